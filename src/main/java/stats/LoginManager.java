@@ -667,7 +667,7 @@ public final class LoginManager extends PreferenceBase {
         }
         PreferenceRegistry preferenceRegistry = this.accountListener;
         if (preferenceRegistry != null) {
-            WordCollectionManager wordCollectionManager = WordCollectionManager.SingletonHolder.INSTANCE;
+            WordCollectionManager wordCollectionManager = WordCollectionManager.Holder.INSTANCE;
             PatchProxyResult registryProxy = PatchProxy.proxy(new Object[]{new Byte(configChange ? (byte) 1 : (byte) 0)}, preferenceRegistry, PreferenceRegistry.changeQuickRedirect, false, 16943, new Class[]{Boolean.TYPE}, Boolean.TYPE);
             boolean z;
             if (registryProxy.isSupported) {

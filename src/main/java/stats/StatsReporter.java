@@ -39,7 +39,7 @@ public final class StatsReporter {
     }
 
     /**
-     * Any parameter strings are passed on unchanged to StatisticsLogger.logEventWithParams.
+     * Any parameter strings are passed on unchanged to StatisticsLogger.logEvent.
      */
     public static void reportEventWithParams(String str, String... strArr) {
         if (PatchProxy.proxy(new Object[]{str, strArr}, null, changeQuickRedirect, true, 16894, new Class[]{String.class, String[].class}, Void.TYPE).isSupported) {

@@ -22,6 +22,11 @@ public class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBuilder>
         super(toastUtils, activity, type);
     }
 
+    public final AlertDialogBuilder setContentView(View contentView) {
+        this.contentView = contentView;
+        return this;
+    }
+
     /**
      * Only type 2 builds a dialog, shown and kept by the manager; type 1 and every other type return null. When a patch handles
      * this method, its result is returned instead.

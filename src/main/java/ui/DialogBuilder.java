@@ -33,6 +33,21 @@ public class DialogBuilder<T extends DialogBuilder> extends CommonDialog {
         this.manager = manager;
     }
 
+    public final T setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return (T) this;
+    }
+
+    public final T setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
+        return (T) this;
+    }
+
+    public final T setController(BaseDialogCustomizer controller) {
+        this.controller = controller;
+        return (T) this;
+    }
+
     /** The customizer the build adds to: controller, modifier, customModifier or a new one. */
     protected final BaseDialogCustomizer customizer() {
         if (controller == null) {

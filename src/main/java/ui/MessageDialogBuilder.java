@@ -44,6 +44,31 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
         return (T) this;
     }
 
+    public final T setTitle(CharSequence title) {
+        this.title = title;
+        return (T) this;
+    }
+
+    public final T setMessage(CharSequence message) {
+        this.message = message;
+        return (T) this;
+    }
+
+    public final T setLeftText(CharSequence leftText) {
+        this.leftText = leftText;
+        return (T) this;
+    }
+
+    public final T setRightText(CharSequence rightText) {
+        this.rightText = rightText;
+        return (T) this;
+    }
+
+    public final T setCancelListener(DialogInterface.OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+        return (T) this;
+    }
+
     /** Builds and shows the dialog; see show. */
     public AlertDialog build() {
         return show();

@@ -415,6 +415,19 @@ public class ToastUtil {
         }
     }
 
+    /** Dismisses the alert dialog that showDialog shows, where a subclass's dismissDialog closes another dialog. */
+    public void dismissAlertDialog() {
+        AlertDialog d = dialog;
+        dialog = null;
+        if (d != null && d.isShowing()) {
+            try {
+                d.dismiss();
+            } catch (RuntimeException ignored) {
+                // the window may already be gone with its activity
+            }
+        }
+    }
+
     /** Dismisses everything this util shows and drops it. */
     public void release() {
         dismissDialog();

@@ -44,7 +44,7 @@ public final class AdDialogTask extends DialogTask {
             return;
         }
         AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
-        adRequestBuilder.adId = "1310";
+        adRequestBuilder.posId = "1310";
         adRequestBuilder.adType = 8;
         AdRequest adRequest = adRequestBuilder.build();
         AdManager.getInstance().load(indexActivity, adRequest, new AdDialogCallback(this, indexActivity));

@@ -13,11 +13,11 @@ object AdWrapperImpl : AdWrapperInterface{
         teacherId: String,
         prepvid: String,
         videoId: String,
-        callback: ResultCallback<MutableList<AdItem>>
+        callback: ResultCallback<List<AdItem>>
     ) {
         // The ids vary per call, but adType is the same for every request built here.
         val requestBuilder = AdRequest.AdRequestBuilder()
-        requestBuilder.positionId = positionId
+        requestBuilder.posId = positionId
         requestBuilder.adType = 8
         requestBuilder.teacherId = teacherId
         requestBuilder.prepvid = prepvid

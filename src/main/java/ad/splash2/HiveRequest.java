@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.f_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.CookieStore;
@@ -19,7 +21,10 @@ import java.util.Map;
  * A Volley string request driven by InputBase. For POST, the URL's query part is sent as the body
  * instead. Responses are never cached, and the priority is always IMMEDIATE.
  */
-public final class HiveRequest extends StringRequest {
+public final class HiveRequest extends f_2<String> {
+    /** Hears the reply as text (the app's string request, on its own base request f_2). */
+    private final Response.Listener<String> listener;
+
 
     public  List<String> cookies;
 
@@ -31,9 +36,32 @@ public final class HiveRequest extends StringRequest {
     public String queryString;
 
     public HiveRequest(InputBase inputBase, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(url, listener, errorListener);
+        super(0, url, errorListener);
+        this.listener = listener;
         this.inputBase = inputBase;
         setShouldCache(false);
+    }
+
+    @Override
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        String parsed;
+        try {
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+        } catch (UnsupportedEncodingException e) {
+            parsed = new String(response.data);
+        }
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(String response) {
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+
+    public void addHeader(String name, String value) {
+        e0.put(name, value);
     }
 
     @Override

@@ -51,6 +51,13 @@ public final class DialogFactory extends ToastUtil {
         return createBottomSheetWithSize(activity, i, i);
     }
 
+    /** A bottom sheet of dialogSize whose builder carries the given style. */
+    public final BottomSheetBuilder createBottomSheetBuilder(Activity activity, int style) {
+        BottomSheetBuilder builder = createBottomSheet(activity);
+        builder.style = style;
+        return builder;
+    }
+
     public final BottomSheetBuilder createDefaultEditBottomSheet(Activity activity, int slideFrom) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, Integer.valueOf(slideFrom)}, this, changeQuickRedirect, false, 34970, new Class[]{Activity.class, Integer.TYPE}, BottomSheetBuilder.class);
         if (result.isSupported) {

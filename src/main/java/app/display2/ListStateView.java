@@ -24,6 +24,12 @@ public class ListStateView {
     public boolean footerVisible = true;
     /** Height of a state view put in the main view's slot; 0 keeps the main view's height. */
     public int layoutHeight;
+    /** Image of the state views that showView(type) shows; 0 keeps the switcher's own. */
+    public int iconRes;
+    /** False leaves a state view put in the main view's slot without its own background. */
+    public boolean useThemeBackground = true;
+    /** False puts a state view beside the main view and leaves the main view showing. */
+    public boolean autoSwitch = true;
     private View currentView;
 
     public interface ClickListener extends View.OnClickListener {
@@ -120,13 +126,18 @@ public class ListStateView {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        if (!useThemeBackground) {
+            view.setBackground(null);
+        }
         initStateView(view);
         ViewGroup.LayoutParams params = mainView.getLayoutParams();
         if (layoutHeight != 0 && params != null) {
             params = new ViewGroup.LayoutParams(params.width, layoutHeight);
         }
         parent.addView(view, parent.indexOfChild(mainView) + 1, params);
-        mainView.setVisibility(View.GONE);
+        if (autoSwitch) {
+            mainView.setVisibility(View.GONE);
+        }
     }
 
     /** Hook for a state view about to be shown; subclasses style it. */
@@ -137,7 +148,12 @@ public class ListStateView {
         return currentView;
     }
 
-    public void showView(ListStateSwitcher.StateViewType type) { switcher.showView(type); }
+    public void showView(ListStateSwitcher.StateViewType type) {
+        if (iconRes != 0 && type != ListStateSwitcher.StateViewType.MAIN_VIEW) {
+            switcher.setCustomDrawable(type, iconRes);
+        }
+        switcher.showView(type);
+    }
     public void showView(ListStateSwitcher.StateViewType type, View view) { switcher.showView(type, view); }
 
     public SwitchViewBuilder createBuilder() { return new SwitchViewBuilder(this); }

@@ -14,14 +14,14 @@ import com.baidu.homework.widget.SecureLottieAnimationView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import animation.PracticeLoadingParams;
-import animation.ResultListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Receives the loaded animation parameters, then shows the given content view in a dialog and
  * starts the animation looping inside it.
  */
-public final class PictureResultDialogCallback implements ResultListener {
+public final class PictureResultDialogCallback implements LottieListener<LottieComposition> {
     public final PictureSearchResultFeedbackActivity activity;
     public final View contentView;
     public final TextView confirmButton;
@@ -34,16 +34,13 @@ public final class PictureResultDialogCallback implements ResultListener {
         this.animationView = secureLottieAnimationView;
     }
 
-    @Override // animation.ResultListener
-    public final void onResult(Object obj) {
-        // The cast throws ClassCastException for any other result type; a null passes straight
-        // through to setComposition.
-        PracticeLoadingParams practiceLoadingParams = (PracticeLoadingParams) obj;
+    @Override // com.airbnb.lottie.LottieListener
+    public final void onResult(LottieComposition practiceLoadingParams) {
         PictureSearchResultFeedbackActivity pictureSearchResultFeedbackActivity = this.activity;
         View view = this.contentView;
         TextView textView = this.confirmButton;
         SecureLottieAnimationView secureLottieAnimationView = this.animationView;
-        Class[] clsArr = {PictureSearchResultFeedbackActivity.class, View.class, TextView.class, SecureLottieAnimationView.class, PracticeLoadingParams.class};
+        Class[] clsArr = {PictureSearchResultFeedbackActivity.class, View.class, TextView.class, SecureLottieAnimationView.class, LottieComposition.class};
         Class cls = Void.TYPE;
         // If a patch handles this whole step, no dialog is shown and no animation starts.
         if (PatchProxy.proxy(new Object[]{pictureSearchResultFeedbackActivity, view, textView, secureLottieAnimationView, practiceLoadingParams}, null, PictureSearchResultFeedbackActivity.changeQuickRedirect, true, 6564, clsArr, cls).isSupported) {

@@ -53,7 +53,7 @@ class ActivityRunnable(
                         val img: String = splashView.adxItem!!.img
                         val isBackground = if (config.isBackground) "1" else "0"
                         val adurl: String = splashView.adxItem!!.adurl
-                        NlogStat.onEvent(
+                        NlogStat.logStatEvent(
                             "ADX_ITEM_SHOW_MATERIAL",
                             "from", dspname,
                             "psId", psid,

@@ -61,7 +61,7 @@ class ResultRunnable(
                     if (rotateAngle != 0 && activity.needRotate) {
                         // Rotates by the complement. For example, a rotateAngle of 90 gives 270.
                         // The source bitmap is recycled only after the rotated copy exists.
-                        val tmp: Bitmap = BitmapUtils2.rotate(bitmap, 360 - rotateAngle)
+                        val tmp: Bitmap = BitmapUtils2.rotateBitmap(bitmap, 360 - rotateAngle)
                         bitmap.recycle()
                         bitmap = tmp
                     }

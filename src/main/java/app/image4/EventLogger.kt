@@ -32,8 +32,8 @@ object EventLogger {
         val argsCopy = args.copyOf()
         PatchProxy.proxy(arrayOf<Any>(event, argsCopy), null, changeQuickRedirect, true, 40059, arrayOf<Class<*>>(String::class.java, Array<String>::class.java), Void.TYPE)
 
-        // With no pairs the event goes through StatisticsLogger.e. Otherwise it goes through
-        // StatisticsLogger.i with the pairs.
+        // With no pairs the event goes through StatisticsLogger.logEvent alone, otherwise with the
+        // pairs.
         if (args.size == 0) {
             StatisticsLogger.logEvent(event)
         } else {

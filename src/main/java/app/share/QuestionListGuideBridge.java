@@ -1,7 +1,7 @@
 package app.share;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.alrato.baidu.dispatchFunction;
+import com.alrato.baidu.DispatchFunction1;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.common.web.WebView;
@@ -32,7 +32,7 @@ public final class QuestionListGuideBridge {
             return;
         }
 
-        dispatchFunction dispatchFunction = new dispatchFunction(callback, 2);
+        DispatchFunction1 dispatchFunction = new DispatchFunction1(callback, 2);
         WebViewJsInvoker.instance.callJs(webView, "getQuestionListDataGuide", dispatchFunction);
     }
 }

@@ -10,6 +10,10 @@ public class ConsultSource {
     public String title;
     public String custom;
     public long groupId;
+    /** FAQ group and robot that answer first; robotFirst puts the robot before a person. */
+    public long faqGroupId;
+    public long robotId;
+    public boolean robotFirst;
     public ProductDetail productDetail;
     public boolean isSendProductonRobot = true;
     public List<QuickEntry> quickEntryList = new ArrayList<>();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * article forward (dy > 0) or back. Each hint state is -1 past the threshold and 0 below it, so
  * text and icons are rewritten only when the state flips.
  */
-public final class SpringDetailRefreshListener implements RefreshLayout.OnPullListener {
+public final class SpringDetailRefreshListener implements RefreshLayout.OverScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final CompositionSpringDetailActivity activity;
@@ -178,7 +178,7 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OnPullLi
      * states.
      */
     @Override
-    public final void onOffsetChanged(int dx, int dy) {
+    public final void onScroll(int dx, int dy) {
         if (PatchProxy.proxy(new Object[] { new Integer(dx), new Integer(dy)}, this, changeQuickRedirect, false, 1334, new Class[] {
                     Integer.TYPE, Integer.TYPE }, Void.TYPE).isSupported)
             return;

@@ -13,11 +13,11 @@ import app.composition.tree.TreeNode;
 import app.exercises.knowledge.KnowledgeExpandAdapter;
 import app.knowledge.listener.KnowledgeFragmentCallback;
 import app.knowledge.listener.KnowledgeFragmentHolder;
-import app.knowledge.listener.SubjectBookRecorder;
+import app.knowledge.listener.ArrowRotationUtil;
 import app.stat2.StatisticsLogger;
 
 import com.baidu.homework.activity.exercises.NewExercisePreference;
-import com.baidu.homework.activity.exercises.SubjectBookCache;
+import com.baidu.homework.activity.exercises.SectionIndex;
 import com.baidu.homework.activity.exercises.newpager.KnowledgeNewActivity;
 import com.baidu.homework.activity.exercises.newpager.fragment.KnowledgeNewFragment;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
@@ -203,35 +203,35 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                     ListStateSwitcher stateSwitcher = fragment.listStateView;
                     // The main view is shown only when both the state switcher and the summary
                     // view exist.
-                    if (stateSwitcher != null && fragment.summaryView != null) {
+                    if (stateSwitcher != null && fragment.titleText != null) {
                         stateSwitcher.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
                     }
                     if (profile != null && fragment.getActivity() != null) {
-                        fragment.bookProfile = profile;
-                        SubjectBookRecorder recorder = fragment.subjectBookRecorder;
+                        fragment.profile = profile;
+                        ArrowRotationUtil recorder = fragment.localCache;
                         int subjectId = fragment.subjectId;
                         String bookId = profile.book.id;
                         // Remember the book chosen for this subject
-                        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(subjectId), bookId}, recorder, SubjectBookRecorder.changeQuickRedirect, false, 2589, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(subjectId), bookId}, recorder, ArrowRotationUtil.changeQuickRedirect, false, 2589, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             // The cache is created on first use and keeps one record per subject.
                             // Each response overwrites that record's book and grade, and the whole
                             // cache is written back to preferences.
-                            if (recorder.bookCache == null) {
-                                recorder.bookCache = new SubjectBookCache();
+                            if (recorder.host == null) {
+                                recorder.host = new SectionIndex();
                             }
-                            SubjectBookCache.BookRecord record = (SubjectBookCache.BookRecord) recorder.bookCache.records.get(subjectId);
+                            SectionIndex.IndexEntry record = (SectionIndex.IndexEntry) recorder.host.indexMap.get(subjectId);
                             if (record == null) {
-                                record = new SubjectBookCache.BookRecord();
-                                recorder.bookCache.records.put(subjectId, record);
+                                record = new SectionIndex.IndexEntry();
+                                recorder.host.indexMap.put(subjectId, record);
                             }
                             int grade = GradeHelper.getCurrentGrade();
-                            record.bookId = bookId;
-                            record.grade = grade;
-                            PreferenceHelper.putObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, recorder.bookCache);
+                            record.name = bookId;
+                            record.count = grade;
+                            PreferenceHelper.putObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, recorder.host);
                         }
-                        fragment.bookId = fragment.bookProfile.book.id;
-                        BookTreev2.Profile bookProfile = fragment.bookProfile;
-                        fragment.bookSummary = bookProfile.summary;
+                        fragment.cachedBookId = fragment.profile.book.id;
+                        BookTreev2.Profile bookProfile = fragment.profile;
+                        fragment.cachedTitle = bookProfile.summary;
                         // These fields are static, so the last loaded book applies to every
                         // fragment instance.
                         KnowledgeNewFragment.sPaperType = bookProfile.paperType;
@@ -239,45 +239,45 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                         KnowledgeNewFragment.sExtra = bookProfile.extra;
                         // Fill the header with the book statistics
                         if (!PatchProxy.proxy(new Object[0], fragment, KnowledgeNewFragment.changeQuickRedirect, false, 2559, new Class[0], Void.TYPE).isSupported) {
-                            BookTreev2.Profile headerProfile = fragment.bookProfile;
+                            BookTreev2.Profile headerProfile = fragment.profile;
                             if (headerProfile != null) {
-                                fragment.summaryView.setText(headerProfile.summary);
-                                fragment.unitLabelView.setText(fragment.bookProfile.stat.units.label);
-                                String[] unitCounts = fragment.bookProfile.stat.units.countStr.split("/");
+                                fragment.titleText.setText(headerProfile.summary);
+                                fragment.progressText.setText(fragment.profile.stat.units.label);
+                                String[] unitCounts = fragment.profile.stat.units.countStr.split("/");
                                 // A count like "3/10" shows "3" with a visible "/10", and a plain
                                 // "3" hides the total. Three or more parts match neither branch
                                 // and leave both views as they were.
                                 if (unitCounts.length <= 1) {
-                                    fragment.unitCountView.setText(fragment.bookProfile.stat.units.countStr);
-                                    fragment.unitTotalView.setVisibility(View.GONE);
+                                    fragment.doneText.setText(fragment.profile.stat.units.countStr);
+                                    fragment.totalText.setVisibility(View.GONE);
                                 } else if (unitCounts.length == 2) {
-                                    fragment.unitCountView.setText(unitCounts[0]);
-                                    fragment.unitTotalView.setVisibility(View.VISIBLE);
-                                    fragment.unitTotalView.setText("/" + unitCounts[1]);
+                                    fragment.doneText.setText(unitCounts[0]);
+                                    fragment.totalText.setVisibility(View.VISIBLE);
+                                    fragment.totalText.setText("/" + unitCounts[1]);
                                 }
-                                fragment.exerciseLabelView.setText(fragment.bookProfile.stat.exercises.label);
-                                fragment.exerciseCountView.setText(fragment.bookProfile.stat.exercises.countStr);
-                                if (!fragment.subtractIncrStar) {
-                                    fragment.starCountView.setText(fragment.bookProfile.stat.stars.countStr);
+                                fragment.levelText.setText(fragment.profile.stat.exercises.label);
+                                fragment.rateText.setText(fragment.profile.stat.exercises.countStr);
+                                if (!fragment.isStarEnabled) {
+                                    fragment.starCountText.setText(fragment.profile.stat.stars.countStr);
                                 } else {
                                     try {
                                         // Example: countStr "12" with incrStar 5 shows "7", and
                                         // with incrStar 15 the negative result shows "0". If
                                         // parsing throws NumberFormatException, the raw string is
                                         // shown.
-                                        int stars = NumberParseUtils.parseInt(fragment.bookProfile.stat.stars.countStr) - fragment.bookProfile.book.incrStar;
-                                        fragment.starCountView.setText(stars >= 0 ? "" + stars : "0");
+                                        int stars = NumberParseUtils.parseInt(fragment.profile.stat.stars.countStr) - fragment.profile.book.incrStar;
+                                        fragment.starCountText.setText(stars >= 0 ? "" + stars : "0");
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
-                                        fragment.starCountView.setText(fragment.bookProfile.stat.stars.countStr);
+                                        fragment.starCountText.setText(fragment.profile.stat.stars.countStr);
                                     }
                                 }
                                 // showTotalStars replaces any subtracted value above with the raw
                                 // total.
-                                if (fragment.showTotalStars) {
-                                    fragment.starCountView.setText(fragment.bookProfile.stat.stars.countStr);
+                                if (fragment.starAnimated) {
+                                    fragment.starCountText.setText(fragment.profile.stat.stars.countStr);
                                 }
-                                fragment.starLabelView.setText(fragment.bookProfile.stat.stars.label);
+                                fragment.countText.setText(fragment.profile.stat.stars.label);
                             }
                         }
                         FragmentActivity activity = fragment.getActivity();
@@ -286,21 +286,21 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                         // Each response builds a fresh adapter with empty maps and no selected
                         // key, replacing the previous one.
                         KnowledgeExpandAdapter adapter = new KnowledgeExpandAdapter(0);
-                        adapter.groupMap = new ArrayMap<>();
-                        adapter.selectedKey = "";
-                        adapter.childMap = new ArrayMap<>();
-                        adapter.itemList = new ArrayList<>();
-                        adapter.extraMap = new ArrayMap<>();
+                        adapter.groupStates = new ArrayMap<>();
+                        adapter.autoExpandKey = "";
+                        adapter.listViews = new ArrayMap<>();
+                        adapter.extras = new ArrayList<>();
+                        adapter.callbacks = new ArrayMap<>();
                         adapter.activity = activity;
                         adapter.groups = groups;
-                        adapter.callback = holder;
+                        adapter.presenter = holder;
                         adapter.fragment = fragment;
                         fragment.expandableAdapter = adapter;
-                        fragment.expandableListView.setAdapter(adapter);
-                        fragment.expandableListView.setVerticalScrollBarEnabled(false);
-                        fragment.expandableListView.setOnGroupClickListener(fragment.groupClickListener);
-                        fragment.expandableListView.setOnGroupCollapseListener(fragment.groupCollapseListener);
-                        fragment.expandableListView.setOnGroupExpandListener(fragment.groupExpandListener);
+                        fragment.listView.setAdapter(adapter);
+                        fragment.listView.setVerticalScrollBarEnabled(false);
+                        fragment.listView.setOnGroupClickListener(fragment.groupClickListener);
+                        fragment.listView.setOnGroupCollapseListener(fragment.groupCollapseListener);
+                        fragment.listView.setOnGroupExpandListener(fragment.groupExpandListener);
                     }
                 }
                 // The show event is logged once per load. The flag is cleared first, so later

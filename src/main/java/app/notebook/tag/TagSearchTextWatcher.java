@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.homework.activity.notebook.tag.NoteBookTagActivity;
-import com.baidu.homework.activity.notebook.tag.NoteBookTagActivity.TagHandler;
+import com.baidu.homework.activity.notebook.tag.TagHandler;
 import com.baidu.homework.activity.notebook.tag.NoteRecyclerAdapter;
 import com.baidu.homework.activity.notebook.tag.NoteTag;
 import com.baidu.homework.activity.notebook.tag.NoteTagInputManager;
@@ -69,7 +69,7 @@ public final class TagSearchTextWatcher implements TextWatcher {
         if (tagListener == null) {
             return;
         }
-        NoteBookTagActivity activity = tagListener.this$0;
+        NoteBookTagActivity activity = tagListener.owner;
         if (PatchProxy.proxy(new Object[]{s, editText}, tagListener, TagHandler.changeQuickRedirect, false, 5206, new Class[]{Editable.class, EditText.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -77,17 +77,17 @@ public final class TagSearchTextWatcher implements TextWatcher {
         // Input of only spaces counts as empty and resets the search instead of matching.
         if (!TextUtils.isEmpty(inputText.trim())) {
             // 显示搜索结果列表
-            if (activity.searchListView.getVisibility() != View.VISIBLE) {
+            if (activity.suggestionList.getVisibility() != View.VISIBLE) {
                 if (!PatchProxy.proxy(new Object[0], activity, NoteBookTagActivity.changeQuickRedirect, false, 5196, new Class[0], Void.TYPE).isSupported) {
-                    activity.tagLayout.setVisibility(View.INVISIBLE);
-                    activity.searchListView.setVisibility(View.VISIBLE);
+                    activity.scrollContainer.setVisibility(View.INVISIBLE);
+                    activity.suggestionList.setVisibility(View.VISIBLE);
                 }
                 // Finish submits this field if it still holds text when the search list is shown.
                 activity.pendingEditText = editText;
             }
-            NoteRecyclerAdapter searchAdapter = activity.searchAdapter;
+            NoteRecyclerAdapter searchAdapter = activity.suggestionAdapter;
             NoteTagInputManager tagManager = activity.tagManager;
-            ArrayList<NoteTag> allTags = tagManager.allTags;
+            ArrayList<NoteTag> allTags = tagManager.hiddenTags;
             PatchProxyResult result = PatchProxy.proxy(new Object[]{inputText}, tagManager, NoteTagInputManager.changeQuickRedirect, false, 5154, new Class[]{String.class}, List.class);
             List matchedTags;
             if (result.isSupported) {
@@ -107,12 +107,12 @@ public final class TagSearchTextWatcher implements TextWatcher {
                 }
                 matchedTags = list;
             }
-            searchAdapter.setData(matchedTags, inputText);
+            searchAdapter.updateItems(matchedTags, inputText);
         } else {
-            NoteBookTagActivity.resetSearch(activity);
+            NoteBookTagActivity.showScrollContent(activity);
             activity.originalTags.size();
         }
         // Runs for both non-empty and blank input.
-        activity.onTagInputChanged();
+        activity.updateSaveButton();
     }
 }

@@ -25,21 +25,23 @@ import analytics.AnalyticsService
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.ErrorCode
-import com.baidu.homework.common.ui.widget.ActivityCallBack
+import com.baidu.homework.common.ui.widget.DelegatingCallback
 import com.baidu.homework.common.utils.NetUtils
 import com.baidu.homework.common.utils.UiUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.homework.composition.adapter.CompositionResultPagerAdapter
-import com.homework.composition.helper.HeaderHelper
-import com.homework.composition.helper.ImageHelper
-import com.homework.composition.helper.PreviewHelper
-import com.homework.composition.helper.ResultHelper
+import com.homework.composition.helper.CompositionClickHandler
+import com.homework.composition.helper.CompositionStatReporter
+import com.homework.composition.helper.ContextHolder2
+import com.homework.composition.helper.ShareDialogHelper
 import com.homework.composition.helper.StateViewHelper
 import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
 import com.homework.composition.viewmodel.CompositionViewModel
+import com.homework.composition.viewmodel.imageSearchCoroutine
+import com.homework.composition.viewmodel.recordDetailCoroutine
 import com.homework.composition.widget.HSearchResultPager
-import com.homework.composition.widget.StateViewProvider
+import com.homework.composition.widget.CompositionPanel
 import com.homework.composition.widget.ViewPagerBottomSheetBehaviorSingleComposition
 import com.homework.composition.widget.indicator.CNumberIndicator
 import com.meituan.robust.ChangeQuickRedirect
@@ -90,7 +92,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
         private val minTopOffset = ScreenUtil.dp2px(72f)
         /**
          * i1 is stored as INPUT_IS_CAMERA. Any value >= 0 makes back and the title bar go to
-         * resultHelper.backToCamera() instead of finishing. s becomes the referer; if it is empty,
+         * resultHelper.openResultPage() instead of finishing. s becomes the referer; if it is empty,
          * initData falls back to "camera".
          */
         fun createIntent(context: Context?, bs: ByteArray?, i1: Int, z: Boolean, s: String,
@@ -163,7 +165,8 @@ class CompositionSearchActivity : ZybBaseActivity() {
     }
 
     // 屏幕高度, 未缓存时从 DisplayMetrics 读取并写入缓存
-    private val screenHeight: Int = run {
+    @JvmField
+    internal val screenHeight: Int = run {
         var height = ScreenUtil.screenHeight
         if (height <= 0) {
             height = try {
@@ -198,62 +201,66 @@ class CompositionSearchActivity : ZybBaseActivity() {
      * Starts at 240dp. updatePreviewLayout replaces it with the height the preview image actually
      * gets.
      */
-    private var anchorOffset = anchorHeight
+    @JvmField
+    internal var anchorOffset = anchorHeight
     private val peekHeight = ScreenUtil.dp2px(114f)
-    private val stateViews: StateViewProvider = StateViewProvider(
+    private val stateViews: CompositionPanel = CompositionPanel(
         this
     )
-    private val stateViewHelper: StateViewHelper by lazy(StateViewHelperFactory)
-    private val imageHelper: ImageHelper by lazy {
-        ImageHelper(
+    internal val stateViewHelper: StateViewHelper by lazy(StateViewHelperFactory)
+    internal val imageHelper: CompositionStatReporter by lazy {
+        CompositionStatReporter(
             this@CompositionSearchActivity
         )
     }
-    private val resultHelper: ResultHelper by lazy {
-        ResultHelper(
+    internal val resultHelper: CompositionClickHandler by lazy {
+        CompositionClickHandler(
             this@CompositionSearchActivity
         )
     }
-    private val headerHelper: HeaderHelper by lazy {
-        HeaderHelper(this@CompositionSearchActivity)
+    internal val headerHelper: ContextHolder2 by lazy {
+        ContextHolder2(this@CompositionSearchActivity)
     }
-    private val previewHelper: PreviewHelper by lazy {
-        PreviewHelper(this@CompositionSearchActivity)
+    internal val previewHelper: ShareDialogHelper by lazy {
+        ShareDialogHelper(this@CompositionSearchActivity)
     }
     /**
      * AnalyticsServiceFactory returns null unless patched, so this is normally null.
      */
     private val analyticsService: AnalyticsService?
             by lazy(AnalyticsServiceFactory)
-    private val viewModel: CompositionViewModel by lazy {
+    internal val viewModel: CompositionViewModel by lazy {
         ViewModelProvider(
             this
         )[CompositionViewModel::class.java]
     }
 
-    private var bottomSheetBehavior: ViewPagerBottomSheetBehaviorSingleComposition<*>? = null
+    @JvmField
+    internal var bottomSheetBehavior: ViewPagerBottomSheetBehaviorSingleComposition<*>? = null
     private var rootView: View? = null
-    private var contentContainer: RelativeLayout? = null
+    internal var contentContainer: RelativeLayout? = null
     private var stateContainer: RelativeLayout? = null
     private var progressLayout: LinearLayout? = null
-    private var appBarLayout: AppBarLayout? = null
-    private var numberIndicator: CNumberIndicator? = null
-    private var resultPager: HSearchResultPager? = null
-    private var questionImage: ImageView? = null
+    internal var appBarLayout: AppBarLayout? = null
+    internal var numberIndicator: CNumberIndicator? = null
+    internal var resultPager: HSearchResultPager? = null
+    @JvmField
+    internal var questionImage: ImageView? = null
     var resultPagerAdapter: CompositionResultPagerAdapter? = null
-    private var imageLayoutParams: FrameLayout.LayoutParams? = null
-    private var previewBitmap: Bitmap? = null
+    @JvmField
+    internal var imageLayoutParams: FrameLayout.LayoutParams? = null
+    internal var previewBitmap: Bitmap? = null
     private var currentIndex = 0
     private var sid = ""
-    private var result: CompositionResult? = CompositionResult()
+    internal var result: CompositionResult? = CompositionResult()
 
-    private var imageBytes: ByteArray? = null
+    internal var imageBytes: ByteArray? = null
 
     private var referer: String? = "camera"
-    private var isGuide = false
+    internal var isGuide = false
     private var inputCameraType: Int = 0
     private var searchModes: IntArray? = null
-    private var hasSid = false
+    internal var hasSid = false
     private var dataRequested = false // 只在首次 onStart 时发起请求
     /**
      * initData must run before initView, because initView reads referer, searchModes and
@@ -334,7 +341,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
         // Same routing as onBackPressed.
         findViewById<View>(R.id.title_bar).setOnClickListener { v: View? ->
             if (inputCameraType >= 0) {
-                resultHelper.backToCamera()
+                resultHelper.openResultPage()
             } else {
                 finish()
             }
@@ -344,17 +351,17 @@ class CompositionSearchActivity : ZybBaseActivity() {
         stateContainer = findViewById(R.id.composition_state_container)
         progressLayout = findViewById(R.id.composition_progress_layout)
         val previewRoot = rootView
-        previewHelper.callback = PreviewCallback(this)
+        previewHelper.compositionFragment = CompositionSearchCallback(this)
         // previewHelper receives the action container's clicks. The container stays hidden until
         // something else shows it.
-        previewHelper.scanContainer = previewRoot?.findViewById<FrameLayout>(2131301138)
+        previewHelper.topFrame = previewRoot?.findViewById<FrameLayout>(2131301138)
         val actionContainer = previewRoot?.findViewById<FrameLayout>(2131296788)
-        previewHelper.actionContainer = actionContainer
+        previewHelper.bottomFrame = actionContainer
         actionContainer?.visibility = View.GONE
-        previewHelper.actionContainer?.setOnClickListener(previewHelper)
+        previewHelper.bottomFrame?.setOnClickListener(previewHelper)
         appBarLayout = findViewById(R.id.composition_app_bar)
         resultPager = findViewById(R.id.composition_pager_result)
-        resultPagerAdapter = CompositionResultPagerAdapter(this, referer)
+        resultPagerAdapter = CompositionResultPagerAdapter(this, referer ?: "")
         resultPager?.setAdapter(resultPagerAdapter)
         resultPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(i: Int) = Unit
@@ -378,18 +385,18 @@ class CompositionSearchActivity : ZybBaseActivity() {
                 val adapter = resultPagerAdapter
                 if (adapter != null) {
                     // 暂停上一页的网页, 恢复当前页的网页
-                    val previousWebView = adapter.getWebView(adapter.currentPosition)
+                    val previousWebView = adapter.getWebView(adapter.currentPage)
                     if (previousWebView != null && previousWebView.isPageLoadCompleted()) {
-                        adapter.pauseWebView(previousWebView)
+                        adapter.pausePage(previousWebView)
                     }
-                    adapter.currentPosition = i
+                    adapter.currentPage = i
                     val currentWebView = adapter.getWebView(i)
                     if (currentWebView != null && currentWebView.isPageLoadCompleted()) {
-                        adapter.resumeWebView(currentWebView)
+                        adapter.resumePage(currentWebView)
                     }
                 }
-                resultHelper.currentIndex = i
-                previewHelper.currentIndex = i
+                resultHelper.resultIndex = i
+                previewHelper.resultIndex = i
                 // The item id falls back to an empty string when the result or its article ids are
                 // null.
                 logEvent(
@@ -423,34 +430,31 @@ class CompositionSearchActivity : ZybBaseActivity() {
         // from the image.
         bottomSheetBehavior?.setPeekHeight(peekHeight)
         bottomSheetBehavior?.setAnchorOffset(anchorOffset)
-        bottomSheetBehavior?.setBottomSheetCallback(ResultBottomSheetCallback(this))
+        bottomSheetBehavior?.setBottomSheetCallback(CompositionBottomSheetCallback(this))
         numberIndicator = rootView?.findViewById(R.id.composition_search_number_indicator)
         numberIndicator?.setTopicNumberString(R.string.composition_search_result_articel_number)
         numberIndicator?.setPaintColor(
             getResources().getColor(R.color.white),
             getResources().getColor(R.color.yellow)
         )
-        headerHelper.headerLayout = rootView?.findViewById<LinearLayout>(2131299386)
+        headerHelper.layout = rootView?.findViewById<LinearLayout>(2131299386)
         val helper = resultHelper
         val resultRoot = rootView
         analyticsService
-        val permissionCallBack = ActivityCallBack(
-            this
-        )
-        helper.searchModes = searchModes
-        helper.permissionCallBack = permissionCallBack
+        helper.positions = searchModes
+        helper.callback = DelegatingCallback(this)
         // The action bar stays hidden until showResult makes it visible.
         val actionBar = resultRoot?.findViewById<ViewGroup>(2131296427)
-        helper.actionBar = actionBar
+        helper.container = actionBar
         actionBar?.visibility = View.GONE
         resultRoot?.findViewById<TextView>(2131300996)?.setOnClickListener(helper)
         val actionButton = resultRoot?.findViewById<TextView>(2131300992)
-        helper.actionButton = actionButton
+        helper.titleView = actionButton
         actionButton?.setOnClickListener(helper)
         val actionLayout = resultRoot?.findViewById<RelativeLayout>(2131300685)
-        helper.actionLayout = actionLayout
+        helper.bottomBar = actionLayout
         actionLayout?.setOnClickListener(helper)
-        helper.tipView = resultRoot?.findViewById<TextView>(2131302013)
+        helper.hintView = resultRoot?.findViewById<TextView>(2131302013)
         stateViewHelper.container = contentContainer
         stateViewHelper.context = this
         imageHelper.imageView = questionImage
@@ -479,7 +483,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
         updatePreviewLayout()
         // Each emitted result replaces the whole visible state through showResult.
         lifecycleScope.launch {
-            viewModel.searchResult.collect { showResult(it) }
+            collectUiState()
         }
     }
 
@@ -596,7 +600,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
         }
         // 从拍照进入时不直接关闭页面, 交给 resultHelper 处理
         if (inputCameraType >= 0) {
-            resultHelper.backToCamera()
+            resultHelper.openResultPage()
         } else {
             finish()
         }
@@ -619,12 +623,11 @@ class CompositionSearchActivity : ZybBaseActivity() {
         val adapter = resultPagerAdapter
         if (adapter != null) {
             // Unlike a page change, resume does not check whether the page has finished loading.
-            val webView = adapter.getWebView(adapter.currentPosition)
+            val webView = adapter.getWebView(adapter.currentPage)
             if (webView != null) {
-                adapter.resumeWebView(webView)
+                adapter.resumePage(webView)
             }
         }
-        resultHelper.onResume()
     }
 
     override fun onPause() {
@@ -642,7 +645,6 @@ class CompositionSearchActivity : ZybBaseActivity() {
         }
         super.onPause()
         resultPagerAdapter?.onActivityPause()
-        resultHelper.onPause()
     }
 
     override fun onDestroy() {
@@ -662,10 +664,10 @@ class CompositionSearchActivity : ZybBaseActivity() {
         val adapter = resultPagerAdapter
         if (adapter != null) {
             // 释放适配器持有的所有网页
-            val cachedView = adapter.cachedView
+            val cachedView = adapter.firstView
             if (cachedView != null) {
                 adapter.releaseWebView(cachedView.findViewById<CacheHybridWebView>(2131297988))
-                adapter.cachedView = null
+                adapter.firstView = null
             }
             val webViews = adapter.webViews
             for (index in 0 until webViews.size()) {
@@ -676,7 +678,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
             }
             (android.support.v4.media.b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter)
                 .notifyEvent(3, 0L)
-            val recycledViews = adapter.recycledViews
+            val recycledViews = adapter.pendingItems
             if (!recycledViews.isEmpty()) {
                 for (index in 0 until recycledViews.size) {
                     val reference = recycledViews[index] as WeakReference<*>?
@@ -688,7 +690,6 @@ class CompositionSearchActivity : ZybBaseActivity() {
                 recycledViews.clear()
             }
         }
-        resultHelper.onDestroy()
         analyticsService
     }
 
@@ -715,8 +716,8 @@ class CompositionSearchActivity : ZybBaseActivity() {
         super.onActivityResult(i1, i2, intent)
         val adapter = resultPagerAdapter
         if (adapter != null) {
-            adapter.getWebView(adapter.currentPosition)
-                .onActivityResult(adapter.activity, i1, i2, intent)
+            adapter.getWebView(adapter.currentPage)
+                ?.onActivityResult(adapter.activity, i1, i2, intent)
         }
     }
 
@@ -785,7 +786,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
                 Void.TYPE
             ).isSupported
         ) {
-            resultHelper.actionBar?.visibility = View.GONE
+            resultHelper.container?.visibility = View.GONE
             stateContainer?.visibility = View.GONE
             contentContainer?.visibility = View.VISIBLE
             progressLayout?.visibility = View.VISIBLE
@@ -805,16 +806,17 @@ class CompositionSearchActivity : ZybBaseActivity() {
         // 使用已有的 sid 进行复用搜索
         if (hasSid) {
             // The size is sent as 0×0 when no bitmap was decoded.
-            viewModel.getReuseResult(
-                this,
+            viewModel.recordDetailCoroutine(
                 sid,
+                this,
+                viewModel,
                 previewBitmap?.width ?: 0,
                 previewBitmap?.height ?: 0
             )
             return
         }
         // 使用拍图搜索
-        viewModel.getSearchResult(this, imageBytes, inputCameraType.toString())
+        imageBytes?.let { viewModel.imageSearchCoroutine(it, inputCameraType.toString(), this, viewModel) }
     }
 
     fun showResult(result: CompositionResult?) {
@@ -839,9 +841,9 @@ class CompositionSearchActivity : ZybBaseActivity() {
         resultPager?.visibility = View.GONE
         appBarLayout?.visibility = View.GONE
         resultHelper.result = result
-        resultHelper.actionBar?.visibility = View.VISIBLE
-        resultHelper.actionButton?.visibility = View.GONE
-        resultHelper.actionLayout?.visibility = View.GONE
+        resultHelper.container?.visibility = View.VISIBLE
+        resultHelper.titleView?.visibility = View.GONE
+        resultHelper.bottomBar?.visibility = View.GONE
         // 错误码单独处理
         val errorCode = result?.errorCode ?: 0
         // 以下错误码按网络异常展示
@@ -858,8 +860,8 @@ class CompositionSearchActivity : ZybBaseActivity() {
                 this.result?.errorCode = 1001
             }
             logEvent("H2E_002")
-            val view = stateViews.getStateView(
-                StateViewProvider.StateType.NO_RESULT_COMPOSITION
+            val view = stateViews.createStateView(
+                CompositionPanel.CompositionState.NO_RESULT_COMPOSITION
             )
             val params = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -870,8 +872,8 @@ class CompositionSearchActivity : ZybBaseActivity() {
             stateContainer?.visibility = View.VISIBLE
             // This replaces any earlier handler, so only the latest state view's actions are
             // handled.
-            stateViews.onAction = { action: StateViewProvider.Action ->
-                if (action == StateViewProvider.Action.TAKE_AGAIN) {
+            stateViews.onAction = { action: CompositionPanel.PanelAction ->
+                if (action == CompositionPanel.PanelAction.TAKE_AGAIN) {
                     // Only a result with status 0 logs the current page's index and item id.
                     if (this.result?.errorCode == 1) {
                         logEvent("H2F_004")
@@ -886,14 +888,14 @@ class CompositionSearchActivity : ZybBaseActivity() {
                     } else {
                         logEvent("H2F_004")
                     }
-                    resultHelper.backToCamera()
+                    resultHelper.openResultPage()
                 }
             }
             return
         }
         // 无网络状态显示文案
-        val view = stateViews.getStateView(
-            StateViewProvider.StateType.NO_NETWORK
+        val view = stateViews.createStateView(
+            CompositionPanel.CompositionState.NO_NETWORK
         )
         val params = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -902,8 +904,8 @@ class CompositionSearchActivity : ZybBaseActivity() {
         stateContainer?.removeAllViews()
         stateContainer?.addView(view, params)
         stateContainer?.visibility = View.VISIBLE
-        stateViews.onAction = { action: StateViewProvider.Action ->
-            if (action == StateViewProvider.Action.REFRESH) {
+        stateViews.onAction = { action: CompositionPanel.PanelAction ->
+            if (action == CompositionPanel.PanelAction.REFRESH) {
                 // Connectivity is checked again on each tap. requestResult runs no matter what
                 // dataRequested holds.
                 if (NetUtils.isNetworkConnected()) {
@@ -915,7 +917,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
                         "网络连接失败"
                     )
                 }
-            } else if (action == StateViewProvider.Action.TAKE_AGAIN) {
+            } else if (action == CompositionPanel.PanelAction.TAKE_AGAIN) {
                 if (this.result?.errorCode == 1) {
                     logEvent("H2F_004")
                 } else if (this.result?.status == 0) {
@@ -929,7 +931,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
                 } else {
                     logEvent("H2F_004")
                 }
-                resultHelper.backToCamera()
+                resultHelper.openResultPage()
             }
         }
     }

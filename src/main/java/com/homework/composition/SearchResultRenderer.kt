@@ -31,14 +31,14 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
             } else {
                 // A null result counts as non-AI.
                 val isAI = currentResult?.isHitAI ?: false
-                bottomSheetBehavior?.disableExpanded = false
+                bottomSheetBehavior?.isDisableExpanded = false
                 contentContainer?.visibility = View.GONE
-                app_bar_layout?.visibility = View.VISIBLE
-                result_pager?.visibility = View.VISIBLE
+                appBarLayout?.visibility = View.VISIBLE
+                resultPager?.visibility = View.VISIBLE
                 // The result is saved only for searches that are neither guided nor opened with an
                 // existing sid.
                 if (!isGuide && !hasSid) {
-                    (android.support.v4.media.b.b(
+                    (android.support.v4.media.b_2.b(
                         CompositionServiceRouter::class.java
                     ) as CompositionServiceRouter).saveSearchResult(
                         currentResult, imageBytes
@@ -53,7 +53,7 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                 if (isAI) {
                     resultHelper.bottomBar?.visibility = View.VISIBLE
                     resultHelper.titleView?.visibility = View.GONE
-                    resultHelper.hintView?.visibility = if ((android.support.v4.media.b.b(
+                    resultHelper.hintView?.visibility = if ((android.support.v4.media.b_2.b(
                             CompositionServiceRouter::class.java
                         ) as CompositionServiceRouter).isAiHintEnabled()
                     ) View.VISIBLE else View.GONE
@@ -81,9 +81,9 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                 // The page indicator appears only for two or more pages: 3 pages show it, while 0
                 // or 1 hide it.
                 if (location.isNotEmpty() && location.size != 1) {
-                    number_indicator?.visibility = View.VISIBLE
+                    numberIndicator?.visibility = View.VISIBLE
                 } else {
-                    number_indicator?.visibility = View.GONE
+                    numberIndicator?.visibility = View.GONE
                 }
 
                 val adapter = resultPagerAdapter
@@ -91,7 +91,7 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                     val questions = currentResult?.pageInfoList
                     val qCount = currentResult?.answerCnt ?: 0
                     val aiResult = currentResult?.aiResult
-                    val logger = CompositionResultPagerAdapter.logger
+                    val logger = CompositionResultPagerAdapter.LOGGER
                     adapter.webTag = currentResult?.sid
                     adapter.resultState = CompositionResultCallback(this)
                     adapter.aiMode = isAI
@@ -127,10 +127,10 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                     }
                 }
 
-                number_indicator?.let { numberIndicator ->
+                numberIndicator?.let { numberIndicator ->
                     run {
                         numberIndicator.setHitAI(isAI)
-                        numberIndicator.setViewPager(result_pager)
+                        numberIndicator.setViewPager(resultPager)
                         // qnids lists 1..answerCnt as a JSON array: answerCnt 3 gives [1,2,3], and
                         // 0 gives [].
                         StatisticsLogger.logEvent(
@@ -155,7 +155,7 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
 
                 // headerHelper must be set before this point; a null value throws here.
                 val indicatorHelper = headerHelper!!
-                val qiv = indicatorHelper.qiv
+                val qiv = indicatorHelper.layout
                 // Fewer than 5 answers hides qiv, but its click listener is still attached.
                 if ((currentResult?.answerCnt ?: 0) < 5) {
                     qiv?.visibility = View.GONE
@@ -168,7 +168,7 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                     )
                 )
 
-                val shareHelper = shareHelper
+                val shareHelper = this.previewHelper
                 shareHelper.compositionResult = currentResult
                 if (currentResult != null) {
                     currentResult.sid

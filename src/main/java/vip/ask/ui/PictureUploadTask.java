@@ -95,20 +95,20 @@ public final class PictureUploadTask implements ToastUtil.DialogButtonListener {
         if (proxy.isSupported) {
             file = (File) proxy.result;
         } else if (this.imagePath != null) {
-            Bitmap bitmap = BitmapUtils2.decodeScaled(activity, this.imagePath, 1280, 1280);
-            String name = FormatBundleCreator.buildName(new StringBuilder("tmp-"));
+            Bitmap bitmap = BitmapUtils2.decodeFileScaled(activity, this.imagePath, 1280, 1280);
+            String name = FormatBundleCreator.appendTimestamp(new StringBuilder("tmp-"));
             String path = androidx.core.content.b_2.b(new StringBuilder(), VipQuestionPublisher.IMAGE_DIR, "/", name, ".jpg");
             file = new File(path);
             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
             // Re-encode at a lower quality while the file is still over 300 KB.
-            BitmapUtils2.saveToFile(bitmap, file, 80);
+            BitmapUtils2.saveBitmap(bitmap, file, 80);
             // 307200 bytes is 300 × 1024, i.e. 300 KB. There are at most two retries, so a file
             // saved at quality 60 may still be larger.
             if (file.length() > 307200L) {
-                BitmapUtils2.saveToFile(bitmap, file, 70);
+                BitmapUtils2.saveBitmap(bitmap, file, 70);
             }
             if (file.length() > 307200L) {
-                BitmapUtils2.saveToFile(bitmap, file, 60);
+                BitmapUtils2.saveBitmap(bitmap, file, 60);
             }
         }
         Picture.Input input = Picture.Input.buildInput();

@@ -12,6 +12,7 @@ import app.dialog2.BottomSheetBuilder;
 import app.dialog2.DialogFactory;
 import app.stat2.StatisticsLogger;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.user.ugc.UGCSavePreference;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.net.NetRequest;

@@ -1,5 +1,6 @@
 package com.alrato.api.activity
 
+import com.alrato.api.R
 import app.display2.DisplayUtils
 import android.app.Activity
 import android.app.Dialog

@@ -1,5 +1,6 @@
 package com.alrato.api.interstitial
 
+import com.alrato.api.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View

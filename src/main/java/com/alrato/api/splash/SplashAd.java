@@ -2,6 +2,10 @@ package com.alrato.api.splash;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import kotlin.Unit;
+import listener.AdActionListener3;
+import sensor.data.ClickMotionData;
+
 /**
  * The API (ADX) splash ad. Stand-in: the API ad request and its rendering are not in this build,
  * so no SplashAd is built and none shows; the lazy views that the app's shared lambda classes
@@ -28,5 +32,18 @@ public class SplashAd {
 
     public static Object getBindFlatAdPlaceholderView(SplashAd ad) {
         return null;
+    }
+
+    /** The ad's click-trigger and loaded lambdas and its listener hand-on: with no ad built, none has work. */
+    public static Unit checkStaticTrigger$lambda$1(SplashAd ad, ClickMotionData data) {
+        return Unit.INSTANCE;
+    }
+
+    public static Unit loaded$lambda1(SplashAd ad, ClickMotionData data) {
+        return Unit.INSTANCE;
+    }
+
+    public static Unit notifyListener(AdActionListener3 listener, String message) {
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,9 @@ enum class AdPreference(private val defaultValue: Any?) : PrefUtil.PrefItem {
     /**
      * Null default: getDefaultValue offers no fallback for this key.
      */
+    /** Personal (targeted) ads are on until the user turns them off. */
+    ALLOWED_PERSONAL_ADS_SWITCH(true),
+
     KEY_LOCAL_AD_CONFIG(null);
 
     companion object {

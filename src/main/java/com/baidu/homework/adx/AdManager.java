@@ -11,7 +11,7 @@ import com.syronix.imp.splash.nativ.AdItem;
 
 import ad.splash2.AdRequest;
 
-import impl.InstanceFactory;
+import factory.InstanceFactory;
 
 import java.util.List;
 

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.f_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -23,7 +25,10 @@ import java.util.Map;
  * For any method value other than 0, the query string is moved off the URL: setUrl() strips it and getBody()
  * returns it as the body bytes.
  */
-public class HiveRequest extends StringRequest {
+public class HiveRequest extends f_2<String> {
+    /** Hears the reply as text (the app's string request, on its own base request f_2). */
+    private final Response.Listener<String> listener;
+
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<String> cookieList;
     /**
@@ -35,9 +40,32 @@ public class HiveRequest extends StringRequest {
     private String queryString;
 
     public HiveRequest(InputBase input, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(url, listener, errorListener);
+        super(0, url, errorListener);
+        this.listener = listener;
         this.input = input;
         setShouldCache(false);
+    }
+
+    @Override
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        String parsed;
+        try {
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+        } catch (UnsupportedEncodingException e) {
+            parsed = new String(response.data);
+        }
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(String response) {
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+
+    public void addHeader(String name, String value) {
+        e0.put(name, value);
     }
 
     @Override

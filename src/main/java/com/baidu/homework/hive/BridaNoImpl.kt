@@ -217,7 +217,7 @@ open class BridaNoImpl : HiveCallback() {
         }
 
         private fun requestNet(context: Context, url: String, callback: Network2.Callback?) {
-            HiveNetwork.request(url, object : InputBase() {
+            HiveNetwork.requestInput(url, object : InputBase() {
                 init {
                     __url = url
                     __method = 1
@@ -230,14 +230,14 @@ open class BridaNoImpl : HiveCallback() {
                     params["cuid"] = StringUtils.urlEncode(BaseApplication.getCuid())
                     params["appid"] = "knowledge"
                     params["channel"] = StringUtils.urlEncode(BaseApplication.getChannel())
-                    params["token"] = StringUtils.urlEncode(Net.TOKEN)
+                    params["token"] = StringUtils.urlEncode(Net.token)
                     params["vc"] = BaseApplication.getVersionCode().toString()
                     // Reports "wifi" or "mobile" when connected and "off" otherwise.
                     params["nt"] = if (NetworkUtils.isNetworkConnected()) (if (NetworkUtils.isWifiConnected()) "wifi" else "mobile") else "off"
                     params["vcname"] = BaseApplication.getVersionName()
                     params["os"] = "android"
                     params["sdk"] = Build.VERSION.SDK_INT.toString()
-                    params["dayivc"] = ConstantValues.getDayiVc()
+                    params["dayivc"] = ConstantValues.getCode()
                     return params
                 }
 
@@ -261,7 +261,7 @@ open class BridaNoImpl : HiveCallback() {
                         append("&cuid=").append(StringUtils.urlEncode(BaseApplication.getCuid()))
                         append("&appid=").append("knowledge")
                         append("&channel=").append(StringUtils.urlEncode(BaseApplication.getChannel()))
-                        append("&token=").append(StringUtils.urlEncode(Net.TOKEN))
+                        append("&token=").append(StringUtils.urlEncode(Net.token))
                         append("&vc=").append(BaseApplication.getVersionCode().toString())
                         append("&nt=").append(
                             if (NetworkUtils.isNetworkConnected()) (if (NetworkUtils.isWifiConnected()) "wifi" else "mobile") else "off")
@@ -269,7 +269,7 @@ open class BridaNoImpl : HiveCallback() {
                         append("&os=").append("android")
                         append("&sdk=").append(Build.VERSION.SDK_INT)
                         append("&os=").append("android")
-                        append("&dayivc=").append(ConstantValues.getDayiVc())
+                        append("&dayivc=").append(ConstantValues.getCode())
                     }.toString()
                 }
             }, { response: String ->
@@ -436,9 +436,9 @@ open class BridaNoImpl : HiveCallback() {
             // The context is cast to Activity, so any other context type throws
             // ClassCastException. Null or unparsable data gives a null item and an empty extra
             // info string.
-            ADXClickHelper.ClickBuilder(context as Activity, 8, url)
-                    .setExtraInfo(item?.handlescheme ?: "")
-                    .dispatchPreClick()
+            val clickContext = ADXClickHelper.ClickContext(context as Activity, 8, url)
+            clickContext.text = item?.handlescheme ?: ""
+            clickContext.isPreClickHandled()
         }
     }
 

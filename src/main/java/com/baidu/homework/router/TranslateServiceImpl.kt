@@ -20,6 +20,7 @@ import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.camera.entity.CustomConfigEntity
 import com.dradenor.camera.statics.PerformanceMonitors
 import app.search.cache2.SearchRecordCache
+import app.stats.StatReporter
 import stats.LoginManager
 import java.util.Arrays
 
@@ -131,6 +132,13 @@ class TranslateServiceImpl : TranslateService {
 
     override fun release() {
         PerformanceMonitors.sClickTackPicTime = 0
+    }
+
+    /**
+     * Reports the duration as a stat event under the event name, with the step as its code.
+     */
+    override fun doMonitorEvent(event: String?, duration: Long, step: Int) {
+        StatReporter.getInstance().reportStat(event, step, duration.toString())
     }
 
     override fun openTranslateByType(mode: Int, text: String?, context: Context?) {

@@ -148,7 +148,7 @@ class GuideBottomCountdownView @JvmOverloads constructor(
                 // The composition loads asynchronously, so a cancel made while loading must stop
                 // it from playing afterwards.
                 if (countdownCancelled) return
-                lottie.composition = composition
+                lottie.setComposition(composition)
                 lottie.setImageAssetsFolder(LOTTIE_IMAGES)
                 lottie.playAnimation()
             }

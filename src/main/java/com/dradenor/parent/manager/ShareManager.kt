@@ -79,23 +79,23 @@ class ShareManager {
     private fun shareQQ(activity: Activity?, file: File?, shareChannel: ShareChannel,
         sucAction: ((ShareChannel) -> Unit)?, failAction: ((ShareChannel, ErrorInfo?) -> Unit)?) {
         ShareUtilsFacade.shareFileToQQ(activity, file,
-                object : ShareUtils.h_2 {
+                object : ShareUtils.ShareListener {
                     override fun onShareCancelClick() {
                     }
 
-                    override fun onShareFail(channel: ShareUtils.c_2, code: Int, extraMsg: String) {
+                    override fun onShareFail(channel: ShareUtils.ShareChannel, code: Int, extraMsg: String) {
                         // QQ failures keep extraMsg and drop the code, so code stays -1.
                         failAction?.invoke(shareChannel, ErrorInfo(msg = extraMsg))
                     }
 
-                    override fun onShareChannelClick(channel: ShareUtils.c_2) {
+                    override fun onShareChannelClick(channel: ShareUtils.ShareChannel) {
                     }
 
-                    override fun onShareSuccess(channel: ShareUtils.c_2) {
+                    override fun onShareSuccess(channel: ShareUtils.ShareChannel) {
                         sucAction?.invoke(shareChannel)
                     }
 
-                    override fun onShareCancel(channel: ShareUtils.c_2) {
+                    override fun onShareCancel(channel: ShareUtils.ShareChannel) {
                         // A QQ cancel is reported as a failure with msg "cancel".
                         failAction?.invoke(shareChannel, ErrorInfo(msg = "cancel"))
                     }
@@ -106,23 +106,23 @@ class ShareManager {
     private fun shareWechat(activity: Activity?, file: File?, shareChannel: ShareChannel,
         sucAction: ((ShareChannel) -> Unit)?, failAction: ((ShareChannel, ErrorInfo?) -> Unit)?) {
         ShareUtilsFacade.shareFileToWx(activity, file,
-                object : ShareUtils.h_2 {
+                object : ShareUtils.ShareListener {
                     override fun onShareCancelClick() {
                     }
 
-                    override fun onShareChannelClick(channel: ShareUtils.c_2) {
+                    override fun onShareChannelClick(channel: ShareUtils.ShareChannel) {
                     }
 
-                    override fun onShareSuccess(channel: ShareUtils.c_2) {
+                    override fun onShareSuccess(channel: ShareUtils.ShareChannel) {
                         sucAction?.invoke(shareChannel)
                     }
 
                     // A WeChat cancel reaches neither callback.
-                    override fun onShareCancel(channel: ShareUtils.c_2) {
+                    override fun onShareCancel(channel: ShareUtils.ShareChannel) {
 
                     }
 
-                    override fun onShareFail(channel: ShareUtils.c_2, code: Int, extraMsg: String) {
+                    override fun onShareFail(channel: ShareUtils.ShareChannel, code: Int, extraMsg: String) {
                         // WeChat failures keep the code and drop extraMsg, so msg stays empty.
                         failAction?.invoke(shareChannel, ErrorInfo(code))
                     }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import callback.Action
+import com.yanzhenjie.permission.Action
 import com.qiyukf.unicorn.api.event.EventCallback
 import com.qiyukf.unicorn.api.event.UnicornEventBase
 import com.qiyukf.unicorn.api.event.entry.RequestPermissionEventEntry
@@ -129,12 +129,12 @@ class RequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry> {
         if (context == null || context !is Activity || ActivityStateUtils.isActivityFinishing(context)) return
         if (entry != null) {
             val message = transToPermissionMessage(entry)
-            DialogToastUtil().activity(context)
-                .title("提示")
-                .message(message)
-                .leftButton("取消")
-                .rightButton("允许")
-                .clickListener(object : DialogToastUtil.ButtonClickListener {
+            DialogToastUtil().messageDialog(context)
+                .setTitle("提示")
+                .setMessage(message)
+                .setLeftText("取消")
+                .setRightText("允许")
+                .setListener(object : DialogToastUtil.ButtonClickListener {
                     // Cancel reports the event as intercepted.
                     override fun OnLeftButtonClick() {
                         callback?.onInterceptEvent()
@@ -158,8 +158,8 @@ class RequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry> {
                         callback?.onProcessEventSuccess(entry)
                     }
                 })
-                .cancelable(false)
-                .canceledOnTouchOutside(false)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .show()
         }
     }

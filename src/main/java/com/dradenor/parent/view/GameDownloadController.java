@@ -254,8 +254,9 @@ public class GameDownloadController {
             return;
         }
 
-        if (controller != null && controller.e == 1) {
-            controller.b();
+        // Only a download still running is cancelled.
+        if (controller != null && !controller.isCanceled()) {
+            controller.cancel();
         }
     }
 

@@ -6,9 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.homework.common.ui.list.RecyclerPullView
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher
@@ -25,6 +27,15 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
     private var mCustomFooterView: View? = null
 
     private var isAlwaysShowNoMoreHint = false
+
+    /** Holds the empty and error views that show below the list's headers; the base shows it. */
+    private val mFooterEmptyLayout: LinearLayout by lazy { LinearLayout(context).apply { orientation = LinearLayout.VERTICAL } }
+
+    /** Background of the empty and error views below the headers; 0 keeps theirs. */
+    var stanceBgRes = 0
+
+    /** Click on an empty or error view that has no button of its own. */
+    var onClickListener: OnClickListener? = null
 
     /**
      * Fills an inflated state view in place. A zero drawable, empty text or empty button text
@@ -126,7 +137,8 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
             // Recorded before delegating so showEmptyViewHasHeader and dismissEmptyViewHasHeader
             // can toggle it.
             mFootEmptyView = view
-            super.addEmptyViewHasHeader(view)
+            mFooterEmptyLayout.addView(view)
+            super.addEmptyViewHasHeader(mFooterEmptyLayout)
         }
     }
 
@@ -136,6 +148,7 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
             // Not shown until showErrorViewHasHeader runs. setDataStatus acts on error states only
             // after this field is set.
             mFooterEmptyLayout.addView(view)
+            super.addEmptyViewHasHeader(mFooterEmptyLayout)
         }
     }
 
@@ -152,7 +165,7 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    fun addEmptyViewHasHeader(emptyName: String?, emptyIconId: Int, paddingTop: Int) {
+    override fun addEmptyViewHasHeader(emptyName: String?, emptyIconId: Int, paddingTop: Int) {
         if (!PatchProxy.proxy(arrayOf(emptyName, Integer.valueOf(emptyIconId), Integer.valueOf(paddingTop)), this, changeQuickRedirect, false, 51140, arrayOf<Class<*>>(String::class.java, Integer.TYPE, Integer.TYPE), Void.TYPE).isSupported) {
             addEmptyViewHasHeader(emptyName, emptyIconId, paddingTop, null)
         }
@@ -290,8 +303,8 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    override fun setDataStatus(dataState: State?) {
-        if (!PatchProxy.proxy(arrayOf<Any?>(dataState), this, changeQuickRedirect, false, 51149, arrayOf<Class<*>>(State::class.java), Void.TYPE).isSupported) {
+    override fun setDataStatus(dataState: DataStatus?) {
+        if (!PatchProxy.proxy(arrayOf<Any?>(dataState), this, changeQuickRedirect, false, 51149, arrayOf<Class<*>>(DataStatus::class.java), Void.TYPE).isSupported) {
             // The base applies its handling first. The blocks below adjust its result.
             super.setDataStatus(dataState)
             if (mFootErrorView != null) {
@@ -299,7 +312,7 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
                     // Error states are redirected only when an error-with-header view exists. The
                     // main view and footer stay visible so the header remains on screen with the
                     // error below it.
-                    State.NO_LIST_ERROR, State.NO_LIST_NO_NETWORK -> {
+                    DataStatus.LIST_LOAD_ERROR -> {
                         layoutSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.MAIN_VIEW)
                         mFooterLayout?.visibility = View.VISIBLE
                         showErrorViewHasHeader()
@@ -308,9 +321,9 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
             }
             // Applies only when setIsAlwaysShowNoMoreHint(true) was called. An empty
             // mFootViewNoMoreHint falls back to the string resource.
-            if (isAlwaysShowNoMoreHint && dataState == State.LIST_NO_MORE_NO_MESSAGE) {
+            if (isAlwaysShowNoMoreHint && dataState == DataStatus.LIST_NO_MORE_NO_MESSAGE) {
                 mFooterLayout?.visibility = View.VISIBLE
-                mFooterMoreView.text = if (TextUtils.isEmpty(mFootViewNoMoreHint)) resources.getString(2131820978) else mFootViewNoMoreHint
+                mFooterMoreView.text = if (TextUtils.isEmpty(noMoreHint)) resources.getString(2131820978) else noMoreHint
                 dismissEmptyViewHasHeader()
             }
             // Runs after the no-more-hint block. When both apply, the hint text is set and then
@@ -319,13 +332,13 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
                 when (dataState) {
                     // Both no-more states get the same treatment: the "more" text is replaced by
                     // the custom footer.
-                    State.LIST_NO_MORE_NO_MESSAGE -> {
+                    DataStatus.LIST_NO_MORE_NO_MESSAGE -> {
                         dismissEmptyViewHasHeader()
                         mFooterLayout?.visibility = View.VISIBLE
                         mFooterMoreView.visibility = View.GONE
                         mCustomFooterView?.visibility = View.VISIBLE
                     }
-                    State.LIST_NO_MORE -> {
+                    DataStatus.LIST_NO_MORE -> {
                         dismissEmptyViewHasHeader()
                         mFooterLayout?.visibility = View.VISIBLE
                         mFooterMoreView.visibility = View.GONE
@@ -334,6 +347,10 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
                 }
             }
         }
+    }
+
+    fun setOnScrollListener(listener: RecyclerView.OnScrollListener) {
+        recyclerView.addOnScrollListener(listener)
     }
 
     /**

@@ -65,7 +65,7 @@ public class PracticeApi_Impl extends PracticeApi {
      * again.
      */
     public void onPaperSubmitSuccessToNet() {
-        StudySubFragment.needRefresh = true;
+        StudySubFragment.resumeRefreshPending = true;
         StudyRecommendFragment.needRefresh = true;
     }
 

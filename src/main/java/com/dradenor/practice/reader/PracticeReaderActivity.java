@@ -1,5 +1,6 @@
 package com.dradenor.practice.reader;
 
+import com.dradenor.practice.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

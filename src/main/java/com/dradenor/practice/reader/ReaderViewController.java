@@ -1,5 +1,6 @@
 package com.dradenor.practice.reader;
 
+import com.dradenor.practice.R;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;

@@ -45,7 +45,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                         }
                     }
                     transferEntityJson.isCloseErrorQuestion = activity.errorQuestionCloseMode
-                    transferEntityJson.setCollegeLevel(false)
+                    transferEntityJson.isCollegeLevel = false
                     cameraIntentBuilder.unvarnishedJson(GsonUtils.toJson(transferEntityJson))
                     CameraIntentHelper.startCameraWithType(activity, cameraType)
                     // The page type and sub type are set before the page info is recorded and
@@ -60,8 +60,8 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 }
             }
             else -> run {
-                val ref = target as kotlin.jvm.internal.a0<*>
-                if (!PatchProxy.proxy(arrayOf<Any?>(ref), null, AdComplianceManager.changeQuickRedirect, true, 29276, arrayOf<Class<*>>(kotlin.jvm.internal.a0::class.java), Void.TYPE).isSupported) {
+                val ref = target as kotlin.jvm.internal.Ref.ObjectRef<*>
+                if (!PatchProxy.proxy(arrayOf<Any?>(ref), null, AdComplianceManager.changeQuickRedirect, true, 29276, arrayOf<Class<*>>(kotlin.jvm.internal.Ref.ObjectRef::class.java), Void.TYPE).isSupported) {
                     var callback: Any? = null
                     // Removing the waiter inside the lock means two runs with the same key cannot
                     // both get its callback.

@@ -9,7 +9,7 @@ class BubbleFrameHandler(val owner: BubbleBitmapCache) : Handler.Callback {
         // msg.what carries the frame index to show.
         val msgNumber = msg.what
         owner.currentFrame = msgNumber
-        owner.frameCallback?.call(owner.bubbleRects)
+        owner.flickerCallback?.call(owner.bubbleRects)
         // 再发起
         val nextFrame = if (msgNumber == owner.lastFrame) 0 else msgNumber + 1
         owner.handler.sendEmptyMessageDelayed(nextFrame, 100L)

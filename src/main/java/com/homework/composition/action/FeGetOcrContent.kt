@@ -49,7 +49,7 @@ class FeGetOcrContent : WebAction() {
             } else {
                 // When there is no result or no AI result, an empty string is sent instead of
                 // null.
-                activity.compositionResult?.aiResult?.ocrContent ?: ""
+                activity.result?.aiResult?.aiWritingExt ?: ""
             }
             jSONObject.put("questionData", content)
             returnCallback?.call(jSONObject)

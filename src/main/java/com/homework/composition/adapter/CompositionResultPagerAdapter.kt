@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.g_2
 import androidx.constraintlayout.core.state.h_2
 import androidx.viewpager.widget.PagerAdapter
-import app.AppHolder
 import app.common.CacheWebViewStopper
 import app.common.WebViewReleaseHelper
 import app.composition.web.CompositionActionHandler
@@ -75,7 +74,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
         firstView = createPageView(0)
     }
 
-    override fun destroyItem(container: ViewGroup, position: Int, item: Any?) {
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         if (PatchProxy.proxy(
                 arrayOf(container, position, item),
                 this,
@@ -96,7 +95,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
         // in createPageView.
         webViews.remove(position)
         container.removeView(item as View?)
-        item?.let {
+        (item as View?)?.let {
             releaseWebView(it.findViewById(2131297988))
         }
         // Dropping the cached first page makes instantiateItem build a new one instead of
@@ -377,7 +376,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
         }
         wv.isVerticalScrollBarEnabled = false
         wv.overScrollMode = View.OVER_SCROLL_NEVER
-        AppHolder.setLayerType(wv, View.LAYER_TYPE_SOFTWARE)
+        wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
     }
 
     fun loadPageContent(webView: NestedHybridWebView, firstQuestion: String?) {
@@ -453,7 +452,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             builder.append("&sessionId=")
             builder.append(currentAiResult.sessionId)
             builder.append("&sid=")
-            builder.append(currentAiResult.sid)
+            builder.append(currentAiResult.aiSid)
             builder.append("&title=")
             h_2.d(recognizeType, currentAiResult.title, "&recognizeType=", "&pageType=", builder)
             val query = builder.append(recognizeType).append("&wordCount=")

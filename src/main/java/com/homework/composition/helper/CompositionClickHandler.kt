@@ -11,6 +11,7 @@ import com.baidu.homework.common.ui.widget.DelegatingCallback
 import com.homework.composition.R
 import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.design.toast.ToastUtils
 import event.CompositionEvent
 import com.alibaba.android.arouter.launcher.ARouter
@@ -147,5 +148,10 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
                 )
             }
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,9 +16,10 @@ import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
 import com.syronix.design.toast.ToastUtils
 import app.search.SearchTextProvider
-import service.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
+import com.meituan.robust.ChangeQuickRedirect
 import share.ShareChannel
-import sharing.ShareHelper
+import com.baidu.homework.common.utils.ShareHelper
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
 
@@ -70,7 +71,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
     fun performShare(channel: ShareChannel, isAIImage: Boolean) {
 
         if (isAIImage){
-            ServiceLocator.getInstance().getService(
+            ARouter.getInstance().navigation(
                 CompositionServiceRouter::class.java
             ).shareAi(context, channel, aiExif)
             getDialog().dismiss()
@@ -87,7 +88,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
                 }
 
                 is ShareChannel.Report -> {
-                    ServiceLocator.getInstance().getService(
+                    ARouter.getInstance().navigation(
                         CompositionServiceRouter::class.java
                     ).openReport(context, channel.url)
                     getDialog().dismiss()
@@ -114,7 +115,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
      * The context must be an Activity here, or the cast throws.
      */
     private fun shareToPlatform(channel: ShareChannel) {
-        ServiceLocator.getInstance().getService(CompositionServiceRouter::class.java)
+        ARouter.getInstance().navigation(CompositionServiceRouter::class.java)
             .share(context as Activity, channel)
     }
 
@@ -122,15 +123,15 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
         when (v?.id) {
             com.homework.composition.R.id.dialog_item_aisuggest_share_tv -> {//点击进行分享
                 val stat_gradeId =
-                    ServiceLocator.getInstance().getService(CompositionServiceRouter::class.java)
-                        .getUser().getGradeId().toString()
-                val stat_sid = compositionResult?.getSid() ?: ""
-                val stat_pid = compositionResult?.getPid() ?: ""
-                val stat_queryType = compositionResult?.getQueryType()?.toString() ?: ""
+                    ARouter.getInstance().navigation(CompositionServiceRouter::class.java)
+                        .user.gradeId.toString()
+                val stat_sid = compositionResult?.sid ?: ""
+                val stat_pid = compositionResult?.pid ?: ""
+                val stat_queryType = compositionResult?.queryType?.toString() ?: ""
                 val stat_resultindex = resultIndex.toString()
                 // This logs the article id at the current result index, or empty when there is no
                 // result.
-                val stat_itemid = compositionResult?.getArticleIds()?.get(resultIndex) ?: ""
+                val stat_itemid = compositionResult?.articleIds?.get(resultIndex) ?: ""
                 StatisticsLogger.logEvent(
                     "H2F_005", 100, "gradeid", stat_gradeId, "mSid", stat_sid, "pid", stat_pid,
                     "queryType", stat_queryType, "resultindex", stat_resultindex, "bigsearch_itemid",
@@ -140,7 +141,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
                 // Only the first result of an AI-hit search counts as an AI result, so any other
                 // index shares the ordinary article link even when isHitAI is true.
                 val isAIResults =
-                    compositionResult?.isHitAI() == true && resultIndex == 0
+                    compositionResult?.isHitAI == true && resultIndex == 0
                 if (isAIResults) {
                     // AI sharing is gated on shareState. 1 opens the dialog, -1 means the AI
                     // result is still generating, 0 means there is nothing to share, and any other
@@ -182,31 +183,31 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
             getDialog().show()
             //弹窗显示时暂停结果页
             compositionFragment?.let { callback ->
-                callback.host.pagerAdapter?.onActivityPause()
+                callback.activity.resultPagerAdapter?.onActivityPause()
             }
         }
         // This falls back to an empty id when there is no result or no article ids. With aid
         // "123", the url carries articleId=123.
-        val aid = result?.getArticleIds()?.get(resultIndex) ?: ""
+        val aid = result?.articleIds?.get(resultIndex) ?: ""
         // AI results share the shareUrl stored earlier. Other results point at the article page
         // built from aid.
         val url = if (isAIResults) {
             shareUrl
         } else {
-            ServiceLocator.getInstance().getService(CompositionServiceRouter::class.java)
+            ARouter.getInstance().navigation(CompositionServiceRouter::class.java)
             String.format(
                 "https://composition.example/static/chinese-article.html?articleId=%s&from=konwledge&hideNativeTitleBar=1&share=1&sharePath=4",
                 aid
             )
         }
         contentView?.findViewById<View>(com.homework.composition.R.id.channelWechat)
-            ?.setOnClickListener(WechatShareListener(this, url,isAIResults))
+            ?.setOnClickListener(UrlClickListenerC(this, url,isAIResults))
         contentView?.findViewById<View>(com.homework.composition.R.id.channelWechatMoments)
-            ?.setOnClickListener(MomentsShareListener(this, url,isAIResults))
+            ?.setOnClickListener(UrlClickListenerD(this, url,isAIResults))
         contentView?.findViewById<View>(com.homework.composition.R.id.channelQQChat)
-            ?.setOnClickListener(QQChatShareListener(this, url,isAIResults))
+            ?.setOnClickListener(UrlClickListenerA(this, url,isAIResults))
         contentView?.findViewById<View>(com.homework.composition.R.id.channelQQZone)
-            ?.setOnClickListener(QQZoneShareListener(this, url,isAIResults))
+            ?.setOnClickListener(UrlClickListenerB(this, url,isAIResults))
         val frameAiImage =
             contentView?.findViewById<View>(com.homework.composition.R.id.frameAiImage)
         val tvShowAiImage =
@@ -225,7 +226,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
             tvCopyLink?.visibility = View.VISIBLE
         }
         frameAiImage?.setOnClickListener(
-            AiImageShareListener(this, url,isAIResults)
+            UrlClickListenerF(this, url,isAIResults)
         )
         tvShowAiImage?.setOnClickListener {
             val result = AiImageShowDialog.getInstance(context)
@@ -234,7 +235,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
             )
         }
         tvCopyLink?.setOnClickListener(
-            CopyLinkShareListener(this, url,isAIResults)
+            UrlClickListenerE(this, url,isAIResults)
         )
         contentView?.findViewById<View>(com.homework.composition.R.id.actionClose)
             ?.setOnClickListener { getDialog().dismiss() }
@@ -242,4 +243,8 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
 
     interface ShareCallback
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

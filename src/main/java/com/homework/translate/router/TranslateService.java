@@ -39,6 +39,11 @@ public interface TranslateService extends IProvider {
     void release();
 
     /**
+     * 上报翻译组件的一段耗时：事件名、耗时和步骤
+     */
+    void doMonitorEvent(String event, long duration, int step);
+
+    /**
      * 获取翻译结果的key
      */
     String getTranslateKey();

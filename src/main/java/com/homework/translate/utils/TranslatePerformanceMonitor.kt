@@ -20,9 +20,9 @@ object TranslatePerformanceMonitor {
         // Step 2 spans the service timestamp up to startTime. The matching end call reports step
         // 3, from startTime to endTime.
         reportEvent("translate_result",
-            ARouter.getInstance().navigation(TranslateService::class.java)!!.getTimestamp(),
+            ARouter.getInstance().navigation(TranslateService::class.java)!!.getLastTranslateTime(),
             startTime,2)
-        ARouter.getInstance().navigation(TranslateService::class.java)!!.setSource(0)
+        ARouter.getInstance().navigation(TranslateService::class.java)!!.release()
     }
 
     fun endTranslateResult(endTime: Long) {
@@ -35,9 +35,9 @@ object TranslatePerformanceMonitor {
     fun startTranslateWords(startTime: Long) {
         translateWordsStartTime = startTime
         reportEvent("translate_words",
-            ARouter.getInstance().navigation(TranslateService::class.java)!!.getTimestamp(),
+            ARouter.getInstance().navigation(TranslateService::class.java)!!.getLastTranslateTime(),
             startTime,2)
-        ARouter.getInstance().navigation(TranslateService::class.java)!!.setSource(0)
+        ARouter.getInstance().navigation(TranslateService::class.java)!!.release()
     }
 
     fun endTranslateWords(endTime: Long) {
@@ -72,6 +72,6 @@ object TranslatePerformanceMonitor {
 
         val timeDiff = endTime - startTime
         logger.debugFormat("doMonitorEvent", "TranslatePerformanceMonitors.event: " + event + " step:" + step + " dur:" + timeDiff)
-        ARouter.getInstance().navigation(TranslateService::class.java)!!.recordTranslation(event, timeDiff, step)
+        ARouter.getInstance().navigation(TranslateService::class.java)!!.doMonitorEvent(event, timeDiff, step)
     }
 }

@@ -41,12 +41,12 @@ object TranslatePerformanceMonitors {
         translateResultT3Start = ts
         doMonitorEvent(
             TRANSLATE_RESULT,
-            ARouter.getInstance().navigation(TranslateService::class.java).getPerformanceMonitorsTime(),
+            ARouter.getInstance().navigation(TranslateService::class.java).getLastTranslateTime(),
             ts,
             2
         )
         // Clearing the shared start means only the first T2 after it is set gets reported.
-        ARouter.getInstance().navigation(TranslateService::class.java).setPerformanceMonitorsTime(0)
+        ARouter.getInstance().navigation(TranslateService::class.java).release()
     }
 
     fun translateResultT3(ts: Long) {
@@ -58,11 +58,11 @@ object TranslatePerformanceMonitors {
         translateWordsT3Start = ts
         doMonitorEvent(
             TRANSLATE_WORDS,
-            ARouter.getInstance().navigation(TranslateService::class.java).getPerformanceMonitorsTime(),
+            ARouter.getInstance().navigation(TranslateService::class.java).getLastTranslateTime(),
             ts,
             2
         )
-        ARouter.getInstance().navigation(TranslateService::class.java).setPerformanceMonitorsTime(0)
+        ARouter.getInstance().navigation(TranslateService::class.java).release()
     }
 
     fun translateWordsT3(ts: Long) {

@@ -22,19 +22,19 @@ object TranslateResultMapper {
      */
     fun toTranslateResult(response: Search_submit_pictranslate): TranslateResultBean {
         val translateResultBean = TranslateResultBean()
-        translateResultBean.setTranslate(response.translate)
-        translateResultBean.setPicture(response.picture)
-        translateResultBean.setRotateAngle(response.rotateAngle)
-        translateResultBean.setSid(response.sid)
-        translateResultBean.setEncrypted(response.isEncrypted)
-        translateResultBean.setQueryType(response.queryType)
-        translateResultBean.setLogExt(response.logExt)
-        translateResultBean.setToast(response.toast)
+        translateResultBean.translate = response.translate
+        translateResultBean.picture = response.picture
+        translateResultBean.rotateAngle = response.rotateAngle
+        translateResultBean.sid = response.sid
+        translateResultBean.isEncrypted = response.isEncrypted
+        translateResultBean.queryType = response.queryType
+        translateResultBean.logExt = response.logExt
+        translateResultBean.toast = response.toast
         // The raw translate string is stored regardless. The parsed TranslateBean is set only when
         // parsing yields a non-null result; otherwise the bean keeps its own default.
         val translateBean = GsonUtils.fromJsonSafe(response.translate, TranslateBean::class.java)
         if (translateBean != null) {
-            translateResultBean.setTranslateBean(translateBean)
+            translateResultBean.translateBean = translateBean
         }
         return translateResultBean
     }

@@ -25,7 +25,7 @@ object TranslateWordUtils {
         result.picture = response.picture
         result.rotateAngle = response.rotateAngle
         result.sid = response.sid
-        result.encrypted = response.isEncrypted
+        result.isEncrypted = response.isEncrypted
         result.queryType = response.queryType
         result.logExt = response.logExt
         result.toast = response.toast

@@ -9,22 +9,25 @@ import com.homework.aidiagnose.bubble.BubbleFrameHandler
 import app.display2.DisplayUtils
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.alrato.baidu.half.flow.ShakeViewCallback
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 气泡图片加载
  */
 class BubbleBitmapCache(val context: Context) {
-    val bitmaps = ArrayList<Bitmap>()
-    var callback: ShakeViewCallback? = null
+    val frames = ArrayList<Bitmap>()
+    @JvmField
+    var flickerCallback: ShakeViewCallback? = null
     val imageWidth = DisplayUtils.dpToPx(43f)
     val imageHeight = DisplayUtils.dpToPx(16f)
-    val spacing = DisplayUtils.dpToPx(2f)
-    val rects = HashSet<RectF>()
-    var counter = 0
-    val bubbleCount = 4
+    val margin = DisplayUtils.dpToPx(2f)
+    val bubbleRects = HashSet<RectF>()
+    var currentFrame = 0
+    val lastFrame = 4
     /**
      * Messages are handled on the main thread by BubbleFrameHandler, which is given this cache.
      */
+    @JvmField
     val handler = Handler(Looper.getMainLooper(), BubbleFrameHandler(this))
 
     init {
@@ -38,7 +41,12 @@ class BubbleBitmapCache(val context: Context) {
         // Loads one bitmap per resource id, in array order, requested at imageWidth by
         // imageHeight.
         for (i in resIds) {
-            bitmaps.add(BitmapUtils2.decodeResource(context, i, imageWidth, imageHeight))
+            frames.add(BitmapUtils2.decodeResource(context, i, imageWidth, imageHeight))
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

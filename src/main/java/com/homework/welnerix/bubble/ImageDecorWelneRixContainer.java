@@ -29,7 +29,7 @@ public class ImageDecorWelneRixContainer extends BaseImageDecorContainer<WelneRi
     /**
      * Static bridge so code outside this class can trigger the private partial invalidation.
      */
-    public static void dispatchInvalidateRects(ImageDecorWelneRixContainer container, HashSet rectSet) {
+    public static void onPermissionResult(ImageDecorWelneRixContainer container, HashSet rectSet) {
         container.invalidateRects(rectSet);
     }
 

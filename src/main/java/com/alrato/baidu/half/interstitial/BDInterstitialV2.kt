@@ -1,5 +1,6 @@
 package com.alrato.baidu.half.interstitial
 
+import com.baidu.homework.R
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap

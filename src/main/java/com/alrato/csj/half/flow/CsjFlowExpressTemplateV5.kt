@@ -1,5 +1,6 @@
 package com.alrato.csj.half.flow
 
+import com.alrato.csj.R
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.AnimationDrawable

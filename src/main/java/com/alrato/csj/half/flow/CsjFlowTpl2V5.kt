@@ -1,5 +1,6 @@
 package com.alrato.csj.half.flow
 
+import com.alrato.csj.R
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.AnimationDrawable
@@ -52,9 +53,9 @@ class CsjFlowTpl2V5(
         super.generateAdView(adActionListener)
         // Double-express slots use the card layout, and the whole card is made clickable below.
         adView = if (adSlot.adCodePos.isDoubleExpress) {
-            LayoutInflater.from(activity).inflate(last5.R.layout.layout_flow_csj_tpl2_v5_card, null) as? ViewGroup
+            LayoutInflater.from(activity).inflate(R.layout.layout_flow_csj_tpl2_v5_card, null) as? ViewGroup
         } else {
-            LayoutInflater.from(activity).inflate(last5.R.layout.layout_flow_csj_tpl2_v5, null) as? ViewGroup
+            LayoutInflater.from(activity).inflate(R.layout.layout_flow_csj_tpl2_v5, null) as? ViewGroup
         }
         adView?.setTag(2131297764, true)
         totalHeight = DisplayUtils.dpToPx(activity, 60f)
@@ -76,15 +77,15 @@ class CsjFlowTpl2V5(
             return
         }
         adSlot.startLoadTime = SystemClock.elapsedRealtime()
-        val imageView = adView?.findViewById<ImageView>(last5.R.id.iv_flow_flow_banner)
-        videoLayout = adView?.findViewById<BaseVideoPlayLayout>(last5.R.id.lay_flow_flow_banner_video)
-        val blurImageView = adView?.findViewById<ImageView>(last5.R.id.iv_flow_flow_banner_blur)
+        val imageView = adView?.findViewById<ImageView>(R.id.iv_flow_flow_banner)
+        videoLayout = adView?.findViewById<BaseVideoPlayLayout>(R.id.lay_flow_flow_banner_video)
+        val blurImageView = adView?.findViewById<ImageView>(R.id.iv_flow_flow_banner_blur)
         // A fileType of 1 is an image; anything else is treated as video.
         if (fileMaterial.fileType == 1) {
             adSlot.adCodePos.materialType = 1
             videoLayout?.visibility = View.GONE
             imageView?.let {
-                val radius = activity.resources.getDimensionPixelSize(last5.R.dimen.dp_8)
+                val radius = activity.resources.getDimensionPixelSize(R.dimen.dp_8)
                 // The target size is 1.5 × radius by radius. For example, with a radius of 16px,
                 // the request is 24×16px, and AT_LEAST keeps the decoded bitmap no smaller than
                 // that.
@@ -204,9 +205,9 @@ class CsjFlowTpl2V5(
     }
 
     private fun showRightInfo() {
-        val titleView = adView?.findViewById<TextView>(last5.R.id.tv_flow_flow_title)
-        val mTvSubTitle = adView?.findViewById<TextView>(last5.R.id.tv_flow_flow_subtitle)
-        val logoImageView = adView?.findViewById<ImageView>(last5.R.id.iv_flow_flow_logo)
+        val titleView = adView?.findViewById<TextView>(R.id.tv_flow_flow_title)
+        val mTvSubTitle = adView?.findViewById<TextView>(R.id.tv_flow_flow_subtitle)
+        val logoImageView = adView?.findViewById<ImageView>(R.id.iv_flow_flow_logo)
         AdViewBinder.bindTitles(
             titleView,
             mTvSubTitle,
@@ -214,9 +215,9 @@ class CsjFlowTpl2V5(
             renderModel.adMaterial?.desc
         )
         AdViewBinder.bindImage(logoImageView, renderModel.adnLogo)
-        val buttonTextView = adView?.findViewById<TextView>(last5.R.id.tv_flow_flow_button)
-        val buttonImageView = adView?.findViewById<ImageView>(last5.R.id.btn_flow_flow_button)
-        val buttonLayout = adView?.findViewById<LinearLayout>(last5.R.id.lay_flow_flow_button)
+        val buttonTextView = adView?.findViewById<TextView>(R.id.tv_flow_flow_button)
+        val buttonImageView = adView?.findViewById<ImageView>(R.id.btn_flow_flow_button)
+        val buttonLayout = adView?.findViewById<LinearLayout>(R.id.lay_flow_flow_button)
         AdViewBinder.bindTextImage(buttonTextView, buttonImageView, renderModel.downloadType == 1)
         // When all-area click is enabled or the slot is double-express, the whole view is the
         // click target; otherwise only the button row is.
@@ -238,10 +239,10 @@ class CsjFlowTpl2V5(
     }
 
     private fun showShake() {
-        val fl = adView?.findViewById<ImageView>(last5.R.id.fl_flow_flow_shake)
+        val fl = adView?.findViewById<ImageView>(R.id.fl_flow_flow_shake)
         fl?.let {
             fl.visibility = View.VISIBLE
-            fl.setImageResource(last5.R.drawable.iv_gdt_splash_shake)
+            fl.setImageResource(R.drawable.iv_gdt_splash_shake)
             animationDrawable = fl.drawable as? AnimationDrawable
             animationDrawable?.start()
         }
@@ -269,7 +270,7 @@ class CsjFlowTpl2V5(
         hasDowngraded = true
         optimizeStatus = 0
         // Clears the shake icon so a downgraded ad shows no interaction hint.
-        adView?.findViewById<ImageView>(last5.R.id.fl_flow_flow_shake)?.let {
+        adView?.findViewById<ImageView>(R.id.fl_flow_flow_shake)?.let {
             it.setImageResource(0)
             it.visibility = View.GONE
         }

@@ -1,5 +1,6 @@
 package com.alrato.csj.half.flow
 
+import com.alrato.csj.R
 import com.homework.alrato.AdFormat
 import android.annotation.SuppressLint
 import android.app.Activity

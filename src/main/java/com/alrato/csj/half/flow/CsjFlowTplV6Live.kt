@@ -1,5 +1,6 @@
 package com.alrato.csj.half.flow
 
+import com.alrato.csj.R
 import listener.AdActionListener
 import com.homework.alrato.AdFormat
 import adflow.FlowAdSizer

@@ -1,5 +1,6 @@
 package com.alrato.ks.half.flow
 
+import com.alrato.ks.R
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.AnimationDrawable

@@ -34,15 +34,15 @@ public final class BookSetItemClickListener implements AdapterView.OnItemClickLi
         if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 2418, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        BookSetListAdapter.OnBookSelectedListener listener = adapter.listener;
+        BookSetListAdapter.BookSetSelectListener listener = adapter.listener;
         if (listener != null) {
             // position indexes vBooklist directly, so the rows must follow its order one to one.
             PracBookList.BookSetListItem.VBooklistItem item = this.bookSet.vBooklist.get(position);
-            // This works only when the listener is a BookSelectedHandler. Any other type fails the
+            // This works only when the listener is a BookSelectCallback. Any other type fails the
             // cast.
-            TextbookChoiceActivity.BookSelectedHandler handler = (TextbookChoiceActivity.BookSelectedHandler) listener;
-            TextbookChoiceActivity activity = handler.this$0;
-            if (PatchProxy.proxy(new Object[]{item}, handler, TextbookChoiceActivity.BookSelectedHandler.changeQuickRedirect, false, 2452, new Class[]{PracBookList.BookSetListItem.VBooklistItem.class}, Void.TYPE).isSupported) {
+            TextbookChoiceActivity.BookSelectCallback handler = (TextbookChoiceActivity.BookSelectCallback) listener;
+            TextbookChoiceActivity activity = handler.activity;
+            if (PatchProxy.proxy(new Object[]{item}, handler, TextbookChoiceActivity.BookSelectCallback.changeQuickRedirect, false, 2452, new Class[]{PracBookList.BookSetListItem.VBooklistItem.class}, Void.TYPE).isSupported) {
                 return;
             }
             // The id used is the tapped item's own bookSetId, not one taken from the outer
@@ -62,8 +62,8 @@ public final class BookSetItemClickListener implements AdapterView.OnItemClickLi
             // The server save reports back through the two callbacks, and the activity stays open
             // at this point.
             NetRequest.request(activity,
-                    UserPracBookUpdate.Input.buildInput(activity.gradeId, activity.subjectId, bookSetId),
-                    new UpdateBookSuccessCallback(handler, bookSetId), new UpdateBookErrorCallback(handler));
+                    UserPracBookUpdate.Input.buildInput(activity.gradeId, activity.courseId, bookSetId),
+                    new ChooseBookResponseListener(handler, bookSetId), new ChooseBookErrorListener(handler));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class BookSetResponseListener extends NetRequest.ResponseListener {
         // alone.
         PracBookList.BookSetListItem.VBooklistItem vBooklistItem = new PracBookList.BookSetListItem.VBooklistItem();
         TextbookChoiceActivity textbookChoiceActivity = this.activity;
-        vBooklistItem.bookSetId = textbookChoiceActivity.bookSetId;
+        vBooklistItem.bookSetId = textbookChoiceActivity.bookId;
         // An empty result shows the tip and leaves the adapter's earlier rows in place. A null
         // bookSetList throws here.
         if (pracBookList.bookSetList.size() == 0) {

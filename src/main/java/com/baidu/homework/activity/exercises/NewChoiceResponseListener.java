@@ -39,9 +39,9 @@ public final class NewChoiceResponseListener extends NetRequest.ResponseListener
         }
         TextbookNewChoiceActivity textbookNewChoiceActivity = this.activity;
         textbookNewChoiceActivity.loadingHelper.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
-        textbookNewChoiceActivity.bookSelection = PracBookSelectorMapper.map(pracBookSelector);
+        textbookNewChoiceActivity.bookListData = PracBookSelectorMapper.convert(pracBookSelector);
         // Applies the version the server marks as selected; a null selected throws here.
-        TextbookNewChoiceActivity.selectVersion(textbookNewChoiceActivity, pracBookSelector.selected.versionId);
+        TextbookNewChoiceActivity.selectMajor(textbookNewChoiceActivity, pracBookSelector.selected.versionId);
         // If a patch takes this step over, the handler ends here; everything below only feeds the
         // statistics event.
         if (PatchProxy.proxy(new Object[]{pracBookSelector}, textbookNewChoiceActivity, TextbookNewChoiceActivity.changeQuickRedirect, false, 2459, new Class[]{PracBookSelector.class}, cls).isSupported) {
@@ -52,7 +52,7 @@ public final class NewChoiceResponseListener extends NetRequest.ResponseListener
             PracBookSelector.ResultItem resultItem = pracBookSelector.result.get(i);
             if (resultItem != null) {
                 if (resultItem.versionId.equals(pracBookSelector.selected.versionId)) {
-                    textbookNewChoiceActivity.selectedVersionName = resultItem.versionName;
+                    textbookNewChoiceActivity.selectedMajorId = resultItem.versionName;
                 }
                 for (int j = 0; j < resultItem.items.size(); j++) {
                     PracBookSelector.ResultItem.ItemsItem itemsItem = resultItem.items.get(j);
@@ -68,7 +68,7 @@ public final class NewChoiceResponseListener extends NetRequest.ResponseListener
         // Alternating key and value pairs for the event.
         String[] params = {
                 "grade", android.support.v4.media.b_2.c(textbookNewChoiceActivity.gradeId, builder, ""),
-                "version", textbookNewChoiceActivity.selectedVersionName,
+                "version", textbookNewChoiceActivity.selectedMajorId,
                 "book", textbookNewChoiceActivity.selectedSubId,
                 "bookId", pracBookSelector.selected.bookId
         };

@@ -90,29 +90,19 @@ public class TextbookChoiceActivity extends CompatTitleActivity implements View.
     }
 
     /**
-     * Returns the tapped book to the caller with RESULT_OK and closes. The keys come from
-     * TextbookManageActivity, so both sides read the same names.
+     * Hands a tapped book back through BookSetItemClickListener, which returns it to the caller or
+     * saves it to the account first.
      */
-    public final BookSetListAdapter.BookSetSelectListener bookItemListener =
-            new BookSetListAdapter.BookSetSelectListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+    public final BookSelectCallback bookItemListener = new BookSelectCallback(this);
 
-                @Override
-                public void onClick(View view, int position, BookCItem item) {
-                    if (PatchProxy.proxy(new Object[]{view, new Integer(position), item}, this, changeQuickRedirect, false, 1740, new Class[]{View.class, Integer.TYPE, BookCItem.class}, Void.TYPE).isSupported) {
-                        return;
-                    }
-                    Intent intent = new Intent();
-                    intent.putExtra(TextbookManageActivity.RESULT_BOOK_ID, item.PrickBookId);
-                    intent.putExtra(TextbookManageActivity.RESULT_BOOK_Name, item.PrickBookName);
-                    intent.putExtra(TextbookManageActivity.RESULT_PRICK_ID, item.mPrickVersionId);
-                    intent.putExtra(TextbookManageActivity.RESULT_BOOK_IS_MATCH, item.mIsMatch);
-                    intent.putExtra(TextbookManageActivity.RESULT_BOOK_MAIN_ID, item.mBookMainVersionId);
-                    intent.putExtra(TextbookManageActivity.RESULT_BOOK_MAIN_NAME, item.mBookMainVersionName);
-                    setResult(RESULT_OK, intent);
-                    finish();
-                }
-            };
+    public static final class BookSelectCallback implements BookSetListAdapter.BookSetSelectListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final TextbookChoiceActivity activity;
+
+        public BookSelectCallback(TextbookChoiceActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -11,11 +11,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.homework.R
 import com.baidu.homework.activity.homepage2.adapter.BaseAdapter
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
 import com.baidu.homework.activity.search.scancode.widget.TagFlowLayout
@@ -62,7 +64,13 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
     private val viewModel: FeedbackViewModel by viewModels()
 
     // 懒加载视图
-    private val scrollView: NestedScrollView by id(R.id.feedback_scroll_view)
+    val scrollView: NestedScrollView by id(R.id.feedback_scroll_view)
+    // FeedbackLayoutListener scrolls the content to the bottom when it outgrows the scroll view,
+    // unless skipAutoScroll is set for that layout pass.
+    @JvmField
+    val contentLayoutLazy: Lazy<ConstraintLayout> = id(R.id.feedback_content_layout)
+    @JvmField
+    var skipAutoScroll = false
     private val headerView: View by id(R.id.iv_header_transparent)
     private val closeButton: ImageView by id(R.id.iv_close)
     private val questionView: TextView by id(R.id.feedback_question)
@@ -76,6 +84,9 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
     private val negativeFeedbackTextView: TextView by id(R.id.negative_feedback_textView)
     private val tagLayout: TagFlowLayout by id(R.id.feedback_tag_layout)
     private val feedbackEditText: EditText by id(R.id.feedback_text_view)
+    // The input and its "n/150" counter, which FeedbackTextWatcher updates.
+    val contentET: EditText get() = feedbackEditText
+    val textLimitTV: TextView by id(R.id.feedback_text_limit)
     private val submitHintView: TextView by id(R.id.submit_hint_view)
     private val submitButton: TextView by id(R.id.feedback_button)
 
@@ -84,7 +95,7 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
     val selectedTags = arrayListOf<String>()
 
     private val scoreAdapter: BaseAdapter<Int> = BaseAdapter(object : HolderFactory {
-        override fun getHolderByItemType(context: Context?, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun getHolderByItemType(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             // The lambda reads selectedScore when a holder binds, so notifyDataSetChanged redraws
             // every cell against the current selection.
             return FeedbackScoreHolder(context, parent) { selectedScore }
@@ -292,28 +303,9 @@ class FeedbackDialog : DialogFragment(), View.OnClickListener, IFragmentInterfac
             lifecycleScope,
             lifecycle,
         ) { effect ->
-            when (effect) {
-                is FeedbackViewModel.Effect.ScrollToKeepInputVisible -> {
-                    // The scroll is delayed by 50 ms, so it runs after the pending layout instead
-                    // of using the old scroll height.
-                    view?.postDelayed({
-                        scrollView.fullScroll(View.FOCUS_DOWN)
-                    }, 50)
-                }
-
-                is FeedbackViewModel.Effect.ShowSubmitSuccess -> {
-                    context?.let { Toast.makeText(it, effect.message, Toast.LENGTH_SHORT).show() }
-                    dismissAllowingStateLoss()
-                }
-
-                is FeedbackViewModel.Effect.ShowError -> {
-                    context?.let { Toast.makeText(it, effect.message, Toast.LENGTH_SHORT).show() }
-                }
-
-                is FeedbackViewModel.Effect.ToggleSubmitButton -> {
-                    submitButton.isEnabled = effect.enable
-                }
-            }
+            // The view model posts the submit result as a toast effect; ResultAction shows it and
+            // closes the dialog on success.
+            ResultAction(this@FeedbackDialog, 0).invoke(effect)
         }
     }
 }

@@ -3,11 +3,11 @@ package com.baidu.homework.activity.feedback
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.baidu.homework.activity.live.base.BaseFragment
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.dradenor.base.ui.ext.observeEffect
 import com.dradenor.parent.base.CommonPreference
@@ -20,10 +20,10 @@ class FeedbackNpsController(
     companion object Launcher {
 
         fun launchActivity(sceneKey: String, activity: FragmentActivity) {
-            FeedbackActivityLifecycle(sceneKey, activity)
+            FeedbackActivityLifecycle(activity, sceneKey)
         }
 
-        fun launchFragment(sceneKey: String, activity: FragmentActivity, fragment: Fragment) {
+        fun launchFragment(sceneKey: String, activity: FragmentActivity, fragment: BaseFragment) {
             FeedbackFragmentLifecycle(sceneKey, activity, fragment)
         }
     }
@@ -47,7 +47,7 @@ class FeedbackNpsController(
 
         viewModel.uiEffect.observeEffect(activity.lifecycleScope, activity.lifecycle) { effect ->
             when (effect) {
-                is FeedbackViewModel.FeedbackEffect.ShowDialogEffect -> {
+                is FeedbackViewModel.Effect.ShowFeedbackDialog -> {
                     npsSceneConf = effect.feedback
                     // The config has now arrived, so clear the request flag; later checks use
                     // npsSceneConf directly.
@@ -115,7 +115,7 @@ class FeedbackNpsController(
                 showDialog()
             } else if (!hasRequested) {
                 hasRequested = true
-                viewModel.sendIntent(FeedbackViewModel.FeedbackIntent.LoadSceneConf(sceneKey))
+                viewModel.handleEvent(FeedbackViewModel.Event.RequestTags(sceneKey))
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.baidu.homework.R
 import com.baidu.homework.activity.search.scancode.widget.TagAdapter
 import com.baidu.homework.activity.search.scancode.widget.FlowLayout
 

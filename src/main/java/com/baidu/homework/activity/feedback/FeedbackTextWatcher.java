@@ -34,10 +34,10 @@ public final class FeedbackTextWatcher implements TextWatcher {
         // The counter is capped at the limit: 20 characters shows "20/150", 200 characters shows
         // "150/150".
         int i = editable.length() < 150 ? editable.length() : 150;
-        FeedbackDialog.access$getTextLimitTV(dialog).setText(i + "/150");
+        dialog.getTextLimitTV().setText(i + "/150");
         // The counter and the text field both switch to the selected state at 150 characters or
         // more.
-        FeedbackDialog.access$getTextLimitTV(dialog).setSelected(editable.length() >= 150);
+        dialog.getTextLimitTV().setSelected(editable.length() >= 150);
         // The edit text is taken from a patch hook first, falling back to getContentET.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{dialog}, null, FeedbackDialog.changeQuickRedirect, true,
                 3010, new Class[]{FeedbackDialog.class}, EditText.class);

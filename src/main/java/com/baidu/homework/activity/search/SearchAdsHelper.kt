@@ -254,7 +254,7 @@ object SearchAdsHelper {
                             context,
                             bubbleView,
                             titleX + titleWidth / 2f - DisplayUtils.dpToPx(context, 12f),
-                            titleY + titleHeight + DisplayUtils.dpToPx(context, 6f) - StatusBarUtils.getStatusBarHeight(context) - DisplayUtils.dpToPx(context, 48f)
+                            (titleY + titleHeight + DisplayUtils.dpToPx(context, 6f) - StatusBarUtils.getStatusBarHeight(context) - DisplayUtils.dpToPx(context, 48f)).toFloat()
                         )
 
                         // The bubble hides itself after 5 seconds, and only then is the shown flag

@@ -48,7 +48,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 val d = target as ShareDialogHelper
                 if (PatchProxy.proxy(arrayOf<Any?>(d, view), null, ShareDialogHelper.changeQuickRedirect, true, 28214,
                         arrayOf(ShareDialogHelper::class.java, View::class.java), Void.TYPE).isSupported) return
-                d.dialog.dismiss()
+                d.getDialog().dismiss()
             }
 
             2 -> PracticeChineseFragment.onRetryClick(target as PracticeChineseFragment, view)

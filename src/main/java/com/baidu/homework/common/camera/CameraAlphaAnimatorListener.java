@@ -16,8 +16,7 @@ public final class CameraAlphaAnimatorListener implements ValueAnimator.Animator
     public final KeyEvent.Callback target;
 
     /**
-     * kind 0 requires a CameraManyQuestionsActivity target. Any other kind requires a
-     * SlideGestureAnimationView, or the cast fails.
+     * Any kind but 0 requires a SlideGestureAnimationView, or the cast fails.
      */
     public CameraAlphaAnimatorListener(KeyEvent.Callback callback, int kind) {
         this.kind = kind;
@@ -26,17 +25,11 @@ public final class CameraAlphaAnimatorListener implements ValueAnimator.Animator
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (kind) {
-            case 0: {
-                CameraManyQuestionsActivity activity = (CameraManyQuestionsActivity) this.target;
-                if (!PatchProxy.proxy(new Object[]{animation}, activity, CameraManyQuestionsActivity.changeQuickRedirect, false, 16207, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
-                    // animated value runs on a 0..1000 scale
-                    float alpha = (Float) animation.getAnimatedValue() / 1000.0F;
-                    // Both views always share one alpha, e.g. an animated value of 250 gives 0.25.
-                    activity.alphaView.setAlpha(alpha);
-                    activity.secondAlphaView.setAlpha(alpha);
-                }
-                return;
-            }
+            case 0:
+                // Kind 0 was the blur fade of another version of CameraManyQuestionsActivity (two
+                // views faded together); this one fades its blur container with its own listener,
+                // so nothing builds kind 0.
+                throw new UnsupportedOperationException("kind 0 belongs to another camera page version");
             default:
                 SlideGestureAnimationView.onSlideAnimationUpdate((SlideGestureAnimationView) this.target, animation);
         }

@@ -4,7 +4,6 @@ import com.baidu.homework.activity.user.user_tab.widget.VipCardLayout;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
-import com.dradenor.nlog.core.NStorage$loadRule$1;
 
 /**
  * Runs one of several unrelated tasks chosen by mode. target must be the type that the mode casts
@@ -39,9 +38,10 @@ public final class CameraTaskRunnable2 implements Runnable {
                 ShortVideoActivity.runDelayedTask((ShortVideoActivity) target);
                 break;
             case 3:
-                // In mode 3, target must be a byte array.
-                NStorage$loadRule$1.onRuleLoaded((byte[]) target);
-                break;
+                // Mode 3 was the rule-loading lambda of the log storage (NStorage), merged into this
+                // class when the app was shrunk; this build's NStorage loads no rules, so nothing
+                // builds mode 3.
+                throw new UnsupportedOperationException("mode 3 belongs to NStorage's rule loading");
             default:
                 VipCardLayout.tickMarquee((VipCardLayout) target);
                 break;

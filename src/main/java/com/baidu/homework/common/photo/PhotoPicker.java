@@ -143,15 +143,15 @@ public class PhotoPicker {
         }
 
         @Override
-        public Object doInBackground(Object... arg0) {
-            // execute(small, big) arrives as one String array, so this cast keeps the two-element
-            // order loadPaths expects.
-            return loadPaths((String[])arg0);
+        public String[] doInBackground(String... arg0) {
+            // execute(small, big) arrives as one String array, in the two-element order loadPaths
+            // expects.
+            return loadPaths(arg0);
         }
 
         @Override
-        public void onPostExecute(Object result) {
-            showPreview((String[])result);
+        public void onPostExecute(String[] result) {
+            showPreview(result);
         }
     }
 

@@ -2,7 +2,7 @@ package com.baidu.homework.index.indexsearch
 
 import android.view.View
 import com.baidu.homework.activity.web.ZybWebActivity
-import com.baidu.homework.index.indexsearch.widget.BookItem
+import bookdata.SugItemBook
 import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.parent.stat.log
 
@@ -11,13 +11,13 @@ import com.dradenor.parent.stat.log
  * otherwise the title and list are both hidden.
  */
 class BookListUpdater constructor(private val activity: IndexSearchActivity) {
-    fun runWithItems(items: List<BookItem>) {
+    fun runWithItems(items: List<SugItemBook>) {
         if (IndexSearchActivity.isBookSectionEnabled(activity) && items.isNotEmpty()) {
             IndexSearchActivity.bookTitleView(activity)?.visibility = View.VISIBLE
             IndexSearchActivity.bookListView(activity)?.visibility = View.VISIBLE
             IndexSearchActivity.bookListView(activity)?.setData(items, { item ->
-                if (item.url.isNotEmpty()) {
-                    activity.startActivity(ZybWebActivity.createNoTitleBarIntent(activity, item.url))
+                if (item.jumpUrl.isNotEmpty()) {
+                    activity.startActivity(ZybWebActivity.createNoTitleBarIntent(activity, item.jumpUrl))
                     // Logs the tapped item's bookId after the page has been requested.
                     log("DLF_027", "clickbookid", item.bookId)
                 }

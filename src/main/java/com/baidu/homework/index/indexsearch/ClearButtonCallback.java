@@ -26,9 +26,9 @@ public final class ClearButtonCallback implements IntegerCallback<Integer> {
             return;
         }
         IndexSearchActivity indexSearchActivity = this.activity;
-        // Only show the clear button when the search box has text
-        if (!TextUtils.isEmpty(IndexSearchActivity.getSearchInputView(indexSearchActivity).getCurrentContent())) {
-            IndexSearchActivity.getClearButton(indexSearchActivity).setVisibility(0);
+        // The suggestions came back: show their list again, but only while the search box has text
+        if (!TextUtils.isEmpty(indexSearchActivity.getTopView().getCurrentContent())) {
+            indexSearchActivity.getSearchSugView().setVisibility(0);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 import app.stat2.StatisticsLogger;
+import com.baidu.homework.index.indexsearch.ListFlowCoroutine.UpdateTagsCoroutine;
 
 public final class HistoryTagClickListener implements TagFlowLayout.OnTagClickListener {
     public final IndexSearchActivity activity;
@@ -28,7 +29,7 @@ public final class HistoryTagClickListener implements TagFlowLayout.OnTagClickLi
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (((SearchHistoryData) indexSearchActivity.listItems.get(i)).isDownData) {
+        if (((SearchHistoryData) indexSearchActivity.historyTagItems.get(i)).isDownData) {
             indexSearchActivity.canUpdateList = false;
             IndexSearchActivity.getHistoryTagLayout(indexSearchActivity).setAdapter(new IndexTagAdapter(indexSearchActivity, historyList));
             IndexSearchActivity.updateItems(indexSearchActivity, historyList);
@@ -36,7 +37,7 @@ public final class HistoryTagClickListener implements TagFlowLayout.OnTagClickLi
         }
         String[] params = new String[2];
         params[0] = "query";
-        String str = params[1] = ((SearchHistoryData) indexSearchActivity.listItems.get(i)).text;
+        String str = params[1] = ((SearchHistoryData) indexSearchActivity.historyTagItems.get(i)).text;
         StatisticsLogger.logEvent("DLF_011", params);
         IndexSearchActivity.openSearch(indexSearchActivity, str, "history");
         return false;

@@ -9,7 +9,7 @@ import com.baidu.homework.index.indexsearch.hotlist.HotListAdapter
 import com.baidu.homework.index.indexsearch.widget.FirstItemDecoration
 import com.baidu.homework.index.indexsearch.widget.HotTabItemView
 import com.dradenor.parent.activity.practice.flowOnSingleLifecycle
-import hottab.HotTabInfo
+import bookdata.HotTabTitleData
 
 class HotListCollector(private val activity: IndexSearchActivity) {
     class HotListRenderer(private val activity: IndexSearchActivity) {
@@ -34,7 +34,7 @@ class HotListCollector(private val activity: IndexSearchActivity) {
             manager.orientation = LinearLayoutManager.HORIZONTAL
             activity.getHotListView().layoutManager = manager
             activity.getHotListView().addItemDecoration(FirstItemDecoration(list.size))
-            val adapter = HotListAdapter(activity, billboards)
+            val adapter = HotListAdapter(activity, ArrayList(billboards))
             activity.getHotListView().adapter = adapter
             activity.getHotListView().background =
                 ResourcesCompat.getDrawable(activity.resources, 2131231273, null)
@@ -47,35 +47,35 @@ class HotListCollector(private val activity: IndexSearchActivity) {
             billboards: List<Searchv2_browse_bigsearchindex.BillboardListItem>,
             manager: LinearLayoutManager
         ) {
-            activity.getHotTabContainer().visibility = View.VISIBLE
-            activity.getHotTabLayout().setSelectedTabIndicator(null)
+            activity.getTabLayout().visibility = View.VISIBLE
+            activity.getTabLayout().setSelectedTabIndicator(null)
             // Clearing first keeps a repeat render from adding duplicate tabs.
-            activity.getHotTabLayout().removeAllTabs()
+            activity.getTabLayout().removeAllTabs()
             billboards.forEachIndexed { index, item ->
-                val layout = activity.getHotTabLayout()
-                val tab = activity.getHotTabLayout().newTab()
+                val layout = activity.getTabLayout()
+                val tab = activity.getTabLayout().newTab()
                 tab.setCustomView(
                     HotTabItemView(
                         activity,
-                        HotTabInfo(item.title, item.titlePicUrl, item.iconUrl, item.textPicUrl, index)
+                        HotTabTitleData(item.title, item.titlePicUrl, item.iconUrl, item.textPicUrl, index)
                     )
                 )
                 layout.addTab(tab)
             }
             // Registered before tab 0 is selected, so that selection is reported to this listener.
-            activity.getHotTabLayout().addOnTabSelectedListener(HotTabSelectedListener(manager, billboards, activity))
-            activity.getHotTabLayout().selectTab(activity.getHotTabLayout().getTabAt(0))
+            activity.getTabLayout().addOnTabSelectedListener(HotTabSelectedListener(manager, ArrayList(billboards), activity))
+            activity.getTabLayout().selectTab(activity.getTabLayout().getTabAt(0))
             val helper = PagerSnapHelper()
             // attachToRecyclerView throws if a fling listener is already set, which a repeat
             // render would cause.
             if (activity.getHotListView().onFlingListener == null) {
                 helper.attachToRecyclerView(activity.getHotListView())
             }
-            activity.getHotListView().addOnScrollListener(HotListScrollListener(helper, manager, activity))
+            activity.getHotListView().addOnScrollListener(TabSnapScrollListener(helper, manager, activity))
         }
     }
     suspend fun collect() {
-        IndexSearchActivity.getViewModelFor(activity).hotList.flowOnSingleLifecycle(activity.lifecycle, isRepeat = false)
+        activity.getViewModel().billboardFlow.flowOnSingleLifecycle(activity.lifecycle, isRepeat = false)
             .collect {
                 HotListRenderer(activity).render(it)
             }

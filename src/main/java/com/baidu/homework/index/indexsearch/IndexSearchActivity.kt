@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.activity.base.CompatTitleActivity
-import com.baidu.homework.activity.search.newsearchv3.whole.GoSearchListener
+import com.baidu.homework.activity.search.newsearchv3.whole.SearchCallbackAdapter as GoSearchCallback
 import com.baidu.homework.activity.search.scancode.widget.TagFlowLayout
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.activity.web.keyboard.KeyboardHeightProvider
@@ -31,11 +31,13 @@ import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex
 import com.baidu.homework.common.net.model.v1.Searchv2_browse_hintword
 import com.baidu.homework.common.utils.ActivityUtils
 import com.baidu.homework.common.utils.DateUtils2
-import com.baidu.homework.index.indexsearch.utils.BlankPageReleaseListener
+import com.baidu.homework.index.indexsearch.utils.DelayedActivityCheck
+import com.baidu.homework.index.indexsearch.utils.PageFinishedReleaser
 import com.baidu.homework.index.indexsearch.utils.WebViewPool
 import com.baidu.homework.index.indexsearch.voicetext.SearchSugView
 import com.baidu.homework.index.indexsearch.widget.HorizontalBookView
 import com.baidu.homework.index.indexsearch.widget.IndexSearchBaseTopView
+import com.baidu.homework.index.indexsearch.widget.IndexSearchTopView
 import com.baidu.homework.index.indexsearch.widget.TransverseRecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.dradenor.parent.ext.id
@@ -43,9 +45,9 @@ import com.dradenor.parent.stat.log
 import kotlinx.coroutines.launch
 import app.stat2.StatisticsLogger
 import stats.LoginManager
-import webconfig.WebViewReleaseConfig
 import java.net.URLEncoder
 import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * desc: 全局搜索首页
@@ -59,12 +61,46 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     private var behaviorId: String? = null
     private var hasSentAdvance: Boolean = false
 
-    private var selectedTabIndex = 0
+    // The keyboard's last height, kept by IndexKeyboardHeightListener.
+    @JvmField
+    var selectedTabIndex = 0
+
+    // Set by the go-search listener on each search tap.
+    var isSearchClicked = false
 
     companion object {
+        // Accessors of the page's parts for its listeners and coroutines.
+        @JvmStatic
+        fun getHistoryTagLayout(activity: IndexSearchActivity): TagFlowLayout = activity.historyTagLayout
+
+        @JvmStatic
+        fun getContentLayout(activity: IndexSearchActivity): RelativeLayout = activity.contentLayout
+
+        @JvmStatic
+        fun updateItems(activity: IndexSearchActivity, items: List<SearchHistoryData>) = activity.updateItems(items)
+
+        @JvmStatic
+        fun openSearch(activity: IndexSearchActivity, query: String?, resource: String) = activity.doSearch(query, resource)
+
+        @JvmStatic
+        fun bookTitleView(activity: IndexSearchActivity): TextView? = activity.titleView
+
+        @JvmStatic
+        fun bookListView(activity: IndexSearchActivity): HorizontalBookView? = activity.bookView
+
+        // The book section shows when the layout has the book list.
+        @JvmStatic
+        fun isBookSectionEnabled(activity: IndexSearchActivity): Boolean = activity.bookView != null
+
+        // The spacer under the content shows while the keyboard is up.
+        @JvmStatic
+        fun onKeyboardVisibilityChanged(activity: IndexSearchActivity, visible: Boolean) {
+            activity.extraView.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
         @JvmStatic
         fun createIntent(context: Context, keyword: String?, from: Int): Intent {
-            // An empty searchSource makes resolveSearchSource fall back to its per-entry default.
+            // An empty searchSource makes buildSearchFrom fall back to its per-entry default.
             return createIntent(context, keyword, from, "")
         }
 
@@ -134,7 +170,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
 
     private var bookView: HorizontalBookView? = null
     private var titleView: TextView? = null
-    private var searchKeyword: String? = ""
+    var hintWord: String? = ""
     /**
      * Overwritten from FROM in initIntent, which also defaults to 1. onResume resets it to 1 after
      * logging, so only the first resume reports the launching source.
@@ -277,29 +313,31 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     private val extraView by id<View>(R.id.extra_view_id)
     private val searchBarContainer by id<FrameLayout>(R.id.top_search_bar_container)
     private val progressLayout by id<RelativeLayout>(R.id.search_progress)
-    private val searchSugView by id<SearchSugView>(R.id.search_sug_view)
+    val sugListView by id<SearchSugView>(R.id.search_sug_view)
     private val sugContainer by id<RelativeLayout>(R.id.sug_container)
     private val tabLayout by id<TabLayout>(R.id.page_tabs)
     private var firstResume = true
     /**
-     * Gates only the history adapter rebuild in updateItems. listItems is always updated.
+     * Gates only the history adapter rebuild in updateItems. historyTagItems is always updated.
      */
-    private var canUpdateList = true
+    @JvmField
+    var canUpdateList = true
 
-    private val viewModel: IndexSearchViewModel by lazy {
+    val searchViewModel: IndexSearchViewModel by lazy {
         ViewModelProvider(this)[IndexSearchViewModel::class.java]
     }
     fun getViewModel(): IndexSearchViewModel {
-        return viewModel
+        return searchViewModel
     }
 
-    private val topView: IndexSearchBaseTopView by lazy { IndexSearchBaseTopView(this) }
+    val searchBar: IndexSearchBaseTopView by lazy { IndexSearchTopView(this) }
 
-    val listItems: ArrayList<SearchHistoryData> = ArrayList()
+    @JvmField
+    val historyTagItems: ArrayList<SearchHistoryData> = ArrayList()
 
     fun getSugContainer() = sugContainer
-    fun getSearchSugView() = searchSugView
-    fun getTopView() = topView
+    fun getSearchSugView() = sugListView
+    fun getTopView() = searchBar
     fun getTabLayout() = tabLayout
 
 
@@ -313,10 +351,10 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
         initView()
         initKeywordIfNeeded()
         initFlow()
-        viewModel.loadHotSearch(LoginManager.getInstance().getGradeId().toString())
+        searchViewModel.loadHotSearch(LoginManager.getInstance().getGradeId().toString())
 
         StatisticsLogger.logEvent(
-            "E85_006", "grade", androidx.constraintlayout.core.parser.a_2.b(), "shade", searchKeyword
+            "E85_006", "grade", androidx.constraintlayout.core.parser.a_2.b(), "shade", hintWord
         )
 
     }
@@ -324,14 +362,14 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so history is reloaded after returning from a search page.
-        viewModel.loadHistorySearch()
+        searchViewModel.loadHistorySearch()
     }
 
     private fun initIntent() {
-        searchKeyword = intent?.getStringExtra("KEYWORD_STRING")
+        hintWord = intent?.getStringExtra("KEYWORD_STRING")
         hintWordItem = intent?.getSerializableExtra("KEYWORD_ITEM") as Searchv2_browse_hintword.WordListItem?
         if (hintWordItem?.displayList.isNullOrEmpty().not()) {
-            searchKeyword = hintWordItem?.displayList?.get(0)?.searchWord
+            hintWord = hintWordItem?.displayList?.get(0)?.searchWord
         }
         searchSource = intent?.getStringExtra("SEARCH_SOURCE") ?: ""
         fromSource = intent?.getIntExtra("FROM", 1)
@@ -352,37 +390,37 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
             SearchCallbackAdapter(this)
         )
         getTopView().setGoSearchListener(
-            GoSearchListener(this, 1)
+            GoSearchCallback(this, 1)
         )
         closeButton.setOnClickListener(this)
         voiceButton.visibility = View.VISIBLE
         voiceButton.setOnClickListener(this)
-        KeyboardHeightProvider.attach(this, KeyboardHeightListener(this))
+        KeyboardHeightProvider.create(this, IndexKeyboardHeightListener(this))
         searchIconView.setOnClickListener(this)
     }
 
     private fun initKeywordIfNeeded() {
         // A null or empty keyword leaves the default hint untouched.
-        searchKeyword?.takeIf { it.isNotEmpty() }?.let { getTopView().setHintText(it) }
+        hintWord?.takeIf { it.isNotEmpty() }?.let { getTopView().setHintText(it) }
         getSearchSugView().setSearchItemListener(SugItemClickHandler(this))
     }
 
     private fun initFlow() {
-        lifecycleScope.launch { viewModel.pageIndexStateFlow.collect { renderPageIndex(it) } }
-        lifecycleScope.launch { viewModel.historyListFlow.collect { updateItems(it) } }
-        lifecycleScope.launch { viewModel.historyTagFlow.collect { bindTagData(it) } }
-        lifecycleScope.launch { viewModel.hotSearchFlow.collect { bindHotData(it) } }
+        lifecycleScope.launch { searchViewModel.historyFlow.collect { ListFlowCoroutine.UpdateTagsCoroutine(this@IndexSearchActivity).invokeSuspend(it) } }
+        lifecycleScope.launch { searchViewModel.exploreFlow.collect { bindExploreData(it) } }
+        lifecycleScope.launch { searchViewModel.billboardFlow.collect { HotListCollector.HotListRenderer(this@IndexSearchActivity).render(it) } }
+        lifecycleScope.launch { searchViewModel.bookFlow.collect { BookListUpdater(this@IndexSearchActivity).runWithItems(it) } }
     }
 
 
-    private fun resolveSearchSource(defaultValue: String): String {
+    fun buildSearchFrom(defaultValue: String): String {
         if (searchSource.isEmpty()) {
             return defaultValue
         }
         return searchSource
     }
 
-    fun openSearchPage(keyword: String?, searchSource: String) {
+    fun doSearch(keyword: String?, searchSource: String) {
         // Form encoding, so spaces become '+'. For example, "a b" is sent as content=a+b.
         val encodedKeyword = URLEncoder.encode(keyword, "UTF-8")
         // Milliseconds at the moment of the click, passed to the page as searchClickTime.
@@ -406,7 +444,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
                 StatisticsLogger.logEvent("DLF_002", "grade", androidx.constraintlayout.core.parser.a_2.b())
                 val url = AppEnvironment.toH5Url(
                     PageRoute.ZYB_TEXT_SEARCH.hybridUrl
-                        .plus("&from=native&type=voice&dasousource=" + resolveSearchSource("voice") + "&SupportKeyBoard=1")
+                        .plus("&from=native&type=voice&dasousource=" + buildSearchFrom("voice") + "&SupportKeyBoard=1")
                 )
                 startActivity(ZybWebActivity.createIntent(this@IndexSearchActivity, url))
             }
@@ -419,145 +457,32 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
 
     }
 
-    private fun showProgress(show: Boolean) {
-        progressLayout.visibility = if (show) View.VISIBLE else View.GONE
-    }
+    fun getHotListView() = transverseRecyclerView
 
-    /**
-     * Loading wins over everything else. A failure shows a toast and ignores any data. Null data
-     * only hides the progress view.
-     */
-    private fun renderPageIndex(state: IndexSearchViewModel.PageIndexState) {
-        if (state.loading) {
-            showProgress(true)
-            return
-        }
-        state.failure?.let {
-            showProgress(false)
-            showShortErrorToast(getErrorMessage(it))
-            return
-        }
-        val data = state.data ?: run {
-            showProgress(false)
-            return
-        }
-        showProgress(false)
-        // updateItems and bindTagData both set historyTagLayout's adapter. If both do, whichever
-        // runs last stays, so non-empty tag data replaces the history items.
-        updateItems(data.listData)
-        bindTagData(data.tagData)
-        bindTabData(data.tabList)
-        bindHotData(data.hotListData)
+    // The billboard list is on screen once its first billboard has hot words.
+    fun showBillboard(billboardItem: Searchv2_browse_bigsearchindex.BillboardListItem) {
+        transverseRecyclerView.visibility = View.VISIBLE
     }
 
     private fun updateItems(items: List<SearchHistoryData>) {
-        listItems.clear()
-        listItems.addAll(items)
+        historyTagItems.clear()
+        historyTagItems.addAll(items)
         if (canUpdateList) {
             // The coroutine binds its own snapshot, so later changes to the passed list do not
-            // alter what it shows.
+            // alter what it shows; it trims the tags to two rows once they are laid out.
             val itemsCopy = ArrayList<SearchHistoryData>()
             itemsCopy.addAll(items)
-            lifecycleScope.launch { addItemsToBe(itemsCopy) }
+            lifecycleScope.launch { HistoryTagsCoroutine(this@IndexSearchActivity, itemsCopy).invokeSuspend(Unit) }
         }
     }
 
-    private suspend fun addItemsToBe(items: List<SearchHistoryData>) {
-        // An empty list leaves the previous adapter, and its tags, on screen.
-        if (items.size <= 0) {
-            return
-        }
-        historyTagLayout.adapter = object : TagAdapterAny(items.toList()) {
-
-            override fun bindItemView(item: SearchHistoryData, itemView: View) {
-                var text = ""
-                // entityType 0 is a history word and 1 a suggestion. Any other type shows an empty
-                // title and sets no icon.
-                if (item.entityType == 0) {
-                    text = item.searchHistory?.searchWord ?: ""
-                } else if (item.entityType == 1) {
-                    text = item.searchSuggest?.searchWord ?: ""
-                }
-                // Spaces are removed for display only, so "a b" shows as "ab".
-                itemView.findViewById<TextView>(R.id.item_title).text = text.replace(" ", "")
-                val itemImageView = itemView.findViewById<ImageView>(R.id.item_iamge)
-                if (item.entityType == 0) {
-                    itemImageView.setImageResource(R.drawable.keyword_tag_time_icon)
-                } else if (item.entityType == 1) {
-                    GlideUtils.with(itemView.context).load(R.drawable.hs_icon_search_index_rec_location).into(itemImageView)
-                }
-            }
-
-            override fun layoutResId(): Int {
-                return R.layout.layout_history_tag_item
-            }
-        }
-    }
-
-    suspend fun addTagsToHistory(item: List<SearchSugData>) {
-        // An empty list keeps whatever adapter is already set.
-        if (item.size <= 0) {
-            return
-        }
-        historyTagLayout.adapter = object : TagAdapterAny(item.toList()) {
-
-            override fun bindItemView(item: SearchSugData, itemView: View) {
-                val text = item.search_word
-                itemView.findViewById<TextView>(R.id.item_title).text = text.replace(" ", "")
-            }
-
-            override fun layoutResId(): Int {
-                return R.layout.layout_history_tag_item
-            }
-        }
-    }
-
-
-    private suspend fun addHotSearchData(item: List<SearchHotResultData>) {
-        if (item.size <= 0) {
-            return
-        }
-        hotTagLayout.adapter = object : TagAdapterAny(item.toList()) {
-
-            override fun bindItemView(item: SearchHotResultData, itemView: View) {
-                val text = item.text
-                itemView.findViewById<TextView>(R.id.item_title).text = text.replace(" ", "")
-            }
-
-            override fun layoutResId(): Int {
-                return R.layout.layout_hot_tag_item
-            }
-        }
-    }
-
-    private fun bindTabData(tabs: List<SearchPageTab>) {
-        // An empty list keeps the current tabs. Otherwise every tab is rebuilt in list order, so a
-        // tab's index matches the scroller position TabSnapScrollListener selects.
-        if (tabs.isEmpty()) {
-            return
-        }
-        getTabLayout().removeAllTabs()
-        tabs.forEachIndexed { _, tab ->
-            getTabLayout().addTab(getTabLayout().newTab()
-                .setCustomView(R.layout.item_store_tab)
-                .apply {
-                    customView?.findViewById<TextView>(R.id.title_tv)?.text = tab.title?.title ?: ""
-                })
-        }
-    }
-
-    private fun bindHotData(hotList: List<SearchHotResultData>) {
+    private fun bindExploreData(items: List<Searchv2_browse_bigsearchindex.ExploreListNewItem>) {
         // An empty list keeps the tags already shown.
-        if (hotList.isEmpty()) {
+        if (items.isEmpty()) {
             return
         }
-        lifecycleScope.launch { addHotSearchData(hotList) }
-    }
-
-    private fun bindTagData(tags: HistoryTagData?) {
-        if (tags != null) {
-            lifecycleScope.launch { addTagsToHistory(tags.search_words) }
-        }
+        hotTagLayout.adapter = ExploreTagAdapter(this, items)
+        hotTagLayout.setOnTagClickListener(IndexSearchTagClickListener(CopyOnWriteArrayList<Any?>(items), this))
     }
 
     override fun onResume() {
@@ -567,8 +492,8 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
             firstResume = false
             Handler(Looper.getMainLooper()).postDelayed(MultiTaskRunnable(this, 0), 500L)
         }
-        // Runs on every resume, not only the first.
-        WebViewPool.checkToRelease(this)
+        // Runs on every resume, not only the first: refills the WebView pool 1.5 s later.
+        lifecycleScope.launch { DelayedActivityCheck.checkActivity(this@IndexSearchActivity) }
 
 
         StatisticsLogger.logEvent(
@@ -593,15 +518,11 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
                 if (reference?.get() != null) {
                     val webView = reference.get()
                     if (webView != null) {
-                        webView.settings.l(false)
-                        // Either release immediately, or attach a listener before loading a blank
-                        // page and let it handle the view once that page reports status.
-                        if (WebViewReleaseConfig.isDirectReleaseEnabled()) {
-                            webView.release()
-                        } else {
-                            webView.setPageStatusListener(BlankPageReleaseListener(webView))
-                            webView.loadUrl("about:blank")
-                        }
+                        webView.settings.setJavaScriptEnabled(false)
+                        // A blank page is loaded; once it finishes, PageFinishedReleaser releases
+                        // or stops the view as the pool's release flag says.
+                        webView.setPageStatusListener(PageFinishedReleaser(webView))
+                        webView.loadUrl("about:blank")
                     }
                 }
             }

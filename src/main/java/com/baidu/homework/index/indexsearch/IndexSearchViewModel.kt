@@ -13,29 +13,29 @@ import kotlinx.coroutines.flow.StateFlow
 class IndexSearchViewModel : ViewModel() {
     private var pageOffset = 0
 
-    private val historyState = MutableStateFlow<List<SearchHistoryData>>(arrayListOf())
-    val historyFlow: StateFlow<List<SearchHistoryData>> = historyState
+    internal val _historyState = MutableStateFlow<List<SearchHistoryData>>(arrayListOf())
+    val historyFlow: StateFlow<List<SearchHistoryData>> = _historyState
 
     private val billboardState =
         MutableStateFlow<List<Searchv2_browse_bigsearchindex.BillboardListItem>>(arrayListOf())
     val billboardFlow: StateFlow<List<Searchv2_browse_bigsearchindex.BillboardListItem>> = billboardState
 
-    private val exploreState =
+    internal val _exploreState =
         MutableStateFlow<CopyOnWriteArrayList<Searchv2_browse_bigsearchindex.ExploreListNewItem>>(
             CopyOnWriteArrayList<Searchv2_browse_bigsearchindex.ExploreListNewItem>()
         )
-    val exploreFlow: StateFlow<List<Searchv2_browse_bigsearchindex.ExploreListNewItem>> = exploreState
+    val exploreFlow: StateFlow<List<Searchv2_browse_bigsearchindex.ExploreListNewItem>> = _exploreState
 
     private val bookState = MutableStateFlow<List<SugItemBook>>(arrayListOf())
     val bookFlow: StateFlow<List<SugItemBook>> = bookState
 
-    private val localHistoryQueries = ArrayList<String>()
+    internal val localHistoryQueries = ArrayList<String>()
     private val recentFavoriteQueries = ArrayList<String>()
     private val exploreItems = ArrayList<Searchv2_browse_bigsearchindex.ExploreListNewItem>()
 
-    private fun logExploreQuery(
+    internal fun logExploreQuery(
         list: CopyOnWriteArrayList<Searchv2_browse_bigsearchindex.ExploreListNewItem>,
-        refresh: Boolean
+        isRefresh: Boolean
     ) {
         if (list.isEmpty()) return
         runCatching {
@@ -46,7 +46,7 @@ class IndexSearchViewModel : ViewModel() {
                     append(if (index == list.lastIndex) item.query else "${item.query}|")
                 }
             }
-            log("DLF_024", "query", queryJoined, "isrefresh", if (refresh) "1" else "0")
+            log("DLF_024", "query", queryJoined, "isrefresh", if (isRefresh) "1" else "0")
         }.onFailure { it.printStackTrace() }
     }
 
@@ -54,7 +54,7 @@ class IndexSearchViewModel : ViewModel() {
      * Queries also in recentFavoriteQueries get type 4 (isFrequent true) and go first; the rest
      * get type 6 (isFrequent false). Each group keeps the order of localHistoryQueries.
      */
-    private fun refreshHistoryItems() {
+    internal fun refreshHistoryItems() {
         val frequentHistory = ArrayList<SearchHistoryData>()
         val recentOrder = ArrayList<SearchHistoryData>()
         // Recently favoured queries go first, the rest follow
@@ -66,14 +66,14 @@ class IndexSearchViewModel : ViewModel() {
             }
         }
         recentOrder.addAll(frequentHistory)
-        historyState.value = recentOrder
+        _historyState.value = recentOrder
     }
 
     /**
      * Returns the next window of at most six explore items starting at pageOffset. With 14 items
      * the calls return 0-6, 6-12, 12-14, then start again at 0.
      */
-    private fun nextExplorePage(): CopyOnWriteArrayList<Searchv2_browse_bigsearchindex.ExploreListNewItem> {
+    internal fun nextExplorePage(): CopyOnWriteArrayList<Searchv2_browse_bigsearchindex.ExploreListNewItem> {
         val pageSize = 6
         var nextOffset = pageOffset + pageSize
         if (nextOffset > exploreItems.size) {
@@ -89,6 +89,17 @@ class IndexSearchViewModel : ViewModel() {
         pageOffset = if (nextOffset == exploreItems.size) 0 else nextOffset
         return pageItems
     }
+
+    // The page's requests; each hands on to its action.
+    fun loadHotSearch(gradeId: String) = BigSearchIndexLoader(gradeId, this).load()
+
+    fun loadHistorySearch() = LoadSearchHistoryAction.loadSearchHistory(this)
+
+    fun saveSearchText(searchText: String) = SaveSearchTextAction.saveSearchText(this, searchText)
+
+    fun clearSearchHistory() = ClearSearchHistoryAction.clearSearchHistory(this)
+
+    fun refreshHotSearch() = RefreshSearchHistoryAction.refreshSearchHistory(this)
 
     /**
      * Holds the ViewModel weakly so a pending request does not keep it alive. A null response, or
@@ -117,7 +128,7 @@ class IndexSearchViewModel : ViewModel() {
             localExploreItems.clear()
             localExploreItems.addAll(remoteExplores)
             val pageData = nextExplorePage()
-            exploreState.value = pageData
+            _exploreState.value = pageData
             // Logged with isrefresh "0"; pages come from nextExplorePage.
             logExploreQuery(pageData, false)
         }
@@ -139,12 +150,12 @@ class IndexSearchViewModel : ViewModel() {
                     "zyb://xd-search/page/bookDetail?ZybHideTitle=1&ZybScreenFull=1&webviewFrameNotAdapterIphoneX=1&hideNativeTitleBar=1&ZybDisableSlipBack=1&bookId=%s&ZybNotScreenshots=1",
                     it.bookId
                 ) else ""
-                books.add(SugItemBook(it.isCollected.toInt(), 16, it.bookId, it.coverPage, detailUrl))
+                books.add(SugItemBook(bookId = it.bookId, cover = it.coverPage, jumpUrl = detailUrl, isCollected = it.isCollected.toInt(), dataType = 16))
             }
             val uiBooks = books.toMutableList()
-            // Six or more books get one extra type-15 entry with null fields appended after them.
+            // Six or more books get one extra type-15 entry with empty fields appended after them.
             if (uiBooks.size >= 6) {
-                uiBooks.add(SugItemBook(0, 15, null, null, null))
+                uiBooks.add(SugItemBook(isCollected = 0, dataType = 15))
             }
             bookState.value = uiBooks
         }

@@ -8,14 +8,19 @@ import kotlinx.coroutines.flow.collectLatest
 class ListFlowCoroutine(private val activity: IndexSearchActivity) {
     suspend fun invokeSuspend(result: Any?): Any? {
         val action = UpdateTagsCoroutine(activity)
-        IndexSearchActivity.getViewModelFor(activity)
-            .searchHistoryList
+        activity.getViewModel()
+            .historyFlow
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
             .collectLatest { action.invokeSuspend(it) }
         return Unit
     }
 
     class UpdateTagsCoroutine(private val activity: IndexSearchActivity) {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+        }
+
         fun invokeSuspend(list: List<SearchHistoryData>): Any? {
             // An empty history hides both the content area and the tag layout.
             if (list.isEmpty()) {

@@ -19,7 +19,7 @@ class MultiTaskRunnable(
         when (taskType) {
             0 -> {
                 val activity = target as IndexSearchActivity
-                ActivityUtils.showSoftInput(activity, activity.getSearchInput())
+                ActivityUtils.showSoftInput(activity, activity.getTopView())
             }
             1 -> (target as CameraView.PreviewTask).stopPreview()
             2 -> {

@@ -14,23 +14,23 @@ import com.dradenor.permission.CallBack
  */
 class SearchCallbackAdapter(
     private val host: KeyEvent.Callback
-) : CallBack, ZybCameraView.ValueListener, NestedScrollView.OnScrollChangeListener {
-    override fun call(kWord: Any) {
+) : CallBack<String>, ZybCameraView.ValueListener, NestedScrollView.OnScrollChangeListener {
+    override fun call(kWord: String) {
         val activity = host as IndexSearchActivity
         val keyword = kWord as String
         // A non-empty keyword shows the suggestion container and loads suggestions for the current
         // input content. An empty keyword hides the container and clears the suggestion view.
         if (keyword.length > 0) {
-            activity.getSugView().setKeyWord(keyword)
+            activity.getSearchSugView().setKeyWord(keyword)
             activity.getSugContainer().visibility = View.VISIBLE
-            activity.getSugView().loadSubmitSug(
-                activity.getSearchInput().getCurrentContent(),
-                SugLoadCallback(activity)
+            activity.getSearchSugView().loadSubmitSug(
+                activity.getTopView().currentContent,
+                ClearButtonCallback(activity)
             )
             return
         }
         activity.getSugContainer().visibility = View.GONE
-        activity.getSugView().clearGoneView()
+        activity.getSearchSugView().clearGoneView()
     }
 
     override fun onValue(state: Int) {

@@ -19,10 +19,10 @@ class SugItemClickHandler(@JvmField val activity: IndexSearchActivity) : SearchS
      * shown suggestion.
      */
     override fun onItemClick(newQuery: SugWordBean, position: Int) {
-        val source = activity.resolveSearchSource("sug")
+        val source = activity.buildSearchFrom("sug")
         IndexSearchActivity.openSearch(activity, newQuery.sugWord, source)
-        val oriSuggest = IndexSearchActivity.getTopViewFor(activity).currentContent
-        val sugView = IndexSearchActivity.getSearchSugViewFor(activity)
+        val oriSuggest = activity.getTopView().currentContent
+        val sugView = activity.getSearchSugView()
         val itemsContent = sugView.itemsContent
         var sugContent = ""
         // A null or empty suggestion list logs an empty sug_content; otherwise words join with

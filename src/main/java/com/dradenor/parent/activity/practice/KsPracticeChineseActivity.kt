@@ -170,7 +170,7 @@ class KsPracticeChineseActivity : CompatTitleActivity() {
         bookNameView = this.mRootView.findViewById(R.id.tv_book_name)
         bookArrow = this.mRootView.findViewById(R.id.iv_book_arrow)
         mPracticeDialogHelper = PracticeDialogHelper(this, 1, this.mModuleType)
-        mPracticeDialogHelper?.setMOnDialogChangeListener(object : PracticeDialogHelper.OnDialogChangeListener {
+        mPracticeDialogHelper?.mOnDialogChangeListener = object : PracticeDialogHelper.OnDialogChangeListener {
             override fun onBookSelect(selectData: SelectData) {
                 mSelectData = selectData
                 // The label is the grade and semester names joined directly, then a space and the
@@ -190,7 +190,7 @@ class KsPracticeChineseActivity : CompatTitleActivity() {
                 bookArrow?.setImageResource(R.drawable.icon_book_arrow_up)
             }
 
-        })
+        }
 
         this.bookView?.setOnClickListener {
             // The dialog opens only once mSelectData exists, either from a response or an earlier

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.base.CompatTitleActivity
 import com.baidu.homework.activity.live.base.BaseFragment
-import com.baidu.homework.activity.papers.paper_list.a_2
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.LoginCallback
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetError
@@ -151,8 +151,8 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                     // Example: gradeName "G1", semesterName "S1" and bookName "B" give "G1S1 B".
                     // Grade and semester are joined with no space.
                     resetBookName("${mSelectData?.gradeName}${mSelectData?.semesterName} ${mSelectData?.bookName}")
-                    // Without a selection, the grade falls back to a_2.a() and the book id to "".
-                    val grade = mSelectData?.gradeId ?: a_2.a()
+                    // Without a selection, the grade falls back to the current grade and the book id to "".
+                    val grade = mSelectData?.gradeId ?: GradeHelper.getCurrentGrade()
                     val bookId = mSelectData?.bookId ?: ""
                     // The module request needs a context. If the fragment is detached by now,
                     // nothing more happens.
@@ -297,7 +297,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
         mPracticeDialogHelper =
             activity?.let { PracticeDialogHelper(it, 2, mModuleType) }
         // The arrow icon points up while the picker dialog is open and goes back when it closes.
-        mPracticeDialogHelper?.setMOnDialogChangeListener(object : PracticeDialogHelper.OnDialogChangeListener {
+        mPracticeDialogHelper?.mOnDialogChangeListener = object : PracticeDialogHelper.OnDialogChangeListener {
             override fun onDialogShow() {
                 if (PatchProxy.proxy(
                         arrayOfNulls(0),
@@ -347,7 +347,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                 loadData(selectData.gradeId.toString(), selectData.semesterId.toString(), selectData.bookId.toString(), selectData.bookName)
             }
 
-        })
+        }
         bookView?.setOnClickListener { p0 ->
             if (PatchProxy.proxy(
                     arrayOf(

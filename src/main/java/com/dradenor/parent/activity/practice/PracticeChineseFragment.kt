@@ -408,5 +408,11 @@ class PracticeChineseFragment : BaseFragment() {
         fun newInstance(): PracticeChineseFragment {
             return PracticeChineseFragment()
         }
+
+        /** The state view's retry button, as the shared click dispatcher calls it. */
+        @JvmStatic
+        fun onRetryClick(fragment: PracticeChineseFragment, view: View?) {
+            fragment.checkLoadData()
+        }
     }
 }

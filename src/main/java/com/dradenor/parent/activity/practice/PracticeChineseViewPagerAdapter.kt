@@ -76,7 +76,7 @@ class PracticeChineseViewPagerAdapter(
         // The web view is released only after the fragment has been taken off by super; other
         // fragment types need no cleanup.
         if (fragment is PracticeChineseChapterFragment) {
-            val webView = fragment.webview
+            val webView = fragment.getWebview()
             webView?.release()
         }
     }

@@ -24,7 +24,7 @@ import com.dradenor.parent.activity.practice.model.SectionsItem
 import com.dradenor.parent.activity.practice.presenter.PracticeMathChapterPresenter
 import com.dradenor.parent.activity.practice.widget.PracticeMathChapterCardView
 import com.dradenor.parent.activity.printer.FePrinterPdfHelper
-import com.dradenor.parent.activity.printer.SxPrinterReqParams
+import com.dradenor.parent.activity.printer.sx.SxPrinterReqParams
 import com.dradenor.parent.common.net.model.v1.ParentarithPracticeChapters
 import com.dradenor.parent.stat.log
 import com.dradenor.parent.widget.XRecyclerPullView
@@ -263,12 +263,12 @@ class PracticeMathChapterFragment : BaseFragment(), PracticeMathChapterCardView.
             )
             // Falls back to 0 when arguments or the key are absent.
             mAdapter!!.setContainerType(arguments?.getInt(INPUT_CONTAINER_TYPE, 0) ?: 0)
-            mAdapter!!.setOnItemClickListener(this)
-            mAdapter!!.setRecyclerView(mChapterRecyclerView.recyclerView)
+            mAdapter!!.onItemClickListener = this
+            mAdapter!!.recyclerView = mChapterRecyclerView.recyclerView
             mChapterRecyclerView.recyclerView.adapter = mAdapter
             // Read after the adapter is set, so headers added by the pull view are counted.
             val headerViewsCount = mChapterRecyclerView.recyclerView.headerViewsCount
-            mAdapter!!.setHeardViewNum(headerViewsCount)
+            mAdapter!!.heardViewNum = headerViewsCount
             mAdapter!!.setFrom(mLastFrom)
         } else {
             // Without an activity no adapter is created and no load is started.
@@ -460,7 +460,6 @@ class PracticeMathChapterFragment : BaseFragment(), PracticeMathChapterCardView.
                             sectionName,
                             questionAmount.toString(),
                             if (moduleType == 4) 7 else 1,
-                            showLoading = true,
                             getActivityParam = arguments?.getString("getActivityParam")
                         ),
                         REQUEST_CODE_START_PRACTICE)

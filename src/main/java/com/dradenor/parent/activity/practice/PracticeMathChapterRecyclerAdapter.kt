@@ -53,8 +53,8 @@ class PracticeMathChapterRecyclerAdapter(
     init {
         expandableViewHoldersUtil = ExpandableViewHoldersUtil()
         // heardViewNum is the number of rows inserted before the data, and the util is told it.
-        expandableViewHoldersUtil?.setHeardViewNum(heardViewNum)
-        expandableViewHoldersUtil?.setNotifyListener(object : ExpandableViewHoldersUtil.NotifyListener {
+        expandableViewHoldersUtil?.heardViewNum = heardViewNum
+        expandableViewHoldersUtil?.notifyListener = object : ExpandableViewHoldersUtil.NotifyListener {
             override fun notifyPos(pos: Int) {
                 // Positions outside the data list are ignored, so a stale or header-shifted
                 // position cannot reach notifyItemChanged.
@@ -62,8 +62,8 @@ class PracticeMathChapterRecyclerAdapter(
                     notifyItemChanged(pos)
                 }
             }
-        })
-        keepOne = expandableViewHoldersUtil?.keepOneHolder
+        }
+        keepOne = expandableViewHoldersUtil?.getKeepOneHolder()
     }
 
 
@@ -94,7 +94,7 @@ class PracticeMathChapterRecyclerAdapter(
             // 手风琴效果
             keepOne?.bind(holder, position)
             //卡片点击事件
-            holder.chapterView.setMOnItemClickListener(object : PracticeMathChapterCardView.OnItemClickListener {
+            holder.chapterView.mOnItemClickListener = object : PracticeMathChapterCardView.OnItemClickListener {
                 override fun onExpandClick(moduleId: Int, sectionId: String) {
                     // Rapid repeated taps are dropped before the outer listener or the toggle
                     // runs.
@@ -130,7 +130,7 @@ class PracticeMathChapterRecyclerAdapter(
                 override fun startPracticeClick(moduleId: Int, sectionId: String, questionAmount: Int, sectionName: String, moduleType: Int) {
                     onItemClickListener?.startPracticeClick(moduleId, sectionId, questionAmount, sectionName, moduleType)
                 }
-            })
+            }
 
             // 卡片选中效果
             if (isSelect && mShowThumbAnimator) {
@@ -191,9 +191,8 @@ class PracticeMathChapterRecyclerAdapter(
         val chapterView: PracticeMathChapterCardView = itemView.findViewById(R.id.practice_chapter_card_view)
         private val cardBottom: LinearLayout = itemView.findViewById(R.id.ll_card_bottom)
         val cardExpand: ImageView = itemView.findViewById(R.id.expand_icon)
-        override fun getExpandView(): View {
-            return cardBottom
-        }
+        override val expandView: View
+            get() = cardBottom
 
         val mSectionName: TextView = itemView.findViewById(R.id.tv_card_title)
 
@@ -238,7 +237,7 @@ class PracticeMathChapterRecyclerAdapter(
     fun updateData(lastSectionId: String, heardViewNum: Int = 0): Int {
         var targetPosition = 0
         // The header offset is refreshed before any expand position is recorded.
-        expandableViewHoldersUtil?.setHeardViewNum(heardViewNum)
+        expandableViewHoldersUtil?.heardViewNum = heardViewNum
         mLastSectionId = lastSectionId
         //展开选中的小节，没有选中时展开最后一次练习的小节
         var tarSectionId = if (selectSectionId.isNotEmpty()) selectSectionId else mLastSectionId

@@ -59,7 +59,7 @@ class PracticeMathChapterViewPagerAdapter(
                     item.request.bookName,
                     item.request.semesterId,
                     item.request.semesterName,
-                    from = "pracTab"
+                    lastFrom = "pracTab"
                 )
             }
 

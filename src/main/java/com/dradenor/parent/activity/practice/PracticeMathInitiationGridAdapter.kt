@@ -17,7 +17,7 @@ class PracticeMathInitiationGridAdapter(
     imageWidth: Int,
     imageHeight: Int,
     sectionId: Long
-) : BaseListAdapter2(context, R.layout.practice_math_initiation_layout) {
+) : BaseListAdapter2<Any?, BaseViewHolder2>(context, R.layout.practice_math_initiation_layout) {
     var imageWidth = imageWidth
     var imageHeight = imageHeight
     var sectionId: Long = sectionId

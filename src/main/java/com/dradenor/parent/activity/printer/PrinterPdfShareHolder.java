@@ -201,30 +201,30 @@ public class PrinterPdfShareHolder {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35937, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareUtilsFacade.shareFileToWx(this.activity, this.pdfFile, new ShareUtils.g() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.5
+        ShareUtilsFacade.shareFileToWx(this.activity, this.pdfFile, new ShareUtils.ShareListener() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.5
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareSuccess(ShareUtils.c channel) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareSuccess(ShareUtils.ShareChannel channel) {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
             public void onShareCancelClick() {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareCancel(ShareUtils.c channel) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareCancel(ShareUtils.ShareChannel channel) {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareChannelClick(ShareUtils.c channel) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareChannelClick(ShareUtils.ShareChannel channel) {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareFail(ShareUtils.c channel, int errorCode, String message) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareFail(ShareUtils.ShareChannel channel, int errorCode, String message) {
                 // Only failures that carry a non-empty message are reported; success and cancel do
                 // nothing.
-                if (PatchProxy.proxy(new Object[]{channel, new Integer(errorCode), message}, this, changeQuickRedirect, false, 35949, new Class[]{ShareUtils.c.class, Integer.TYPE, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(message)) {
+                if (PatchProxy.proxy(new Object[]{channel, new Integer(errorCode), message}, this, changeQuickRedirect, false, 35949, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(message)) {
                     return;
                 }
                 ToastUtil.showToast(message);
@@ -236,28 +236,28 @@ public class PrinterPdfShareHolder {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35938, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShareUtilsFacade.shareFileToQQ(this.activity, this.pdfFile, new ShareUtils.g() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.6
+        ShareUtilsFacade.shareFileToQQ(this.activity, this.pdfFile, new ShareUtils.ShareListener() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.6
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareSuccess(ShareUtils.c channel) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareSuccess(ShareUtils.ShareChannel channel) {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
             public void onShareCancelClick() {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareCancel(ShareUtils.c channel) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareCancel(ShareUtils.ShareChannel channel) {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareChannelClick(ShareUtils.c channel) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareChannelClick(ShareUtils.ShareChannel channel) {
             }
 
-            @Override // com.baidu.homework.share.ShareUtils.g
-            public void onShareFail(ShareUtils.c channel, int errorCode, String message) {
-                if (PatchProxy.proxy(new Object[]{channel, new Integer(errorCode), message}, this, changeQuickRedirect, false, 35950, new Class[]{ShareUtils.c.class, Integer.TYPE, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(message)) {
+            @Override // com.baidu.homework.share.ShareUtils.ShareListener
+            public void onShareFail(ShareUtils.ShareChannel channel, int errorCode, String message) {
+                if (PatchProxy.proxy(new Object[]{channel, new Integer(errorCode), message}, this, changeQuickRedirect, false, 35950, new Class[]{ShareUtils.ShareChannel.class, Integer.TYPE, String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(message)) {
                     return;
                 }
                 ToastUtil.showToast(message);

@@ -97,8 +97,8 @@ public class PrinterPdfTitleHolder {
     }
 
     //APP标题栏显示模式切换
-    public void refreshTitleBarContent(CommonTitleBar mCommonTitleBar, String left, String right, boolean isRight, CenterDoubleTabView.a_2 clickCallBack) {
-        if (PatchProxy.proxy(new Object[]{mCommonTitleBar, left, right, new Byte(isRight ? (byte) 1 : (byte) 0), clickCallBack}, this, changeQuickRedirect, false, 35953, new Class[]{CommonTitleBar.class, String.class, String.class, Boolean.TYPE, CenterDoubleTabView.a_2.class}, Void.TYPE).isSupported || verify(mCommonTitleBar))
+    public void refreshTitleBarContent(CommonTitleBar mCommonTitleBar, String left, String right, boolean isRight, CenterDoubleTabView.ITabClickCallBack clickCallBack) {
+        if (PatchProxy.proxy(new Object[]{mCommonTitleBar, left, right, new Byte(isRight ? (byte) 1 : (byte) 0), clickCallBack}, this, changeQuickRedirect, false, 35953, new Class[]{CommonTitleBar.class, String.class, String.class, Boolean.TYPE, CenterDoubleTabView.ITabClickCallBack.class}, Void.TYPE).isSupported || verify(mCommonTitleBar))
             return;
         centerDoubleTabView = mCommonTitleBar.setCenterDoubleTabView(left, right);
         centerDoubleTabView.setITabClickCallBack(clickCallBack);

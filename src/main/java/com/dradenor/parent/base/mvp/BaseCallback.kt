@@ -3,7 +3,7 @@ package com.dradenor.parent.base.mvp
 import com.baidu.homework.common.net.NetException
 
 interface BaseCallback<T> {
-    fun onSuccess(data: T)
+    fun onSuccess(data: T?)
     /**
      * May receive null instead of an exception.
      */

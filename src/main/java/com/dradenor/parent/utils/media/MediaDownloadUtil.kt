@@ -120,13 +120,13 @@ object MediaDownloadUtil {
             // finish do not start playback.
             mCurUrl = null
             mListenerMap.clear()
-            NetRequest.getInstance().cancelAll()
+            NetRequest.getInstance().cancel()
         } catch (e: Exception) {
         }
     }
 
     val mediaPlayManager: MediaPlayManager
-        get() = MediaPlayManager.getInstance()
+        get() = MediaPlayManager.instance
 
     private const val MIN_VOLUME: Float = 0.2f
     /**

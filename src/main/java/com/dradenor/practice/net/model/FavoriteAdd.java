@@ -126,7 +126,7 @@ public class FavoriteAdd implements Serializable {
           PreferenceHelper.appendEncodedPart(content, "&photoDetail=", strBuilder);
           // The last value has no key after it, so it goes to RatingBundleReader.appendTo, whose
           // return is the result.
-          model = RatingBundleReader.appendTo(photoDetail, strBuilder);
+          model = RatingBundleReader.appendConverted(photoDetail, strBuilder);
       }
       return model;
     }

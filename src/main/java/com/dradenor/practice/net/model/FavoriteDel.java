@@ -85,7 +85,7 @@ public class FavoriteDel implements Serializable {
           StringBuilder strBuilder = new StringBuilder();
           // The favorId key is already part of the path literal, so only the value follows.
           StringHelper.appendEncoded(__pid, "/practice/favorite/del?&favorId=", strBuilder);
-          model = RatingBundleReader.appendTo(favorId, strBuilder);
+          model = RatingBundleReader.appendConverted(favorId, strBuilder);
       }
       return model;
     }

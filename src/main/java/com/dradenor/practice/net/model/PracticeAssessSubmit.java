@@ -104,7 +104,7 @@ public class PracticeAssessSubmit implements Serializable {
           StringBuilder tailBuilder = strBuilder.append(duration).append("&difficulty=").append(difficulty)
               .append("&isFinish=").append(isFinish).append("&extra=");
           // extra is the only value left and has no key after it.
-          model = RatingBundleReader.appendTo(extra, tailBuilder);
+          model = RatingBundleReader.appendConverted(extra, tailBuilder);
       }
       return model;
     }

@@ -101,7 +101,7 @@ public class PracticeFeedbackprac implements Serializable {
           strBuilder.append(paperType);
           strBuilder.append("&paperId=");
           PreferenceHelper.appendEncodedPart(paperId, "&content=", strBuilder);
-          model = RatingBundleReader.appendTo(content, strBuilder);
+          model = RatingBundleReader.appendConverted(content, strBuilder);
       }
       return model;
     }

@@ -107,7 +107,7 @@ public class Practice_assess_paperrecommend implements Serializable {
           StringHelper.appendEncoded(__pid, "/practice/assess/testrecommendv1?&paperId=", strBuilder);
           PreferenceHelper.appendEncodedPart(paperId, "&paperType=", strBuilder);
           PreferenceHelper.appendEncodedPart(paperType, "&extra=", strBuilder);
-          model = RatingBundleReader.appendTo(extra, strBuilder);
+          model = RatingBundleReader.appendConverted(extra, strBuilder);
       }
       return model;
     }

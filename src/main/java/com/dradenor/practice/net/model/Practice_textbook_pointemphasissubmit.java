@@ -85,7 +85,7 @@ public class Practice_textbook_pointemphasissubmit implements Serializable {
           strBuilder.append(duration);
           strBuilder.append("&answer=");
           PreferenceHelper.appendEncodedPart(answer, "&lastSectionId=", strBuilder);
-          model = RatingBundleReader.appendTo(lastSectionId, strBuilder);
+          model = RatingBundleReader.appendConverted(lastSectionId, strBuilder);
       }
       return model;
     }

@@ -108,7 +108,7 @@ public class Practice_textbook_pointreader implements Serializable {
           StringBuilder strBuilder = new StringBuilder();
           // The paperId key is in the path literal, so only its value follows.
           StringHelper.appendEncoded(__pid, "/practice/textbook/pointreader?&paperId=", strBuilder);
-          model = RatingBundleReader.appendTo(paperId, strBuilder);
+          model = RatingBundleReader.appendConverted(paperId, strBuilder);
       }
       return model;
     }

@@ -34,7 +34,7 @@ import app.display2.DisplayUtils;
  * Builds one tab that shows either text (meta type 0) or an image (meta type 1). setItems must run
  * first, since createView and updateView read mItem and createView also reads itemDatas.
  */
-public class CustomTabViewHolder extends TabPageIndicatorV2.e {
+public class CustomTabViewHolder extends TabPageIndicatorV2.TabViewHolder {
     
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull

@@ -1,5 +1,6 @@
 package com.dradenor.practice.paper.manager;
 
+import com.dradenor.practice.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -448,7 +449,7 @@ public class PaperStrategyManager {
                                     activity.getDialogUtil().dismissWaitingDialog();
                                     if (PracticeBaseUtil.isLogin()) {
                                         // The error text is toasted only for logged-in users.
-                                        ToastUtil.showToast(activity, 0, error.getErrorCode().errorInfo);
+                                        ToastUtil.showToast(activity, 0, error.getErrorCode().message);
                                     }
                                 }
                             }

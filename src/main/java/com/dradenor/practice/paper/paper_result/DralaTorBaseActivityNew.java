@@ -1,5 +1,6 @@
 package com.dradenor.practice.paper.paper_result;
 
+import com.dradenor.practice.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -147,7 +148,7 @@ public abstract class DralaTorBaseActivityNew extends CompatTitleActivity {
         // The web view is static and outlives this activity. The anonymous listeners hold a
         // reference to this activity, so they are dropped here.
         if (webView != null) {
-            webView.pageStatusListener = null;
+            webView.setPageStatusListener(null);
             webView.listeners.clear();
         }
         hasDestroy = true;

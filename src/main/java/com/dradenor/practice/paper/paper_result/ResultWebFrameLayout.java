@@ -1,5 +1,6 @@
 package com.dradenor.practice.paper.paper_result;
 
+import com.dradenor.practice.R;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.dradenor.practice.paper.presenter;
 
+import com.dradenor.practice.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package com.dradenor.practice.paper.widget;
 
+import com.dradenor.practice.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

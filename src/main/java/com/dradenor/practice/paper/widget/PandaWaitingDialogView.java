@@ -1,5 +1,6 @@
 package com.dradenor.practice.paper.widget;
 
+import com.dradenor.practice.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

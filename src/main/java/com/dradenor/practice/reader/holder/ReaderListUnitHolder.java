@@ -1,5 +1,6 @@
 package com.dradenor.practice.reader.holder;
 
+import com.dradenor.practice.R;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;

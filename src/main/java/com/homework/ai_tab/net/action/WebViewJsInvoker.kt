@@ -3,8 +3,12 @@ package com.homework.ai_tab.net.action
 import app.support.DebugLogger
 import com.baidu.homework.common.utils.DeviceUtils2
 import com.syronix.widget.CacheHybridWebView
+import com.meituan.robust.ChangeQuickRedirect
 
 object WebViewJsInvoker {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     private val TAG: String = "lzx-ai"
 
     fun evaluateScript(view: CacheHybridWebView, script: String) {

@@ -1,5 +1,6 @@
 package com.homework.alrato.flow.feedback
 
+import com.homework.alrato.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -51,6 +51,18 @@ public class CenterDoubleTabView extends LinearLayout {
         return rightButton;
     }
 
+    /** Marks the left tab as the chosen one. */
+    public void slideLeftLayout() {
+        leftButton.setSelected(true);
+        rightButton.setSelected(false);
+    }
+
+    /** Marks the right tab as the chosen one. */
+    public void slideRightLayout() {
+        leftButton.setSelected(false);
+        rightButton.setSelected(true);
+    }
+
     /**
      * Told which of the two tabs was tapped.
      */

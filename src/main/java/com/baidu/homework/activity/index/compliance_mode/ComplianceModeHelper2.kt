@@ -78,15 +78,15 @@ object ComplianceModeHelper2 {
         (view.findViewById<View>(2131298237) as TextView).text = hint
         val firstButton = view.findViewById<View>(2131298233) as CustomDialogButton
         firstButton.setText(text01)
-        firstButton.setOnClickListener(ParentDialogFirstButtonListener(0, activity, authCallback))
+        firstButton.setOnClickListener(ComplianceClickListener(0, activity, authCallback))
         val secondButton = view.findViewById<View>(2131298234) as CustomDialogButton
         secondButton.setText(text02)
-        secondButton.setOnClickListener(ParentDialogSecondButtonListener(0, activity, authCallback))
+        secondButton.setOnClickListener(ComplianceImageClickListener(0, activity, authCallback))
         val teacherVerifyView = view.findViewById<View>(2131298232) as TextView
         val teacherVerifyText = PreferenceHelper.getString(ComplianceModePreference.TEACHER_MODE_VERIFY)
         teacherVerifyView.text =
             if (teacherVerifyText.isNullOrEmpty()) "\u6211\u662f\u8001\u5e08\uff0c\u53bb\u9a8c\u8bc1" else teacherVerifyText
-        teacherVerifyView.setOnClickListener(TeacherVerifyClickListener(0, activity, authCallback))
+        teacherVerifyView.setOnClickListener(ClickDispatchListener(0, activity, authCallback))
         val dialogBuilder = activity.dialogUtil.viewDialog(activity)
         // Back presses and outside touches cannot close the dialog. It stays until one of its
         // click targets is used.

@@ -1,30 +1,20 @@
 package com.baidu.homework.activity.index.dialog
 
-import android.graphics.Color
-import android.graphics.Typeface
-import android.text.SpannableStringBuilder
-import android.text.Spanned
-import android.text.style.ForegroundColorSpan
-import android.text.style.StyleSpan
 import com.baidu.homework.activity.index.AdDisplayHelper
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
+import com.baidu.homework.activity.papers.paper_list.GradeUtils
 import com.baidu.homework.activity.search.newsearchv3.whole.DispatchCallback
-import com.baidu.homework.activity.user.DismissCallbackListener
 import com.baidu.homework.activity.user.ExcavateGradeHelper
-import com.baidu.homework.activity.user.GradeSelectDialogListener
 import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.activity.user.util.SelectGradeHelper
 import com.baidu.homework.base.Callback
 import com.baidu.homework.base.ResultCallback
-import com.baidu.homework.common.utils.DebugLogger
 import com.baidu.homework.common.utils.PreferenceUtils2
 import app.dialog2.DialogFactory
 import homepage.feed.FeedActionListener
 import app.stat2.StatisticsLogger
 import stats.LoginManager
-import ui.DialogBuilder
-import ui.DialogUtil
 
 /**
  * Dialog task 10004. canShow() picks a `type` code, and show2() branches on it. A nonzero type is
@@ -57,13 +47,13 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
             // that is missing (<= 0) or excluded.
             val isNotExcludedNotLoggedIn = !isLoggedIn && (!isGradeAllowed(currentGrade) ||
                 !PreferenceUtils2.getBoolean(UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE) &&
-                (GradeHelper.cachedGrade <= 0 || !isGradeAllowed(GradeHelper.cachedGrade)))
+                (GradeUtils.getGrade() <= 0 || !isGradeAllowed(GradeUtils.getGrade())))
             // This is disjoint from isNotExcludedNotLoggedIn. It needs the cached grade to be > 0
             // and allowed, which is the condition the previous check negates.
             val isGradeNotSelected =
                 !isLoggedIn && isGradeAllowed(currentGrade) && !PreferenceUtils2.getBoolean(
                     UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE
-                ) && (GradeHelper.cachedGrade > 0 && isGradeAllowed(GradeHelper.cachedGrade))
+                ) && (GradeUtils.getGrade() > 0 && isGradeAllowed(GradeUtils.getGrade()))
             when {
                 isNotExcludedLoggedIn || isNotExcludedNotLoggedIn -> {
                     type = 5 // 登录但没有选择年级或未登录且没有选择年级
@@ -155,69 +145,10 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
 
     // 未登录时提示之前记录的年级，超过 30 天才再次提示
     private fun showExcavateGrade(loggedIn: Boolean) {
-        // Every path ends in showGradeSelector through `callback`. -1 and 0 both fall back to the
-        // current grade, because only a grade > 0 overrides it.
-        val helper = ExcavateGradeHelper()
-        val dialogUtil = DialogUtil()
-        helper.dialogUtil = dialogUtil
-        helper.selectedGrade = -1
-        helper.feedListener = feedListener
-        val activity = this.activity
-        val callback = Callback<Int> { grade -> showGradeSelector(grade, false, loggedIn) }
-        // Once prompted, later calls skip straight to the selector.
-        if (helper.hasShown) {
-            callback.callback(-1)
-            return
-        }
-        val grade = GradeHelper.cachedGrade
-        if (grade <= 0) {
-            callback.callback(-1)
-            return
-        }
-        // A logged-in user, or one who already chose a grade while logged out, needs no reminder.
-        if (LoginManager.getInstance().isLoggedIn() ||
-            PreferenceUtils2.getBoolean(UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE)
-        ) {
-            callback.callback(0)
-            return
-        }
-        val key = UserCommon.KEY_EXCAVATE_GRADE_TIME
-        val lastTime = PreferenceUtils2.getLong(key)
-        val now = System.currentTimeMillis()
-        val diff = now - lastTime
-        DebugLogger.log("ExcavateGradeHelper", "DAY_30:2592000000")
-        DebugLogger.log("ExcavateGradeHelper", "diff:$diff")
-        // 2592000000 ms = 30 × 24 × 3600 × 1000, which is 30 days since the last reminder.
-        if (diff > 2592000000L) {
-            val name = GradeHelper.getGradeName(grade)
-            val builder = SpannableStringBuilder("")
-            builder.append("\u60a8\u7684\u5e74\u7ea7\u4e3a: ").append(name)
-            val length = builder.length
-            // This clamps the span start to the text length, so a short name never makes start
-            // exceed end.
-            val start = if (8 > length) length else 8
-            builder.setSpan(
-                ForegroundColorSpan(Color.parseColor("#DE000000")), start, length,
-                Spanned.SPAN_INCLUSIVE_INCLUSIVE
-            )
-            builder.setSpan(StyleSpan(Typeface.BOLD), start, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            // The time is saved when the reminder is shown, so the next 30-day window starts now,
-            // whatever the user picks.
-            PreferenceUtils2.setLong(key, now)
-            StatisticsLogger.logEvent("JC_N28_0_1", "gradeId", "" + grade)
-            helper.selectedGrade = -1
-            val dialogBuilder = dialogUtil.messageDialog(activity)
-            dialogBuilder.message = builder
-            dialogBuilder.leftButton = "\u4fee\u6539\u5e74\u7ea7"
-            dialogBuilder.rightButton = "\u786e\u8ba4"
-            (dialogBuilder.setListener(GradeSelectDialogListener(helper, grade, activity)) as DialogBuilder).show()
-                .setOnDismissListener(DismissCallbackListener(helper, callback))
-        } else {
-            callback.callback(0)
-        }
-        // Only paths that reach the time check set this. The early returns above leave hasShown
-        // unchanged.
-        helper.hasShown = true
+        // ExcavateGradeHelper does the reminder: -1 when there is no cached grade, 0 when the
+        // reminder is skipped (logged in, grade already chosen, or within 30 days), else the
+        // dialog's result. Every path ends in showGradeSelector.
+        ExcavateGradeHelper(null).checkGrade(activity, false, Callback<Int> { grade -> showGradeSelector(grade, false, loggedIn) })
     }
 
     /**

@@ -44,7 +44,7 @@ class ActionClickListener(
                         true, 32713, arrayOf<Class<*>>(TranslateLoadActivity::class.java, View::class.java),
                         Void.TYPE).isSupported) {
                     // Retry goes through the static helper, not a method on the activity instance.
-                    TranslateLoadActivity.onRetryClick(activity)
+                    TranslateLoadActivity.startTranslate(activity)
                 }
             }
             4 -> {

@@ -66,7 +66,7 @@ class MultiActionClickListener(
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, v), null, TranslateLoadActivity.changeQuickRedirect,
                         true, 32712, arrayOf<Class<*>>(TranslateLoadActivity::class.java, View::class.java),
                         Void.TYPE).isSupported) {
-                    activity.startTranslate(false)
+                    TranslateLoadActivity.startTranslate(activity)
                 }
             }
             4 -> CameraSDKBaseActivity.onCameraViewClick(target as CameraSDKBaseActivity, v)

@@ -83,7 +83,7 @@ class OptionClickListener : View.OnClickListener {
                     // callback, when set, gets the new state.
                     textView.isSelected = !textView.isSelected
                     option.isSelected = textView.isSelected
-                    adapter.onOptionSelected?.invoke(option, textView.isSelected)
+                    adapter.onOptionClick?.invoke(option, textView.isSelected)
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class NoteTagInputManager {
      */
     public ArrayList<NoteTag> hiddenTags;
 
-    public NoteBookTagActivity.TagHandler tagListener;
+    public TagHandler tagListener;
 
     public DialogFactory dataHelper;
 

@@ -43,7 +43,7 @@ public final class RecommendTagClickListener implements View.OnClickListener {
             // submitted.
             if (editText != null) {
                 editText.setText(tag);
-                NoteBookTagActivity.TagHandler tagHandler = activity.tagListener;
+                TagHandler tagHandler = activity.tagListener;
                 if (null != tagHandler) {
                     tagHandler.onTagSubmitted(activity.pendingEditText);
                 }

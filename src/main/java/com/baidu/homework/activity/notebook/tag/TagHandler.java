@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 public final class TagHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private final NoteBookTagActivity owner;
+    public final NoteBookTagActivity owner;
 
     public TagHandler(NoteBookTagActivity activity) {
         this.owner = activity;
@@ -141,7 +141,7 @@ public final class TagHandler {
             if (!PatchProxy.proxy(new Object[]{flowLayout}, inputManager, NoteTagInputManager.changeQuickRedirect, false, 5142,
                     new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
                 NoteTag inputTag = new NoteTag("", NoteTag.TagStatus.EDITING_STATUS);
-                EditText inputView = inputManager.createTagView(inputManager.activity, inputTag, new TagInputCallback(inputManager), true);
+                EditText inputView = inputManager.createTagView(inputManager.activity, inputTag, new TagClickListener(inputManager), true);
                 flowLayout.addView(inputView);
                 inputView.setOnEditorActionListener(new TagEditorActionListener(inputManager, inputView));
                 inputView.addTextChangedListener(new TagSearchTextWatcher(inputManager, inputView));

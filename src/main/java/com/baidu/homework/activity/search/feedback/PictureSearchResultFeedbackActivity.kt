@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.collection.d
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.AnimationTask
+import com.baidu.homework.R
 import com.baidu.homework.activity.more.StateTextView
 import com.baidu.homework.activity.search.core.SearchPreference
 import com.baidu.homework.activity.user.widget.FeedbackDialogHelper

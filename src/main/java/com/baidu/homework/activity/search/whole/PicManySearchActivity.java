@@ -51,7 +51,7 @@ import com.baidu.homework.activity.search.correct.CorrectTitleView;
 import com.brivolix.framework.view.CountDownLoadingView;
 import com.brivolix.framework.view.behavior.BottomSheetUtils;
 import com.brivolix.framework.view.touch.TouchImageView;
-import com.baidu.homework.activity.search.manyquestions.ViewPagerBottomSheetBehavior;
+import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior;
 import com.baidu.homework.activity.search.newsearchv3.widget.TopicV2NumberIndicator;
 import com.baidu.homework.activity.search.singlequestion.model.LocInfoItem;
 import com.baidu.homework.activity.user.ugc.BitmapUtils2;

@@ -263,6 +263,11 @@ public class BindOneClickView extends LinearLayout {
         statLogOtherBind();
     }
 
+    /** The switch to verify-code binding, as the shared click listener calls it. */
+    static void onSwitchClick(BindOneClickView view, View v) {
+        view.onOtherNumberClick(v);
+    }
+
     private void onBindBtnClick(View v) {
         // Taps less than 1000 ms after the last accepted tap are dropped. clickTime only moves on
         // an accepted tap, and it starts at 0, so the first tap always goes through.

@@ -448,7 +448,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
         if (!activity.isFinishing) {
             rootView?.let {
                 dialogBuilder.apply {
-                    setPadding(0, 0, 0)
+                    setMargins(0, 0, 0)
 
                     // 设置布局
                     contentView = it
@@ -457,7 +457,7 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
                         gradeListener?.onDismiss()
                     }
 
-                    show().setOnDismissListener {
+                    build().setOnDismissListener {
                         sourceType = 3
                     }
                 }

@@ -41,12 +41,12 @@ object InputDialogUtil {
             dialogViewHolder.inputEditText.inputType = inputType
         }
         dialogViewHolder.inputEditText.hint = hint
-        val builder = dialogUtil.bottomSheetBuilder(activity, R.style.BottomSheetEdit)
-        builder.padding(0, 0, 0, 0)
-            .title(title)
-            .contentView(dialogViewHolder.rootView)
-            .cancelable(true)
-            .closeListener { dismissDialog(dialogUtil) }
+        val builder = dialogUtil.setStyle(activity, R.style.BottomSheetEdit)
+        builder.setPadding(0, 0, 0, 0)
+            .setTitle(title)
+            .setContentView(dialogViewHolder.rootView)
+            .setCancelable(true)
+            .setCloseListener { dismissDialog(dialogUtil) }
         val dialog = builder.show()
         // Set after show(), replacing any dismiss listener already on the dialog.
         dialog.setOnDismissListener(dismissListener)

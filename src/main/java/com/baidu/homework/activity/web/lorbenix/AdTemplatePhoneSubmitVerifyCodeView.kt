@@ -28,6 +28,7 @@ import com.baidu.homework.common.net.model.v1.AuthCode
 import com.baidu.homework.common.utils.StringUtils
 import com.baidu.homework.common.utils.ViewUtils
 import com.google.android.exoplayer2.v0_2
+import com.meituan.robust.ChangeQuickRedirect
 
 import lorbenix.CountDownClickListener
 
@@ -298,6 +299,11 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
             // After the first countdown ends, clicks go to CountDownClickListener instead of the
             // listener set in init.
             verifyCodeBtn.setOnClickListener(CountDownClickListener(owner, verifyCodeBtn, phoneEt))
+        }
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
         }
     }
 

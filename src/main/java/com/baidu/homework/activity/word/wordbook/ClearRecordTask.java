@@ -35,13 +35,13 @@ public final class ClearRecordTask extends AsyncTask<Void, Void, Boolean> {
     public final void onPostExecute(Boolean deleted) {
         if (deleted) {
             WordBookListManager manager = presenter;
-            // The new state is built from a copy of the current one. viewData is rebuilt from the
-            // updated recordMap before setState, so the list shows that the book no longer has a
+            // The new state is built from a copy of the current one. pointReadItems is rebuilt from
+            // the updated downloadStatusMap before setState, so the list shows that the book no longer has a
             // record.
-            WordBookListState.Builder builder = manager.stateStore.getState().toBuilder();
-            builder.recordMap.put(item, Boolean.FALSE);
-            builder.viewData = manager.buildViewData(builder);
-            manager.stateStore.setState(builder);
+            WordBookView.WordBookViewState newState = manager.listView.getState().copy();
+            newState.downloadStatusMap.put(item, Boolean.FALSE);
+            newState.pointReadItems = manager.buildListItems(newState);
+            manager.listView.setState(newState);
         } else {
             ToastUtil.showToast("清除背诵纪录失败");
         }

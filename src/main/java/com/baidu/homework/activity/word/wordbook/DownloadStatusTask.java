@@ -21,9 +21,9 @@ public final class DownloadStatusTask extends AsyncTask {
 
     public final WordBookView.WordBookViewState state;
 
-    public final WordBookListManager.ControllerHolder holder;
+    public final WordBookListManager holder;
 
-    public DownloadStatusTask(WordBookListManager.ControllerHolder holder, WordBookView.WordBookViewState state) {
+    public DownloadStatusTask(WordBookListManager holder, WordBookView.WordBookViewState state) {
         super();
         this.holder = holder;
         this.state = state;
@@ -46,7 +46,7 @@ public final class DownloadStatusTask extends AsyncTask {
         WordBookManagerImpl manager;
         Iterator it;
         Dictionarywordbooknew.ListItem listItem;
-        WordBookManager.Status status;
+        WordBookManager.DownloadStatus status;
         HashMap map = new HashMap();
         // A fresh map replaces any earlier one, so books that are no longer downloaded lose their
         // entry.
@@ -58,10 +58,10 @@ public final class DownloadStatusTask extends AsyncTask {
             listItem = (Dictionarywordbooknew.ListItem) it.next();
             manager = WordBookManager.instance;
             status = manager.getStatus(listItem.version, "" + listItem.id);
-            if (status != WordBookManager.Status.Downloaded && status != WordBookManager.Status.OutOfDate) {
+            if (status != WordBookManager.DownloadStatus.Downloaded && status != WordBookManager.DownloadStatus.OutOfDate) {
                 continue;
             }
-            WordBookListManager listManager = this.holder.manager;
+            WordBookListManager listManager = this.holder;
             // The status check passes the id as a plain string, while the mastered check passes it
             // through StringUtils.formatId.
             Boolean allMastered = listManager.isAllMastered(listItem.version, StringUtils.md5("" + listItem.id));
@@ -78,7 +78,7 @@ public final class DownloadStatusTask extends AsyncTask {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 15171, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        WordBookListManager listManager = this.holder.manager;
+        WordBookListManager listManager = this.holder;
 
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 15170, new Class[]{Void.class}, Void.TYPE).isSupported) {
             return;

@@ -46,24 +46,24 @@ public class PressListenerRelativeLayout extends RelativeLayout {
                 // Any listener set on this view must be a PressStateListener, or this cast throws
                 // ClassCastException.
                 PressStateListener pressStateListener = (PressStateListener) this.mPressListener;
-                PressController controller = pressStateListener.delayController;
+                PressDelayController controller = pressStateListener.controller;
                 Handler handler = controller.handler;
                 if (!PatchProxy.proxy(new Object[]{this, new Byte(z ? (byte) 1 : 0)}, pressStateListener, PressStateListener.changeQuickRedirect, false, 15252, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     if (z) {
                         // 按下后延迟 500ms 触发长按
-                        if (controller.longPressRunnable != null) {
-                            handler.removeCallbacks(controller.longPressRunnable);
+                        if (controller.delayedPress != null) {
+                            handler.removeCallbacks(controller.delayedPress);
                         }
-                        controller.longPressRunnable = controller.new LongPressRunnable(this, pressStateListener.item);
-                        handler.postDelayed(controller.longPressRunnable, 500L);
+                        controller.delayedPress = controller.new DelayedPressRunnable(this, pressStateListener.position);
+                        handler.postDelayed(controller.delayedPress, 500L);
                         return;
                     }
                     // On release the pending long press is removed, so a press shorter than 500 ms
                     // never fires it. The release work is then posted instead of run inline.
-                    if (controller.longPressRunnable != null) {
-                        handler.removeCallbacks(controller.longPressRunnable);
+                    if (controller.delayedPress != null) {
+                        handler.removeCallbacks(controller.delayedPress);
                     }
-                    handler.post(new ReleaseRunnable(pressStateListener));
+                    handler.post(new PressPostRunnable(pressStateListener));
                 }
             }
         }

@@ -40,13 +40,13 @@ public class WordBookListActivity extends CompatTitleActivity {
         // activity still finishes.
         if (!PatchProxy.proxy(new Object[0], controller, WordBookListManager.changeQuickRedirect, false, 15151, new Class[0], Void.TYPE).isSupported) {
             // Drop the service's callback so it no longer points at this screen.
-            WordBookService service = WordBookManager.instance;
+            WordBookManagerImpl service = WordBookManager.instance;
             // Only an Initialized service is touched; before that point the callback stays in
             // place.
-            if (service.getState() == WordBookManager.State.Initialized
-                    && !PatchProxy.proxy(new Object[0], service, WordBookService.changeQuickRedirect, false, 15201, new Class[0], Void.TYPE).isSupported) {
-                service.flush();
-                service.callback = null;
+            if (service.getState() == WordBookManager.InitState.Initialized
+                    && !PatchProxy.proxy(new Object[0], service, WordBookManagerImpl.changeQuickRedirect, false, 15201, new Class[0], Void.TYPE).isSupported) {
+                service.checkThread();
+                service.initCallback = null;
             }
         }
         super.finish();
@@ -92,17 +92,17 @@ public class WordBookListActivity extends CompatTitleActivity {
         WordBookListManager controller = this.controller;
         if (!PatchProxy.proxy(new Object[0], controller, WordBookListManager.changeQuickRedirect, false, 15150, new Class[0], Void.TYPE).isSupported) {
             // Stop every entry the service currently holds.
-            WordBookService service = WordBookManager.instance;
+            WordBookManagerImpl service = WordBookManager.instance;
             // Nothing is stopped unless the service is Initialized.
-            if (service.getState() == WordBookManager.State.Initialized
-                    && !PatchProxy.proxy(new Object[0], service, WordBookService.changeQuickRedirect, false, 15207, new Class[0], Void.TYPE).isSupported) {
-                service.flush();
+            if (service.getState() == WordBookManager.InitState.Initialized
+                    && !PatchProxy.proxy(new Object[0], service, WordBookManagerImpl.changeQuickRedirect, false, 15207, new Class[0], Void.TYPE).isSupported) {
+                service.checkThread();
                 // Stopping walks a copy of the map's values, so changes that stop() makes to
                 // entries don't disturb the loop.
-                ArrayList<Object> entries = new ArrayList<>(service.entries.values());
+                ArrayList<Object> entries = new ArrayList<>(service.downloadingTasks.values());
                 int size = entries.size();
                 for (int i = 0; i < size; i++) {
-                    ((WordBookService.Entry) entries.get(i)).target.stop();
+                    ((WordBookManagerImpl.DownloadInfo) entries.get(i)).request.cancel();
                 }
             }
         }

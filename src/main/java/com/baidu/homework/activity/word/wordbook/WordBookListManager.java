@@ -89,10 +89,10 @@ public final class WordBookListManager {
         // Changes go on a copy of the state and are applied through setState.
         WordBookView.WordBookViewState state = view.getState().copy();
         state.isLoading = true;
-        state.isError = false;
+        state.isEditMode = false;
         state.isSelectAll = false;
         view.setState(state);
-        NetRequest.request(activity, Dictionarywordbooknew.Input.buildInput(state.versionId), new NetRequest.SuccessListener() {
+        NetRequest.request(activity, Dictionarywordbooknew.Input.buildInput(state.position), new NetRequest.SuccessListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -104,15 +104,13 @@ public final class WordBookListManager {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 15167, new Class[]{Dictionarywordbooknew.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                WordBookRepository repository = WordBookManager.repository;
+                WordBookManagerImpl repository = WordBookManager.instance;
                 List<Dictionarywordbooknew.ListItem> list = response.list;
-                if (!PatchProxy.proxy(new Object[]{list}, repository, WordBookRepository.changeQuickRedirect, false, 15200, new Class[]{List.class}, Void.TYPE).isSupported) {
-                    repository.ensureLoaded();
-                    // only touches the class so that it is initialized
-                    ChangeQuickRedirect companionRedirect = WordBookManager.Companion.changeQuickRedirect;
+                if (!PatchProxy.proxy(new Object[]{list}, repository, WordBookManagerImpl.changeQuickRedirect, false, 15200, new Class[]{List.class}, Void.TYPE).isSupported) {
+                    repository.checkThread();
                     if (list != null && !list.isEmpty()) {
                         // remember the server items that match books this user already downloaded
-                        for (String key : repository.userDownloadedBooks.keySet()) {
+                        for (String key : repository.downloadedBookKeys.keySet()) {
                             Dictionarywordbooknew.ListItem found = null;
                             Iterator<Dictionarywordbooknew.ListItem> iterator = list.iterator();
                             while (iterator.hasNext()) {
@@ -138,19 +136,19 @@ public final class WordBookListManager {
                     // The map is saved even when the server list is null or empty, and then it
                     // holds only the earlier entries.
                     PreferenceHelper.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP, GsonUtils.toJson(repository.downloadedItems));
-                    Map<String, WordBookKey> userBooks = repository.userDownloadedBooks;
+                    Map<String, ItemKey> userBooks = repository.downloadedBookKeys;
                     if (userBooks != null) {
                         PreferenceHelper.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP_USER_ONCE, GsonUtils.toJson(userBooks));
                     }
                 }
                 WordBookListManager owner = WordBookListManager.this;
                 WordBookView.WordBookViewState newState = owner.listView.getState().copy();
-                newState.downloadItems = WordBookManager.repository.getDownloadedItems();
+                newState.downloadItems = WordBookManager.instance.getAllItems();
                 newState.isLoading = false;
-                newState.isError = false;
+                newState.isEditMode = false;
                 newState.items = response.list;
                 newState.versionList = response.versionList;
-                newState.versionId = response.currentVersionId;
+                newState.position = response.currentVersionId;
                 // If several entries match the current version, the last one's name wins. If none
                 // match, the title from the previous state is kept and saved below.
                 for (Dictionarywordbooknew.VersionListItem item : response.versionList) {
@@ -159,10 +157,10 @@ public final class WordBookListManager {
                     }
                     newState.title = item.versionName;
                 }
-                owner.saveLastChooseVersion(newState.versionId, newState.title);
+                owner.saveLastChooseVersion(newState.position, newState.title);
                 // The mastery flags for the download rows are filled in by this task, starting
                 // from newState.
-                new WordBookMasteryTask(this, newState).execute(new Void[0]);
+                new DownloadStatusTask(WordBookListManager.this, newState).execute(new Void[0]);
             }
         }, new NetRequest.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -175,7 +173,7 @@ public final class WordBookListManager {
                 }
                 // Items from the last success are left as they are; only the flags change.
                 WordBookView.WordBookViewState errorState = errorView.getState().copy();
-                errorState.isError = true;
+                errorState.isEditMode = true;
                 errorState.isLoading = false;
                 errorView.setState(errorState);
             }
@@ -210,7 +208,7 @@ public final class WordBookListManager {
                 for (int i2 = i; i2 < i + 3; i2++) {
                     if (i2 < downloadItems.size()) {
                         Dictionarywordbooknew.ListItem item = downloadItems.get(i2);
-                        WordBookRepository manager = WordBookManager.repository;
+                        WordBookManagerImpl manager = WordBookManager.instance;
                         WordBookManager.DownloadStatus status = manager.getStatus(item.version, item.id + "");
                         HashMap st = state.downloadStatusMap;
                         String str = "选择";
@@ -262,16 +260,14 @@ public final class WordBookListManager {
                             int version = item.version;
                             // Progress comes from progressMap keyed by WordBookKey(toKey(id),
                             // version). A book with no entry shows 0.
-                            PatchProxyResult progressResult = PatchProxy.proxy(new Object[]{bookId, new Integer(version)}, manager, WordBookRepository.changeQuickRedirect, false, 15214, new Class[]{String.class, Integer.TYPE}, Float.TYPE);
+                            PatchProxyResult progressResult = PatchProxy.proxy(new Object[]{bookId, new Integer(version)}, manager, WordBookManagerImpl.changeQuickRedirect, false, 15214, new Class[]{String.class, Integer.TYPE}, Float.TYPE);
                             float progress;
                             if (progressResult.isSupported) {
                                 progress = (Float) progressResult.result;
                             } else {
-                                manager.ensureLoaded();
-                                // only touches the class so that it is initialized
-                                ChangeQuickRedirect companionRedirect = WordBookManager.Companion.changeQuickRedirect;
+                                manager.checkThread();
                                 String key = StringUtils.md5(bookId);
-                                WordBookRepository.DownloadProgress downloadProgress = (WordBookRepository.DownloadProgress) manager.progressMap.get(new WordBookKey(key, version));
+                                WordBookManagerImpl.DownloadInfo downloadProgress = manager.downloadingTasks.get(new ItemKey(key, version));
                                 progress = downloadProgress != null ? downloadProgress.progress : 0.0F;
                             }
                             itemData.progress = progress;
@@ -321,7 +317,7 @@ public final class WordBookListManager {
                 for (int i4 = i3; i4 < i3 + 3; i4++) {
                     if (i4 < items.size()) {
                         Dictionarywordbooknew.ListItem item2 = items.get(i4);
-                        WordBookRepository manager2 = WordBookManager.repository;
+                        WordBookManagerImpl manager2 = WordBookManager.instance;
                         String str2 = "下载";
                         ItemStatus itemStatus2 = ItemStatus.Clickable;
                         // No local copy offers a download. A local copy with a lower version than

@@ -26,9 +26,10 @@ import com.meituan.robust.PatchProxyResult;
 import stats.LoginManager;
 import app.dialog2.BottomSheetBuilder;
 import dialog.DialogUtil;
-import alert.ButtonDialog;
+import com.baidu.homework.activity.pointread.mainlist.PointReadClickListener;
 import ui.DialogBuilder;
 import ui.MessageDialogBuilder;
+import ui.ToastUtil;
 import ui.dialog.CloseListener;
 
 import java.util.ArrayList;
@@ -66,15 +67,15 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 case MyTitleBtnClick: {
                     // Toggle the manage mode of the book list
                     WordBookListManager controller = wordBookListController;
-                    WordBookView view = controller.view;
+                    WordBookView view = controller.listView;
                     if (PatchProxy.proxy(new Object[0], controller, WordBookListManager.changeQuickRedirect, false, 15157, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
                     WordBookView.WordBookViewState newState = view.getState().copy();
                     // XOR with true flips the flag. The items are rebuilt next because buildItems
                     // reads isManageMode from the new state.
-                    newState.isManageMode ^= true;
-                    newState.pointReadItems = controller.buildItems(newState);
+                    newState.isSelectAll ^= true;
+                    newState.pointReadItems = controller.buildListItems(newState);
                     view.setState(newState);
                     return;
                 }
@@ -88,22 +89,22 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                         // Choose the book and leave the page
                         WordBookListManager controller = wordBookListController;
                         Dictionarywordbooknew.ListItem item = itemData.listItem;
-                        WordBookView view = controller.view;
+                        WordBookView view = controller.listView;
                         if (PatchProxy.proxy(new Object[]{item}, controller, WordBookListManager.changeQuickRedirect, false, 15161, new Class[]{Dictionarywordbooknew.ListItem.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // The map is keyed by the ListItem itself. A missing entry counts as no
                         // record, so the book is selected without the hint.
-                        Boolean hasReciteRecord = (Boolean) view.getState().reciteRecords.get(item);
+                        Boolean hasReciteRecord = (Boolean) view.getState().downloadStatusMap.get(item);
                         if (hasReciteRecord != null && hasReciteRecord) {
                             view.showDeleteReciteRecordHint(item);
                             return;
                         }
-                        WordBookManagerImpl manager = WordBookManager.INSTANCE;
+                        WordBookManagerImpl manager = WordBookManager.instance;
                         // Ids reach the manager as plain decimal strings, for example id 42
                         // becomes "42".
                         String bookId = "" + item.id;
-                        WordBookManager.BookStatus status = manager.getBookStatus(item.version, bookId);
+                        WordBookManager.DownloadStatus status = manager.getStatus(item.version, bookId);
                         // Only a downloaded or out-of-date book can be chosen. Any other status
                         // ignores the tap and keeps the page open.
                         switch (status) {
@@ -111,11 +112,11 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                             case OutOfDate:
                                 // Tapping the book that is already selected skips selectBook and
                                 // the state rebuild, but still closes the page.
-                                if (!manager.isSelected("" + item.id)) {
+                                if (!manager.isSelectedBook("" + item.id)) {
                                     String selectedId = "" + item.id;
-                                    manager.selectBook(item.version, selectedId, item.title);
+                                    manager.setSelectedBook(item.version, selectedId, item.title);
                                     WordBookView.WordBookViewState newState = view.getState().copy();
-                                    newState.pointReadItems = controller.buildItems(newState);
+                                    newState.pointReadItems = controller.buildListItems(newState);
                                     view.setState(newState);
                                 }
                                 controller.activity.finish();
@@ -128,27 +129,27 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                         // Download or update the book
                         WordBookListManager controller = wordBookListController;
                         Dictionarywordbooknew.ListItem item = itemData.listItem;
-                        WordBookView view = controller.view;
+                        WordBookView view = controller.listView;
                         if (PatchProxy.proxy(new Object[]{item}, controller, WordBookListManager.changeQuickRedirect, false, 15162, new Class[]{Dictionarywordbooknew.ListItem.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WordBookManagerImpl manager = WordBookManager.INSTANCE;
-                        Dictionarywordbooknew.ListItem localItem = manager.getLocalBook("" + item.id);
+                        WordBookManagerImpl manager = WordBookManager.instance;
+                        Dictionarywordbooknew.ListItem localItem = manager.getItem("" + item.id);
                         // There is no local copy, so this is a first download.
                         if (localItem == null) {
-                            manager.download(item, controller.new BookDownloadListener(item));
+                            manager.startDownload(item, controller.new WordBookDownloadListener(item));
                         } else if (localItem.version < item.version) {
-                            if (manager.isSelected("" + item.id)) {
+                            if (manager.isSelectedBook("" + item.id)) {
                                 String selectedId = "" + item.id;
-                                manager.selectBook(item.version, selectedId, item.title);
+                                manager.setSelectedBook(item.version, selectedId, item.title);
                             }
-                            manager.download(item, controller.new BookDownloadListener(item));
+                            manager.startDownload(item, controller.new WordBookDownloadListener(item));
                         } else {
                             String bookId = "" + item.id;
-                            WordBookManager.BookStatus status = manager.getBookStatus(item.version, bookId);
+                            WordBookManager.DownloadStatus status = manager.getStatus(item.version, bookId);
                             switch (status) {
                                 case OutOfDate:
-                                    manager.download(item, controller.new BookDownloadListener(item));
+                                    manager.startDownload(item, controller.new WordBookDownloadListener(item));
                                     break;
                                 default:
                                     return;
@@ -157,8 +158,8 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                         // myBooks is read again from the manager so the rebuilt list reflects the
                         // download just started.
                         WordBookView.WordBookViewState newState = view.getState().copy();
-                        newState.myBooks = manager.getMyBooks();
-                        newState.pointReadItems = controller.buildItems(newState);
+                        newState.downloadItems = manager.getAllItems();
+                        newState.pointReadItems = controller.buildListItems(newState);
                         view.setState(newState);
                     }
                     return;
@@ -168,23 +169,23 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                     if (itemData.sortOrder == 1) {
                         WordBookListManager controller = wordBookListController;
                         Dictionarywordbooknew.ListItem item = itemData.listItem;
-                        WordBookView view = controller.view;
+                        WordBookView view = controller.listView;
                         if (PatchProxy.proxy(new Object[]{item}, controller, WordBookListManager.changeQuickRedirect, false, 15160, new Class[]{Dictionarywordbooknew.ListItem.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        WordBookManagerImpl manager = WordBookManager.INSTANCE;
+                        WordBookManagerImpl manager = WordBookManager.instance;
                         String bookId = "" + item.id;
-                        WordBookManager.BookStatus status = manager.getBookStatus(item.version, bookId);
+                        WordBookManager.DownloadStatus status = manager.getStatus(item.version, bookId);
                         // Default starts a download and Downloading pauses it; both then refresh
                         // the state. Downloaded or OutOfDate opens the word list and returns
                         // without a refresh. Any other status does nothing.
                         switch (status) {
                             case Default:
-                                manager.download(item, controller.new BookDownloadListener(item));
+                                manager.startDownload(item, controller.new WordBookDownloadListener(item));
                                 break;
                             case Downloading:
                                 String downloadingId = "" + item.id;
-                                manager.pauseDownload(item.version, downloadingId);
+                                manager.cancelDownload(item.version, downloadingId);
                                 break;
                             case Downloaded:
                             case OutOfDate:
@@ -196,8 +197,8 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                                 return;
                         }
                         WordBookView.WordBookViewState newState = view.getState().copy();
-                        newState.myBooks = manager.getMyBooks();
-                        newState.pointReadItems = controller.buildItems(newState);
+                        newState.downloadItems = manager.getAllItems();
+                        newState.pointReadItems = controller.buildListItems(newState);
                         view.setState(newState);
                     }
                     return;
@@ -254,7 +255,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 }
                 // Only a non-upload update reloads the list; an upload update does nothing.
                 if (!isUpLoad) {
-                    wordBookListController.loadWordBookList();
+                    wordBookListController.requestWordBooks();
                 }
             }
         });
@@ -270,7 +271,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 {6, R.layout.point_read_group_item},
                 {7, R.layout.list_no_data},
                 {8, R.layout.empty_footer},});
-        adapter.clickListener = new PointReadListAdapter.PointReadClickListener(adapter);
+        adapter.clickListener = new PointReadClickListener(adapter);
         listPullView.getListView().setAdapter(adapter);
         adapter.listener = this.callback;
     }
@@ -293,7 +294,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
         }
         if (!wordBookViewState.isLoading) {
             listPullView.refresh(false, false, false);
-            List<PointReadListAdapter.Item> items = wordBookViewState.pointReadItems;
+            List<PointReadListAdapter.Section> items = wordBookViewState.pointReadItems;
             if (PatchProxy.proxy(new Object[]{items}, adapter, PointReadListAdapter.changeQuickRedirect, false, 5912, new Class[]{List.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -354,18 +355,18 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 WordBookListManager controller = wordBookListController;
                 // Each version row carries its VersionListItem as the view tag.
                 Dictionarywordbooknew.VersionListItem tag = (Dictionarywordbooknew.VersionListItem) v.getTag();
-                WordBookView view = controller.view;
+                WordBookView view = controller.listView;
                 if (PatchProxy.proxy(new Object[]{tag}, controller, WordBookListManager.changeQuickRedirect, false, 15159, new Class[]{Dictionarywordbooknew.VersionListItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Save, then update the state, then reload, so the list loads after the new
                 // version is already in both the preferences and the state.
-                controller.saveVersion(tag.versionId, tag.versionName);
+                controller.saveLastChooseVersion(tag.versionId, tag.versionName);
                 WordBookView.WordBookViewState newState = view.getState().copy();
-                newState.versionId = tag.versionId;
-                newState.versionName = tag.versionName;
+                newState.position = tag.versionId;
+                newState.title = tag.versionName;
                 view.setState(newState);
-                controller.loadWordBookList();
+                controller.requestWordBooks();
             }
         });
         // The context must be an Activity or this cast throws ClassCastException. The same applies
@@ -398,7 +399,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
         b.title = "确认要删除单词本吗？";
         b.message = "取消";
         b.footer = "删除";
-        ((DialogBuilder) b.setListener(new ButtonDialog.DialogButtonListener() {
+        ((DialogBuilder) b.setListener(new ToastUtil.DialogButtonListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -416,23 +417,23 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 }
                 WordBookListManager controller = wordBookListController;
                 Dictionarywordbooknew.ListItem item = itemData.listItem;
-                WordBookView view = controller.view;
+                WordBookView view = controller.listView;
                 if (PatchProxy.proxy(new Object[]{item}, controller, WordBookListManager.changeQuickRedirect, false, 15158, new Class[]{Dictionarywordbooknew.ListItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                WordBookManagerImpl manager = WordBookManager.INSTANCE;
+                WordBookManagerImpl manager = WordBookManager.instance;
                 // The selected book cannot be deleted
-                if (manager.isSelected("" + item.id)) {
+                if (manager.isSelectedBook("" + item.id)) {
                     return;
                 }
                 String deletedId = "" + item.id;
                 // Deletion order: the book itself, then its entry in the saved recite account,
                 // then the recite records, then the list state.
-                manager.deleteBook(item.version, deletedId);
+                manager.removeBook(item.version, deletedId);
                 String bookId = StringUtil.md5("" + item.id);
                 // Remove the book from the saved recite account model
                 if (!PatchProxy.proxy(new Object[]{bookId}, null, WordReciteUtils.changeQuickRedirect, true, 15011, new Class[]{String.class}, Void.TYPE).isSupported) {
-                    WordReciteAccountModel model = WordReciteUtils.getAccountModel();
+                    WordReciteAccountModel model = WordReciteUtils.getCurrentAccount();
                     if (model != null && !model.mModelList.isEmpty() && !TextUtils.isEmpty(bookId)) {
                         ArrayList<WordReciteModeModel> modelList = model.mModelList;
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{bookId, modelList}, null, WordReciteUtils.changeQuickRedirect, true, 15012, new Class[]{String.class, ArrayList.class}, Integer.TYPE);
@@ -452,21 +453,21 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                         // The account model is saved only when an entry was actually removed.
                         if (index != -1) {
                             model.mModelList.remove(index);
-                            WordReciteUtils.saveAccountModel(model);
+                            WordReciteUtils.updateAccount(model);
                         }
                     }
                 }
                 ReciteDatabaseManager databaseManager = ReciteDatabaseManager.getInstance();
                 String recordBookId = StringUtil.md5("" + item.id);
                 // Only the records of the current user are deleted.
-                databaseManager.deleteBookRecords(LoginManager.getInstance().getUserId(), recordBookId);
+                databaseManager.deleteUserDatabase(LoginManager.getInstance().getUserId(), recordBookId);
                 WordBookView.WordBookViewState newState = view.getState().copy();
-                newState.myBooks.remove(item);
+                newState.downloadItems.remove(item);
                 // Manage mode is switched off once the last book is gone.
-                if (newState.myBooks.isEmpty()) {
-                    newState.isManageMode = false;
+                if (newState.downloadItems.isEmpty()) {
+                    newState.isSelectAll = false;
                 }
-                newState.pointReadItems = controller.buildItems(newState);
+                newState.pointReadItems = controller.buildListItems(newState);
                 view.setState(newState);
             }
         })).build();
@@ -477,7 +478,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 15186, new Class[]{Dictionarywordbooknew.ListItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        dialogUtil.showDialog((Activity) getContext(), null, "取消", "确定", new ButtonDialog.DialogButtonListener() {
+        dialogUtil.showDialog((Activity) getContext(), null, "取消", "确定", new ToastUtil.DialogButtonListener() {
             @Override
             public void OnLeftButtonClick() {
             }
@@ -493,7 +494,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
                 if (PatchProxy.proxy(new Object[]{item}, controller, WordBookListManager.changeQuickRedirect, false, 15164, new Class[]{Dictionarywordbooknew.ListItem.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                new ClearReciteRecordTask(controller, item).execute(new Void[0]);
+                new ClearRecordTask(controller, item).execute(new Void[0]);
             }
         }, "选择再背一遍，之前背诵的所有数据将会清零，确定要重新背诵一遍吗？");
     }

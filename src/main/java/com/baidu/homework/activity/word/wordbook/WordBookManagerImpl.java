@@ -13,6 +13,7 @@ import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.dradenor.gson.GsonUtils;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import diagnostics.Logger2;
  * normalized before lookup.
  */
 public final class WordBookManagerImpl implements WordBookManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final String DIC_DIR = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.WORDS).getAbsolutePath() + "/dics";
 
     /**

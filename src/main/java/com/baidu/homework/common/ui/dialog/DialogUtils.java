@@ -79,6 +79,9 @@ public class DialogUtils {
     public AlertDialog showListDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, List<? extends CharSequence> items, ToastUtil.DialogItemListener i) {
         return util.showListDialog(a, t, l, r, b, items, i);
     }
+    public AlertDialog showListDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, List<? extends CharSequence> items, ToastUtil.DialogItemListener i, DialogInterface.OnCancelListener cl) {
+        return util.showListDialog(a, t, l, r, b, items, i, true, true, cl, null);
+    }
     public AlertDialog showListDialog(Activity a, CharSequence t, List<? extends CharSequence> items, ToastUtil.DialogItemListener i, DialogInterface.OnCancelListener cl) {
         return util.showListDialog(a, t, items, i, cl);
     }

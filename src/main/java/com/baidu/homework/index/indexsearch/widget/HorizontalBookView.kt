@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bookdata.BookDot
 import bookdata.SugItemBook
 import com.baidu.homework.R
+import com.baidu.homework.feature.home.pages.knowledge.viewmodel.HomeStateMapper
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.activity.practice.id
 import com.dradenor.parent.stat.log
@@ -140,8 +141,9 @@ class HorizontalBookView @JvmOverloads constructor(
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mRvBook.layoutManager = manager
         mRvBook.adapter = FeedHotBookAdapter(context, loadMoreAction).apply {
-            setData(models)
-            setOnItemClick { item -> itemClick.invoke(item) }
+            items.addAll(models)
+            // A book's click reaches itemClick through HomeStateMapper (kind 4, invokeItemClick).
+            viewModel = HomeStateMapper(itemClick, 4)
         }
         mRvBook.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -162,7 +164,7 @@ class HorizontalBookView @JvmOverloads constructor(
             // empty bookId are skipped, and nothing is logged if none remain.
             val idList = ArrayList<BookDot>()
             models.filter { bookData -> bookData.bookId.isNotEmpty() }.forEach {
-                idList.add(BookDot(isCollected = it.isCollected, bookidlist = it.bookId))
+                idList.add(BookDot(type = it.isCollected, bookid = it.bookId))
             }
             if (idList.isNotEmpty()) {
                 log("DLF_026", "bookidlist", GsonUtils.toJson(idList))
@@ -183,5 +185,10 @@ class HorizontalBookView @JvmOverloads constructor(
         const val LOAD_MORE_URL =
             "zyb://search-vue/page/text-search?content=教辅榜&dasousource=myjiaofu&from=native&SupportKeyBoard=1&needEncode=0&hideNativeTitleBar=1&ZybScreenFull=1"
         const val BOOK_LEAST_NUM = 6
+
+        @JvmStatic
+        fun invokeItemClick(itemClick: (SugItemBook) -> Unit, item: SugItemBook) {
+            itemClick.invoke(item)
+        }
     }
 }

@@ -14,7 +14,7 @@ abstract class IndexSearchBaseTopView @JvmOverloads constructor(context: Context
     abstract val wrapperView: View
     abstract val currentContent: String
     abstract val hint: CharSequence
-    abstract fun setGoSearchListener(callBack: CallBack<Boolean>)
+    abstract fun setGoSearchListener(callBack: CallBack<in Boolean>)
     abstract fun setEditTextContentChangeListener(callBack: CallBack<String>)
     abstract fun setHintText(str: String)
     abstract fun setText(str: String)

@@ -41,14 +41,14 @@ class IndexSearchTopView @JvmOverloads constructor(
     private val searchButtonLazy = lazy { findViewById<TextView>(R.id.index_search_go_search) }
     private val searchButton by searchButtonLazy
 
-    private var searchListener: CallBack<Boolean>? = null
+    private var searchListener: CallBack<in Boolean>? = null
     private var contentChangeListener: CallBack<String>? = null
 
     override fun setEditTextContentChangeListener(callback: CallBack<String>) {
         contentChangeListener = callback
     }
 
-    override fun setGoSearchListener(callback: CallBack<Boolean>) {
+    override fun setGoSearchListener(callback: CallBack<in Boolean>) {
         searchListener = callback
     }
 

@@ -9,7 +9,7 @@ import com.dradenor.parent.R
 import click.ClickListener
 
 class ChildHolder(context: Context, parent: ViewGroup, layoutId: Int = R.layout.item_family_child) :
-    BaseViewHolder(context, parent, layoutId) {
+    BaseViewHolder<Any?>(context, parent, layoutId) {
 
 
     private val nameTv: TextView = itemView.findViewById<View>(R.id.nameTv) as TextView

@@ -10,7 +10,7 @@ import com.dradenor.parent.R
 import app.display2.DisplayUtils
 
 class GroupHolder (context: Context, parent: ViewGroup, layoutId: Int = R.layout.item_family_group) :
-    BaseViewHolder(context, parent, layoutId) {
+    BaseViewHolder<Any?>(context, parent, layoutId) {
 
     private val rootLayout: ViewGroup = itemView.findViewById<View>(R.id.rootLayout) as ViewGroup
 

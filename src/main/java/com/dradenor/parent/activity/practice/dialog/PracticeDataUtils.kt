@@ -62,7 +62,7 @@ object PracticeDataUtils {
      */
     fun getItemDataFromList(list: List<BookListItem>, gradeId: Int, semesterId: Int, bookId: Int): List<GridItemData> {
         // Rows are built in a fixed order: a title row, then its item rows, for grade, semester
-        // and book in turn. Each title row has titleCount equal to the number of item rows after
+        // and book in turn. Each title row has childSize equal to the number of item rows after
         // it. With 2 grades, where the chosen grade has 2 semesters and the chosen semester has 3
         // books, the result holds 1+2+1+2+1+3 = 10 rows.
         val result: MutableList<GridItemData> = ArrayList()
@@ -70,24 +70,24 @@ object PracticeDataUtils {
         if (list.isNotEmpty()) {
             result.add(
                 GridItemData(
-                    gradeId = -1,
+                    id = -1,
                     name = "年级",
-                    viewType = 1,
-                    spanSize = 1,
-                    titleCount = list.size
+                    type = 1,
+                    itemType = 1,
+                    childSize = list.size
                 )
             )
 
             var selectGradeItem: BookListItem? = null
-            // Item rows have spanSize 0 and title rows have spanSize 1. Semester and book ids are
-            // stored in gradeId, and parentId points to the owning grade or semester.
+            // Item rows have itemType 0 and title rows have itemType 1. Semester and book ids are
+            // stored in id, and parentId points to the owning grade or semester.
             list.forEach {
                 result.add(
                     GridItemData(
-                        gradeId = it.gradeId,
+                        id = it.gradeId,
                         name = it.gradeName,
-                        viewType = 2,
-                        spanSize = 0,
+                        type = 2,
+                        itemType = 0,
                         isSelected = it.gradeId == gradeId
                     )
                 )
@@ -106,22 +106,22 @@ object PracticeDataUtils {
                 if (!semesterList.isNullOrEmpty()) {
                     result.add(
                         GridItemData(
-                            gradeId = -1,
+                            id = -1,
                             name = "学期",
-                            viewType = 1,
-                            spanSize = 1,
-                            titleCount = selectGradeItem?.subSemesters!!.size
+                            type = 1,
+                            itemType = 1,
+                            childSize = selectGradeItem?.subSemesters!!.size
                         )
                     )
                     var selectSemester: SubSemestersItem? = null
                     selectGradeItem!!.subSemesters.forEach {
                         result.add(
                             GridItemData(
-                                gradeId = it.semesterId,
+                                id = it.semesterId,
                                 name = it.semesterName,
-                                viewType = 3,
-                                spanSize = 0,
-                                titleCount = 0,
+                                type = 3,
+                                itemType = 0,
+                                childSize = 0,
                                 parentId = selectGradeItem!!.gradeId,
                                 isSelected = it.semesterId == semesterId
                             )
@@ -142,21 +142,21 @@ object PracticeDataUtils {
                         if (!bookList.isNullOrEmpty()) {
                             result.add(
                                 GridItemData(
-                                    gradeId = -1,
+                                    id = -1,
                                     name = "教材版本",
-                                    viewType = 1,
-                                    spanSize = 1,
-                                    titleCount = selectSemester!!.subBooks!!.size
+                                    type = 1,
+                                    itemType = 1,
+                                    childSize = selectSemester!!.subBooks!!.size
                                 )
                             )
                             selectSemester!!.subBooks.forEach {
                                 result.add(
                                     GridItemData(
-                                        gradeId = it.bookId,
+                                        id = it.bookId,
                                         name = it.bookName,
-                                        viewType = 4,
-                                        spanSize = 0,
-                                        titleCount = 0,
+                                        type = 4,
+                                        itemType = 0,
+                                        childSize = 0,
                                         parentId = selectSemester!!.semesterId,
                                         isSelected = it.bookId == bookId
                                     )

@@ -16,6 +16,7 @@ import com.dradenor.parent.stat.log
 import com.dradenor.parent.utils.SafeScreenUtil
 import app.dialog2.DialogFactory
 import app.display2.DisplayUtils
+import ui.dialog.CloseListener
 import kotlin.math.ceil
 
 class PracticeDialogHelper(
@@ -295,7 +296,7 @@ class PracticeDialogHelper(
         bottomDialog.setMargins(0, 0, 0)
         bottomDialog.contentView = mLayout
         bottomDialog.showClose = true
-        bottomDialog.callback = { mDialogUtil.dismissDialog() }
+        bottomDialog.callback = CloseListener { mDialogUtil.dismissDialog() }
 
         bottomDialog.build()
             .setOnDismissListener {

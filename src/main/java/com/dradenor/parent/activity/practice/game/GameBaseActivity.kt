@@ -27,7 +27,7 @@ import com.dradenor.parent.view.GameDownloadController
 import diagnostics.Logger2
 import stats.LoginManager
 import ui.ToastUtil
-import webview.WebViewConfigurator
+import com.syronix.export.ContextProvider
 import java.io.File
 
 open class GameBaseActivity : BaseActivity(),
@@ -67,7 +67,7 @@ open class GameBaseActivity : BaseActivity(),
 
     private fun initWebView() {
         webView.settings.setJavaScriptEnabled(true)
-        WebViewConfigurator.configure(webView, 1)
+        ContextProvider.setupWebView(webView, 1)
 
         webView.setPageStatusListener(object : HybridWebView.ErrorPageStatusAdapter() {
             override fun onPageFinished(webView: WebView?, url: String?) {

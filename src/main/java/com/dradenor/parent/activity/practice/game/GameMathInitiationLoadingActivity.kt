@@ -110,7 +110,7 @@ class GameMathInitiationLoadingActivity : GameBaseActivity() {
         setFullScreenLandscape()
         super.onCreate(savedInstanceState)
         switchListViewUtilClickListener =
-            object : GameBaseActivity.SwitchListViewUtilClickListener() {
+            object : GameBaseActivity.SwitchListViewUtilClickListener {
                 override fun onClick(v: View?) {
                     switchListViewUtil?.showView(ListStateSwitcher.StateViewType.MAIN_VIEW)
                     // Reset to zero and redraw before the bar is shown again, so the retry starts

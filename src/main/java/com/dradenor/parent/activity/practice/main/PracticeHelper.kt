@@ -50,7 +50,7 @@ object PracticeHelper {
 
     @JvmStatic
     fun translateAnswerRecords(
-        questions: MutableList<AnswerRecordModel>?,
+        questions: List<AnswerRecordModel>?,
         uploadImage: Boolean = false
     ): JSONArray? {
         // A null list gives null, and an empty list gives an empty array.
@@ -94,7 +94,7 @@ object PracticeHelper {
 
     @JvmStatic
     fun translateKnowledgeAnswerRecords(
-        questions: MutableList<KnowledgeModel>?,
+        questions: List<KnowledgeModel>?,
         isReport: Boolean = false
     ): JSONArray? {
         if (questions != null) {
@@ -191,7 +191,7 @@ object PracticeHelper {
     @JvmStatic
     @JvmOverloads
     fun translateKnowledgeJson(
-        questions: MutableList<KnowledgeModel>? = null,
+        questions: List<KnowledgeModel>? = null,
         sectionId: String = ""
     ): JSONObject? {
         // A null or empty list gives null here. translateJson instead returns an object with an

@@ -194,7 +194,7 @@ class PracticeKnowledgeActivity : CompatTitleActivity(), ReadyGoView.OnReadyGoCo
                             // The empty click listener consumes taps so they do not reach the web
                             // page underneath while the countdown plays.
                             setOnClickListener(View.OnClickListener {  })
-                            setMOnReadyGoCompleteListener(this@PracticeKnowledgeActivity)
+                            mOnReadyGoCompleteListener = this@PracticeKnowledgeActivity
                         }
                         mRootView.addView(mReadyGoView)
                         mReadyGoView?.startReadyGo()

@@ -66,7 +66,7 @@ import java.util.Formatter
 import java.util.Locale
 import app.display2.ListStateView
 import app.display2.DisplayUtils
-import webview.WebViewHelper
+import com.syronix.export.ContextProvider
 import kotlin.jvm.JvmStatic
 
 class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnRecognitionCompleteListener,
@@ -162,7 +162,7 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
 
         mBack.setImageResource(R.drawable.ic_title_back)
 
-        WebViewHelper.configure(mWebView, 1)
+        ContextProvider.setupWebView(mWebView, 1)
 
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewStub
-import android.webkit.WebView
+import com.syronix.common.web.WebView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -78,7 +78,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
     private val mContainerView by id<RelativeLayout>(R.id.container)
     var mUpload: UploadModel? = null
 
-    private val mWebView by id<CacheHybridWebView>(R.id.wv_practice_result)
+    val mWebView by id<CacheHybridWebView>(R.id.wv_practice_result)
 
 
 
@@ -159,7 +159,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             isNeedShowAllRightView = true
 
             mPracticeResultAllRightView = PracticeResultAllRightView(this).also {
-                it.setWebViewPageStatusListener { isSuccess ->
+                it.webViewPageStatusListener = { isSuccess ->
                     if (isSuccess) {
                         // The overlay counts as loaded only 1200 ms after its page reports
                         // success. A failure clears the flag at once.
@@ -168,7 +168,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
                         allRightViewLoadSuccess = false
                     }
                 }
-                it.setWebViewPageCloseListener {
+                it.webViewPageCloseListener = {
                     setSwapBackEnabled(true)
                     isShowingAllRightView = false
                 }
@@ -361,7 +361,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
                 loadWebView()
             }
 
-            override fun clearMistakeError(response: NetException) {
+            override fun clearMistakeError(response: NetException?) {
                 mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
                 initNetErrorToolbarViewStub()
                 netErrorToolBar?.visible()
@@ -385,7 +385,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
                 }
             }
 
-            override fun reportPracticeResultError(response: NetException) {
+            override fun reportPracticeResultError(response: NetException?) {
                 mSwitchViewUtil?.showView(ListStateSwitcher.StateViewType.ERROR_VIEW)
                 initNetErrorToolbarViewStub()
                 netErrorToolBar?.visible()
@@ -638,8 +638,8 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
                         sectionName,
                         questionAmount,
                         3,
-                        mTypeArithBookReport = mTypeArithBookReport,
-                        isShowResultRank = mShowResultRank
+                        typeArithBookReport = mTypeArithBookReport,
+                        showResultRank = mShowResultRank
                     )
                 )
             }

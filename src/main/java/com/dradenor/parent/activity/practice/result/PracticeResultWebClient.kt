@@ -54,7 +54,7 @@ class PracticeResultWebClient(private val resultActivity: PracticeResultActivity
                         var mShowType: String? = null
                         var data = resultActivity.mUpload?.data
                         if (data != null && data.isNotEmpty()) {
-                            mShowType = data[0].type
+                            mShowType = data[0].type.toString()
                         }
                     }
                 }
@@ -64,8 +64,8 @@ class PracticeResultWebClient(private val resultActivity: PracticeResultActivity
             if (resultActivity.mPracticeWrongBook.visibility == View.VISIBLE) {
                 log("KS_N8_11_1", "moduleId",resultActivity.moduleId)
             }
-            // loadFinish is set only on the success path.
-            resultActivity.loadFinish = true
+            // isLoadFinish is set only on the success path.
+            resultActivity.isLoadFinish = true
             resultActivity.mSwitchViewUtil?.showMainView()
             // The post runs after the current message, once the content is showing.
             view?.post {
@@ -75,7 +75,7 @@ class PracticeResultWebClient(private val resultActivity: PracticeResultActivity
     }
 
     private fun applyStatusAndEyeProtectImpl(activity: PracticeResultActivity) {
-        activity.statusBarColor = activity.staticStatusBarColor
+        activity.setStatusBarColor(activity.getStaticStatusBarColor())
         EyeProtectOpenUtil.updateProtectEye(activity)
     }
 }

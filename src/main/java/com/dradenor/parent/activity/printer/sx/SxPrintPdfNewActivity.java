@@ -371,7 +371,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
         if (mPrinterPdfTitleHolder != null && mTitleBar != null) {
             mPrinterPdfTitleHolder.refreshTitleBar(mTitleBar, DisplayUtils.dpToPx(164.0f), DisplayUtils.dpToPx(80.0f));
             mPrinterPdfTitleHolder.refreshTitleBarContent(mTitleBar, mTitle1, mTitle2,
-                    mPrintType == 2, new CenterDoubleTabView.a_2() {
+                    mPrintType == 2, new CenterDoubleTabView.ITabClickCallBack() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void onLeftTabClick(View view) {

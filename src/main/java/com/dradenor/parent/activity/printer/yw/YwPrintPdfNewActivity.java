@@ -173,7 +173,7 @@ public class YwPrintPdfNewActivity extends BaseActivity {
                 mTitle1,
                 mTitle2,
                 mPrintType == 2,
-                new CenterDoubleTabView.a_2() {
+                new CenterDoubleTabView.ITabClickCallBack() {
                     @Override
                     public void onLeftTabClick(View view) {
                         if (isDebug) Log.d("PrintPdfNewActivity", "onLeftTabClick");

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.android.volley.g0_2
 import com.android.volley.l_2
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.web.actions.WebAction
@@ -22,6 +23,7 @@ import app.dialog2.DialogFactory
 import app.stat2.StatisticsLogger
 import diagnostics.Logger2
 import ui.ToastUtil
+import ui.dialog.CloseListener
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -97,19 +99,19 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
                shareManager.share(act, ShareManager.ShareChannel.MAIL, params = ShareManager.MailChannelParams(mailShareTitle, PrinterTool.SHARE_CUSTOM_LETTERING_MAIL_CONTENT, pdfUrl, sendMailUrl))
             }
             R.id.print_tv -> downloadPdfFile {
-                shareManager.share(act, ShareManager.ShareChannel.WECHAT, file = it, success = {
+                shareManager.share(act, ShareManager.ShareChannel.WECHAT, file = it, sucAction = {
                     log.info("share suc, channel: $it")
-                }, error = { channel, info ->
+                }, failAction = { channel, info ->
                     log.error("share error: channel: $channel, info: $info")
                 })
             }
             R.id.qq_tv -> downloadPdfFile {
                 shareManager.share(act, ShareManager.ShareChannel.QQ, file = it,
-                    success = { channel ->
+                    sucAction = { channel ->
                     log.info("share suc, channel: $channel")
-                }, error = { channel, info ->
+                }, failAction = { channel, info ->
                     log.error("share error: channel: $channel, info: $info")
-                    if (info.code == -1) {
+                    if (info?.code == -1) {
                         ToastUtil.showToast("没有安装微信客户端")
                     }
                 })
@@ -173,7 +175,7 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
                 close()
             }
 
-            override fun onError(errMsg: String?) {
+            override fun onError(errMsg: g0_2) {
                 super.onError(errMsg)
                 trySend(null)
                 close()
@@ -214,7 +216,7 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
         b.title = "选择打印方式"
         b.contentView = view
         b.showClose = true
-        b.callback = {
+        b.callback = CloseListener {
             mDialogUtil.dismissDialog()
         }
         mSheetDialog = b.build()

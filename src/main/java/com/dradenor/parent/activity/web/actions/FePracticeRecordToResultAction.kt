@@ -53,7 +53,7 @@ class FePracticeRecordToResultAction : WebAction() {
         var practiceExerciseDetail: PracticeExerciseDetail? = null
         try {
             practiceExerciseDetail = GsonHolder.getGson().fromJson(recordResultJson, PracticeExerciseDetail::class.java)
-            practiceExerciseDetail = CryptoHelper.decrypt(practiceExerciseDetail)
+            practiceExerciseDetail = CryptoHelper.INSTANCE.decryptObject(practiceExerciseDetail)
         } catch (e: Exception) {
             //出错时保留已得到的结果
         }
@@ -68,7 +68,7 @@ class FePracticeRecordToResultAction : WebAction() {
             detail.questionList.forEach {
                 // Keyed by image position in insertion order. A repeated pos keeps its first slot
                 // but takes the later URL.
-                val map = linkedMapOf<Int, ImageInfo>()
+                val map = linkedMapOf<String, ImageInfo>()
                 it.imageList.forEach { item ->
                     val imageInfo = ImageInfo(item.url, "", "")
                     map[item.pos] = imageInfo
@@ -101,8 +101,8 @@ class FePracticeRecordToResultAction : WebAction() {
                         items.add(
                             ShuShiItem(
                                 content = item.content,
-                                userAnswerState = item.userAnswer,
-                                pictureUrl = item.imageUrl
+                                userAnswer = item.userAnswer,
+                                imageUrl = item.imageUrl
                             )
                         )
                     }
@@ -115,7 +115,7 @@ class FePracticeRecordToResultAction : WebAction() {
                         answer = model.answer,
                         type = model.type,
                         isCorrect = model.isCorrect,
-                        infoList = rows
+                        rows = rows
                     )
                 )
             }
@@ -148,28 +148,28 @@ class FePracticeRecordToResultAction : WebAction() {
         } else null
 
         val uploadModel = UploadModel(
-            answerList = answerList,
-            shuShiList = shuShiList,
-            knowledgeList = knowledgeList,
+            data = answerList,
+            shuShiData = shuShiList,
+            knowledgeData = knowledgeList,
             timeCost = detail.timeCostMs
         )
 
-        // totalCount receives the correct count, and questionAmount receives the total as a
-        // string. For example, 8 right out of 10 gives totalCount 8 and questionAmount "10".
-        // showIntegral is true only when dataType is 0.
+        // rightCount receives the correct count, and questionAmount receives the total as a
+        // string. For example, 8 right out of 10 gives rightCount 8 and questionAmount "10".
+        // isShuShi is true only when dataType is 0.
         val intent = PracticeResultActivity.createIntent(
             context = activity,
-            from = "",
+            moduleId = "",
             sectionId = detail.sectionId.toString(),
             sectionName = detail.sectionName,
-            totalCount = detail.correctAmount,
+            rightCount = detail.correctAmount,
             questionAmount = detail.totalAmount.toString(),
-            model = uploadModel,
-            avatarUrl = "1",
-            fpageEname = "record",
-            questionCount = 2,
-            showIntegral = detail.dataType == 0,
-            moduleType = detail.mainTitleType,
+            upload = uploadModel,
+            exerciseType = "1",
+            page = "record",
+            from = 2,
+            isShuShi = detail.dataType == 0,
+            mainTitleType = detail.mainTitleType,
             lastSpeed = detail.lastSpeed
         )
         // The module name is sent as a separate extra, not through createIntent.

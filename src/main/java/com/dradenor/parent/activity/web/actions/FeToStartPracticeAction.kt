@@ -98,10 +98,10 @@ class FeToStartPracticeAction : WebAction() {
                 sectionId = sectionId,
                 sectionName = sectionName,
                 questionAmount = questionAmount.toString(),
-                practiceType = fromPageType,
+                from = fromPageType,
                 typeArithBookReport = arithBookReport,
                 typeArithBookReportId = arithBookReportId,
-                isShowRankList = showResultRank == 1
+                showResultRank = showResultRank == 1
             )
         )
     }

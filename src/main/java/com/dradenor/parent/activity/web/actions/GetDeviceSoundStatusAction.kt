@@ -33,8 +33,8 @@ class GetDeviceSoundStatusAction : WebAction() {
             return
         }
 
-        val audioMaxVolume = MediaDownloadUtil.getMediaPlayManager().audioMaxVolume
-        val audioVolume = MediaDownloadUtil.getMediaPlayManager().audioVolume
+        val audioMaxVolume = MediaDownloadUtil.mediaPlayManager.audioMaxVolume
+        val audioVolume = MediaDownloadUtil.mediaPlayManager.audioVolume
         // Guards the division. JSONObject.put rejects NaN and infinite doubles, so a zero maximum
         // would otherwise drop outputVolume. For example, a volume of 5 out of 15 gives 0.333.
         val outputVolume = if (audioMaxVolume == 0) {

@@ -124,9 +124,8 @@ class PracticeKnowledgeResultAction : WebAction() {
                 UploadModel(null, null, data, mTimeCost),
                 "1",
                 source,
-                practiceSource, false, false, homeworkId = homeworkId,
-                mTypeArithBookReport = typeArithBookReport, mTypeArithBookReportId = typeArithBookReportId,
-                needSyncStudyReportAfterSubmit = true))
+                practiceSource, false, false, homeWorkId = homeworkId,
+                typeArithBookReport = typeArithBookReport, typeArithBookReportId = typeArithBookReportId))
         // Finishing after the start removes this page, so going back skips it.
         activity.finish()
     }

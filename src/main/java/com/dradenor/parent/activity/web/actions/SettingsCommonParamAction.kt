@@ -9,7 +9,7 @@ import com.baidu.homework.common.utils.PreferenceHelper
 import com.dradenor.annotation.FeAction
 import com.dradenor.parent.base.CommonPreference
 import com.dradenor.permission.PermissionCheck
-import splashad.isPersonalAdsAllowed
+import app.splashad.PersonalAdsKt.isPersonalAdsAllowed
 import kotlin.jvm.Throws
 import org.json.JSONException
 import org.json.JSONObject

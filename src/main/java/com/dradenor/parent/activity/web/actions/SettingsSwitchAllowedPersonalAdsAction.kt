@@ -1,7 +1,7 @@
 package com.dradenor.parent.activity.web.actions
 
 import android.app.Activity
-import splashad.update
+import app.splashad.PersonalAdsKt
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.dradenor.annotation.FeAction
@@ -32,6 +32,6 @@ class SettingsSwitchAllowedPersonalAdsAction : WebAction() {
             }
         }
         // Nothing is updated when allowed is null, and no reply is sent in either case.
-        allowed?.update()
+        allowed?.let { PersonalAdsKt.update(it) }
     }
 }

@@ -73,7 +73,7 @@ class ShowPermissionDialogAction : WebAction() {
                     PermissionDialogUtil.permissionAlwaysDenyDialog(
                         activity,
                         1,
-                        SwitchFunction(1, this, returnCallback)
+                        @Suppress("UNCHECKED_CAST") (SwitchFunction(1, this, returnCallback) as (Boolean) -> Unit)
                     )
                     // Without this return the request dialog would also open.
                     return

@@ -25,14 +25,14 @@ class StartReadyGoAnimAction : WebAction() {
         }
         val view = ReadyGoView(activity).apply {
             // On completion the view posts a SwitchRunnable, then the page receives {"state": 1}.
-            setMOnReadyGoCompleteListener(object : ReadyGoView.OnReadyGoCompleteListener {
+            mOnReadyGoCompleteListener = object : ReadyGoView.OnReadyGoCompleteListener {
                 override fun onReadyGoComplete() {
                     this@apply.post(SwitchRunnable(this@apply, 6))
                     returnCallback?.call(JSONObject().apply {
                         put("state", 1)
                     })
                 }
-            })
+            }
         }
         // The view is added and started only if the content view is a ViewGroup. Otherwise there
         // is no animation and no reply.

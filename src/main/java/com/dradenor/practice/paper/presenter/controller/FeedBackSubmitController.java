@@ -195,8 +195,8 @@ public class FeedBackSubmitController {
                 }
             };
             sheetBuilder.paddingBottom = 0;
-            sheetBuilder.setupMargins(0, 0, 0);
-            sheetBuilder.showCloseBtn = true;
+            sheetBuilder.setMargins(0, 0, 0);
+            sheetBuilder.showClose = true;
             sheetBuilder.build();
         }
     }
@@ -231,7 +231,7 @@ public class FeedBackSubmitController {
                 public void onErrorResponse(NetException exception) {
                     if (!PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 51586, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                         // Shows the error code's own info text as the toast.
-                        ToastUtil.showToast(exception.getErrorCode().info);
+                        ToastUtil.showToast(exception.getErrorCode().message);
                     }
                 }
             });

@@ -1,5 +1,6 @@
 package com.dradenor.practice.paper.presenter.controller;
 
+import com.dradenor.practice.R;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.LayoutInflater;

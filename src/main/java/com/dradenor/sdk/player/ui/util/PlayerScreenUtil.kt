@@ -10,7 +10,7 @@ object PlayerScreenUtil {
     @JvmStatic
     fun getScreenWidth(): Int {
         val metrics = DisplayMetrics()
-        val manager = BaseApplication.getApplication()
+        val manager = BaseApplication.getApplication()!!
             .getSystemService(WINDOW_SERVICE) as WindowManager
         // getMetrics reports the app's usable area, which can exclude system bars; the
         // getRealMetrics variants below report the full display size.
@@ -21,7 +21,7 @@ object PlayerScreenUtil {
     @JvmStatic
     fun getScreenHeight(): Int {
         val metrics = DisplayMetrics()
-        val manager = BaseApplication.getApplication()
+        val manager = BaseApplication.getApplication()!!
             .getSystemService(WINDOW_SERVICE) as WindowManager
         manager.defaultDisplay.getMetrics(metrics)
         return metrics.heightPixels
@@ -30,7 +30,7 @@ object PlayerScreenUtil {
     @JvmStatic
     fun getRealScreenWidth(): Int {
         val metrics = DisplayMetrics()
-        val manager = BaseApplication.getApplication()
+        val manager = BaseApplication.getApplication()!!
             .getSystemService(WINDOW_SERVICE) as WindowManager
         manager.defaultDisplay.getRealMetrics(metrics)
         return metrics.widthPixels
@@ -39,7 +39,7 @@ object PlayerScreenUtil {
     @JvmStatic
     fun getRealScreenHeight(): Int {
         val metrics = DisplayMetrics()
-        val manager = BaseApplication.getApplication()
+        val manager = BaseApplication.getApplication()!!
             .getSystemService(WINDOW_SERVICE) as WindowManager
         manager.defaultDisplay.getRealMetrics(metrics)
         return metrics.heightPixels
@@ -47,7 +47,7 @@ object PlayerScreenUtil {
 
     @JvmStatic
     fun dp2px(dpValue: Float): Int {
-        val scale: Float = BaseApplication.getApplication().resources.displayMetrics.density
+        val scale: Float = BaseApplication.getApplication()!!.resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to the nearest pixel: 10dp at density 2.75 gives
         // 27.5 + 0.5 = 28px.
         return (dpValue * scale + 0.5f).toInt()

@@ -1,5 +1,6 @@
 package com.lanlavo.libprint.ui.module.base;
 
+import com.lanlavo.libprint.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;

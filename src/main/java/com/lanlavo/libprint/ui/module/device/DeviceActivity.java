@@ -1,5 +1,6 @@
 package com.lanlavo.libprint.ui.module.device;
 
+import com.lanlavo.libprint.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -41,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import device.printer.DeviceFoundCallback;
-import app.AppContext;
+import core.AppContext;
 
 public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> implements IDeviceView, PrinterInitHelper.PrinterInitCallback {
 
@@ -259,9 +260,9 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
         }
 
         DeviceFoundCallback devFoundListener = onDevFoundListener;
-        int flag = CurrentDeviceProvider.flag;
+        int flag = CurrentDeviceProvider.defaultValue;
         // When Bluetooth search is disabled, no scan is started here.
-        if (!AppContext.isBluetoothSearchDisabled()) {
+        if (!AppContext.isUnavailable()) {
             // 蓝牙设备
             BluetoothManager.getInstance().setOnDevFoundListener(devFoundListener);
             BluetoothManager.getInstance().startSearch();

@@ -9,7 +9,7 @@ import app.sdk.setup.CurrentDeviceProvider;
 
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 
-import runtime.AppContext;
+import core.AppContext;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class BluetoothUtil {
         int defaultValue = CurrentDeviceProvider.defaultValue;
         // When AppContext reports it is initialized, the list is left null and the method returns
         // null without looking at bonded devices.
-        List<BluetoothDevice> bondedDevices = AppContext.isInitialized() ? null : BluetoothManager.getInstance().getBondedDevices2();
+        List<BluetoothDevice> bondedDevices = AppContext.isUnavailable() ? null : BluetoothManager.getInstance().getBondedDevices2();
         if (bondedDevices == null) return null;
         for (BluetoothDevice bt : bondedDevices) {
             // The match is exact and case-sensitive, and null entries are skipped.

@@ -1,6 +1,5 @@
 package com.lanlavo.libprinter.printer.device.packet;
 
-import app.AppContext;
 import app.sdk.setup.AppConfig;
 import app.changeset.ByteUtils;
 import auth.util.AuthHelper;
@@ -170,7 +169,6 @@ public abstract class ProtocolParser {
 
     private static void logMessage(String message) {
         AuthHelper.logDebug(message);
-        AppContext.getContext();
         AuthHelper.logEnter();
     }
 

@@ -35,7 +35,9 @@ data class VideoBean(
     var isThumbUp: Int = 0,
     var thumbupNum: Int = 0,
     var isCollect: Int = 0,
-    var collectNum: Int = 0
+    var collectNum: Int = 0,
+    var commentNum: Int = 0,
+    val topicList: List<TopicListItem>? = null
 ) : Parcelable {
 
     /** Whether the viewer wrote this post. */

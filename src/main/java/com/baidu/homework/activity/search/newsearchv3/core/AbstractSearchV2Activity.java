@@ -2446,7 +2446,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             return;
         }
         M current = this.searchResult;
-        callback.onResult(current != null ? current.pid : "");
+        callback.onError(current != null ? current.pid : "");
     }
 
     public void onTitleChanged(boolean show) {

@@ -82,6 +82,8 @@ implements Parcelable {
     public int encode;
     public String validatedInfo = "";
     public int resultType;
+    /** 1 when the page must not queue its delayed result task (see AbstractSearchV2Activity). */
+    public int skipFlag;
     // Filled from a whole-page submit: the error text and each question's angle and location.
     public String errorMsg;
     public List<String> angles = new ArrayList<>();

@@ -45,7 +45,7 @@ public final class CorrectBubbleFunction implements Function1 {
                     if (result.isSupported) {
                         unit = (kotlin.Unit) result.result;
                     } else if (point == null) {
-                        PageStateMachine stateMachine = activity.guideStateMachine;
+                        PageStateMachine stateMachine = activity.searchHelper;
                         if (stateMachine != null) {
                             stateMachine.finished = true;
                         }
@@ -62,7 +62,7 @@ public final class CorrectBubbleFunction implements Function1 {
                             // With the bottom sheet in state 1 the guide is marked finished but
                             // not advanced, and no bubble is shown.
                             if (behavior != null && behavior.getState() == 1) {
-                                PageStateMachine stateMachine = activity.guideStateMachine;
+                                PageStateMachine stateMachine = activity.searchHelper;
                                 if (stateMachine != null) {
                                     stateMachine.finished = true;
                                 }
@@ -112,7 +112,7 @@ public final class CorrectBubbleFunction implements Function1 {
                                 }
                             }
                         } else {
-                            PageStateMachine stateMachine = activity.guideStateMachine;
+                            PageStateMachine stateMachine = activity.searchHelper;
                             if (stateMachine != null) {
                                 stateMachine.finished = true;
                             }

@@ -36,7 +36,7 @@ public final class CorrectStateUpdater implements Function2 {
         activity.extraOffset = i;
         if (z2) {
             // Expanding the sheet is posted, so it runs after this call returns.
-            activity.mainHandler2.post(new CorrectRunnableDispatcher(activity, 0));
+            activity.mainHandler.post(new CorrectRunnableDispatcher(activity, 0));
         }
         AISearchBottomInputView aISearchBottomInputView = activity.bottomInputView;
         boolean hasInputView = aISearchBottomInputView != null ? aISearchBottomInputView.hasInputView() : false;

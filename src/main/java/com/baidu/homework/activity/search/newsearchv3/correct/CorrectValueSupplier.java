@@ -53,7 +53,7 @@ public final class CorrectValueSupplier implements Function0 {
                     } else {
                         // The guide state machine resumes only if it exists; either way the same
                         // value is returned.
-                        PageStateMachine stateMachine = activity.guideStateMachine;
+                        PageStateMachine stateMachine = activity.searchHelper;
                         if (stateMachine != null) {
                             stateMachine.resume();
                         }

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.search.newsearchv3.correct;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.homework.activity.search.correct.CorrectBubble;
@@ -17,6 +18,8 @@ import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
+
+import app.pager.PageStateMachine;
 
 import kotlin.Pair;
 
@@ -53,7 +56,13 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     /** The bubble layer over the photo, following its matrix. */
     public ImageDecorV2FuseContainer imageDecorContainer;
     /** Answer bubbles on the photo that open an answer when tapped. */
-    public ArrayList<CorrectBubble> clickableBubbles = new ArrayList<>();
+    public ArrayList<CorrectBubble> bubbles = new ArrayList<>();
+    /** The first-use guide's steps, built by CorrectStartupTask on its first run. */
+    public PageStateMachine searchHelper;
+    /** The loading panel over the results; it fades with the sheet (see BannerLoadListener). */
+    public ViewGroup loadingContainer;
+    /** Banner height given back when a result shows again (see CorrectStateUpdater). */
+    public int lastArrowMargin;
 
     /** Retries a page that failed for want of a network (see NoNetworkRetryClickListener). */
     public static class CorrectSearchCallback {
@@ -83,6 +92,16 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
         if (touchImageView != null && decodedBitmap != null) {
             touchImageView.setImageBitmap(decodedBitmap);
         }
+    }
+
+    /** The result pager, as the guide places its finger over it. */
+    public View getResultView() {
+        return resultView;
+    }
+
+    /** Height of the question number row under the results; 0 while it is not laid out. */
+    public int getIndicatorHeight() {
+        return numberIndicator != null ? numberIndicator.getHeight() : 0;
     }
 
     public FuseResultV2 getSearchResult() {

@@ -26,7 +26,7 @@ class ActivityAnimatorListener(
             ).isSupported
         ) return
         super.onAnimationEnd(animation)
-        activity.mContainBottomView.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        activity.bottomContainer.setVisibility(if (visible) View.VISIBLE else View.GONE)
         if (!PatchProxy.proxy(
                 arrayOf(activity),
                 null,

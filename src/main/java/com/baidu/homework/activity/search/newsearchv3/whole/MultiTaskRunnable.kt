@@ -44,13 +44,13 @@ class MultiTaskRunnable(
                 // Only reached when no patch handled the call. The bottom container, app bar and
                 // pager are hidden and the result list and placeholder are shown, so the
                 // placeholder is the visible host for the helper attached below.
-                self.mContainBottomView.setVisibility(View.GONE)
+                self.bottomContainer.setVisibility(View.GONE)
                 self.resetBannerFrame()
                 self.allowAnimation = false
                 // Safe call: with a null behavior the state is left untouched.
-                self.mBottomSheetBehavior?.state = 6
-                if (self.mResultListLayout != null) {
-                    self.mResultListLayout!!.visibility = View.VISIBLE
+                self.bottomSheetBehavior?.state = 6
+                if (self.resultListLayout != null) {
+                    self.resultListLayout!!.visibility = View.VISIBLE
                 }
                 self.appBarLayout.setVisibility(View.GONE)
                 if (self.placeholderLayout != null) {

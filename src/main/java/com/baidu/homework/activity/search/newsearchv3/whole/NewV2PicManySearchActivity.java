@@ -2,19 +2,32 @@ package com.baidu.homework.activity.search.newsearchv3.whole;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Path;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.baidu.homework.activity.search.newsearchv3.common.CorrectRetryPanel;
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
+import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView;
+import com.baidu.homework.activity.search.whole.ManyBubble;
+import com.brivolix.framework.view.SimplePhotoCropView;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.baidu.homework.common.net.model.v1.SearchSubmitWhole;
 import com.baidu.homework.activity.user.widget.PopupWindowHelper;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetException;
+import com.baidu.homework.common.net.UploadRequest;
+import com.baidu.homework.common.net.model.v1.SearchSubmitSingle;
 import com.baidu.homework.common.utils.StatusBarHelper;
+import com.baidu.homework.common.utils.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
 
 import app.display2.DisplayUtils;
 import app.pager.PageStateMachine;
@@ -67,6 +80,49 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public boolean isImageTranslating;
     /** Result page shown, set before the pager is moved to it. */
     public int currentPosition;
+    /** The zoomable photo above the results and the bubble layer that follows its matrix. */
+    public SearchResultV2TouchImageView imageView;
+    public ImageDecorV2Container imageDecorContainer;
+    /** One bubble per question on the photo; the bubble pass runs on the first draw after they change. */
+    public ArrayList<ManyBubble> bubbles = new ArrayList<>();
+    public boolean firstPageFlag = true;
+    /** The crop frame over the photo while a region is being chosen; null otherwise. */
+    public SimplePhotoCropView photoCropView;
+    /** Builds the no-network, reach-limit and no-result panels shown in overlayLayout. */
+    public final CorrectRetryPanel activityHelper = new CorrectRetryPanel(this);
+    /** Views of the result sheet; each is null while the page has no such view. */
+    public View resultListLayout;
+    public ViewGroup placeholderLayout;
+    public View scrollContainer;
+    public View previewView;
+    public ViewGroup overlayLayout;
+    public View emptyView;
+    /** Shows the anti-cheating notice in placeholderLayout when a result is withheld. */
+    public final SearchAntiCheatingHelper antiCheatingHelper = new SearchAntiCheatingHelper();
+    /** False while a state panel is up, so the photo is not animated under it. */
+    public boolean allowAnimation = true;
+    /** True while the pager's page-change animation runs (see PageChangeAnimatorListener). */
+    public boolean isPageAnimating;
+    /** State last reported by the result sheet (see SearchBottomSheetCallback). */
+    public int bottomSheetState;
+    /** The full photo, decoded once downloaded; crops are cut from it. */
+    public Bitmap sourceBitmap;
+    /** Height of the photo as laid out above the sheet, in px (0 until it is known). */
+    public int imageHeight;
+    /** Sheet top of the anchored state, in px. */
+    public int anchorTopValue;
+    /** True while the photo must not follow the sheet's slide. */
+    public boolean imageTransformLocked;
+    /** The last crop: its outline, the id of the bubble it replaced and the style counter of new bubbles. */
+    public Path currentPath;
+    public int currentBubbleId;
+    public int bubbleCounter;
+    /** Set when a page switch waits for the photo to be drawn. */
+    public boolean pendingPageSwitch;
+    /** The search of a cropped region, while it runs. */
+    public UploadRequest<SearchSubmitSingle> singleSearchCall;
+    /** The guide's sample photo, kept compressed once downloaded. */
+    public static byte[] savedGuideImageData;
 
     public static Intent createIntent(Context context, byte[] imgData, int cameraSource, String referer, int[] searchModes,
             boolean closeErrorQuestion, byte[] extraImageData, String cameraTab1, String cameraTab2, String sessionId,
@@ -134,6 +190,35 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
         }
     }
 
+    /** Fades the bar under the results in or out; its final visibility is set when the fade ends. */
+    public void animateBottomInput(boolean show) {
+        if (bottomContainer != null) {
+            bottomContainer.animate().alpha(show ? 1f : 0f).setListener(new ActivityAnimatorListener(this, show)).start();
+        }
+    }
+
+    /** Cancels the search of a cropped region, if one runs. */
+    public void cancelAllRequests() {
+        if (singleSearchCall != null) {
+            singleSearchCall.cancel();
+        }
+    }
+
+    /** Shows the decoded photo. */
+    public void updateImageLayout() {
+        if (imageView != null && sourceBitmap != null) {
+            imageView.setImageBitmap(sourceBitmap);
+        }
+    }
+
+    /** Keeps room under the pager for the bar, unless the sheet is collapsed. */
+    public void refreshBottomSheet() {
+        if (bottomSheetBehavior == null || bottomSheetBehavior.getState() != 4) {
+            boolean barShown = bottomContainer != null && bottomContainer.getVisibility() == View.VISIBLE;
+            ViewUtils.setPaddingBottom(barShown ? bottomContainer.getHeight() : 0, resultPager);
+        }
+    }
+
     /** Starts (or picks up) the search of this page's photo. */
     public void startSearchRequest() {
         loadSearchData();
@@ -192,7 +277,13 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
 
     @Override
     public View createHeaderView(FrameLayout.LayoutParams params) {
-        return null;
+        FrameLayout header = new FrameLayout(this);
+        imageView = new SearchResultV2TouchImageView(this);
+        header.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        imageDecorContainer = new ImageDecorV2Container(this);
+        header.addView(imageDecorContainer, new FrameLayout.LayoutParams(-1, -1));
+        imageView.setImageDectorContainer(imageDecorContainer);
+        return header;
     }
 
     @Override

@@ -185,7 +185,7 @@ class PhotoCropListener(
         }
         val activity = this.activity
         // The current page's WebView is reset only if it exists and is not destroyed.
-        val webView = activity.pagerAdapter.getWebViewAt(activity.getCurrentPageIndex())
+        val webView = activity.pagerAdapter.getWebViewAt(activity.selectedPosition)
         if (webView != null) {
             if (!webView.isWebViewDestroyed()) {
                 activity.pagerAdapter.resetWebView(webView)

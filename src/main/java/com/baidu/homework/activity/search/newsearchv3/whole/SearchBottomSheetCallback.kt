@@ -97,9 +97,9 @@ class SearchBottomSheetCallback(@JvmField val activity: NewV2PicManySearchActivi
             // While dragging, hide the finished guide's bubble but keep the guide.
             val pageStateMachine: PageStateMachine? = activity.pageStateMachine
             if (pageStateMachine?.state == BubbleState.Finished) {
-                val fingerBubbleGuide: FingerBubbleGuideView? = activity.fingerBubbleGuide
+                val fingerBubbleGuide: FingerBubbleGuideView? = activity.fingerBubbleGuideView
                 if (fingerBubbleGuide != null && fingerBubbleGuide.isShowBubble()) {
-                    activity.fingerBubbleGuide?.dismissBubbleKeepGuide()
+                    activity.fingerBubbleGuideView?.dismissBubbleKeepGuide()
                     // Setting paused records that the bubble was hidden here, so the guide can be
                     // picked up again later.
                     activity.pageStateMachine?.paused = true

@@ -34,13 +34,13 @@ class SearchGuideStep(
                 }
                 // Run at once when the page has loaded, otherwise retry shortly after.
                 val action = SearchActionRunnable(activity, 1)
-                val webView = activity.getWebView()
+                val webView = activity.getCurrentWebView()
                 if (webView != null && webView.isPageLoadCompleted()) {
                     action.run()
                     return
                 }
                 // With no web view, the action is neither run nor posted.
-                activity.getWebView()?.postDelayed(action, 300L)
+                activity.getCurrentWebView()?.postDelayed(action, 300L)
             }
             return
         }
@@ -68,9 +68,9 @@ class SearchGuideStep(
         // The finger sits 20dp right of and 16dp below the neighbour's top-left corner.
         val tutorialX = loc[0] + SafeScreenUtil.dp2px(20f)
         val finalY = loc[1] + SafeScreenUtil.dp2px(16f)
-        activity.fingerGuide?.setBubbleText("点击可以切换题目")
-        activity.fingerGuide?.setSkipButtonShow(false)
-        activity.fingerGuide?.setFingerPosition(tutorialX.toFloat(), finalY.toFloat())
+        activity.fingerBubbleGuideView?.setBubbleText("点击可以切换题目")
+        activity.fingerBubbleGuideView?.setSkipButtonShow(false)
+        activity.fingerBubbleGuideView?.setFingerPosition(tutorialX.toFloat(), finalY.toFloat())
         StatisticsLogger.logEvent("K76_009", "mode", "10")
     }
 
@@ -82,7 +82,7 @@ class SearchGuideStep(
         // the finger guide.
         PreferenceHelper.setBoolean(SearchPreference.SHOW_SEARCH_RESULT_GUIDE, true)
         guideStub.visibility = View.GONE
-        activity.fingerGuide = null
+        activity.fingerBubbleGuideView = null
     }
 
     override fun onReset() {
@@ -91,7 +91,7 @@ class SearchGuideStep(
         }
         PreferenceHelper.setBoolean(SearchPreference.SHOW_SEARCH_RESULT_GUIDE, true)
         guideStub.visibility = View.GONE
-        activity.fingerGuide = null
+        activity.fingerBubbleGuideView = null
     }
 
     companion object {

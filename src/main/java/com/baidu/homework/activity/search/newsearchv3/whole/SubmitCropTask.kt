@@ -149,7 +149,7 @@ class SubmitCropTask(
         // statically and read back in the next statements.
         NewV2PicManySearchActivity.requestLogId = Crc64.checksum(BaseApplication.getCuid() + SystemClock.elapsedRealtime())
         val pair = ScreenSizeProvider.getScreenSize()
-        val input = SearchSubmitSingle.Input.buildInput(activity.cameraFlag, NewV2PicManySearchActivity.requestLogId, 0, 0, Md5Helper.md5Of(payload), "", bubbleInfo, if (SearchTimeUtil.isWithinSearchWindow()) 1 else 0, 0, 3, 0, SearchCameraHelper.getUgcQuestionJson(), SearchCameraHelper.getFirstCameraInfo(), "", GradeHelper.getCurrentGrade(), activity.sessionId, "1", aiTabFlag, pair.first as String?, pair.second as String?, activity.bookTid, SearchAbUtils.buildAbJson("single"), "")
+        val input = SearchSubmitSingle.Input.buildInput(activity.cameraSource, NewV2PicManySearchActivity.requestLogId, 0, 0, Md5Helper.md5Of(payload), "", bubbleInfo, if (SearchTimeUtil.isWithinSearchWindow()) 1 else 0, 0, 3, 0, SearchCameraHelper.getUgcQuestionJson(), SearchCameraHelper.getFirstCameraInfo(), "", GradeHelper.getCurrentGrade(), activity.sessionId, "1", aiTabFlag, pair.first as String?, pair.second as String?, activity.bookTid, SearchAbUtils.buildAbJson("single"), "")
         val uploadRequest = UploadRequest<SearchSubmitSingle>(activity.applicationContext, input, payload)
         // The activity keeps this request as its current single search call.
         activity.singleSearchCall = uploadRequest

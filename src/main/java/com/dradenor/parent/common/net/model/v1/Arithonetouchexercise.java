@@ -82,7 +82,7 @@ public class Arithonetouchexercise implements Serializable {
             // string ends "/onetouchexercise?&grade=3&book=7".
             sb.append("/parentarith/arithmetic/onetouchexercise?&grade=");
             PreferenceHelper.appendEncodedPart(this.grade, "&book=", sb);
-            return RatingBundleReader.appendTo(this.book, sb);
+            return RatingBundleReader.appendConverted(this.book, sb);
         }
     }
 }

@@ -102,7 +102,7 @@ public class ExplainGetpkginfo implements Serializable {
             PreferenceHelper.appendEncodedPart(this.question, "&platId=", sb);
             PreferenceHelper.appendEncodedPart(this.platId, "&pkgId=", sb);
             PreferenceHelper.appendEncodedPart(this.pkgId, "&ext=", sb);
-            return RatingBundleReader.appendTo(this.ext, sb);
+            return RatingBundleReader.appendConverted(this.ext, sb);
         }
     }
 }

@@ -103,7 +103,7 @@ public class KsnapiHomeIndexV2 implements Serializable {
             // zuoWenGuoShenAbValue "b" give
             // "...indexv2?&gradeId=2&knowledgeCamera=k&video=0&zuoWenGuoShenAbValue=b".
             sb.append("&zuoWenGuoShenAbValue=");
-            return RatingBundleReader.appendTo(this.zuoWenGuoShenAbValue, sb);
+            return RatingBundleReader.appendConverted(this.zuoWenGuoShenAbValue, sb);
         }
     }
 

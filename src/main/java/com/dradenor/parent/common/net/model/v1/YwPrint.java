@@ -71,7 +71,7 @@ public class YwPrint implements Serializable {
 				// The path and the "textInfo=" key go into b first. RatingBundleReader.appendTo
 				// then gets textInfo and b, and its return value is the whole result.
 				StringHelper.appendEncoded(__pid, "/parentarith/ywwords/print?&textInfo=", b);
-				return RatingBundleReader.appendTo(this.textInfo, b);
+				return RatingBundleReader.appendConverted(this.textInfo, b);
 			}
 
     }

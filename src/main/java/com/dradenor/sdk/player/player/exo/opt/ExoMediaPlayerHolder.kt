@@ -15,7 +15,7 @@ object ExoMediaPlayerHolder {
     private val exoMediaPlayer: ExoMediaPlayer by lazy {
         // Synchronized lazy builds this once on first access; if construction throws, the next
         // access retries.
-        val application: Application = BaseApplication.getApplication()
+        val application: Application = BaseApplication.getApplication()!!
         ExoMediaPlayer(application)
     }
 

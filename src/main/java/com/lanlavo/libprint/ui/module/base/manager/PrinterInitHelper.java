@@ -9,13 +9,13 @@ import app.sdk.setup.SdkInitializer;
 
 import auth.util.AuthHelper;
 
-import callbacks.InitStatusCallback;
+import app.print.callback.InitStatusCallback;
 
 import com.lanlavo.libprint.ui.config.PrintUiConfig;
 import com.lanlavo.libprint.ui.module.base.ManagerListener;
 import com.lanlavo.libprint.ui.module.trip.TripUtil;
 import com.lanlavo.libprint.ui.utils.PrintLogUtil;
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.PrinterClient;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.lanlavo.sdk.device.DeviceInfo;
 
 import device.printer.BluetoothStatusListener;
@@ -25,7 +25,7 @@ import device.printer.DeviceStatusCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.AppContext;
+import core.AppContext;
 
 /**
  * Description:SDK 初始化方法
@@ -123,9 +123,9 @@ public class PrinterInitHelper {
             }
         };
 
-        int currentDevice = CurrentDeviceProvider.current;
+        int currentDevice = CurrentDeviceProvider.defaultValue;
         if (!AppContext.isUnavailable()) {
-            PrinterClient.getInstance().addDeviceStatusCallback(deviceStatusCallback);
+            BluetoothManager.getInstance().addDeviceStatusCallback(deviceStatusCallback);
         }
 
         /**
@@ -148,7 +148,7 @@ public class PrinterInitHelper {
             }
         };
         if (!AppContext.isUnavailable()) {
-            PrinterClient.getInstance().addStatusListener(bluetoothStatusListener);
+            BluetoothManager.getInstance().addStatusListener(bluetoothStatusListener);
         }
 
 
@@ -184,7 +184,7 @@ public class PrinterInitHelper {
         };
 
         if (!AppContext.isUnavailable()) {
-            PrinterClient.getInstance().addConnectionCallback(connectionCallback);
+            BluetoothManager.getInstance().addConnectionCallback(connectionCallback);
         }
 
     }
@@ -217,17 +217,17 @@ public class PrinterInitHelper {
 
         final Context contextTemp = context.getApplicationContext();
 
-        int currentDevice = CurrentDeviceProvider.current;
+        int currentDevice = CurrentDeviceProvider.defaultValue;
         // Registered here with the application context. After a successful SDK init it is
         // registered again with the caller's context.
-        PrinterClient.getInstance().registerReceiver(contextTemp);
+        BluetoothManager.getInstance().registerReceiver(contextTemp);
 
         // These flags are set before SdkInitializer.init, so they are in place when init starts.
         if (PrintUiConfig.getInstance().isTestEnv()) {
             ApiClient.useTestServer = true;
         }
         if (PrintUiConfig.getInstance().canShowLog()) {
-            AuthHelper.logEnabled = true;
+            AuthHelper.debugEnabled = true;
         }
 
         SdkInitializer.init(context.getApplicationContext(), new InitStatusCallback() {
@@ -242,15 +242,15 @@ public class PrinterInitHelper {
                 }
 
                 boolean ready = false;
-                int currentDevice = CurrentDeviceProvider.current;
+                int currentDevice = CurrentDeviceProvider.defaultValue;
                 if (!AppContext.isUnavailable()) {
-                    PrinterClient.getInstance().registerReceiver(context);
+                    BluetoothManager.getInstance().registerReceiver(context);
 
                     //程序启动后，主动去释放旧的连接状态
-                    PrinterClient.getInstance().disconnectNow();
+                    BluetoothManager.getInstance().disconnectNow();
                     // Success needs an available app context and a non-null Bluetooth manager. SDK
                     // success alone leaves initSuccess false.
-                    if (PrinterClient.getInstance().getMBTManager() != null) {
+                    if (BluetoothManager.getInstance().getMBTManager() != null) {
                         ready = true;
                     }
                 }

@@ -60,7 +60,7 @@ public abstract class DevicePermissionActivity<P extends BasePresenter> extends 
             BluetoothDevice mBluetoothDevice = null;
             // When shouldSkipDevice() is true, the device stays null, so the search path runs even
             // while connected.
-            if (!AppContext.shouldSkipDevice()) {
+            if (!AppContext.isUnavailable()) {
                 mBluetoothDevice = BluetoothManager.getInstance().getConnectedDevice();
             }
             if (mBluetoothDevice != null && BluetoothManager.getInstance().isSameDevice(mBluetoothDevice.getAddress())) {

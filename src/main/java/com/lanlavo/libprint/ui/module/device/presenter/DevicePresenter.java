@@ -12,7 +12,7 @@ import app.printer.firmware.FirmwareNotifier;
 import auth.util.AuthHelper;
 import device.printer.DeviceAuthCallback;
 import device.printer.FirmwareListener;
-import runtime.AppContext;
+import core.AppContext;
 
 import com.lanlavo.libprint.ui.config.PrintUiConfig;
 import com.lanlavo.libprint.ui.module.base.BaseActivity;
@@ -54,7 +54,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         BluetoothDevice btDevice = device.getBtDevice();
         DeviceAuthCallback onDevConnStatusListener = getOnDevConnStatusListener(device);
         int defaultValue = CurrentDeviceProvider.defaultValue;
-        if (!AppContext.isDisabled()){
+        if (!AppContext.isUnavailable()){
             if (btDevice != null) {
                 BluetoothManager.getInstance().setOnDevConnStatusListener(onDevConnStatusListener);
                 BluetoothManager.getInstance().connectDevice(btDevice);
@@ -263,7 +263,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         };
         int defaultValue = CurrentDeviceProvider.defaultValue;
         // When disabled, nothing is checked and the listener never hears back.
-        if (AppContext.isDisabled()){
+        if (AppContext.isUnavailable()){
             return;
         }
         AuthHelper.logFlush();

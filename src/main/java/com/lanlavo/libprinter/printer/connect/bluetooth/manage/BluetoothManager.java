@@ -1,5 +1,10 @@
 package com.lanlavo.libprinter.printer.connect.bluetooth.manage;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,11 +14,20 @@ import com.google.android.exoplayer2.c0_2;
 import com.google.android.exoplayer2.d0_2;
 import com.lanlavo.libprinter.printer.device.GetDeviceInfoError;
 
+import app.print.listener.bitmap.BitmapPrintCallback;
 import auth.util.AuthHelper;
 
+import device.printer.BluetoothStatusListener;
 import device.printer.DeviceAuthCallback;
+import device.printer.DeviceConnectionCallback;
+import device.printer.DeviceFoundCallback;
+import device.printer.DeviceStatusCallback;
+import device.printer.PrintSendCallback;
 
 import printer.callback.ErrorCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the Bluetooth link to the label printer (a device, not rebuilt here): it keeps the
@@ -33,6 +47,15 @@ public class BluetoothManager {
     private String deviceModelName;
     private String savedDeviceName;
     private int[] workAndBreak;
+    private PrintSendCallback printListener;
+    private int connectType;
+    private String deviceSn;
+    private int deviceCode;
+    private boolean tripLimit;
+    private DeviceFoundCallback devFoundListener;
+    private final List<DeviceStatusCallback> deviceStatusCallbacks = new ArrayList<>();
+    private final List<BluetoothStatusListener> statusListeners = new ArrayList<>();
+    private final List<DeviceConnectionCallback> connectionCallbacks = new ArrayList<>();
 
     /**
      * Reply to the device-info query that follows the device id: index and, on failure, the error.
@@ -82,6 +105,197 @@ public class BluetoothManager {
 
     public static void setWorkAndBreak(BluetoothManager manager, int[] workAndBreak) {
         manager.workAndBreak = workAndBreak;
+    }
+
+    /** The tag of this manager's log lines. */
+    public static String getTag() {
+        return "BluetoothManager";
+    }
+
+    public static PrintSendCallback getPrintListener(BluetoothManager manager) {
+        return manager.printListener;
+    }
+
+    public static void clearPrintListener(BluetoothManager manager, PrintSendCallback printListener) {
+        manager.printListener = printListener;
+    }
+
+    public static void setConnectType(BluetoothManager manager, int connectType) {
+        manager.connectType = connectType;
+    }
+
+    public static void setDeviceSn(BluetoothManager manager, String deviceSn) {
+        manager.deviceSn = deviceSn;
+    }
+
+    public static void setDeviceCode(BluetoothManager manager, int deviceCode) {
+        manager.deviceCode = deviceCode;
+    }
+
+    /** The kind of printer connected (0, 1 or 2). None is connected to this stand-in: 0. */
+    public static int getDeviceKind(BluetoothManager manager) {
+        return 0;
+    }
+
+    /** The printer being connected. This stand-in connects none. */
+    public static BluetoothDevice getTargetDevice(BluetoothManager manager) {
+        return null;
+    }
+
+    /** The printer connected now. None is connected to this stand-in. */
+    public BluetoothDevice getConnectedDevice() {
+        return null;
+    }
+
+    /** Sends the CRC key to the printer. No printer is connected, so nothing is sent. */
+    public static void sendCrcKey(BluetoothManager manager) {
+    }
+
+    /** Asks the printer to authenticate. No printer is connected, so nothing is sent. */
+    public static void startDeviceAuth(BluetoothManager manager) {
+    }
+
+    /** Asks the auth server about a printer. No printer is connected, so nothing is asked. */
+    public static void requestAuth(BluetoothManager manager, int type, String model, String name) {
+    }
+
+    /** Connects to a printer. This stand-in connects none. */
+    public static void connectDevice(BluetoothManager manager, BluetoothDevice device) {
+    }
+
+    /** The start of a device-info exchange. No printer is connected, so none starts. */
+    public static void notifyDeviceInfoStart(BluetoothManager manager) {
+    }
+
+    /** Clears the receive buffer. Nothing is ever received by this stand-in. */
+    public static void resetBuffer(BluetoothManager manager) {
+    }
+
+    /** Starts reading from a printer's socket. This stand-in opens none. */
+    public static void startDataThread(BluetoothManager manager, BluetoothSocket socket) {
+    }
+
+    /** Bytes a printer sent. No printer is connected, so none arrive. */
+    public void handleReceived(byte[] data) {
+    }
+
+    /** Drops the link to the printer. None is connected to this stand-in. */
+    public void disconnectNow() {
+    }
+
+    /** Drops the link to the printer for the given reason. None is connected to this stand-in. */
+    public void disconnect(int reason) {
+    }
+
+    /** Listeners of the printer's status; no printer reports to this stand-in. */
+    public void addDeviceStatusCallback(DeviceStatusCallback callback) {
+        deviceStatusCallbacks.add(callback);
+    }
+
+    /** Listeners of the Bluetooth link's state; no link is made by this stand-in. */
+    public void addStatusListener(BluetoothStatusListener listener) {
+        statusListeners.add(listener);
+    }
+
+    /** Listeners of printer connections; no printer connects to this stand-in. */
+    public void addConnectionCallback(DeviceConnectionCallback callback) {
+        connectionCallbacks.add(callback);
+    }
+
+    /** Listens for Bluetooth broadcasts. This stand-in registers no receiver. */
+    public void registerReceiver(Context context) {
+    }
+
+    /** The phone's Bluetooth, through which printers would be reached; null without one. */
+    public BluetoothAdapter getMBTManager() {
+        return getBluetoothAdapter();
+    }
+
+    public void setOnDevFoundListener(DeviceFoundCallback listener) {
+        this.devFoundListener = listener;
+    }
+
+    /**
+     * Searches for printers. This stand-in reaches none: on the main thread the search starts,
+     * finds an empty list and stops.
+     */
+    public void startSearch() {
+        final DeviceFoundCallback listener = devFoundListener;
+        mainHandler.post(() -> {
+            if (listener != null) {
+                listener.onDevFoundStart();
+                listener.onDevFound(new ArrayList<>());
+                listener.onDevFoundStop();
+            }
+        });
+    }
+
+    /** Whether a printer is connected. None ever is to this stand-in. */
+    public boolean isConnected() {
+        return false;
+    }
+
+    /** The phone's Bluetooth adapter, or null on a device without one. */
+    public BluetoothAdapter getBluetoothAdapter() {
+        return BluetoothAdapter.getDefaultAdapter();
+    }
+
+    /** The printers paired with the phone that this manager knows; it knows none. */
+    public List<BluetoothDevice> getBondedDevices2() {
+        return new ArrayList<>();
+    }
+
+    /** Stops listening for Bluetooth broadcasts. This stand-in registers no receiver. */
+    public void unregisterReceiver(Context context) {
+    }
+
+    /** Whether the printer's trip limit applies to the next jobs. */
+    public void setTripLimit(boolean tripLimit) {
+        this.tripLimit = tripLimit;
+    }
+
+    public void setOnDevConnStatusListener(DeviceAuthCallback listener) {
+        this.connectListener = listener;
+    }
+
+    /**
+     * Connects to a printer. No printer can be reached through this stand-in: the connect listener
+     * hears of the failure on the main thread.
+     */
+    public void connectDevice(BluetoothDevice device) {
+        mainHandler.post(() -> {
+            if (connectListener != null) {
+                connectListener.onDevConnFailed(-1, "No printer can be connected");
+            }
+        });
+    }
+
+    /** Starts a print job of the given type. No printer is connected, so nothing prints. */
+    public void printByType(int type) {
+    }
+
+    /**
+     * Prints a capture in parts. No printer is connected: the listener hears that sending failed.
+     */
+    public void printPartition(Context context, int count, int type, BitmapPrintCallback listener, int copies) {
+        if (listener != null) {
+            listener.onDevDataSendFailed(-1, "No printer connected");
+        }
+    }
+
+    /** Sends bytes to the printer. No printer is connected, so nothing is sent. */
+    public void writeBytes(byte[] bytes) {
+    }
+
+    public static void notifySendFailed(BluetoothManager manager, int code, String message, PrintSendCallback listener) {
+        if (listener != null) {
+            listener.onDevDataSendFailed(code, message);
+        }
+    }
+
+    /** Prints a bitmap. No printer is connected: the listener hears that sending failed. */
+    public static void printBitmap(BluetoothManager manager, Bitmap bitmap, PrintSendCallback listener, int copies) {
+        notifySendFailed(manager, -1, "No printer connected", listener);
     }
 
     /**

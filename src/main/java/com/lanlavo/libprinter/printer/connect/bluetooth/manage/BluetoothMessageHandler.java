@@ -46,6 +46,10 @@ public class BluetoothMessageHandler implements Handler.Callback {
         handler.onNoData();
     }
 
+    public static void runPosted(BluetoothMessageHandler handler) {
+        handler.onNoData();
+    }
+
     private void sendCrcKey() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(BluetoothManager.getTag());
@@ -131,7 +135,7 @@ public class BluetoothMessageHandler implements Handler.Callback {
             case 52:
                 // Disconnects before the follow-up task is posted.
                 this.this$0.disconnectNow();
-                BluetoothManager.getMainHandler(this.this$0).post(new HandlerTask(this, 0));
+                BluetoothManager.getMainHandler(this.this$0).post(this::onBluetoothOff);
                 break;
             case 53:
                 AuthHelper.logFlush();
@@ -168,7 +172,7 @@ public class BluetoothMessageHandler implements Handler.Callback {
                         this.this$0.post(new com.baidu.homework.common.ui.widget.DelegatingCallback(this));
                         // Kind 0 posts one task now and a second one 1000 ms later on the main
                         // handler.
-                        BluetoothManager.getMainHandler(this.this$0).postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 3), 1000);
+                        BluetoothManager.getMainHandler(this.this$0).postDelayed(this::sendCrcKey, 1000);
                     } else if (deviceKind == 1) {
                         BluetoothManager.getTag();
                         AuthHelper.logEnter();

@@ -100,7 +100,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
      */
     var isImp: Int = 0
         private set
-    val binding: ActivityShortVideoBinding by viewBindingActivity()
+    val binding: ActivityShortVideoBinding by viewBindingActivity(ShortVideoActivityBindingFactory())
     /**
      * Lazy, so lastfrom is read on first use. The first use comes after ARouter.inject has filled
      * it.

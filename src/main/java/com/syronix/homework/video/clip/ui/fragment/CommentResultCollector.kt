@@ -1,5 +1,6 @@
 package com.syronix.homework.video.clip.ui.fragment
 
+import com.baidu.homework.common.net.model.v1.UgcstationCommentAdd
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.homework.video.clip.ui.activity.CommonResponseBean
@@ -10,14 +11,14 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /**
  * 评论结果
  */
-class CommentResultCollector(private val fragment: ShortVideoFragment) : FlowCollector<CommonResponseBean> {
+class CommentResultCollector(private val fragment: ShortVideoFragment) : FlowCollector<CommonResponseBean<UgcstationCommentAdd>> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     // 取得 emit 的续体，一并交给 Robust 补丁入口
-    override suspend fun emit(value: CommonResponseBean) = suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
+    override suspend fun emit(value: CommonResponseBean<UgcstationCommentAdd>) = suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
         val patchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(
                 value,

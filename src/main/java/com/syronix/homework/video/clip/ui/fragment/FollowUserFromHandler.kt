@@ -6,7 +6,7 @@ fun followUserFromHandler(fragment: ShortVideoFragment) {
     activity?.let {
         // A followStatus of 0 sends 1; any other status, or a null bean, sends 2. A missing uid is
         // sent as an empty string.
-        fragment.getActivityViewModel().follow(
+        fragment.activityViewModel.follow(
             it,
             if (fragment.videoBean?.followStatus == 0) 1 else 2,
             fragment.videoBean?.uid ?: ""

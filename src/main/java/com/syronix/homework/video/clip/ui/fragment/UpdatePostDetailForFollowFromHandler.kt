@@ -4,7 +4,7 @@ fun updatePostDetailForFollowFromHandler(fragment: ShortVideoFragment) {
     val activity = fragment.safeGetActivity()
     // If the activity is gone, nothing is sent. A missing contentId is sent as an empty string.
     activity?.let {
-        fragment.getActivityViewModel().updatePostDetailForFollow(
+        fragment.activityViewModel.updatePostDetailForFollow(
             it,
             fragment.videoBean?.contentId ?: ""
         )

@@ -17,6 +17,7 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.PasswordValidator
 import com.baidu.homework.common.net.model.v1.Practice_found_indexv3
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.design.widget.UxcTipsView
 import com.syronix.knowledge.R
 import com.dradenor.practice.wrapper.PaperDataBeanBuilder
@@ -135,4 +136,8 @@ class ExercisingHolderRe2(activity: FragmentActivity, parent: ViewGroup) : Study
             .build())
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -268,6 +268,11 @@ class DFeedFollowerAdapter(
             class Holder(view: View) : RecyclerView.ViewHolder(view) {
                 val tagText: TextView by id(R.id.tvTag)
             }
+
+            companion object {
+                @JvmField
+                var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+            }
         }
 
         /**
