@@ -82,7 +82,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
         ) {
             val room = RewardController.isEligible(adPos, AdFormat.REWARD)
             if (room) {
-                val adapter = strategy?.adAdapter?.codePos
+                val adapter = strategy?.sdkLoadObj?.codePos
                 // This passes the strategy adapter's code position, not the codePos argument. It
                 // also marks the novice benefit and asks rewardUser to run reportFallback
                 // afterwards, so this path returns without reaching the fallback below.

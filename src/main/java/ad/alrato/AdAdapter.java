@@ -22,6 +22,8 @@ public class AdAdapter {
     @Nullable
     public BaseAd baseAd;
     private boolean cached;
+    /** Set when the adapter loads an ad for the cache rather than for a slot. */
+    public boolean isCacheRequestType;
 
     public AdAdapter(@Nullable CodePos codePos, @Nullable BaseAd baseAd) {
         this.codePos = codePos;

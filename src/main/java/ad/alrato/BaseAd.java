@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.ref.SoftReference;
+
 import com.homework.alrato.AdFormat;
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.CodePos;
@@ -33,11 +35,14 @@ public class BaseAd {
     @Nullable
     public BaseStrategy strategy;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The slot's activity, handed to the network adapters that the slot creates. */
+    public final SoftReference<Activity> softReference;
 
     public BaseAd(@Nullable Activity activity, @Nullable AdEventListener listener, AdFormat adType) {
         this.activity = activity;
         this.listener = listener;
         this.adType = adType;
+        this.softReference = new SoftReference<>(activity);
     }
 
     public void loadAd(@Nullable String adId) {

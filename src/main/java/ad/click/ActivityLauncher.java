@@ -35,7 +35,7 @@ public final class ActivityLauncher implements ShowDialogAction {
                     // If either button text is null or empty, a builder dialog is used. cancelText
                     // goes in its footer, and only the positive listener is attached.
                     if (cancelText == null || cancelText.length() == 0 || confirmText == null || confirmText.length() == 0) {
-                        ConfirmDialogBuilder confirmDialogBuilder = new ToastUtil().alertDialog(activity);
+                        ConfirmDialogBuilder confirmDialogBuilder = new ToastUtil().messageDialog(activity);
                         confirmDialogBuilder.title = title;
                         confirmDialogBuilder.message2 = content;
                         confirmDialogBuilder.footer = cancelText;

@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Ref
  */
 class AdDialogCallback(
     private val host: AdDialogTask, private val activity: IndexActivity
-) : ResultCallback {
-    override fun callback(result: Any?) {
-        // Unchecked cast: a result that is not a list throws ClassCastException here.
+) : ResultCallback<List<out AdItem>?> {
+    override fun callback(result: List<out AdItem>?) {
+        // The items are only read, so the list is taken as a List<AdItem>.
         @Suppress("UNCHECKED_CAST")
         val result1: List<AdItem>? = result as List<AdItem>?
 
@@ -89,7 +89,7 @@ class AdDialogCallback(
             if (dialogView == null) {
                 host.listener?.onTaskFinished(host, false)
             } else {
-                GrayscaleUtils.applyGrayscaleLayer(dialogView)
+                GrayscaleUtils.INSTANCE.applyGrayscaleLayer(dialogView)
                 // Views 3 and 4 are shown in their own ImpHomeAnimDialog. View 2 goes through the
                 // host controller as a dialog that neither back nor an outside touch can dismiss.
                 if (dialogView is AdLargeImgDialogView3 || dialogView is AdLargeImgDialogView4) {
@@ -108,7 +108,7 @@ class AdDialogCallback(
                     }
                     dialog.element?.show()
                 } else {
-                    host.controller.withActivity(activity).apply {
+                    host.controller.viewDialog(activity).apply {
                         this.customView = dialogView
                         controller = DialogMarginCustomizer()
                         canceledOnTouchOutside = false

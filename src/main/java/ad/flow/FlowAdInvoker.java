@@ -4,7 +4,7 @@ import com.homework.fastad.custom.FlowExpressCustomAdapter;
 
 import kotlin.jvm.functions.Function1;
 
-import ad.flow2.AdSpotView;
+import ad.flow2.FlowAdController;
 
 /**
  * Binds one adapter and one spot view, so each int callback reaches handleCallback with the same
@@ -12,9 +12,9 @@ import ad.flow2.AdSpotView;
  */
 public final class FlowAdInvoker implements Function1 {
     public final FlowExpressCustomAdapter adapter;
-    public final AdSpotView spotView;
+    public final FlowAdController spotView;
 
-    public FlowAdInvoker(FlowExpressCustomAdapter flowExpressCustomAdapter, AdSpotView adSpotView) {
+    public FlowAdInvoker(FlowExpressCustomAdapter flowExpressCustomAdapter, FlowAdController adSpotView) {
         this.adapter = flowExpressCustomAdapter;
         this.spotView = adSpotView;
     }

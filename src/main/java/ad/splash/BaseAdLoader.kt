@@ -24,11 +24,14 @@ abstract class BaseAdLoader(
     /**
      * Volatile makes loading and posId writes visible across threads. appId is not volatile.
      */
+    @JvmField
     @Volatile
     var loading: Boolean = false
 
+    @JvmField
     @Volatile
     var posId = ""
+    @JvmField
     var appId = ""
 
     init {

@@ -17,6 +17,7 @@ import com.syronix.imp.splash.nativ.AdItem;
 
 import app.symedor.AdListener;
 import app.symedor.AdRequest;
+import ads.AdInfoBase;
 import app.symedor.SymeDorManager;
 import app.stat.NlogStat;
 import sensor.UriQueryUtils;
@@ -198,6 +199,8 @@ public final class AdxSplashLoader extends SplashAdLoader {
             public void onReady() {
                 callbackEmpty(callback);
             }
+            // The items' pings carry no extra parameters of this loader.
+        }, new AdInfoBase() {
         });
     }
 

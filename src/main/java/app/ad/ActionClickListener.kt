@@ -53,7 +53,7 @@ class ActionClickListener(
             }
             2 -> {
                 val activity = target as MidaRioActivity
-                val changeQuickRedirect: ChangeQuickRedirect = MidaRioActivity.changeQuickRedirect
+                val changeQuickRedirect: ChangeQuickRedirect? = MidaRioActivity.changeQuickRedirect
                 val voidClass: Class<Void> = Void.TYPE
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, it), null, changeQuickRedirect, true, 9968,
                         arrayOf<Class<*>>(MidaRioActivity::class.java, View::class.java), voidClass).isSupported) {
@@ -67,8 +67,8 @@ class ActionClickListener(
                             false, 9846, arrayOf<Class<*>>(View::class.java), voidClass).isSupported) {
                         // Popup menu shown below the clicked view.
                         val contentView = View.inflate(activity, 2131493896, null)
-                        val builder = PopupWindowHelper.Builder(activity)
-                        val popup = builder.popup
+                        val builder = PopupWindowHelper.PopupBuilder(activity)
+                        val popup = builder.popupHelper
                         popup.contentView = contentView
                         popup.focusable = true
                         val popupWindow = builder.build()
@@ -77,7 +77,7 @@ class ActionClickListener(
                         val secondItem: View? = contentView.findViewById<LinearLayout>(2131299535)
                         // Both corner radii use the same value, 12 dp converted to pixels.
                         val radius = DisplayUtils.dpToPx(activity, 12.0f)
-                        layout.setRoundLayoutRadius(radius, radius)
+                        layout.setRoundLayoutRadius(radius.toFloat(), radius.toFloat())
                         // Each item is wired only if the inflated layout contains it. Both
                         // listeners receive the built popup window and the activity.
                         if (firstItem != null) {

@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AlraToFeedBackFuncAdapter adapter = (AlraToFeedBackFuncAdapter) target;
                     if (!PatchProxy.proxy(new Object[]{adapter, view}, null, AlraToFeedBackFuncAdapter.LastVH.changeQuickRedirect, true, 29490, new Class[]{AlraToFeedBackFuncAdapter.class, View.class}, Void.TYPE).isSupported) {
                         // With no feedback handler attached, the click does nothing.
-                        FeedbackSelectionHandler handler = adapter.feedbackHandler;
+                        FeedbackSelectionHandler handler = adapter.getListener();
                         if (handler != null) {
                             FeedbackDialog feedbackDialog = handler.feedbackDialog;
                             // Each nested PatchProxy check can take over its own step. A handled

@@ -29,7 +29,7 @@ class ToggleClickListener(
         when (i) {
             0 -> {
                 val adapter = target as AlraToFeedBackFuncAdapter
-                val changeQuickRedirect: ChangeQuickRedirect = FeedbackDialog.changeQuickRedirect
+                val changeQuickRedirect: ChangeQuickRedirect? = FeedbackDialog.changeQuickRedirect
                 val voidClass: Class<Void> = Void.TYPE
                 // Two proxies are chained: the click-level one, then the adapter's clear-selection
                 // one. If either is patched, the default body is skipped.
@@ -42,10 +42,10 @@ class ToggleClickListener(
                     if (previous != -1) {
                         adapter.selectedPosition = -1
                         adapter.notifyItemChanged(previous)
-                        val handler: FeedbackSelectionHandler? = adapter.selectionHandler
+                        val handler: FeedbackSelectionHandler? = adapter.listener
                         if (handler != null) {
                             // An empty string reports that the selection was cleared.
-                            handler.onSelected("")
+                            handler.onItemClick("")
                         }
                     }
                 }

@@ -335,7 +335,7 @@ public final class DebugItemClickListener implements View.OnClickListener {
                             ConfigInstantTrackerDialog configDialog = new ConfigInstantTrackerDialog(activity);
                             InterstitialCallback onConfigChanged = new InterstitialCallback(1, activity, debugItem);
                             if (!PatchProxy.proxy(new Object[]{onConfigChanged}, configDialog, ConfigInstantTrackerDialog.changeQuickRedirect, false, 22073, new Class[]{Function1.class}, Void.TYPE).isSupported) {
-                                configDialog.onConfigChanged = onConfigChanged;
+                                configDialog.interstitialAd = onConfigChanged;
                             }
                             trackerDialog = configDialog;
                         }

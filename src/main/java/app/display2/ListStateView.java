@@ -24,8 +24,6 @@ public class ListStateView {
     public boolean footerVisible = true;
     /** Height of a state view put in the main view's slot; 0 keeps the main view's height. */
     public int layoutHeight;
-    /** Image of the state views that showView(type) shows; 0 keeps the switcher's own. */
-    public int iconRes;
     /** False leaves a state view put in the main view's slot without its own background. */
     public boolean useThemeBackground = true;
     /** False puts a state view beside the main view and leaves the main view showing. */
@@ -148,12 +146,7 @@ public class ListStateView {
         return currentView;
     }
 
-    public void showView(ListStateSwitcher.StateViewType type) {
-        if (iconRes != 0 && type != ListStateSwitcher.StateViewType.MAIN_VIEW) {
-            switcher.setCustomDrawable(type, iconRes);
-        }
-        switcher.showView(type);
-    }
+    public void showView(ListStateSwitcher.StateViewType type) { switcher.showView(type); }
     public void showView(ListStateSwitcher.StateViewType type, View view) { switcher.showView(type, view); }
 
     public SwitchViewBuilder createBuilder() { return new SwitchViewBuilder(this); }

@@ -51,7 +51,7 @@ class FeedLoader(val context: Context) {
         private val loader: FeedLoader,
         private val requestPage: Int,
         private val callback: (Result<List<FeedItem>>, Boolean) -> Any?
-    ) : NetRequest.SuccessListener<KsnapiArticleList>() {
+    ) : NetRequest.ResponseListener<KsnapiArticleList>() {
         override fun onResponse(responseData: KsnapiArticleList) {
             apply(responseData)
         }

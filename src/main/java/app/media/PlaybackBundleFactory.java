@@ -2,17 +2,15 @@ package app.media;
 
 import android.os.Bundle;
 
-import androidx.constraintlayout.core.motion.parse.KeyParser;
-
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.PlaybackException;
 
 /**
- * Implements two unrelated creator interfaces. get() delegates to b_2.a, and fromBundle() rebuilds
- * a PlaybackException.
+ * Rebuilds a PlaybackException from its Bundle (Bundleable.Creator). get() delegates to b_2.a, as
+ * KeyParser's id lookup does; KeyParser keeps that lookup type to its own package, so this class
+ * offers the method without the type.
  */
-public final class PlaybackBundleFactory implements KeyParser.Ids, Bundleable.Creator {
-    @Override
+public final class PlaybackBundleFactory implements Bundleable.Creator {
     public int get(String name) {
         return androidx.constraintlayout.core.motion.utils.b_2.a(name);
     }

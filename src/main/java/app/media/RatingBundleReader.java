@@ -2,8 +2,6 @@ package app.media;
 
 import android.os.Bundle;
 
-import androidx.constraintlayout.core.motion.parse.KeyParser;
-
 import com.baidu.homework.common.utils.StringUtils;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.h1_2;
@@ -11,7 +9,12 @@ import com.google.android.exoplayer2.o0_2;
 import com.google.android.exoplayer2.q1_2;
 import com.google.android.exoplayer2.r1_2;
 
-public final class RatingBundleReader implements KeyParser.DataType, Bundleable.Creator {
+/**
+ * Reads a rating back from its Bundle (Bundleable.Creator), with two small helpers that other
+ * classes share. get maps an id as KeyParser's type lookup does; KeyParser keeps that lookup type
+ * to its own package, so this class offers the method without the type.
+ */
+public final class RatingBundleReader implements Bundleable.Creator {
     /**
      * The builder is modified in place, and everything it holds is returned, not only the appended
      * part.
@@ -21,7 +24,6 @@ public final class RatingBundleReader implements KeyParser.DataType, Bundleable.
         return builder.toString();
     }
 
-    @Override
     public int get(int id) {
         return androidx.constraintlayout.core.motion.utils.b_2.b(id);
     }

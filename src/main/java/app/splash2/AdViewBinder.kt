@@ -11,8 +11,12 @@ import androidx.core.view.isVisible
 import app.display2.DisplayUtils
 import com.alrato.api.request.DownloadAppInfo
 import com.homework.fastad.common.tool.AdAgreementTextBinder
+import com.meituan.robust.ChangeQuickRedirect
 
 object AdViewBinder {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     fun bindLayout(
         context: Activity,
         clickView: View?,

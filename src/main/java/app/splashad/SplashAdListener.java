@@ -130,7 +130,7 @@ public final class SplashAdListener implements SplashAdCallback {
         String str = this.advertId;
         String str2 = this.position;
         // The presenter records the clicked ad before any click event goes out.
-        baseAdLoader.setAdInfo(str, str2, true);
+        baseAdLoader.setAdInfo(str, true, str2);
         // Hot patch hook of the click callback
         PatchProxy.proxy(new Object[]{AdConfig.mediaId, str, null, new Byte(this.skipFlag ? (byte) 1 : (byte) 0)}, this.statsListener, AdCallbackBase.changeQuickRedirect, false, 15312, new Class[]{String.class, String.class, Object.class, Boolean.TYPE}, Void.TYPE);
         String str3 = AdConfig.mediaId;

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
  * them to the page's list.
  */
 class RecommendDataCallback(@JvmField val fragment: StudyRecommend2Fragment) :
-    NetRequest.SuccessListener<Practice_found_indexv3>() {
+    NetRequest.ResponseListener<Practice_found_indexv3>() {
 
     companion object {
         @JvmField

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
  */
 class HomeBooksSuccessCallback(
     private val handler: (Result<HomeBooksController.HomeBooksPageData>) -> Unit
-) : NetRequest.SuccessListener<Recommendv2>() {
+) : NetRequest.ResponseListener<Recommendv2>() {
 
     override fun onResponse(response: Recommendv2?) {
         val tabs: List<Recommendv2.TabItem> = response?.tab ?: emptyList()

@@ -8,7 +8,7 @@ import com.baidu.homework.activity.search.newsearchv3.model.SearchResponse;
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.activity.search.newsearchv3.utils.PerfStatistics;
-import com.baidu.homework.common.net.NetClient;
+import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,7 +21,7 @@ import java.util.List;
  * Turns a search response into the activity's SearchResultV2. A response with answers gets a full
  * result, any other response gets an empty one, and a null response changes nothing.
  */
-public final class SearchResultResponseListener extends NetClient.ResponseListener {
+public final class SearchResultResponseListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewV2DraroLioActivity activity;
 

@@ -1,7 +1,7 @@
 package search.pic;
 
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
-import com.baidu.homework.common.net.NetClient;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.SearchSubmitSingle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards a submit response to the activity. A null response is ignored.
  */
-public final class SearchSubmitResponseListener extends NetClient.ResponseListener {
+public final class SearchSubmitResponseListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final NewV2DraroLioActivity activity;
 

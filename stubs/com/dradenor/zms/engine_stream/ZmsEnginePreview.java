@@ -9,4 +9,8 @@ public class ZmsEnginePreview extends ZmsObject {
 
     public void stop() {
     }
+
+    /** Nothing is rendered without the engine, so the new renderer is not used. */
+    public void changeVideoRender(StreamVideoRender render) {
+    }
 }

@@ -7,7 +7,7 @@ import com.homework.alrato.model.ComplianceFilter
 class ComplianceResponseListener(
     private val onError: (String) -> Unit,
     private val onSuccess: (ComplianceFilter) -> Unit
-) : NetRequest.Listener<ComplianceFilter>() {
+) : NetRequest.ResponseListener<ComplianceFilter>() {
     override fun onResponse(response: ComplianceFilter?) {
         if (response == null) {
             onError("EMPTY_RESPONSE")

@@ -2,7 +2,7 @@ package app.ad.downgrade;
 
 import com.homework.fastad.custom.FlowExpressCustomAdapter;
 import com.homework.alrato.flow.multi.DoubleRefreshFlow;
-import com.homework.fastad.strategy.BaseStrategy;
+import com.homework.alrato.strategy.BaseStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -41,7 +41,7 @@ public final class AdDowngradeTask implements Function0<Unit> {
             // A missing ad, strategy or adapter leaves the adapter null, so the call quietly does
             // nothing.
             if (subAd != null && (baseStrategy = subAd.strategy) != null) {
-                adapterExpress = baseStrategy.adAdapter;
+                adapterExpress = baseStrategy.getSdkLoadObj();
             } else {
                 adapterExpress = null;
             }
@@ -58,7 +58,7 @@ public final class AdDowngradeTask implements Function0<Unit> {
         BaseStrategy baseStrategy2;
         AdAdapter adapterExpress2;
         if (baseAd != null && (baseStrategy2 = baseAd.strategy) != null) {
-            adapterExpress2 = baseStrategy2.adAdapter;
+            adapterExpress2 = baseStrategy2.getSdkLoadObj();
         } else {
             adapterExpress2 = null;
         }

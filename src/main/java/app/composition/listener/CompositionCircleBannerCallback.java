@@ -43,20 +43,20 @@ public final class CompositionCircleBannerCallback extends NetRequest.ResponseLi
         activity.bannerInfo = resp;
         Compcirclebannerinfo.ReviewGroup reviewGroup = resp.reviewGroup;
         if (reviewGroup != null) {
-            activity.reviewUrl = reviewGroup.reviewUrl;
+            activity.shengaotuanUrl = reviewGroup.reviewUrl;
             // The entry view is shown only when msg is 1. Any other value keeps its current
             // visibility, though reviewUrl is still updated.
             if (reviewGroup.msg == 1) {
-                activity.reviewEntryView.bindPointView();
-                activity.reviewEntryView.setVisibility(0);
+                activity.shengaotuanBadge.bindPointView();
+                activity.shengaotuanBadge.setVisibility(0);
             }
         }
         Compcirclebannerinfo.HomePage homePage = activity.bannerInfo.homePage;
         if (homePage != null) {
             activity.homePageUrl = homePage.url;
             if (homePage.msg == 1) {
-                activity.homePageEntryView.bindPointView();
-                activity.homePageEntryView.setVisibility(0);
+                activity.homePageBadge.bindPointView();
+                activity.homePageBadge.setVisibility(0);
             }
         }
         Compcirclebannerinfo bannerInfo = activity.bannerInfo;
@@ -71,10 +71,10 @@ public final class CompositionCircleBannerCallback extends NetRequest.ResponseLi
                 throw null;
             }
             if (magazine.isShow == 1) {
-                UserUiUtils.getDrawable(activity, 2131231723);
+                UserUiUtils.getScaledDrawable(activity, 2131231723);
             }
             else {
-                UserUiUtils.getDrawable(activity, 2131231722);
+                UserUiUtils.getScaledDrawable(activity, 2131231722);
             }
             throw null;
         }

@@ -72,10 +72,10 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OverScro
                 // The offset advances by the page size of 10 before the request, for example 0 to
                 // 10. Every landing on size - 2 with hasMore set requests another page and
                 // advances it again.
-                int offset = activity.pageOffset += 10;
-                String searchTitle = activity.listState.mSearchTitle;
+                int offset = activity.pageNumber += 10;
+                String searchTitle = activity.inputInfo.mSearchTitle;
                 int grade = CircleRequestParams.getGradeSubCategory();
-                FavoriteListState state = activity.listState;
+                FavoriteListState state = activity.inputInfo;
                 NetRequest.request(activity, CompositonSearch.Input.buildInput(10, offset, searchTitle, 0, grade, state.mLessNum,
                         state.mMoreNum, state.tags, state.mode, state.filterItems, state.change, 3, state.province),
                         new SpringSearchCallback(activity), new SpringSearchErrorCallback(activity));

@@ -16,7 +16,6 @@ public class BookNodeStatus {
     public double rating = 0d;      // 星数
     public double ratingCount = 0d; // 星动画起点
     public double ratingMax = 0d;   // 星动画终点
-    public int hasStar = 0;
     public int animState = 0;       // 是否播放星动画
     public int degreeLevel = 0;     // 难度
     public String degreeName = "";

@@ -119,7 +119,7 @@ public final class RatingItemHolder extends PracticeItemHolder {
         double stars = data.ratingMax;
         // Stars are only clickable with a fragment that enables them; without one the listener is
         // null.
-        boolean highlighted = data.hasStar == 1 ? true : false;
+        boolean highlighted = data.animState == 1 ? true : false;
         boolean enableStar = fragment != null ? fragment.isStarEnabled : false;
         RatingCircleStarView.AnimEndListener listener = fragment != null ? fragment.starClickListener : null;
         ratingView.setStar(rating, amount, stars, highlighted, enableStar, listener, data);

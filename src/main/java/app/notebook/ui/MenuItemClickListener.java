@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.baidu.homework.activity.notebook.CloseClickListener;
 import com.baidu.homework.activity.notebook.CollectionDetailActivity;
-import com.baidu.homework.activity.notebook.ScrollToBottomListener;
+import com.baidu.homework.activity.papers.FeedbackLayoutListener;
 import com.baidu.homework.activity.notebook.SubjectClickListener;
 import com.baidu.homework.activity.notebook.tag.NoteBookTagActivity;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
@@ -120,7 +120,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                                 if (!TextUtils.isEmpty(this.activity.feedbackContent)) {
                                     this.activity.feedbackEdit.setText(this.activity.feedbackContent);
                                 }
-                                dialogView.addOnLayoutChangeListener(new ScrollToBottomListener(dialogView, scrollView, anchorView));
+                                dialogView.addOnLayoutChangeListener(new FeedbackLayoutListener(dialogView, scrollView, anchorView));
                             }
                             DialogFactory dialogFactory = new DialogFactory();
                             // A new factory replaces any earlier one, so DialogCloseListener

@@ -4,16 +4,15 @@ import android.os.Handler;
 
 import auth.util.AuthHelper;
 
-import com.lanlavo.libprint.ui.module.device.presenter.DevicePresenter$2;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 
-import core.HandlerProvider;
+import device.printer.FirmwareListener;
 
 public final class FirmwareNotifier {
-    public final HandlerProvider handlerSource;
-    public final DevicePresenter$2 presenterCallback;
+    public final BluetoothManager handlerSource;
+    public final FirmwareListener presenterCallback;
 
-    public FirmwareNotifier(BluetoothManager manager, DevicePresenter$2 presenterListener) {
+    public FirmwareNotifier(BluetoothManager manager, FirmwareListener presenterListener) {
         this.handlerSource = manager;
         this.presenterCallback = presenterListener;
     }

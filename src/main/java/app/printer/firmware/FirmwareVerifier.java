@@ -3,7 +3,7 @@ package app.printer.firmware;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.lanlavo.libprint.ui.module.device.presenter.DevicePresenter$2;
+import device.printer.FirmwareListener;
 import com.lanlavo.sdk.api.entity.model.m.GetFirmwareResponse;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public final class FirmwareVerifier {
             if (TextUtils.equals(md5, firmware.getMd5())) {
                 String version = firmware.getVersion();
                 String message = firmware.getMessage();
-                DevicePresenter$2 presenterCallback = notifier.presenterCallback;
+                FirmwareListener presenterCallback = notifier.presenterCallback;
                 Handler handler = notifier.handlerSource.getHandler();
                 if (handler != null) {
                     handler.post(new FirmwareFoundPoster(notifier, version, message));

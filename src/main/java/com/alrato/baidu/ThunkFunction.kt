@@ -7,7 +7,6 @@ import com.baidu.homework.common.utils.nps.NpsConfigListener
 import com.homework.fastad.common.model.StrategyConfig
 import com.homework.alrato.model.CodePos
 import com.meituan.robust.PatchProxy
-import common.CallResult
 import kotlin.jvm.internal.Ref
 
 /**
@@ -51,11 +50,11 @@ class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> An
             val result = PatchProxy.proxy(
                 arrayOf<Any?>(dialogRef, report), null, NpsConfigListener.changeQuickRedirect,
                 true, 21631, arrayOf<Class<*>>(Ref.ObjectRef::class.java, NPSReportNewUtil::class.java),
-                CallResult::class.java
+                Unit::class.java
             )
             // A supported proxy result skips both the dismissal and the listener notification.
             if (result.isSupported) {
-                result.result as CallResult?
+                result.result as Unit?
             } else {
                 (dialogRef.element as PopupWindowHelper).dismissPopup()
                 // Read once so the null check and the call see the same listener.
@@ -63,7 +62,7 @@ class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> An
                 if (listener != null) {
                     listener.dialogStatus(1)
                 }
-                CallResult.INSTANCE
+                Unit
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.alrato.csj
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import app.data.DisplayConfig
 import app.display2.DisplayUtils
@@ -125,7 +126,7 @@ class CsjHalfInterstitialAdapter(
         // The builder is made once per adapter, so the code id and sizes from the first call are
         // reused on every later call, even with another codePos.
         if (mBuilder == null) {
-            val tempContext = activity ?: AlraToSDK.getContext()
+            val tempContext: Context = activity ?: AlraToSDK.getContext()!!
 
             // 获取屏幕宽度(px)
             val dm = DisplayUtils.getScreenMetrics(tempContext)
@@ -148,7 +149,7 @@ class CsjHalfInterstitialAdapter(
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .setImageAcceptedSize(screenWidth, screenHeight)
-                .setExpressViewAcceptedSize(width, height)
+                .setExpressViewAcceptedSize(width.toFloat(), height)
         }
 
         // The bid value is applied on each build, so one cached builder serves both bidding and
@@ -175,7 +176,7 @@ class CsjHalfInterstitialAdapter(
 
                 override fun onAdRenderFail(code: Int, message: String) {
                     val err = "渲染失败 ： $message"
-                    AdEventLogger.reportRender(
+                    AdEventLogger.logEvent(
                         1001,
                         codePos,
                         adPos,
@@ -188,7 +189,7 @@ class CsjHalfInterstitialAdapter(
                 }
 
                 override fun onAdRenderSuccess() {
-                    AdEventLogger.reportRender(
+                    AdEventLogger.logEvent(
                         1000,
                         codePos,
                         adPos,

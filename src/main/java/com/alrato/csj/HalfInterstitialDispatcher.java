@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.CodePos;
-import com.homework.fastad.strategy.BaseStrategy;
+import com.homework.alrato.strategy.BaseStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 

@@ -1182,7 +1182,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                     "utf-8"
                 )
             ),
-            object : NetRequest.SuccessListener<WxExt>() {
+            object : NetRequest.ResponseListener<WxExt>() {
                 override fun onResponse(response: WxExt?) {
                 }
             },

@@ -116,4 +116,14 @@ public class CacheHybridWebView extends HybridWebView {
     public void callNativeCallback(String functionName, String data) {
         new JsCallback(functionName, this).call(data);
     }
+
+    /** How a page uses the browser cache. */
+    public enum CacheStrategy {
+        DEFAULT,
+        NO_CACHE
+    }
+
+    public void setCacheStrategy(CacheStrategy strategy) {
+        getSettings().setCacheMode(strategy == CacheStrategy.NO_CACHE ? android.webkit.WebSettings.LOAD_NO_CACHE : android.webkit.WebSettings.LOAD_DEFAULT);
+    }
 }

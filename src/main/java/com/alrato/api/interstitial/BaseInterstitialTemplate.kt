@@ -25,6 +25,7 @@ import com.alrato.api.util.ShakePhoneUtil
 import com.alrato.api.util.SlidePhoneUtil
 import com.homework.alrato.common.tool.AppInfoLayout
 import com.homework.alrato.dispatch.AdStrategyManager
+import com.homework.alrato.model.local.ClickExtraInfo
 import com.homework.alrato.util.AlraToLog
 
 /**
@@ -90,7 +91,7 @@ open class BaseInterstitialTemplate(protected val apiAdModel: RenderModel) {
             // tracking. Sensitivity falls back to 1 when the ad gives none.
             shakePhoneUtil?.registerSensor(
                 activity,
-                { onAdClickAction(activity) },
+                { _, _, _ -> onAdClickAction(activity) },
                 apiAdModel.interactConfig?.sensitivity ?: 1,
                 parentView
             )
@@ -127,7 +128,7 @@ open class BaseInterstitialTemplate(protected val apiAdModel: RenderModel) {
             parentView?.apply {
                 mAdExposurePost = AdExposurePost(this, apiAdModel.reportInfo?.show?.urls)
                 mAdExposurePost?.startPostExposure {
-                    adActionListener?.onAdShow()
+                    adActionListener?.onAdExposure()
                 }
             }
         }
@@ -224,7 +225,7 @@ open class BaseInterstitialTemplate(protected val apiAdModel: RenderModel) {
             apiAdModel.adMaterial?.deepLink,
             apiAdModel.adMaterial?.targetUrl
         )
-        adActionListener?.onAdClicked()
+        adActionListener?.onAdClick(ClickExtraInfo())
         ReportAdnInfo.reportClickEvent(
             apiAdModel.reportInfo?.click?.urls,
             parentView,

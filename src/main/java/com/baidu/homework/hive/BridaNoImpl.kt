@@ -10,7 +10,7 @@ import com.baidu.homework.activity.fudao.util.ConstantValues
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.InitApplication
 import diagnostics.Logger2 as CommonLog
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.baidu.homework.common.ui.dialog.DialogUtils
@@ -230,7 +230,7 @@ open class BridaNoImpl : HiveCallback() {
                     params["cuid"] = StringUtils.urlEncode(BaseApplication.getCuid())
                     params["appid"] = "knowledge"
                     params["channel"] = StringUtils.urlEncode(BaseApplication.getChannel())
-                    params["token"] = StringUtils.urlEncode(Net.token)
+                    params["token"] = StringUtils.urlEncode(NetRequest.token)
                     params["vc"] = BaseApplication.getVersionCode().toString()
                     // Reports "wifi" or "mobile" when connected and "off" otherwise.
                     params["nt"] = if (NetworkUtils.isNetworkConnected()) (if (NetworkUtils.isWifiConnected()) "wifi" else "mobile") else "off"
@@ -261,7 +261,7 @@ open class BridaNoImpl : HiveCallback() {
                         append("&cuid=").append(StringUtils.urlEncode(BaseApplication.getCuid()))
                         append("&appid=").append("knowledge")
                         append("&channel=").append(StringUtils.urlEncode(BaseApplication.getChannel()))
-                        append("&token=").append(StringUtils.urlEncode(Net.token))
+                        append("&token=").append(StringUtils.urlEncode(NetRequest.token))
                         append("&vc=").append(BaseApplication.getVersionCode().toString())
                         append("&nt=").append(
                             if (NetworkUtils.isNetworkConnected()) (if (NetworkUtils.isWifiConnected()) "wifi" else "mobile") else "off")

@@ -9,7 +9,7 @@ import com.baidu.homework.app.base.util.DayiVcUtil
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.InitApplication
 import diagnostics.Logger2
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.baidu.homework.common.ui.dialog.DialogUtil
@@ -128,7 +128,7 @@ open class BridaNoWrapper : HiveKit() {
                     hashMap["cuid"] = CommonStringUtil.urlEncode(BaseApplication.getCuid())
                     hashMap["appid"] = "knowledge"
                     hashMap["channel"] = CommonStringUtil.urlEncode(BaseApplication.getChannel())
-                    hashMap["token"] = CommonStringUtil.urlEncode(Net.TOKEN)
+                    hashMap["token"] = CommonStringUtil.urlEncode(NetRequest.token)
                     hashMap["vc"] = BaseApplication.getVersionCode().toString()
 
                     val netWorkType = if (NetworkUtils.isNetworkConnected()) {
@@ -157,7 +157,7 @@ open class BridaNoWrapper : HiveKit() {
                             .append("&appid=").append("knowledge").append("&channel=")
                             .append(CommonStringUtil.urlEncode(BaseApplication.getChannel()))
                             .append("&token=")
-                            .append(CommonStringUtil.urlEncode(Net.TOKEN))
+                            .append(CommonStringUtil.urlEncode(NetRequest.token))
                             .append("&vc=").append(BaseApplication.getVersionCode().toString())
                             .append("&nt=").append(if (NetworkUtils.isNetworkConnected()) {
                                 if (NetworkUtils.isWifi()) "wifi" else "mobile"

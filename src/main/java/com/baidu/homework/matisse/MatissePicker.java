@@ -96,7 +96,7 @@ public class MatissePicker {
                 .e(countable)
                 .d(themeColor)
                 .a(true)
-                .a(new app.provider.AuthorityInfo(true, MatisseFileProvider.getFileProviderAuthority(activity)))
+                .a(new app.provider.AuthorityInfo(true, MatisseFileProvider.getMatisseAuthority(activity)))
                 .a(maxCount)
                 .c(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .b(1)

@@ -141,6 +141,12 @@ class TranslateServiceImpl : TranslateService {
         StatReporter.getInstance().reportStat(event, step, duration.toString())
     }
 
+    /**
+     * Registered means usable: app.utils.TranslateConverter.isServiceReady answers true once this
+     * service is found.
+     */
+    override fun isEnabled(): Boolean = true
+
     override fun openTranslateByType(mode: Int, text: String?, context: Context?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(context, mode, text),

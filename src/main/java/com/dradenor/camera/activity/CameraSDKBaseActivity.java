@@ -16,6 +16,7 @@ import com.dradenor.camera.entity.CameraBackEnum;
 import com.dradenor.camera.entity.TransferEntity;
 import com.dradenor.camera.entity.cameramode.ModeItem;
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy;
+import com.dradenor.camera.view.HorizontalScrollPickView;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
@@ -143,6 +144,20 @@ public class CameraSDKBaseActivity extends Activity {
         currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(strategyList,
                 CameraEnterUtil.getLocationIdFromSearchType(searchType));
         eventDelegate().onSearchModeChange(this, currentStrategy);
+    }
+
+    /** Posted by the mode pick view: centres the mode at position in the view and switches to it. */
+    public static void selectPickViewItem(CameraSDKBaseActivity activity, HorizontalScrollPickView pickView, int position) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        View row = pickView.getChildCount() > 0 ? pickView.getChildAt(0) : null;
+        if (row instanceof ViewGroup && position >= 0 && position < ((ViewGroup) row).getChildCount()) {
+            View item = ((ViewGroup) row).getChildAt(position);
+            pickView.smoothScrollTo(item.getLeft() + item.getWidth() / 2 - pickView.getWidth() / 2, 0);
+        }
+        activity.currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(activity.strategyList, position);
+        eventDelegate().onSearchModeChange(activity, activity.currentStrategy);
     }
 
     /** Shows the current mode again, after a dialog changed its settings. */

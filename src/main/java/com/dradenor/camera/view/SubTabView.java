@@ -234,6 +234,11 @@ public class SubTabView extends LinearLayout implements View.OnClickListener {
         ObjectAnimator.ofFloat(mSwitchAnimationView, "X", mSwitchAnimationView.getX(), targetX).start();
     }
 
+    /** The indicator step of a posted SubTabSelectRunnable: moves the indicator under tab index. */
+    public static void positionIndicator(SubTabView view, int index, boolean animated) {
+        view.applyIndicatorPosition(index, animated);
+    }
+
     private void moveIndicatorToPosition(int index, boolean animated) {
         if (PatchProxy.proxy(new Object[]{new Integer(index), Byte.valueOf(animated ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 44080, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || mSwitchAnimationView == null) {
             return;

@@ -1,7 +1,6 @@
 package com.dradenor.imp.viewmodel
 
 import com.android.volley.Request
-import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.common.InputBase
@@ -25,13 +24,14 @@ class ImpRepository(
      * null.
      */
     suspend fun <T> post(input: InputBase, success: NetRequest.ResponseListener<T>?, error: NetRequest.ErrorListener? = null): Request<*>? {
-        // The data source takes Net's listener types; these hand each answer on to the given ones.
+        // The data source takes NetRequest's listener types; these hand each answer on to the given
+        // ones.
         return mDataSource.post(input, success?.let {
-            object : Net.SuccessListener<T>() {
+            object : NetRequest.ResponseListener<T>() {
                 override fun onResponse(response: T) = it.onResponse(response)
             }
         }, error?.let {
-            object : Net.ErrorListener() {
+            object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(e: NetException) = it.onErrorResponse(e)
             }
         })

@@ -105,7 +105,7 @@ class ImpViewModel(internal val mRepo: ImpRepository = ImpRepository()) : BaseVi
             // channel this payment was started with.
             mRepo.post(
                 Docoinpay.Input.buildInput(payInfo),
-                object : NetRequest.SuccessListener<Docoinpay>() {
+                object : NetRequest.ResponseListener<Docoinpay>() {
                     // The response is nullable and is stored as-is, so a SUC state can carry a
                     // null body.
                     override fun onResponse(response: Docoinpay?) {

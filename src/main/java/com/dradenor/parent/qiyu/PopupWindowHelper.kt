@@ -41,7 +41,7 @@ object PopupWindowHelper {
         val contentLayout =
             LayoutInflater.from(mContext).inflate(R.layout.qy_layout_popup_web, null)
         val pageView = contentLayout.findViewById<CacheHybridWebView>(R.id.web_hybridwebview)
-        pageView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        pageView.settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         val titleText = contentLayout.findViewById<TextView>(R.id.title)
         pageView.setPageStatusListener(object : HybridWebView.PageStatusAdapter() {
             override fun onPageFinished(view: WebView, url: String) {

@@ -3,7 +3,7 @@ package com.dradenor.parent.qiyu
 import android.graphics.Bitmap
 import com.android.volley.g0_2
 import com.android.volley.l_2
-import com.baidu.homework.common.net.NetClient
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.BitmapCompressUtil
 import com.baidu.homework.common.utils.DirectoryManager
 import com.qiyukf.unicorn.api.ImageLoaderListener
@@ -35,7 +35,7 @@ class VolleyImageLoader: UnicornImageLoader {
                     e.printStackTrace()
                 }
             }else{
-                NetClient.getInstance().download(imageFile.path, uri, object :
+                NetRequest.getInstance().download(imageFile.path, uri, object :
                     l_2.a_2() {
                     override fun onResponse(response: File) {
                         super.onResponse(response)

@@ -317,6 +317,7 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
                         mFooterLayout?.visibility = View.VISIBLE
                         showErrorViewHasHeader()
                     }
+                    else -> {}
                 }
             }
             // Applies only when setIsAlwaysShowNoMoreHint(true) was called. An empty
@@ -344,6 +345,7 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
                         mFooterMoreView.visibility = View.GONE
                         mCustomFooterView?.visibility = View.VISIBLE
                     }
+                    else -> {}
                 }
             }
         }

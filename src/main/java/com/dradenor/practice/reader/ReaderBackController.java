@@ -114,7 +114,7 @@ public class ReaderBackController {
         builder.height = -1;
         // Clears the horizontal margins of the content and its parent so the dialog spans the full
         // screen width.
-        builder.dialogModifier = new DialogModifier() {
+        builder.modifier = new DialogModifier() {
             @Override
             public void customModify(AlertController controller, View contentView) {
                 if (PatchProxy.proxy(new Object[]{controller, contentView}, this, changeQuickRedirect, false, 51781, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
@@ -137,7 +137,7 @@ public class ReaderBackController {
                 params.width = DisplayUtils.getScreenMetrics().widthPixels;
                 contentView.setLayoutParams(params);
                 // 处理边距
-                View topPanel = group.findViewById(android.support.v7.appcompat.R.id.topPanel);
+                View topPanel = group.findViewById(androidx.appcompat.R.id.topPanel);
                 if (topPanel != null) {
                     topPanel.setPadding(0, 0, 0, 0);
                 }

@@ -22,11 +22,17 @@ public class DialogModifier extends BaseDialogCustomizer {
     public void customModify(AlertController dialog, View contentView) {
     }
 
+    /** The inner customization step runs after the base's modify. */
+    @Override
+    public void modify(AlertController dialog, View contentView) {
+        super.modify(dialog, contentView);
+        customInnerModify(dialog, contentView);
+    }
+
     /**
      * Recolors only while mIsRightOrange is set. A PatchProxy result marked supported replaces
      * this whole body.
      */
-    @Override
     public void customInnerModify(AlertController dialog, View contentView) {
         if (PatchProxy.proxy(new Object[]{dialog, contentView}, this, changeQuickRedirect, false, 51836, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
             return;
@@ -49,7 +55,6 @@ public class DialogModifier extends BaseDialogCustomizer {
      * Delegates to setRightTitleIconAsClose_2, which returns DialogModifier rather than the base
      * type.
      */
-    @Override
     public BaseDialogCustomizer setRightTitleIconAsClose() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51837, new Class[0], BaseDialogCustomizer.class);
         if (proxy.isSupported) {
@@ -64,6 +69,12 @@ public class DialogModifier extends BaseDialogCustomizer {
             return (DialogModifier) proxy.result;
         }
         setRightTitleIconRes(2131233669, null);
+        return this;
+    }
+
+    /** Shows resId as the title row's right icon; with a null listener a tap closes the dialog. */
+    public DialogModifier setRightTitleIconRes(final int resId, final View.OnClickListener listener) {
+        addModify((controller, contentView) -> controller.setCloseIcon(resId, listener));
         return this;
     }
 }

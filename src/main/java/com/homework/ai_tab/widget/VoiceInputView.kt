@@ -23,6 +23,7 @@ import com.homework.ai_tab.bean.VoiceInputData
 import com.homework.ai_tab.model.AiStateModel
 import com.homework.ai_tab.model.TouchViewModel
 import com.dradenor.log.Logger
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.log.LoggerFactory
 import app.support.DebugLogger
 import app.support.VibratorHelper
@@ -475,6 +476,17 @@ class VoiceInputView : ConstraintLayout {
         private const val SELECT_STATE_DEFAULT = 0
         private const val SELECT_STATE_CANCEL = 1
 
+    }
+
+    /**
+     * Holds the hot-fix hook of the recognition time-out task (mTimeOutTask), which the shared
+     * runnables check before running it.
+     */
+    class TimeOutTaskProvider {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
     }
 
 

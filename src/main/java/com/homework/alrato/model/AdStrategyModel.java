@@ -75,6 +75,8 @@ public class AdStrategyModel implements Serializable, INoProguard {
         public int resetDays;
         /** Upper bounds of the feedback count's buckets 1 to 3. */
         public List<Integer> intervals;
+        /** 1: ads that the network's SDK renders get the feedback button bar too. */
+        public int sdkEnable;
     }
 
     public static class AdFreeCopy implements Serializable, INoProguard {

@@ -19,7 +19,6 @@ import org.jetbrains.annotations.Nullable;
 
 import ad.alrato.AdController;
 import app.ad.refresh.AdRefreshStrategy;
-import splashad.DefaultSplashAdHandle;
 import app.splash.SplashAdHandle;
 
 /**
@@ -80,7 +79,7 @@ public final class SplashAdController implements AdController {
             if (result.isSupported) {
                 this.adLoader = (SplashAdHandle) result.result;
             } else {
-                this.adLoader = new DefaultSplashAdHandle(callback, this);
+                this.adLoader = new app.splash.SplashAdController(callback, this);
             }
             SplashAdHandle splashAdHandle = this.adLoader;
             if (splashAdHandle != null) {

@@ -243,7 +243,7 @@ public final class SplashTask implements Runnable {
                 }
                 final View dialogView = LayoutInflater.from(activity).inflate(2131494408, null);
                 final PopupWindowHelper.PopupBuilder builder = new PopupWindowHelper.PopupBuilder(activity);
-                PopupWindowHelper popup = builder.popup;
+                PopupWindowHelper popup = builder.popupHelper;
                 popup.contentView = dialogView;
                 popup.dimBackground = false;
                 popup.focusable = false;

@@ -1,5 +1,6 @@
 package com.homework.alrato.strategy;
 
+import com.homework.fastad.strategy.SplashAdStrategy;
 import com.meituan.robust.ChangeQuickRedirect;
 
 public final class FeedbackLayoutListener extends SplashAdStrategy {

@@ -2,7 +2,7 @@ package com.homework.alrato.util;
 
 import ad.alrato.AdAdapter;
 import ad.alrato.BaseAd;
-import ad.flow2.AdSpotView;
+import ad.flow2.FlowAdController;
 import app.extension.ExtendedBaseCallback;
 import ad.AdDisplay;
 import com.homework.alrato.model.AdPos;
@@ -152,7 +152,7 @@ public final class AdapterFactory {
                     break;
                 case FLOW:
                     adType = "FlowExpress";
-                    callbackParam = AdSpotView.class;
+                    callbackParam = FlowAdController.class;
                     break;
                 case SPLASH:
                     adType = "Splash";

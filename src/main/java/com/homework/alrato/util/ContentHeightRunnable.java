@@ -21,7 +21,7 @@ public final class ContentHeightRunnable implements Runnable {
     public final void run() {
         int i2 = this.height;
         KeyboardHeightProvider2 provider = this.provider;
-        if (PatchProxy.proxy(new Object[]{provider, new Integer(i2)}, (Object) null, ClickDispatcher.changeQuickRedirect, true, 30520, new Class[]{KeyboardHeightProvider2.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{provider, new Integer(i2)}, (Object) null, KeyboardHeightProvider2.changeQuickRedirect, true, 30520, new Class[]{KeyboardHeightProvider2.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         View view = provider.contentFrame;

@@ -6,6 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.homework.ai_camera_search.widget.ChatPopupRunnable;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -205,7 +208,16 @@ public final class KeyboardHeightProvider2 extends PopupWindow {
             }
             KeyboardHeightProvider2 provider = new KeyboardHeightProvider2(activity, listener);
 
-            activity.getLifecycle().addObserver(new KeyboardHeightProvider$Companion$autoRegisterLifecycle$1(provider));
+            // The popup goes with the activity: on destroy it is dismissed and the observer removed.
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NotNull LifecycleOwner source, @NotNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        provider.safeDismiss();
+                        source.getLifecycle().removeObserver(this);
+                    }
+                }
+            });
         }
     }
 }

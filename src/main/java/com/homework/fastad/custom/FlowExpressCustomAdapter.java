@@ -7,6 +7,8 @@ import org.jetbrains.annotations.Nullable;
 
 import ad.alrato.AdAdapter;
 import ad.alrato.BaseAd;
+import ad.flow2.FlowAdController;
+import kotlin.Unit;
 
 /**
  * The aggregator's adapter of a custom-rendered flow (feed) express ad. Stand-in: the ad networks
@@ -22,5 +24,14 @@ public class FlowExpressCustomAdapter extends AdAdapter {
 
     public static Object createLazyValue(FlowExpressCustomAdapter adapter) {
         return null;
+    }
+
+    /** Ends the ad's interaction offer (its extra click area); no ad view is shown here. */
+    public void downgrade() {
+    }
+
+    /** An event (1: the ad-free button) of the ad view in the feed slot; none is shown here. */
+    public static Unit handleCallback(FlowExpressCustomAdapter adapter, FlowAdController slot, int event) {
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,8 @@ import com.homework.fastad.common.model.AdMaterials;
 import com.homework.fastad.common.model.RenderModel;
 import com.homework.alrato.model.CodePos;
 import com.homework.alrato.splash.SplashAd2;
+import com.homework.alrato.strategy.BaseStrategy;
+import com.homework.alrato.strategy.LayeredStrategy;
 import com.homework.alrato.splash.tool.SplashBoostLoader;
 import com.homework.alrato.util.AdCacheFileUtil;
 import com.homework.alrato.util.AdCodeUtils;

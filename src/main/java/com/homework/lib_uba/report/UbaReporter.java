@@ -12,7 +12,7 @@ import com.homework.lib_datareport.util.DeviceIdUtils;
 import com.homework.lib_datareport.util.NetworkUtils;
 import com.homework.lib_datareport.util.SessionUtils;
 import com.homework.lib_datareport.util.ThreadUtils;
-import com.homework.lib_uba.UbaManager;
+import com.homework.lib_uba.core.manager.UbaManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

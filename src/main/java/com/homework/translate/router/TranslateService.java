@@ -44,6 +44,11 @@ public interface TranslateService extends IProvider {
     void doMonitorEvent(String event, long duration, int step);
 
     /**
+     * 翻译服务是否可用
+     */
+    boolean isEnabled();
+
+    /**
      * 获取翻译结果的key
      */
     String getTranslateKey();

@@ -5,7 +5,7 @@ import com.homework.translate.model.TranslateBean
 import com.homework.translate.model.TranslateResultBean
 import com.homework.translate.router.TranslateService
 import com.dradenor.gson.GsonUtils
-import g.a.a.a.c.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 object TranslateWordUtils {
     const val TRANSLATE_ENGLISH = "en"
@@ -42,6 +42,6 @@ object TranslateWordUtils {
      * Looks up the TranslateService implementation on every call. The result is not cached.
      */
     fun isTranslateReading(): Boolean {
-        return a.c().g(TranslateService::class.java).isTranslateReading()
+        return ARouter.getInstance().navigation(TranslateService::class.java).isTranslateReading()
     }
 }

@@ -342,7 +342,7 @@ class TranslateWordActivity : ZybBaseActivity() {
             return
         }
         requesting = true
-        NetRequest.request(this, Search_submit_englishcard.Input.buildInput(sid, bubble.text, sourceLang, targetLang, referer, 2), object : NetRequest.SuccessListener<Search_submit_englishcard?>() {
+        NetRequest.request(this, Search_submit_englishcard.Input.buildInput(sid, bubble.text, sourceLang, targetLang, referer, 2), object : NetRequest.ResponseListener<Search_submit_englishcard?>() {
             override fun onResponse(input: Search_submit_englishcard?) {
                 if (PatchProxy.proxy(arrayOf<Any?>(input), this, changeQuickRedirect, false, 33374, arrayOf<Class<*>>(Search_submit_englishcard::class.java), Void.TYPE).isSupported) {
                     return

@@ -54,6 +54,13 @@ public class BadgeTextView extends AppCompatTextView {
         setText("99+");
     }
 
+    /**
+     * Shows a plain red dot, with no count.
+     */
+    public void bindPointView() {
+        setText("");
+    }
+
     public void bindTextView(String text) {
         setText(text);
     }

@@ -18,7 +18,7 @@ public final class AdxImageCallback implements RecyclingImageView.ImageLoadListe
     }
 
     @Override
-    public final void onImageLoaded(Drawable drawable, RecyclingImageView riv) {
+    public final void onLoadSuccess(Drawable drawable, RecyclingImageView riv) {
         if (PatchProxy.proxy(new Object[]{drawable, riv}, this, changeQuickRedirect, false, 39009, new Class[]{Drawable.class, RecyclingImageView.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -26,10 +26,10 @@ public final class AdxImageCallback implements RecyclingImageView.ImageLoadListe
     }
 
     /**
-     * Clearing the image sends nothing.
+     * A failed load sends nothing.
      */
     @Override
-    public final void onImageCleared(RecyclingImageView riv) {
+    public final void onLoadFailed(RecyclingImageView riv) {
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

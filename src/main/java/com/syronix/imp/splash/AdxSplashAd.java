@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.imp.AdListener;
 import com.syronix.imp.AdManager;
 import com.syronix.imp.AdRequest;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.adxview.AdxBigButtonSplashAdView;
 import com.syronix.imp.splash.adxview.AdxImageSplash;
 import com.syronix.imp.splash.adxview.AdxShakeSplash;
@@ -128,7 +128,7 @@ public class AdxSplashAd extends BaseSplashItem {
             String pageId = UUID.randomUUID().toString();
             String psId = this.slotId;
             AdRequest request = (new AdRequest.Builder()).addUrl(psId).setAdSlotId(pageId).setTestMode(this.inBackground).build();
-            StatLogger.logEvent("ADX_START_LOAD", new String[]{"pageId", pageId, "psId", psId, "isBackground", this.inBackground ? "1" : "0"});
+            StatisticsLogger.logEvent("ADX_START_LOAD", new String[]{"pageId", pageId, "psId", psId, "isBackground", this.inBackground ? "1" : "0"});
             AdxSplashAd.SplashStatsExtras extras = new AdxSplashAd.SplashStatsExtras();
             // Taken just before the request. Each load callback records loadEndTime minus this
             // value as "ad_splash_to_index" stage 1.
@@ -357,7 +357,7 @@ public class AdxSplashAd extends BaseSplashItem {
                     27195, new Class[]{View.class}, Void.TYPE).isSupported) {
                 // The flow-pond click event is logged only for IMP items.
                 if (DspType.IMP.matches(this.item.dspname)) {
-                    StatLogger.logEvent("ZYB_SPLASH_01_CLICK", new String[]{"flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, this.item.creativeid, this.item.customerid, this.item.psid).toString(), "lastfrom", FlowPondDataUtil.getLastFromValue(this.item.adurl), "graID", "" + AdxModuleHelper.getInstance().getGradeId(), "plat", "demoAPP"});
+                    StatisticsLogger.logEvent("ZYB_SPLASH_01_CLICK", new String[]{"flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, this.item.creativeid, this.item.customerid, this.item.psid).toString(), "lastfrom", FlowPondDataUtil.getLastFromValue(this.item.adurl), "graID", "" + AdxModuleHelper.getInstance().getGradeId(), "plat", "demoAPP"});
                 }
 
                 // The splash is closed with true before navigation starts.
@@ -386,17 +386,17 @@ public class AdxSplashAd extends BaseSplashItem {
                         }
                     }
 
-                    StatLogger.logEvent("ADX_ITEM_CLICK",
+                    StatisticsLogger.logEvent("ADX_ITEM_CLICK",
                             new String[]{"from", this.item.dspname, "psId", this.item.psid, "isDownload", isDownload ? "1" : "0",
                                     "isBackground", !AdxSplashAd.this.inBackground ? "0" : "1", "imgId", String.valueOf(cell.index)});
                 } else {
-                    StatLogger.logEvent("ADX_ITEM_CLICK",
+                    StatisticsLogger.logEvent("ADX_ITEM_CLICK",
                             new String[]{"from", this.item.dspname, "psId", this.item.psid, "isBackground",
                                     AdxSplashAd.this.inBackground ? "1" : "0", "isDownload", isDownload ? "1" : "0"});
                 }
 
                 if (isDownload) {
-                    StatLogger.logEvent("ADX_ITEM_DOWNLOAD",
+                    StatisticsLogger.logEvent("ADX_ITEM_DOWNLOAD",
                             new String[]{"from", this.item.dspname, "psId", this.item.psid});
                 }
 
@@ -520,7 +520,7 @@ public class AdxSplashAd extends BaseSplashItem {
                         requestDuration = String.valueOf(owner.firstShowTime - this.requestStartTime);
                     }
 
-                    StatLogger.logEvent("ADX_LOAD_SUCCESS",
+                    StatisticsLogger.logEvent("ADX_LOAD_SUCCESS",
                             new String[]{"pageId", this.pageId, "psId", this.slotId, "isBackground", this.background ? "1" : "0",
                                     "isEmpty", item == null ? "1" : "0", "from", item == null ? "0" : item.dspname,
                                     "requestDuration", requestDuration});
@@ -529,7 +529,7 @@ public class AdxSplashAd extends BaseSplashItem {
                             owner.readyToShow = true;
                         }
 
-                        StatLogger.logEvent("SPLASH_ADX_SDK_SWITCH",
+                        StatisticsLogger.logEvent("SPLASH_ADX_SDK_SWITCH",
                                 new String[]{"sdkswitch", String.valueOf(item.sdkswitch), "isBackground", this.background ? "1" : "0"});
                         if (owner != null) {
                             // The exchange cachelist is persisted before the item is dispatched,
@@ -545,7 +545,7 @@ public class AdxSplashAd extends BaseSplashItem {
                         }
 
                         if (DspType.IMP.matches(item.dspname)) {
-                            StatLogger.logEvent("ZYB_SPLASH_01_LOAD", new String[]{"flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, item.creativeid, item.customerid, item.psid).toString(), "lastfrom", FlowPondDataUtil.getLastFromValue(item.adurl), "graID", "" + AdxModuleHelper.getInstance().getGradeId(), "plat", "demoAPP"});
+                            StatisticsLogger.logEvent("ZYB_SPLASH_01_LOAD", new String[]{"flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, item.creativeid, item.customerid, item.psid).toString(), "lastfrom", FlowPondDataUtil.getLastFromValue(item.adurl), "graID", "" + AdxModuleHelper.getInstance().getGradeId(), "plat", "demoAPP"});
                         }
                         break;
                     }

@@ -18,7 +18,7 @@ import com.baidu.homework.common.utils.BitmapUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.imp.R;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.util.AdxExtraUtils;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
 import com.syronix.design.widget.RoundRecyclingImageView;
@@ -75,7 +75,7 @@ public class AdxSplashHolder implements SplashReadyListener {
                         27229, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname,
+                StatisticsLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname,
                         "isBackground", splashState.inBackground ? "1" : "0", "psId", adItem.psid);
                 if (closeListener != null) {
                     // true marks a user skip. The timeout and missing-container paths pass false.
@@ -186,7 +186,7 @@ public class AdxSplashHolder implements SplashReadyListener {
                         return;
                     }
                     if (!activity.isFinishing() && null != adItem && splashState.isVisible()) {
-                        StatLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adItem.dspname,
+                        StatisticsLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adItem.dspname,
                                 "psId", adItem.psid,
                                 "img", adItem.img,
                                 "isBackground", splashState.inBackground ? "1" : "0",
@@ -212,7 +212,7 @@ public class AdxSplashHolder implements SplashReadyListener {
             return;
         }
         //adx渲染日志
-        StatLogger.logEvent("SPLASH_DISPLAY_TOTALCOST", "adType","0",
+        StatisticsLogger.logEvent("SPLASH_DISPLAY_TOTALCOST", "adType","0",
                 "isCache", String.valueOf(splashState.started), "adsource", adItem.adsource,
                 "totalTime", String.valueOf(System.currentTimeMillis()-AdxModuleHelper.getInstance().getAppStartTime()));
         View adcon = activity.findViewById(R.id.splash_inner_adx_contianer);
@@ -240,7 +240,7 @@ public class AdxSplashHolder implements SplashReadyListener {
                 skipView.setText(sb);
                 if (null != adItem) {   //展示ADX广告
                     showStartTime = System.currentTimeMillis();
-                    StatLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname,
+                    StatisticsLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname,
                             "psId", adItem.psid,
                             "isBackground", splashState.inBackground ? "1" : "0",
                             "adtitle", adItem.adtitle,
@@ -252,7 +252,7 @@ public class AdxSplashHolder implements SplashReadyListener {
                             "isTimeout", String.valueOf(splashState.interactive));
 
                     if (DspType.IMP.matches(adItem.dspname)) {
-                        StatLogger.logEvent("ZYB_SPLASH_01_SHOW", "flowPond",
+                        StatisticsLogger.logEvent("ZYB_SPLASH_01_SHOW", "flowPond",
                                 FlowPondDataUtil.getFlowPondData("10011", 0, 1, adItem.creativeid, adItem.customerid, adItem.psid).toString(),
                                 "lastfrom", FlowPondDataUtil.getLastFromValue(adItem.adurl),
                                 "graID", AdxModuleHelper.getInstance().getGradeId()+"", "plat", "zybAPP");
@@ -305,7 +305,7 @@ public class AdxSplashHolder implements SplashReadyListener {
             return;
         }
         if (null != adItem) {
-            StatLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position", adItem.psid, "dspname", adItem.dspname);
+            StatisticsLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position", adItem.psid, "dspname", adItem.dspname);
         }
     }
 

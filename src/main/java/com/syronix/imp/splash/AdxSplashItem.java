@@ -18,7 +18,7 @@ import com.syronix.imp.splash.util.FlowPondDataUtil;
 import com.syronix.imp.splash.adxview.AdxSplashItemView;
 import com.syronix.design.widget.RoundRecyclingImageView;
 import com.syronix.imp.splash.widget.animation.ViewRectAnimator;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 
 public class AdxSplashItem extends BaseSplashItem {
     private SplashReadyListener controller;
@@ -214,7 +214,7 @@ public class AdxSplashItem extends BaseSplashItem {
         public void onClick(View v) {
             // Only IMP ads log the extra placement click event with flow-pond data.
             if (DspType.IMP.matches(item.dspname)) {
-                StatLogger.logEvent(StatisticsADXEvents.ZYB_SPLASH_01_CLICK, "flowPond", FlowPondDataUtil.getFlowPondData(
+                StatisticsLogger.logEvent(StatisticsADXEvents.ZYB_SPLASH_01_CLICK, "flowPond", FlowPondDataUtil.getFlowPondData(
                         "10011", 0, 1, item.creativeid, item.customerid, item.psid).toString(),
                         "lastfrom", FlowPondDataUtil.getLastFromValue(item.adurl),
                         "graID", "" + AdxModuleHelper.getInstance().getGradeId(), "plat", "zybAPP");
@@ -241,14 +241,14 @@ public class AdxSplashItem extends BaseSplashItem {
                       item.thirdclickurl.set(i, value);
                     }
                 }
-                StatLogger.logEvent(StatisticsADXEvents.ADX_ITEM_CLICK,
+                StatisticsLogger.logEvent(StatisticsADXEvents.ADX_ITEM_CLICK,
                         "from", item.dspname,
                         "psId", "15",
                         "isDownload", isDownload ? "1" : "0",
                         "isBackground", inBackground ? "1" : "0",
                         "imgId", String.valueOf(gridCell.index));
             } else {
-                StatLogger.logEvent(StatisticsADXEvents.ADX_ITEM_CLICK,
+                StatisticsLogger.logEvent(StatisticsADXEvents.ADX_ITEM_CLICK,
                         "from", item.dspname,
                         "psId", "15",
                         "isBackground", inBackground ? "1" : "0",
@@ -256,7 +256,7 @@ public class AdxSplashItem extends BaseSplashItem {
             }
             // advertype 1 counts as a download ad and also logs ADX_ITEM_DOWNLOAD.
             if (isDownload) {
-                StatLogger.logEvent(StatisticsADXEvents.ADX_ITEM_DOWNLOAD,
+                StatisticsLogger.logEvent(StatisticsADXEvents.ADX_ITEM_DOWNLOAD,
                         "from", item.dspname, "psId", "15");
             }
             // Skip type codes reported in the click pings. 0 means nothing opened, 2 the browser,

@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.imp.R;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
 import com.syronix.imp.splash.widget.ScaleVideoView;
 
@@ -80,7 +80,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
                     return;
                 }
                 // A tap on the skip text is the only path that closes with clickSkip true.
-                StatLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname, "isBackground", splashState.inBackground ? "1" : "0",
+                StatisticsLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname, "isBackground", splashState.inBackground ? "1" : "0",
                         "psId", adItem.psid);
                 skipText.setVisibility(View.GONE);
                 // clickButton is assigned further down, but taps can only arrive after showAd has
@@ -185,7 +185,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
                     if (adItem == null || !splashState.isVisible()) {
                         return;
                     }
-                    StatLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adItem.dspname, "psId", adItem.psid,
+                    StatisticsLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adItem.dspname, "psId", adItem.psid,
                             "img", adItem.video, "isBackground", splashState.inBackground ? "1" : "0", "adurl", adItem.adurl);
                     // With startTime 1000, firstShowTime 1300, showStartTime 1500 and now 1800,
                     // the macros are 300, 200 and 300. showStartTime is set only in showSkipText.
@@ -204,7 +204,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
         }
         // The total cost since app start is logged even when show is false.
         String totalTime = String.valueOf(System.currentTimeMillis() - AdxModuleHelper.getInstance().getAppStartTime());
-        StatLogger.logEvent("SPLASH_DISPLAY_TOTALCOST", "adType", "1", "isCache",
+        StatisticsLogger.logEvent("SPLASH_DISPLAY_TOTALCOST", "adType", "1", "isCache",
                 String.valueOf(splashState.cacheChecked), "adsource", adItem.adsource, "totalTime", totalTime);
 
         if (!show) {
@@ -220,14 +220,14 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
         if (adItem != null && adItem.rdposturl != null && !adItem.rdposturl.isEmpty()) {
             String duration = String.valueOf(splashState.firstShowTime - splashState.startTime);
             showStartTime = System.currentTimeMillis();
-            StatLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname, "psId", adItem.psid, "isBackground", splashState.inBackground ? "1" : "0",
+            StatisticsLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname, "psId", adItem.psid, "isBackground", splashState.inBackground ? "1" : "0",
                     "adtitle", adItem.adtitle, "adtitle2", adItem.adtitle2, "img", adItem.img, "adurl", adItem.adurl,
                     "requestDuration", duration, "showDuration", String.valueOf(showStartTime - splashState.firstShowTime),
                     "isTimeout", String.valueOf(splashState.interactive));
 
             // IMP 广告：上报流量池数据，并在落地页链接上附加流量池参数
             if (DspType.IMP.matches(adItem.dspname)) {
-                StatLogger.logEvent("ZYB_SPLASH_01_SHOW",
+                StatisticsLogger.logEvent("ZYB_SPLASH_01_SHOW",
                         "flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, adItem.creativeid, adItem.customerid, adItem.psid).toString(),
                         "lastfrom", FlowPondDataUtil.getLastFromValue(adItem.adurl),
                         "graID", AdxModuleHelper.getInstance().getGradeId() + "",
@@ -363,7 +363,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
             return;
         }
         if (adItem != null) {
-            StatLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position", adItem.psid, "dspname", adItem.dspname);
+            StatisticsLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position", adItem.psid, "dspname", adItem.dspname);
         }
     }
 
@@ -534,7 +534,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
             // Load time is logged only when a positive start time was given.
             if (startTime > 0) {
                 String duration = String.valueOf(System.currentTimeMillis() - startTime);
-                StatLogger.logEvent("SPLASH_ADX_VIDEO_LOADTIME", "video", videoUrl, "duration", duration);
+                StatisticsLogger.logEvent("SPLASH_ADX_VIDEO_LOADTIME", "video", videoUrl, "duration", duration);
             }
 
             if (controllerRef != null && controllerRef.get() != null) {

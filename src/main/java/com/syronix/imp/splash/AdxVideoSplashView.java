@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.imp.R;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.util.FlowPondDataUtil;
 import com.syronix.design.widget.RoundRecyclingImageView;
 import com.syronix.imp.splash.widget.CenterCropVideoView;
@@ -80,7 +80,7 @@ public class AdxVideoSplashView implements
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27252, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatLogger.logEvent("ADX_ITEM_REMOVE",
+                StatisticsLogger.logEvent("ADX_ITEM_REMOVE",
                         "from", adItem.dspname,
                         "isBackground", dataHolder.inBackground?"1":"0",
                         "psId", adItem.psid);
@@ -206,7 +206,7 @@ public class AdxVideoSplashView implements
                     if(adItem==null||!dataHolder.isVisible()){
                         return;
                     }
-                    StatLogger.logEvent("ADX_ITEM_SHOW_MATERIAL",
+                    StatisticsLogger.logEvent("ADX_ITEM_SHOW_MATERIAL",
                             "from", adItem.dspname,
                             "psId", adItem.psid,
                             "img", adItem.video,
@@ -231,7 +231,7 @@ public class AdxVideoSplashView implements
         }
 
         // This total-cost event is logged on every call, whether or not the skip text is shown.
-        StatLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
+        StatisticsLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
                 "adType", "1",
                 "isCache", "true",
                 "adsource", adItem.adsource,
@@ -246,7 +246,7 @@ public class AdxVideoSplashView implements
             if (this.adItem != null && this.adItem.rdposturl != null && !this.adItem.rdposturl.isEmpty()) {
                 String requestTime = String.valueOf(dataHolder.displayStartTime - dataHolder.startTime);
                 showTime = System.currentTimeMillis();
-                StatLogger.logEvent("ADX_ITEM_SHOW",
+                StatisticsLogger.logEvent("ADX_ITEM_SHOW",
                         "from", adItem.dspname,
                         "psId", adItem.psid,
                         "isBackground", dataHolder.inBackground?"1":"0",
@@ -261,7 +261,7 @@ public class AdxVideoSplashView implements
                 // Both show events above read adurl before it is rewritten here. Only later
                 // readers of adurl see the URL with the flow-pond data attached.
                 if (DspType.IMP.matches(adItem.dspname)) {
-                    StatLogger.logEvent("ZYB_SPLASH_01_SHOW",
+                    StatisticsLogger.logEvent("ZYB_SPLASH_01_SHOW",
                             "flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, adItem.creativeid, adItem.customerid,adItem.psid).toString(),
                             "lastfrom", FlowPondDataUtil.getLastFromValue(adItem.adurl),
                             "graID", AdxModuleHelper.getInstance().getGradeId() + "",
@@ -381,7 +381,7 @@ public class AdxVideoSplashView implements
         if(adItem==null){
             return;
         }
-        StatLogger.logEvent("SDK_FAILED_BY_PRIORITY",
+        StatisticsLogger.logEvent("SDK_FAILED_BY_PRIORITY",
                 "position", adItem.psid,
                 "dspname", adItem.dspname);
     }

@@ -24,4 +24,9 @@ public enum DspType {
         // name never matches.
         return this.dspName.equals(currentName);
     }
+
+    /** matchesDspName under the name other callers use. */
+    public final boolean matches(String currentName) {
+        return matchesDspName(currentName);
+    }
 }

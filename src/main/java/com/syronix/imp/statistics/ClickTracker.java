@@ -2,7 +2,7 @@ package com.syronix.imp.statistics;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 
 /**
  * After the URL pings, logs an ADX_ITEM_CLICK event with the psId.
@@ -23,6 +23,6 @@ public class ClickTracker extends BaseTracker {
         }
         super.report();
         // Logged even when nothing was pinged; null statisticsData logs an empty psId.
-        StatLogger.logEvent("ADX_ITEM_CLICK", "psId", statisticsData == null ? "" : statisticsData.getPsId());
+        StatisticsLogger.logEvent("ADX_ITEM_CLICK", "psId", statisticsData == null ? "" : statisticsData.getPsId());
     }
 }

@@ -7,6 +7,7 @@ public class BaseResponse {
 
     public int retCode;
     public String retMsg = "";
+    public String apiName = "";
 
     public boolean isSuccess() {
         return retCode == RET_OK;

@@ -89,7 +89,7 @@ class CsjFlowTpl2V5(
                 // The target size is 1.5 × radius by radius. For example, with a radius of 16px,
                 // the request is 24×16px, and AT_LEAST keeps the decoded bitmap no smaller than
                 // that.
-                androidx.appcompat.view.menu.a_2.a(it)
+                androidx.appcompat.view.menu.a_2.a(it).asBitmap()
                     .load(fileMaterial.url)
                     .override(1 * radius * 3 / 2, 1 * radius)
                     .downsample(DownsampleStrategy.AT_LEAST)

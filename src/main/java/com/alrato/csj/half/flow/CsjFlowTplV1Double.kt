@@ -27,7 +27,7 @@ import com.homework.alrato.common.tool.BlurHelper
 import com.homework.fastad.util.AlraToUtils
 import app.display2.DisplayUtils
 import listener.AdActionListener
-import template.FlowLayoutHelper
+import app.splash2.AdViewBinder as FlowLayoutHelper
 
 @SuppressLint("InflateParams")
 /** 信息流双列类型 */
@@ -196,7 +196,7 @@ class CsjFlowTplV1Double(activity: Activity, ttAd: TTFeedAd, renderModel: Render
         val title = renderModel.adMaterial?.title
         val adnLogo = renderModel.adnLogo
         val isDownload = renderModel.downloadType == 1
-        AdViewBinder.bindAll(tvTitle, ivLogo, tvDesc, ivDownload, desc, title, adnLogo, isDownload)
+        AdViewBinder.INSTANCE.bindAll(tvTitle, ivLogo, tvDesc, ivDownload, desc, title, adnLogo, isDownload)
 
         adView?.let { clickList.add(it) }
         if (clickList.isEmpty()) {

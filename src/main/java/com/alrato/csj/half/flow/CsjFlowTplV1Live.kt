@@ -17,12 +17,12 @@ import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.homework.fastad.common.AdSlot
 import com.homework.fastad.common.model.RenderModel
-import com.homework.fastad.common.tool.AdImageLoader
+import com.homework.fastad.common.tool.AdViewBinder as AdImageLoader
 import com.homework.fastad.common.view.CouponView
 
 import com.homework.alrato.AdFormat
 
-import render.AdViewBinder
+import app.splash2.AdViewBinder
 import app.display2.DisplayUtils
 import listener.AdActionListener
 
@@ -147,7 +147,7 @@ class CsjFlowTplV1Live(
     private fun showRightInfo() {
         // logo
         val logoIv = adView?.findViewById<ImageView>(R.id.image_view_logo)
-        AdImageLoader.loadImage(logoIv, renderModel.adnLogo)
+        AdImageLoader.INSTANCE.loadImage(logoIv, renderModel.adnLogo)
 
         // 头像
         val imgIv = adView?.findViewById<ImageView>(R.id.image_view_user)

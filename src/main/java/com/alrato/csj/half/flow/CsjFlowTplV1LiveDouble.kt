@@ -3,7 +3,7 @@ package com.alrato.csj.half.flow
 import com.alrato.csj.R
 import listener.AdActionListener
 import com.homework.alrato.AdFormat
-import adflow.FlowAdSizer
+import app.splash2.AdViewBinder as FlowAdSizer
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
@@ -159,7 +159,7 @@ class CsjFlowTplV1LiveDouble(activity: Activity, ttAd: TTFeedAd, renderModel: Re
 
     private fun showRightInfo() {
         val logo = adView?.findViewById<ImageView>(R.id.ad_logo)
-        AdViewBinder.loadImage(logo, renderModel.adnLogo)
+        AdViewBinder.INSTANCE.loadImage(logo, renderModel.adnLogo)
         //广告主名字
         val authorName = adView?.findViewById<TextView>(R.id.title_text)
         val name = liveRoomInfo?.optString("author_nickname")

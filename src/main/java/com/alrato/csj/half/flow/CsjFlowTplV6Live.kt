@@ -3,7 +3,7 @@ package com.alrato.csj.half.flow
 import com.alrato.csj.R
 import listener.AdActionListener
 import com.homework.alrato.AdFormat
-import adflow.FlowAdSizer
+import app.splash2.AdViewBinder as FlowAdSizer
 import android.app.Activity
 import android.graphics.drawable.AnimationDrawable
 import android.os.SystemClock
@@ -128,7 +128,7 @@ class CsjFlowTplV6Live(activity: Activity, ttAd: TTFeedAd, renderModel: RenderMo
     private fun showRightInfo() {
         //品牌LOGO
         val logo = adView?.findViewById<ImageView>(R.id.ad_logo)
-        AdViewBinder.loadImage(logo, renderModel.adnLogo)
+        AdViewBinder.INSTANCE.loadImage(logo, renderModel.adnLogo)
         //主播图像
         val avatar = adView?.findViewById<ImageView>(R.id.iv_author_avatar)
         val author = liveRoomInfo?.optString("avatar_url")

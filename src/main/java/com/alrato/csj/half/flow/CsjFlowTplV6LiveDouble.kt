@@ -25,7 +25,7 @@ import org.json.JSONObject
 
 import listener.AdActionListener
 
-import app.splash2.ViewSizeHelper
+import app.splash2.AdViewBinder as ViewSizeHelper
 
 import app.display2.DisplayUtils
 
@@ -138,7 +138,7 @@ class CsjFlowTplV6LiveDouble(
     }
 
     private fun showRightInfo() {
-        CommonAdViewBinder.loadImage(
+        CommonAdViewBinder.INSTANCE.loadImage(
             adView?.findViewById<ImageView>(R.id.ad_adn_logo),
             renderModel.adnLogo
         )

@@ -191,7 +191,7 @@ class CsjInterstitialV2(
             adActionListener?.onAdClosed()
             destroy()
         }
-        AdViewBinder2.bindTexts(
+        AdViewBinder2.bindAdMessage(
             adView?.findViewById(R.id.iv_ad_image_or_icon),
             adView?.findViewById(R.id.iv_close_icon),
             adView?.findViewById(R.id.fast_ad_interstitial2_tv_ad_title),

@@ -319,15 +319,15 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
         info.url = targetUrl;
         info.desc = shareDesc;
         info.extra = imagePath;
-        info.icon = articleId;
-        info.tag = shareTag;
-        info.shareExtra = shareExtra;
+        info.shareIcon = articleId;
+        info.shareImage = shareTag;
+        info.miniProgramPath = shareExtra;
         info.webView = webView;
         info.isTopic = TextUtils.equals("FROM_COMPOSITION_TITLE", articleSource);
-        info.hasCommented = false;
+        info.showComment = false;
         info.isCollected = favored;
         info.reportType = reportType;
-        info.pageHelper = new ResultCallback() {
+        info.resultCallback = new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -588,7 +588,7 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
         // Cancels the pending request before the WebView goes, then logs stay time in milliseconds
         // since initData.
         if (pendingRequest != null) {
-            pendingRequest.cancel();
+            pendingRequest.dismissDialog();
             pendingRequest = null;
         }
         if (webView != null) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.CompatTitleActivity;
-import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Followemptylist;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CompositionMaterialActivity extends CompatTitleActivity {
                         // value is sent as 1.
                         int type = fragment.listType;
                         Followemptylist.Input input = Followemptylist.Input.buildInput(type == 1 ? 2 : 1);
-                        Net.request(fragment.getActivity(), input, new ClearResponseListener(fragment),
+                        NetRequest.request(fragment.getActivity(), input, new ClearResponseListener(fragment),
                                 new ClearErrorListener(fragment));
                     }
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexPreference;
 import com.baidu.homework.activity.index.compliance_mode.ComplianceModeManager;
+import com.baidu.homework.activity.index.compliance_mode.ComplianceModeUtils;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.web.ZybWebActivity;
@@ -256,8 +257,9 @@ public class EvaluateDialogUtils {
             return 0;
         }
         // The checks short-circuit left to right. The dialog-count threshold of 3 is tested first,
-        // and the time check runs only after the compliance check passes.
-        if (((Integer) CameraPreference.KEY_MEET_DIALOG_SHOW.getValue()).intValue() < 3 || !ComplianceModeManager.isEvaluateAllowed() || !isEvaluateTimeUp() || !ComplianceModeManager.canShowEvaluate()) {
+        // then compliance mode (no prompt while it is on), the time check, and the praise-guide
+        // (HPYD) switch.
+        if (((Integer) CameraPreference.KEY_MEET_DIALOG_SHOW.getValue()).intValue() < 3 || ComplianceModeUtils.isComplianceMode() || !isEvaluateTimeUp() || !ComplianceModeManager.isHpydSwitchOn()) {
             return 0;
         }
         // Either one exercise or three searches is enough. Both counters come from stored

@@ -103,9 +103,9 @@ public abstract class BaseExamExplainActivity extends CompatTitleActivity implem
         if (gradeResult.isSupported) {
             currentGrade = (Integer) gradeResult.result;
         } else {
-            currentGrade = GradeHelper.getGrade();
+            currentGrade = GradeHelper.getCurrentGrade();
             // 这些年级统一按 13 处理
-            if (currentGrade == 11 || currentGrade == 12 || GradeCatalog.needsGradeFallback(currentGrade)) {
+            if (currentGrade == 11 || currentGrade == 12 || GradeCatalog.isKindergartenGrade(currentGrade)) {
                 currentGrade = 13;
             }
         }
@@ -144,13 +144,13 @@ public abstract class BaseExamExplainActivity extends CompatTitleActivity implem
         selectedSubject = 2;
         // Area comes from the patch, else the saved area if it is still in the areas list, else a
         // match for the current location; any empty result becomes "不限".
-        ArrayList<String> areas = PaperFilterBuilder.areas;
+        ArrayList<String> areas = PaperFilterBuilder.areaList;
         PatchProxyResult areaResult = PatchProxy.proxy(new Object[0], areaFilter, PaperFilterBuilder.changeQuickRedirect, false, 5712, new Class[0], String.class);
         String area;
         if (areaResult.isSupported) {
             area = (String) areaResult.result;
-        } else if (PaperEntryHelper.hasSavedArea()) {
-            area = PaperEntryHelper.getSavedArea();
+        } else if (PaperEntryHelper.hasSelectedArea()) {
+            area = PaperEntryHelper.getSelectedArea();
             boolean found = false;
             for (int i = 0; i < areas.size(); i++) {
                 if (area.equals(areas.get(i))) {
@@ -163,7 +163,7 @@ public abstract class BaseExamExplainActivity extends CompatTitleActivity implem
                 area = "不限";
             }
         } else {
-            area = PaperEntryHelper.matchArea(LocationUtils.getLocation(), areas);
+            area = PaperEntryHelper.findMatchingString(LocationUtils.getProvince(), areas);
             if (TextUtils.isEmpty(area)) {
                 area = "不限";
             }
@@ -266,7 +266,7 @@ public abstract class BaseExamExplainActivity extends CompatTitleActivity implem
             case TYPE_SUBJECT:
                 StatisticsLogger.logEvent("PRESENTATION_LIST_SELECT_SUBJECT_CLICK");
                 selectedSubject = filterItem.getId();
-                selectedSubjectName = filterItem.getName();
+                selectedSubjectName = filterItem.getContentText();
                 refreshMenuBar();
                 reloadExams(selectedSubject, selectedArea);
                 break;
@@ -274,15 +274,15 @@ public abstract class BaseExamExplainActivity extends CompatTitleActivity implem
                 StatisticsLogger.logEvent("PRESENTATION_LIST_SELECT_ADDRESS_CLICK");
                 // Picking the current area again neither saves nor reloads, though the click is
                 // still logged.
-                if (selectedArea.equals(filterItem.getName())) {
+                if (selectedArea.equals(filterItem.getContentText())) {
                     break;
                 }
-                selectedArea = filterItem.getName();
+                selectedArea = filterItem.getContentText();
                 // "不限" is stored as an empty string rather than as the label.
                 if (selectedArea.equals("不限")) {
-                    PaperEntryHelper.saveArea("");
+                    PaperEntryHelper.saveSelectedArea("");
                 } else {
-                    PaperEntryHelper.saveArea(selectedArea);
+                    PaperEntryHelper.saveSelectedArea(selectedArea);
                 }
                 refreshMenuBar();
                 reloadExams(selectedSubject, selectedArea);

@@ -126,7 +126,7 @@ public class KnowledgeDetailActivity extends CompatTitleActivity {
         webView = errorTipHybridWebView.getWebView();
         webView.setHapticFeedbackEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
-        webView.addActionListener(new WebActionListener(this));
+        webView.addActionListener(new KnowledgeDetailActionListener(this));
         // A null or empty title falls back to the app label.
         if (!TextUtils.isEmpty(title)) {
             setTitleText(title);
@@ -144,7 +144,7 @@ public class KnowledgeDetailActivity extends CompatTitleActivity {
         // A null or empty comeFrom is sent as "". fromPoint is sent as 1 or 0.
         NetRequest.request(this, PointDetail.Input.buildInput(pointId, TextUtils.isEmpty(comeFrom) ?
                         "" : comeFrom, bookId, fromPoint ? 1 : 0),
-                new PointDetailCallback(this), new DetailRequestCallback());
+                new PointDetailResponseListener(this), new ErrorToastListener());
     }
 
     @Override

@@ -52,14 +52,14 @@ public final class FavoriteCallbacks implements ShareItemClickListener, ShareRes
 			return;
 
 		int id = shareItem.id;
-		ShareUtilsFacade.onItemClicked();
+		ShareUtilsFacade.dismissShareDialog();
 		// The first two ids send 101 to pageHelper and the third sends 100. Without a pageHelper,
 		// these ids do nothing.
 		switch (id) {
 		case 2131231459:
 		case 2131231461:
 		{
-			ResultCallback pageHelper = info.pageHelper;
+			ResultCallback pageHelper = info.resultCallback;
 			if (pageHelper != null) {
 				pageHelper.callback(101);
 			}
@@ -67,7 +67,7 @@ public final class FavoriteCallbacks implements ShareItemClickListener, ShareRes
 		}
 		case 2131231460:
 		{
-			ResultCallback pageHelper = info.pageHelper;
+			ResultCallback pageHelper = info.resultCallback;
 			if (pageHelper != null) {
 				pageHelper.callback(100);
 				return;

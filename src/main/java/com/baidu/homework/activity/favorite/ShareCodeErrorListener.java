@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ShareCodeErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ShareImageHelper.ShareCallback listener;
+    public final ShareImageHelper.ShareCodeCallback listener;
 
-    public ShareCodeErrorListener(ShareImageHelper.ShareCallback shareCallback) {
+    public ShareCodeErrorListener(ShareImageHelper.ShareCodeCallback shareCallback) {
         this.listener = shareCallback;
     }
 

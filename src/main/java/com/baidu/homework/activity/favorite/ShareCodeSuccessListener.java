@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ShareCodeSuccessListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ShareImageHelper.ShareCallback listener;
+    public final ShareImageHelper.ShareCodeCallback listener;
 
-    public ShareCodeSuccessListener(ShareImageHelper.ShareCallback shareCallback) {
+    public ShareCodeSuccessListener(ShareImageHelper.ShareCodeCallback shareCallback) {
         this.listener = shareCallback;
     }
 

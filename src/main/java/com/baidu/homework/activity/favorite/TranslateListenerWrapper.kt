@@ -37,7 +37,7 @@ class TranslateListenerWrapper(val target: Any) : ShareItemClickListener<ShareIt
             ).isSupported
         ) {
             // Sends code 103 to the share callback. With no callback set, the click has no effect.
-            shareInfo.shareCallback?.callback(103)
+            shareInfo.resultCallback?.callback(103)
         }
     }
 

@@ -12,7 +12,7 @@ import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.feature.home.components.popup.motivate.MotivateBannerController;
 import com.baidu.homework.feature.home.pages.feed.list.holder.ADCardComplexPageHolder;
 import com.baidu.homework.feature.home.pages.feed.list.holder.ADNewGroupBaseHolder;
-import com.baidu.homework.feature.home.pages.feed.list.holder.ADNewGroupBaseHolder$mPtrStateObserver$2$1;
+import com.baidu.homework.feature.home.pages.feed.list.holder.PtrStateObserver;
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
 import com.alrato.api.reward.RewardAd2Activity;
 import com.alrato.baidu.BDHalfFlowExpressAdapter;
@@ -62,9 +62,9 @@ public final class FeedbackMultiLazyFunction implements Function0 {
             }
             case 2: {
                 ADCardComplexPageHolder holder = (ADCardComplexPageHolder) this.target;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{holder}, null, ADNewGroupBaseHolder.changeQuickRedirect, true, 23394, new Class[]{ADNewGroupBaseHolder.class}, ADNewGroupBaseHolder$mPtrStateObserver$2$1.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{holder}, null, ADNewGroupBaseHolder.changeQuickRedirect, true, 23394, new Class[]{ADNewGroupBaseHolder.class}, PtrStateObserver.class);
                 // Builds a new observer bound to the holder on each call.
-                return result.isSupported ? (ADNewGroupBaseHolder$mPtrStateObserver$2$1) result.result : new ADNewGroupBaseHolder$mPtrStateObserver$2$1(holder);
+                return result.isSupported ? (PtrStateObserver) result.result : new PtrStateObserver(holder);
             }
             case 3: {
                 HPVideoHolder holder = (HPVideoHolder) this.target;

@@ -31,7 +31,7 @@ public final class MallSetAddrResponseListener extends NetRequest.ResponseListen
         // Coming from the gift list, the user confirms in a dialog. Otherwise a toast is shown and
         // the screen closes at once with RESULT_OK.
         if (activity.fromMyGift) {
-            activity.dialogHelper.showSimpleDialog(activity, null, null, activity.getString(R.string.text_btn_confirm), new AddressSavedDialogListener(this),
+            activity.dialogHelper.showDialog(activity, null, null, activity.getString(R.string.text_btn_confirm), new AddressSavedDialogListener(this),
                     Html.fromHtml(activity.getString(R.string.mall_save_address_success)));
         } else {
             ToastUtil.showToast(activity, 0, "提交地址成功");

@@ -80,7 +80,7 @@ public class AnswerRecord {
 
             // Group g asks for 5 items starting at g * 5, for example group 3 starts at 15.
             PaperFormat.Input p = PaperFormat.Input.buildInput(sourceType, paperId, group * 5, 5, 1, buildTidRange(group * 5, 5),
-                    PaperDetailActivity.getDifficulty(), PaperDetailActivity.getShowPage() == 1 ? 1 : 0);
+                    PaperDetailActivity.difficulty, PaperDetailActivity.showPage == 1 ? 1 : 0);
             NetRequest.request(context, p, new NetRequest.ResponseListener<PaperFormat>() {
                 @Override
                 public void onResponse(PaperFormat paperFormat) {
@@ -200,10 +200,10 @@ public class AnswerRecord {
             int size = questions.size();
             for (int i = 0; i < size; i++) {
                 PaperState question = questions.get(i);
-                if (question.getType() == 2 && question.getFirstValue() == dataPos) {
+                if (question.getMode() == 2 && question.getFirstValue() == dataPos) {
                     return new Pair<>(i, 0);
                 }
-                if (question.getType() == 3) {
+                if (question.getMode() == 3) {
                     int[] subPositions = ((AnswerSheet) question).getAnswers();
                     if (subPositions != null) {
                         for (int j = 0; j < subPositions.length; j++) {

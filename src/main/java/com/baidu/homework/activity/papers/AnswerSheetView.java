@@ -207,7 +207,7 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
 			if (tag != null) {
 				AnswerSheetClickListener listener = (AnswerSheetClickListener) onAnswerItemClickListener;
 				int position = tag;
-				PaperAnswerData.AnswerRecord[] records = listener.records;
+				PaperAnswerData.AnswerRecord[] records = listener.items;
 				// If a patch handles the listener's click, nothing is logged and no navigation
 				// happens.
 				if (PatchProxy.proxy(new Object[]{new Integer(position)}, listener, AnswerSheetClickListener.changeQuickRedirect, false, 5488, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
@@ -217,15 +217,15 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
 				// Logging needs the question's tid, so it is skipped when records do not reach
 				// this position. Navigation still happens.
 				if (records != null && records.length > position) {
-					StatisticsLogger.logEvent("TEST_PAPER_QUES_CLICK", "fromType", PaperDetailActivity.getFromTypeName(listener.sourceId), "pageType", listener.lookUp ? "1" : "0", "comeFrom", PaperDetailActivity.getComeFrom(), "tid", records[position].tid);
+					StatisticsLogger.logEvent("TEST_PAPER_QUES_CLICK", "fromType", PaperDetailActivity.getFromTypeName(listener.index), "pageType", listener.flag ? "1" : "0", "comeFrom", PaperDetailActivity.getComeFrom(), "tid", records[position].answerId);
 				}
 
-				DialogFactory dialogFactory = listener.dialogFactory;
+				DialogFactory dialogFactory = listener.dialog;
 				if (dialogFactory != null) {
 					dialogFactory.dismissDialog();
 				}
 
-				listener.subjectNavigator.orientSubject(position);
+				listener.activity.orientSubject(position);
 			}
 		}
 	}

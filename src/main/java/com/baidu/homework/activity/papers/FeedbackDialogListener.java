@@ -71,7 +71,7 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                     NestedScrollView scrollView = (NestedScrollView) contentView.findViewById(2131300201);
                     // The listener receives the content, scroll and anchor views. It reacts to
                     // layout changes, such as when the keyboard opens.
-                    contentView.addOnLayoutChangeListener(new FeedbackLayoutChangeListener(contentView, scrollView, anchorView));
+                    contentView.addOnLayoutChangeListener(new FeedbackLayoutListener(contentView, scrollView, anchorView));
                     RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131300199);
                     // Feedback types are laid out in two columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(act, 2));
@@ -81,11 +81,11 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                     if (result.isSupported) {
                         list = (List) result.result;
                     } else if (feedBackTypes != null) {
-                        ArrayList<PaperDetailHelper.FeedBackTypeItem> items = new ArrayList<>();
+                        ArrayList<PaperDetailHelper.FeedBackItem> items = new ArrayList<>();
                         list = items;
                         for (int index = 0; index < feedBackTypes.size(); index++) {
                             PaperFormat.Profile.FeedBackTypesItem item = feedBackTypes.get(index);
-                            items.add(new PaperDetailHelper.FeedBackTypeItem(item.id, item.name, false));
+                            items.add(new PaperDetailHelper.FeedBackItem(item.id, item.name, false));
                         }
                     }
                     adapter.items = list;

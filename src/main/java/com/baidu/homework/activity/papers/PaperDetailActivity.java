@@ -63,10 +63,9 @@ import app.dialog2.SlideBottomDialogBuilder;
 import app.display2.DisplayUtils;
 import app.display2.ListStateView;
 import paper.download.PaperDownloadHelper;
-import log.LoggerFactory;
-import res.DrawableUtil;
-import scheduler.RepeatTask;
-import scheduler.TaskExecutor;
+import diagnostics.Logger2;
+import androidx.core.content.ContextCompat;
+import com.baidu.homework.common.task.TaskExecutor;
 import app.stat2.StatisticsLogger;
 import app.state.ArrayState;
 import app.state.BaseState;
@@ -156,11 +155,11 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
     public String currentTid = "";
     public int courseId = 0;
     public int pdf = 0;
-    public final RepeatTask timerTask = new RepeatTask() {
+    public final Runnable timerTask = new Runnable() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final void work() {
+        public final void run() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5388, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -188,17 +187,17 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             int seconds = elapsed / 1000;
                             int second = seconds % 60;
                             int minute = seconds / 60;
-                            if (controller.timeBuilder == null) {
-                                controller.timeBuilder = new StringBuilder();
+                            if (controller.builder == null) {
+                                controller.builder = new StringBuilder();
                             }
-                            if (controller.timeFormatter == null) {
-                                controller.timeFormatter = new Formatter(controller.timeBuilder, Locale.getDefault());
+                            if (controller.formatter == null) {
+                                controller.formatter = new Formatter(controller.builder, Locale.getDefault());
                             }
                             // The Formatter appends to timeBuilder, so the builder must be emptied
                             // before each format or the old text would stay in front of the new
                             // text.
-                            controller.timeBuilder.setLength(0);
-                            timeText = controller.timeFormatter.format("%d:%02d", Integer.valueOf(minute), Integer.valueOf(second)).toString();
+                            controller.builder.setLength(0);
+                            timeText = controller.formatter.format("%d:%02d", Integer.valueOf(minute), Integer.valueOf(second)).toString();
                             // "%d:%02d" gives four characters when minutes have one digit, so a
                             // leading zero is added: "1:35" becomes "01:35". Minutes of 10 or more
                             // are left as they are, and 100 or more give a longer string.
@@ -212,7 +211,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             }
             // The task reschedules itself every 300 ms whether or not the text was updated. It
             // stops only when updateTimerState, onPause or onDestroy cancels it.
-            TaskExecutor.executeDelayed(this, 300);
+            TaskExecutor.postDelayed(this, 300);
         }
     };
     public final DialogFactory dialogManager = new DialogFactory();
@@ -243,7 +242,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             // Answering mode cancels any running timer here. loadProfile and onResume start it
             // again after startTime has been set.
             if (!this.lookUp) {
-                TaskExecutor.cancel(this.timerTask);
+                TaskExecutor.remove(this.timerTask);
                 this.headerText.setVisibility(0);
                 this.answerSheetButton.setVisibility(0);
                 return;
@@ -252,8 +251,8 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             this.answerSheetButton.setVisibility(0);
             PaperDetailAdapter paperDetailAdapter = this.adapter;
             if (paperDetailAdapter != null) {
-                LinkedList<Integer> refreshPositions = paperDetailAdapter.refreshPositions;
-                SparseArray<WeakReference<View>> viewRefs = paperDetailAdapter.viewRefs;
+                LinkedList<Integer> refreshPositions = paperDetailAdapter.staleTags;
+                SparseArray<WeakReference<View>> viewRefs = paperDetailAdapter.pageViews;
                 if (!PatchProxy.proxy(new Object[0], paperDetailAdapter, PaperDetailAdapter.changeQuickRedirect, false, 5423, new Class[0], void.class).isSupported) {
                     // In review mode, the positions of pages still alive are recorded before
                     // notifyDataSetChanged, so the adapter can redraw them for review. The list is
@@ -333,6 +332,20 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 this.tipPopup.dismiss();
             }
         }
+    }
+
+    /**
+     * The one-time hint for the first fill-in question: its blanks are answered by tapping them.
+     */
+    public final void showFillGuide() {
+        com.syronix.design.toast.ToastUtils.showToast("点击题目中的空格即可作答");
+    }
+
+    /**
+     * The one-time hint for the first multiple-choice question: several options may be chosen.
+     */
+    public final void showMultiSelectGuide() {
+        com.syronix.design.toast.ToastUtils.showToast("本题为多选题，可以选择多个选项");
     }
 
     public final void updateBottomButtons() {
@@ -436,12 +449,12 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     // A material page uses its position, which is the first question of the group.
                     PaperAnswerData.AnswerRecord answer = paperDetailActivity.dataManager.getAnswer(choice.position);
                     if (answer != null) {
-                        if (TextUtils.isEmpty(answer.favoriteId)) {
+                        if (TextUtils.isEmpty(answer.answerText)) {
                             paperDetailActivity.favoriteButton.setSelected(false);
                             paperDetailActivity.favoriteButton.setImageResource(2131233334);
                             return;
                         }
-                        int parseInt = NumberParseUtils.parseInt(answer.favoriteId);
+                        int parseInt = NumberParseUtils.parseInt(answer.answerText);
                         // A favoriteId of 0, or one that does not parse as a number, shows as not
                         // collected. A positive id shows as collected. A negative id leaves the
                         // button as it was.
@@ -502,10 +515,10 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 // The record gets "1" only when the drag layout's shadow is not showing and qType
                 // is non-zero. Every other case stores "0". An unknown tid changes nothing.
                 if (!this.dragLayout.isShadowShow() && tListItem.qType != 0) {
-                    record.analysisShown = "1";
+                    record.extra = "1";
                     return;
                 }
-                record.analysisShown = "0";
+                record.extra = "0";
             }
         }
     }
@@ -784,7 +797,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     Button button = (Button) inflate.findViewById(2131296835);
                     FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131296833);
                     AnswerSheetView answerSheetView = (AnswerSheetView) inflate.findViewById(2131300120);
-                    button.setOnClickListener(new AnswerSheetSubmitListener(paperDetailHelper, dialogFactory, this, source, z, list));
+                    button.setOnClickListener(new SubmitClickListener(paperDetailHelper, dialogFactory, this, source, z, list));
                     if (z) {
                         button.setVisibility(8);
                     } else {
@@ -818,7 +831,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     }
-                    answerSheetView.setOnAnswerItemClickListener(new AnswerSheetItemClickListener(answerRecordArr, source, z, dialogFactory, this));
+                    answerSheetView.setOnAnswerItemClickListener(new AnswerSheetClickListener(answerRecordArr, source, z, dialogFactory, this));
                     answerSheetView.setData(profile, list, z, answerRecordArr);
                     // Any sheet already showing from this DialogFactory is dismissed before the
                     // new one is built. Nothing is shown while the activity is finishing.
@@ -827,7 +840,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         BottomSheetBuilder createBottomSheet = dialogFactory.createBottomSheet(this);
                         createBottomSheet.contentView = inflate;
                         createBottomSheet.title = "答题卡";
-                        createBottomSheet.closeListener = new AnswerSheetCloseListener(dialogFactory);
+                        createBottomSheet.closeListener = new DialogCloseListener(dialogFactory);
                         createBottomSheet.contentPadding = 0;
                         createBottomSheet.setMargins(0, 0, 0);
                         createBottomSheet.cancelable = true;
@@ -921,8 +934,8 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             if (paramsType == 3) {
                                 PaperSubmitHandler paperSubmitHandler = new PaperSubmitHandler(this);
-                                paperSubmitHandler.tid = requestParams.extras.get("TID");
-                                paperSubmitHandler.sid = requestParams.extras.get("SID");
+                                paperSubmitHandler.testId = requestParams.extras.get("TID");
+                                paperSubmitHandler.examId = requestParams.extras.get("SID");
                                 controller = paperSubmitHandler;
                                 break createController;
                             }
@@ -960,7 +973,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     int paperType = this.type;
                     PaperDetailActivityHolder holder = new PaperDetailActivityHolder(this);
                     PaperAnswerData answerData = new PaperAnswerData();
-                    answerData.callback = LoggerFactory.getLogger("PaperDetailDataManager");
+                    answerData.logger = Logger2.forTag("PaperDetailDataManager");
                     answerData.answers = null;
                     answerData.activity = this;
                     answerData.paperId = str2;
@@ -1040,11 +1053,11 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         findViewById.setVisibility(8);
                     }
                     this.dragLayout = (PaperAnswerDragLinearLayout) findViewById(2131300074);
-                    this.answerSheetButton.setImageDrawable(DrawableUtil.getDrawable(this, 2131233157));
-                    this.titleBackButton.setImageDrawable(DrawableUtil.getDrawable(this, 2131233142));
-                    this.moreButton.setImageDrawable(DrawableUtil.getDrawable(this, 2131233154));
-                    this.downloadButton.setImageDrawable(DrawableUtil.getDrawable(this, 2131233146));
-                    this.knowledgeButton.setImageDrawable(DrawableUtil.getDrawable(this, 2131233173));
+                    this.answerSheetButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233157));
+                    this.titleBackButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233142));
+                    this.moreButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233154));
+                    this.downloadButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233146));
+                    this.knowledgeButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233173));
                 }
             }
             destroyed = false;
@@ -1070,11 +1083,11 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             this.downloadHelper = new PaperDownloadHelper();
             // The difficulty animation runs only for pages opened with INPUT_IS_FROM_DIFFICULTY.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5347, new Class[0], void.class).isSupported && this.isFromDifficulty) {
-                this.detailHelper.playDifficultyAnim(this.pagImageView, this.pagHintView, this, new DifficultyAnimListener(this));
+                this.detailHelper.playDifficultyAnim(this.pagImageView, this.pagHintView, this, new PaperDetailAnimFinishListener(this));
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5346, new Class[0], void.class).isSupported) {
                 this.bottomLayout = (RelativeLayout) findViewById(2131296797);
-                findViewById(2131300732).addOnLayoutChangeListener(new DragLayoutChangeListener(this));
+                findViewById(2131300732).addOnLayoutChangeListener(new BottomBarLayoutListener(this));
             }
         }
     }
@@ -1271,14 +1284,14 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         activity.pdf = paperFormat.profile.pdf;
                         PaperAnswerData adapterData = activity.dataManager;
                         PaperDetailAdapter paperDetailAdapter = new PaperDetailAdapter();
-                        paperDetailAdapter.logger = LoggerFactory.getLogger("PaperDetailAdapter");
-                        paperDetailAdapter.pageCache = new SparseArray<>();
-                        paperDetailAdapter.viewRefs = new SparseArray<>();
-                        paperDetailAdapter.refreshPositions = new LinkedList<>();
+                        paperDetailAdapter.logger = Logger2.forTag("PaperDetailAdapter");
+                        paperDetailAdapter.webViews = new SparseArray<>();
+                        paperDetailAdapter.pageViews = new SparseArray<>();
+                        paperDetailAdapter.staleTags = new LinkedList<>();
                         paperDetailAdapter.activity = activity;
-                        paperDetailAdapter.dataManager = adapterData;
-                        paperDetailAdapter.multiSelectTipShown = PreferenceUtils2.getBoolean(PapersPreference.PAPER_DETAIL_FIRST_MULTI_SELECT_SHOWED);
-                        paperDetailAdapter.fillTipShown = PreferenceUtils2.getBoolean(PapersPreference.PAPER_DETAIL_FIRST_FILL_SHOWED);
+                        paperDetailAdapter.paperStore = adapterData;
+                        paperDetailAdapter.firstMultiSelectShown = PreferenceUtils2.getBoolean(PapersPreference.PAPER_DETAIL_FIRST_MULTI_SELECT_SHOWED);
+                        paperDetailAdapter.firstFillShown = PreferenceUtils2.getBoolean(PapersPreference.PAPER_DETAIL_FIRST_FILL_SHOWED);
                         activity.adapter = paperDetailAdapter;
                         activity.viewPager.setAdapter(paperDetailAdapter);
                         // Called with currentIndex, which loadProfile reset to 0, and the paper's
@@ -1305,7 +1318,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         activity.stateView.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
                         // The timer runs only in answering mode.
                         if (!activity.lookUp) {
-                            TaskExecutor.execute(activity.timerTask);
+                            TaskExecutor.post(activity.timerTask);
                         }
                         PaperDetailActivity.updateFavoriteButton(activity);
                         activity.totalNumText.setText("/" + activity.dataManager.answers.length);
@@ -1414,7 +1427,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                                 params[4] = "isCancel";
                                                 params[5] = "1";
                                                 StatisticsLogger.logEvent("NOTEBOOK_ADD_CANCEL_CLICK", params);
-                                                NetRequest.request(activity, FavoriteDel.Input.buildInput(record.favoriteId), new FavoriteDelSuccessListener(activity, record), new FavoriteDelErrorListener(activity));
+                                                NetRequest.request(activity, FavoriteDel.Input.buildInput(record.answerText), new FavoriteDelSuccessListener(activity, record), new FavoriteDelErrorListener(activity));
                                                 return;
                                             }
                                             activity.favoriteButton.setEnabled(false);
@@ -1433,7 +1446,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            NetRequest.request(activity, FavoriteAdd.Input.buildInput(record.answerId, "", "0", String.valueOf(activity.sourceId), object.toString(), "", "", "", "", "", "", "", "", "", "", ""), new FavoriteAddSuccessListener(activity, record), new FavoriteAddErrorListener(activity));
+                                            NetRequest.request(activity, FavoriteAdd.Input.buildInput(record.answerId, "", "0", String.valueOf(activity.sourceId), object.toString(), "", "", "", "", "", "", "", "", "", "", ""), new CollectSuccessListener(activity, record), new CollectErrorListener(activity));
                                         }
                                     }
                                 }
@@ -1526,7 +1539,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         // one is dismissed. Empty analysis text opens nothing.
                         if (this.dragLayout.isClosed()) {
                             if (!TextUtils.isEmpty(listItem.analyze)) {
-                                this.dragLayout.showPop(this, listItem.analyze, this.sourceId, this.currentTid, comeFrom, new AnalysisDismissListener(this, listItem));
+                                this.dragLayout.showPop(this, listItem.analyze, this.sourceId, this.currentTid, comeFrom, new ItemDismissListener(this, listItem));
                                 updateAnalysisState(listItem);
                             }
                         } else {
@@ -1560,7 +1573,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 // For example, solveTime 60,000, startTime 10,000 and now 40,000 give 90,000.
                 // onResume then moves startTime forward, so paused time is never counted.
                 this.solveTime = SystemClock.elapsedRealtime() + time - this.startTime;
-                TaskExecutor.cancel(this.timerTask);
+                TaskExecutor.remove(this.timerTask);
             }
         }
     }
@@ -1577,7 +1590,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 // Resetting startTime here keeps the rule that elapsed answer time is always
                 // solveTime + now - startTime while the page is in the foreground.
                 this.startTime = SystemClock.elapsedRealtime();
-                TaskExecutor.execute(this.timerTask);
+                TaskExecutor.post(this.timerTask);
             }
             // The retry counter is reset at 3 in both cases. The pending submit is retried only
             // when the user is logged in, and otherwise it is dropped.
@@ -1608,7 +1621,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             this.tipPopup = null;
         }
         // The timer reschedules itself, so it keeps running until it is cancelled here.
-        TaskExecutor.cancel(this.timerTask);
+        TaskExecutor.remove(this.timerTask);
     }
 
     public final void setLookUp(boolean z) {
@@ -1695,7 +1708,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             int first = (Integer) page.first;
                             int second = (Integer) page.second;
                             if (!PatchProxy.proxy(new Object[]{new Integer(first), new Integer(second)}, paperDetailAdapter, PaperDetailAdapter.changeQuickRedirect, false, 5421, new Class[]{int.class, int.class}, void.class).isSupported) {
-                                WeakReference<View> reference = paperDetailAdapter.viewRefs.get(first);
+                                WeakReference<View> reference = paperDetailAdapter.pageViews.get(first);
                                 if (reference != null) {
                                     View view = reference.get();
                                     if (view != null) {
@@ -1897,7 +1910,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                         if (result.isSupported) {
                             swiped = (Boolean) result.result;
                         } else {
-                            WeakReference<View> reference = paperDetailAdapter.viewRefs.get(paperDetailAdapter.currentPosition);
+                            WeakReference<View> reference = paperDetailAdapter.pageViews.get(paperDetailAdapter.currentPosition);
                             if (reference != null) {
                                 View view = reference.get();
                                 if (view != null) {
@@ -1938,8 +1951,8 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     PaperAnswerData.AnswerRecord record = lVar.answers[i2];
                     if (record != null && record.answerId.equals(str)) {
                         PaperAnswerData.AnswerRecord target = lVar.answers[i2];
-                        target.collectState = collectState;
-                        target.favoriteId = favoriteId;
+                        target.order = collectState;
+                        target.answerText = favoriteId;
                     }
                 }
             }

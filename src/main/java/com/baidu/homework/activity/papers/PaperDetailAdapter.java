@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.papers;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -42,6 +43,7 @@ import org.json.JSONObject;
  * own inner pager. webViews is keyed by data position, pageViews by pager position.
  */
 public class PaperDetailAdapter extends PagerAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Logger2 logger;
     public PaperDetailActivity activity;
     public PaperAnswerData paperStore;
@@ -286,7 +288,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                         if (!innerPage && position == currentPosition) {
                             if (!firstFillShown && !activity.lookUp) {
                                 firstFillShown = true;
-                                activity.showFirstGuide();
+                                activity.showFillGuide();
                                 PreferenceUtils2.setBoolean(
                                         PapersPreference.PAPER_DETAIL_FIRST_FILL_SHOWED, true);
                             }
@@ -300,7 +302,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                             if (item.qType == 2 && !firstMultiSelectShown) {
                                 if (!activity.lookUp) {
                                     firstMultiSelectShown = true;
-                                    activity.showGuideOverlay();
+                                    activity.showMultiSelectGuide();
                                     PreferenceUtils2.setBoolean(PapersPreference.PAPER_DETAIL_FIRST_MULTI_SELECT_SHOWED, true);
                                 }
                             }
@@ -335,9 +337,9 @@ public class PaperDetailAdapter extends PagerAdapter {
             } else {
                 logger.debug("loadData item == null,  dataPos = " + dataPos);
                 // 如果没有内容，那就加载内容
-                PaperAnswerData.DownloadCallback callback = new PaperAnswerData.DownloadCallback() {
+                PaperAnswerData.PaperDataBase callback = new PaperAnswerData.PaperDataBase() {
                     @Override
-                    public void onLoad(PaperAnswerData data) {
+                    public void attach(PaperAnswerData data) {
                         logger.debug("loadPageData onLoad dataPos = " + startIndex);
                         PaperFormat.TListItem item = paperStore.getListItem(startIndex);
                         loadHtml(webView, item);
@@ -345,13 +347,13 @@ public class PaperDetailAdapter extends PagerAdapter {
                 };
                 // 每5题一组，同一组只请求一次
                 int group = dataPos / 5;
-                callback.groupIndex = group;
+                callback.endIndex = group;
                 callback.startIndex = dataPos;
                 // The item may have arrived since the earlier lookup. In that case the callback
                 // runs directly instead of waiting.
                 if (paperStore.listItems.get(dataPos) == null) {
-                    paperStore.dataListeners.put(dataPos, callback);
-                    SparseArray<Integer> groupStates = paperStore.groupLoadStates;
+                    paperStore.dataHolders.put(dataPos, callback);
+                    SparseArray<Integer> groupStates = paperStore.choiceIndexes;
                     // A group state of 0 means not yet requested. Setting it to 1 before posting
                     // keeps other pages of the same group from sending a second request.
                     if (groupStates.get(group, 0) == 0) {
@@ -371,14 +373,14 @@ public class PaperDetailAdapter extends PagerAdapter {
                                 tids.append(answers.get(index).tid);
                             }
                         }
-                        PaperFormat.Input input = PaperFormat.Input.buildInput(paperStore.paperType, paperStore.paperId,
-                                start, 5, 1, tids.toString(), PaperDetailActivity.from,
-                                PaperDetailActivity.pageMode == 1 ? 1 : 0);
-                        NetRequest.request(paperStore.context, input, new PageDataSuccessListener(paperStore, group),
-                                new PageDataErrorListener(paperStore, group));
+                        PaperFormat.Input input = PaperFormat.Input.buildInput(paperStore.activity.type, paperStore.paperId,
+                                start, 5, 1, tids.toString(), PaperDetailActivity.difficulty,
+                                PaperDetailActivity.showPage == 1 ? 1 : 0);
+                        NetRequest.request(paperStore.activity, input, new PaperPageLoadListener(paperStore, group),
+                                new PageLoadErrorListener(paperStore, group));
                     }
                 } else {
-                    callback.onLoad(paperStore);
+                    callback.attach(paperStore);
                 }
             }
         }
@@ -565,6 +567,6 @@ public class PaperDetailAdapter extends PagerAdapter {
             }
             views.remove(dataIndex);
         }
-        paperStore.dataListeners.put(dataIndex, null);
+        paperStore.dataHolders.put(dataIndex, null);
     }
 }

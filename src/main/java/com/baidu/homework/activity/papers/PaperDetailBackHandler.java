@@ -23,7 +23,7 @@ public final class PaperDetailBackHandler extends PaperExitController {
             customizer.reset();
             // Left button "取消" only closes the dialog. Right button "退出" finishes the activity
             // through ExitConfirmListener. The message warns that practice progress is not saved.
-            act.getDialogUtil_2().showDialog(act, "", "取消", "退出", new ExitConfirmListener(act), "退出后将不保存练习进度，是否退出？", true, true, null, customizer);
+            act.getDialogUtil().showDialog(act, "", "取消", "退出", new ExitConfirmListener(act), "退出后将不保存练习进度，是否退出？", true, true, null, customizer);
         }
     }
 

@@ -18,9 +18,10 @@ import ui.ToastUtil;
  * Presenter for the diagnose paper page. It submits the answer sheet under diagnoseId and opens
  * the result page.
  */
-public final class PaperDetailPresenter extends BasePaperPresenter {
+public final class PaperDetailPresenter extends PaperDetailResultHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String diagnoseId;
+    public String paperId;
 
     @Override
     public final void launchDralaTor(Activity context) {
@@ -47,7 +48,7 @@ public final class PaperDetailPresenter extends BasePaperPresenter {
     public final void showSaveProgressDialog() {
         PaperDetailActivity baseActivity;
         // Nothing is shown once the activity behind the weak reference has been collected.
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5287, new Class[0], Void.TYPE).isSupported || (baseActivity = activityWeakRef.get()) == null) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5287, new Class[0], Void.TYPE).isSupported || (baseActivity = activityRef.get()) == null) {
             return;
         }
         ToastUtil dialogUtil = baseActivity.getDialogUtil();
@@ -65,7 +66,7 @@ public final class PaperDetailPresenter extends BasePaperPresenter {
         String answerData;
         // Returns early if a patch handles the call or the activity is gone. No dialog or request
         // is started then.
-        if (PatchProxy.proxy(new Object[]{new Byte(isExitPage ? (byte) 1 : (byte) 0), new Byte((byte) 0)}, this, changeQuickRedirect, false, 5284, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || (baseActivity = activityWeakRef.get()) == null) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isExitPage ? (byte) 1 : (byte) 0), new Byte((byte) 0)}, this, changeQuickRedirect, false, 5284, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || (baseActivity = activityRef.get()) == null) {
             return;
         }
         // Patch point 5288 can supply the answer payload. Otherwise the payload is built from

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class PaperDetailResultHandler extends BaseDialogHandler<PaperDetailActivity> {
+public class PaperDetailResultHandler extends PaperExitController {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -18,11 +18,11 @@ public class PaperDetailResultHandler extends BaseDialogHandler<PaperDetailActiv
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (AnswerHolder.answers == null) {
+        if (answerSheet == null || answerSheet.answers == null) {
             return false;
         }
-        for (int i = 0; i < AnswerHolder.answers.length; i++) {
-            if (AnswerHolder.answers[i] != null && AnswerHolder.answers[i].isRight.equals("0")) {
+        for (int i = 0; i < answerSheet.answers.length; i++) {
+            if (answerSheet.answers[i] != null && answerSheet.answers[i].isRight.equals("0")) {
                 return false;
             }
         }

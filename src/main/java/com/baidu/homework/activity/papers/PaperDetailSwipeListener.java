@@ -86,7 +86,7 @@ public final class PaperDetailSwipeListener implements View.OnTouchListener {
                                     if (pageView != null) {
                                         BaseState state = (BaseState) pageView.getTag(2131300101);
                                         if (state != null) {
-                                            int type = state.type;
+                                            int type = state.size;
                                             // Types 1 and 2 go to the web view branch. Any other
                                             // type expects a nested ViewPager.
                                             if (type != 2 && type != 1) {
@@ -97,7 +97,7 @@ public final class PaperDetailSwipeListener implements View.OnTouchListener {
                                                     // its last item, or when the gesture started above
                                                     // the pager top.
                                                     if (pager.getAdapter().getCount() - 1 == pager.getCurrentItem()
-                                                            || arrayState.pagerTop > downY) {
+                                                            || arrayState.selected > downY) {
                                                         adapterActivity.goAnswerSheet();
                                                     }
                                                 }

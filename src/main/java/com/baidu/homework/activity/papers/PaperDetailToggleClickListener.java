@@ -47,7 +47,7 @@ public final class PaperDetailToggleClickListener implements View.OnClickListene
                 HybridWebView webView = this.webView;
                 if (!PatchProxy.proxy(new Object[]{Integer.valueOf(position), webView}, activity, PaperDetailActivity.changeQuickRedirect, false, 5361,
                         new Class[]{int.class, HybridWebView.class}, Void.TYPE).isSupported) {
-                    PaperFormat.TListItem item = activity.dataManager.getItem(position);
+                    PaperFormat.TListItem item = activity.dataManager.getListItem(position);
                     if (item != null) {
                         long startTime;
                         try {

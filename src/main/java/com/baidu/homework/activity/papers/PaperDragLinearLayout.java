@@ -204,12 +204,12 @@ public class PaperDragLinearLayout extends LinearLayout {
         DragChangeListener dragChangeListener = this.mDragChangeListener;
         if (dragChangeListener != null) {
             int height = getHeight();
-            // Only a PaperDetailAdapter.DragChangeListener may be set. Any other implementation
+            // Only a MaterialDragChangeListener may be set. Any other implementation
             // fails this cast.
-            PaperDetailAdapter.DragChangeListener detailListener = (PaperDetailAdapter.DragChangeListener) dragChangeListener;
-            if (!PatchProxy.proxy(new Object[]{new Integer(height), new Integer(min)}, detailListener, PaperDetailAdapter.DragChangeListener.changeQuickRedirect, false, 5444, new Class[]{int.class, int.class}, void.class).isSupported) {
-                // The clamped height is stored on the holder unless a patch takes this call.
-                detailListener.holder.topHeight = min;
+            MaterialDragChangeListener detailListener = (MaterialDragChangeListener) dragChangeListener;
+            if (!PatchProxy.proxy(new Object[]{new Integer(height), new Integer(min)}, detailListener, MaterialDragChangeListener.changeQuickRedirect, false, 5444, new Class[]{int.class, int.class}, void.class).isSupported) {
+                // The clamped height is stored on the page's state unless a patch takes this call.
+                detailListener.arrayState.selected = min;
             }
         }
     }

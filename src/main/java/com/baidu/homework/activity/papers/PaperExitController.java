@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.papers;
 
 import com.baidu.homework.R;
+import com.meituan.robust.ChangeQuickRedirect;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import java.util.Formatter;
  */
 
 public class PaperExitController {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Held weakly so a pending dialog or callback does not keep a closed page alive.
@@ -155,15 +157,15 @@ public class PaperExitController {
         final PaperDetailActivity activity = activityRef.get();
         if (activity != null) {
 
-            TextView currentNumView = activity.currentNumView;
+            TextView currentNumView = activity.currentNumText;
             // If the counter view is missing, an empty string is logged instead.
             final String currentNumText = currentNumView == null ? "" : currentNumView.getText().toString();
             String totalNum = "";
-            PaperAnswerData activitySheet = activity.answerSheet;
+            PaperAnswerData activitySheet = activity.dataManager;
             // The total is the answer count in the activity's sheet. It is an empty string when no
             // sheet or answers are loaded.
             if (activitySheet != null && activitySheet.answers != null) {
-                totalNum = activity.answerSheet.answers.length + "";
+                totalNum = activity.dataManager.answers.length + "";
             }
             final String totalNumText = totalNum;
 
@@ -251,12 +253,12 @@ public class PaperExitController {
      */
     public void submitPaper(boolean showResult) {
         // 通知收藏本刷新
-        NoteBookCollectActivity.needRefresh = true;
+        NoteBookCollectActivity.pendingRefresh = true;
         // Dereferenced without a null check, so this must run while the page is still alive.
         final PaperDetailActivity activity = activityRef.get();
         // Type 13 also forces a full notebook reload, on top of the refresh flag set above.
         if (activity.type == 13) {
-            NoteBookCollectActivity.needReload = true;
+            NoteBookCollectActivity.reloadOnResume = true;
         }
 
         // Milliseconds since the current start, plus time already stored on the activity. For
@@ -283,14 +285,14 @@ public class PaperExitController {
             // example, two answers give {"a":{...},"b":{...}}, with a comma only between entries.
             StringBuilder json = new StringBuilder("{");
             for (int i = 0; i < sheet.answers.length; i++) {
-                PaperAnswerData.Answer item = sheet.answers[i];
+                PaperAnswerData.AnswerRecord item = sheet.answers[i];
                 json.append("\"");
-                json.append(item.questionId);
+                json.append(item.answerId);
                 json.append("\":{\"c\":");
                 // 已是 JSON 对象的答案原样写入，否则作为字符串加引号
-                json.append(item.content.contains("{") ? item.content : "\"" + item.content + "\"");
+                json.append(item.choice.contains("{") ? item.choice : "\"" + item.choice + "\"");
                 json.append(",\"j\":\"");
-                json.append(item.judge);
+                json.append(item.isRight);
                 json.append("\",\"du\":\"");
                 json.append("" + item.duration);
                 json.append("\"}");

@@ -106,7 +106,7 @@ public class PaperLaunchHelper {
                         DralaTorNavigator.launchResultForResult(activity, resultId, resultType, requestCode);
                         return;
                     }
-                    PaperDetailActivity.launchFrom = from;
+                    PaperDetailActivity.feFrom = from;
                     activity.startActivityForResult(NormalDralaTorActivity.createIntent(activity, resultId), requestCode);
                 }
             } else if (!TextUtils.isEmpty(paperId)) {

@@ -118,7 +118,7 @@ public final class PaperSubmitHandler extends PaperDetailResultHandler {
             return (String) proxyResult.result;
         }
         // Null or empty answers give null, which submitPaper treats as nothing to send.
-        PaperAnswerData.AnswerRecord[] answergroup = answerData.answers;
+        PaperAnswerData.AnswerRecord[] answergroup = answerSheet.answers;
         if (answergroup == null || answergroup.length == 0) {
             return null;
         }

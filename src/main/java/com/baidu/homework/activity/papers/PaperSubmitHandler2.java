@@ -152,8 +152,8 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
             if (!PatchProxy.proxy(new Object[]{nextPointId}, activity, PaperDetailActivity.changeQuickRedirect, false, 5352, new Class[]{String.class}, Void.TYPE).isSupported) {
                 // The activity and its paper data both take the new id before the profile reloads,
                 // so the reload asks for the new point.
-                activity.paperId = nextPointId;
-                activity.paperData.paperId = nextPointId;
+                activity.examId = nextPointId;
+                activity.dataManager.paperId = nextPointId;
                 activity.loadProfile();
             }
         } else {
@@ -169,7 +169,7 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
         PaperDetailActivity activity = activityRef.get();
         // The right button ("退出") finishes the activity through ExitDialogListener, and nothing is
         // saved.
-        ToastUtil dialog = activity.getDialogUtil_2();
+        ToastUtil dialog = activity.getDialogUtil();
         ExitDialogListener listener = new ExitDialogListener(activity);
         BaseDialogCustomizer2 customizer = new BaseDialogCustomizer2();
         customizer.reset();
@@ -198,13 +198,13 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
         // Null or empty answers mean no request and no waiting dialog. Both response listeners
         // dismiss that dialog.
         if (!TextUtils.isEmpty(answerResult)) {
-            activity.getDialogUtil_2().showWaitingDialog(activity, "正在生成练习报告…");
+            activity.getDialogUtil().showWaitingDialog(activity, "正在生成练习报告…");
 
             String pointId = this.pointId;
             int difficulty = PaperDetailActivity.difficulty;
             int feFrom = PaperDetailActivity.feFrom;
             String comeFrom1 = PaperDetailActivity.getComeFrom();
-            int paperType = answerData.profile.paperType;
+            int paperType = answerSheet.profile.paperType;
             NetRequest.request(activity, PointpracSubmit.Input.buildInput(pointId, answerResult,
                     this.bookId, "", difficulty, feFrom, comeFrom1, paperType), new SubmitSuccessListener2(this, activity), new SubmitErrorListener2(this, activity));
         }
@@ -218,7 +218,7 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
         if (result.isSupported) {
             return (String) result.result;
         }
-        PaperAnswerData.AnswerRecord[] answers = answerData.answers;
+        PaperAnswerData.AnswerRecord[] answers = answerSheet.answers;
         if (answers != null && answers.length != 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("{");

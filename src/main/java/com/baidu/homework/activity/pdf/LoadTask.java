@@ -40,6 +40,6 @@ public final class LoadTask extends Task {
         // The record stores the URL without its query string, so "a.pdf?t=1" becomes "a.pdf". The
         // file path still uses the full URL. paperTime is widened to long and is -1 when absent.
         PdfCacheEntry pdfCacheEntry = new PdfCacheEntry(time, this.paperTitle, this.paperUrl.split("\\?")[0], UserIdHelper.buildUid("", new StringBuilder()), PdfCachePaths.getPdfPath(pdfLoadProgressActivity.paperType, this.paperUrl, this.paperTitle));
-        pdfRecordSaver.addRecord(pdfCacheEntry);
+        pdfRecordSaver.save(pdfCacheEntry);
     }
 }

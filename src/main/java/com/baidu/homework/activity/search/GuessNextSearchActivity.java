@@ -36,6 +36,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.entity.PhotoId;
 import com.dradenor.nlog.statistics.StatTracker;
+import app.config2.GlobalState;
 import app.stat2.StatisticsLogger;
 import search3.SearchLauncher;
 import evaluate.EvaluateDialogs;
@@ -126,7 +127,7 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
         }
         setTitleText("搜索结果");
         new ToastUtil();
-        // evaluateFlag is set true here and in onPrepareExit, and false before any
+        // evaluateFlag is set true here and in beforeBackPressed, and false before any
         // startActivityForResult from this screen.
         EvaluateDialogs.evaluateFlag = true;
     }
@@ -262,8 +263,8 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
             }
             return;
         } else if (viewId == R.id.ask_another_btn) {
-            // The event is logged as "hasresult" only when SearchResultState.state is 0.
-            if (SearchResultState.state != 0) {
+            // The event is logged as "hasresult" only when GlobalState.state is 0.
+            if (GlobalState.state != 0) {
                 hasResult = false;
             }
             String source = hasResult ? "hasresult" : "noresult";
@@ -362,7 +363,7 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
     }
 
     @Override
-    public final void onPrepareExit() {
+    public final void beforeBackPressed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6104, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -63,13 +63,13 @@ public final class GuessNextSearchResponseListener extends NetRequest.ResponseLi
                         if (!PatchProxy.proxy(new Object[0], answerProgressAnimator, AnswerProgressAnimator.changeQuickRedirect, false, 6289, new Class[0], Void.TYPE).isSupported) {
                             answerProgressAnimator.textView.setText("");
                         }
-                        Runnable runnable = guessNextSearchActivity.pendingRunnable;
+                        Runnable runnable = guessNextSearchActivity.submitFinalRequest;
                         if (runnable != null) {
                             // Drops any earlier queued task so at most one is pending.
                             handler.removeCallbacks(runnable);
                         }
                         com.android.volley.toolbox.d dVar = new com.android.volley.toolbox.d(1, recSidSearch, guessNextSearchActivity);
-                        guessNextSearchActivity.pendingRunnable = dVar;
+                        guessNextSearchActivity.submitFinalRequest = dVar;
                         // A zero delay still goes through the handler's queue, so the task runs
                         // from the queue and not inline in this callback.
                         handler.postDelayed(dVar, 0);

@@ -47,10 +47,10 @@ public final class SearchClickListener implements View.OnClickListener {
                 // Throws NullPointerException here if the target is null, before the patch hook
                 // runs.
                 guessNextSearchActivity.getClass();
-                // Instance hook. A patch that claims this call replaces the onPrepareExit call
+                // Instance hook. A patch that claims this call replaces the beforeBackPressed call
                 // entirely.
                 if (!PatchProxy.proxy(new Object[]{view}, guessNextSearchActivity, GuessNextSearchActivity.changeQuickRedirect, false, 6107, new Class[]{View.class}, Void.TYPE).isSupported) {
-                    guessNextSearchActivity.onPrepareExit();
+                    guessNextSearchActivity.beforeBackPressed();
                     return;
                 }
                 return;

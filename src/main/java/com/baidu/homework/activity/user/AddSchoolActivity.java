@@ -26,9 +26,9 @@ import com.baidu.homework.activity.user.address.model.City;
 import com.baidu.homework.activity.user.address.model.Province;
 import com.baidu.homework.activity.user.widget.AreaValueChangeListener;
 import com.baidu.homework.activity.user.widget.CityValueChangeListener;
-import com.baidu.homework.activity.user.widget.LocationDialogDismissListener;
+import com.baidu.homework.activity.user.widget.LocationDismissListener;
 import com.baidu.homework.activity.user.widget.LocationDialogView;
-import com.baidu.homework.activity.user.widget.ProvinceValueChangeListener;
+import com.baidu.homework.activity.user.widget.ProvinceChangeListener;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.SchoolUpload;
 import com.baidu.homework.common.ui.widget.NumberPickerView;
@@ -168,7 +168,7 @@ public class AddSchoolActivity extends CompatTitleActivity implements View.OnCli
                         View contentView = dialog.getLayoutInflater().inflate(2131494439, null);
                         dialog.provincePicker = (NumberPickerView) contentView.findViewById(2131300013);
                         dialog.cityPicker = (NumberPickerView) contentView.findViewById(2131300012);
-                        dialog.areaPicker = (NumberPickerView) contentView.findViewById(2131300011);
+                        dialog.districtPicker = (NumberPickerView) contentView.findViewById(2131300011);
                         TextView cancelTextView = (TextView) contentView.findViewById(2131301882);
                         TextView confirmTextView = (TextView) contentView.findViewById(2131301916);
                         cancelTextView.setOnClickListener(dialog);
@@ -185,7 +185,7 @@ public class AddSchoolActivity extends CompatTitleActivity implements View.OnCli
                         attributes.gravity = Gravity.BOTTOM;
                         dialog.getWindow().setAttributes(attributes);
                         dialog.setCanceledOnTouchOutside(true);
-                        dialog.setOnDismissListener(new LocationDialogDismissListener(dialog));
+                        dialog.setOnDismissListener(new LocationDismissListener(dialog));
                     }
                     locationDialog = dialog;
                     dialog.schoolActivity = this;
@@ -193,12 +193,12 @@ public class AddSchoolActivity extends CompatTitleActivity implements View.OnCli
                     // 用地址数据填充选择器，默认第一个省和第一个市
                     if (!PatchProxy.proxy(new Object[]{currentAddress}, dialog, LocationDialogView.changeQuickRedirect, false, 13328, new Class[]{Address.class}, Void.TYPE).isSupported && currentAddress != null) {
                         dialog.address = currentAddress;
-                        dialog.provincePicker.refreshByNewDisplayedValues(AddressHelper.getProvinceNames(currentAddress));
-                        dialog.provincePicker.setOnValueChangedListener(new ProvinceValueChangeListener(dialog, currentAddress));
-                        dialog.cityPicker.refreshByNewDisplayedValues(AddressHelper.getCityNames(currentAddress.provinces.get(0)));
+                        dialog.provincePicker.refreshByNewDisplayedValues(AddressHelper.getNames(currentAddress));
+                        dialog.provincePicker.setOnValueChangedListener(new ProvinceChangeListener(dialog, currentAddress));
+                        dialog.cityPicker.refreshByNewDisplayedValues(AddressHelper.getNames(currentAddress.provinces.get(0)));
                         dialog.cityPicker.setOnValueChangedListener(new CityValueChangeListener(dialog, currentAddress));
-                        dialog.areaPicker.refreshByNewDisplayedValues(AddressHelper.getAreaNames(currentAddress.provinces.get(0).cities.get(0)));
-                        dialog.areaPicker.setOnValueChangedListener(new AreaValueChangeListener(dialog));
+                        dialog.districtPicker.refreshByNewDisplayedValues(AddressHelper.getNames(currentAddress.provinces.get(0).cities.get(0)));
+                        dialog.districtPicker.setOnValueChangedListener(new AreaValueChangeListener(dialog));
                     }
                 } else {
                     // Reuses the existing dialog and reloads its pickers from the current address.

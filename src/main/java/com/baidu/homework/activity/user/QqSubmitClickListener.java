@@ -36,12 +36,12 @@ public final class QqSubmitClickListener implements View.OnClickListener {
 				return;
 			}
 			// Input that is too short or too long shows the error tip and sends nothing.
-			activity.errorTip.setVisibility(View.VISIBLE);
+			activity.hintView.setVisibility(View.VISIBLE);
 			return;
 		}
 		// In any mode other than these two, the click does nothing.
 		if (activity.mode.equals("modify")) {
-			activity.enterEditMode();
+			activity.showInput();
 		}
 	}
 }

@@ -178,7 +178,7 @@ public final class SchoolSearchAdapter3 extends BaseAdapter {
                             false, 10925, new Class[0], void.class).isSupported) {
                         View dialogView = View.inflate(chooseActivity, 2131494227, null);
                         ((TextView) dialogView.findViewById(2131302038)).setText(chooseActivity.schoolName);
-                        chooseActivity.dialogUtil.showDialog(chooseActivity, chooseActivity.getString(2131822113),
+                        chooseActivity.dialogUtil.showViewDialog(chooseActivity, chooseActivity.getString(2131822113),
                                 "\u53d6\u6d88", "\u7ee7\u7eed", new SchoolChooseButtonListener(chooseActivity), dialogView,
                                 true, null);
                     }

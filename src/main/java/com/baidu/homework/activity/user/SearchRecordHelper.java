@@ -37,7 +37,7 @@ public class SearchRecordHelper {
      * work() builds the options; post() hands them to resultCallback, and a null callback drops
      * them.
      */
-    public static void loadFilterOptions(final long j, final ResultCallback<List<SearchRecordFilterView.FilterTabData>> resultCallback) {
+    public static void loadFilterOptions(final long j, final ResultCallback<List<SearchRecordFilterView.FilterTagData>> resultCallback) {
         if (PatchProxy.proxy(new Object[]{new Long(j), resultCallback}, null, changeQuickRedirect, true, 8692, new Class[]{Long.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class SearchRecordHelper {
                 return proxy.isSupported ? proxy.result : loadOptions();
             }
 
-            public List<SearchRecordFilterView.FilterTabData> loadOptions() {
+            public List<SearchRecordFilterView.FilterTagData> loadOptions() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8700, new Class[0], List.class);
                 return proxy.isSupported ? (List) proxy.result : SearchRecordHelper.buildFilterOptions(j);
             }
@@ -63,7 +63,7 @@ public class SearchRecordHelper {
                 applyFilterOptions((List) obj);
             }
 
-            public void applyFilterOptions(List<SearchRecordFilterView.FilterTabData> list) {
+            public void applyFilterOptions(List<SearchRecordFilterView.FilterTagData> list) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 8701, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -79,35 +79,35 @@ public class SearchRecordHelper {
      * Builds four tabs in this order: subject, time, color, tag. Each starts with selectedId -1,
      * the id of its "全部" option.
      */
-    public static List<SearchRecordFilterView.FilterTabData> buildFilterOptions(long j) {
+    public static List<SearchRecordFilterView.FilterTagData> buildFilterOptions(long j) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, null, changeQuickRedirect, true, 8694, new Class[]{Long.TYPE}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         ArrayList arrayList = new ArrayList();
-        SearchRecordFilterView.FilterTabData filterTabData = new SearchRecordFilterView.FilterTabData();
+        SearchRecordFilterView.FilterTagData filterTabData = new SearchRecordFilterView.FilterTagData();
         filterTabData.selectedId = -1;
-        filterTabData.title = "学科";
+        filterTabData.name = "学科";
         Pair2<Integer, String> pair2 = new Pair2<>(-1, "全部");
         Pair2<Integer, String> pair22 = new Pair2<>(0, "其他");
-        filterTabData.options.add(pair2);
+        filterTabData.items.add(pair2);
         // Subject options run "全部" first, then the subjectNames entries in index order, then "其他"
         // (id 0) last; the color tab follows the same layout.
         for (int i = 0; i < UserSearchHelper.subjectNames.size(); i++) {
             Pair2<Integer, String> pair23 = new Pair2<>(Integer.valueOf(UserSearchHelper.subjectNames.keyAt(i)), UserSearchHelper.subjectNames.valueAt(i));
-            filterTabData.options.add(pair23);
+            filterTabData.items.add(pair23);
         }
-        filterTabData.options.add(pair22);
+        filterTabData.items.add(pair22);
         arrayList.add(filterTabData);
-        SearchRecordFilterView.FilterTabData filterTabData2 = new SearchRecordFilterView.FilterTabData();
+        SearchRecordFilterView.FilterTagData filterTabData2 = new SearchRecordFilterView.FilterTagData();
         filterTabData2.selectedId = -1;
-        filterTabData2.title = "时间";
+        filterTabData2.name = "时间";
         Pair2<Integer, String> pair24 = new Pair2<>(-1, "全部");
         // Time ids: -1 is all, 101 is last week, and 0 to 4 count months back; those month ids are
         // the i that getMonthRange accepts.
         Pair2<Integer, String> pair25 = new Pair2<>(101, "上周");
-        filterTabData2.options.add(pair24);
-        filterTabData2.options.add(pair25);
+        filterTabData2.items.add(pair24);
+        filterTabData2.items.add(pair25);
         Calendar calendar = Calendar.getInstance();
         long serverTimeMillis = ServerTimeUtils.getServerTimeMillis();
         for (int i2 = 0; i2 < 5; i2++) {
@@ -116,35 +116,35 @@ public class SearchRecordHelper {
             // clamping does not change the yyyy-MM label.
             calendar.setTimeInMillis(serverTimeMillis);
             calendar.add(2, -i2);
-            Pair2<Integer, String> pair26 = new Pair2<>(Integer.valueOf(i2), StringUtils.formatDate("yyyy-MM", calendar.getTime()));
-            filterTabData2.options.add(pair26);
+            Pair2<Integer, String> pair26 = new Pair2<>(Integer.valueOf(i2), StringUtils.formatTime("yyyy-MM", calendar.getTimeInMillis()));
+            filterTabData2.items.add(pair26);
         }
         arrayList.add(filterTabData2);
-        SearchRecordFilterView.FilterTabData filterTabData3 = new SearchRecordFilterView.FilterTabData();
+        SearchRecordFilterView.FilterTagData filterTabData3 = new SearchRecordFilterView.FilterTagData();
         filterTabData3.selectedId = -1;
-        filterTabData3.title = "颜色";
+        filterTabData3.name = "颜色";
         Pair2<Integer, String> pair27 = new Pair2<>(-1, "全部");
         Pair2<Integer, String> pair28 = new Pair2<>(0, "无色");
-        filterTabData3.options.add(pair27);
+        filterTabData3.items.add(pair27);
         for (int i3 = 0; i3 < UserSearchHelper.labelColorNames.size(); i3++) {
             Pair2<Integer, String> pair29 = new Pair2<>(Integer.valueOf(UserSearchHelper.labelColorNames.keyAt(i3)), UserSearchHelper.labelColorNames.valueAt(i3));
-            filterTabData3.options.add(pair29);
+            filterTabData3.items.add(pair29);
         }
-        filterTabData3.options.add(pair28);
+        filterTabData3.items.add(pair28);
         arrayList.add(filterTabData3);
         arrayList.add(buildTagFilter(j));
         return arrayList;
     }
 
-    public static SearchRecordFilterView.FilterTabData buildTagFilter(long j) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, null, changeQuickRedirect, true, 8695, new Class[]{Long.TYPE}, SearchRecordFilterView.FilterTabData.class);
+    public static SearchRecordFilterView.FilterTagData buildTagFilter(long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(j)}, null, changeQuickRedirect, true, 8695, new Class[]{Long.TYPE}, SearchRecordFilterView.FilterTagData.class);
         if (proxy.isSupported) {
-            return (SearchRecordFilterView.FilterTabData) proxy.result;
+            return (SearchRecordFilterView.FilterTagData) proxy.result;
         }
-        SearchRecordFilterView.FilterTabData filterTabData = new SearchRecordFilterView.FilterTabData();
+        SearchRecordFilterView.FilterTagData filterTabData = new SearchRecordFilterView.FilterTagData();
         filterTabData.selectedId = -1;
-        filterTabData.title = "标签";
-        filterTabData.options.add(new Pair2<>(-1, "全部"));
+        filterTabData.name = "标签";
+        filterTabData.items.add(new Pair2<>(-1, "全部"));
         StringBuilder sb = new StringBuilder();
         sb.append("uid");
         sb.append(" = ? And (");
@@ -176,7 +176,7 @@ public class SearchRecordHelper {
             }
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
                 Pair2<Integer, String> pair2 = new Pair2<>((Integer) entry.getKey(), (String) entry.getValue());
-                filterTabData.options.add(pair2);
+                filterTabData.items.add(pair2);
             }
         }
         return filterTabData;

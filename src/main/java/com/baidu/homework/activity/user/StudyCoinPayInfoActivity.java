@@ -440,7 +440,7 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
     }
 
 
-    public static final class ChargeItemAdapter extends BaseListAdapter2<CoinMy.ChargeListItem> {
+    public static final class ChargeItemAdapter extends BaseListAdapter2<CoinMy.ChargeListItem, BaseListAdapter2.BaseViewHolder2> {
 
         public static final class ItemViewHolder implements BaseViewHolder2 {
             public TextView coinText;

@@ -444,11 +444,11 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
         filterApplied = false;
 
         if (filterView != null) {
-            List<SearchRecordFilterView.FilterTabData> filterData = filterView.getFilterData();
+            List<SearchRecordFilterView.FilterTagData> filterData = filterView.getFilterData();
 
             if (filterData != null) {
                 for (int i = 0; i < filterData.size(); i++) {
-                    SearchRecordFilterView.FilterTabData tabData = filterData.get(i);
+                    SearchRecordFilterView.FilterTagData tabData = filterData.get(i);
 
                     switch (i) {
                         case 0://学科
@@ -598,11 +598,11 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
         SearchRecordHelper.loadFilterOptions(LoginManager.getInstance().getUid(), new ResultCallback() {
             @Override
             public void callback(Object data) {
-                List<SearchRecordFilterView.FilterTabData> filterData = (List<SearchRecordFilterView.FilterTabData>) data;
+                List<SearchRecordFilterView.FilterTagData> filterData = (List<SearchRecordFilterView.FilterTagData>) data;
                 applyFilterData(filterData);
             }
 
-            public void applyFilterData(List<SearchRecordFilterView.FilterTabData> filterData) {
+            public void applyFilterData(List<SearchRecordFilterView.FilterTagData> filterData) {
                 if (filterView != null) {
                     filterView.setFilterData(filterData);
                 }

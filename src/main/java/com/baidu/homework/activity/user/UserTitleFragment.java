@@ -49,7 +49,7 @@ public class UserTitleFragment extends HomeworkNetListFragment {
         public TextView chooseButton;
     }
     /**
-     * List position of the row whose area is shown, or -1 for none. bindItemView and the title
+     * List position of the row whose area is shown, or -1 for none. bindItem and the title
      * click listener keep it up to date.
      */
     public int selectedPosition = -1;
@@ -123,7 +123,7 @@ public class UserTitleFragment extends HomeworkNetListFragment {
     }
 
     @Override
-    public final List extractList(Object obj) {
+    public final List parseItems(Object obj) {
         PatchProxyResult result = PatchProxy.proxy(new Object[] {
             obj
         }, this, changeQuickRedirect, false, 11067, new Class[] {
@@ -139,7 +139,7 @@ public class UserTitleFragment extends HomeworkNetListFragment {
     }
 
     @Override
-    public final boolean hasMoreData(Object obj) {
+    public final boolean hasMore(Object obj) {
         PatchProxyResult result = PatchProxy.proxy(new Object[] {
             obj
         }, this, changeQuickRedirect, false, 11068, new Class[] {
@@ -157,7 +157,7 @@ public class UserTitleFragment extends HomeworkNetListFragment {
     }
 
     @Override
-    public final void bindItemView(int i, BaseListAdapter2.BaseViewHolder2 baseviewholder2, Object obj) {
+    public final void bindItem(int i, BaseListAdapter2.BaseViewHolder2 baseviewholder2, Object obj) {
         if (!PatchProxy.proxy(new Object[] {
             new Integer(i), baseviewholder2, obj
         }, this, changeQuickRedirect, false, 11069, new Class[] {
@@ -234,7 +234,7 @@ public class UserTitleFragment extends HomeworkNetListFragment {
         viewholder.levelView = (UserTitleLevelView)view.findViewById(2131302448);
         viewholder.chooseButton = (TextView)view.findViewById(2131302441);
         // Listeners are attached once per inflated row. The per-row data comes from the tags set
-        // in bindItemView.
+        // in bindItem.
         viewholder.headerView.setOnClickListener(titleClickListener);
         viewholder.chooseButton.setOnClickListener(chooseClickListener);
         return viewholder;
@@ -418,7 +418,7 @@ public class UserTitleFragment extends HomeworkNetListFragment {
                         {
                             // Reverses the mapping above: position 6, one header view and first
                             // visible 3 give child 2. A previous row that is off screen needs
-                            // nothing here, since bindItemView hides it when it is bound again.
+                            // nothing here, since bindItem hides it when it is bound again.
                             expandItem(((ViewHolder)listview1.getChildAt(selectedPosition - listview1.getHeaderViewsCount() - listview1.getFirstVisiblePosition()).getTag()).expandArea, true);
                         }
                         collapseItem(viewholder.expandArea, true);

@@ -37,8 +37,8 @@ public final class VipPayClickListener implements View.OnClickListener {
                 .append("?serviceID=");
         StringBuilder itemBuilder = builder.append(chargeItem.serviceId).append("&itemID=");
         String url = android.support.v4.media.b_2.c(chargeItem.itemId, itemBuilder, "&hideNativeTitleBar=1");
-        ((Activity) StudyCoinPayInfoActivity.ChargeItemAdapter.getAdapterContext(presenter))
-                .startActivityForResult(ZybWebActivity.createIntent(StudyCoinPayInfoActivity.ChargeItemAdapter.getContext(presenter), url), 1);
+        ((Activity) presenter.context)
+                .startActivityForResult(ZybWebActivity.createIntent(presenter.context, url), 1);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

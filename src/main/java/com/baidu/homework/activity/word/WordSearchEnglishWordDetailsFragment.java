@@ -28,7 +28,7 @@ import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.activity.printer.PrinterRouter;
 import com.baidu.homework.activity.user.login.LoginDialogHelper2;
 import com.baidu.homework.activity.web.chart.ChartView;
-import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.DictionaryFavor;
 import com.baidu.homework.common.net.model.v1.DictionaryFavorDel;
 import com.baidu.homework.common.net.model.v1.DictionarySearch;
@@ -532,7 +532,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         }
         // Posts the add-favorite request for wordId; both outcomes go to listeners bound to this
         // fragment.
-        Net.request(searchActivity, DictionaryFavor.Input.buildInput("", wordId), new WordFavorSuccessListener(this), new WordFavorErrorListener(this));
+        NetRequest.request(searchActivity, DictionaryFavor.Input.buildInput("", wordId), new WordFavorSuccessListener(this), new WordFavorErrorListener(this));
     }
 
     private void unfavorite() {
@@ -541,7 +541,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         }
         // Posts the delete-favorite request for wordId; both outcomes go to listeners bound to
         // this fragment.
-        Net.request(searchActivity, DictionaryFavorDel.Input.buildInput("", wordId), new CollectDeleteResponseListener(this), new CollectDeleteErrorListener(this));
+        NetRequest.request(searchActivity, DictionaryFavorDel.Input.buildInput("", wordId), new CollectDeleteResponseListener(this), new CollectDeleteErrorListener(this));
     }
 
     private void loadWordFromBiLingual(String word) {
@@ -551,6 +551,6 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         // The waiting dialog is shown before the request, and the response listeners receive this
         // fragment.
         loadingDialog.showWaitingDialog(getActivity(), "正在加载...", true);
-        Net.request(getActivity(), DictionarySearch.Input.buildInput(word), new WordSearchResponseListener(this), new WordSearchEnglishErrorListener(this));
+        NetRequest.request(getActivity(), DictionarySearch.Input.buildInput(word), new WordSearchResponseListener(this), new WordSearchEnglishErrorListener(this));
     }
 }

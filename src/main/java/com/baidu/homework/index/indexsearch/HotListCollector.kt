@@ -75,7 +75,7 @@ class HotListCollector(private val activity: IndexSearchActivity) {
         }
     }
     suspend fun collect() {
-        activity.getViewModel().billboardFlow.flowOnSingleLifecycle(activity.lifecycle, isRepeat = false)
+        activity.getViewModel().billboardFlow.flowOnSingleLifecycle(activity.lifecycle, isFirstCollect = false)
             .collect {
                 HotListRenderer(activity).render(it)
             }

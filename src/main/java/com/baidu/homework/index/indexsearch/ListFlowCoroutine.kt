@@ -31,7 +31,7 @@ class ListFlowCoroutine(private val activity: IndexSearchActivity) {
                 IndexSearchActivity.getHistoryTagLayout(activity).visibility = View.VISIBLE
                 // A fresh adapter and click listener come with each list, so taps map to the list
                 // being shown.
-                IndexSearchActivity.getHistoryTagLayout(activity).adapter = IndexTagAdapter(activity, list)
+                IndexSearchActivity.getHistoryTagLayout(activity).adapter = IndexTagAdapter(activity, list.toMutableList())
                 IndexSearchActivity.getHistoryTagLayout(activity).setOnTagClickListener(
                     HistoryTagClickListener(activity, list)
                 )

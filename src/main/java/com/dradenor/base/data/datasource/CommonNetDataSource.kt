@@ -2,7 +2,7 @@ package com.dradenor.base.data.datasource
 
 import com.android.volley.Request
 import com.baidu.homework.base.AppContext
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.dradenor.base.data.datasource.net.DelegateListenerUtils
 import com.dradenor.base.data.datasource.net.IRequestListenerRef
@@ -17,9 +17,9 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
     private val listenerRefDelegate = RequestListenerRefImpl()
 
     fun <T> createDelegateListener(
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
-    ): Pair<Net.SuccessListener<T>, Net.ErrorListener> {
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
+    ): Pair<NetRequest.ResponseListener<T>, NetRequest.ErrorListener> {
         return DelegateListenerUtils.createDelegateListener(this, success, error)
     }
 
@@ -28,8 +28,8 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
      */
     suspend fun <T> post(
         input: InputBase,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
     ) = postRequest(input, success = success, error = error)
 
     /**
@@ -39,8 +39,8 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
         input: InputBase,
         fileNames: List<String>,
         files: List<File>,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
     ) = postRequest(input, fileNames, files, null, success, error)
 
     /**
@@ -50,8 +50,8 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
         input: InputBase,
         fileNames: List<String>,
         fileBytes: List<ByteArray>,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
     ) = postRequest(
         input, fileNames, null, fileBytes, success, error
     )
@@ -65,8 +65,8 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
         fileNames: List<String>? = null,
         files: List<File>? = null,
         fileBytes: List<ByteArray>? = null,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
     ): Request<*>? {
         // The caller's listeners are wrapped so the request keeps only weak references to them and
         // to this source.
@@ -75,7 +75,7 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
         val delegateError = listenerPair.second
         return when {
             fileNames != null && files != null -> {
-                Net.postFiles(
+                NetRequest.postFiles(
                     AppContext.application,
                     input,
                     fileNames,
@@ -85,7 +85,7 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
                 )
             }
             fileNames != null && fileBytes != null -> {
-                Net.postMultipart(
+                NetRequest.postMultipart(
                     AppContext.application,
                     input,
                     fileNames,
@@ -96,7 +96,7 @@ open class CommonNetDataSource : IDataSource, IRequestListenerRef {
                 )
             }
             else -> {
-                Net.request(AppContext.application, input, delegateSuccess, delegateError)
+                NetRequest.request(AppContext.application, input, delegateSuccess, delegateError)
             }
         }
     }

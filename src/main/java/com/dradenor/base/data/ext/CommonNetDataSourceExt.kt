@@ -1,6 +1,6 @@
 package com.dradenor.base.data.ext
 
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.baidu.homework.common.net.NetError
 import com.dradenor.base.data.datasource.CommonNetDataSource
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 fun <T> CommonNetDataSource.postFlow(input: InputBase): Flow<Result<T>> = callbackFlow {
-    this@postFlow.postRequest(input, null, null, null, object : Net.SuccessListener<T>() {
+    this@postFlow.postRequest(input, null, null, null, object : NetRequest.ResponseListener<T>() {
         // A cached value may arrive before the network result, so this emits without closing and
         // collectors can see two values.
         override fun onCacheResponse(response: T?) {
@@ -23,7 +23,7 @@ fun <T> CommonNetDataSource.postFlow(input: InputBase): Flow<Result<T>> = callba
             trySend(Result.success(response as T))
             close()
         }
-    }, object : Net.ErrorListener() {
+    }, object : NetRequest.ErrorListener() {
         // Errors are emitted as a failure value rather than thrown, so the flow still completes
         // normally.
         override fun onErrorResponse(e: NetError) {
@@ -40,7 +40,7 @@ fun <T> CommonNetDataSource.postFlow(input: InputBase): Flow<Result<T>> = callba
  * Resumes with whichever of the success or error callbacks runs first.
  */
 suspend fun <T> CommonNetDataSource.postSync(input: InputBase): Result<T> = suspendCancellableCoroutine { cancellableContinuation ->
-    this@postSync.postRequest(input, null, null, null, object : Net.SuccessListener<T>() {
+    this@postSync.postRequest(input, null, null, null, object : NetRequest.ResponseListener<T>() {
         override fun onResponse(response: T?) {
             // Skips the resume if the coroutine was already cancelled or resumed, since resuming
             // twice throws.
@@ -48,7 +48,7 @@ suspend fun <T> CommonNetDataSource.postSync(input: InputBase): Result<T> = susp
                 cancellableContinuation.resume(Result.success(response as T), null)
             }
         }
-    }, object : Net.ErrorListener() {
+    }, object : NetRequest.ErrorListener() {
         override fun onErrorResponse(e: NetError) {
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(Result.failure(e), null)
@@ -63,12 +63,12 @@ fun <T> CommonNetDataSource.postFileListFlow(
     files: List<File>,
 ): Flow<Result<T>> = callbackFlow {
     // Files go in the third argument; the byte slot stays null.
-    this@postFileListFlow.postRequest(input, fileNames, files, null, object : Net.SuccessListener<T>() {
+    this@postFileListFlow.postRequest(input, fileNames, files, null, object : NetRequest.ResponseListener<T>() {
         override fun onResponse(response: T?) {
             trySend(Result.success(response as T))
             close()
         }
-    }, object : Net.ErrorListener() {
+    }, object : NetRequest.ErrorListener() {
         override fun onErrorResponse(e: NetError) {
             trySend(Result.failure(e))
             close()
@@ -83,13 +83,13 @@ suspend fun <T> CommonNetDataSource.postFileListSync(
     files: List<File>,
 ): Result<T> = suspendCancellableCoroutine {
         cancellableContinuation ->
-    this@postFileListSync.postRequest(input, fileNames, files, null, object : Net.SuccessListener<T>() {
+    this@postFileListSync.postRequest(input, fileNames, files, null, object : NetRequest.ResponseListener<T>() {
         override fun onResponse(response: T?) {
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(Result.success(response as T), null)
             }
         }
-    }, object : Net.ErrorListener() {
+    }, object : NetRequest.ErrorListener() {
         override fun onErrorResponse(e: NetError) {
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(Result.failure(e), null)
@@ -104,12 +104,12 @@ fun <T> CommonNetDataSource.postByteListFlow(
     fileBytes: List<ByteArray>
 ): Flow<Result<T>> = callbackFlow {
     // Byte arrays go in the fourth argument; the file slot stays null.
-    this@postByteListFlow.postRequest(input, fileNames, null, fileBytes, object : Net.SuccessListener<T>() {
+    this@postByteListFlow.postRequest(input, fileNames, null, fileBytes, object : NetRequest.ResponseListener<T>() {
         override fun onResponse(response: T?) {
             trySend(Result.success(response as T))
             close()
         }
-    }, object : Net.ErrorListener() {
+    }, object : NetRequest.ErrorListener() {
         override fun onErrorResponse(e: NetError) {
             trySend(Result.failure(e))
             close()
@@ -124,13 +124,13 @@ suspend fun <T> CommonNetDataSource.postByteListSync(
     fileBytes: List<ByteArray>,
 ): Result<T> = suspendCancellableCoroutine {
            cancellableContinuation ->
-    this@postByteListSync.postRequest(input, fileNames, null, fileBytes, object : Net.SuccessListener<T>() {
+    this@postByteListSync.postRequest(input, fileNames, null, fileBytes, object : NetRequest.ResponseListener<T>() {
         override fun onResponse(response: T?) {
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(Result.success(response as T), null)
             }
         }
-    }, object : Net.ErrorListener() {
+    }, object : NetRequest.ErrorListener() {
         override fun onErrorResponse(e: NetError) {
             if (cancellableContinuation.isActive) {
                 cancellableContinuation.resume(Result.failure(e), null)

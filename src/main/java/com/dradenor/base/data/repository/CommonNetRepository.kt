@@ -1,7 +1,7 @@
 package com.dradenor.base.data.repository
 
 import com.android.volley.Request
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.dradenor.base.data.datasource.CommonNetDataSource
 import java.io.File
@@ -23,8 +23,8 @@ class CommonNetRepository(
 
     suspend fun <T> post(
         input: InputBase,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
     ): Request<*>? {
         return mNetDataSource.post(input, success, error)
     }
@@ -33,8 +33,8 @@ class CommonNetRepository(
         input: InputBase,
         fileNames: List<String>,
         fileBytes: List<ByteArray>,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
     ): Request<*>? {
         return mNetDataSource.postByteList(input, fileNames, fileBytes, success, error)
     }
@@ -43,8 +43,8 @@ class CommonNetRepository(
         input: InputBase,
         fileNames: List<String>,
         files: List<File>,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
     ): Request<*>? {
         return mNetDataSource.postFileList(input, fileNames, files, success, error)
     }

@@ -24,7 +24,8 @@ import com.dradenor.parent.common.net.model.v1.ParentarithPracticeModules
 import com.dradenor.parent.common.net.model.v1.ParentarithYwBooks
 import com.dradenor.parent.common.net.model.v1.SwitchAddress
 import app.click.TabIndicatorItem
-import menu.BookMenuBuilder
+import textbook.choice.ItemSelectListener
+import textbook.choice.TextbookChoiceMenuPopup
 import pager.ImageTextItemImpl
 import app.stat2.StatisticsLogger
 import app.display2.ListStateView
@@ -43,7 +44,7 @@ class PracticeChineseFragment : BaseFragment() {
     private lateinit var mPracticeGradeBookInfo: TextView
     var recordUrl: String = ""
         private set
-    private var menuBuilder: BookMenuBuilder? = null
+    private var menuBuilder: TextbookChoiceMenuPopup? = null
     private var gradeid = GradeHelper.getCurrentGrade()
     fun getLayoutResId(): Int {
         return R.layout.fragment_chinese
@@ -287,13 +288,13 @@ class PracticeChineseFragment : BaseFragment() {
             "gradeId",
             GradeHelper.getCurrentGrade().toString()
         )
-        menuBuilder = BookMenuBuilder(activity)
+        menuBuilder = TextbookChoiceMenuPopup(activity)
         menuBuilder?.choiceType = 992
         menuBuilder?.anchorView = mPracticeChineseTab
         // A selection changes the current book and semester objects in place, then publishes them
         // to BookUtil. If either object is null, its ?. assignments do nothing and the request
         // carries empty strings.
-        menuBuilder?.menuClickListener = BookMenuBuilder.OnMenuClickListener { item, _ ->
+        menuBuilder?.menuClickListener = ItemSelectListener { item, _ ->
             mSemesterInfo?.semesterId = item.semesterId
             mSemesterInfo?.name = item.semesterName
             mBookInfo?.bookId = item.bookId
@@ -320,7 +321,7 @@ class PracticeChineseFragment : BaseFragment() {
                 GradeHelper.getCurrentGrade().toString()
             )
         }
-        menuBuilder!!.enabled = true
+        menuBuilder!!.popupWindow.isOutsideTouchable = true
         // The arrow points up while the menu is open and returns to down when the popup is
         // dismissed.
         menuBuilder!!.popupWindow?.setOnDismissListener {

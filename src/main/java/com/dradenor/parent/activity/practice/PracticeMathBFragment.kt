@@ -14,7 +14,7 @@ import com.baidu.homework.activity.live.base.BaseFragment
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.LoginCallback
 import com.baidu.homework.base.ResultCallback
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher
 import com.baidu.homework.common.ui.widget.SecureViewPager
@@ -172,7 +172,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
         val context = activity
         if (context != null) {
             PracticeNetHelper.requestNewBooks(context, 2, PracticeDataUtils.getSelectBookId(2),
-                object : Net.SuccessListener<KspracticePracticeBookPanel>() {
+                object : NetRequest.ResponseListener<KspracticePracticeBookPanel>() {
                     override fun onResponse(response: KspracticePracticeBookPanel?) {
                         if (response == null) {
                             showErrorView()
@@ -203,7 +203,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
                         loadModulesData(curGradeItem, true)
                     }
                 },
-                object : Net.ErrorListener() {
+                object : NetRequest.ErrorListener() {
                     override fun onErrorResponse(e: NetException?) {
                         showErrorView()
                     }
@@ -426,7 +426,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
 
             StatisticsLogger.logEvent("LX_N29_4_2", "subjectID", "2", "gradeId", GradeHelper.getCurrentGrade().toString())
         }
-        builder.outsideTouchable = true
+        builder.popupWindow.isOutsideTouchable = true
         menuBuilder = builder
 
         builder.popupWindow?.setOnDismissListener {

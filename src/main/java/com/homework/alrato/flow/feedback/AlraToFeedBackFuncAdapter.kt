@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 import com.homework.alrato.R
+import com.meituan.robust.ChangeQuickRedirect
 
 class AlraToFeedBackFuncAdapter(
     val items: List<String>
@@ -63,6 +64,11 @@ class AlraToFeedBackFuncAdapter(
     }
 
     interface FeedbackListener
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     inner class NormalVH(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.tvTitle)

@@ -38,19 +38,23 @@ import debug.DebugConfig
 
 import ui.AlertDialogBuilder
 import ui.ToastUtil
+import com.meituan.robust.ChangeQuickRedirect
 
 class AlraToReportDialog(
     val activity: Activity,
     private val adPos: AdPos?,
-    private val feedBackModel: FeedBackModel,
-    private val listener: FeedbackDialog,
+    val feedBackModel: FeedBackModel,
+    val adActionListener: FeedbackDialog,
     private val onClose: () -> Unit,
-    private val onSubmit: (AdEventData) -> Unit
+    val onSubmit: (AdEventData) -> Unit
 ) {
 
-    private val dialogManager = ToastUtil()
-    private var dialog: AlertDialogBuilder? = null
+    val dialogManager = ToastUtil()
+    @JvmField
+    var dialog: AlertDialogBuilder? = null
     private var stage = 0
+    /** The reason picked in the report list; none until a row is clicked. */
+    var selectedReason: String? = null
     private var contentText = ""
     /**
      * Body scroll area is capped at 70% of screen height (3.5 / 5), e.g. 2400 px tall screen gives
@@ -72,8 +76,8 @@ class AlraToReportDialog(
                         bucket = AdFeedBackManager.getFeedBackBucketStrict(intervals)
                         if (DebugConfig.debugEnabled) {
                             AlraToLog.logDebug(
-                                "当前反馈记录信息： 次数：${AdFeedBackManager.getFeedBackModel().getFeedBackTimes()} " +
-                                    "起始时间：${AdFeedBackManager.getFeedBackModel().getFeedBackStartDay()} 当前区间：$bucket"
+                                "当前反馈记录信息： 次数：${AdFeedBackManager.feedBackModel.feedBackTimes} " +
+                                    "起始时间：${AdFeedBackManager.feedBackModel.feedBackStartDay} 当前区间：$bucket"
                             )
                         }
                     }
@@ -87,7 +91,7 @@ class AlraToReportDialog(
             val contentView = View.inflate(activity, R.layout.fast_ad_report_dialog, null)
             bindViews(contentView)
 
-            val builder = dialogManager.messageDialog(activity)
+            val builder = dialogManager.viewDialog(activity)
             builder.customView = contentView
             builder.controller = FullScreenDialogModifier().setAnimFromBottom(true)
             builder.cancelable = true
@@ -146,7 +150,7 @@ class AlraToReportDialog(
         )
 
         val adapter = AlraToReportFuncAdapter(mList)
-        adapter.reportListener = FeedbackReportCallback(this)
+        adapter.listener = FeedbackReportCallback(this)
         recyclerView.setAdapter(adapter)
 
         contactEt.addTextChangedListener(FeedbackTextCounter(currentCountTv))
@@ -157,11 +161,15 @@ class AlraToReportDialog(
         // Keyboard height tracking needs a FragmentActivity; a plain Activity gets no scroll
         // adjustment for the keyboard.
         if (activity is FragmentActivity) {
-            KeyboardHeightProvider2.register(
+            KeyboardHeightProvider2.COMPANION.install(
                 activity as FragmentActivity,
                 KeyboardHeightListener2(scrollView, contactEt, this, informationEt)
             )
         }
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -12,7 +12,9 @@ class AlraToReportFuncAdapter(
     val moduleList: List<String>,
 ) : RecyclerView.Adapter<AlraToReportFuncAdapter.ViewHolder>() {
 
-    interface ReportListener
+    interface ReportListener {
+        fun onItemClick(item: String, position: Int)
+    }
 
     var listener: FeedbackReportCallback? = null
     /**

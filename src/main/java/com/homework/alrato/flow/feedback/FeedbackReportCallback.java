@@ -3,7 +3,7 @@ package com.homework.alrato.flow.feedback;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Keeps the dialog it was created for; this class declares no listener methods of its own.
+ * Keeps the dialog it was created for and records the reason picked in its list.
  */
 public final class FeedbackReportCallback implements AlraToReportFuncAdapter.ReportListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -11,5 +11,10 @@ public final class FeedbackReportCallback implements AlraToReportFuncAdapter.Rep
 
     public FeedbackReportCallback(AlraToReportDialog alraToReportDialog) {
         this.host = alraToReportDialog;
+    }
+
+    @Override
+    public void onItemClick(String item, int position) {
+        host.setSelectedReason(item);
     }
 }

@@ -1,12 +1,18 @@
 package com.homework.alrato.flow.feedback
 
-class FeedbackSelectionHandler(private val model: FeedbackDialog) : AlraToFeedBackFuncAdapter.FeedbackListener {
+import com.meituan.robust.ChangeQuickRedirect
+
+class FeedbackSelectionHandler(@JvmField val feedbackDialog: FeedbackDialog) : AlraToFeedBackFuncAdapter.FeedbackListener {
 
     /**
      * Each click overwrites the dialog's previous value, so only the latest choice remains.
      */
     fun onItemClick(selected: String) {
-        model.selected = selected
+        feedbackDialog.selected = selected
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -16,11 +16,15 @@ import com.homework.alrato.model.CodePos
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AlraToLog
+import com.meituan.robust.ChangeQuickRedirect
 import debug.DebugConfig
-import handler.NoAdClickHandler
+import ad.flow.FlowAdInvoker as NoAdClickHandler
 import java.lang.ref.WeakReference
 
 object FlowExpressButtonInjector {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     fun inject(
         rootContainer: FrameLayout, curAdPos: CodePos?, fastPos: AdPos?, showClose: Boolean,
         closeClickCallback: UnloadCameraLazyProvider, feedClickCallback: CorrectViewProvider,
@@ -46,7 +50,7 @@ object FlowExpressButtonInjector {
         // Only valid positions with renderType 1 are gated by feedBackConfig.sdkEnable == 1. The
         // config is read under its own lock, and a missing model or feedback config hides the
         // buttons.
-        if (curAdPos != null && AdCodeUtils.isValid(curAdPos) && curAdPos.renderType == 1) {
+        if (curAdPos != null && !AdCodeUtils.isInvalid(curAdPos) && curAdPos.renderType == 1) {
             val localConfig = AlraToStrategyConfig.Companion.getInstance()
             val sdkEnable = synchronized(localConfig) {
                 val localModel = localConfig.model
@@ -98,12 +102,12 @@ object FlowExpressButtonInjector {
                 vipAdFreeBtnText = "会员免广告"
             }
             val fastView = FlowExpressMultiButtonView(context, null, 0,
-                enableFeedBack, showAdFreeButton, showSVIpAdFreeButton, vipAdFreeBtnText, showClose, vipListener)
+                enableFeedBack, showAdFreeButton, showSVIpAdFreeButton, vipAdFreeBtnText, showClose) { vipListener.invoke() }
             fastView.setTag("alraToMultiButtonView")
 
-            fastView.setOnCloseClick(btnAdListener)
-            fastView.setOnFeedClick(feedbackListener)
-            fastView.setOnNoAdClick(adRemovedListener)
+            fastView.onCloseClick = { btnAdListener.invoke() }
+            fastView.onFeedClick = { feedbackListener.invoke() }
+            fastView.onNoAdClick = { adRemovedListener.invoke() }
             fastView.setVisibility(View.INVISIBLE)
 
             alraToMultiButtonView = fastView

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.uba.api.UbaConfig;
 
 import java.util.Map;
 
@@ -22,6 +23,17 @@ public final class UbaManager {
 
     public static UbaManager getInstance() {
         return INSTANCE;
+    }
+
+    private volatile UbaConfig config;
+
+    /** The configuration the SDK was set up with (UBAInitHelper); null before that. */
+    public UbaConfig getConfig() {
+        return config;
+    }
+
+    public void setConfig(UbaConfig config) {
+        this.config = config;
     }
 
     public synchronized void record(String moduleName, int keepDays, String tag) {

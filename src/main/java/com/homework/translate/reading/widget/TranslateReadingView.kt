@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.model.v1.Toolcenter_search_tts
 import com.baidu.homework.common.statistics.StatisticsLogger
@@ -360,8 +360,8 @@ class TranslateReadingView @JvmOverloads constructor(
         }
         loadingView()
         val input = Toolcenter_search_tts.Input.buildInput(sid, ttrd?:"", transFrom, "zyb_translate_block",1)
-        request = Net.request<Toolcenter_search_tts>(context, input,
-            object : Net.SuccessListener<Toolcenter_search_tts>() {
+        request = NetRequest.request<Toolcenter_search_tts>(context, input,
+            object : NetRequest.ResponseListener<Toolcenter_search_tts>() {
                 override fun onResponse(response: Toolcenter_search_tts?) {
                     response?.apply {
                         val items = this.encryptDataJson?.voiceItems
@@ -380,7 +380,7 @@ class TranslateReadingView @JvmOverloads constructor(
                         startPlay()
                     }
                 }
-            }, object : Net.ErrorListener() {
+            }, object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(error: NetError?) {
                     // Any request error hides the whole view. The setVisibility override then also
                     // takes its GONE branch.

@@ -6,8 +6,6 @@ import androidx.constraintlayout.core.motion.utils.a_2;
 
 import com.lanlavo.libprint.ui.config.PrintUiConfig;
 
-import text.StringConcat;
-
 import java.util.Locale;
 
 public class PrintLogUtil {
@@ -23,7 +21,7 @@ public class PrintLogUtil {
         callerClazzName = callerClazzName.substring(callerClazzName.lastIndexOf(".") + 1);
         // Example tag: "PrintLogUtil:Foo.bar(L:42)".
         tag = String.format(Locale.getDefault(), tag, callerClazzName, caller.getMethodName(), caller.getLineNumber());
-        tag = TextUtils.isEmpty(customTagPrefix) ? tag : StringConcat.appendAll(new StringBuilder(), customTagPrefix, ":", tag);
+        tag = TextUtils.isEmpty(customTagPrefix) ? tag : customTagPrefix + ":" + tag;
         return tag;
     }
 

@@ -1,6 +1,6 @@
 package com.lanlavo.protocol.a5.parse;
 
-import app.print.util.ByteUtils;
+import app.changeset.ByteUtils;
 
 public class ResultCodeParser {
 

@@ -44,7 +44,7 @@ class ServerChecker(
             // This outer catch covers failures while building or posting the request; the listener
             // code has its own handling.
             NetRequest.request(AppContext.context, getRequestInput(request),
-                object : NetRequest.SuccessListener<QueryResult>() {
+                object : NetRequest.ResponseListener<QueryResult>() {
                     override fun onResponse(result: QueryResult?) {
                         try {
                             result?.let {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.imp.R
-import com.syronix.imp.device.StatLogger
+import app.stat2.StatisticsLogger
 import com.syronix.imp.splash.ADXCacheItem
 import com.syronix.imp.splash.AdxSplashAd
 import com.syronix.imp.splash.SplashCloseListener
@@ -76,7 +76,7 @@ class AdxShakeStatSplash
                 vibrate()
                 // The event is logged once per detected shake, after the animation and vibration
                 // have been started.
-                StatLogger.logEvent("F5T_003")
+                StatisticsLogger.logEvent("F5T_003")
             }
             sensor.registerListener(shakeListener, sensor.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST)
         }

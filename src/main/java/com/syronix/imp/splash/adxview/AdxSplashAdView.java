@@ -21,7 +21,7 @@ import com.baidu.homework.common.utils.BitmapUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.imp.R;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.ADXCacheItem;
 import com.syronix.imp.splash.AdxCacheUtils;
 import com.syronix.imp.splash.AdxModuleHelper;
@@ -94,7 +94,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 27379, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatLogger.logEvent("ADX_ITEM_REMOVE", "from", adData.dspname, "isBackground", splashParams.inBackground ? "1" : "0", "psId", adData.psid);
+                StatisticsLogger.logEvent("ADX_ITEM_REMOVE", "from", adData.dspname, "isBackground", splashParams.inBackground ? "1" : "0", "psId", adData.psid);
                 if (splashListener != null) {
                     // A user skip closes with true. The countdown end and a missing container
                     // close with false.
@@ -233,7 +233,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
                     if (activity.isFinishing() || adData == null || !splashParams.isInForeground()) {
                         return;
                     }
-                    StatLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adData.dspname, "psId", adData.psid, "img", adData.img, "isBackground", splashParams.inBackground ? "1" : "0", "adurl", adData.adurl);
+                    StatisticsLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adData.dspname, "psId", adData.psid, "img", adData.img, "isBackground", splashParams.inBackground ? "1" : "0", "adurl", adData.adurl);
                     // Times are in ms. For example, requestStartTime 1000, firstShowTime 1400 and
                     // showStartTime 1500 give DELIVER 400 and REALDELIVER 100.
                     AdxSplashUtils_Impl.sendPing(adData.creativedisplayurl,
@@ -255,7 +255,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
         }
         // Time since app start, logged whether or not the ad becomes visible.
         String totalTime = String.valueOf(System.currentTimeMillis() - AdxModuleHelper.getInstance().getAppStartTime());
-        StatLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
+        StatisticsLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
                 "adType", "0",
                 "isCache", String.valueOf(splashParams.cacheChecked),
                 "adsource", adData.adsource,
@@ -288,7 +288,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
                 skipText.setText(builder);
                 if (adData != null) {
                     showStartTime = System.currentTimeMillis();
-                    StatLogger.logEvent("ADX_ITEM_SHOW", "from", adData.dspname, "psId", adData.psid, "isBackground", splashParams.inBackground ? "1" : "0",
+                    StatisticsLogger.logEvent("ADX_ITEM_SHOW", "from", adData.dspname, "psId", adData.psid, "isBackground", splashParams.inBackground ? "1" : "0",
                             "adtitle", adData.adtitle, "adtitle2", adData.adtitle2,
                             "img", adData.img,
                             "adurl", adData.adurl,
@@ -299,7 +299,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
                     // flow-pond data. ClickWrapperListener holds this same item, so clicks see the
                     // rewritten URL.
                     if (DspType.IMP.matches(adData.dspname)) {
-                        StatLogger.logEvent("ZYB_SPLASH_01_SHOW",
+                        StatisticsLogger.logEvent("ZYB_SPLASH_01_SHOW",
                                 "flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, adData.creativeid, adData.customerid, adData.psid).toString(),
                                 "lastfrom", FlowPondDataUtil.getLastFromValue(adData.adurl),
                                 "graID", AdxModuleHelper.getInstance().getGradeId() + "",
@@ -374,7 +374,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
         }
         // Nothing is logged if showAd never ran.
         if (adData != null) {
-            StatLogger.logEvent("SDK_FAILED_BY_PRIORITY",
+            StatisticsLogger.logEvent("SDK_FAILED_BY_PRIORITY",
                     "position", adData.psid,
                     "dspname", adData.dspname
             );
@@ -410,7 +410,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
             if (v != null) {
                 AdxExtraUtils.getInstance().replaceClickByView(v, item.thirdclickurl, item.thirdclickurl_extra);
             }
-            StatLogger.logEvent("F5T_002");
+            StatisticsLogger.logEvent("F5T_002");
             clickListener.onClick(v);
         }
     }

@@ -15,7 +15,7 @@ import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.AdxAdExchange
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.syronix.imp.R
-import com.syronix.imp.device.StatLogger
+import app.stat2.StatisticsLogger
 import com.syronix.imp.splash.ADXCacheItem
 import com.syronix.imp.splash.AdxCacheUtils
 import com.syronix.imp.splash.AdxModuleHelper
@@ -87,7 +87,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
         isAd = adxItem?.adtype == 1
 
         adView?.findViewById<TextView>(R.id.adx_splash_skip_text)?.setOnClickListener {
-            StatLogger.logEvent(
+            StatisticsLogger.logEvent(
                 "ADX_ITEM_REMOVE",
                 "from", adxItem?.dspname ?: "", "isBackground", if (adxSplashAd?.isBackground == true) "1" else "0",
                 "psId", adxItem?.psid ?: ""
@@ -129,7 +129,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
     @Override
     override fun showSkipText(isAd: Boolean) {
 
-        StatLogger.logEvent(
+        StatisticsLogger.logEvent(
             "SPLASH_DISPLAY_TOTALCOST",
             "adType", "0",
             "isCache", adxSplashAd?.cacheChecked.toString(),
@@ -161,7 +161,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                     // The value logged is the wall-clock time in ms.
                     showTimestamp = System.currentTimeMillis()
                     val cur = adxItem!!
-                    StatLogger.logEvent(
+                    StatisticsLogger.logEvent(
                         "ADX_ITEM_SHOW",
                         "from",
                         cur.dspname,
@@ -193,7 +193,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                             "10011",
                             0, 1, cur.creativeid, cur.customerid, cur.psid
                         )
-                        StatLogger.logEvent(
+                        StatisticsLogger.logEvent(
                             "ZYB_SPLASH_01_SHOW",
                             "flowPond",
                             flowPondData.toString(),
@@ -226,7 +226,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                         "__REALDELIVER_TIME__",
                         "${showTimestamp ?: (0L - adxSplashAd?.firstShowTime!!)}"
                     )
-                    StatLogger.logEvent("F5T_001")
+                    StatisticsLogger.logEvent("F5T_001")
 
                     // The container becomes visible only when there is an item to show.
                     adxContainerView?.visibility = View.VISIBLE
@@ -256,7 +256,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
     @Override
     override fun reportFailed() {
         adxItem?.let {
-            StatLogger.logEvent(
+            StatisticsLogger.logEvent(
                 "SDK_FAILED_BY_PRIORITY",
                 "position", it.psid,
                 "dspname", it.dspname
@@ -372,7 +372,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
             if (activity == null || activity?.isFinishing == true || adxItem == null || adxSplashAd == null || !adxSplashAd!!.canReportMaterial()) {
                 return@post
             }
-            StatLogger.logEvent(
+            StatisticsLogger.logEvent(
                 "ADX_ITEM_SHOW_MATERIAL",
                 "from",
                 adxItem!!.dspname,

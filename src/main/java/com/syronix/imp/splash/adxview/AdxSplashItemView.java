@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.imp.R;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.ADXCacheItem;
 import com.syronix.imp.splash.AdxCacheUtils;
 import com.syronix.imp.splash.AdxModuleHelper;
@@ -125,7 +125,7 @@ public class AdxSplashItemView implements SplashAdDisplay {
                 }
                 // Closing with true marks a user skip. The not-shown path in showSkipText closes
                 // with false.
-                StatLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname, "isBackground", splashState.inBackground ? "1" : "0", "psId", adItem.psid);
+                StatisticsLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname, "isBackground", splashState.inBackground ? "1" : "0", "psId", adItem.psid);
                 if (closeListener != null) {
                     closeListener.onSplashClose(true);
                 }
@@ -147,7 +147,7 @@ public class AdxSplashItemView implements SplashAdDisplay {
         if (PatchProxy.proxy(new Object[]{new Byte(enteredForeground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27441, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        StatLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
+        StatisticsLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
                 "adType", "0",
                 "isCache", String.valueOf(splashState.cacheChecked),
                 "adsource", adItem.adsource, "totalTime", String.valueOf(System
@@ -157,13 +157,13 @@ public class AdxSplashItemView implements SplashAdDisplay {
             // Set before the show event, the pre-draw ping and any material report, because they
             // all measure from it.
             showTime = System.currentTimeMillis();
-            StatLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname, "psId", adItem.psid, "isBackground", splashState.inBackground ? "1" : "0"
+            StatisticsLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname, "psId", adItem.psid, "isBackground", splashState.inBackground ? "1" : "0"
                     , "adtitle", adItem.adtitle, "adtitle2", adItem.adtitle2, "img", adItem.img, "adurl", adItem.adurl
                     , "requestDuration", String.valueOf(splashState.firstShowTime - splashState.startTime)
                     , "showDuration", String.valueOf(showTime - splashState.firstShowTime)
                     , "isTimeout", String.valueOf(splashState.interactive));
             if (DspType.IMP.matches(adItem.dspname)) {
-                StatLogger.logEvent("ZYB_SPLASH_01_SHOW"
+                StatisticsLogger.logEvent("ZYB_SPLASH_01_SHOW"
                         , "flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1, adItem.creativeid, adItem.customerid, adItem.psid).toString()
                         , "lastfrom", FlowPondDataUtil.getLastFromValue(adItem.adurl), "graID", AdxModuleHelper.getInstance().getGradeId() + "", "plat", "zybAPP");
                 // Rewrites adurl only after the event above has logged lastfrom from the
@@ -336,7 +336,7 @@ public class AdxSplashItemView implements SplashAdDisplay {
         }
         // adItem stays null until showAd runs, so nothing is logged before then.
         if (adItem != null) {
-            StatLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position",
+            StatisticsLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position",
                     adItem.psid, "dspname", adItem.dspname);
         }
     }
@@ -366,7 +366,7 @@ public class AdxSplashItemView implements SplashAdDisplay {
                 if (activity.isFinishing() || adItem == null || !splashState.isVisible()) {
                     return;
                 }
-                StatLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adItem.dspname, "psId", adItem.psid, "img", adItem.img,
+                StatisticsLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", adItem.dspname, "psId", adItem.psid, "img", adItem.img,
                         "isBackground", splashState.inBackground ? "1" : "0", "adurl", adItem.adurl);
                 String pingParams[] = new String[]{"__DELIVER_TIME__", String.valueOf(splashState.firstShowTime - splashState.startTime),
                         "__REALDELIVER_TIME__", String.valueOf(showTime - splashState.firstShowTime),

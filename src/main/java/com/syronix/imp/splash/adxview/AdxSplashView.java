@@ -20,7 +20,7 @@ import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.imp.R;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.ADXCacheItem;
 import com.syronix.imp.splash.AdxModuleHelper;
 import com.syronix.imp.splash.AdxSplashAd;
@@ -79,7 +79,7 @@ public class AdxSplashView implements SplashAdDisplay {
                 }
                 // Tapping skip logs the removal and closes with true, unlike the false used when
                 // the container is gone.
-                StatLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname, "isBackground", launchInfo.inBackground ? "1" : "0"
+                StatisticsLogger.logEvent("ADX_ITEM_REMOVE", "from", adItem.dspname, "isBackground", launchInfo.inBackground ? "1" : "0"
                         , "psId", adItem.psid);
                 if (closeListener != null) {
                     closeListener.onSplashClose(true);
@@ -181,7 +181,7 @@ public class AdxSplashView implements SplashAdDisplay {
             return;
         }
         // Total cost is measured from app start up to this call.
-        StatLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
+        StatisticsLogger.logEvent("SPLASH_DISPLAY_TOTALCOST",
                 "adType", "0"
                 , "isCache", String.valueOf(launchInfo.cacheChecked), "adsource", adItem.adsource
                 , "totalTime", String.valueOf(System.currentTimeMillis() - AdxModuleHelper.getInstance().getAppStartTime()));
@@ -211,11 +211,11 @@ public class AdxSplashView implements SplashAdDisplay {
             // Show time marks when the skip label appears and feeds the show-duration figures
             // below.
             showTime = System.currentTimeMillis();
-            StatLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname, "psId", adItem.psid, "isBackground",
+            StatisticsLogger.logEvent("ADX_ITEM_SHOW", "from", adItem.dspname, "psId", adItem.psid, "isBackground",
                     launchInfo.inBackground ? "1" : "0", "adtitle", adItem.adtitle, "adtitle2", adItem.adtitle2, "img", adItem.img, "adurl", adItem.adurl,
                     "requestDuration", String.valueOf(launchInfo.firstShowTime - launchInfo.startTime), "showDuration", String.valueOf(showTime - launchInfo.firstShowTime), "isTimeout", String.valueOf(launchInfo.interactive));
             if (DspType.IMP.matches(adItem.dspname)) {
-                StatLogger.logEvent("ZYB_SPLASH_01_SHOW", "flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1
+                StatisticsLogger.logEvent("ZYB_SPLASH_01_SHOW", "flowPond", FlowPondDataUtil.getFlowPondData("10011", 0, 1
                         , adItem.creativeid, adItem.customerid, adItem.psid).toString(), "lastfrom", FlowPondDataUtil.getLastFromValue(adItem.adurl), "graID", AdxModuleHelper.getInstance().getGradeId() + "", "plat", "zybAPP");
                 // The URL is rewritten only after the show event is logged, so "lastfrom" comes
                 // from the original URL while later clicks use the rewritten one.
@@ -257,7 +257,7 @@ public class AdxSplashView implements SplashAdDisplay {
         }
         // The ad item is null until showAd has run, so nothing is logged before that.
         if (adItem != null) {
-            StatLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position", adItem.psid, "dspname", adItem.dspname);
+            StatisticsLogger.logEvent("SDK_FAILED_BY_PRIORITY", "position", adItem.psid, "dspname", adItem.dspname);
         }
     }
 

@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.splash.ADXCacheItem;
 import com.syronix.imp.splash.AdxCacheUtils;
 import com.syronix.imp.splash.AdxSplashAd;
@@ -116,7 +116,7 @@ public class AdxImageLoader {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27353, new Class[0], Void.TYPE).isSupported || activity.isFinishing() || item == null || !splashAd.isVisible()) {
                         return;
                     }
-                    StatLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", item.dspname, "psId", item.psid, "img", item.img, "isBackground", splashAd.inBackground ? "1" : "0", "adurl", item.adurl);
+                    StatisticsLogger.logEvent("ADX_ITEM_SHOW_MATERIAL", "from", item.dspname, "psId", item.psid, "img", item.img, "isBackground", splashAd.inBackground ? "1" : "0", "adurl", item.adurl);
                     // Each macro name is followed by its value. With startTime 1000, firstShowTime
                     // 1200, loaddedTime 1500 and now 1800, deliver is 200, realdeliver is 300 and
                     // ctdp is 300.

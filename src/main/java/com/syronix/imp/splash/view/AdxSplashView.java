@@ -36,6 +36,7 @@ import com.syronix.imp.splash.util.FlowPondDataUtil;
 
 import java.io.File;
 import java.util.Arrays;
+import com.syronix.imp.splash.R;
 
 /**
  * Splash view for one ADX ad. bindAd inflates the layout and loads the image, release logs the

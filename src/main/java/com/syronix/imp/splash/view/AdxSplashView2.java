@@ -35,6 +35,7 @@ import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.task.TaskExecutor;
 
 import java.io.File;
+import com.syronix.imp.splash.R;
 
 /**
  * 广告流量置换展示，生成Item真实样式

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.syronix.imp.splash.AdxSplashPresenter;
 import com.syronix.imp.splash.SplashCloseListener;
+import com.syronix.imp.splash.R;
 
 /**
  * Same behaviour as AdxSplashView; only the inflated layout differs.

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.syronix.imp.splash.AdxSplashPresenter;
 import com.syronix.imp.splash.SplashCloseListener;
+import com.syronix.imp.splash.R;
 
 /**
  * Differs from its parent only by returning the legacy layout.

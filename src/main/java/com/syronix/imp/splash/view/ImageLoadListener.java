@@ -19,7 +19,7 @@ public final class ImageLoadListener implements RecyclingImageView.ImageLoadList
     }
 
     @Override // com.baidu.homework.common.net.RecyclingImageView.ImageLoadListener
-    public final void onImageLoaded(Drawable drawable, RecyclingImageView recyclingImageView) {
+    public final void onLoadSuccess(Drawable drawable, RecyclingImageView recyclingImageView) {
         if (!PatchProxy.proxy(new Object[]{drawable, recyclingImageView}, this, changeQuickRedirect, false, 39160, new Class[]{Drawable.class, RecyclingImageView.class}, Void.TYPE).isSupported) {
             // A second proxy check, against AdxSplashView's redirect, guards the call into the
             // view.
@@ -30,6 +30,6 @@ public final class ImageLoadListener implements RecyclingImageView.ImageLoadList
     }
 
     @Override // com.baidu.homework.common.net.RecyclingImageView.ImageLoadListener
-    public final void onImageReleased(RecyclingImageView recyclingImageView) {
+    public final void onLoadFailed(RecyclingImageView recyclingImageView) {
     }
 }

@@ -2,7 +2,7 @@ package com.syronix.imp.statistics.impression;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.imp.device.StatLogger;
+import app.stat2.StatisticsLogger;
 import com.syronix.imp.statistics.BaseTracker;
 import com.syronix.imp.statistics.StatisticsData;
 import com.syronix.imp.statistics.VisibilityChecker;
@@ -19,7 +19,7 @@ public class AdxItemShowStatistics extends BaseTracker {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27580, new Class[0], Void.TYPE).isSupported) {
             super.report();
             StatisticsData statisticsData = this.statisticsData;
-            StatLogger.logEvent("ADX_ITEM_SHOW", "", statisticsData == null ? "" : statisticsData.getPsId());
+            StatisticsLogger.logEvent("ADX_ITEM_SHOW", "", statisticsData == null ? "" : statisticsData.getPsId());
         }
     }
 }

@@ -31,7 +31,7 @@ import app.display2.DisplayUtils;
  */
 public abstract class CircleBaseTitleFragment extends TitleFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public CompositionCircleNewFragment.EmptyStateCallback emptyListNotifier;
+    public CircleTitleCallback emptyListNotifier;
     public FeedRecyclerPullView pullView;
     public TextView footerView;
     public CustomRecyclerView recyclerView;
@@ -99,14 +99,14 @@ public abstract class CircleBaseTitleFragment extends TitleFragment {
 
             @Override
             public final void run() {
-                CompositionCircleNewFragment.EmptyStateCallback emptyStateCallback;
+                CircleTitleCallback emptyStateCallback;
                 // Without a notifier nothing outside the list is told about the empty state.
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1152, new Class[0], Void.TYPE).isSupported || (emptyStateCallback = CircleBaseTitleFragment.this.emptyListNotifier) == null) {
                     return;
                 }
                 boolean empty = list.isEmpty();
-                CompositionCircleNewFragment compositionCircleNewFragment = emptyStateCallback.outer;
-                if (PatchProxy.proxy(new Object[]{empty ? (byte) 1 : (byte) 0}, emptyStateCallback, CompositionCircleNewFragment.EmptyStateCallback.changeQuickRedirect, false, 1284, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+                CompositionCircleTitleRunnable compositionCircleNewFragment = emptyStateCallback.runnable;
+                if (PatchProxy.proxy(new Object[]{empty ? (byte) 1 : (byte) 0}, emptyStateCallback, CircleTitleCallback.changeQuickRedirect, false, 1284, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 CompositionCircleNewActivity compositionCircleNewActivity = compositionCircleNewFragment.activity;

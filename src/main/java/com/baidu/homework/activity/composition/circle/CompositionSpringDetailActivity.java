@@ -286,22 +286,22 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         // Base URL followed directly by the article id, e.g. base + "123".
         String extra = (isReportCompositionZybArticle ? ReportLauncher.ARTICLE_URL : this.inputInfo.feedBackUrl) + getCurrentItem().articleId;
         FavoriteShareInfo.ShareAction shareAction = new FavoriteShareInfo.ShareAction(this);
-        FavoriteShareInfo shareInfo = shareAction.shareInfo;
+        FavoriteShareInfo shareInfo = shareAction.info;
         shareInfo.contentType = 0;
         shareInfo.title = getCurrentItem().title;
         shareInfo.desc = getCurrentItem().content;
-        shareInfo.pageUrl = getCurrentItem().url;
-        shareInfo.shareIconUrl = getCurrentItem().articleId;
+        shareInfo.url = getCurrentItem().url;
+        shareInfo.shareIcon = getCurrentItem().articleId;
         shareInfo.extra = extra;
-        shareInfo.inputInfoHasComment = isReportCompositionZybArticle;
-        shareInfo.inputImageUrl = this.sharePage;
+        shareInfo.showComment = isReportCompositionZybArticle;
+        shareInfo.shareImage = this.sharePage;
         shareInfo.miniProgramPath = this.sharePath;
-        shareInfo.hybridWebView = this.webView;
-        shareInfo.favorState = this.isFollowed;
+        shareInfo.webView = this.webView;
+        shareInfo.isCollected = this.isFollowed;
         shareInfo.reportType = reportType;
         // Codes: 100 logs and opens extUrl with "&hideHeadIcon=1", 101 toggles the favorite, 103
         // only logs; other values and non-Integer results are ignored.
-        shareInfo.pageHelper = new ResultCallback() {
+        shareInfo.resultCallback = new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

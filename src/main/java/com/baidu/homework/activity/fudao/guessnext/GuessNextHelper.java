@@ -626,7 +626,7 @@ public class GuessNextHelper {
             webView.setVerticalScrollBarEnabled(false);
             webView.getSettings().setCacheMode(2);
             webView.loadUrl(SearchUrls.previewUrl + SearchHelper.createTimestampSuffix());
-            webView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+            webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onPageFinished(com.syronix.common.web.WebView webView, String url) {

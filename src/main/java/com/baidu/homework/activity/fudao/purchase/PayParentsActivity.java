@@ -65,7 +65,7 @@ public class PayParentsActivity extends CompatTitleActivity {
             }
             setTitleText(2131820726);
             setSwapBackEnabled(false);
-            ((RecyclingImageView) findViewById(R.id.pay_parents_image)).bind(this.payUrl, 0, 0, (RecyclingImageView.ImageLoadListener) null);
+            ((RecyclingImageView) findViewById(R.id.pay_parents_image)).bind(this.payUrl, 0, 0, null, (RecyclingImageView.ImageLoadListener) null);
             ((TextView) findViewById(R.id.pay_parents_amount)).setText(this.price);
             ((Button) findViewById(R.id.pay_parents_done)).setOnClickListener(new PayDoneClickListener(this));
         }

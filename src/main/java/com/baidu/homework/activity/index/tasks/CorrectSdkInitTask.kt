@@ -24,7 +24,7 @@ class CorrectSdkInitTask(name: String) : RankedItem(name) {
             val application: Application = BaseApplication.getApplication()
             val provider = SearchPatchHolder()
             EssayCorrectLauncher.application = application
-            EssayCorrectLauncher.provider = provider
+            EssayCorrectLauncher.searchHost = provider
             // The launcher's application and provider are assigned before the flag is set, so a
             // run that sees the flag set skips this block.
             SdkLog.log("CorrectSDK", "Init", 3, EssayCorrectLauncher)

@@ -28,6 +28,10 @@ class BookDetailCallbackHandler(private val targetA: Any?) :
     CallBack<Int>, ListenerSet.Event<Any?>, Action<List<String>>, OnListEmptyListener,
     ActionCallback, TabPageIndicatorV2.OnTabReselectedListener {
 
+    /** The object this instance was built with, for callers that dispatch on it. */
+    val target: Any?
+        get() = targetA
+
     // 处理 CallBack
     override fun call(bObj: Int?) {
         val fragment = targetA as MidaRioBookDetailFragment

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.midario.utils;
 
-import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * On any network error, runs action with no arguments.
  */
-public final class AnimatorEndListener extends Net.ErrorListener {
+public final class AnimatorEndListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final androidx.room.f_2 action;
 

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.midario.utils;
 
-import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2;
@@ -8,7 +8,7 @@ import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetai
 /**
  * Passes a successful book detail response to action.
  */
-public final class AnimatorStartListener extends Net.ResponseListener {
+public final class AnimatorStartListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final androidx.room.e action;
 

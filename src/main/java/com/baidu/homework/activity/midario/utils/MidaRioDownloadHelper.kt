@@ -56,7 +56,7 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
             return
         }
         val input = Viponline_book_userdown.Input.buildInput()
-        NetRequest.request(BaseApplication.getApplication(), input, object : NetRequest.SuccessListener<Viponline_book_userdown>() {
+        NetRequest.request(BaseApplication.getApplication(), input, object : NetRequest.ResponseListener<Viponline_book_userdown>() {
             override fun onResponse(b: Viponline_book_userdown?) {
                 // A server-side VIP status of 1 or the caller's flag is enough. showImagePopup
                 // passes its isTry value as that flag.

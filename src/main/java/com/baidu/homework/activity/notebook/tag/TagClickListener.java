@@ -30,7 +30,7 @@ public final class TagClickListener implements View.OnClickListener {
         // EDITING finishes the edit, while PAIR and SELECTED both go to onTagSelected. Any other
         // status does nothing.
         if (((NoteTag) v.getTag()).status == NoteTag.TagStatus.EDITING_STATUS) {
-            manager.tagListener.onTagEditFinished((EditText) v);
+            manager.tagListener.onTagSubmitted((EditText) v);
 
         } else if (((NoteTag) v.getTag()).status == NoteTag.TagStatus.PAIR_STATUS) {//配对状态
             manager.tagListener.onTagSelected((EditText) v);

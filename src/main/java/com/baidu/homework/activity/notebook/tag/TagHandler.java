@@ -105,6 +105,18 @@ public final class TagHandler {
     }
 
     /**
+     * A custom tag the server has just created is attached to the question as a paired tag, as
+     * long as fewer than 5 are attached.
+     */
+    public final void onAddNewTagResponse(String tagName, int tagId) {
+        if (TextUtils.isEmpty(tagName) || this.owner.tagFlowLayout.getChildCount() > 5) {
+            return;
+        }
+        this.owner.tagManager.addTag(this.owner.tagFlowLayout, new NoteTag(tagName, NoteTag.TagStatus.PAIR_STATUS, tagId, 0), true);
+        this.owner.updateSaveButton();
+    }
+
+    /**
      * Turns the typed text into a paired tag. Empty text is ignored. A duplicate clears the box
      * and keeps it for more input.
      */

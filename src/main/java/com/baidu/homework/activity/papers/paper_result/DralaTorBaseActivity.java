@@ -56,13 +56,13 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
                 5741, new Class[]{Uri.class}, Void.TYPE).isSupported) {
             return;
         }
-        errorTitle = titleParser.getQueryParameter(uri, "ZybErrorTitle");
-        titleParser.getQueryParameter(uri, "ZybStaticTitle");
+        errorTitle = titleParser.getQueryParam(uri, "ZybErrorTitle");
+        titleParser.getQueryParam(uri, "ZybStaticTitle");
         // The title shows only if neither ZybHideTitle nor hideNativeTitleBar is true as a query
         // parameter.
-        titleVisible = !titleParser.getBooleanQueryParameter(uri, "ZybHideTitle");
+        titleVisible = !titleParser.getBooleanQueryParam(uri, "ZybHideTitle");
         if (titleVisible) {
-            titleVisible = !titleParser.getBooleanQueryParameter(uri, "hideNativeTitleBar"); // 这个字段代表H5需要隐藏titlebar
+            titleVisible = !titleParser.getBooleanQueryParam(uri, "hideNativeTitleBar"); // 这个字段代表H5需要隐藏titlebar
         }
         // These raw string checks also hide the title when the flag appears outside the parsed
         // query, e.g. after a '#'.
@@ -110,7 +110,7 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
                 return;
             }
             // 其他页面启动且试卷详情页和结果页都已销毁时，释放共享的WebView
-            if (PaperDetailActivity.isDestroyed && isDestroyed) {
+            if (PaperDetailActivity.destroyed && isDestroyed) {
                 ResultWebFrameLayout.release();
                 // Unregisters the instance that registered it, so later starts no longer reach
                 // this activity.
@@ -227,7 +227,7 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
         // reference to it. Dropping them keeps it from calling into a destroyed page.
         HybridWebView currentWebView = webView;
         if (currentWebView != null) {
-            currentWebView.pageStatusListener = null;
+            currentWebView.setPageStatusListener(null);
             currentWebView.listeners.clear();
         }
 

@@ -29,7 +29,7 @@ import com.baidu.homework.base.Callback;
 import com.baidu.homework.base.HostConfig;
 import com.baidu.homework.common.camera.CameraSettings;
 import com.baidu.homework.common.camera.CameraLauncher;
-import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.PreloadRequest;
 import com.baidu.homework.common.net.model.v1.Picsearchnew;
@@ -484,9 +484,9 @@ public class FeSearchActivity extends CompatTitleActivity {
                 }
             });
         } else if (inputSid != null) {
-            Net.post(this,
+            NetRequest.request(this,
                     Searchsearchresult.Input.buildInput(inputSid, "", "", 0, SearchParamsHelper.getResultExtra(), "", 0),
-                    new Net.SuccessListener<Searchsearchresult>() {
+                    new NetRequest.ResponseListener<Searchsearchresult>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -517,7 +517,7 @@ public class FeSearchActivity extends CompatTitleActivity {
                             parseQueryType(response, 1);
                             loadingDialog.dismissWaitingDialog();
                         }
-                    }, new Net.ErrorListener() {
+                    }, new NetRequest.ErrorListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -534,12 +534,12 @@ public class FeSearchActivity extends CompatTitleActivity {
             // read here only to build the image info; the upload sends the file itself.
             File file = imageFile;
             byte[] source = file != null ? FileUtils.readBytes(file) : null;
-            Net.postFile(this, Picsearchnew.Input.buildInput(2, -1, 0, 0, Md5Helper.toMd5(source, true), picChannel,
+            NetRequest.upload(this, Picsearchnew.Input.buildInput(2, -1, 0, 0, Md5Helper.toMd5(source, true), picChannel,
                             "", SearchFeedbackHelper.isFeedbackEnabled() ? 1 : 0,
                             "", SearchParamsHelper.getSearchScene(), 0,
                             SearchParamsHelper.getExpFlags(), SearchParamsHelper.getExpGroups(), SearchParamsHelper.getExpVersion(), "",
                             PaperListHelper.getPaperParams()),
-                    "image", imageFile, new Net.SuccessListener<Picsearchnew>() {
+                    "image", imageFile, new NetRequest.ResponseListener<Picsearchnew>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -558,7 +558,7 @@ public class FeSearchActivity extends CompatTitleActivity {
                             parseQueryType(response, 1);
                             handleSearchResult(response);
                         }
-                    }, new Net.ErrorListener() {
+                    }, new NetRequest.ErrorListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

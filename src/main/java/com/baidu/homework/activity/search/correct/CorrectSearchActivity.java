@@ -66,7 +66,7 @@ import com.baidu.homework.base.LocationHelper;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.camera.SearchStatHelper;
 import com.baidu.homework.common.camerasdk.CameraLauncher;
-import com.baidu.homework.common.net.NetClient;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.SearchRequest;
 import com.baidu.homework.common.net.model.v1.Search__submit_wholecorrectsearch;
@@ -305,7 +305,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                     }
                 });
 
-                NetClient.getInstance().download(imageFile.getAbsolutePath(), UrlUtils.getImageUrl(path), new l_2.a_2() {
+                NetRequest.getInstance().download(imageFile.getAbsolutePath(), UrlUtils.getImageUrl(path), new l_2.a_2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -1303,7 +1303,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
 
             });
         } else {
-            NetClient.post(this, Searchsearchresult.Input.buildInput(searchSid, "", "", 0, SearchUtil.getVersion(), "", "0", "", "0", LoginManager.getInstance().getUid(), 6, ""), new NetClient.NetResponseListener() {
+            NetRequest.request(this, Searchsearchresult.Input.buildInput(searchSid, "", "", 0, SearchUtil.getVersion(), "", "0", "", "0", LoginManager.getInstance().getUid(), 6, ""), new NetRequest.ResponseListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void handleResult(Searchsearchresult result) {
@@ -1324,7 +1324,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                     }
                     handleResult((Searchsearchresult) result);
                 }
-            }, new NetClient.NetErrorListener() {
+            }, new NetRequest.ErrorListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1697,7 +1697,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             ToastUtil.showToast("请求失败，请稍后重试");
             return;
         }
-        NetClient.upload(this, Wholemap.Input.buildInput(((FuseResult) searchResult).qid, ((FuseResult) searchResult).tids.get(currentIndex), "wholecorrect"), "image", bytes, new NetClient.NetResponseListener() {
+        NetRequest.upload(this, Wholemap.Input.buildInput(((FuseResult) searchResult).qid, ((FuseResult) searchResult).tids.get(currentIndex), "wholecorrect"), "image", bytes, new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleWholemap(Wholemap wholemap) {
@@ -1718,7 +1718,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                 }
                 handleWholemap((Wholemap) result);
             }
-        }, new NetClient.NetErrorListener() {
+        }, new NetRequest.ErrorListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -268,7 +268,7 @@ class CorrectShareDialog(
                 activity.dialogUtil.showWaitingDialog(activity, "", true)
                 // The raw imageData is uploaded for the check, not the rendered card bitmap.
                 val input = PigaiShareCheckv2.Input.buildInput(1, activity.sid)
-                NetRequest.upload(activity, input, "image", imageData, object : NetRequest.SuccessListener<PigaiShareCheckv2>() {
+                NetRequest.upload(activity, input, "image", imageData, object : NetRequest.ResponseListener<PigaiShareCheckv2>() {
                     override fun onResponse(response: PigaiShareCheckv2) {
                         activity.dialogUtil.dismissWaitingDialog()
                         // Only auditCode 1 allows sharing. Any other code shows the

@@ -1029,7 +1029,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             boundJson = this.searchResult.bindSids.get(this.currentIndex);
         }
         Wholemap.Input input = Wholemap.Input.buildInput(this.searchResult.qid, boundJson, "");
-        NetRequest.upload(this, input, "image", data, new NetRequest.NetResponseListener<Wholemap>() {
+        NetRequest.upload(this, input, "image", data, new NetRequest.ResponseListener<Wholemap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1049,7 +1049,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     callback.callback(wholeResult.pid);
                 }
             }
-        }, new NetRequest.NetErrorListener() {
+        }, new NetRequest.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1472,7 +1472,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 }
             });
         } else if (this.sid != null) {
-            NetRequest.request(this, Searchsearchresult.Input.buildInput(this.sid, "", "", 1, SearchUtil.resultSearchExtra(), "", "0", "", "0", LoginManager.getInstance().getAccountType(), 5, ""), new NetRequest.NetResponseListener<Searchsearchresult>() {
+            NetRequest.request(this, Searchsearchresult.Input.buildInput(this.sid, "", "", 1, SearchUtil.resultSearchExtra(), "", "0", "", "0", LoginManager.getInstance().getAccountType(), 5, ""), new NetRequest.ResponseListener<Searchsearchresult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private void onImageReady(Searchsearchresult searchResult, String path) {
@@ -1495,7 +1495,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         handleSearchResult(searchResult);
                     }
                 }
-            }, new NetRequest.NetErrorListener() {
+            }, new NetRequest.ErrorListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists the articles of one term, one row per article.
  */
-public class ClassicalArticleAdapter extends BaseListAdapter2 {
+public class ClassicalArticleAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists grades and highlights the selected one.
  */
-public class ClassicalGradeAdapter extends BaseListAdapter2 {
+public class ClassicalGradeAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     ClassicalGradeAdapter(Context context) {

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 文言文-选择年级
  */
-public class ClassicalGradeAdapter2 extends BaseListAdapter2 {
+public class ClassicalGradeAdapter2 extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 	/**
 	 * Every method checks PatchProxy first. A supported result replaces the body's work.
 	 */
@@ -118,7 +118,7 @@ public class ClassicalGradeAdapter2 extends BaseListAdapter2 {
                 // gets the saved grade and the navigation.
                 if (context instanceof ClassicalModifyGradeActivity) {
                     ClassicalModifyGradeActivity activity = (ClassicalModifyGradeActivity) context;
-                    activity.setSelectedGrade(selectedGrade);
+                    activity.selectedGrade = selectedGrade;
                 }
                 ClassicalStatusStore.getInstance().saveGrade(selectedGrade);
                 context.startActivity(ClassicalSettingTextBookActivity.createIntent(context, selectedGrade));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 文言文历史搜索 adapter
  */
 
-public class ClassicalHistorySearchAdapter extends BaseListAdapter2 {
+public class ClassicalHistorySearchAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 	/**
 	 * Each method below first asks PatchProxy, passing its own number. Only when the result
 	 * reports isSupported is the body skipped, and the result it carries is returned instead.

@@ -16,7 +16,7 @@ import com.syronix.knowledge.R;
 
 import java.util.ArrayList;
 
-public class ClassicalSearchAdapter extends BaseListAdapter2 {
+public class ClassicalSearchAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     /**
      * Every method checks PatchProxy first. A supported result replaces the body's work.
      */

@@ -14,7 +14,7 @@ import com.syronix.knowledge.R;
 
 import java.util.List;
 
-public class ClassicalVersionAdapter extends BaseListAdapter2 {
+public class ClassicalVersionAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 	/**
 	 * Every method checks PatchProxy first. A supported result replaces the body's work.
 	 */

@@ -35,7 +35,7 @@ import com.baidu.homework.base.LoginCallback;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.base.ViewPoster;
 import com.baidu.homework.common.net.ErrorCode;
-import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.utils.ActivityUtils;
 import com.baidu.homework.common.utils.StringUtils;
@@ -227,7 +227,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
         if (request != null) {
             request.cancel();
         }
-        this.pendingRequest = ApiCore.getInstance().checkPhoneStatus(getActivity(), trim, new PhoneStatusCallback(trim), new Net.ErrorListener() {
+        this.pendingRequest = ApiCore.getInstance().checkPhoneStatus(getActivity(), trim, new PhoneStatusCallback(trim), new NetRequest.ErrorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.user.user_tab
 import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.activity.newhomepage.d_home.publish.PublishClickListener
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.model.v1.KsnapiKnowledgeUcenter
 
@@ -45,7 +45,7 @@ class KnowledgeUcenterFetch(
      * 知识看板 成功
      */
     class KnowledgeUcenterSuccessCallback(private val model: TabUserViewModel) :
-        Net.SuccessListener<KsnapiKnowledgeUcenter>() {
+        NetRequest.ResponseListener<KsnapiKnowledgeUcenter>() {
 
         override fun onResponse(knowledgeUcenter: KsnapiKnowledgeUcenter) {
             TabUserViewModel.applyState(model, androidx.room.k_2(knowledgeUcenter, 2))
@@ -56,7 +56,7 @@ class KnowledgeUcenterFetch(
      * 知识看板 失败
      */
     class KnowledgeUcenterErrorCallback(private val model: TabUserViewModel) :
-        Net.ErrorListener() {
+        NetRequest.ErrorListener() {
 
         override fun onErrorResponse(netError: NetException) {
             TabUserViewModel.applyState(model, PublishClickListener(netError, 1))

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.user.user_tab
 
 import androidx.lifecycle.viewModelScope
 import com.baidu.homework.activity.papers.paper_list.GradeUtils
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.dradenor.base.ui.mvi.BaseViewModel
 import com.dradenor.base.ui.mvi.IUiEffect
@@ -47,7 +47,7 @@ class TabUserViewModel : BaseViewModel<TabUserUiState, TabUserUiEvent, IUiEffect
         val input = ParentActivityActentrance.Input.buildInput(
             "", GradeUtils.resolveGrade().toString(), user?.identity?.toString() ?: "", "", "", ""
         )
-        repository.dataSource.post(input, object : Net.SuccessListener<ParentActivityActentrance>() {
+        repository.dataSource.post(input, object : NetRequest.ResponseListener<ParentActivityActentrance>() {
             override fun onResponse(response: ParentActivityActentrance?) {
                 val item = response?.bList?.firstOrNull { !it.value.isNullOrEmpty() }?.value?.firstOrNull()
                 applyState {

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.user.user_tab
 
 import com.baidu.homework.activity.user.UserInfoRequests
 import com.baidu.homework.base.BaseApplication
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.model.v1.UserInfo
 
@@ -39,7 +39,7 @@ class UserInfoFetch(private val viewModel: TabUserViewModel) :
      * 用户信息回调成功
      */
     class UserInfoSuccessCallback(private val model: TabUserViewModel) :
-        Net.SuccessListener<UserInfo>() {
+        NetRequest.ResponseListener<UserInfo>() {
         override fun onResponse(response: UserInfo) {
             TabUserViewModel.applyState(model, androidx.room.o(response, 1)::invoke)
         }
@@ -53,7 +53,7 @@ class UserInfoFetch(private val viewModel: TabUserViewModel) :
     /**
      * 用户信息回调失败
      */
-    class UserInfoErrorCallback(private val model: TabUserViewModel) : Net.ErrorListener() {
+    class UserInfoErrorCallback(private val model: TabUserViewModel) : NetRequest.ErrorListener() {
         override fun onErrorResponse(e: NetException) {
             // Code 0 selects the user-info branch of ErrorStateReducer; any other code would cast
             // the state to KnowledgeUiState instead.

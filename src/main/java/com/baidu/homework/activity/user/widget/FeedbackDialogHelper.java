@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.widget;
 
+import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,10 +10,14 @@ import android.widget.TextView;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity.FeedbackListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import app.dialog2.BottomSheetBuilder;
+import app.dialog2.DialogFactory;
 
 public final class FeedbackDialogHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -20,6 +25,38 @@ public final class FeedbackDialogHelper {
     public static final FeedbackDialogHelper INSTANCE = new FeedbackDialogHelper();
 
     public interface FeedbackCallback {
+    }
+
+    /**
+     * Opens the bottom sheet where the user describes the problem, starting from text (or the
+     * hint when there is none). A submit hands the typed text to listener and closes the sheet;
+     * dismissListener hears every close. The holder's input filter caps the text at maxLength (75).
+     */
+    public static BottomSheetDialog showDescriptionBottomSheetDialog(@NotNull PictureSearchResultFeedbackActivity activity,
+            @NotNull DialogFactory dialogFactory, String title, String text, String hint, int maxLength, int inputType,
+            @Nullable FeedbackListener listener, @Nullable DialogInterface.OnDismissListener dismissListener) {
+        FeedbackViewHolder holder = new FeedbackViewHolder(activity);
+        holder.listener = submitted -> {
+            if (listener != null) {
+                listener.onSubmit(submitted);
+            }
+            dialogFactory.dismissDialog();
+        };
+        if (inputType != 0) {
+            holder.inputEdit.setInputType(inputType);
+        }
+        holder.inputEdit.setHint(hint);
+        holder.inputEdit.setText(text);
+        holder.inputEdit.setSelection(holder.inputEdit.getText().length());
+        BottomSheetBuilder builder = dialogFactory.createBottomSheet(activity);
+        builder.setMargins(0, 0, 0);
+        builder.title = title;
+        builder.contentView = holder.rootView;
+        builder.showClose = true;
+        builder.callback = dialogFactory::dismissDialog;
+        BottomSheetDialog dialog = builder.build();
+        dialog.setOnDismissListener(dismissListener);
+        return dialog;
     }
 
     /**

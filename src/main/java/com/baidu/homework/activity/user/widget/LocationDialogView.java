@@ -84,33 +84,33 @@ public class LocationDialogView extends Dialog implements View.OnClickListener {
                 return;
             }
             // provinceIndex must be in range here; only the city and district indices are checked.
-            // selectedProvince is set before those checks, so on a bad city or district
-            // selectedCity and selectedArea keep their earlier values.
-            Province province = activity.selectedProvince = activity.address.provinces.get(provinceIndex);
+            // province is set before those checks, so on a bad city or district city and area
+            // keep their earlier values.
+            Province province = activity.province = activity.address.provinces.get(provinceIndex);
             if (cityIndex < 0 || cityIndex >= province.cities.size()) {
-                activity.confirmButton.setEnabled(false);
+                activity.submitButton.setEnabled(false);
                 return;
             }
-            City city = activity.selectedCity = activity.selectedProvince.cities.get(cityIndex);
+            City city = activity.city = activity.province.cities.get(cityIndex);
             if (districtIndex < 0 || districtIndex >= city.areas.size()) {
-                activity.confirmButton.setEnabled(false);
+                activity.submitButton.setEnabled(false);
                 return;
             }
-            activity.selectedArea = activity.selectedCity.areas.get(districtIndex);
-            TextView locationText = activity.locationText;
-            Province selectedProvince = activity.selectedProvince;
+            activity.area = activity.city.areas.get(districtIndex);
+            TextView locationText = activity.selectAddressButton;
+            Province selectedProvince = activity.province;
             // provinces listed here are shown without their own name as prefix
             boolean skipProvinceName = false;
             PatchProxyResult result = PatchProxy.proxy(new Object[]{selectedProvince}, activity, AddSchoolActivity.changeQuickRedirect, false, 10618, new Class[]{Province.class}, Boolean.TYPE);
             if (result.isSupported) {
                 skipProvinceName = (Boolean) result.result;
             } else {
-                String[] specialProvinceNames = activity.specialProvinceNames;
+                String[] specialProvinceNames = activity.optionNames;
                 if (specialProvinceNames != null && specialProvinceNames.length > 0 && selectedProvince != null) {
                     for (String name : specialProvinceNames) {
                         // Substring match: an entry counts when it contains the province name, not
                         // only when it equals it.
-                        if (name.contains(selectedProvince.name)) {
+                        if (name.contains(selectedProvince.n)) {
                             skipProvinceName = true;
                             break;
                         }
@@ -119,12 +119,12 @@ public class LocationDialogView extends Dialog implements View.OnClickListener {
             }
             StringBuilder builder = new StringBuilder();
             if (!skipProvinceName) {
-                builder.append(activity.selectedProvince.name);
+                builder.append(activity.province.n);
             }
             // Province, city and area names are joined with no separator. The province name is
             // left out for the special provinces above.
-            locationText.setText(builder.append(activity.selectedCity.name).append(activity.selectedArea.name).toString());
-            activity.confirmButton.setEnabled(!v0_2.c(activity.schoolName));
+            locationText.setText(builder.append(activity.city.n).append(activity.area.n).toString());
+            activity.submitButton.setEnabled(!v0_2.c(activity.schoolNameEdit));
         }
     }
 }

@@ -31,9 +31,9 @@ public final class ProvinceChangeListener implements NumberPickerView.OnValueCha
             Address selectedAddress = this.address;
             // newVal indexes address.provinces directly, so the picker order must match the list
             // order. Each province needs at least one city for the get(0) below.
-            cityPicker.refreshByNewDisplayedValues(AddressHelper.getCityNames(selectedAddress.provinces.get(newVal)));
+            cityPicker.refreshByNewDisplayedValues(AddressHelper.getNames(selectedAddress.provinces.get(newVal)));
             // The district picker shows the first city of the new province
-            this.dialogView.districtPicker.refreshByNewDisplayedValues(AddressHelper.getAreaNames(selectedAddress.provinces.get(newVal).cities.get(0)));
+            this.dialogView.districtPicker.refreshByNewDisplayedValues(AddressHelper.getNames(selectedAddress.provinces.get(newVal).cities.get(0)));
             // provinceIndex is recorded only after both dependent pickers have been refilled.
             this.dialogView.provinceIndex = newVal;
         }

@@ -92,7 +92,7 @@ public final class WordBookListManager {
         state.isEditMode = false;
         state.isSelectAll = false;
         view.setState(state);
-        NetRequest.request(activity, Dictionarywordbooknew.Input.buildInput(state.position), new NetRequest.SuccessListener() {
+        NetRequest.request(activity, Dictionarywordbooknew.Input.buildInput(state.position), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

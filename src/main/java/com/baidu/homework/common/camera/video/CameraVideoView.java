@@ -733,11 +733,11 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
             // cache the video over wifi, or over mobile data once the user allowed it
             if (!PatchProxy.proxy(new Object[]{VIDEO_URL, new Byte(allow4GPlay ? (byte) 1 : (byte) 0)}, cache, CameraVideoCache.changeQuickRedirect, false, 16377, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported && NetworkUtils.isNetworkConnected2()) {
                 if (NetworkUtils.isWifiConnected2()) {
-                    cache.startDownload();
+                    cache.download();
                     return;
                 }
                 if (allow4GPlay) {
-                    cache.startDownload();
+                    cache.download();
                 }
             }
         }

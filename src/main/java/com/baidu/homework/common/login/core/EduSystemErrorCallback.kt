@@ -1,7 +1,7 @@
 package com.baidu.homework.common.login.core
 
 import com.baidu.homework.common.net.NetException
-import com.baidu.homework.common.net.Net.ErrorListener
+import com.baidu.homework.common.net.NetRequest.ErrorListener
 
 class EduSystemErrorCallback(val viewModel: SelectGradeViewModel) : ErrorListener() {
     override fun onErrorResponse(error: NetException) {

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.user.UserCommon
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.login.core.SelectGradeViewModel.ModifyGradeStatus
 import com.baidu.homework.common.net.NetException
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.UserInit
 import com.baidu.homework.common.utils.PreferenceUtils2
 import app.stat2.StatisticsLogger
@@ -37,7 +37,7 @@ suspend fun SelectGradeViewModel.submitGradeSelection(gradeId: Int, identityId: 
 
     // 已登录：发送网络请求
     val input = UserInit.Input.buildInput(gradeId, identityId)
-    val success = object : Net.SuccessListener<UserInit>() {
+    val success = object : NetRequest.ResponseListener<UserInit>() {
         override fun onResponse(response: UserInit) {
             // 更新用户数据
             val user = LoginManager.getInstance().user
@@ -56,7 +56,7 @@ suspend fun SelectGradeViewModel.submitGradeSelection(gradeId: Int, identityId: 
             setState { copy(modifyGradeStatus = ModifyGradeStatus.Modified()) }
         }
     }
-    val error = object : Net.ErrorListener() {
+    val error = object : NetRequest.ErrorListener() {
         override fun onErrorResponse(netError: NetException) {
             // Any network failure only moves the UI to the Error state; the user record and
             // preferences keep their previous values.

@@ -18,6 +18,10 @@ public class FingerPanGroup extends FrameLayout {
 
     public interface OnAlphaChangeListener {
         void onAlphaChanged(float offsetY);
+
+        /** Told, with the offset it was released at, when a pan that does not exit snaps back. */
+        default void onAlphaReset(float offsetY) {
+        }
     }
 
     public interface OnExitListener {
@@ -87,6 +91,9 @@ public class FingerPanGroup extends FrameLayout {
                 if (Math.abs(offset) > getHeight() / 5f && onExitListener != null) {
                     onExitListener.onBackPressed();
                 } else {
+                    if (onAlphaChangeListener != null) {
+                        onAlphaChangeListener.onAlphaReset(offset);
+                    }
                     setTranslationY(0);
                     notifyOffset(0);
                 }

@@ -38,7 +38,7 @@ public class NetTouchImageView extends TouchImageView {
         options.errorRes = errorRes;
         options.transformation = transformation;
         // The wrapper puts the image on this view before the caller's listener is told.
-        options.loadListener = new ForwardingImageCallback(callback);
+        options.listener = new ForwardingImageCallback(callback);
         options.loadInto(this);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.common.photo.core.FingerPanGroup;
 import com.baidu.homework.common.photo.core.TouchImageView;

@@ -639,6 +639,11 @@ public class HybridWebView extends WebView {
             this.callbackFun = callbackFun;
         }
 
+        /** The web view whose page this callback answers. */
+        public WebView getWebView() {
+            return webView;
+        }
+
         @Override
         public void call(JSONObject result) {
             callJs(result == null ? "{}" : result.toString());

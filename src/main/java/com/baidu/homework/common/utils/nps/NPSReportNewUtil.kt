@@ -318,7 +318,7 @@ class NPSReportNewUtil {
         NetRequest.request(
             activity,
             Nps_v2_showbubble.Input.buildInput(BaseApplication.getCuid(), requestId),
-            object : NetRequest.SuccessListener<Nps_v2_showbubble>() {
+            object : NetRequest.ResponseListener<Nps_v2_showbubble>() {
                 override fun onResponse(response: Nps_v2_showbubble) {
                     // nextTime arrives in seconds and is stored in milliseconds to match
                     // currentTimeMillis, e.g. 1,000 becomes 1,000,000.
@@ -364,7 +364,7 @@ class NPSReportNewUtil {
             NetRequest.request(
                 activity,
                 Nps_v2_config.Input.buildInput(scene),
-                object : NetRequest.SuccessListener<Nps_v2_config>() {
+                object : NetRequest.ResponseListener<Nps_v2_config>() {
                     override fun onResponse(response: Nps_v2_config) {
                         npsConfig = response
                         questionnaireId = response.paperId
@@ -733,7 +733,7 @@ class NPSReportNewUtil {
             activity,
             Nps_v2_submit.Input.buildInput(BaseApplication.getCuid(), scene, reason, answers,
                 LoginManager.getInstance().getGradeId(), role, extInfo),
-            object : NetRequest.SuccessListener<Nps_v2_submit>() {
+            object : NetRequest.ResponseListener<Nps_v2_submit>() {
                 override fun onResponse(response: Nps_v2_submit) {
                     // Jump order after success: option URL first, then the config URL with extInfo
                     // appended, then the page's fallback URL, otherwise the success toast.

@@ -501,7 +501,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         // purchase: hasBuy 1, no free time, paywall hidden, and the fragment told. On error the
         // VIP panel returns with the server message.
         NetRequest.request(this, Activity_videocardexchange.Input.buildInput(tid, type),
-                new NetRequest.SuccessListener<Activity_videocardexchange>() {
+                new NetRequest.ResponseListener<Activity_videocardexchange>() {
                     @Override
                     public void onResponse(Activity_videocardexchange activity_videocardexchange) {
                         if (PatchProxy.proxy(new Object[]{activity_videocardexchange}, this, changeQuickRedirect, false, 18683, new Class[]{Activity_videocardexchange.class}, Void.TYPE).isSupported) {
@@ -1195,7 +1195,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         }
         loadingDialog.show(this, "请稍后");
         NetRequest.request(this, Vipplatpackagestatus.Input.buildInput(videoBean.getServiceId(), videoBean.getItemId(), videoBean.getSid(), tid),
-                new NetRequest.SuccessListener<Vipplatpackagestatus>() {
+                new NetRequest.ResponseListener<Vipplatpackagestatus>() {
                     @Override
                     public void onResponse(Vipplatpackagestatus vipplatpackagestatus) {
                         if (PatchProxy.proxy(new Object[]{vipplatpackagestatus}, this, changeQuickRedirect, false, 18694, new Class[]{Vipplatpackagestatus.class}, Void.TYPE).isSupported) {
@@ -1246,7 +1246,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         NetRequest.request(this, VipolsVideoPlayUrl.Input.buildInput(videoBean.getTid()),
-                new NetRequest.SuccessListener<VipolsVideoPlayUrl>() {
+                new NetRequest.ResponseListener<VipolsVideoPlayUrl>() {
                     @Override
                     public void onResponse(VipolsVideoPlayUrl vipolsVideoPlayUrl) {
                         if (PatchProxy.proxy(new Object[]{vipolsVideoPlayUrl}, this, changeQuickRedirect, false, 18677, new Class[]{VipolsVideoPlayUrl.class}, Void.TYPE).isSupported) {

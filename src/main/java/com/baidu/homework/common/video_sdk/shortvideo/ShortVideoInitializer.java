@@ -1,5 +1,7 @@
 package com.baidu.homework.common.video_sdk.shortvideo;
 
+import com.baidu.homework.activity.newhomepage.d_home.utils.MediaUploadWrapperImpl;
+import com.baidu.homework.activity.newhomepage.d_home.utils.ShareWrapperImpl;
 import com.baidu.homework.common.utils.nps.NpsWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +24,7 @@ public final class ShortVideoInitializer {
         ShortVideoViewModel.Companion companion = ShortVideoViewModel.Companion;
         companion.setAdManager(AdWrapperImpl.INSTANCE);
         companion.setNpsManager(NpsWrapper.INSTANCE);
-        companion.setShareWrapperManager(ShareWrapperManager.INSTANCE);
-        companion.setMediaUploadWrapperManager(MediaUploadWrapper.INSTANCE);
+        companion.setShareWrapperManager(ShareWrapperImpl.INSTANCE);
+        companion.setMediaUploadWrapperManager(MediaUploadWrapperImpl.INSTANCE);
     }
 }

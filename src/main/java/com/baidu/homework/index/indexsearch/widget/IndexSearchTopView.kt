@@ -18,6 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.core.parser.a_2
 
+import com.baidu.homework.R
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.dradenor.parent.stat.log
 import com.dradenor.permission.CallBack
@@ -63,17 +64,14 @@ class IndexSearchTopView @JvmOverloads constructor(
         editText.setText(text)
     }
 
-    override fun getCurrentContent(): String {
-        return editText.text.toString()
-    }
+    override val currentContent: String
+        get() = editText.text.toString()
 
-    override fun getHint(): CharSequence {
-        return editText.hint
-    }
+    override val hint: CharSequence
+        get() = editText.hint
 
-    override fun getWrapperView(): View {
-        return wrapperViewLayout
-    }
+    override val wrapperView: View
+        get() = wrapperViewLayout
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_index_search_top_widget, this, true)
@@ -111,7 +109,7 @@ class IndexSearchTopView @JvmOverloads constructor(
                     cameraSearchIcon.visibility = View.VISIBLE
                     closeIcon.visibility = View.GONE
                     // 输入为空且仍是默认提示文案时，搜索按钮置灰
-                    if (!"请输入搜索内容".equals(getHint())) {
+                    if (!"请输入搜索内容".equals(hint)) {
                         searchButton.setTextColor(Color.parseColor("#141414"))
                     } else {
                         searchButton.setTextColor(Color.parseColor("#9DA0A3"))

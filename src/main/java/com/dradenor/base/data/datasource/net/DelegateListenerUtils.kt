@@ -1,7 +1,7 @@
 package com.dradenor.base.data.datasource.net
 
 import com.baidu.homework.base.AppStatus
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetError
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
@@ -11,18 +11,18 @@ object DelegateListenerUtils {
 
     fun <T> createDelegateListener(
         requestRef: IRequestListenerRef,
-        success: Net.SuccessListener<T>?,
-        error: Net.ErrorListener?
-    ): Pair<Net.SuccessListener<T>, Net.ErrorListener> {
+        success: NetRequest.ResponseListener<T>?,
+        error: NetRequest.ErrorListener?
+    ): Pair<NetRequest.ResponseListener<T>, NetRequest.ErrorListener> {
         // Two ids per request, one for each listener; the shared atomic counter keeps ids distinct
         // across every source in the process.
         val requestId1 = mRequestId.addAndGet(1)
         val requestId2 = mRequestId.addAndGet(1)
 
         //委托回调和限死生命周期
-        val successListener = object : Net.SuccessListener<T>() {
+        val successListener = object : NetRequest.ResponseListener<T>() {
             @JvmField
-            var successListenerWeakReference: WeakReference<Net.SuccessListener<T>?>? = null
+            var successListenerWeakReference: WeakReference<NetRequest.ResponseListener<T>?>? = null
             @JvmField
             var refWeakReference: WeakReference<IRequestListenerRef>? = null
 
@@ -56,9 +56,9 @@ object DelegateListenerUtils {
         }
 
         //委托回调和限死生命周期
-        val errorListener = object : Net.ErrorListener() {
+        val errorListener = object : NetRequest.ErrorListener() {
             @JvmField
-            var errorListenerWeakReference: WeakReference<Net.ErrorListener?>? = null
+            var errorListenerWeakReference: WeakReference<NetRequest.ErrorListener?>? = null
             @JvmField
             var refWeakReference: WeakReference<IRequestListenerRef>? = null
 

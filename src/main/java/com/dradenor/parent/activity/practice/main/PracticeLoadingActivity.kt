@@ -92,7 +92,7 @@ class PracticeLoadingActivity : CompatTitleActivity() {
     fun initViews() {
         // retry reloads the questions
         mSwitchUtil = ListStateView(this, mRootView) { loadData() }
-        mSwitchUtil!!.iconRes = R.drawable.empty_icon_default
+        mSwitchUtil!!.switcher.setCustomDrawable(ListStateSwitcher.StateViewType.ERROR_VIEW, R.drawable.empty_icon_default)
         val params = LinearLayout.LayoutParams(
             DisplayUtils.dpToPx(AppContext.context, 150f),
             DisplayUtils.dpToPx(AppContext.context, 106f)

@@ -72,9 +72,9 @@ class ShowKeyboardAction : WebAction() {
         // the system.
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED)
         if (activity is BaseCacheHybridActivity) {
-            // Only BaseCacheHybridActivity exposes a focus view; other activities skip the focus
-            // request.
-            val v: View? = (activity).focusView
+            // Only BaseCacheHybridActivity has a web view to focus; other activities skip the
+            // focus request.
+            val v: View? = (activity).webView
             if (v != null) {
                 v.requestFocus()
             }

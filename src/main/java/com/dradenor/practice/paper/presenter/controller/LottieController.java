@@ -13,9 +13,10 @@ import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import lottie.Cancellable;
+import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieComposition;
-import lottie.OnCompositionLoadedListener;
+import com.airbnb.lottie.OnCompositionLoadedListener;
+import com.airbnb.lottie.RenderMode;
 
 /**
  * Plays a one-shot loading animation with a 1-100 counter beside it, then tells the caller it
@@ -48,7 +49,7 @@ public class LottieController {
                 zntf.setText("智能分析中…");
             }
             this.mAnimationView = animatorView;
-            this.mAnimationView.useHardwareAcceleration(true);
+            this.mAnimationView.setRenderMode(RenderMode.HARDWARE);
             this.mAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -80,7 +81,7 @@ public class LottieController {
                         }
                         // Marks the pending composition load as cancelled once playback is over.
                         if (LottieController.this.compositionLoader != null) {
-                            ((LottieComposition.Factory.ListenerAdapter) LottieController.this.compositionLoader).cancelled = true;
+                            LottieController.this.compositionLoader.cancel();
                         }
                     }
                 }

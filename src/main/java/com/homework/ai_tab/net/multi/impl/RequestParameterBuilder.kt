@@ -75,7 +75,7 @@ class RequestParameterBuilder {
             }
         }
 
-        val configMap = mutableMapOf<String, Any>().apply {
+        val configMap = mutableMapOf<String, String>().apply {
             config?.keys()?.forEach { key ->
                 try {
                     if (key.isBlank()) return@forEach
@@ -134,8 +134,8 @@ class RequestParameterBuilder {
         }
 
         return RequestBuildResult.FileData(
-            images = fileBytes?.let { arrayListOf(it) },
-            imageNames = fileBytes?.let { arrayListOf("image") }
+            fileBytes = fileBytes?.let { arrayListOf(it) },
+            fileNames = fileBytes?.let { arrayListOf("image") }
         )
     }
 }

@@ -19,9 +19,9 @@ import com.lanlavo.libprint.ui.module.device.manager.DeviceManager;
 import com.lanlavo.libprint.ui.utils.PrintLogUtil;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 
-import app.AppHelper;
+import core.AppContext;
 import app.print.listener.bitmap.BitmapPrintCallback;
-import trace.PermissionTrace;
+import auth.util.AuthHelper;
 
 /**
  * 对视图进行截取，并对截取视图按固定高度分区打印
@@ -162,20 +162,20 @@ public abstract class BasePartitionCapturePrintTask<T extends View> extends Base
             }
             BitmapPrintCallback listener = createOnPartitionBitmapListener();
             //检查权限
-            if (!AppHelper.shouldSkipPrint()) {
+            if (!AppContext.isUnavailable()) {
                 boolean permissionGranted = true;
                 String[] mPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                PermissionTrace.mark();
+                AuthHelper.traceCaller();
                 // Below API 23, storage permissions are granted at install time, so the flag stays
                 // true.
                 if (Build.VERSION.SDK_INT >= 23) {
                     for (int i = 0; i < mPermissions.length; i++) {
                         boolean granted = ContextCompat.checkSelfPermission(context, mPermissions[i])
                                 == PackageManager.PERMISSION_GRANTED;
-                        PermissionTrace.mark();
+                        AuthHelper.traceCaller();
                         // Both read and write must be granted.
                         permissionGranted &= granted;
-                        PermissionTrace.mark();
+                        AuthHelper.traceCaller();
                     }
                 }
                 //权限通过

@@ -8,7 +8,7 @@ import com.lanlavo.libprint.ui.capture.listener.IOnPrintListener;
 import com.lanlavo.libprint.ui.capture.model.BasePrintConfigModel;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 
-import app.AppHelper;
+import core.AppContext;
 
 public abstract class BasePrintTask<T extends BasePrintConfigModel> {
     protected T configModel;
@@ -46,7 +46,7 @@ public abstract class BasePrintTask<T extends BasePrintConfigModel> {
             if (listener != null) {
                 listener.onBeforeSendPrintData();
             }
-            if (!AppHelper.shouldSkipPrint()) {
+            if (!AppContext.isUnavailable()) {
                 BluetoothManager.getInstance().printByType(2);
             }
             sendPrintData(context, configModel.isTextOnly(), configModel.getPrintCount());

@@ -39,7 +39,7 @@ public abstract class PrinterInfoListener extends ResultCallback<PrinterInfoForC
             PrinterInfoForCheckResultModel data = e.data;
             if (data != null) {
                 boolean isLimit = data.isTripLimit();
-                int deviceType = CurrentDeviceProvider.DEVICE_TYPE;
+                int deviceType = CurrentDeviceProvider.defaultValue;
                 BluetoothManager.getInstance().setTripLimit(isLimit);
                 PrintLogUtil.i("Trip--【PrinterInfo】--->" + data.getDeviceSN() + "--isLimit-->" + data.isTripLimit() + "--trip-->" + data.getTrip());
             }

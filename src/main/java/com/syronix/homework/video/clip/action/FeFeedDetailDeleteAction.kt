@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView.JsCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.homework.video.clip.event.FeedDetailDeleteEvent
-import md.c_2
+import eventbus.EventBus
 import org.json.JSONObject
 
 class FeFeedDetailDeleteAction : WebAction() {
@@ -20,7 +20,7 @@ class FeFeedDetailDeleteAction : WebAction() {
         }
         // A missing contentId key yields an empty string, so the event is still created.
         val contentId = jsonObject.optString(CONTENT_ID)
-        c_2.c().h(FeedDetailDeleteEvent(contentId))
+        EventBus.getDefault().post(FeedDetailDeleteEvent(contentId))
     }
 
     companion object {

@@ -6,13 +6,9 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Banner(
-        private var picUrl: String = "",
-        private var targetUrl: String = ""
+        var picUrl: String = "",
+        var targetUrl: String = ""
 ) : Parcelable {
-    fun getPicUrl() = picUrl
-
-    fun getTargetUrl() = targetUrl
-
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

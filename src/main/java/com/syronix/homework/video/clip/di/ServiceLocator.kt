@@ -19,7 +19,7 @@ object ServiceLocator {
 
     object VMFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Classes other than ShortVideoViewModel are made by reflection and need a public
             // no-argument constructor.
             return when (modelClass) {

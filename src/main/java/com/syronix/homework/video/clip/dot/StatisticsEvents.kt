@@ -65,3 +65,33 @@ fun videoDurationReport(
         grade
     )
 }
+
+/** A live page event: its flow pond and where the user came from. */
+fun liveReport(event: String, flowPond: String, lastfrom: String) {
+    shortLog("TAG", "liveReport: event ->${event}")
+    StatisticsLogger.logEvent(
+        event,
+        "flowPond",
+        flowPond,
+        "lastfrom",
+        lastfrom,
+        "sdk",
+        "android"
+    )
+}
+
+/** As liveReport, with the watched time in ms. */
+fun liveDurationReport(event: String, flowPond: String, lastfrom: String, ms: Long) {
+    shortLog("TAG", "liveDurationReport: ms ->$ms")
+    StatisticsLogger.logEvent(
+        event,
+        "flowPond",
+        flowPond,
+        "lastfrom",
+        lastfrom,
+        "sdk",
+        "android",
+        "ms",
+        ms.toString()
+    )
+}

@@ -10,9 +10,8 @@ import com.syronix.widget.CacheHybridWebView
 
 import java.lang.ref.WeakReference
 
-import kotlinx.coroutines.d1
-import kotlinx.coroutines.n0
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import org.json.JSONObject
 
@@ -29,7 +28,7 @@ open class BaseBusinessAction : WebAction() {
         /**
          * One scope held in the companion, so every action instance shares it.
          */
-        val hybridScope: n0 = o0.a(d1.b())
+        val hybridScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     }
 
     override fun onAction(
@@ -51,7 +50,7 @@ open class BaseBusinessAction : WebAction() {
     fun getWebView(): WebView? {
         val lVar = mCallback
         // Null while mCallback is unset.
-        return lVar?.b()
+        return lVar?.webView
     }
 
     fun callback(
@@ -73,7 +72,7 @@ open class BaseBusinessAction : WebAction() {
         returnCallback: Boolean = true
     ) {
         val lVar = mCallback
-        val webView = lVar?.b()
+        val webView = lVar?.webView
         // When isNeedOnActiviyResult is set, the action is removed from a CacheHybridWebView
         // before any reply, whichever path the reply takes.
         if (isNeedOnActiviyResult && (webView is CacheHybridWebView)) {

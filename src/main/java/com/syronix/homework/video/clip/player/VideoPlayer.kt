@@ -281,7 +281,7 @@ internal class VideoPlayer(
             launch {
                 //在主线程下执行，不用担心并发
                 stop()
-                host.zmsEngineWrapper.setVideoBean(videoBean)
+                host.zmsEngineWrapper.videoBean = videoBean
                 start()
                 host.zmsEngineWrapper.startPlay(videoBean?.video?.url ?: "")
             }
@@ -290,11 +290,11 @@ internal class VideoPlayer(
         host.zmsEngineWrapper.run {
             // A weak reference lets the wrapper hold this player without keeping it alive.
             // Re-registering on each resume routes engine callbacks to the page now in front.
-            setCallbackRef(WeakReference(this@VideoPlayer))
+            callbackRef = WeakReference(this@VideoPlayer)
             // The flag makes createPreview run once per wrapper, not once per page.
             if (!surfaceTextureListenerFlag) {
                 createPreview()
-                setSurfaceTextureListenerFlag(true)
+                surfaceTextureListenerFlag = true
             }
         }
         start()
@@ -339,7 +339,7 @@ internal class VideoPlayer(
                     },
                     260
                 )
-                if (engine?.isPlaying() == true) {
+                if (engine?.isPlaying == true) {
                     fragment.binding.ivPlay.visibility = View.INVISIBLE
                 }
                 fragment.binding.lottieVideoLoading.visibility = View.INVISIBLE

@@ -50,9 +50,9 @@ class ZmsEngineWrapper : MMKVOwner, DefaultLifecycleObserver {
     var surfaceTextureListenerFlag = false
     private var isPaused = false
 
-    private val isMobileTipsFirstFlagDelegate = mmkvInt(this, -1)
-    private val everyDayTimeStampDelegate = mmkvLong(this, -1L)
-    private val guidanceFlagDelegate = mmkvInt(this, -1)
+    private val isMobileTipsFirstFlagDelegate = mmkvInt(-1)
+    private val everyDayTimeStampDelegate = mmkvLong(-1L)
+    private val guidanceFlagDelegate = mmkvInt(-1)
 
     companion object
 
@@ -60,7 +60,7 @@ class ZmsEngineWrapper : MMKVOwner, DefaultLifecycleObserver {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1234) {
                 callbackRef?.get()?.onCurrentPositionCallBack(
-                    videoView, videoView?.currentPosition ?: 0L, videoView?.duration ?: 0L
+                    videoView, videoView?.currentPosition ?: 0L, videoView?.getDuration() ?: 0L
                 )
                 // Re-posts itself every 500 ms, so position callbacks keep firing until
                 // removeCallbacksAndMessages is called on pause, completion or release.

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.baidu.homework.common.login.e_2
+import stats.LoginManager
 import com.syronix.homework.video.clip.dot.liveDurationReport
 import com.syronix.homework.video.clip.dot.liveReport
 import com.syronix.homework.video.clip.ui.activity.live.LiveActivity
@@ -185,7 +185,7 @@ object ZmsLiveEngineWrapper : DefaultLifecycleObserver, CoroutineScope by MainSc
         shortLog("ZmsLiveEngineWrapper", "initEngine: ${context.getVersionName()}")
         val engineConfig = ZmsEngineConfig().apply {
             roomId = "8813"
-            val uid = e_2.l().o()
+            val uid = LoginManager.getInstance().uid ?: -1L
             // A uid of -1 is passed to the engine as 0.
             userId = if (uid == -1L) 0 else uid
             logPath = context.filesDir.path + "/zmslog_live"

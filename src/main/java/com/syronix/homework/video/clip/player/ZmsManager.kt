@@ -1,7 +1,7 @@
 package com.syronix.homework.video.clip.player
 
 import android.content.Context
-import com.baidu.homework.common.login.e_2
+import stats.LoginManager
 import com.syronix.homework.video.clip.utils.shortLog
 import com.dradenor.zms.avsource.ZmsAVSourceManager
 import com.dradenor.zms.callback.AudioManagerCallback
@@ -20,7 +20,7 @@ object ZmsManager {
     fun initManager(context: Context) {
         // A fresh config on every call, so fields from an earlier init never carry over.
         cfg = ZmsEngineConfig()
-        val uid = e_2.l().o()
+        val uid = LoginManager.getInstance().uid ?: -1L
         shortLog("TAG", "initManager: uid = $uid")
         // A uid of -1 is stored as 0; any other value passes through unchanged.
         cfg.userId = if (uid == -1L) 0 else uid

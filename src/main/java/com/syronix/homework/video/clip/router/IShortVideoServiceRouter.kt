@@ -10,5 +10,5 @@ interface IShortVideoServiceRouter : IProvider {
     /**
      * The default does nothing; context may be null.
      */
-    fun init(context: Context?) {}
+    override fun init(context: Context?) {}
 }

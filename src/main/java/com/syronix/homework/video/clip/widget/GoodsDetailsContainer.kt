@@ -83,7 +83,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
 
         webView?.setAllowFileSchema(true)
 
-        webView?.settings?.B(100)
+        webView?.settings?.setTextZoom(100)
 
         // The height matches the collapsed peek height, e.g. 2000 px × 0.73 = 1460 px plus
         // `StatusBarHelper.getStatusBarHeight(context)`.
@@ -137,8 +137,8 @@ class GoodsDetailsContainer @JvmOverloads constructor(
 
         //  打开本地HTML文件
         webView?.setAllowFileSchema(true)
-        webView?.settings?.v(0)
-        webView?.setCacheStrategy(h.o.c.g_2.a.NO_CACHE)
+        webView?.settings?.setMixedContentAlwaysAllow()
+        webView?.setCacheStrategy(CacheHybridWebView.CacheStrategy.NO_CACHE)
         webViewStartLoadTimestamp = System.currentTimeMillis()
 
         webView?.addActionListener { action: String, params: JSONObject, callback: HybridWebView.JsCallback ->

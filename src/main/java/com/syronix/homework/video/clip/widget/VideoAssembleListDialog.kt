@@ -226,7 +226,7 @@ class VideoAssembleListDialog(
                 activity,
                 id,
                 "zyb://ugc/page/personal?anchor=collect&hideNativeTitleBar=1&ZybScreenFull=1&secondTab=1"
-            ).preClickHandled()
+            ).isPreClickHandled()
         }
     }
     /**

@@ -22,12 +22,13 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.syronix.homework.video.clip.preference.VideoPreference
 import com.syronix.homework.video.clip.utils.TimeUtil
+import com.syronix.homework.video.clip.R
 import com.syronix.imp.splash.ADXClickHelper
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 import app.ui4.ActivityUtils
 import diagnostics.Logger2
-import events.EventHub
+import eventbus.EventBus
 import stats.LoginManager
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -263,7 +264,7 @@ class VideoTabFloatView(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         isFirstShowed = false
         lastLoginState = LoginManager.getInstance().isLoggedIn
         log.debug("onCreate: ")
@@ -278,7 +279,7 @@ class VideoTabFloatView(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         handler.removeCallbacksAndMessages(null)
         log.debug("onDestroy: ")
     }

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.newhomepage.d_home.helper
 
 import com.baidu.homework.common.login.LoginManager
 import android.content.Context
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.model.v1.UgcstationFeedTab
 import com.baidu.homework.common.utils.INoProguard
@@ -75,7 +75,7 @@ class DHPHomeTabHelper {
             // Both parameters are read when this is called, so the request reflects the current
             // account state.
             val input = UgcstationFeedTab.Input.buildInput(LoginManager.getInstance().getGradeId(), AppAbKeyManager.getHomeFeedsCityTab())
-            Net.request(context, input, TabResponseListener(callback, this), TabErrorListener(callback, this))
+            NetRequest.request(context, input, TabResponseListener(callback, this), TabErrorListener(callback, this))
         }
     }
 
@@ -98,7 +98,7 @@ class DHPHomeTabHelper {
      * Holds the helper so it can reach the private defaultTabs.
      */
     class TabResponseListener(private val callback:(List<DHPHomeTabHelper.HomeTabBean>) -> Unit, private val helper: DHPHomeTabHelper) :
-        Net.NetResponseListener<UgcstationFeedTab>() {
+        NetRequest.ResponseListener<UgcstationFeedTab>() {
         override fun onResponse(o: UgcstationFeedTab?) {
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(o),
@@ -158,7 +158,7 @@ class DHPHomeTabHelper {
     }
 
     class TabErrorListener(private val callback:(List<DHPHomeTabHelper.HomeTabBean>) -> Unit, private val helper: DHPHomeTabHelper) :
-        Net.NetErrorListener() {
+        NetRequest.ErrorListener() {
         override fun onErrorResponse(error: NetError?) {
             if (!PatchProxy.proxy(
                     arrayOf<Any?>(error),

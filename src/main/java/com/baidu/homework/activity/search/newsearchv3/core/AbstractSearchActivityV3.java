@@ -430,7 +430,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             String complianceMode = ComplianceMode.isComplianceMode()
                     && ComplianceMode.isPrivacyAgreed() ? "0" : "1";
             NetRequest.request(this, ShareResult.Input.buildInput(searchResult.sid, tid, channel, complianceMode),
-                    new NetRequest.SuccessListener() {
+                    new NetRequest.ResponseListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private void onExtraItemClick(String shareUrl, View view, int position, ShareItem item) {
@@ -655,7 +655,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         String extendStr = extend.toString();
         M result = searchResult;
         NetRequest.request(this, FavoriteAdd.Input.buildInput(tid, sourceFrom, 0, 101, extendStr, result.sid,
-                result.pictureUrl, null), new NetRequest.SuccessListener() {
+                result.pictureUrl, null), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onFavoriteAdded(FavoriteAdd add) {
@@ -1241,7 +1241,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         }
         showLoading();
         String tid = getCurrentTid();
-        NetRequest.request(this, FavoriteDel.Input.buildInput(favorId, 1), new NetRequest.SuccessListener() {
+        NetRequest.request(this, FavoriteDel.Input.buildInput(favorId, 1), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onFavoriteDeleted(FavoriteDel del) {
@@ -1594,7 +1594,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             if (tidCount > currentItem) {
                 String tid = loaded.tids.get(currentItem);
                 NetRequest.request(this, AnswerFeedback.Input.buildInput(feedbackType, "", "", tid, sid, "", comment),
-                        new NetRequest.SuccessListener() {
+                        new NetRequest.ResponseListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onFeedbackResult(AnswerFeedback feedback) {

@@ -60,6 +60,9 @@ import kotlinx.coroutines.withContext
 class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListener {
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         /**
          * Hands the image bytes from createIntent to onCreate outside the Intent. Only one handoff
          * is held at a time, so a second createIntent before the first onCreate replaces the

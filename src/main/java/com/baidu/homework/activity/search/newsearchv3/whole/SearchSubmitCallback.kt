@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.whole
 import app.callback3.ResultCallback
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchLogUtils
-import com.baidu.homework.activity.search.newsearchv3.utils.SearchPollConfig
+import com.baidu.homework.activity.search.newsearchv3.utils.SearchCameraHelper
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.UploadRequest
@@ -96,7 +96,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
         // Only a positive delay replaces the poll delay, so 0 or a negative value keeps the
         // previous setting.
         if (delay > 0) {
-            SearchPollConfig.delay = delay
+            SearchCameraHelper.cameraOpenCount = delay
         }
     }
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.feature.home.data.knowledge
 
 import com.baidu.homework.activity.index.compliance_mode.ReviewPolicyKt.shouldRemoveCameraZuoWen
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
 import com.baidu.homework.common.net.model.v1.Vip_knowledge
 import com.dradenor.base.data.datasource.CommonNetDataSource
@@ -48,7 +48,7 @@ internal class KnowledgeRepository : IRepository {
      */
     suspend fun fetchEntry(
         type: String, gradeId: String, identity: String, sf: String, cType: String, postions: String,
-        success: Net.SuccessListener<ParentActivityActentrance>, error: Net.ErrorListener
+        success: NetRequest.ResponseListener<ParentActivityActentrance>, error: NetRequest.ErrorListener
     ) {
         dataSource.post(ParentActivityActentrance.Input.buildInput(type, gradeId, identity, sf, cType, postions), success, error)
     }

@@ -55,7 +55,7 @@ public abstract class DevicePermissionActivity<P extends BasePresenter> extends 
      * (isSameDevice), the list shows only that device. Otherwise a new search starts.
      */
     private void readyToShow() {
-        int providerState = CurrentDeviceProvider.state;
+        int providerState = CurrentDeviceProvider.defaultValue;
         if (BluetoothManager.getInstance().isConnected()) {
             BluetoothDevice mBluetoothDevice = null;
             // When shouldSkipDevice() is true, the device stays null, so the search path runs even

@@ -46,7 +46,7 @@ public class DeviceAdapter extends BaseAdapter<LanlavoPrinterDevice, DeviceAdapt
             mViewHolder.viewConnectFailed.setVisibility(View.GONE);
         } else {
             String address = dataObject.getAddress();
-            int providerState = CurrentDeviceProvider.state;
+            int providerState = CurrentDeviceProvider.defaultValue;
             if (BluetoothManager.getInstance().isSameDevice(address)) {
                 // The connected row is only known once it has been bound. setConnectProgressIndex
                 // uses this value to refresh the row.

@@ -13,7 +13,7 @@ import com.lanlavo.libprint.ui.dialog.IDialogClickListener;
 import com.lanlavo.libprint.ui.module.base.BasePresenter;
 import com.lanlavo.libprint.ui.module.base.BaseWebActivity;
 import com.lanlavo.libprint.ui.utils.DialogUtil;
-import com.lanlavo.libprint.ui.utils.PermissionUtil;
+import com.lanlavo.libprint.ui.permission.util.PermissionUtils;
 
 /**
  * Base for print preview screens that need storage read and write access; subclasses put the work
@@ -23,7 +23,7 @@ public abstract class PrintPreviewPermissionActivity<P extends BasePresenter> ex
     private static final int PERMISSION_REQUEST_STORAGE = 1;
 
     private boolean hasStoragePermission() {
-        return PermissionUtil.checkPermission(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+        return PermissionUtils.checkIfHasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
     }
 
     /**

@@ -75,6 +75,11 @@ public class BluetoothManager {
         return manager.mainHandler;
     }
 
+    /** The main-thread handler that the manager's callbacks are posted on. */
+    public Handler getHandler() {
+        return mainHandler;
+    }
+
     public static DeviceAuthCallback getConnectListener(BluetoothManager manager) {
         return manager.connectListener;
     }
@@ -228,6 +233,13 @@ public class BluetoothManager {
                 listener.onDevFoundStop();
             }
         });
+    }
+
+    /** A failed reply to the device-name query goes to the connect listener, if one is set. */
+    public static void notifyNameError(BluetoothManager manager, String name, GetDeviceInfoError error) {
+        if (manager.connectListener != null) {
+            manager.connectListener.onGetDevInfoFailed(error);
+        }
     }
 
     /** Whether a printer is connected. None ever is to this stand-in. */

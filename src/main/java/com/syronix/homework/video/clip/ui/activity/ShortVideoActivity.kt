@@ -7,6 +7,8 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Parcelable
+import com.baidu.homework.activity.midario.fragment.BookDetailCallbackHandler
+import com.zhihu.matisse.internal.entity.Item
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -269,7 +271,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
      * listeners are set before any page can ask for more.
      */
     private fun initView() {
-        zmsEngineWrapper.setHostApi(this)
+        zmsEngineWrapper.hostApi = this
         bottomMoreDialogView = LayoutInflater.from(this).inflate(R.layout.video_bottom_more_layout, null)
         val tvDelete = bottomMoreDialogView?.findViewById<TextView>(R.id.tv_delete)
         val tvCancel = bottomMoreDialogView?.findViewById<TextView>(R.id.tv_cancel)
@@ -285,7 +287,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         })
         setupRecyclerView()
         binding.run {
-            commentImageIcon = commentInputContainer.findViewById(R.id.ivImageAdd)
+            commentImageIcon = commentInputContainer.findViewById(R.id.comment_image_album)
             commentImageIcon?.setOnClickListener {
                 val contentId = adapter.currentFragmentData?.contentId ?: ""
                 StatisticsLogger.logEvent(
@@ -387,20 +389,20 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
             }
             ivMore.onSingleClick {
                 val data = adapter.currentFragmentData
-                val builder = dialogUtil.createViewDialog(
+                val builder = dialogUtil.createBottomSheetWithSize(
                     this@ShortVideoActivity,
-                    R.style.VideoDialogTheme,
                     DisplayUtils.dpToPx(this@ShortVideoActivity, 106f),
                     DisplayUtils.dpToPx(this@ShortVideoActivity, 106f)
                 )
                 try {
-                    builder.setAnimations(0, 0, 0)
+                    builder.style = R.style.VideoDialogTheme
                     // no window animation
-                    builder.windowAnimations = 0
+                    builder.animStyle = 0
                     // The same inflated view is reused every time the dialog opens.
                     builder.contentView = bottomMoreDialogView
                     builder.cancelable = false
-                    builder.show()?.run {
+                    // build() shows the sheet.
+                    builder.build()?.run {
                         val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
                         // Without the standard bottom-sheet container the dialog stays as shown,
                         // with no behaviour changes.
@@ -428,19 +430,8 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                     "确认删除作品?",
                     "取消",
                     "确认",
-                    {
-                        val data = adapter.currentFragmentData
-                        data?.let {
-                            viewModel.deleteVideo(
-                                this@ShortVideoActivity,
-                                it
-                            )
-                        }
-                        // The page is released and closed right after the delete request is sent,
-                        // without waiting for its result.
-                        release()
-                        finish()
-                    },
+                    // The page is released and closed once the delete succeeds.
+                    ShortVideoActivityDialogButtonListener(this@ShortVideoActivity, binding),
                     "删除后无法恢复"
                 )
             }
@@ -470,7 +461,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
             })
 
             // Next-stream playback is enabled only when opened from a collection.
-            zmsEngineWrapper.setMPlayNextStream(lastfrom == "collection")
+            zmsEngineWrapper.mPlayNextStream = lastfrom == "collection"
             commentButtonSend.onSingleClick {
                 val data = adapter.currentFragmentData
                 StatisticsLogger.logEvent(
@@ -556,8 +547,8 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                 shortLog(TAG, "initView: it.cacheQueueLength ->${it.response?.cacheQueueLength}")
                 shortLog(TAG, "initView: it.cacheSeconds.toLong() ->${it.response?.cacheSeconds}")
                 // Cache limits come from every response. A missing value becomes 0.
-                zmsEngineWrapper.setMMaxCacheFileCount(it.response?.cacheQueueLength ?: 0)
-                zmsEngineWrapper.setMCacheTime(it.response?.cacheSeconds ?: 0L)
+                zmsEngineWrapper.mMaxCacheFileCount = it.response?.cacheQueueLength ?: 0
+                zmsEngineWrapper.mCacheTime = it.response?.cacheSeconds?.toLong() ?: 0L
                 if (!firstReport) {
                     firstReport = true
                     report(
@@ -625,7 +616,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                     var collectionID = (ugcExtMap["collectionId"] ?: "").toString()
                     adapter.apply {
                         val initialScrollIndex =
-                            data.indexOfFirst { videoBean -> videoBean.contentId == videoID }
+                            this.data.indexOfFirst { videoBean -> videoBean.contentId == videoID }
                         if (initialScrollIndex != -1) {
                             // Posted, so the jump happens after the pager has laid out the new
                             // data.
@@ -640,7 +631,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                         collectionID,
                         videoID.toString(),
                         it.response!!.list
-                    ) { position ->
+                    ) { _, position ->
                             adapter.viewPager.setCurrentItem(position, true)
                         }
                     try {
@@ -850,7 +841,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
      * Runs on back, on close, on delete, on recreate, and again in onDestroy. The observer and
      * host API are removed before the engine is released.
      */
-    private fun release() {
+    fun release() {
         shortLog(TAG, "release: ===========")
         adapter.onPageChangeCallback?.apply {
             shortLog(TAG, "release: ===========unregisterOnPageChangeCallback")
@@ -861,9 +852,9 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         (binding.viewPager.getChildAt(0) as? RecyclerView)?.clearOnScrollListeners()
         // Without this, the observeForever registration outlives the Activity.
         viewModel.videoListLiveData.removeObserver(foreverObserver)
-        zmsEngineWrapper.setHostApi(null)
-        adapter.setTestFlag(false)
-        adapter.setRequestDataFirstFlag(false)
+        zmsEngineWrapper.hostApi = null
+        adapter.testFlag = false
+        adapter.requestDataFirstFlag = false
         zmsEngineWrapper.release()
         PreloadManager.getInstance(this@ShortVideoActivity)
             .removeAllPreloadTask()
@@ -910,9 +901,6 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         get() = binding.viewPager
 
 
-    override fun getPriorityCommentId() = priorityCommentId
-
-    override fun getPriorityCommentL3IndexNo() = priorityCommentL3IndexNo
 
     /**
      * A null argument means the current state is read. The button is greyed only when both text
@@ -931,7 +919,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
     private fun setupRecyclerView() {
         val commentInputContainer = binding.commentInputContainer
         // 1. 获取图片预览RecyclerView引用
-        commentImagePreviewRecycle = commentInputContainer.findViewById(R.id.commentImagePreviewRecycle)
+        commentImagePreviewRecycle = commentInputContainer.findViewById(R.id.comment_image_preview_recycle)
 
         // 2. 配置RecyclerView
         commentImagePreviewRecycle?.run {
@@ -950,10 +938,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         commentInputContainer.visibility = View.GONE
         commentPhotoListAdapter.updateItems(0, null)
         // Removing the last photo hides the preview strip and greys the send button.
-        commentPhotoListAdapter.setListEmptyListener {
-            showCommentImagePreviewRecycle(false)
-            handleCommentSendButtonState(null, true)
-        }
+        commentPhotoListAdapter.setListEmptyListener(BookDetailCallbackHandler(this))
     }
     private fun showCommentImagePreviewRecycle(isShow: Boolean) {
         if (isShow) {
@@ -997,7 +982,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
         } else if (100011 == requestCode) {
             // The 100011 result comes from openAlbum. A cancelled pick leaves the list null, and
             // the input is still reopened.
-            val photoPathList = data?.getParcelableArrayListExtra<Parcelable>("extra_result_selection")
+            val photoPathList = data?.getParcelableArrayListExtra<Item>("extra_result_selection")
             if (photoPathList != null) {
                 commentPhotoListAdapter.addItems(photoPathList)
                 commentPhotoListAdapter.setContentId(adapter.currentFragmentData?.contentId ?: "")
@@ -1019,5 +1004,11 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
 
     companion object {
         private const val TAG = "ShortVideoActivity"
+
+        @JvmStatic
+        fun onPhotoListEmpty(activity: ShortVideoActivity) {
+            activity.showCommentImagePreviewRecycle(false)
+            activity.handleCommentSendButtonState(null, true)
+        }
     }
 }

@@ -26,7 +26,7 @@ class ShortVideoActivityDeleteCallback(
             release()
             finish()
             viewModel.refresh()
-            md.c_2.c().h(FeedDetailDeleteEvent(adapter.currentFragmentData?.contentId ?: ""))
+            eventbus.EventBus.getDefault().post(FeedDetailDeleteEvent(adapter.currentFragmentData?.contentId ?: ""))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.syronix.homework.video.clip.ui.activity
 
-import buttondialog.ButtonDialog.DialogButtonListener
+import ui.ToastUtil.DialogButtonListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.homework.video.clip.databinding.ActivityShortVideoBinding
@@ -21,14 +21,14 @@ class ShortVideoActivityDialogButtonListener(
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 37604, arrayOf(), Void.TYPE,) .isSupported) {
             return
         }
-        activity.dialogUtil.dialogSize()
+        activity.dialogUtil.dismissAlertDialog()
     }
 
     override fun OnRightButtonClick() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 37605, arrayOf(), Void.TYPE,) .isSupported) {
             return
         }
-        activity.dialogUtil.dialogSize()
+        activity.dialogUtil.dismissAlertDialog()
         // The delete is still sent with an empty contentId when there is no current fragment data.
         activity.viewModel.contentDel(
             activity,

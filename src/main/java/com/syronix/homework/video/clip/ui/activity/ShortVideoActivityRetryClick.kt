@@ -19,9 +19,9 @@ class ShortVideoActivityRetryClick(
                 return
             }
 
-            // Reloads with the activity's current ugcExt and isImp() value, not those of the
+            // Reloads with the activity's current ugcExt and isImp value, not those of the
             // failed attempt.
-            viewModel.getVideoList(this,ugcExt,1,isImp())
+            viewModel.getVideoList(this,ugcExt,1,isImp)
         }
     }
 

@@ -155,16 +155,12 @@ class ShortVideoViewModel(
         isImp: Int,
         ugcFrom: Int,
     ): CommonResponseBean<VideoList> {
-        val input = UgcstationFeedVideo.Input.buildInput(grade,ext, isFirst, isImp,ugcFrom)
-        // A network failure still resumes, with code -10000 and a no-more-data message, so
-        // observers always get a response.
-        return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                continuation.resume(it.convertToCommonResponse())
-            }, { _, _ ->
-                continuation?.resume(CommonResponseBean(-10000, null, "没有更多数据了"))
-            })
-        }
+        val input = UgcstationFeedVideo.Input.buildInput(grade, ext, isFirst, isImp)
+        // A network failure still resumes, with the error set, so observers always get a
+        // response.
+        return suspendCancellableCoroutine<CommonResponseBean<VideoList>?> { continuation ->
+            NetRequest.request(context, input, ShortVideoViewModelDoVideoListResponseListener(continuation), ShortVideoViewModelDoVideoListErrorListener(continuation))
+        } ?: CommonResponseBean()
     }
 
     /**
@@ -177,11 +173,7 @@ class ShortVideoViewModel(
         val input = UgcContentPostdetail.Input.buildInput(postId)
         // A failure resumes with null, so callers must treat null as "no detail".
         return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                continuation.resume(it)
-            }, { _, _ ->
-                continuation?.resume(null)
-            })
+            NetRequest.request(context, input, ShortVideoViewModelDoPostDetailResponseListener(continuation), ShortVideoViewModelDoPostDetailErrorListener(continuation))
         }
     }
 
@@ -195,11 +187,7 @@ class ShortVideoViewModel(
     ): UgcstationUserFollow? {
         val input = UgcstationUserFollow.Input.buildInput(followUid, action)
         return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                continuation.resume(it)
-            }, { _, _ ->
-                continuation?.resume(null)
-            })
+            NetRequest.request(context, input, FollowResponseListener(continuation), FollowErrorListener(continuation))
         }
     }
 
@@ -211,90 +199,70 @@ class ShortVideoViewModel(
         contentId: String,
     ): Boolean {
         val input = UgcstationContentDel.Input.buildInput(contentId)
+        // true only when the success callback fires; the response body is not examined.
         return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                // true only when the success callback fires; the response body is not examined.
-                continuation.resume(true)
-            }, { _, _ ->
-                continuation?.resume(false)
-            })
+            NetRequest.request(context, input, ContentDelResponseListener(continuation), ContentDelErrorListener(continuation))
         }
     }
 
     /**
      * 点赞或者取消点赞
      */
-    private suspend fun doLikeRequest(
+    internal suspend fun doLikeRequest(
         context: Context,
-        action: String,
-        postId: String,
+        likestatus: String,
+        contentId: String,
     ): UgcContentThumbuppost {
-        val input = UgcContentThumbuppost.Input.buildInput(postId, action)
+        val input = UgcContentThumbuppost.Input.buildInput(contentId, likestatus)
         // A failure yields an empty UgcContentThumbuppost instead of null.
-        return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                continuation.resume(it)
-            }, { _, _ ->
-                continuation?.resume(UgcContentThumbuppost())
-            })
-        }
+        return suspendCancellableCoroutine<UgcContentThumbuppost?> { continuation ->
+            NetRequest.request(context, input, ShortVideoViewModelDoLikeRequestResponseListener(continuation), ShortVideoViewModelDoLikeRequestErrorListener(continuation))
+        } ?: UgcContentThumbuppost()
     }
 
     /**
      * 收藏或者取消收藏
      */
-    private suspend fun doCollectRequest(
+    internal suspend fun doCollectRequest(
         context: Context,
         action: String,
         postId: String,
     ): Int {
         val input = UgcContentCollect.Input.buildInput(postId, action)
-        // A failure resumes with -1; a success passes through the server's status.
+        // A failure resumes with 0, a success with 1.
         return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                continuation.resume(it.status)
-            }, { _, _ ->
-                continuation?.resume(-1)
-            })
+            NetRequest.request(context, input, CollectResponseListener(continuation), CollectErrorListener(continuation))
         }
     }
 
     /**
      * 合集收藏或者取消收藏
      */
-    private suspend fun doCollectionCollectRequest(
+    internal suspend fun doCollectionCollectRequest(
         context: Context,
         action: String,
         postId: String,
     ): Int {
         val input = UgcstationCollectionCollect.Input.buildInput(postId, action)
         return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                continuation.resume(it.status)
-            }, { _, _ ->
-                continuation?.resume(-1)
-            })
+            NetRequest.request(context, input, CollectionCollectResponseListener(continuation), CollectionCollectErrorListener(continuation))
         }
     }
 
     /**
      * 评论
      */
-    private suspend fun doCommentRequest(
+    internal suspend fun doCommentRequest(
         context: Context,
-        sourceType: Int,
-        sourceId: String,
-        replyCommentId: String,
+        type: Int,
+        contentId: String,
+        pid: String,
         content: String,
-        photoList: String,
+        pics: String,
     ): CommonResponseBean<UgcstationCommentAdd> {
-        val input = UgcstationCommentAdd.Input.buildInput(sourceType, sourceId, replyCommentId, content, photoList)
+        val input = UgcstationCommentAdd.Input.buildInput(type, contentId, pid, content, pics)
         return suspendCancellableCoroutine { continuation ->
-            NetRequest.request(context, input, {
-                continuation.resume(it.convertToCommonResponse())
-            }, { _, _ ->
-                continuation?.resume(CommonResponseBean<UgcstationCommentAdd>("请检查网络"))
-            })
+            NetRequest.request(context, input, CommentResponseListener(continuation), CommentErrorListener(continuation))
         }
     }
 
@@ -345,7 +313,7 @@ class ShortVideoViewModel(
      */
     fun like(context: Context, type: Int, videoId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            doLikeRequest(context, type.toString(), videoId ?: "")
+            shortVideoViewModelLike(type, this@ShortVideoViewModel, context, videoId)
         }
     }
 
@@ -357,7 +325,7 @@ class ShortVideoViewModel(
      */
     fun collect(context: Context, type: Int, videoId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            _collectFlow.emit(doCollectRequest(context, type.toString(), videoId ?: ""))
+            collectVideo(type, context, videoId)
         }
     }
 
@@ -369,7 +337,7 @@ class ShortVideoViewModel(
      */
     fun collectionCollect(context: Context, type: Int, collectionId: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            _collectFlow.emit(doCollectionCollectRequest(context, type.toString(), collectionId ?: ""))
+            collectCollection(type, context, collectionId)
         }
     }
 
@@ -383,9 +351,8 @@ class ShortVideoViewModel(
         photoList: List<Item>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Sends sourceType 1 with an empty replyCommentId and an empty photo string.
-            val result = doCommentRequest(context, 1, contentId, "", comment, "")
-            _commentFlow.emit(result)
+            // Uploads the photos first, then sends the comment with their addresses.
+            shortVideoViewModelSendComment(photoList, context, this@ShortVideoViewModel, contentId, comment)
         }
     }
 

@@ -9,7 +9,7 @@ suspend fun shortVideoViewModelSendComment(photoList: List<Item>, context: Conte
     val phoneUriString = if(photoList.isNotEmpty()) {
         ShortVideoViewModel.mediaUploadWrapperManager?.mediaUpload(
             context = context.applicationContext,
-            photoList = photoList
+            mediaList = photoList
         ) as String?
     } else {
         ""

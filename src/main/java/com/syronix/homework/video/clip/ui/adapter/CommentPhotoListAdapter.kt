@@ -17,7 +17,7 @@ import com.syronix.homework.video.clip.R
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity
 
 
-import stat.StatisticsBase
+import app.stat2.StatisticsLogger
 
 /**
  * Holds at most three picked photos. Tapping a row opens its preview, and the delete icon removes
@@ -58,7 +58,7 @@ class CommentPhotoListAdapter(private val context: Context?) : RecyclerView.Adap
                     }
                 }
                 holder.itemView.setOnClickListener {
-                    StatisticsBase.onNlogStatEvent(
+                    StatisticsLogger.logEvent(
                         "F5E_032",
                         100,
                         "content_id",
@@ -77,7 +77,7 @@ class CommentPhotoListAdapter(private val context: Context?) : RecyclerView.Adap
                 }
                 holder.deleteIcon?.let {
                     it.setOnClickListener {
-                        StatisticsBase.onNlogStatEvent(
+                        StatisticsLogger.logEvent(
                             "F5E_033",
                             100,
                             "content_id",
@@ -141,9 +141,8 @@ class CommentPhotoListAdapter(private val context: Context?) : RecyclerView.Adap
     /**
      * Returns the live list. Caller edits skip the three-photo cap and no refresh is sent.
      */
-    fun getData(): ArrayList<Item> {
-        return mOptions
-    }
+    val data: ArrayList<Item>
+        get() = mOptions
 
     fun setListEmptyListener(listEmptyListener: OnListEmptyListener?) {
         this.listEmptyListener = listEmptyListener

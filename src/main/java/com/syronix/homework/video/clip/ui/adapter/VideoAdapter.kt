@@ -67,7 +67,7 @@ class VideoAdapter : FragmentStateAdapter {
      * Load more once at most this many items remain after the current page.
      */
     private var mPreLoadLimit = 1 //预加载一页
-    var linkedHashMap = LinkedHashMap<Int, VideoPlayer>()
+    internal var linkedHashMap = LinkedHashMap<Int, VideoPlayer?>()
     private val mDataList: MutableList<VideoBean> = ArrayList()
     private val host: ShortVideoHostApi
     private val lastFrom: String

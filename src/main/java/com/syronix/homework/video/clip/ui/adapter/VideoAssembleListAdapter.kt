@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.printer.bleuuid.ViewInflater
 
 import com.bumptech.glide.Glide
+import com.syronix.homework.video.clip.R
 import com.syronix.homework.video.clip.bean.VideoBean
 import com.syronix.homework.video.clip.widget.CenteredImageSpan
 

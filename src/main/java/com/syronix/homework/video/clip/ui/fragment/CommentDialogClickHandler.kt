@@ -63,7 +63,7 @@ class CommentDialogClickHandler(
                 builder.setMargins(0, 0, 0)
                 builder.paddingBottom = 0
                 builder.contentView = fragment.dialogView
-                builder.showCloseIcon = false
+                builder.showClose = false
                 val show = builder.build()
 
                 // Without dim, the moved video stays visible above the sheet.

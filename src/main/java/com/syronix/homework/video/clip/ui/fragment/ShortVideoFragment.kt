@@ -523,7 +523,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                 NetRequest.request(
                     activity,
                     requestInput,
-                    object : NetRequest.SuccessListener<UgcstationFeedReport>() {
+                    object : NetRequest.ResponseListener<UgcstationFeedReport>() {
                         override fun onResponse(response: UgcstationFeedReport?) {
                             shortLog("数据回插", "onSuccess")
                         }
@@ -558,7 +558,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                 // 使用共享的ShareWrapperManager实例处理分享请求
                 ShortVideoViewModel.shareWrapperManager?.shareDirect(
                     WeakReference(act), true, videoBean = videoBean,
-                    actionType = actionType
+                    type = actionType
                 )
             }
 
@@ -749,7 +749,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
         dialogView = view
         // The dialog root is clipped to 16dp rounded corners.
         if (view != null) {
-            clipToRoundView(view, dip2px(16f))
+            view.clipToRoundView(dip2px(16f).toFloat())
         }
         dialogWebView = dialogView?.findViewById(R.id.web_dialog)
         val includeBottomContent = binding.includeBottomContent
@@ -1014,7 +1014,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                 }
             }
             //加载首帧封面
-            Glide.with(requireContext()).load(it.cover.url).into(binding.ivCover)
+            Glide.with(requireContext()).load(it.cover?.url).into(binding.ivCover)
             // The init callback is set only when a videoBean exists.
             player?.initSuccessCallback = EmptyClickAction
         }
@@ -1136,7 +1136,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
 
     private fun relocateActionsToBottomRight() {
         val include = binding.includeBottomContent
-        val root = include.root
+        val root = include.rootLayout
         // 1. 取出所有图标与文本
         val icons = listOf(
             include.aivLike, include.tvLikeCount,
@@ -1367,7 +1367,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                         val adList = viewModel.doAdRequest(activity, videoBean?.teacherId.toString(), hostApi?.flow?.pvid ?: "", (videoBean?.contentId ?: 0).toString())
                         if (adList != null) {
                             // Only the first returned item is attached to the video.
-                            videoBean?.adItem = adList[0]
+                            videoBean?.adItem = adList[0] as? ADXAdItem
                             try {
                                 videoBean?.adItem?.let { adxAdItem ->
                                     if (!isDetached && isAdded && !adxAdItem.isShowed && !isDetached && isAdded && isResumed) {
@@ -1402,7 +1402,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
 
     fun setSpeed(speed: Float, llSpeedIconType: Int = SPEED_ICON_TYPE_NONE, showText: String? = null) {
         // The engine's speed is set first, then the stored speed, then the speed UI.
-        hostApi?.zmsEngineWrapper?.videoView?.setSpeed(speed)
+        hostApi?.zmsEngineWrapper?.videoView?.speed = speed
         currentSpeed = speed
         handleSpeedLLStatus(true, llSpeedIconType, showText)
     }
@@ -1525,10 +1525,10 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
 
             // An empty ad URL falls back to the fixed guide page, so a click always opens
             // something.
-            ADXClickHelper.AdxClickTask(
+            ADXClickHelper.ClickContext(
                 activity, 8,
                 url.ifEmpty { "https://base-vue.example/static/hy/base-vue/photo-guide.html" })
-                .execute()
+                .isPreClickHandled()
         }
     }
 
@@ -1612,8 +1612,8 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                     ),
                     VideoSettingItem.Divider,
                     VideoSettingItem.Action(
-                        resId = if (binding.includeBottomContent.group2.isVisible) R.drawable.ic_clear_screen_on else R.drawable.ic_clear_screen_off,
-                        text = if (binding.includeBottomContent.group2.isVisible) "清屏播放" else "退出清屏播放",
+                        iconRes = if (binding.includeBottomContent.group2.isVisible) R.drawable.ic_clear_screen_on else R.drawable.ic_clear_screen_off,
+                        title = if (binding.includeBottomContent.group2.isVisible) "清屏播放" else "退出清屏播放",
                         actionType = VideoSettingItem.ActionType.CLEAR_SCREEN,
                         false
                     )
@@ -1660,31 +1660,31 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                 requireContext(),
                 arrayListOf(
                     VideoSettingItem.Action(com.syronix.common.feed.R.drawable.ic_share_wx,
-                        text = "分享到微信",
+                        title = "分享到微信",
                         actionType = VideoSettingItem.ActionType.SHARE_WX
                     ),
                     VideoSettingItem.Divider,
                     VideoSettingItem.Action(
                         com.syronix.common.feed.R.drawable.ic_share_wx_circle,
-                        text = "分享到朋友圈",
+                        title = "分享到朋友圈",
                         actionType = VideoSettingItem.ActionType.SHARE_WX_CIRCLE
                     ),
                     VideoSettingItem.Divider,
                     VideoSettingItem.Action(
                         com.syronix.common.feed.R.drawable.ic_share_qq,
-                        text = "分享到QQ",
+                        title = "分享到QQ",
                         actionType = VideoSettingItem.ActionType.SHARE_QQ
                     ),
                     VideoSettingItem.Divider,
                     VideoSettingItem.Action(
                         com.syronix.common.feed.R.drawable.ic_share_qq_kj,
-                        text = "分享到QQ空间",
+                        title = "分享到QQ空间",
                         actionType = VideoSettingItem.ActionType.SHARE_Q_ZONE
                     ),
                     VideoSettingItem.Divider,
                     VideoSettingItem.Action(
                         com.syronix.common.feed.R.drawable.ic_share_link,
-                        text = "复制链接",
+                        title = "复制链接",
                         actionType = VideoSettingItem.ActionType.SHARE_COPY_LINK
                     )
                 )
@@ -1748,10 +1748,10 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
             is ShortVideoTabFragment -> {
                 // The entry for this position is set to null rather than removed, so the key stays
                 // in the map. This host's adapter may be null, unlike the activity's.
-                api.adapter?.getLinkedHashMap()?.put(position, null)
+                api.adapter?.linkedHashMap?.put(position, null)
             }
             is ShortVideoActivity -> {
-                api.adapter.getLinkedHashMap().put(position, null)
+                api.adapter.linkedHashMap.put(position, null)
             }
 
         }
@@ -1948,7 +1948,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
 		//是否展开简介
 		spreadExpand(true)
         // The player and the stored speed are both reset so they agree.
-        hostApi?.zmsEngineWrapper?.videoView?.setSpeed(1F)
+        hostApi?.zmsEngineWrapper?.videoView?.speed = 1F
         currentSpeed = 1F
 		val api = hostApi
 		// Setting the flag to 1 before showing means later resumes skip the animation.

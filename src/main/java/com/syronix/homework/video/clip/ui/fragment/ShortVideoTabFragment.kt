@@ -37,8 +37,8 @@ import com.syronix.homework.video.clip.widget.CustomRefreshHeader
 import com.syronix.homework.video.clip.widget.LoadMoreFooter
 import com.syronix.homework.video.clip.widget.VideoTabFloatView
 import com.syronix.widget.CacheHybridWebView
-import app.refresh.RefreshContent
-import ui.refresh.RefreshAndLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.io.File
 import java.util.Arrays
 
@@ -132,7 +132,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
         }
 
         // 初始化 Adapter
-        zmsEngineWrapper.setHostApi(this)
+        zmsEngineWrapper.hostApi = this
         // Paired with removeObserver in onDestroy.
         lifecycle.addObserver(zmsEngineWrapper)
         adapter = VideoAdapter(this, this, lastFrom)
@@ -302,7 +302,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
 
             // Missing cache settings fall back to 0.
             zmsEngineWrapper.mMaxCacheFileCount = response.response?.cacheQueueLength ?: 0
-            zmsEngineWrapper.mCacheTime = response.response?.cacheSeconds ?: 0L
+            zmsEngineWrapper.mCacheTime = response.response?.cacheSeconds?.toLong() ?: 0L
             // Only the first non-empty response of this fragment instance is reported. The list is
             // known to be non-empty here, so index 0 exists.
             if (!firstReport) {
@@ -320,7 +320,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
             if (fetchState == 1) {
                 // Playback stops before the list is replaced, so the old stream does not keep
                 // running against new data.
-                adapter?.setFirstFlag(true)
+                adapter?.firstFlag = true
                 viewModel.refresh()
                 zmsEngineWrapper.priStopPlay()
                 binding.smartLayout.finishRefresh()
@@ -437,8 +437,8 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
             smartRefreshLayout.setEnableRefresh(true)
 
             // 设置刷新和加载监听
-            smartRefreshLayout.setOnRefreshLoadMoreListener(object : RefreshAndLoadMoreListener {
-                override fun onLoadMore(refreshLayout: RefreshContent) {
+            smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Swiping stays off while the footer is loading. Only the success path for
                     // fetchState 2 turns it back on.
                     binding.viewPager.isUserInputEnabled = false
@@ -452,7 +452,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
                     )
                 }
 
-                override fun onRefresh(refreshLayout: RefreshContent) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     fetchState = 1
                     viewModel.getVideoList(
                         requireContext(),
@@ -512,10 +512,10 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
 
             // The host is cleared before release, so the engine no longer calls back into this
             // fragment.
-            zmsEngineWrapper.setHostApi(null)
+            zmsEngineWrapper.hostApi = null
 
-            adapter?.setTestFlag(false)
-            adapter?.setRequestDataFirstFlag(false)
+            adapter?.testFlag = false
+            adapter?.requestDataFirstFlag = false
 
             // 释放 zmsEngineWrapper 资源
             zmsEngineWrapper.release()
@@ -524,7 +524,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
             mVideoTabFloatView?.let {
                 it.hideFloatView()
                 if (it.getFloatView() != null) {
-                    binding.root.removeView(it.getFloatView())
+                    binding.rootLayout.removeView(it.getFloatView())
                 }
             }
             mVideoTabFloatView = null
@@ -555,7 +555,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
         super.onResume()
         val fragmentShortVideo = adapter?.currentFragment
         if (null != fragmentShortVideo) {
-            val handler = fragmentShortVideo.getHandler()
+            val handler = fragmentShortVideo.handler
             if (null != handler) {
                 // Removing first keeps at most one pending follow-update message.
                 handler.removeMessages(ShortVideoFragment.UPDATE_DETAIL_FOLLOW)

@@ -168,8 +168,8 @@ public class StudySubFragment extends BaseFragment {
         }
         PracticeFragmentHolder holder = new PracticeFragmentHolder();
         holder.activity = getActivity();
-        holder.chapterListBuilder = new ChapterListBuilder();
-        holder.patchHolder = new PatchHolder();
+        holder.listBuilder = new ChapterListBuilder();
+        holder.arithmeticBuilder = new PatchHolder();
         // presenter must exist before tryLoad, because loadData sends its request through it.
         presenter = holder;
         //Bundle传递参数
@@ -209,28 +209,28 @@ public class StudySubFragment extends BaseFragment {
         int subject = this.subjectId;
         StudyGroupAdapter groupAdapter = new StudyGroupAdapter();
         groupAdapter.activity = activity;
-        groupAdapter.data = new ArrayList<>();
-        groupAdapter.subjectId = subject;
+        groupAdapter.items = new ArrayList<>();
+        groupAdapter.subjectType = subject;
         ExpandGroupController controller = new ExpandGroupController();
-        groupAdapter.groupController = controller;
-        controller.listener = new StudyGroupAdapterHolder(groupAdapter);
-        PatchProxyResult handlerResult = PatchProxy.proxy(new Object[0], controller, ExpandGroupController.changeQuickRedirect, false, 2072, new Class[0], ExpandGroupController.ItemHandler.class);
-        groupAdapter.groupHandler = handlerResult.isSupported ? (ExpandGroupController.ItemHandler) handlerResult.result : controller.new ItemHandler<>();
+        groupAdapter.factory = controller;
+        controller.selectionListener = new StudyGroupAdapterHolder(groupAdapter);
+        PatchProxyResult handlerResult = PatchProxy.proxy(new Object[0], controller, ExpandGroupController.changeQuickRedirect, false, 2072, new Class[0], ExpandGroupController.SelectionHandler.class);
+        groupAdapter.binder = handlerResult.isSupported ? (ExpandGroupController.SelectionHandler) handlerResult.result : controller.new SelectionHandler<>();
         // controller.keys is created here unless the redirect handles that setup.
         PatchProxyResult initResult = PatchProxy.proxy(new Object[0], controller, ExpandGroupController.changeQuickRedirect, false, 2067, new Class[0], ExpandGroupController.class);
         if (!initResult.isSupported) {
-            controller.keys = new ArrayList<>();
+            controller.expandedPositions = new ArrayList<>();
         }
-        controller.enabled = true;
+        controller.singleExpand = true;
         ExpandStateManager stateManager = new ExpandStateManager();
-        stateManager.children = new ArrayList<>();
+        stateManager.openListeners = new ArrayList<>();
         // A -1 in both halves means nothing is selected yet.
         Integer none = -1;
-        stateManager.selection = new Pair<>(none, none);
-        stateManager.groups = new ArrayList<>();
-        groupAdapter.stateManager = stateManager;
-        PatchProxyResult stateResult = PatchProxy.proxy(new Object[0], stateManager, ExpandStateManager.changeQuickRedirect, false, 2086, new Class[0], ExpandStateManager.ItemHandler.class);
-        groupAdapter.stateHandler = stateResult.isSupported ? (ExpandStateManager.ItemHandler) stateResult.result : stateManager.new ItemHandler<>();
+        stateManager.selectedPair = new Pair<>(none, none);
+        stateManager.positionListeners = new ArrayList<>();
+        groupAdapter.observableList = stateManager;
+        PatchProxyResult stateResult = PatchProxy.proxy(new Object[0], stateManager, ExpandStateManager.changeQuickRedirect, false, 2086, new Class[0], ExpandStateManager.ExpandPairHolder.class);
+        groupAdapter.changeCallback = stateResult.isSupported ? (ExpandStateManager.ExpandPairHolder) stateResult.result : stateManager.new ExpandPairHolder<>();
         adapter = groupAdapter;
         //初始化列表
         initRecyclerView();
@@ -255,7 +255,7 @@ public class StudySubFragment extends BaseFragment {
         // A 30dp footer adds blank space below the last item.
         int height = DisplayUtils.dpToPx(30.0f);
         space.setMinimumHeight(height);
-        pullView.addFooterView(space);
+        pullView.getRecyclerView().addFooterView(space);
     }
     private void rollListener() {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
@@ -435,8 +435,8 @@ public class StudySubFragment extends BaseFragment {
                 versionText.setText("当前版本：" + book.bookName);
                 StudyGroupAdapter groupAdapter = adapter;
                 String currentBookId = bookId;
-                ArrayList adapterData = groupAdapter.data;
-                ExpandGroupController controller = groupAdapter.groupController;
+                ArrayList adapterData = groupAdapter.items;
+                ExpandGroupController controller = groupAdapter.factory;
                 // The adapter list is replaced only when data is not null and the redirect does
                 // not take over.
                 if (!PatchProxy.proxy(new Object[]{data, currentBookId}, groupAdapter, StudyGroupAdapter.changeQuickRedirect, false, 1968, new Class[]{List.class, String.class}, Void.TYPE).isSupported && data != null) {
@@ -444,19 +444,19 @@ public class StudySubFragment extends BaseFragment {
                     // Before the new chapters go in, expanded keys are cleared and selectedIndex
                     // is reset to -1.
                     if (!PatchProxy.proxy(new Object[0], controller, ExpandGroupController.changeQuickRedirect, false, 2070, new Class[0], Void.TYPE).isSupported) {
-                        ArrayList<String> keys = controller.keys;
+                        ArrayList<String> keys = controller.expandedPositions;
                         if (keys != null) {
                             keys.clear();
                         }
-                        controller.selectedIndex = -1;
+                        controller.lastPosition = -1;
                     }
                     // 展开第一个标记为展开的章节
                     for (int index = 0; index < data.size(); index++) {
                         ChapterItem item = data.get(index);
-                        if (item.getExpandState() == 1) {
-                            item.setExpandState(0);
-                            controller.expand(index);
-                            controller.selectedIndex = index;
+                        if (item.getExpand() == 1) {
+                            item.setExpand(0);
+                            controller.addOpenPosition(index);
+                            controller.lastPosition = index;
                             break;
                         }
                     }
@@ -567,16 +567,16 @@ public class StudySubFragment extends BaseFragment {
         //更新子模块选中的单元
         StudyGroupAdapter studyGroupAdapter = this.adapter;
         if (studyGroupAdapter != null) {
-            ArrayList list = studyGroupAdapter.data;
+            ArrayList list = studyGroupAdapter.items;
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = StudyGroupAdapter.changeQuickRedirect;
             Class cls = Void.TYPE;
             if (PatchProxy.proxy(objArr, studyGroupAdapter, changeQuickRedirect2, false, 1973, new Class[0], cls).isSupported) {
                 return;
             }
-            // StudyGroupArithmeticHolder.currentPosition is static, and -1 means nothing to
+            // StudyGroupArithmeticHolder.lastClickedPosition is static, and -1 means nothing to
             // update.
-            int currentPosition = StudyGroupArithmeticHolder.currentPosition;
+            int currentPosition = StudyGroupArithmeticHolder.lastClickedPosition;
             if (currentPosition >= 0) {
                 if (studyGroupAdapter.getItemViewType(currentPosition) == 4) {
                     // If any of the three last-unit values is empty, this returns before
@@ -598,7 +598,7 @@ public class StudySubFragment extends BaseFragment {
                 }
                 // Any handled position, including one with a view type other than 4, is cleared so
                 // the unit update runs once.
-                StudyGroupArithmeticHolder.currentPosition = -1;
+                StudyGroupArithmeticHolder.lastClickedPosition = -1;
             }
         }
     }

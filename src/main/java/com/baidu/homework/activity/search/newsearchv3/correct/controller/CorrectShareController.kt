@@ -393,7 +393,7 @@ class CorrectShareController(
         private val bitmap: Bitmap?,
         private val controller: CorrectShareController,
 
-        ) : NetRequest.Listener<UserPreShare?>() {
+        ) : NetRequest.ResponseListener<UserPreShare?>() {
 
         override fun onResponse(response: UserPreShare?) {
             if (PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect,

@@ -76,7 +76,7 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
             if (recyclerView != null) {
                 // Both decorations are removed before one is added, so switching styles back and
                 // forth never stacks spacing.
-                recyclerView.removeItemDecoration(dHPFollowerFragment$followerItemDecoration$1);
+                recyclerView.removeItemDecoration(followerItemDecoration);
             }
             RecyclerView recyclerView2 = listFragment.recyclerView;
             if (recyclerView2 != null) {

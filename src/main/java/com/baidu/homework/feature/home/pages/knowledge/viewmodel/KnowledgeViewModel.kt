@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.net.NetException
-import com.baidu.homework.common.net.Net
+import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.KsnapiArticleList
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeRepository
@@ -140,7 +140,7 @@ class KnowledgeViewModel : BaseViewModel<KnowledgeUiState, IUiEvent, IUiEffect>(
             return result.result as Job
         }
         return viewModelScope.launch {
-            val onSuccess = object : Net.SuccessListener<KsnapiArticleList>() {
+            val onSuccess = object : NetRequest.ResponseListener<KsnapiArticleList>() {
                 override fun onResponse(response: KsnapiArticleList) {
                     val items = ArrayList<KnowledgeItem>()
                     // The title row is added only when there are articles. An empty or null list
@@ -163,7 +163,7 @@ class KnowledgeViewModel : BaseViewModel<KnowledgeUiState, IUiEvent, IUiEffect>(
                     setState { copy(articleListStatus = ListState.Loaded(items)) }
                 }
             }
-            val onError = object : Net.ErrorListener() {
+            val onError = object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(netError: NetException) {
                     // A failure replaces listState with the error, so previously loaded items no
                     // longer sit in listState.

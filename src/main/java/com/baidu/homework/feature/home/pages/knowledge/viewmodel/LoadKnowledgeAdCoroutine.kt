@@ -35,7 +35,7 @@ object LoadKnowledgeAdCoroutine {
         } else if (adCodeList.isEmpty()) "" else buildString { adCodeList.forEach { append(",").append(it) } }.substring(1)
 
         val b = AdRequest.AdRequestBuilder()
-        b.posIds = posIds
+        b.posId = posIds
         b.adType = 8
         val adRequest = b.build()
 

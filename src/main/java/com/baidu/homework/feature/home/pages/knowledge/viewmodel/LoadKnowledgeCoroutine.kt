@@ -1,7 +1,6 @@
 package com.baidu.homework.feature.home.pages.knowledge.viewmodel
 
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
-import com.baidu.homework.common.net.Net
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.ParentActivityActentrance
@@ -31,7 +30,7 @@ object LoadKnowledgeCoroutine {
 
     class EntryResponseCallback(
         val model: KnowledgeViewModel
-    ) : Net.SuccessListener<ParentActivityActentrance>() {
+    ) : NetRequest.ResponseListener<ParentActivityActentrance>() {
 
         override fun onResponse(response: ParentActivityActentrance) {
             // The two proxy checks run in order. If either one reports supported, the default
@@ -84,7 +83,7 @@ object LoadKnowledgeCoroutine {
     }
 
     class EntryErrorCallback :
-        Net.ErrorListener() {
+        NetRequest.ErrorListener() {
 
         override fun onErrorResponse(exception: NetException?) {
         }

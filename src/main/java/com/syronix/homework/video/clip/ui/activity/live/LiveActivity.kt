@@ -47,8 +47,7 @@ import com.syronix.homework.video.clip.utils.shortLog
 import com.syronix.homework.video.clip.utils.toast
 import com.syronix.hybrid.util.WebViewPoolUtil
 import com.syronix.widget.CacheHybridWebView
-import h.a.a.a.c.a as ARouter
-import h.o.c.g_2
+import com.alibaba.android.arouter.launcher.ARouter
 import java.net.URLEncoder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -272,10 +271,10 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
             webView.setBackgroundColor(0)
             webView.background.alpha = 0
             webView.setAllowFileSchema(true)
-            webView.settings.B(100)
-            webView.settings.v(0)
-            webView.settings.j(2)
-            webView.setCacheStrategy(g_2.a.NO_CACHE)
+            webView.settings.setTextZoom(100)
+            webView.settings.setMixedContentAlwaysAllow()
+            webView.settings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE)
+            webView.setCacheStrategy(CacheHybridWebView.CacheStrategy.NO_CACHE)
             webViewStartLoadTimestamp = System.currentTimeMillis()
             // flowPond was already URL-encoded in onCreate, so it is embedded here unchanged.
             webView.loadUrl("https://web.example/static/extend/live.html?flowPond=$flowPond&statusbarHeight=${StatusBarHelper.getStatusBarHeight(this)}&roomId=$roomId&density=${Resources.getSystem().displayMetrics.density}")
@@ -473,7 +472,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
     @SuppressLint("NewApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ARouter.c().e(this)
+        ARouter.getInstance().inject(this)
         // 异常重建 重新启动App
         if (savedInstanceState != null) {
             exitFlag = true
@@ -481,7 +480,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
 
             ZmsLiveEngineWrapper.release()
             finish()
-            ARouter.c().a("/native/live").withString("flowPond", flowPond).withString("lastfrom", lastfrom).withString("roomId", roomId).navigation()
+            ARouter.getInstance().build("/native/live").withString("flowPond", flowPond).withString("lastfrom", lastfrom).withString("roomId", roomId).navigation()
             return
         }
 
@@ -506,9 +505,9 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
             wv.release()
             this.webView?.parent?.let { parent -> (parent as ViewGroup).removeView(this.webView) }
             wv.stopLoading()
-            wv.settings.q(false)
+            wv.settings.setJavaScriptEnabled(false)
             wv.clearHistory()
-            wv.clearView()
+            wv.systemWebView.clearView()
             wv.removeAllViews()
             wv.destroy()
         }

@@ -2,13 +2,13 @@ package com.syronix.homework.video.clip.ui.activity.live
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import h.a.a.a.c.a as ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `LiveActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = ARouter.c().g(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as LiveActivity
         // With no extras at all, every field keeps its default; each missing key falls back to its
         // current value.

@@ -48,7 +48,7 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
 
     public ExpandStateManager observableList;
 
-    public ExpandStateManager.PairSlot<StudyExamdableGroupBaseHolder> changeCallback;
+    public ExpandStateManager.ExpandPairHolder<StudyExamdableGroupBaseHolder> changeCallback;
 
     public String bookId;
 
@@ -125,19 +125,19 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
         // Type 1 is an expandable group whose nested list is driven by its own StudyItemAdapter.
         if (viewType == 1) {
             StudyGroupNormalHolder holder = new StudyGroupNormalHolder(2131493471, activity, parent);
-            holder.groupController = expandController;
-            holder.subjectType = index;
-            holder.selectionHandler = clickCallback;
-            holder.iconView = (ImageView) holder.itemView.findViewById(2131301376);
+            holder.expandController = expandController;
+            holder.subjectId = index;
+            holder.clickCallback = clickCallback;
+            holder.arrowIcon = (ImageView) holder.itemView.findViewById(2131301376);
             holder.headerView = holder.itemView.findViewById(2131301380);
             RecyclerView itemList = (RecyclerView) holder.itemView.findViewById(2131301381);
             holder.itemList = itemList;
-            holder.titleView = (TextView) holder.itemView.findViewById(2131301384);
-            holder.subtitleView = (TextView) holder.itemView.findViewById(2131301383);
-            holder.coverView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
-            holder.labelView = (TextView) holder.itemView.findViewById(2131301385);
-            holder.topView = holder.itemView.findViewById(2131301378);
-            holder.bottomView = holder.itemView.findViewById(2131301377);
+            holder.titleText = (TextView) holder.itemView.findViewById(2131301384);
+            holder.subtitleText = (TextView) holder.itemView.findViewById(2131301383);
+            holder.iconImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
+            holder.countText = (TextView) holder.itemView.findViewById(2131301385);
+            holder.topDivider = holder.itemView.findViewById(2131301378);
+            holder.bottomDivider = holder.itemView.findViewById(2131301377);
             // the child list starts collapsed and transparent
             itemList.setVisibility(8);
             itemList.setAlpha(0.0F);
@@ -146,7 +146,7 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             StudyItemAdapter adapter = new StudyItemAdapter();
             adapter.activity = activity;
             adapter.items = new ArrayList<>();
-            holder.itemAdapter = adapter;
+            holder.adapter = adapter;
             Context context = itemList.getContext();
             itemList.setLayoutManager(new LinearLayoutManager(context));
             itemList.setItemAnimator(new DefaultItemAnimator());
@@ -154,32 +154,32 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             return holder;
         } else if (viewType == 2) {
             StudyNoteReviewHolder holder = new StudyNoteReviewHolder(2131493472, activity, parent);
-            holder.subjectType = index;
-            holder.titleView = (TextView) holder.itemView.findViewById(2131297701);
-            holder.subtitleView = (TextView) holder.itemView.findViewById(2131297700);
-            holder.contentView = holder.itemView.findViewById(2131297697);
-            holder.descView = (TextView) holder.itemView.findViewById(2131297699);
-            holder.actionButton = (Button) holder.itemView.findViewById(2131297696);
-            holder.topView = holder.itemView.findViewById(2131297695);
-            holder.bottomView = holder.itemView.findViewById(2131297694);
+            holder.cardIndex = index;
+            holder.titleText = (TextView) holder.itemView.findViewById(2131297701);
+            holder.subtitleText = (TextView) holder.itemView.findViewById(2131297700);
+            holder.progressBar = holder.itemView.findViewById(2131297697);
+            holder.progressText = (TextView) holder.itemView.findViewById(2131297699);
+            holder.reviewButton = (Button) holder.itemView.findViewById(2131297696);
+            holder.reviewClickArea = holder.itemView.findViewById(2131297695);
+            holder.bottomLine = holder.itemView.findViewById(2131297694);
             return holder;
         } else if (viewType == 3) {
             // Type 3 holds a nested grid with its own StudySyncGridAdapter.
             StudySynHolder holder = new StudySynHolder(2131493474, activity, parent);
-            holder.subjectType = index;
-            holder.headerView = holder.itemView.findViewById(2131297674);
+            holder.subjectId = index;
+            holder.headerLayout = holder.itemView.findViewById(2131297674);
             CanTouchEnableScrollRecyclerView gridList = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131297675);
             holder.gridList = gridList;
-            holder.titleView = (TextView) holder.itemView.findViewById(2131297678);
-            holder.subtitleView = (TextView) holder.itemView.findViewById(2131297677);
-            holder.coverView = (RoundRecyclingImageView) holder.itemView.findViewById(2131297676);
+            holder.headerTitle = (TextView) holder.itemView.findViewById(2131297678);
+            holder.headerSubtitle = (TextView) holder.itemView.findViewById(2131297677);
+            holder.headerImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131297676);
             holder.footerView = holder.itemView.findViewById(2131297673);
             // Scrolling on the inner grid is switched off with false.
             gridList.setEnableScroll(false);
             StudySyncGridAdapter adapter = new StudySyncGridAdapter();
             adapter.activity = activity;
             adapter.items = new ArrayList<>();
-            adapter.subjectType = index;
+            adapter.subjectId = index;
             holder.gridAdapter = adapter;
             gridList.setItemAnimator(new DefaultItemAnimator());
             // This grid manager gets 2 here, while type 5 passes 1 to the same class.
@@ -189,54 +189,54 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
         } else if (viewType == 4) {
             StudyGroupArithmeticHolder holder = new StudyGroupArithmeticHolder(2131493470, activity, parent);
             // Only type 4 holders get a reference to this adapter itself.
-            holder.groupAdapter = this;
-            holder.groupController = expandController;
-            holder.selectionHandler = clickCallback;
-            holder.iconView = (ImageView) holder.itemView.findViewById(2131301376);
+            holder.adapter = this;
+            holder.expandController = expandController;
+            holder.clickCallback = clickCallback;
+            holder.arrowIcon = (ImageView) holder.itemView.findViewById(2131301376);
             holder.headerView = holder.itemView.findViewById(2131301380);
-            holder.titleView = (TextView) holder.itemView.findViewById(2131301384);
-            holder.coverView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
-            holder.labelView = (TextView) holder.itemView.findViewById(2131301385);
-            holder.topView = holder.itemView.findViewById(2131301378);
-            holder.bottomView = holder.itemView.findViewById(2131301377);
-            holder.entryView = holder.itemView.findViewById(2131301364);
-            holder.entryTextView = (TextView) holder.itemView.findViewById(2131301365);
-            holder.entryArrowView = holder.itemView.findViewById(2131301363);
+            holder.titleText = (TextView) holder.itemView.findViewById(2131301384);
+            holder.iconImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
+            holder.countText = (TextView) holder.itemView.findViewById(2131301385);
+            holder.topDivider = holder.itemView.findViewById(2131301378);
+            holder.bottomDivider = holder.itemView.findViewById(2131301377);
+            holder.contentView = holder.itemView.findViewById(2131301364);
+            holder.sectionNameText = (TextView) holder.itemView.findViewById(2131301365);
+            holder.actionView = holder.itemView.findViewById(2131301363);
             return holder;
         } else if (viewType == 5) {
             // Type 5 additionally needs the shared state manager, change callback and book id.
             // These are captured here at creation time.
             ExpandStateManager stateManager = this.observableList;
-            ExpandStateManager.PairSlot<StudyExamdableGroupBaseHolder> changeCallback = this.changeCallback;
+            ExpandStateManager.ExpandPairHolder<StudyExamdableGroupBaseHolder> changeCallback = this.changeCallback;
             String bookId = this.bookId;
             StudyGroupThreeLevelHolder holder = new StudyGroupThreeLevelHolder(2131493475, activity, parent);
             holder.headerView = holder.itemView.findViewById(2131301380);
             CanTouchEnableScrollRecyclerView itemList = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131301381);
             holder.itemList = itemList;
-            holder.titleView = (TextView) holder.itemView.findViewById(2131301384);
-            holder.subtitleView = (TextView) holder.itemView.findViewById(2131301383);
-            holder.coverView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
-            holder.labelView = (TextView) holder.itemView.findViewById(2131301385);
-            holder.topView = holder.itemView.findViewById(2131301378);
-            holder.bottomView = holder.itemView.findViewById(2131301377);
+            holder.titleText = (TextView) holder.itemView.findViewById(2131301384);
+            holder.subtitleText = (TextView) holder.itemView.findViewById(2131301383);
+            holder.iconImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
+            holder.countText = (TextView) holder.itemView.findViewById(2131301385);
+            holder.topDivider = holder.itemView.findViewById(2131301378);
+            holder.bottomDivider = holder.itemView.findViewById(2131301377);
             // Unlike type 1, the child list starts visible (0 is View.VISIBLE) and opaque.
             itemList.setVisibility(0);
             StudyItemThreeLevelAdapter adapter = new StudyItemThreeLevelAdapter(0);
             adapter.activity = activity;
             adapter.items = new ArrayList<>();
             adapter.subjectType = index;
-            adapter.bookId = bookId;
-            adapter.stateManager = stateManager;
-            adapter.changeCallback = changeCallback;
+            adapter.fromPage = bookId;
+            adapter.sectionController = stateManager;
+            adapter.expandCallback = changeCallback;
             // register the adapter's observer with the state manager only once
             ItemObserver observer = new ItemObserver(adapter);
-            ArrayList<ExpandStateManager.StateListener> listeners = stateManager.listeners;
+            ArrayList<ExpandStateManager.PositionChangeListener> listeners = stateManager.positionListeners;
             // If ExpandStateManager has a patch for adding listeners, that patch receives the
             // observer and the inline contains/add is skipped.
-            if (!PatchProxy.proxy(new Object[]{observer}, stateManager, ExpandStateManager.changeQuickRedirect, false, 2082, new Class[]{ExpandStateManager.StateListener.class}, Void.TYPE).isSupported && !listeners.contains(observer)) {
+            if (!PatchProxy.proxy(new Object[]{observer}, stateManager, ExpandStateManager.changeQuickRedirect, false, 2082, new Class[]{ExpandStateManager.PositionChangeListener.class}, Void.TYPE).isSupported && !listeners.contains(observer)) {
                 listeners.add(observer);
             }
-            holder.itemAdapter = adapter;
+            holder.adapter = adapter;
             itemList.setLayoutManager(new FullyGridLayoutManager(activity, 1));
             itemList.setItemAnimator(new DefaultItemAnimator());
             itemList.setAdapter(adapter);

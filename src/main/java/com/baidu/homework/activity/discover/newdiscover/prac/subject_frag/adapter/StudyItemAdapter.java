@@ -96,19 +96,19 @@ public class StudyItemAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(activity).inflate(2131493473, parent, false);
         StudyItemChapterHolder holder = new StudyItemChapterHolder(view);
         holder.activity = activity;
-        holder.mode = 0;
-        holder.position = position;
-        holder.primaryButton = (Button) holder.itemView.findViewById(2131301472);
-        holder.titleView = (TextView) holder.itemView.findViewById(2131301479);
-        holder.descView = (TextView) holder.itemView.findViewById(2131301476);
-        holder.contentLayout = holder.itemView.findViewById(2131301465);
-        holder.topView = holder.itemView.findViewById(2131301470);
-        holder.bottomView = holder.itemView.findViewById(2131301463);
-        holder.secondaryButton = (Button) holder.itemView.findViewById(2131301473);
-        holder.tipView = (TextView) holder.itemView.findViewById(2131301475);
-        holder.tipLayout = holder.itemView.findViewById(2131301471);
-        holder.iconView = (ImageView) holder.itemView.findViewById(2131301466);
-        holder.countView = (TextView) holder.itemView.findViewById(2131301474);
+        holder.unlockState = 0;
+        holder.cardIndex = position;
+        holder.practiceButton = (Button) holder.itemView.findViewById(2131301472);
+        holder.titleText = (TextView) holder.itemView.findViewById(2131301479);
+        holder.hintText = (TextView) holder.itemView.findViewById(2131301476);
+        holder.itemClickArea = holder.itemView.findViewById(2131301465);
+        holder.topLine = holder.itemView.findViewById(2131301470);
+        holder.bottomLine = holder.itemView.findViewById(2131301463);
+        holder.challengeButton = (Button) holder.itemView.findViewById(2131301473);
+        holder.badgeText = (TextView) holder.itemView.findViewById(2131301475);
+        holder.badgeLayout = holder.itemView.findViewById(2131301471);
+        holder.badgeIcon = (ImageView) holder.itemView.findViewById(2131301466);
+        holder.labelText = (TextView) holder.itemView.findViewById(2131301474);
         return holder;
     }
 

@@ -79,23 +79,23 @@ public class StudyItemThirdAdapter extends RecyclerView.Adapter {
         // Positions at or past the list size are skipped.
         if (itemHolder != null && position < data.size()) {
             Practice_found_textbookv2.ChaptersItem.SectionsItem.SubPointListItem item = (Practice_found_textbookv2.ChaptersItem.SectionsItem.SubPointListItem) data.get(position);
-            RecyclingImageView coverView = itemHolder.coverView;
+            RecyclingImageView coverView = itemHolder.image;
             // The holder's own bind has a patch point. The inline bind runs only if no patch took
             // it and the item is non-null.
             if (!PatchProxy.proxy(new Object[]{new Integer(position), item}, itemHolder, StudyThreeLevelThirdItemHolder.changeQuickRedirect, false, 2062, new Class[]{Integer.TYPE, Practice_found_textbookv2.ChaptersItem.SectionsItem.SubPointListItem.class}, Void.TYPE).isSupported && item != null) {
-                itemHolder.nameView.setText(item.name);
+                itemHolder.titleView.setText(item.name);
                 itemHolder.descView.setText(item.desc);
                 ImageView.ScaleType type = ImageView.ScaleType.FIT_XY;
                 // All three scale types passed are FIT_XY, so the cover stretches to the view
                 // bounds.
                 coverView.setScaleTypes(type, type, type);
                 coverView.bind(item.picurl, -1, -1);
-                itemHolder.contentView.setOnClickListener(new ThirdItemPointClickListener(itemHolder, item));
+                itemHolder.container.setOnClickListener(new ThirdItemPointClickListener(itemHolder, item));
                 StringBuilder builder = new StringBuilder();
                 // This logs on every bind, so a row scrolled back into view is logged again.
                 // tab_content is "1" only when openPointReader equals 1, and "2" for any other
                 // value.
-                StatisticsLogger.logEvent("LX_N20_1_1", "subjectID", b_2.c(itemHolder.subjectId, builder, ""), "bookId", itemHolder.bookId, "tab_content", item.openPointReader == 1L ? "1" : "2");
+                StatisticsLogger.logEvent("LX_N20_1_1", "subjectID", b_2.c(itemHolder.position, builder, ""), "bookId", itemHolder.bookId, "tab_content", item.openPointReader == 1L ? "1" : "2");
             }
         }
     }
@@ -118,12 +118,12 @@ public class StudyItemThirdAdapter extends RecyclerView.Adapter {
         holder.activity = activity;
         // The adapter's position becomes the holder's subjectId, which the statistics call above
         // reports.
-        holder.subjectId = position;
+        holder.position = position;
         holder.bookId = bookId;
-        holder.coverView = (RoundRecyclingImageView) holder.itemView.findViewById(2131300807);
-        holder.nameView = (TextView) holder.itemView.findViewById(2131300809);
+        holder.image = (RoundRecyclingImageView) holder.itemView.findViewById(2131300807);
+        holder.titleView = (TextView) holder.itemView.findViewById(2131300809);
         holder.descView = (TextView) holder.itemView.findViewById(2131300808);
-        holder.contentView = holder.itemView.findViewById(2131300806);
+        holder.container = holder.itemView.findViewById(2131300806);
         return holder;
     }
 }

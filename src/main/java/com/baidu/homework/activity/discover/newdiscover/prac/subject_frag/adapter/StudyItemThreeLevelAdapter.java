@@ -67,14 +67,14 @@ public class StudyItemThreeLevelAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{studyThreeLevelSecondItemHolder, new Integer(position)}, this, changeQuickRedirect, false, 1992, new Class[]{StudyThreeLevelSecondItemHolder.class, Integer.TYPE}, Void.TYPE).isSupported || studyThreeLevelSecondItemHolder == null) {
             return;
         }
-        View subPointListView = studyThreeLevelSecondItemHolder.subPointListView;
+        View subPointListView = studyThreeLevelSecondItemHolder.recyclerView;
         // Positions at or past the end of the list are ignored instead of throwing.
         if (arrayList == null || arrayList.size() <= position) {
             return;
         }
         CardItem cardItem = (CardItem) arrayList.get(position);
         int groupIndex = this.groupIndex;
-        StudyItemThirdAdapter thirdAdapter = studyThreeLevelSecondItemHolder.thirdAdapter;
+        StudyItemThirdAdapter thirdAdapter = studyThreeLevelSecondItemHolder.adapter;
         ExpandStateManager expandStateManager = studyThreeLevelSecondItemHolder.expandStateManager;
         View arrowView = studyThreeLevelSecondItemHolder.arrowView;
         View headerView = studyThreeLevelSecondItemHolder.headerView;
@@ -96,14 +96,14 @@ public class StudyItemThreeLevelAdapter extends RecyclerView.Adapter {
             headerView.setClickable(true);
             headerView.setOnClickListener(new SecondItemCardClickListener(studyThreeLevelSecondItemHolder, groupIndex, position, sectionsItem));
             // The arrow is turned 180 degrees while expanded and reset to 0 when collapsed.
-            if (expandStateManager.isExpanded(groupIndex, position)) {
+            if (expandStateManager.isSelected(groupIndex, position)) {
                 arrowView.setRotation(180.0f);
             } else {
                 arrowView.setRotation(0.0f);
             }
-            if (expandStateManager.isExpanded(groupIndex, position)) {
+            if (expandStateManager.isSelected(groupIndex, position)) {
                 // Alpha is forced to 1 because onCreateViewHolder starts the list at alpha 0.
-                studyThreeLevelSecondItemHolder.bindSubPoints(sectionsItem, position);
+                studyThreeLevelSecondItemHolder.bindSection(sectionsItem, position);
                 subPointListView.setVisibility(View.VISIBLE);
                 subPointListView.setAlpha(1.0f);
             } else {
@@ -122,7 +122,7 @@ public class StudyItemThreeLevelAdapter extends RecyclerView.Adapter {
         studyThreeLevelSecondItemHolder.expandCallback.bindExpandState(studyThreeLevelSecondItemHolder, groupIndex, position);
         studyThreeLevelSecondItemHolder.titleView.setText(sectionsItem.name);
         // The subtitle is cleared on every bind, so nothing from a previous section remains.
-        studyThreeLevelSecondItemHolder.subTitleView.setText("");
+        studyThreeLevelSecondItemHolder.subtitleView.setText("");
     }
 
     @Override
@@ -146,15 +146,15 @@ public class StudyItemThreeLevelAdapter extends RecyclerView.Adapter {
         String fromPage = this.fromPage;
         StudyThreeLevelSecondItemHolder holder = new StudyThreeLevelSecondItemHolder(2131493476, activity, viewGroup);
         holder.expandStateManager = sectionController;
-        holder.subjectType = subjectType;
+        holder.subjectId = subjectType;
         holder.expandCallback = expandCallback;
-        holder.fromPage = fromPage;
+        holder.bookId = fromPage;
         holder.arrowView = (ImageView) holder.itemView.findViewById(2131297679);
         holder.headerView = holder.itemView.findViewById(2131297683);
         CustomRecyclerView recyclerView = (CustomRecyclerView) holder.itemView.findViewById(2131297680);
-        holder.subPointListView = recyclerView;
+        holder.recyclerView = recyclerView;
         holder.titleView = (TextView) holder.itemView.findViewById(2131297682);
-        holder.subTitleView = (TextView) holder.itemView.findViewById(2131297681);
+        holder.subtitleView = (TextView) holder.itemView.findViewById(2131297681);
         // The nested list starts hidden and fully transparent. An expanded bind restores
         // visibility and alpha.
         recyclerView.setVisibility(View.GONE);
@@ -163,10 +163,10 @@ public class StudyItemThreeLevelAdapter extends RecyclerView.Adapter {
         // subject type and source page are shared with this adapter.
         StudyItemThirdAdapter adapter = new StudyItemThirdAdapter();
         adapter.items = new ArrayList<>();
-        adapter.subjectType = subjectType;
+        adapter.position = subjectType;
         adapter.activity = activity;
-        adapter.fromPage = fromPage;
-        holder.thirdAdapter = adapter;
+        adapter.bookId = fromPage;
+        holder.adapter = adapter;
         Context context = recyclerView.getContext();
         // Sub-points are laid out in two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));

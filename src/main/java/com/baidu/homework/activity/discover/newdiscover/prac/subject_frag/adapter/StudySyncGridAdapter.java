@@ -59,23 +59,23 @@ public class StudySyncGridAdapter extends RecyclerView.Adapter {
             return;
         }
         Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem questionTypeListItem = (Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem) arrayList.get(position);
-        RecyclingImageView imageView = studySyncItemHolder.imageView;
+        RecyclingImageView imageView = studySyncItemHolder.itemImage;
         if (PatchProxy.proxy(new Object[]{new Integer(position), questionTypeListItem}, studySyncItemHolder, StudySyncItemHolder.changeQuickRedirect, false, 2050, new Class[]{Integer.TYPE, Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem.class}, Void.TYPE).isSupported || questionTypeListItem == null) {
             return;
         }
-        studySyncItemHolder.titleView.setText(questionTypeListItem.title);
-        studySyncItemHolder.subTitleView.setText(questionTypeListItem.subTitle);
+        studySyncItemHolder.itemTitle.setText(questionTypeListItem.title);
+        studySyncItemHolder.itemSubtitle.setText(questionTypeListItem.subTitle);
         ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
         // The same FIT_XY scale type is passed for all three scale-type arguments.
         imageView.setScaleTypes(scaleType, scaleType, scaleType);
         imageView.bind(questionTypeListItem.pic, -1, -1);
-        studySyncItemHolder.clickView.setOnClickListener(new SyncItemQuestionTypeClickListener(studySyncItemHolder, questionTypeListItem, position));
+        studySyncItemHolder.itemDivider.setOnClickListener(new SyncItemQuestionTypeClickListener(studySyncItemHolder, questionTypeListItem, position));
         // Keys and values alternate: 12 entries make 6 pairs.
         String[] params = new String[12];
         params[0] = "subjectID";
         // The subject id comes from the holder, which copied it at creation. A later change to
         // this adapter's subjectId does not reach holders that already exist.
-        params[1] = b_2.c(studySyncItemHolder.subjectId, new StringBuilder(), "");
+        params[1] = b_2.c(studySyncItemHolder.itemPosition, new StringBuilder(), "");
         params[2] = "comeFrom";
         params[3] = questionTypeListItem.comeFrom;
         params[4] = "fromType";
@@ -110,11 +110,11 @@ public class StudySyncGridAdapter extends RecyclerView.Adapter {
         // from the holder.
         StudySyncItemHolder holder = new StudySyncItemHolder(view);
         holder.activity = activity;
-        holder.subjectId = subjectId;
-        holder.imageView = (RoundRecyclingImageView) holder.itemView.findViewById(2131300807);
-        holder.titleView = (TextView) holder.itemView.findViewById(2131300809);
-        holder.subTitleView = (TextView) holder.itemView.findViewById(2131300808);
-        holder.clickView = holder.itemView.findViewById(2131300806);
+        holder.itemPosition = subjectId;
+        holder.itemImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131300807);
+        holder.itemTitle = (TextView) holder.itemView.findViewById(2131300809);
+        holder.itemSubtitle = (TextView) holder.itemView.findViewById(2131300808);
+        holder.itemDivider = holder.itemView.findViewById(2131300806);
         return holder;
     }
 }

@@ -66,25 +66,25 @@ public class StudyGroupThreeLevelHolder extends StudyGroupBaseHolder {
         // check.
         StudyItemThreeLevelAdapter adapter = this.adapter;
         List<CardItem> subList = item.getSubList();
-        ArrayList dataList = adapter.dataList;
-        ExpandStateManager expandStateManager = adapter.expandStateManager;
+        ArrayList dataList = adapter.items;
+        ExpandStateManager expandStateManager = adapter.sectionController;
         if (!PatchProxy.proxy(new Object[]{position, subList}, adapter, StudyItemThreeLevelAdapter.changeQuickRedirect, false, 1989, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             // The group position is set before the open section is chosen, even when the sub-list
             // is null.
-            adapter.groupPosition = position;
+            adapter.groupIndex = position;
             if (subList != null) {
-                Pair openPosition = expandStateManager.openPosition;
+                Pair openPosition = expandStateManager.selectedPair;
                 // 尚无展开项时，取第一个标记为展开的小节作为展开位置
                 if (openPosition != null && ((Integer) openPosition.first).intValue() < 0) {
                     for (int i = 0; i < subList.size(); i++) {
                         CardItem cardItem = subList.get(i);
-                        if (cardItem.getObject() instanceof Practice_found_textbookv2.ChaptersItem.SectionsItem) {
-                            Practice_found_textbookv2.ChaptersItem.SectionsItem sectionsItem = (Practice_found_textbookv2.ChaptersItem.SectionsItem) cardItem.getObject();
+                        if (cardItem.getData() instanceof Practice_found_textbookv2.ChaptersItem.SectionsItem) {
+                            Practice_found_textbookv2.ChaptersItem.SectionsItem sectionsItem = (Practice_found_textbookv2.ChaptersItem.SectionsItem) cardItem.getData();
                             // The flag is cleared so this section is opened from it only once,
                             // even after later binds.
                             if (sectionsItem.unfold == 1L) {
                                 sectionsItem.unfold = 0L;
-                                expandStateManager.setOpenPosition(position, i);
+                                expandStateManager.setSelected(position, i);
                                 // Only the first flagged section is opened.
                                 break;
                             }

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import click.ChapterChallengeClickListener;
-import click.ChapterPracticeClickListener;
+import app.click.ChapterSectionClickListenerB;
+import app.click.ChapterSectionClickListenerC;
 import app.click.ChapterSectionClickListener;
 import app.stat2.StatisticsLogger;
 import practice.bridge.PracticeLauncher;
@@ -183,8 +183,8 @@ public class StudyItemChapterHolder extends StudyItemBaseHolder {
                 // all three listeners get the same section and position, so any later tap reports
                 // the position this row was bound at
                 this.itemClickArea.setOnClickListener(new ChapterSectionClickListener(this, sectionsBean, position));
-                this.challengeButton.setOnClickListener(new ChapterChallengeClickListener(this, sectionsBean, position));
-                this.practiceButton.setOnClickListener(new ChapterPracticeClickListener(this, sectionsBean, position));
+                this.challengeButton.setOnClickListener(new ChapterSectionClickListenerB(this, sectionsBean, position));
+                this.practiceButton.setOnClickListener(new ChapterSectionClickListenerC(this, sectionsBean, position));
 
                 String subjectID = this.subjectId;
                 String tidIndex = position + "";

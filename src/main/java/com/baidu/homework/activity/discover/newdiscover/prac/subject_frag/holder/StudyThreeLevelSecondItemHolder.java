@@ -43,7 +43,7 @@ public class StudyThreeLevelSecondItemHolder extends StudyExamdableGroupBaseHold
     public View headerClickView;
     public TextView headerTitle;
     public TextView headerDesc;
-    public ExpandStateManager.StateListener<StudyExamdableGroupBaseHolder> stateListener;
+    public ExpandStateManager.ExpandPairHolder<StudyExamdableGroupBaseHolder> expandCallback;
     public ExpandStateManager expandStateManager;
 
     public StudyItemThirdAdapter adapter;

@@ -19,7 +19,7 @@ public class StudyThreeLevelThirdItemHolder extends RecyclerView.ViewHolder {
     public TextView descView;
     public RoundRecyclingImageView image;
     public View container;
-    public String tag;
+    public String bookId;
     public FragmentActivity activity;
     public int position;
 

@@ -31,7 +31,7 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
         if (listData is FeedItem.SpacerItem) {
             // The ad row shows only when both checks are false. Otherwise the ad is released and
             // the row collapses to zero height.
-            if (!DravoBexStateChecker.shouldUseLatestVc() && !VipStateChecker.isVipUser()) {
+            if (!DravoBexStateChecker.shouldUseLatestVc() && !VipStateChecker.INSTANCE.isVip()) {
                 // Restores WRAP_CONTENT, because a recycled holder may have been collapsed to
                 // height 0 by the else branch.
                 itemView.layoutParams = itemView.layoutParams?.apply {
@@ -50,11 +50,11 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
                         adManager?.let { manager ->
                             val hostActivity = manager.activity
                             val container = manager.container
-                            // manager.loaded stops a second request when the row is rebound. A
+                            // manager.loading stops a second request when the row is rebound. A
                             // null host activity still passes these checks.
-                            if (!VipStateChecker.isVipUser() && container != null &&
+                            if (!VipStateChecker.INSTANCE.isVip() && container != null &&
                                 (hostActivity == null || !hostActivity.isDestroyed) &&
-                                (hostActivity == null || !hostActivity.isFinishing) && !manager.loaded
+                                (hostActivity == null || !hostActivity.isFinishing) && !manager.loading
                             ) {
                                 if (manager.adLoader == null) {
                                     manager.adLoader = ExpressAdLoader(hostActivity)
@@ -62,8 +62,9 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
                                 manager.adLoader?.container = container
                                 // Set before load() is called, so a rebind during the request
                                 // cannot start another one.
-                                manager.loaded = true
-                                VisibilityWatcher.watch(container, y(1))
+                                manager.loading = true
+                                @Suppress("UNCHECKED_CAST")
+                                VisibilityWatcher.observeVisibility(container, y(1) as (Boolean) -> Unit)
                                 // Ad width is the screen width in dp minus 24
                                 val application = InitApplication.getApplication()
                                 // With no application the size is 0x0. On a 360dp-wide screen the
@@ -77,7 +78,7 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
                                             DisplayUtils.getScreenMetrics(application).widthPixels.toFloat()) - 24, 100
                                     )
                                 }
-                                manager.adLoader?.load(manager.placement, size, AdContainerListener(manager))
+                                manager.adLoader?.load(manager.adSlotId, size, AdContainerListener(manager))
                             }
                         }
                         (itemView.context as LifecycleOwner).lifecycle.addObserver(

@@ -9,6 +9,7 @@ import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.baidu.homework.components.refresh.PtrStateViewModel
 import com.baidu.homework.feature.home.R
+import com.meituan.robust.ChangeQuickRedirect
 
 open class ADNewGroupBaseHolder(
     context: Context,
@@ -82,4 +83,9 @@ open class ADNewGroupBaseHolder(
      * 获取下拉刷新组件的viewModel
      */
     private fun getPtrStateViewModel(): PtrStateViewModel? = viewModelLazy.value
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -14,7 +14,7 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage.ContentListItem
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository
-import com.baidu.homework.feature.home.pages.feed.list.FollowerActionHandler
+import com.baidu.homework.feature.home.pages.feed.list.FollowerActionListener
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedFollowerAdapter
 import com.bumptech.glide.Glide
 import com.meituan.robust.ChangeQuickRedirect
@@ -23,6 +23,8 @@ import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
 import abtest2.AbTestFlags
 import app.stat2.StatisticsLogger
+import com.baidu.homework.activity.newhomepage.d_home.publish.CloseClickListener2
+import com.baidu.homework.activity.search.newsearchv3.correct.CorrectClickListener3
 
 /**
  * Feed card for one recommended content item. A row whose recommendContent is null skips bindInfo
@@ -32,7 +34,7 @@ class FollowerRecContentHolder(
         val context: Context,
         parent: ViewGroup,
         val tabBean: DHPHomeTabHelper.HomeTabBean?,
-        listener: FollowerActionHandler?
+        listener: FollowerActionListener?
 ) : DFeedFollowerAdapter.BaseFollowerHolder(context, parent, R.layout.home_feature_item_follower_rec_content_layout) {
 
     companion object {
@@ -40,7 +42,7 @@ class FollowerRecContentHolder(
         var changeQuickRedirect: ChangeQuickRedirect? = null;
     }
 
-    val listener: DFeedFollowerAdapter.FollowerActionListener? = listener
+    val listener: FollowerActionListener? = listener
 
     private val coverView by lazy {
         itemView.findViewById<ImageView>(R.id.coverView)
@@ -88,20 +90,18 @@ class FollowerRecContentHolder(
         context.resources.displayMetrics.widthPixels
     }
 
-    private var contentItem: ContentListItem? = null
+    var contentItem: ContentListItem? = null
 
     /**
      * These listeners read contentItem and position at click time, so they report whatever the
      * last bindItem stored.
      */
     init {
-        itemView.setOnClickListener {
-            listener?.onItemClick(contentItem, position)
-        }
+        // A tap opens the post, the avatar its author's user center (the shared click listeners'
+        // cases for this card).
+        itemView.setOnClickListener(CorrectClickListener3(this, 1))
 
-        avatarView.setOnClickListener {
-            listener?.onAvatarClick(contentItem, position)
-        }
+        avatarView.setOnClickListener(CloseClickListener2(this, 1))
     }
 
     override fun bindItem(position: Int, data: HomeFeedRepository.FollowerItemBean) {
@@ -273,13 +273,11 @@ class FollowerRecContentHolder(
         if (itemBean.thumbupNum <= 0) {
             thumbupText.text = "点赞"
         } else {
-            thumbupText.text = CountFormatter.formatCount(itemBean.thumbupNum)
+            thumbupText.text = CountFormatter.INSTANCE.formatCount(itemBean.thumbupNum)
         }
-        // Replaced on every bind. It passes the item captured here, while the init listeners read
-        // contentItem.
-        actionView.setOnClickListener {
-            listener?.onActionClick(itemBean, position)
-        }
+        // Replaced on every bind with this bind's position; like the init listeners, it reads the
+        // holder's contentItem at click time.
+        actionView.setOnClickListener(FollowerRecContentLikeClickListener(this, position))
     }
 
     /**

@@ -34,7 +34,7 @@ public final class FollowerRecContentLikeClickListener implements View.OnClickLi
             return;
         }
         UgcstationFeedV2Homepage.ContentListItem contentItem = holder.contentItem;
-        // A missing content item counts as not thumbed up (0) with an empty id, so toggleThumbup
+        // A missing content item counts as not thumbed up (0) with an empty id, so thumbUpContent
         // still runs.
         int isThumbup = contentItem != null ? contentItem.isThumbup : 0;
         String contentId;
@@ -43,6 +43,6 @@ public final class FollowerRecContentLikeClickListener implements View.OnClickLi
         }
         // The callback gets the clicked position and this holder, so the result can be applied to
         // the right row.
-        holder.toggleThumbup(isThumbup, context, contentId, new FollowerRecContentCallback(position, 0, holder));
+        holder.thumbUpContent(isThumbup, context, contentId, new FollowerRecContentCallback(position, 0, holder));
     }
 }

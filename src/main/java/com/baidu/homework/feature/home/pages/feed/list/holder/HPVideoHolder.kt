@@ -107,7 +107,7 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
                 if (current.thumbupNum <= 0L) {
                     thumbupCountView.text = "点赞"
                 } else {
-                    thumbupCountView.text = ThumbupCountFormatter.format(current.thumbupNum)
+                    thumbupCountView.text = CountFormatter.INSTANCE.formatCount(current.thumbupNum)
                 }
             }
             if (item.isShowFeedback) {

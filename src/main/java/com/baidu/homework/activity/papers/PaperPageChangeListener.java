@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import page.PageTag;
+import app.state.BaseState;
 import app.stat2.StatisticsLogger;
 
 import com.baidu.homework.common.net.model.v1.PaperFormat;
@@ -21,11 +21,11 @@ import java.lang.ref.WeakReference;
  * Keeps the detail adapter's current page in step with the ViewPager. It also logs page views and
  * shows the one-time fill and multi-select guides.
  */
-public class PaperDetailActivity$5 extends ViewPager.SimpleOnPageChangeListener {
+public class PaperPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public final PaperDetailActivity activity;
 
-	public PaperDetailActivity$5(PaperDetailActivity activity) {
+	public PaperPageChangeListener(PaperDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -63,9 +63,9 @@ public class PaperDetailActivity$5 extends ViewPager.SimpleOnPageChangeListener 
 			return;
 		}
 
-		PageTag tag = (PageTag) view.getTag(2131300101);
+		BaseState tag = (BaseState) view.getTag(2131300101);
 		// Only pages tagged with type 2 hold the web view used below.
-		if (tag == null || tag.type != 2) {
+		if (tag == null || tag.size != 2) {
 			return;
 		}
 
@@ -81,18 +81,18 @@ public class PaperDetailActivity$5 extends ViewPager.SimpleOnPageChangeListener 
 		webView.getWebView().setTag(2131300103, Long.valueOf(SystemClock.elapsedRealtime()));
 		// The window.pageActive&& check makes the call do nothing on pages without that function.
 		// void(0) stops the javascript: URL from replacing the page with its result.
-		webView.getWebView().loadUrl("javascript:window.pageActive&&window.pageActive({index:" + tag.index + "});void(0);");
+		webView.getWebView().loadUrl("javascript:window.pageActive&&window.pageActive({index:" + tag.position + "});void(0);");
 		// Guides never appear in lookUp mode. Each guide shows at most once per adapter, and the
 		// preference records that it was shown.
 		if (!detailActivity.lookUp) {
-			if (item.qType == 3 && !adapter.fillGuideShown) {
-				adapter.fillGuideShown = true;
+			if (item.qType == 3 && !adapter.firstFillShown) {
+				adapter.firstFillShown = true;
 				detailActivity.showFillGuide();
 				PreferenceUtils2.setBoolean(PapersPreference.PAPER_DETAIL_FIRST_FILL_SHOWED, true);
 			}
 
-			if (item.qType == 2 && !adapter.multiSelectGuideShown) {
-				adapter.multiSelectGuideShown = true;
+			if (item.qType == 2 && !adapter.firstMultiSelectShown) {
+				adapter.firstMultiSelectShown = true;
 				detailActivity.showMultiSelectGuide();
 				PreferenceUtils2.setBoolean(PapersPreference.PAPER_DETAIL_FIRST_MULTI_SELECT_SHOWED, true);
 			}
@@ -107,7 +107,7 @@ public class PaperDetailActivity$5 extends ViewPager.SimpleOnPageChangeListener 
 
 		super.onPageSelected(position);
 		this.activity.currentIndex = position;
-		PaperDetailActivity.onPageChanged(this.activity, position, this.activity.pdf);
+		PaperDetailActivity.updateDownloadButtons(this.activity, position, this.activity.pdf);
 		PaperDetailAdapter adapter = this.activity.adapter;
 		if (adapter != null) {
 			if (!PatchProxy.proxy(new Object[]{new Integer(position)}, adapter, PaperDetailAdapter.changeQuickRedirect, false, 5427, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
@@ -119,7 +119,7 @@ public class PaperDetailActivity$5 extends ViewPager.SimpleOnPageChangeListener 
 			}
 		}
 
-		PaperDetailActivity.refreshCurrentPage(this.activity);
+		PaperDetailActivity.updateFavoriteButton(this.activity);
 		this.activity.updateBottomButtons();
 		String hintText = PaperDetailActivity.getFromTypeName(this.activity.sourceId);
 		String isAnalyseStr = this.activity.lookUp ? "1" : "0";
