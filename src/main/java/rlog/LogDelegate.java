@@ -22,8 +22,8 @@ public abstract class LogDelegate {
     public LogDelegate(@NonNull Application context) {
         this.context = context;
         ScreenSizeHolder sizeHolder = new ScreenSizeHolder();
-        sizeHolder.width = -1;
-        sizeHolder.height = -1;
+        sizeHolder.screenWidth = -1;
+        sizeHolder.screenHeight = -1;
         this.ids = sizeHolder;
     }
 

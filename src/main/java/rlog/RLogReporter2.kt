@@ -90,10 +90,10 @@ class RLogReporter2(@JvmField val config: LogConfig2?, @JvmField val deviceInfoP
                 } else {
                     // -1 marks a size that has not been measured yet. Measuring happens only then,
                     // so later events reuse the stored value.
-                    if (screenSize.width == -1) {
-                        screenSize.measure(context)
+                    if (screenSize.screenWidth == -1) {
+                        screenSize.updateScreenSize(context)
                     }
-                    screenSize.width
+                    screenSize.screenWidth
                 }
             }
             event.setWinW(width)
@@ -108,10 +108,10 @@ class RLogReporter2(@JvmField val config: LogConfig2?, @JvmField val deviceInfoP
                 if (sizeResult.isSupported) {
                     sizeResult.result as Int
                 } else {
-                    if (screenSize.height == -1) {
-                        screenSize.measure(context)
+                    if (screenSize.screenHeight == -1) {
+                        screenSize.updateScreenSize(context)
                     }
-                    screenSize.height
+                    screenSize.screenHeight
                 }
             }
             event.setWinH(height)

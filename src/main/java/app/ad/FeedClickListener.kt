@@ -27,7 +27,7 @@ class FeedClickListener(
                 // of holder and target passed in.
                 val viewHolder: RecyclerView.ViewHolder = holder as AlraToReportFuncAdapter.ViewHolder
                 val adapter = target as AlraToReportFuncAdapter
-                val changeQuickRedirect: ChangeQuickRedirect = AlraToReportFuncAdapter.ViewHolder.changeQuickRedirect
+                val changeQuickRedirect: ChangeQuickRedirect? = AlraToReportFuncAdapter.changeQuickRedirect
                 val voidClass: Class<Void> = Void.TYPE
                 if (!PatchProxy.proxy(arrayOf<Any?>(viewHolder, adapter, it), null, changeQuickRedirect, true, 29525,
                         arrayOf<Class<*>>(AlraToReportFuncAdapter.ViewHolder::class.java,
@@ -50,18 +50,18 @@ class FeedClickListener(
                         if (current != -1) {
                             adapter.notifyItemChanged(current)
                         }
-                        val callback: FeedbackReportCallback? = adapter.selectionCallback
+                        val callback: FeedbackReportCallback? = adapter.listener
                         if (callback != null) {
                             val selected = adapter.selectedPosition
                             // An empty string stands for no selection. Otherwise the selected
                             // item's text is reported.
-                            val selectedItems: String = if (selected == -1) "" else adapter.items[selected]
+                            val selectedItems: String = if (selected == -1) "" else adapter.moduleList[selected]
                             // Instance proxy with the callback as receiver. When it is not
                             // patched, the value is written straight into the report.
                             if (!PatchProxy.proxy(arrayOf<Any?>(selectedItems), callback,
                                     FeedbackReportCallback.changeQuickRedirect, false, 29511,
                                     arrayOf<Class<*>>(String::class.java), voidClass).isSupported) {
-                                callback.report.selectedItems = selectedItems
+                                callback.host.selectedReason = selectedItems
                             }
                         }
                     }

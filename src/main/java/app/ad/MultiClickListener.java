@@ -46,7 +46,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 AlraToFeedBackFuncAdapter adapter = (AlraToFeedBackFuncAdapter) secondary;
                 // Each branch runs its body only when the PatchProxy call reports it as not
                 // supported.
-                if (!PatchProxy.proxy(new Object[]{holder, adapter, v}, null, AlraToFeedBackFuncAdapter.NormalVH.changeQuickRedirect, true, 29492, new Class[]{AlraToFeedBackFuncAdapter.NormalVH.class, AlraToFeedBackFuncAdapter.class, View.class}, Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{holder, adapter, v}, null, AlraToFeedBackFuncAdapter.changeQuickRedirect, true, 29492, new Class[]{AlraToFeedBackFuncAdapter.NormalVH.class, AlraToFeedBackFuncAdapter.class, View.class}, Void.TYPE).isSupported) {
                     int adapterPosition = holder.getAdapterPosition();
                     // -1 is RecyclerView.NO_POSITION, meaning the holder is detached or waiting
                     // for layout. Such clicks are ignored.
@@ -63,11 +63,11 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (current != -1) {
                             adapter.notifyItemChanged(current);
                         }
-                        FeedbackSelectionHandler handler = adapter.selectionHandler;
+                        FeedbackSelectionHandler handler = adapter.getListener();
                         if (handler != null) {
                             int selected = adapter.selectedPosition;
                             // An empty string tells the handler that nothing is selected.
-                            handler.onSelected(selected == -1 ? "" : adapter.items.get(selected));
+                            handler.onItemClick(selected == -1 ? "" : adapter.items.get(selected));
                         }
                     }
                 }

@@ -81,6 +81,8 @@ public class AdStrategyModel implements Serializable, INoProguard {
 
     public static class AdFreeCopy implements Serializable, INoProguard {
         public Map<String, Object> adFreeSlotConfig;
+        /** Texts of the ad-free popup: "title", "confirmButton" and "cancelButton". */
+        public Map<String, String> adFreePopupText;
         /** Texts of the feed ad's ad-free button; one is picked at random. */
         public List<String> adFreeBtnItem;
     }

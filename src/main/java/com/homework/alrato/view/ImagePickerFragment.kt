@@ -2,7 +2,7 @@ package com.homework.alrato.view
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import com.homework.alrato.util.DialogCallback
+import com.homework.alrato.util.MainThreadUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import lt.b_2
@@ -60,7 +60,7 @@ class ImagePickerFragment : Fragment() {
         if (!PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 30761, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             try {
                 // Removal is skipped when the fragment is detached or its activity is gone.
-                if (!this.isAdded || DialogCallback.isActivityGone(this.activity)) {
+                if (!this.isAdded || MainThreadUtil.isActivityDestroyed(this.activity)) {
                     return
                 }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.syronix.page.model.PageItem2;
-import com.syronix.page.util.UrlParamUtil;
+import com.syronix.page.utils.UrlParamUtil;
 
 public class WebPageConfig extends PageItem2 {
     public int defaultMode = 1;
@@ -66,11 +66,11 @@ public class WebPageConfig extends PageItem2 {
                 url = uri.getQueryParameter("url");
             }
             if (!TextUtils.isEmpty(uri.getQueryParameter("land"))) {
-                land = UrlParamUtil.getParamValue(uri.toString(), "land");
+                land = UrlParamUtil.parseIntParam(uri.toString(), "land");
             }
 
             if (!TextUtils.isEmpty(uri.getQueryParameter("isshare"))) {
-                showShare = UrlParamUtil.getFlagParam(uri.toString(), "isshare");
+                showShare = UrlParamUtil.parseBooleanParam(uri.toString(), "isshare");
             }
             if (!TextUtils.isEmpty(uri.getQueryParameter("stayApp"))) {
                 stayApp = UrlParamUtil.getBooleanParam(uri.toString(), "stayApp", false);

@@ -24,6 +24,15 @@ public final class UrlParamUtil {
         return TextUtils.isEmpty(value) || !TextUtils.isDigitsOnly(value) ? defValue : UriQueries.getIntParam(url, name);
     }
 
+    /** The parameter's value; defValue when it is missing or empty. */
+    public static String getStringParam(String url, String name, String defValue) {
+        if (!hasParam(url, name)) {
+            return defValue;
+        }
+        String value = Uri.parse(url).getQueryParameter(name);
+        return TextUtils.isEmpty(value) ? defValue : value;
+    }
+
     public static int parseIntParam(String url, String name) {
         return UriQueries.getIntQuery(url, name);
     }

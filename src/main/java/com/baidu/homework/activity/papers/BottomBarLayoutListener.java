@@ -20,16 +20,16 @@ public final class BottomBarLayoutListener implements View.OnLayoutChangeListene
         int bottomDiff = bottom - oldBottom;
         // 布局底部上移，收起该区域
         if (bottomDiff < -1) {
-            final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.contentLayout.getLayoutParams();
+            final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.bottomLayout.getLayoutParams();
             lp.height = 0;
-            activity.contentLayout.setLayoutParams(lp);
+            activity.bottomLayout.setLayoutParams(lp);
         }
         // 布局底部下移，恢复该区域高度
         else if (bottomDiff > 1) {
-            final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.contentLayout.getLayoutParams();
+            final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.bottomLayout.getLayoutParams();
             // Restores a height of 56 dp, converted to pixels for the current screen density.
             lp.height = DisplayUtils.dpToPx(56.0F);
-            activity.contentLayout.setLayoutParams(lp);
+            activity.bottomLayout.setLayoutParams(lp);
         }
     }
 

@@ -55,18 +55,18 @@ public final class CollectSuccessListener extends NetRequest.ResponseListener {
             if (!PatchProxy.proxy(new Object[]{id}, paperDetailActivity, PaperDetailActivity.changeQuickRedirect, false,
                     5375, new Class[]{String.class}, Void.TYPE).isSupported) {
                 StatisticsLogger.logEvent("COLLECTION_JUMPTAGS_SHOW", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
-                paperDetailActivity.jumpTagsLayout.setVisibility(View.VISIBLE);
+                paperDetailActivity.footerLayout.setVisibility(View.VISIBLE);
                 // reset runs before animate, on every successful add.
-                AnimHelper.reset();
-                RelativeLayout jumpTagsLayout = paperDetailActivity.jumpTagsLayout;
-                if (!PatchProxy.proxy(new Object[]{jumpTagsLayout}, null, AnimHelper.changeQuickRedirect, true, 5559,
+                PaperAnimUtil.doNothing();
+                RelativeLayout jumpTagsLayout = paperDetailActivity.footerLayout;
+                if (!PatchProxy.proxy(new Object[]{jumpTagsLayout}, null, PaperAnimUtil.changeQuickRedirect, true, 5559,
                         new Class[]{View.class}, Void.TYPE).isSupported) {
-                    AnimHelper.animate(40, jumpTagsLayout, 0);
+                    PaperAnimUtil.showAnimated(40, jumpTagsLayout, 0);
                 }
-                paperDetailActivity.jumpTagsLayout.setOnClickListener(new JumpTagsLayoutClickListener());
+                paperDetailActivity.footerLayout.setOnClickListener(new NoOpClickListener());
                 // The child view's click listener is given this favorId.
-                paperDetailActivity.jumpTagsLayout.findViewById(2131299991).setOnClickListener(
-                        new CollectionJumpClickListener(paperDetailActivity, id));
+                paperDetailActivity.footerLayout.findViewById(2131299991).setOnClickListener(
+                        new TagJumpClickListener(paperDetailActivity, id));
             }
             paperDetailActivity.favoriteButton.setSelected(true);
         } else {
@@ -88,7 +88,7 @@ public final class CollectSuccessListener extends NetRequest.ResponseListener {
                 // The guide can't be cancelled; only its button closes it.
                 builder.cancelable = false;
                 builder.buttonText = "我知道了";
-                builder.listener = new CollectGuideListener(paperDetailActivity);
+                builder.listener = new PaperDialogListener(paperDetailActivity);
                 builder.headImage = paperDetailActivity.getResources().getDrawable(2131233210);
                 builder.show();
             }

@@ -22,9 +22,9 @@ import ui.ToastUtil;
 public final class FeedbackClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PaperDetailHelper helper;
-    public final PaperDetailActivityListener presenter;
+    public final FeedbackCallbackImpl presenter;
 
-    public FeedbackClickListener(PaperDetailHelper helper, PaperDetailActivityListener presenter) {
+    public FeedbackClickListener(PaperDetailHelper helper, FeedbackCallbackImpl presenter) {
         this.helper = helper;
         this.presenter = presenter;
     }
@@ -70,7 +70,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 } else {
                     selectedIds = "";
                 }
-                EditText editText = paperDetailHelper.feedBackEditText;
+                EditText editText = paperDetailHelper.feedBackInput;
                 String feedBackText;
                 if (editText == null) {
                     feedBackText = "";
@@ -87,29 +87,29 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     ToastUtil.showToast("请选择问题类型或输入反馈内容！");
                     return;
                 }
-                PaperDetailActivityListener listener = presenter;
+                FeedbackCallbackImpl listener = presenter;
                 if (!PatchProxy.proxy(new Object[]{selectedIds, feedBackText}, listener,
-                        PaperDetailActivityListener.changeQuickRedirect, false, 5398,
+                        FeedbackCallbackImpl.changeQuickRedirect, false, 5398,
                         new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     PaperDetailActivity activity = listener.activity;
-                    PaperAnswerData paperData = activity.paperData;
+                    PaperAnswerData paperData = activity.dataManager;
                     // Without loaded paper data or a profile, nothing is posted and no message is
                     // shown.
                     if (paperData != null) {
                         PaperFormat.Profile profile = paperData.profile;
                         if (profile != null) {
-                            // An entranceType of 3 is sent as "1" and anything else as "0".
+                            // A paper type of 3 is sent as "1" and anything else as "0".
                             // reviewMode is sent as 1 or 0.
                             NetRequest.request(activity,
-                                    PracticeFeedbackprac.Input.buildInput(activity.practiceId, selectedIds,
-                                            activity.entranceType == 3 ? "1" : "0", activity.reviewMode ? 1 : 0,
-                                            profile.paperType, activity.paperId, feedBackText),
+                                    PracticeFeedbackprac.Input.buildInput(activity.examId, selectedIds,
+                                            activity.type == 3 ? "1" : "0", activity.lookUp ? 1 : 0,
+                                            profile.paperType, activity.examId, feedBackText),
                                     new FeedbackSuccessListener(), new FeedbackErrorListener());
                         }
                     }
                 }
                 // Runs whether or not the request was posted.
-                paperDetailHelper.loader.isAllFinished();
+                paperDetailHelper.loader.dismissDialog();
             }
         }
     }

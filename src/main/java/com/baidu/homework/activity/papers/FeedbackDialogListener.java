@@ -49,25 +49,25 @@ public final class FeedbackDialogListener implements ItemDialogListener {
         PaperDetailActivity act = this.activity;
         // Opens the question feedback bottom sheet and logs the click
         if (!PatchProxy.proxy(new Object[0], act, PaperDetailActivity.changeQuickRedirect, false, 5372, new Class[0], Void.TYPE).isSupported) {
-            PaperDetailHelper helper = act.paperDetailHelper;
+            PaperDetailHelper helper = act.detailHelper;
             // With no helper, no sheet opens, but the click is still logged and the menu
             // dismissed.
             if (helper != null) {
                 List<PaperFormat.Profile.FeedBackTypesItem> feedBackTypes = act.feedBackTypes;
-                FeedbackSubmitListener submitListener = new FeedbackSubmitListener(act);
-                if (!PatchProxy.proxy(new Object[]{act, feedBackTypes, submitListener}, helper, PaperDetailHelper.changeQuickRedirect, false, 5477, new Class[]{Activity.class, List.class, PaperDetailHelper.OnFeedbackSubmitListener.class}, Void.TYPE).isSupported) {
+                FeedbackCallbackImpl submitListener = new FeedbackCallbackImpl(act);
+                if (!PatchProxy.proxy(new Object[]{act, feedBackTypes, submitListener}, helper, PaperDetailHelper.changeQuickRedirect, false, 5477, new Class[]{Activity.class, List.class, PaperDetailHelper.PaperDetailCallback.class}, Void.TYPE).isSupported) {
                     List list = null;
                     View contentView = View.inflate(act, 2131494117, null);
                     View anchorView = contentView.findViewById(2131300200);
                     TextView inputCountView = (TextView) contentView.findViewById(2131300203);
                     // The input is kept on the helper and replaced each time the sheet is built.
-                    helper.feedbackInput = (EditText) contentView.findViewById(2131300198);
-                    helper.feedbackInput.setFocusable(true);
-                    helper.feedbackInput.setFocusableInTouchMode(true);
-                    helper.feedbackInput.requestFocus();
+                    helper.feedBackInput = (EditText) contentView.findViewById(2131300198);
+                    helper.feedBackInput.setFocusable(true);
+                    helper.feedBackInput.setFocusableInTouchMode(true);
+                    helper.feedBackInput.requestFocus();
                     // The watcher updates the character counter view as text changes.
-                    helper.feedbackInput.addTextChangedListener(new FeedbackTextWatcher(inputCountView));
-                    contentView.findViewById(2131300202).setOnClickListener(new FeedbackSubmitClickListener(helper, submitListener));
+                    helper.feedBackInput.addTextChangedListener(new FeedbackTextWatcher(inputCountView));
+                    contentView.findViewById(2131300202).setOnClickListener(new FeedbackClickListener(helper, submitListener));
                     NestedScrollView scrollView = (NestedScrollView) contentView.findViewById(2131300201);
                     // The listener receives the content, scroll and anchor views. It reacts to
                     // layout changes, such as when the keyboard opens.
@@ -92,10 +92,10 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                     // The adapter is kept on the helper and replaced on each open.
                     helper.feedBackAdapter = adapter;
                     recyclerView.setAdapter(adapter);
-                    BottomSheetBuilder builder = helper.dialogFactory.bottomSheet(act, 2131886372);
+                    BottomSheetBuilder builder = helper.loader.createDefaultEditBottomSheet(act, 2131886372);
                     builder.contentView = contentView;
                     builder.title = "请选择问题类型";
-                    builder.callback = new FeedbackDialogCallback(helper);
+                    builder.callback = new CloseClickListener(helper);
                     // No content margin. The sheet can be cancelled by the user.
                     builder.contentMargin = 0;
                     builder.setMargins(0, 0, 0);
@@ -104,7 +104,7 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                 }
             }
             // Logged whenever this block runs, even when the sheet was not built.
-            StatisticsLogger.logEvent("TEST_PAPER_FEED_BACK_CLICK", "fromType", PaperDetailActivity.getFromTypeName(act.fromType), "pageType", act.pageTypeFlag ? "1" : "0",
+            StatisticsLogger.logEvent("TEST_PAPER_FEED_BACK_CLICK", "fromType", PaperDetailActivity.getFromTypeName(act.sourceId), "pageType", act.lookUp ? "1" : "0",
                     "tid", act.currentTid, "comeFrom", PaperDetailActivity.comeFrom);
         }
         // Closes the menu after handling, whether or not the sheet opened.

@@ -1083,7 +1083,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             this.downloadHelper = new PaperDownloadHelper();
             // The difficulty animation runs only for pages opened with INPUT_IS_FROM_DIFFICULTY.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5347, new Class[0], void.class).isSupported && this.isFromDifficulty) {
-                this.detailHelper.playDifficultyAnim(this.pagImageView, this.pagHintView, this, new PaperDetailAnimFinishListener(this));
+                this.detailHelper.loadAnimation(this.pagImageView, this.pagHintView, this, new PaperDetailAnimFinishListener(this));
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5346, new Class[0], void.class).isSupported) {
                 this.bottomLayout = (RelativeLayout) findViewById(2131296797);
@@ -1166,8 +1166,8 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                                 // titles elsewhere: they have no question number and
                                                 // no favorite.
                                                 TextState titleState = new TextState(1);
-                                                titleState.title = item.name;
-                                                titleState.desc = item.desc;
+                                                titleState.name = item.name;
+                                                titleState.value = item.desc;
                                                 choices.add(titleState);
                                             }
                                             if (item.count > 0) {
@@ -1213,7 +1213,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                                             // instead read the question currently shown,
                                                             // values[end].
                                                             materialState.position = positions[0];
-                                                            materialState.materialIndex = infoItem.materialIdx;
+                                                            materialState.start = infoItem.materialIdx;
                                                             choices.add(materialState);
                                                         } else {
                                                             BaseState questionState = new BaseState();
@@ -1427,7 +1427,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                                 params[4] = "isCancel";
                                                 params[5] = "1";
                                                 StatisticsLogger.logEvent("NOTEBOOK_ADD_CANCEL_CLICK", params);
-                                                NetRequest.request(activity, FavoriteDel.Input.buildInput(record.answerText), new FavoriteDelSuccessListener(activity, record), new FavoriteDelErrorListener(activity));
+                                                NetRequest.request(activity, FavoriteDel.Input.buildInput(record.answerText), new FavoriteDelSuccessListener(activity, record), new CollectErrorListener(activity));
                                                 return;
                                             }
                                             activity.favoriteButton.setEnabled(false);
@@ -1732,7 +1732,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5383, new Class[0], void.class).isSupported) {
             // In review mode, back is consumed only when the controller holds a resultId and the
             // activity is still reachable. In that case the result page opens if
-            // DralaTorBaseActivity.needShowResult is set. Otherwise the page closes with
+            // DralaTorBaseActivity.isDestroyed is set. Otherwise the page closes with
             // RESULT_OK.
             if (this.lookUp) {
                 PaperExitController paperExitController = this.exitController;
@@ -1741,9 +1741,9 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     z = (Boolean) result.result;
                 } else {
                     PaperDetailActivity activity = paperExitController.activityRef.get();
-                    if (activity != null && !TextUtils.isEmpty(paperExitController.resultId)) {
-                        if (DralaTorBaseActivity.needShowResult) {
-                            paperExitController.openResultPage(activity, true);
+                    if (activity != null && !TextUtils.isEmpty(paperExitController.resultUrl)) {
+                        if (DralaTorBaseActivity.isDestroyed) {
+                            paperExitController.startDralaTor(activity, true);
                         }
                         z = true;
                     }
@@ -1833,14 +1833,14 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     params[9] = this.examId;
                     StatisticsLogger.logEvent("TEST_PAPER_DETAIL_SUBMIT", params);
                 }
-                // Type 11 papers submit through PaperSubmitHandler2 with directSubmit set. Any
+                // Type 11 papers submit through PaperSubmitHandler2 with showResultDirectly set. Any
                 // other controller type for a type 11 paper submits nothing here.
                 if (this.type == 11) {
                     PaperExitController controller = this.exitController;
                     if (controller instanceof PaperSubmitHandler2) {
                         PaperSubmitHandler2 submitHandler = (PaperSubmitHandler2) controller;
                         if (!PatchProxy.proxy(new Object[]{new Byte((byte) 1), new Byte((byte) 0), new Byte((byte) 1)}, submitHandler, PaperSubmitHandler2.changeQuickRedirect, false, 5640, new Class[]{boolean.class, boolean.class, boolean.class}, void.class).isSupported) {
-                            submitHandler.directSubmit = true;
+                            submitHandler.showResultDirectly = true;
                             submitHandler.submitPaper(true);
                         }
                     }

@@ -20,7 +20,7 @@ public final class PaperDetailAnimFinishListener implements PaperDetailHelper.An
     public final void animFinish() {
         // If the patch proxy reports the call as supported, this body is skipped.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5411, new Class[0], Void.TYPE).isSupported) {
-            activity.animView.setVisibility(View.GONE);
+            activity.difficultyView.setVisibility(View.GONE);
         }
     }
 }

@@ -55,6 +55,8 @@ public class PaperExitController {
      */
     public String resultUrl;
     public int retryCount;
+    /** The error code of the last failed request. */
+    public int errorCode;
     /**
      * Source of the answers that submitPaper serializes and of the paper type sent with them.
      * submitPaper reads it without a null check, so it has to be assigned before any submit.

@@ -32,7 +32,7 @@ public final class PaperSubmitErrorListener extends NetRequest.ErrorListener {
         }
         int errorCode = netError.getErrorCode().code;
         // The error code is stored on the presenter before any dialog or toast work.
-        this.presenter.submitErrorCode = errorCode;
+        this.presenter.errorCode = errorCode;
         BaseActivity baseActivity = this.activity;
         ToastUtil dialogUtil = baseActivity.getDialogUtil();
         dialogUtil.dismissWaitingDialog();

@@ -11,13 +11,14 @@ import com.homework.alrato.R
 import com.meituan.robust.ChangeQuickRedirect
 
 class AlraToFeedBackFuncAdapter(
-    val items: List<String>
+    @JvmField val items: List<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * -1 matches no position, so until a row is clicked every normal row shows the unselected
      * icon.
      */
+    @JvmField
     var selectedPosition = -1
     var listener: FeedbackSelectionHandler? = null
 
@@ -84,8 +85,13 @@ class AlraToFeedBackFuncAdapter(
         }
     }
 
-    inner class LastVH(view: View) : RecyclerView.ViewHolder(view) {
+    class LastVH(view: View) : RecyclerView.ViewHolder(view) {
         val titleView: TextView = view.findViewById(R.id.tvTitle)
         val actionView: TextView = view.findViewById(R.id.tvAction)
+
+        companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+        }
     }
 }

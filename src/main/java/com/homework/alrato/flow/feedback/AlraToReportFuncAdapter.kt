@@ -1,6 +1,7 @@
 package com.homework.alrato.flow.feedback
 
 import com.homework.alrato.R
+import com.meituan.robust.ChangeQuickRedirect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,11 @@ class AlraToReportFuncAdapter(
 
     interface ReportListener {
         fun onItemClick(item: String, position: Int)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     var listener: FeedbackReportCallback? = null

@@ -1,8 +1,5 @@
 package com.baidu.homework.activity.index.compliance_mode;
 
-import b00.m1_2;
-import b00.z0_2;
-
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.ResultCallback;
@@ -10,11 +7,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.nlog.statistics.Statistics;
 
-import d00.t_2;
-
 import app.stat2.StatisticsLogger;
 
-// Handles the result of the parent verification choice: 1 passes, 2 starts the async check, 3 opens authentication.
+// Handles the result of the parent verification choice: 1 passes, 2 opens the parent check, 3 opens authentication.
 public final class AuthResultCallback implements ResultCallback {
     public final ResultCallback delegate;
     public final int requestCode;
@@ -34,7 +29,7 @@ public final class AuthResultCallback implements ResultCallback {
         int requestCode = this.requestCode;
         ResultCallback delegate = this.delegate;
         ZybBaseActivity activity = this.activity;
-        if (!PatchProxy.proxy(new Object[]{delegate, new Integer(requestCode), activity, result}, (Object) null, ParentAuthHelper.changeQuickRedirect, true, 3506, new Class[]{ResultCallback.class, Integer.TYPE, ZybBaseActivity.class, Integer.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{delegate, new Integer(requestCode), activity, result}, (Object) null, ComplianceModeHelper.changeQuickRedirect, true, 3506, new Class[]{ResultCallback.class, Integer.TYPE, ZybBaseActivity.class, Integer.class}, Void.TYPE).isSupported) {
             if (result != null && result.intValue() == 1) {
                 delegate.callback(Boolean.TRUE);
                 // Request code 11000 selects a different event for each result.
@@ -45,18 +40,16 @@ public final class AuthResultCallback implements ResultCallback {
                 StatisticsLogger.logEvent("DVL_018");
                 return;
             }
-            // Result 2 does not call the delegate. It launches ParentAuthHelper.LaunchBlock on
-            // mainDispatcher instead.
+            // Result 2 does not call the delegate. It opens the parent check instead.
             if (result != null && result.intValue() == 2) {
                 if (requestCode == 11000) {
                     StatisticsLogger.logEvent("DVL_073");
                 } else {
                     StatisticsLogger.logEvent("DVL_017");
                 }
-                f00.c_2 dispatcher = z0_2.a;
-                c00.g_2 mainDispatcher = t_2.a;
-                ParentAuthHelper.LaunchBlock block = new ParentAuthHelper.LaunchBlock(activity, null);
-                b00.g_2.b(m1_2.b0, mainDispatcher, null, block, 2);
+                // "Close after parent verification": the parent check page opens, and its outcome
+                // comes back to the activity under this request code.
+                ComplianceModeHelper.startParentVerification(activity, requestCode);
                 return;
             }
             // Result 3 also leaves the delegate uncalled. The page's outcome comes back to the

@@ -3,12 +3,12 @@ package com.baidu.homework.activity.papers.paper_list;
 import app.stat2.StatisticsLogger;
 
 import com.baidu.homework.activity.papers.PaperEntryHelper;
-import com.baidu.homework.activity.papers.PaperListAdapter;
+import com.baidu.homework.activity.papers.PageTracker;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class ExamItemClickListener implements PaperListAdapter.ItemClickListener {
+public final class ExamItemClickListener implements PageTracker.ItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final PaperGradeFragment fragment;

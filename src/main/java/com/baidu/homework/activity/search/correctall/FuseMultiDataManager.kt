@@ -422,7 +422,7 @@ class FuseMultiDataManager private constructor() {
                         }
                         // A null error gives -1 here, so only a positive errorNo is logged as an
                         // upload failure.
-                        if ((error?.errorCode?.errorNo ?: -1) > 0) {
+                        if ((error?.errorCode?.code ?: -1) > 0) {
                             StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
                         }
                         model.searchResult = FuseResult.fromError(error)

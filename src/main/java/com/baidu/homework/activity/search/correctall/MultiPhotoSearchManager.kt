@@ -297,9 +297,9 @@ class MultiPhotoSearchManager private constructor() {
                             model.status = -1
                         }
                         if (model.optimize)
-                            log("FUSE_NEW_HANDLE_NO_RESULT", "from", "2", "eCode", "${errorCode?.errorNo ?: 0}")
+                            log("FUSE_NEW_HANDLE_NO_RESULT", "from", "2", "eCode", "${errorCode?.code ?: 0}")
                         // Here a null error counts as -1, so no upload result is logged for it.
-                        if ((errorCode?.errorNo ?: -1) > 0)
+                        if ((errorCode?.code ?: -1) > 0)
                             StatsManager.logParamsEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "1")
                         model.searchResult = FuseResult.createFromNet(netException)
                         onItemUpdated(index, model)

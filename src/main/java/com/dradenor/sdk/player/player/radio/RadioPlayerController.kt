@@ -192,7 +192,6 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
     }
 
     override fun skipPositionWhenPlay(l: Long) {
-        super.skipPositionWhenPlay(l)
     }
 
     override fun doScreenShot(): Bitmap? {

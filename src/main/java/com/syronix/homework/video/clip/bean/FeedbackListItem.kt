@@ -1,8 +1,8 @@
 package com.syronix.homework.video.clip.bean
 
-import widget.option.list.bean.item.IItemData
+import popup.item.TreeItem
 
-class FeedbackListItem : IItemData {
+class FeedbackListItem : TreeItem {
 
     var id = 0 // feedback id
     var text = ""
@@ -13,7 +13,7 @@ class FeedbackListItem : IItemData {
     /**
      * Has no child items; each call returns a new empty list.
      */
-    override fun getIItemData(): MutableList<IItemData> {
+    override fun getIItemData(): MutableList<TreeItem> {
         return ArrayList()
     }
 

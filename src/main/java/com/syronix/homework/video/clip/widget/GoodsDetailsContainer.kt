@@ -206,7 +206,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.llBottomSheet.setShadow(dip2px(12f), 0f)
+        binding.llBottomSheet.setShadow(dip2px(12f).toFloat(), 0f)
         val behavior = BottomSheetBehavior.from(binding.llBottomSheet)
         // The peek height equals the web view's collapsed height set in `initWebView`.
         behavior.peekHeight = (context.resources.displayMetrics.heightPixels * 0.73f).toInt() + StatusBarHelper.getStatusBarHeight(context)
@@ -263,7 +263,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
                         webView?.stopNestedScroll()
                         onTopOverScrollFlag = true
                         onBottomOverScroll = true
-                        binding.llBottomSheet.setShadow(dip2px(12f), 0f)
+                        binding.llBottomSheet.setShadow(dip2px(12f).toFloat(), 0f)
 
                         // Shrinks the web view back to the peek height so the collapsed sheet
                         // matches it.
@@ -309,7 +309,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
                         // for `HIDDEN` above.
                         if (!stateExpandedFlag) {
                             binding.viewTitle.visibility = INVISIBLE
-                            q1.m(context as Activity)
+                            StatusBarHelper.clearStatusBarDarkMode(context as Activity)
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import com.baidu.homework.R
 import com.baidu.homework.base.BaseApplication
+import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.DirectoryManager
@@ -151,7 +152,12 @@ class SaveCroppedImage(
                 // The success and failure callbacks ignore their results.
                 NetRequest.submit(
                     BaseApplication.getApplication(), FeedbackData.FeedbackRequest(), imageBytes,
-                    { _, _ -> }, { _ -> }
+                    object : NetRequest.ResponseListener<FeedbackData>() {
+                        override fun onResponse(response: FeedbackData?) {}
+                    },
+                    object : NetRequest.ErrorListener() {
+                        override fun onErrorResponse(netError: NetError?) {}
+                    }
                 )
             }
         }

@@ -130,7 +130,7 @@ class UnloadCropActivity : CompatTitleActivity(), View.OnClickListener {
 
         // Decoding runs on the IO dispatcher and is tied to the activity lifecycle, so it is
         // cancelled when the screen is destroyed.
-        lifecycleScope.launch(Dispatchers.IO, block = InitDataTask(this, null))
+        lifecycleScope.launch(Dispatchers.IO) { with(DecodeRotatedBitmap(this@UnloadCropActivity)) { decode() } }
     }
 
     override fun onClick(view: View?) {
@@ -141,7 +141,7 @@ class UnloadCropActivity : CompatTitleActivity(), View.OnClickListener {
                     // A new cache file per tap is named from the current millisecond, so two taps
                     // in the same millisecond would share a file.
                     val saveFile = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.CACHE), "ai_" + System.currentTimeMillis() + "_crop")
-                    lifecycleScope.launch(Dispatchers.IO, block = SaveCroppedImage(this@UnloadCropActivity, saveFile, null))
+                    lifecycleScope.launch(Dispatchers.IO) { SaveCroppedImage(this@UnloadCropActivity, saveFile).save() }
                 }
                 StatisticsLogger.logEvent("K75_004_2")
             }

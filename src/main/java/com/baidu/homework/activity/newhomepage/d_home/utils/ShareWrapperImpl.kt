@@ -64,14 +64,12 @@ object ShareWrapperImpl : ShareWrapperInterface {
 
         // The id is placed into the JSON text as given, e.g. "42" gives {"contentID":"42"}.
         val transferInfo = "{\"contentID\":\"$videoId\"}"
-        NPSReportNewUtil().judgeNpsDialog(
+        NPSReportNewUtil().show(
             activity,
             "zybjzbnrjb",
-            isForce = false,
-            npsTransferInfo = NpsTransferInfo("", "", transferInfo),
-            callback = object : NPSReportNewUtil.IDialogCallback {
-                override fun dialogStatus(code: Int) {
-                    super.dialogStatus(code)
+            transferInfo = NpsTransferInfo("", "", transferInfo),
+            listener = object : NPSReportNewUtil.StatusListener {
+                override fun dialogStatus(status: Int) {
                 }
 
                 override fun submitStatus(status: Int) {

@@ -22,7 +22,7 @@ import java.io.File
  */
 class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) : UploadRequest.Callback2<SearchSubmitWhole> {
 
-    override fun success(data: SearchSubmitWhole?) {
+    override fun onSuccess(data: SearchSubmitWhole?) {
         if (PatchProxy.proxy(arrayOf<Any?>(data), this, changeQuickRedirect, false, 8942,
                         arrayOf<Class<*>?>(Any::class.java), Void.TYPE).isSupported) {
             return
@@ -35,7 +35,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
         }
         val pid = data.picture.pid
         activity.picId = pid
-        SearchLogUtils.log("PICTURE_ASK_PICTURE_SUCCESS", "info_tag",
+        SearchLogUtils.logDebug("PICTURE_ASK_PICTURE_SUCCESS", "info_tag",
                 (data.answers.count > 0).toString(), "logId", NewV2PicManySearchActivity.logId.toString(),
                 "searchId", data.sid, "useFrom", "picMany")
         // A null picId is recorded as 0.
@@ -114,12 +114,12 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
                 && !PatchProxy.proxy(arrayOf<Any?>(e), activity, NewV2PicManySearchActivity.changeQuickRedirect, false,
                         8743, arrayOf<Class<*>?>(NetException::class.java), Void.TYPE).isSupported) {
             // Error 822001 is handled after a five second delay.
-            if (e.getErrorCode() != null && e.getErrorCode().errorNo == 822001) {
+            if (e.getErrorCode() != null && e.getErrorCode().code == 822001) {
                 activity.mainHandler.postDelayed(DelayedActionRunnable(0, e, activity), 5000L)
-                // The early return means handleSearchError is not called now for this code.
+                // The early return means onSearchError is not called now for this code.
                 return
             }
-            activity.handleSearchError(e)
+            activity.onSearchError(e)
         }
     }
 

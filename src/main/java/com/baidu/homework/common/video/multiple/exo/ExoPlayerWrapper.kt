@@ -27,7 +27,7 @@ class ExoPlayerWrapper(
         return min(max(position, 0L), getDuration())
     }
 
-    fun getView(): View {
+    fun getView(): View? {
         return player.getPlayerView()
     }
 

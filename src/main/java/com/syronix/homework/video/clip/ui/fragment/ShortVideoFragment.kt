@@ -1062,15 +1062,11 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
             }
         }
 
-        // UP and CANCEL both trigger performClick, so a gesture cancelled by a parent still
-        // toggles play.
+        // UP and CANCEL both trigger performClick unless a long press took the touch, so a
+        // gesture cancelled by a parent still toggles play. A long press on the right third plays
+        // at 2x, elsewhere it opens the settings.
         this.binding.viewPlay.setOnTouchListener { v: View, event: MotionEvent ->
-            when (event.action) {
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.performClick()
-                else -> {}
-            }
-            //这里false会回调到performClick,拖动事件会影响
-            false
+            initViewOnTouch(this, v, event)
         }
     }
 
@@ -1525,10 +1521,10 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
 
             // An empty ad URL falls back to the fixed guide page, so a click always opens
             // something.
-            ADXClickHelper.ClickContext(
+            ADXClickHelper.ClickBuilder(
                 activity, 8,
                 url.ifEmpty { "https://base-vue.example/static/hy/base-vue/photo-guide.html" })
-                .isPreClickHandled()
+                .execute()
         }
     }
 

@@ -9,7 +9,7 @@ object AdxAdUtils {
     fun openAdxClick(activity: Activity, adxAdItem: ADXAdItem) {
         ADXClickHelper.ClickBuilder(activity, adxAdItem.btype, adxAdItem.content)
             .setSourceType(adxAdItem.position)
-            .setPageName(adxAdItem.adarticle)
+            .setClickCode(adxAdItem.adarticle)
             .setShareClick(adxAdItem.shareClick)
             .dispatchPreClick()
     }

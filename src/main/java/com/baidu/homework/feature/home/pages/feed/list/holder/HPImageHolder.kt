@@ -32,7 +32,7 @@ class HPImageHolder(
 
     private val activityValue by lazy(ActivityLazyInitializer(activity, 2))
 
-    private val defaultValue by lazy(ImageHolderLazyInitializer(0))
+    private val defaultValue by lazy(DeferredValueSupplier(0))
 
     private val feedbackStub: ViewStub by lazy { itemView.findViewById<ViewStub>(R.id.vs_feedback) }
 

@@ -22,7 +22,7 @@ import com.baidu.homework.activity.midario.MidaRioLazyProvider
 import com.baidu.homework.activity.midario.MidaRioLazyViewFactory
 import com.baidu.homework.activity.midario.MidaRioViewFactory
 import com.baidu.homework.activity.midario.MidaRioViewLazyProvider
-import com.baidu.homework.activity.midario.utils.LazySingletonFactory
+import com.baidu.homework.activity.midario.utils.ActivityCallback
 import com.baidu.homework.activity.web.actions.LazyValueSupplier
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.NetRequest
@@ -375,7 +375,7 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
         tagLazy = lazy(MidaRioViewFactory(this, 1))
         roundTransformLazy = lazy(MidaRioLazyViewFactory(this, 1))
         correctHelperLazy = lazy(CorrectActionFunction(activity, 2))
-        utilLazy = lazy(LazySingletonFactory(1))
+        utilLazy = lazy(ActivityCallback(1))
         this.feedListener = feedListener
         this.contract = contract
         itemView.setOnClickListener(SearchClickListener(3, this, activity))
