@@ -12,4 +12,10 @@ public final class ResultCollector {
     public final ArrayList failed = new ArrayList<>();
     public final ArrayList skipped = new ArrayList<>();
     public final ArrayList retry = new ArrayList<>();
+    public final StringBuffer md5Builder = new StringBuffer();
+    public final ArrayList questionContents = new ArrayList<>();
+    public final ArrayList answerContents = new ArrayList<>();
+    public final ArrayList typeIds = new ArrayList<>();
+    public final ArrayList imageNames = new ArrayList<>();
+    public final ArrayList files = new ArrayList<>();
 }

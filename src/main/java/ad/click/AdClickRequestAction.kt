@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2
  * 围绕点击上报请求实现
  */
 class AdClickRequestAction : NetAction {
-    override fun request(context: Context, requestUrl: String?, callback: NetAction.ResponseCallback?) {
+    override fun request(context: Context, requestUrl: String, callback: NetAction.ResponseCallback?) {
         // The body runs only when PatchProxy does not report the call as supported.
         if (!PatchProxy.proxy(arrayOf(context, requestUrl, callback), null, BridaNoConfig.changeQuickRedirect, true, 24246,
                 arrayOf(Context::class.java, String::class.java, NetAction.ResponseCallback::class.java), Void.TYPE).isSupported) {
-            val inputBase = BaseRequestInput()
+            val inputBase = PlainRequestInput()
             inputBase.__url = requestUrl
             inputBase.__method = 1
             inputBase.__needCache = false

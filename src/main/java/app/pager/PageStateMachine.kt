@@ -1,5 +1,8 @@
 package app.pager
 
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
 /**
  * GuideStateIdle goes to Finished on pause, Finished to Paused on resume, Paused back to
  * GuideStateIdle on reset; after close every transition does nothing.
@@ -8,17 +11,48 @@ class PageStateMachine {
 
     private var condition: Condition? = null
 
+    @JvmField
     var state: BubbleState = BubbleState.GuideStateIdle
 
     var closed = false
     var paused = false
 
     var resumed = false
+    @JvmField
     var finished = false
+
+    /** Set once the guide is closed for good; a dismissed guide does not start again. */
+    @JvmField
+    var dismissed = false
 
     var started = false
 
     private var listener: PageListener? = null
+
+    /**
+     * Starts the guide at GuideStateDone, its first step, unless it has finished or was dismissed;
+     * the flags of an earlier run are cleared first.
+     */
+    fun start() {
+        if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 9045, arrayOfNulls(0), Void.TYPE).isSupported) return
+        if (finished || dismissed) return
+        closed = false
+        paused = false
+        resumed = false
+        started = true
+        state = BubbleState.GuideStateDone
+        listener?.onStateChanged(state)
+    }
+
+    /** One step on, as the guide's next button: done pauses, finished resumes, paused resets. */
+    fun moveNext() {
+        when (state) {
+            BubbleState.GuideStateDone -> pause()
+            BubbleState.Finished -> resume()
+            BubbleState.Paused -> reset()
+            else -> {}
+        }
+    }
 
     fun pause() {
         if (closed || !started) return
@@ -73,6 +107,11 @@ class PageStateMachine {
         closed = true
         state = BubbleState.GuideStateIdle
         listener?.onClose()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     interface Condition {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.homework.HomeworkPreference;
 import com.baidu.homework.activity.midario.MidaRioClickListener;
+import com.baidu.homework.activity.user.newpassport.BindAccountLoginActivity;
 import com.baidu.homework.activity.user.widget.PopupWindowHelper;
 import com.baidu.homework.adx.widget.XMarqueeView;
 import com.baidu.homework.adx.widget.XMarqueeViewAdapter;
@@ -46,6 +47,12 @@ public final class AccountLoginHolder {
         NOT_BOUND,
         BOUND_NO_DATA,
         BOUND_HAS_DATA
+    }
+
+    /** The login side of {@link #state}, as the AI dialog's click reads it. */
+    public enum AccountStatus {
+        NOT_LOGIN,
+        LOGIN
     }
 
     public static final class SwitchMaps {
@@ -157,6 +164,16 @@ public final class AccountLoginHolder {
         if (lackKnowledgeItems.size() > 1) {
             viewAnimator.startFlipping();
         }
+    }
+
+    /** NOT_LOGIN for a logged-out card, LOGIN for a logged-in one with no child bound, else null. */
+    public final AccountStatus getAccountStatus() {
+        return state == State.NOT_LOGIN ? AccountStatus.NOT_LOGIN : state == State.NOT_BOUND ? AccountStatus.LOGIN : null;
+    }
+
+    /** Logged in with no child bound: opens the binding login; its result comes back as 1001. */
+    public final void handleLoggedIn() {
+        activity.startActivityForResult(LoginManager.createFragmentIntent(activity, BindAccountLoginActivity.buildPostcard(activity)), 1001);
     }
 
     /** Loads the home index again and shows what it holds. */

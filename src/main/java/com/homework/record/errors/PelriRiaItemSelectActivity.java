@@ -237,7 +237,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                 if (!PatchProxy.proxy(new Object[0], fragment, PelriRiaSelectFragment.changeQuickRedirect, false, 31380, new Class[0], Void.TYPE).isSupported) {
                     // The current frame count goes to the editor. Request code 1002 returns its
                     // result to the fragment, not to this activity.
-                    fragment.startActivityForResult(PelriRiaEditFrameActivity.createAddFrameIntent(fragment.getActivity(), fragment.imageInfo, fragment.frames.size()), 1002);
+                    fragment.startActivityForResult(PelriRiaEditFrameActivity.createAddFrameIntent(fragment.getActivity(), fragment.imageBytes, fragment.locInfos.size()), 1002);
                 }
                 StatisticsLogger.logEvent("GPK_007", 100);
                 return;
@@ -270,13 +270,13 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             return;
         }
         if (this.filterConfirmed) {
-            saveWrongBook(this.subject, this.grade, this.semester, EducationDictionary.subjectNames.get(this.subject));
+            saveWrongBook(this.subject, this.grade, this.semester, EducationDictionary.SUBJECTS.get(this.subject));
         } else {
             if (isRecordEnabled()) {
                 if (shouldSelectFilterBeforeSave()) {
                     selectFilterThenSave(true);
                 } else {
-                    saveWrongBook(this.subject, this.grade, this.semester, EducationDictionary.subjectNames.get(this.subject));
+                    saveWrongBook(this.subject, this.grade, this.semester, EducationDictionary.SUBJECTS.get(this.subject));
                 }
             } else {
                 selectFilterThenSave(true);
@@ -342,7 +342,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                     PelriRiaItemSelectActivity.this.semester = semesterItem.semester;
                 }
                 if (saveAfterPick) {
-                    PelriRiaItemSelectActivity.this.saveWrongBook(PelriRiaItemSelectActivity.this.subject, PelriRiaItemSelectActivity.this.grade, PelriRiaItemSelectActivity.this.semester, EducationDictionary.subjectNames.get(PelriRiaItemSelectActivity.this.subject));
+                    PelriRiaItemSelectActivity.this.saveWrongBook(PelriRiaItemSelectActivity.this.subject, PelriRiaItemSelectActivity.this.grade, PelriRiaItemSelectActivity.this.semester, EducationDictionary.SUBJECTS.get(PelriRiaItemSelectActivity.this.subject));
                 } else {
                     PelriRiaItemSelectActivity.this.refreshFilterTexts();
                     PelriRiaItemSelectActivity.this.filterConfirmed = true;
@@ -387,13 +387,13 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                             continue;
                         }
                         RectF pathRectF = bubble.pathRectF;
-                        resultCollector.questionContents.add(bubble.questionContent);
-                        resultCollector.answerContents.add(bubble.answerContent);
-                        resultCollector.typeIds.add(bubble.typeId);
+                        resultCollector.questionContents.add(bubble.text);
+                        resultCollector.answerContents.add(bubble.subText);
+                        resultCollector.typeIds.add(bubble.tagId);
                         if (PatchProxy.proxy(new Object[]{resultCollector, pathRectF}, fragment, PelriRiaSelectFragment.changeQuickRedirect, false, 31390, new Class[]{ResultCollector.class, RectF.class}, Void.TYPE).isSupported) {
                             continue;
                         }
-                        Bitmap source = fragment.sourceBitmap;
+                        Bitmap source = fragment.bitmap;
 
                         // Closed path along the bubble's rectangle
                         Path cropPath;
@@ -473,7 +473,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                             cropped = null;
                         }
 
-                        File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), FormatBundleCreator.buildName(new StringBuilder("wrong_book_crop_img")));
+                        File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), FormatBundleCreator.appendTimestamp(new StringBuilder("wrong_book_crop_img")));
                         try {
                             FileOutputStream stream = new FileOutputStream(file);
                             cropped.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -499,8 +499,8 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                             fragment.imageIndex++;
                         }
                     }
-                    fragment.sourceBitmap.getHeight();
-                    fragment.sourceBitmap.getWidth();
+                    fragment.bitmap.getHeight();
+                    fragment.bitmap.getWidth();
                 }
                 // The fragment's position is sent as the position label.
                 PelriRiaItemSelectActivity.this.saveToServer(resultCollector, grade, semester, subject, subjectName, String.valueOf(fragment.position));
@@ -606,9 +606,9 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             return;
         }
         // A subject id with no entry in the table shows the given default text.
-        this.subjectText.setText(EducationDictionary.subjectNames.get(this.subject, "其他"));
-        this.gradeText.setText(((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).getGradeName(this.grade));
-        this.semesterText.setText(EducationDictionary.semesterNames.get(this.semester));
+        this.subjectText.setText(EducationDictionary.SUBJECTS.get(this.subject, "其他"));
+        this.gradeText.setText(((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).getTagName(this.grade));
+        this.semesterText.setText(EducationDictionary.SEMESTERS.get(this.semester));
     }
 
     public final PelriRiaSelectFragment getCurrentFragment() {

@@ -75,6 +75,10 @@ class PelriRiaSelectFragment : Fragment() {
     @JvmField
     var selectionState = 0
 
+    /** Number of the next cropped image file when the selection is saved. */
+    @JvmField
+    var imageIndex = 0
+
 
     companion object {
         @JvmField

@@ -64,7 +64,7 @@ public class AdxAdLoader implements AdLoader {
                     if (z) {
                         AdListener adListener3 = adListener;
                         if (adListener3 != null) {
-                            adListener3.onNoAd(adxAdExchange);
+                            adListener3.onNoFill();
                         }
                     } else {
                         AdListener adListener4 = adListener;

@@ -163,7 +163,12 @@ public final class AdxCacheUtils {
             // The listener gets the file either from disk or after the download. i must be a valid
             // index into the url list.
             if (cacheFile == null || !cacheFile.exists()) {
-                NetRequest.getInstance().download(cacheFile.getAbsolutePath(), item.getCacheFileUrl().get(i), listener);
+                NetRequest.getInstance().download(cacheFile.getAbsolutePath(), item.getCacheFileUrl().get(i), new com.android.volley.l_2.a_2() {
+                    @Override
+                    public void onResponse(File response) {
+                        listener.onResponse(response);
+                    }
+                });
             } else {
                 listener.onResponse(cacheFile);
             }

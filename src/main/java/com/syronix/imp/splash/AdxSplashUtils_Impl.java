@@ -1,5 +1,6 @@
 package com.syronix.imp.splash;
 
+import com.syronix.imp.AdFilterPreference;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ContentProviderClient;

@@ -28,7 +28,7 @@ public class SplashProcessorUtils implements INoProguard {
         if (instance == null) {
             synchronized (SplashProcessorUtils.class) {
                 if (instance == null) {
-                    instance =  service.InstanceFactory.create(SplashProcessorUtils.class);
+                    instance =  factory.InstanceFactory.create(SplashProcessorUtils.class);
                 }
                 if (instance == null) {
                     instance = new SplashProcessorUtils();

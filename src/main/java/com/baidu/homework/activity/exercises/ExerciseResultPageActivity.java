@@ -212,7 +212,7 @@ public class ExerciseResultPageActivity extends DralaTorBaseActivity {
 
     private void initBackButton() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2325, new Class[0], Void.TYPE).isSupported) {
-            getTitleBar().getLeftButton().setOnClickListener(new BackClickListener(this));
+            getTitleBar().getLeftButton().setOnClickListener(new ResultPageClickListener(this));
         }
     }
 

@@ -104,7 +104,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                                     PracticeFeedbackprac.Input.buildInput(activity.examId, selectedIds,
                                             activity.type == 3 ? "1" : "0", activity.lookUp ? 1 : 0,
                                             profile.paperType, activity.examId, feedBackText),
-                                    new FeedbackSuccessListener(), new FeedbackErrorListener());
+                                    new PaperSubmitCallback(), new ActivityCallback());
                         }
                     }
                 }

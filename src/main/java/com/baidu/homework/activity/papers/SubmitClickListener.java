@@ -64,16 +64,16 @@ public final class SubmitClickListener implements View.OnClickListener {
             for (PaperFormat.UserAnswerListItem item : (List<PaperFormat.UserAnswerListItem>) answers) {
                 if (TextUtils.isEmpty(item.myChoice)) {
                     // currentTid is copied to the helper only on the unfinished path.
-                    helper.currentTid = act.currentTid;
+                    helper.tipText = act.currentTid;
                     StatisticsLogger.logEvent("TEST_PAPER_UNFINISH_ALERT_SHOW", "fromType",
                             PaperDetailActivity.getFromTypeName(param),
                             "comeFrom", PaperDetailActivity.getComeFrom(),
-                            "tid", helper.currentTid);
+                            "tid", helper.tipText);
                     MessageDialogBuilder builder = new DialogFactory().messageDialog(act);
                     builder.content = "你还有题目未作答，确认提交？";
                     builder.negativeText = "取消";
                     builder.positiveText = "确定";
-                    ConfirmDialogBuilder confirmBuilder = (ConfirmDialogBuilder) builder.setListener(new UnfinishAlertListener(helper, this.fromType, act));
+                    ConfirmDialogBuilder confirmBuilder = (ConfirmDialogBuilder) builder.setListener(new CoverEditLauncher(helper, this.fromType, act));
                     confirmBuilder.dismissListener = new UnfinishAlertDismissListener();
                     confirmBuilder.show();
 

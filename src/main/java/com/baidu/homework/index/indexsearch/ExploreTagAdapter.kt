@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.baidu.homework.R
 
 import androidx.core.content.res.ResourcesCompat
 

@@ -32,6 +32,10 @@ object MultiStreamApi {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
+    /** The object itself, as the shrunk callers reach it. */
+    @JvmField
+    val instance: MultiStreamApi = this
+
     /**
      * Built once, on first use. Connection failures are reported instead of retried, and reads and
      * writes each time out after one minute.

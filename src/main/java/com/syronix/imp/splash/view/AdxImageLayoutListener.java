@@ -104,7 +104,7 @@ public final class AdxImageLayoutListener implements ViewTreeObserver.OnPreDrawL
                 } else if (!isCache) {
                     imageView.bind(imgUrl, 0, 0, null, new ImageLoadCallback(view, i));
                 } else {
-                    AdxCacheUtils.downloadImage(i, cacheItem, new CacheFileResponseListener(view, reference, i));
+                    AdxCacheUtils.loadCacheFile(i, cacheItem, new CacheFileResponseListener(view, reference, i)::onResponse);
                 }
             }
             if (isCache) {

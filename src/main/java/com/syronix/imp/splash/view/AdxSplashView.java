@@ -143,7 +143,7 @@ public class AdxSplashView implements SplashAdContract {
                 if (inMemory) {
                     // The cached path loads the file asynchronously; ImageFileCallback sets the
                     // bitmap and logs the material show.
-                    AdxCacheUtils.loadCacheFile(0, item, new ImageFileCallback(this));
+                    AdxCacheUtils.loadCacheFile(0, item, new ImageFileCallback(this)::onResponse);
                     AdxCacheUtils.saveCacheItems(Arrays.asList(item));
                 } else {
                     // The file is decoded synchronously if it is already on disk, and fetched over

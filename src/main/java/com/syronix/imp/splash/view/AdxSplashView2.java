@@ -237,7 +237,7 @@ public final class AdxSplashView2 implements SplashAdContract {
                     : (ImageRequestManager) Glide.with(imageView);
             requestManager
                     .asTypedGif()
-                    .loadCachedFile(file)
+                    .load(file)
                     .into(imageView);
         } else {
             imageView.setImageURI(Uri.parse(file.getAbsolutePath()));

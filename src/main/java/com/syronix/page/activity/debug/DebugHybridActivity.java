@@ -1,5 +1,6 @@
 package com.syronix.page.activity.debug;
 
+import com.baidu.homework.activity.user.widget.ClickDispatchListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -179,7 +179,7 @@ public class GuessNextHelper {
         }
 
         dialogBuilder.viewDialog(activity).view(view)
-                .setTitle("猜你想搜").setCloseListener(new DialogCloseListener() {
+                .title("猜你想搜").closeListener(new DialogCloseListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onCloseClick() {
@@ -188,7 +188,7 @@ public class GuessNextHelper {
                         }
                         panel.close();
                     }
-                }).setShowCloseIcon(true).show();
+                }).showCloseIcon(true).show();
     }
 
     private void bindExplainClick(final Activity activity, View view, RecSidResult.RecResult result) {
@@ -341,7 +341,7 @@ public class GuessNextHelper {
                 }
                 // Set on every click that gets past the empty-question check, whether or not the
                 // printer page opens.
-                SearchAnalytics.extraFlagB = 5;
+                SearchAnalytics.extraStatus = 5;
             }
         });
 
@@ -397,7 +397,7 @@ public class GuessNextHelper {
                         if (!activity.isFinishing()) {
                             //最后一步跳相机，先设置一次埋点参数
                             ShareStatistics.setStatsParams(activity.getSearchType(), activity.isFromSearchResult(), activity.currentPosition, activity.getCurrentTid());
-                            ShareStatistics.logResultTopicClick(18, activity.getSid(), activity.getQueryType(), activity.getResult(), activity.feLogId);
+                            ShareStatistics.logResultTopicClick(18, activity.getSid(), activity.getQueryType(), activity.searchResult, activity.feLogId);
 
                             StatsManager.logParamsEvent("AT_SEARCH_CLICK", new String[]{"searchid", searchId});
                             // The camera start time is taken right before opening it, and this
@@ -409,7 +409,7 @@ public class GuessNextHelper {
                     }
                 });
         // 跳到相机页面埋点
-        SearchAnalytics.extraFlagB = 8;
+        SearchAnalytics.extraStatus = 8;
     }
 
     //公共埋点方法，统一添加from参数

@@ -6,7 +6,7 @@ import com.baidu.homework.activity.newhomepage.base.listener.GradeListener
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import app.usergrade.GradeCatalog
 import com.baidu.homework.activity.user.UserCommon
-import com.baidu.homework.activity.user.UserGradeCheck
+import com.baidu.homework.activity.user.ExcavateGradeHelper
 import com.baidu.homework.activity.user.util.SelectGradeHelper
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.statistics.StatisticsLogger
@@ -360,7 +360,7 @@ class GradeDialogTask(private val listener: GradeListener?) : ZybDialogTask(1000
         ) {
             return
         }
-        UserGradeCheck(listener).checkGrade(mContext, fromConfigDelay) { gradeId ->
+        ExcavateGradeHelper(listener).checkGrade(mContext, fromConfigDelay) { gradeId ->
             if (gradeId < 0) {
                 mExecuteListener?.executed(this, false)
             } else {

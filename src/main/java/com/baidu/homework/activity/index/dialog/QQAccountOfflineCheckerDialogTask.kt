@@ -6,7 +6,7 @@ import com.baidu.homework.activity.index.DialogQQAccountOfflineView
 import com.baidu.homework.activity.newhomepage.utils.HomeUserDotUtils
 import com.baidu.homework.activity.user.passport.ModifyPhoneActivity
 import com.baidu.homework.common.login.LoginManager
-import com.baidu.homework.common.login.LoginSourceHolder
+import stats.StatsLogger
 import com.baidu.homework.common.net.model.v1.AppConfigDelay
 import com.baidu.homework.common.statistics.StatisticsLogger
 
@@ -20,9 +20,9 @@ class QQAccountOfflineCheckerDialogTask(private val appConfigDelay: AppConfigDel
 
     override fun execute(activity: Activity) {
         val view = DialogQQAccountOfflineView(activity, "账号系统安全提示", "建议绑定手机号，以提高账号安全性", "立即绑定", 10012L)
-        view.setUpdateCallBack(object : DialogQQAccountOfflineView.UpdateCallBack {
-            override fun onOK() {
-                LoginSourceHolder.source = "6"
+        view.setUpdateCallBack(object : DialogQQAccountOfflineView.OfflineDialogCallBack {
+            override fun onOkClick() {
+                StatsLogger.source = "6"
                 val title = activity.getString(2131820572)
                 val promat = activity.getString(2131822203)
                 activity.startActivity(ModifyPhoneActivity.createHintIntent(activity, title, promat, true))
@@ -39,9 +39,9 @@ class QQAccountOfflineCheckerDialogTask(private val appConfigDelay: AppConfigDel
         // show() is called on the builder, so the listener can only be attached to the Dialog it
         // returns.
         val dialog: Dialog? = mDialogUtil?.viewDialog(activity)?.apply {
-            setView(view)
-            setCancelable(true)
-            setCanceledOnTouchOutside(true)
+            view(view)
+            cancelable(true)
+            canceledOnTouchOutside(true)
         }?.show()
         // Back press and outside touch bypass both buttons, so cancel reports the task as executed
         // too, matching the buttons.

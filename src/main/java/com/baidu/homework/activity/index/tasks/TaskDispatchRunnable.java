@@ -104,7 +104,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 // A null result counts as error code 0. The null check below then sends it to the
                 // no-network panel.
                 int errorCode = mLoadResult != null ? mLoadResult.errorCode : 0;
-                boolean isNetworkError = CorrectRetryPanel.ErrorCodeUtils.isNetworkError(errorCode);
+                boolean isNetworkError = CorrectRetryPanel.ErrorCodeUtils.isRetryableCode(errorCode);
                 // There are three outcomes. Code 9999 shows the reach-limit panel. Other errors,
                 // except errorType 1, errorType 822001 and network errors, show the no-result
                 // panel. Everything else, including a null result, shows no-network.
@@ -118,7 +118,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         }
                         // Every panel path clears the overlay before adding its view, so only one
                         // state panel is ever present.
-                        View createView = activityHelper.createView(CorrectRetryPanel.ResultStateType.REACH_LIMIT);
+                        View createView = activityHelper.createStateView(CorrectRetryPanel.StateType.REACH_LIMIT);
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
                         ViewGroup viewGroup = activity.overlayLayout;
                         if (viewGroup != null) {
@@ -132,7 +132,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         if (viewGroup3 != null) {
                             viewGroup3.setVisibility(0);
                         }
-                        activityHelper.retryAction = new ActionInvokeFunction(activity, 0);
+                        activityHelper.actionCallback = new ActionInvokeFunction(activity, 0);
                         View view5 = activity.resultListLayout;
                         if (view5 != null) {
                             view5.setVisibility(8);
@@ -155,7 +155,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         }
                     }
                     StatisticsLogger.logEvent("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().getGradeId()), "mSid", activity.getSearchSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
-                    View createView2 = activityHelper.createView(CorrectRetryPanel.ResultStateType.NO_RESULT);
+                    View createView2 = activityHelper.createStateView(CorrectRetryPanel.StateType.NO_RESULT);
                     ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(-1, -2);
                     ViewGroup viewGroup4 = activity.overlayLayout;
                     if (viewGroup4 != null) {
@@ -169,7 +169,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     if (viewGroup6 != null) {
                         viewGroup6.setVisibility(0);
                     }
-                    activityHelper.retryAction = new SearchActionHandler(activity, 0);
+                    activityHelper.actionCallback = new SearchActionHandler(activity, 0);
                     View view6 = activity.resultListLayout;
                     if (view6 != null) {
                         view6.setVisibility(8);
@@ -181,7 +181,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 // resultListLayout visible.
                 activity.allowAnimation = true;
                 StatisticsLogger.logEvent("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().getGradeId()));
-                View createView3 = activityHelper.createView(CorrectRetryPanel.ResultStateType.NO_NETWORK);
+                View createView3 = activityHelper.createStateView(CorrectRetryPanel.StateType.NO_NETWORK);
                 ViewGroup.LayoutParams layoutParams3 = new ViewGroup.LayoutParams(-1, -2);
                 ViewGroup viewGroup7 = activity.overlayLayout;
                 if (viewGroup7 != null) {
@@ -197,7 +197,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 }
                 // Each panel gets its own retry action: reach-limit uses ActionInvokeFunction,
                 // no-result uses SearchActionHandler, and no-network uses SearchCallbackFunction.
-                activityHelper.retryAction = new SearchCallbackFunction(activity, 0);
+                activityHelper.actionCallback = new SearchCallbackFunction(activity, 0);
                 return;
             case 2:
                 // Only forwards to the tracker, with no patch check of its own.

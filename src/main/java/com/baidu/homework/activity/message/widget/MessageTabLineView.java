@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -40,6 +41,15 @@ public class MessageTabLineView extends LinearLayout implements View.OnClickList
     public interface TabPresenter {
         void onTabReselected2(int position);
     }
+
+    /**
+     * Told of a tab tap after the pager has moved, as TabPresenter is.
+     */
+    public interface DataPresenter {
+        void onTabReselect(int tabIndex);
+    }
+
+    private DataPresenter mDataPresenter;
 
     public MessageTabLineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -85,6 +95,9 @@ public class MessageTabLineView extends LinearLayout implements View.OnClickList
                 }
                 if (mPresenter != null) {
                     mPresenter.onTabReselected2(option);
+                }
+                if (mDataPresenter != null) {
+                    mDataPresenter.onTabReselect(option);
                 }
             }
         });
@@ -147,5 +160,50 @@ public class MessageTabLineView extends LinearLayout implements View.OnClickList
      */
     public void setDataPresenter(TabPresenter presenter) {
         this.mPresenter = presenter;
+    }
+
+    public void setDataPresenter(DataPresenter presenter) {
+        this.mDataPresenter = presenter;
+    }
+
+    /**
+     * Sets the titles as setTabBar does; with selectFirst the first tab is shown selected.
+     */
+    public void setTabBar(String[] titles, boolean selectFirst) {
+        setTabBar(titles);
+        if (selectFirst) {
+            updateTabState(0);
+        }
+    }
+
+    /**
+     * Hides the divider line under the tabs, where the layout has one.
+     */
+    public void hideLineView() {
+        View line = findViewById(R.id.line);
+        if (line != null) {
+            line.setVisibility(View.GONE);
+        }
+    }
+
+    public int getSelectedIndex() {
+        return mTabBarView.getSelectedIndex();
+    }
+
+    /**
+     * Shows the tab at index as selected, without moving the pager.
+     */
+    public void updateTabState(int index) {
+        mTabBarView.selectTab(index);
+    }
+
+    /**
+     * While not swipeable, taps on the tabs are ignored, in step with a pager that cannot be swiped.
+     */
+    public void updateSwipeable(boolean swipeable) {
+        ViewGroup tabs = (ViewGroup) mTabBarView.getChildAt(0);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setEnabled(swipeable);
+        }
     }
 }

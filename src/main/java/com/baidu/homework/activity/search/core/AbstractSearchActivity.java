@@ -1672,7 +1672,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             }
         }
         SearchConfigHolder.INSTANCE.searchResult = null;
-        SearchActionHelper.getInstance().dialogState.clear();
+        SearchActionHelper.getInstance().dialogState.release();
     }
 
     public final String getExtraParam(String key) {

@@ -46,10 +46,11 @@ class TabUserNetRepository constructor(
         responseListener: NetRequestHelper.ResponseListener<KsnapiKnowledgeUcenter>?,
         errorListener: NetRequestHelper.ErrorListener?
     ) {
-        // The second argument is 1 on the new feeds page and 0 otherwise.
+        // The second argument is 1 on the new feeds page and 0 otherwise; no ab options are sent.
         val input = KsnapiKnowledgeUcenter.Input.buildInput(
             GradeHelper.getCurrentGrade(),
-            if (HomePageAbUtils.isNewFeedsPage()) 1 else 0
+            if (HomePageAbUtils.isNewFeedsPage()) 1 else 0,
+            null
         )
         mNetDataSource.post(input, responseListener, errorListener)
     }

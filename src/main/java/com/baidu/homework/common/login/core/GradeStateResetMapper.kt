@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
 
 class GradeStateResetMapper : Function1<UiState, UiState> {
     /**
-     * Only modifyGradeStatus changes, always to ModifySuccess. Every other field is copied.
+     * Only modifyGradeStatus changes, always to Modified. Every other field is copied.
      */
-    override fun invoke(it: UiState) = it.copy(modifyGradeStatus = ModifyGradeStatus.ModifySuccess)
+    override fun invoke(it: UiState) = it.copy(modifyGradeStatus = ModifyGradeStatus.Modified())
 }

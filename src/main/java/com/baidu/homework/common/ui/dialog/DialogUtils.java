@@ -76,6 +76,10 @@ public class DialogUtils {
     public AlertDialog showViewDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, View v) { return util.showViewDialog(a, t, l, r, b, v); }
     public AlertDialog showViewDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, View v, boolean c, BaseDialogCustomizer z) { return util.showViewDialog(a, t, l, r, b, v, c, z); }
     public AlertDialog showViewDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, View v, boolean c, boolean o, DialogInterface.OnCancelListener cl) { return util.showViewDialog(a, t, l, r, b, v, c, o, cl); }
+    /** A width of 0 or less keeps the default width; the flag is kept for callers, the dialog looks the same either way. */
+    public AlertDialog showViewDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, View v, boolean c, boolean o, DialogInterface.OnCancelListener cl, int width, boolean flag, BaseDialogCustomizer z) {
+        return util.createDialog(a, t, l, r, b, v, c, o, cl, z, width, 0, null);
+    }
     public AlertDialog showListDialog(Activity a, CharSequence t, CharSequence l, CharSequence r, ToastUtil.DialogButtonListener b, List<? extends CharSequence> items, ToastUtil.DialogItemListener i) {
         return util.showListDialog(a, t, l, r, b, items, i);
     }

@@ -4,7 +4,7 @@ import com.baidu.homework.activity.search.newsearchv3.ai.WebJsHelper
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
 import com.baidu.homework.activity.user.user_tab.KnowledgeCenterState
-import com.baidu.homework.activity.user.user_tab.KnowledgeUcenterErrorCallback
+import com.baidu.homework.activity.user.user_tab.KnowledgeUcenterFetch.KnowledgeUcenterErrorCallback
 import com.baidu.homework.activity.user.user_tab.TabUserUiState
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.ui.widget.HybridWebView

@@ -10,7 +10,7 @@ import com.baidu.homework.activity.newhomepage.d_home.helper.DHPVideoReportCorou
 import com.baidu.homework.common.net.NetRequestHelper
 import com.baidu.homework.common.utils.ShareHelper
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil
-import com.baidu.homework.common.utils.nps.NpsTransferInfo
+import app.nps.NpsTransferInfo
 import com.baidu.homework.share.ShareItemImpl
 import com.baidu.homework.share.ShareUtils
 import com.baidu.homework.share.utils.ShareImageUtils

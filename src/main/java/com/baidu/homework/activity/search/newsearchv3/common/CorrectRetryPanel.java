@@ -52,7 +52,7 @@ public class CorrectRetryPanel {
     }
 
     /** Receives the chosen action; a tap with no callback set does nothing. */
-    public Function1<RefreshAction, ?> actionCallback;
+    public Function1<? super RefreshAction, ?> actionCallback;
 
     public final Context context;
 

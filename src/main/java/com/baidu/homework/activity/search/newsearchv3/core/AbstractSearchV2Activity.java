@@ -1417,10 +1417,10 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 view.findViewById(2131297230).setOnClickListener(listener);
             }
             try {
-                BottomSheetBuilder builder = listener.getDialogUtil().createBottomSheet(this);
+                BottomSheetBuilder builder = listener.getHelper().createBottomSheet(this);
                 builder.contentView = view;
                 builder.setMargins(0, 0, 0);
-                builder.titleStyle = 0;
+                builder.style = 0;
                 builder.title = "\u5206\u4eab\u5230";
                 Dialog dialog = builder.build();
                 Window window = dialog.getWindow();

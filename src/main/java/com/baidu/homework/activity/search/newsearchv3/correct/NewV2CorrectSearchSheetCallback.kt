@@ -96,22 +96,22 @@ class NewV2CorrectSearchSheetCallback(
         // Dragging after the guide has finished drops the bubble but keeps the guide.
         if (v == 1) {
             searchHelper = activity.searchHelper
-            if (searchHelper?.handState == BubbleState.Finished) {
+            if (searchHelper?.state == BubbleState.Finished) {
                 val guideView: FingerBubbleGuideView? = activity.fingerGuideView
                 if (guideView?.isShowBubble() == true) {
                     activity.fingerGuideView?.dismissBubbleKeepGuide()
-                    activity.searchHelper?.bubbleDismissed = true
+                    activity.searchHelper?.paused = true
                 }
             }
         }
         // 3 and 6 are treated as the expanded states here and below.
         if (v == 3 || v == 6) {
             searchHelper = activity.searchHelper
-            val handState: BubbleState? = searchHelper?.handState
+            val handState: BubbleState? = searchHelper?.state
             if (handState == BubbleState.GuideStateDone) {
-                activity.searchHelper?.onExpandedInGuideDone()
+                activity.searchHelper?.pause()
             } else if (handState == BubbleState.Finished) {
-                activity.searchHelper?.onExpandedInFinished()
+                activity.searchHelper?.resume()
             }
         }
         activity.setPageState(v)

@@ -33,7 +33,7 @@ public final class DeleteSelectionCallback implements SearchRecordTabController.
             if (view != null) {
                 view.setVisibility(0);
             }
-            UserNewAskRecordActivity.updateBackground(userNewAskRecordActivity, false);
+            userNewAskRecordActivity.updateBackground(false);
             TextView textView = userNewAskRecordActivity.editEntryView;
             if (textView != null) {
                 // The label is reset to a count of zero before it is hidden, so it starts from 0
@@ -53,7 +53,7 @@ public final class DeleteSelectionCallback implements SearchRecordTabController.
             // The highlighted background is used only while at least one item is selected.
             boolean z = i > 0;
             UserNewAskRecordActivity userNewAskRecordActivity = this.activity;
-            UserNewAskRecordActivity.updateBackground(userNewAskRecordActivity, z);
+            userNewAskRecordActivity.updateBackground(z);
             TextView textView = userNewAskRecordActivity.editEntryView;
             if (textView != null) {
                 // The label shows the count, e.g. 3 selected gives "删除（3）". This method does not

@@ -23,6 +23,7 @@ import com.baidu.homework.activity.user.searchhistory.update.fragment.TextSearch
 import dialog.SwitchClickListener
 import app.stat2.StatisticsLogger
 import java.lang.ref.WeakReference
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Ties the record tab bar, the view pager and the edit-mode toolbar of UserNewAskRecordActivity
@@ -45,6 +46,7 @@ class SearchRecordTabController(
 
     var editMode = false
 
+    @JvmField
     var allSelected = false
 
     var selectedCount = 0
@@ -65,8 +67,8 @@ class SearchRecordTabController(
         UserAskCategoryTabItem("练字检查", HandWritingRecordFragment::class.java)
     )
 
-    val adapterCallback = object : SelectionCallback {
-        override fun onSelectionChanged(selectedCount: Int, adapterCount: Int) {
+    val adapterCallback = object : TabActionListener {
+        override fun onTabScrolled(selectedCount: Int, adapterCount: Int) {
             this@SearchRecordTabController.selectedCount = selectedCount
             // With an empty list, 0 of 0 counts as all selected.
             allSelected = selectedCount == adapterCount
@@ -78,7 +80,11 @@ class SearchRecordTabController(
             updateSelectAllText()
         }
 
-        override fun onTabItemChanged(isEmpty: Boolean) {
+        override fun onTabSelected() {
+            setEditMode(false)
+        }
+
+        fun onTabItemChanged(isEmpty: Boolean) {
             // Swiping between tabs is turned off while the current tab has no records.
             setSwipeEnabled(!isEmpty)
             if (isEmpty) {
@@ -98,7 +104,7 @@ class SearchRecordTabController(
 
         override fun onTabSelected() {
             selectedIndex = 0
-            adapter?.viewPager = null
+            adapter?.container = null
             viewPager?.setCurrentItem(0, false)
             // When a pager exists, this reads 0 after the jump above. The fallback 1 applies only
             // when there is no pager.
@@ -153,7 +159,7 @@ class SearchRecordTabController(
             ).also { recordAdapter ->
                 recordAdapter.recordCallback = adapterCallback
                 // replace the adapter's tabs with this controller's tab list
-                recordAdapter.fragments.clear()
+                recordAdapter.fragmentRefs.clear()
                 recordAdapter.tabItems.clear()
                 recordAdapter.tabItems.addAll(tabItems)
                 // The adapter learns about the new tab list before it is attached to the pager
@@ -171,7 +177,7 @@ class SearchRecordTabController(
     }
 
     fun setSwipeEnabled(isEnable: Boolean) {
-        viewPager?.setSwipeable(isEnable)
+        viewPager?.swipeable = isEnable
     }
 
     fun setEditMode(isEditMode: Boolean) {
@@ -241,6 +247,11 @@ class SearchRecordTabController(
         } else {
             selectAllTextView?.text = "全选"
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     interface TabActionListener {

@@ -39,10 +39,12 @@ import app.search.cache.SearchRecordCache
  */
 class UserNewAskRecordActivity : CompatTitleActivity() {
     private var secondIconButton: ImageButton? = null
+    @JvmField
     var editEntryView: TextView? = null
     private var cancelTextView: TextView? = null
     private var selectAllTextView: TextView? = null
     // 会员状态
+    @JvmField
     var historyHelper: VipBannerController? = null
     // tab封装工具
     private var tabController: SearchRecordTabController? = null
@@ -52,7 +54,11 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
     private var thirdViewStub: ViewStub? = null
 
     // 编辑
+    @JvmField
     var firstIconButton: ImageButton? = null
+    // 进入编辑前会员横幅是否可见
+    @JvmField
+    var isEditing = false
     private var isEditMode = false
 
     private val npsReportUtil: NPSReportNewUtil = NPSReportNewUtil()
@@ -96,7 +102,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 12360, arrayOf<Class<*>?>(), Void.TYPE).isSupported) return
         super.onDestroy()
         // Runs after super.onDestroy, so the NPS state is cleared on every destroy.
-        npsReportUtil.reset()
+        npsReportUtil.release()
     }
 
 
@@ -144,7 +150,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
         firstIconButton = iconButtonView.firstButton
         firstIconButton?.setOnClickListener(ViewClickDispatcher(this, 3))
         secondIconButton = iconButtonView.secondButton
-        selectAllTextView = titleBar.setLeftTextView()
+        selectAllTextView = titleBar.leftTextView
         selectAllTextView?.text = "全选"
         selectAllTextView?.setTextColor(Color.parseColor("#0F8FFF"))
         selectAllTextView?.visibility = View.GONE
@@ -181,7 +187,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
         model.stateLiveData.observe(this, Observer { normal -> updateBackground(normal) })
         val model1 = ViewModelProvider(this).get(RecordStorageViewModel::class.java)
         // The low-storage flag is only ever set to true here, never cleared.
-        if (!SearchRecordCache.hasEnoughStorage()) {
+        if (!SearchRecordCache.isEnoughStorage) {
             // 存储空间不足
             model1.lowStorageTipsLiveData.value = true
         }
@@ -193,13 +199,11 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
         tabController = SearchRecordTabController(
                 this, secondIconButton, cancelTextView,
                 selectAllTextView, titleBar.leftButton,
-                SelectAllCallback { callback ->
-                    updateBackground(SearchRecordBaseFragment.CMD_NORMAL == callback)
-                })
+                DeleteSelectionCallback(this))
         // Launched in lifecycleScope, so the count is cancelled if the activity is destroyed
         // first.
         lifecycleScope.launch {
-            tabController?.countRecentSearchRecords()
+            countRecentSearchRecords()
         }
     }
 

@@ -68,8 +68,7 @@ class FeedListHelper(
             positionIds = sb.substring(1)
         }
         val builder = AdRequest.AdRequestBuilder()
-        builder.positionIds = positionIds
-        builder.adCount = 8
+        builder.posId = positionIds ?: ""
         val build: AdRequest = builder.build()
         return suspendCancellableCoroutine {
             // The context must be a FragmentActivity, or this cast throws.

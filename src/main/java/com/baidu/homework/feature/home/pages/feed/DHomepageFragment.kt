@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import abtest.AbTestFacade
 import app.appbar.AppBarStateListener
-import appbar.HintTextBinder
 import app.event.VoidCallback
 import app.display2.DisplayUtils
 import eventbus.EventBus
@@ -39,7 +38,7 @@ import app.home.ui.FragmentLayoutListener
 import app.home.ui.HideOnTouchListener
 import app.home.ui.RefreshHandler
 import stats.LoginManager
-import login.LoginStatus
+import stats.PreferenceRegistry
 import refresh.util.RefreshConfig
 import app.stat2.StatisticsLogger
 import com.baidu.homework.R
@@ -222,13 +221,13 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
             if (hintHeight > 0) {
                 if (abs(i.toDouble()) <= hintHeight) {
 
-                    // The isAnimating flag flips on each crossing of hintHeight. Each branch
+                    // The animating flag flips on each crossing of hintHeight. Each branch
                     // therefore starts its animators only once, and it cancels the opposite set
                     // first so that two animations never drive the same view.
                     pageHelper.slideController
-                        ?.takeIf { !it.isAnimating }
+                        ?.takeIf { !it.animating }
                         ?.run {
-                            isAnimating = true
+                            animating = true
                             fadeOutAnimator?.cancel()
                             fadeInAnimator?.cancel()
                             fadeInAnimator = createFadeIn(titleView)
@@ -252,9 +251,9 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
                         }
                 } else {
                     pageHelper.slideController
-                        ?.takeIf { it.isAnimating }
+                        ?.takeIf { it.animating }
                         ?.run {
-                            isAnimating = false
+                            animating = false
                             fadeOutAnimator?.cancel()
                             fadeInAnimator?.cancel()
                             fadeOutAnimator = createFadeOut(titleView)
@@ -372,7 +371,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     override fun onStatusChanged(hintWord: String?, show: Boolean) {
         homePresenter?.pageHelper?.let { pageHelper ->
             if (show) {
-                pageHelper.hintView?.let { HintTextBinder.bind(pageHelper.context, it, hintWord) }
+                pageHelper.hintWord = hintWord
             }
         }
     }
@@ -427,8 +426,8 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginStateChange(event: LoginStatus.ChangeEvent) {
-        homePresenter?.setFooterVisible()
+    fun onLoginStateChange(event: PreferenceRegistry.RegistryOption) {
+        homePresenter?.setFooterVisible(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,7 +37,7 @@ class UserAskCategoryRecordAdapter(
      */
     val fragmentRefsLazy: Lazy<SparseArray<WeakReference<Fragment>>> = lazy { SparseArray<WeakReference<Fragment>>() }
 
-    val tabItems = ArrayList<UserAskCategoryTabItem>()
+    val tabItems = ArrayList<UserAskCategoryTabItem<*>>()
 
     fun getFragmentAt(position: Int): Fragment? {
         val result = PatchProxy.proxy(
@@ -96,7 +96,7 @@ class UserAskCategoryRecordAdapter(
         val item = super.instantiateItem(container, position) as Fragment
         // The record button is wired only when page 0 is a BaseRecordFragment and the button was
         // set before the page was created.
-        if (item is BaseRecordFragment && recordActionButton != null && position == 0) {
+        if (item is BaseRecordFragment<*, *> && recordActionButton != null && position == 0) {
             recordActionButton?.setOnClickListener(
                 ClickDispatchListener(
                     this,
@@ -129,9 +129,9 @@ class UserAskCategoryRecordAdapter(
             return result.result as Fragment
         }
         // Each fragmentClazz needs a no-argument constructor and must extend
-        // BaseSearchRecordFragment, or this cast throws; statusListener is set only at creation.
+        // BaseSearchRecordFragment, or this cast throws; tabActionListener is set only at creation.
         return (tabItems[position].fragmentClazz.newInstance() as BaseSearchRecordFragment).apply {
-            statusListener = recordCallback
+            tabActionListener = recordCallback
         }
     }
 

@@ -32,7 +32,7 @@ import com.dradenor.parent.utils.SafeScreenUtil;
 
 import app.search.cache.SearchRecordCache;
 import app.callback4.PageStateListener;
-import callback.RecordCallback;
+import app.callback4.ValueCallback2;
 import app.ad.ViewClickListener;
 import collect.CollectionUtils2;
 import app.dialog2.DialogFactory;
@@ -72,7 +72,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
      * Rows shown by the adapter. Adapter positions index into it directly, and its size is the
      * total passed to the tab listener.
      */
-    public final ArrayList allRecords = new ArrayList();
+    public final ArrayList<T> allRecords = new ArrayList<>();
     public View emptyView;
     public FrameLayout emptyContainer;
     /**
@@ -89,11 +89,11 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
      * Selection callback. onResult adds the given record and onError passes the string to
      * removeRecord. In both cases the listener then gets (selected count, total count).
      */
-    public final RecordCallback recordCallback = new RecordCallback() {
+    public final ValueCallback2<SearchRecordModel> recordListener = new ValueCallback2<SearchRecordModel>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final void onResult(Object o) {
+        public final void onResult(SearchRecordModel o) {
             if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 12466,
                     new Class[]{Object.class}, void.class).isSupported) {
                 return;
@@ -155,7 +155,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
      * 编辑模式下切换选中多个记录或者取消选择
      */
     @Override
-    public final void setSelectAll(boolean isSelected) {
+    public final void onVisibilityChanged(boolean isSelected) {
         if (PatchProxy.proxy(new Object[]{new Byte(isSelected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
                 false, 12453, new Class[]{boolean.class}, void.class).isSupported) {
             return;
@@ -207,7 +207,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
      * @param records 所有记录
      * @return 可选中的记录列表
      */
-    public abstract List filterRecords(ArrayList records);
+    public abstract List filterRecords(ArrayList<T> records);
 
     /**
      * 获取科目标签列表
@@ -294,7 +294,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
     /**
      * 将记录数据绑定到 ViewHolder
      */
-    public abstract void bindViewHolder(int position, V holder, T model);
+    public abstract void bindRecordHolder(int position, RecyclerView.ViewHolder holder, T model);
 
     /**
      * 获取每页大小
@@ -347,7 +347,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
         }
         // Every load restarts from the first page.
         this.pageOffset = 0;
-        new RecordLoadTask(this).execute("", new String[0]);
+        new RecordLoadTask((BaseRecordFragment) this).execute("", new String[0]);
     }
 
     /**
@@ -382,7 +382,7 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
     /**
      * 记录列表更新回调 子类重写
      */
-    public void onRecordsUpdated(ArrayList list, Adapter adapter) {
+    public void onAdapterReady(ArrayList<T> list, Adapter adapter) {
     }
 
     /**
@@ -475,8 +475,8 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
             }
             BaseRecordFragment fragment = BaseRecordFragment.this;
             // allRecords holds raw objects, and each one is passed as T without a check. Its
-            // contents must match what bindViewHolder expects.
-            fragment.bindViewHolder(position, holder, fragment.allRecords.get(position));
+            // contents must match what bindRecordHolder expects.
+            fragment.bindRecordHolder(position, holder, fragment.allRecords.get(position));
         }
 
         @Override
@@ -594,9 +594,9 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
                 tagFlowLayout.setVisibility(View.GONE);
             }
             ConstraintLayout llRecordSorting = view.findViewById(R.id.ll_record_sorting);
-            // ll_record_sorting is made visible here only when hasEnoughStorage returns false.
+            // ll_record_sorting is made visible here only when isEnoughStorage returns false.
             // Otherwise it keeps its layout visibility.
-            if (!SearchRecordCache.INSTANCE.hasEnoughStorage()) {
+            if (!SearchRecordCache.INSTANCE.isEnoughStorage()) {
                 llRecordSorting.setVisibility(View.VISIBLE);
             }
             view.findViewById(R.id.iv_sorting_close).setOnClickListener(new ViewClickListener(llRecordSorting, View.GONE));

@@ -174,7 +174,7 @@ abstract class BaseSearchRecordFragment : BaseRecordFragment<SearchOptions, User
     override fun filterRecords(data: ArrayList<SearchOptions>): List<Any> {
         val list = ArrayList<Any>()
         data.forEach { item ->
-            list += item.items
+            list.addAll(item.items)
         }
         return list
     }

@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.user.searchhistory.update.fragment
 
-import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -29,8 +28,8 @@ class PhotoTranslationRecordFragment : BaseSearchRecordFragment() {
         return true
     }
 
-    override fun getEmptyView(): View? {
-        val emptyView = View.inflate(hostActivity, R.layout.layout_record_empty, null)
+    override fun createEmptyView(): View? {
+        val emptyView = View.inflate(requireActivity(), R.layout.layout_record_empty, null)
 
         if (emptyView != null) {
             val textView = emptyView.findViewById<TextView>(R.id.empty_guide_text)
@@ -43,7 +42,7 @@ class PhotoTranslationRecordFragment : BaseSearchRecordFragment() {
                     // Only recordType 2 gives translate type 2; every other tab, including 0,
                     // opens with type 1.
                     val translateType = if (recordType == 2) 2 else 1
-                    val launchContext: Context = hostActivity
+                    val launchContext = requireActivity()
 
                     val searchModes = CameraIntents.getSearchModeIds()
                     val transferEntity = TransferEntityJson()
@@ -56,7 +55,7 @@ class PhotoTranslationRecordFragment : BaseSearchRecordFragment() {
                     // The shared position is written first because the builder reads it straight
                     // back from CameraEntryState.
                     CameraEntryState.locationPosition = 7
-                    val builder = CameraIntentHelper.newBuilder(launchContext)
+                    val builder = CameraIntentHelper.createCameraIntentBuilder(launchContext)
                         .searchModes(*modes)
                         .locationPosition(CameraEntryState.locationPosition)
                     // translateType goes into both the transfer entity and this config, so the two
@@ -64,7 +63,7 @@ class PhotoTranslationRecordFragment : BaseSearchRecordFragment() {
                     val configEntity = CustomConfigEntity()
                     configEntity.translateType = translateType
                     builder.customConfig(configEntity)
-                    CameraIntentLauncher.startCamera(launchContext, builder.searchType(7).build())
+                    CameraIntentLauncher.startActivityWithTransition(launchContext, builder.searchType(7).build())
                 }
             }
         }
@@ -123,9 +122,9 @@ class PhotoTranslationRecordFragment : BaseSearchRecordFragment() {
             question.add(17.toString())
         }
         // Rows come newest first, one page at a time. The limit is "offset,count", so offset 20
-        // with page_size 10 gives "20,10".
-        return revise(
-            SearchRecordCopier.searchRecordConvertSearchOptions(
+        // with pageSize 10 gives "20,10".
+        return groupRecordsByDate(
+            SearchRecordCopier.copyRecords(
                 SearchRecordTable.query(
                     false,
                     null,
@@ -134,7 +133,7 @@ class PhotoTranslationRecordFragment : BaseSearchRecordFragment() {
                     null,
                     null,
                     "time DESC",
-                    offset.toString() + "," + page_size
+                    pageOffset.toString() + "," + pageSize
                 )
             )
         )

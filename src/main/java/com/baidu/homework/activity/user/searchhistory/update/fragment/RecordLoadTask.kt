@@ -2,13 +2,14 @@ package com.baidu.homework.activity.user.searchhistory.update.fragment
 
 import android.os.AsyncTask
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.searchrecord.SearchOptions
 import app.stat2.StatisticsLogger
 
 /**
  * queryRecords runs on a worker thread; onPostExecute then applies the result on the main thread.
  */
-class RecordLoadTask(val fragment: BaseRecordFragment) : AsyncTask<Any?, Any?, Any>() {
+class RecordLoadTask(val fragment: BaseRecordFragment<SearchOptions, RecyclerView.ViewHolder>) : AsyncTask<Any?, Any?, Any>() {
     override fun doInBackground(vararg params: Any?): Any {
         return fragment.queryRecords()
     }
@@ -35,7 +36,7 @@ class RecordLoadTask(val fragment: BaseRecordFragment) : AsyncTask<Any?, Any?, A
                     )
                 )
             }
-            fragment.statusListener?.onTabScrolled(searchRecords.size, fragment.recordCount)
+            fragment.tabActionListener?.onTabScrolled(searchRecords.size, fragment.recordCount)
             return
         }
         // 执行到这里，说明非空数据页
@@ -43,12 +44,12 @@ class RecordLoadTask(val fragment: BaseRecordFragment) : AsyncTask<Any?, Any?, A
             fragment.emptyContainer.removeView(fragment.emptyView)
         }
         //也需要更新上拉加载的offset
-        fragment.offset = fragment.offset + newRecords.size
+        fragment.pageOffset = fragment.pageOffset + newRecords.size
         allRecords.addAll(newRecords)
         fragment.adapter.notifyDataSetChanged()
         fragment.onAdapterReady(allRecords, fragment.adapter)
         val count = fragment.recordCount
-        fragment.statusListener?.onTabScrolled(searchRecords.size, count)
+        fragment.tabActionListener?.onTabScrolled(searchRecords.size, count)
         StatisticsLogger.logEvent(
             "F64_009",
             "1st_tab_type",

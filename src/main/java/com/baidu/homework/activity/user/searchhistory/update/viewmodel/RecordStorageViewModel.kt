@@ -7,7 +7,7 @@ class RecordStorageViewModel : ViewModel() {
     /**
      * Holds no value until one is set, so observers receive nothing at first.
      */
-    val loadingState = MutableLiveData<Boolean>()
+    val lowStorageTipsLiveData = MutableLiveData<Boolean>()
 
     companion object
 }
