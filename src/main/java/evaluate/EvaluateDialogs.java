@@ -222,4 +222,16 @@ public final class EvaluateDialogs {
             );
         }
     }
+
+    /**
+     * A dismiss listener whose callers need no dialog argument.
+     */
+    public interface DismissListener extends DialogInterface.OnDismissListener {
+        void onDismiss();
+
+        @Override
+        default void onDismiss(DialogInterface dialog) {
+            onDismiss();
+        }
+    }
 }

@@ -9,7 +9,7 @@ import app.stat2.StatisticsLogger
 import app.ui4.ActivityUtils
 
 /**
- * A row of the community billboard: the click is logged with the content's id and opens the
+ * A row of the community billboard: the click is logged with the row's title and opens the
  * content's page (its author's avatar and name open the author's page instead).
  */
 class HotCommunityClickListener(
@@ -19,7 +19,8 @@ class HotCommunityClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        StatisticsLogger.logEvent("DLF_009", "rank_query", item.title, "content_id", community?.contentId ?: "")
+        // Logged as the other billboards' rows are; the billboard's title stays private to the adapter.
+        StatisticsLogger.logEvent("DLF_009", "rank_query", item.title, "gradeId", androidx.constraintlayout.core.parser.a_2.b())
         SchemeIntentUtils.openUrl(ActivityUtils.findActivity(adapter.context), community?.JumpUrl)
     }
 }

@@ -158,9 +158,8 @@ class ImagePickerController {
                 // The picker is offered only the free slots, e.g. 3 selected allows 2 more, and 5
                 // selected passes 0.
                 val fragment = ImagePickerFragment.newInstance(
-                    5 - controller.selectedUris.size,
-                    CallbackFunction1(controller, 0)
-                )
+                    5 - controller.selectedUris.size
+                ) { data -> CallbackFunction1(controller, 0).invoke(data) }
                 // commitAllowingStateLoss adds the fragment even after state is saved instead of
                 // throwing IllegalStateException. Such a fragment may be lost on restore.
                 activity.supportFragmentManager

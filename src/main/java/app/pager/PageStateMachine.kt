@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * GuideStateIdle goes to Finished on pause, Finished to Paused on resume, Paused back to
- * GuideStateIdle on reset; after close every transition does nothing.
+ * start goes to GuideStateDone, pause to Finished, resume from Finished to Paused, reset from
+ * Paused back to GuideStateIdle; after close every transition does nothing.
  */
 class PageStateMachine {
 
@@ -21,22 +21,17 @@ class PageStateMachine {
     @JvmField
     var finished = false
 
-    /** Set once the guide is closed for good; a dismissed guide does not start again. */
-    @JvmField
-    var dismissed = false
-
     var started = false
 
     private var listener: PageListener? = null
 
     /**
-     * Starts the guide at GuideStateDone, its first step, unless it has finished or was dismissed;
+     * Starts the guide at GuideStateDone, its first step, unless it has finished or was closed;
      * the flags of an earlier run are cleared first.
      */
     fun start() {
         if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 9045, arrayOfNulls(0), Void.TYPE).isSupported) return
-        if (finished || dismissed) return
-        closed = false
+        if (finished || closed) return
         paused = false
         resumed = false
         started = true

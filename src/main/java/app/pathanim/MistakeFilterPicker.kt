@@ -18,18 +18,18 @@ import kotlin.jvm.JvmStatic
 object MistakeFilterPicker {
 
     // Current selection, matched against the item ids when syncing the popup
-    @JvmStatic var selectedSubjectId: String = ""
-    @JvmStatic var selectedGradeId: String = ""
-    @JvmStatic var selectedSemesterId: String = ""
+    @JvmField var selectedSubjectId: String = ""
+    @JvmField var selectedGradeId: String = ""
+    @JvmField var selectedSemesterId: String = ""
 
-    @JvmStatic var subjectLabel: String = ""
-    @JvmStatic var gradeLabel: String = ""
-    @JvmStatic var semesterLabel: String = ""
-    @JvmStatic var subjectHint: String = ""
-    @JvmStatic var gradeHint: String = ""
-    @JvmStatic var semesterHint: String = ""
+    @JvmField var subjectLabel: String = ""
+    @JvmField var gradeLabel: String = ""
+    @JvmField var semesterLabel: String = ""
+    @JvmField var subjectHint: String = ""
+    @JvmField var gradeHint: String = ""
+    @JvmField var semesterHint: String = ""
 
-    @JvmStatic
+    @JvmField
     @SuppressLint("StaticFieldLeak")
     var pickerPopup: FilterPickerPopup? = null
 

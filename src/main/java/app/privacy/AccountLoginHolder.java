@@ -184,6 +184,12 @@ public final class AccountLoginHolder {
         new HomeIndexLoadTask(this).call();
     }
 
+    /** The page is gone: drops the pending guide and stops the marquee. */
+    public final void release() {
+        handler.removeCallbacksAndMessages(null);
+        viewAnimator.stopFlipping();
+    }
+
     /** Opens the bound child's account page. */
     public final void proceed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22394, new Class[0], Void.TYPE).isSupported || anchorView == null) {

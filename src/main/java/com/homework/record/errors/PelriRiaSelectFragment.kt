@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.baidu.homework.activity.newhomepage.widget.SearchResultCallback
+import com.baidu.homework.activity.newhomepage.widget.DrawListenerWrapper
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.baidu.homework.common.utils.PreferenceHelper
@@ -74,6 +74,10 @@ class PelriRiaSelectFragment : Fragment() {
 
     @JvmField
     var selectionState = 0
+
+    /** Set until the first draw has laid out the bubbles by the image matrix. */
+    @JvmField
+    var needAdjustBubbles = true
 
     /** Number of the next cropped image file when the selection is saved. */
     @JvmField
@@ -533,7 +537,7 @@ class PelriRiaSelectFragment : Fragment() {
     /**
      * 刷新气泡：设置装饰层的缩放和气泡数据，并注册图片的绘制监听。
      */
-    class PelriRiaSelectFragmentDrawHelper(private val fragment: PelriRiaSelectFragment) :
+    class PelriRiaSelectFragmentDrawHelper(@JvmField val fragment: PelriRiaSelectFragment) :
         ResultCallback<IntArray> {
 
         companion object {
@@ -567,7 +571,7 @@ class PelriRiaSelectFragment : Fragment() {
                         if (container != null) {
                             container.setImgScale(ints[1])
                             container.setBubbles(fragment.bubbles)
-                            fragment.touchImageView!!.setOnDrawListener(SearchResultCallback(this))
+                            fragment.touchImageView!!.setOnDrawListener(DrawListenerWrapper(this))
                         }
                     }
                 }

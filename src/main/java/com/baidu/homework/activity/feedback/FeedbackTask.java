@@ -6,8 +6,8 @@ import android.view.ViewStub;
 
 import com.baidu.homework.activity.search.newsearchv3.whole.GuideDismissCallback;
 import com.baidu.homework.activity.search.newsearchv3.whole.GuideNextClickListener;
-import com.baidu.homework.activity.search.newsearchv3.whole.GuideShowCallback;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
+import com.baidu.homework.activity.search.newsearchv3.whole.SearchGuideStep;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.activity.midario.fragment.MidaRioBookDetailFragment;
@@ -19,8 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.util.BottomViewModeGuideUtil;
 import alrato.feed.ExpressAdLoader;
-import guide.GuideController;
-import guide.GuideStep;
+import app.pager.PageStateMachine;
 import home.header.HeaderBar;
 import home.header.ViewFadeAnimator;
 import task.PendingTaskCounter;
@@ -70,13 +69,13 @@ public final class FeedbackTask implements Runnable {
                 if (PatchProxy.proxy(new Object[0], newV2PicManySearchActivity, NewV2PicManySearchActivity.changeQuickRedirect, false, 8750, new Class[0], Void.TYPE).isSupported) break;
                 // Inflate the guide layout and restart the guide from its showing step
                 ViewStub viewStub = (ViewStub) newV2PicManySearchActivity.findViewById(2131297831);
-                // The controller and its callbacks are built only on the first run; later runs
+                // The state machine and its callbacks are built only on the first run; later runs
                 // reuse the same instance.
-                if (newV2PicManySearchActivity.guideController == null) {
-                    GuideController controller = new GuideController();
-                    controller.setShowCallback(new GuideShowCallback(newV2PicManySearchActivity, viewStub));
-                    controller.setDismissCallback(new GuideDismissCallback(newV2PicManySearchActivity));
-                    newV2PicManySearchActivity.guideController = controller;
+                if (newV2PicManySearchActivity.pageStateMachine == null) {
+                    PageStateMachine machine = new PageStateMachine();
+                    machine.setListener(new SearchGuideStep(newV2PicManySearchActivity, viewStub));
+                    machine.setCondition(new GuideDismissCallback(newV2PicManySearchActivity));
+                    newV2PicManySearchActivity.pageStateMachine = machine;
                 }
                 // Making the stub visible inflates its layout, so the view lookup below must come
                 // after this line.
@@ -88,22 +87,8 @@ public final class FeedbackTask implements Runnable {
                 if (fingerBubbleGuideView != null) {
                     fingerBubbleGuideView.setOnNextClickListener(new GuideNextClickListener(newV2PicManySearchActivity, 0));
                 }
-                GuideController guideController = newV2PicManySearchActivity.guideController;
-                if (guideController == null || PatchProxy.proxy(new Object[0], guideController, GuideController.changeQuickRedirect, false, 9046, new Class[0], Void.TYPE).isSupported) break;
-                // All flags are cleared before started and the Showing step are set, so a repeat
-                // run starts from a clean state. The listener only sees Showing, never the
-                // intermediate Idle step.
-                guideController.currentStep = GuideStep.Idle.INSTANCE;
-                guideController.nextClicked = false;
-                guideController.bubbleShown = false;
-                guideController.maskShown = false;
-                guideController.finished = false;
-                guideController.started = true;
-                GuideStep.Showing showing = GuideStep.Showing.INSTANCE;
-                guideController.currentStep = showing;
-                GuideController.StateListener stateListener = guideController.stateListener;
-                if (stateListener == null) break;
-                stateListener.onStateChanged(showing);
+                // Clears the flags of an earlier run and starts the guide at its first step.
+                newV2PicManySearchActivity.pageStateMachine.start();
                 break;
             }
             case 2: {

@@ -58,7 +58,7 @@ class PracticeMathInitiationChapterFragment : BaseLibFragment() {
         const val RN = 30
 
         @JvmStatic
-        private fun triggerChapterLoad(mChapterFragment: PracticeMathInitiationChapterFragment, isFine: Boolean) {
+        fun triggerChapterLoad(mChapterFragment: PracticeMathInitiationChapterFragment, isFine: Boolean) {
             if (PatchProxy.proxy(
                     arrayOf(mChapterFragment, isFine),
                     null,

@@ -38,8 +38,8 @@ public class BubblePathUtils {
         }
         // The overlap box is iconSize wide and iconSize + 2 * bubbleGap tall. With iconSize 40 and
         // bubbleGap 5 it is 40 x 50.
-        int spaceSize = WrongBubble.iconSize + 2 * WrongBubble.bubbleGap;
-        int iconSize = WrongBubble.iconSize;
+        int spaceSize = WrongBubble.ICON_SIZE + 2 * WrongBubble.BUBBLE_MARGIN;
+        int iconSize = WrongBubble.ICON_SIZE;
         int currentPathPosition = 1;
         RectF tempRect = new RectF();
         RectF nextBubbleRect = new RectF();
@@ -49,8 +49,8 @@ public class BubblePathUtils {
             WrongBubble bubble = bubbles.get(i);
             RectF pathRectF = bubble.pathRectF;
             // 原始框中心点
-            bubble.centerX = pathRectF.centerX();
-            bubble.centerY = pathRectF.centerY();
+            bubble.x = pathRectF.centerX();
+            bubble.y = pathRectF.centerY();
             // 映射框区域
             matrix.mapRect(tempRect, pathRectF);
             float iconCenterX = tempRect.centerX();
@@ -68,8 +68,8 @@ public class BubblePathUtils {
                 RectF nextCenteredRect = centeredRect(nextIconCenterX, nextIconCenterY, iconSize, spaceSize);
                 if (RectF.intersects(currentBubbleRect, nextCenteredRect)) {
                     // 当前区域和下一个气泡所在区域重叠
-                    bubble.centerX = (currentPathPosition != 0 ? 1 : 2) * pathRectF.width() / 3.0f + pathRectF.left;
-                    bubble.centerY = pathRectF.centerY();
+                    bubble.x = (currentPathPosition != 0 ? 1 : 2) * pathRectF.width() / 3.0f + pathRectF.left;
+                    bubble.y = pathRectF.centerY();
 
                     // 切换到另一个三等分点
                     currentPathPosition = 1 - currentPathPosition;

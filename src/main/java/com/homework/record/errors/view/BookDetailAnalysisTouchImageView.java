@@ -23,11 +23,10 @@ import android.widget.Scroller;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.accessibility.o;
 
-import bubble.BubbleLayoutUtils;
+import com.homework.record.errors.util.BubblePathUtils;
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraUtils;
 import com.baidu.homework.activity.newhomepage.widget.DrawListenerWrapper;
 import app.display2.DisplayUtils;
-import geometry.RectMath;
 import com.homework.record.errors.PelriRiaSelectFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -189,12 +188,12 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
         RectF rectf = getCurrentRect();
         if (this.mCenterRegion == null) {
             if (isOneScreen()) {
-                return rectf.bottom <= RectMath.centeredBottom(rectf, 2.0F, getHeight() / 2);
+                return rectf.bottom <= rectf.height() / 2.0F + getHeight() / 2;
             }
             return rectf.bottom <= (float) getHeight();
         }
         if (isOneScreen()) {
-            return rectf.bottom <= RectMath.centeredBottom(rectf, 2.0F, getHeight() / 2);
+            return rectf.bottom <= rectf.height() / 2.0F + getHeight() / 2;
         }
         return rectf.bottom <= this.mCenterRegion.bottom;
     }
@@ -605,18 +604,18 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
         if (mOnDrawListener != null) {
             // The draw listener must be a DrawListenerWrapper whose callback is an
             // ImageDrawCallback; any other type throws ClassCastException on each draw.
-            PelriRiaSelectFragment.ImageDrawCallback drawCallback = (PelriRiaSelectFragment.ImageDrawCallback) ((DrawListenerWrapper) mOnDrawListener).callback;
-            PelriRiaSelectFragment fragment = drawCallback.this$0;
-            if (!PatchProxy.proxy(new Object[]{this}, drawCallback, PelriRiaSelectFragment.ImageDrawCallback.changeQuickRedirect, false, 31395, new Class[]{ImageView.class}, Void.TYPE).isSupported) {
+            PelriRiaSelectFragment.PelriRiaSelectFragmentDrawHelper drawCallback = (PelriRiaSelectFragment.PelriRiaSelectFragmentDrawHelper) ((DrawListenerWrapper) mOnDrawListener).callback;
+            PelriRiaSelectFragment fragment = drawCallback.fragment;
+            if (!PatchProxy.proxy(new Object[]{this}, drawCallback, PelriRiaSelectFragment.PelriRiaSelectFragmentDrawHelper.changeQuickRedirect, false, 31395, new Class[]{ImageView.class}, Void.TYPE).isSupported) {
                 Drawable drawable = getDrawable();
                 Rect rect = drawable != null ? drawable.getBounds() : null;
                 // Checks the wrong-answer bubbles for overlaps once, then syncs the decor container with the image matrix
                 if (fragment.needAdjustBubbles) {
                     Matrix imageMatrix = getImageMatrix();
-                    ArrayList wrongBubbles = fragment.wrongBubbles;
-                    if (!PatchProxy.proxy(new Object[]{imageMatrix, wrongBubbles}, null, BubbleLayoutUtils.changeQuickRedirect, true, 31447, new Class[]{Matrix.class, List.class}, Void.TYPE).isSupported) {
-                        int bubbleSize = WrongBubble.bubbleSize;
-                        int bubbleHeight = WrongBubble.bubblePadding * 2 + bubbleSize;
+                    ArrayList wrongBubbles = fragment.bubbles;
+                    if (!PatchProxy.proxy(new Object[]{imageMatrix, wrongBubbles}, null, BubblePathUtils.changeQuickRedirect, true, 31447, new Class[]{Matrix.class, List.class}, Void.TYPE).isSupported) {
+                        int bubbleSize = WrongBubble.ICON_SIZE;
+                        int bubbleHeight = WrongBubble.BUBBLE_MARGIN * 2 + bubbleSize;
                         RectF mapped = new RectF();
                         RectF nextMapped = new RectF();
                         int index = 0;
@@ -627,11 +626,11 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
                             imageMatrix.mapRect(mapped, pathRectF);
                             float width = bubbleSize;
                             float height = bubbleHeight;
-                            RectF bubbleRect = BubbleLayoutUtils.bubbleRect(mapped.centerX(), mapped.centerY(), width, height);
+                            RectF bubbleRect = BubblePathUtils.centeredRect(mapped.centerX(), mapped.centerY(), width, height);
                             index++;
                             if (index < wrongBubbles.size()) {
                                 imageMatrix.mapRect(nextMapped, ((WrongBubble) wrongBubbles.get(index)).pathRectF);
-                                if (RectF.intersects(bubbleRect, BubbleLayoutUtils.bubbleRect(nextMapped.centerX(), nextMapped.centerY(), width, height))) {
+                                if (RectF.intersects(bubbleRect, BubblePathUtils.centeredRect(nextMapped.centerX(), nextMapped.centerY(), width, height))) {
                                     pathRectF.width();
                                     pathRectF.centerY();
                                 }

@@ -109,17 +109,17 @@ public final class SearchDispatchRunnable implements Runnable {
                         new Class[]{Activity.class, DHPHeaderSmallJGWPresenter.class}, void.class).isSupported
                         && !activity.isFinishing() && !activity.isDestroyed()) {
                     View tipView = LayoutInflater.from(activity).inflate(2131493170, null);
-                    PopupWindowHelper.Builder builder = new PopupWindowHelper.Builder(activity);
-                    PopupWindowHelper helper = builder.popup;
+                    PopupWindowHelper.PopupBuilder builder = new PopupWindowHelper.PopupBuilder(activity);
+                    PopupWindowHelper helper = builder.popupHelper;
                     helper.contentView = tipView;
-                    helper.dimBehind = false;
+                    helper.dimBackground = false;
                     helper.focusable = true;
                     helper.outsideTouchable = true;
                     PopupWindowHelper popup = builder.build();
                     View anchorView = presenter.anchorView;
                     // The -97dp offset is converted with this activity's density. For example, it
                     // is -194px at density 2.0.
-                    presenter.tipPopup = popup.showAtAnchor(-DisplayUtils.dpToPx(activity, 97.0F), anchorView, 0);
+                    presenter.tipPopup = popup.showAsDropDown(-DisplayUtils.dpToPx(activity, 97.0F), anchorView, 0);
                     // Set only after the popup is shown, so a skipped show leaves the flag unset.
                     PreferenceUtils2.setBoolean(HomeworkPreference.KEY_JGW_NEW_TIPS, true);
                     // Task type 1 runs 5000 ms later on the presenter's handler. It keeps both

@@ -80,8 +80,8 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
      */
     override fun createWebView(): CacheHybridWebView {
         WebPrepareUtil.enableSlowWholeDocumentDraw()
-        val hybridWebView = CacheHybridWebView(this, webConfig.isX5Kit)
-        (contentRoot.findViewById<View>(R.id.web_view_root) as RelativeLayout).addView(hybridWebView, RelativeLayout.LayoutParams(-1, -1))
+        val hybridWebView = CacheHybridWebView(this, hybridParams.isX5Kit)
+        (rootView.findViewById<View>(R.id.web_view_root) as RelativeLayout).addView(hybridWebView, RelativeLayout.LayoutParams(-1, -1))
         hybridWebView.setContainerName(PictureSearchResultFeedbackActivity::class.java.name)
         hybridWebView.setContainerCreateTime(createTime)
         hybridWebView.addActionListener(WebActionListener(hybridWebView, this))
@@ -140,16 +140,16 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             val inflate = View(this)
             inflate.setBackgroundResource(R.drawable.img_picture_search_result_feedback_tutorial)
             val builder = PopupWindowHelper.PopupBuilder(this)
-            val popup = builder.popup
-            popup.contentLayout = inflate
+            val popup = builder.popupHelper
+            popup.contentView = inflate
             val width = SafeScreenUtil.dp2px(152f)
             val height = SafeScreenUtil.dp2px(50.5f)
             popup.popupWidth = width
             popup.popupHeight = height
-            popup.dimEnabled = false
-            popup.focusEnabled = true
-            popup.touchableOutside = true
-            builder.build().showAtLocation(Gravity.BOTTOM or Gravity.LEFT, SafeScreenUtil.dp2px(10.5f), SafeScreenUtil.dp2px(57f), mainView)
+            popup.dimBackground = false
+            popup.focusable = true
+            popup.outsideTouchable = true
+            builder.build().showAtLocation(Gravity.BOTTOM or Gravity.LEFT, SafeScreenUtil.dp2px(10.5f), SafeScreenUtil.dp2px(57f), rootView)
         }
     }
 

@@ -213,6 +213,21 @@ public abstract class BaseVerifyCodeView extends LinearLayout {
     public void onBindBtnClick(String phone, String code) {
     }
 
+    /**
+     * The click steps in the static form that the shared click dispatchers call.
+     */
+    public static void onGetCodeClick(BaseVerifyCodeView view, View v) {
+        view.handleVerifyCode(v);
+    }
+
+    public static void onCloseClick(BaseVerifyCodeView view, View v) {
+        view.clearNumber(v);
+    }
+
+    public static void onConfirmClick(BaseVerifyCodeView view, View v) {
+        view.handleBind(v);
+    }
+
     public void onStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11106, new Class[0], Void.TYPE).isSupported)
             return;

@@ -37,7 +37,7 @@ import com.dradenor.api.entity.OauthregisterStatus;
 import com.dradenor.api.entity.TokenCheckStatus;
 import com.dradenor.approve.OneKeyLoginHelper;
 
-import id.Worker;
+import com.baidu.homework.common.task.Worker;
 import ui.ToastUtil;
 import stats.LoginManager;
 import stats.StatsLogger;
@@ -50,6 +50,14 @@ import stats.StatsReporter;
 public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.OnClickListener, RetryListener {
 
     public static int RESULT_CODE = 0;
+    /**
+     * The phone field's length after the last formatting pass of PhoneNumberTextWatcher.
+     */
+    public static int lastPhoneLength = 0;
+    /**
+     * Set by PhoneNumberTextWatcher when the last edit shortened the phone number.
+     */
+    public boolean isLoginRequested = false;
 
 
     public boolean isAgreeChecked = false;
@@ -181,7 +189,7 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
     private void initTitleBar() {
         setTitleText("");
         setTitleLineVisible(false);
-        skipButton = titleBar.setRightTextView();
+        skipButton = getTitleBar().setRightTextView();
         skipButton.setText("跳过");
         skipButton.setOnClickListener(new BindPhoneClickListener(this));
     }
@@ -644,8 +652,8 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
         Sex sex1 = Sex.getSex(sex);
         ThirdPartyLoginActivity$BindCallback callback = new ThirdPartyLoginActivity$BindCallback(this, isBind);
         // The helper is initialised before the static field is read.
-        OneKeyLoginManager.initOneKeyHelper();
-        OneKeyLoginHelper helper = OneKeyLoginManager.oneKeyLoginHelper;
+        OneKeyLoginManager.ensureHelper();
+        OneKeyLoginHelper helper = OneKeyLoginManager.loginHelper;
         if (helper != null) {
             helper.oneKeyOauthReg(this, oauthCode, headUrl, userName, sex1, callback);
         }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.brivolix.framework.view.SimplePhotoCropView;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -33,6 +34,9 @@ public class TouchImageView extends com.brivolix.framework.view.touch.TouchImage
     private OnImageChangeListener onImageChangeListener;
     private RectF centerRegion;
     private Bitmap bitmap;
+    private boolean zoomDisabled;
+    private SimplePhotoCropView cropView;
+    private boolean cropDown;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -49,6 +53,16 @@ public class TouchImageView extends com.brivolix.framework.view.touch.TouchImage
                 return true;
             }
         });
+    }
+
+    /** With zoom off, two-finger gestures do nothing; a drag and a double tap still work. */
+    public void setIsZoomDisabled(boolean zoomDisabled) {
+        this.zoomDisabled = zoomDisabled;
+    }
+
+    /** A touch that starts on the crop view's frame moves the frame, not the image. */
+    public void bindCropView(SimplePhotoCropView cropView) {
+        this.cropView = cropView;
     }
 
     public void setOnSingleTabListener(OnSingleTabListener listener) {
@@ -71,6 +85,21 @@ public class TouchImageView extends com.brivolix.framework.view.touch.TouchImage
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (cropView != null) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                cropDown = cropView.handleTouchEvent(event);
+            } else if (cropDown) {
+                cropView.handleTouchEvent(event);
+            }
+            if (cropDown) {
+                int action = event.getActionMasked();
+                cropDown = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
+                return true;
+            }
+        }
+        if (zoomDisabled && event.getPointerCount() > 1) {
+            return true;
+        }
         float scale = getCurrentScale();
         RectF before = getCurrentRect();
         tapDetector.onTouchEvent(event);

@@ -90,6 +90,8 @@ implements Parcelable {
     public List<String> locs = new ArrayList<>();
     /** Tip shown over the photo of a single-question result; empty when the result has none. */
     public String guideText = "";
+    /** The page shown in place of a failed result that has guideText. */
+    public String url;
 
     static {
         CREATOR = new Parcelable.Creator(){

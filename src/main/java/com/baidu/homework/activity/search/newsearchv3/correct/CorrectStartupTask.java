@@ -14,7 +14,6 @@ import com.dradenor.oaid.impl.OaidInitializerImpl;
 
 import kotlin.jvm.functions.Function1;
 
-import pager.GuideState;
 import app.pager.PageStateMachine;
 
 /**
@@ -62,29 +61,10 @@ public final class CorrectStartupTask
                 activity.fingerGuideView = (FingerBubbleGuideView) activity.findViewById(com.baidu.homework.R.id.v_finger_guide);
                 if (activity.fingerGuideView != null) activity.fingerGuideView.setOnNextClickListener(new CorrectActionFunction(activity, 0));
                 PageStateMachine helper = activity.searchHelper;
-                // 启动引导状态机:重置各标志后切换到开始状态并通知监听者
-                if (helper != null && !PatchProxy.proxy(new Object[0], helper, PageStateMachine.changeQuickRedirect, false, 9045,
-                        new Class[0], Void.TYPE).isSupported && !helper.finished && !helper.dismissed) {
-                    // This is reached only when the guide is neither finished nor dismissed, so a
-                    // closed guide never restarts on later runs.
-                    helper.state = GuideState.Idle.INSTANCE;
-                    helper.finished = false;
-                    helper.dismissed = false;
-                    helper.running = false;
-                    helper.shown = false;
-                    helper.clicked = false;
-                    // finished was just set to false, so this check passes unless the patch hook
-                    // takes over.
-                    if (!PatchProxy.proxy(new Object[0], helper, PageStateMachine.changeQuickRedirect, false, 9047,
-                            new Class[0], Void.TYPE).isSupported && !helper.finished) {
-                        GuideState.Started started = (GuideState.Started) (helper.state = GuideState.Started.INSTANCE);
-                        PageStateMachine.StateListener listener = helper.listener;
-                        if (listener != null) {
-                            // The listener sees the Started state before running is set to true.
-                            listener.onStateChanged(started);
-                        }
-                        helper.running = true;
-                    }
+                // 启动引导状态机:重置各标志后切换到开始状态并通知监听者. A finished or closed
+                // guide never restarts on later runs.
+                if (helper != null) {
+                    helper.start();
                 }
                 return;
             }

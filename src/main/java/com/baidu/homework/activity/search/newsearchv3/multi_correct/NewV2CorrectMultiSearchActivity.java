@@ -115,6 +115,15 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         showPageResult(viewPager != null ? viewPager.getCurrentItem() : 0);
     }
 
+    /** Switches the photo now shown between its corrected result and its plain one. */
+    public void toggleCorrect() {
+        FuseMultiV2Model model = getCurrentModel();
+        if (model != null) {
+            model.setCorrect(!model.isCorrect());
+            showPageResult(viewPager != null ? viewPager.getCurrentItem() : 0);
+        }
+    }
+
     private boolean showPageResult(int position) {
         FuseMultiV2Model model = multiSearchManager.getModel(position);
         if (model == null || model.getStatus() != FuseMultiV2Model.STATUS_SUCCESS) {

@@ -23,6 +23,8 @@ public final class SearchCameraHelper {
     public static int cameraRetryCount = 0;
     public static int cameraOpenCount = 0;
     public static int cameraSwitchCount = 0;
+    /** The delay the server asked for in its last correct-search answer; kept until a positive one replaces it. */
+    public static int searchDelay = 0;
 
     public static String getFirstCameraState() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 8652, new Class[0], String.class);

@@ -21,7 +21,7 @@ import app.stat2.StatisticsLogger
 class SearchCallbackAdapter(
     private val target: Any,
     private val kind: Int
-) : CallBack, StatusListener, RecyclerPullView.PullRefreshListener,
+) : CallBack<Any?>, StatusListener, RecyclerPullView.PullRefreshListener,
     ChangeCollectionAction.OnWebCollectionResultListener, PelriRiaTouchImageView.ChapterLoadListener {
 
     override fun onChapterLoad(loaded: Boolean) {

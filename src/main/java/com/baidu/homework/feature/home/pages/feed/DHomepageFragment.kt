@@ -536,7 +536,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
             StatusBarHelper.setStatusBarColor2(activity, Color.parseColor("#88888888"))
         }
         // A hidden fragment does not resume its list state.
-        if (!hidden) homePresenter?.feedHolder?.listItemHolder?.state?.onResume()
+        if (!hidden) homePresenter?.feedHolder?.listItemHolder?.lifecycleDispatcher?.onResume()
     }
 
     override fun onCreateView(
@@ -620,7 +620,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        homePresenter?.feedHolder?.listItemHolder?.state?.onDestroy()
+        homePresenter?.feedHolder?.listItemHolder?.lifecycleDispatcher?.onDestroy()
         // The optional header is released, then its popup is dismissed and dropped so that it
         // cannot outlive the fragment.
         homePresenter?.tabHelper?.optionalHeader?.release()

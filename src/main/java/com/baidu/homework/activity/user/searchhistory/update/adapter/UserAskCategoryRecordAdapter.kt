@@ -23,12 +23,15 @@ class UserAskCategoryRecordAdapter(
 
     var container: ViewGroup? = null
 
+    @JvmField
     var recordActionButton: ImageButton? = null
 
+    @JvmField
     var headerTextView: TextView? = null
 
     var recordCallback: SearchRecordTabController.TabActionListener? = null
 
+    @JvmField
     var historyManager: SearchRecordTabController? = null
 
     /**

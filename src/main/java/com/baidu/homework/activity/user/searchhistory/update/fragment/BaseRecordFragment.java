@@ -405,6 +405,14 @@ public abstract class BaseRecordFragment<T, V extends RecyclerView.ViewHolder> e
         }
     }
 
+    /** Redraws the rows, as after records were deleted. */
+    public final void refreshView() {
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     /**
      * 退出编辑模式并清空选择
      */

@@ -370,7 +370,7 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
         thumbupIconLazy = lazy(FeedHolderImageViewInvoker(this, 0))
         thumbupCountLazy = lazy(FeedHolderTextViewInvoker(this, 0))
         rootViewLazy = lazy(LazyValueSupplier(this, 1))
-        nameLazy = lazy(FeedHolderAdViewInvoker(this, 0))
+        nameLazy = lazy(FeedBackClickListener(this, 0))
         feedbackStubLazy = lazy(MidaRioViewLazyProvider(this, 1))
         tagLazy = lazy(MidaRioViewFactory(this, 1))
         roundTransformLazy = lazy(MidaRioLazyViewFactory(this, 1))
