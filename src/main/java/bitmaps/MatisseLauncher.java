@@ -218,9 +218,9 @@ public final class MatisseLauncher {
         }
         // Ask the user to grant storage access before opening the picker
         ConfirmDialogBuilder dialog = new ToastUtil().messageDialog(activity);
-        dialog.message = "如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。";
-        dialog.leftButtonText = "取消";
-        dialog.rightButtonText = "确认";
+        dialog.message2 = "如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。";
+        dialog.message = "取消";
+        dialog.footer = "确认";
         dialog.title = "开启存储权限";
         dialog.cancelable = false;
         dialog.canceledOnTouchOutside = false;
@@ -250,9 +250,9 @@ public final class MatisseLauncher {
             return;
         }
         ConfirmDialogBuilder dialog = new ToastUtil().messageDialog(activity);
-        dialog.message = "如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。";
-        dialog.leftButtonText = "取消";
-        dialog.rightButtonText = "确认";
+        dialog.message2 = "如需选取照片用于搜索答疑、设置头像或者上传图片等，需开启存储权限。";
+        dialog.message = "取消";
+        dialog.footer = "确认";
         dialog.title = "开启存储权限";
         dialog.cancelable = false;
         dialog.canceledOnTouchOutside = false;

@@ -66,7 +66,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         listener = (PageStateListener) obj;
                     }
                     if (listener != null) {
-                        listener.onSelectAllChanged(searchRecordTabController.allSelected);
+                        listener.onVisibilityChanged(searchRecordTabController.allSelected);
                         return;
                     }
                     return;

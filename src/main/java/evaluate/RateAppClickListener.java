@@ -68,9 +68,9 @@ public final class RateAppClickListener implements View.OnClickListener {
         } else {
             ConfirmDialogBuilder builder = dialogHelper.messageDialog(activity);
             builder.title = "即将打开应用市场";
-            builder.message = "你的好评是最大的鼓励～";
-            builder.leftButtonText = "取消";
-            builder.rightButtonText = "允许";
+            builder.message2 = "你的好评是最大的鼓励～";
+            builder.message = "取消";
+            builder.footer = "允许";
             builder.setListener(new RateDialogButtonListener(dialogHelper, r))
                     .build();
         }

@@ -100,19 +100,4 @@ public final class StatsLogger {
     public static void logEvent(String str) {
         StatsReporter.reportEvent(str);
     }
-
-    /** The third-party login screen's names for the binding flow events above. */
-    public static void logOneKeyModeShow(int i) { logFlow0Variant(i); }
-
-    public static void logNormalModeShow(int i) { logFlow0Alt(i); }
-
-    public static void logOneKeyBack(int i) { logFlow4(i); }
-
-    public static void logNormalBack(int i) { logFlow5(i); }
-
-    public static void logGetCodeClick(int i) { logFlow1(i); }
-
-    public static void logOneKeyBindClick(int i) { logFlow0(i); }
-
-    public static void logNormalBindClick(int i) { logFlow6(i); }
 }

@@ -15,16 +15,9 @@ public class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBuilder>
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean useZeroMargin;
     public View customView;
-    /** The custom view under the name some callers set; customView wins when both are set. */
-    public View contentView;
 
     public AlertDialogBuilder(ToastUtil toastUtils, Activity activity, int type) {
         super(toastUtils, activity, type);
-    }
-
-    public final AlertDialogBuilder setContentView(View contentView) {
-        this.contentView = contentView;
-        return this;
     }
 
     /**
@@ -67,9 +60,9 @@ public class AlertDialogBuilder extends MessageDialogBuilder<AlertDialogBuilder>
                 } else {
                     listener = null;
                 }
-                View customView = this.customView != null ? this.customView : this.contentView;
+                View customView = this.customView;
                 boolean cancelable = this.cancelable;
-                boolean canceledOnTouchOutside = this.canceledOnTouchOutside && this.cancelOutside;
+                boolean canceledOnTouchOutside = this.canceledOnTouchOutside;
                 DialogInterface.OnCancelListener cancelListener = this.cancelListener;
                 BaseDialogCustomizer controller = this.controller;
                 int width = this.width;

@@ -23,13 +23,10 @@ import app.display2.DisplayUtils;
 public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDialogBuilder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CharSequence message2;
-    public DialogInterface.OnCancelListener onCancelListener;
     public DialogInterface.OnDismissListener dismissListener;
     /** A view shown in place of the body text, and whether the dialog spans the screen's width. */
     public View contentView;
     public boolean fullWidth;
-    /** The left button under the name some callers set (then message is the body, footer the right button). */
-    public CharSequence header;
 
     public ConfirmDialogBuilder(ToastUtil manager, Activity activity, int type) {
         super(manager, activity, type);
@@ -63,28 +60,11 @@ public final class ConfirmDialogBuilder extends MessageDialogBuilder<ConfirmDial
                     }
                 }
             });
-            // message and footer are the left and right button texts and message2 the body; callers
-            // that name the buttons (left: leftButtonText, leftText, negativeText, cancelText or the
-            // single buttonText, header; right: rightButtonText, rightText, positiveText, confirmText,
-            // else footer) give the body as content or message.
-            CharSequence left = this.message;
-            CharSequence right = this.footer;
-            CharSequence body = this.message2;
-            CharSequence namedLeft = first(this.leftButtonText, this.leftText, this.negativeText, this.cancelText, this.buttonText, this.header);
-            CharSequence namedRight = first(this.rightButtonText, this.rightText, this.positiveText, this.confirmText);
-            if (namedLeft != null || namedRight != null) {
-                body = first(body, this.content, this.message);
-                left = namedLeft;
-                right = namedRight != null ? namedRight : this.footer;
-            }
-            if (this.cancelListener == null) {
-                this.cancelListener = this.onCancelListener;
-            }
             // Passes null when no listener was set or the weakly held one has been collected.
             int width = this.fullWidth && this.width <= 0 ? DisplayUtils.getScreenMetrics().widthPixels : this.width;
-            buildDefaultDialog = this.manager.createDialog(this.activity, this.title, left, right, this.listener != null ?
+            buildDefaultDialog = this.manager.createDialog(this.activity, this.title, this.message, this.footer, this.listener != null ?
                     this.listener.get() :
-                    (ToastUtil.DialogButtonListener) null, this.contentView, this.cancelable, this.canceledOnTouchOutside && this.cancelOutside, this.cancelListener, this.controller, width, this.height, body);
+                    (ToastUtil.DialogButtonListener) null, this.contentView, this.cancelable, this.canceledOnTouchOutside, this.cancelListener, this.controller, width, this.height, this.message2);
             if (buildDefaultDialog != null && this.dismissListener != null) {
                 buildDefaultDialog.setOnDismissListener(this.dismissListener);
             }

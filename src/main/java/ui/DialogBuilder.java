@@ -17,11 +17,6 @@ public class DialogBuilder<T extends DialogBuilder> extends CommonDialog {
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
     public BaseDialogCustomizer controller;
-    /** The customizer under the names some callers set; controller wins, then modifier. */
-    public BaseDialogCustomizer modifier;
-    public BaseDialogCustomizer customModifier;
-    /** canceledOnTouchOutside under the name some callers set; both must stay true. */
-    public boolean cancelOutside = true;
     public int height;
     public final ToastUtil manager;
     public final int type;
@@ -48,10 +43,10 @@ public class DialogBuilder<T extends DialogBuilder> extends CommonDialog {
         return (T) this;
     }
 
-    /** The customizer the build adds to: controller, modifier, customModifier or a new one. */
+    /** The customizer the build adds to: controller, or a new one when none is set. */
     protected final BaseDialogCustomizer customizer() {
         if (controller == null) {
-            controller = modifier != null ? modifier : customModifier != null ? customModifier : new BaseDialogCustomizer();
+            controller = new BaseDialogCustomizer();
         }
         return controller;
     }

@@ -18,13 +18,6 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
     public static ChangeQuickRedirect changeQuickRedirect;
     public DialogInterface.OnCancelListener cancelListener;
     public CharSequence footer;
-    /** The button texts under the names some callers set; ConfirmDialogBuilder.build reads them. */
-    public CharSequence leftButtonText;
-    public CharSequence rightButtonText;
-    public CharSequence leftText, negativeText, cancelText, buttonText;
-    public CharSequence rightText, positiveText, confirmText;
-    /** The body under the name some callers set. */
-    public CharSequence content;
     public WeakReference<ToastUtil.DialogButtonListener> listener;
     public CharSequence message;
     public CharSequence title;
@@ -49,21 +42,6 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
         return (T) this;
     }
 
-    public final T setMessage(CharSequence message) {
-        this.message = message;
-        return (T) this;
-    }
-
-    public final T setLeftText(CharSequence leftText) {
-        this.leftText = leftText;
-        return (T) this;
-    }
-
-    public final T setRightText(CharSequence rightText) {
-        this.rightText = rightText;
-        return (T) this;
-    }
-
     public final T setCancelListener(DialogInterface.OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         return (T) this;
@@ -72,15 +50,5 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
     /** Builds and shows the dialog; see show. */
     public AlertDialog build() {
         return show();
-    }
-
-    /** The first text that is set, or null. */
-    static CharSequence first(CharSequence... texts) {
-        for (CharSequence text : texts) {
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
     }
 }

@@ -39,7 +39,7 @@ class ActionClickListener2(val target: Any, val action: Int) : View.OnClickListe
 
             2 -> {
                 val layout = target as CameraViewControlLayout
-                CameraViewControlLayout.handleControlClick(layout, v)
+                CameraViewControlLayout.onControlClick(layout, v)
             }
 
             3 -> {

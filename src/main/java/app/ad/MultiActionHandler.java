@@ -52,12 +52,12 @@ public final class MultiActionHandler implements com.yanzhenjie.permission.Actio
                                 ToastUtil dialogUtil = new ToastUtil();
                                 ConfirmDialogBuilder builder = dialogUtil.messageDialog(activity);
                                 builder.title = "温馨提示";
-                                builder.message = "获取存储权限失败，请在设置中打开权限。";
+                                builder.message2 = "获取存储权限失败，请在设置中打开权限。";
                                 // Not cancelable, so the user has to choose cancel or go to
                                 // settings.
                                 builder.cancelable = false;
-                                builder.leftButtonText = "取消";
-                                builder.rightButtonText = "去设置";
+                                builder.message = "取消";
+                                builder.footer = "去设置";
                                 builder.setListener(new PermissionDialogListener(dialogUtil, activity));
                                 // Any exception from showing the dialog is swallowed, and no toast
                                 // is shown instead.

@@ -61,7 +61,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
 
             3 -> {
                 val layout = target as CameraViewControlLayout
-                CameraViewControlLayout.handleOptionClick(layout, v)
+                CameraViewControlLayout.onControlClick(layout, v)
             }
 
             4 -> {
@@ -153,10 +153,10 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
 
             7 -> {
                 val multiSearch = target as NewV2CorrectMultiSearchActivity
-                ShareStatistics.log(
+                ShareStatistics.logSearchResultEvent(
                     "PS_N12_3_2",
                     multiSearch.searchResult,
-                    multiSearch.getLogExtra(),
+                    multiSearch.getOcrIndex(),
                     multiSearch.pageIndex.toString()
                 )
                 val searchResult: FuseResultV2? = multiSearch.searchResult

@@ -25,6 +25,16 @@ public final class ExpandStateManager {
     public final class ExpandPairHolder<VH extends RecyclerView.ViewHolder & CustomAnimHolder> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Pair<Integer, Integer> selectedPair;
+        public final ExpandStateManager owner = ExpandStateManager.this;
+
+        /** A bound card shows its list when it is the selected one, and hides it otherwise. */
+        public final void bindExpandState(VH holder, int groupPos, int itemPos) {
+            if (owner.isSelected(groupPos, itemPos)) {
+                animateOpenGroup(owner, groupPos, holder, holder.getView(), false);
+            } else {
+                animateShowItem(owner, groupPos, holder, holder.getView(), false);
+            }
+        }
     }
 
     public interface ExpandOpenListener {

@@ -349,12 +349,12 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                             new Class[]{Activity.class, String.class, String.class, String.class, DialogFactory.class},
                             Void.TYPE).isSupported) {
                         ConfirmDialogBuilder builder = loadingHelper.messageDialog(freeAskActivity);
-                        builder.message = text;
-                        builder.rightButtonText = "\u77e5\u9053\u4e86";
+                        builder.message2 = text;
+                        builder.footer = "\u77e5\u9053\u4e86";
                         ConfirmDialogBuilder clickBuilder = builder.setListener(new StatLogClickListener(tid, xm, loadingHelper));
                         // The dialog is not cancelable, and the cancel listener only dismisses it.
                         clickBuilder.cancelable = false;
-                        clickBuilder.onCancelListener = new DismissOnCancelListener(loadingHelper);
+                        clickBuilder.cancelListener = new DismissOnCancelListener(loadingHelper);
                         clickBuilder.show();
                     }
                 }
@@ -386,19 +386,19 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                 if (cover.coverType == 1L) {
                     ConfirmDialogBuilder builder = loadingHelper.messageDialog(activity);
                     builder.title = coverTitle;
-                    builder.message = coverContent;
-                    builder.rightButtonText = "\u77e5\u9053\u4e86";
+                    builder.message2 = coverContent;
+                    builder.footer = "\u77e5\u9053\u4e86";
                     ConfirmDialogBuilder clickBuilder = builder.setListener(new ActivityFinishOnRightClickListener(activity));
                     clickBuilder.cancelable = false;
-                    clickBuilder.onCancelListener = new ActivityFinishOnCancelListener(activity);
+                    clickBuilder.cancelListener = new ActivityFinishOnCancelListener(activity);
                     clickBuilder.show();
                     return;
                 }
                 ConfirmDialogBuilder builder = loadingHelper.messageDialog(activity);
                 builder.title = coverTitle;
-                builder.message = coverContent;
-                builder.leftButtonText = "\u8fd4\u56de";
-                builder.rightButtonText = "\u7ee7\u7eed\u63d0\u95ee";
+                builder.message2 = coverContent;
+                builder.message = "\u8fd4\u56de";
+                builder.footer = "\u7ee7\u7eed\u63d0\u95ee";
                 builder.setListener(new ActivityFinishOrDismissClickListener(activity, loadingHelper)).show();
             }
         }

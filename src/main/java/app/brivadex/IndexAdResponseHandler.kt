@@ -32,7 +32,7 @@ class IndexAdResponseHandler(private val dialog: AdDialogTask, private val activ
             if (dialogM != null) {
                 dialogM.customView = dialogView
                 // Strips side margins and padding so the large image view fills the dialog width.
-                dialogM.modifier = ZeroMarginDialogModifier()
+                dialogM.controller = ZeroMarginDialogModifier()
                 dialogM.padding(0, 0, 0, 0)
                 dialogM.cancelable = false
                 dialogM.createDialog()

@@ -86,9 +86,9 @@ public final class AvatarPickerAction implements ui.ToastUtil.DialogItemListener
                 a.startActivityForResult(galleryIntent, requestCode);
             } else {
                 ConfirmDialogBuilder dialog = new ToastUtil().alertDialog(a);
-                dialog.message = "如需从相册选取图片作为头像，需要开启相册权限。";
-                dialog.leftButtonText = "取消";
-                dialog.rightButtonText = "确认";
+                dialog.message2 = "如需从相册选取图片作为头像，需要开启相册权限。";
+                dialog.message = "取消";
+                dialog.footer = "确认";
                 dialog.title = "开启相册权限";
                 dialog.setListener(new GalleryPermissionDialogListener())
                         .build();

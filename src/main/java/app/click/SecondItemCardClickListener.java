@@ -45,11 +45,11 @@ public final class SecondItemCardClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2059, new Class[]{View.class}, Void.TYPE).isSupported) {
             // Without paper access, only an already selected card reacts, so the user can collapse
             // it but not expand another one.
-            if (!PaperEntryHelper.checkClickInterval() && !holder.animator.isSelected(groupPosition, itemPosition)) {
+            if (!PaperEntryHelper.checkClickInterval() && !holder.expandStateManager.isSelected(groupPosition, itemPosition)) {
                 return;
             }
             //以下部分为展开收起逻辑
-            ExpandStateManager animator = holder.animator;
+            ExpandStateManager animator = holder.expandStateManager;
             CustomRecyclerView list = holder.recyclerView;
             int subjectId = holder.subjectId;
             if (!animator.isSelected(groupPosition, itemPosition)) {
@@ -60,12 +60,12 @@ public final class SecondItemCardClickListener implements View.OnClickListener {
             } else {
                 StatisticsLogger.logEvent("LX_N20_2_2", "subjectID", subjectId + "", "cardStatus", "1");
             }
-            ExpandStateManager.ExpandPairHolder expandCallback = holder.expandCallback;
+            ExpandStateManager.ExpandPairHolder<?> expandCallback = holder.expandCallback;
             if (!PatchProxy.proxy(new Object[]{groupPosition, holder}, expandCallback, ExpandStateManager.ExpandPairHolder.changeQuickRedirect, false, 2094, new Class[]{Integer.TYPE, RecyclerView.ViewHolder.class}, Void.TYPE).isSupported) {
                 // The selection is keyed on the holder's current position, not on the itemPosition
                 // captured when this listener was built.
                 int position = holder.getPosition();
-                ExpandStateManager manager = expandCallback.this$0;
+                ExpandStateManager manager = expandCallback.owner;
                 Pair<Integer, Integer> pair = manager.selectedPair;
                 ArrayList<ExpandStateManager.PositionChangeListener> listeners = manager.positionListeners;
                 // A different card, or no selection yet, means this card opens and any previously
@@ -116,7 +116,7 @@ public final class SecondItemCardClickListener implements View.OnClickListener {
                                             if (childResult.isSupported) {
                                                 selectedHolder = (StudyThreeLevelSecondItemHolder) childResult.result;
                                             } else {
-                                                RecyclerView childList = group.recyclerView;
+                                                RecyclerView childList = group.itemList;
                                                 if (childList != null) {
                                                     RecyclerView.ViewHolder child = childList.findViewHolderForAdapterPosition(childPosition);
                                                     if (child instanceof StudyThreeLevelSecondItemHolder) {

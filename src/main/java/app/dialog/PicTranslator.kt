@@ -334,11 +334,11 @@ class PicTranslator(val context: Context) {
             if (context is Activity && !context.isFinishing) {
                 loadingHelper.messageDialog(context).apply {
                     title = "提示"
-                    message = result?.toast?.text.takeUnless { it.isNullOrEmpty() }
+                    message2 = result?.toast?.text.takeUnless { it.isNullOrEmpty() }
                         ?: "对不起，暂不支持该内容翻译，可以试试书本，习题的翻译效果哦"
                     footer = result?.toast?.confirmBtn.takeUnless { it.isNullOrEmpty() }
                         ?: "仍要查看"
-                    header = result?.toast?.cancelBtn.takeUnless { it.isNullOrEmpty() }
+                    message = result?.toast?.cancelBtn.takeUnless { it.isNullOrEmpty() }
                         ?: "重拍"
                 }.setListener(DialogButtonListener(this)).build()
                 logEvent("FRT_003")

@@ -19,7 +19,7 @@ import ui.dialog.CloseListener;
 
 /**
  * The builder of ToastUtil.viewDialog: a dialog around one view, with an optional title and close
- * icon and no buttons of its own. Callers set the view as view, contentView or customView and
+ * icon and no buttons of its own. Callers set the view as view or customView and
  * use the fields or the chained setters; show builds the dialog through the manager, so its
  * dismissDialog closes it. style is the kind callers ask for (0, the plain view dialog built here).
  * Margins and paddings left at -1 keep the layout's own.
@@ -116,7 +116,7 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
 
     /** The customizer the dialog is built with (see DialogBuilder.customizer). */
     public ViewDialogBuilder modifier(BaseDialogCustomizer modifier) {
-        this.modifier = modifier;
+        this.controller = modifier;
         return this;
     }
 
@@ -138,7 +138,7 @@ public class ViewDialogBuilder extends AlertDialogBuilder {
         if (result.isSupported) {
             return (AlertDialog) result.result;
         }
-        if (customView == null && contentView == null) {
+        if (customView == null) {
             customView = view;
         }
         if (!showTitle) {

@@ -36,7 +36,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : android.view.View.On
                 TaskExecutor.postDelayed(GradeWorkTask(popup), 3000)
             }
             2 -> (target as CompositionPanel).onAction?.invoke(CompositionPanel.PanelAction.TAKE_AGAIN)
-            3 -> CameraViewControlLayout.handleViewClick(target as CameraViewControlLayout, anchor)
+            3 -> CameraViewControlLayout.onControlClick(target as CameraViewControlLayout, anchor)
             4 -> (target as TeachingBookAdapter).collectClickListener?.invoke()
             5 -> (target as NewV2CorrectMultiSearchActivity).toggleCorrect()
             else -> {

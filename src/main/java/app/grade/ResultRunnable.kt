@@ -87,7 +87,7 @@ class ResultRunnable(
                 val callback = target as ZybCameraView.DirectTakePictureCallback
                 val view = callback.`this$0`
                 // The photo bytes come from result, and the path comes from the camera view.
-                view.mDirectTakePictureListener.onPictureTaken(1, result as ByteArray, view.mPhotoPath, false, 0)
+                view.mDirectTakePictureListener.onDirectTakePicture(1, result as ByteArray, view.mPhotoPath, false, 0)
             }
             else -> {
                 val holder = target as MediaEvents.ObserverHolder

@@ -19,6 +19,8 @@ object PerfMonitor {
     @JvmStatic
     fun getRegistry(): StageRegistry = registry
 
+    fun getTraceManager(): StageRegistry = registry
+
     /** The trace of a search type: 1 the whole page, 2 a single question, 5 a correction. */
     private fun traceOf(type: Int): PipelineChain? = registry.find(
         when (type) {

@@ -31,4 +31,7 @@ class PipelineChain(val name: String, stageNames: List<String>, private val conf
             }
         }
     }
+
+    /** Ends the chain's last stage (the time on the result page, which leaving it ends). */
+    fun end() = end(stages.last().name)
 }

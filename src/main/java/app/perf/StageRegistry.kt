@@ -10,4 +10,6 @@ class StageRegistry {
     }
 
     fun find(name: String): PipelineChain? = stages[name]
+
+    fun getTrace(name: String): PipelineChain? = find(name)
 }

@@ -94,12 +94,12 @@ public abstract class PermissionRequest2 implements PermissionProvider {
 			ToastUtil toastUtil = new ToastUtil();
 			ConfirmDialogBuilder dialogBuilder = toastUtil.messageDialog(activity);
 			dialogBuilder.title = getTitle();
-			dialogBuilder.message = getMessage();
+			dialogBuilder.message2 = getMessage();
 			// Outside touches do not close the dialog. A cancel goes to CancelListener, which
 			// reports false.
 			dialogBuilder.canceledOnTouchOutside = false;
-			dialogBuilder.rightButtonText = getPositiveButton();
-			dialogBuilder.leftButtonText = getNegativeButton();
+			dialogBuilder.footer = getPositiveButton();
+			dialogBuilder.message = getNegativeButton();
 			dialogBuilder.setListener(new PermissionDialogListener(this, toastUtil));
 			dialogBuilder.cancelListener = new CancelListener(this);
 			dialogBuilder.show();

@@ -2,7 +2,6 @@ package app.splash;
 
 import android.app.Activity;
 
-import com.homework.alrato.splash.SplashActivityHolder;
 import com.homework.alrato.splash.SplashAd2;
 import com.homework.alrato.splash.SplashAdCallback;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,9 +25,9 @@ public final class SplashAdController implements SplashAdHandle {
     @Nullable
     public final SplashAdCallback adListener;
     @NotNull
-    public final SplashActivityHolder adRequestLoader;
+    public final com.homework.alrato.splash.SplashAdController adRequestLoader;
 
-    public SplashAdController(@Nullable SplashAdCallback adListener, @NotNull SplashActivityHolder reference) {
+    public SplashAdController(@Nullable SplashAdCallback adListener, @NotNull com.homework.alrato.splash.SplashAdController reference) {
         this.adListener = adListener;
         this.adRequestLoader = reference;
     }
@@ -39,9 +38,9 @@ public final class SplashAdController implements SplashAdHandle {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 28559, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SplashActivityHolder holder = this.adRequestLoader;
+        com.homework.alrato.splash.SplashAdController holder = this.adRequestLoader;
         // A supported patch supplies the activity. Otherwise it comes from the soft reference.
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], holder, SplashActivityHolder.changeQuickRedirect, false, 29885, new Class[0], Activity.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], holder, com.homework.alrato.splash.SplashAdController.changeQuickRedirect, false, 29885, new Class[0], Activity.class);
         Activity activity;
         if (result.isSupported) {
             activity = (Activity) result.result;

@@ -41,9 +41,9 @@ class HintAdLoader {
             } else {
                 ""
             }
-            val requestBuilder = AdRequest.Builder()
-            requestBuilder.ids = joinedIds
-            requestBuilder.type = 8
+            val requestBuilder = AdRequest.AdRequestBuilder()
+            requestBuilder.posId = joinedIds
+            requestBuilder.adType = 8
             val request = requestBuilder.build()
             @Suppress("UNCHECKED_CAST")
             AdManager.getInstance().load(activity, request, ListResultCallback(updater) as ResultCallback<List<AdItem>>)

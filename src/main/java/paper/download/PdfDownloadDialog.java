@@ -66,9 +66,9 @@ public final class PdfDownloadDialog implements View.OnClickListener {
             if (!PatchProxy.proxy(new Object[]{activity, this.payUrl, this.subject}, this, changeQuickRedirect, false, 5859, new Class[]{Activity.class, String.class, String.class}, Void.TYPE).isSupported) {
                 MessageDialogBuilder messageDialogBuilder = loadingController.messageDialog(activity);
                 messageDialogBuilder.title = "提示";
-                messageDialogBuilder.leftButtonText = "取消";
-                messageDialogBuilder.rightButtonText = "开通会员";
-                messageDialogBuilder.message = "开通会员即可下载资料，是否立即开通会员？";
+                messageDialogBuilder.message = "取消";
+                messageDialogBuilder.footer = "开通会员";
+                messageDialogBuilder.message2 = "开通会员即可下载资料，是否立即开通会员？";
                 messageDialogBuilder.setListener(new VipPayClickListener(activity, this.subject, this.payUrl)).build();
             }
         } else {

@@ -43,9 +43,9 @@ public final class DialogViewUtils {
         if (!PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, forwardingListener}, null, changeQuickRedirect, true, 32008, new Class[]{Activity.class, String.class, String.class, String.class, String.class, ResultCallback.class, ResultCallback.class}, Void.TYPE).isSupported) {
             ConfirmDialogBuilder dialogBuilder = new ToastUtil().messageDialog(context);
             dialogBuilder.title = str;
-            dialogBuilder.message = str2;
-            dialogBuilder.leftButtonText = str3;
-            dialogBuilder.rightButtonText = str4;
+            dialogBuilder.message2 = str2;
+            dialogBuilder.message = str3;
+            dialogBuilder.footer = str4;
             dialogBuilder.setListener(new DialogButtonCallback(resultCallback, forwardingListener)).show();
         }
     }

@@ -1133,9 +1133,9 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
     private fun showErrorDialog() {
         val dialogBuilder = DialogFactory().messageDialog(this)
         dialogBuilder.title = "正在检查支付结果"
-        dialogBuilder.leftButtonText = "未支付"
-        dialogBuilder.rightButtonText = "已完成付款"
-        dialogBuilder.message = "如果已完成付款，请点击“已完成付款”"
+        dialogBuilder.message = "未支付"
+        dialogBuilder.footer = "已完成付款"
+        dialogBuilder.message2 = "如果已完成付款，请点击“已完成付款”"
         dialogBuilder.cancelable = false
         dialogBuilder.canceledOnTouchOutside = false
         val listenerBuilder = dialogBuilder.setListener(object : ToastUtil.DialogButtonListener {

@@ -283,6 +283,11 @@ class AISearchMiddleActivity : ZybBaseActivity() {
         closeListener?.onResult(0, text, 0)
     }
 
+    /** A close click hands on to the close listener (by default it closes the screen). */
+    fun onCloseClick() {
+        closeListener?.onCloseClick()
+    }
+
     fun submitInputText() {
         // Trimmed first, so whitespace-only input is rejected as empty.
         submitInput(etAiContent.text?.toString()?.trim())

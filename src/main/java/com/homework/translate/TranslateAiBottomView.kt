@@ -443,12 +443,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
         }
 
         // Normal state is restored before the containers swap back; the listener is called last.
-        mIvInputCancelEdit.setOnClickListener {
-            resetInputNormalState()
-            mAvAiContainerEdit.visibility = View.GONE
-            mAvAiContainer.visibility = View.VISIBLE
-            editEndMessageListener?.invoke()
-        }
+        mIvInputCancelEdit.setOnClickListener { onEditEndCancelClick(this, it) }
 
         mIvInputSendEdit.setOnClickListener {
             sendEditMsg()
@@ -604,11 +599,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
         arrowDownIv.setOnClickListener {
             arrowDownListener?.invoke()
         }
-        mAiSearchContainer.setOnClickListener {
-            ARouter.getInstance().navigation(AITabService::class.java).getClickListener()
-            // 服务未提供可用结果，这里总会失败
-            throw NullPointerException()
-        }
+        mAiSearchContainer.setOnClickListener { onAiTabServiceClick(this, it) }
         mViewModel?.stringBoolState?.observe(activity) { pair ->
             val isGenerate = pair.second
             // Reacts only when the generating flag actually changes, so repeated identical values
@@ -971,5 +962,21 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
          * at -1, which gives "k12".
          */
         private const val GRADE_UNIVERSITY = 1
+
+        /** Normal state is restored before the containers swap back; the listener is called last. */
+        @JvmStatic
+        fun onEditEndCancelClick(view: TranslateAiBottomView, v: View?) {
+            view.resetInputNormalState()
+            view.mAvAiContainerEdit.visibility = View.GONE
+            view.mAvAiContainer.visibility = View.VISIBLE
+            view.editEndMessageListener?.invoke()
+        }
+
+        @JvmStatic
+        fun onAiTabServiceClick(view: TranslateAiBottomView, v: View?) {
+            ARouter.getInstance().navigation(AITabService::class.java).getClickListener()
+            // 服务未提供可用结果，这里总会失败
+            throw NullPointerException()
+        }
     }
 }

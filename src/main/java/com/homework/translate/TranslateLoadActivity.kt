@@ -40,8 +40,8 @@ class TranslateLoadActivity : ZybBaseActivity() {
 
     var imageData: ByteArray? = null
     private var loadingView: CountDownLoadingView? = null
-    private var scanView: OutLineScanView? = null
-    private var imageView: TranslateTouchImageView? = null
+    var scanView: OutLineScanView? = null
+    var touchImageView: TranslateTouchImageView? = null
     private var contentLayout: ConstraintLayout? = null
     private var messageView: TextView? = null
     private var overlayLayout: FrameLayout? = null
@@ -51,8 +51,8 @@ class TranslateLoadActivity : ZybBaseActivity() {
     private var translateType: TakePictureMode = TakePictureMode.TAKE_PICTURE_TRANSLATE
     private var translateMode: TranslateDirection = TranslateDirection.CHINESE_TO_ENGLISH
     private var pageFrom: EntryPage = EntryPage.CAMERA_PAGE
-    var cameraOrientation: Int = 0
-    var isOrientationEnabled: Boolean = true
+    var rotateAngle: Int = 0
+    var needRotate: Boolean = true
     /**
      * The animation is loaded on first use and shared by states 1 and 3.
      */
@@ -120,7 +120,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
                 activity.loadingView?.startAnimation()
                 activity.scanView?.visibility = 0
                 // This gives the scan overlay the image's current transform so the two line up.
-                activity.scanView?.imageMatrix = activity.imageView?.getCurMatrix()
+                activity.scanView?.imageMatrix = activity.touchImageView?.getCurMatrix()
                 activity.scanView?.startAnim()
                 val md5 = TranslateHelper.computeMd5(activity.imageData)
                 // The request type is 7 for TAKE_PICTURE_TRANSLATE and TAKE_PICTURE_BOOK_READ, and
@@ -199,21 +199,21 @@ class TranslateLoadActivity : ZybBaseActivity() {
         }
         // This extra is required, for the same cast reason as the translate type.
         pageFrom = intent.getSerializableExtra("INPUT_TRANSLATE_PAGE_FROM") as EntryPage
-        cameraOrientation = intent.getIntExtra("INPUT_CAMERA_ORIENTATION", 0)
-        isOrientationEnabled = intent.getBooleanExtra("INPUT_IS_ORIENTATION", true)
+        rotateAngle = intent.getIntExtra("INPUT_CAMERA_ORIENTATION", 0)
+        needRotate = intent.getBooleanExtra("INPUT_IS_ORIENTATION", true)
         // Fails if the translate service cannot be obtained
         b_2.b(TranslateService::class.java) as TranslateService
         findViewById<AppCompatImageView>(R.id.img_translate_close)?.setOnClickListener(MultiCaseClickListener(this, 4))
         loadingView = findViewById(R.id.loading_view)
         scanView = findViewById(R.id.scanView)
-        imageView = findViewById(R.id.trans_image)
-        imageView?.isEnabled = false
+        touchImageView = findViewById(R.id.trans_image)
+        touchImageView?.isEnabled = false
         contentLayout = findViewById(R.id.container_translate)
         messageView = findViewById(R.id.message_text)
         overlayLayout = findViewById(R.id.overlay_layer)
         imageData?.run {
             // Posting delays the runnable until the image view has been laid out.
-            imageView?.post(ResultRunnable(2, this@TranslateLoadActivity, this))
+            touchImageView?.post(ResultRunnable(2, this@TranslateLoadActivity, this))
         }
         findViewById<TextView>(R.id.text_jusy_answer)?.setOnClickListener(ClickDispatcher(this, 4))
         startTranslate(this)

@@ -62,7 +62,7 @@ public final class UpgradeDialogClickListener implements View.OnClickListener {
         builder.setMargins(0, 0, 0);
         builder.title = "VIP\u95ee\u7b54\u670d\u52a1\u5347\u7ea7";
         builder.showCloseButton = true;
-        builder.contentView = contentView;
+        builder.customView = contentView;
         // Back presses and outside taps do not close it. It closes through the close button, the
         // two content buttons or the key listener set on the shown dialog.
         builder.cancelable = false;

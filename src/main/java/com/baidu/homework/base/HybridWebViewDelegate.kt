@@ -313,7 +313,7 @@ class HybridWebViewDelegate : DefaultWebViewCommonDelegate() {
                 builder.cancelable = true
                 builder.canceledOnTouchOutside = true
                 builder.cancelListener = DialogCancelListener(view)
-                builder.modifier = DialogContentStyler().setAnimFromBottom(true)
+                builder.controller = DialogContentStyler().setAnimFromBottom(true)
                 builder.fullWidth = true
                 builder.show()
             }

@@ -89,7 +89,7 @@ public final class DebugMenuListener implements ItemDialogListener {
             contentView.findViewById(2131298234).setOnClickListener(new DebugHostInputClickListener(activity, applier, editText));
             contentView.findViewById(2131298233).setOnClickListener(new MultiCaseClickListener(activity, 8));
             AlertDialogBuilder dialogBuilder = activity.dialogManager.alertDialog(activity);
-            dialogBuilder.contentView = contentView;
+            dialogBuilder.customView = contentView;
             dialogBuilder.show();
         }
     }

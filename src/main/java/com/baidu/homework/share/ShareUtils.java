@@ -269,6 +269,8 @@ public interface ShareUtils extends INoProguard, IServiceProvider {
          */
         public String statSource;
         public String imageDesc;
+        /** The title of the page the share starts from. */
+        public String pageName = "";
         /**
          * Final, so the list itself cannot be replaced. Callers add to it rather than assign it.
          */

@@ -16,6 +16,7 @@ import com.dradenor.camera.entity.CameraBackEnum;
 import com.dradenor.camera.entity.TransferEntity;
 import com.dradenor.camera.entity.cameramode.ModeItem;
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy;
+import com.dradenor.camera.view.CameraViewControlLayout;
 import com.dradenor.camera.view.HorizontalScrollPickView;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -35,6 +36,7 @@ public class CameraSDKBaseActivity extends Activity {
     public Activity thisActivity;
     public View rootView;
     public ViewGroup previewLayout;
+    public CameraViewControlLayout cameraControlLayout;
     public List<BaseCameraStrategy> strategyList = new ArrayList<>();
     public BaseCameraStrategy currentStrategy;
     /** Set while the camera permission dialog is up; the page resumes from it without reopening. */
@@ -59,6 +61,7 @@ public class CameraSDKBaseActivity extends Activity {
         setContentView(getContentViewLayout());
         rootView = findViewById(R.id.camera_sdk_root);
         previewLayout = findViewById(R.id.camera_sdk_preview);
+        cameraControlLayout = findViewById(R.id.camera_control_layout);
         strategyList = CameraEnterUtil.handleStrategyList(readModeItems(getIntent()));
         currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(strategyList,
                 getIntent().getIntExtra("INPUT_LOCATION_POSITION", 0));
@@ -221,5 +224,26 @@ public class CameraSDKBaseActivity extends Activity {
     public static void runDeferredViewAction(CameraSDKBaseActivity activity, View firstView, View secondView,
                                              DeferredViewAction action) {
         firstView.post(action);
+    }
+
+    /** The page's close view: a click, while clicks count, leaves the page as the back key does. */
+    public static void onCameraViewClick(CameraSDKBaseActivity activity, View view) {
+        if (checkClickAllowed(activity)) {
+            activity.onBackPressed();
+        }
+    }
+
+    /** A setting of the page changed its value: the current mode is shown again. */
+    public static void onCameraValueChanged(CameraSDKBaseActivity activity, int state) {
+        activity.refreshUI();
+    }
+
+    /** A mode was picked in a list: the page switches to the mode at index. */
+    public static void handleSelect(CameraSDKBaseActivity activity, int index, int value, boolean longDate) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(activity.strategyList, index);
+        eventDelegate().onSearchModeChange(activity, activity.currentStrategy);
     }
 }

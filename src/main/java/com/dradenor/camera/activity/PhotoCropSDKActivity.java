@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 public class PhotoCropSDKActivity extends Activity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String resultPath;
+    private byte[] resultData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +34,7 @@ public class PhotoCropSDKActivity extends Activity {
         byte[] data = CompressUtil.compressUtil(this, intent.getStringExtra("INPUT_IMAGE_PATH"),
                 intent.getIntExtra("INPUT_PHOTO_WIDTH", 1440), intent.getIntExtra("INPUT_QUALITY", 90),
                 intent.getIntExtra("INPUT_DEGREE", 0), 0);
+        resultData = data;
         resultPath = data == null ? null : writeResult(data);
         if (resultPath == null) {
             setResult(RESULT_CANCELED, new Intent().putExtra("RESULT_DATA_IMAGE_NOT_IMAGE", true));
@@ -69,7 +71,7 @@ public class PhotoCropSDKActivity extends Activity {
     }
 
     private void confirm() {
-        setResult(RESULT_OK, new Intent().putExtra("RESULT_DATA_FILE_PATH", resultPath)
+        setResult(RESULT_OK, new Intent().putExtra("RESULT_DATA_FILE_PATH", resultPath).putExtra("RESULT_DATA_IMAGE_DATA", resultData)
                 .putExtra("INPUT_IS_CAMERA", getIntent().getBooleanExtra("INPUT_IS_CAMERA", true))
                 .putExtra("INPUT_CAMERA_ORIENTATION", getIntent().getIntExtra("INPUT_CAMERA_ORIENTATION", 0)));
         finish();

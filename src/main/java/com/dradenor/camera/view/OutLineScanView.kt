@@ -151,6 +151,14 @@ class OutLineScanView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Sets the scanned photo; its callers hand in the bitmap already turned by rotateAngle, so the
+     * angle is not applied again.
+     */
+    fun setBitmap(tempBitmap: Bitmap?, rotateAngle: Int) {
+        setImageBitmap(tempBitmap)
+    }
+
     @SuppressLint("ObjectAnimatorBinding")
     fun startAnim() {
         animator = ObjectAnimator.ofFloat(this, "progress", 0f, 1f)

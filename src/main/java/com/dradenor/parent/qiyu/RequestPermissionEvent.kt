@@ -131,9 +131,7 @@ class RequestPermissionEvent : UnicornEventBase<RequestPermissionEventEntry> {
             val message = transToPermissionMessage(entry)
             DialogToastUtil().messageDialog(context)
                 .setTitle("提示")
-                .setMessage(message)
-                .setLeftText("取消")
-                .setRightText("允许")
+                .apply { message2 = message; this.message = "取消"; footer = "允许" }
                 .setListener(object : DialogToastUtil.ButtonClickListener {
                     // Cancel reports the event as intercepted.
                     override fun OnLeftButtonClick() {

@@ -113,8 +113,8 @@ public class GameDownloadController {
             ConfirmDialogBuilder dialog = toast.messageDialog(mActivity);
             dialog.title = "温馨提示";
             dialog.message2 = "正在使用非WI-FI网络，下载讲解（" + size + "M）将消耗一定流量";
-            dialog.leftButtonText = "返回";
-            dialog.rightButtonText = "继续下载";
+            dialog.message = "返回";
+            dialog.footer = "继续下载";
             dialog.setListener(new ToastUtil.DialogButtonListener() {
 
                 @Override

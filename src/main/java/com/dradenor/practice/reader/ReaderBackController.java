@@ -114,7 +114,7 @@ public class ReaderBackController {
         builder.height = -1;
         // Clears the horizontal margins of the content and its parent so the dialog spans the full
         // screen width.
-        builder.modifier = new DialogModifier() {
+        builder.controller = new DialogModifier() {
             @Override
             public void customModify(AlertController controller, View contentView) {
                 if (PatchProxy.proxy(new Object[]{controller, contentView}, this, changeQuickRedirect, false, 51781, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {

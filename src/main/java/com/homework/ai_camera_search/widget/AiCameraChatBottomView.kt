@@ -937,6 +937,12 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         const val MSG_TYPE_NORMAL = "normal"
         const val MSG_TYPE_KEYBOARD = "keyboard"
         const val MSG_TYPE_QC = "questionClose"
+
+        /** Hides the soft keyboard of the view's input; posted through RunnableDispatcher. */
+        @JvmStatic
+        fun hideKeyboard(view: AiCameraChatBottomView) {
+            ViewUtils.hideKeyboard(view.mEtAiContent, view.activity)
+        }
     }
 
 }

@@ -1171,6 +1171,14 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         return imm.isAcceptingText //软键盘是否弹出
     }
 
+    companion object {
+        /** Re-applies the generating state, as the delayed task after the keyboard hides does. */
+        @JvmStatic
+        fun runPendingUpdate(view: DialogAiBottomView) {
+            view.updateUiBasedOnGeneratingState(view.mIsGenerate)
+        }
+    }
+
     /** Patch hosts of the input height updaters posted on each text change (WebTaskRunnable kind 3, m_2 kind 1). */
     class ContentHeightUpdater { companion object { @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null } }
 

@@ -98,6 +98,12 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         fun refreshKeyboardAfterCloseQuestion(view: AiBottomView) {
             ViewUtils.showSoftInput(view.mEtAiContent, view.activity)
         }
+
+        /** Brings the keyboard up on the edit box once it is shown with the text to edit. */
+        @JvmStatic
+        fun showEditKeyboard(view: AiBottomView) {
+            ViewUtils.showSoftInput(view.mEtAiContentEdit, view.activity)
+        }
     }
 
     var log: Logger = LoggerFactory.getLogger("AiBottomView_")

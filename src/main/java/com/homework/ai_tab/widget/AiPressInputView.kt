@@ -3,6 +3,7 @@ package com.homework.ai_tab.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.common.utils.NetworkUtils
@@ -43,13 +44,18 @@ class AiPressInputView : CustomTextView {
 
     private val mUtil: TouchState by mUtilDelegate
 
-    constructor(context: Context?) : super(context) {
-        // A tap records HOU_013 and reports false to clickListener.
-        this.setOnClickListener {
+    companion object {
+        /** A tap records HOU_013 and reports false to clickListener. */
+        @JvmStatic
+        fun handleClick(view: AiPressInputView, v: View?) {
             StatisticsLogger.logEvent("HOU_013")
-            clickListener?.invoke(false)
-            log.d("HOU_013")
+            view.clickListener?.invoke(false)
+            view.log.d("HOU_013")
         }
+    }
+
+    constructor(context: Context?) : super(context) {
+        this.setOnClickListener { handleClick(this, it) }
         // Returning true consumes the long press, so no click follows on release and clickListener
         // receives only true.
         this.setOnLongClickListener {
@@ -59,11 +65,7 @@ class AiPressInputView : CustomTextView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        this.setOnClickListener {
-            StatisticsLogger.logEvent("HOU_013")
-            clickListener?.invoke(false)
-            log.d("HOU_013")
-        }
+        this.setOnClickListener { handleClick(this, it) }
         this.setOnLongClickListener {
             clickListener?.invoke(true)
             true
@@ -71,11 +73,7 @@ class AiPressInputView : CustomTextView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        this.setOnClickListener {
-            StatisticsLogger.logEvent("HOU_013")
-            clickListener?.invoke(false)
-            log.d("HOU_013")
-        }
+        this.setOnClickListener { handleClick(this, it) }
         this.setOnLongClickListener {
             clickListener?.invoke(true)
             true
@@ -103,9 +101,9 @@ class AiPressInputView : CustomTextView {
                         val activity = context as ZybBaseActivity
                         touchEnabled = if (!PermissionCheck.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
                             val builder = DialogUtil().messageDialog(activity)
-                            builder.message = "如需正常使用语音识别验证，需开启麦克风权限。"
-                            builder.negativeText = "取消"
-                            builder.positiveText = "确认"
+                            builder.message2 = "如需正常使用语音识别验证，需开启麦克风权限。"
+                            builder.message = "取消"
+                            builder.footer = "确认"
                             builder.title = "开启麦克风权限"
                             builder.setListener(RecordAudioPermissionListener(this)).show()
                             false

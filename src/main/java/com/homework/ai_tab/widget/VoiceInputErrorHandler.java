@@ -2,13 +2,14 @@ package com.homework.ai_tab.widget;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.homework.ai_tab.bean.VoiceInputData;
 import com.syronix.design.toast.ToastUtils;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Tears down the voice input view after a recognition error and decides whether the user sees a
- * toast.
+ * The recorder's listener for the voice input view: hands a final result on to be sent, and tears
+ * the view down after a recognition error, deciding whether the user sees a toast.
  */
 public final class VoiceInputErrorHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -31,14 +32,50 @@ public final class VoiceInputErrorHandler {
         view.getLog().d(code + ", " + message + " ");
         // Cancel the pending timeout first so its task cannot run against a view that has already
         // been reset and hidden.
-        VoiceInputView.access$getTimeoutHandler(view).removeCallbacks(VoiceInputView.access$getMTimeOutTask(view));
-        VoiceInputView.access$reset(view);
-        VoiceInputView.access$hide(view);
+        view.getTimeoutHandler().removeCallbacks(view.getMTimeOutTask());
+        view.reset();
+        view.hide();
         // codes 107 and 10107 are not reported to the user
         if (code > 0 && code != 107 && code != 10107) {
             ToastUtils.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
         }
         // Returns the view to its first step so the next input starts fresh.
-        view.mCurrentStep = 0;
+        view.setMCurrentStep(0);
+    }
+
+    /** Recording has started; the engine is not ready yet. */
+    public final void mute() {
+        this.voiceInputView.getLog().d("mute");
+    }
+
+    /** The engine is ready. */
+    public final void unmute() {
+        this.voiceInputView.getLog().d("unmute");
+    }
+
+    /** The recording level, 0..100; the view shows no level meter. */
+    public final void levelChanged(int level) {
+        this.voiceInputView.getLog().d("levelChanged " + level);
+    }
+
+    public final void onEnd() {
+        this.voiceInputView.getLog().d("onEnd");
+    }
+
+    /**
+     * A final result: stored in the view's input data and sent on the main thread, in place of the
+     * pending time-out that would drop it.
+     */
+    public final void onResult(boolean isFinal, @Nullable String text, @Nullable String url, @Nullable String fileType, int duration) {
+        VoiceInputView view = this.voiceInputView;
+        VoiceInputData data = view.getMVoiceInputData();
+        data.setFinal(isFinal);
+        data.setOriginVoiceText(text == null ? "" : text);
+        data.setVoiceText(text == null ? "" : text);
+        data.setMp3Url(url);
+        data.setFileType(fileType);
+        data.setDuration(duration);
+        view.getTimeoutHandler().removeCallbacks(view.getMTimeOutTask());
+        view.getTimeoutHandler().post(view.getMSendVoiceTask());
     }
 }

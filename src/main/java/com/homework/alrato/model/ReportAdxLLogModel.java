@@ -4,8 +4,8 @@ import com.baidu.homework.base.HostConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.INoProguard;
 import com.baidu.homework.common.utils.StringUtil;
-import com.homework.alrato.CommonParams;
-import com.homework.alrato.util.UrlParamAppender;
+import com.homework.alrato.strategy.StrategyRequestParams;
+import com.homework.alrato.util.AdCodeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -33,7 +33,7 @@ public class ReportAdxLLogModel implements INoProguard, Serializable {
             // overwrite the caller's value.
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("content", this.content);
-            hashMap.putAll(CommonParams.instance.getCommonParams());
+            hashMap.putAll(StrategyRequestParams.build());
             return hashMap;
         }
 
@@ -63,7 +63,7 @@ public class ReportAdxLLogModel implements INoProguard, Serializable {
             sb.append("&content=");
             sb.append(StringUtil.urlEncode(content));
             //公参
-            UrlParamAppender.append(sb, CommonParams.instance.getCommonParams());
+            AdCodeUtils.appendParams(sb, StrategyRequestParams.build());
             return sb.toString();
         }
 

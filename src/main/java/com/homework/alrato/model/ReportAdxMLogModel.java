@@ -4,12 +4,11 @@ import com.baidu.homework.base.HostConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.INoProguard;
 import com.baidu.homework.common.utils.StringUtils;
-import com.homework.alrato.util.UrlParamUtils;
+import com.homework.alrato.strategy.StrategyRequestParams;
+import com.homework.alrato.util.AdCodeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import ad.common.params.CommonParams;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -63,7 +62,7 @@ public class ReportAdxMLogModel implements Serializable, INoProguard {
             Map<String, Object> params = new HashMap<>();
             params.put("content", content);
             // content goes in first, so a common parameter keyed "content" would overwrite it.
-            params.putAll(CommonParams.INSTANCE.getCommonParams());
+            params.putAll(StrategyRequestParams.build());
             return params;
         }
 
@@ -79,7 +78,7 @@ public class ReportAdxMLogModel implements Serializable, INoProguard {
             sb.append("?");
             // Only this string form URL-encodes content. getParams hands it over raw.
             sb.append("&content=").append(StringUtils.urlEncode(content));
-            UrlParamUtils.appendParams(sb, CommonParams.INSTANCE.getCommonParams());
+            AdCodeUtils.appendParams(sb, StrategyRequestParams.build());
             return sb.toString();
         }
 

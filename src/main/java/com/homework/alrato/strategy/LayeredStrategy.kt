@@ -18,6 +18,7 @@ import com.homework.alrato.util.AdCodeUtils
 import com.homework.alrato.util.AdError
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
+import com.meituan.robust.ChangeQuickRedirect
 import java.util.PriorityQueue
 
 class LayeredStrategy : BaseStrategy {
@@ -666,5 +667,10 @@ class LayeredStrategy : BaseStrategy {
         bidTask.cancel()
         manager.currentBidTask = null
         return false
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

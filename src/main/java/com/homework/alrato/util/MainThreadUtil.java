@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 public class MainThreadUtil {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 切到主线程

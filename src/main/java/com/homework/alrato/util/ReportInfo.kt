@@ -59,15 +59,15 @@ class ReportInfo {
         requestCount++
         NetRequestHelper.request(
             null,
-            ReportAdxLLogModel.Input.buildInput(content),
+            ReportAdxLLogModel.HitLog.create(content),
             object : NetRequestHelper.ResponseListener<ReportAdxLLogModel>() {
                 override fun onResponse(response: ReportAdxLLogModel?) {
-                    AlraToLog.d { "$TAG:success:" }
+                    AlraToLog.logDebugLazy { "$TAG:success:" }
                 }
             },
             object : NetRequestHelper.ErrorListener() {
                 override fun onErrorResponse(error: NetError?) {
-                    AlraToLog.e { "ReportInfoerror:${error?.toString()}" }
+                    AlraToLog.logErrorLazy { "ReportInfoerror:${error?.toString()}" }
                     //重试
                     netPostAdxLLog(content)
                 }
@@ -119,15 +119,15 @@ class ReportInfo {
         } else {
             NetRequestHelper.request(
                 null,
-                ReportAdxMLogModel.Input.buildInput(content),
+                ReportAdxMLogModel.AdxHitLog.create(content),
                 object : NetRequestHelper.ResponseListener<ReportAdxMLogModel>() {
                     override fun onResponse(response: ReportAdxMLogModel?) {
-                        AlraToLog.d { "$TAG:success:" }
+                        AlraToLog.logDebugLazy { "$TAG:success:" }
                     }
                 },
                 object : NetRequestHelper.ErrorListener() {
                     override fun onErrorResponse(error: NetError?) {
-                        AlraToLog.e { "ReportInfoerror:${error?.toString()}" }
+                        AlraToLog.logErrorLazy { "ReportInfoerror:${error?.toString()}" }
                         //重试
                         netPostAdxMLog(content)
                     }

@@ -66,6 +66,23 @@ public class DesignDialogBuilder {
         return this;
     }
 
+    /** The names that viewDialog's callers use for setContentView, setCloseListener, setPadding and margin. */
+    public DesignDialogBuilder setView(View view) {
+        return setContentView(view);
+    }
+
+    public DesignDialogBuilder setOnCloseListener(CloseListener listener) {
+        return setCloseListener(listener);
+    }
+
+    public DesignDialogBuilder setContentPadding(int left, int top, int right, int bottom) {
+        return setPadding(left, top, right, bottom);
+    }
+
+    public DesignDialogBuilder setContentMargin(int left, int top, int right, int bottom) {
+        return margin(left, top, right, bottom);
+    }
+
     /** Builds and shows the sheet; null when there is no dialog. */
     public BottomSheetDialog show() {
         BottomSheetDialog dialog = sheet.build();

@@ -39,6 +39,11 @@ public class DialogBuilder extends DialogUtils {
         return new DesignDialogBuilder(sheets().createDefaultEditBottomSheet(activity, style), 0);
     }
 
+    /** setStyle under the name that its Kotlin callers use. */
+    public DesignDialogBuilder viewDialog(Activity activity, int style) {
+        return setStyle(activity, style);
+    }
+
     /** A bottom sheet of the given size (0 keeps the default) that first opens to peekHeight. */
     public DesignDialogBuilder createBottomDialog(Activity activity, int width, int height, int peekHeight) {
         return new DesignDialogBuilder(sheets().createBottomSheetWithSize(activity, width, height), peekHeight);

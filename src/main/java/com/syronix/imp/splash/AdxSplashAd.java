@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.NumberParser;
-import com.homework.lib_uba.launch.timing.LaunchTimingRecorder;
+import com.homework.lib_uba.monitor.performance.PerformanceMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -121,7 +121,7 @@ public class AdxSplashAd extends BaseSplashItem {
             // Launch timing is measured from the app start time held by AdxModuleHelper, not from
             // this item's creation.
             String launchDuration = String.valueOf(SystemClock.elapsedRealtime() - AdxModuleHelper.getInstance().getAppStartTime());
-            LaunchTimingRecorder.getInstance().record("launch_adx", 1, launchDuration);
+            PerformanceMonitor.getInstance().record("launch_adx", 1, launchDuration);
             this.loading = true;
             // A new random pageId per render ties the start log, the request and every later
             // callback log together.
@@ -252,7 +252,7 @@ public class AdxSplashAd extends BaseSplashItem {
             // show() runs before any load callback, loadEndTime is 0 and the value is the whole
             // elapsedRealtime. Both values are reset so the next load starts fresh.
             String duration = String.valueOf(SystemClock.elapsedRealtime() - loadEndTime);
-            LaunchTimingRecorder.getInstance().record("ad_splash_to_index", 2, duration);
+            PerformanceMonitor.getInstance().record("ad_splash_to_index", 2, duration);
             loadStartTime = 0L;
             loadEndTime = 0L;
         }
@@ -499,7 +499,7 @@ public class AdxSplashAd extends BaseSplashItem {
                     27196, new Class[]{AdxAdExchange.class}, Void.TYPE).isSupported) {
                 AdxSplashAd.loadEndTime = SystemClock.elapsedRealtime();
                 String loadDuration = String.valueOf(AdxSplashAd.loadEndTime - AdxSplashAd.loadStartTime);
-                LaunchTimingRecorder.getInstance().record("ad_splash_to_index", 1, loadDuration);
+                PerformanceMonitor.getInstance().record("ad_splash_to_index", 1, loadDuration);
                 AdxSplashAd owner = this.ownerRef.get();
                 AdxSplashUtils_Impl.updateTextFilter(exchange.sdkbl);
 
@@ -560,7 +560,7 @@ public class AdxSplashAd extends BaseSplashItem {
                     27197, new Class[]{AdxAdExchange.class}, Void.TYPE).isSupported) {
                 AdxSplashAd.loadEndTime = SystemClock.elapsedRealtime();
                 String loadDuration = String.valueOf(AdxSplashAd.loadEndTime - AdxSplashAd.loadStartTime);
-                LaunchTimingRecorder.getInstance().record("ad_splash_to_index", 1, loadDuration);
+                PerformanceMonitor.getInstance().record("ad_splash_to_index", 1, loadDuration);
                 AdxSplashAd owner = this.ownerRef.get();
                 // A click callback marks the splash shown and still saves the cachelist.
                 if (owner != null) {
@@ -577,7 +577,7 @@ public class AdxSplashAd extends BaseSplashItem {
                     new Class[]{AdxAdExchange.class}, Void.TYPE).isSupported) {
                 AdxSplashAd.loadEndTime = SystemClock.elapsedRealtime();
                 String loadDuration = String.valueOf(AdxSplashAd.loadEndTime - AdxSplashAd.loadStartTime);
-                LaunchTimingRecorder.getInstance().record("ad_splash_to_index", 1, loadDuration);
+                PerformanceMonitor.getInstance().record("ad_splash_to_index", 1, loadDuration);
                 AdxSplashAd owner = this.ownerRef.get();
                 if (owner != null) {
                     // A close callback marks the splash closed. canSkip() and
@@ -595,7 +595,7 @@ public class AdxSplashAd extends BaseSplashItem {
                     new Class[0], Void.TYPE).isSupported) {
                 AdxSplashAd.loadEndTime = SystemClock.elapsedRealtime();
                 String loadDuration = String.valueOf(AdxSplashAd.loadEndTime - AdxSplashAd.loadStartTime);
-                LaunchTimingRecorder.getInstance().record("ad_splash_to_index", 1, loadDuration);
+                PerformanceMonitor.getInstance().record("ad_splash_to_index", 1, loadDuration);
                 AdxSplashAd owner = this.ownerRef.get();
                 // No fill only marks the splash shown. Nothing is cached or dispatched.
                 if (owner != null) {
@@ -611,7 +611,7 @@ public class AdxSplashAd extends BaseSplashItem {
                     new Class[]{NetException.class}, Void.TYPE).isSupported) {
                 AdxSplashAd.loadEndTime = SystemClock.elapsedRealtime();
                 String loadDuration = String.valueOf(AdxSplashAd.loadEndTime - AdxSplashAd.loadStartTime);
-                LaunchTimingRecorder.getInstance().record("ad_splash_to_index", 1, loadDuration);
+                PerformanceMonitor.getInstance().record("ad_splash_to_index", 1, loadDuration);
                 AdxSplashAd owner = this.ownerRef.get();
                 // A network error is handled like no fill: timing is recorded and the splash is
                 // marked shown.

@@ -148,9 +148,9 @@ public class CorrectImageUploadAction extends WebAction {
             }
             ConfirmDialogBuilder builder = new ConfirmDialogFactory().newBuilder(current);
             builder.title = current.getResources().getString(2131821175);
-            builder.message = current.getResources().getString(2131821176);
-            builder.positiveText = current.getResources().getString(2131821177);
-            builder.negativeText = current.getResources().getString(2131821173);
+            builder.message2 = current.getResources().getString(2131821176);
+            builder.footer = current.getResources().getString(2131821177);
+            builder.message = current.getResources().getString(2131821173);
             // Back and outside taps do not close this dialog; it must be answered with a button.
             builder.cancelable = false;
             builder.canceledOnTouchOutside = false;
@@ -429,6 +429,13 @@ public class CorrectImageUploadAction extends WebAction {
             // Every such result answers the page with errNo -1.
             callback(-1, "未知错误", null, true);
         }
+    }
+
+    /**
+     * The camera permission dialog's cancel button; like the dialog's own cancel callback, it does
+     * nothing more than close the dialog.
+     */
+    public static void onPermissionDialogCancel() {
     }
 
     private Unit openGalleryFromDialog() {

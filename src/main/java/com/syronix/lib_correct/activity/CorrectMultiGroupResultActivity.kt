@@ -233,9 +233,9 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
      * 打开润色页面
      */
     fun loadPolishUrl(level: String, abLevel: String, isNew: Boolean = false) {
-        var url = CorrectConfig.getUrl("CORRECT_POLISH")
+        var url = CorrectConfig.getPageUrl("CORRECT_POLISH")
         if (isNew) {
-            url = CorrectConfig.getUrl("CORRECT_POLISH_NEW")
+            url = CorrectConfig.getPageUrl("CORRECT_POLISH_NEW")
         }
         EventLogger.reportVLog("CORRECT_POLISH", url, 3, this)
         CorrectNavigator.openUrl(

@@ -1,5 +1,7 @@
 package com.syronix.lib_correct.activity
 
+import abtest.AbTestFacade
+import app.image4.CorrectConfig
 import android.animation.Animator
 import com.meituan.robust.ChangeQuickRedirect
 import android.animation.AnimatorListenerAdapter
@@ -77,6 +79,20 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
          */
         private val PEEK_HEIGHT = DisplayUtils.dpToPx(AppContextHolder.getApplication(), 96f)
         private val SEARCH_OPTION_OFFSET = DisplayUtils.dpToPx(AppContextHolder.getApplication(), 56f)
+        val minHeightPx: Int
+            get() = SEARCH_OPTION_OFFSET
+
+        /** Opens the polish page at no given level. */
+        @JvmStatic
+        fun polish(activity: CorrectResultActivity?, abLevel: String) {
+            activity?.openPolish("", abLevel)
+        }
+
+        /** Opens the new polish page at the given level. */
+        @JvmStatic
+        fun reloadPolish(activity: CorrectResultActivity?, level: String, abLevel: String) {
+            activity?.openPolish(level, abLevel, true)
+        }
 
         @JvmStatic
         fun createIntent(context: Context, json: String): Intent {
@@ -175,7 +191,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     private var sharePointView: TextView? = null
     private var saveImageLayout: LinearLayout? = null
     private var polishLayout: ConstraintLayout? = null
-    private var bottomSheetBehavior: CorrectViewPagerBottomSheetBehavior<View>? = null
+    var bottomSheetBehavior: CorrectViewPagerBottomSheetBehavior<View>? = null
     private var polishState = 0
     /**
      * This starts true so the updateShareImage(false, ...) call in bindViews counts as a change
@@ -183,8 +199,18 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
      */
     private var dataLoaded = true
     private var guideFlag: Int? = 0
-    private var isExampleGuide: Int? = 0
-    private var sid: String? = ""
+    var isExampleGuide: Int? = 0
+    var sid: String? = ""
+    /** False while the page reports the score locked (the locked-button action sets it). */
+    var scoreVisible = true
+    /** The grade the page reported with its bottom board; null until then. */
+    @JvmField
+    var gradeId: String? = null
+    /** The polish experiment's value, read as CorrectMultiGroupResultActivity reads it. */
+    val abValue: Int = AbTestFacade.getItem("")?.value?.toInt() ?: 0
+    /** The container that setSearchOptionVisible slides, under its listeners' name. */
+    val loadingContainer: ViewGroup?
+        get() = searchOptionContainer
     private var articlePolishState: Int? = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -260,6 +286,12 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
 
         updateShareImage(false, "", "", 0, 0)
         "H4L_002".logEvent("score", "notReady")
+    }
+
+    /** Opens the polish page of this result (the new one when isNew) at the level and abLevel given. */
+    fun openPolish(level: String, abLevel: String, isNew: Boolean = false) {
+        val url = CorrectConfig.getPageUrl(if (isNew) "CORRECT_POLISH_NEW" else "CORRECT_POLISH")
+        startActivity(AiWritingWebActivity.createIntent(this, "$url$sid&isExampleGuide=$isExampleGuide&level=$level&abLevel=$abLevel"))
     }
 
     private fun getGradeId(): String {

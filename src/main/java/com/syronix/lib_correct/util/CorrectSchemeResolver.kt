@@ -7,7 +7,7 @@ import com.syronix.lib_correct.CorrectSdk
  */
 object CorrectSchemeResolver {
 
-    fun getSchemeForPage(page: String): String {
+    fun resolve(page: String): String {
         return when (CorrectSdk.webBridge?.appId) {
             "aiwriting" -> {
                 when (page) {

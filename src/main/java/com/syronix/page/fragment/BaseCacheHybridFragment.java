@@ -12,10 +12,13 @@ import androidx.fragment.app.Fragment;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.syronix.action.core.CoreShareWebAction;
+import com.syronix.action.core.CoreWindowConfigAction;
 import com.syronix.common.web.WebView;
 import com.syronix.widget.CacheHybridWebView;
 
 import java.io.Serializable;
+import java.util.List;
 
 import app.hybrid.ComponentProvider;
 import app.hybrid.Engine;
@@ -23,6 +26,7 @@ import app.hybrid.LazyComponents;
 import app.hybrid2.HybridPluginActionRouter;
 import app.hybrid2.HybridWebActionDispatcher;
 import app.view.HostCallback;
+import app.view.WebViewContract;
 import app.view.WebPageLoader;
 import app.view.WebUrlLoader;
 import hook.BaseWebViewHook;
@@ -33,8 +37,10 @@ import hybrid.web.HybridWebParams;
  * up from the HybridWebParams in the "hybridInfo" argument. Web actions go to the action manager
  * (HybridWebActionDispatcher), plugin actions to the plugin manager (HybridPluginActionRouter);
  * the page is loaded by getHybridSettings' loader, the components come from createHybridHelper.
+ * The page's actions reach it as a WebViewContract: it has no title bar, so the bar's settings
+ * change nothing; the others act on the web view and the hosting activity.
  */
-public class BaseCacheHybridFragment extends Fragment {
+public class BaseCacheHybridFragment extends Fragment implements WebViewContract {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public CacheHybridWebView webView;
@@ -108,6 +114,101 @@ public class BaseCacheHybridFragment extends Fragment {
         super.onDestroy();
         if (componentProvider != null) {
             componentProvider.release();
+        }
+    }
+
+    @Override
+    public void setShareBean(CoreShareWebAction.CommonShareBean shareBean) {
+    }
+
+    @Override
+    public void setShareInfo(String shareTitle, String shareContent, String shareImg, String shareUrl, String shareImgUrl, String shareShortUrl, List<Integer> shareDomains, HybridWebView.JsCallback jsCallback) {
+    }
+
+    @Override
+    public void setShareVisible(boolean visible) {
+    }
+
+    @Override
+    public void setBackVisible(boolean show) {
+    }
+
+    @Override
+    public void setCloseVisible(boolean show) {
+    }
+
+    @Override
+    public void setRefreshVisible(boolean show) {
+    }
+
+    @Override
+    public void setTitleBarVisible(boolean visible) {
+    }
+
+    @Override
+    public void setProgress(int progress) {
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+    }
+
+    @Override
+    public void configureWindow(CoreWindowConfigAction.WindowConfigBean windowConfigBean, HybridWebView.JsCallback jsCallback) {
+    }
+
+    @Override
+    public void setWebViewListener(HybridWebView.JsCallback jsCallback) {
+    }
+
+    /** Shows the page's loading state, or takes it away, through the components' engine. */
+    @Override
+    public void setLoadingVisible(boolean show) {
+        Engine engine = componentProvider != null ? componentProvider.getEngine() : null;
+        if (engine != null) {
+            if (show) {
+                engine.onShown();
+            } else {
+                engine.onLoaded();
+            }
+        }
+    }
+
+    @Override
+    public void refreshPage() {
+        reload();
+    }
+
+    @Override
+    public void reload() {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    /** While set, the back key does not leave the page nor go back in it. */
+    @Override
+    public void setForbidBack(boolean forbidBack) {
+        hybridInfo.forbidBack = forbidBack;
+    }
+
+    /** Goes back in the page's history first, else hands the back key to the activity. */
+    @Override
+    public void onBackPressed() {
+        if (hybridInfo.forbidBack) {
+            return;
+        }
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
+    }
+
+    @Override
+    public void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 }

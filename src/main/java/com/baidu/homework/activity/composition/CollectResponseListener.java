@@ -40,8 +40,8 @@ public final class CollectResponseListener extends ResponseListener {
                 PreferenceHelper.setBoolean(CompositionSearchPreference.COLLECT_COMPOSITION_FIRST_TIME, true);
                 ConfirmDialogBuilder dialog = activity.pendingRequest.messageDialog(activity);
                 dialog.title = "收藏成功";
-                dialog.message = "收藏过的作文可以在收藏夹里找到";
-                dialog.buttonText = "我知道了";
+                dialog.message2 = "收藏过的作文可以在收藏夹里找到";
+                dialog.message = "我知道了";
                 dialog.setListener(new CollectDialogListener(this)).build();
             } else {
                 ToastUtil.showToast(activity, 0, "收藏成功");

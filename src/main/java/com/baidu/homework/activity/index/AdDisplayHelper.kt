@@ -86,7 +86,7 @@ object AdDisplayHelper {
             dialogView.setOperationCallBack(PopupActionListener(dialogFactory, displayType))
             val builder = dialogFactory.alertDialog(activity)
             builder.customView = dialogView
-            builder.modifier = AdDialogLayoutModifier()
+            builder.controller = AdDialogLayoutModifier()
             // The dialog can't be closed by touching outside it or by the back key.
             builder.canceledOnTouchOutside = false
             builder.cancelable = false

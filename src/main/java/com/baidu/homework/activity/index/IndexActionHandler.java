@@ -53,9 +53,9 @@ public final class IndexActionHandler implements Action, CodecSelector.Evaluator
                         // returns null.
                         if (builder != null) {
                             builder.title = "\u63d0\u793a";
-                            builder.message = "\u83b7\u53d6\u6743\u9650\u5931\u8d25\uff0c\u8bf7\u524d\u5f80\u624b\u673a\u8bbe\u7f6e\u5141\u8bb8\u5b66\u4e60\u52a9\u624b\u4f7f\u7528";
-                            builder.negativeText = "\u53d6\u6d88";
-                            builder.positiveText = "\u53bb\u8bbe\u7f6e";
+                            builder.message2 = "\u83b7\u53d6\u6743\u9650\u5931\u8d25\uff0c\u8bf7\u524d\u5f80\u624b\u673a\u8bbe\u7f6e\u5141\u8bb8\u5b66\u4e60\u52a9\u624b\u4f7f\u7528";
+                            builder.message = "\u53d6\u6d88";
+                            builder.footer = "\u53bb\u8bbe\u7f6e";
                             ConfirmDialogBuilder withListener = builder.setListener(new MidaRioPermissionListener(activity));
                             if (withListener != null) {
                                 withListener.show();

@@ -70,9 +70,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                             "comeFrom", PaperDetailActivity.getComeFrom(),
                             "tid", helper.tipText);
                     MessageDialogBuilder builder = new DialogFactory().messageDialog(act);
-                    builder.content = "你还有题目未作答，确认提交？";
-                    builder.negativeText = "取消";
-                    builder.positiveText = "确定";
+                    builder.message2 = "你还有题目未作答，确认提交？";
+                    builder.message = "取消";
+                    builder.footer = "确定";
                     ConfirmDialogBuilder confirmBuilder = (ConfirmDialogBuilder) builder.setListener(new CoverEditLauncher(helper, this.fromType, act));
                     confirmBuilder.dismissListener = new UnfinishAlertDismissListener();
                     confirmBuilder.show();

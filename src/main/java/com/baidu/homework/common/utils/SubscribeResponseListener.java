@@ -36,9 +36,9 @@ public final class SubscribeResponseListener extends NetRequest.ResponseListener
             }
             // 提示消息已发送，点击按钮后打开微信
             ConfirmDialogBuilder builder = helper.getLoadingHelper().messageDialog(this.activity);
-            builder.message = "\u6d88\u606f\u5df2\u6210\u529f\u53d1\u9001\u81f3\u5fae\u4fe1";
-            builder.leftButtonText = "";
-            builder.rightButtonText = "";
+            builder.message2 = "\u6d88\u606f\u5df2\u6210\u529f\u53d1\u9001\u81f3\u5fae\u4fe1";
+            builder.message = "";
+            builder.footer = "";
             builder.setListener(new WeChatShareClickListener(this.activity, helper, appId)).show();
         }
     }

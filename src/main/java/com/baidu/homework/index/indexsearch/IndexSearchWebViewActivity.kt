@@ -40,6 +40,10 @@ class IndexSearchWebViewActivity : ZybWebActivity() {
     }
 
     companion object IntentFactory {
+        /** The companion under the name its Java-style callers use. */
+        @JvmField
+        val INTENT_FACTORY: IntentFactory = this
+
         fun createIntent(context: Context, url: String?): Intent {
             val intent = BaseCacheHybridActivity.CacheActivityIntentBuilder(context, IndexSearchWebViewActivity::class.java)
             intent.setUrl(url)

@@ -49,7 +49,7 @@ abstract class BaseSplashView(
     var imageView: RecyclingImageView? = null
     protected var clickArea: View? = null
     protected var rootView: View? = null
-    protected var clickHandler: AdClickListener? = null
+    var clickHandler: AdClickListener? = null
 
     /**
      * The main-looper handler is used so the timeout task runs on the UI thread.

@@ -45,6 +45,18 @@ class ShakeSplashAdView(
     private var clicked = false
     private var vibrator: Vibrator? = null
 
+    /** The click members under the names that its delayed click task (MultiTaskRunnable) uses. */
+    val clickListener: AdClickListener?
+        get() = clickHandler
+    val clickInfo: ImageView?
+        get() = shakeImage
+    var isAdClickable: Boolean
+        get() = shakeTriggered
+        set(value) { shakeTriggered = value }
+    var isAdClicked: Boolean
+        get() = clicked
+        set(value) { clicked = value }
+
     override val layoutId: Int
         get() = R.layout.shake_splash_layout
 

@@ -32,7 +32,7 @@ class ShakeSplashView(
     private var shakeAnimation: AnimationDrawable? = null
     private var bounceAnimation: AnimationDrawable? = null
 
-    private var shakeImage: ImageView? = null
+    var shakeImage: ImageView? = null
     private var sensorManager: SensorManager? = null
     private var sensorListener: ShakeDetector? = null
     /**
@@ -40,9 +40,9 @@ class ShakeSplashView(
      * different threads.
      */
     @Volatile
-    private var shakeTriggered = false
+    var shakeTriggered = false
     @Volatile
-    private var clicked = false
+    var clicked = false
     private var vibrator: Vibrator? = null
 
     override val layoutId: Int

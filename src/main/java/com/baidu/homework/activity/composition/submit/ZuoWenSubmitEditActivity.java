@@ -290,8 +290,8 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         }
         ConfirmDialogBuilder builder = dialogFactory.messageDialog(this);
         builder.title = "是否保存草稿";
-        builder.negativeText = "不保存";
-        builder.positiveText = "保存";
+        builder.message = "不保存";
+        builder.footer = "保存";
         ((ConfirmDialogBuilder) builder.setListener(new LeaveDialogListener(this))).build();
     }
 }

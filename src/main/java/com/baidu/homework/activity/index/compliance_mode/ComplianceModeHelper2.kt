@@ -92,7 +92,7 @@ object ComplianceModeHelper2 {
         // click targets is used.
         dialogBuilder.cancelable = false
         dialogBuilder.canceledOnTouchOutside = false
-        dialogBuilder.contentView = view
+        dialogBuilder.customView = view
         dialogBuilder.show()
     }
 

@@ -11,7 +11,7 @@ import com.baidu.homework.activity.newhomepage.widget.AdLargeImgDialogView3
 import com.baidu.homework.activity.newhomepage.widget.AdLargeImgDialogView4
 import com.baidu.homework.activity.newhomepage.widget.ImpHomeAnimDialog
 import com.baidu.homework.adx.AdManager
-import com.baidu.homework.adx.AdRequest
+import ad.splash2.AdRequest
 import com.baidu.homework.common.ui.dialog.core.AlertController
 import com.baidu.homework.common.ui.dialog.core.AlertCustomizer
 import com.baidu.homework.common.utils.GrayColorUtil

@@ -93,7 +93,7 @@ class VipPresentResponseListener(
             // the view's operation callback. The task is not finished here.
             task.dialogHost?.viewDialog(activity)?.apply {
                 customView = view
-                modifier = ZeroMarginDialogModifierCopy()
+                controller = ZeroMarginDialogModifierCopy()
                 canceledOnTouchOutside = false
                 cancelable = false
             }?.createDialog()

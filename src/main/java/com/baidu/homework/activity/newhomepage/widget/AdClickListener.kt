@@ -52,7 +52,7 @@ internal class AdClickListener(val target: Any, val mode: Int, val hostActivity:
                 builder.padding(0, 0, 0, 0)
                 builder.title = "提交手机号报名"
                 builder.customView = contentView
-                builder.cancelOutside = true
+                builder.canceledOnTouchOutside = true
                 builder.cancelable = true
                 builder.setListener(DialogButtonListener(session))
                 val dialog = builder.show()

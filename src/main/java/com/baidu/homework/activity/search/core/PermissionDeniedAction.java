@@ -85,16 +85,16 @@ public final class PermissionDeniedAction implements Action<List<String>> {
         }
         ToastUtil dialogUtil = new ToastUtil();
         ConfirmDialogBuilder builder = dialogUtil.messageDialog(activity);
-        builder.message = permissionRequest.getRationale();
+        builder.message2 = permissionRequest.getRationale();
         builder.cancelable = false;
         // For each button label, a patched result takes precedence over the default string resource.
         PatchProxyResult leftResult = PatchProxy.proxy(new Object[0], permissionRequest,
                 PermissionRequest2.changeQuickRedirect, false, 16005, new Class[0], CharSequence.class);
-        builder.leftButtonText = leftResult.isSupported ? (CharSequence) leftResult.result
+        builder.message = leftResult.isSupported ? (CharSequence) leftResult.result
                 : (activity != null ? activity.getString(2131822011) : null);
         PatchProxyResult rightResult = PatchProxy.proxy(new Object[0], permissionRequest,
                 PermissionRequest2.changeQuickRedirect, false, 16006, new Class[0], CharSequence.class);
-        builder.rightButtonText = rightResult.isSupported ? (CharSequence) rightResult.result
+        builder.footer = rightResult.isSupported ? (CharSequence) rightResult.result
                 : (activity != null ? activity.getString(2131822012) : null);
         builder.setListener(new SettingsDialogListener(permissionRequest, dialogUtil));
         builder.cancelListener = new CancelCallback(permissionRequest);

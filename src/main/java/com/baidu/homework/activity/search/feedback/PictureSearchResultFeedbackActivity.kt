@@ -163,10 +163,10 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             resetDoodle()
         } else if (::submitButton.isInitialized && submitButton.isEnabled()) {
             val builder = dialogUtil.messageDialog(this)
-            builder.content = "\u9000\u51fa\u540e\u5c06\u4e0d\u4fdd\u5b58\u672c\u6b21\u53cd\u9988"
+            builder.message2 = "\u9000\u51fa\u540e\u5c06\u4e0d\u4fdd\u5b58\u672c\u6b21\u53cd\u9988"
             builder.title = "\u786e\u8ba4\u9000\u51fa\u5417\uff1f"
-            builder.leftButtonText = "\u53d6\u6d88"
-            builder.rightButtonText = "\u7ee7\u7eed\u9000\u51fa"
+            builder.message = "\u53d6\u6d88"
+            builder.footer = "\u7ee7\u7eed\u9000\u51fa"
             builder.setListener(object : ToastUtil.DialogButtonListener {
                     override fun OnLeftButtonClick() {
                         dialogUtil.dismissDialog()

@@ -876,6 +876,11 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
         this.mHideable = hideable;
     }
 
+    /** The expanded top until the next layout recomputes it. */
+    public void setmMinOffset(int minOffset) {
+        this.mMinOffset = minOffset;
+    }
+
     public boolean isDisableExpanded() {
         return mDisableExpanded;
     }

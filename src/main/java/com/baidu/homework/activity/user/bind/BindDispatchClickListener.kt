@@ -52,7 +52,7 @@ class BindDispatchClickListener(val type: Int, val target: Any?, val extra: Any?
                         arrayOf<Class<*>?>(HPImageHolder::class.java, Context::class.java, View::class.java),
                         Void.TYPE).isSupported) {
                     // The tip is hidden on every click, even when there is no jump URL.
-                    holder.tipView?.visibility = View.GONE
+                    holder.feedbackView?.visibility = View.GONE
                     val jumpUrl = holder.contentItem?.jumpUrl
                     // A null or empty jumpUrl means nothing is logged or opened.
                     if (!jumpUrl.isNullOrEmpty()) {
@@ -63,7 +63,7 @@ class BindDispatchClickListener(val type: Int, val target: Any?, val extra: Any?
                         val contentType = item?.contentType ?: ""
                         val position = holder.position.toString()
                         val sid = holder.contentItem?.recExt?.sid ?: ""
-                        val title = holder.tabBean?.title ?: ""
+                        val title = holder.homeTabBean?.title ?: ""
                         StatisticsLogger.logEvent("DVC_063", 100, "content_id", contentId, "content_form", contentType,
                             "from", "0", "content_position", position, "feedsid", sid, "content_tab", title, "grade",
                             GradeHelper.getGradeId().toString(), "label", "0")

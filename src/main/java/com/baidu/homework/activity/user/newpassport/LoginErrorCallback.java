@@ -37,8 +37,8 @@ public final class LoginErrorCallback extends NetRequest.ErrorListener {
                 // appears.
                 if (!ActivityStateUtils.isActivityFinishing(host.getActivity())) {
                     ConfirmDialogBuilder builder = dialogUtil.messageDialog(host.getActivity());
-                    builder.message = netException.getErrorCode().message;
-                    builder.rightButtonText = "\u91cd\u65b0\u767b\u5f55";
+                    builder.message2 = netException.getErrorCode().message;
+                    builder.footer = "\u91cd\u65b0\u767b\u5f55";
                     // Right button restarts the login through code verification
                     builder.setListener(new ToastUtil.ButtonClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;

@@ -265,9 +265,9 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
             submitButton.setEnabled(false);  // 普通模式需输入后启用
         }
         if (isOneKey) {
-            StatsLogger.logOneKeyModeShow(0);
+            StatsLogger.logFlow0Variant(0);
         } else {
-            StatsLogger.logNormalModeShow(0);
+            StatsLogger.logFlow0Alt(0);
         }
     }
 
@@ -329,9 +329,9 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
         setResult(19);
         finish();
         if (isOneKeyMode) {
-            StatsLogger.logOneKeyBack(0);
+            StatsLogger.logFlow4(0);
         } else {
-            StatsLogger.logNormalBack(0);
+            StatsLogger.logFlow5(0);
         }
     }
 
@@ -364,7 +364,7 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
                     "",
                     new TokenStatusCallback(this),
                     new LoginErrorListener(this));
-            StatsLogger.logGetCodeClick(0);
+            StatsLogger.logFlow1(0);
         } else if (R.id.rl_agree_protocol == v.getId()) {
             // protocolLinkText and protocolTitle are filled into the hint text; if they are null,
             // the formatted text shows "null".
@@ -399,9 +399,9 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
             }
             // The click is logged whether or not a request was started.
             if (isOneKeyMode) {
-                StatsLogger.logOneKeyBindClick(0);
+                StatsLogger.logFlow0(0);
             } else {
-                StatsLogger.logNormalBindClick(0);
+                StatsLogger.logFlow6(0);
             }
         }
     }

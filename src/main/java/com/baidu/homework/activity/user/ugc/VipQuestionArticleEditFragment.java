@@ -287,9 +287,9 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 void.class).isSupported) {
             ConfirmDialogBuilder builder = presenter.presenter.messageDialog(presenter.activity);
             builder.title = "提示";
-            builder.message = "是否保存草稿";
-            builder.leftText = "不保存";
-            builder.rightText = "保存";
+            builder.message2 = "是否保存草稿";
+            builder.message = "不保存";
+            builder.footer = "保存";
             ConfirmDialogBuilder listenerBuilder = builder.setListener(listener);
             listenerBuilder.cancelable = true;
             listenerBuilder.show();
@@ -687,9 +687,9 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             }
             ConfirmDialogBuilder builder = presenter.presenter.messageDialog(presenter.activity);
             builder.title = "提示";
-            builder.message = "确认要提交问题吗？";
-            builder.leftText = "取消";
-            builder.rightText = "确认";
+            builder.message2 = "确认要提交问题吗？";
+            builder.message = "取消";
+            builder.footer = "确认";
             // The listener gets tid, content, subject, grade and path as captured here. Edits made
             // while the dialog is open are not sent.
             builder.setListener(new PictureUploadTask(presenter, tid, content, subject, grade, path)).show();

@@ -50,9 +50,9 @@ class ClickDispatchListener(
                 // Clearing happens in ClearHistoryDialogListener. The event below is logged when
                 // the dialog opens, not on confirm.
                 val dialog = DialogUtil().messageDialog(activity)
-                dialog.message = "\u5df2\u6e05\u9664\u7684\u8bb0\u5f55\u65e0\u6cd5\u627e\u56de"
-                dialog.negativeText = "\u53d6\u6d88"
-                dialog.positiveText = "\u6e05\u7a7a"
+                dialog.message2 = "\u5df2\u6e05\u9664\u7684\u8bb0\u5f55\u65e0\u6cd5\u627e\u56de"
+                dialog.message = "\u53d6\u6d88"
+                dialog.footer = "\u6e05\u7a7a"
                 dialog.title = "\u786e\u5b9a\u6e05\u7a7a\u5168\u90e8\u641c\u7d22\u5386\u53f2\uff1f"
                 dialog.cancelable = true
                 dialog.canceledOnTouchOutside = true

@@ -99,7 +99,7 @@ public class NoteBookReTrainingAction extends WebAction {
                     View view = View.inflate(collectActivity, 2131494048, null);
                     ((TextView) view.findViewById(2131299924)).setOnClickListener(new NoOpClickListener());
                     AlertDialogBuilder builder = collectActivity.dialogUtil.viewDialog(collectActivity);
-                    builder.contentView = view;
+                    builder.customView = view;
                     // The dialog is 280dp wide.
                     builder.width = DisplayUtils.dpToPx(280.0F);
                     builder.height = -2;

@@ -90,9 +90,9 @@ public class QuasiRecruitAction extends WebAction {
                 message = "您的题目是准确的哦，可在当前页查看";
             }
             ConfirmDialogBuilder builder = mDialogUtil.messageDialog(mActivity);
-            builder.message = message;
-            builder.leftButtonText = left;
-            builder.rightButtonText = right;
+            builder.message2 = message;
+            builder.message = left;
+            builder.footer = right;
             ConfirmDialogBuilder b = builder.setListener(new ToastUtil.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

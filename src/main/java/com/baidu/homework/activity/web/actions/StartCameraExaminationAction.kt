@@ -19,9 +19,9 @@ class StartCameraExaminationAction : WebAction() {
         // 没有相机权限时先弹窗说明
         if (!PermissionCheck.hasPermissions(activity, Manifest.permission.CAMERA)) {
             val dialogBuilder = DialogUtil().messageDialog(activity)
-            dialogBuilder.message = "该服务需要相机权限拍摄试卷照片，请点击确认予以授权"
-            dialogBuilder.leftButtonText = "取消"
-            dialogBuilder.rightButtonText = "确认"
+            dialogBuilder.message2 = "该服务需要相机权限拍摄试卷照片，请点击确认予以授权"
+            dialogBuilder.message = "取消"
+            dialogBuilder.footer = "确认"
             dialogBuilder.title = "开启相机权限"
             dialogBuilder.setListener(CameraPermissionDialogListener(cameraCallback, activity)).show()
             return

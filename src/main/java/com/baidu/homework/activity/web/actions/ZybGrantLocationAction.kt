@@ -123,9 +123,9 @@ class ZybGrantLocationAction : WebAction() {
 
                 val dialog = ToastUtil().messageDialog(activity)
                 dialog.title = title
-                dialog.leftButtonText = left
-                dialog.rightButtonText = right
-                dialog.content = content
+                dialog.message = left
+                dialog.footer = right
+                dialog.message2 = content
                 dialog.setListener(object : ToastUtil.DialogButtonListener {
                             @JvmField
                             var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -1119,8 +1119,8 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                     // first use: explain the feature before marking the word as remembered
                     ConfirmDialogBuilder builder = dialogHelper.messageDialog(this);
                     builder.title = "提示";
-                    builder.message = getString(2131822551);
-                    builder.rightButtonText = "我知道了";
+                    builder.message2 = getString(2131822551);
+                    builder.footer = "我知道了";
                     builder.setListener(new ToastUtil.DialogButtonListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
                                 @Override

@@ -1884,9 +1884,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             final Activity activity = (Activity) context;
             ConfirmDialogBuilder dialog = dialogUtil.messageDialog(activity);
             dialog.title = "温馨提示";
-            dialog.message = "获取相机权限失败，\r\n请前往系统设置允许示例应用使用相机";
-            dialog.leftButtonText = "取消";
-            dialog.rightButtonText = "去设置";
+            dialog.message2 = "获取相机权限失败，\r\n请前往系统设置允许示例应用使用相机";
+            dialog.message = "取消";
+            dialog.footer = "去设置";
             dialog.cancelable = false;
             dialog.canceledOnTouchOutside = false;
             dialog.setListener(new ToastUtil.DialogButtonListener() {

@@ -8,6 +8,7 @@ import com.baidu.homework.common.utils.PreferenceHelper;
  * are not seen until the process restarts.
  */
 public final class PhotoConstants {
+    public static final int DEFAULT_CROP = 0;
     public static final int photoQuality = PreferenceHelper.getInt(CommonPreference.PHOTO_QUALITY);
     public static final int photoQualityWhole = PreferenceHelper.getInt(CommonPreference.PHOTO_QUALITY_WHOLE);
     public static final int photoQualityCorrect = PreferenceHelper.getInt(CommonPreference.PHOTO_QUALITY_CORRECT);

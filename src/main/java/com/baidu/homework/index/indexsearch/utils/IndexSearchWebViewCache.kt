@@ -131,7 +131,7 @@ object IndexSearchWebViewCache {
             return
         }
         if (webView != null) {
-            webView.settings.q(false)
+            webView.settings.setJavaScriptEnabled(false)
             // Otherwise the page is blanked first, and release or stopLoading runs only after that
             // blank page finishes loading.
             if (SearchWebViewHelper.isLoadBlank()) {
@@ -170,8 +170,8 @@ object IndexSearchWebViewCache {
         // Popping discards the entry even when its view was already reclaimed; the caller then
         // gets null and any remaining entries stay for the next call.
         val reference = mCachedWebViewList.pop()
-        if (reference != null && reference.get() != null) {
-            val hybridWebView = reference.get()
+        val hybridWebView = reference?.get()
+        if (hybridWebView != null) {
             val context2 = hybridWebView.context
             (context2 as MutableContextWrapper).baseContext = context
             return hybridWebView

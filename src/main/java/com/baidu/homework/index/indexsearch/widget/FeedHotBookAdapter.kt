@@ -14,7 +14,7 @@ import com.syronix.design.widget.RoundRecyclingImageView
 import app.ad.ViewClickListener
 
 class FeedHotBookAdapter(
-    val context: Context, val loadMoreAction: () -> Unit
+    val context: Context, val onMoreClick: () -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

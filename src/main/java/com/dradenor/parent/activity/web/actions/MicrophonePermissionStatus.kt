@@ -99,8 +99,8 @@ class MicrophonePermissionStatus : WebAction() {
         if (!PermissionCheck.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
             val builder = DialogFactory().messageDialog(activity)
             builder.message2 = "当前没有录音权限，请开启后再背诵"
-            builder.leftButtonText = "取消"
-            builder.rightButtonText = "去设置"
+            builder.message = "取消"
+            builder.footer = "去设置"
             builder.title = "请开启录音权限"
             builder.setListener(object : ToastUtil.DialogButtonListener {
                     override fun OnLeftButtonClick() {

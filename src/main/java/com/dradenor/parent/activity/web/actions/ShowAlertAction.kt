@@ -73,9 +73,7 @@ class ShowAlertAction : WebAction() {
         // listener reports 3 only when the dialog is cancelled some other way.
         dialogUtil.messageDialog(activity)
             .setTitle(alertTitle)
-            .setMessage(alertMsg)
-            .setLeftText(leftBtnTitle)
-            .setRightText(rightBtnTitle)
+            .apply { message2 = alertMsg; message = leftBtnTitle; footer = rightBtnTitle }
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .setController(object : BaseDialogCustomizer() {

@@ -203,8 +203,8 @@ public class AnswerSheetController {
         //需要弹框拦截
         final MessageDialogBuilder builder = new DialogFactory().messageDialog(activity);
         builder.title = message;
-        builder.leftButtonText = "取消";
-        builder.rightButtonText = "确定";
+        builder.message = "取消";
+        builder.footer = "确定";
         ConfirmDialogBuilder build = (ConfirmDialogBuilder) builder.setListener(new DialogButtonListener() {
 
             @Override
@@ -239,7 +239,7 @@ public class AnswerSheetController {
                 titleTxt.setLineSpacing(22.0F, 1.2F);
             }
         };
-        build.modifier = dialogModifier;
+        build.controller = dialogModifier;
         Dialog dialog = build.build();
         // Web resume stays intercepted while the alert is up. Both buttons and dismissal clear it
         // again.

@@ -209,9 +209,9 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                 loadingDialog = new ToastUtil();
             }
             MessageDialogBuilder dialogBuilder = loadingDialog.messageDialog(this);
-            dialogBuilder.message = "确认退出定制计划？";
-            dialogBuilder.leftButtonText = "退出";
-            dialogBuilder.rightButtonText = "取消";
+            dialogBuilder.message2 = "确认退出定制计划？";
+            dialogBuilder.message = "退出";
+            dialogBuilder.footer = "取消";
             ((ConfirmDialogBuilder) dialogBuilder.setListener(new ToastUtil.DialogButtonListener() {
 
                 @Override

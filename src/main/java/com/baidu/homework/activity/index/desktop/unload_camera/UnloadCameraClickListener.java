@@ -62,9 +62,9 @@ public final class UnloadCameraClickListener implements View.OnClickListener {
                             if (!PatchProxy.proxy(new Object[]{activity, callback}, frag, UnloadCameraFragment.changeQuickRedirect, false, 3602, new Class[]{Activity.class, CallBack.class}, Void.TYPE).isSupported) {
                                 ConfirmDialogBuilder builder = frag.dialogBuilder.messageDialog(activity);
                                 builder.title = "开启存储权限";
-                                builder.message = "为正常使用反馈功能，请允许学习宝访问相册";
-                                builder.confirmText = "确认";
-                                builder.cancelText = "取消";
+                                builder.message2 = "为正常使用反馈功能，请允许学习宝访问相册";
+                                builder.footer = "确认";
+                                builder.message = "取消";
                                 builder.setListener(new ConfirmResultDialogListener(callback)).build();
                             }
                         }

@@ -263,9 +263,9 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         if (!permissionPending && activity != null) {
             if (!PermissionCheck.hasPermissions(this, Manifest.permission.CAMERA)) {
                 val b = DialogUtil().messageDialog(activity)
-                b.message = "为正常使用反馈功能，请允许学习助手使用相机"
-                b.leftButtonText = "取消"
-                b.rightButtonText = "确认"
+                b.message2 = "为正常使用反馈功能，请允许学习助手使用相机"
+                b.message = "取消"
+                b.footer = "确认"
                 b.title = "开启相机权限"
                 b.setListener(PermissionDialogListener(this)).build()
             } else {
@@ -367,9 +367,9 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         }
         val b = dialogBuilder.messageDialog(activity)
         b.title = "温馨提示"
-        b.message = "获取相机权限失败，\r\n请前往系统设置允许学习助手使用相机"
-        b.leftButtonText = "取消"
-        b.rightButtonText = "去设置"
+        b.message2 = "获取相机权限失败，\r\n请前往系统设置允许学习助手使用相机"
+        b.message = "取消"
+        b.footer = "去设置"
         b.setListener(object : DialogUtil.ButtonClickListener {
             // Cancelling leaves no way to use the camera, so the host activity is closed.
             override fun OnLeftButtonClick() {

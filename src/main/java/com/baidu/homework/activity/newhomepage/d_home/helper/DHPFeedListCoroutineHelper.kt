@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import com.baidu.homework.activity.base.ZybBaseActivity
-import com.baidu.homework.activity.newhomepage.a_home.bean.AdItemHolder
+import app.list.ItemHolder
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
-import com.baidu.homework.activity.newhomepage.a_home.bean.HPListModel
-import com.baidu.homework.activity.newhomepage.a_home.bean.ModelInfo
+import app.list.FeedCardState
+import app.list.ModelInfo
 import com.baidu.homework.activity.newhomepage.d_home.publish.PublishResultEvent
 import com.baidu.homework.activity.newhomepage.utils.HomePageAbUtils
 import com.baidu.homework.adx.AdManager
-import com.baidu.homework.adx.AdRequest
+import ad.splash2.AdRequest
 import com.baidu.homework.common.login.LoginManager
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
@@ -122,7 +122,7 @@ class DHPFeedListCoroutineHelper(
         // A refresh clears the top-banner flag and restarts paging. The next launch then sees page
         // 1 and re-requests ads and feedback.
         if (!isLoadMore) {
-            setHitAdTop(false)
+            isHitAdTop = false
             //刷新时分页重置为0
             feedPN.set(0)
             flush.addAndGet(1)
@@ -175,10 +175,10 @@ class DHPFeedListCoroutineHelper(
     private fun addNormalFooter(list: ArrayList<HPListItem>?) {
         // An empty list gets no footer, so an empty page never shows only a footer row.
         if (list.isNullOrEmpty()) return
-        val item = HPListModel()
-        item.setModelInfo(ModelInfo().apply {
+        val item = FeedCardState()
+        item.modelInfo = ModelInfo().apply {
             modelStyle = MODELSTYLE_FOOTER
-        })
+        }
         list.add(HPListItem(item, null))
     }
 
@@ -200,16 +200,15 @@ class DHPFeedListCoroutineHelper(
             if (!contentList.isNullOrEmpty()) {
                 contentList.forEach {
                     //添加列表数据
-                    val item = HPListModel()
-                    item.setModelInfo(
-                        ModelInfo().apply {
-                            if (it.contentType == "13") {
-                                modelStyle = 3
-                            } else {
-                                modelStyle = 1
-                            }
-                        })
-                    item.setContentListItem(it)
+                    val item = FeedCardState()
+                    item.modelInfo = ModelInfo().apply {
+                        if (it.contentType == "13") {
+                            modelStyle = 3
+                        } else {
+                            modelStyle = 1
+                        }
+                    }
+                    item.contentListItem = it
                     dataCache.add(HPListItem(item))
                 }
                 //商业化区
@@ -218,12 +217,12 @@ class DHPFeedListCoroutineHelper(
                     val nps = feedbackInfo.nps
                     if (nps != null && nps.title.isNotEmpty() && nps.homeOptionList.isNotEmpty()) {
                         val feedbackPos =
-                            nps.position + (if (isHitAdTop()) 1 else 0) //如果之前有顶部广告，position要+1
-                        val item = HPListModel()
-                        item.setModelInfo(ModelInfo().apply {
+                            nps.position + (if (isHitAdTop) 1 else 0) //如果之前有顶部广告，position要+1
+                        val item = FeedCardState()
+                        item.modelInfo = ModelInfo().apply {
                             modelStyle = 4
-                        })
-                        item.setFeedbackInfo(nps)
+                        }
+                        item.feedbackInfo = nps
                         val pos = feedbackPos.coerceAtMost(dataCache.size)
                         dataCache.add(pos, HPListItem(item))
                     }
@@ -232,8 +231,8 @@ class DHPFeedListCoroutineHelper(
                 if (!adItems.isNullOrEmpty()) {
                     val adItem = hasAdPosition(AD_FEED_PSID, adItems)
                     if (adItem != null) {
-                        val holder = AdItemHolder()
-                        holder.adItems.add(adItem)
+                        val holder = ItemHolder()
+                        holder.items.add(adItem)
 
                         val item = HPListItem(null,arrayListOf(holder))
                         item.adType = 1181
@@ -253,11 +252,11 @@ class DHPFeedListCoroutineHelper(
                 if (hotTopicCard != null){
                     val topicList = hotTopicCard.topicList
                     if(topicList.isNotEmpty()){
-                        val item = HPListModel()
-                        item.setModelInfo(ModelInfo().apply {
+                        val item = FeedCardState()
+                        item.modelInfo = ModelInfo().apply {
                             modelStyle = 6
-                        })
-                        item.setHotTopicCard(hotTopicCard)
+                        }
+                        item.hotTopicCard = hotTopicCard
                         // Inserted last, so index 4 counts the feedback card and the ad when they
                         // are present. Short lists get the card appended at the end.
                         val pos = 4.coerceAtMost(dataCache.size)
@@ -358,8 +357,8 @@ class DHPFeedListCoroutineHelper(
         val adParam = listToStringPsIds(AD_PSIDS)
         //广告请求
         val adRequestBuilder = AdRequest.AdRequestBuilder()
-        adRequestBuilder.setPsIds(adParam)
-        adRequestBuilder.setRequestType(8)
+        adRequestBuilder.posId = adParam
+        adRequestBuilder.adType = 8
         val mAdRequest = adRequestBuilder.build()
 
         return suspendCancellableCoroutine { cancellableContinuation ->
@@ -581,13 +580,13 @@ class DHPFeedListCoroutineHelper(
      * 等下拉刷新的时候进行真实数据覆盖这里的fake数据
      */
     fun obtainRecommendFeedPublishData(event: PublishResultEvent): HPListItem {
-        val item = HPListModel()
-        item.setModelInfo(ModelInfo().apply {
+        val item = FeedCardState()
+        item.modelInfo = ModelInfo().apply {
             // Style 5 marks a placeholder row for just-published content. It is replaced by real
             // data on the next pull-to-refresh.
             modelStyle = 5 //预发数据
-        })
-        item.setPublishResultEvent(event)
+        }
+        item.publishResultEvent = event
         return HPListItem(item)
     }
 

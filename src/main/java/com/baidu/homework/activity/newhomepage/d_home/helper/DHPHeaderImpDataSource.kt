@@ -2,10 +2,10 @@ package com.baidu.homework.activity.newhomepage.d_home.helper
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.baidu.homework.activity.newhomepage.a_home.bean.AdItemHolder
+import app.list.ItemHolder
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.baidu.homework.adx.AdManager
-import com.baidu.homework.adx.AdRequest
+import ad.splash2.AdRequest
 import com.syronix.imp.splash.nativ.ADXAdItem
 import com.syronix.imp.splash.nativ.AdItem
 
@@ -23,8 +23,8 @@ class DHPHeaderImpDataSource(private val context: Context){
     private fun doAdRequest(callback: (Result<List<AdItem>?>) -> Unit){
         val psIds = listToStringPsIds(AD_PSIDS)
         val builder = AdRequest.AdRequestBuilder()
-        builder.setPsIds(psIds)
-        builder.setMaterialType(8)
+        builder.posId = psIds
+        builder.adType = 8
         val request = builder.build()
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
         AdManager.getInstance().load(context as FragmentActivity, request) {
@@ -70,8 +70,8 @@ class DHPHeaderImpDataSource(private val context: Context){
             if (!data.isNullOrEmpty()){ // 接口AD_PSIDS位置数据不为空
                 val hasHeaderImp = hasAdPosition("1301", data)
                 hasHeaderImp?.let { // 接口AD_PSIDS位置为IMP头图数据
-                    val adItem = AdItemHolder()
-                    adItem.adItems.add(hasHeaderImp)  // 广告类型为头图AD
+                    val adItem = ItemHolder()
+                    adItem.items.add(hasHeaderImp)  // 广告类型为头图AD
                     listItems.add(HPListItem(null, arrayListOf(adItem)).apply { adType = 1301 })
                 }
             }

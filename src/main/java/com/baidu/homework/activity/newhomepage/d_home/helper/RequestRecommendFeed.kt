@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.newhomepage.d_home.helper
 
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
-import com.baidu.homework.activity.newhomepage.a_home.bean.HPListModel
-import com.baidu.homework.activity.newhomepage.a_home.bean.ModelInfo
+import app.list.FeedCardState
+import app.list.ModelInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -16,16 +16,16 @@ suspend fun CoroutineScope.requestRecommendFeed(requestCallBack : HPFeedListHelp
         dhpFeedListCoroutineHelper.doContentRelevantRequest(contentId, ext)
     }.await()
 
-    val item = HPListModel()
+    val item = FeedCardState()
     val model = ModelInfo()
     // Content type "13" selects style 3; any other value, or a missing detail, gives style 1.
     if("13".equals(response.response?.contentDetail?.contentType)){
-        model.setModelStyle(3)
+        model.modelStyle = 3
     }else {
-        model.setModelStyle(1)
+        model.modelStyle = 1
     }
-    item.setModelInfo(model)
-    item.setContentListItem(response.response?.contentDetail)
+    item.modelInfo = model
+    item.contentListItem = response.response?.contentDetail
     val itemModel = HPListItem(item)
 
     // The item is built even on error, but then only the error is reported.

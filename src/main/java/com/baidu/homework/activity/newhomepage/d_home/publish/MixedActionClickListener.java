@@ -54,15 +54,15 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     CommonExtKt.hideKeyboard(activity);
                     ConfirmDialogBuilder builder = activity.getDialogUtil_2().messageDialog(activity);
                     builder.title = "\u786e\u5b9a\u8981\u9000\u51fa?";
-                    builder.message = "\u9000\u51fa\u5c06\u65e0\u6cd5\u4fdd\u5b58\u5f53\u524d\u521b\u4f5c\u5185\u5bb9";
-                    builder.leftButtonText = "\u9000\u51fa";
-                    builder.rightButtonText = "\u7ee7\u7eed\u7f16\u8f91";
+                    builder.message2 = "\u9000\u51fa\u5c06\u65e0\u6cd5\u4fdd\u5b58\u5f53\u524d\u521b\u4f5c\u5185\u5bb9";
+                    builder.message = "\u9000\u51fa";
+                    builder.footer = "\u7ee7\u7eed\u7f16\u8f91";
                     ConfirmDialogBuilder dialogBuilder = builder.setListener(new PublishExitDialogListener(activity));
                     // Back presses and outside taps cannot close the dialog, so one of its two
                     // buttons must be chosen.
                     dialogBuilder.cancelable = false;
-                    dialogBuilder.cancelOutside = false;
-                    dialogBuilder.modifier = new AlertDialogUtil.NoTitleModifier();
+                    dialogBuilder.canceledOnTouchOutside = false;
+                    dialogBuilder.controller = new AlertDialogUtil.NoTitleModifier();
                     dialogBuilder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -121,7 +121,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 leftButton.setOnClickListener(new MultiTargetClickListener(activity, 6));
                 rightButton.setOnClickListener(new SwitchClickListener(activity, 4));
                 AlertDialogBuilder builder = activity.getDialogUtil().viewDialog(activity);
-                builder.contentView = dialogView;
+                builder.customView = dialogView;
                 // The dialog cannot be dismissed with back, so only its buttons close it.
                 builder.cancelable = false;
                 builder.show();

@@ -16,6 +16,7 @@ import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 import com.baidu.homework.R
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
+import com.syronix.imp.splash.widget.RoundOutlineProvider
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.bumptech.glide.Glide
@@ -153,7 +154,7 @@ class PublishContentListAdapter(
                         val radius = DisplayUtils.dpToPx(activity, 8.0f).toFloat()
                         // Rounded corners for the video preview
                         if (!PatchProxy.proxy(arrayOf<Any>(preview, radius), this@PublishContentListAdapter, changeQuickRedirect, false, 4390, arrayOf<Class<*>>(View::class.java, java.lang.Float.TYPE), Void.TYPE).isSupported) {
-                            preview.outlineProvider = RoundCornerOutlineProvider(radius)
+                            preview.outlineProvider = RoundOutlineProvider(radius)
                             preview.clipToOutline = true
                         }
                         setItemSize(holder)
@@ -182,7 +183,7 @@ class PublishContentListAdapter(
                         // The chosen cover comes back to hostActivity's onActivityResult under
                         // request code 9996.
                         hostActivity.startActivityForResult(UgcEditVideoCoverActivity.createIntent(hostActivity, uri), 9996)
-                        StatisticsLogger.logEvent("F5D_063", 100, "grade", GradeHelper.getGrade().toString())
+                        StatisticsLogger.logEvent("F5D_063", 100, "grade", GradeHelper.getCurrentGrade().toString())
                     }
                 }
             }

@@ -31,6 +31,7 @@ import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.common.utils.BitmapUtils
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.StatusBarHelper
+import com.syronix.imp.splash.widget.RoundOutlineProvider
 import com.baidu.homework.mall.util.MatisseFileProvider
 import com.zhihu.matisse.internal.entity.Item
 import com.syronix.design.toast.ToastUtils
@@ -40,12 +41,11 @@ import albumpick.AlbumPickHelper
 import gartatia.ClickTimer
 import diagnostics.Logger2
 import app.display2.DisplayUtils
-import imageloader.DefaultImageEngine
-import picker.PickerLauncher
-import picker.PickerMimeType
-import pickerconfig.PickerCaptureStrategy
-import pickerconfig.PickerSpec
-import pickerimage.PickerImageEngine
+import app.image3.ImageLoaderImpl
+import picker.MatisseUtil
+import picker.MimeType
+import app.provider.AuthorityInfo
+import app.provider.SelectionSpec
 import uri.UriPathUtil
 import app.stat2.StatisticsLogger
 
@@ -101,7 +101,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
 
         // 设置封面圆角（8dp）
         cropContainer?.apply {
-            outlineProvider = RoundOutlineProvider(DisplayUtils.dpToPx(this@UgcEditVideoCoverActivity, 8f))
+            outlineProvider = RoundOutlineProvider(DisplayUtils.dpToPx(this@UgcEditVideoCoverActivity, 8f).toFloat())
             // Without clipToOutline, the rounded outline would not clip the child views.
             clipToOutline = true
         }
@@ -192,10 +192,10 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
             }
 
             v?.id == R.id.btn_album -> {
-                PickerLauncher.from(this)
-                val mimeTypes = PickerMimeType.ofImage()
+                MatisseUtil.from(this)
+                val mimeTypes = MimeType.ofImage()
                 // 重置选择器配置
-                val spec = PickerSpec.InstanceHolder.INSTANCE
+                val spec = SelectionSpec.InstanceHolder.INSTANCE
                 spec.themeId = R.style.HWMatisseNoAnimTheme_Base
                 spec.colorId = R.color.black
                 spec.maxSelectable = 1
@@ -206,7 +206,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
                 spec.spanCount = 3
                 spec.gridExpectedSize = 0
                 spec.thumbnailScale = 0.5f
-                spec.imageEngine = DefaultImageEngine()
+                spec.imageEngine = ImageLoaderImpl()
                 spec.edit = false
                 spec.showPreview = true
                 spec.applyBtnText = ""
@@ -223,7 +223,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
                 spec.single = false
                 spec.capture = true
                 spec.showSingleMediaType = true
-                spec.captureStrategy = PickerCaptureStrategy(true, MatisseFileProvider.getAuthority(this))
+                spec.captureStrategy = AuthorityInfo(true, MatisseFileProvider.getMatisseAuthority(this))
                 // 封面选图配置
                 spec.maxSelectable = -1
                 spec.maxImageSelectable = 1
@@ -231,7 +231,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
                 spec.gridExpectedSize = resources.getDimensionPixelSize(R.dimen.sdk_picker_margin_6)
                 spec.maxPictureLimitTips = "只能选择%1\$d张图片哦~"
                 spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                spec.imageEngine = PickerImageEngine()
+                spec.imageEngine = ImageLoaderImpl()
                 spec.communityMode = true
                 spec.defaultTopicId = ""
                 spec.defaultTopicName = ""
@@ -358,7 +358,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
         if (requestCode != 1201) return
         AlbumPickHelper.openAlbum(
             this, "作品最多可以上传%1\$d张哦~", "", "", "", "", arrayListOf(), 18,
-            EnumSet.allOf(PickerMimeType::class.java), 1001, false, true, false
+            EnumSet.allOf(MimeType::class.java), 1001, false, true, false
         )
         if (resultCode != Activity.RESULT_OK || data == null) {
             return

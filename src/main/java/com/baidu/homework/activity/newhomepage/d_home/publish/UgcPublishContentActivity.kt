@@ -232,7 +232,7 @@ class UgcPublishContentActivity : BaseActivity() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4544, arrayOf(), Void.TYPE).isSupported) return
         titleInput.addTextChangedListener(VipBannerClickListener(this))
         contentInput.addTextChangedListener(RawResourceHelper(this))
-        titleInput.onFocusChangeListener = ActivityStack(this)
+        titleInput.onFocusChangeListener = TitleFocusChangeListener(this)
         val clickListener = ViewClickDispatcher(this, 0)
         val clickListener2 = UgcPublishClickListener(this, 0)
         titleClearIcon.setOnClickListener(PublishClickListener2(this, 0))
@@ -367,7 +367,7 @@ class UgcPublishContentActivity : BaseActivity() {
             // if one exists.
             if (!str.isNullOrEmpty()) {
                 selectedItems.getOrNull(0)?.apply {
-                    g0 = str
+                    path = str
                 }
                 adapter?.notifyItemChanged(0)
             }

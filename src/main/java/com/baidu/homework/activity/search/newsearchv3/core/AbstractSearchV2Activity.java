@@ -47,7 +47,7 @@ import app.search.cache2.ImgDataModel;
 import ui.dialog.ItemDialogListener;
 import com.baidu.homework.base.Pair2;
 import app.perf.PerfMonitor;
-import perf.PerfTrace;
+import app.perf.PipelineChain;
 import popup.item.TreeItem;
 import com.homework.abtest.ABTestManager;
 import app.search3.SearchConfigHolder;
@@ -507,8 +507,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             builder.title = "\u63d0\u793a";
             builder.message = "\u5b66\u4e60\u77e5\u8bc6\u8981\n\u5584\u4e8e\u601d\u8003\uff0c\u601d\u8003\uff0c\u518d\u601d\u8003";
             StringBuilder leftText = new StringBuilder("\u770b\u89e3\u7b54(");
-            builder.leftButtonText = android.support.v4.media.b_2.c(countdownRemaining, leftText, "s)");
-            builder.rightButtonText = "\u518d\u60f3\u60f3";
+            builder.message = android.support.v4.media.b_2.c(countdownRemaining, leftText, "s)");
+            builder.footer = "\u518d\u60f3\u60f3";
             AlertDialogBuilder listenerBuilder = builder.setListener(new ToastUtil.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -535,7 +535,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             });
             // Captures the dialog's left button, disables it and starts the countdown. The button
             // stays unclickable until countdownTask reaches 0.
-            listenerBuilder.customModifier = new BaseDialogCustomizer2() {
+            listenerBuilder.controller = new BaseDialogCustomizer2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1311,10 +1311,10 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         // Otherwise the result page is shown exactly when a callback exists.
                         if (immediatelyShare) {
                             showResult = showResultPage;
-                            shareList = SocialMediaShareUtils.getShareChannels(sharePicUrl, showResult);
+                            shareList = SocialMediaShareUtils.getShareItems(sharePicUrl, showResult);
                         } else {
                             showResult = shareCallback != null;
-                            shareList = SocialMediaShareUtils.getShareChannels("", showResult);
+                            shareList = SocialMediaShareUtils.getShareItems("", showResult);
                         }
                         String appletPath = "";
                         String sharePath = "";
@@ -1337,7 +1337,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         // For history types 0 and 8 in stu-par mode, the plain mode is forced even
                         // when applet paths were returned.
                         if (activity.getHistorySearchType() == 0 || activity.getHistorySearchType() == 8) {
-                            StatisticsLogger.logEvent("DUF_003", "stuparmode", ComplianceModeUtils.isStuParMode() ? "1" : "0", "isstudentmode", ComplianceModeHelper.isStudentMode() ? "1" : "0", "isparentsmode", ComplianceModeHelper.isParentsMode() ? "1" : "0");
+                            StatisticsLogger.logEvent("DUF_003", "stuparmode", ComplianceModeUtils.isStuParMode() ? "1" : "0", "isstudentmode", ComplianceModeHelper.isStudentMode() ? "1" : "0", "isparentsmode", ComplianceModeHelper.isTeacherMode() ? "1" : "0");
                             if (ComplianceModeUtils.isStuParMode()) {
                                 shareMode = ShareUtils.ShareMode.SHARE_NG;
                             }
@@ -1346,19 +1346,19 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         String shareDescribe = TextUtils.isEmpty(response.shareSubTitle) ? activity.getString(2131820733) : response.shareSubTitle;
                         ShareUtils.ShareData data = new ShareUtils.ShareData();
                         data.activity = activity;
-                        data.url = shareUrl;
-                        data.origin = "Native_Share_PicAskResult";
-                        data.imageTitle = activity.getString(2131820734);
+                        data.shareUrl = shareUrl;
+                        data.statSource = "Native_Share_PicAskResult";
+                        data.shareText = activity.getString(2131820734);
                         data.imageUrl = "";
                         data.pageName = activity.getResultTitle();
-                        data.miniProgramPath = appletPath;
-                        data.shareMode = shareMode;
+                        data.path = appletPath;
+                        data.mode = shareMode;
                         data.title = shareTitleStr;
                         data.content = shareDescribe;
-                        data.channelClickListener = new SearchShareClickListener(this, shareList, showResult, shareCallback, shareUrl);
-                        data.miniProgramInterceptor = new MiniProgramShareInterceptor(this, miniProgramPath, sharePath, webView);
-                        data.eventListener = new ShareEventListener(this, showResult);
-                        data.channels.addAll(shareList);
+                        data.callback = new SearchShareClickListener(this, shareList, showResult, shareCallback, shareUrl);
+                        data.interceptor = new MiniProgramShareInterceptor(this, miniProgramPath, sharePath, webView);
+                        data.listener = new ShareEventListener(this, showResult);
+                        data.extras.addAll(shareList);
                         ShareUtilsFacade.showShareDialogWithCallback(data, ShareUtils.ShareSource.FROM_DRAROLIO);
                         activity.logAutoAnswerShare();
                         return;
@@ -1767,7 +1767,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             if (errorBookRl != null) {
                 errorBookRl.setVisibility(View.VISIBLE);
                 ((TextView) errorBookRl.findViewById(2131299992)).setText("\u5df2\u52a0\u5165\u3010\u9519\u9898\u672c-null\u3011");
-                PaperAnimUtil.prepare();
+                PaperAnimUtil.doNothing();
                 PaperAnimUtil.showAnimated(48, errorBookRl, 8);
                 errorBookRl.findViewById(2131299991).setOnClickListener(new ActionClickListener(this, 0));
                 StatisticsLogger.logEvent("F12_013", "gradeId", "" + GradeHelper.getCurrentGrade());
@@ -1839,15 +1839,15 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         super.onStop();
         PerfMonitor monitor = PerfMonitor.INSTANCE;
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(getResultPosition())}, monitor, PerfMonitor.changeQuickRedirect, false, 8441, new Class[]{Integer.class}, Void.TYPE).isSupported) {
-            PerfTrace singleTrace = monitor.getTraceManager().getTrace("perf_t_ps_single");
+            PipelineChain singleTrace = monitor.getTraceManager().getTrace("perf_t_ps_single");
             if (singleTrace != null) {
                 singleTrace.end();
             }
-            PerfTrace wholeTrace = monitor.getTraceManager().getTrace("perf_t_ps_whole");
+            PipelineChain wholeTrace = monitor.getTraceManager().getTrace("perf_t_ps_whole");
             if (wholeTrace != null) {
                 wholeTrace.end();
             }
-            PerfTrace correctTrace = monitor.getTraceManager().getTrace("perf_t_ps_correct");
+            PipelineChain correctTrace = monitor.getTraceManager().getTrace("perf_t_ps_correct");
             if (correctTrace != null) {
                 correctTrace.end();
             }
@@ -2154,7 +2154,13 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                                 adLoader.container = container;
                             }
                             controller.adRequested = true;
-                            VisibilityWatcher.observe(container, new SearchPanelCallback());
+                            // The panel counts as shown once its container first comes on screen.
+                            VisibilityWatcher.observeVisibility(container, visible -> {
+                                if (visible) {
+                                    controller.hasShown = true;
+                                }
+                                return kotlin.Unit.INSTANCE;
+                            });
                             PatchProxyResult sizeResult = PatchProxy.proxy(new Object[0], controller, SearchPanelController.changeQuickRedirect, false, 8612, new Class[0], Size.class);
                             Size adSize;
                             if (sizeResult.isSupported) {

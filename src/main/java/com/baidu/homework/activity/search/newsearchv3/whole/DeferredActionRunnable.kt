@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.search.newsearchv3.whole
 
 import android.view.View
-import app.share.TencentSdkHelper
+import app.voice.model.SearchPreloadTask
 import com.baidu.homework.activity.midario.MidaRioActivity
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.feature.home.pages.knowledge.adapter.KnowledgeListAdapter
@@ -33,19 +33,19 @@ class DeferredActionRunnable(
                     // Shows the result views and hides both placeholders before the bottom sheet
                     // is touched.
                     activity.headerView?.visibility = View.VISIBLE
-                    activity.sheetView.visibility = View.VISIBLE
-                    activity.sheetView?.setBackgroundResource(2131233063)
+                    activity.resultListLayout?.visibility = View.VISIBLE
+                    activity.resultListLayout?.setBackgroundResource(2131233063)
                     activity.resultPager.visibility = View.VISIBLE
-                    activity.footerView?.visibility = View.VISIBLE
-                    activity.placeholderView?.visibility = View.GONE
-                    activity.placeholderMaskView?.visibility = View.GONE
+                    activity.aiInputView?.visibility = View.VISIBLE
+                    activity.placeholderLayout?.visibility = View.GONE
+                    activity.overlayLayout?.visibility = View.GONE
                     // The expand and anchor limits and the minimum offset are set before the state
                     // change.
                     val behavior = activity.bottomSheetBehavior
                     if (behavior != null) {
                         behavior.setDisableExpanded(false)
                         behavior.setDisableAnchoreDown(false)
-                        behavior.setmMinOffset(NewV2PicManySearchActivity.sheetMinOffset)
+                        behavior.setmMinOffset(NewV2PicManySearchActivity.topAreaHeight)
                         behavior.setState(6)
                     }
                 }
@@ -77,9 +77,9 @@ class DeferredActionRunnable(
             }
             else -> {
                 // Any caseId outside 0..5 lands here.
-                val helper = target as TencentSdkHelper
-                if (!PatchProxy.proxy(arrayOf<Any?>(helper), null, TencentSdkHelper.changeQuickRedirect, true, 24709, arrayOf<Class<*>>(TencentSdkHelper::class.java), Void.TYPE).isSupported) {
-                    if (!PatchProxy.proxy(arrayOf<Any?>(), helper, TencentSdkHelper.changeQuickRedirect, false, 24708, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
+                val helper = target as SearchPreloadTask
+                if (!PatchProxy.proxy(arrayOf<Any?>(helper), null, SearchPreloadTask.changeQuickRedirect, true, 24709, arrayOf<Class<*>>(SearchPreloadTask::class.java), Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(arrayOf<Any?>(), helper, SearchPreloadTask.changeQuickRedirect, false, 24708, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                         // A failure to create the SDK instance is printed and otherwise ignored.
                         try {
                             Tencent.createInstance("YOUR_TENCENT_APP_ID", BaseApplication.getApplication())

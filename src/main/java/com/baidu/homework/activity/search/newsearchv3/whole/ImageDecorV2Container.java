@@ -139,6 +139,11 @@ public class ImageDecorV2Container extends BaseImageDecorV2Container<ManyBubble>
         return toDo;
     }
 
+    /** A selection's changed rects, handed on by a callback: redrawn on the next frame. */
+    public static void onSelectedSetCallback(ImageDecorV2Container container, HashSet<?> rectFHashSet) {
+        container.invalidateRects((HashSet<RectF>) rectFHashSet);
+    }
+
     /**
      * 在下一动画帧重绘给定的区域
      */

@@ -11,7 +11,7 @@ import com.syronix.lib_correct.action.CorrectImageUploadAction;
 import com.dradenor.parent.activity.web.actions.CustomLetteringShareAction;
 
 import app.home.floatview.IndexFloatController;
-import picker.PickerSpec;
+import app.provider.SelectionSpec;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,7 +35,7 @@ public final class LazySupplier implements Function0 {
                 return proxy.isSupported ? (RectF) proxy.result : new RectF();
             case 1:
                 int i = CommunityMatisseActivity.DEFAULT_VALUE;
-                return PickerSpec.Holder.INSTANCE;
+                return SelectionSpec.InstanceHolder.INSTANCE;
             case 2:
                 return CorrectImageUploadAction.emptyDialogResult();
             case 3:

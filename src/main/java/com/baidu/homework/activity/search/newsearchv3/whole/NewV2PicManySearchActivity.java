@@ -91,6 +91,7 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     /** Builds the no-network, reach-limit and no-result panels shown in overlayLayout. */
     public final CorrectRetryPanel activityHelper = new CorrectRetryPanel(this);
     /** Views of the result sheet; each is null while the page has no such view. */
+    public View headerView;
     public View resultListLayout;
     public ViewGroup placeholderLayout;
     public View scrollContainer;
@@ -283,6 +284,7 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
         imageDecorContainer = new ImageDecorV2Container(this);
         header.addView(imageDecorContainer, new FrameLayout.LayoutParams(-1, -1));
         imageView.setImageDectorContainer(imageDecorContainer);
+        headerView = header;
         return header;
     }
 

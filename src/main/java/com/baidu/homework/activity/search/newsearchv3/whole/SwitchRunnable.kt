@@ -90,8 +90,8 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                                     // Ask the user to turn on the microphone permission
                                     val dialog = ToastUtil().alertDialog(activity)
                                     dialog.message = "如需正常使用语音识别验证，需开启麦克风权限。"
-                                    dialog.cancelText = "取消"
-                                    dialog.confirmText = "确认"
+                                    dialog.message = "取消"
+                                    dialog.footer = "确认"
                                     dialog.title = "开启麦克风权限"
                                     dialog.setListener(RecordAudioPermissionDialogListener(pressButton)).show()
                                     // Leaving the flag false means the next long press checks

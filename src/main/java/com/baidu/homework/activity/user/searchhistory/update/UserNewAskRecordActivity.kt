@@ -47,7 +47,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
     @JvmField
     var historyHelper: VipBannerController? = null
     // tab封装工具
-    private var tabController: SearchRecordTabController? = null
+    internal var tabController: SearchRecordTabController? = null
     // 三种状态的ViewStub
     private var firstViewStub: ViewStub? = null
     private var secondViewStub: ViewStub? = null

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.entity.CustomConfigEntity;
 
-import abtest.EssayCorrectEntryAB;
+import app.abtest4.AbTestGate;
 import app.searchrecord.SearchOptions;
 import app.searchrecord.SearchRecordCopier;
 
@@ -61,7 +61,7 @@ public class CompositionCorrectRecordFragment extends BaseSearchRecordFragment {
                         // Eligibility is read at click time, so it can change between clicks
                         // without rebuilding the view. Eligible users get an intent built with a
                         // config whose set type is 3; others get the plain camera intent.
-                        boolean eligible = EssayCorrectEntryAB.INSTANCE.isEligible();
+                        boolean eligible = AbTestGate.instance.isEligible();
                         BaseRecordFragment fragment = CompositionCorrectRecordFragment.this;
                         if (eligible) {
                             CustomConfigEntity config = new CustomConfigEntity();

@@ -33,6 +33,8 @@ class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
     val handler: Handler = Handler(Looper.getMainLooper())
     private var ignoreNextSelect = true
     var popupWindowHelper : PopupWindowHelper? = null
+    /** The icon area that the weekly shake moves. */
+    val jgwView: View? = view
 
     init {
         viewPager = view?.findViewById(R.id.vp_area)

@@ -231,7 +231,7 @@ class DFeedFollowerAdapter(
 
         class TagListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-            private val tags = ArrayList<ContentListItem.TagsItem>()
+            val tags = ArrayList<ContentListItem.TagsItem>()
 
             var selectedTag: String? = ""
 

@@ -1,7 +1,7 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder;
 
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
-import com.homework.alrato.common.tool.LazyDefaults;
+import com.homework.fastad.common.tool.LazyDefaults;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.sdk.player.ui.abtest.PlayerABUtil;

@@ -87,6 +87,11 @@ class FollowerImageHolder(
     private val ivCollect by id<ImageView>(R.id.ivCollect)
     private val tvCollectCount by id<TextView>(R.id.tvCollectCount)
 
+    /** The summary and its expand label, which RunnableDispatcher shows once the summary is laid out. */
+    fun getDesTextView(): TextView = tvSummary
+
+    fun getDesMoreView(): TextView = tvExpand
+
     override fun bindItem(position: Int, item: HomeFeedRepository.FollowerItemBean) {
         val content = item.followerContent
         // Stored before the listeners are created and before the statistics event, which reads

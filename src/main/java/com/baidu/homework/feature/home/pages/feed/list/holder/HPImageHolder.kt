@@ -16,6 +16,7 @@ import com.baidu.homework.common.net.model.v1.UgcstationFeedReport
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage
 import com.baidu.homework.common.utils.TimeUtils
 import com.bumptech.glide.Glide
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.gson.GsonUtils
 import com.dradenor.parent.utils.SafeScreenUtil
 import app.display2.DisplayUtils
@@ -36,9 +37,14 @@ class HPImageHolder(
 
     private val feedbackStub: ViewStub by lazy { itemView.findViewById<ViewStub>(R.id.vs_feedback) }
 
-    private var feedbackView: View? = null
+    var feedbackView: View? = null
 
-    private var contentItem: UgcstationFeedV2Homepage.ContentListItem? = null
+    var contentItem: UgcstationFeedV2Homepage.ContentListItem? = null
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     init {
         this.contract = contract
@@ -86,13 +92,13 @@ class HPImageHolder(
     override fun markExposed() {
         super.markExposed()
         // Exposure is reported with action 1.
-        reportExposure(1)
+        reportAction(1)
     }
 
     /**
      * 曝光
      */
-    fun reportExposure(action: Int) {
+    fun reportAction(action: Int) {
         // Nothing is reported unless recExt exists with a non-empty sid.
         if (contentItem?.recExt == null || contentItem?.recExt?.sid.isNullOrEmpty()) {
             return
