@@ -2,7 +2,7 @@ package strutil;
 
 import com.homework.alrato.dispatch.AdStrategyManager;
 import com.homework.alrato.dispatch.FrequencyController;
-import com.homework.alrato.model.AdPosConfig;
+import com.homework.alrato.model.AdPos;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ import java.util.List;
 public class StringUtils2 {
 
     /**
-     * Whether the frequency control of the ad position (its resource position id, e.g. "257")
+     * Whether the frequency control of the ad position (its id, e.g. "257")
      * blocks a show now; a position with no configuration counts as blocked, as in the dispatcher.
      */
     public static boolean isBlocked(String adResPosId) {
-        List<AdPosConfig> configs = AdStrategyManager.getInstance().getAdList();
+        List<AdPos> configs = AdStrategyManager.getInstance().getAdList();
         if (configs != null) {
-            for (AdPosConfig config : configs) {
-                if (config != null && adResPosId.equals(config.adResPosId)) {
+            for (AdPos config : configs) {
+                if (config != null && adResPosId.equals(config.adId)) {
                     return FrequencyController.isBlocked(config);
                 }
             }

@@ -68,7 +68,7 @@ public final class PdfDownloadDialog implements View.OnClickListener {
                 messageDialogBuilder.title = "提示";
                 messageDialogBuilder.message = "取消";
                 messageDialogBuilder.footer = "开通会员";
-                messageDialogBuilder.message2 = "开通会员即可下载资料，是否立即开通会员？";
+                ((ui.ConfirmDialogBuilder) messageDialogBuilder).message2 = "开通会员即可下载资料，是否立即开通会员？";
                 messageDialogBuilder.setListener(new VipPayClickListener(activity, this.subject, this.payUrl)).build();
             }
         } else {

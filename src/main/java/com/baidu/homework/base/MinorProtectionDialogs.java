@@ -38,9 +38,9 @@ public final class MinorProtectionDialogs {
         }
         ConfirmDialogBuilder builder = new DialogFactory().messageDialog(activity);
         builder.title = "青少年守护";
-        builder.message = leftText;
-        builder.footer = rightText;
-        builder.message2 = message;
+        builder.leftButtonText = leftText;
+        builder.rightButtonText = rightText;
+        builder.message = message;
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
         builder.customizer = messageDialogCustomizer;

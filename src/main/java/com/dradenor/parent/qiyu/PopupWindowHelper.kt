@@ -57,7 +57,7 @@ object PopupWindowHelper {
             mDialogUtil = DialogToastUtil()
         }
         val dialog: Dialog? =
-            mDialogUtil?.alertDialog(mContext)?.setContentView(contentLayout)?.show()
+            mDialogUtil?.alertDialog(mContext)?.apply { customView = contentLayout }?.show()
 
         // Clear the shared util on any dismissal, not only the close button, so the next show
         // starts fresh.

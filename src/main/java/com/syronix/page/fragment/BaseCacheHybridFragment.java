@@ -142,6 +142,10 @@ public class BaseCacheHybridFragment extends Fragment implements WebViewContract
     }
 
     @Override
+    public void setTitleText(String title) {
+    }
+
+    @Override
     public void setTitleBarVisible(boolean visible) {
     }
 

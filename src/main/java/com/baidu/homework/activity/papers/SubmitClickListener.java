@@ -70,7 +70,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                             "comeFrom", PaperDetailActivity.getComeFrom(),
                             "tid", helper.tipText);
                     MessageDialogBuilder builder = new DialogFactory().messageDialog(act);
-                    builder.message2 = "你还有题目未作答，确认提交？";
+                    ((ConfirmDialogBuilder) builder).message2 = "你还有题目未作答，确认提交？";
                     builder.message = "取消";
                     builder.footer = "确定";
                     ConfirmDialogBuilder confirmBuilder = (ConfirmDialogBuilder) builder.setListener(new CoverEditLauncher(helper, this.fromType, act));

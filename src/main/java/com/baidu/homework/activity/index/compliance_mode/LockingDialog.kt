@@ -265,7 +265,7 @@ object LockingDialog {
         val builder = activity.dialogUtil
                 .messageDialog(activity)
                 .setTitle(title)
-                .setMessage(message)
+                .apply { message2 = message }
                 .setPositiveButton(activity.resources.getString(R.string.continue_modify))
                 .setNegativeButton(activity.resources.getString(R.string.parent_mode_open))
                 .setCancelable(false)

@@ -11,7 +11,7 @@ import com.dradenor.parent.ext.visible
 import ui.DialogUtil
 import ad.alrato.AdAdapter
 import com.homework.alrato.util.AlraToLog
-import com.homework.alrato.util.SafeRunner
+import com.homework.alrato.util.MainThreadUtil
 import com.baidu.homework.activity.web.actions.plugin.PluginStringSupplier
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager
 
@@ -101,7 +101,7 @@ public class RunnableDispatcher(target: Any, caseIndex: Int) : Runnable {
                 if (!PatchProxy.proxy(
                         arrayOf<Any>(runnable),
                         null,
-                        SafeRunner.changeQuickRedirect,
+                        MainThreadUtil.changeQuickRedirect,
                         true,
                         30474,
                         arrayOf<Class<*>>(Runnable::class.java),
@@ -111,7 +111,7 @@ public class RunnableDispatcher(target: Any, caseIndex: Int) : Runnable {
                     // Any Throwable from the wrapped runnable is printed and swallowed, so it
                     // never reaches the thread that ran this.
                     try {
-                        AlraToLog.debug(PluginStringSupplier(1))
+                        AlraToLog.logDebugLazy(PluginStringSupplier(1) as () -> Any?)
                         runnable.run()
                     } catch (e: Throwable) {
                         e.printStackTrace()

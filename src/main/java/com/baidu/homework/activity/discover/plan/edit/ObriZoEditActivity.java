@@ -209,7 +209,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                 loadingDialog = new ToastUtil();
             }
             MessageDialogBuilder dialogBuilder = loadingDialog.messageDialog(this);
-            dialogBuilder.message2 = "确认退出定制计划？";
+            ((ConfirmDialogBuilder) dialogBuilder).message2 = "确认退出定制计划？";
             dialogBuilder.message = "退出";
             dialogBuilder.footer = "取消";
             ((ConfirmDialogBuilder) dialogBuilder.setListener(new ToastUtil.DialogButtonListener() {
