@@ -24,26 +24,14 @@ public class CropIntentBuilder {
         return this;
     }
 
-    public CropIntentBuilder setBlur(int blur) {
-        return setBlurValue(blur);
-    }
-
     public CropIntentBuilder setBlurValue(int blur) {
         intent.putExtra("INPUT_BLUR_VALUE", blur);
         return this;
     }
 
-    public CropIntentBuilder setWidth(int width) {
-        return setPhotoWidth(width);
-    }
-
     public CropIntentBuilder setPhotoWidth(int width) {
         intent.putExtra("INPUT_PHOTO_WIDTH", width);
         return this;
-    }
-
-    public CropIntentBuilder setQuality(int quality) {
-        return setPhotoQuality(quality);
     }
 
     public CropIntentBuilder setPhotoQuality(int quality) {
@@ -74,10 +62,6 @@ public class CropIntentBuilder {
     public CropIntentBuilder setPhotoId(String photoId) {
         intent.putExtra("INPUT_PHOTO_ID", photoId);
         return this;
-    }
-
-    public CropIntentBuilder setSearchMode(int searchMode) {
-        return setSearchType(searchMode);
     }
 
     public CropIntentBuilder setSearchType(int searchType) {

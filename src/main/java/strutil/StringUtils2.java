@@ -15,11 +15,11 @@ public class StringUtils2 {
      * Whether the frequency control of the ad position (its id, e.g. "257")
      * blocks a show now; a position with no configuration counts as blocked, as in the dispatcher.
      */
-    public static boolean isBlocked(String adResPosId) {
+    public static boolean isBlocked(String adId) {
         List<AdPos> configs = AdStrategyManager.getInstance().getAdList();
         if (configs != null) {
             for (AdPos config : configs) {
-                if (config != null && adResPosId.equals(config.adId)) {
+                if (config != null && adId.equals(config.adId)) {
                     return FrequencyController.isBlocked(config);
                 }
             }

@@ -22,12 +22,12 @@ public class CropIntentBuilder {
     }
 
     public CropIntentBuilder setBlur(int blur) {
-        builder.setBlur(blur);
+        builder.setBlurValue(blur);
         return this;
     }
 
     public CropIntentBuilder setWidth(int width) {
-        builder.setWidth(width);
+        builder.setPhotoWidth(width);
         return this;
     }
 
@@ -47,7 +47,7 @@ public class CropIntentBuilder {
     }
 
     public CropIntentBuilder setQuality(int quality) {
-        builder.setQuality(quality);
+        builder.setPhotoQuality(quality);
         return this;
     }
 

@@ -1190,15 +1190,15 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         int width = PrefUtil.getInt(CommonPreference.PHOTO_WIDTH);
         CropIntentBuilder builder = new CropIntentBuilder(this)
                 .setImagePath(cropImagePath)
-                .setBlur(blur)
-                .setWidth(width)
+                .setBlurValue(blur)
+                .setPhotoWidth(width)
                 .setConfig(CropConfig.DEFAULT)
                 .setShowGallery(false)
                 .setAutoCrop(true)
-                .setQuality(90)
+                .setPhotoQuality(90)
                 .setShowRotate(true)
                 .setPhotoId(PhotoId.ASK.name())
-                .setSearchMode(2)
+                .setSearchType(2)
                 .setFromResult(true);
         Intent intent = builder.build();
 
