@@ -40,6 +40,21 @@ object AbTestFlags {
         }
     }
 
+    /**
+     * Whether feed cards show their first tag instead of the author row: the experiment value
+     * must parse to 1; a missing item or value gives false.
+     */
+    @JvmStatic
+    fun isFeedTagEnabled(): Boolean {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), null, changeQuickRedirect, true, 22631, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)
+        if (result.isSupported) {
+            return (result.result as Boolean)
+        } else {
+            val value = AbTestFacade.helper.getItem("")?.getValue()
+            return value != null && NumberParseUtils.parseIntOrDefault(value, 0) == 1
+        }
+    }
+
     /** 分组类型为 1 */
     @JvmStatic
     fun isTypeOne(): Boolean {

@@ -37,8 +37,10 @@ class AdEventForwarder(val target: Any) :
     ClickListener<ItemState>,
     CloseListener {
 
-    override fun onSelectVersion(entity: BookSelection.MajorGroup.SubjectItem, position: Int) {
-        PracticeMenuHelper.selectBookName(target as PracticeMenuHelper, entity, position)
+    override fun onItemSelected(entity: BookSelection.MajorGroup.SubjectItem, position: Int) {
+        val helper = target as PracticeMenuHelper
+        helper.listener?.onBookNameSelect(entity)
+        helper.dismissMenu()
     }
 
     /**
@@ -67,8 +69,8 @@ class AdEventForwarder(val target: Any) :
             fragment.startActivityForResult(
                 PelriRiaEditFrameActivity.createEditFrameIntent(
                     fragment.activity,
-                    fragment.questionItems[index].locs,
-                    fragment.imageUrl,
+                    fragment.locInfos[index].locs,
+                    fragment.imageBytes,
                     index
                 ),
                 1001
@@ -79,9 +81,9 @@ class AdEventForwarder(val target: Any) :
                 // With a layout holder, selecting animates an icon into the selected-icon spot
                 // only if the host is PelriRiaItemSelectActivity. Without a holder, the bubble
                 // is selected directly.
-                if (fragment.layoutHolder != null) {
+                if (fragment.activityOverlay != null) {
                     if (fragment.activity is PelriRiaItemSelectActivity) {
-                        val holder: ActivityLayoutHolder = fragment.layoutHolder
+                        val holder: ActivityLayoutHolder = fragment.activityOverlay!!
                         val startPoint = PointF(state.x, state.y)
                         val activity = fragment.activity as PelriRiaItemSelectActivity
                         val result = PatchProxy.proxy(
@@ -99,17 +101,17 @@ class AdEventForwarder(val target: Any) :
                         } else {
                             // The centre is computed once and cached, so later layout changes are
                             // not reflected. A 48x48 view at window (300, 40) gives (324, 64).
-                            if (activity.selectedIconCenter == null) {
+                            if (activity.lastPoint == null) {
                                 val location = IntArray(2)
-                                activity.selectedIconView.getLocationInWindow(location)
-                                val centerX = activity.selectedIconView.measuredWidth / 2.0f + location[0]
-                                val centerY = activity.selectedIconView.measuredHeight / 2.0f + location[1]
-                                activity.selectedIconCenter = PointF(centerX, centerY)
+                                activity.saveButton.getLocationInWindow(location)
+                                val centerX = activity.saveButton.measuredWidth / 2.0f + location[0]
+                                val centerY = activity.saveButton.measuredHeight / 2.0f + location[1]
+                                activity.lastPoint = PointF(centerX, centerY)
                             }
-                            endPoint = activity.selectedIconCenter
+                            endPoint = activity.lastPoint
                         }
                         val callback = SelectFragmentCallback(fragment, state)
-                        val container = holder.container
+                        val container = holder.frameLayout
                         val hostActivity = holder.activity
                         if (!PatchProxy.proxy(
                                 arrayOf<Any?>(startPoint, endPoint, callback),
@@ -192,7 +194,7 @@ class AdEventForwarder(val target: Any) :
                         Void.TYPE
                     ).isSupported
                 ) {
-                    val activity = fragment.getItemSelectActivity()
+                    val activity = fragment.itemSelectActivity
                     if (activity != null) {
                         if (!PatchProxy.proxy(
                                 arrayOf<Any?>(),
@@ -206,9 +208,9 @@ class AdEventForwarder(val target: Any) :
                         ) {
                             // Decrements the selected count before refreshing the counter display.
                             activity.selectedCount--
-                            activity.refreshSelectedCount()
+                            activity.updateSaveButton()
                         }
-                        val selectFragment = activity.getSelectFragment()
+                        val selectFragment = activity.getCurrentFragment()
                         val bubbles = selectFragment.bubbles
                         // The bubble is cleared only when index is within 0 until bubbles.size.
                         // Any other index skips it.
@@ -223,8 +225,8 @@ class AdEventForwarder(val target: Any) :
                             ).isSupported
                             && bubbles.size >= 1 && index >= 0 && index < bubbles.size
                         ) {
-                            bubbles[index].setSelected(false)
-                            selectFragment.bubbleLayout.invalidate()
+                            bubbles[index].isSelected = false
+                            selectFragment.decorContainer?.invalidate()
                         }
                     }
                 }
@@ -232,7 +234,7 @@ class AdEventForwarder(val target: Any) :
             }
         }
         // Runs for every action, including ones not handled above.
-        fragment.bubbleLayout.invalidate()
+        fragment.decorContainer?.invalidate()
     }
 
     override fun onCloseClick() {

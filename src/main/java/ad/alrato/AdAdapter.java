@@ -43,6 +43,11 @@ public class AdAdapter {
         this.baseAd = ad;
     }
 
+    /** Whether the adapter still holds the ad object of a client bid; no network gives one. */
+    public boolean hasClientBiddingAdObject() {
+        return false;
+    }
+
     /** Tells the ad network whether its client bid won; no network is there to tell. */
     public void reportClientBiddingResult(AuctionResult result) {
     }

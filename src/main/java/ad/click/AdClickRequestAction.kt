@@ -5,7 +5,6 @@ import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.common.InputBase
 import com.baidu.homework.common.ui.widget.ShakeViewListener
 import com.alrato.baidu.half.flow.ShakeViewCallback
-import com.alrato.ks.CallbackFunction
 import com.meituan.robust.PatchProxy
 import ad.splash2.HiveRequest
 import hive.action.NetAction
@@ -26,8 +25,8 @@ class AdClickRequestAction : NetAction {
             inputBase.__needCache = false
             // Both the success and error handlers pass results on to the caller's callback, which
             // may be null.
-            val success = CallbackFunction(callback, 2)
-            val error = RequestErrorCallback(callback)
+            val success = { json: String -> callback?.onSuccess(json); Unit }
+            val error = ErrorCallback(callback)
             // This is a second PatchProxy check; if it reports the call as supported, the request
             // is never queued.
             if (!PatchProxy.proxy(arrayOf(requestUrl, inputBase, success, error), null, RequestDispatcher.changeQuickRedirect, true, 24282,

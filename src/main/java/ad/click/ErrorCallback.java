@@ -2,7 +2,6 @@ package ad.click;
 
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.bridano.core.action.NetCallback2;
 
 import kotlin.Unit;
 import hive.action.NetAction;
@@ -10,12 +9,12 @@ import hive.action.NetAction;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts a two-argument function to NetCallback2.onError.
+ * Adapts a two-argument function to NetAction.ResponseCallback.onError.
  */
 public final class ErrorCallback implements Function2 {
-    public final NetCallback2 callback;
+    public final NetAction.ResponseCallback callback;
 
-    public ErrorCallback(NetCallback2 callback) {
+    public ErrorCallback(NetAction.ResponseCallback callback) {
         this.callback = callback;
     }
 
@@ -25,7 +24,7 @@ public final class ErrorCallback implements Function2 {
         // NullPointerException when unboxed.
         int i = (Integer) code;
         Exception e = (Exception) error;
-        NetCallback2 callback = this.callback;
+        NetAction.ResponseCallback callback = this.callback;
         PatchProxyResult redirect = PatchProxy.proxy(new Object[]{callback, new Integer(i), e}, null, BridaNoConfig.changeQuickRedirect, true, 24245, new Class[]{NetAction.ResponseCallback.class, Integer.TYPE, Exception.class}, Unit.class);
         if (redirect.isSupported) {
             return (Unit) redirect.result;

@@ -8,6 +8,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import ad.alrato.BaseAd;
 import app.ad.downgrade.AdFlowType;
 import ad.wrapper.AdDisplay;
@@ -45,6 +50,17 @@ public class FlowAdController extends BaseAd {
     /** The display this slot belongs to. */
     @Nullable
     public AdFlowType state;
+    /** Downgrades the slot's ad (a double flow's AdDowngradeTask); no ad is there to downgrade. */
+    @Nullable
+    public Function0<Unit> downgradeTask;
+    /** In a double flow: the other slot's ad position, and the network its last ad came from. */
+    @Nullable
+    public String extraAdPosId;
+    @Nullable
+    public String mutexAdnId;
+    /** Extra parameters of the slot's requests. */
+    @Nullable
+    public Map<String, String> extraParams;
 
     public FlowAdController(@Nullable Activity activity, @Nullable AdFreeSpotListener listener) {
         super(activity, listener, AdFormat.FLOW);

@@ -9,8 +9,8 @@ class AdBuilderHolder {
      */
     lateinit var builder: AdBuilder
 
-    inner class AdBuilder {
-        var config: ActionHandler? = null
-        var listener: ViewTouchHandler? = null
+    class AdBuilder(val mode: Int) {
+        var actionHandler: ActionHandler? = null
+        var viewTouchListener: ViewTouchHandler? = null
     }
 }

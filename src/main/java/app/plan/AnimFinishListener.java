@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * After the animation ends, hides the bottom bar.
  */
-public final class AnimFinishListener implements PaperDetailHelper.OnAnimFinishListener {
+public final class AnimFinishListener implements PaperDetailHelper.AnimFinishListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final FromEditResultFragment fragment;
 

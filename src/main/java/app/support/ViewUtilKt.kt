@@ -46,3 +46,8 @@ object ViewUtilKt {
         view?.visibility = View.VISIBLE
     }
 }
+
+// The top-level forms that the Kotlin callers import.
+fun showView(view: View?) = ViewUtilKt.showView(view)
+
+fun EditText.setEditTextValue(text: String) = ViewUtilKt.setEditTextValue(this, text)

@@ -57,8 +57,8 @@ public interface ClientInfo {
         return "";
     }
 
-    default String getClientExtra() {
-        return "";
+    default long getClientExtra() {
+        return 0L;
     }
 
     default String getTrailingInfo() {

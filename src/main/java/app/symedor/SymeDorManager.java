@@ -74,16 +74,16 @@ import app.bridano.message.PayloadMessage;
 import app.bridano.message.TargetedMessage;
 import hivemeta.HkPopupHolder;
 import hivemeta.MetaAction;
-import hivetemplate.HkActionBlock;
-import hivetemplate.TemplateBody;
+import render.HkActionBlock;
+import template.TemplateBody;
 import ad.splash2.LocationInfoProvider;
-import stat.DeviceIdEncoder;
-import stat.KeyedEncoder;
-import stat.MiuiTokenProvider;
-import stat.PackageVersionProvider;
-import stat.ProviderCodeMap;
-import stat.RomDetector;
-import stat.VivoOsVersionProvider;
+import app.stat.DeviceIdEncoder;
+import app.stat.Rc4Cipher;
+import app.stat.MiuiTokenProvider;
+import app.stat.MarketConfig;
+import app.stat.VendorCodes;
+import app.stat.RomDetector;
+import app.stat.VivoOsVersionProvider;
 import app.util5.ThreadUtils2;
 
 import java.io.BufferedReader;
@@ -460,14 +460,14 @@ public final class SymeDorManager {
                     String valueOf = String.valueOf(clientInfo.getVersionCode());
                     int networkType = NetworkUtils.getNetworkType2();
                     Object[] objArr4 = new Object[0];
-                    ChangeQuickRedirect changeQuickRedirect5 = ProviderCodeMap.changeQuickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect5 = VendorCodes.changeQuickRedirect;
                     Class[] clsArr4 = new Class[0];
                     PatchProxyResult proxy3 = PatchProxy.proxy(objArr4, null, changeQuickRedirect5, true, 39362, clsArr4, Integer.TYPE);
                     int valueOf2;
                     if (proxy3.isSupported) {
                         valueOf2 = ((Integer) proxy3.result).intValue();
                     } else {
-                        valueOf2 = ProviderCodeMap.codeMap.get(DeviceUtils2.getProviderName()).intValue();
+                        valueOf2 = VendorCodes.vendorCodes.get(DeviceUtils2.getProviderName()).intValue();
                     }
                     Point screenSize = AdxContextHolder.screenSize;
                     int i = screenSize.x;
@@ -501,13 +501,13 @@ public final class SymeDorManager {
                             // flag 2 (NO_WRAP), giving a single line with no line breaks. Empty
                             // input, or any Throwable while encoding, sends "".
                             if (!StringUtils.isEmpty(androidId)) {
-                                KeyedEncoder encoder = new KeyedEncoder();
+                                Rc4Cipher encoder = new Rc4Cipher();
                                 encoder.state = null;
-                                encoder.indexI = 0;
-                                encoder.indexJ = 0;
+                                encoder.streamIndex = 0;
+                                encoder.keyIndex = 0;
                                 encoder.key = null;
                                 encoder.key = "ENCRYPTION_KEY_PLACEHOLDER".getBytes();
-                                encodedAndroidId = Base64.encodeToString(encoder.encrypt(androidId.getBytes()), 2);
+                                encodedAndroidId = Base64.encodeToString(encoder.transform(androidId.getBytes()), 2);
                             } else {
                                 encodedAndroidId = "";
                             }
@@ -522,7 +522,7 @@ public final class SymeDorManager {
                     if (!isMiui) {
                         str10 = "";
                     } else {
-                        str10 = RomDetector.Rom.MIUI.name();
+                        str10 = RomDetector.RomType.MIUI.name();
                     }
                     int versionCode = AppContext.getVersionCode();
                     int i38 = PreferenceHelper.getInt(AdFilterPreference.FILTER_ADX_VERSION);
@@ -550,7 +550,7 @@ public final class SymeDorManager {
                         PatchProxyResult proxy5 = PatchProxy.proxy(new Object[]{context}, null, MiuiTokenProvider.changeQuickRedirect, true, 39364, new Class[]{Context.class}, String.class);
                         if (proxy5.isSupported) {
                             str9 = (String) proxy5.result;
-                        } else if (RomDetector.Rom.MIUI.equals(RomDetector.getRom())) {
+                        } else if (RomDetector.RomType.MIUI.equals(RomDetector.detectRomType())) {
                             ContentResolver contentResolver = context.getContentResolver();
                             try {
                                 String json = contentResolver.acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"))
@@ -566,13 +566,13 @@ public final class SymeDorManager {
                     } else {
                         str9 = "";
                     }
-                    PatchProxyResult proxy6 = PatchProxy.proxy(new Object[0], null, PackageVersionProvider.changeQuickRedirect, true, 39363, new Class[0], Integer.TYPE);
+                    PatchProxyResult proxy6 = PatchProxy.proxy(new Object[0], null, MarketConfig.changeQuickRedirect, true, 39363, new Class[0], Integer.TYPE);
                     int version;
                     if (proxy6.isSupported) {
                         version = (Integer) proxy6.result;
                     } else {
                         try {
-                            String targetPackage = PackageVersionProvider.targetPackage;
+                            String targetPackage = MarketConfig.marketPackage;
                             // An empty target package, a package that is not installed, or any
                             // other Throwable all send version 0.
                             if (!TextUtils.isEmpty(targetPackage)) {
@@ -631,7 +631,7 @@ public final class SymeDorManager {
                     // otherwise from the client info.
                     buildInput = AdxAdExchange.Input.buildInput(str, str2, str3, str5, platform, clientVersionCode, 0, "", 2, appId, 1, str6,
                             versionName, valueOf, 0, networkType, valueOf2, i, i2, packageName, 0, latitude, longitude, str7, f, cuid, "", encodedAndroidId, "", 0, 0, 0, str8,
-                            str10, versionCode, 2, i38, "", i37, "", "", "", "", i3, str9, version, str11, grade, "", vivoVersionName,
+                            str10, String.valueOf(versionCode), 2, i38, "", i37, "", "", "", "", i3, str9, version, str11, grade, "", vivoVersionName,
                             Build.VERSION.SDK_INT, clientInfo.getDeviceInfo(), clientInfo.getDeviceExtra(), TextUtils.isEmpty(request.userId) ? clientInfo.getUserId() : request.userId, "",
                             0, "0", "", 0, "", request.pageId, request.pageType, "", 0, 0, clientInfo.getClientExtra(), "", request.contentId, request.sourceId, request.sourceType, "0", "", "", "", "",
                             0, 0, "", "", "", "", request.scene, request.refer, request.sceneId, request.sceneType, request.sceneData, 0, clientInfo.getTrailingInfo(), clientInfo.getTrailingExtra(), "-1", 0L, 0L, 0L,

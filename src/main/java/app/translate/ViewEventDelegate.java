@@ -13,7 +13,6 @@ import com.yanzhenjie.permission.Action;
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraFragment;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.widget.MultiCorrectV2ItemView;
-import com.baidu.homework.activity.search.newsearchv3.multi_correct.widget.MultiCorrectV2ItemView.ItemImageListener;
 import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView;
 import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView.OnDrawListener;
 import com.baidu.homework.common.JumpPopupDialog;
@@ -108,18 +107,11 @@ public final class ViewEventDelegate implements TranslateTouchImageView.DrawList
 
     @Override // com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView.OnDrawListener
     public void onDraw2(SearchResultV2TouchImageView searchResultV2TouchImageView) {
-        ItemImageListener listener = (ItemImageListener) this.host;
-        // The decoration container belongs to the outer item view, not to the listener.
-        MultiCorrectV2ItemView itemView = listener.this$0;
-        if (!PatchProxy.proxy(new Object[]{searchResultV2TouchImageView}, listener, ItemImageListener.changeQuickRedirect, false, 8166,
-                new Class[]{ImageView.class}, void.class).isSupported) {
-            Drawable drawable = searchResultV2TouchImageView.getDrawable();
-            Rect rect = drawable != null ? drawable.getBounds() : null;
-            // Nothing is updated while the item view has no decoration container.
-            if (MultiCorrectV2ItemView.getDecorContainer(itemView) != null) {
-                MultiCorrectV2ItemView.getDecorContainer(itemView).setMatrixAndBounds(searchResultV2TouchImageView.getImageMatrix(), rect,
-                        searchResultV2TouchImageView.getWidth());
-            }
-        }
+        // The host is the item view whose decoration container follows the drawn image.
+        MultiCorrectV2ItemView itemView = (MultiCorrectV2ItemView) this.host;
+        Drawable drawable = searchResultV2TouchImageView.getDrawable();
+        Rect rect = drawable != null ? drawable.getBounds() : null;
+        itemView.getDecorContainer().setMatrixAndBounds(searchResultV2TouchImageView.getImageMatrix(), rect,
+                searchResultV2TouchImageView.getWidth());
     }
 }

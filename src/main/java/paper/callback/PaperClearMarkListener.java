@@ -14,4 +14,17 @@ public final class PaperClearMarkListener implements PaperClearMarkView.ClickEve
     public PaperClearMarkListener(PaperEditActivity activity) {
         this.activity = activity;
     }
+
+    /** The marks are cleared and uploaded: the edit counts as a change and the main view shows the photos again. */
+    @Override
+    public final void onSave() {
+        activity.modified = true;
+        activity.mainView.refreshView(activity.photoInfoList);
+    }
+
+    /** Leaving the clear-mark view (after any confirm) hides it without keeping the marks. */
+    @Override
+    public final void onBack() {
+        activity.clearMarkView.back();
+    }
 }

@@ -52,7 +52,7 @@ public final class SearchResultResponseListener extends NetRequest.ResponseListe
                     searchResult.sid = response.sid;
                     searchResult.pid = response.picture.pid;
                     searchResult.attachedData = null;
-                    SearchResponse.Answers answers = response.answers;
+                    SearchResponse.AnswerInfo answers = response.answers;
                     searchResult.answerCount = answers.count;
                     searchResult.tids = answers.tids;
                     searchResult.allTids = answers.allTids;
@@ -63,10 +63,10 @@ public final class SearchResultResponseListener extends NetRequest.ResponseListe
                     if (tinfo != null && !tinfo.isEmpty()) {
                         searchResult.tinfoItems = response.answers.tinfo;
                     }
-                    SearchResponse.Answers currentAnswers = response.answers;
+                    SearchResponse.AnswerInfo currentAnswers = response.answers;
                     searchResult.autoAnswerIndex = currentAnswers.autoAnswerIndex;
                     searchResult.source = currentAnswers.source;
-                    SearchResponse.SearchInfo searchInfo = response.searchInfo;
+                    SearchResponse.SearchSubject searchInfo = response.searchInfo;
                     searchResult.subjectId = searchInfo.subjectId;
                     searchResult.subjectName = searchInfo.subjectName;
                     searchResult.videoTag = response.videoTag;
@@ -77,7 +77,7 @@ public final class SearchResultResponseListener extends NetRequest.ResponseListe
                     searchResult.mainPageInfo.addAll(response.answers.mainPageInfo);
                     searchResult.logExt = response.logExt;
                     searchResult.rotateAngle = response.rotateAngle;
-                    SearchResponse.Picture picture = response.picture;
+                    SearchResponse.PictureDetail picture = response.picture;
                     searchResult.width = picture.width;
                     searchResult.height = picture.height;
                     searchResult.encode = response.encode;

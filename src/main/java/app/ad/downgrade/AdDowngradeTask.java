@@ -35,7 +35,7 @@ public final class AdDowngradeTask implements Function0<Unit> {
         }
         FlowExpressCustomAdapter adapter = null;
         if (this.primary) {
-            BaseAd subAd = this.flow.primaryAd;
+            BaseAd subAd = this.flow.getMainAd();
             BaseStrategy baseStrategy;
             AdAdapter adapterExpress;
             // A missing ad, strategy or adapter leaves the adapter null, so the call quietly does
@@ -54,7 +54,7 @@ public final class AdDowngradeTask implements Function0<Unit> {
             }
             return Unit.INSTANCE;
         }
-        BaseAd baseAd = this.flow.secondaryAd;
+        BaseAd baseAd = this.flow.getSubAd();
         BaseStrategy baseStrategy2;
         AdAdapter adapterExpress2;
         if (baseAd != null && (baseStrategy2 = baseAd.strategy) != null) {

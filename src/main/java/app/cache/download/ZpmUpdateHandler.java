@@ -37,7 +37,7 @@ public final class ZpmUpdateHandler implements ZpmUpdateCallback {
             return;
         }
         if (zpm != null) {
-            owner.executor.execute(new com.hihonor.ads.identifier.c_2(1, owner, zpm));
+            owner.executor.execute(new com.google.android.exoplayer2.a1_2(1, owner, zpm, download));
         }
         ThreadUtils.runOnUiThread(new ModuleLoadTask(owner, zpm, callback));
     }

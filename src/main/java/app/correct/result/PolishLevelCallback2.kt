@@ -106,7 +106,7 @@ class PolishLevelCallback2(private val activity: CorrectMultiGroupResultActivity
 
             val controller = activity.pendingController
             val dialog: BottomSheetBuilder? = controller
-                    ?.createBottomSheet(activity, R.style.ErrorDialog)
+                    ?.createBottomSheetBuilder(activity, R.style.ErrorDialog)
 
             dialog?.setMargins(0, 0, 0)
             dialog?.contentView = bottomView

@@ -65,7 +65,7 @@ class PolishLevelPopupHandler(private val activity: CorrectResultActivity) : (An
         }
 
         // A new DialogFactory is stored on the activity, and the popup below is shown through it.
-        a.dialogFactory = DialogFactory()
+        a.pendingController = DialogFactory()
         val levels: List<PolishLevel.LevelItem> = polishLevel.levels
 
         // 构建润色等级选择视图
@@ -94,7 +94,7 @@ class PolishLevelPopupHandler(private val activity: CorrectResultActivity) : (An
                         itemView.findViewById<TextView>(2131300770).text = levels[index].content
                         Glide.with(a).load(levels[index].picUrl)
                             .apply(RequestOptions().placeholder(2131231784)).into(imageView)
-                        itemLayout.setOnClickListener(ResultLevelItemClickListener(a, levels, index))
+                        itemLayout.setOnClickListener(LevelItemClickListener2(a, levels, index))
                     }
                     container.addView(itemView)
                 }
@@ -116,14 +116,14 @@ class PolishLevelPopupHandler(private val activity: CorrectResultActivity) : (An
             if (popupView.parent != null) {
                 (popupView.parent as ViewGroup).removeView(popupView)
             }
-            val dialogFactory = a.dialogFactory
+            val dialogFactory = a.pendingController
             if (dialogFactory != null) {
-                val builder = dialogFactory.createViewDialog(a, 2131886372)
-                builder.setPadding(0, 0, 0)
+                val builder = dialogFactory.createBottomSheetBuilder(a, 2131886372)
+                builder.setMargins(0, 0, 0)
                 builder.contentView = popupView
                 // The dialog is cancelable, so the user can leave without picking a level.
                 builder.cancelable = true
-                builder.show()
+                builder.build()
             }
         }
     }

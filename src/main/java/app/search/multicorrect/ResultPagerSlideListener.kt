@@ -30,7 +30,7 @@ class ResultPagerSlideListener(private val activity: NewV2CorrectMultiSearchActi
                     false, 7976, arrayOf(Int::class.java), Void.TYPE).isSupported) {
                 val resultPager: SearchResultPager? = activity.searchResultPager
                 if (resultPager != null) {
-                    ViewUtils.setPadding(padding, resultPager)
+                    ViewUtils.setPaddingBottom(padding, resultPager)
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Deferred call selected by [kind]:
- * 0 = BDFlowExpressAdapter.handleCodePos, 1 = click-limit message, else = NPS dialog dismissal.
+ * 0 = the bidding token of BDFlowExpressAdapter for a code position, 1 = click-limit message, else = NPS dialog dismissal.
  */
 class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> Any? {
     /**
@@ -22,7 +22,7 @@ class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> An
         0 -> {
             val self = first as BDFlowExpressAdapter
             val codePos = second as CodePos
-            BDFlowExpressAdapter.handleCodePos(self, codePos)
+            self.getBiddingToken(codePos.codePosId)
         }
         1 -> {
             val adPosId = first as String

@@ -50,7 +50,7 @@ public class HybridPreferenceUtil {
         if (sharedPreferences == null) {
             synchronized (HybridPreferenceUtil.class) {
                 if (preferencesCache.get(group) == null) {
-                    sharedPreferences = ContextProvider.getApplication().getSharedPreferences("com.syronix.HybridPreferenceUtil." + item.getGroup(), Context.MULTI_PROCESS_MODE);
+                    sharedPreferences = ContextProvider.getApplication().getSharedPreferences("com.syronix.HybridPreferenceUtil." + item.getGroup(), Context.MODE_MULTI_PROCESS);
                     preferencesCache.put(group, sharedPreferences);
                 } else {
                     sharedPreferences = preferencesCache.get(group);

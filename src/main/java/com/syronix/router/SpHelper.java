@@ -9,8 +9,11 @@ import androidx.annotation.RequiresApi;
 import com.dradenor.gson.GsonUtils;
 
 import com.baidu.homework.base.AppContextHolder;
+import com.meituan.robust.ChangeQuickRedirect;
 
 public final class SpHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     /**
      * Volatile so a thread that skips the lock in getPrefs never sees a partly published
      * reference.
@@ -28,6 +31,11 @@ public final class SpHelper {
         }
 
         return prefs;
+    }
+
+    /** Opens the preferences ahead of the first read. */
+    public static void init() {
+        getPrefs();
     }
 
     public static int getInt(String key) {

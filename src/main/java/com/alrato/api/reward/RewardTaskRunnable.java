@@ -6,7 +6,7 @@ import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackAc
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.feature.home.pages.knowledge.view.HomeMiddleBannerView;
 import com.meituan.robust.PatchProxy;
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothConnectManager;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothMessageHandler;
 import com.syronix.homework.video.clip.widget.VideoTabFloatView;
 import com.syronix.homework.video.clip.widget.VideoTabFloatView$animateShowRunnable$2;
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior;
@@ -37,7 +37,7 @@ public final class RewardTaskRunnable implements Runnable {
                 RewardInteractionController.invokeShowTask((RewardInteractionController) this.target);
                 return;
             case 1:
-                BluetoothConnectManager.BluetoothMessageHandler.forwardBondFailed((BluetoothConnectManager.BluetoothMessageHandler) this.target);
+                BluetoothMessageHandler.forwardBondFailed((BluetoothMessageHandler) this.target);
                 return;
             case 2:
                 VideoTabFloatView$animateShowRunnable$2.runAnimateShow((VideoTabFloatView) this.target);

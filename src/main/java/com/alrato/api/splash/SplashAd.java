@@ -34,7 +34,11 @@ public class SplashAd {
         return null;
     }
 
-    /** The ad's click-trigger and loaded lambdas and its listener hand-on: with no ad built, none has work. */
+    /** The ad's touch, click-trigger and loaded lambdas and its listener hand-on: with no ad built, none has work. */
+    public static Unit handleTouch(SplashAd ad, ClickMotionData data) {
+        return Unit.INSTANCE;
+    }
+
     public static Unit checkStaticTrigger$lambda$1(SplashAd ad, ClickMotionData data) {
         return Unit.INSTANCE;
     }

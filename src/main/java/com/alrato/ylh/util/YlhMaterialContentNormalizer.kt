@@ -84,13 +84,17 @@ object YlhMaterialContentNormalizer {
             is JSONArray -> {
                 (0 until value.length())
                     .asSequence()
-                    .mapNotNull { findMaterialObject(value.opt(it)) }
+                    .mapNotNull { findMaterialObjectAt(value, it) }
                     .firstOrNull { it.has("ext") || it.has("app_channel_info") }
             }
 
             else -> null
         }
     }
+
+    /** The material object of the array's element at index (RewardActivityFunction's kind 1). */
+    @JvmStatic
+    fun findMaterialObjectAt(array: JSONArray, index: Int): JSONObject? = findMaterialObject(array.opt(index))
 
     private fun firstNotBlank(vararg values: String?): String? {
         return values.firstOrNull { !it.isNullOrBlank() }

@@ -86,22 +86,20 @@ public class MatissePicker {
         if (PatchProxy.proxy(new Object[]{activity, maxCount, requestCode, (byte) (countable ? 1 : 0), (byte) (capturable ? 1 : 0), themeColor, (byte) (gridEnabled ? 1 : 0)}, this, changeQuickRedirect, false, 19936, new Class[]{Activity.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // A new selection spec is passed to the builder on every launch, so no selection state
+        // SelectionCreator resets the shared selection spec on every launch, so no selection state
         // carries over between launches.
-        SelectionSpec selectionSpec = new SelectionSpec();
-        picker.MatisseUtil.from(activity)
-                .a(picker.MimeType.ofImage())
-                .c(capturable)
-                .d(gridEnabled)
-                .e(countable)
-                .d(themeColor)
-                .a(true)
-                .a(new app.provider.AuthorityInfo(true, MatisseFileProvider.getMatisseAuthority(activity)))
-                .a(maxCount)
-                .c(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .b(1)
-                .a(selectionSpec)
-                .e(requestCode);
+        picker.SelectionCreator creator = new picker.SelectionCreator(picker.MatisseUtil.from(activity), picker.MimeType.ofImage());
+        SelectionSpec selectionSpec = creator.spec;
+        selectionSpec.capture = capturable;
+        selectionSpec.showPreview = gridEnabled;
+        selectionSpec.countable = countable;
+        creator.theme(themeColor);
+        selectionSpec.showSingleMediaType = true;
+        selectionSpec.captureStrategy = new app.provider.AuthorityInfo(true, MatisseFileProvider.getMatisseAuthority(activity));
+        creator.limit(maxCount);
+        selectionSpec.gridExpectedSize = activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+        selectionSpec.orientation = 1;
+        creator.forResult(requestCode, false, false);
     }
 
     public void start() {

@@ -55,7 +55,7 @@ public final class ForwardingCallback implements com.dradenor.permission.CallBac
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtil.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
         }
-        SchemeIntentUtils.handleScheme(holder.getContext(), item != null ? item.getJumpUrl() : null);
+        SchemeIntentUtils.handleScheme(holder.context, item != null ? item.getJumpUrl() : null);
         // With a null item, this logs the text "null", not an empty string.
         String videoId = String.valueOf(item != null ? Long.valueOf(item.getVideoId()) : null);
         String videoName;
@@ -67,9 +67,9 @@ public final class ForwardingCallback implements com.dradenor.permission.CallBac
         if (item == null || (videoSubtitle = item.getSubTitle()) == null) {
             videoSubtitle = "";
         }
-        KnowledgePoemData poemData = holder.getAlbumData();
+        KnowledgePoemData poemData = holder.albumData;
         String albumName;
-        if (poemData == null || (albumName = poemData.getTitle()) == null) {
+        if (poemData == null || (albumName = poemData.title) == null) {
             albumName = "";
         }
         StatKt.log("DVC_040", "video_id", videoId, "video_name", videoName, "video_subtitle", videoSubtitle,

@@ -58,6 +58,11 @@ public abstract class BaseCameraSubTabHelper {
         mParentView.removeView(mSubTabView);
     }
 
+    /** Runs a posted removal for the helper (the merged task runnables call it in this form). */
+    public static void runRemoveSubTabView(BaseCameraSubTabHelper helper) {
+        helper.removeSubTabViewInternal();
+    }
+
     public abstract void saveLastMode();
 
     /**

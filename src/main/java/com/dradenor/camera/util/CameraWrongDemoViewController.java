@@ -162,6 +162,11 @@ public class CameraWrongDemoViewController implements View.OnClickListener {
         mDemoView = null;
     }
 
+    /** The removal that removeDemoLayout posts, for the posted task to run. */
+    public static void invokeRemoveDemoLayout(CameraWrongDemoViewController controller) {
+        controller.removeDemoView();
+    }
+
     private void removeDemoLayout() {
 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43562, new Class[0], Void.TYPE).isSupported) {

@@ -18,7 +18,7 @@ import ui.ToastUtil
 object GalleryUtil {
 
     @JvmStatic
-    fun getFirstImage(context: FragmentActivity, callbacks: CallBack<Uri>) {
+    fun getFirstImage(context: FragmentActivity, callbacks: CallBack<in Uri>) {
         // Without both storage permissions, nothing is queried and the callback receives null.
         if (PermissionCheck.hasPermissions(
                         context,

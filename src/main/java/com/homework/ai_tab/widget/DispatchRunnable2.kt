@@ -19,7 +19,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> AiBottomView.refreshKeyboardAfterCloseQuestion(target as AiBottomView)
-            1 -> VideoTabFloatView.scheduleHalfHide(target as VideoTabFloatView)
+            1 -> VideoTabFloatView.animateToHalfHideAction(target as VideoTabFloatView)
             2 -> com.google.android.exoplayer2.source.rtsp.f_2.a(target as com.google.android.exoplayer2.source.rtsp.f_2)
             3 -> run {
                 val activity = target as NewV2DraroLioActivity

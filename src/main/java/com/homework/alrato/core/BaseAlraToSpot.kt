@@ -6,9 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import com.homework.alrato.AdFormat
 import com.homework.alrato.flow.AlraToExtraInfo
+import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.model.local.ClickExtraInfo
 import com.homework.alrato.util.AdError
+import com.homework.alrato.util.AlraToLog
 
 /**
  * An ad spot of the aggregator that a dispatcher strategy loads for. Stand-in: it is an ad slot
@@ -19,6 +21,17 @@ import com.homework.alrato.util.AdError
 open class BaseAlraToSpot(activity: Activity?, private val spotListener: BaseAdListener?, adType: AdFormat) :
     BaseAd(activity, null, adType) {
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** The ad position the spot loads for, and its id. */
+    val currentAdPos: AdPos?
+        get() = adPos
+    val currentAdPosId: String?
+        get() = posId
+
+    /** Logs an adapter event of the spot, with its code position. */
+    fun updateSupplier(event: String, codePos: CodePos?) {
+        AlraToLog.logInfo("$adType $event codePosId=${codePos?.codePosId}")
+    }
 
     /** Every code position of the spot failed. */
     open fun onTotalFailed(error: AdError?) {

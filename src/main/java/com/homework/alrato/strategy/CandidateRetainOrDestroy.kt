@@ -5,22 +5,22 @@ import com.homework.alrato.util.AlraToLog
 import debug.DebugConfig
 
 class CandidateRetainOrDestroy(private val receiver: Any?) :
-    Function1<ClientBiddingRound.Candidate, Unit> {
-    override operator fun invoke(it: ClientBiddingRound.Candidate) {
+    Function1<BidTask.BidCandidate, Unit> {
+    override operator fun invoke(it: BidTask.BidCandidate) {
         val controller = receiver as ClientBiddingController
         val isYlhClientBiddingSecondary =
             it.codePos.action == 4 && it.codePos.adnId == "ylh" &&
                     AdCodeUtils.isClientBiddingCodePos(it.codePos)
         // Only ylh client-bidding candidates still holding a bidding ad object are kept; all
         // others are destroyed at once.
-        val hasAdObject = isYlhClientBiddingSecondary && it.ad.hasClientBiddingAdObject()
+        val hasAdObject = isYlhClientBiddingSecondary && it.adapter.hasClientBiddingAdObject()
         if (hasAdObject) {
             // Same monitor as ClientBiddingHost.destroyCandidates, so the duplicate check and add
             // are atomic.
             val pendingUpdated = synchronized(controller.pendingBids) {
                 val holder = controller.pendingBids
                 // Identity comparison: one ad object is never queued twice.
-                val alreadyExists = holder.any { existing -> existing.ad === it.ad }
+                val alreadyExists = holder.any { existing -> existing.adapter === it.adapter }
                 if (alreadyExists) {
                     return@synchronized false
                 }
@@ -43,6 +43,6 @@ class CandidateRetainOrDestroy(private val receiver: Any?) :
                         "，isYlhClientBidding=$isYlhClientBiddingSecondary，hasAdObject=$hasAdObject"
             )
         }
-        it.ad.destroy()
+        it.adapter.destroy()
     }
 }

@@ -13,7 +13,7 @@ class CountdownHandler(
 ) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
-        if (msg.what == 0 && timer.isRunning && !timer.isPaused) {
+        if (msg.what == 0 && timer.running && !timer.paused) {
             val remaining = timer.nextDelay
             if (remaining > 0) {
                 // The callback receives the time left after this tick. Starting at 3000 it gets
@@ -24,11 +24,11 @@ class CountdownHandler(
 
                 // Recheck the state because the callback may have paused or stopped the timer.
                 // Ticks with what other than 0 are ignored.
-                if (timer.isRunning && !timer.isPaused) {
+                if (timer.running && !timer.paused) {
                     timer.scheduleNext(1000)
                 }
             } else {
-                timer.isRunning = false
+                timer.running = false
                 timer.onFinish.invoke()
             }
         }

@@ -1,6 +1,8 @@
 package com.homework.alrato.util
 
+import com.homework.alrato.AdFormat
 import com.homework.alrato.model.AdPos
+import com.homework.alrato.model.CodePos
 
 /**
  * Reports of the dispatcher strategies' ad queue, sent through AdReportManager; each names its
@@ -55,5 +57,25 @@ object ReportUtil {
                 "msg" to msg
             )
         )
+    }
+
+    /** A rewarded video closed: rewarded says whether the reward was earned before. */
+    @JvmStatic
+    fun reportRewardActionAd(codePos: CodePos, adPos: AdPos, rewarded: Boolean) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_reward_action"
+        AdEventLogger.putAdParams(params, codePos, adPos, AdFormat.REWARD)
+        params["rewarded"] = if (rewarded) "1" else "0"
+        AdReportManager().sendReport(params)
+    }
+
+    /** The ad was skipped duration ms after its exposure. */
+    @JvmStatic
+    fun reportAdSkip(adType: AdFormat, codePos: CodePos, duration: Long, adPos: AdPos) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_skip"
+        AdEventLogger.putAdParams(params, codePos, adPos, adType)
+        params["duration"] = duration.toString()
+        AdReportManager().sendReport(params)
     }
 }

@@ -43,7 +43,7 @@ public class CoreRemoveLoadingAction extends BaseHybridPageAction {
      */
     public void action(WebViewContract webViewContract, JSONObject params, HybridWebView.JsCallback callback) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{webViewContract, params, callback}, this, changeQuickRedirect, false, 33540, new Class[]{WebViewContract.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported) {
-            webViewContract.removeLoading();
+            webViewContract.setLoadingVisible(false);
         }
     }
 }

@@ -119,7 +119,7 @@ public final class SplashVideoAd
     }
 
     @Override
-    public void onShow() {
+    public void release() {
         // 开屏展示总耗时
         NlogStat.logStatEvent("SPLASH_DISPLAY_TOTALCOST",
                 "adType", "1",
@@ -134,7 +134,7 @@ public final class SplashVideoAd
         // The show event, the flow-pond rewrite and the rdposturl ping all need a non-empty
         // rdposturl. showTime is set only on this path.
         if (adItem != null && adItem.rdposturl != null && !adItem.rdposturl.isEmpty()) {
-            final String deliver_time = String.valueOf(-1 * splashState.splashStartTime);
+            final String deliver_time = String.valueOf(-1 * splashState.startTime);
             showTime = System.currentTimeMillis();
             NlogStat.logStatEvent("ADX_ITEM_SHOW",
                     "from", adItem.dspname,
@@ -197,7 +197,7 @@ public final class SplashVideoAd
     }
 
     /**
-     * Posted, so the material ping runs later on the UI thread and not inside onShow.
+     * Posted, so the material ping runs later on the UI thread and not inside release.
      */
     private void reportRealDelivery() {
         if (videoView != null) {
@@ -248,7 +248,7 @@ public final class SplashVideoAd
     }
 
     @Override
-    public void notifyFailedByPriority() {
+    public void show() {
         if (adItem != null) {
             NlogStat.logStatEvent("SDK_FAILED_BY_PRIORITY",
                     "position", adItem.psid,

@@ -86,7 +86,7 @@ public class CryptoUtils {
             }
         }
         if (TaskNames.initialized && TaskNames.enabled) {
-            Logger2.logDebug("ProcessNSVLogger", "getSign stringSet", sb.toString());
+            Logger2.debug("ProcessNSVLogger", "getSign stringSet", sb.toString());
         }
         return hmacSha1(sb.toString(), str);
     }

@@ -33,7 +33,7 @@ public class JsonUtils {
                 str = message;
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.logError("ExceptionNSVTask", str, "getJsonMessage  Exception", e);
+                Logger2.error("ExceptionNSVTask", str, "getJsonMessage  Exception", e);
             }
         }
         return str;
@@ -65,7 +65,7 @@ public class JsonUtils {
             jSONObject.put("telecom", OperatorConfig.telecom);
             jSONObject.put("protocolName", OperatorConfig.protocolName);
             jSONObject.put("protocolUrl", OperatorConfig.protocolUrl);
-            PrefsUtils.save(context, "cl_jm_f6", OperatorConfig.telecom);
+            PrefsUtils.putString(context, "cl_jm_f6", OperatorConfig.telecom);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,19 +29,11 @@ public class Logger2 {
         Log.d(tag, join(parts), throwableOf(parts));
     }
 
-    public static void logDebug(String tag, Object... parts) {
-        debug(tag, parts);
-    }
-
     public static void info(String tag, Object... parts) {
         Log.i(tag, join(parts), throwableOf(parts));
     }
 
     public static void error(String tag, Object... parts) {
         Log.e(tag, join(parts), throwableOf(parts));
-    }
-
-    public static void logError(String tag, Object... parts) {
-        error(tag, parts);
     }
 }

@@ -36,8 +36,4 @@ public class PrefsUtils {
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
-
-    public static void save(Context context, String key, String value) {
-        putString(context, key, value);
-    }
 }

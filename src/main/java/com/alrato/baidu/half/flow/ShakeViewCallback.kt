@@ -3,10 +3,10 @@ package com.alrato.baidu.half.flow
 import com.android.volley.Response
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.homework.welnerix.bubble.ImageDecorWelneRixContainer
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.DeviceAuthCallback
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.`BluetoothManager$DeviceAuthTask$DeviceAuthCallback`
 import com.dradenor.permission.CallBack
 
-import app.sdk.callback.ResultCallback
+import printer.device.callback.BoolCallback
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ShakeViewCallback(val target: Any?) :
     NativeResponse.AdShakeViewListener,
     CallBack<HashSet<*>>,
-    ResultCallback,
+    BoolCallback,
     Response.Listener<String?> {
 
     /**
@@ -27,7 +27,7 @@ class ShakeViewCallback(val target: Any?) :
      * ClassCastException.
      */
     override fun onResult(z: Boolean) {
-        DeviceAuthCallback.handleResult(target as AtomicBoolean, z)
+        `BluetoothManager$DeviceAuthTask$DeviceAuthCallback`.updatePassed(target as AtomicBoolean, z)
     }
 
     override fun call(o: HashSet<*>?) {

@@ -111,7 +111,7 @@ public final class FeedbackTask implements Runnable {
                 while (n2 < n3) {
                     BookTidBubble bookTidBubble = arrayList.get(n2);
                     ++n2;
-                    bookTidBubble.visible = false;
+                    bookTidBubble.setVisible(false);
                 }
                 View view = midaRioBookDetailFragment.imageDecorContainer;
                 if (view == null) break;
@@ -126,7 +126,7 @@ public final class FeedbackTask implements Runnable {
             }
             case 5: {
                 BottomViewModeGuideUtil bottomViewModeGuideUtil = (BottomViewModeGuideUtil) this.target;
-                BottomViewModeGuideUtil.runShowTranslateGuide((BottomViewModeGuideUtil) bottomViewModeGuideUtil);
+                BottomViewModeGuideUtil.invokeShowTranslateGuide((BottomViewModeGuideUtil) bottomViewModeGuideUtil);
                 break;
             }
             case 6: {

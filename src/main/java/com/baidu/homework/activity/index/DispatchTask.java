@@ -48,7 +48,7 @@ public final class DispatchTask implements Runnable {
                     // set when that runs.
                     byte[] imageData = activity.imageData;
                     if (imageData != null) {
-                        activity.decodedBitmap = BitmapDecoder.decode(imageData);
+                        activity.decodedBitmap = BitmapDecoder.decodeBitmap(imageData);
                         // The raw bytes are saved to the ASK photo file only when photoInfo
                         // exists.
                         if (activity.photoInfo != null) {

@@ -12,6 +12,7 @@ import com.homework.take.paper.view.PaperMainView;
 import com.meituan.robust.PatchProxy;
 import com.syronix.common.CommonFeature;
 import com.syronix.common.CommonInitializer;
+import com.syronix.export.WxAppletInterface;
 import com.syronix.hybrid.abtest.HybridABTestManager;
 import com.syronix.hybrid.util.ThrowableUtil;
 import com.syronix.router.PageRouter;
@@ -19,7 +20,6 @@ import com.syronix.router.SpHelper;
 import com.dradenor.router.ServiceFactory;
 
 import app.ConfigHolder;
-import appinit.WxAppletInterface;
 import featureconfig.FeatureConfig;
 import loginflow.LoginHelper;
 import app.stat2.StatisticsLogger;

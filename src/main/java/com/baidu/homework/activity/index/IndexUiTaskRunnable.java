@@ -13,7 +13,6 @@ import com.homework.take.paper.view.PaperMainView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.homework.video.clip.ui.fragment.ShortVideoTabFragment;
-import com.syronix.homework.video.clip.ui.fragment.ShortVideoTabFragment$setupClickListeners$1;
 import com.dradenor.parent.activity.practice.main.PracticeKnowledgeActivity;
 
 import app.stat2.StatisticsLogger;
@@ -156,7 +155,7 @@ public final class IndexUiTaskRunnable implements Runnable {
                 PaperMainView.refreshContent((PaperMainView) obj);
                 return;
             case 5:
-                ShortVideoTabFragment$setupClickListeners$1.reloadVideoList((ShortVideoTabFragment) obj);
+                ShortVideoTabFragment.reloadVideoList((ShortVideoTabFragment) obj);
                 return;
             // Any type outside 0 to 5 runs the PracticeKnowledgeActivity task.
             default:

@@ -359,26 +359,43 @@ public class ModifiedFragmentTabHost extends TabHost implements TabHost.OnTabCha
      * Polls every 100 ms until at least one tab has been added, then attaches. It is removed on
      * detach so polling stops off-window.
      */
-    private final Runnable makeSureAttachRunnable = new Runnable() {
+    private final Runnable makeSureAttachRunnable = new TabAttachTask(this);
+
+    public static final class TabAttachTask implements Runnable {
 
         public static ChangeQuickRedirect changeQuickRedirect;
+        public final ModifiedFragmentTabHost owner;
+
+        TabAttachTask(ModifiedFragmentTabHost owner) {
+            this.owner = owner;
+        }
 
         @Override
         public void run() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3406, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            if (mTabs.size() > 0) {
-                if (mAttached) {
-                    innerAttach();
+            if (owner.mTabs.size() > 0) {
+                if (owner.mAttached) {
+                    owner.innerAttach();
                 } else {
-                    post(new SwitchRunnable(this, 0));
+                    owner.post(new SwitchRunnable(this, 0));
                 }
             } else {
-                postDelayed(this, 100);
+                owner.postDelayed(this, 100);
             }
         }
-    };
+    }
+
+    /** The attach that TabAttachTask posts once tabs exist. */
+    public static void attachTabs(ModifiedFragmentTabHost host) {
+        host.runOnAttachedInternal();
+    }
+
+    /** The attach that onAttachedToWindow posts. */
+    public static void doOnAttached(ModifiedFragmentTabHost host) {
+        host.runOnAttachedInternal();
+    }
 
     @Override
     public void onAttachedToWindow() {

@@ -4,7 +4,7 @@ import com.baidu.homework.activity.exercises.ui.autoscrollviewpager.AutoScrollVi
 import com.baidu.homework.common.ui.widget.BannerPagerView;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnBannerBottomHolder;
 import com.meituan.robust.PatchProxy;
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.ConnectManager;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager$SendStepCallback;
 import com.syronix.homework.video.clip.utils.LifecycleViewBindingProperty;
 import com.dradenor.org.chromium.base.task.TaskRunnerImpl;
 
@@ -34,7 +34,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ConnectManager.SendStepCallback.dispatch((ConnectManager.SendStepCallback) this.target);
+                BluetoothManager$SendStepCallback.finishSend((BluetoothManager$SendStepCallback) this.target);
                 return;
             case 2:
                 LifecycleViewBindingProperty.ClearOnDestroyLifecycleObserver.clearBinding((LifecycleViewBindingProperty.ClearOnDestroyLifecycleObserver) this.target);

@@ -231,7 +231,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
         progressBar.visibility = View.GONE
     }
 
-    private val progressTask = Runnable {
+    val progressTask = Runnable {
         updateAnswerBar()
     }
 

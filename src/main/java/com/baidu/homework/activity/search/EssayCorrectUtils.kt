@@ -156,6 +156,10 @@ object EssayCorrectUtils {
      * 一些需要的信息由H5里传上来
      */
     class EssayJsBridge : CorrectUnitService {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+        }
         val shareResultUtil: ShareResultUtil by lazy { SearchLazyProvider(this, 0).invoke() as ShareResultUtil }
         var shareListener: HybridWebView.JsCallback? = null
         override fun getExtraParams(): JSONObject? {
@@ -328,6 +332,10 @@ object EssayCorrectUtils {
      * 关联的用户信息
      */
     class EssayUserInfo : UserInfoSource {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+        }
 
         /**
          * LoginManager is looked up on first use rather than at construction.

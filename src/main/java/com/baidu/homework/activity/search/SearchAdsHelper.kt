@@ -486,20 +486,20 @@ object SearchAdsHelper {
             shareMode: ShareUtils.ShareMode
         ) {
             ShareHelper.directShare(
-                ShareUtils.ShareParams()
+                ShareUtils.Builder()
                     .setActivity(activity)
                     .setTitle(shareTitle)
                     .setContent(shareText)
-                    .setSummary(shareUrl)
-                    .setShareTitle(shareFile)
-                    .setShareDesc(shareFileExtension)
-                    .setProgramId(shareTitle + "\n" + shareTextWeibo)
-                    .setPageUrl(shareOrigin)
-                    .setTargetUrl(shareImg)
-                    .setShareMode(shareMode)
-                    .setCallback(shareResultUtil.listener)
-                    .setShareType(shareStyle)
-                    .setPlatforms(shareTypes)
+                    .setLinkUrl(shareUrl)
+                    .setShareUrl(shareFile)
+                    .setFileExtension(shareFileExtension)
+                    .setWeiboText(shareTitle + "\n" + shareTextWeibo)
+                    .setOrigin(shareOrigin)
+                    .setImageUrl(shareImg)
+                    .setShareType(shareMode)
+                    .setListener(shareResultUtil.listener)
+                    .setShareScreen(shareStyle)
+                    .setTypes(shareTypes).data
             )
         }
 
@@ -530,22 +530,20 @@ object SearchAdsHelper {
                 fos.close()
                 withContext(Dispatchers.Main) {
                     ShareHelper.directShare(
-                        ShareUtils.ShareParams()
+                        ShareUtils.Builder()
                             .setActivity(activity)
                             .setTitle(shareTitle)
                             .setContent(shareText)
-                            .setSummary(shareUrl)
-                            .setShareDesc(shareFile)
-                            .setProgramId(
+                            .setLinkUrl(shareUrl)
+                            .setShareUrl(shareFile)
+                            .setWeiboText(
                                 shareTitle + "\n" + shareTextWeibo
                             )
-                            .setPageUrl(shareFileExtension)
-                            .setFile(base64File)
-                            .setShareMode(ShareUtils.ShareMode.SHARE_URL2IMG)
-                            .setShareType(2)
-                            .setCallback(shareResultUtil.listener)
-                            .setItemList(null)
-                            .setPlatforms(shareTypes)
+                            .setFileExtension(shareFileExtension)
+                            .setShareType(ShareUtils.ShareMode.SHARE_URL2IMG)
+                            .setShareScreen(2)
+                            .setListener(shareResultUtil.listener)
+                            .setTypes(shareTypes).data.also { it.file = base64File }
                     )
                 }
             }

@@ -30,7 +30,7 @@ public class WebRetryFragment extends PageView {
             return;
         }
         listHelper = new ListStateView(context, pageHost.getContentContainer(), v -> onRetryClick(v));
-        listHelper.getViewController().setEnabled(false);
+        listHelper.autoSwitch = false;
     }
 
     @Override

@@ -53,7 +53,7 @@ import org.jetbrains.annotations.NotNull;
  * into strips, and an action button. The layout returned by getLayoutId must contain every id
  * looked up in onCreate and getTitleBar.
  */
-public abstract class BaseVideoLandingActivity extends CompatTitleActivity implements FeedVideoViewNew.VideoPageHost, FeedVideoViewNew.VideoCompletedListener, View.OnClickListener {
+public abstract class BaseVideoLandingActivity extends CompatTitleActivity implements FeedVideoViewNew.AdListener, FeedVideoViewNew.PasswordTextWatcher, View.OnClickListener {
     private static final String TAG = "VideoLandingActivity";
     public static ChangeQuickRedirect changeQuickRedirect;
     /**

@@ -20,6 +20,7 @@ import app.transition.AnimatingFlagListener;
 import app.transition.FinishAnimatorListener;
 import app.transition.RectTransition;
 
+import com.baidu.homework.R;
 import com.baidu.homework.adx.VideoMetaData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

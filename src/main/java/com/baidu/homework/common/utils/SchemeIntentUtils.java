@@ -439,7 +439,7 @@ public final class SchemeIntentUtils {
                             intent = (Intent) refererResult.result;
                             break;
                         }
-                        intent = CameraIntents.createReferredCameraIntent(context, 6, referer, 8);
+                        intent = CameraIntents.createCameraIntentWith(context, 6, referer);
                         break;
                     }
                     case 5:

@@ -1,5 +1,6 @@
 package com.brivolix.framework.view.touch;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -166,6 +167,14 @@ public class TouchImageView extends AppCompatImageView {
      * Moves the image by the offsets in 300 ms.
      */
     public AnimatorSet translateAnim(float dx, float dy) {
+        return translateAnim(dx, dy, null);
+    }
+
+    /**
+     * Moves the image by the offsets in 300 ms, telling the listener (if any) of the move's start
+     * and end.
+     */
+    public AnimatorSet translateAnim(float dx, float dy, Animator.AnimatorListener listener) {
         Matrix start = new Matrix(mCurMatrix);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(animation -> {
@@ -177,6 +186,9 @@ public class TouchImageView extends AppCompatImageView {
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300);
         set.play(animator);
+        if (listener != null) {
+            set.addListener(listener);
+        }
         set.start();
         return set;
     }

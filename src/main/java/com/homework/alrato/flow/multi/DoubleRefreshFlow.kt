@@ -103,7 +103,7 @@ class DoubleRefreshFlow(
             private var adnStored = false
 
             override fun showAdFreeDialog(data: AdEventData) {
-                container.listener?.showAdFreeDialog(data)
+                container.adSpot?.showAdFreeDialog(data)
             }
 
             override fun onVipAdFreeClick() {
@@ -147,7 +147,7 @@ class DoubleRefreshFlow(
                 onFail(isMain, error)
             }
 
-            override fun onAdRenderFail(error: AdError?) {
+            override fun onAdLoaded(error: AdError?) {
                 failCount++
                 createdAd?.destroy()
                 onRenderFail(isMain, error)
@@ -168,7 +168,7 @@ class DoubleRefreshFlow(
                 // The adn id is stored once per ad. Here it is stored only after codePos has
                 // reported a show; an exposure stores it in any case.
                 if (!adnStored) {
-                    val codePos = (createdAd as? BaseAd)?.strategy?.codeInfo?.codePos
+                    val codePos = (createdAd as? BaseAd)?.strategy?.sdkLoadObj?.codePos
                     if (codePos != null && codePos.hasReportShow) {
                         storeMessage(isMain, codePos.adnId)
                         adnStored = true
@@ -189,13 +189,13 @@ class DoubleRefreshFlow(
             }
 
             override fun onAdClicked() {
-                container.listener?.onAdClicked()
+                container.adSpot?.onAdClicked()
             }
 
             override fun onAdExposure() {
                 onExposure(container)
                 if (!adnStored) {
-                    val codePos = (createdAd as? BaseAd)?.strategy?.codeInfo?.codePos
+                    val codePos = (createdAd as? BaseAd)?.strategy?.sdkLoadObj?.codePos
                     storeMessage(isMain, codePos?.adnId)
                     adnStored = true
                 }
@@ -204,10 +204,10 @@ class DoubleRefreshFlow(
         // 3. 将创建的实例存入引用
         createdAd = cAd
         cAd.downgradeTask = AdDowngradeTask(this, isMain)
-        cAd.renderWidth = container.renderWidth
-        cAd.renderHeight = container.renderHeight
-        cAd.setExpressConfig(container.heightConfig.copy(true))
-        cAd.adContainer = container.container
+        cAd.width = container.width
+        cAd.height = container.height
+        cAd.setExpressConfig(container.config?.copy(true))
+        cAd.container = container.container
         cAd.setState(if (isMain) AdFlowType.DOUBLE_MAIN else AdFlowType.DOUBLE_SUB)
         val adPos = if (isMain) mainPos else adPosConfig2
         cAd.extraAdPosId = if (isMain) {
@@ -263,9 +263,9 @@ class DoubleRefreshFlow(
             subAd = null
             if (removeChild) {
                 container.container?.removeAllViews()
-                container.listener?.onAdClose()
+                container.adSpot?.onAdClose()
             }
-            container.listener = null
+            container.adSpot = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -274,13 +274,13 @@ class DoubleRefreshFlow(
     private fun onSuccess(view: View?) {
         if (renderSuccess) return
         renderSuccess = true
-        container.listener?.onAdRenderSuccess(view)
+        container.adSpot?.onAdRenderSuccess(view)
     }
 
     private fun onSuccess(info: AlraToExtraInfo, isMain: Boolean) {
         if (!successReported) {
             successReported = true
-            container.listener?.onExtraInfo(info)
+            container.adSpot?.onExtraInfo(info)
         }
         // 启动定时刷新
         retryWithReason(isMain, "加载成功")
@@ -297,7 +297,7 @@ class DoubleRefreshFlow(
         // before.
         if (error?.code == "9927") {
             failed = true
-            container.listener?.onAdError(error)
+            container.adSpot?.onAdError(error)
             destroy(false)
             return
         }
@@ -317,7 +317,7 @@ class DoubleRefreshFlow(
         // Only reached when the other slot is idle; if it is still loading, its own result decides
         // the outcome.
         failed = true
-        container.listener?.onAdError(error)
+        container.adSpot?.onAdError(error)
         destroy(false)
     }
 
@@ -330,7 +330,7 @@ class DoubleRefreshFlow(
         }
         if (error?.code == "9927") {
             renderFailed = true
-            container.listener?.onAdRenderFail(error)
+            container.adSpot?.onAdLoaded(error)
             destroy(false)
             return
         }
@@ -345,7 +345,7 @@ class DoubleRefreshFlow(
         // 所有渲染失败
         if (mainLoading || subLoading) return
         renderFailed = true
-        container.listener?.onAdRenderFail(AdError("-1", "10次展示失败，真失败了"))
+        container.adSpot?.onAdLoaded(AdError("-1", "10次展示失败，真失败了"))
         destroy(false)
     }
 
@@ -357,7 +357,7 @@ class DoubleRefreshFlow(
         // the activity is a LifecycleOwner; without it pageFocusLost stays false.
         if (!exposed) {
             exposed = true
-            container.listener?.onAdExposure()
+            container.adSpot?.onAdExposure()
             if (timedRefresh) {
                 if (container.activity is LifecycleOwner) { // 必须有生命周期拥有者，否则不加页面监听
                     if (DebugConfig.isDebug) {

@@ -46,6 +46,15 @@ abstract class HKComponentNode(hkContext: HKContext) : DependencyNode(hkContext)
     var visibility = 1
 
     /**
+     * Drops the builder and component of the item rendered before, so a node that serves every
+     * item of a list builds each one afresh.
+     */
+    fun reset() {
+        builder = null
+        component = null
+    }
+
+    /**
      * Builds this node's component for one item; the builder it makes is kept in builder.
      */
     open fun createComponent(data: NodeData): Component? {

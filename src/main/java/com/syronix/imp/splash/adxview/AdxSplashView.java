@@ -104,9 +104,9 @@ public class AdxSplashView implements SplashAdDisplay {
         // The wrapped click listener is not called on touch; it runs only when the swipe-up
         // animation ends.
         final View.OnClickListener thirdClick = new ThirdClickListener(clickListener, adItem, contianerLayout);
-        swipeView.setMoveListener(new AdxSwipeView.SwipeMoveListener() {
+        swipeView.setMoveListener(new AdxSwipeView.SwipeListener() {
             @Override
-            public void onSwipe() {
+            public void onUpSwipe() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27438, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

@@ -161,8 +161,12 @@ public final class AdxSplashItemView implements SplashAdContract {
         AdxAdExchange.ListItem listItem2 = this.listItem;
         // The caller must pass an AdxSplashPresenter.ItemClickListener, or this cast throws.
         AdClickListener adClickListener = new AdClickListener((AdxSplashPresenter.ItemClickListener) onClickListener, listItem2);
-        adxSwipeView.setMoveListener(new AdxSwipeView.SwipeMoveListener() {
+        adxSwipeView.setMoveListener(new AdxSwipeView.SwipeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onUpSwipe() {
+            }
 
             public void afterMove() {
             }

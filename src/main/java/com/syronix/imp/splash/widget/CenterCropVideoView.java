@@ -1,6 +1,7 @@
 package com.syronix.imp.splash.widget;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 
 import com.baidu.homework.common.ui.widget.TextureVideoView;
@@ -14,6 +15,8 @@ public class CenterCropVideoView extends TextureVideoView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private boolean shouldRequestAudioFocus = true;
+    private int originVideoWidth;
+    private int originVideoHeight;
 
     public CenterCropVideoView(Context context) {
         super(context);
@@ -26,6 +29,26 @@ public class CenterCropVideoView extends TextureVideoView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+
+    /** Keeps the video's own size when it is prepared, then hands on to the listener given. */
+    @Override
+    public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
+        super.setOnPreparedListener(mp -> {
+            originVideoWidth = mp.getVideoWidth();
+            originVideoHeight = mp.getVideoHeight();
+            if (listener != null) {
+                listener.onPrepared(mp);
+            }
+        });
+    }
+
+    public int getOriginVideoWidth() {
+        return originVideoWidth;
+    }
+
+    public int getOriginVideoHeight() {
+        return originVideoHeight;
     }
 
     public void setShouldRequestAudioFocus(boolean shouldRequestAudioFocus) {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.tasks
 
+import com.baidu.homework.activity.index.startup.BridaNoTemplateUpdateTask
 import com.baidu.homework.common.net.NetException
 import com.homework.alrato.model.CodePos
 import com.homework.alrato.strategy.ComparatorUtil

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.tasks
 
+import com.baidu.homework.activity.index.startup.BridaNoTemplateUpdateTask
 import com.meituan.robust.PatchProxy
 import ad.click.HiveFileCache
 import app.stat.NlogStat
@@ -17,7 +18,7 @@ class HiveJsonSaveCallback : (String, String) -> Unit {
         // The path is saved before the count check, so the new entry is included in the count.
         fileCache.saveFilePath(address, filePath)
         // Trims only when more than 128 entries are cached.
-        if (HiveFileCache.cacheCount() > 128) fileCache.trimCache()
+        if (HiveFileCache.getCacheCount() > 128) fileCache.evictOldest()
 
         NlogStat.logStatEvent("BRIDANO_JSON_SUCCESS")
     }

@@ -66,7 +66,7 @@ class BindDispatchClickListener(val type: Int, val target: Any?, val extra: Any?
                         val title = holder.homeTabBean?.title ?: ""
                         StatisticsLogger.logEvent("DVC_063", 100, "content_id", contentId, "content_form", contentType,
                             "from", "0", "content_position", position, "feedsid", sid, "content_tab", title, "grade",
-                            GradeHelper.getGradeId().toString(), "label", "0")
+                            GradeHelper.getCurrentGrade().toString(), "label", "0")
                         holder.reportAction(2)
                         val builder = Uri.parse(holder.contentItem?.jumpUrl).buildUpon()
                         val url = builder.appendQueryParameter("sid", holder.contentItem?.recExt?.sid ?: "")

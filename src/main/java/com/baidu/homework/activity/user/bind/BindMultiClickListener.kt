@@ -49,7 +49,7 @@ class BindMultiClickListener(val target: Any?, val type: Int) : View.OnClickList
                         Void.TYPE).isSupported) {
                     // The event is sent before the context check, so it is logged even when no
                     // page can be opened.
-                    StatisticsLogger.logEvent("FA4_029", 100, "gradeid", GradeHelper.getGradeId().toString())
+                    StatisticsLogger.logEvent("FA4_029", 100, "gradeid", GradeHelper.getCurrentGrade().toString())
                     val context = holder.context
                     context?.startActivity(ZybWebActivity.createIntent(context,
                         "zyb://ugc/page/hotTopic?hideNativeTitleBar=1&ZybScreenFull=1"))

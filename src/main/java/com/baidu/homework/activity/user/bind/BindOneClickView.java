@@ -279,6 +279,11 @@ public class BindOneClickView extends LinearLayout {
         statLogBindBtn();
     }
 
+    /** The bind button's click, as the shared click listener calls it. */
+    static void onBindClick(BindOneClickView view, View v) {
+        view.onBindBtnClick(v);
+    }
+
     public void setOnBindChangeListener(BindDialogView.OnBindChangeListener listener) {
         onBindChangeListener = listener;
     }

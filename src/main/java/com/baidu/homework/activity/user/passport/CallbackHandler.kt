@@ -7,7 +7,7 @@ import com.baidu.homework.activity.user.newpassport.OneKeyLoginManager
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.b0_2
 import com.google.android.exoplayer2.i1_2
-import com.homework.welnerix.activity.WelneRixActivity
+import com.homework.aidiagnose.activity.WelneRixActivity
 import com.homework.welnerix.bubble.WelneRixBubble
 import com.homework.take.paper.view.PaperDetailsView
 import com.meituan.robust.PatchProxy
@@ -17,18 +17,19 @@ import com.dradenor.parent.stat.log
 import com.dradenor.permission.CallBack
 import welnerix.support.AnalyticsTracker
 import animation.ResultCallback
-import callback.CallbackBinder
-import listener.ListenerNotifier
+import com.dradenor.base.BaseResultHandler
+import com.dradenor.base.Callback
+import com.google.android.exoplayer2.util.ListenerSet
 import androidx.constraintlayout.core.parser.a_2
 
 /**
  * One adapter for several callback interfaces. Each override casts target to a different type, so
  * an instance only works for the interface its target matches.
  */
-class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, ListenerNotifier.ResultCallback,
-    WCallback, ResultCallback, SwapBackLayout.BackPressedListener, CallBack {
+class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Callback<Any?>, ListenerSet.Event<Any?>,
+    WCallback<Any?>, ResultCallback<Any?>, SwapBackLayout.BackPressedListener, CallBack<Any?> {
     override fun bind(obj: Any?): Runnable {
-        return CallbackBinder.bind(this, obj)
+        return BaseResultHandler.bind(this, obj)
     }
     
     override fun callback(obj: Any?) {
@@ -139,11 +140,11 @@ class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Listen
                 Void.TYPE
             ).isSupported
         ) {
-            // Any nonzero code counts as a failure. The counter rises before onOneKeyLoginFailed
-            // runs, so that handler sees the new count.
+            // Any nonzero code counts as a failure. The counter rises before startOneKeyLogin runs
+            // again, so its retry limit sees the new count.
             if (code != 0) {
-                activity.oneKeyLoginFailCount++
-                activity.onOneKeyLoginFailed()
+                activity.verifyFailCount++
+                activity.startOneKeyLogin()
                 return
             }
             if (!PatchProxy.proxy(
@@ -157,7 +158,7 @@ class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Listen
                 ).isSupported
             ) {
                 // Login starts only on code 0.
-                OneKeyLoginManager.startOneKeyLogin(activity, ThirdPartyLoginActivity.OneKeyLoginCallback(activity))
+                OneKeyLoginManager.preLogin(activity, `ThirdPartyLoginActivity$OneKeyLoginCallback`(activity))
             }
         }
     }

@@ -640,7 +640,7 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
             ToastUtil.showToast("验证失败，请稍后重试！");
             onRetry();
         } else {
-            OneKeyLoginManager.initOneKey(this, new OneKeyPreLoginCallback(this));
+            OneKeyLoginManager.initOneKey(this, new CallbackHandler(this));
         }
     }
 

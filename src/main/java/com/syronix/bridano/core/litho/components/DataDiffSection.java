@@ -4,7 +4,7 @@ import com.facebook.litho.annotations.State;
 import com.facebook.litho.EventHandler;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.StateContainer;
-import com.facebook.litho.Diff;
+import com.facebook.litho.StateValue;
 import com.facebook.litho.BaseSection;
 import com.facebook.litho.Component;
 import com.facebook.litho.sections.Section;
@@ -44,30 +44,12 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
   Map<String, HKComponentNode> adapters;
 
   /**
-   * Optional. When set, it is called after each f() pass.
+   * Optional. When set, it is called after each refresh() pass.
    */
   private StateUpdateListener stateListener;
 
   public interface StateUpdateListener {
     void onUpdate(SectionContext c);
-  }
-
-  @Override
-  public boolean a(Object other) {
-    PatchProxyResult patchProxyResult =
-        PatchProxy.proxy(
-            new Object[] {other},
-            this,
-            changeQuickRedirect,
-            false,
-            26333,
-            new Class[] {Object.class},
-            boolean.class);
-    if (patchProxyResult.isSupported) {
-      return ((Boolean) patchProxyResult.result).booleanValue();
-    }
-    // Casts to Section, so a non-Section argument throws ClassCastException.
-    return b((Section) other);
   }
 
   private DataDiffSection() {
@@ -77,7 +59,7 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
   }
 
   @Override
-  public com.facebook.litho.sections.Children a(SectionContext c) {
+  protected com.facebook.litho.sections.Children createChildren(SectionContext c) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {c},
@@ -91,31 +73,31 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
       return (com.facebook.litho.sections.Children) patchProxyResult.result;
     }
     // Children are added in this order: optional header, the list, optional footer.
-    super.a(c);
+    super.createChildren(c);
 
     com.facebook.litho.sections.Children.Builder section =
-        com.facebook.litho.sections.Children.a();
+        com.facebook.litho.sections.Children.create();
 
     if (header != null) {
-      section.a(com.facebook.litho.sections.common.SingleComponentSection.h(c).a(header.getComponent()).b());
+      section.child(com.facebook.litho.sections.common.SingleComponentSection.create(c).component(header.getComponent()).build());
     }
 
     // The list reads items from state rather than the data prop, so updateState can change rows
     // without a new data prop.
-    section.a(com.facebook.litho.sections.common.DataDiffSection.h(c)
-        .a(getState(c).items)
-        .b(renderEventHandler(c))
-        .a(sameItemEventHandler(c)));
+    section.child(com.facebook.litho.sections.common.DataDiffSection.<T>create(c)
+        .data(getState(c).items)
+        .renderEventHandler((EventHandler) renderEventHandler(c))
+        .onCheckIsSameItemEventHandler((EventHandler) sameItemEventHandler(c)));
 
     if (footer != null) {
-      section.a(com.facebook.litho.sections.common.SingleComponentSection.h(c).a(footer.getComponent()).b());
+      section.child(com.facebook.litho.sections.common.SingleComponentSection.create(c).component(footer.getComponent()).build());
     }
 
-    return section.a();
+    return section.build();
   }
 
   @Override
-  public Section b(boolean shallow) {
+  public Section makeShallowCopy(boolean shallow) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {new Byte(shallow ? (byte) 1 : (byte) 0)},
@@ -129,17 +111,17 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
       return (Section) patchProxyResult.result;
     }
     // A deep copy gets a fresh DataDiffState so it never shares the items field with the original.
-    DataDiffSection sc = (DataDiffSection) super.b(shallow);
+    DataDiffSection sc = (DataDiffSection) super.makeShallowCopy(shallow);
 
     if (!shallow) {
-      sc.a(new DataDiffState());
+      sc.setStateContainer(new DataDiffState());
     }
 
     return sc;
   }
 
   @Override
-  public void d(SectionContext sectionContext) {
+  protected void createInitialState(SectionContext sectionContext) {
     if (PatchProxy.proxy(
             new Object[] {sectionContext},
             this,
@@ -151,14 +133,14 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
             .isSupported) {
       return;
     }
-    super.d(sectionContext);
+    super.createInitialState(sectionContext);
 
     // 将属性data复制到状态变量items中
-    Diff items = new Diff();
+    StateValue items = new StateValue();
     // data only seeds items here. After that, updateState is the only path shown that replaces
     // them.
-    items.a(data);
-    getState(sectionContext).items = (List) items.a();
+    items.set(data);
+    getState(sectionContext).items = (List) items.get();
   }
 
   /**
@@ -166,17 +148,17 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
    * lose the current list.
    */
   @Override
-  public void a(StateContainer previousState, StateContainer nextState) {
+  protected void transferState(StateContainer previousState, StateContainer nextState) {
     DataDiffState thisState = (DataDiffState) previousState;
     DataDiffState tmpState = (DataDiffState) nextState;
     tmpState.items = thisState.items;
   }
 
   /**
-   * Fresh state whose items stay unset until d() fills them.
+   * Fresh state whose items stay unset until createInitialState() fills them.
    */
   @Override
-  public StateContainer n() {
+  protected StateContainer createStateContainer() {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {},
@@ -205,7 +187,7 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
     if (patchProxyResult.isSupported) {
       return (DataDiffState) patchProxyResult.result;
     }
-    return (DataDiffState) super.a(c);
+    return (DataDiffState) Section.getStateContainer(c, this);
   }
 
   /**
@@ -223,13 +205,13 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
             .isSupported) {
       return;
     }
-    // Returns without queueing an update when context.z() is null.
-    if (context.z() == null) {
+    // Returns without queueing an update when context.getSectionScope() is null.
+    if (context.getSectionScope() == null) {
       return;
     }
 
     // Action id 0 must match case 0 in DataDiffState.a. items is passed on as given.
-    context.b(
+    context.updateStateAsync(
             new StateContainer.StateUpdate(0, items), "updateState:HKDataDiffSection.onUpdateState");
   }
 
@@ -247,14 +229,15 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
     if (patchProxyResult.isSupported) {
       return (DataDiffBuilder) patchProxyResult.result;
     }
-    DataDiffBuilder builder = new DataDiffBuilder();
-    builder.initialize(sectionContext, new DataDiffSection());
+    DataDiffSection section = new DataDiffSection();
+    DataDiffBuilder builder = new DataDiffBuilder(sectionContext, section);
+    builder.initialize(sectionContext, section);
     return builder;
   }
 
   /**
    * Builds one row. An item with a "type" uses the adapter under that key, and an item without one
-   * uses "vh". If no adapter is found, f.o() is returned instead of throwing. A null adapters map
+   * uses "vh". If no adapter is found, an empty render info is returned instead of throwing. A null adapters map
    * throws NullPointerException.
    */
   private RenderInfo createComponent(
@@ -284,20 +267,20 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
         // item and index before its render component is taken.
         componentNode.reset();
         componentNode.onRender(sectionContext, null, HkRenderable.NODE_TYPE.NODE_TYPE_ADAPTER, false, jsonObj, index);
-        componentNode.updateComponent(componentNode.getRenderComponent());
-        return com.facebook.litho.widget.ComponentRenderInfo.n().a(componentNode.getRenderComponent()).a();
+        componentNode.setComponent(componentNode.getComponent());
+        return com.facebook.litho.widget.ComponentRenderInfo.create().component(componentNode.getComponent()).build();
       } else {
-        return com.facebook.litho.widget.ComponentRenderInfo.o();
+        return com.facebook.litho.widget.ComponentRenderInfo.createEmpty();
       }
     } else {
       HKComponentNode componentNode = adapters.get("vh");
       if (componentNode != null) {
         componentNode.reset();
         componentNode.onRender(sectionContext, null, HkRenderable.NODE_TYPE.NODE_TYPE_ADAPTER, false, jsonObj, index);
-        componentNode.updateComponent(componentNode.getRenderComponent());
-        return com.facebook.litho.widget.ComponentRenderInfo.n().a(componentNode.getRenderComponent()).a();
+        componentNode.setComponent(componentNode.getComponent());
+        return com.facebook.litho.widget.ComponentRenderInfo.create().component(componentNode.getComponent()).build();
       } else {
-        return com.facebook.litho.widget.ComponentRenderInfo.o();
+        return com.facebook.litho.widget.ComponentRenderInfo.createEmpty();
       }
     }
   }
@@ -336,9 +319,9 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
     if (patchProxyResult.isSupported) {
       return (EventHandler) patchProxyResult.result;
     }
-    // This id must equal the first case in a(EventHandler, Object), and the {c} array is read back there as
-    // d[0].
-    return a(
+    // This id must equal the first case in dispatchOnEventImpl, and the {c} array is read back there as
+    // params[0].
+    return newEventHandler(
             DataDiffSection.class, "HKDataDiffSection", c, -934592106, new Object[] {c});
   }
 
@@ -355,13 +338,13 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
     if (patchProxyResult.isSupported) {
       return (EventHandler) patchProxyResult.result;
     }
-    // This id must equal the second case in a(EventHandler, Object).
-    return a(DataDiffSection.class, "HKDataDiffSection", c, 1171108835,
+    // This id must equal the second case in dispatchOnEventImpl.
+    return newEventHandler(DataDiffSection.class, "HKDataDiffSection", c, 1171108835,
             new Object[] {c});
   }
 
   @Override
-  public Object a(EventHandler eventHandler, Object eventState) {
+  protected Object dispatchOnEventImpl(EventHandler eventHandler, Object eventState) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {eventHandler, eventState},
@@ -375,31 +358,31 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
       return patchProxyResult.result;
     }
     // Dispatches by handler id; any other id yields null.
-    switch (eventHandler.c) {
+    switch (eventHandler.id) {
       case -934592106:
         {
           com.facebook.litho.sections.common.RenderEvent event = (com.facebook.litho.sections.common.RenderEvent) eventState;
           return createComponent(
-              eventHandler.b,
-              (SectionContext) eventHandler.d[0],
-              event.a,
-              (T) event.b);
+              (SectionContext) eventHandler.params[0],
+              (SectionContext) eventHandler.params[0],
+              event.index,
+              (T) event.model);
         }
       case 1171108835:
         {
           com.facebook.litho.sections.common.OnCheckIsSameItemEvent event = (com.facebook.litho.sections.common.OnCheckIsSameItemEvent) eventState;
           return areItemsEqual(
-              eventHandler.b,
-              (SectionContext) eventHandler.d[0],
-              (T) event.a,
-              (T) event.b);
+              (SectionContext) eventHandler.params[0],
+              (SectionContext) eventHandler.params[0],
+              (T) event.previousItem,
+              (T) event.nextItem);
         }
     }
     return null;
   }
 
   @Override
-  public void f(SectionContext sectionContext) {
+  protected void refresh(SectionContext sectionContext) {
     if (PatchProxy.proxy(
             new Object[] {sectionContext},
             this,
@@ -411,15 +394,15 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
             .isSupported) {
       return;
     }
-    super.f(sectionContext);
-    // Runs after super.f with the same section context.
+    super.refresh(sectionContext);
+    // Runs after super.refresh with the same section context.
     if (stateListener != null) {
       stateListener.onUpdate(sectionContext);
     }
   }
 
   @Override
-  public boolean b(Section thatObj) {
+  public boolean isEquivalentTo(Section thatObj) {
     PatchProxyResult patchProxyResult =
         PatchProxy.proxy(
             new Object[] {thatObj},
@@ -456,7 +439,7 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
     @State @com.facebook.litho.annotations.Comparable(type = 13) List<T> items;
 
     @Override
-    public void a(StateContainer.StateUpdate action) {
+    public void applyStateUpdate(StateContainer.StateUpdate action) {
       if (PatchProxy.proxy(
               new Object[] {action},
               this,
@@ -468,13 +451,13 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
               .isSupported) {
         return;
       }
-      Object[] updateArgs = action.b;
-      switch (action.a) {
+      Object[] updateArgs = action.params;
+      switch (action.type) {
         case 0:
-          // A list from updateState goes through the same Diff step as the data prop in d().
-          Diff items = new Diff();
-          items.a((List) updateArgs[0]);
-          this.items = (List) items.a();
+          // A list from updateState goes through the same StateValue step as the data prop in createInitialState().
+          StateValue items = new StateValue();
+          items.set((List) updateArgs[0]);
+          this.items = (List) items.get();
           break;
       }
     }
@@ -498,21 +481,13 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
     private final int propCount = 2;
     private final BitSet propsSet = new BitSet(propCount);
 
+    private DataDiffBuilder(SectionContext context, DataDiffSection dataDiffSection) {
+      super(context, dataDiffSection);
+    }
+
     @Override
-    public Section a() {
-      PatchProxyResult patchProxyResult =
-          PatchProxy.proxy(
-              new Object[]{},
-              this,
-              changeQuickRedirect,
-              false,
-              26343,
-              new Class[]{},
-              Section.class);
-      if (patchProxyResult.isSupported) {
-        return (Section) patchProxyResult.result;
-      }
-      return build();
+    public DataDiffBuilder<T> getThis() {
+      return this;
     }
 
     private void initialize(SectionContext context, DataDiffSection dataDiffSection) {
@@ -528,7 +503,6 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
         return;
       }
 
-      super.a(context, dataDiffSection);
       section = dataDiffSection;
       componentContext = context;
       // The builder starts with no props counted as set.
@@ -639,7 +613,7 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
       if (patchProxyResult.isSupported) {
         return (DataDiffSection) patchProxyResult.result;
       }
-      a(propCount, propsSet, propNames);
+      checkArgs(propCount, propsSet, propNames);
 
       DataDiffSection result = section;
       return result;

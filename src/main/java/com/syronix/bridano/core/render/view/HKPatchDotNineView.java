@@ -23,7 +23,7 @@ public class HKPatchDotNineView extends AppCompatTextView {
         // null, leaves the current background unchanged.
         if (background instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) background).getBitmap();
-            super.setBackground(NinePatchDecoder.decode(getResources(), bitmap));
+            super.setBackground(NinePatchUtils.toNinePatchDrawable(getResources(), bitmap));
         }
 
     }

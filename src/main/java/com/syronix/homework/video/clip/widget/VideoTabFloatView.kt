@@ -318,5 +318,11 @@ class VideoTabFloatView(
         }
     }
 
-    private companion object
+    companion object {
+        /** The posted half-hide step (the merged runnable's kind 1). */
+        @JvmStatic
+        fun animateToHalfHideAction(view: VideoTabFloatView) {
+            view.animateToHalfHide()
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.baidu.homework.common.net.model.v1.Studyplan_practicelist;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import practice.ActivityIntentFactory;
+import com.baidu.homework.activity.discover.plan.ObriZoJumper;
 
 /**
  * Click handler for a PlanAutoResultAdapter row. It reads the activity from the adapter at click
@@ -50,8 +50,8 @@ public final class PlanAutoResultClickListener implements View.OnClickListener {
             return;
         }
 
-        // The arguments are positional, so their order must match buildIntent's parameters.
-        Intent intent = ActivityIntentFactory.buildIntent(adapter.activity,
+        // The arguments are positional, so their order must match createPaperIntent's parameters.
+        Intent intent = ObriZoJumper.createPaperIntent(adapter.activity,
                 item.type,
                 item.paperId,
                 item.bookId,

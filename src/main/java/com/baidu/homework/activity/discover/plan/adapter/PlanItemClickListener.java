@@ -13,7 +13,7 @@ import app.stat2.StatisticsLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import practice.ActivityIntentFactory;
+import com.baidu.homework.activity.discover.plan.ObriZoJumper;
 
 /**
  * Opens the practice screen for an item row of PlanOwnResultAdapter and logs the tap with the
@@ -39,7 +39,7 @@ public final class PlanItemClickListener implements View.OnClickListener {
         StatisticsLogger.logEvent("LX_N3_1_2", new String[]{"gradeId", android.support.v4.media.b_2.c(PlanOwnResultAdapter.gradeId, new StringBuilder(), ""), "subjectID", g_2.b(planItem.createdTime, "", new StringBuilder()), "userStatus", "3", "tidType", g_2.b(planItem.duration, "", new StringBuilder()), "tidIndex", (position + 1) + "", "pageType", "2", "userType", planItem.userMark});
         // The arguments are positional. Reordering them changes which field the factory receives
         // for each parameter.
-        Intent intent = ActivityIntentFactory.buildIntent(activity,
+        Intent intent = ObriZoJumper.createPaperIntent(activity,
                 planItem.duration,
                 planItem.authorAvatar,
                 planItem.level,

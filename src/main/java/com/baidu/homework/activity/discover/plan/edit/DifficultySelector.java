@@ -106,12 +106,12 @@ public class DifficultySelector implements View.OnClickListener {
             return;
         }
         int id = v.getId();
-        // Tapping the summary first asks the listener to restore defaults, then switches to
+        // Tapping the summary first asks the listener to lock the other sections, then switches to
         // TYPE_CUSTOM so the options can be edited.
         if (id == R.id.pp_difficulty_selected_txt) {
             PlanEditListener planEditListener = this.listener;
             if (planEditListener != null) {
-                planEditListener.onRestoreDefaults();
+                planEditListener.lockSelectors();
             }
             this.type = ObriZoEditActivity.TYPE_CUSTOM;
             refreshView();
@@ -126,7 +126,7 @@ public class DifficultySelector implements View.OnClickListener {
             }
             PlanEditListener planEditListener2 = this.listener;
             if (planEditListener2 != null) {
-                planEditListener2.onContentChanged();
+                planEditListener2.onUserChanged();
             }
         }
     }

@@ -103,17 +103,17 @@ public class ModelSelector implements View.OnClickListener {
             return;
         }
         int id = v.getId();
-        // The summary tap notifies onRestoreDefaults before the type changes, so the listener
+        // The summary tap notifies lockSelectors before the type changes, so the listener
         // still sees the old type during that call.
         if (id == R.id.pp_model_selected_txt) {
             PlanEditListener planEditListener = this.listener;
             if (planEditListener != null) {
-                planEditListener.onRestoreDefaults();
+                planEditListener.lockSelectors();
             }
             this.type = ObriZoEditActivity.TYPE_CUSTOM;
             refreshView();
         } else if (id == R.id.pp_model_txt1 || id == R.id.pp_model_txt2 || id == R.id.pp_model_txt3) {
-            // Untagged options keep the previous value, yet onContentChanged still fires.
+            // Untagged options keep the previous value, yet onUserChanged still fires.
             if (v.getTag() != null) {
                 this.value = v.getTag().toString();
                 // Deselecting every option first leaves exactly one highlighted after a tagged
@@ -123,7 +123,7 @@ public class ModelSelector implements View.OnClickListener {
             }
             PlanEditListener planEditListener2 = this.listener;
             if (planEditListener2 != null) {
-                planEditListener2.onContentChanged();
+                planEditListener2.onUserChanged();
             }
         }
     }

@@ -76,7 +76,7 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
             return ((Integer) proxy.result).intValue();
         }
         // Only called for positions below getItemCount, so items is non-null here.
-        return this.items.get(i).altViewType ? 1 : 0;
+        return this.items.get(i).enabled ? 1 : 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

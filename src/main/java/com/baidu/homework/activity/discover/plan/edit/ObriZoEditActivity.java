@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.grade.GradeIdHelper;
 
-import planedit.CountSelector;
-import planedit.DifficultySelector;
 import app.obrizo.edit.PlanEditActionListener;
 import app.obrizo.edit.PlanEditHideListener;
 import app.obrizo.edit.PlanSchedulePanel;
@@ -31,6 +29,7 @@ import ui.MessageDialogBuilder;
 import ui.ToastUtil;
 
 import com.baidu.homework.activity.base.CompatTitleActivity;
+import com.baidu.homework.activity.discover.plan.StudyPlanDataUtils;
 import com.baidu.homework.activity.discover.plan.result_list.ObriZoResultPageActivity;
 import com.baidu.homework.activity.discover.widget.FullyGridLayoutManager;
 import com.baidu.homework.activity.papers.widget.CanTouchEnableScrollRecyclerView;
@@ -43,7 +42,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.knowledge.R;
 
-import planresult.PlanResultHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +52,7 @@ import java.util.List;
  * difficulty and schedule. A first edit walks through the sections step by step, while an existing
  * plan is loaded from the server and saved in one go.
  */
-public class ObriZoEditActivity extends CompatTitleActivity implements View.OnClickListener {
+public class ObriZoEditActivity extends CompatTitleActivity implements View.OnClickListener, PlanEditListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** Section states (setType): 0 not shown yet, 1 being edited, 2 showing the chosen value. */
     public static final int TYPE_UNSET = 0;
@@ -64,7 +62,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
     public PlanSchedulePanel timeSelector;
     public DifficultySelector difficultySelector;
     public SubjectSectionController subjectSelector;
-    public CountSelector countSelector;
+    public ModelSelector countSelector;
 
     public ToastUtil loadingDialog;
     public ImageView backButton;
@@ -128,20 +126,20 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         // 学科
         SubjectSectionController subjectController = new SubjectSectionController();
         subjectController.type = 0;
-        subjectController.courseList = new ArrayList<>();
+        subjectController.items = new ArrayList<>();
         subjectController.activity = this;
-        subjectController.listener = this;
-        PlanResultHelper.fillList(subjectController.courseList);
+        subjectController.parentActivity = this;
+        StudyPlanDataUtils.fillDefaultSubjects(subjectController.items);
         if (PatchProxy.isSupport(new Object[0], subjectController, SubjectSectionController.changeQuickRedirect, false, 2191, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], subjectController, SubjectSectionController.changeQuickRedirect, false, 2191, new Class[0], Void.TYPE);
         } else {
-            subjectController.titleText = (TextView) findViewById(2131300344);
+            subjectController.hintText = (TextView) findViewById(2131300344);
             subjectController.recyclerView = (CanTouchEnableScrollRecyclerView) findViewById(2131300343);
             // The subject grid does not scroll by itself. It lays items out two per row.
             subjectController.recyclerView.setEnableScroll(false);
             ObriZoAdapter adapter = new ObriZoAdapter();
             adapter.activity = this;
-            adapter.controller = subjectController;
+            adapter.presenter = subjectController;
             subjectController.adapter = adapter;
             subjectController.recyclerView.setItemAnimator(new DefaultItemAnimator());
             subjectController.recyclerView.setLayoutManager(new FullyGridLayoutManager(this, 2));
@@ -150,33 +148,33 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         subjectSelector = subjectController;
         // 日程安排
         PlanSchedulePanel schedulePanel = new PlanSchedulePanel();
-        schedulePanel.dayChecked = new ArrayList<>();
         schedulePanel.selectedDays = new ArrayList<>();
-        schedulePanel.minuteOptions = new ArrayList<>();
+        schedulePanel.selectedDayTags = new ArrayList<>();
+        schedulePanel.dayViews = new ArrayList<>();
         // Default study time, kept unless a saved plan supplies one.
-        schedulePanel.studyTime = "19:00";
-        schedulePanel.type = 0;
+        schedulePanel.timeText = "19:00";
+        schedulePanel.visibilityType = 0;
         schedulePanel.activity = this;
-        schedulePanel.listener = this;
-        schedulePanel.timeText = (TextView) findViewById(R.id.plan_select_time_txt);
-        schedulePanel.timeText.setOnClickListener(schedulePanel);
-        schedulePanel.timeGroup = (Group) findViewById(2131297962);
+        schedulePanel.editActivity = this;
+        schedulePanel.timeView = (TextView) findViewById(R.id.plan_select_time_txt);
+        schedulePanel.timeView.setOnClickListener(schedulePanel);
+        schedulePanel.dayGroup = (Group) findViewById(2131297962);
         // One flag per weekday. The seven entries pair by index with
-        // PlanSchedulePanel.DAY_VIEW_IDS, whose views get click listeners in the next loop.
+        // PlanSchedulePanel.dayIds, whose views get click listeners in the next loop.
         for (int i = 0; i < 7; i++) {
-            schedulePanel.dayChecked.add(Boolean.FALSE);
+            schedulePanel.selectedDays.add(Boolean.FALSE);
         }
         for (int i = 0; i < 7; i++) {
-            findViewById(PlanSchedulePanel.DAY_VIEW_IDS[i]).setOnClickListener(schedulePanel);
+            findViewById(PlanSchedulePanel.dayIds[i]).setOnClickListener(schedulePanel);
         }
         // The minute choices offered for the study time are 0, 15, 30 and 45.
-        schedulePanel.minuteOptions.add(Integer.valueOf(0));
-        schedulePanel.minuteOptions.add(Integer.valueOf(15));
-        schedulePanel.minuteOptions.add(Integer.valueOf(30));
-        schedulePanel.minuteOptions.add(Integer.valueOf(45));
+        schedulePanel.dayViews.add(Integer.valueOf(0));
+        schedulePanel.dayViews.add(Integer.valueOf(15));
+        schedulePanel.dayViews.add(Integer.valueOf(30));
+        schedulePanel.dayViews.add(Integer.valueOf(45));
         timeSelector = schedulePanel;
         // 每天任务数
-        countSelector = new CountSelector(this, this);
+        countSelector = new ModelSelector(this, this);
         // 课程难度
         difficultySelector = new DifficultySelector(this, this);
         // 按钮及其他
@@ -291,7 +289,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         countSelector.setType(1);
         difficultySelector.setType(0);
         subjectSelector.setType(0);
-        timeSelector.setType(0);
+        timeSelector.setVisibilityType(0);
     }
 
     /**
@@ -347,14 +345,14 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
             return;
         }
         if (countSelector.getType() == 1) {
-            if (TextUtils.isEmpty(countSelector.value)) {
+            if (TextUtils.isEmpty(countSelector.getValue())) {
                 setBottomButtonEnabled(false);
                 bottomButton.setText("下一步");
                 return;
             }
         }
         if (difficultySelector.getType() == 1) {
-            if (TextUtils.isEmpty(difficultySelector.value)) {
+            if (TextUtils.isEmpty(difficultySelector.getValue())) {
                 setBottomButtonEnabled(false);
                 bottomButton.setText("下一步");
                 return;
@@ -370,7 +368,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         // The time section is the last step, so even while disabled the button shows the final
         // label rather than "下一步".
         if (timeSelector.getType() == 1) {
-            List<String> tmpDays = timeSelector.getSelectedDays();
+            List<String> tmpDays = timeSelector.collectSelectedDays();
             if (tmpDays == null || tmpDays.size() == 0) {
                 setBottomButtonEnabled(false);
                 bottomButton.setText("完成定制，查看练习清单");
@@ -398,16 +396,16 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         int barWidth = DisplayUtils.getScreenMetrics().widthPixels;
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) selectedBar.getLayoutParams();
         int selectedCount = 0;
-        if (!TextUtils.isEmpty(countSelector.value)) {
+        if (!TextUtils.isEmpty(countSelector.getValue())) {
             selectedCount++;
         }
-        if (!TextUtils.isEmpty(difficultySelector.value)) {
+        if (!TextUtils.isEmpty(difficultySelector.getValue())) {
             selectedCount++;
         }
         if (subjectSelector.getSelectedItems().size() > 0) {
             selectedCount++;
         }
-        List<String> tmpTimes = timeSelector.getSelectedDays();
+        List<String> tmpTimes = timeSelector.collectSelectedDays();
         if (tmpTimes != null && tmpTimes.size() > 0) {
             selectedCount++;
         }
@@ -465,19 +463,19 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
             // An editing section with nothing chosen stops the step and only refreshes the button,
             // so nothing locks or opens.
             if (countSelector.getType() == 1) {
-                if (TextUtils.isEmpty(countSelector.value)) {
+                if (TextUtils.isEmpty(countSelector.getValue())) {
                     updateButtonState();
                     return;
                 }
-                countSelector.setValue(2, countSelector.value);
+                countSelector.setTypeAndValue(2, countSelector.getValue());
             }
 
             if (difficultySelector.getType() == 1) {
-                if (TextUtils.isEmpty(difficultySelector.value)) {
+                if (TextUtils.isEmpty(difficultySelector.getValue())) {
                     updateButtonState();
                     return;
                 }
-                difficultySelector.setValue(2, difficultySelector.value);
+                difficultySelector.setTypeAndValue(2, difficultySelector.getValue());
             }
 
             if (subjectSelector.getType() == 1) {
@@ -485,22 +483,22 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                     updateButtonState();
                     return;
                 }
-                subjectSelector.setSelectedCourses(null);
+                subjectSelector.applyPreselected(null);
             }
 
             if (timeSelector.getType() == 1) {
-                List<String> tmpDays = timeSelector.getSelectedDays();
+                List<String> tmpDays = timeSelector.collectSelectedDays();
                 if (tmpDays == null || tmpDays.size() == 0) {
                     updateButtonState();
                     return;
                 }
                 submitPlan();
             } else if (difficultySelector.getType() == 0) {
-                difficultySelector.setValue(1, "");
+                difficultySelector.setTypeAndValue(1, "");
             } else if (subjectSelector.getType() == 0) {
                 subjectSelector.setType(1);
             } else if (timeSelector.getType() == 0) {
-                timeSelector.setType(1);
+                timeSelector.setVisibilityType(1);
             }
         }
         updateButtonState();
@@ -519,10 +517,10 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         if (subjectSelector.getType() == 1 && subjectSelector.getSelectedItems().size() > 0) {
             subjectSelector.setType(2);
         }
-        if (countSelector.getType() == 1 && !TextUtils.isEmpty(countSelector.value)) {
+        if (countSelector.getType() == 1 && !TextUtils.isEmpty(countSelector.getValue())) {
             countSelector.setType(2);
         }
-        if (difficultySelector.getType() == 1 && !TextUtils.isEmpty(difficultySelector.value)) {
+        if (difficultySelector.getType() == 1 && !TextUtils.isEmpty(difficultySelector.getValue())) {
             difficultySelector.setType(2);
         }
     }
@@ -568,24 +566,24 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                 if (TextUtils.isEmpty(course)) {
                     subjectSelector.setType(1);
                 } else {
-                    subjectSelector.setSelectedCourses(courses);
+                    subjectSelector.applyPreselected(courses);
                 }
                 // A count of 0 means none was saved. The count section then opens in editing state
                 // with an empty value instead of showing "0".
                 if (response.num == 0) {
-                    countSelector.setValue(1, "");
+                    countSelector.setTypeAndValue(1, "");
 
                 } else {
-                    countSelector.setValue(2, response.num + "");
+                    countSelector.setTypeAndValue(2, response.num + "");
                 }
                 // Difficulty is always locked with the server value, even when the server sent 0.
-                difficultySelector.setValue(2, response.difficulty + "");
+                difficultySelector.setTypeAndValue(2, response.difficulty + "");
                 PlanSchedulePanel schedulePanel = timeSelector;
                 String studyTime = response.studyTime;
                 if (PatchProxy.isSupport(new Object[]{new Integer(1), studyTime}, schedulePanel, PlanSchedulePanel.changeQuickRedirect, false, 2197, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{new Integer(1), studyTime}, schedulePanel, PlanSchedulePanel.changeQuickRedirect, false, 2197, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
                 } else {
-                    schedulePanel.type = 1;
+                    schedulePanel.visibilityType = 1;
                     // 格式为 "天,天,...|时间"
                     String[] timeParts = studyTime.split("\\|");
                     if (timeParts.length == 2) {
@@ -593,22 +591,22 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                         if (days.length > 0) {
                             List<String> dayList = Arrays.asList(days);
                             if (dayList != null) {
-                                schedulePanel.selectedDays.addAll(dayList);
+                                schedulePanel.selectedDayTags.addAll(dayList);
                             }
                         }
                         String time = timeParts[1];
                         if (PatchProxy.isSupport(new Object[]{time}, schedulePanel, PlanSchedulePanel.changeQuickRedirect, false, 2194, new Class[]{String.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{time}, schedulePanel, PlanSchedulePanel.changeQuickRedirect, false, 2194, new Class[]{String.class}, Void.TYPE);
                         } else {
-                            schedulePanel.timeText.setText(time);
+                            schedulePanel.timeView.setText(time);
                         }
                         // This overwrites the "19:00" default set in onCreate, but only when the
                         // server string had both parts.
-                        schedulePanel.studyTime = timeParts[1];
+                        schedulePanel.timeText = timeParts[1];
                     }
-                    schedulePanel.refreshDays();
-                    schedulePanel.refreshTime();
-                    schedulePanel.refreshState();
+                    schedulePanel.updateGroupVisibility();
+                    schedulePanel.restoreSelectedDays();
+                    schedulePanel.applySelectedState();
                 }
                 // The main view replaces the loading view only after every section is filled. A
                 // failed request shows the error view instead.
@@ -665,9 +663,9 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                 // "A,B", and no items give "".
                 for (int i = 0; i < items.size(); i++) {
                     if (i == items.size() - 1) {
-                        sb.append("" + items.get(i).course);
+                        sb.append("" + items.get(i).id);
                     } else {
-                        sb.append(items.get(i).course + ",");
+                        sb.append(items.get(i).id + ",");
                     }
                 }
                 course = sb.toString();
@@ -675,14 +673,14 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                 course = "";
             }
         }
-        String num = countSelector.value;
-        String difficulty = difficultySelector.value;
+        String num = countSelector.getValue();
+        String difficulty = difficultySelector.getValue();
         String times;
         if (PatchProxy.isSupport(new Object[0], timeSelector, PlanSchedulePanel.changeQuickRedirect, false, 2195, new Class[0], String.class)) {
             times = (String) PatchProxy.accessDispatch(new Object[0], timeSelector, PlanSchedulePanel.changeQuickRedirect, false, 2195, new Class[0], String.class);
         } else {
-            List<String> days = timeSelector.getSelectedDays();
-            if (days != null && days.size() != 0 && !TextUtils.isEmpty(timeSelector.studyTime)) {
+            List<String> days = timeSelector.collectSelectedDays();
+            if (days != null && days.size() != 0 && !TextUtils.isEmpty(timeSelector.timeText)) {
                 StringBuilder sb = new StringBuilder("");
                 for (int i = 0; i < days.size(); i++) {
                     if (i == days.size() - 1) {
@@ -693,7 +691,7 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
                 }
                 // Builds the same "<days>|<time>" form that loadPlanData parses. Days d1 and d2
                 // with time 19:00 give "d1,d2|19:00". No days or an empty studyTime sends "".
-                times = sb.append("|" + timeSelector.studyTime).toString();
+                times = sb.append("|" + timeSelector.timeText).toString();
             } else {
                 times = "";
             }

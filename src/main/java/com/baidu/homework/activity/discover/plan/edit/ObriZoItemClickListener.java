@@ -36,7 +36,7 @@ public final class ObriZoItemClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[0], subjectSectionController, SubjectSectionController.changeQuickRedirect, false, 2193, new Class[0], Void.TYPE).isSupported) {
                     ObriZoEditActivity obriZoEditActivity = subjectSectionController.activity;
                     if (obriZoEditActivity != null) {
-                        obriZoEditActivity.startEditing();
+                        obriZoEditActivity.lockSelectors();
                     }
                     subjectSectionController.type = 1;
                     subjectSectionController.refreshViews();
@@ -69,7 +69,7 @@ public final class ObriZoItemClickListener implements View.OnClickListener {
             if (!PatchProxy.proxy(new Object[0], subjectSectionController, SubjectSectionController.changeQuickRedirect, false, 2192, new Class[0], Void.TYPE).isSupported) {
                 ObriZoEditActivity obriZoEditActivity = subjectSectionController.activity;
                 if (obriZoEditActivity != null) {
-                    obriZoEditActivity.onSelectionChanged();
+                    obriZoEditActivity.onUserChanged();
                 }
             }
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Acts as the adapter's PlanEditListener and forwards its events to the outer listener. A
- * restore-defaults event also switches this section to TYPE_CUSTOM.
+ * lockSelectors event also switches this section to TYPE_CUSTOM.
  */
 public class SubjectSelector implements PlanEditListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -164,7 +164,7 @@ public class SubjectSelector implements PlanEditListener {
         // Scrolling is disabled on this list.
         this.subjectList.setEnableScroll(false);
         // The adapter reports to this selector, not directly to the outer listener, so
-        // onRestoreDefaults can also switch the type.
+        // lockSelectors can also switch the type.
         this.adapter = new ObriZoAdapter(this.activity, this);
         this.subjectList.setItemAnimator(new DefaultItemAnimator());
         this.subjectList.setLayoutManager(new FullyGridLayoutManager(this.activity, 2));
@@ -172,18 +172,18 @@ public class SubjectSelector implements PlanEditListener {
     }
 
     @Override
-    public void onContentChanged() {
+    public void onUserChanged() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2385, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         PlanEditListener planEditListener = this.listener;
         if (planEditListener != null) {
-            planEditListener.onContentChanged();
+            planEditListener.onUserChanged();
         }
     }
 
     @Override
-    public void onRestoreDefaults() {
+    public void lockSelectors() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2386, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -191,7 +191,7 @@ public class SubjectSelector implements PlanEditListener {
         // difficulty and model selectors.
         PlanEditListener planEditListener = this.listener;
         if (planEditListener != null) {
-            planEditListener.onRestoreDefaults();
+            planEditListener.lockSelectors();
         }
         this.type = ObriZoEditActivity.TYPE_CUSTOM;
         refreshView();

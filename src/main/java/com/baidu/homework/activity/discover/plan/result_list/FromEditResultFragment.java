@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 
 import app.grade.GradeIdHelper;
-import planresult.AnimFinishListener;
+import app.plan.AnimFinishListener;
 import app.plan.FinishOnClickListener;
 import app.stat2.StatisticsLogger;
 

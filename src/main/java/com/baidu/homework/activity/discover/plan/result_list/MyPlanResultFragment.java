@@ -14,7 +14,7 @@ import app.plan.StartEditOnClickListener;
 import app.stat2.StatisticsLogger;
 import app.display2.DisplayUtils;
 
-import plan.PlanResultHelper;
+import app.obrizo.result.PlanResultHelper;
 
 import com.baidu.homework.activity.discover.plan.adapter.PlanOwnResultAdapter;
 import com.baidu.homework.activity.discover.widget.FullyGridLayoutManager;
@@ -131,15 +131,15 @@ public class MyPlanResultFragment extends ObriZoResultBaseFragment {
                 for (int i = 0; i < courseList.size(); i++) {
                     Studyplan_practicelist.CourseListItem courseListItem = courseList.get(i);
                     PracticeItem courseItem = new PracticeItem();
-                    courseItem.itemType = 0;
-                    courseItem.courseId = courseListItem.courseId;
-                    courseItem.courseText = courseListItem.courseText;
-                    courseItem.showNode = courseListItem.showNode;
-                    courseItem.titleMore = courseListItem.titleMore;
+                    courseItem.type = 0;
+                    courseItem.timestamp = courseListItem.courseId;
+                    courseItem.title = courseListItem.courseText;
+                    courseItem.subtitle = courseListItem.showNode;
+                    courseItem.coverUrl = courseListItem.titleMore;
                     List<Studyplan_practicelist.CourseListItem.PracticeListItem> practiceList = courseListItem.practiceList;
                     if (practiceList != null && practiceList.size() > 0) {
                         // A header takes comeFrom from its course's first practice.
-                        courseItem.comeFrom = courseListItem.practiceList.get(0).comeFrom;
+                        courseItem.subject = courseListItem.practiceList.get(0).comeFrom;
                     }
                     arrayList.add(courseItem);
                     List<Studyplan_practicelist.CourseListItem.PracticeListItem> practiceList2 = courseListItem.practiceList;
@@ -148,22 +148,22 @@ public class MyPlanResultFragment extends ObriZoResultBaseFragment {
                             Studyplan_practicelist.CourseListItem.PracticeListItem practiceListItem = courseListItem.practiceList.get(i2);
                             if (practiceListItem != null) {
                                 PracticeItem practiceItem = new PracticeItem();
-                                practiceItem.itemType = 1;
-                                practiceItem.title = practiceListItem.title;
+                                practiceItem.type = 1;
+                                practiceItem.description = practiceListItem.title;
                                 practiceItem.tags = practiceListItem.tags;
-                                practiceItem.type = practiceListItem.type;
-                                practiceItem.pointId = practiceListItem.pointId;
-                                practiceItem.paperId = practiceListItem.paperId;
-                                practiceItem.bookId = practiceListItem.bookId;
-                                practiceItem.tidCount = practiceListItem.tidCount;
-                                practiceItem.course = practiceListItem.course;
-                                practiceItem.flagId = practiceListItem.flagId;
-                                practiceItem.jumpUrl = practiceListItem.jumpUrl;
-                                practiceItem.source = practiceListItem.source;
-                                practiceItem.extra = practiceListItem.extra;
-                                practiceItem.useTypePaper = practiceListItem.useTypePaper;
-                                practiceItem.comeFrom = practiceListItem.comeFrom;
-                                practiceItem.paperType = practiceListItem.paperType;
+                                practiceItem.duration = practiceListItem.type;
+                                practiceItem.author = practiceListItem.pointId;
+                                practiceItem.authorAvatar = practiceListItem.paperId;
+                                practiceItem.level = practiceListItem.bookId;
+                                practiceItem.updatedTime = practiceListItem.tidCount;
+                                practiceItem.createdTime = practiceListItem.course;
+                                practiceItem.remark = practiceListItem.flagId;
+                                practiceItem.status = practiceListItem.jumpUrl;
+                                practiceItem.viewCount = practiceListItem.source;
+                                practiceItem.summary = practiceListItem.extra;
+                                practiceItem.startTime = practiceListItem.useTypePaper;
+                                practiceItem.subject = practiceListItem.comeFrom;
+                                practiceItem.endTime = practiceListItem.paperType;
                                 practiceItem.userMark = practiceListItem.userMark;
                                 arrayList.add(practiceItem);
                             }

@@ -26,7 +26,7 @@ import ui.ToastUtil
  * function.
  */
 class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) : View.OnClickListener {
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (eventType) {
             0 -> {
                 val fragment = target as UnloadCameraFragment
@@ -71,9 +71,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) :
                                     // direct captureImage path is taken.
                                     if (useCallback) {
                                         val lifecycle = fragment.lifecycle
-                                        PatchProxy.proxy(arrayOf<Any?>(lifecycle, CaptureCallback(fragment)), helper, CameraCaptureHelper.changeQuickRedirect, false, 3725, arrayOf<Class<*>>(Lifecycle::class.java, Callback::class.java), Void.TYPE)
+                                        PatchProxy.proxy(arrayOf<Any?>(lifecycle, ShutterResultCallback(fragment)), helper, CameraCaptureHelper.changeQuickRedirect, false, 3725, arrayOf<Class<*>>(Lifecycle::class.java, Callback::class.java), Void.TYPE)
                                     } else {
-                                        fragment.cameraView?.captureImage()
+                                        fragment.cameraView?.takePicture()
                                     }
                                     // State 3 is set right after the capture is started, whichever
                                     // path was used.
@@ -89,7 +89,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) :
             }
             1 -> AiBottomView.onAiSearchClick(target as AiBottomView, view)
             2 -> TranslateAiBottomView.onSendButtonClick(target as TranslateAiBottomView, view)
-            3 -> CameraViewControlLayout.onClick(target as CameraViewControlLayout, view)
+            3 -> CameraViewControlLayout.onControlClick(target as CameraViewControlLayout, view)
             4 -> KsPracticeMathActivity.onTitleButtonClick(target as KsPracticeMathActivity, view)
             5 -> {
                 val activity = target as CorrectMultiGroupResultActivity

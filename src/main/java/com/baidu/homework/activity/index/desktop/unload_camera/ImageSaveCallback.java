@@ -9,7 +9,7 @@ import com.dradenor.base.BaseResultHandler;
  * Starts cropping the image at the path given at construction. The received bytes reach only a hot
  * patch, and the default body ignores them.
  */
-public final class ImageSaveCallback implements Callback {
+public final class ImageSaveCallback implements Callback<byte[]> {
     public final UnloadCameraFragment fragment;
     public final String path;
 
@@ -19,14 +19,12 @@ public final class ImageSaveCallback implements Callback {
     }
 
     @Override
-    public Runnable bind(Object obj) {
+    public Runnable bind(byte[] obj) {
         return BaseResultHandler.bind(this, obj);
     }
 
     @Override
-    public void onResult(Object obj) {
-        // Any result that is not a byte array throws ClassCastException here.
-        byte[] bArr = (byte[]) obj;
+    public void onResult(byte[] bArr) {
         UnloadCameraFragment fragment = this.fragment;
         String str = this.path;
         Object[] args = new Object[]{fragment, str, bArr};

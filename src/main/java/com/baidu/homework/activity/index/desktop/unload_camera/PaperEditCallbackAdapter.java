@@ -1,5 +1,10 @@
 package com.baidu.homework.activity.index.desktop.unload_camera;
 
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.brivolix.framework.view.touch.TouchImageView;
 import com.homework.take.paper.PaperEditActivity;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.tabbar.indicators.TabPageIndicatorV2;
@@ -12,12 +17,24 @@ import com.baidu.homework.common.task.TaskExecutor;
  * Adapts one target to whichever callback interface is invoked. Each method casts the target to
  * the type it expects.
  */
-public final class PaperEditCallbackAdapter implements TouchImageView.Listener, TabPageIndicatorV2.OnTabReselectedListener, ResultCallback {
+public final class PaperEditCallbackAdapter implements TouchImageView.OnDrawListener, TabPageIndicatorV2.OnTabReselectedListener, ResultCallback {
 
     public final Object target;
 
     public PaperEditCallbackAdapter(Object obj) {
         this.target = obj;
+    }
+
+    @Override // com.brivolix.framework.view.touch.TouchImageView.OnDrawListener
+    public void onDraw(ImageView view) {
+        UnloadCropActivity activity = (UnloadCropActivity) this.target;
+        Drawable drawable = view.getDrawable();
+        Rect bounds = drawable != null ? drawable.getBounds() : null;
+        // Runs on every draw, so after a pan the crop frame's allowed area and matrix match the
+        // image again.
+        if (activity.cropView != null) {
+            activity.cropView.setMaxRectFAndMatrix(bounds, view.getImageMatrix());
+        }
     }
 
     @Override // animation.ResultCallback

@@ -24,12 +24,12 @@ import androidx.fragment.app.FragmentActivity
 
 import camel.CamelConfig
 import com.baidu.homework.R
-import com.baidu.homework.activity.index.desktop.unload_camera.utils.CameraHelper
-import com.baidu.homework.activity.index.desktop.unload_camera.utils.PictureProcessor
+import com.baidu.homework.activity.index.desktop.unload_camera.utils.CameraCaptureHelper
+import com.baidu.homework.activity.index.desktop.unload_camera.utils.PhotoProcessor
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.UrlUtils
 import com.baidu.homework.common.camera.core.RotateAnimImageView
-import com.baidu.homework.common.photo.core.PhotoFileUtils
+import com.baidu.homework.common.photo.core.ImageProcessor
 import com.baidu.homework.common.utils.DirectoryManager
 import com.syronix.camel.ZybCameraView
 import com.syronix.camel.cameraview.PreviewData
@@ -39,6 +39,11 @@ import com.dradenor.camera.util.CameraUtil
 import com.dradenor.camera.util.GalleryUtil
 import com.dradenor.permission.PermissionCheck
 import dialog.DialogUtil
+import app.image3.ImageLoaderImpl
+import app.provider.AuthorityInfo
+import picker.MatisseUtil
+import picker.MimeType
+import picker.SelectionCreator
 
 import java.io.File
 import java.io.IOException
@@ -48,12 +53,13 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
     ZybCameraView.DeviceMoveCallback, ZybCameraView.TouchMoveListener, ZybCameraView.StatisticsCallback,
     ZybCameraView.DirectTakePictureListener {
     private var photoPath: String? = null
-    private var cameraView: ZybCameraView? = null
+    var cameraView: ZybCameraView? = null
     private var shutterOverlay: FrameLayout? = null
     private var rotateButton: RotateAnimImageView? = null
     var albumThumb: ImageView? = null
 
-    private var permissionPending = false
+    @JvmField
+    var permissionPending = false
     private var previewResumed = false // 是否已经调用过resume
     private var paused = false // Activity是否已经onPause
 
@@ -70,12 +76,15 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
     private var lowLight = false
     private val photoId = PhotoId.ASK
     private var previewOk = true // 相机打开或预览失败时置为false
+    val isCameraReady: Boolean get() = previewOk
+    val isBusy: Boolean get() = paused || captureState == 7
+    var lastCaptureTime = 0L
 
     private val dialogBuilder = DialogUtil()
 
-    private var captureState = -1 // 页面状态：-1 初始；0 视图已创建；1 相机已配置；6 拍照出错；7 页面销毁
-    private val photoProcessor = PictureProcessor()
-    private val cameraHelper = CameraHelper()
+    var captureState = -1 // 页面状态：-1 初始；0 视图已创建；1 相机已配置；6 拍照出错；7 页面销毁
+    private val photoProcessor = PhotoProcessor()
+    val captureHelper = CameraCaptureHelper()
     private var fromPage: String? = ""
     private var hintText: String? = ""
     private var cameraType: String? = ""
@@ -147,7 +156,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         commitText.text = "拍下你不满意的题目\n学习助手来解决"
     }
 
-    private fun setupCamera() {
+    fun setupCamera() {
         //设置后置摄像头的朝向
         cameraView?.let {
             it.setFacing(0)
@@ -214,7 +223,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
             return photoPath
         }
         val photoId: PhotoId = this.photoId
-        photoPath = PhotoFileUtils.getPhotoFile(photoId).getAbsolutePath()
+        photoPath = ImageProcessor.getPhotoFile(photoId).getAbsolutePath()
         val file = File(photoPath)
         try {
             if (!file.canRead() || !file.canWrite()) {
@@ -261,13 +270,13 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         // The permission is checked again on every resume, so returning from system settings
         // either builds the camera or shows the request dialog again.
         if (!permissionPending && activity != null) {
-            if (!PermissionCheck.hasPermissions(this, Manifest.permission.CAMERA)) {
+            if (!PermissionCheck.hasPermissions(activity, Manifest.permission.CAMERA)) {
                 val b = DialogUtil().messageDialog(activity)
                 b.message2 = "为正常使用反馈功能，请允许学习助手使用相机"
                 b.message = "取消"
                 b.footer = "确认"
                 b.title = "开启相机权限"
-                b.setListener(PermissionDialogListener(this)).build()
+                b.setListener(CameraPermissionDialogListener(this)).build()
             } else {
                 setupCamera()
             }
@@ -278,7 +287,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
     private fun loadThumbnail() {
         val activity = context as FragmentActivity?
         if (activity != null) {
-            GalleryUtil.getFirstImage(activity, FirstImageCallback(this))
+            GalleryUtil.getFirstImage(activity, CallbackAdapter(this))
         }
     }
 
@@ -286,7 +295,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         startCrop(path)
     }
 
-    private fun startCrop(file: String?) {
+    fun startCrop(file: String?) {
         var file = file
         val context = context
         // When detached from a context, the crop screen is not opened and the picture is dropped.
@@ -479,26 +488,26 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
             val screenHeight = cameraView.height
             photoProcessor.processPicture(
                 data, path, screenWidth, screenHeight, method, isMirror, rotation, this.lifecycle,
-                PictureProcessCallback(this, path)
+                ImageSaveCallback(this, path)
             )
         }
     }
 
     fun openAlbum(activity: FragmentActivity) {
-        val creator = lt.c_2(lt.a_2.a(activity), lt.b_2.f())
-        val spec = creator.b
+        val creator = SelectionCreator(MatisseUtil.from(activity), MimeType.ofImage())
+        val spec = creator.spec
         spec.countable = true
         spec.capture = false
         spec.single = true
         spec.showSingleMediaType = true
-        spec.captureStrategy = st.a_2(true, "com.dradenor.parent.fileprovider")
-        creator.b(1)
+        spec.captureStrategy = AuthorityInfo(true, "com.dradenor.parent.fileprovider")
+        creator.limit(1)
         spec.applyBtnText = ""
         spec.gridExpectedSize = activity.resources.getDimensionPixelSize(2131165504)
         spec.orientation = 1
-        spec.imageEngine = pt.a_2()
+        spec.imageEngine = ImageLoaderImpl()
         spec.maxCountLimitTip = ""
-        creator.a(REQ_CODE_ALBUM, false, false)
+        creator.forResult(REQ_CODE_ALBUM, false, false)
         // 相册页进入动画
         activity.overridePendingTransition(R.anim.no_anim, 0)
     }
@@ -551,7 +560,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
                 val paths = AlbumUtil.getUrisForResult(data)
 
                 // 拷贝到照片地址
-                val out = PhotoFileUtils.getPhotoFile(photoId)
+                val out = ImageProcessor.getPhotoFile(photoId)
                 var albumPath: Uri? = null
                 // Only a result with exactly one item is used. Otherwise albumPath stays null and
                 // the copy receives a null source.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.knowledge.grade.GradeHeaderView;
 import com.yanzhenjie.permission.Action;
-import event.Unit;
+import kotlin.Unit;
 import video.FrameReleaseHelper;
 
 /**
@@ -66,7 +66,7 @@ public final class UnloadCameraMultiCallback implements
                 // The patch is looked up on the fragment instance, not statically, unlike the
                 // other cases.
                 if (!PatchProxy.proxy(new Object[]{unit}, fragment, BaseSearchRecordFragment.changeQuickRedirect, false, 12498, new Class[]{Unit.class}, Void.TYPE).isSupported) {
-                    fragment.pendingRefresh = true;
+                    fragment.isPendingRefresh = true;
                 }
                 return;
         }

@@ -273,9 +273,9 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
                 val crop = cropFrame
                 val video = videoView
                 if (crop != null && video != null) {
-                    val videoBitmap = video.currentFrame
+                    val videoBitmap = video.getCurrentFrame()
                     if (videoBitmap != null) {
-                        val m = video.textureMatrix
+                        val m = video.getTextureMatrix()
                         val mv = FloatArray(9).also { m.mapPoints(it) }
                         val tx = mv[2]; val ty = mv[5]
                         val cropRect = Rect(

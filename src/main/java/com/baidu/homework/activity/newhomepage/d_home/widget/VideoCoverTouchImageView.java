@@ -946,6 +946,11 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
 
     }
 
+    /** The bitmap shown now, or null before one is set. */
+    public Bitmap getCurrentImgBitmap() {
+        return mBitmap;
+    }
+
     public void setOnZoomListener(VideoCoverTouchImageView.AdListener adListener) {
         onZoomListener = adListener;
     }
@@ -1011,6 +1016,6 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
     }
 
     public interface AdListener {
-
+        void onZoom();
     }
 }

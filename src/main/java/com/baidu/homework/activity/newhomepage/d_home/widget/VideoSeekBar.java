@@ -387,6 +387,11 @@ public class VideoSeekBar extends View {
         return createScaledBitmap2;
     }
 
+    /** The frame picture the thumb shows, or null before one is set. */
+    public Bitmap getFrameImg() {
+        return this.thumbBitmap;
+    }
+
     public void setThumbVisible(boolean z) {
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 4732, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -243,6 +244,20 @@ public class AISearchBottomInputView extends LinearLayout {
         onInputAreaClick(view, clicked);
     }
 
+    /** The bar's send action, as its send button runs it. */
+    public static Object invokeAction(AISearchBottomInputView view) {
+        view.send();
+        return Unit.INSTANCE;
+    }
+
+    /** A touch on the field: its release opens the input; the touch is not consumed. */
+    public static Object handleEditTouch(AISearchBottomInputView view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            onInputAreaClick(view, view.editText);
+        }
+        return Boolean.FALSE;
+    }
+
     /** Whether the input row shows (the result sheet then rests above it). */
     public boolean hasInputView() {
         return inputContentLayout.getVisibility() == View.VISIBLE;
@@ -311,6 +326,29 @@ public class AISearchBottomInputView extends LinearLayout {
 
     public static ViewGroup getLayoutInputContentOf(AISearchBottomInputView view) {
         return view.inputContentLayout;
+    }
+
+    /** The keyboard service the bar opens and closes its field with. */
+    public static Object lazyInputHelper(AISearchBottomInputView view) {
+        return view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    /** Hints that the field takes a tap: the input row pulses once. */
+    public static Object showAnimTouchTip(AISearchBottomInputView view) {
+        view.inputContentLayout.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150)
+                .withEndAction(() -> view.inputContentLayout.animate().scaleX(1f).scaleY(1f).setDuration(150).start())
+                .start();
+        return Unit.INSTANCE;
+    }
+
+    /** A click on the bar opens the input, as a tap on the row does. */
+    public static void onViewClick(AISearchBottomInputView view, View clicked) {
+        onInputAreaClick(view, clicked);
+    }
+
+    /** The bar's lazily made value: its main-thread handler. */
+    public static Object provideLazyValue(AISearchBottomInputView view) {
+        return createInputHandler();
     }
 
     /** Handler on the main thread, for posting input work from other threads. */

@@ -2325,6 +2325,11 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         super.triggerSearch(query, extra);
     }
 
+    /** The page's feature, as the panel ad's show and click events name it: its search type. */
+    public String getFeatureType() {
+        return String.valueOf(getSearchType());
+    }
+
     public String getQueryType2() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7152, new Class[0], String.class);
         if (result.isSupported) {

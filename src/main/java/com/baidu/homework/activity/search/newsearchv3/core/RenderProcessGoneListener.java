@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.core;
 
 import android.view.ViewGroup;
-import android.webkit.RenderProcessGoneDetail;
 
 import com.baidu.homework.activity.search.core.NestedHybridWebView;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -9,9 +8,8 @@ import com.baidu.homework.common.utils.ViewUtils;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.common.web.FeatureGate;
+import com.syronix.common.web.RenderProcessGoneDetail;
 import com.syronix.common.web.WebView;
-
-import webclient.WebViewClientAdapter;
 
 /**
  * Recovers from a lost renderer by putting a new web view in place of the old one at the same
@@ -40,18 +38,16 @@ public final class RenderProcessGoneListener implements HybridWebView.RenderProc
         // detail.isEnabled() is taken as whether the renderer crashed, both in the log and in the
         // branch below.
         StringBuilder builder = new StringBuilder("onRenderProcessGone: didCrash=").append(detail.isEnabled()).append(", rendererPriorityAtExit=");
-        // the detail wraps the system RenderProcessGoneDetail, which may be absent
-        WebViewClientAdapter.RenderProcessGoneDetailWrapper wrapper = (WebViewClientAdapter.RenderProcessGoneDetailWrapper) detail;
-        // The cast above needs detail to be a RenderProcessGoneDetailWrapper; any other
-        // FeatureGate throws ClassCastException.
-        PatchProxyResult priorityResult = PatchProxy.proxy(new Object[0], wrapper, WebViewClientAdapter.RenderProcessGoneDetailWrapper.changeQuickRedirect, false, 34756, new Class[0], Integer.TYPE);
+        // the web view hands on the system detail as its own RenderProcessGoneDetail
+        RenderProcessGoneDetail wrapper = (RenderProcessGoneDetail) detail;
+        // The cast above needs detail to be a RenderProcessGoneDetail; any other FeatureGate
+        // throws ClassCastException.
+        PatchProxyResult priorityResult = PatchProxy.proxy(new Object[0], wrapper, RenderProcessGoneDetail.changeQuickRedirect, false, 34756, new Class[0], Integer.TYPE);
         int rendererPriorityAtExit;
         if (priorityResult.isSupported) {
             rendererPriorityAtExit = ((Integer) priorityResult.result).intValue();
         } else {
-            RenderProcessGoneDetail goneDetail = wrapper.detail;
-            // Without the system detail, the priority is logged as 0.
-            rendererPriorityAtExit = goneDetail != null ? goneDetail.rendererPriorityAtExit() : 0;
+            rendererPriorityAtExit = wrapper.rendererPriorityAtExit();
         }
         SearchResultV2PagerAdapter.LOG.debug(builder.append(rendererPriorityAtExit).append(", position=").append(this.position).toString());
         // Only a crash is handled here; other exits return false and are left to the caller.
@@ -63,13 +59,13 @@ public final class RenderProcessGoneListener implements HybridWebView.RenderProc
                 // yet true is still returned.
                 if (parent != null) {
                     ViewUtils.removeFromParent(view);
-                    NestedHybridWebView newWebView = new NestedHybridWebView(searchResultV2PagerAdapter.context, false);
+                    NestedHybridWebView newWebView = new NestedHybridWebView(searchResultV2PagerAdapter.activity, false);
                     // The position is marked not loaded before the new view is set up, so it is
                     // not treated as already loaded.
-                    searchResultV2PagerAdapter.webViewLoadedMap.put(this.position, Boolean.FALSE);
+                    searchResultV2PagerAdapter.loadedFlags.put(this.position, Boolean.FALSE);
                     // The new view is inserted at index 0 and fills the parent in both directions.
                     parent.addView(newWebView, 0, new ViewGroup.LayoutParams(-1, -1));
-                    searchResultV2PagerAdapter.initWebView(newWebView, this.position, parent, false);
+                    searchResultV2PagerAdapter.setupWebView(newWebView, this.position, parent, false);
                     androidx.core.util.a_2.c("replaceWebView: position=", this.position, SearchResultV2PagerAdapter.LOG);
                 }
             }

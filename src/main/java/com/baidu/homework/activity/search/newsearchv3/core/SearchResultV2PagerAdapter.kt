@@ -412,6 +412,11 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         WebViewRecycler.destroy(webView)
     }
 
+    /** Empties a page's WebView while a new answer for it is searched. */
+    fun resetWebView(webView: HybridWebView) {
+        webView.loadUrl("about:blank")
+    }
+
     fun sendResumeScript(webView: HybridWebView?, position: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(webView, position), this, changeQuickRedirect, false, 7314, arrayOf<Class<*>?>(HybridWebView::class.java, String::class.java), Void.TYPE).isSupported || webView == null) {
             return

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.dradenor.parent.utils.VibratorUtil
 import app.display2.DisplayUtils
-import state.HandlerState
+import app.pager.BubbleState
 
 /** Shared function object; [id] selects which deferred action runs on [target]. */
 class CorrectActionFunction(@JvmField val target: Any?, @JvmField val id: Int) : () -> Any? {
@@ -44,12 +44,12 @@ class CorrectActionFunction(@JvmField val target: Any?, @JvmField val id: Int) :
                     proxy.result as Unit?
                 } else {
                     // Run the handler action that matches the current state
-                    when (activity.stateHandler?.state) {
-                        // A null handler or an unmatched state runs nothing, and the branch still
+                    when (activity.searchHelper?.state) {
+                        // A null guide or an unmatched state runs nothing, and the branch still
                         // returns Unit.
-                        HandlerState.Initial -> activity.stateHandler?.handleInitial()
-                        HandlerState.Middle -> activity.stateHandler?.handleMiddle()
-                        HandlerState.Final -> activity.stateHandler?.handleFinal()
+                        BubbleState.GuideStateDone -> activity.searchHelper?.pause()
+                        BubbleState.Finished -> activity.searchHelper?.resume()
+                        BubbleState.Paused -> activity.searchHelper?.reset()
                         else -> {}
                     }
                     Unit

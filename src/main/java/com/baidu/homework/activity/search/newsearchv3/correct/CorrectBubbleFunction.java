@@ -107,7 +107,7 @@ public final class CorrectBubbleFunction implements Function1 {
                                     StatisticsLogger.logEvent("K76_008", "mode", "9");
                                     FingerBubbleGuideView skipGuideView = activity.fingerGuideView;
                                     if (skipGuideView != null) {
-                                        skipGuideView.setOnSkipClickListener(new CorrectSkipClickListener(activity, 0));
+                                        skipGuideView.setOnSkipClickListener(new CorrectValueSupplier(activity, 0));
                                     }
                                 }
                             }

@@ -14,7 +14,7 @@ import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.camera.util.ClickUtils
 import com.dradenor.parent.ext.visible
 import com.dradenor.parent.stat.log
-import family.FamilyAccountPanel
+import app.privacy.AccountLoginHolder
 import app.stat2.StatisticsLogger
 
 /**
@@ -44,7 +44,7 @@ class CorrectClickListener3(@JvmField val target: Any, @JvmField val caseId: Int
                         FollowerRecContentHolder.changeQuickRedirect, true, 23490,
                         arrayOf<Class<*>?>(FollowerRecContentHolder::class.java, View::class.java), Void.TYPE
                     ).isSupported
-                    && !ClickUtils.isFastClick()
+                    && !ClickUtils.isFastClick
                 ) {
                     val jumpUrl = holder.contentItem?.jumpUrl
                     // A null or empty jumpUrl means nothing is logged and nothing opens.
@@ -84,17 +84,17 @@ class CorrectClickListener3(@JvmField val target: Any, @JvmField val caseId: Int
             }
             2 -> VideoTabFloatView.onFloatViewClick(target as VideoTabFloatView, v)
             3 -> {
-                val panel = target as FamilyAccountPanel
+                val panel = target as AccountLoginHolder
                 if (!PatchProxy.proxy(
-                        arrayOf<Any?>(panel, v), null, FamilyAccountPanel.changeQuickRedirect, true, 22416,
-                        arrayOf<Class<*>?>(FamilyAccountPanel::class.java, View::class.java), Void.TYPE
+                        arrayOf<Any?>(panel, v), null, AccountLoginHolder.changeQuickRedirect, true, 22416,
+                        arrayOf<Class<*>?>(AccountLoginHolder::class.java, View::class.java), Void.TYPE
                     ).isSupported
                 ) {
                     log("JVU_004")
                     // This inner hook can replace only the collapse step. The popup below is
                     // dismissed either way.
                     if (!PatchProxy.proxy(
-                            arrayOf<Any?>(), panel, FamilyAccountPanel.changeQuickRedirect, false, 22397,
+                            arrayOf<Any?>(), panel, AccountLoginHolder.changeQuickRedirect, false, 22397,
                             arrayOf<Class<*>?>(), Void.TYPE
                         ).isSupported
                     ) {

@@ -43,13 +43,13 @@ public final class CorrectRunnable implements Runnable {
                 String searchId = currentResult != null ? currentResult.sid : null;
                 String pageId = null;
                 if (currentResult != null) {
-                    List<String> resultPageIds = currentResult.pageIds;
+                    List<String> resultPageIds = currentResult.seqNoList;
                     if (resultPageIds != null) {
                         pageId = (String) CollectionsKt.getOrNull(resultPageIds, index);
                     }
                 }
                 FuseResultV2 countResult = (FuseResultV2) activity.searchResult;
-                int pageCount = countResult != null ? countResult.pageCount : 0;
+                int pageCount = countResult != null ? countResult.maxSeqNo : 0;
                 if (PatchProxy.proxy(new Object[]{searchId, pageId, new Integer(index), new Integer(pageCount)}, adapter,
                         SearchResultV2PagerAdapter.changeQuickRedirect, false, 7286,
                         new Class[]{String.class, String.class, int.class, int.class}, void.class).isSupported) {

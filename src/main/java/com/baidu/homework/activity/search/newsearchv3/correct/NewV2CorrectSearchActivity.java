@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.search.newsearchv3.correct;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -63,6 +64,13 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     public ViewGroup loadingContainer;
     /** Banner height given back when a result shows again (see CorrectStateUpdater). */
     public int lastArrowMargin;
+    /** True while the first-use guide runs on this page. */
+    public boolean isGuideMode;
+    /** A tapped bubble's answer is being opened; firstBubbleId is that bubble. */
+    public boolean isBubbleJumping;
+    public int firstBubbleId = -1;
+    /** State of the result sheet, as last set on the page. */
+    public int pageState = 4;
 
     /** Retries a page that failed for want of a network (see NoNetworkRetryClickListener). */
     public static class CorrectSearchCallback {
@@ -92,6 +100,55 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
         if (touchImageView != null && decodedBitmap != null) {
             touchImageView.setImageBitmap(decodedBitmap);
         }
+    }
+
+    /** Logs the figures of the correction shown: right, wrong and doubtful items. */
+    public void logResultStats() {
+        FuseResultV2 result = searchResult;
+        logStat("CORRECT_RESULT_STATS", "sid", result.sid != null ? result.sid : "",
+                "correctNum", String.valueOf(result.correctNum), "errorNum", String.valueOf(result.errorNum),
+                "doubtNum", String.valueOf(result.doubtNum));
+    }
+
+    /** Shows the result again, once its error type has been settled. */
+    public void updateResultUi() {
+        applySearchResult(searchResult, true);
+    }
+
+    /** A refresh that was put off: the answer is read again. */
+    public void onDelayedRefresh() {
+        loadSearchData();
+    }
+
+    /** The compliance check let the tapped bubble through: its answer opens. */
+    public void handleSupportShow() {
+        restoreBubbleState();
+    }
+
+    /** Opens the answer of the tapped bubble (firstBubbleId). */
+    public void restoreBubbleState() {
+        int index = firstBubbleId;
+        if (index >= 0 && resultPager != null && resultPager.getAdapter() != null && index < resultPager.getAdapter().getCount()) {
+            resultPager.setCurrentItem(index, false);
+        }
+    }
+
+    /** The bubble layer over the photo, under the name the result callbacks use. */
+    public ImageDecorV2FuseContainer getDecorContainer() {
+        return imageDecorContainer;
+    }
+
+    /** Moves the result sheet to state (1 dragging, 3 expanded, 4 collapsed, 6 half expanded). */
+    public void setBottomSheetState(int state) {
+        pageState = state;
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setState(state);
+        }
+    }
+
+    /** Whether the server already holds the photo (its answer names the photo's address). */
+    public boolean hasUploadedImage() {
+        return searchResult != null && !TextUtils.isEmpty(searchResult.pictureUrl);
     }
 
     /** The result pager, as the guide places its finger over it. */

@@ -58,6 +58,10 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
     /** Set when the next loadPage must send the page again even if it already has a result. */
     public boolean needRefresh;
     public boolean isSearching;
+    /** True while the photo shown waits for its result. */
+    public boolean isLoading;
+    /** The photo now shown (see selectPage). */
+    public int currentPosition;
     /** Last bottom sheet state reported (3 expanded, 4 collapsed, 6 half expanded). */
     public int pageState = 4;
     public String errTestNum = "";
@@ -86,6 +90,35 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         return multiAdapter.getItemView(viewPager.getCurrentItem());
     }
 
+    public static MultiCorrectV2ItemView getCurrentItemView(NewV2CorrectMultiSearchActivity activity) {
+        return activity.getCurrentItemView();
+    }
+
+    /** A photo's correction ended (or failed): no search runs for it any more. */
+    public static void updateModel(NewV2CorrectMultiSearchActivity activity, FuseMultiV2Model model) {
+        if (model != null && model.getStatus() != FuseMultiV2Model.STATUS_LOADING) {
+            activity.isSearching = false;
+        }
+    }
+
+    /** The result of the photo that the page shows: corrected or plain, as the photo is switched. */
+    public static FuseResultV2 getCorrectResult(NewV2CorrectMultiSearchActivity activity, FuseMultiV2Model model) {
+        return model.isCorrect() ? model.getCorrectSearchResult() : model.getSearchResult();
+    }
+
+    /** Shows a photo's result in the result pager; a null result leaves the page as it is. */
+    public void showCorrectResult(FuseResultV2 result, boolean refresh) {
+        if (result != null) {
+            isSearching = false;
+            applySearchResult(result, refresh);
+        }
+    }
+
+    /** The page's sub entrance switches the photo shown between its corrected and plain result. */
+    public void onSubEntranceClick() {
+        toggleCorrect();
+    }
+
     /** The photo of the page now shown, or null. */
     public FuseMultiV2Model getCurrentModel() {
         return multiSearchManager.getModel(viewPager != null ? viewPager.getCurrentItem() : multiSearchManager.getCurrentIndex());
@@ -104,6 +137,7 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
 
     /** Makes the photo at position the current one: shows its result, or sends it when it has none. */
     public static void selectPage(NewV2CorrectMultiSearchActivity activity, int position) {
+        activity.currentPosition = position;
         activity.multiSearchManager.setCurrentIndex(position);
         if (!activity.showPageResult(position)) {
             activity.loadPage(position);
@@ -129,7 +163,7 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         if (model == null || model.getStatus() != FuseMultiV2Model.STATUS_SUCCESS) {
             return false;
         }
-        FuseResultV2 result = model.isCorrect() ? model.getCorrectSearchResult() : model.getSearchResult();
+        FuseResultV2 result = getCorrectResult(this, model);
         if (result == null) {
             return false;
         }

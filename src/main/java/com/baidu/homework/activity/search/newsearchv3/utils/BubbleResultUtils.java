@@ -162,7 +162,7 @@ public final class BubbleResultUtils {
     }
 
     /**
-     * The checks run in a fixed order: null, then statusCode, then errNo, then correctType. Moving
+     * The checks run in a fixed order: null, then errorCode, then errorType, then correctType. Moving
      * a check changes which code wins when several conditions hold.
      */
     public static int getBubbleType(FuseResultV2 fuseResult) {
@@ -174,21 +174,21 @@ public final class BubbleResultUtils {
         } else if (fuseResult == null) {
             return 8;
         } else {
-            if (fuseResult.statusCode == 99999 || fuseResult.statusCode == 9999) {
+            if (fuseResult.errorCode == 99999 || fuseResult.errorCode == 9999) {
                 return 12;
             }
-            if (fuseResult.errNo == 1 || fuseResult.errNo == 822001) {
+            if (fuseResult.errorType == 1 || fuseResult.errorType == 822001) {
                 return 7;
             }
-            if (fuseResult.errNo == 200) {
+            if (fuseResult.errorType == 200) {
                 return 8;
             }
             if (fuseResult.correctType == 0) {
                 // The ratio branch runs when marks exist or no answers exist; otherwise the result
                 // is 4.
-                if (fuseResult.markNum != 0 || fuseResult.answerNum <= 0) {
-                    int likeCnt = fuseResult.rightNum;
-                    int totalCnt = fuseResult.rightNum + fuseResult.wrongNum + fuseResult.otherNum;
+                if (fuseResult.markNum != 0 || fuseResult.answerCount <= 0) {
+                    int likeCnt = fuseResult.correctNum;
+                    int totalCnt = fuseResult.correctNum + fuseResult.errorNum + fuseResult.doubtNum;
                     // If all counts are zero, likeCnt equals totalCnt, so an empty result takes
                     // the all-right branch.
                     if (likeCnt == totalCnt) {
@@ -207,7 +207,7 @@ public final class BubbleResultUtils {
                 } else {
                     return 4;
                 }
-            } else if (fuseResult.answerNum == 0) {
+            } else if (fuseResult.answerCount == 0) {
                 return 11;
             } else {
                 if (fuseResult.markNum == 0) {
@@ -219,7 +219,7 @@ public final class BubbleResultUtils {
     }
 
     /**
-     * A null result returns 0 here, whereas getBubbleType returns 8 for null. errNo 1 is checked
+     * A null result returns 0 here, whereas getBubbleType returns 8 for null. errorType 1 is checked
      * before resultState.
      */
     public static int getBubbleStyle(FuseResultV2 locResult) {
@@ -231,7 +231,7 @@ public final class BubbleResultUtils {
         } else if (locResult == null) {
             return 0;
         } else {
-            if (locResult.errNo == 1) {
+            if (locResult.errorType == 1) {
                 return 7;
             }
             int resultState = locResult.resultState;

@@ -49,7 +49,7 @@ public final class SearchPanelCallback extends AdCallback {
         }
         // Posted rather than run inline, so it runs on a later turn of the UI queue, after the
         // visibility change above.
-        container.post(new PanelRunnable(searchPanelController, 0));
+        container.post(new TaskRunnable(searchPanelController, 0));
     }
 
     @Override // feed.AdCallback

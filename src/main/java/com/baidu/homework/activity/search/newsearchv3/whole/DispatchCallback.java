@@ -1,13 +1,12 @@
 package com.baidu.homework.activity.search.newsearchv3.whole;
 
-import callback.ErrorCallback;
 import com.baidu.homework.activity.index.dialog.GradeSelectDialog;
 import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.PatchProxy;
 
 /**
- * One callback shared by two targets. Type 0 expects an ErrorCallback and a String result. Any
- * other type expects a GradeSelectDialog and a Boolean result.
+ * One callback shared by two targets. Type 0 expects an app.callback3.ResultCallback (told of
+ * failures) and a String result. Any other type expects a GradeSelectDialog and a Boolean result.
  */
 public final class DispatchCallback implements ResultCallback {
 
@@ -23,10 +22,10 @@ public final class DispatchCallback implements ResultCallback {
     public void callback(Object result) {
         switch (type) {
             case 0: {
-                ErrorCallback callback = (ErrorCallback) target;
+                app.callback3.ResultCallback callback = (app.callback3.ResultCallback) target;
                 String str = (String) result;
                 if (PatchProxy.proxy(new Object[]{callback, str}, null, NewV2PicManySearchActivity.changeQuickRedirect, true, 8866,
-                        new Class[]{ErrorCallback.class, String.class}, Void.TYPE).isSupported) {
+                        new Class[]{app.callback3.ResultCallback.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 callback.onError(str);

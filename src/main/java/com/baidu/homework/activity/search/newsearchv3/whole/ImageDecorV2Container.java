@@ -157,6 +157,13 @@ public class ImageDecorV2Container extends BaseImageDecorV2Container<ManyBubble>
         }
     }
 
+    /** Removes the explanation labels over the bubbles, so they are laid out again. */
+    public void resetExplainLabel() {
+        if (getLabelContainer() != null) {
+            getLabelContainer().removeAll();
+        }
+    }
+
     public void showOrHideLabel(boolean enabled) {
         if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8728, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.UploadRequest;
 import com.baidu.homework.common.net.model.v1.SearchSubmitSingle;
+import com.baidu.homework.common.utils.ActivityUtils;
 import com.baidu.homework.common.utils.StatusBarHelper;
 import com.baidu.homework.common.utils.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,7 +32,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.util.ArrayList;
 
 import app.display2.DisplayUtils;
+import app.share.FeShareParamsData;
+import kotlin.Unit;
+import app.image4.BitmapUtils2;
 import app.pager.PageStateMachine;
+import logger.LoggerTagProxy;
 
 /**
  * Result page of a whole-page photo search. NewV2SearchCorrectionLoadingActivity submits the photo
@@ -46,6 +52,8 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public static final int statusBarHeight = StatusBarHelper.getStatusBarHeight(AppContext.context);
     /** Height of the title area (44dp bar under the status bar), in px. */
     public static final int topAreaHeight = DisplayUtils.dpToPx(44f) + statusBarHeight;
+    /** Height above the sheet that the title area takes, in px. */
+    public static final int totalTopHeight = topAreaHeight;
     public static byte[] pendingImageData;
     public static byte[] pendingExtraImageData;
 
@@ -67,6 +75,19 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public int searchMode;
     public boolean hasImageResult;
     public SearchResultV2 searchResultV2;
+    public final LoggerTagProxy logger = new LoggerTagProxy("NewV2PicManySearchActivity");
+    /** Sheet state last applied to the page (see SearchBottomSheetCallback). */
+    public int pageType;
+    /** In search mode 1, the whole answer kept for the page instead of SearchSubmitState. */
+    public SearchSubmitWhole pendingSubmitWhole;
+    /** The whole-page search while it runs. */
+    public UploadRequest<SearchSubmitWhole> searchCall;
+    /** Clicks on the photo's bubbles since the page opened. */
+    public final ClickCounter statsCounter = new ClickCounter();
+
+    public static final class ClickCounter {
+        public int count;
+    }
     public AISearchBottomInputView aiInputView;
     /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
     public ViewPagerBottomSheetBehaviorNew<View> bottomSheetBehavior;
@@ -202,6 +223,97 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public void cancelAllRequests() {
         if (singleSearchCall != null) {
             singleSearchCall.cancel();
+        }
+    }
+
+    /** Height of the photo preview that fades while the sheet covers it, in px. */
+    public static int getPreviewHeight() {
+        return DisplayUtils.dpToPx(120f);
+    }
+
+    /** The sheet's current top, in px (0 while the page has no sheet). */
+    public static int getBottomSheetOffset(NewV2PicManySearchActivity activity) {
+        return activity.resultListLayout != null ? activity.resultListLayout.getTop() : 0;
+    }
+
+    /** The photo may move between the title area and the sheet's top. */
+    public static void applyOffset(NewV2PicManySearchActivity activity, int top) {
+        if (activity.imageView != null) {
+            activity.imageView.setOffTopHeight(topAreaHeight);
+            activity.imageView.setOffBottomHeight(Math.max(activity.imageView.getHeight() - top, 0));
+        }
+    }
+
+    public static void toggleBottomInput(NewV2PicManySearchActivity activity, boolean show) {
+        activity.animateBottomInput(show);
+    }
+
+    public static float[] computeImageTransform(NewV2PicManySearchActivity activity, int top, int position, String tag) {
+        return activity.computeImageTranslation(top, position, tag);
+    }
+
+    /**
+     * The move (x, y) that centres the question's bubble between the title area and the sheet's
+     * top; no move while the question has no bubble.
+     */
+    public float[] computeImageTranslation(int top, int position, String tag) {
+        float[] offset = new float[2];
+        if (imageView == null || position < 0 || position >= bubbles.size() || bubbles.get(position) == null) {
+            return offset;
+        }
+        RectF rect = new RectF();
+        bubbles.get(position).path.computeBounds(rect, true);
+        imageView.getCurMatrix().mapRect(rect);
+        offset[1] = (topAreaHeight + top) / 2f - rect.centerY();
+        logger.i(tag + " translate transY: " + offset[1]);
+        return offset;
+    }
+
+    /** The sheet top that the photo is fitted above. */
+    public int computeTargetTop() {
+        return getBottomSheetOffset(this);
+    }
+
+    /** The page's share params arrived: shares the answer with them (none: the page's defaults). */
+    public static Unit scrollContainer(NewV2PicManySearchActivity activity, FeShareParamsData params) {
+        activity.shareAnswer(true, false, params != null ? params.getUrl() : "", null,
+                params != null ? params.isAiIcon() : 0, params != null ? params.getProduceId() : "");
+        return Unit.INSTANCE;
+    }
+
+    /** A bubble was clicked: a fully expanded sheet drops to its anchor so the photo shows. */
+    public void hideBottom(int type) {
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == 3) {
+            bottomSheetBehavior.setState(6);
+        }
+    }
+
+    public void refreshBottomBar(int state) {
+        refreshBottomSheet();
+    }
+
+    public void hideSoftInput() {
+        ActivityUtils.hideSoftInputFromWindow(this);
+    }
+
+    /** The bubbles changed: the next draw of the photo runs the bubble pass again. */
+    public void resetBubbleCallbacks() {
+        firstPageFlag = true;
+        if (imageView != null) {
+            imageView.invalidate();
+        }
+    }
+
+    /** A page opened with the re-encoded photo of a finished submit (see SearchSubmitState.lastSubmitWhole). */
+    public boolean isSecondaryPage() {
+        return extraImageData != null;
+    }
+
+    /** Turns the photo by the answer's rotation before it is shown. */
+    public void updateBitmapRotation() {
+        if (sourceBitmap != null && searchResult != null && searchResult.rotateAngle % 360 != 0) {
+            sourceBitmap = BitmapUtils2.rotateBitmap(sourceBitmap, searchResult.rotateAngle);
+            updateImageLayout();
         }
     }
 

@@ -64,7 +64,7 @@ class PhotoCropListener(
                 var searchResult = activity.searchResult
                 // The location is written only when selectedPosition is inside locations. A
                 // missing searchResult or locations list counts as size 0 and skips the write.
-                if (index < ((searchResult?.locations?.size) ?: 0)) {
+                if (index < ((searchResult?.locs?.size) ?: 0)) {
                     // Fallback example: crop (10.4, 20.6, 100.5, 200.2) gives
                     // "10@21@10@200@101@200@101@21", because Math.round rounds .5 up.
                     val locationResult = PatchProxy.proxy(
@@ -83,7 +83,7 @@ class PhotoCropListener(
                             "${Math.round(cropRect.right)}@${Math.round(cropRect.top)}"
                     // searchResult is read again right before the write.
                     searchResult = activity.searchResult
-                    searchResult?.locations?.set(index, location)
+                    searchResult?.locs?.set(index, location)
                 }
                 // The crop is submitted even when the location write was skipped, using the same
                 // selectedPosition.
@@ -103,7 +103,7 @@ class PhotoCropListener(
                     // uses currentPosition, not the selectedPosition used for locations.
                     if (activity.currentPosition < bubbles.size) {
                         val path = ImageShareHelper.rectToPath(cropRect)
-                        val bubbleId = ImageShareHelper.parseIntAt(activity.currentPosition, activity.searchResult?.bubbleIds)
+                        val bubbleId = ImageShareHelper.parseIntAt(activity.currentPosition, activity.searchResult?.angles)
                         val manyBubble = ManyBubble(activity.currentPosition, bubbleId, path, 0)
                         manyBubble.visible = true
                         activity.currentPath = path

@@ -46,7 +46,7 @@ public final class SearchActionSupplier implements Function0 {
                         // With no state machine there is nothing to update, but Unit is still
                         // returned.
                         if (stateMachine != null) {
-                            stateMachine.update();
+                            stateMachine.resume();
                         }
                         unit = Unit.INSTANCE;
                     }

@@ -19,7 +19,7 @@ import logger.LoggerTagProxy
 class SearchBottomSheetCallback(@JvmField val activity: NewV2PicManySearchActivity) :
         ViewPagerBottomSheetBehaviorV2.BottomSheetCallback() {
 
-    override fun onSlide(view: View?, top: Int, slideOffset: Float) {
+    override fun onSlide(view: View, top: Int, slideOffset: Float) {
         val logger: LoggerTagProxy = activity.logger
         // A patch that handles the slide skips everything, including the log line.
         if (PatchProxy.proxy(arrayOf<Any?>(view, top, slideOffset), this, changeQuickRedirect, false, 8926,
@@ -76,7 +76,7 @@ class SearchBottomSheetCallback(@JvmField val activity: NewV2PicManySearchActivi
         }
     }
 
-    override fun onStateChanged(view: View?, newState: Int) {
+    override fun onStateChanged(view: View, newState: Int) {
         if (PatchProxy.proxy(arrayOf<Any?>(view, newState), this, changeQuickRedirect, false, 8925,
                         arrayOf<Class<*>?>(View::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return

@@ -2,11 +2,13 @@ package com.baidu.homework.activity.search.newsearchv3.whole
 
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity
 import com.baidu.homework.activity.web.actions.ChangeCollectionAction
 import com.baidu.homework.common.ui.list.RecyclerPullView
 import com.baidu.homework.index.indexsearch.IndexSearchActivity
 import com.google.gson.Gson
+import com.homework.record.errors.PelriRiaEditFrameActivity
 import com.homework.take.paper.view.PelriRiaTouchImageView
 import com.dradenor.parent.activity.practice.PracticeMathInitiationChapterFragment
 import com.dradenor.permission.CallBack
@@ -22,10 +24,16 @@ class SearchCallbackAdapter(
     private val target: Any,
     private val kind: Int
 ) : CallBack<Any?>, StatusListener, RecyclerPullView.PullRefreshListener,
-    ChangeCollectionAction.OnWebCollectionResultListener, PelriRiaTouchImageView.ChapterLoadListener {
+    ChangeCollectionAction.OnWebCollectionResultListener, PelriRiaTouchImageView.DrawListener {
 
-    override fun onChapterLoad(loaded: Boolean) {
-        PracticeMathInitiationChapterFragment.triggerChapterLoad(target as PracticeMathInitiationChapterFragment, loaded)
+    override fun onRefresh(isLoadMore: Boolean) {
+        PracticeMathInitiationChapterFragment.triggerChapterLoad(target as PracticeMathInitiationChapterFragment, isLoadMore)
+    }
+
+    /** Keeps the edit frame's crop box on the photo as it is drawn. */
+    override fun onDrawn(imageView: ImageView) {
+        val activity = target as PelriRiaEditFrameActivity
+        activity.cropView?.setMaxRectFAndMatrix(imageView.drawable?.bounds, imageView.imageMatrix)
     }
 
     override fun onStatusChanged(status: Int) {

@@ -39,9 +39,9 @@ class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPres
             }
             when (item.id) {
                 1 -> EventStat.send("DVC_001", "gradeId",
-                    androidx.constraintlayout.core.parser.a_2.c(GradeHelper.currentGrade()))
+                    androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()))
                 2 -> EventStat.send("DVC_002", "gradeId",
-                    androidx.constraintlayout.core.parser.a_2.c(GradeHelper.currentGrade()))
+                    androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()))
             }
         }
     }

@@ -1,10 +1,12 @@
 package com.baidu.homework.activity.search.newsearchv3.whole
 
 import android.view.View
+import android.widget.ImageView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager.widget.PagerAdapter
 import com.alipay.sdk.app.H5PayActivity
+import com.baidu.homework.activity.midario.fragment.MidaRioBookDetailFragment
 import com.baidu.homework.activity.midario.widget.BookDetailCompleteTouchImageView
 import com.meituan.robust.PatchProxy
 import com.dradenor.permission.CallBack
@@ -15,7 +17,7 @@ import com.dradenor.permission.CallBack
  */
 class SearchPageCallback(
     @JvmField val host: Any?
-) : CallBack, BookDetailCompleteTouchImageView.OnDrawListener, OnApplyWindowInsetsListener {
+) : CallBack<Any?>, BookDetailCompleteTouchImageView.OnDrawListener, OnApplyWindowInsetsListener {
     override fun call(obj: Any?) {
         val host = this.host as NewV2PicManySearchActivity
         val integer = obj as Int?
@@ -51,6 +53,12 @@ class SearchPageCallback(
             host.pendingPageSwitch = true
             host.resultPager.setCurrentItem(integer, false)
         }
+    }
+
+    /** Keeps the book page's bubbles on the photo as it is moved or zoomed. */
+    override fun onDraw(view: ImageView) {
+        val fragment = this.host as MidaRioBookDetailFragment
+        fragment.imageDecorContainer?.setMatrixAndBounds(view.imageMatrix, view.drawable?.bounds, view.width)
     }
 
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {

@@ -59,7 +59,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
                                 NewV2PicManySearchActivity.changeQuickRedirect, false, 8791,
                                 arrayOf<Class<*>?>(String::class.java, ResultCallback::class.java), Void.TYPE).isSupported) {
                     val file = File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), StringUtils.md5(url))
-                    NetRequest.getInstance().download(file.absolutePath, url, ImageDownloadCallback(activity, resultCallback))
+                    NetRequest.getInstance().download(file.absolutePath, url, PicDownloadListener(activity, resultCallback))
                 }
             } else {
                 activity.handleSubmitResult(data)
@@ -80,16 +80,16 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
                 // In search mode 1 the full answer is kept even when the holder would get null.
                 activity.pendingSubmitWhole = data
             } else {
-                SubmitResultHolder.primaryResult = submitResult
+                SearchSubmitState.cachedSubmitWhole = submitResult
             }
         } else {
             val result = PatchProxy.proxy(arrayOf<Any?>(activity), null,
                     NewV2PicManySearchActivity.changeQuickRedirect, true, 8868,
                     arrayOf<Class<*>?>(NewV2PicManySearchActivity::class.java), Boolean::class.javaPrimitiveType)
             if (if (result.isSupported) result.result as Boolean else activity.isSecondaryPage()) {
-                SubmitResultHolder.secondaryResult = submitResult
+                SearchSubmitState.lastSubmitWhole = submitResult
             } else {
-                SubmitResultHolder.primaryResult = submitResult
+                SearchSubmitState.cachedSubmitWhole = submitResult
             }
         }
         val delay = data.delay
@@ -115,7 +115,7 @@ class SearchSubmitCallback(@JvmField val activity: NewV2PicManySearchActivity) :
                         8743, arrayOf<Class<*>?>(NetException::class.java), Void.TYPE).isSupported) {
             // Error 822001 is handled after a five second delay.
             if (e.getErrorCode() != null && e.getErrorCode().code == 822001) {
-                activity.mainHandler.postDelayed(DelayedActionRunnable(0, e, activity), 5000L)
+                activity.mainHandler.postDelayed(RouteResetTask(0, e, activity), 5000L)
                 // The early return means onSearchError is not called now for this code.
                 return
             }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 
 import kotlin.jvm.functions.Function0;
-import searchrecord.SearchRecordPaths;
+import app.search.cache2.SearchRecordCache;
 
 /**
  * Lazy value supplier; {@code type} selects which value is produced.
@@ -48,7 +48,7 @@ public final class SearchValueSupplier implements Function0 {
             default:
                 {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], null,
-                            SearchRecordPaths.changeQuickRedirect, true, 9558, new Class[0], String.class);
+                            SearchRecordCache.changeQuickRedirect, true, 9558, new Class[0], String.class);
                     String path;
                     // The path ends with a separator, so callers can append a file name directly.
                     if (result.isSupported) {

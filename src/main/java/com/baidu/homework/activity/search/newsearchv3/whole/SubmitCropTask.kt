@@ -111,9 +111,9 @@ class SubmitCropTask(
         var aiTabFlag = "1"
         val searchResult = activity.searchResult
         if (searchResult != null) {
-            val locInfos = searchResult.locInfos
+            val locInfos = searchResult.locInfoItems
             if (locInfos != null && !locInfos.isEmpty()) {
-                val item = activity.searchResult?.locInfos?.get(0)
+                val item = activity.searchResult?.locInfoItems?.get(0)
                 if (item != null && item.hasAiTab == 1) {
                     aiTabFlag = "2"
                 }

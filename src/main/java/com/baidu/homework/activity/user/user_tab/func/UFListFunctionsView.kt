@@ -71,16 +71,7 @@ class UFListFunctionsView @JvmOverloads constructor(
                 title = "设置",
                 drawableResId = -1,
                 itemType = END,
-                onClickListener = View.OnClickListener {
-                    if (mActivity != null) {
-                        val setting = PageRoute.ZYB_BASE_SETTING.getHybridUrl()
-                        mActivity?.let { activity ->
-                            activity.startActivity(ZybWebActivity.createIntent(activity, setting))
-                        }
-                    }
-
-                    handleClickNlog("5", "设置")
-                }
+                onClickListener = View.OnClickListener { onSettingClick(this, it) }
             )
         )
     }
@@ -311,6 +302,19 @@ class UFListFunctionsView @JvmOverloads constructor(
         const val ABOUT: Long = 4L
 
         const val SETTING: Long = 5L
+
+        /** Click of the SETTING item: opens the settings page and logs the click. */
+        @JvmStatic
+        fun onSettingClick(view: UFListFunctionsView, v: View?) {
+            if (view.mActivity != null) {
+                val setting = PageRoute.ZYB_BASE_SETTING.getHybridUrl()
+                view.mActivity?.let { activity ->
+                    activity.startActivity(ZybWebActivity.createIntent(activity, setting))
+                }
+            }
+
+            view.handleClickNlog("5", "设置")
+        }
 
         /**
          * Position of a row within its region: first (START), last (END) or in between (NORMAL).

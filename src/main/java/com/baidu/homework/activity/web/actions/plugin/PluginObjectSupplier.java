@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.web.actions.plugin;
 
-import com.baidu.homework.activity.newhomepage.a_home.holder.ADNativeHolder12680;
+import com.baidu.homework.base.AppContextHolder;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.util.SearchAIHelper;
@@ -8,6 +8,7 @@ import com.dradenor.camera.util.SearchAIHelper;
 import kotlin.jvm.functions.Function0;
 
 import ad.click.BridaNoConfig;
+import app.display2.DisplayUtils;
 import app.provider.SelectionSpec;
 
 public final class PluginObjectSupplier implements Function0 {
@@ -28,7 +29,8 @@ public final class PluginObjectSupplier implements Function0 {
             case 2:
                 return SearchAIHelper.initLazyValue();
             case 3:
-                return ADNativeHolder12680.initLazyField();
+                // The corner radius of the home feed's native ad card: 12 dp in pixels.
+                return (float) DisplayUtils.dpToPx(AppContextHolder.getContext(), 12f);
             default:
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, BridaNoConfig.changeQuickRedirect, true, 24257, new Class[0], BridaNoConfig.JsonTimer.class);
                 if (proxyResult.isSupported) {

@@ -2,6 +2,7 @@ package com.baidu.homework.feature.home.components.feed;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,6 +48,13 @@ public class DHPPtrClassicFrameLayout extends PtrFrameLayout {
         mPtrClassicFooter = new DHPPtrClassicDefaultHeader(getContext());
         setFooterView(mPtrClassicFooter);
         addPtrUIHandler(mPtrClassicFooter);
+    }
+
+    /**
+     * The served pull-to-refresh layout hosts a header and the content only, so the footer is not
+     * laid out; it still hears the refresh states through addPtrUIHandler.
+     */
+    private void setFooterView(View footer) {
     }
 
     public void setLastUpdateTimeKey(String key) {

@@ -4,7 +4,7 @@ package com.baidu.homework.feature.home.data.knowledge
  * reported is a constructor var, so setting it changes equals and hashCode.
  */
 data class KnowledgeLogicTrainItemData(
-    val videoId: Long = 0,
+    @JvmField val videoId: Long = 0,
     val coverUrl: String = "",
     val title: String = "",
     val subTitle: String = "",

@@ -5,9 +5,9 @@ package com.baidu.homework.feature.home.data.knowledge
  */
 data class KnowledgePoemData(
     val bgImgUrl: String = "",
-    val title: String = "",
+    @JvmField val title: String = "",
     val tagUrl: String = "",
-    val moreJumpUrl: String = "",
+    @JvmField val moreJumpUrl: String = "",
     val itemList: List<KnowledgePoemItemData> = listOf(),
     var reported: Boolean = false
 ) {

@@ -91,6 +91,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     var rootView: View? = null
 
     /** Presenter */
+    @JvmField
     var homePresenter: HomeFeedController? = null
 
     var hidden = false
@@ -99,6 +100,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
 
     var verticalOffset = 0
 
+    @JvmField
     var feedHeaderController: IndexActionHandler? = null
 
     var headerContainer: RelativeLayout? = null
@@ -110,8 +112,10 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     var appBarBehavior: CustomBehavior? = null
     var tabContainer: RelativeLayout? = null
     var tabLayout: TabLayout? = null
+    @JvmField
     var viewPager: ViewPager? = null
 
+    @JvmField
     var pagerAdapter: HomeSubjectPagerAdapter? = null
 
     /** 是否已经折叠 */
@@ -123,6 +127,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
         HomeTabProvider()
     }
 
+    @JvmField
     var secondaryView: View? = null
 
     /** tabType - tab下红点视图 */

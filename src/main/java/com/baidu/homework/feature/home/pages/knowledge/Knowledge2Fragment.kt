@@ -103,6 +103,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
 
     private var isPending: Boolean = false
 
+    @JvmField
     var lastState: Int = 0
 
     private var iconRecyclerView: RecyclerView? = null

@@ -113,6 +113,14 @@ public class BluetoothManager {
     }
 
     /** The tag of this manager's log lines. */
+    /** The silent MAC-address query: no printer is reachable, so nothing is sent. */
+    public static void onRequestMacAddressSilent(BluetoothManager manager) {
+    }
+
+    /** The connection-state check: no printer is ever connected, so there is nothing to report. */
+    public static void connectState(BluetoothManager manager) {
+    }
+
     public static String getTag() {
         return "BluetoothManager";
     }
@@ -162,6 +170,28 @@ public class BluetoothManager {
 
     /** Asks the auth server about a printer. No printer is connected, so nothing is asked. */
     public static void requestAuth(BluetoothManager manager, int type, String model, String name) {
+    }
+
+    /** The printer's reply to a connect step. No printer is connected, so none is handled. */
+    public static void handleConnect(BluetoothManager manager) {
+    }
+
+    /** Table data a printer sent. No printer is connected, so none arrives. */
+    public static void onDataReceived(BluetoothManager manager, int[][] data) {
+    }
+
+    /** A clock setting's state on the printer. No printer is connected, so none is reported. */
+    public static void onClockState(com.lanlavo.sdk.printer.model.timer.clock.ClockInfo clockInfo, int state) {
+    }
+
+    /** Receives table data from the printer. */
+    public interface DataCallback {
+        void onData(int[][] data);
+    }
+
+    /** Receives a state code from the printer. */
+    public interface StateCallback {
+        void onState(int state);
     }
 
     /** Connects to a printer. This stand-in connects none. */

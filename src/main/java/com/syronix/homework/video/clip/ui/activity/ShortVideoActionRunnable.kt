@@ -29,7 +29,7 @@ class ShortVideoActionRunnable(
             }
 
             1 -> {
-                UploaderCallback.notifyUploadStart(param as String, param1 as String)
+                UploaderCallback.onUploadStart(param as String, param1 as String)
             }
 
             else -> {

@@ -185,7 +185,7 @@ public class StudyRecommendFragment extends BaseFragment {
             RecommendHost recommendHost = this.host;
             RecommendLoadCallback loadCallback = new RecommendLoadCallback(this);
             if (!PatchProxy.proxy(new Object[]{loadCallback}, recommendHost, RecommendHost.changeQuickRedirect, false, 1927, new Class[]{RecommendHost.Callback.class}, Void.TYPE).isSupported) {
-                NetRequest.request(recommendHost.activity, Practice_found_indexv2.Input.buildInput(GradeHelper.getGrade()),
+                NetRequest.request(recommendHost.activity, Practice_found_indexv2.Input.buildInput(GradeHelper.getCurrentGrade()),
                         new PracticeFoundListener(recommendHost, loadCallback), new PracticeErrorListener(loadCallback));
             }
         }

@@ -3,11 +3,15 @@ package com.baidu.homework.activity.index.desktop.unload_camera.utils
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.media.ExifInterface
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import androidx.room.TraceProviderSupplier
 import com.baidu.homework.common.photo.core.PhotoImageUtils
+import com.dradenor.base.Callback
 import com.dradenor.trace.TimeTrace
 import com.meituan.robust.ChangeQuickRedirect
 import java.io.ByteArrayInputStream
+import kotlinx.coroutines.launch
 
 /**
  * The steps decodeCropJob runs on a shot: sample size for the decode, rotation to upright, and the
@@ -58,6 +62,17 @@ class PhotoProcessor {
         val cropped = Bitmap.createBitmap(bitmap, (bitmap.width - width) / 2, (bitmap.height - height) / 2, width, height)
         bitmap.recycle()
         return cropped
+    }
+
+    /** Runs decodeCropJob on a shot in the lifecycle's scope; callback gets the JPEG bytes written to path, or null. */
+    fun processPicture(data: ByteArray?, path: String, previewWidth: Int, previewHeight: Int, apiType: Int, mirror: Boolean, jpegOrientation: Int, lifecycle: Lifecycle, callback: Callback<ByteArray?>) {
+        if (data == null) {
+            callback.onResult(null)
+            return
+        }
+        lifecycle.coroutineScope.launch {
+            decodeCropJob(this@PhotoProcessor, this, callback, data, path, previewWidth, previewHeight, apiType, mirror, jpegOrientation)
+        }
     }
 
     companion object {

@@ -10,12 +10,12 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UserPreShare;
 import com.meituan.robust.PatchProxy;
 
-import hash.HashUtil;
-import waiting.WaitingDialogHelper;
+import app.dialog2.DialogFactory;
+import app.search.cache2.Md5Helper;
 
 /**
  * Callback that sends the pre-share request for the current record. The image file is attached
- * only when pageController has no uploaded image.
+ * only when the page has no uploaded image.
  */
 public final class ShareCallback implements LoginCallback {
 
@@ -40,34 +40,34 @@ public final class ShareCallback implements LoginCallback {
         CorrectShareController controller = this.controller;
         // These reads happen before the patch check, so they run even when a patch handles the
         // call.
-        byte[] imageBytes = controller.imageBytes;
-        NewV2CorrectSearchActivity activity = controller.activity;
+        byte[] imageBytes = controller.getImgData();
+        NewV2CorrectSearchActivity activity = controller.getActivity();
         int shareType = this.shareType;
         Bitmap bitmap = this.bitmap;
         if (PatchProxy.proxy(new Object[]{controller, bitmap, new Integer(shareType)}, null, CorrectShareController.changeQuickRedirect, true, 7714, new Class[]{CorrectShareController.class, Bitmap.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        SearchResultV2 searchResult = controller.searchResult;
+        SearchResultV2 searchResult = controller.getFuseResult();
         // Without a record id no dialog is shown and no request is sent.
-        if (TextUtils.isEmpty(searchResult != null ? searchResult.recordId : null)) {
+        if (TextUtils.isEmpty(searchResult != null ? searchResult.pid : null)) {
             return;
         }
-        WaitingDialogHelper dialogHelper = controller.getDialogHelper();
+        DialogFactory dialogHelper = controller.dialogFactory();
         String recordId = "";
         // The waiting dialog is shown before either request is sent.
         dialogHelper.showWaitingDialog(activity, "", true);
-        CorrectShareController.PreShareSuccessListener successListener = new CorrectShareController.PreShareSuccessListener(shareType, bitmap, controller);
-        CorrectShareController.PreShareErrorListener errorListener = new CorrectShareController.PreShareErrorListener(controller);
+        CorrectShareController.ResponseListener successListener = new CorrectShareController.ResponseListener(shareType, bitmap, controller);
+        CorrectShareController.ErrorListener errorListener = new CorrectShareController.ErrorListener(controller);
         // Without an uploaded image the request carries no file and no hash
-        if (controller.pageController.hasUploadedImage()) {
-            SearchResultV2 result = controller.searchResult;
+        if (activity.hasUploadedImage()) {
+            SearchResultV2 result = controller.getFuseResult();
             String searchId;
             // A missing result or id is sent as an empty string.
             if (result == null || (searchId = result.sid) == null) {
                 searchId = "";
             }
             String id;
-            if (result == null || (id = result.recordId) == null) {
+            if (result == null || (id = result.pid) == null) {
                 id = "";
             }
             // With an image already uploaded, the request carries only the ids and an empty hash,
@@ -76,14 +76,14 @@ public final class ShareCallback implements LoginCallback {
             return;
         }
         // Otherwise the image bytes are hashed and sent as a file, together with that hash.
-        String imageHash = HashUtil.hashOf(imageBytes);
-        SearchResultV2 result = controller.searchResult;
+        String imageHash = Md5Helper.md5Of(imageBytes);
+        SearchResultV2 result = controller.getFuseResult();
         String searchId;
         if (result == null || (searchId = result.sid) == null) {
             searchId = "";
         }
         if (result != null) {
-            String id = result.recordId;
+            String id = result.pid;
             if (id != null) {
                 recordId = id;
             }

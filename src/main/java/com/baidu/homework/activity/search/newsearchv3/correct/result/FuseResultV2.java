@@ -36,6 +36,10 @@ public class FuseResultV2 extends SearchResultV2 {
     public int correctNum;
     public int doubtNum;
     public int errorNum;
+    /** Marked items of the page: right, wrong and doubtful together. */
+    public int markNum;
+    /** 0 for a plain correction. */
+    public int correctType;
     /** Id of the original picture, as the whole-page correction answer gives it. */
     public String oriPid;
     public int maxSeqNo;
@@ -167,6 +171,7 @@ public class FuseResultV2 extends SearchResultV2 {
                 fuseResultV2.correctNum = searchRecord.staticInfo.correctNum;
                 fuseResultV2.errorNum = searchRecord.staticInfo.errorNum;
                 fuseResultV2.doubtNum = searchRecord.staticInfo.doubtNum;
+                fuseResultV2.markNum = fuseResultV2.correctNum + fuseResultV2.errorNum + fuseResultV2.doubtNum;
             }
             fuseResultV2.fromLocal = fromLocalResultPage;
             ((SearchResultV2) fuseResultV2).subjectId = searchRecord.searchInfo.subjectId;

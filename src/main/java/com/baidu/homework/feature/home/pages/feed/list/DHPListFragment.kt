@@ -68,15 +68,19 @@ class DHPListFragment : DHPBaseFragment() {
 
     // ── 业务依赖 ─────────────────────────────────────────────────────────────
     var feedDataSource: FeedListHelper? = null
+    @JvmField
     var feedAdapter: DFeedListAdapter? = null
     var askFeedHelper: AskFeedItemPresenter? = null
     var headerAdapter: DHeaderRecyclerViewAdapter? = null
     var tabCallback: FeedListCallback? = null
     var statusViewHelper: ListStateView? = null
+    @JvmField
     var spaceDecoration: DGridSpaceItemDecoration? = null
 
     // ── 状态标志 ──────────────────────────────────────────────────────────────
+    @JvmField
     var refreshHeader: DHPPtrClassicDefaultHeader? = null
+    @JvmField
     var isLoadingMore = false
     var hasReachedEnd = false
     var scrollDistance = 0
@@ -92,9 +96,11 @@ class DHPListFragment : DHPBaseFragment() {
     var homeTabBean: HomeTabBean? = null
 
     // ── 监听器 ────────────────────────────────────────────────────────────────
+    @JvmField
     var refreshStateListener: FeedItemAdapter? = null
 
     // ── 数据列表 ──────────────────────────────────────────────────────────────
+    @JvmField
     val feedItems: MutableList<HPListItem> = ArrayList()
 
     override fun getListState(): FeedItemAdapter? = refreshStateListener

@@ -1,12 +1,10 @@
 package com.baidu.homework.feature.home.pages.knowledge.guide;
 
-import android.view.View;
-
 import com.syronix.hybrid.interceptor.PreloadResourceHolder;
 
 /**
- * Runs one of two deferred calls. The type picks the call and fixes how target, first and second
- * are cast.
+ * Runs a deferred resource preload: target is the PreloadResourceHolder, first and second are
+ * Strings.
  */
 public final class DeferredActionRunnable implements Runnable {
     public final int type;
@@ -24,11 +22,8 @@ public final class DeferredActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            // Type 0 is a guide tap: the target is a UserGuideView, first a Hole and second a
-            // View.
-            case 0:
-                UserGuideView.performTap((UserGuideView) this.target, (UserGuideView.Hole) this.first, (View) this.second);
-                return;
+            // Type 0 was the guide's posted highlight step; UserGuideView posts its own, so
+            // nothing builds type 0 here.
             // Any other type is a resource preload, with first and second both Strings.
             default:
                 PreloadResourceHolder.loadResource((PreloadResourceHolder) this.target, (String) this.first, (String) this.second);

@@ -21,7 +21,8 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
     private var bannerAdapter: HomeBannerAdapter? = null
 
     //首页二级页Banner
-    private var bannerPager: BannerPagerView? = null
+    @JvmField
+    var bannerPager: BannerPagerView? = null
     private var bannerItems: List<ParentActivityActentrance.BListItem.ValueItem> = emptyList()
     private var scrollListener: ScrollListener? = null
 

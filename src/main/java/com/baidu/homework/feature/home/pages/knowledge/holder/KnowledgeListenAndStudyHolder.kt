@@ -30,6 +30,7 @@ class KnowledgeListenAndStudyHolder(context: FragmentActivity, group: ViewGroup)
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
+    @JvmField
     val context: Activity = context
     private val titleView = bind(2131299443) as TextView
     private val moreText = bind(2131299827) as TextView

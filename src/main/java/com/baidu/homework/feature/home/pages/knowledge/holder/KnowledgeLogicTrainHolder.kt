@@ -48,7 +48,8 @@ class KnowledgeLogicTrainHolder(
      * 96 - 30) / 2 = 477px, so two square covers and one gap fill the width inside the edge
      * padding.
      */
-    private val itemSpacing: Int = DisplayUtils.dpToPx(activity, 10f)
+    @JvmField
+    val itemSpacing: Int = DisplayUtils.dpToPx(activity, 10f)
     private val edgePadding: Int = DisplayUtils.dpToPx(activity, 16f)
     private var currentDetail: KnowledgeLogicTrainData? = null
 

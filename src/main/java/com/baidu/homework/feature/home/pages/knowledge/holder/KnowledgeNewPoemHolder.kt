@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference
  */
 class KnowledgeNewPoemHolder(context: FragmentActivity, viewGroup: ViewGroup) : KnBaseViewHolder(R.layout.knowlege2_item_cover_list, context, viewGroup) {
 
+    @JvmField
     val context: Activity = context
 
     private val titleView:TextView = bind(R.id.title)
@@ -45,9 +46,12 @@ class KnowledgeNewPoemHolder(context: FragmentActivity, viewGroup: ViewGroup) : 
     /**
      * Pixel sizes scale with density. At 3.0, 10dp is 30px and 16dp is 48px.
      */
-    private val itemSpacing = DisplayUtils.dpToPx(context, 10f)
-    private val edgePadding = DisplayUtils.dpToPx(context, 16f)
+    @JvmField
+    val itemSpacing = DisplayUtils.dpToPx(context, 10f)
+    @JvmField
+    val edgePadding = DisplayUtils.dpToPx(context, 16f)
 
+    @JvmField
     var albumData:KnowledgePoemData? = null
 
     /**

@@ -1,7 +1,9 @@
 package com.baidu.homework.feature.home.pages.knowledge.holder
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import click.ClickListener
 import com.baidu.homework.activity.homepage2.holder.BaseViewHolder
@@ -17,7 +19,7 @@ import com.dradenor.parent.stat.log
 /**
  * Album row variant that reports exposure of all its items together when the row becomes visible.
  */
-class KnowledgePoemHolder protected constructor() :KnBaseViewHolder(0, null, null) {
+class KnowledgePoemHolder protected constructor(activity: Activity, parent: ViewGroup) :KnBaseViewHolder(0, activity, parent) {
 
     var albumData:KnowledgePoemData? = null
 
@@ -86,7 +88,7 @@ class KnowledgePoemHolder protected constructor() :KnBaseViewHolder(0, null, nul
     }
 
 
-    class PoemItemHolder protected constructor() : BaseViewHolder<KnowledgePoemItemData>(null, null, 0) {
+    class PoemItemHolder protected constructor(context: Context, parent: ViewGroup) : BaseViewHolder<KnowledgePoemItemData>(context, parent, 0) {
         override fun bindClick(clickListener: ClickListener<KnowledgePoemItemData>) {
             if (PatchProxy.proxy(arrayOf<Any>(clickListener), this, changeQuickRedirect, false, 24006, arrayOf<Class<*>>(ClickListener::class.java), java.lang.Void.TYPE).isSupported) {
                 return

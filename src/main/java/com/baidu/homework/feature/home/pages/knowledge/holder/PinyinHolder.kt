@@ -34,6 +34,7 @@ class PinyinHolder(
 ) {
 
 
+    @JvmField
     val context: Activity = context
 
     private val titleView: TextView = bind(R.id.cartoonTitleView) as TextView
@@ -59,7 +60,8 @@ class PinyinHolder(
 
     private val glideManager: RequestManager = Glide.with(this.context)
 
-    private val enlightenView: View = bind(R.id.tv_enlighten)
+    @JvmField
+    val enlightenView: View = bind(R.id.tv_enlighten)
 
     /**
      * Kept so onSelectedChanged can read and set the reported flag on the bound item.

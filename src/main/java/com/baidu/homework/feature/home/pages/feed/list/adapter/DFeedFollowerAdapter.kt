@@ -45,7 +45,8 @@ class DFeedFollowerAdapter(
 
     var feedListener: FollowerActionListener? = null
 
-    private val items = ArrayList<HomeFeedRepository.FollowerItemBean>()
+    @JvmField
+    val items = ArrayList<HomeFeedRepository.FollowerItemBean>()
 
     fun addData(items: List<HomeFeedRepository.FollowerItemBean>?) {
         // A null or empty batch is a no-op and sends no notification.

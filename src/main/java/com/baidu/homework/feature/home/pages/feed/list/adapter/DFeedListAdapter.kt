@@ -46,6 +46,7 @@ class DFeedListAdapter(
     }
 
     var listener: FeedEventListener? = null
+    @JvmField
     val items = ArrayList<HPListItem>()
     /**
      * Half the screen width after 22dp is taken off; on a 1080px screen at density 3 this is (1080

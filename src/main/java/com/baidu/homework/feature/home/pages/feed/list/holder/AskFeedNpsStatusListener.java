@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Passes a submitted NPS survey on to the contract's result callback, along with the holder's feed
- * item as it is at submit time.
+ * Passes a submitted NPS survey on to the contract's position callback, which removes the holder's
+ * row (its position as it is at submit time).
  */
 public final class AskFeedNpsStatusListener implements NPSReportNewUtil.StatusListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,8 +33,8 @@ public final class AskFeedNpsStatusListener implements NPSReportNewUtil.StatusLi
         // without error.
         if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 23588, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && i == 1) {
             AskFeedItemContract askFeedItemContract = this.contract;
-            if (askFeedItemContract != null && (callback = askFeedItemContract.getResultCallback()) != null) {
-                callback.onResult(this.holder.feedItem);
+            if (askFeedItemContract != null && (callback = askFeedItemContract.getPositionCallback()) != null) {
+                callback.onPositionChanged(this.holder.position);
             }
         }
     }

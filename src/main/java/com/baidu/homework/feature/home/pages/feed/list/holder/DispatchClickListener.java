@@ -6,14 +6,9 @@ import android.view.View;
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository;
 import com.meituan.robust.PatchProxy;
-import com.zhihu.matisse.internal.entity.Item;
-import com.syronix.homework.video.clip.ui.adapter.CommentPhotoListAdapter;
-import com.dradenor.camera.composition.CompositionWordHelper;
 
 /**
- * Dispatches on id. 0 needs a FollowerImageHolder and a FollowerItemBean. 1 needs a
- * CompositionWordHelper.NumAdapter and ItemModel. Any other id needs a CommentPhotoListAdapter and
- * Item.
+ * Dispatches on id. 0 needs a FollowerImageHolder and a FollowerItemBean.
  */
 public final class DispatchClickListener implements View.OnClickListener {
     public final Object arg;
@@ -36,7 +31,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 FollowerImageHolder holder = (FollowerImageHolder) this.obj;
                 HomeFeedRepository.FollowerItemBean feedItem = (HomeFeedRepository.FollowerItemBean) this.arg;
                 if (!PatchProxy.proxy(new Object[]{holder, feedItem, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23443, new Class[]{FollowerImageHolder.class, HomeFeedRepository.FollowerItemBean.class, View.class}, Void.TYPE).isSupported) {
-                    Context context = holder.getContext();
+                    Context context = holder.context;
                     UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
                     UgcstationFollowContentlist.ContentListItem.UserInfo userInfo;
                     String uid;
@@ -51,12 +46,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 1:
-                CompositionWordHelper.NumAdapter.bindItemClick$lambda1((CompositionWordHelper.NumAdapter) this.obj, (CompositionWordHelper.ItemModel) this.arg, view);
-                return;
-            default:
-                CommentPhotoListAdapter.setItem$lambda3((CommentPhotoListAdapter) this.obj, (Item) this.arg, view);
-                return;
+            // Id 1 and the rest were the composition word list's number click and the comment
+            // photo list's item click; those adapters handle their own clicks, so nothing builds
+            // them here.
         }
     }
 }

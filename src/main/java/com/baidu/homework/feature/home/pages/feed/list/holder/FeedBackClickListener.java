@@ -8,7 +8,6 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.alrato.api.reward.RewardAd2Activity;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,8 +38,8 @@ public final class FeedBackClickListener implements Function0 {
             }
             case 1:
                 return RewardAd2Activity.initLazyResource((RewardAd2Activity) this.payload);
-            case 2:
-                return CorrectAiLoadingView.getAiLottieLayoutView((CorrectAiLoadingView) this.payload);
+            // Index 2 was the AI loading view's Lottie layout; that view builds it itself, so
+            // nothing builds index 2 here.
             default:
                 return AISearchBottomInputView.getMAiStopContainerOf((AISearchBottomInputView) this.payload);
         }

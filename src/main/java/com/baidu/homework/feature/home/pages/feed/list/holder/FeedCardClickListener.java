@@ -12,17 +12,13 @@ import com.baidu.homework.common.net.model.v1.Practice_found_indexv3;
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository.FollowerItemBean;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.imp.models.ComponentItem;
-import com.dradenor.imp.module.AbsHotAreaModule;
-import com.dradenor.imp.module.action.ImpModuleActionManager;
 import com.dradenor.parent.stat.StatKt;
 
 import com.dradenor.nlog.statistics.Statistics;
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.PracticeCardItem;
 
 /**
- * Shared click listener. actionType 0 is a follower card, 1 is a hot area, and any other value is
- * a banner. first and second must match the casts for that case.
+ * Shared click listener. actionType 0 is a follower card, and any other value is a banner. first and second must match the casts for that case.
  */
 public final class FeedCardClickListener implements View.OnClickListener {
     public final int actionType;
@@ -68,9 +64,8 @@ public final class FeedCardClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 1:
-                AbsHotAreaModule.onHotAreaClick((ImpModuleActionManager) obj, (ComponentItem) obj2, view);
-                return;
+            // Kind 1 was the hot-area module's click; that module handles its own clicks, so
+            // nothing builds kind 1 here.
             default:
                 BannerHolderRe2 bannerHolderRe2 = (BannerHolderRe2) obj;
                 PracticeCardItem recommendCard = (PracticeCardItem) obj2;

@@ -1,19 +1,14 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.alrato.api.reward.RewardAd2Activity;
-import com.alrato.csj.half.splash.CsjSplashAd;
 import com.homework.alrato.model.AdQueueModel;
 import com.homework.alrato.strategy.AdQueueErrorListener;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.zhihu.matisse.community.adapter.CommunityPreviewGalleryAdapter;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,8 +27,6 @@ public final class FeedHolderImageViewInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Any index outside 0 to 5 reaches the default branch. A new lookup needs its own case
-        // before default rather than an unused number.
         switch (this.index) {
             case 0: {
                 RecyclerView.ViewHolder holder = (HPVideoHolder) this.payload;
@@ -47,8 +40,6 @@ public final class FeedHolderImageViewInvoker implements Function0 {
             }
             case 1:
                 return RewardAd2Activity.initLazyView((RewardAd2Activity) this.payload);
-            case 2:
-                return CsjSplashAd.onShowFinished((CsjSplashAd) this.payload);
             case 3: {
                 AdQueueModel.AdRequestTrace trace = (AdQueueModel.AdRequestTrace) this.payload;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{trace}, null,
@@ -60,15 +51,11 @@ public final class FeedHolderImageViewInvoker implements Function0 {
                         : "SmartDrop \u54cd\u5e94 source=adReq, trace=" + System.identityHashCode(trace)
                         + ", result=\u7f51\u7edc\u9519\u8bef\u4e0d\u8ba1\u6570";
             }
-            case 4: {
-                View view = (View) this.payload;
-                int TYPE_IMG = CommunityPreviewGalleryAdapter.ImgHolder.f0;
-                return (ImageView) view.findViewById(R.id.imgCover);
-            }
-            case 5:
-                return CorrectAiLoadingView.getTv3NumberView((CorrectAiLoadingView) this.payload);
+            // Index 2, 4, 5 and the rest were the splash ad's finished view, the picker gallery's
+            // cover, the AI loading view's number view and the AI input bar's entrance; those
+            // classes look them up themselves, so nothing builds those indices here.
             default:
-                return AISearchBottomInputView.getMRlAiEntranceOf((AISearchBottomInputView) this.payload);
+                return null;
         }
     }
 }

@@ -1,19 +1,14 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.common.net.NetException;
-import com.alrato.csj.half.splash.CsjSplashAd;
-import com.alrato.csj.half.splash.CsjSplashAd$showImageOrVideo$1;
 import com.homework.alrato.strategy.AdQueueErrorListener;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.zhihu.matisse.community.adapter.CommunityPreviewGalleryAdapter;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 import ad.frequency.AdClickLimiter;
 
 import kotlin.jvm.functions.Function0;
@@ -44,8 +39,6 @@ public final class FeedHolderTextViewInvoker implements Function0 {
                 return result.isSupported ? (TextView) result.result
                         : (TextView) holder.itemView.findViewById(2131297404);
             }
-            case 1:
-                return CsjSplashAd$showImageOrVideo$1.showBackground((CsjSplashAd) this.payload);
             case 2: {
                 NetException exception = (NetException) this.payload;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{exception}, null,
@@ -56,15 +49,9 @@ public final class FeedHolderTextViewInvoker implements Function0 {
                 return result.isSupported ? (String) result.result
                         : "adReq:\u670d\u52a1\u7aef\u961f\u5217\u8fd4\u56de" + exception;
             }
-            case 3: {
-                View view = (View) this.payload;
-                int TYPE_IMG = CommunityPreviewGalleryAdapter.ImgHolder.f0;
-                // Returned as a plain View with no cast, unlike the other lookups, so the caller
-                // casts it.
-                return view.findViewById(R.id.camera_tip);
-            }
-            case 4:
-                return CorrectAiLoadingView.getAiBottomScrollView((CorrectAiLoadingView) this.payload);
+            // Index 1, 3 and 4 were the splash ad's blur fallback, the camera tip and the AI loading
+            // view's scroll view; those classes build them themselves, so nothing builds those
+            // indices here.
             case 5: {
                 String s = (String) this.payload;
                 // Redirect id 30329 belongs to AdClickLimiter, not to this holder. Without a

@@ -61,7 +61,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                 FollowerImageHolder followerImageHolder = (FollowerImageHolder) obj;
                 FollowerItemBean followerItemBean = (FollowerItemBean) obj2;
                 if (!PatchProxy.proxy(new Object[]{followerImageHolder, followerItemBean, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23446, new Class[]{FollowerImageHolder.class, FollowerItemBean.class, View.class}, Void.TYPE).isSupported) {
-                    DFeedFollowerAdapter.BaseFollowerHolder.followContent(followerImageHolder, followerImageHolder.context, followerItemBean.followerContent, followerImageHolder.tabBean != null ? followerImageHolder.tabBean.getTitle() : null);
+                    followerImageHolder.openContentDetail(followerImageHolder.context, followerItemBean.followerContent, followerImageHolder.tabBean != null ? followerImageHolder.tabBean.getTitle() : null, false);
                     return;
                 }
                 return;

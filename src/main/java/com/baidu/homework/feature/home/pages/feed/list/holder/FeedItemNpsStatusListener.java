@@ -6,7 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Forwards a submitted NPS survey for a video feed item to the item's listener.
+ * Forwards a submitted NPS survey for a video feed item to the contract's position callback, which
+ * removes the item's row.
  */
 public final class FeedItemNpsStatusListener implements NPSReportNewUtil.StatusListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,12 +28,12 @@ public final class FeedItemNpsStatusListener implements NPSReportNewUtil.StatusL
             AskFeedItemContract contract = this.feedItemContract;
             // The contract and its listener may each be null, and either case skips the callback.
             if (contract != null) {
-                AskFeedItemContract.ItemListener listener = contract.getItemListener();
+                AskFeedItemContract.ResultCallback listener = contract.getPositionCallback();
                 if (listener != null) {
                     ChangeQuickRedirect holderRedirect = HPVideoHolder.changeQuickRedirect;
-                    // itemData is read from the holder when the status arrives, not when this
+                    // The position is read from the holder when the status arrives, not when this
                     // listener was created.
-                    listener.onNpsSubmitted(videoHolder.itemData);
+                    listener.onPositionChanged(videoHolder.position);
                 }
             }
         }

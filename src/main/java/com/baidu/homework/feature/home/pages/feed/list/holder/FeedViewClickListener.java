@@ -5,7 +5,6 @@ import android.view.View;
 import com.baidu.homework.common.utils.nps.NpsScoreView;
 import com.homework.ai_camera_search.widget.AiCameraChatBottomView;
 import com.homework.ai_tab.widget.AiBottomWriteView2;
-import com.homework.translate.reading.widget.SingleLineReadingView;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.activity.practice.PracticeResultAllRightView;
 import com.dradenor.parent.stat.StatKt;
@@ -52,9 +51,8 @@ public final class FeedViewClickListener implements View.OnClickListener {
             case 2:
                 AiBottomWriteView2.onAiEntryClick((AiBottomWriteView2) obj, view);
                 return;
-            case 3:
-                SingleLineReadingView.onExpandIconClick((SingleLineReadingView) obj, view);
-                return;
+            // Type 3 was the reading line's expand icon; that view handles its own click, so
+            // nothing builds type 3 here.
             case 4:
                 PracticeResultAllRightView.onAllRightClick((PracticeResultAllRightView) obj, view);
                 return;

@@ -28,7 +28,7 @@ public final class FollowerClickListener implements View.OnClickListener {
         // The body runs only when no patch reports handling this click. itemBean is used directly,
         // so it must not be null.
         if (!PatchProxy.proxy(new Object[]{followerImageHolder, followerItemBean, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23448, new Class[]{FollowerImageHolder.class, FollowerItemBean.class, View.class}, Void.TYPE).isSupported) {
-            followerImageHolder.openContentDetail(followerImageHolder.getContext(), followerItemBean.followerContent, followerImageHolder.getTabBean() != null ? followerImageHolder.getTabBean().getTitle() : null, false);
+            followerImageHolder.openContentDetail(followerImageHolder.context, followerItemBean.followerContent, followerImageHolder.tabBean != null ? followerImageHolder.tabBean.getTitle() : null, false);
         }
     }
 }

@@ -29,6 +29,7 @@ class FollowerHeaderRecAuthorHolder(
     listener: FollowerActionListener?
 ) : DFeedFollowerAdapter.BaseFollowerHolder(context, parent, R.layout.bomb_notify_list_item_head_rec_author) {
 
+    @JvmField
     val context: Context = context
     val listener: DFeedFollowerAdapter.ItemActionListener? = listener
     private val containerLayoutLazy = id<LinearLayout>(R.id.recommend_container)

@@ -2,7 +2,6 @@ package com.baidu.homework.feature.home.pages.feed.list.holder;
 
 import android.view.View;
 
-import com.homework.translate.word.WordDetailView;
 import com.meituan.robust.PatchProxy;
 
 import java.util.List;
@@ -14,9 +13,8 @@ public final class FollowerImageClickListener implements View.OnClickListener {
     public final int caseId;
 
     /**
-     * caseId 0 expects a FollowerImageHolder as obj and a List as obj2. Any other value expects a
-     * WordDetailView and a String. A mismatched pair throws ClassCastException on the first click,
-     * not at construction.
+     * caseId 0 expects a FollowerImageHolder as obj and a List as obj2. A mismatched pair throws
+     * ClassCastException on the first click, not at construction.
      */
     public FollowerImageClickListener(int i, Object obj, Object obj2) {
         this.caseId = i;
@@ -39,9 +37,8 @@ public final class FollowerImageClickListener implements View.OnClickListener {
                     followerImageHolder.openImagePreview(0, (String[]) list.toArray(new String[0]));
                 }
                 return;
-            default:
-                WordDetailView.onEnglishPlayClick((WordDetailView) obj2, (String) obj, view);
-                return;
+            // Other values were the word page's English audio click; that view handles its own
+            // clicks, so nothing builds them here.
         }
     }
 }

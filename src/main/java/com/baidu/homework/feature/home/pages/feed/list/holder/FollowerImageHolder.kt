@@ -45,9 +45,9 @@ import com.dradenor.parent.ext.visible
  * covers with a total-count label, tags, post time, and thumb-up, collect and comment actions.
  */
 class FollowerImageHolder(
-    val context: Context,
+    @JvmField val context: Context,
     parent: ViewGroup,
-    val tabBean: DHPHomeTabHelper.HomeTabBean?,
+    @JvmField val tabBean: DHPHomeTabHelper.HomeTabBean?,
     listener: FollowerActionListener?,
 ) : DFeedFollowerAdapter.BaseFollowerHolder(context, parent, R.layout.item_dfeed_follower) {
 

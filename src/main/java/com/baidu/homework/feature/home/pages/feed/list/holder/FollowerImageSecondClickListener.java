@@ -2,7 +2,6 @@ package com.baidu.homework.feature.home.pages.feed.list.holder;
 
 import android.view.View;
 
-import com.homework.translate.word.WordDetailView;
 import com.meituan.robust.PatchProxy;
 
 import java.util.List;
@@ -14,8 +13,7 @@ public final class FollowerImageSecondClickListener implements View.OnClickListe
     public final int caseId;
 
     /**
-     * caseId 0 expects a FollowerImageHolder and a List; other values expect a WordDetailView and
-     * a String. Wrong types fail only when clicked.
+     * caseId 0 expects a FollowerImageHolder and a List. Wrong types fail only when clicked.
      */
     public FollowerImageSecondClickListener(int i, Object obj, Object obj2) {
         this.caseId = i;
@@ -38,9 +36,8 @@ public final class FollowerImageSecondClickListener implements View.OnClickListe
                     followerImageHolder.openImagePreview(1, (String[]) list.toArray(new String[0]));
                 }
                 return;
-            default:
-                WordDetailView.onUsaPlayClick((WordDetailView) obj2, (String) obj, view);
-                return;
+            // Other values were the word page's US audio click; that view handles its own clicks,
+            // so nothing builds them here.
         }
     }
 }

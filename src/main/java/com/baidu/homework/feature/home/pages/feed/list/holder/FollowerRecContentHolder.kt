@@ -31,7 +31,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.CorrectClickListen
  * and keeps the previous item's views.
  */
 class FollowerRecContentHolder(
-        val context: Context,
+        @JvmField val context: Context,
         parent: ViewGroup,
         val tabBean: DHPHomeTabHelper.HomeTabBean?,
         listener: FollowerActionListener?
@@ -90,6 +90,7 @@ class FollowerRecContentHolder(
         context.resources.displayMetrics.widthPixels
     }
 
+    @JvmField
     var contentItem: ContentListItem? = null
 
     /**
@@ -203,7 +204,7 @@ class FollowerRecContentHolder(
 
         // An empty tag list, a first tag of type 6 or a disabled flag all fall through to the
         // name-and-avatar layout.
-        if (AbTestFlags.isTagEnabled() && itemBean.tags.isNotEmpty() && itemBean.tags.first().tagType != 6L) {
+        if (AbTestFlags.isFeedTagEnabled() && itemBean.tags.isNotEmpty() && itemBean.tags.first().tagType != 6L) {
             showTag()
             val tagItem = itemBean.tags.first()
             if (tagItem.tagType == 1L) {

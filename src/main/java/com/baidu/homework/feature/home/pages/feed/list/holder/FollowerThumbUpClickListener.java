@@ -30,7 +30,7 @@ public final class FollowerThumbUpClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         FollowerImageHolder followerImageHolder = this.holder;
-        Context context = followerImageHolder.getContext();
+        Context context = followerImageHolder.context;
         FollowerImageHolder followerImageHolder2 = this.holder;
         FollowerItemBean followerItemBean = this.itemBean;
         int i = this.position;

@@ -29,9 +29,9 @@ public final class FollowerVideoClickListener implements View.OnClickListener {
             return;
         }
         // contentItem may be null and is passed on unchecked.
-        Context context = holder.getContext();
+        Context context = holder.context;
         UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
-        DHPHomeTabHelper.HomeTabBean homeTabBean = holder.getHomeTabBean();
+        DHPHomeTabHelper.HomeTabBean homeTabBean = holder.homeTabBean;
         // With no homeTabBean, the title argument is null.
         holder.openContentDetail(context, contentItem, homeTabBean != null ? homeTabBean.getTitle() : null, false);
     }

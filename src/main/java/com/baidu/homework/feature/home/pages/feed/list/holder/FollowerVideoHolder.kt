@@ -33,8 +33,8 @@ import stats.LoginManager
 import ui.ToastUtil
 
 class FollowerVideoHolder(
-    val context: Context, parent: ViewGroup,
-    val homeTabBean: HomeTabBean?,
+    @JvmField val context: Context, parent: ViewGroup,
+    @JvmField val homeTabBean: HomeTabBean?,
     private val listener: FollowerActionListener?
 ) : DFeedFollowerAdapter.BaseFollowerHolder(
     context, parent, R.layout.d_dhp_item_follower_video

@@ -31,9 +31,11 @@ class HPImageHolder(
 
     val coverView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.iv_cover) }
 
-    private val activityValue by lazy(ActivityLazyInitializer(activity, 2))
+    /** The vibrator that the long press buzzes. */
+    val activityValue by lazy(ActivityLazyInitializer(activity, 2))
 
-    private val defaultValue by lazy(DeferredValueSupplier(0))
+    /** The NPS report helper that the long-press feedback shows. */
+    val defaultValue by lazy(DeferredValueSupplier(0))
 
     private val feedbackStub: ViewStub by lazy { itemView.findViewById<ViewStub>(R.id.vs_feedback) }
 

@@ -45,7 +45,7 @@ import stats.LoginManager
  * and count. It logs a statistics event on every bind and reports exposure to the server.
  */
 class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: AskFeedItemContract?, feedListener: FeedEventListener?) : AHPBaseNlogHolder(2131493400, activity, group, contract) {
-    private val feedListener: FeedEventListener?
+    val feedListener: FeedEventListener?
     private val coverImageLazy: Lazy<Any?>
     private val playIconLazy: Lazy<Any?>
     private val knowledgeTipLazy: Lazy<Any?>
@@ -55,13 +55,16 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
     private val thumbupCountLazy: Lazy<Any?>
     private val rootViewLazy: Lazy<Any?>
     private val nameLazy: Lazy<Any?>
-    private var feedbackView: View? = null
-    private var contentItem: UgcstationFeedV2Homepage.ContentListItem? = null
+    var feedbackView: View? = null
+    @JvmField
+    var contentItem: UgcstationFeedV2Homepage.ContentListItem? = null
     private val feedbackStubLazy: Lazy<Any?>
     private val tagLazy: Lazy<Any?>
     private val roundTransformLazy: Lazy<Any?>
-    private val correctHelperLazy: Lazy<Any?>
-    private val utilLazy: Lazy<Any?>
+    /** The vibrator that the long press buzzes. */
+    val correctHelperLazy: Lazy<Any?>
+    /** The NPS report helper that the long-press feedback shows. */
+    val utilLazy: Lazy<Any?>
 
     /**
      * A null item leaves every view as the previous bind left it. A null content item skips all

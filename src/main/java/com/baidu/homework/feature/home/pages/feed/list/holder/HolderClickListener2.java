@@ -45,7 +45,7 @@ public final class HolderClickListener2 implements View.OnClickListener {
                             true, 23532,
                             new Class[]{FollowerVideoHolder.class,
                             HomeFeedRepository.FollowerItemBean.class, View.class}, void.class).isSupported) {
-                        Context context = holder.getContext();
+                        Context context = holder.context;
                         UgcstationFollowContentlist.ContentListItem contentItem = followerItem.followerContent;
                         UgcstationFollowContentlist.ContentListItem.UserInfo userInfo;
                         String uid;

@@ -3,8 +3,6 @@ package com.baidu.homework.feature.home.pages.feed.list.holder;
 import android.view.View;
 
 import com.meituan.robust.PatchProxy;
-import com.syronix.homework.video.clip.ui.adapter.VideoSettingsAdapter;
-import com.syronix.homework.video.clip.widget.VideoSettingItem;
 
 import kotlin.collections.CollectionsKt;
 
@@ -12,7 +10,6 @@ import java.util.List;
 
 /**
  * Kind 0 needs a FollowerImageHolder and a List of at least two Strings, or list.get(1) throws.
- * Any other kind needs a VideoSettingsAdapter and Action.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final Object data;
@@ -37,9 +34,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            default:
-                VideoSettingsAdapter.ActionViewHolder.bindData$lambda0((VideoSettingsAdapter) this.target, (VideoSettingItem.Action) this.data, view);
-                return;
+            // Other kinds were the video settings list's action rows; that adapter handles its
+            // own clicks, so nothing builds them here.
         }
     }
 }

@@ -4,12 +4,8 @@ import android.widget.ViewFlipper;
 
 import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity;
-import com.alrato.api.util.ForceBackManager;
-import com.alrato.api.util.ForceBackManager$lifecycleCallbacks$1;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
-import com.dradenor.sdk.player.ui.component.slice.SliceVideoView;
 
 /* Shared runnable; caseId selects which call site it serves. */
 public final class ViewActionRunnable implements Runnable {
@@ -18,8 +14,7 @@ public final class ViewActionRunnable implements Runnable {
 
     /**
      * Unlike the click listeners, the target comes first and caseId second. Targets by caseId: 0
-     * HPHotTopicHolder, 1 ForceBackManager.Session, 2 BluetoothManager, 3 SliceVideoView, any
-     * other NewV2CorrectMultiSearchActivity.
+     * HPHotTopicHolder, any other NewV2CorrectMultiSearchActivity.
      */
     public ViewActionRunnable(Object obj, int i) {
         this.caseId = i;
@@ -41,15 +36,9 @@ public final class ViewActionRunnable implements Runnable {
                     break;
                 }
                 break;
-            case 1:
-                ForceBackManager$lifecycleCallbacks$1.handleSession((ForceBackManager.Session) obj);
-                break;
-            case 2:
-                BluetoothManager.runDelayedTask((BluetoothManager) obj);
-                break;
-            case 3:
-                SliceVideoView.runHideRunnable((SliceVideoView) obj);
-                break;
+            // Variants 1 to 3 were ForceBackManager's stopped-activity check, the printer link's
+            // delayed task and the slice card's hide step; those classes post their own, so
+            // nothing builds those variants here.
             default:
                 NewV2CorrectMultiSearchActivity newV2CorrectMultiSearchActivity = (NewV2CorrectMultiSearchActivity) obj;
                 if (!PatchProxy.proxy(new Object[]{newV2CorrectMultiSearchActivity}, null, NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 7996, new Class[]{NewV2CorrectMultiSearchActivity.class}, Void.TYPE).isSupported) {

@@ -31,6 +31,10 @@ class SegmentSeekBarView @JvmOverloads constructor(
         private const val SIDE_STYLE_ROUND = 1
         private const val THUMB_SHOW_HIDDEN = 0
         private const val THUMB_SHOW_TRACK_CENTER = 1
+
+        /** A fresh segment list, the value SingletonSupplier's default branch feeds a lazy. */
+        @JvmStatic
+        fun initLazyValue(): Any = mutableListOf<SeekBarSegment>()
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dradenor.oaid.impl.OaidProviderImpl;
 import kotlin.jvm.functions.Function1;
 
 // Runs one of several actions on the target, chosen by caseIndex.
-public final class CorrectActionRunnable implements Runnable {
+public final class CorrectSearchTask implements Runnable {
     /**
      * Selects both the action and the type target is cast to; a target that does not match its
      * case fails with ClassCastException when run.
@@ -21,7 +21,7 @@ public final class CorrectActionRunnable implements Runnable {
     public final int caseIndex;
     public final Object target;
 
-    public CorrectActionRunnable(Object obj, int index) {
+    public CorrectSearchTask(Object obj, int index) {
         this.caseIndex = index;
         this.target = obj;
     }
