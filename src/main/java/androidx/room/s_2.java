@@ -1,17 +1,7 @@
 package androidx.room;
 
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
-import android.view.View;
-
-import com.baidu.homework.feature.home.components.HomePageFloatView;
 import com.homework.ai_dialog.widget.DialogAiBottomView;
-import com.meituan.robust.PatchProxy;
 import com.syronix.hybrid.util.ActionScanChecker;
-
-import app.home.floatview.FloatViewFlagOffListener;
-import app.home.floatview.FloatViewMarginEndNullSafeListener;
 
 /**
  * A Runnable whose action is chosen by b0. e0 must match the type that the chosen case casts it
@@ -44,32 +34,10 @@ public final class s_2 implements Runnable {
                 // Kind 3 was the hide lambda of AiTagComponent, which keeps it inline as hideRunnable; nothing
                 // builds kind 3 here.
                 throw new UnsupportedOperationException("kind 3 is kept inline in AiTagComponent");
-            default: {
-                HomePageFloatView view = (HomePageFloatView) this.e0;
-                // A hot patch may replace this body
-                if (!PatchProxy.proxy(new Object[]{view}, null, HomePageFloatView.changeQuickRedirect, true, 22318,
-                        new Class[]{HomePageFloatView.class}, void.class).isSupported) {
-                    View contentView = view.contentView;
-                    // The view animates only when a content view exists and the click-once flag is
-                    // set. Otherwise run does nothing.
-                    if (contentView != null && view.getClickJustOnce().get()) {
-                        // Fade back in while animating the offset, in 500 ms
-                        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(contentView, "alpha", new float[]{0.5F, 1.0F});
-                        ValueAnimator offsetAnimator = ValueAnimator.ofInt(view.getStartOffset(), view.getEndOffset());
-                        offsetAnimator.addUpdateListener(new FloatViewMarginEndNullSafeListener(view));
-                        AnimatorSet set = new AnimatorSet();
-                        // The duration set on the AnimatorSet overrides both child animators, so
-                        // alpha and offset finish together.
-                        set.setDuration(500L);
-                        set.playTogether(alphaAnimator, offsetAnimator);
-                        // The listener is attached before start so that it receives the end of
-                        // this run.
-                        set.addListener(new FloatViewFlagOffListener(view));
-                        set.start();
-                    }
-                }
+            default:
+                // Kind 4 was the home float view's restore animation, which HomePageFloatView keeps
+                // inline as autoHideTask; nothing runs it here.
                 return;
-            }
         }
     }
 }

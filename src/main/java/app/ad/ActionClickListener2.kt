@@ -34,7 +34,7 @@ class ActionClickListener2(val target: Any, val action: Int) : View.OnClickListe
 
             1 -> {
                 val panel = target as CompositionPanel
-                panel.onActionListener?.invoke(CompositionPanel.ActionType.REFRESH)
+                panel.onAction?.invoke(CompositionPanel.PanelAction.REFRESH)
             }
 
             2 -> {

@@ -137,9 +137,9 @@ class CallbackFunction1(val target: Any?, val caseId: Int) : Function1<Any?, Any
                 return if (result.isSupported) {
                     result.result as KnowledgeUiState
                 } else {
-                    // Only vipSnapshot changes, wrapping the fetched knowledge in a card item. The
-                    // other fields carry over.
-                    state.copy(vipSnapshot = KnowledgeSnapshot(item = KnowledgeItem.VipKnowledgeCardItem(knowledge)))
+                    // Only the listening snapshot changes, wrapping the fetched knowledge in a card
+                    // item. The other fields carry over.
+                    state.copy(knowledgeListenerStatus = KnowledgeSnapshot(null, KnowledgeItem.VipKnowledgeCardItem(knowledge), 0))
                 }
             }
             else -> {

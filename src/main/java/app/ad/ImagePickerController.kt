@@ -66,7 +66,7 @@ class ImagePickerController {
 
         adapter = SelectedImagesAdapter(itemWidth).apply {
             // The listener keeps a reference to this controller for removal and picking.
-            onItemClickListener = ImageClickListener(this@ImagePickerController)
+            listener = ImageClickListener(this@ImagePickerController)
         }
         selectedImagesRecyclerView.adapter = adapter //RecyclerView添加adapter
     }
@@ -95,8 +95,8 @@ class ImagePickerController {
             ) {
                 // The adapter keeps its own list. It is replaced in full on each refresh, and
                 // every item is redrawn.
-                imagesAdapter.images.clear()
-                imagesAdapter.images.addAll(selectedUris)
+                imagesAdapter.imageUris.clear()
+                imagesAdapter.imageUris.addAll(selectedUris)
                 imagesAdapter.notifyDataSetChanged()
             }
         }

@@ -41,7 +41,7 @@ public final class MultiActionHandler implements com.yanzhenjie.permission.Actio
             case 0:
                 {
                     Activity activity = (Activity) target;
-                    if (!PatchProxy.proxy(new Object[]{activity, (List) permissions}, null, FeedbackImagePicker.Companion.changeQuickRedirect, true, 29536, new Class[]{Activity.class, List.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{activity, (List) permissions}, null, ImagePickerController.changeQuickRedirect, true, 29536, new Class[]{Activity.class, List.class}, Void.TYPE).isSupported) {
                         // A permanently denied storage permission can only be changed in system
                         // settings, so the user gets a dialog that leads there. Other denials get
                         // a toast asking them to retry.

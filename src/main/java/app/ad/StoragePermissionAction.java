@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class StoragePermissionAction implements com.yanzhenjie.permission.Action {
     public final Activity activity;
-    public final FeedbackImagePicker.Companion debouncer;
+    public final ImagePickerController.ImageClickListener debouncer;
     public final long timestamp;
 
     @Override
@@ -23,18 +23,18 @@ public final class StoragePermissionAction implements com.yanzhenjie.permission.
         List list = (List) permissions;
         long timestamp = this.timestamp;
         Activity activity = this.activity;
-        FeedbackImagePicker.Companion debouncer = this.debouncer;
+        ImagePickerController.ImageClickListener debouncer = this.debouncer;
         // The permissions list is passed only to PatchProxy. The real check asks PermissionCheck
         // again, so a partial grant opens nothing.
-        if (!PatchProxy.proxy(new Object[]{activity, debouncer, new Long(timestamp), list}, null, FeedbackImagePicker.Companion.changeQuickRedirect, true, 29535, new Class[]{Activity.class, FeedbackImagePicker.Companion.class, Long.TYPE, List.class}, Void.TYPE).isSupported
+        if (!PatchProxy.proxy(new Object[]{activity, debouncer, new Long(timestamp), list}, null, ImagePickerController.changeQuickRedirect, true, 29535, new Class[]{Activity.class, ImagePickerController.ImageClickListener.class, Long.TYPE, List.class}, Void.TYPE).isSupported
                 && PermissionCheck.hasPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The activity must be a FragmentActivity, or this cast throws ClassCastException.
-            debouncer.chooseImage((FragmentActivity) activity, timestamp);
+            debouncer.onPickClick((FragmentActivity) activity, timestamp);
         }
     }
 
-    public StoragePermissionAction(Activity activity, FeedbackImagePicker.Companion debouncer, long timestamp) {
+    public StoragePermissionAction(Activity activity, ImagePickerController.ImageClickListener debouncer, long timestamp) {
         this.activity = activity;
         this.debouncer = debouncer;
         this.timestamp = timestamp;

@@ -2,7 +2,7 @@ package app.image4;
 
 import android.app.Activity;
 
-import app.ad.ActivityStack;
+import app.ad.MultiActionHandler;
 
 import com.baidu.homework.activity.midario.MidaRioHolderViewProvider;
 import com.baidu.homework.activity.midario.MidaRioLayoutProvider;
@@ -39,7 +39,7 @@ public final class CameraPermissionListener implements ToastUtil.DialogButtonLis
     @Override
     public void OnRightButtonClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39962, new Class[0], Void.TYPE).isSupported) {
-            PermissionCheck.checkPermission(this.activityRef.get(), new ActivityStack(this.midaRioPresenter, 2), new CameraPermissionCallback(this.midaRioController, this.activityRef), "android.permission.CAMERA");
+            PermissionCheck.checkPermission(this.activityRef.get(), new MultiActionHandler(this.midaRioPresenter, 2), new CameraPermissionCallback(this.midaRioController, this.activityRef), "android.permission.CAMERA");
         }
     }
 }

@@ -17,8 +17,8 @@ import com.homework.alrato.util.ActionHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.widget.CacheHybridWebView
+import com.baidu.homework.R
 import com.dradenor.parent.utils.SafeScreenUtil
-import lifecycle.ActivityTracker
 import com.lzf.easyfloat.permission.PermissionUtils
 
 /**
@@ -123,7 +123,7 @@ object AudioFloatManager {
                 floatBuilder.createFloat()
             } else {
                 // 没有悬浮窗权限时，需要通过顶层Activity申请
-                val topActivity = ActivityTracker.topActivity
+                val topActivity = BaseApplication.getTopActivity()
                 if (topActivity != null) {
                     PermissionUtils.requestPermission(topActivity, floatBuilder)
                 } else {

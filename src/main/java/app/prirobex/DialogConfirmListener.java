@@ -7,7 +7,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import navigation.Navigator;
+import overlay.Navigator;
 
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final Activity activity;

@@ -31,6 +31,6 @@ public final class PracticeErrorListener extends NetRequest.ErrorListener {
         }
         // Same refresh as an empty success, but the second flag is true, which only this path
         // passes.
-        recommendController.fragment.listView.refresh(true, true, false);
+        recommendController.fragment.pullView.refresh(true, true, false);
     }
 }

@@ -182,19 +182,19 @@ public final class PracticeFoundListener extends NetRequest.ResponseListener {
         // A controller patch can take over the whole display step, including the refresh.
         if (!PatchProxy.proxy(new Object[]{arrayList}, recommendController, RecommendController.changeQuickRedirect, false, 1870, new Class[]{List.class}, Void.TYPE).isSupported) {
             StudyRecommendAdapter studyRecommendAdapter = studyRecommendFragment.adapter;
-            PracticeTabFragment.RequestGradeCallback gradeCallback = studyRecommendFragment.gradeCallback;
+            PracticeTabFragment.GradeRequestCallback gradeCallback = studyRecommendFragment.callback;
             ArrayList list = studyRecommendAdapter.items;
             // The adapter's items are replaced wholesale, not merged, before the change is
             // announced.
-            if (!PatchProxy.proxy(new Object[]{arrayList, gradeCallback}, studyRecommendAdapter, StudyRecommendAdapter.changeQuickRedirect, false, 1852, new Class[]{List.class, PracticeTabFragment.RequestGradeCallback.class}, Void.TYPE).isSupported) {
-                studyRecommendAdapter.gradeCallback = gradeCallback;
+            if (!PatchProxy.proxy(new Object[]{arrayList, gradeCallback}, studyRecommendAdapter, StudyRecommendAdapter.changeQuickRedirect, false, 1852, new Class[]{List.class, PracticeTabFragment.GradeRequestCallback.class}, Void.TYPE).isSupported) {
+                studyRecommendAdapter.callback = gradeCallback;
                 list.clear();
                 list.addAll(arrayList);
                 studyRecommendAdapter.notifyDataSetChanged();
             }
             // The empty-state view is set up on every successful response, before the refresh that
             // may show it.
-            ListStateSwitcher layoutSwitchViewUtil = studyRecommendFragment.listView.getLayoutSwitchViewUtil();
+            ListStateSwitcher layoutSwitchViewUtil = studyRecommendFragment.pullView.getLayoutSwitchViewUtil();
             if (layoutSwitchViewUtil != null) {
                 ListStateView.SwitchViewBuilder customStateView = layoutSwitchViewUtil.customStateView();
                 customStateView.text = "\u6682\u65e0\u5185\u5bb9";
@@ -203,7 +203,7 @@ public final class PracticeFoundListener extends NetRequest.ResponseListener {
             }
             // The first flag is true only when no payloads were built. The second flag is false
             // here and true in the error path.
-            studyRecommendFragment.listView.refresh(arrayList.size() == 0, false, false);
+            studyRecommendFragment.pullView.refresh(arrayList.size() == 0, false, false);
         }
     }
 }

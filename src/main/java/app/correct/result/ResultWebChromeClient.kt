@@ -26,10 +26,10 @@ class ResultWebChromeClient(private val activity: CorrectResultActivity) : WebCh
 
         super.onReceivedTitle(webView, title)
 
-        val mHybridCallback = this.activity!!.hostCallback
-        // The page title replaces the activity title only when the host callback takes titles from
-        // the web.
-        if (mHybridCallback != null && mHybridCallback.isTitleFromWeb) {
+        val mHybridCallback = this.activity!!.pageController
+        // The page title replaces the activity title only when the page controller takes titles
+        // from the web.
+        if (mHybridCallback != null && mHybridCallback.isUseWebTitle) {
             this.activity!!.setTitleText(title)
         }
     }
@@ -45,9 +45,9 @@ class ResultWebChromeClient(private val activity: CorrectResultActivity) : WebCh
         // The exact console text "[@WEB_STOP_LOADING]" hides the loading view. All other messages
         // pass through unchanged.
         if (consoleMessage != null && "[@WEB_STOP_LOADING]" == consoleMessage.message) {
-            val mHybridCallback = this.activity!!.hostCallback
+            val mHybridCallback = this.activity!!.pageController
             if (mHybridCallback != null) {
-                mHybridCallback.pageStatus.loadingView.hide()
+                mHybridCallback.viewHolder.loadingView.hide()
             }
         }
 

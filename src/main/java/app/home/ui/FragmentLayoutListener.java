@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * One-shot layout listener that sets the fragment's real height offset from where topView lands on
+ * One-shot layout listener that sets the fragment's real height offset from where headerView lands on
  * screen.
  */
 public final class FragmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -26,7 +26,7 @@ public final class FragmentLayoutListener implements ViewTreeObserver.OnGlobalLa
             return;
         }
         DHomepageFragment fragment = this.fragment;
-        View topView = fragment.topView;
+        View topView = fragment.headerView;
         if (topView != null) {
             ViewTreeObserver viewTreeObserver = topView.getViewTreeObserver();
             if (viewTreeObserver != null) {
@@ -35,10 +35,10 @@ public final class FragmentLayoutListener implements ViewTreeObserver.OnGlobalLa
                 viewTreeObserver.removeOnGlobalLayoutListener(this);
             }
         }
-        // If topView is null, location stays {0, 0}, which is not below the status bar, so the
+        // If headerView is null, location stays {0, 0}, which is not below the status bar, so the
         // full status bar height is applied.
         int[] location = new int[2];
-        View anchorView = fragment.topView;
+        View anchorView = fragment.headerView;
         if (anchorView != null) {
             anchorView.getLocationOnScreen(location);
         }
@@ -46,9 +46,9 @@ public final class FragmentLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (location[1] > StatusBarHelper.getStatusBarHeight(fragment.getContext())) {
             // For example, with a 72px status bar, a top at y=96 gets offset 0 and a top at y=0
             // gets offset 72.
-            DHomepageFragment.updateRealHeight(fragment, 0);
+            fragment.setHeaderHeight(0);
             return;
         }
-        DHomepageFragment.updateRealHeight(fragment, StatusBarHelper.getStatusBarHeight(fragment.getContext()));
+        fragment.setHeaderHeight(StatusBarHelper.getStatusBarHeight(fragment.getContext()));
     }
 }

@@ -19,16 +19,16 @@ public final class HeaderHeightListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         EHomepageFragment fragment = this.fragment;
         if (!PatchProxy.proxy(new Object[]{fragment}, null, EHomepageFragment.changeQuickRedirect, true, 22987, new Class[]{EHomepageFragment.class}, Void.TYPE).isSupported) {
-            Integer headerHeight = fragment.getHeaderHeight();
-            // Auto-unboxing here throws NullPointerException if getHeaderHeight returns null.
+            Integer headerHeight = fragment.getFoldOffset();
+            // Auto-unboxing here throws NullPointerException if getFoldOffset returns null.
             int height = headerHeight;
-            Integer lastHeight = fragment.lastHeaderHeight;
+            Integer lastHeight = fragment.verticalOffset2;
             // Only notify when the header height actually changed
             if (lastHeight == null || height != lastHeight.intValue()) {
                 // The stored value is updated before the callback, and the first layout always
-                // reports because lastHeaderHeight starts out null.
-                fragment.lastHeaderHeight = headerHeight;
-                fragment.onHeaderHeightChanged(height);
+                // reports because verticalOffset2 starts out null.
+                fragment.verticalOffset2 = headerHeight;
+                fragment.setFoldOffset(height);
             }
         }
     }

@@ -25,6 +25,6 @@ public final class SimilarDetailClickListener implements View.OnClickListener {
             return;
         }
 
-        activity.loadDetail(activity.detailId, activity.detailType);
+        activity.loadData(activity.tid, activity.examId);
     }
 }

@@ -68,7 +68,7 @@ public final class ImageShareHelper {
     /**
      * 中心点+尺寸转矩形
      */
-    public static RectF centeredRect(float cx, float cy, float w, float h) {
+    public static RectF createCenteredRect(float cx, float cy, float w, float h) {
         PatchProxyResult proxy = PatchProxy.proxy(
                 new Object[]{new Float(cx), new Float(cy), new Float(w), new Float(h)},
                 null,

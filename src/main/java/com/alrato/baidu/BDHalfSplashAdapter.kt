@@ -126,4 +126,12 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
         // When autoplay is limited, videos are cached only on Wi-Fi.
         nativeManager?.setCacheVideoOnlyWifi(autoPlayLimited)
     }
+
+    companion object {
+        /** The loader's manager hand-on (onManager), as the shared lambda class DispatchFunction1 calls it. */
+        @JvmStatic
+        fun initNativeManager(adapter: BDHalfSplashAdapter, nativeManager: BaiduNativeManager) {
+            adapter.initNativeManager(nativeManager)
+        }
+    }
 }

@@ -10,8 +10,6 @@ import com.meituan.robust.PatchProxyResult;
 
 import kotlin.Unit;
 
-import collect.t_2;
-import collect.v_2;
 
 import ad.click.TemplateFilter;
 
@@ -101,9 +99,9 @@ public final class DispatchFunction1 implements Function1 {
                     if (error != null) {
                         error.getMessage();
                     }
-                    // The handler receives the same value built from v_2.INSTANCE whatever the
-                    // error is. A null error is accepted.
-                    handler.invoke(t_2.M(v_2.INSTANCE));
+                    // The handler receives an empty template list whatever the error is. A null
+                    // error is accepted.
+                    handler.invoke(kotlin.collections.CollectionsKt.emptyList());
                     unit = Unit.INSTANCE;
                 }
                 return unit;

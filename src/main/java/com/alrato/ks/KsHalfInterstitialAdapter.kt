@@ -90,7 +90,7 @@ class KsHalfInterstitialAdapter(
                 })
             }
 
-            override fun fail(code: Int, msg: String?) {
+            override fun fail(code: Int, msg: String) {
                 // The init failure's own code and message are dropped; the failure is always
                 // reported as "9919".
                 handleFailed(AdError.fromCode("9919"))

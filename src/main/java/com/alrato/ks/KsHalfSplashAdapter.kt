@@ -120,7 +120,7 @@ internal class KsHalfSplashAdapter(
                 })
             }
 
-            override fun fail(code: Int, message: String?) {
+            override fun fail(code: Int, message: String) {
                 // The SDK's own code and message are dropped; every init failure reports the same
                 // code.
                 handleFailed(AdError.fromCode("9919"))

@@ -66,7 +66,7 @@ class YlhHalfInterstitialAdapter(
 
     override fun doShowAD() {
         // If loading never reached onAdLoad, nothing is shown and none of these callbacks fire.
-        mYlhInterstitial?.showAdView(activity, object : AdActionListener2() {
+        mYlhInterstitial?.showAdView(activity, object : AdActionListener2 {
             override fun onAdExposure() {
                 handleExposure()
             }

@@ -64,9 +64,9 @@ public final class ClickHandler implements View.OnClickListener {
               "cardIndex", String.valueOf(card.getCount()));
           // The index listener is optional, and the statistic is logged even without it. courseId
           // is narrowed to int.
-          IndexListener listener = textBookHolder.indexListener;
+          IndexListener listener = textBookHolder.getCallback();
           if (listener != null) {
-            listener.onCourseSelected((int) ((Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) card.getData()).chapterInfo.courseId);
+            listener.onIndexChanged((int) ((Practice_found_indexv3.Card_textbook_items.Resources.ChaptersItem) card.getData()).chapterInfo.courseId);
           }
         }
         break;

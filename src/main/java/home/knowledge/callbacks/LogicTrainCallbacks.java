@@ -46,26 +46,26 @@ public final class LogicTrainCallbacks implements ClickGuard, AdAgreementTextBin
       ToastUtil.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
     }
     // A null item passes a null URL to openUrl.
-    SchemeIntentUtils.openUrl(trainHolder.context, itemData != null ? itemData.url : null);
+    SchemeIntentUtils.openUrl(trainHolder.context, itemData != null ? itemData.getJumpUrl() : null);
     // With no item, video_id is logged as the string "null".
     String videoId = String.valueOf(itemData != null ? Long.valueOf(itemData.videoId) : null);
     String videoName;
     // A missing name, subtitle or album is logged as an empty string. is_lasttime is "1" only for
     // an item marked as the last one.
-    if (itemData == null || (videoName = itemData.videoName) == null) {
+    if (itemData == null || (videoName = itemData.getTitle()) == null) {
       videoName = "";
     }
     String videoSubtitle;
-    if (itemData == null || (videoSubtitle = itemData.videoSubtitle) == null) {
+    if (itemData == null || (videoSubtitle = itemData.getSubTitle()) == null) {
       videoSubtitle = "";
     }
     KnowledgeLogicTrainData trainData = trainHolder.logicTrainData;
     String album;
-    if (trainData == null || (album = trainData.album) == null) {
+    if (trainData == null || (album = trainData.getTitle()) == null) {
       album = "";
     }
     StatKt.log("DVC_040", "video_id", videoId, "video_name", videoName, "video_subtitle", videoSubtitle,
-        "album", album, "is_lasttime", itemData != null && itemData.isLastTime ? "1" : "0");
+        "album", album, "is_lasttime", itemData != null && itemData.isLastPlay() ? "1" : "0");
   }
 
   @Override

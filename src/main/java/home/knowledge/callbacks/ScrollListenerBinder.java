@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,12 +27,12 @@ public final class ScrollListenerBinder implements Function1 {
     // The patch check is registered under ContainerCallback's redirect field.
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{recyclerView, listener},
         null, ContainerCallback.changeQuickRedirect, true, 23877,
-        new Class[]{RecyclerView.class, RecyclerView.OnScrollListener.class}, UnitResult.class);
+        new Class[]{RecyclerView.class, RecyclerView.OnScrollListener.class}, Unit.class);
     if (proxyResult.isSupported) {
-      return (UnitResult) proxyResult.result;
+      return (Unit) proxyResult.result;
     }
     // Does nothing when either the listener or the view is null; always returns null rather than a
-    // UnitResult.
+    // Unit.
     if (listener != null && recyclerView != null) {
       recyclerView.addOnScrollListener(listener);
     }

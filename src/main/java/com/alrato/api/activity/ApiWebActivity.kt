@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.homework.alrato.util.AlraToLog
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.knowledge.R
 
 /**
@@ -79,6 +80,9 @@ class ApiWebActivity : Activity() {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         private const val TAG = "ApiWebActivity"
         private const val WEB_URL = "web_url"
         fun startApiWebActivity(context: Context?, webUrl: String?) {

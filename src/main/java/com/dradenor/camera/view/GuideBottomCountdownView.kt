@@ -46,7 +46,7 @@ class GuideBottomCountdownView @JvmOverloads constructor(
      * setAutoJump is read when the runnable runs, so a callback assigned after posting is still
      * used.
      */
-    private val autoJumpRunnable = Runnable { setAutoJump?.invoke() }
+    private val autoJumpRunnable = Runnable { runAutoJump(this) }
     private var loadingText = "点击立即体验"
     private var countdownCancelled = false
     private var countDownTimer: CountDownTimer? = null
@@ -233,5 +233,13 @@ class GuideBottomCountdownView @JvmOverloads constructor(
         // The scale animation runs on imageView, not on this view, so it is cleared separately.
         super.clearAnimation()
         imageView.clearAnimation()
+    }
+
+    companion object {
+        /** The countdown's end: the jump the owner set, if any. */
+        @JvmStatic
+        fun runAutoJump(view: GuideBottomCountdownView) {
+            view.setAutoJump?.invoke()
+        }
     }
 }

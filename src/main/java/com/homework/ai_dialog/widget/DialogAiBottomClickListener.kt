@@ -10,6 +10,7 @@ import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
 import com.dradenor.parent.activity.practice.PracticeChineseChapterFragment
 import com.dradenor.parent.stat.log
 import app.image4.CorrectUtils
+import app.image4.EventLogger
 import app.image4.UrlConverter
 import app.image4.UrlUtils
 import app.privacy.AccountLoginHolder
@@ -36,7 +37,7 @@ class DialogAiBottomClickListener(
             DialogAiBottomView.onViewClick(target as DialogAiBottomView, view)
         } else if (type == 1) {
             val practiceChineseChapterFragment: PracticeChineseChapterFragment = target as PracticeChineseChapterFragment
-            PracticeChineseChapterFragment.onReloadClick(practiceChineseChapterFragment, view)
+            PracticeChineseChapterFragment.onReloadClick(practiceChineseChapterFragment, view!!)
         } else if (type == 2) {
             val correctMultiGroupResultActivity: CorrectMultiGroupResultActivity = target as CorrectMultiGroupResultActivity
             // This is a static-style hook: the receiver is null and the activity is passed as an
@@ -55,7 +56,7 @@ class DialogAiBottomClickListener(
                 // unlocked but shareUrl is empty, the click does nothing.
                 if (correctMultiGroupResultActivity.isReady && "locked" != correctMultiGroupResultActivity.lockStatus) {
                     if (!TextUtils.isEmpty(correctMultiGroupResultActivity.shareUrl)) {
-                        CorrectUtils.logEvent("H4L_003", "score", correctMultiGroupResultActivity.score)
+                        EventLogger.logEvent("H4L_003", "score", correctMultiGroupResultActivity.score)
                         // The field itself is overwritten, so the saved URL and the opened URL are
                         // both the converted form, and later clicks start from it.
                         correctMultiGroupResultActivity.shareUrl =
@@ -80,8 +81,8 @@ class DialogAiBottomClickListener(
                     }
                 } else {
                     val string = correctMultiGroupResultActivity.getString(2131821178)
-                    CorrectUtils.showToast(string)
-                    CorrectUtils.logEvent("H4L_003", "score", "notReady")
+                    EventLogger.showToast(string)
+                    EventLogger.logEvent("H4L_003", "score", "notReady")
                 }
             }
         } else {

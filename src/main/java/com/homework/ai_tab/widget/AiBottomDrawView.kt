@@ -239,11 +239,16 @@ class AiBottomDrawView(context: Context, attr: AttributeSet) : FrameLayout(conte
             }
         }
 
-        private fun scrollStyleToSelected(awbdv: AiBottomDrawView) {
+        /** Static in the form the merged index runnables call (the posted lambda's JVM name). */
+        @JvmStatic
+        @JvmName("lambda\$scrollStyleToSelected\$0")
+        fun scrollStyleToSelected(awbdv: AiBottomDrawView) {
             awbdv.styleRv?.scrollToPosition(awbdv.styleAdapter?.selectedPosition ?: 0)
         }
 
-        private fun scrollRatioToSelected(awbdv: AiBottomDrawView) {
+        @JvmStatic
+        @JvmName("lambda\$scrollRatioToSelected\$0")
+        fun scrollRatioToSelected(awbdv: AiBottomDrawView) {
             awbdv.ratioRv?.scrollToPosition(awbdv.ratioAdapter?.selectedPosition ?: 0)
         }
 

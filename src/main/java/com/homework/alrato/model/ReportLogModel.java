@@ -4,7 +4,8 @@ import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.INoProguard;
 import com.baidu.homework.common.utils.StringUtils;
-import com.homework.alrato.util.f;
+import com.homework.alrato.strategy.StrategyRequestParams;
+import com.homework.alrato.util.AdCodeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -51,7 +52,7 @@ public class ReportLogModel implements INoProguard, Serializable {
             Map<String, Object> map = new HashMap<>();
             map.put("content", this.content);
             // Added after "content", so a same-named key from this map replaces the content value.
-            map.putAll(com.homework.alrato.a_2.a.h());
+            map.putAll(StrategyRequestParams.build());
             return map;
         }
 
@@ -68,7 +69,7 @@ public class ReportLogModel implements INoProguard, Serializable {
             // The query starts as "?&content=...", with an empty first pair.
             sb.append("?");
             sb.append("&content=" + StringUtils.urlEncode((content)));
-            f.a(sb, com.homework.alrato.a_2.a.h());
+            AdCodeUtils.appendParams(sb, StrategyRequestParams.build());
             return sb.toString();
         }
 

@@ -5,8 +5,10 @@ import androidx.fragment.app.Fragment
 import com.homework.alrato.util.MainThreadUtil
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import lt.b_2
-import lt.c_2
+import picker.MatisseUtil
+import picker.MimeType
+import picker.SelectionCreator
+import app.image3.ImageLoaderImpl
 
 class ImagePickerFragment : Fragment() {
     var maxCount = 5
@@ -32,20 +34,20 @@ class ImagePickerFragment : Fragment() {
             return
         } else if (this.isAdded) {
             try {
-                val pickerEntry = lt.a_2(this.activity, this)
-                val mimeTypes = b_2.f()
-                val selectionCreator = c_2(pickerEntry, mimeTypes)
-                val spec = selectionCreator.b
+                val pickerEntry = MatisseUtil(this.activity, this)
+                val mimeTypes = MimeType.ofImage()
+                val selectionCreator = SelectionCreator(pickerEntry, mimeTypes)
+                val spec = selectionCreator.spec
                 spec.countable = true
                 spec.capture = false
                 spec.single = false
                 spec.showSingleMediaType = true
-                selectionCreator.b(this.maxCount)
+                selectionCreator.limit(this.maxCount)
                 spec.applyBtnText = "确认"
                 spec.orientation = 1
-                spec.imageEngine = pt.a_2()
+                spec.imageEngine = ImageLoaderImpl()
                 // This request code must match the one checked in onActivityResult.
-                selectionCreator.a(100927, false, false)
+                selectionCreator.forResult(100927, false, false)
             } catch (e: Exception) {
                 // If building or launching the picker throws, the callback gets null and the
                 // fragment removes itself.

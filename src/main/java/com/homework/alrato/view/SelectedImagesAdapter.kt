@@ -14,7 +14,8 @@ import com.homework.alrato.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import app.display2.DisplayUtils
-import imagepicker.ImageSelectPanel
+import androidx.fragment.app.FragmentActivity
+import app.ad.ImagePickerController
 import app.image.RemoveImageListener
 
 class SelectedImagesAdapter(val itemSize: Int) :
@@ -25,7 +26,14 @@ class SelectedImagesAdapter(val itemSize: Int) :
      */
     val imageUris = ArrayList<Uri>()
 
-    var listener: ImageSelectPanel.ImagePickerDebouncer? = null
+    var listener: ImagePickerController.ImageClickListener? = null
+
+    /** Told when a selected image is removed and when the add button is tapped. */
+    interface OnItemClickListener {
+        fun onRemoveClick(uri: Uri, position: Int)
+
+        fun onPickClick(activity: FragmentActivity, clickTime: Long)
+    }
 
     override fun getItemViewType(position: Int): Int {
         val result = PatchProxy.proxy(arrayOf<Any?>(position), this, changeQuickRedirect, false, 30782, arrayOf<Class<*>>(Int::class.java), Int::class.java)

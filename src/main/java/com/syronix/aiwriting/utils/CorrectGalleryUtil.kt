@@ -60,11 +60,11 @@ object CorrectGalleryUtil {
     fun openGalleryWithPermissionCheck(fragment: Fragment?, resultCode: Int, callback: CallBack<Boolean>) {
         // Without an attached context the method returns silently and never invokes the callback.
         if (fragment?.context == null) return
-        if (PermissionCheck.hasPermissions(fragment, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionCheck.hasPermissions(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             openGallery(fragment, resultCode)
             return
         }
-        PermissionCheck.checkPermission(fragment, {
+        PermissionCheck.checkPermission(fragment.requireContext(), {
             openGallery(fragment, resultCode)
             callback.call(true)
         }, {

@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (payManager.handler != null) {
                     Message message = Message.obtain();
                     message.what = 0;
-                    message.arg1 = payManager.payStatus.getCode();
+                    message.arg1 = payManager.payType.getPosition();
                     message.obj = baseResp;
                     payManager.handler.sendMessage(message);
                 }

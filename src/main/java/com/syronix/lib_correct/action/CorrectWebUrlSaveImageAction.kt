@@ -23,7 +23,7 @@ class CorrectWebUrlSaveImageAction : WebAction() {
             val url = params.getString("url")
             // The tips parameter is appended first, so the logged URL matches the one that is
             // saved.
-            val appendUrl = CorrectConfig.instance.appendTipsParam(url)
+            val appendUrl = CorrectConfig.appendTipsParam(url)
             EventLogger.reportVLog("Correct_SaveWebviewSnapshot_Url", appendUrl, 3, this)
             WebImageUtils.saveImageToGallery(activity, appendUrl, params.optString("exif"), returnCallback)
         } else {

@@ -60,7 +60,7 @@ public class BaseAiWritingWebActivity extends BaseCacheHybridActivity {
 
             Intent intent = getIntent();
             if(intent.hasExtra("AppId")){
-                CorrectConfig.instance.setSource(intent.getStringExtra("AppId"));
+                CorrectConfig.INSTANCE.setSource(intent.getStringExtra("AppId"));
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39619, new Class[0], Void.TYPE).isSupported) {
                 Application application = EssayCorrectLauncher.application;

@@ -37,7 +37,7 @@ class CorrectResultFragment : BaseCacheHybridFragment() {
             }
             // The JSON is URL-encoded so it can be appended directly after the page URL.
             val param = StringUtils.urlEncode(GsonUtils.toJson(bean))
-            hybridInfo.inputUrl = CorrectConfig.getUrl("CORRECT_RESULT_MULTI") + param
+            hybridInfo.inputUrl = CorrectConfig.getPageUrl("CORRECT_RESULT_MULTI") + param
             val bundle = Bundle()
             bundle.putSerializable("hybridInfo", hybridInfo)
             fragment.arguments = bundle

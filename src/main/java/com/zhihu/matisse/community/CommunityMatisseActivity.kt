@@ -47,7 +47,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
-class CommunityMatisseActivity : MatisseBaseActivity(),
+open class CommunityMatisseActivity : MatisseBaseActivity(),
     CommunityMediaFragment.CommunityMediaHost,
     CommunityAlbumMediaAdapter.MediaActionListener, CommunitySelectViewAdapter.ItemActionListener {
     /**

@@ -132,7 +132,7 @@ class CallbackBridge(val target: Any) : ShareUtils.ShareInterceptor,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
         ) {
-            photoActivity.downloadPhoto()
+            photoActivity.saveImage()
             return
         }
         ToastUtil.showToast("下载失败，请在设置中开启存储权限")

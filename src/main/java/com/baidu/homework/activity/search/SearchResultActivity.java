@@ -41,6 +41,9 @@ import stats.LoginManager;
  * text and 4 for a guessed picture, and most of the behaviour below branches on that value.
  */
 public class SearchResultActivity extends AbstractSearchActivity<SearchResult> implements View.OnClickListener {
+    /** The search-record type of a handwriting check (labelled 练字检查 in the record list). */
+    public static final int TYPE_WRITING_CHECK = 20;
+
     /**
      * Stays -1 until onCreate reads the intent. No footer matches -1.
      */

@@ -78,7 +78,7 @@ public class UserAskRecordActivity extends CompatTitleActivity {
                         .commitAllowingStateLoss();
             }
         }
-        isVip = AskRecordUtils.isSearchRecordLimited();
+        isVip = UserSearchHelper.isSearchRecordLimited();
         initTitleBar();
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(v -> onRightButtonClick(v));

@@ -31,9 +31,9 @@ import com.baidu.homework.activity.search.SearchAdsHelper;
 import com.baidu.homework.activity.search.SearchResultActivity;
 import app.search.cache.SearchRecordCache;
 import com.baidu.homework.activity.search.camera.SearchLauncher;
-import com.baidu.homework.activity.search.correct.CorrectSearchActivity;
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
-import com.baidu.homework.activity.search.whole.PicManySearchActivity;
+import com.baidu.homework.activity.search.newsearchv3.utils.SearchImageLauncher;
+import app.imageshare.ResultImageLauncher;
+import app.search.cache2.ImageShareHelper;
 import com.baidu.homework.activity.user.record.SearchRecordCopy;
 import com.baidu.homework.activity.user.widget.AskRecordBannerView;
 import com.baidu.homework.activity.user.widget.SearchRecordFilterView;
@@ -649,8 +649,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                     // This result screen, and several below, open only from a ZybBaseActivity
                     // host. Otherwise the click does nothing.
                     if (getActivity() instanceof ZybBaseActivity) {
-                        DraroLioActivity.openResult((ZybBaseActivity) getActivity(), record.sid,
-                                record.pid, record.width, record.height, 0);
+                        ResultImageLauncher.downloadAndLaunch((ZybBaseActivity) getActivity(), record.sid, record.pid);
                     }
                 }
                 //猜题
@@ -666,7 +665,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                 //整页
                 else if (IntBitUtils.lowByte(record.type) == 8) {
                     if (getActivity() instanceof ZybBaseActivity) {
-                        PicManySearchActivity.openResult((ZybBaseActivity) getActivity(), record.sid, record.pid, 0);
+                        ImageShareHelper.loadAndShare((ZybBaseActivity) getActivity(), record.sid, record.pid);
                     }
                 }
                 //检查
@@ -674,7 +673,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                         || IntBitUtils.lowByte(record.type) == 17) {
                     if (getActivity() instanceof ZybBaseActivity) {
                         if (record.pid != null && record.sid != null) {
-                            CorrectSearchActivity.openSearchResult((ZybBaseActivity) getActivity(), record.sid, record.pid, 0);
+                            SearchImageLauncher.startFromCache((ZybBaseActivity) getActivity(), record.sid, record.pid, record.searchTag);
                         }
                     }
 

@@ -29,7 +29,7 @@ public final class CameraHideAnimatorListener extends AnimatorListenerAdapter {
             activity.onHideAnimationEnd();
             // The stored rotation is applied only after both views are gone and the callback has
             // run.
-            activity.rotateView.setRotate(activity.rotation);
+            activity.tipView.setRotate(activity.displayRotation);
         }
     }
 }

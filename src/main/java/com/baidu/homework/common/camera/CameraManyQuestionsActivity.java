@@ -184,6 +184,23 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	public TextView tipTextView;
 	public boolean keepWebCache = false;
 	public boolean launchingExternal;
+	// Set by the preview when the custom camera fails to open and the system camera takes over.
+	public boolean useCustomCamera = true;
+	public int cameraType;
+	// The phone-level tip that CameraPreview.onPhoneLevel fades in and out, with the views it
+	// checks first, and the loading and mask views that the preview hides once it is ready. This
+	// layout holds none of them, so they stay null: no level tip shows and nothing is hidden.
+	public static int levelAnimDuration = ANIM_DURATION;
+	public boolean isPhoneLevel;
+	public boolean levelTipHidden = true;
+	public boolean hideAnimationEnded;
+	public View levelTipView;
+	public View levelHintView;
+	public View modeHintView;
+	public View noticeView;
+	public View animatedContainer;
+	public View maskView;
+	public View loadingView;
 
 	public final String createUniqueName() {
 		// The random part is a non-negative int below Integer.MAX_VALUE, because Math.random() is
@@ -901,6 +918,34 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		} else if (searchType == 5) {
 			showTip(rotation, "作业检查");
 		}
+	}
+
+	public final boolean isGuideShowing() {
+		return correctGuideView != null && correctGuideView.getVisibility() == View.VISIBLE;
+	}
+
+	// The level tip is gone: the mode hint that it covered shows again.
+	public final void onHideAnimationEnd() {
+		if (modeHintView != null) {
+			modeHintView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public final void hideLoading() {
+		if (loadingView != null) {
+			loadingView.setVisibility(View.GONE);
+		}
+	}
+
+	public final void setMaskVisible(boolean visible) {
+		if (maskView != null) {
+			maskView.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	// The preview is ready: controls and tips turn to the current orientation.
+	public final void refreshViews() {
+		updateRotation();
 	}
 
 	/**

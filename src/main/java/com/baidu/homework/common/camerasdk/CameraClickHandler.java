@@ -45,7 +45,7 @@ public final class CameraClickHandler implements View.OnClickListener {
                 // the click and the local body is skipped; every branch uses this guard.
                 if (!PatchProxy.proxy(new Object[]{viewGroup, child, view}, null, WelneRixEventHandler.changeQuickRedirect, true, 16532, new Class[]{ViewGroup.class, View.class, View.class}, Void.TYPE).isSupported) {
                     viewGroup.removeView(child);
-                    WelneRixEventHandler.ViewCache.clearViews(WelneRixEventHandler.viewCache);
+                    WelneRixEventHandler.clearViews();
                     return;
                 }
                 return;

@@ -93,7 +93,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     }
 
     override fun getCorrectModeEvent(): ICorrectEvent {
-        return CorrectEventImpl()
+        return CorrectEventDispatcher()
     }
 
     override fun getEssayCorrectEvent(): IEssayCorrectEvent {
@@ -101,7 +101,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     }
 
     override fun getDraroLioModeEvent(): IDraroLioEvent {
-        return DraroLioEventImpl()
+        return CameraSearchEvents()
     }
 
     override fun getScanCodeModeEvent(): IScanCodeEvent {

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.baidu.homework.R
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.homework.aidiagnose.activity.WelneRixActivity
+import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.camera.enter.event.IAIDiagnoseEvent
 import com.dradenor.camera.entity.TransferEntity
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy
@@ -28,10 +29,13 @@ class WelneRixEventHandler: IAIDiagnoseEvent {
      * collected.
      */
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         private var demoViewRef: WeakReference<View>? = null
         private var demoGroupRef: WeakReference<ViewGroup>? = null
 
-        private fun clearViews() {
+        @JvmStatic
+        fun clearViews() {
             demoViewRef = null
             demoGroupRef = null
         }

@@ -68,6 +68,10 @@ public final class TimeUtils {
         return getServerTimeMillis();
     }
 
+    public static long getTimestamp() {
+        return getServerTimeMillis();
+    }
+
     public static String formatDate(long millis) {
         return formatDateTime(millis);
     }

@@ -47,7 +47,7 @@ public class HWResponseConverter<T> implements ResponseConverter<T> {
     /**
      * Static entry point that runs the background content-error hook for the given converter.
      */
-    public static void notifyContentError(HWResponseConverter converter, ErrorCode err) {
+    public static void invokeContentErrorHandler(HWResponseConverter converter, ErrorCode err) {
         converter.handleContentErrorCodeInBackground(err);
     }
 

@@ -415,5 +415,11 @@ class PracticeChineseFragment : BaseFragment() {
         fun onRetryClick(fragment: PracticeChineseFragment, view: View?) {
             fragment.checkLoadData()
         }
+
+        /** The grade and book line, as the shared click dispatcher calls it. */
+        @JvmStatic
+        fun onGradeInfoClick(fragment: PracticeChineseFragment, view: View?) {
+            fragment.showGradeDialog()
+        }
     }
 }

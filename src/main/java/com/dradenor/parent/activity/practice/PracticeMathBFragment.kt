@@ -58,6 +58,17 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
         fun newInstance(): PracticeMathBFragment {
             return PracticeMathBFragment()
         }
+
+        /** Closes the grade guide if it still shows; a failing dismiss is dropped. */
+        @JvmStatic
+        fun dismissGuideWindow(window: PopupWindow) {
+            try {
+                if (window.isShowing) {
+                    window.dismiss()
+                }
+            } catch (e: Exception) {
+            }
+        }
     }
 
     private var mCurrentItem = 0 // 根据章节判断items当前应该显示哪一项
@@ -452,14 +463,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
             window.setBackgroundDrawable(ColorDrawable(0))
             window.isOutsideTouchable = true
             window.showAsDropDown(mPracticeGradeBookInfo, 0, 0)
-            val r = Runnable {
-                try {
-                    if (window.isShowing) {
-                        window.dismiss()
-                    }
-                } catch (e: Exception) {
-                }
-            }
+            val r = Runnable { dismissGuideWindow(window) }
             // The guide closes itself after 5000 ms. The dismiss listener below cancels that
             // pending runnable, so a guide closed earlier is not dismissed a second time.
             mPracticeGradeBookInfo.postDelayed(r, 5000L)

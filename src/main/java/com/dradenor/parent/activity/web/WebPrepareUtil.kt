@@ -54,6 +54,15 @@ object WebPrepareUtil {
         }
     }
 
+    /** The teardown that prepareWebViewLoad posts once the preload page has finished. */
+    @JvmStatic
+    fun clearWebViewAfterFinish(webView: HybridWebView?) {
+        try {
+            clearWebView(webView)
+        } catch (ignored: Exception) {
+        }
+    }
+
     fun enableSlowWholeDocumentDraw() {
         try {
             WebView.enableSlowWholeDocumentDraw()

@@ -1,6 +1,7 @@
 package com.homework.ai_tab.net.multi
 
 import com.meituan.robust.ChangeQuickRedirect
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.homework.ai_tab.net.api.StreamStatLogger
@@ -131,8 +132,15 @@ object MultiStreamApi {
         }
     }
 
-    private fun createCallback(requestTask: StreamRequestTask, input: StreamMakeupInput, requestId: String, callback: CoreCallback): NetCallback<InputStream> {
+    internal fun createCallback(requestTask: StreamRequestTask, input: StreamMakeupInput, requestId: String, callback: net.rentarex.StreamCallback): NetCallback<InputStream> {
         return StreamCallback(requestTask, input, requestId, callback)
+    }
+
+    /**
+     * Starts a stream request for a prepared input and binds it to the activity's lifecycle.
+     */
+    fun request(activityContext: Context, requestId: String, inputBase: StreamMakeupInput, callback: net.rentarex.StreamCallback) {
+        streamRequestCoroutine2(requestId, callback, activityContext, inputBase)
     }
 
     /**
@@ -142,7 +150,7 @@ object MultiStreamApi {
         requestManager.removeRequest(requestId)
     }
 
-    private fun getOkRequest(): OkRequest {
+    internal fun getOkRequest(): OkRequest {
         return requestLazy.value
     }
 

@@ -12,7 +12,6 @@ import com.homework.ai_tab.net.stream.StreamMakeupInput
 import com.dradenor.net.v2.Call
 import com.dradenor.net.v2.NetCallback
 import com.dradenor.net.v2.Response
-import net.rentarex.CoreCallback
 import kotlin.jvm.internal.Ref
 import java.io.BufferedReader
 import java.io.InputStream
@@ -26,7 +25,7 @@ class StreamCallback(
     private val requestState: StreamRequestTask,
     private val input: StreamMakeupInput,
     private val requestId: String,
-    private val callback: CoreCallback
+    private val callback: net.rentarex.StreamCallback
 ) : NetCallback<InputStream> {
 
     override fun onErrorResponse(call: Call<InputStream>, netError: NetException) {

@@ -9,7 +9,7 @@ import net.rentarex.RequestError
 import net.rentarex.StreamCallback
 
 // 流式请求入口：创建任务、发起请求并绑定页面生命周期
-private fun streamRequestCoroutine2(
+internal fun streamRequestCoroutine2(
     requestId: String,
     callback: StreamCallback,
     activityContext: Context,

@@ -359,6 +359,11 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
         ToastUtil.showToast("没有检测到存储卡权限");
     }
 
+    /** The granted branch of export's permission check, in the form the merged action handler calls. */
+    public static void onPermissionGranted(PaperDetailsView view, List list) {
+        view.runExportAfterPermission(list);
+    }
+
     private void runExportAfterPermission(List list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32349, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;

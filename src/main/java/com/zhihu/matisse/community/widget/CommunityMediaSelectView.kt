@@ -196,4 +196,12 @@ class CommunityMediaSelectView @JvmOverloads constructor(
             Log.e("CommunityGallery", "CommunityMediaSelectView context is not Activity!!")
         }
     }
+
+    companion object {
+        /** The next button's click, as the shared click dispatchers hand it on. */
+        @JvmStatic
+        fun handleClick(view: CommunityMediaSelectView, clickedView: View) {
+            view.onNextClick(view, clickedView)
+        }
+    }
 }

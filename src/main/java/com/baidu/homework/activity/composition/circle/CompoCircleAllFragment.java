@@ -16,7 +16,7 @@ import app.grade.GradeIdHelper;
 import helper.StringHelper;
 import app.composition.listener.AllCircleRefreshTask;
 import app.composition.listener.CircleFeedItem;
-import circlefeed.CircleFeedLocalStore;
+import app.composition.listener.RefreshState;
 import app.stat2.StatisticsLogger;
 
 import com.baidu.android.db.model.CircleFeedRecordModel;
@@ -57,8 +57,8 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
             }
             CircleBaseTitleFragment fragment = CompoCircleAllFragment.this;
             // Hiding is skipped when the tip is not on screen.
-            if (fragment.refreshTipView.isShown()) {
-                fragment.refreshTipView.setVisibility(View.GONE);
+            if (fragment.footerView.isShown()) {
+                fragment.footerView.setVisibility(View.GONE);
             }
         }
     };
@@ -190,12 +190,12 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
             return;
         }
         CircleFeedHelper presenter = feedPresenter;
-        CircleFeedLocalCallback callback = new CircleFeedLocalCallback(this);
-        if (PatchProxy.proxy(new Object[]{new Integer(15), new Byte((byte) 0), callback}, presenter, CircleFeedHelper.changeQuickRedirect, false, 1156, new Class[]{Integer.TYPE, Boolean.TYPE, CircleFeedHelper.FeedCallback.class}, Void.TYPE).isSupported) {
+        CircleFeedNextPageCallback callback = new CircleFeedNextPageCallback(this);
+        if (PatchProxy.proxy(new Object[]{new Integer(15), new Byte((byte) 0), callback}, presenter, CircleFeedHelper.changeQuickRedirect, false, 1156, new Class[]{Integer.TYPE, Boolean.TYPE, CircleFeedHelper.CircleFeedCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        CircleFeedLocalStore store = presenter.localStore;
-        PatchProxyResult queryResult = PatchProxy.proxy(new Object[]{new Integer(15), new Byte((byte) 0)}, store, CircleFeedLocalStore.changeQuickRedirect, false, 1178, new Class[]{Integer.TYPE, Boolean.TYPE}, List.class);
+        RefreshState store = presenter.feedCursor;
+        PatchProxyResult queryResult = PatchProxy.proxy(new Object[]{new Integer(15), new Byte((byte) 0)}, store, RefreshState.changeQuickRedirect, false, 1178, new Class[]{Integer.TYPE, Boolean.TYPE}, List.class);
         List<CircleFeedItem> localItems;
         if (queryResult.isSupported) {
             localItems = (List<CircleFeedItem>) queryResult.result;
@@ -207,7 +207,7 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
             try {
                 // Pages run newest first, 15 records of subType 2 whose id is below lastId; a
                 // failed query leaves records null, so the page comes back empty.
-                records = CircleFeedRecordTable.query(" id<? and subType =?", new Object[]{Long.valueOf(store.lastId), Integer.valueOf(2)}, " id desc LIMIT 15 ");
+                records = CircleFeedRecordTable.query(" id<? and subType =?", new Object[]{Long.valueOf(store.lastTime), Integer.valueOf(2)}, " id desc LIMIT 15 ");
             } catch (Exception e) {
             }
             try {
@@ -221,7 +221,7 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
                     // Because rows are sorted by id descending, the last item holds the smallest
                     // id and becomes the next cursor; an empty page leaves lastId unchanged, so
                     // the next call repeats the same query.
-                    store.lastId = items.get(items.size() - 1).id;
+                    store.lastTime = items.get(items.size() - 1).id;
                 }
             } catch (Exception e) {
             }
@@ -248,8 +248,8 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
                 && articleIds.endsWith(",") ? StringHelper.cut(1, 0, articleIds) : articleIds);
         // Both listeners receive the local page, so the callback gets those items whether or not
         // the page-view request succeeds.
-        NetRequest.request(presenter.context, input, new PageViewSuccessListener(presenter, localItems, callback),
-                new PageViewErrorListener(callback, localItems));
+        NetRequest.request(presenter.activity, input, new CircleFeedPageViewHandler(presenter, localItems, callback),
+                new CircleFeedPageViewErrorHandler(callback, localItems));
     }
 
     private void doRefresh() {
@@ -308,7 +308,7 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
             // A pending hide is cancelled, and the tip is made invisible at once while the
             // fragment is paused.
             handler.removeCallbacks(hideTipRunnable);
-            refreshTipView.setVisibility(View.INVISIBLE);
+            footerView.setVisibility(View.INVISIBLE);
         }
     }
 }

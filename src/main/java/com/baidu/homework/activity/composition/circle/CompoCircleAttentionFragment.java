@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import app.stat2.StatisticsLogger;
 import app.display2.DisplayUtils;
-import viewutil.LayoutSwitchViewUtil;
+import app.display2.ListStateView;
 
 import java.util.ArrayList;
 
@@ -154,22 +154,20 @@ public class CompoCircleAttentionFragment extends CircleBaseTitleFragment {
             return;
         }
         if (hasMore) {
-            LayoutSwitchViewUtil.StateViewBuilder builder = this.pullView.getLayoutSwitchViewUtil().customStateView();
-            builder.errMsg = getActivity().getResources().getString(R.string.composition_attention_no_data);
-            builder.errBtnTypeFace = 0;
-            builder.render();
+            ListStateView.CustomState builder = this.pullView.getLayoutSwitchViewUtil().customStateView();
+            builder.text = getActivity().getResources().getString(R.string.composition_attention_no_data);
+            builder.apply();
             this.pullView.refresh(this.items.isEmpty(), false, false);
             return;
         }
         // Not logged in: show the login prompt
-        LayoutSwitchViewUtil.StateViewBuilder builder = this.pullView.getLayoutSwitchViewUtil().customStateView();
-        // The type is kept so the same view can be shown explicitly after render.
-        ListStateSwitcher.StateViewType stateViewType = builder.stateViewType = ListStateSwitcher.StateViewType.NO_LOGIN_VIEW;
-        builder.errMsg = getActivity().getResources().getString(R.string.composition_attention_login_hint);
-        builder.errBtnStr = "立即登录";
-        builder.errBtnClickListener = new LoginClickListener(this);
-        builder.errBtnTypeFace = 0;
-        builder.render();
+        ListStateView.CustomState builder = this.pullView.getLayoutSwitchViewUtil().customStateView();
+        // The type is kept so the same view can be shown explicitly after apply.
+        ListStateSwitcher.StateViewType stateViewType = builder.viewType = ListStateSwitcher.StateViewType.NO_LOGIN_VIEW;
+        builder.text = getActivity().getResources().getString(R.string.composition_attention_login_hint);
+        builder.firstText = "立即登录";
+        this.pullView.getLayoutSwitchViewUtil().setViewOnClickListener(stateViewType, new LoginClickListener(this));
+        builder.apply();
         this.pullView.getLayoutSwitchViewUtil().showView(stateViewType);
     }
 

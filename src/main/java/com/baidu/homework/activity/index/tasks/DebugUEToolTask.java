@@ -70,9 +70,9 @@ public final class DebugUEToolTask extends RankedItem {
             } catch (Throwable throwable) {
                 // Any failure, including a missing class or method, becomes the result and is
                 // logged below rather than thrown.
-                result = cz.n_2.a(throwable);
+                result = throwable;
             }
-            Throwable error = cz.m_2.b(result);
+            Throwable error = result instanceof Throwable ? (Throwable) result : null;
             if (error != null) {
                 Log.e("DebugUEToolTask", error.toString());
             }

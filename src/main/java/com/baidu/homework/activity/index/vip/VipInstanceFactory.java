@@ -4,11 +4,10 @@ import animation2.FadeHelper;
 
 import app.search.share.MultiPhotoCorrectManager;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.UserSession;
-import coroutines.UserSessionProvider;
-import coroutines.VipRepositoryFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.homework.fastad.common.tool.LazyDefaults;
@@ -22,11 +21,6 @@ import com.zhihu.matisse.community.CommunityMatisseActivity;
 import collect.MapUtils;
 
 import com.baidu.homework.base.Pair2;
-
-import dispatch.CoroutineContexts;
-import dispatch.CoroutineDispatcher;
-
-import context.CoroutineContext;
 
 import java.util.Map;
 
@@ -53,11 +47,9 @@ public final class VipInstanceFactory implements Function0 {
                 if (proxy.isSupported) {
                     return (CoroutineScope) proxy.result;
                 }
-                UserSession userSession = UserSessionProvider.create();
-                CoroutineDispatcher coroutineDispatcher = Dispatchers.DEFAULT;
-                // The scope's context combines CoroutineContexts with the session created just
-                // above.
-                return VipRepositoryFactory.create(CoroutineContext.DispatcherHolder.DispatcherFactory.plus(CoroutineContexts.INSTANCE, userSession));
+                // A supervisor job on the IO dispatcher, so one failing child does not cancel the
+                // others.
+                return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
             case 1:
                 PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], null, LazyDefaults.changeQuickRedirect, true, 28991, new Class[0], Map.class);
                 if (proxy2.isSupported) {

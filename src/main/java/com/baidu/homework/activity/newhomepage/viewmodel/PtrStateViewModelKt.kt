@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.newhomepage.viewmodel
 
+import com.baidu.homework.components.refresh.PtrStateViewModel
+
 const val Default: Int = -1
 
 const val OnUIReset: Int = 1
@@ -15,6 +17,6 @@ const val OnUIRefreshComplete: Int = 4
  */
 fun PtrStateViewModel?.safeSetPtrState(ptrState: Int) {
     this?.let {
-        it.setData(ptrState)
+        it.state.value = ptrState
     }
 }

@@ -22,7 +22,7 @@ import ui.dialog.CloseListener
  * callback matching its host.
  */
 class SearchResultCallback(private val host: Any) :
-    CloseListener, SearchResultViewOffsetBehavior.OffsetChangeListener, WCallback,
+    CloseListener, SearchResultViewOffsetBehavior.OffsetChangeListener, WCallback<Any?>,
     BookDetailAnalysisTouchImageView.OnDrawListener {
 
     override fun onOffsetChanged(offset: Float) {
@@ -48,7 +48,7 @@ class SearchResultCallback(private val host: Any) :
                 arrayOf<Class<*>>(AdPhoneSubmitView::class.java), Void.TYPE).isSupported) {
             return
         }
-        submitView.dialogHelper().dismissDialog()
+        submitView.dialogHelper.dismissDialog()
     }
 
     override fun onResult(result: Any?) {

@@ -485,5 +485,5 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
         }
     }
 
-    public abstract void refreshPapers();
+    public abstract void loadPapers();
 }

@@ -27,7 +27,7 @@ public final class ExamItemClickListener implements PageTracker.ItemClickListene
             return;
         }
         // fromType 1 logs "1"; any other value logs "2".
-        String from = fragment.fromType == 1 ? "1" : "2";
+        String from = fragment.from == 1 ? "1" : "2";
         StatisticsLogger.logEvent("LX_N8_1_2", new String[]{
                 "from", from,
                 "examID", item.examId + "",
@@ -37,9 +37,9 @@ public final class ExamItemClickListener implements PageTracker.ItemClickListene
         // Type 3 opens the course exam only when the fragment has an entry helper. Without one it
         // falls through to the generic paper opener.
         if (item.examType == 3) {
-            PaperEntryHelper entryHelper = fragment.paperEntryHelper;
+            PaperEntryHelper entryHelper = fragment.entryHelper;
             if (entryHelper != null) {
-                entryHelper.openCourseExam(fragment.getActivity(), item.examId, item.courseId);
+                entryHelper.loadPaperPreview(fragment.getActivity(), item.examId, item.courseId);
                 return;
             }
         }

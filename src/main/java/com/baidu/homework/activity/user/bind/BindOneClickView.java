@@ -279,6 +279,11 @@ public class BindOneClickView extends LinearLayout {
         statLogBindBtn();
     }
 
+    /** The protocol checkbox's click, as the shared click listener calls it. */
+    static void handleClick(BindOneClickView view, View v) {
+        view.onProtocolCheckClick(v);
+    }
+
     /** The bind button's click, as the shared click listener calls it. */
     static void onBindClick(BindOneClickView view, View v) {
         view.onBindBtnClick(v);

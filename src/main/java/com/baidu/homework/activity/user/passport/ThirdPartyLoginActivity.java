@@ -534,7 +534,7 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
                                         ToastUtil.showToast(ThirdPartyLoginActivity.this, 0, "短信校验失败,请稍后重试");
                                         return;
                                     }
-                                    protocolLayout.postDelayed(new LoginStartRunnable(this),
+                                    protocolLayout.postDelayed(new LoginStartRunnable(ThirdPartyLoginActivity.this),
                                             data.time * 1000);
                                 }
                             }

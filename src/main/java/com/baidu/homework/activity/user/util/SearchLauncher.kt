@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.search.SearchResultActivity
-import com.baidu.homework.activity.search.correct.CorrectSearchActivity
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity
-import com.baidu.homework.activity.search.whole.PicManySearchActivity
+import com.baidu.homework.activity.search.newsearchv3.utils.SearchImageLauncher
+import app.imageshare.ResultImageLauncher
+import app.search.cache2.ImageShareHelper
 
 /**
  * Opens the screen matching a record's searchType; a type outside 1 to 6 opens nothing.
@@ -32,7 +32,7 @@ object SearchLauncher {
                 // Types 1, 5 and 6 need a ZybBaseActivity; with any other context they do nothing
                 // and report nothing.
                 if (context is ZybBaseActivity) {
-                    DraroLioActivity.startFromRecord(context, sid, pid, picWidth, picHeight, logidSource)
+                    ResultImageLauncher.downloadAndLaunch(context, sid, pid)
                 }
             }
             //文本
@@ -83,12 +83,12 @@ object SearchLauncher {
             }
             5 ->{
                 if (context is ZybBaseActivity) {
-                    PicManySearchActivity.startForImage(context, sid, pid, logidSource)
+                    ImageShareHelper.loadAndShare(context, sid, pid)
                 }
             }
             6 ->{
                 if (context is ZybBaseActivity) {
-                    CorrectSearchActivity.openSearchResult(context, sid, pid, logidSource)
+                    SearchImageLauncher.startFromCache(context, sid, pid, 0)
                 }
             }
 

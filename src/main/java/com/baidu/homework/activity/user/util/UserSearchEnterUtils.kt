@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.search.SearchResultActivity
-import com.baidu.homework.activity.search.correct.CorrectSearchActivity
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity
-import com.baidu.homework.activity.search.whole.PicManySearchActivity
+import com.baidu.homework.activity.search.newsearchv3.utils.SearchImageLauncher
+import app.imageshare.ResultImageLauncher
+import app.search.cache2.ImageShareHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -33,7 +33,7 @@ object UserSearchEnterUtils {
         when (type) {
             1 -> if (activity is ZybBaseActivity) {
                 // 拍照搜题
-                DraroLioActivity.startFromRecord(activity, sid, pid, width, height, source)
+                ResultImageLauncher.downloadAndLaunch(activity, sid, pid)
             }
             2 ->  // 文本搜题
                 activity.startActivity(SearchResultActivity.createTextIntent(activity, sid, query, source))
@@ -52,11 +52,11 @@ object UserSearchEnterUtils {
             }
             5 ->  // 整页拍照
                 if (activity is ZybBaseActivity) {
-                    PicManySearchActivity.startForImage(activity, sid, pid, source)
+                    ImageShareHelper.loadAndShare(activity, sid, pid)
                 }
             6 ->  // 拍照批改
                 if (activity is ZybBaseActivity) {
-                    CorrectSearchActivity.openSearchResult(activity, sid, pid, source)
+                    SearchImageLauncher.startFromCache(activity, sid, pid, 0)
                 }
         }
     }

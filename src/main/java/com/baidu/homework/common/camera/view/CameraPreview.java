@@ -219,7 +219,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private boolean fixPicturePortraint;//是否强制竖向拍照
     private int mTouchSlop = 0;//模式切换滑动判断阈值
 
-    private Camera.PictureCallback pictureCallback = new CameraPictureCallback(this);
+    private Camera.PictureCallback pictureCallback = new PictureCallback(this);
 
     public CameraPreview(Context context, PhotoId photoId) {
         super(context);
@@ -546,7 +546,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         if (!PatchProxy.proxy(new Object[0],cameraActivity,CameraManyQuestionsActivity.changeQuickRedirect,false,16185,new Class[0],Void.TYPE).isSupported) {
                             StatisticsLogger.logEvent("CAMERA_NO_SD");
                             StatTracker.getTracker("CAMERA_BACK").put("nosd", true);
-                            cameraActivity.showTip(2000l, "手机SD卡故障，暂时无法使用拍照功能");
+                            cameraActivity.showDelayedTip(2000l, "手机SD卡故障，暂时无法使用拍照功能");
                         }
                     }
                     break;
@@ -1136,7 +1136,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     StatisticsLogger.onDataEvent("CAMERA_PREVIEW_READY", ReportConfig.InstanceHolder.AskStatusHolder.INSTANCE);
                     cameraActivity.hideLoading();
                     if(!cameraActivity.cameraPreview.isDeviceSupportAutoFocus())
-                        cameraActivity.showTip(3700l,
+                        cameraActivity.showDelayedTip(3700l,
                                 "您的设备不支持对焦\n请适当远离作业题，保证文字尽量清晰");
                 }
             }
@@ -1349,7 +1349,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (!PatchProxy.proxy(new Object[]{new Float(x), new Float(y), new Byte(success ? (byte) 1 : (byte) 0)},
                     cameraActivity, CameraManyQuestionsActivity.changeQuickRedirect, false, 16181,
                     new Class[]{float.class, float.class, boolean.class}, void.class).isSupported) {
-                if (cameraActivity.isSearchMode) {
+                if (cameraActivity.searchType != 5) {
                     ClickTracker.logWithParams("PS_N14_2_1");
                 } else {
                     ClickTracker.logWithParams("PS_N14_3_2");
@@ -1369,7 +1369,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     // centred on the focus point: focusViewSize 120 at point (540, 720) gives
                     // margins 480 and 660.
                     layoutParams.gravity = 51;
-                    int half = cameraActivity.focusViewSize / 2;
+                    int half = cameraActivity.focusSize / 2;
                     layoutParams.leftMargin = (int) x - half;
                     layoutParams.topMargin = (int) y - half;
                     cameraActivity.focusView.setLayoutParams(layoutParams);
@@ -1559,8 +1559,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                             return;
                         }
                         cameraActivity.levelTipView.setVisibility(View.VISIBLE);
-                        ClickTracker.logWithParams("PS_N7_7_1", "searchmode", SearchTypeConfig.typeCode(cameraActivity.searchMode));
-                        cameraActivity.levelTipView.setRotation(cameraActivity.tipRotation);
+                        ClickTracker.logWithParams("PS_N7_7_1", "searchmode", SearchTypeConfig.typeCode(cameraActivity.searchType));
+                        cameraActivity.levelTipView.setRotation(cameraActivity.displayRotation);
                         cameraActivity.levelHintView.setVisibility(View.GONE);
                         cameraActivity.modeHintView.setVisibility(View.GONE);
                         if (cameraActivity.levelTipHidden) {

@@ -52,6 +52,7 @@ public abstract class PullLayout extends FrameLayout {
     private float downY;
     private boolean pulling;
     private final int touchSlop;
+    private Runnable updateCompleteListener;
 
     public PullLayout(Context context) {
         this(context, null);
@@ -202,6 +203,16 @@ public abstract class PullLayout extends FrameLayout {
         }
         setDataStatus(isError ? DataStatus.LIST_LOAD_ERROR : this.hasMore ? DataStatus.LIST_HAS_MORE
                 : isEmpty ? DataStatus.LIST_NO_MORE_NO_MESSAGE : DataStatus.LIST_NO_MORE);
+        Runnable complete = updateCompleteListener;
+        updateCompleteListener = null;
+        if (complete != null) {
+            complete.run();
+        }
+    }
+
+    /** Runs once, when the next refresh has answered the update. */
+    public void setUpdateCompleteListener(Runnable listener) {
+        this.updateCompleteListener = listener;
     }
 
     /** Shows the footer's text for the status. */

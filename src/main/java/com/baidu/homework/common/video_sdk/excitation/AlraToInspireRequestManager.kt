@@ -68,12 +68,12 @@ class AlraToInspireRequestManager : RewardVideoListener {
         // come first.
         mRewardVideoAD = AlraToRewardVideo(mActivity, this)
         // 穿山甲广告宽高
-        mRewardVideoAD?.setCsjExpressWidth(500f)
-        mRewardVideoAD?.setCsjExpressHeight(500f)
+        mRewardVideoAD?.csjExpressWidth = 500f
+        mRewardVideoAD?.csjExpressHeight = 500f
         // 穿山甲广告用户id
-        mRewardVideoAD?.setCsjUserId(LoginManager.getInstance().getUserId().toString())
+        mRewardVideoAD?.csjUserId = LoginManager.getInstance().getUid().toString()
         // 穿山甲广告视频播放方向
-        mRewardVideoAD?.setCsjOrientation(1)
+        mRewardVideoAD?.csjOrientation = 1
         mRewardVideoAD?.loadAd(adType)
     }
 
@@ -90,7 +90,7 @@ class AlraToInspireRequestManager : RewardVideoListener {
     override fun onAdFailed(adError: AdError?) {
         "fast inspire onError code is ${adError?.code}, message is ${adError?.message}"
         // A failed load only shows a toast and leaves the unlock flag unchanged.
-        ToastUtils.c("视频拉取失败，请稍后再试")
+        ToastUtils.showToast("视频拉取失败，请稍后再试")
     }
 
     override fun onAdExposure() {

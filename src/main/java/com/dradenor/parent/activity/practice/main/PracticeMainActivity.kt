@@ -265,17 +265,8 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         mHandWriteSkip.setOnClickListener(this)
         mHandWriteTitle.setOnClickListener(this)
         mProgressView.setOnClickListener(this)
-        mVerticalTypeView.mWritePathListener = {
-            if (mClearDraft.visibility == View.GONE) {
-                mClearDraft.visibility = View.VISIBLE
-            } else {
-                mClearDraft.alpha = 1.0f
-            }
-        }
-        mClearDraft.setOnClickListener {
-            clearShuShiDraft()
-            log("PRACTICE_SHUSHI_CLEAR_DRAFT_CLICK")
-        }
+        mVerticalTypeView.mWritePathListener = { toggleClearDraft(this) }
+        mClearDraft.setOnClickListener { onClearDraftClick(this, it) }
 
         // 数学题（口算） hybrid
         mWebView.addActionListener { action, params, returnCallback ->
@@ -1234,6 +1225,21 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
         const val ONGAMEOVER_FROM_SHUSHI = 2
         const val VERTICALBUTTON_FINISH = 1
         const val VERTICALBUTTON_NEXT = 2
+
+        @JvmStatic
+        fun toggleClearDraft(activity: PracticeMainActivity) {
+            if (activity.mClearDraft.visibility == View.GONE) {
+                activity.mClearDraft.visibility = View.VISIBLE
+            } else {
+                activity.mClearDraft.alpha = 1.0f
+            }
+        }
+
+        @JvmStatic
+        fun onClearDraftClick(activity: PracticeMainActivity, v: View?) {
+            activity.clearShuShiDraft()
+            log("PRACTICE_SHUSHI_CLEAR_DRAFT_CLICK")
+        }
 
         @JvmStatic
         fun createQuestionIntent(

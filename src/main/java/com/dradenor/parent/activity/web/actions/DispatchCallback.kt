@@ -32,7 +32,7 @@ class DispatchCallback(val kind: Int, val target: Any, val callback: Any) : (Any
                     // A null parse result or missing templates becomes an empty list, so onResult
                     // still runs.
                     val list = (infos?.templates ?: emptyList<HKTemplateInfo>()).toMutableList()
-                    onResult.invoke(filter.filterTemplates(list))
+                    onResult.invoke(filter.filterUncached(ArrayList(list)))
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }

@@ -6,10 +6,9 @@ import android.os.Handler;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import b00.CoroutineBuilders;
-import b00.z0_2;
-import f00.CoroutineContexts;
-import f00.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.alrato.csj.AlraToCsjManager$initCsjSDK$3;
 import com.google.android.exoplayer2.StreamVolumeManager;
@@ -21,7 +20,7 @@ import com.syronix.camel.cameraview.CameraStatistics;
 import com.syronix.camel.cameraview.ThrowableReporter;
 import com.syronix.hybrid.util.ThrowableUtil;
 import com.syronix.widget.CacheHybridWebView;
-import com.dradenor.parent.activity.web.WebPrepareUtil$prepareWebViewLoad$1;
+import com.dradenor.parent.activity.web.WebPrepareUtil;
 import com.dradenor.sdk.player.ui.component.bottom.BottomInteractiveKeyPointControlView;
 
 /**
@@ -51,9 +50,8 @@ public final class UnloadCameraActionRunnable implements Runnable {
                 // Launched in the activity's lifecycleScope, so the work is cancelled when the
                 // activity is destroyed. For example, a laid-out view of height 1200 passes 1200,
                 // while height 0 passes cropViewHeight.
-                c_2 dispatcher = z0_2.a;
                 // falls back to the default crop height while the image view is not laid out yet
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(unloadCropActivity), CoroutineContexts.dispatcher, null, new RetryClickListener(unloadCropActivity, (unloadCropActivity.touchImageView != null ? unloadCropActivity.touchImageView.getHeight() : 0) > 0 ? unloadCropActivity.touchImageView != null ? unloadCropActivity.touchImageView.getHeight() : 0 : UnloadCropActivity.cropViewHeight, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(unloadCropActivity), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RetryClickListener(unloadCropActivity, (unloadCropActivity.touchImageView != null ? unloadCropActivity.touchImageView.getHeight() : 0) > 0 ? unloadCropActivity.touchImageView != null ? unloadCropActivity.touchImageView.getHeight() : 0 : UnloadCropActivity.cropViewHeight, null));
                 return;
             case 1:
                 AlraToCsjManager$initCsjSDK$3.handleInitResult((AlraToCsjManager$initCsjSDK$3) this.target);
@@ -97,7 +95,7 @@ public final class UnloadCameraActionRunnable implements Runnable {
                 ThrowableUtil.throwMessageOnQaOrDebug((String) this.target);
                 return;
             case 5:
-                WebPrepareUtil$prepareWebViewLoad$1.clearWebViewAfterFinish((CacheHybridWebView) this.target);
+                WebPrepareUtil.clearWebViewAfterFinish((CacheHybridWebView) this.target);
                 return;
             default:
                 BottomInteractiveKeyPointControlView.invokeHideBubble((BottomInteractiveKeyPointControlView) this.target);

@@ -370,7 +370,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
     override fun onStatisticsEvent(fname: String?, vararg param: String?) {
     }
 
-    private fun showPermissionDialog() {
+    fun showPermissionDialog() {
         if (activity == null) {
             return
         }

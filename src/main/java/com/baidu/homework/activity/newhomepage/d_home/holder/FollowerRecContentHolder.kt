@@ -26,7 +26,7 @@ import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
 import com.dradenor.parent.utils.SafeScreenUtil
 import com.dradenor.parent.utils.VibratorUtil
-import config.FeatureSwitch
+import abtest2.AbTestFlags
 import app.display2.DisplayUtils
 import format.NumberFormatUtil
 import app.stat2.StatisticsLogger
@@ -116,7 +116,7 @@ class FollowerRecContentHolder(
     }
 
     private fun bindAuthorInfo(item: ContentListItem) {
-        if (FeatureSwitch.isTagEnabled()) {
+        if (AbTestFlags.isFeedTagEnabled()) {
             val tags = item.tags
             if (tags.isNotEmpty()) {
                 val firstTag = tags.first()

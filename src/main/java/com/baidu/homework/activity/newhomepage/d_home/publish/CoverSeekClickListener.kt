@@ -42,7 +42,7 @@ class CoverSeekClickListener(val lastClickTime: Ref.LongRef,
                         if (videoView != null) {
                             videoView.setVisibility(View.VISIBLE)
                         }
-                        val duration = player.duration
+                        val duration = player.getDuration()
                         // The seek bar goes to index eighths of the duration, e.g. 16000 / 8 × 3 =
                         // 6000. The player itself seeks to the thumb's own millisecond value.
                         val progress = (duration / 8.0f * index).toInt()

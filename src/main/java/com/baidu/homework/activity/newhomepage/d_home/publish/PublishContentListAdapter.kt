@@ -37,6 +37,9 @@ class PublishContentListAdapter(
 
     @JvmField
     var coverEditLauncher: CoverEditLauncher? = null
+    /** Receives taps on a content item (its position) and on the add item (null, with isAdd true). */
+    @JvmField
+    var contentClickListener: OnContentClickListener? = null
     @JvmField
     var compact: Boolean = false
     @JvmField
@@ -300,4 +303,9 @@ class PublishContentListAdapter(
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
+}
+
+/** A tap in the publish screen's content list. */
+interface OnContentClickListener {
+    fun onContentClick(position: Int?, isAdd: Boolean)
 }

@@ -27,7 +27,7 @@ class PublishDispatcher(
                     // 重新计算 thumb 的宽度
                     val thumbWidth = container.width / 9f
                     activity.seekBar?.setThumbWidth(thumbWidth)
-                    activity.logger.i("thumbs size: ${thumbs.size} childCount: $childCount")
+                    activity.logger.info("thumbs size: ${thumbs.size} childCount: $childCount")
                     // Only thumbs past the current child count are appended. Existing children are
                     // never removed or rebound.
                     if (thumbs.size > childCount) {
@@ -36,7 +36,7 @@ class PublishDispatcher(
                             val thumb = thumbs[i] as EditVideoCoverViewModel.Thumb
                             imageView.setImageBitmap(thumb.bitmap)
                             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                            val clickState = kotlin.jvm.internal.z_2()
+                            val clickState = kotlin.jvm.internal.Ref.LongRef()
                             imageView.setOnClickListener(CoverSeekClickListener(clickState, activity, thumb))
                             container.addView(
                                 imageView,

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish
 
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
-import com.baidu.homework.base.AppContext
+import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.UgcstationTopicSearch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.awaitClose
  *   搜索话题，发送结果（失败时为 null）后关闭通道
  */
  suspend fun ProducerScope<UgcstationTopicSearch?>.searchTopic(content: String, pn: Int, rn: Int, backClickListener: BackClickListener){
-    val topicSearchInput = UgcstationTopicSearch.Input.buildInput(AppContext.getContext(), content, GradeHelper.getCurrentGrade(), pn, rn)
+    val topicSearchInput = UgcstationTopicSearch.Input.buildInput(AppContextHolder.getAppId(), content, GradeHelper.getCurrentGrade(), pn, rn)
     NetRequest.request(backClickListener.context, topicSearchInput, object : NetRequest.ResponseListener<UgcstationTopicSearch>(){
         override fun onResponse(t: UgcstationTopicSearch?) {
             // Exactly one value is sent and then the channel is closed. A null value means the

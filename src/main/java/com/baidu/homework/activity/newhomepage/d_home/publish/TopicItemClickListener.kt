@@ -4,7 +4,7 @@ import android.view.View
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
 
-class TopicItemClickListener(
+internal class TopicItemClickListener(
     private val adapter: UgcTopicDialogContentListAdapter,
     private val position: Int,
     private val topicItem: TopicItem

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,13 @@ class TopicTagAdapter(@JvmField val context: Context, data: MutableList<TopicIte
 
     @JvmField
     var contentView: UgcTopicDialogContentView? = null
+
+    @JvmField
+    var deleteListener: OnTopicDeleteListener? = null
+
+    fun setOnTopicDeleteListener(listener: OnTopicDeleteListener?) {
+        deleteListener = listener
+    }
 
     /**
      * A null tagItem gives a tag with empty text. Its close button still reports position with a
@@ -38,6 +46,11 @@ class TopicTagAdapter(@JvmField val context: Context, data: MutableList<TopicIte
     /**
      * As a fun interface it can be passed as a lambda.
      */
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     fun interface OnTopicDeleteListener{
         fun onDeleteClick(position: Int, topicItem: TopicItem?)
     }

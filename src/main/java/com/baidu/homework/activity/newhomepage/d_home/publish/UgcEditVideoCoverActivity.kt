@@ -54,22 +54,28 @@ import java.util.EnumSet
 
 class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
 
-    private val logger = Logger2.forTag("UEVC")
+    val logger = Logger2.forTag("UEVC")
 
     private val viewModel: EditVideoCoverViewModel by viewModels()
 
-    private var videoReady = false
-    private var videoView: VideoTextureView? = null
+    @JvmField
+    var videoReady = false
+    @JvmField
+    var videoView: VideoTextureView? = null
 
     // 比例切换：1=4:3（默认横向），2=3:4（竖向）
-    private var ratioMode: Int = 1
+    @JvmField
+    var ratioMode: Int = 1
     private var ratioIcon: ImageView? = null
     private var ratioText: TextView? = null
     private var cropFrame: View? = null
     private var previewArea: View? = null
-    private var cropContainer: LinearLayout? = null
-    private var coverImage: VideoCoverTouchImageView? = null
-    private var seekBar: VideoSeekBar? = null
+    @JvmField
+    var cropContainer: LinearLayout? = null
+    @JvmField
+    var coverImage: VideoCoverTouchImageView? = null
+    @JvmField
+    var seekBar: VideoSeekBar? = null
 
 
     companion object Navigator {
@@ -298,7 +304,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
     }
 
     // 画幅切换
-    private fun toggleRatio() {
+    fun toggleRatio() {
         // ratioMode is either 1 (4:3) or 2 (3:4). Any value other than 1 switches to 4:3. The icon
         // shows the ratio a tap will switch to.
         when (ratioMode) {
@@ -391,7 +397,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun postLayoutUpdate() {
+    fun postLayoutUpdate() {
         // Posting defers the read until the frame has been measured with its new ratio. Read
         // directly, the width and height would still be the old ones.
         cropFrame?.post {

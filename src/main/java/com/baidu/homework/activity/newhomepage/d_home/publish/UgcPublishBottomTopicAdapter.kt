@@ -20,7 +20,7 @@ class UgcPublishBottomTopicAdapter(val activity: UgcPublishContentActivity) :
         // Clearing first makes each call replace the list instead of appending to it.
         items.clear()
         // The "add topic" entry always comes first, followed by at most five topics
-        items.add(TopicItem(TopicItem.addType()))
+        items.add(TopicItem(TopicItem.getItemTypeTopicAdd()))
         if (!topics.isNullOrEmpty()) {
             items.addAll(topics.take(5))
         }
@@ -33,7 +33,7 @@ class UgcPublishBottomTopicAdapter(val activity: UgcPublishContentActivity) :
     fun getContentItems(): List<TopicItem> {
         val list = ArrayList<TopicItem>()
         items.forEach {
-            if (it.itemType == TopicItem.contentType()) {
+            if (it.itemType == TopicItem.getItemTypeTopicContent()) {
                 list.add(it)
             }
         }
@@ -58,7 +58,7 @@ class UgcPublishBottomTopicAdapter(val activity: UgcPublishContentActivity) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than the add type gets a content holder.
-        return if (TopicItem.addType() == viewType) {
+        return if (TopicItem.getItemTypeTopicAdd() == viewType) {
             createTopicAddHolder(parent)
         } else {
             createTopicContentHolder(parent)

@@ -107,12 +107,12 @@ class UgcPublishContentActivity : BaseActivity() {
     private lateinit var headSendButton: TextView
     private lateinit var bottomSendButton: TextView
     private lateinit var iconAiCompliance: ImageView
-    private lateinit var titleClearIcon: ImageView
-    private lateinit var titleTextCount: TextView
+    lateinit var titleClearIcon: ImageView
+    lateinit var titleTextCount: TextView
 
     private lateinit var backIcon: ImageView
 
-    private lateinit var topicRecyclerView: RecyclerView
+    lateinit var topicRecyclerView: RecyclerView
 
     private var photoItemDecoration: PhotoItemDecoration? = null
 
@@ -294,7 +294,7 @@ class UgcPublishContentActivity : BaseActivity() {
         return DisplayUtils.dpToPx(AppContext.context, h.toFloat())
     }
 
-    private fun refreshSendButtons() {
+    fun refreshSendButtons() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 4549, arrayOf(), Void.TYPE).isSupported) return
         val isTitleNotEmpty = isTitleNotEmpty()
         val backgroundRes = if (isTitleNotEmpty) R.drawable.send_button_background_red_center else R.drawable.send_button_background_red_center_disabled

@@ -44,10 +44,31 @@ internal class UgcTopicDialogContentListAdapter(val context: Context) :
         }
         // Only a last item whose type is the footer type is removed; any other last item stays.
         val item = ListUtils2.last(items)
-        if (item.itemType == TopicItem.footerItemType()) {
+        if (item.itemType == TopicItem.getItemTypeFooter()) {
             items.remove(item)
             notifyItemRemoved(items.size-1)
         };
+    }
+
+    fun setTopicClickListener(listener: OnTopicClickListener?) {
+        clickListener = listener
+    }
+
+    /** Appends the footer row that shows a page is loading. */
+    fun addLoadingItem() {
+        items.add(TopicItem(TopicItem.getItemTypeFooter()))
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun removeLoadingItem() {
+        removeFooter()
+    }
+
+    /** Appends a further page of topics. */
+    fun addTopics(list: List<TopicItem>) {
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
     }
 
     override fun getItemCount(): Int {
@@ -77,7 +98,7 @@ internal class UgcTopicDialogContentListAdapter(val context: Context) :
         // Any view type other than the topic type gets a footer holder, so new item types need
         // their own branch here.
         val viewType_ = viewType
-        if (viewType_ == TopicItem.topicItemType()) {
+        if (viewType_ == TopicItem.getItemTypeTopicContent()) {
             return TopicHolder.create(LayoutInflater.from(context), parent)
         } else {
             return FooterHolder.create(LayoutInflater.from(context), parent)
@@ -149,6 +170,9 @@ internal class UgcTopicDialogContentListAdapter(val context: Context) :
         }
 
     }
+
+    /** The dialog's row listener, set through setTopicClickListener. */
+    interface TopicClickListener : OnTopicClickListener
 
     interface TopicListMarker
 

@@ -79,6 +79,12 @@ class UgcTopicDialogContentView @JvmOverloads constructor(
     internal var topicEmptyView: LinearLayout? = null
     private var tvConfirm: TextView? = null
 
+    /** Receives a tap on a topic row; [contentView] is the dialog whose selection it changes. */
+    interface OnTopicClickListener {
+        val contentView: UgcTopicDialogContentView
+        fun onTopicItemClick(v: View?, index: Int, item: TopicItem)
+    }
+
     interface TopicDialogStatusListener {
         fun onTopicsSelected(topics: List<TopicItem>)
 
@@ -196,7 +202,12 @@ class UgcTopicDialogContentView @JvmOverloads constructor(
 
         topicListAdapter.setTopicClickListener(object :
             UgcTopicDialogContentListAdapter.TopicClickListener {
+            override val contentView: UgcTopicDialogContentView
+                get() = this@UgcTopicDialogContentView
 
+            override fun onTopicItemClick(v: View?, index: Int, item: TopicItem) {
+                TopicItemClickListener(topicListAdapter, index, item).onClick(v ?: return)
+            }
         })
 
         // 加载更多监听

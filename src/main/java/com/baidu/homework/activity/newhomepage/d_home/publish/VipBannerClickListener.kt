@@ -39,7 +39,7 @@ class VipBannerClickListener(val activity: UgcPublishContentActivity) : TextWatc
             if (editable != null && editable.length == 0) "0/20" else "" + (if (editable?.length ?: 0 > 20) 0 else 20 - (editable?.length
                 ?: 0))
         // Publish button state is recomputed on every title change.
-        activity.updatePublishButton()
+        activity.refreshSendButtons()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -2,6 +2,8 @@ package com.baidu.homework.activity.newhomepage.d_home.publish;
 
 import android.view.KeyEvent;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.baidu.homework.activity.newhomepage.d_home.widget.VideoSeekBar;
 import com.homework.ai_tab.widget.VoiceInputView;
 
@@ -9,7 +11,7 @@ import com.homework.ai_tab.widget.VoiceInputView;
  * Only the composition callback is implemented. The held callback must be a VoiceInputView, or the
  * cast throws ClassCastException.
  */
-public final class VoiceInputCompositionListener implements VideoSeekBar.OnSeekBarProgressListener, z0.q_2 {
+public final class VoiceInputCompositionListener implements VideoSeekBar.OnSeekBarProgressListener, OnCompositionLoadedListener {
     public final KeyEvent.Callback callback;
 
     public VoiceInputCompositionListener(KeyEvent.Callback callback) {
@@ -17,7 +19,7 @@ public final class VoiceInputCompositionListener implements VideoSeekBar.OnSeekB
     }
 
     @Override
-    public void onCompositionLoaded(z0.e composition) {
+    public void onCompositionLoaded(LottieComposition composition) {
         VoiceInputView.onCompositionLoaded((VoiceInputView) this.callback, composition);
     }
 }

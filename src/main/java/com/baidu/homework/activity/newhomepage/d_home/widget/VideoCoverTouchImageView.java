@@ -506,7 +506,7 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
         mSavedMatrix.set(mCurMatrix);
         if (onZoomListener != null) {
             if (!PatchProxy.proxy(new Object[0], null, UgcEditVideoCoverActivity.changeQuickRedirect, true, 4505, new Class[0], Void.TYPE).isSupported) {
-                StatisticsLogger.logEvent("F5D_062", 100, "grade", String.valueOf(GradeHelper.getGrade()));
+                StatisticsLogger.logEvent("F5D_062", 100, "grade", String.valueOf(GradeHelper.getCurrentGrade()));
             }
         }
         return true;

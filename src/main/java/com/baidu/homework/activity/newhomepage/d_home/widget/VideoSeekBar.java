@@ -275,11 +275,11 @@ public class VideoSeekBar extends View {
                     this.progress = (int) clamp(motionEvent.getRawX() - getLeft());
                     if (this.mOnSeekBarProgressListener != null) {
                         // Seek the cover editor's video to the new position
-                        UgcEditVideoCoverActivity activity = (UgcEditVideoCoverActivity) ((VoiceInputCompositionListener) this.mOnSeekBarProgressListener).view;
+                        UgcEditVideoCoverActivity activity = (UgcEditVideoCoverActivity) ((VoiceInputCompositionListener) this.mOnSeekBarProgressListener).callback;
                         // The seek runs only once the activity reports its video prepared and its
                         // texture view exists. Progress is passed directly as the seek position.
-                        if (!PatchProxy.proxy(new Object[]{activity, new Integer(this.progress)}, null, UgcEditVideoCoverActivity.changeQuickRedirect, true, 4504, new Class[]{UgcEditVideoCoverActivity.class, Integer.TYPE}, Void.TYPE).isSupported && activity.videoPrepared) {
-                            VideoTextureView videoTextureView = activity.videoTextureView;
+                        if (!PatchProxy.proxy(new Object[]{activity, new Integer(this.progress)}, null, UgcEditVideoCoverActivity.changeQuickRedirect, true, 4504, new Class[]{UgcEditVideoCoverActivity.class, Integer.TYPE}, Void.TYPE).isSupported && activity.videoReady) {
+                            VideoTextureView videoTextureView = activity.videoView;
                             if (videoTextureView != null) {
                                 videoTextureView.seekTo(this.progress);
                             }

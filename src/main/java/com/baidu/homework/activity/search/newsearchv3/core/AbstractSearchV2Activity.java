@@ -1399,6 +1399,28 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         return "";
     }
 
+    /** Shares the answer without a scene of the result page. */
+    public final void shareAnswer(int isAiIcon, String produceId) {
+        shareAnswer(true, false, "", null, isAiIcon, produceId);
+    }
+
+    /** Listeners of the soft keyboard over this page (see onKeyboardChanged). */
+    public final List<KeyboardListener> keyboardListeners = new ArrayList<>();
+
+    /** The soft keyboard opened or closed: every keyboard listener is told. */
+    public void onKeyboardChanged(int height, boolean visible) {
+        for (KeyboardListener listener : new ArrayList<>(keyboardListeners)) {
+            listener.onKeyboardChanged(height, visible);
+        }
+    }
+
+    /** Shares the answer with the scene the result page gave for the question at feCurIndex. */
+    public final void shareResult(int feCurIndex, boolean showResultPage, boolean hasAnalysis, String scene, String sceneTag,
+            boolean forbiddenReqMarket, String extraParam, int isAiIcon) {
+        shareAnswer(true, showResultPage, "", SocialMediaShareUtils.INSTANCE.buildSceneInfo(this, hasAnalysis, feCurIndex, scene,
+                sceneTag, forbiddenReqMarket, extraParam), isAiIcon, "");
+    }
+
     /**
      * The dialog is built only while the activity is alive. Failures while showing it are ignored.
      */
@@ -2207,6 +2229,13 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                     public void onPageSelected(int position) {
                         setPageIndex(position);
                     }
+
+                    @Override
+                    public void onPageScrollStateChanged(int state) {
+                        if (pagerAdapter != null) {
+                            pagerAdapter.scrollState = state;
+                        }
+                    }
                 });
             } else {
                 toggleIndicator(false);
@@ -2510,6 +2539,11 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         void onShareCancelClick();
 
         void onShareChannelClick(ShareUtils.ShareChannel channel);
+    }
+
+    /** Told when the soft keyboard opens or closes over the page, with its height in px. */
+    public interface KeyboardListener {
+        void onKeyboardChanged(int height, boolean visible);
     }
 
     /**

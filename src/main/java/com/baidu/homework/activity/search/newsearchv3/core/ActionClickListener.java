@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{null, v}, activity, AbstractSearchV2Activity.changeQuickRedirect, false, 7214, new Class[]{String.class, View.class}, Void.TYPE).isSupported) {
                     // The grade id is appended to an empty string, so the stat always gets a
                     // String value.
-                    StatisticsLogger.logEvent("F12_014", "gradeId", "" + GradeHelper.getGradeId());
+                    StatisticsLogger.logEvent("F12_014", "gradeId", "" + GradeHelper.getCurrentGrade());
                     activity.startActivity(SchemeIntentUtils.createIntent(activity, null));
                 }
                 return;

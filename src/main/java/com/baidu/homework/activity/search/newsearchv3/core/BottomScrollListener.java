@@ -25,14 +25,14 @@ public final class BottomScrollListener implements HybridWebView.ScrollChangeLis
     public void onScrollChanged(View view, int scrollX, int scrollY, int oldx, int oldy) {
         SearchResultV2PagerAdapter searchResultV2PagerAdapter = this.adapter;
         // The check runs only while the adapter's scrollState is 0 and item ids are loaded.
-        if (!PatchProxy.proxy(new Object[]{this.webView, Integer.valueOf(this.position), view, Integer.valueOf(scrollX), Integer.valueOf(scrollY), Integer.valueOf(oldx), Integer.valueOf(oldy)}, searchResultV2PagerAdapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7322, new Class[]{NestedHybridWebView.class, Integer.TYPE, View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && this.adapter.scrollState == 0 && this.adapter.itemIds != null) {
+        if (!PatchProxy.proxy(new Object[]{this.webView, Integer.valueOf(this.position), view, Integer.valueOf(scrollX), Integer.valueOf(scrollY), Integer.valueOf(oldx), Integer.valueOf(oldy)}, searchResultV2PagerAdapter, SearchResultV2PagerAdapter.changeQuickRedirect, false, 7322, new Class[]{NestedHybridWebView.class, Integer.TYPE, View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && this.adapter.scrollState == 0 && this.adapter.ids != null) {
             float contentHeight = this.webView.getContentHeight();
             float f = this.webView.getScale();
             // Bottom means within 120 px of the largest scroll. Example: 2000 × 1.5 = 3000, minus
             // height 1000 gives 2000, so scrollY 1890 counts. The position check keeps get() in
             // range.
-            if (Math.abs((contentHeight * f) - this.webView.getHeight() - scrollY) < 120.0f && this.position < this.adapter.itemIds.size()) {
-                StatTracker.getTracker("SEARCH_RESULT_BOTTOM").put(this.adapter.itemIds.get(this.position), "1_1");
+            if (Math.abs((contentHeight * f) - this.webView.getHeight() - scrollY) < 120.0f && this.position < this.adapter.ids.size()) {
+                StatTracker.getTracker("SEARCH_RESULT_BOTTOM").put(this.adapter.ids.get(this.position), "1_1");
             }
         }
     }

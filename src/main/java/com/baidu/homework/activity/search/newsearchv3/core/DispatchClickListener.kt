@@ -9,7 +9,7 @@ import com.baidu.homework.activity.search.newsearchv3.common.CorrectRetryPanel
 import com.baidu.homework.common.camera.CameraIntentLauncher
 import com.baidu.homework.common.camerasdk.CameraIntents
 import com.alrato.api.reward.RewardAd3Activity
-import com.homework.welnerix.activity.WelneRixActivity
+import com.homework.aidiagnose.activity.WelneRixActivity
 import com.homework.alrato.flow.tool.FlowExpressMultiButtonView
 import com.dradenor.camera.entity.CustomConfigEntity
 import com.dradenor.parent.activity.practice.main.PracticeBackTipView

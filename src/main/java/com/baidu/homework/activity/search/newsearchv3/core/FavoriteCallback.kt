@@ -14,18 +14,18 @@ class FavoriteCallback(
     private val source: String?,
     private val tag: String,
     private val listener: SearchCollectionCallback?
-) : ResultCallback {
+) : ResultCallback<Any?> {
 
-    override fun callback(result: Any) {
+    override fun callback(result: Any?) {
         val gradeChoice = result as MutableList<Long?>
-        // The favourite is submitted directly only when questionIndex is set (not -1) and is
+        // The favourite is submitted directly only when subjectId is set (not -1) and is
         // absent from the returned list. Otherwise the picker opens and its callback takes over.
-        if (!gradeChoice.contains(owner.questionIndex.toLong()) && owner.questionIndex != -1) {
+        if (!gradeChoice.contains(owner.subjectId.toLong()) && owner.subjectId != -1) {
             owner.submitFavorite(activity, questionId, source, tag, listener)
         } else {
             MistakeFilterPicker.show(
                 activity,
-                MistakeFilterPicker.PickerSubjectData(owner.questionIndex, owner.gradeId, owner.type),
+                MistakeFilterPicker.PickerSubjectData(owner.subjectId, owner.gradeId, owner.type),
                 MistakeFilterCallback(owner, activity, questionId, source, tag, listener)
             )
         }

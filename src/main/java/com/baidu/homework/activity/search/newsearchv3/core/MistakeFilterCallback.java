@@ -9,20 +9,20 @@ import com.meituan.robust.PatchProxy;
 import app.pathanim.MistakeFilterPicker;
 
 /**
- * Picker listener that copies the chosen subject, grade and semester into the AnswerSheet and then
- * submits the favorite with the stored page context.
+ * Picker listener that copies the chosen subject, grade and semester into the
+ * SearchCollectionHelper and then submits the favorite with the stored page context.
  */
 public final class MistakeFilterCallback
 implements MistakeFilterPicker.SelectionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final AnswerSheet filterController;
+    public final SearchCollectionHelper filterController;
     public final Activity activity;
     public final String cacheKey;
     public final String pageTag;
     public final String sourceTag;
     public final SearchCollectionCallback callback;
 
-    public MistakeFilterCallback(AnswerSheet filterController, Activity activity, String cacheKey, String pageTag, String sourceTag, SearchCollectionCallback callback) {
+    public MistakeFilterCallback(SearchCollectionHelper filterController, Activity activity, String cacheKey, String pageTag, String sourceTag, SearchCollectionCallback callback) {
         this.filterController = filterController;
         this.activity = activity;
         this.cacheKey = cacheKey;
@@ -36,10 +36,10 @@ implements MistakeFilterPicker.SelectionListener {
         if (PatchProxy.proxy(new Object[]{subjectListItem, gradeListItem, semesterListItem}, this, changeQuickRedirect, false, 7340, new Class[]{MistakeFilterConfig.SubjectListItem.class, MistakeFilterConfig.GradeListItem.class, MistakeFilterConfig.SemesterListItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        AnswerSheet filterController = this.filterController;
+        SearchCollectionHelper filterController = this.filterController;
         // A null item leaves the matching field at its previous value.
         if (subjectListItem != null) {
-            filterController.questionIndex = subjectListItem.subject;
+            filterController.subjectId = subjectListItem.subject;
         }
         if (gradeListItem != null) {
             filterController.gradeId = gradeListItem.grade;
@@ -51,7 +51,7 @@ implements MistakeFilterPicker.SelectionListener {
         filterController.hasSubjectIds = true;
         // submitFavorite runs only when no patch handles this static hook; the filter fields are
         // set either way.
-        if (!PatchProxy.proxy(new Object[]{filterController, this.activity, this.cacheKey, this.pageTag, this.sourceTag, new Byte((byte) 0), this.callback}, null, AnswerSheet.changeQuickRedirect, true, 7338, new Class[]{AnswerSheet.class, Activity.class, String.class, String.class, String.class, boolean.class, ResultCallback.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{filterController, this.activity, this.cacheKey, this.pageTag, this.sourceTag, new Byte((byte) 0), this.callback}, null, SearchCollectionHelper.changeQuickRedirect, true, 7338, new Class[]{SearchCollectionHelper.class, Activity.class, String.class, String.class, String.class, boolean.class, ResultCallback.class}, Void.TYPE).isSupported) {
             filterController.submitFavorite(this.activity, this.cacheKey, this.pageTag, this.sourceTag, this.callback);
         }
     }

@@ -62,6 +62,14 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
     @JvmField
     var ids: List<String>? = null
 
+    /** Scroll state of the result pager (0 while it rests), as its page listener reports it. */
+    @JvmField
+    var scrollState = 0
+
+    /** Page id of each page of a correction, "" while a page has none (see CorrectRunnable). */
+    @JvmField
+    var pageIds: ArrayList<String>? = null
+
     @JvmField
     var needRefresh = false
     @JvmField

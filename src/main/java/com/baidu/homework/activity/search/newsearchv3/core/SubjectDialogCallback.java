@@ -57,7 +57,7 @@ public final class SubjectDialogCallback implements ResultCallback<String> {
             resultState.submitFavorite(activity, currentQuestionId, searchKey, error, searchCollectionCallback);
             return;
         }
-        SubjectIdsCallback subjectIdsCallback = new SubjectIdsCallback(resultState, activity, currentQuestionId, searchKey, error, searchCollectionCallback);
+        FavoriteCallback subjectIdsCallback = new FavoriteCallback(resultState, activity, currentQuestionId, searchKey, error, searchCollectionCallback);
         if (PatchProxy.proxy(new Object[]{subjectIdsCallback}, resultState, SearchCollectionHelper.changeQuickRedirect, false, 7330, new Class[]{com.baidu.homework.base.ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -159,7 +159,7 @@ class CorrectClickListener(
                 // Controls are disabled whenever the overlay is visible, including when it was
                 // already showing before this click.
                 if (overlay.isVisible) {
-                    activity.setControlsEnabled(false)
+                    activity.setEntryEnabled(false)
                 }
             }
             3 -> {

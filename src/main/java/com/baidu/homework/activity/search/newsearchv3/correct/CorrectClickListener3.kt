@@ -78,7 +78,7 @@ class CorrectClickListener3(@JvmField val target: Any, @JvmField val caseId: Int
                         val url: String = builder.appendQueryParameter("sid", sid).build().toString()
                         // holder.context must be an Activity, or the cast throws.
                         val activity = holder.context as Activity
-                        ADXClickHelper.ClickContext(activity, 8, url).click()
+                        ADXClickHelper.ClickBuilder(activity, 8, url).execute()
                     }
                 }
             }
@@ -110,7 +110,7 @@ class CorrectClickListener3(@JvmField val target: Any, @JvmField val caseId: Int
                         parentView?.visible()
                         panel.container?.visible()
                     }
-                    panel.popupHelper?.dismiss()
+                    panel.popupHelper?.dismissPopup()
                 }
             }
             else -> AdTemplatePhoneSubmitVerifyCodeView.onSubmitClick(target as AdTemplatePhoneSubmitVerifyCodeView, v)

@@ -74,7 +74,7 @@ public final class CorrectRunnable implements Runnable {
                     adapter.pageIds = resized;
                     changed = true;
                 }
-                // An index at or past pageCount is not stored, but updatePage is still called with
+                // An index at or past pageCount is not stored, but updateResult is still called with
                 // it.
                 if (index < pageCount) {
                     if (index >= adapter.pageIds.size()) {
@@ -86,7 +86,7 @@ public final class CorrectRunnable implements Runnable {
                 }
                 // changed is true only when the list was resized or grown, not when an existing
                 // slot is overwritten.
-                adapter.updatePage(index, searchId, pageId, changed);
+                adapter.updateResult(index, searchId, pageId, changed);
                 return;
             }
             default:

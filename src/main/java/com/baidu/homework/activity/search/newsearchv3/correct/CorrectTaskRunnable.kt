@@ -42,7 +42,7 @@ class CorrectTaskRunnable(
                 // The page refreshes only after errorType is settled, so it reads the final value.
                 activity.updateResultUi()
             }
-            1 -> HWResponseConverter.invokeContentErrorHandler(first as HWResponseConverter, second as ErrorCode)
+            1 -> HWResponseConverter.invokeContentErrorHandler(first as HWResponseConverter<*>, second as ErrorCode)
             else -> {
                 val holder = first as FloatWindowHolder
                 val fab = second as ParentFrameLayout

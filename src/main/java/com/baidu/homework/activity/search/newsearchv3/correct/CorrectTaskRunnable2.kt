@@ -71,7 +71,7 @@ class CorrectTaskRunnable2(
                     // cast lets the log take null fields. A value of another type would throw.
                     val searchResult = activity.searchResult as FuseResultV2?
                     SearchLogUtils.logDebug(
-                        "OCR_RETURN_RESULT", "pid", searchResult?.pictureUrl, "qid", searchResult?.qid,
+                        "OCR_RETURN_RESULT", "pid", searchResult?.pictureUrl ?: "", "qid", searchResult?.sid ?: "",
                         "logId", activity.requestLogId.toString(), "AIrefactoring", "1"
                     )
                     // The six slots hold three key/value pairs: mSid, cbtype with the whole result

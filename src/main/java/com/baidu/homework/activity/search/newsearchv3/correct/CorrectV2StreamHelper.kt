@@ -4,9 +4,9 @@ import android.util.Log
 import com.baidu.homework.activity.search.newsearchv3.correct.result.CorrectResult
 import com.baidu.homework.base.NetworkConfig
 import com.homework.ai_tab.net.action.SseEventParser
-import com.homework.ai_tab.net.multi.MultiRequestStreamApi
+import com.homework.ai_tab.net.multi.MultiStreamApi
 import com.dradenor.gson.GsonUtils
-import share.DpSdkManager
+import dpsdk.DpSdkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -49,17 +49,18 @@ class CorrectV2StreamHelper {
                 val model: CorrectResult.ReasonModel? =
                     GsonUtils.fromJsonSafe(data, CorrectResult.ReasonModel::class.java)
                 // Chunks are keyed by seqno in a LinkedHashMap, which keeps insertion order. A
-                // missing seqno maps to 0, and a repeated seqno overwrites the earlier chunk.
+                // missing seqno maps to 0, a repeated seqno overwrites the earlier chunk, and a
+                // chunk that does not parse is dropped.
                 if (isImageCorrection) {
                     if (CorrectResult.answerCache == null) {
                         CorrectResult.answerCache = LinkedHashMap()
                     }
-                    CorrectResult.answerCache?.put(model?.seqno ?: 0, model?.data)
+                    if (model != null) CorrectResult.answerCache?.put(model.seqno, model)
                 } else {
                     if (CorrectResult.reasonCache == null) {
                         CorrectResult.reasonCache = LinkedHashMap()
                     }
-                    CorrectResult.reasonCache?.put(model?.seqno ?: 0, model?.data)
+                    if (model != null) CorrectResult.reasonCache?.put(model.seqno, model)
                 }
             }
             "done" -> {
@@ -167,14 +168,14 @@ class CorrectV2StreamHelper {
         val addHeader = HashMap<String, String>()
         addHeader["Dp-Ticket"] = DpSdkManager.getTicket()
         val addConfig = HashMap<String, String>()
-        val callback = FileUploadInput.ParameterSet(headers, configs, action, params, 1)
+        val callback = FileUploadInput(headers, configs, action, params, 1)
         for(add_header in addHeader) {
           callback.addHeader(add_header.key, add_header.value)
         }
         for(add_config in addConfig) {
             callback.addConfig(add_config.key, add_config.value)
         }
-        MultiRequestStreamApi.request(
+        MultiStreamApi.request(
             activity, requestId, callback,
             StreamCallback(sseParser, isImageCorrection, this@CorrectV2StreamHelper)
         )

@@ -13,15 +13,12 @@ import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHo
 import com.alrato.api.express.FlowExpressTemplateV1;
 import com.alrato.api.splash.SplashAd;
 import com.alrato.ks.half.splash.KsSplashAd;
-import com.homework.alrato.util.ChannelConsumeContinuation;
 import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
 import com.dradenor.sdk.player.ui.action.VideoStatusCheckRefreshAction;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
 import app.display2.DisplayUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -31,8 +28,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HolderInitializer implements Function0 {
    /**
-    * Selects the produced value: 0 a bubble bitmap, 4 a channel, 7 a TextView, and 8 or above the
-    * item width. The other values delegate to the target class.
+    * Selects the produced value: 0 a bubble bitmap, 4 the tracker's save notifier, 7 a TextView,
+    * and 8 or above the item width. The other values delegate to the target class.
     */
    public final int index;
    public final Object target;
@@ -68,17 +65,10 @@ public final class HolderInitializer implements Function0 {
          return KsSplashAd.lazyValue((KsSplashAd)target);
       case 4: {
          CodePosStateTracker tracker = (CodePosStateTracker)target;
-         PatchProxyResult result = PatchProxy.proxy(new Object[]{tracker}, (Object)null, CodePosStateTracker.changeQuickRedirect, true, 30666, new Class[]{CodePosStateTracker.class}, kotlinx.coroutines.channels.f_2.class);
-         kotlinx.coroutines.channels.f_2 channel;
-         if (result.isSupported) {
-            channel = (kotlinx.coroutines.channels.f_2)result.result;
-         } else {
-            // The channel is built here, and a coroutine is launched in the scope returned by
-            // scopeProvider with both the channel and the tracker. The same channel is returned.
-            channel = kotlinx.coroutines.channels.i.a(-1, 6, null);
-            CoroutineBuilders.launch((CoroutineScope)tracker.scopeProvider.invoke(), null, null, new ChannelConsumeContinuation(channel, tracker, null), 3);
-         }
-         return channel;
+         PatchProxyResult result = PatchProxy.proxy(new Object[]{tracker}, (Object)null, CodePosStateTracker.changeQuickRedirect, true, 30666, new Class[]{CodePosStateTracker.class}, CodePosStateTracker.Notifier.class);
+         // The tracker builds its save channel and starts the consumer in the scope returned by
+         // scopeProvider; the same notifier is returned on every call.
+         return result.isSupported ? result.result : tracker.notifier();
       }
       case 5:
          return PracticeResultActivity.lazyValue((PracticeResultActivity)target);

@@ -1,28 +1,38 @@
 package com.baidu.homework.activity.search.newsearchv3.correct;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper;
 import com.baidu.homework.activity.search.correct.CorrectBubble;
 import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.baidu.homework.activity.search.newsearchv3.correct.controller.ExplainLabelController;
 import com.baidu.homework.activity.search.newsearchv3.correct.result.CorrectResult;
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
 import com.baidu.homework.activity.search.newsearchv3.model.SearchRecord;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView;
+import com.baidu.homework.base.AppContext;
+import com.baidu.homework.common.net.NetException;
+import com.baidu.homework.common.utils.StatusBarHelper;
 import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
+import app.display2.DisplayUtils;
+import app.share.FeShareParamsData;
 import app.pager.PageStateMachine;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Result page of a whole-page correction. CorrectV2CorrectionLoadingActivity submits the photo and
@@ -30,6 +40,9 @@ import kotlin.Pair;
  */
 public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseResultV2> {
     public static ChangeQuickRedirect changeQuickRedirect;
+    public static final int STATUS_BAR_HEIGHT = StatusBarHelper.getStatusBarHeight(AppContext.context);
+    /** Height of the photo preview that fades out as the sheet covers it, in px. */
+    public static final int defaultSize = DisplayUtils.dpToPx(120f);
 
     /** The photo that was corrected, as sent to the server. */
     public byte[] imageData;
@@ -71,6 +84,40 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     public int firstBubbleId = -1;
     /** State of the result sheet, as last set on the page. */
     public int pageState = 4;
+    /** True when the page was opened from another feature's entry rather than the camera. */
+    public boolean isDaoliu;
+    /** Puts the explanation labels of the result's areas on the bubble layer. */
+    public ExplainLabelController decorController;
+    /** True while the explanation shows in its own view, so the photo gets no labels. */
+    public boolean explainLabelView;
+    /** The hint shown over the middle of the page; null while the page has none. */
+    public View centerTextView;
+    /** The header that holds the photo and its bubble layer; it fades as the sheet covers it. */
+    public View imageContainerView;
+    /** Shown while the sheet rests at its peek; null while the page has none. */
+    public View overlayLayout;
+    /** Height of the photo as laid out, in px (0 until it is known). */
+    public int imageHeight;
+    /** Sheet top above which the photo starts to fade, in px. */
+    public int bubbleOffset;
+    /** The bubble whose answer is shown. */
+    public int currentBubbleIndex;
+    /** Whether the bar with the input field is under the results. */
+    public boolean hasSearchBar;
+    /** Id of the corrected photo, as the answer's picture gives it. */
+    public String picPid = "";
+    /** Log id of the request that brought the answer. */
+    public long requestLogId;
+    /** Views of the no-result state: its bar, the mask over the content, the notice's host. */
+    public View bottomActionLayout;
+    public View contentMaskView;
+    public ViewGroup blankStateLayout;
+    /** Shows the anti-cheating notice in blankStateLayout when a result is withheld. */
+    public final SearchAntiCheatingHelper antiCheatHelper = new SearchAntiCheatingHelper();
+    /** Height of the sheet at its peek, in px, as last set. */
+    public int peekHeight;
+    /** Favor ids of the answers collected on this page. */
+    public final HashMap<String, String> mFavorIdMap = new HashMap<>();
 
     /** Retries a page that failed for want of a network (see NoNetworkRetryClickListener). */
     public static class CorrectSearchCallback {
@@ -100,6 +147,113 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
         if (touchImageView != null && decodedBitmap != null) {
             touchImageView.setImageBitmap(decodedBitmap);
         }
+    }
+
+    public boolean getGuideMode() {
+        return isGuideMode;
+    }
+
+    /** Index of the area (bubble) whose answer is shown. */
+    public int getCurrentOcrIndex() {
+        return currentBubbleIndex;
+    }
+
+    /** Shows a correction answer built from a search record. */
+    public void handleFuseResult(FuseResultV2 result, boolean refresh) {
+        applySearchResult(result, refresh);
+    }
+
+    /**
+     * How many times smaller the shown photo is than the picture the answer's areas are measured
+     * on.
+     */
+    public int getImageScale() {
+        if (decodedBitmap == null || decodedBitmap.getWidth() == 0 || searchResult == null || searchResult.width <= 0) {
+            return 1;
+        }
+        return Math.max(1, Math.round((float) searchResult.width / decodedBitmap.getWidth()));
+    }
+
+    /** The answer's request failed: the page shows that request's error. */
+    public void handleRequestError(NetException e) {
+        onSearchDataLoadedError(FuseResultV2.fromResponse(e));
+    }
+
+    /** Height of the sheet at its peek, in px. */
+    public int computePeekHeight() {
+        return bottomSheetBehavior != null ? bottomSheetBehavior.getPeekHeight() : 0;
+    }
+
+    /**
+     * The move (x, y) that centres the bubble's area between the status bar and the sheet's top;
+     * no move while there is no such bubble.
+     */
+    public float[] computeTranslate(int top, int index) {
+        float[] offset = new float[2];
+        if (touchImageView == null || index < 0 || index >= bubbles.size() || bubbles.get(index) == null) {
+            return offset;
+        }
+        RectF rect = new RectF();
+        bubbles.get(index).path.computeBounds(rect, true);
+        touchImageView.getCurMatrix().mapRect(rect);
+        offset[1] = (STATUS_BAR_HEIGHT + top) / 2f - rect.centerY();
+        return offset;
+    }
+
+    /** The photo may move between the status bar and the sheet's top. */
+    public void updateImageOffset(float sheetTop) {
+        if (touchImageView != null) {
+            touchImageView.setOffTopHeight(STATUS_BAR_HEIGHT);
+            touchImageView.setOffBottomHeight((int) Math.max(touchImageView.getHeight() - sheetTop, 0f));
+        }
+    }
+
+    /** The sheet rests at peek px; above bubbleOffset px from the top the photo fades. */
+    public void setSheetPeekHeight(int peek, int offset) {
+        peekHeight = peek;
+        bubbleOffset = offset;
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setPeekHeight(peek);
+        }
+    }
+
+    public void setPageState(int state) {
+        pageState = state;
+    }
+
+    /** The page's share params arrived: shares the answer with them (none: the page's defaults). */
+    public static Unit onShareParams(NewV2CorrectSearchActivity activity, FeShareParamsData params) {
+        activity.shareAnswer(true, false, params != null ? params.getUrl() : "", null,
+                params != null ? params.isAiIcon() : 0, params != null ? params.getProduceId() : "");
+        return Unit.INSTANCE;
+    }
+
+    /** Shares the correction answer without a scene of the result page. */
+    public void shareCorrectResult() {
+        shareAnswer(0, "");
+    }
+
+    public boolean isGuide() {
+        return isGuideMode;
+    }
+
+    /** The answer page shown. */
+    public int getResultIndex() {
+        return selectedPosition;
+    }
+
+    public String currentSid() {
+        return getSid();
+    }
+
+    /** State of the result sheet; 4 (or -1 before any) means folded. */
+    public int getFoldState() {
+        return pageState;
+    }
+
+    /** A tap on the result bar unfolds a folded sheet and folds an open one. */
+    public void onResultBarClick() {
+        setBottomSheetState(pageState == 4 || pageState == -1 ? 6 : 4);
     }
 
     /** Logs the figures of the correction shown: right, wrong and doubtful items. */
@@ -194,7 +348,8 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
                 areas.add(area);
             }
         }
-        setSearchResult(FuseResultV2.fromModel(record, tids, record.picture.pid, areas, false));
+        picPid = record.picture.pid;
+        setSearchResult(FuseResultV2.fromModel(record, tids, picPid, areas, false));
     }
 
     @Override
@@ -220,17 +375,20 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     @Override
     public View createHeaderView(FrameLayout.LayoutParams params) {
         FrameLayout header = new FrameLayout(this);
+        imageContainerView = header;
         touchImageView = new SearchResultV2TouchImageView(this);
         header.addView(touchImageView, new FrameLayout.LayoutParams(-1, -1));
         imageDecorContainer = new ImageDecorV2FuseContainer(this);
         header.addView(imageDecorContainer, new FrameLayout.LayoutParams(-1, -1));
         touchImageView.setImageDectorContainer(imageDecorContainer);
+        decorController = new ExplainLabelController(imageDecorContainer);
         return header;
     }
 
     @Override
     public View createFooterView(FrameLayout.LayoutParams params) {
         bottomInputView = new AISearchBottomInputView(this);
+        hasSearchBar = true;
         return bottomInputView;
     }
 }

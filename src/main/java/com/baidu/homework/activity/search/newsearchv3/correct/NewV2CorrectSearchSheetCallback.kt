@@ -19,7 +19,7 @@ import kotlin.math.min
 class NewV2CorrectSearchSheetCallback(
     val activity: NewV2CorrectSearchActivity
 ) : ViewPagerBottomSheetBehaviorCorrect.BottomSheetCallback() {
-    override fun onSlide(view: View?, top: Int, slideOffset: Float) {
+    override fun onSlide(view: View, top: Int, slideOffset: Float) {
         DebugLogger.log("onSlide", "top:" + top + ",slideOffset:" + slideOffset)
         val parentHeight = activity.bottomSheetBehavior?.mParentHeight ?: 0
         // Overlay is shown only within 5 px of the peek position; with no behavior, parentHeight
@@ -88,7 +88,7 @@ class NewV2CorrectSearchSheetCallback(
         }
     }
 
-    override fun onStateChanged(view: View?, v: Int) {
+    override fun onStateChanged(view: View, v: Int) {
         val adapter: SearchResultV2PagerAdapter? = activity.pagerAdapter
         var searchHelper: PageStateMachine?
         adapter?.curHandleState = v
@@ -119,7 +119,7 @@ class NewV2CorrectSearchSheetCallback(
         if (activity.pendingPopBack && (v == 3 || v == 6)) {
             activity.notifyWebVisible()
             activity.pendingPopBack = false
-        } else if (v == 4 && activity.bannerVisibility() == View.VISIBLE) {
+        } else if (v == 4 && activity.bannerVisibility == View.VISIBLE) {
             ActivityUtil.hideSoftInputFromWindow(activity)
             activity.resetBannerFrame()
             activity.pendingPopBack = true

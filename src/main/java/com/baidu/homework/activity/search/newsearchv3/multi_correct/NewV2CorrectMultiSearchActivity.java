@@ -114,6 +114,29 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         }
     }
 
+    /** Shares the answer of the photo shown without a scene of the result page. */
+    public void startDefaultShare() {
+        shareAnswer(0, "");
+    }
+
+    /** The share of a correction that has no share params: the answer is shared plainly. */
+    public void showCorrectionDialog() {
+        startDefaultShare();
+    }
+
+    /** Shows or hides the loading bar while the photo shown waits for its result. */
+    public void setLoading(boolean loading) {
+        isLoading = loading;
+        if (loadingView != null) {
+            loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows the photo at position again: its result, or a new correction when it has none. */
+    public void refreshPage(int position) {
+        selectPage(this, position);
+    }
+
     /** The page's sub entrance switches the photo shown between its corrected and plain result. */
     public void onSubEntranceClick() {
         toggleCorrect();

@@ -32,10 +32,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnab
             1 -> {
                 val activity = target as CameraManyQuestionsActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(), activity, CameraManyQuestionsActivity.changeQuickRedirect, false, 16206, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
-                    activity.animatedView.clearAnimation()
+                    activity.focusView.clearAnimation()
                     // 8 is View.GONE, so the view is hidden and takes no layout space; the
                     // animation is cleared first so it does not keep running.
-                    activity.animatedView.setVisibility(8)
+                    activity.focusView.setVisibility(8)
                 }
             }
             2 -> {

@@ -52,10 +52,10 @@ class ClickDispatchListener(
             2 -> MultiLineReadingView.handleClick(target as MultiLineReadingView?, view)
 
             3 -> {
-                // With a null m0 the click does nothing.
-                val mediaFragment: CommunityMediaFragment? = (target as CommunityAlbumMediaAdapter).m0
+                // With a null mediaFragment the click does nothing.
+                val mediaFragment: CommunityMediaFragment? = (target as CommunityAlbumMediaAdapter).mediaFragment
                 if (mediaFragment != null) {
-                    mediaFragment.H()
+                    mediaFragment.onCaptureRequested()
                 }
             }
 

@@ -64,7 +64,7 @@ class DeferredActionRunnable(
                 }
             }
             3 -> ShortVideoActivity.onViewsInitialized(target as ActivityShortVideoBinding)
-            4 -> BottomViewModeGuideUtil.onModeGuideShown(target as BottomViewModeGuideUtil)
+            4 -> BottomViewModeGuideUtil.invokeShowModeGuide(target as BottomViewModeGuideUtil)
             5 -> {
                 val adapter = target as KnowledgeListAdapter
                 if (!PatchProxy.proxy(arrayOf<Any?>(adapter), null, KnowledgeListAdapter.changeQuickRedirect, true, 23755, arrayOf<Class<*>>(KnowledgeListAdapter::class.java), Void.TYPE).isSupported) {

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.whole;
 import com.baidu.homework.common.net.NetException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothPrinterManager;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager$DataSendCallback;
 import com.syronix.hybrid.cache.PreloadCatalogGenerator;
 
 import device.printer.PrintSendCallback;
@@ -40,7 +40,7 @@ public final class DispatchTask implements Runnable {
                 NewV2SearchCorrectionLoadingActivity.onRequestError(correctionErrorListener.activity, netException);
                 return;
             case 1:
-                BluetoothPrinterManager.DataSendCallback.notifySendResult((BluetoothPrinterManager.DataSendCallback) this.first, (PrintSendCallback) this.second);
+                BluetoothManager$DataSendCallback.forwardFinish((BluetoothManager$DataSendCallback) this.first, (PrintSendCallback) this.second);
                 return;
             // Every type other than 0 and 1 takes this branch.
             default:

@@ -32,10 +32,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.util.ArrayList;
 
 import app.display2.DisplayUtils;
-import app.share.FeShareParamsData;
-import kotlin.Unit;
 import app.image4.BitmapUtils2;
 import app.pager.PageStateMachine;
+import app.share.FeShareParamsData;
+import kotlin.Unit;
 import logger.LoggerTagProxy;
 
 /**
@@ -54,6 +54,14 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public static final int topAreaHeight = DisplayUtils.dpToPx(44f) + statusBarHeight;
     /** Height above the sheet that the title area takes, in px. */
     public static final int totalTopHeight = topAreaHeight;
+    /** Height of the bar under the results, in px. */
+    public static final int BOTTOM_BAR_HEIGHT = DisplayUtils.dpToPx(60f);
+    /**
+     * How far the results' bottom margin drops while the keyboard is up: the height of the input
+     * or of the bar.
+     */
+    public static final int LARGE_KEYBOARD_OFFSET = DisplayUtils.dpToPx(100f);
+    public static final int SMALL_KEYBOARD_OFFSET = BOTTOM_BAR_HEIGHT;
     public static byte[] pendingImageData;
     public static byte[] pendingExtraImageData;
 
@@ -84,9 +92,31 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public UploadRequest<SearchSubmitWhole> searchCall;
     /** Clicks on the photo's bubbles since the page opened. */
     public final ClickCounter statsCounter = new ClickCounter();
+    /** The soft keyboard over the page, as SearchLayoutUpdater last heard of it (height in px). */
+    public int keyboardHeight;
+    public boolean keyboardShown;
+    /** True while the taller input sits under the results (see LARGE_KEYBOARD_OFFSET). */
+    public boolean useLargeOffset;
+    /** Bottom padding of the results while the keyboard is down, in px. */
+    public int bottomPadding;
 
     public static final class ClickCounter {
         public int count;
+    }
+
+    /** Moves the first-use guide on from its "more results" step. */
+    public final GuideManager guideManager = new GuideManager();
+
+    public final class GuideManager {
+        /** Set once the page has answered where the guide points next. */
+        public boolean consumed;
+
+        /** The guide's next step: the finger moves on to the question numbers. */
+        public void showNext() {
+            if (pageStateMachine != null) {
+                pageStateMachine.resume();
+            }
+        }
     }
     public AISearchBottomInputView aiInputView;
     /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
@@ -219,6 +249,18 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
         }
     }
 
+    /** Height of the bar area under the results, in px (0 until it is laid out). */
+    public int getBottomHeight() {
+        return bottomContainer != null ? bottomContainer.getHeight() : 0;
+    }
+
+    /** Pads the bottom of the results; the change is applied at once either way. */
+    public void setBottomPadding(int padding, boolean animate) {
+        if (resultPager != null) {
+            ViewUtils.setPaddingBottom(padding, resultPager);
+        }
+    }
+
     /** Cancels the search of a cropped region, if one runs. */
     public void cancelAllRequests() {
         if (singleSearchCall != null) {
@@ -304,7 +346,10 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
         }
     }
 
-    /** A page opened with the re-encoded photo of a finished submit (see SearchSubmitState.lastSubmitWhole). */
+    /**
+     * A page opened with the re-encoded photo of a finished submit (see
+     * SearchSubmitState.lastSubmitWhole).
+     */
     public boolean isSecondaryPage() {
         return extraImageData != null;
     }
@@ -403,6 +448,7 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     @Override
     public View createFooterView(FrameLayout.LayoutParams params) {
         aiInputView = new AISearchBottomInputView(this);
+        aiInputView.setKeyboardStatus(new SearchLayoutUpdater(this));
         return aiInputView;
     }
 }

@@ -31,7 +31,7 @@ public final class RenderEmptyRunnable implements Runnable {
     public void run() {
         NewV2PicManySearchActivity activity = this.activity;
         int position = this.position;
-        if (PatchProxy.proxy(new Object[]{activity, new Integer(position)}, null, SubmitCropListener.changeQuickRedirect, true, 8916,
+        if (PatchProxy.proxy(new Object[]{activity, new Integer(position)}, null, SubmitCropTask.SubmitCropListener.changeQuickRedirect, true, 8916,
                 new Class[]{NewV2PicManySearchActivity.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class RenderEmptyRunnable implements Runnable {
                 new Class[]{String.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ArrayList pageTypes = adapter.pageTypes;
+        ArrayList pageTypes = adapter.dataList;
         // A null list or an out-of-range position leaves every page unchanged and reloads nothing.
         if (pageTypes == null || pageTypes.size() <= position) {
             return;
@@ -56,11 +56,11 @@ public final class RenderEmptyRunnable implements Runnable {
         pageTypes.set(position, "HTML_NET_EMPTY");
         // Forced recreation applies only below API 23. On newer devices, notifyDataSetChanged runs
         // without it.
-        adapter.forceRecreate = Build.VERSION.SDK_INT < 23;
+        adapter.needRefresh = Build.VERSION.SDK_INT < 23;
         adapter.notifyDataSetChanged();
         // The web views are held weakly. A missing or collected view ends the run after the page
         // type has already been changed.
-        Reference reference = (WeakReference<NestedHybridWebView>) adapter.webViewRefs.get(position);
+        Reference reference = (WeakReference<NestedHybridWebView>) adapter.webViews.get(position);
         if (reference == null) {
             return;
         }
@@ -74,16 +74,16 @@ public final class RenderEmptyRunnable implements Runnable {
         }
         // Uses the cached page info for this position when it is non-empty, and the adapter
         // default otherwise.
-        if (TextUtils.isEmpty(adapter.getPageInfoCache().get(position))) {
-            adapter.loadPage(webView, "HTML_NET_EMPTY", adapter.defaultPageInfo);
+        if (TextUtils.isEmpty(adapter.getSearchTextMap().lookupText(position))) {
+            adapter.loadContent(webView, "HTML_NET_EMPTY", adapter.defaultSearchData);
         } else {
-            adapter.loadPage(webView, "HTML_NET_EMPTY", adapter.getPageInfoCache().get(position));
+            adapter.loadContent(webView, "HTML_NET_EMPTY", adapter.getSearchTextMap().lookupText(position));
         }
-        adapter.bindPage(webView, position);
+        adapter.bindWebViewTags(webView, position);
         // Only the page currently shown is displayed and resumed. Other positions are loaded and
         // bound only.
-        if (position == adapter.currentItem) {
-            adapter.showPage(webView);
+        if (position == adapter.currentIndex) {
+            adapter.showMainState(webView);
             adapter.notifyPageResume(webView);
         }
     }

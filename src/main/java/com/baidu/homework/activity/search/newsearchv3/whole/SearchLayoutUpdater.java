@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.whole;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.ai.WebJsHelper;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.common.utils.ViewUtils;
+import com.baidu.homework.common.utils.ViewHelper;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -45,7 +45,7 @@ public final class SearchLayoutUpdater implements Function2 {
         if (visible != 0 && activity.bottomSheetBehavior != null) {
             // Deferred to a later message on the activity's handler. It is posted only when the
             // keyboard appears and a sheet behavior exists.
-            activity.handler.post(new SearchLayoutRunnable(activity, 0));
+            activity.mainHandler.post(new DispatchRunnable(activity, 0));
         }
         AISearchBottomInputView inputView = activity.aiInputView;
         boolean hasInputView = inputView != null ? inputView.hasInputView() : false;
@@ -66,7 +66,7 @@ public final class SearchLayoutUpdater implements Function2 {
             baseHeight = activity.getBottomHeight();
             bottomMargin = baseHeight + bottomBarHeight;
         }
-        ViewUtils.setBottomMargin(bottomMargin, activity.viewPager);
+        ViewHelper.setBottomMargin(activity.resultPager, bottomMargin);
         HybridWebView webView = activity.getCurrentWebView();
         if (webView != null) {
             WebJsHelper jsHelper = WebJsHelper.INSTANCE;

@@ -35,7 +35,7 @@ class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPres
             if (!jumpUrl.isNullOrEmpty()) {
                 // The click request is sent only for a non-empty jumpUrl, while the stat event
                 // depends only on id. Ids other than 1 and 2 send no event.
-                ADXClickHelper.ClickRequest(fragment.activity, 8, item.jumpUrl).execute()
+                ADXClickHelper.ClickBuilder(fragment.activity, 8, item.jumpUrl).execute()
             }
             when (item.id) {
                 1 -> EventStat.send("DVC_001", "gradeId",

@@ -19,7 +19,7 @@ class SearchSubmitRunnable(
         when (kind) {
             0 -> {
                 val response = target as SearchSubmitWhole
-                val self: AbstractSearchV2Activity = data as NewV2PicManySearchActivity
+                val self: AbstractSearchV2Activity<*> = data as NewV2PicManySearchActivity
                 if (PatchProxy.proxy(
                         arrayOf(response, self),
                         null,

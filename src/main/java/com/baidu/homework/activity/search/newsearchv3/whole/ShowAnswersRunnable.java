@@ -31,7 +31,7 @@ public final class ShowAnswersRunnable implements Runnable {
         NewV2PicManySearchActivity activity = this.activity;
         SearchSubmitSingle searchSubmit = this.result;
         int position = this.position;
-        if (PatchProxy.proxy(new Object[]{activity, searchSubmit, new Integer(position)}, null, SubmitCropListener.changeQuickRedirect,
+        if (PatchProxy.proxy(new Object[]{activity, searchSubmit, new Integer(position)}, null, SubmitCropTask.SubmitCropListener.changeQuickRedirect,
                 true, 8915, new Class[]{NewV2PicManySearchActivity.class, SearchSubmitSingle.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class ShowAnswersRunnable implements Runnable {
         // updated as HTML_NET_EMPTY.
         if (searchSubmit.answers == null || searchSubmit.answers.commonPageInfo == null || searchSubmit.answers.mainPageInfo == null ||
                 searchSubmit.answers.mainPageInfo.size() <= 0) {
-            activity.pagerAdapter.updatePage(position, searchSubmit.answers.commonPageInfo, "HTML_NET_EMPTY", true);
+            activity.pagerAdapter.updateResult(position, searchSubmit.answers.commonPageInfo, "HTML_NET_EMPTY", true);
             return;
         }
         SearchResultV2PagerAdapter adapter = activity.pagerAdapter;
@@ -69,8 +69,8 @@ public final class ShowAnswersRunnable implements Runnable {
         } else {
             comaString = "";
         }
-        // Same final flag as in the empty case. Both paths go through updatePage.
-        adapter.updatePage(position, commonPageInfo, comaString, true);
+        // Same final flag as in the empty case. Both paths go through updateResult.
+        adapter.updateResult(position, commonPageInfo, comaString, true);
     }
 
 }

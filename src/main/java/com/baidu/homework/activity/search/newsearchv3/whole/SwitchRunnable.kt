@@ -11,7 +11,7 @@ import com.homework.ai_tab.widget.TouchEventUtilForPressButton
 import com.meituan.robust.PatchProxy
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager
 import com.dradenor.parent.activity.practice.game.GameBaseActivity
-import com.dradenor.parent.activity.web.actions.`StartReadyGoAnimAction$onAction$1`
+import com.dradenor.parent.activity.web.actions.StartReadyGoAnimAction
 import com.dradenor.parent.widget.ReadyGoView
 import com.dradenor.permission.PermissionCheck
 import com.baidu.homework.common.task.TaskExecutor
@@ -130,7 +130,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                 GameBaseActivity.showNetworkErrorAndClose(target as GameBaseActivity)
             }
             6 -> {
-                `StartReadyGoAnimAction$onAction$1`.hideReadyGoView(target as ReadyGoView)
+                StartReadyGoAnimAction.hideReadyGoView(target as ReadyGoView)
             }
             else -> {
                 // This branch handles every switchId other than 0 to 6. A null recyclerView skips

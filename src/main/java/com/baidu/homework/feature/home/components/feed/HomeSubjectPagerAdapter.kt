@@ -27,6 +27,7 @@ open class HomeSubjectPagerAdapter(fm: FragmentManager, private val refreshListe
      * Weak references mean this cache never keeps a fragment alive. An entry is removed on
      * destroyItem, and all entries are cleared when the tabs are replaced.
      */
+    @JvmField
     val fragmentCache = SparseArray<WeakReference<DHPBaseFragment>>()
 
     final override fun getItem(position: Int): Fragment {

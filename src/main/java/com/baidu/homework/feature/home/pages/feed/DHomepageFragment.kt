@@ -104,6 +104,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     var feedHeaderController: IndexActionHandler? = null
 
     var headerContainer: RelativeLayout? = null
+    @JvmField
     var headerView: View? = null
     var refreshLayout: DHPPtrClassicFrameLayout? = null
     var appBarLayout: AppBarLayout? = null

@@ -27,6 +27,7 @@ open class EHomepageFragment : DHomepageFragment() {
 
     var selectedTabIndex = 0
     val layoutListener = HeaderHeightListener(this)
+    @JvmField
     var verticalOffset2: Int? = null
 
 

@@ -116,6 +116,12 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
             val view = proxyView.get()
              view?.hideBubble()
         }
+
+        /** The bubble hiding that a posted task runs for the view. */
+        @JvmStatic
+        fun invokeHideBubble(view: BottomInteractiveKeyPointControlView) {
+            view.hideBubble()
+        }
     }
 
 

@@ -565,7 +565,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
         removeCallbacks(hideRunnable)
     }
 
-    private val hideRunnable = Runnable { weakRef.get()?.hideBubble() }
+    private val hideRunnable = Runnable { hideBubbleViaWeakRef(this) }
 
     /**
      * 显示底部进度条
@@ -701,4 +701,11 @@ class BottomKeyPointControlView @JvmOverloads constructor(
         return Math.max(recyclerWidth - paddingRight - targetWidth - nextItemWidth - spacing, 0)
     }
 
+    companion object {
+        /** Hides the bubble through the view's weak reference to itself. */
+        @JvmStatic
+        fun hideBubbleViaWeakRef(view: BottomKeyPointControlView) {
+            view.weakRef.get()?.hideBubble()
+        }
+    }
 }

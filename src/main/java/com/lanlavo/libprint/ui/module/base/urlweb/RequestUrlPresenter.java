@@ -113,6 +113,6 @@ public abstract class RequestUrlPresenter<V extends IRequestUrlView> extends Bas
         GetUrlRequest request = new GetUrlRequest();
         request.setUrlName(keyName);
         UrlCallback urlCallback = new UrlCallback(resultCallback);
-        ApiClient.getInstance().request("/api/config/geturlbyname", request, urlCallback);
+        ApiClient.getInstance().sendRequest("/api/config/geturlbyname", request, urlCallback);
     }
 }

@@ -272,6 +272,36 @@ public class BluetoothManager {
         }
     }
 
+    /** A failed device-info reply goes to the connect listener, if one is set. */
+    public static void handleError(BluetoothManager manager, int index, GetDeviceInfoError error) {
+        notifyNameError(manager, null, error);
+    }
+
+    /** A connect attempt whose device-info step failed: told as handleError tells it. */
+    public static void handleConnectFailedResult(BluetoothManager manager, int index, GetDeviceInfoError error) {
+        handleError(manager, index, error);
+    }
+
+    /** The printer's current page index. No printer is connected, so none is kept. */
+    public static void updateIndex(BluetoothManager manager, int index) {
+    }
+
+    /** Asks the printer for its print queue. No printer is connected, so nothing is asked. */
+    public static void requestPrintQueue(BluetoothManager manager) {
+    }
+
+    /** Asks the printer for its status. No printer is connected, so nothing is asked. */
+    public static void requestPrintStatus(BluetoothManager manager) {
+    }
+
+    /** Ends a pending reconnect. None is ever started by this stand-in. */
+    public static void onReleaseReconnect(BluetoothManager manager) {
+    }
+
+    /** The connect step posted after a scan. This stand-in connects none. */
+    public static void runPostedConnectTask(BluetoothManager manager) {
+    }
+
     /** Whether a printer is connected. None ever is to this stand-in. */
     public boolean isConnected() {
         return false;

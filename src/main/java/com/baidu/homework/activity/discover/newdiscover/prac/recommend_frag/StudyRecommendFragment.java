@@ -30,8 +30,8 @@ import app.display2.DisplayUtils;
 import practice.recommend.PracticeErrorListener;
 import practice.recommend.PracticeFoundListener;
 import practice.recommend.RecommendHost;
-import model.RecommendModel;
-import recommend.RecommendLoadCallback;
+import app.patch3.PatchHolder;
+import recommendation.RecommendController;
 import recommend.RecommendUpdateListener;
 
 /**
@@ -102,7 +102,7 @@ public class StudyRecommendFragment extends BaseFragment {
             FragmentActivity activity = getActivity();
             RecommendHost recommendHost = new RecommendHost();
             recommendHost.activity = activity;
-            recommendHost.model = new RecommendModel();
+            recommendHost.presenter = new PatchHolder();
             this.host = recommendHost;
             // initArgs must run before initView, which copies subjectId into the adapter.
             initArgs();
@@ -183,7 +183,7 @@ public class StudyRecommendFragment extends BaseFragment {
     public final void loadData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1867, new Class[0], Void.TYPE).isSupported) {
             RecommendHost recommendHost = this.host;
-            RecommendLoadCallback loadCallback = new RecommendLoadCallback(this);
+            RecommendController loadCallback = new RecommendController(this);
             if (!PatchProxy.proxy(new Object[]{loadCallback}, recommendHost, RecommendHost.changeQuickRedirect, false, 1927, new Class[]{RecommendHost.Callback.class}, Void.TYPE).isSupported) {
                 NetRequest.request(recommendHost.activity, Practice_found_indexv2.Input.buildInput(GradeHelper.getCurrentGrade()),
                         new PracticeFoundListener(recommendHost, loadCallback), new PracticeErrorListener(loadCallback));

@@ -104,7 +104,7 @@ class CorrectShareController(
     }
 
     // Shows the loading dialog and shares the bitmap in the background
-    private fun shareBitmap(bitmap: Bitmap?, index: Int) {
+    fun shareBitmap(bitmap: Bitmap?, index: Int) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(bitmap, index), this, changeQuickRedirect,
                 false, 7696,

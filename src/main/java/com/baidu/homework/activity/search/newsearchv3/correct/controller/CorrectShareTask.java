@@ -7,7 +7,7 @@ import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.baidu.homework.common.task.TaskExecutor;
-import image.BitmapFileSaver;
+import com.homework.handwriting.screen.BitmapUtils2;
 import ui.ToastUtil;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public final class CorrectShareTask extends TaskExecutor.TaskCallback {
         }
         // A null or recycled bitmap cannot be written, so null is returned and post() reports it
         // as a failed share.
-        return bitmap == null || bitmap.isRecycled() ? null : BitmapFileSaver.INSTANCE.saveToFile(bitmap);
+        return bitmap == null || bitmap.isRecycled() ? null : BitmapUtils2.INSTANCE.saveBitmapToFile(bitmap);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class CorrectShareTask extends TaskExecutor.TaskCallback {
         }
         // Dismissed before any check so the waiting dialog closes on the failure path as well as
         // on success.
-        controller.getDialogUtil().dismissWaitingDialog();
+        controller.dialogFactory().dismissWaitingDialog();
         // File.length() is 0 for a missing file as well as an empty one, so both count as failure.
         if (file == null || file.length() <= 0) {
             ToastUtil.showToast("分享失败，请重试");
@@ -82,7 +82,7 @@ public final class CorrectShareTask extends TaskExecutor.TaskCallback {
                     new Class[]{CorrectShareController.class, File.class, int.class}, Void.TYPE);
             return;
         }
-        NewV2CorrectSearchActivity activity = controller.activity;
+        NewV2CorrectSearchActivity activity = controller.getActivity();
         if (PatchProxy.isSupport(new Object[]{file, channel}, controller,
                 CorrectShareController.changeQuickRedirect, false, 7697,
                 new Class[]{File.class, int.class}, Void.TYPE)) {

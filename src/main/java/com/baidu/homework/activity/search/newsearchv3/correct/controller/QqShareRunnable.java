@@ -38,11 +38,11 @@ public final class QqShareRunnable implements Runnable {
                 Bitmap bitmap = view != null ? BitmapUtils.INSTANCE.createBitmapFromView(view) : null;
                 // Share type 1 matches channel 1 in ShareClickFunction.
                 controller.shareBitmap(bitmap, 1);
-                Dialog dialog = controller.getShareDialog();
+                Dialog dialog = controller.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                controller.shareDialog = null;
+                controller.setDialog(null);
                 return;
             default:
                 AlraToYlhManager$initYlhSDK$3.onPostedMessage((AlraToYlhManager$initYlhSDK$3) obj2, (String) obj);

@@ -32,10 +32,10 @@ public final class ShareBitmapRunnable implements Runnable {
         // A null view gives a null bitmap, which is still passed on.
         Bitmap bitmap = view != null ? BitmapUtils.INSTANCE.createBitmapFromView(view) : null;
         controller.shareBitmap(bitmap, 0);
-        Dialog dialog = controller.getShareDialog();
+        Dialog dialog = controller.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
-        controller.shareDialog = null;
+        controller.setDialog(null);
     }
 }

@@ -89,7 +89,7 @@ public final class ShareClickFunction implements Function1 {
                     // imageView nothing is captured or shared, but the click is still logged.
                     imageView.post(new ShareBitmapRunnable(controller, shareView));
                 }
-                controller.statClick("SEARCHRESULT_QQ_FRIENDS_SHARE_CLICK");
+                controller.statLog("SEARCHRESULT_QQ_FRIENDS_SHARE_CLICK");
                 // share_id does not follow the channel number: channels 0, 1, 2 and 3 log "3",
                 // "4", "1" and "2".
                 StatisticsLogger.logEvent("DQO_001", "share_id", "3", "auto_pop", "2", "score_ratio", "else");
@@ -100,7 +100,7 @@ public final class ShareClickFunction implements Function1 {
                 if (imageView != null) {
                     imageView.post(new QqShareRunnable(0, controller, shareView));
                 }
-                controller.statClick("SEARCHRESULT_QQ_ZONE_SHARE_CLICK");
+                controller.statLog("SEARCHRESULT_QQ_ZONE_SHARE_CLICK");
                 StatisticsLogger.logEvent("DQO_001", "share_id", "4", "auto_pop", "2", "score_ratio", "else");
             } else if (channel == 2) {
                 if (imageView != null) {
@@ -109,7 +109,7 @@ public final class ShareClickFunction implements Function1 {
                 if (imageView != null) {
                     imageView.post(new ShareDismissRunnable(0, controller, shareView));
                 }
-                controller.statClick("SEARCHRESULT_WECHAT_FRIENDS_SHARE_CLICK");
+                controller.statLog("SEARCHRESULT_WECHAT_FRIENDS_SHARE_CLICK");
                 StatisticsLogger.logEvent("DQO_001", "share_id", "1", "auto_pop", "2", "score_ratio", "else");
             } else if (channel == 3) {
                 if (imageView != null) {
@@ -118,7 +118,7 @@ public final class ShareClickFunction implements Function1 {
                 if (imageView != null) {
                     imageView.post(new WechatShareRunnable(0, controller, shareView));
                 }
-                controller.statClick("SEARCHRESULT_WECHAT_SHARE_CLICK");
+                controller.statLog("SEARCHRESULT_WECHAT_SHARE_CLICK");
                 StatisticsLogger.logEvent("DQO_001", "share_id", "2", "auto_pop", "2", "score_ratio", "else");
             }
         }

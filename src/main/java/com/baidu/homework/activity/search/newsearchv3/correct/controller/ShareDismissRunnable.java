@@ -51,13 +51,13 @@ public final class ShareDismissRunnable implements Runnable {
                 // A null view still reaches shareBitmap, with a null bitmap.
                 Bitmap bitmap = view != null ? BitmapUtils.INSTANCE.createBitmapFromView(view) : null;
                 controller.shareBitmap(bitmap, 2);
-                Dialog dialog = controller.getShareDialog();
+                Dialog dialog = controller.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // The field is cleared after dismissing, so the closed dialog is no longer
                 // referenced.
-                controller.shareDialog = null;
+                controller.setDialog(null);
                 return;
             case 1:
                 HybridStateObserverManager.dispatchStat((HybridStateObserverManager) obj2, (HybridStat) obj);

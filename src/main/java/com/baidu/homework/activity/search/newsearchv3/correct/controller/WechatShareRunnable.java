@@ -44,11 +44,11 @@ public final class WechatShareRunnable implements Runnable {
                 // A null view still reaches shareBitmap, with a null bitmap.
                 Bitmap bitmap = view != null ? BitmapUtils.INSTANCE.createBitmapFromView(view) : null;
                 controller.shareBitmap(bitmap, 3);
-                Dialog dialog = controller.getShareDialog();
+                Dialog dialog = controller.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                controller.shareDialog = null;
+                controller.setDialog(null);
                 return;
             case 1:
                 HybridStateObserverManager.dispatchActionEvent((HybridStateObserverManager) obj2, (ActionStatEvent) obj);

@@ -30,6 +30,7 @@ class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
     /**
      * The handler is bound to the main looper, so posted work runs on the UI thread.
      */
+    @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
     private var ignoreNextSelect = true
     var popupWindowHelper : PopupWindowHelper? = null

@@ -39,6 +39,9 @@ class KnowledgeLogicTrainHolder(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
+    @JvmField
+    val context: Activity = activity
+
     private val titleView = bind(R.id.tv_title) as TextView
     private val coverImage = bind(R.id.iv_thumbnail) as RecyclingImageView
     private val moreButton = bind(R.id.tv_more) as TextView
@@ -48,10 +51,10 @@ class KnowledgeLogicTrainHolder(
      * 96 - 30) / 2 = 477px, so two square covers and one gap fill the width inside the edge
      * padding.
      */
-    @JvmField
-    val itemSpacing: Int = DisplayUtils.dpToPx(activity, 10f)
+    private val itemSpacing: Int = DisplayUtils.dpToPx(activity, 10f)
     private val edgePadding: Int = DisplayUtils.dpToPx(activity, 16f)
-    private var currentDetail: KnowledgeLogicTrainData? = null
+    @JvmField
+    var logicTrainData: KnowledgeLogicTrainData? = null
 
     // Side length of a child card's cover, computed on first use
     val childItemSize: Int by lazy(LazyThreadSafetyMode.NONE) {
@@ -102,17 +105,17 @@ class KnowledgeLogicTrainHolder(
         if (listData !is KnowledgeItem.LogicTrainKnowledgeItem) {
             return
         }
-        currentDetail = listData.logicTrainData
-        titleView.text = currentDetail?.title
-        if (currentDetail?.tagUrl.isNullOrEmpty()) {
+        logicTrainData = listData.logicTrainData
+        titleView.text = logicTrainData?.title
+        if (logicTrainData?.tagUrl.isNullOrEmpty()) {
             coverImage.gone()
         } else {
             coverImage.visible()
-            coverImage.bind(currentDetail?.tagUrl)
+            coverImage.bind(logicTrainData?.tagUrl)
         }
         moreButton.setOnClickListener(CloseClickListener2(this, 5))
         // A null or empty list leaves the adapter showing the previous items.
-        currentDetail?.itemList?.let { list ->
+        logicTrainData?.itemList?.let { list ->
             if (list.isNotEmpty()) {
                 videoAdapter.replaceItems(list)
             }
@@ -121,7 +124,7 @@ class KnowledgeLogicTrainHolder(
 
     override fun onSelectedChanged(isSelected: Boolean) {
         if (isSelected) {
-            val detail = currentDetail ?: return
+            val detail = logicTrainData ?: return
             // The flag lives on the data object, so the album is logged once per KnowledgeLogicTrainData
             // instance even if the holder is selected again. Newly loaded data logs again.
             if (!detail.reported) {

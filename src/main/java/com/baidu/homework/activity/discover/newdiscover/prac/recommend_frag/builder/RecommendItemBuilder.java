@@ -98,7 +98,7 @@ public class RecommendItemBuilder {
             return null;
         }
         // The tip is shown only for a card that made it into the list.
-        RecommendPopTip.show(RecommendPopTip.PopType.POP_QING_DAN_BIG_CARD, customResources.resources.tips);
+        RecommendPopTip.offer(RecommendPopTip.PopType.POP_QING_DAN_BIG_CARD, customResources.resources.tips);
         List<TypedItem> items = new ArrayList<>();
         items.add(new TypedItem(2, customResources.resources));
         return items;
@@ -112,7 +112,7 @@ public class RecommendItemBuilder {
         if (practiceResources.resources.studyList.size() == 0) {
             return null;
         }
-        RecommendPopTip.show(RecommendPopTip.PopType.POP_WRONG_NOTICE, practiceResources.resources.tips);
+        RecommendPopTip.offer(RecommendPopTip.PopType.POP_WRONG_NOTICE, practiceResources.resources.tips);
         List<TypedItem> items = new ArrayList<>();
         items.add(new TypedItem(3, practiceResources.resources));
         return items;
@@ -143,7 +143,7 @@ public class RecommendItemBuilder {
             return null;
         }
         // The whole resources object becomes a single type 5 item, not one per chapter.
-        RecommendPopTip.show(RecommendPopTip.PopType.POP_ENGLISH_CARD, qtypeResources.resources.tips);
+        RecommendPopTip.offer(RecommendPopTip.PopType.POP_ENGLISH_CARD, qtypeResources.resources.tips);
         List<TypedItem> items = new ArrayList<>();
         items.add(new TypedItem(5, qtypeResources.resources));
         return items;

@@ -4,7 +4,6 @@ import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
 import com.homework.fastad.common.tool.LazyDefaults;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.sdk.player.ui.abtest.PlayerABUtil;
 
 import java.util.Map;
 
@@ -17,8 +16,8 @@ public final class DeferredValueSupplier implements Function0 {
     public final int caseId;
 
     /**
-     * caseId 0 supplies an NPSReportNewUtil, 1 a Map, 2 the PlayerABUtil fallback map, and any
-     * other value a DialogFactory. Each call builds a new object unless a proxy supplies one.
+     * caseId 0 supplies an NPSReportNewUtil, 1 a Map, and any other value a DialogFactory. Each
+     * call builds a new object unless a proxy supplies one.
      */
     public DeferredValueSupplier(int i) {
         this.caseId = i;
@@ -40,9 +39,8 @@ public final class DeferredValueSupplier implements Function0 {
                 }
                 // The four entries are built in the order shown, keyed 1, 3, 2, 4.
                 return kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(Integer.valueOf(1), "0"), new kotlin.Pair<>(Integer.valueOf(3), "1"), new kotlin.Pair<>(Integer.valueOf(2), "2"), new kotlin.Pair<>(Integer.valueOf(4), "5"));
-            case 2:
-                // This is the only case with no proxy check in this class.
-                return PlayerABUtil.createFallbackDomainMap();
+            // caseId 2 was the player's fallback domain map; the player builds it itself, so
+            // nothing builds caseId 2 here.
             default:
                 PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], null, AdDialogTask.changeQuickRedirect, true, 22524, new Class[0], DialogFactory.class);
                 if (proxy2.isSupported) {

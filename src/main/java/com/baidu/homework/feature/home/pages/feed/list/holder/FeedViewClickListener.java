@@ -2,21 +2,16 @@ package com.baidu.homework.feature.home.pages.feed.list.holder;
 
 import android.view.View;
 
-import com.baidu.homework.common.utils.nps.NpsScoreView;
-import com.homework.ai_camera_search.widget.AiCameraChatBottomView;
 import com.homework.ai_tab.widget.AiBottomWriteView2;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.parent.activity.practice.PracticeResultAllRightView;
 import com.dradenor.parent.stat.StatKt;
-
-import kotlin.jvm.functions.Function0;
 
 import bitmaps.MatisseLauncher;
 import app.ui4.ActivityUtils;
 
 /**
  * Shared click listener that dispatches on actionType. target must be the type the matching case
- * casts to. Any value other than 0 to 4 treats target as a Function0 for the NPS close button.
+ * casts to.
  */
 public final class FeedViewClickListener implements View.OnClickListener {
     public final int actionType;
@@ -45,20 +40,12 @@ public final class FeedViewClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 1:
-                AiCameraChatBottomView.onArrowDownClick((AiCameraChatBottomView) obj, view);
-                return;
             case 2:
                 AiBottomWriteView2.onAiEntryClick((AiBottomWriteView2) obj, view);
                 return;
-            // Type 3 was the reading line's expand icon; that view handles its own click, so
-            // nothing builds type 3 here.
-            case 4:
-                PracticeResultAllRightView.onAllRightClick((PracticeResultAllRightView) obj, view);
-                return;
-            default:
-                NpsScoreView.onCloseClick((Function0) obj, view);
-                return;
+            // Types 1, 3, 4 and the rest were the AI camera chat's arrow, the reading line's expand
+            // icon, the practice result's all-right view and the NPS card's close button; those
+            // views handle their own clicks, so nothing builds those types here.
         }
     }
 }

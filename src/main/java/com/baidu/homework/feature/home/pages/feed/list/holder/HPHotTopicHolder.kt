@@ -1,5 +1,6 @@
 package com.baidu.homework.feature.home.pages.feed.list.holder
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -115,5 +116,10 @@ class HPHotTopicHolder(
     override fun onDestroy() {
         rotateTimer?.cancel()
         super.onDestroy()
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

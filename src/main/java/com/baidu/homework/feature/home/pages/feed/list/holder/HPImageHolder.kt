@@ -9,7 +9,7 @@ import com.baidu.homework.R
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemContract
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
-import com.baidu.homework.activity.midario.ActivityLazyInitializer
+import com.baidu.homework.activity.search.newsearchv3.correct.CorrectActionFunction
 import com.baidu.homework.activity.user.bind.BindDispatchClickListener
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.UgcstationFeedReport
@@ -32,7 +32,7 @@ class HPImageHolder(
     val coverView: ImageView by lazy { itemView.findViewById<ImageView>(R.id.iv_cover) }
 
     /** The vibrator that the long press buzzes. */
-    val activityValue by lazy(ActivityLazyInitializer(activity, 2))
+    val activityValue by lazy(CorrectActionFunction(activity, 2))
 
     /** The NPS report helper that the long-press feedback shows. */
     val defaultValue by lazy(DeferredValueSupplier(0))

@@ -34,7 +34,7 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
     private val coverView by id<ImageView>(R.id.iv_cover)
     private val statusView by id<View>(R.id.status_layout)
     private val titleView by id<TextView>(R.id.tv_title)
-    private val contentView by id<TextView>(R.id.tv_content)
+    val contentView by id<TextView>(R.id.tv_content)
     private val actionView by id<TextView>(R.id.tv_action)
 
     init {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.baidu.homework.activity.web.ZybWebActivity;
-import com.baidu.homework.common.net.model.v1.SearchSubmitTranslate;
 import com.baidu.homework.common.net.model.v1.UgcstationFeedV2Homepage.HotTopicCard.TopicListItem;
-import com.baidu.homework.common.widget.TranslateView;
 import com.meituan.robust.PatchProxy;
 
 import app.stat2.StatisticsLogger;
@@ -18,9 +16,8 @@ public final class HotTopicItemClickListener implements View.OnClickListener {
     public final int caseId;
 
     /**
-     * caseId 0 expects a TopicListItem as obj and an HPHotTopicHolder as obj2. Other values expect
-     * a TranslateView and a SearchSubmitTranslate. $data always receives obj and $holder obj2,
-     * whatever their types.
+     * caseId 0 expects a TopicListItem as obj and an HPHotTopicHolder as obj2. $data always
+     * receives obj and $holder obj2, whatever their types.
      */
     public HotTopicItemClickListener(int i, Object obj, Object obj2) {
         this.caseId = i;
@@ -43,17 +40,16 @@ public final class HotTopicItemClickListener implements View.OnClickListener {
                     // The event is logged before the context check, so it is recorded even when no
                     // page opens.
                     StatisticsLogger.logEvent("FA4_028", 100, "topic_id", topicListItem.topicId, "gradeid", androidx.constraintlayout.core.parser.a_2.b(), "from", "1");
-                    Context context = hPHotTopicHolder.context4;
-                    // A holder without context4 only logs the event and opens nothing.
+                    Context context = hPHotTopicHolder.getContext();
+                    // A holder without a context only logs the event and opens nothing.
                     if (context != null) {
                         // topicId is concatenated into the link as is, without URL encoding.
                         context.startActivity(ZybWebActivity.createIntent(context, "zyb://ugc/page/topicDetail?hideNativeTitleBar=1&ZybScreenFull=1&topicId=" + topicListItem.topicId));
                     }
                 }
                 return;
-            default:
-                TranslateView.startHotWordSearch((TranslateView) obj2, (SearchSubmitTranslate) obj, view);
-                return;
+            // Other kinds were the translate view's hot-word search; that view handles its own
+            // clicks, so nothing builds them here.
         }
     }
 }

@@ -39,17 +39,17 @@ public final class MultiTypeClickListener implements View.OnClickListener {
                 HomeFeedRepository.FollowerItemBean feedItem = (HomeFeedRepository.FollowerItemBean) this.payload;
                 if (!PatchProxy.proxy(new Object[]{holder, feedItem, view}, null, FollowerVideoHolder.changeQuickRedirect, true, 23533, new Class[]{FollowerVideoHolder.class, HomeFeedRepository.FollowerItemBean.class, View.class}, Void.TYPE).isSupported) {
                     Context context = holder.context;
-                    UgcstationFollowContentlist.ContentListItem contentItem = feedItem.contentItem;
+                    UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
                     UgcstationFollowContentlist.ContentListItem.UserInfo userInfo;
                     String uid;
-                    // A missing content item or user info gives a null uid, which openUserPage
+                    // A missing content item or user info gives a null uid, which openPersonalPage
                     // still receives.
                     if (contentItem != null && (userInfo = contentItem.userInfo) != null) {
                         uid = userInfo.uid;
                     } else {
                         uid = null;
                     }
-                    holder.openUserPage(context, uid);
+                    holder.openPersonalPage(context, uid);
                 }
                 return;
             }

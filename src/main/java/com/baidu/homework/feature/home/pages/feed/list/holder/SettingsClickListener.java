@@ -30,7 +30,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 List list = (List) this.data;
                 if (!PatchProxy.proxy(new Object[]{holder, list, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23454, new Class[]{FollowerImageHolder.class, List.class, View.class}, Void.TYPE).isSupported) {
                     // Passes 1 and an array of the first and second list entries.
-                    holder.previewImages(1, new String[]{(String) CollectionsKt.first(list), (String) list.get(1)});
+                    holder.openImagePreview(1, new String[]{(String) CollectionsKt.first(list), (String) list.get(1)});
                 }
                 return;
             }
