@@ -71,7 +71,7 @@ class ActiveDialogTask : ZybDialogTask(10015) {
                     val linkUrlPop = adxAdItem.linkUrlPop
                     val finalUrl =
                         if (adxAdItem.urlType == 3) adxAdItem.wxaJumpParams.path else linkUrlPop
-                    ADXClickHelper.ClickHandler(activity, 8, finalUrl).handle()
+                    ADXClickHelper.ClickContext(activity, 8, finalUrl).isPreClickHandled()
                     mDialogUtil?.dismissDialog()
                     mExecuteListener?.executed(this@ActiveDialogTask, true)
                     StatisticsLogger.logEvent("ERK_002", "campaignid", adxAdItem.id.toString())

@@ -30,8 +30,8 @@ class ComplianceDialogTask(val imageUrl: String) : DialogTask(10005),
         }
 
         // Never shown while in app submission; otherwise the remote switch decides
-        val submission = DravoBexStateChecker.isInSubmission()
-        val origin = ComplianceModeHelper.isSwitchOn("JZMSswitch")
+        val submission = DravoBexStateChecker.shouldUseLatestVc()
+        val origin = ComplianceModeHelper.isAbSwitchOn("JZMSswitch")
         val showFlag = if (submission) false else origin
         DebugLogger.log(
             "ReviewPolicyDebug",

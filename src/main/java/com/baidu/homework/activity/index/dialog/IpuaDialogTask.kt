@@ -40,7 +40,7 @@ class IpuaDialogTask : ZybDialogTask(10003) {
         // A null or empty link opens no page, but the daily jump count below is still bumped.
         if (linkUrl != null && linkUrl.isNotEmpty()) {
             StatisticsLogger.logEvent("DTAUTO_001")
-            ZybDialogTaskManager.setNotSetStartState(true)
+            ZybDialogTaskManager.skipNextStop = true
             context.startActivity(
                 ZybWebActivity.createIntent(
                     context, UrlHelper.formatUrl(

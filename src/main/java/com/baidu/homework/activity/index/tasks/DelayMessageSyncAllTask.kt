@@ -14,7 +14,7 @@ class DelayMessageSyncAllTask(val indexActivity: IndexActivity) : DelayTask(100,
 			if (indexActivity.getSupportFragmentManager() != null) {
 				val tabMsgFragment = indexActivity.getSupportFragmentManager()
 					.findFragmentByTag(IndexActivity.getTabTag(2)) as? TabUserNewFragment
-				tabMsgFragment?.refreshAllDot()
+				tabMsgFragment?.resetState()
 			}
 		}
 	}

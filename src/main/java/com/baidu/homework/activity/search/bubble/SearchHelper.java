@@ -10,7 +10,7 @@ import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.core.SearchResult;
-import com.baidu.homework.activity.search.whole.PicManySearchActivity;
+import app.search.intent.SearchIntentKt;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.login.LoginManager;
@@ -234,9 +234,8 @@ public class SearchHelper {
                         dialogUtils.dismissDialog();
                         BaseActivity baseActivity2 = baseActivity;
                         baseActivity2.startActivity(
-                                PicManySearchActivity.createIntent(baseActivity2, bArr,
-                                        false, false,
-                                        i, "drarolio", iArr));
+                                SearchIntentKt.createManyIntent(baseActivity2, bArr,
+                                        i, "drarolio", iArr, false, null, null, null, null));
                         // Finishing comes after startActivity, so the new screen is launched from
                         // a live activity. This screen then leaves the back stack.
                         baseActivity.finish();

@@ -78,17 +78,17 @@ class SearchClickListener(
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
         ) {
-            downloadHelper.saveImage(isRealPaid)
+            downloadHelper.saveBook(isRealPaid)
         } else {
             // 没有存储权限时先弹窗说明
-            val builder = downloadHelper.getDialogUtil().createMessageDialog(downloadHelper.activity)
+            val builder = downloadHelper.helper.messageDialog(downloadHelper.activity)
             // When no dialog builder is returned, the click does nothing.
             if (builder != null) {
                 builder.title = "\u5f00\u542f\u5b58\u50a8\u6743\u9650"
-                builder.message = "\u8bf7\u5f00\u542f\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u4fdd\u5b58\u56fe\u7247\u529f\u80fd"
-                builder.cancelText = "\u53d6\u6d88"
-                builder.confirmText = "\u786e\u8ba4"
-                builder.withListener(StoragePermissionListener(downloadHelper, isRealPaid))?.show()
+                builder.message2 = "\u8bf7\u5f00\u542f\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u4fdd\u5b58\u56fe\u7247\u529f\u80fd"
+                builder.message = "\u53d6\u6d88"
+                builder.footer = "\u786e\u8ba4"
+                builder.setListener(StoragePermissionListener(downloadHelper, isRealPaid)).show()
             }
         }
     }
@@ -109,7 +109,7 @@ class SearchClickListener(
             ).isSupported
         ) return
         val context = followerItem.context
-        followerItem.openUserPage(context, itemBean.contentItem?.userInfo?.uid)
+        followerItem.openPersonalPage(context, itemBean.followerContent?.userInfo?.uid)
     }
 
     private fun handleVideoClick(v: View?) {
@@ -122,21 +122,21 @@ class SearchClickListener(
                 true, 23648,
                 arrayOf<Class<*>>(HPVideoHolder::class.java, Context::class.java, View::class.java),
                 Void.TYPE
-            ).isSupported || ClickUtils.isFastClick()
+            ).isSupported || ClickUtils.isFastClick
         ) return
         // The guide is hidden before the jump URL is checked, so it is hidden even when there is
         // nothing to open.
-        videoHolder.guideView?.visibility = View.GONE
+        videoHolder.feedbackView?.visibility = View.GONE
         val jumpUrl = videoHolder.contentItem?.jumpUrl
         if (jumpUrl.isNullOrEmpty()) return
 
         val item = videoHolder.contentItem
         val contentId = item?.contentId ?: ""
         val contentType = item?.contentType ?: ""
-        val position = videoHolder.itemPosition.toString()
+        val position = videoHolder.position.toString()
         val sid = videoHolder.contentItem?.recExt?.sid ?: ""
-        val tabTitle = videoHolder.homeTab?.title ?: ""
-        val grade = GradeHelper.getGradeId().toString()
+        val tabTitle = videoHolder.homeTabBean?.title ?: ""
+        val grade = GradeHelper.getCurrentGrade().toString()
         val tags: Collection<*>? = videoHolder.contentItem?.tags
         // The label is the first tag's tagType as a string, or "0" without tags. A null first tag
         // gives the string "null", because toString on a null receiver returns "null".
@@ -152,16 +152,16 @@ class SearchClickListener(
             label
         )
         // The holder, the optional listener and the statistics event all run before the jump.
-        videoHolder.onItemClicked(2)
-        val clickListener = videoHolder.videoClickListener
+        videoHolder.reportFeed(2)
+        val clickListener = videoHolder.feedListener
         if (clickListener != null) {
             val clickedItem = videoHolder.contentItem
-            clickListener.onVideoClick(clickedItem?.contentId ?: "", videoHolder.itemPosition, clickedItem?.recExt)
+            clickListener.onRecExtSelected(clickedItem?.contentId ?: "", videoHolder.position, clickedItem!!.recExt)
         }
         // 跳转链接上追加 sid 参数
         val builder = Uri.parse(videoHolder.contentItem?.jumpUrl).buildUpon()
         val url = builder.appendQueryParameter("sid", videoHolder.contentItem?.recExt?.sid ?: "").build().toString()
         val activity = context as Activity
-        ADXClickHelper.ClickJumper(activity, 8, url).jump()
+        ADXClickHelper.ClickBuilder(activity, 8, url).execute()
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.R
 import com.baidu.homework.activity.ask_feed.listitem.AskFeedItemPresenter
 import com.baidu.homework.feature.home.components.HomePageFloatView
+import com.baidu.homework.feature.home.components.feed.DHPBaseFragment
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.newhomepage.a_home.bean.HPListItem
 import com.baidu.homework.activity.newhomepage.base.callback.HotRankCallback

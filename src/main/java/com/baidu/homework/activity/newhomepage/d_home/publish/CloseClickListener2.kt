@@ -42,7 +42,7 @@ class CloseClickListener2(val target: Any,val kind: Int) : View.OnClickListener 
                     if (!uCenterUrl.isNullOrEmpty()) {
                         // The holder's context must be an Activity here, or this cast throws.
                         val activity = holder.context as Activity
-                        ADXClickHelper.ClickHandler(activity, 8, holder.contentItem?.uCenterUrl).handle()
+                        ADXClickHelper.ClickContext(activity, 8, holder.contentItem?.uCenterUrl).isPreClickHandled()
                     }
                 }
             }
@@ -61,8 +61,8 @@ class CloseClickListener2(val target: Any,val kind: Int) : View.OnClickListener 
                         arrayOf(NewV2DraroLioActivity::class.java, View::class.java), Void.TYPE).isSupported) {
                     if (!SearchConfig.logDisabled) {
                         val searchResult = activity.searchResult
-                        // With no search result the search id is logged as an empty string.
-                        SearchLogger.log(if (searchResult != null) searchResult.searchId else "", activity.pageFrom, "sessionID", activity.sessionId)
+                        // With no search result the serve set is logged as an empty string.
+                        SearchLogger.logLeftButtonClick(if (searchResult != null) searchResult.logExt else "", activity.feLog, "sessionID", activity.sessionId)
                     }
                     // Back is pressed before the stat event, so the event is sent after the page
                     // starts closing.
@@ -80,9 +80,9 @@ class CloseClickListener2(val target: Any,val kind: Int) : View.OnClickListener 
                     if (!NetworkUtils.isNetworkConnected()) {
                         ToastUtil.showToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5")
                     }
-                    // A missing album is logged with an empty id.
-                    log("DVC_038", "album", holder.album?.albumId ?: "")
-                    SchemeIntentUtils.open(holder.activity, holder.album?.jumpUrl)
+                    // Missing data is logged with an empty title.
+                    log("DVC_038", "album", holder.logicTrainData?.title ?: "")
+                    SchemeIntentUtils.open(holder.context, holder.logicTrainData?.moreJumpUrl)
                 }
             }
 

@@ -43,7 +43,7 @@ class CoverActionDispatcher(
             else -> {
                 val response = target as Napiv2_user_getedusystemlist
                 val state = value as SelectGradeViewModel.UiState
-                return state.copy(SelectGradeViewModel.EduSystemState.Loaded(response))
+                return state.copy(SelectGradeViewModel.GradeStatus.Success(response))
             }
         }
     }

@@ -53,9 +53,9 @@ class PublishDispatcher(
             1 -> {
                 val response = target as Napiv2_user_getedusystemlist
                 val state = value as SelectGradeViewModel.UiState
-                // Returns a copy of the state with the edu system marked Loaded from this
+                // Returns a copy of the state with the grade status marked Success from this
                 // response.
-                return state.copy(SelectGradeViewModel.EduSystemState.Loaded(response))
+                return state.copy(SelectGradeViewModel.GradeStatus.Success(response))
             }
             2 -> return KsSplashAdapter.loadSplashAd(target as KsSplashAdapter, value as KsScene)
             else -> {

@@ -121,7 +121,7 @@ class ViewClickDispatcher(
                 val url = String.format("zyb://learn-vue/page/my-book?bookId=%s&gradeId=%s&subjectId=%s&hideNativeTitleBar=1", activity.bookDetail?.bookId, activity.bookDetail?.gradeId?.toString() ?: "", activity.bookDetail?.subjectId?.toString() ?: "")
                 // Dialogs have already been dismissed and fragments reset by this point, even if
                 // this returns.
-                if (PatchProxy.proxy(arrayOf<Any?>(activity, url), BookAidsDialogHelper, BookAidsDialogHelper.changeQuickRedirect, false, 10286, arrayOf<Class<*>>(Activity::class.java, String::class.java), Void.TYPE).isSupported || ActivityUtils.isActivityInvalid(activity)) return
+                if (PatchProxy.proxy(arrayOf<Any?>(activity, url), BookAidsDialogHelper, BookAidsDialogHelper.changeQuickRedirect, false, 10286, arrayOf<Class<*>>(Activity::class.java, String::class.java), Void.TYPE).isSupported || ActivityUtils.isActivityDestroyed(activity)) return
                 // Without a dialog factory, no sheet is shown.
                 val dialogUtil: DialogFactory = activity.dialogUtil ?: return
                 dialogUtil.dismissDialog()

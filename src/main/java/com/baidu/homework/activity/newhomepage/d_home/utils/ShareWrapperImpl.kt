@@ -13,7 +13,7 @@ import com.baidu.homework.common.utils.nps.NPSReportNewUtil
 import app.nps.NpsTransferInfo
 import com.baidu.homework.share.ShareItemImpl
 import com.baidu.homework.share.ShareUtils
-import com.baidu.homework.share.utils.ShareImageUtils
+import app.webshare.ShareFileHelper
 import com.syronix.design.toast.ToastUtils
 import com.syronix.homework.video.clip.bean.VideoBean
 import com.syronix.homework.video.clip.proxy.ShareWrapperInterface
@@ -36,7 +36,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
     private fun downloadImage(url: String, callback: l_2.a_2): File {
         // Each download writes to a new temp file whose path is returned before the download
         // finishes.
-        val cacheFile: File = ShareImageUtils.createTempImageFile(1)
+        val cacheFile: File = ShareFileHelper.getTmpImageFile(1)
         NetRequestHelper.getInstance().download(cacheFile.absolutePath, url, callback)
         return cacheFile
     }

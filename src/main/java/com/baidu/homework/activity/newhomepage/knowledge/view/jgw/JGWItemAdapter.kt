@@ -308,11 +308,11 @@ class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.View
                 // An empty link skips navigation and the DVC_006 log, but f() and the rebind still
                 // run.
                 if (link.isNotEmpty()) {
-                    ADXClickHelper.ClickHandler(
+                    ADXClickHelper.ClickContext(
                         activity,
                         8,
                         link
-                    ).handle()
+                    ).isPreClickHandled()
                     StatisticsLogger.logEvent(
                         "DVC_006", *arrayOf<String>(
                             "gradeId",
