@@ -251,6 +251,6 @@ class AdEventForwarder(val target: Any) :
         ) {
             return
         }
-        util.stopTimer()
+        util.release()
     }
 }

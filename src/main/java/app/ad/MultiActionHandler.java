@@ -2,7 +2,6 @@ package app.ad;
 
 import android.app.Activity;
 
-import com.baidu.homework.activity.midario.MidaRioLayoutProvider;
 import com.baidu.homework.activity.user.widget.FeedbackDialogHelper;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.permission.PermissionCheck;
@@ -18,7 +17,7 @@ import ui.dialog.CloseListener;
 
 /**
  * The type field selects how target is cast. Type 0 needs an Activity, and every other value needs
- * a MidaRioLayoutProvider. onCloseClick always casts target to DialogFactory, whatever the type.
+ * a Function0. onCloseClick always casts target to DialogFactory, whatever the type.
  */
 public final class MultiActionHandler implements com.yanzhenjie.permission.Action, CloseListener {
     public final int type;
@@ -75,7 +74,7 @@ public final class MultiActionHandler implements com.yanzhenjie.permission.Actio
                 }
             default:
                 {
-                    MidaRioLayoutProvider provider = (MidaRioLayoutProvider) target;
+                    Function0 provider = (Function0) target;
                     // The provider is passed to the patch with the Function0 parameter type, so it
                     // is also a Function0.
                     if (!PatchProxy.proxy(new Object[]{provider, (List) permissions}, null, CameraPermissionListener.changeQuickRedirect, true, 39963, new Class[]{Function0.class, List.class}, Void.TYPE).isSupported) {

@@ -42,7 +42,7 @@ public final class SyncItemQuestionTypeClickListener implements View.OnClickList
             return;
         }
         String[] params = {
-                "subjectID", android.support.v4.media.b_2.c(holder.subjectId, new StringBuilder(), ""),
+                "subjectID", android.support.v4.media.b_2.c(holder.itemPosition, new StringBuilder(), ""),
                 "comeFrom", item.comeFrom,
                 "fromType", android.support.v4.media.b_2.c(item.paperType, new StringBuilder(), ""),
                 "title", item.title,

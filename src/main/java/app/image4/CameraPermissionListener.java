@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import app.ad.MultiActionHandler;
 
-import com.baidu.homework.activity.midario.MidaRioHolderViewProvider;
-import com.baidu.homework.activity.midario.MidaRioLayoutProvider;
-import com.baidu.homework.activity.search.newsearchv3.whole.LazySupplier;
 import com.homework.ai_tab.widget.CameraPermissionCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,15 +12,17 @@ import com.dradenor.permission.PermissionCheck;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.functions.Function0;
+
 import ui.ToastUtil;
 
 public final class CameraPermissionListener implements ToastUtil.DialogButtonListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WeakReference<Activity> activityRef;
-    public final MidaRioLayoutProvider midaRioPresenter;
-    public final MidaRioHolderViewProvider midaRioController;
+    public final Function0 midaRioPresenter;
+    public final Function0 midaRioController;
 
-    public CameraPermissionListener(LazySupplier lazySupplier, WeakReference weakReference, MidaRioLayoutProvider midaRioLayoutProvider, MidaRioHolderViewProvider midaRioHolderViewProvider) {
+    public CameraPermissionListener(Function0 lazySupplier, WeakReference weakReference, Function0 midaRioLayoutProvider, Function0 midaRioHolderViewProvider) {
         this.activityRef = weakReference;
         this.midaRioPresenter = midaRioLayoutProvider;
         this.midaRioController = midaRioHolderViewProvider;

@@ -11,7 +11,7 @@ import com.syronix.design.tabbar.indicators.TabPageIndicatorV2;
 import java.util.ArrayList;
 import java.util.List;
 
-import menu.DialogMenuPopup;
+import popup.DialogMenuPopup;
 
 /**
  * Handles taps on a tab that is already selected: toggles that tab's drop-down menu and rebuilds

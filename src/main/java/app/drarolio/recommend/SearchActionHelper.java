@@ -181,7 +181,7 @@ public final class SearchActionHelper {
                         // Otherwise it is set to GONE so it takes no space.
                         if (PreferenceUtils2.getBoolean(CommonPreference.KEY_IS_PRINTER_USER)) {
                             view.setVisibility(0);
-                            SearchConfigHolder configHolder = SearchConfigHolder.instance;
+                            SearchConfigHolder configHolder = SearchConfigHolder.INSTANCE;
                             SearchResult searchResult = configHolder.searchResult;
                             String queryType = activity.getQueryType();
                             String sid = activity.getSid();

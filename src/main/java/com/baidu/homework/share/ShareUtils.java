@@ -361,6 +361,28 @@ public interface ShareUtils extends INoProguard, IServiceProvider {
             data.channels = types;
             return this;
         }
+
+        /** The stat source logged with a channel click. */
+        public Builder setModuleName(String moduleName) {
+            data.statSource = moduleName;
+            return this;
+        }
+
+        public Builder setModuleDetail(String moduleDetail) {
+            data.pageName = moduleDetail;
+            return this;
+        }
+
+        /** Items shown after the channels; a tap on one goes to setOnItemClickListener's listener. */
+        public Builder setCustomItems(List<? extends ShareItemInfo> customItems) {
+            data.modes = customItems;
+            return this;
+        }
+
+        public Builder setOnItemClickListener(ShareItemClickListener<ShareItem> listener) {
+            data.callback = listener;
+            return this;
+        }
     }
 
     /**

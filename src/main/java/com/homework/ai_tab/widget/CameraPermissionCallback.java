@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.baidu.homework.activity.midario.MidaRioHolderViewProvider;
 import com.homework.ai_tab.bean.AiBottomModel;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.permission.PermissionCheck;
@@ -21,7 +20,7 @@ import app.factory.ItemClickCallback;
 
 /**
  * One class serves two callbacks, so the untyped fields mean different things. For item clicks
- * they hold an AiBottomView and a Context. For actions they hold a MidaRioHolderViewProvider and
+ * they hold an AiBottomView and a Context. For actions they hold a Function0 and
  * a WeakReference to an Activity.
  */
 public final class CameraPermissionCallback implements ItemClickCallback, Action {
@@ -41,7 +40,7 @@ public final class CameraPermissionCallback implements ItemClickCallback, Action
     @Override
     public void onAction(Object obj) {
         // A cast fails at runtime if the fields were filled for the item-click use.
-        MidaRioHolderViewProvider onGranted = (MidaRioHolderViewProvider) this.callback;
+        Function0 onGranted = (Function0) this.callback;
         Reference activityRef = (WeakReference) this.contextRef;
         List list = (List) obj;
         if (!PatchProxy.proxy(new Object[]{onGranted, activityRef, new Byte((byte) 1), new Integer(1112), list}, null,

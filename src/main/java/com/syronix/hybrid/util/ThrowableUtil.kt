@@ -11,7 +11,7 @@ object ThrowableUtil {
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
-    private fun rethrowOnQaOrDebug(e: Throwable) {
+    fun rethrowOnQaOrDebug(e: Throwable) {
         val clsArr = arrayOf<Class<*>>(Throwable::class.java)
         if (PatchProxy.proxy(arrayOf<Any?>(e), null, changeQuickRedirect, true, 38826, clsArr, Void.TYPE).isSupported) {
             return
@@ -21,7 +21,7 @@ object ThrowableUtil {
     }
 
     @JvmStatic
-    private fun throwMessageOnQaOrDebug(message: String) {
+    fun throwMessageOnQaOrDebug(message: String) {
         val clsArr = arrayOf<Class<*>>(String::class.java)
         if (PatchProxy.proxy(arrayOf<Any?>(message), null, changeQuickRedirect, true, 38825, clsArr, Void.TYPE).isSupported) {
             return

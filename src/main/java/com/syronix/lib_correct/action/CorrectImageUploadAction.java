@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.collection.h_2;
 
 import ui.ConfirmDialogBuilder;
-import confirmdialog.ConfirmDialogFactory;
+import ui.ToastUtil;
 import app.dialog2.DialogFactory;
 import app.dialog2.SlideBottomDialogBuilder;
 import ui.dialog.ItemDialogListener;
@@ -146,7 +146,7 @@ public class CorrectImageUploadAction extends WebAction {
                 onGranted.invoke();
                 return;
             }
-            ConfirmDialogBuilder builder = new ConfirmDialogFactory().newBuilder(current);
+            ConfirmDialogBuilder builder = new ToastUtil().messageDialog(current);
             builder.title = current.getResources().getString(2131821175);
             builder.message2 = current.getResources().getString(2131821176);
             builder.footer = current.getResources().getString(2131821177);
@@ -180,9 +180,9 @@ public class CorrectImageUploadAction extends WebAction {
         // This local factory shadows the field. Its dismiss only releases this list dialog, not
         // the loading dialog of the field.
         final DialogFactory dialogUtil = new DialogFactory();
-        SlideBottomDialogBuilder builder = dialogUtil.createListDialog(activity);
+        SlideBottomDialogBuilder builder = dialogUtil.createSlideBottomDialog(activity);
         builder.cancelText = "取消";
-        builder.itemListener = new ItemDialogListener() {
+        builder.callback = new ItemDialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -192,7 +192,7 @@ public class CorrectImageUploadAction extends WebAction {
                 if (proxy2.isSupported) {
                     return;
                 }
-                dialogUtil.releaseDialog();
+                dialogUtil.release();
             }
 
             @Override

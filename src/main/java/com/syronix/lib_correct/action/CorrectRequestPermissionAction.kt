@@ -53,7 +53,7 @@ class CorrectRequestPermissionAction : WebAction() {
                 arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported) {
             return
         }
-        val confirm = dialogUtil.createConfirmBuilder(activity)
+        val confirm = dialogUtil.messageDialog(activity)
         confirm.title = "提示"
         confirm.message2 = "获取权限失败，请前往手机设置允许光速写作使用"
         confirm.message = "取消"

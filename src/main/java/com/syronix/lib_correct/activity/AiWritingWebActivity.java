@@ -35,8 +35,8 @@ import essay.correct.EssayCorrectLauncher;
 import hybrid.web.HybridWebParams;
 import ui.ToastUtil;
 import uri.BaseWebActivity2;
-import webview.client.HybridWebViewClient;
-import webview.config.WebViewConfig;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import app.hybrid.Engine;
 
 public class AiWritingWebActivity extends BaseAiWritingWebActivity implements AccountListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -162,14 +162,14 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
     }
 
     @Override
-    public final WebViewConfig createWebViewConfig() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39580, new Class[0], WebViewConfig.class);
+    public final Engine createWebViewConfig() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39580, new Class[0], Engine.class);
         if (proxy.isSupported) {
-            return (WebViewConfig) proxy.result;
+            return (Engine) proxy.result;
         }
         EssayCorrectLauncher essayCorrectLauncher = EssayCorrectLauncher.INSTANCE;
-        WebViewConfig webViewConfig = essayCorrectLauncher.getSearchCallback() != null
-                ? essayCorrectLauncher.getSearchCallback().createWebViewConfig()
+        Engine webViewConfig = essayCorrectLauncher.getSearchCallback() != null
+                ? essayCorrectLauncher.getSearchCallback().createEngine()
                 : super.createWebViewConfig();
         return webViewConfig;
     }
@@ -253,9 +253,9 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
     }
 
     @Override
-    public final HybridWebViewClient createWebViewClient() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39582, new Class[0], HybridWebViewClient.class);
-        return proxy.isSupported ? ((HybridWebViewClient) proxy.result) : new HybridWebViewClient() {
+    public final HybridWebView.ErrorPageStatusAdapter createWebViewClient() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39582, new Class[0], HybridWebView.ErrorPageStatusAdapter.class);
+        return proxy.isSupported ? ((HybridWebView.ErrorPageStatusAdapter) proxy.result) : new HybridWebView.ErrorPageStatusAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

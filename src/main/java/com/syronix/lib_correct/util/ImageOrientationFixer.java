@@ -319,7 +319,7 @@ public class ImageOrientationFixer {
                 }
 
                 // Uri of the overwritten file, which has the same path as the input.
-                return FileUriUtils.toUri(file);
+                return FileUriUtils.fromFile(file);
             }
         } catch (IOException e) {
             e.printStackTrace();

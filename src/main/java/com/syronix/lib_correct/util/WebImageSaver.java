@@ -197,7 +197,7 @@ public class WebImageSaver {
         webView.setDomainMonitorEnabled(true);
         webView.setDomainBlockerEnabled(true);
 
-        webView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+        webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -122,10 +122,10 @@ public class EvaluateDialogUtils {
         dialog.dismiss();
     }
 
-    public static void showEvaluateDialog(final Activity activity, final DialogUtils dialogUtils, final String popFrom, String title, String content, DialogInterface.OnDismissListener onDismissListener) {
+    public static void showEvaluateDialog(final Activity activity, final ui.ToastUtil dialogUtils, final String popFrom, String title, String content, DialogInterface.OnDismissListener onDismissListener) {
         String titleText;
         String contentText;
-        if (PatchProxy.proxy(new Object[]{activity, dialogUtils, popFrom, title, content, onDismissListener}, null, changeQuickRedirect, true, 11053, new Class[]{Activity.class, DialogUtils.class, String.class, String.class, String.class, DialogInterface.OnDismissListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, dialogUtils, popFrom, title, content, onDismissListener}, null, changeQuickRedirect, true, 11053, new Class[]{Activity.class, ui.ToastUtil.class, String.class, String.class, String.class, DialogInterface.OnDismissListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // These writes and the EM6_001 event happen before the finishing check. A call on a

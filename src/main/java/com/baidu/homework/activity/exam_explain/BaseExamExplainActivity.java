@@ -30,7 +30,7 @@ import popup.item.PopupItemListener;
 
 import java.util.ArrayList;
 
-import menu.DialogMenuPopup;
+import popup.DialogMenuPopup;
 
 /**
  * Exam list screen with an area/subject drop-down bar; subclasses supply the content fragment and

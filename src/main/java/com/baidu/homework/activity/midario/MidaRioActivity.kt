@@ -158,7 +158,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     private var adReady = false
 
     val bottomSheetHelper by lazy { ListStateView(this, findViewById<View>(R.id.book_detail_content), null) }
-    private val loadingView by lazy { findViewById<View>(R.id.view_book_loading) }
+    val loadingView by lazy { findViewById<View>(R.id.view_book_loading) }
     val refreshView by lazy { findViewById<View>(R.id.tv_refresh) }
     val vipLayout by lazy { findViewById<LinearLayout>(R.id.vip_layout) }
     private val vipButton by lazy { findViewById<Button>(R.id.btn_open_vip) }

@@ -512,7 +512,7 @@ class TranslateView(
          * 点击弹框外部隐藏
          */
         @JvmStatic
-        private fun dismissOnClick(view: TranslateView, v: View) {
+        fun dismissOnClick(view: TranslateView, v: View) {
             if (PatchProxy.proxy(
                     arrayOf<Any>(
                         view, v

@@ -90,6 +90,11 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
         })
     }
 
+    /** Storage read and write were granted from the permission dialog: the save goes on. */
+    fun onStoragePermissionGranted(isVip: Boolean?) {
+        saveBook(isVip)
+    }
+
     private fun startDownload() {
         // Runs in the activity's lifecycleScope, so the save is cancelled when the activity is
         // destroyed. With no activity, nothing is launched.
@@ -147,7 +152,7 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
     }
 
     // Writes the loaded bitmap to destPath as PNG and emits whether it succeeded
-    private fun savePicFlow(destPath: String) = flow {
+    fun savePicFlow(destPath: String) = flow {
         try {
             val savePicToPathResult = com.baidu.homework.activity.user.ugc.BitmapUtils2.saveBitmap(picBitmap, File(destPath), Bitmap.CompressFormat.PNG, 100)
             emit(savePicToPathResult)
@@ -158,7 +163,7 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
     }
 
     // Lets the media scanner index the saved file and completes once the scan is done
-    private fun scanFileFlow(destPath: String) = callbackFlow<Uri?> {
+    fun scanFileFlow(destPath: String) = callbackFlow<Uri?> {
         MediaScannerConnection.scanFile(activity, arrayOf(destPath), arrayOf(
             "image/jpeg")) { _, uri ->
             trySend(uri)

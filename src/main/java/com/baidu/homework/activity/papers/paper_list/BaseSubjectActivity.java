@@ -23,8 +23,8 @@ import com.syronix.design.tabbar.TabBarView;
 import pager.ImageTextItemImpl;
 import popup.item.MenuItemBinder;
 import popup.item.PopupItemListener;
-import dropdown.BaseMenuPopup;
-import dropdown.DialogMenuPopup;
+import popup.BaseMenuPopup;
+import popup.DialogMenuPopup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -315,19 +315,19 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
             return;
         }
         DialogMenuPopup dialogMenuPopup = new DialogMenuPopup(this);
-        dialogMenuPopup.filterMode = this.filterMode;
+        dialogMenuPopup.menuType = this.filterMode;
         // Mode 2 shows the grouped list, and any other mode shows the flat list.
         if (this.filterMode == 2) {
             list = this.groupedItems;
         }
-        dialogMenuPopup.items = list;
-        dialogMenuPopup.columns = 4;
-        dialogMenuPopup.anchor = this.tabBar;
+        dialogMenuPopup.dataList = list;
+        dialogMenuPopup.spanCount = 4;
+        dialogMenuPopup.anchorView = this.tabBar;
         // This text must stay identical to the string the binder compares against, or the
         // retry-location button is never wired.
         dialogMenuPopup.hintText = "定位失败，重新定位";
         dialogMenuPopup.layoutType = 2;
-        dialogMenuPopup.listener = new PopupItemListener() {
+        dialogMenuPopup.itemListener = new PopupItemListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -7,7 +7,7 @@ import android.view.View
 import collect.ListUtils2
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
-import com.baidu.homework.activity.midario.utils.StoragePermissionListener
+import com.baidu.homework.activity.midario.utils.PageLoadCallback
 import com.baidu.homework.activity.midario.utils.MidaRioDownloadHelper
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerImageHolder
@@ -71,7 +71,7 @@ class SearchClickListener(
         ) return
         StatisticsLogger.logEvent("KHV_025_2")
         // Saving goes ahead only when both read and write storage permissions are granted;
-        // otherwise a dialog is shown and StoragePermissionListener carries the helper and the
+        // otherwise a dialog is shown and PageLoadCallback carries the helper and the
         // paid flag on.
         if (PermissionCheck.hasPermissions(
                 downloadHelper.activity, "android.permission.READ_EXTERNAL_STORAGE",
@@ -88,7 +88,7 @@ class SearchClickListener(
                 builder.message2 = "\u8bf7\u5f00\u542f\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u4fdd\u5b58\u56fe\u7247\u529f\u80fd"
                 builder.message = "\u53d6\u6d88"
                 builder.footer = "\u786e\u8ba4"
-                builder.setListener(StoragePermissionListener(downloadHelper, isRealPaid)).show()
+                builder.setListener(PageLoadCallback(downloadHelper, isRealPaid)).show()
             }
         }
     }

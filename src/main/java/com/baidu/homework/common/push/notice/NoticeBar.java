@@ -160,6 +160,11 @@ public final class NoticeBar {
         }
     }
 
+    /** dismissBar under the name the bar's click dispatcher uses. */
+    public final void hide(int i) {
+        dismissBar(i);
+    }
+
     /**
      * Drops this bar from the manager and, if one is queued, shows the next one. The view is taken
      * off its parent whether or not this bar was current.
@@ -240,6 +245,26 @@ public final class NoticeBar {
                     }
                 }
             }).start();
+        }
+    }
+
+    /**
+     * When the slide-out animation ends, removes the bar from the manager and its parent view,
+     * passing the dismiss event on (NoticeBar$4 beside this file, which javac can't take).
+     */
+    public final class SlideOutListener extends ViewPropertyAnimatorListenerAdapter {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public final int event;
+
+        public SlideOutListener(int event) {
+            this.event = event;
+        }
+
+        @Override
+        public final void onAnimationEnd(View view) {
+            if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 19447, new Class[]{View.class}, Void.TYPE).isSupported) {
+                removeBar(this.event);
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import com.baidu.homework.activity.user.bind.BindDispatchClickListener
 import com.baidu.homework.common.net.model.v1.Searchv2_browse_bigsearchindex
 import com.baidu.homework.index.indexsearch.utils.SubjectColors
 import com.bumptech.glide.Glide
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.knowledge.R
 import com.dradenor.camera.view.GlideBorderRoundTransformation
 import com.dradenor.imp.ext.gone
@@ -120,5 +121,10 @@ class HotCommunityAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = Holder(LayoutInflater.from(context).inflate(R.layout.item_index_hot_community, parent, false))
         return holder
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

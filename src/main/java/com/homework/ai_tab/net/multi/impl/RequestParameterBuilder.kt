@@ -5,8 +5,8 @@ import dpsdk.DpSdkManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import netutil.HeaderUtil
-import netutil.UrlUtil
+import app.ui4.JsonUtils
+import app.ui4.UrlUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -53,13 +53,13 @@ class RequestParameterBuilder {
         }
 
         val fileData = buildImageParts(imgPath, normalizedParams, httpMethod)
-        val processedUrl = UrlUtil.appendParams(url, normalizedParams)
+        val processedUrl = UrlUtils.getQueryValueFromUrl(url, normalizedParams)
 
         headers.put("User-Agent-Forbid-Replace", "true")
         headers.put("Dp-Ticket", DpSdkManager.getTicket())
 
         if (AppHolder.isEnabled()) {
-            HeaderUtil.addHeaders(headers, androidx.concurrent.futures.c_2())
+            JsonUtils.traverse(headers, androidx.concurrent.futures.c_2())
         }
 
         val headerMap = mutableMapOf<String, String>().apply {

@@ -379,7 +379,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
                     // The decode size and the centre region both come from the preview area, so it
                     // must already be laid out, with a non-zero width and height.
                     coverImage?.setCenterRegion(RectF(0f, 0f, pa.width.toFloat(), pa.height.toFloat()))
-                    val bitmap = BitmapUtils.decodeFile(File(realPath), pa.width, pa.height)
+                    val bitmap = BitmapUtils.decodeScaledBitmap(File(realPath), pa.width, pa.height)
                     // Once the image is visible and the video is gone, saveCover takes the image
                     // branch.
                     coverImage?.visibility = View.VISIBLE

@@ -184,7 +184,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
             videoBean?.collection?.id ?: ""
         }
         val shareUrl = "https://share.example/static/hy/ugc/share-detail.html?$strIdName$strId"
-        val builder = ShareUtils.ShareBuilder()
+        val builder = ShareUtils.Builder()
         // The activity was checked above but may have been collected since; if it is gone now, the
         // dialog is silently not shown.
         builder.setActivity(activityRef.get() ?: return)
@@ -192,7 +192,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
         builder.setOrigin(if (isVideoShare) "内容分享" else "合集分享")
         builder.setModuleName("分享")
         builder.setModuleDetail("分享详情")
-        builder.setShareMode(ShareUtils.ShareMode.SHARE_NG)
+        builder.setShareType(ShareUtils.ShareMode.SHARE_NG)
         builder.setTitle(if (isVideoShare) {
             videoBean?.title
                 ?: "帮我搞定难题的宝藏书单在这！猜你也很需要！"
@@ -206,7 +206,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
             shareCustomItemData
         )
         // channels offered in the share dialog, in display order
-        builder.setChannels(listOf(2, 3, 0, 1, 5))
+        builder.setTypes(listOf(2, 3, 0, 1, 5))
         builder.setOnItemClickListener { view, _, clickedItem ->
             if (clickedItem.getIconRes() == R.drawable.voice_course_cun_gong_report_icon) {
                 // Feedback is reported even if the activity is gone; the NPS prompt and dialog
@@ -218,6 +218,6 @@ object ShareWrapperImpl : ShareWrapperInterface {
                 }
             }
         }
-        ShareHelper.showShareDialogWithListener(builder, ShareUtils.ShareSource.FROM_DEFAULT)
+        ShareHelper.showShareDialogWithListener(builder.data, ShareUtils.ShareSource.FROM_DEFAULT)
     }
 }

@@ -13,7 +13,7 @@ import com.zhihu.matisse.community.adapter.CommunityAlbumMediaAdapter
 import com.zhihu.matisse.community.fragment.CommunityMediaFragment
 import com.syronix.lib_correct.activity.CorrectResultActivity
 import correctkit.CorrectActionDispatcher
-import correctkit.CorrectUtil
+import app.image4.EventLogger
 import app.callback4.PatchHolder
 import app.stat2.StatisticsLogger
 
@@ -84,7 +84,7 @@ class ClickDispatchListener(
                 if (headerTextView != null) {
                     headerTextView.visibility = View.VISIBLE
                 }
-                val mHistoryManager = self4.mHistoryManager
+                val mHistoryManager = self4.historyManager
                 if (mHistoryManager != null) {
                     mHistoryManager.setEditMode(true)
                 }
@@ -141,9 +141,9 @@ class ClickDispatchListener(
                     // Shows a toast from a string resource and logs the event, sending a null sid
                     // as an empty string.
                     val string: String = self5.getString(2131821178)
-                    CorrectUtil.showToast(string)
+                    EventLogger.showToast(string)
                     val sid = self5.sid
-                    CorrectUtil.logEvent(
+                    EventLogger.logEvent(
                         "GGJ_026",
                         "mSid",
                         sid ?: "",

@@ -54,7 +54,7 @@ class DeferredActionRunnable(
                 val activity = target as MidaRioActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity), null, MidaRioActivity.changeQuickRedirect, true, 9979, arrayOf<Class<*>>(MidaRioActivity::class.java), Void.TYPE).isSupported) {
                     activity.loadingView?.visibility = View.GONE
-                    activity.loadingLottieView?.cancelAnimation()
+                    activity.loadingAnimation?.cancelAnimation()
                 }
             }
             2 -> {

@@ -12,12 +12,18 @@ import com.baidu.homework.activity.user.user_tab.helper.VipCardScrollObserver
 import com.baidu.homework.activity.user.user_tab.holder.BaseCardViewHolder
 import com.baidu.homework.activity.user.user_tab.holder.VipAbCardViewHolder
 import com.baidu.homework.common.utils.DeviceUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 class TabUserFragmentVipCardAdapter @JvmOverloads constructor(
     context: FragmentActivity,
     private val scrollObserver: VipCardScrollObserver? = null,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
 
     val context: Context = context
 

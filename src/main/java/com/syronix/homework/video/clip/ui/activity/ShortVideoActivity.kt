@@ -57,7 +57,7 @@ import com.dradenor.activity.result.ActivityResult
 import com.dradenor.activity.result.ActivityResultManager
 import app.dialog2.DialogFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import picker.ImagePickerHelper
+import bitmaps.MatisseLauncher
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 import java.io.File
@@ -299,7 +299,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                     // Asks only for the remaining slots. With 1 image chosen the album allows 2.
                     // The result comes back in onActivityResult under the same request code,
                     // 100011.
-                    ImagePickerHelper.openAlbum(
+                    MatisseLauncher.launchWithMaxImages(
                         this@ShortVideoActivity,
                         3 - commentPhotoListAdapter.data.size,
                         100011,

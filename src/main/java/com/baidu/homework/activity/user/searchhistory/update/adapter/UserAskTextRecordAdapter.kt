@@ -24,7 +24,7 @@ import app.searchrecord.SearchRecordCopier
 class UserAskTextRecordAdapter(
     context: FragmentActivity?,
     private val records: List<SearchRecordCopier>,
-    private val callback: RecordSelectionCallback?,
+    val callback: RecordSelectionCallback?,
     private val fromPage: String?,
     private val queryStr: String?,
     private val historyCallback: UnloadCameraMultiCallback

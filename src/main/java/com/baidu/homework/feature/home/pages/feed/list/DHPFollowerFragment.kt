@@ -231,5 +231,12 @@ class DHPFollowerFragment : DHPBaseFragment() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The retry of the empty and error views: show loading, then reload the first page. */
+        @JvmStatic
+        fun onFollowerClick(fragment: DHPFollowerFragment) {
+            fragment.showState(1)
+            fragment.loadData()
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.syronix.knowledge.R
  */
 class BannerHolderRe2(
     activity: FragmentActivity, viewGroup: ViewGroup,
-    private val subjectId: Int
+    @JvmField val subjectId: Int
 ) :
     StudyRecommendBaseHolder2(R.layout.study_recommend_item_re2_banner, activity, viewGroup) {
     private val bannerDivider = itemView.findViewById<View>(R.id.banner_divider)
