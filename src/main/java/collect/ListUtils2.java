@@ -25,11 +25,6 @@ public class ListUtils2 {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** Same as firstOrNull. */
-    public static <T> T itemOrNull(List<T> list) {
-        return firstOrNull(list);
-    }
-
     /** The last element; throws NoSuchElementException when the list is empty. */
     public static <T> T last(List<T> list) {
         if (list.isEmpty()) {
@@ -41,11 +36,6 @@ public class ListUtils2 {
     /** The element at index, or null when the index is outside the list. */
     public static <T> T getOrNull(int index, List<T> list) {
         return index >= 0 && index < list.size() ? list.get(index) : null;
-    }
-
-    /** Same as getOrNull. */
-    public static <T> T getItem(int index, List<T> list) {
-        return getOrNull(index, list);
     }
 
     /** Sorts the list in place. */

@@ -24,7 +24,7 @@ public final class AdxClickHandler implements NavigateAction {
         if (adxModel == null || (handlescheme = adxModel.handlescheme) == null) {
             handlescheme = "";
         }
-        clickContext.handleScheme = handlescheme;
+        clickContext.text = handlescheme;
         clickContext.isPreClickHandled();
     }
 }

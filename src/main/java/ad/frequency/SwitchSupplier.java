@@ -1,7 +1,5 @@
 package ad.frequency;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-
 import com.baidu.homework.activity.recite.VoiceEvaluateManager;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.hive.BridaNoPreference;
@@ -26,8 +24,10 @@ public final class SwitchSupplier implements Function0 {
         switch (this.switchType) {
             case 0:
                 return "跨天 代码位组激励奖励频控 置 1";
+            // Kind 1 was a lambda of the SQLite support library, merged into this class when the
+            // app was shrunk; the served library keeps its own, so nothing builds kind 1 here.
             case 1:
-                return FrameworkSQLiteDatabase.k();
+                throw new UnsupportedOperationException("kind 1 belongs to the SQLite support library");
             case 2:
                 return VoiceEvaluateManager.getInstance();
             default:

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.midario.adapter.MidaRioNewGradeAdapter;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerRecContentHolder;
-import com.alrato.ks.half.splash.KsSplashAd;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.sdk.player.ui.action.HideVipVideoFELeftMaskAction;
 
 import kotlin.jvm.functions.Function0;
 
@@ -45,11 +43,11 @@ public final class ViewHolderFunction implements Function0 {
             // Searches only within the holder's itemView.
             return (TextView) WebRoutePage.findViewById(2131297404);
         }
-        if (i2 == 2) {
-            return KsSplashAd.createAdContainer((KsSplashAd) commandBarFactory);
-        }
-        if (i2 == 3) {
-            return HideVipVideoFELeftMaskAction.createMaskView((HideVipVideoFELeftMaskAction) commandBarFactory);
+        if (i2 == 2 || i2 == 3) {
+            // Kinds 2 and 3 were lazy views of another version's KsSplashAd and
+            // HideVipVideoFELeftMaskAction (these hold no such lazy); nothing builds them here.
+            throw new UnsupportedOperationException("kind " + i2 + " belongs to another version's "
+                    + (i2 == 2 ? "KsSplashAd" : "HideVipVideoFELeftMaskAction"));
         }
         PatchProxyResult LifecycleCoroutineScope2 = PatchProxy.proxy(new Object[]{commandBarFactory}, null, MidaRioNewGradeAdapter.ViewHolder.changeQuickRedirect, true, 10077, new Class[]{View.class}, TextView.class);
         if (LifecycleCoroutineScope2.isSupported) {

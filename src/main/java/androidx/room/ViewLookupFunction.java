@@ -1,16 +1,12 @@
 package androidx.room;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.homework.activity.newhomepage.d_home.publish.UgcTopicDialogContentView;
 import com.baidu.homework.activity.midario.adapter.MidaRioGradeAdapter;
 import com.baidu.homework.activity.midario.widget.BookDetailVipMaskView;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerRecContentHolder;
-import com.alrato.baidu.half.splash.BDSplashAd;
-import com.homework.alrato.strategy.CacheStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
@@ -42,8 +38,9 @@ public final class ViewLookupFunction implements Function0 {
             throw new UnsupportedOperationException("kind 0 belongs to the Room library");
         }
         if (i2 == 1) {
-            // This branch needs a Context, not a view or holder.
-            return UgcTopicDialogContentView.createTopicAdapter((Context) requestContext);
+            // Kind 1 was the topic list adapter's lazy, which UgcTopicDialogContentView keeps
+            // inline (topicListAdapter); nothing builds kind 1 here.
+            throw new UnsupportedOperationException("kind 1 is kept inline in UgcTopicDialogContentView");
         }
         if (i2 == 2) {
             return BookDetailVipMaskView.findPopupContainer((BookDetailVipMaskView) requestContext);
@@ -57,12 +54,11 @@ public final class ViewLookupFunction implements Function0 {
             // Resolves the title through the knowledge module's R class rather than a literal id.
             return (TextView) WebRoutePage.findViewById(com.syronix.knowledge.R.id.title);
         }
-        if (i2 == 4) {
-            return BDSplashAd.createAdContainer((BDSplashAd) requestContext);
-        }
-        if (i2 == 5) {
-            // Returns whatever CacheStrategy.loadCache yields for the captured strategy.
-            return CacheStrategy.loadCache((CacheStrategy) requestContext);
+        if (i2 == 4 || i2 == 5) {
+            // Kinds 4 and 5 were lazies of another version's BDSplashAd and CacheStrategy (these
+            // keep theirs inline or hold none); nothing builds them here.
+            throw new UnsupportedOperationException("kind " + i2 + " belongs to another version's "
+                    + (i2 == 4 ? "BDSplashAd" : "CacheStrategy"));
         }
         if (i2 == 6) {
             PatchProxyResult lifecycle = PatchProxy.proxy(new Object[]{requestContext}, null, MidaRioGradeAdapter.ViewHolder.changeQuickRedirect, true, 10066, new Class[]{View.class}, TextView.class);

@@ -2,24 +2,13 @@ package app.ad
 
 import android.app.Dialog
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraActivity
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity
-import com.baidu.homework.activity.midario.MidaRioActivity
-import com.baidu.homework.activity.midario.MidaRioActionListener
-import com.baidu.homework.activity.midario.MidaRioClickListener2
 import com.baidu.homework.activity.user.user_tab.TabUserNewFragment
-import com.baidu.homework.activity.user.widget.PopupWindowHelper
-import com.baidu.homework.widget.RoundCornerRelativeLayout
 import com.homework.alrato.flow.feedback.FeedbackDialog
-import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.syronix.hybrid.cache.`HitCacheObject$extracted$1`
 import com.dradenor.camera.view.CameraScanLayout
-import com.dradenor.parent.activity.practice.KsPracticeChineseActivity
-import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 
 // Shared click holder; switcher selects which body runs. PatchProxy hands over to a hot patch when one is installed.
@@ -51,47 +40,9 @@ class ActionClickListener(
                     activity.finish()
                 }
             }
-            2 -> {
-                val activity = target as MidaRioActivity
-                val changeQuickRedirect: ChangeQuickRedirect? = MidaRioActivity.changeQuickRedirect
-                val voidClass: Class<Void> = Void.TYPE
-                if (!PatchProxy.proxy(arrayOf<Any?>(activity, it), null, changeQuickRedirect, true, 9968,
-                        arrayOf<Class<*>>(MidaRioActivity::class.java, View::class.java), voidClass).isSupported) {
-                    StatisticsLogger.logEvent("KHV_005_2")
-                    // The popup needs an anchor view, so a null clicked view throws
-                    // NullPointerException here, after the statistic has been logged.
-                    val anchor = it!!
-                    // This nested instance proxy lets a patch replace only the popup building,
-                    // while the statistic above is still logged.
-                    if (!PatchProxy.proxy(arrayOf<Any?>(anchor), activity, MidaRioActivity.changeQuickRedirect,
-                            false, 9846, arrayOf<Class<*>>(View::class.java), voidClass).isSupported) {
-                        // Popup menu shown below the clicked view.
-                        val contentView = View.inflate(activity, 2131493896, null)
-                        val builder = PopupWindowHelper.PopupBuilder(activity)
-                        val popup = builder.popupHelper
-                        popup.contentView = contentView
-                        popup.focusable = true
-                        val popupWindow = builder.build()
-                        val layout = contentView.findViewById<RoundCornerRelativeLayout>(2131300692)
-                        val firstItem: View? = contentView.findViewById<LinearLayout>(2131299534)
-                        val secondItem: View? = contentView.findViewById<LinearLayout>(2131299535)
-                        // Both corner radii use the same value, 12 dp converted to pixels.
-                        val radius = DisplayUtils.dpToPx(activity, 12.0f)
-                        layout.setRoundLayoutRadius(radius.toFloat(), radius.toFloat())
-                        // Each item is wired only if the inflated layout contains it. Both
-                        // listeners receive the built popup window and the activity.
-                        if (firstItem != null) {
-                            firstItem.setOnClickListener(MidaRioActionListener(0, popupWindow, activity))
-                        }
-                        if (secondItem != null) {
-                            secondItem.setOnClickListener(MidaRioClickListener2(0, activity, popupWindow))
-                        }
-                        // Offsets are 0 and minus 10 dp in pixels, with the clicked view as
-                        // anchor.
-                        popupWindow.show(0, anchor, -DisplayUtils.dpToPx(activity, 10.0f))
-                    }
-                }
-            }
+            // Kind 2 was the more-menu popup of another version's book screen (this version's
+            // MidaRioActivity has no such menu); nothing builds kind 2 here.
+            2 -> throw UnsupportedOperationException("kind 2 belongs to another version's MidaRioActivity")
             3 -> {
                 val dialog = target as Dialog
                 // The proxy key uses TabUserNewFragment's redirect even though the target is a
@@ -103,10 +54,13 @@ class ActionClickListener(
                     StatisticsLogger.logEvent("USER_SCHOOL_CANCLE")
                 }
             }
-            // Cases 4 to 6 forward straight to existing lambdas, with no proxy check here.
-            4 -> `HitCacheObject$extracted$1`.`_init_$lambda$1`(target as TextView, it)
+            // Kind 4 was a lambda of HitCacheObject, a class of another version that no file
+            // declares, and kind 6 one that Kotlin generated in KsPracticeChineseActivity (source
+            // can't name it; the activity keeps its click inline); nothing builds kinds 4 and 6
+            // here. Case 5 forwards straight to an existing lambda.
+            4 -> throw UnsupportedOperationException("kind 4 belongs to another version's HitCacheObject")
             5 -> CameraScanLayout.`onClick$lambda$2`(target as CameraScanLayout, it)
-            6 -> KsPracticeChineseActivity.`onImpl$lambda$1`(target as KsPracticeChineseActivity, it)
+            6 -> throw UnsupportedOperationException("kind 6 is kept inline in KsPracticeChineseActivity")
             else -> {
                 val activity = target as PictureSearchResultFeedbackActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, it), null,

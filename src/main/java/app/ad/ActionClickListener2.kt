@@ -1,7 +1,5 @@
 package app.ad
 
-import ad.AdFreeDialog
-import ad.AdFreeHelper
 import android.graphics.Bitmap
 import android.view.View
 import app.stat2.StatisticsLogger
@@ -42,22 +40,9 @@ class ActionClickListener2(val target: Any, val action: Int) : View.OnClickListe
                 CameraViewControlLayout.onControlClick(layout, v)
             }
 
-            3 -> {
-                val adFreeDialog = target as AdFreeDialog
-                // Dismiss failures are ignored so showAdFree still runs.
-                try {
-                    adFreeDialog.dialogManager.dismiss()
-                } catch (e: Exception) {
-                }
-                AdFreeHelper.showAdFree(
-                    2,
-                    adFreeDialog.sceneType,
-                    adFreeDialog.adSource,
-                    adFreeDialog.adPos,
-                    adFreeDialog.hostContext,
-                    adFreeDialog.extraParams
-                )
-            }
+            // Kind 3 was the ad-free dialog's confirm button of another version (this version's
+            // AdFreeDialog handles its buttons itself); nothing builds kind 3 here.
+            3 -> throw UnsupportedOperationException("kind 3 belongs to another version's AdFreeDialog")
 
             4 -> {
                 val multiSearch = target as NewV2CorrectMultiSearchActivity

@@ -11,8 +11,8 @@ import com.homework.alrato.model.FeedbackSubmitModel
 import com.meituan.robust.PatchProxy
 
 /**
- * Submit handler for the feedback form. A reason is always required, and reason type 3 also needs
- * at least one picked image; otherwise a toast is shown and nothing is posted.
+ * Submit handler for the feedback form. A reason is always required, and at feedback stage 3 the
+ * form also needs at least one picked image; otherwise a toast is shown and nothing is posted.
  */
 class FeedbackSubmitListener(
     val feedbackFlow: AlraToReportDialog,
@@ -21,7 +21,7 @@ class FeedbackSubmitListener(
     val imageState: ImagePickerController,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val images = imageState.selectedImages
+        val images = imageState.selectedUris
         // When a Robust redirect handles this call, the whole body is skipped. Its target is null
         // and it is marked static, so the captured fields are passed as arguments.
         if (PatchProxy.proxy(
@@ -52,7 +52,7 @@ class FeedbackSubmitListener(
             Toast.makeText(activity, "\u8bf7\u9009\u62e9\u7406\u7531", Toast.LENGTH_LONG).show()
             return
         }
-        if (feedbackFlow.reasonType == 3 && images.isEmpty()) {
+        if (feedbackFlow.stage == 3 && images.isEmpty()) {
             Toast.makeText(
                 activity,
                 "\u8bf7\u4e0a\u4f20\u56fe\u7247\uff0c\u8ba9\u53cd\u9988\u66f4\u6e05\u6670",
@@ -99,7 +99,7 @@ class FeedbackSubmitListener(
         NetRequest.request(
             activity,
             input,
-            FeedbackSuccessListener(uploadImages, feedbackFlow, uniqueImages),
+            FeedbackSubmitCallback2(uploadImages, feedbackFlow, uniqueImages),
             FeedbackErrorListener()
         )
         feedbackFlow.onSubmit.invoke()

@@ -440,11 +440,11 @@ public final class AddErrorBookHelper {
         // equal to 1 shows the AI input bar, and any other value shows the tab row. An empty list
         // leaves both as they are.
         if (abstractSearchV2Activity instanceof NewV2DraroLioActivity) {
-            if (!searchResultV2.singleSearchList.isEmpty()) {
-                switchAiTab(abstractSearchV2Activity, searchResultV2.singleSearchList.get(0).hasAiTab == 1);
+            if (!searchResultV2.tinfoItems.isEmpty()) {
+                switchAiTab(abstractSearchV2Activity, searchResultV2.tinfoItems.get(0).hasAiTab == 1);
             }
-        } else if (abstractSearchV2Activity instanceof NewV2PicManySearchActivity && !searchResultV2.manySearchList.isEmpty()) {
-            switchAiTab(abstractSearchV2Activity, searchResultV2.manySearchList.get(0).hasAiTab == 1);
+        } else if (abstractSearchV2Activity instanceof NewV2PicManySearchActivity && !searchResultV2.locInfoItems.isEmpty()) {
+            switchAiTab(abstractSearchV2Activity, searchResultV2.locInfoItems.get(0).hasAiTab == 1);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class HybridWebActionDispatcher implements HybridWebView.ActionList
                 // The action is registered on the web view before it runs. It is removed again
                 // only on JSONException. Any other exception propagates and leaves the action
                 // registered.
-                this.fragment.webView.putAction(webAction);
+                this.fragment.webView.addActivityResultAction(webAction);
                 try {
                     // Page actions receive the fragment itself. Other actions get the fragment's
                     // context cast to Activity, so that context must be an Activity.

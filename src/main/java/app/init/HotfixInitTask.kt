@@ -23,7 +23,7 @@ class HotfixInitTask(taskName: String?) : BaseTask(taskName) {
             return
         }
         val manager = HotFixManager2.Companion
-        val application = BaseApplication.getApplication()
+        val application = BaseApplication.getApplication()!!
         // the hotfix manager is created only once
         synchronized(manager) {
             // If the companion's proxy reports the call as handled, no instance is created here.

@@ -40,7 +40,7 @@ class KnowledgeInitTask(taskName: String) : BaseTask(taskName) {
             } else {
                 helper.uid = uid
             }
-            val application = BaseApplication.getApplication()
+            val application = BaseApplication.getApplication()!!
             // Any Throwable from the setup, including Errors, is caught and dropped, so it never
             // leaves run().
             helper.init(application, DidReporter())

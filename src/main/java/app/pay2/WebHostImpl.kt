@@ -111,7 +111,7 @@ class WebHostImpl : WebHost() {
     }
 
     override fun getCookies(url: String): String {
-        val value = CookieStore.getList(url, String::class.java)
+        val value = CookieStore.getCookies(url, String::class.java)
         // A null list joins to "". Entries are joined as in a Cookie header, e.g. ["a=1","b=2"]
         // gives "a=1; b=2".
         return TextUtils.join("; ", value ?: ArrayList())

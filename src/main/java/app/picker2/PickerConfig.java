@@ -11,6 +11,7 @@ import app.callback2.DateChoiceCallback;
 import app.callback2.DateSelectCallback;
 import app.callback2.RangeCallback;
 import app.display2.DisplayUtils;
+import com.syronix.knowledge.R;
 
 import java.util.Calendar;
 

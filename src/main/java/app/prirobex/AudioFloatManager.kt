@@ -145,13 +145,13 @@ object AudioFloatManager {
                     // requires both resources to be GradientDrawables.
                     if (leftBackground == null) {
                         leftBackground = ContextCompat.getDrawable(
-                            BaseApplication.getTopActivity(),
+                            BaseApplication.getTopActivity()!!,
                             R.drawable.ic_audio_vip_background_left
                         ) as GradientDrawable
                     }
                     if (rightBackground == null) {
                         rightBackground = ContextCompat.getDrawable(
-                            BaseApplication.getTopActivity(),
+                            BaseApplication.getTopActivity()!!,
                             R.drawable.ic_audio_vip_background_right
                         ) as GradientDrawable
                     }

@@ -104,12 +104,4 @@ public final class SelectionSpec {
         defaultTopicName = state.getString("spec_default_topic_name", "");
         captureStrategy = (AuthorityInfo) state.getSerializable("spec_capture_strategy");
     }
-
-    public void save(Bundle outState) {
-        saveState(outState);
-    }
-
-    public void restore(Bundle state) {
-        restoreState(state);
-    }
 }

@@ -17,7 +17,7 @@ class SearchWebActionBridge(
         if (webAction != null) {
             // Registered before it runs; only a JSONException unregisters it, and any other
             // exception propagates with the action still registered.
-            webView.putAction(webAction)
+            webView.addActivityResultAction(webAction)
             try {
                 webAction.onAction(actionHost.context, params, returnCallback)
             } catch (e: JSONException) {

@@ -21,33 +21,23 @@ public final class ModuleFileLocator {
     }
 
     @NonNull
-    public static File getModuleDir(String moduleName) {
+    public static File moduleDir(String moduleName) {
         return CacheFileUtil.getModuleDir(moduleName);
     }
 
     @NonNull
-    public static File moduleDir(String moduleName) {
-        return getModuleDir(moduleName);
-    }
-
-    @NonNull
-    public static File getTarFilePath(String moduleName, String hash) {
+    public static File tarFile(String moduleName, String hash) {
         return CacheFileUtil.getTarFile(moduleName, hash);
     }
 
     @NonNull
-    public static File tarFile(String moduleName, String hash) {
-        return getTarFilePath(moduleName, hash);
-    }
-
-    @NonNull
     public static File getCatalogFilePath(String moduleName, String hash) {
-        return new File(getModuleDir(moduleName), hash + ".catalog");
+        return new File(moduleDir(moduleName), hash + ".catalog");
     }
 
     @NonNull
     public static File extractDir(String moduleName, String hash) {
-        return new File(getModuleDir(moduleName), hash);
+        return new File(moduleDir(moduleName), hash);
     }
 
     /** The tar's file name in the url it was downloaded from. */

@@ -7,12 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 import app.display2.DisplayUtils;
 import com.android.volley.toolbox.f_2;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.doraemon.tracker.dot.AppDeepLinkStat;
 
 import home.header.BigIconPlanView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function0;
@@ -36,8 +34,9 @@ public final class e0_2 implements Runnable {
                 ((f_2) e0).f0.onResponse((File) f0);
                 break;
             case 2:
-                AppDeepLinkStat.sendStats((AppDeepLinkStat) e0, (ArrayList) f0);
-                break;
+                // Task 2 was AppDeepLinkStat's report, which that class keeps inline (onReport);
+                // nothing builds task 2 here.
+                throw new UnsupportedOperationException("task 2 is kept inline in AppDeepLinkStat");
             default: {
                 BigIconPlanView planView = (BigIconPlanView) e0;
                 View view = (View) f0;
@@ -48,7 +47,7 @@ public final class e0_2 implements Runnable {
                     // viewHeight is stored first, so it is kept even when the later branch is
                     // skipped.
                     int height = planView.viewHeight = view.getHeight();
-                    FragmentActivity activity = planView.activity;
+                    FragmentActivity activity = planView.getActivity();
                     // paddedHeight is the height plus 23dp and is always stored. The scaled height
                     // is set only when that sum is positive.
                     if ((planView.paddedHeight = DisplayUtils.dpToPx(activity, 23.0F) + height) > 0) {

@@ -226,7 +226,7 @@ object AdComplianceManager {
         }
         // Both listeners share onError, so response-level and network failures reach reportResult
         // the same way.
-        NetRequest.request(AppContextHolder.context, input, ComplianceResponseListener(onError, onSuccess), ComplianceErrorListener(onError))
+        NetRequest.request(AppContextHolder.appContext, input, ComplianceResponseListener(onError, onSuccess), ComplianceErrorListener(onError))
     }
 
     fun reportResult(

@@ -47,11 +47,11 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
         NoteBookTagActivity noteBookTagActivity = this.activity;
         if (!PatchProxy.proxy(new Object[]{response}, noteBookTagActivity, NoteBookTagActivity.changeQuickRedirect, false, 5195, new Class[]{QuestionTag.class}, Void.TYPE).isSupported) {
             // The content is made visible before any list is filled, whether or not tags arrive.
-            noteBookTagActivity.contentView.setVisibility(View.VISIBLE);
-            NoteTagData tagData = noteBookTagActivity.tagData;
-            ArrayList<NoteTag> systemTags = tagData.systemTags;
-            ArrayList<NoteTag> customTags = tagData.customTags;
-            ArrayList<NoteTag> pairedTags = tagData.pairedTags;
+            noteBookTagActivity.contentFrame.setVisibility(View.VISIBLE);
+            NoteTagData tagData = noteBookTagActivity.tagDataSource;
+            ArrayList<NoteTag> systemTags = tagData.recommendTags;
+            ArrayList<NoteTag> customTags = tagData.allTags;
+            ArrayList<NoteTag> pairedTags = tagData.selectedTags;
             if (!PatchProxy.proxy(new Object[]{response}, tagData, NoteTagData.changeQuickRedirect, false, 5219, new Class[]{QuestionTag.class}, Void.TYPE).isSupported) {
                 // Tags already attached to the question
                 List<QuestionTag.ItemItem> items = response.item;
@@ -64,7 +64,7 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                             // pairedTags, customTags and systemTags are appended to and never
                             // cleared here, so the tag data keeps whatever they held before this
                             // response.
-                            pairedTags.add(new NoteTag(itemItem.tagName, NoteTag.Status.PAIR_STATUS, itemItem.tagId, itemItem.type));
+                            pairedTags.add(new NoteTag(itemItem.tagName, NoteTag.TagStatus.PAIR_STATUS, itemItem.tagId, itemItem.type));
                         }
                     }
                 }
@@ -74,14 +74,14 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                     for (int i = 0; i < tags.size(); i++) {
                         QuestionTag.TagsItem tagsItem = tags.get(i);
                         if (tagsItem != null) {
-                            NoteTag noteTag = new NoteTag(tagsItem.tagName, NoteTag.Status.NORMAL_STATUS, tagsItem.tagId, tagsItem.type);
+                            NoteTag noteTag = new NoteTag(tagsItem.tagName, NoteTag.TagStatus.NORMAL_STATUS, tagsItem.tagId, tagsItem.type);
                             // Matching uses the tag name only, not id or type. A user tag named
                             // like any attached tag starts as PAIR_STATUS; every other user tag
                             // stays NORMAL_STATUS.
                             for (int j = 0; j < pairedTags.size(); j++) {
                                 String pairedName = pairedTags.get(j).name;
                                 if (tagsItem.tagName.equals(pairedName)) {
-                                    noteTag.status = NoteTag.Status.PAIR_STATUS;
+                                    noteTag.status = NoteTag.TagStatus.PAIR_STATUS;
                                     break;
                                 }
                             }
@@ -95,12 +95,12 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                     for (int i = 0; i < sysTags.size(); i++) {
                         QuestionTag.SysTagsItem sysTagsItem = sysTags.get(i);
                         if (sysTagsItem != null) {
-                            NoteTag noteTag = new NoteTag(sysTagsItem.tagName, NoteTag.Status.NORMAL_STATUS, sysTagsItem.tagId, sysTagsItem.type);
+                            NoteTag noteTag = new NoteTag(sysTagsItem.tagName, NoteTag.TagStatus.NORMAL_STATUS, sysTagsItem.tagId, sysTagsItem.type);
                             // This uses the same name-only match as for user tags.
                             for (int j = 0; j < pairedTags.size(); j++) {
                                 String pairedName = pairedTags.get(j).name;
                                 if (sysTagsItem.tagName.equals(pairedName)) {
-                                    noteTag.status = NoteTag.Status.PAIR_STATUS;
+                                    noteTag.status = NoteTag.TagStatus.PAIR_STATUS;
                                     break;
                                 }
                             }
@@ -108,22 +108,22 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                         }
                     }
                 }
-                TagLoadCallback callback = tagData.callback;
+                ActivityHolder callback = tagData.tagSource;
                 // Without a callback, the response is parsed into the tag data but no activity
                 // list or view is updated.
                 if (callback != null) {
                     NoteBookTagActivity tagActivity = callback.activity;
-                    ArrayList<NoteTag> initialSelectedTags = tagActivity.initialSelectedTags;
-                    if (!PatchProxy.proxy(new Object[]{pairedTags, customTags, systemTags}, callback, TagLoadCallback.changeQuickRedirect, false, 5208, new Class[]{ArrayList.class, ArrayList.class, ArrayList.class}, Void.TYPE).isSupported) {
+                    ArrayList<NoteTag> initialSelectedTags = tagActivity.originalTags;
+                    if (!PatchProxy.proxy(new Object[]{pairedTags, customTags, systemTags}, callback, ActivityHolder.changeQuickRedirect, false, 5208, new Class[]{ArrayList.class, ArrayList.class, ArrayList.class}, Void.TYPE).isSupported) {
                         // The selected tag area is shown only when at least one tag is already
                         // attached.
                         if (pairedTags.size() > 0) {
                             tagActivity.showSelectedTags();
                         }
-                        ArrayList<NoteTag> systemTagList = tagActivity.systemTags;
-                        ArrayList<NoteTag> customTagList = tagActivity.customTags;
-                        ArrayList<NoteTag> selectedTags = tagActivity.selectedTags;
-                        // Each activity list is cleared before copying, so it holds exactly this
+                        ArrayList<NoteTag> systemTagList = new ArrayList<>();
+                        ArrayList<NoteTag> customTagList = new ArrayList<>();
+                        ArrayList<NoteTag> selectedTags = tagActivity.currentTags;
+                        // Each list is cleared before copying, so it holds exactly this
                         // response's tags. initialSelectedTags and selectedTags start with equal
                         // contents but are separate lists.
                         initialSelectedTags.clear();
@@ -135,14 +135,14 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                         systemTagList.clear();
                         systemTagList.addAll(systemTags);
                         NoteTagInputManager tagManager = tagActivity.tagManager;
-                        NoteTagFlowLayout selectedLayout = tagActivity.selectedTagLayout;
-                        NoteTagFlowLayout customLayout = tagActivity.customTagLayout;
-                        NoteTagFlowLayout systemLayout = tagActivity.systemTagLayout;
-                        ArrayList<NoteTag> candidateTags = tagManager.candidateTags;
+                        NoteTagFlowLayout selectedLayout = tagActivity.tagFlowLayout;
+                        NoteTagFlowLayout customLayout = tagActivity.historyFlowLayout;
+                        NoteTagFlowLayout systemLayout = tagActivity.recommendFlowLayout;
+                        ArrayList<NoteTag> candidateTags = tagManager.hiddenTags;
                         if (!PatchProxy.proxy(new Object[]{selectedTags, customTagList, systemTagList, selectedLayout, customLayout, systemLayout}, tagManager, NoteTagInputManager.changeQuickRedirect, false, 5136, new Class[]{ArrayList.class, ArrayList.class, ArrayList.class, NoteTagFlowLayout.class, NoteTagFlowLayout.class, NoteTagFlowLayout.class}, Void.TYPE).isSupported) {
                             // The manager keeps the activity's selectedTags list itself, so later
                             // changes made through either one are seen by both.
-                            tagManager.selectedTags = selectedTags;
+                            tagManager.displayedTags = selectedTags;
                             // Candidates are custom tags first, then system tags.
                             candidateTags.addAll(customTagList);
                             candidateTags.addAll(systemTagList);
@@ -152,7 +152,7 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                                 for (int i = 0; i < Math.min(selectedTags.size(), 5); i++) {
                                     NoteTag noteTag = selectedTags.get(i);
                                     if (noteTag != null) {
-                                        tagManager.addTagView(selectedLayout, noteTag, false);
+                                        tagManager.addTag(selectedLayout, noteTag, false);
                                     }
                                 }
                             }
@@ -160,10 +160,10 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                             // The add-tag entry is added after the custom tag views and before the
                             // system ones, so it always ends the custom layout.
                             if (!PatchProxy.proxy(new Object[]{selectedLayout, customLayout, systemLayout}, tagManager, NoteTagInputManager.changeQuickRedirect, false, 5144, new Class[]{NoteTagFlowLayout.class, NoteTagFlowLayout.class, NoteTagFlowLayout.class}, Void.TYPE).isSupported) {
-                                NoteTag addTag = new NoteTag("\u65b0\u5efa\u6807\u7b7e", NoteTag.Status.ADD_TAG);
+                                NoteTag addTag = new NoteTag("\u65b0\u5efa\u6807\u7b7e", NoteTag.TagStatus.ADD_TAG);
                                 // The entry's click listener receives both the custom and the
                                 // system layout.
-                                customLayout.addView(tagManager.createTagView(tagManager.context, addTag, new AddTagClickListener(tagManager, customLayout, systemLayout)));
+                                customLayout.addView(tagManager.createTagView(tagManager.activity, addTag, new AddTagClickListener(tagManager, customLayout, systemLayout), false));
                             }
                             tagManager.addTagViews(systemTagList, systemLayout);
                         }
@@ -174,9 +174,9 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
         // This runs even when a patch takes over the block above, so every successful response
         // leaves the main view showing.
         if (!PatchProxy.proxy(new Object[0], noteBookTagActivity, NoteBookTagActivity.changeQuickRedirect, false, 5193, new Class[0], Void.TYPE).isSupported) {
-            ListStateSwitcher stateSwitcher = noteBookTagActivity.stateSwitcher;
+            ListStateSwitcher stateSwitcher = noteBookTagActivity.stateView;
             if (stateSwitcher != null) {
-                stateSwitcher.showView(ListStateSwitcher.ViewType.MAIN_VIEW);
+                stateSwitcher.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
             }
         }
     }

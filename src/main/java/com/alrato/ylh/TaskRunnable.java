@@ -29,9 +29,10 @@ public final class TaskRunnable implements Runnable {
         int i = this.taskType;
         Object obj = this.payload;
         switch (i) {
+            // Kind 0 was a lambda that Kotlin generated in AlraToYlhManager.initYlhSDK (source can't
+            // name it); nothing builds kind 0 here.
             case 0:
-                AlraToYlhManager$initYlhSDK$3.runPosted((AlraToYlhManager$initYlhSDK$3) obj);
-                return;
+                throw new UnsupportedOperationException("kind 0 is kept inline in AlraToYlhManager");
             case 1:
                 TranslateAiBottomView.hideContentKeyboard((TranslateAiBottomView) obj);
                 return;

@@ -182,7 +182,7 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
         super.onResume()
         StatisticsLogger.logEvent("IOM_431", 100)
         // The url is null if nothing has loaded yet.
-        CookieStore.syncCookies(webView?.url)
+        CookieStore.syncCookie(webView?.url)
     }
 
     fun setupWebView(webView: CacheHybridWebView) {

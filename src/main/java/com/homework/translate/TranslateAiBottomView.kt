@@ -963,6 +963,18 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
          */
         private const val GRADE_UNIVERSITY = 1
 
+        /** The ai-camera flag that the state model's second int-bool pair carries (TypedObserver kind 0). */
+        @JvmStatic
+        fun onAiCameraShowChanged(view: TranslateAiBottomView, data: com.baidu.homework.base.Pair2<*, *>) {
+            view.isAiCameraShow = data.second as Boolean
+        }
+
+        /** Closes the keyboard of the input field (CallbackRunnable kind 0). */
+        @JvmStatic
+        fun hideKeyboardAfterLastMsg(view: TranslateAiBottomView) {
+            ViewUtils.hideKeyboard(view.mEtAiContent, view.activity)
+        }
+
         /** Normal state is restored before the containers swap back; the listener is called last. */
         @JvmStatic
         fun onEditEndCancelClick(view: TranslateAiBottomView, v: View?) {

@@ -5,6 +5,7 @@ import android.app.Application
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
+import com.syronix.lib_correct.api.CorrectCallback
 import com.syronix.lib_correct.api.CorrectProvider
 import com.syronix.lib_correct.api.PageProvider
 import com.syronix.lib_correct.api.UploadCallback
@@ -39,6 +40,11 @@ object CorrectSdk {
 
     val webBridge: WebBridge?
         get() = provider?.getWebBridge()
+
+    /** The host's provider, which makes the page providers. */
+    fun getPageProviderFactory(): CorrectProvider? = provider
+
+    fun getCorrectCallback(): CorrectCallback? = provider?.getCorrectCallback()
 
     fun init(context: Application, provider: CorrectProvider) {
         application = context

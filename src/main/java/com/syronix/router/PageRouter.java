@@ -102,10 +102,6 @@ public class PageRouter {
     }
 
     /** The version of the route table in use; -1 while there is none. */
-    public long getVersion() {
-        return getRouterVersion();
-    }
-
     public int getRouterVersion() {
         RouteInfo info = routeCache.routeInfo;
         return info == null ? -1 : info.version;
@@ -188,10 +184,6 @@ public class PageRouter {
         RouteInfo info = routeCache.routeInfo;
         RouteInfo.Module module = info == null || info.modules == null || moduleName == null ? null : info.modules.get(moduleName);
         return module == null || module.resources == null ? null : module.resources.hash;
-    }
-
-    public String getHash(String moduleName) {
-        return getModuleHash(moduleName);
     }
 
     /** The route table in use, as the debug page shows it. */

@@ -118,7 +118,7 @@ public final class RouteLoadThread extends Thread {
                             if (!PatchProxy.proxy(new Object[]{moduleName, folderName, keepName}, null, ModuleFileLocator.changeQuickRedirect, true, 41465, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
                                 ModuleFileLocator.lastClearTime = System.currentTimeMillis();
                                 // Keep the current folder, its tar and the previous tar; delete everything else in the module directory.
-                                File[] files = ModuleFileLocator.getModuleDir(moduleName).listFiles();
+                                File[] files = ModuleFileLocator.moduleDir(moduleName).listFiles();
                                 if (files != null && files.length > 0) {
                                     for (File file : files) {
                                         String name = file.getName();
@@ -176,7 +176,7 @@ public final class RouteLoadThread extends Thread {
                         }
                         HybridLog.logDebug("routeV3 INTERNAL_STORAGE 设置是否低内部存储, 内存小于400MB,不走离线资源下载 freeInternalStorageSpace: %s lowFreeInternalStorageSpace: %s", Long.valueOf(dirSize), Boolean.valueOf(!checkFreeInternalSpace));
                         if (!checkFreeInternalSpace) {
-                            HybridStat.hundredPercentStat("Hybrid_lowFreeInternalStorageSpace").put("hybridCacheSize", Long.toString(computeCacheSize)).put("freeExternalDisk", Long.toString(dirSize)).put("routerVersion", Long.toString(PageRouter.getInstance().getVersion())).put("preloadVersion", Long.toString(CacheRecordManager.getPreloadVersion())).send();
+                            HybridStat.hundredPercentStat("Hybrid_lowFreeInternalStorageSpace").put("hybridCacheSize", Long.toString(computeCacheSize)).put("freeExternalDisk", Long.toString(dirSize)).put("routerVersion", Long.toString(PageRouter.getInstance().getRouterVersion())).put("preloadVersion", Long.toString(CacheRecordManager.getPreloadVersion())).send();
                         }
                     } catch (Throwable th) {
                         HybridStorageStep.report(th, "checkCacheSizeAndHandleLowMemory");

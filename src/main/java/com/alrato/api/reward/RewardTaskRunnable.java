@@ -7,11 +7,7 @@ import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivi
 import com.baidu.homework.feature.home.pages.knowledge.view.HomeMiddleBannerView;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothMessageHandler;
-import com.syronix.homework.video.clip.widget.VideoTabFloatView;
-import com.syronix.homework.video.clip.widget.VideoTabFloatView$animateShowRunnable$2;
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior;
-import com.dradenor.parent.activity.practice.main.PracticeMainActivity$showCorrectAnim$1$1;
-import com.dradenor.parent.widget.SecureLottieAnimationView;
 import com.dradenor.sdk.player.base.videoview.BaseVideoView;
 
 // Shared runnable; the selector picks which task is run.
@@ -39,12 +35,13 @@ public final class RewardTaskRunnable implements Runnable {
             case 1:
                 BluetoothMessageHandler.forwardBondFailed((BluetoothMessageHandler) this.target);
                 return;
+            // Kinds 2 and 3 were lambdas that Kotlin generated in VideoTabFloatView and
+            // PracticeMainActivity (source can't name them; those classes keep them inline);
+            // nothing builds kinds 2 and 3 here.
             case 2:
-                VideoTabFloatView$animateShowRunnable$2.runAnimateShow((VideoTabFloatView) this.target);
-                return;
+                throw new UnsupportedOperationException("kind 2 is kept inline in VideoTabFloatView");
             case 3:
-                PracticeMainActivity$showCorrectAnim$1$1.hideOnEnd((SecureLottieAnimationView) this.target);
-                return;
+                throw new UnsupportedOperationException("kind 3 is kept inline in PracticeMainActivity");
             case 4:
                 BaseVideoView.runRemoveLastRenderView((BaseVideoView) this.target);
                 return;

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.CookieDefaults;
+import com.baidu.homework.common.utils.CookieStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -142,7 +142,7 @@ public class HiveRequest extends f_2<String> {
         }
         // The list is recomputed on every call. A null list becomes empty, which joins to an empty
         // Cookie header.
-        this.cookieList = CookieDefaults.getCookieList(getUrl(), null);
+        this.cookieList = CookieStore.getCookies(getUrl(), null);
         if (this.cookieList == null) {
             this.cookieList = new ArrayList();
         }

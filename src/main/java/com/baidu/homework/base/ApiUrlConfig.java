@@ -31,7 +31,7 @@ import com.baidu.homework.common.net.model.v1.UserRegister;
 import com.baidu.homework.common.net.model.v1.Userbzbind;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
-import com.baidu.homework.common.utils.CookieDefaults;
+import com.baidu.homework.common.utils.CookieStore;
 import com.baidu.homework.common.utils.NumberParser;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StringUtils;
@@ -413,7 +413,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
 
         ArrayList<String> cookies = new ArrayList<String>();
 
-        cookies.addAll(Arrays.asList(CookieDefaults.DEFAULT_COOKIES));
+        cookies.addAll(Arrays.asList(CookieStore.DEFAULT_COOKIES));
         cookies.add("feSkinName=skin-gray");
 
         boolean isDebug = AppContext.isDebug();

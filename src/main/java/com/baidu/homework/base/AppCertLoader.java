@@ -12,11 +12,11 @@ import app.ad.FeedbackTextSupplier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
+import app.cache.download.RouterController;
+import app.cert.CertManager;
 import app.config3.ConfigMarker;
-import zpmclient.ZpmManager;
-import zpmmodule.ZpmModuleManager;
-import zpmutil.ModuleFileUtil;
-import zpmutil.StatEvent;
+import com.syronix.zpm.util.CacheFileUtil;
+import com.syronix.zpm.util.ReportBuilder;
 
 /**
  * Singleton that fetches the "knowledge_oaid_cert" module and passes its local file path to
@@ -49,42 +49,41 @@ public final class AppCertLoader {
     }
 
     /**
-     * Outcomes: not initialized reports onError(-10013); no module list yet registers the callback
-     * and refreshes; module not listed registers the callback; module listed fires the success
-     * callbacks and either reuses the file on disk or downloads it.
+     * Outcomes: not initialized reports onError(-10013); no module list yet, or the module not
+     * listed, refreshes the list for the callback (RouterController.startDownload); module listed
+     * fires the success callbacks and either reuses the file on disk or downloads it.
      */
     public final void fetchOaidCert() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15949,
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ZpmManager zpmManager = ZpmManager.getInstance();
+        CertManager zpmManager = CertManager.getInstance();
         ModuleDownloadCallback callback = new ModuleDownloadCallback();
         PatchProxyResult fetchProxy = PatchProxy.proxy(new Object[]{"knowledge_oaid_cert", callback}, zpmManager,
-                ZpmManager.changeQuickRedirect, false, 41639, new Class[]{String.class, ConfigMarker.class},
+                CertManager.changeQuickRedirect, false, 41639, new Class[]{String.class, ConfigMarker.class},
                 Integer.TYPE);
         if (fetchProxy.isSupported) {
             return;
         }
         // Failure goes through the callback instead of an exception; the code only reaches the
         // log.
-        if (!zpmManager.initialized) {
+        RouterController moduleManager = RouterController.getInstance();
+        if (!moduleManager.initialized) {
             callback.onError(-10013, null);
             return;
         }
-        // Module list not loaded yet: wait for it and trigger a refresh
-        if (ZpmModuleManager.getInstance().getZpmBean() == null) {
-            ZpmModuleManager.getInstance().addCallback(callback);
-            ZpmModuleManager.getInstance().refresh();
+        // Module list not loaded yet: the refresh hands the module to the callback once it is listed
+        if (moduleManager.getZpmBean() == null) {
+            moduleManager.startDownload(callback);
             return;
         }
         // The "start" event is sent only once the module list is known, so early returns above
         // never count as queries.
-        StatEvent.create("UpcQueryRatio").put("module", "knowledge_oaid_cert").put("status", "start")
-                .put("err", "0").put("errMsg", "").send();
-        ZpmModuleManager moduleManager = ZpmModuleManager.getInstance();
+        ReportBuilder.create("UpcQueryRatio").addParam("module", "knowledge_oaid_cert").addParam("status", "start")
+                .addParam("err", "0").addParam("errMsg", "").report();
         PatchProxyResult moduleProxy = PatchProxy.proxy(new Object[]{"knowledge_oaid_cert"}, moduleManager,
-                ZpmModuleManager.changeQuickRedirect, false, 41700, new Class[]{String.class},
+                RouterController.changeQuickRedirect, false, 41700, new Class[]{String.class},
                 ZPMBean.Data.Module.class);
         ZPMBean.Data.Module module;
         if (moduleProxy.isSupported) {
@@ -93,24 +92,22 @@ public final class AppCertLoader {
             moduleManager.getZpmBean();
             module = moduleManager.zpmBean.data.modules.get("knowledge_oaid_cert");
         }
-        // The callback is registered with the module manager instead of reporting an error.
+        // Not listed: a refresh hands the module to the callback instead of reporting an error.
         if (module == null) {
-            ZpmModuleManager.getInstance().addCallback(callback);
+            moduleManager.startDownload(callback);
         } else {
-            StatEvent.create("UpcQueryRatio").put("module", "knowledge_oaid_cert").put("status", "suc")
-                    .put("err", "0").put("errMsg", "").send();
+            ReportBuilder.create("UpcQueryRatio").addParam("module", "knowledge_oaid_cert").addParam("status", "suc")
+                    .addParam("err", "0").addParam("errMsg", "").report();
             module.unClean = true;
             callback.onModuleDownloadSuccess(module);
-            File file = ModuleFileUtil.getModuleFile(module.url, module.moduleName);
+            File file = CacheFileUtil.getModuleFile(module.url, module.moduleName);
             // A file already on disk is used directly; otherwise the manager downloads it with the
             // same callback.
             if (file != null && file.exists()) {
                 callback.onFileDownloadSuccess(file.getAbsolutePath());
             } else {
-                ZpmModuleManager.getInstance().download(module, callback);
+                moduleManager.downloadModule(module, callback);
             }
         }
-        // Runs on every path past the null-list check, including when the module was found.
-        ZpmModuleManager.getInstance().refresh();
     }
 }

@@ -16,7 +16,6 @@ import com.meituan.robust.PatchProxy;
 public class AppContextHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static Application context;
     public static Application appContext;
     private static AppContextHolder instance;
 
@@ -55,7 +54,6 @@ public class AppContextHolder {
     public AppContextHolder(Application application, AppInfo appInfo) {
         this.application = application;
         this.appInfo = appInfo;
-        context = application;
         appContext = application;
         instance = this;
     }
@@ -69,41 +67,25 @@ public class AppContextHolder {
     }
 
     public static Application getApplication() {
-        return context;
-    }
-
-    public static Application getApp() {
-        return context;
+        return appContext;
     }
 
     public static Context getContext() {
-        return context;
-    }
-
-    public static Context getAppContext() {
-        return context;
+        return appContext;
     }
 
     /** The top activity if there is one, else the application. */
     public static Context getCurrentContext() {
         Activity activity = getCurrentActivity();
-        return activity != null ? activity : context;
+        return activity != null ? activity : appContext;
     }
 
     public static Activity getCurrentActivity() {
         return instance != null ? instance.appInfo.getTopActivity() : null;
     }
 
-    public static Activity getTopActivity() {
-        return getCurrentActivity();
-    }
-
     public static boolean isDebug() {
         return instance != null && instance.appInfo.isQaOrDebug();
-    }
-
-    public static boolean isDebugMode() {
-        return isDebug();
     }
 
     public static boolean isRelease() {
@@ -133,14 +115,5 @@ public class AppContextHolder {
 
     public static String getAppId() {
         return instance != null ? instance.appInfo.getAppId() : IBaseAppInfo.DEFAULT_APP_ID;
-    }
-
-    /** The app's id as the request inputs take it (their appId parameter). */
-    public static String getUid() {
-        return getAppId();
-    }
-
-    public static String getAppName() {
-        return getAppId();
     }
 }

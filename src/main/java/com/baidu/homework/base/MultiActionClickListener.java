@@ -12,7 +12,6 @@ import com.dradenor.parent.stat.StatKt;
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.user.newpassport.BindAccountLoginActivity;
 import com.baidu.homework.common.NewcomerChainStatPreference;
-import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.meituan.robust.PatchProxy;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 import com.dradenor.parent.stat.StatKt;
@@ -44,10 +43,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Action 1 forwards straight to DialogAiBottomView, with no patch check here.
+            // Action 1 was DialogAiBottomView's click, which that view keeps inline; nothing
+            // builds action 1 here.
             case 1:
-                DialogAiBottomView.handleClick((DialogAiBottomView) target, v);
-                break;
+                throw new UnsupportedOperationException("action 1 is kept inline in DialogAiBottomView");
             // Action 2 requires a CorrectMultiGroupResultActivity. A null panel makes the click do
             // nothing.
             case 2: {
@@ -55,7 +54,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{activity, v}, null,
                         CorrectMultiGroupResultActivity.changeQuickRedirect, true, 39722,
                         new Class[]{CorrectMultiGroupResultActivity.class, View.class}, void.class).isSupported) {
-                    MultiGroupPanel groupPanel = activity.groupPanel;
+                    MultiGroupPanel groupPanel = activity.getGroupPanel();
                     if (groupPanel != null) {
                         groupPanel.refresh();
                     }

@@ -20,7 +20,7 @@ public class ViewDelayHelper {
 
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13327, new Class[0], Void.TYPE).isSupported && !activity.isFinishing()) {
-                        SystemUtils.focusAndShowKeyboard(activity, view);
+                        SystemUtils.showSoftInput(activity, view);
                     }
                 }
             }, 1);

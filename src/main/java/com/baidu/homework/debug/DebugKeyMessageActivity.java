@@ -174,7 +174,7 @@ public class DebugKeyMessageActivity extends CompatTitleActivity implements View
         try {
             // A null result and any thrown exception both leave the empty string, so the text
             // never shows "null" for androidId.
-            androidId = PrivateApisAsmAdapter.androidId(AppContextHolder.context.getContentResolver(),
+            androidId = PrivateApisAsmAdapter.androidId(AppContextHolder.appContext.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             if (androidId == null) {
                 androidId = "";

@@ -14,7 +14,7 @@ import com.baidu.homework.base.ServerConfig;
 import com.baidu.homework.common.login.LoginManager;
 import app.network2.HwNetwork;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.common.utils.CookieDefaults;
+import com.baidu.homework.common.utils.CookieStore;
 import com.baidu.homework.common.utils.DeviceIdManager;
 import com.baidu.homework.common.utils.LocationUtils;
 import com.baidu.homework.common.utils.PreferenceUtils2;
@@ -102,7 +102,7 @@ public class ZybRouterProvider extends BaseHybridProvider {
         }
         // Cookies are joined with "; ", so ["a=1", "b=2"] gives "a=1; b=2". A null parse result
         // gives an empty string.
-        List<String> cookies = CookieDefaults.parseList(cookieStr, String.class);
+        List<String> cookies = CookieStore.parseList(cookieStr, String.class);
         if(cookies == null) {
             cookies = new ArrayList<>();
         }

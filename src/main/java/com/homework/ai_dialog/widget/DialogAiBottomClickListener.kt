@@ -14,7 +14,7 @@ import app.image4.EventLogger
 import app.image4.UrlConverter
 import app.image4.UrlUtils
 import app.privacy.AccountLoginHolder
-import com.baidu.homework.base.LoginCallback
+import app.privacy.HomeIndexLoadTask
 
 /**
  * Click listener shared by several screens; [type] selects which handler runs on [target].
@@ -123,7 +123,7 @@ class DialogAiBottomClickListener(
                     when (accountLoginHolder.accountStatus) {
                         AccountLoginHolder.AccountStatus.NOT_LOGIN -> {
                             log("JVU_002")
-                            (fragmentActivity as? BaseActivity)?.checkLogin(LoginCallback(accountLoginHolder))
+                            (fragmentActivity as? BaseActivity)?.checkLogin(HomeIndexLoadTask(accountLoginHolder))
                         }
                         AccountLoginHolder.AccountStatus.LOGIN -> {
                             log("JVU_029")

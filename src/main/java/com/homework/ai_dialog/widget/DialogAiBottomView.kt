@@ -1172,6 +1172,12 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
     }
 
     companion object {
+        /** A click handed over by DialogAiBottomClickListener (kind 0): the voice and typed input swap. */
+        @JvmStatic
+        fun onViewClick(view: DialogAiBottomView, v: View?) {
+            view.mFlAiToggleInput.performClick()
+        }
+
         /** Re-applies the generating state, as the delayed task after the keyboard hides does. */
         @JvmStatic
         fun runPendingUpdate(view: DialogAiBottomView) {

@@ -49,7 +49,7 @@ class AiWriteTypeItemAdapter(val context: Context) : RecyclerView.Adapter<AiWrit
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val data = ListUtils2.getItem(position, items) as WriteTypeItemData?
+        val data = ListUtils2.getOrNull(position, items) as WriteTypeItemData?
         holder.titleView?.text = data?.title
         val initGradeStr = answers?.optString(data?.id)
         // With no stored answer for this id, the start index comes from getInitData. Otherwise the
@@ -57,7 +57,7 @@ class AiWriteTypeItemAdapter(val context: Context) : RecyclerView.Adapter<AiWrit
         val initGradeIndex = if (initGradeStr.isNullOrEmpty()) {
                                  getInitData(data)
                              } else data?.list?.indexOf(initGradeStr) ?: 0
-        val initGradeInfo = data?.list?.let { ListUtils2.getItem(initGradeIndex, it) as String? }
+        val initGradeInfo = data?.list?.let { ListUtils2.getOrNull(initGradeIndex, it) as String? }
 
         // Rebinding overwrites this position's entry, so the map always holds the value last
         // displayed.

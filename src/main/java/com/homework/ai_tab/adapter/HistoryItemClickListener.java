@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserAskTextRecordAdapter;
 import com.meituan.robust.PatchProxy;
 import kotlin.Unit;
-import recorddata.SearchRecordItem;
-import recordnav.SearchRecordNavigator;
+import app.callback4.SearchRecordActions;
+import app.searchrecord.SearchRecordCopier;
 
 import java.util.List;
 
@@ -60,20 +60,20 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                         UserAskTextRecordAdapter.changeQuickRedirect, true, 12413,
                         new Class[]{int.class, UserAskTextRecordAdapter.class, View.class}, void.class).isSupported
                         && position >= 0) {
-                    List<SearchRecordItem> records = recordAdapter.records;
+                    List<SearchRecordCopier> records = recordAdapter.getRecords();
                     // Checks that the bound position still fits a list that may have changed since
                     // binding.
                     if (!records.isEmpty() && position < records.size()) {
                         // Without an activity there is nothing to navigate from, so the click is
                         // dropped.
-                        Activity activity = recordAdapter.activity;
+                        Activity activity = recordAdapter.getContext();
                         if (activity != null) {
-                            SearchRecordItem record = records.get(position);
+                            SearchRecordCopier record = records.get(position);
                             // Records in remove mode do not open
                             if (!record.inRemoveState) {
                                 // The callback runs before navigation starts.
-                                recordAdapter.itemClickCallback.call(Unit.INSTANCE);
-                                SearchRecordNavigator.open(record, activity, recordAdapter.fromPage, recordAdapter.sourceType);
+                                recordAdapter.getHistoryCallback().call(Unit.INSTANCE);
+                                SearchRecordActions.openRecord(record, activity, recordAdapter.getFromPage(), recordAdapter.getQueryStr());
                             }
                         }
                     }

@@ -41,7 +41,7 @@ class PopTouchMenuAdapter(): RecyclerView.Adapter<PopTouchMenuAdapter.ViewHolder
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = menuItems
         val itemView = holder.iconView
-        val item1 = ListUtils2.getItem(position, item) as TouchMenuListData?
+        val item1 = ListUtils2.getOrNull(position, item) as TouchMenuListData?
         holder.textView?.text = item1?.text
         // An empty icon loads from url, or from an empty string when url is null. Otherwise icon
         // holds Base64 image bytes without line breaks.

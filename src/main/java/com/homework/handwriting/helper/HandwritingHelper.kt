@@ -106,7 +106,7 @@ class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
                     try {
                         val bitmap = BitmapUtil.createBitmapFromView(captureView)
                         val picDir = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE)
-                        val fileName = "${DeviceUtil.getUniqueId()}"
+                        val fileName = "${DeviceUtil.createFileName()}"
                         val dst = File(picDir, fileName)
                         val isSucceed = BitmapUtil.writeToFile(bitmap, dst, 100)
                         if (isSucceed) {

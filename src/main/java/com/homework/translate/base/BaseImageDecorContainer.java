@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class BaseImageDecorContainer<B extends BaseBubble>
         extends com.brivolix.framework.view.bubble.BaseImageDecorContainer<B> {
     protected BaseBubbleRenderer mDrawHelper;
-    protected Callback<Integer> iClick;
+    protected Callback<? super Integer> iClick;
 
     public BaseImageDecorContainer(Context context) {
         this(context, null);
@@ -31,7 +31,7 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble>
         super(context, attrs, defStyleAttr);
     }
 
-    public void setClick(Callback<Integer> click) {
+    public void setClick(Callback<? super Integer> click) {
         this.iClick = click;
     }
 

@@ -24,7 +24,6 @@ import com.homework.translate.model.SentionListItm
 import com.homework.translate.model.TranslateResultBean
 import com.homework.translate.preference.TranslatePreference
 import com.homework.translate.reading.draw.ImageDecorTranslateReadNewUIContainer
-import reading.guide.DispatchCallback
 import com.homework.translate.reading.widget.TranslateReadingNewUIView
 import com.homework.translate.router.TranslateService
 import com.homework.translate.utils.TranslateModePreference
@@ -40,6 +39,7 @@ import reading.guide.ReadingIndexCallback
 import app.utils.BitmapUtils2
 import app.utils.NotchUtils
 import app.stat2.StatisticsLogger
+import kotlin.jvm.internal.Ref
 import translate.page.TranslateDirection as TranslateMode
 import translate.page.EntryPage as TranslatePageFrom
 
@@ -72,21 +72,6 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
     private var isCamera: Boolean? = false
     val bubbles = ArrayList<TranslateReadBubble>()
     private val bubbleHelper by lazy { ReadingGestureGuide() }
-    /**
-     * args[0] is the block index that is loaded and selected. args[1] and args[2] go unchanged to
-     * setListIndex.
-     */
-    private val handler = object : DispatchCallback {
-        override fun callback(vararg args: Int) {
-            loadSentences(args[0])
-            readingView?.setSelectedId(args[0])
-            readingView?.setListIndex(args[1], args[2])
-            // Throws if the image view was never found.
-            bubbleHelper.dispatchTouchPoint(touchImageView!!, bubbles)
-            touchImageView?.invalidate()
-        }
-    }
-
     override fun onBackPressed() {
         // As in every method here, when PatchProxy reports the call as supported, the body below
         // is skipped.
@@ -529,7 +514,9 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
                 if ((guideX != 0f || guideY != 0f)
                     && !PreferenceUtils2.getBoolean(TranslateModePreference.KEY_READING_GESTURE_GUIDE) && guideView != null
                 ) {
-                    guideView.postDelayed(GestureGuideRunnable(this, container, guideView, guideX, guideY), 1000L)
+                    // The runnable takes the offsets as y then x.
+                    guideView.postDelayed(GestureGuideRunnable(this, container, guideView,
+                        Ref.FloatRef().apply { element = guideY }, Ref.FloatRef().apply { element = guideX }), 1000L)
                 }
             }
             logClick("FJT_001")
@@ -546,8 +533,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
         ) return
         // Selects block 0 on setup. loadSentences sets currentIndex to 0 even when blockList is
         // empty.
-        handler.callback(0, 1, 0)
-        touchImageView?.invalidate()
+        highlightBlock(0)
     }
 
     fun loadSentences(index: Int) {

@@ -22,4 +22,12 @@ public interface WelneRixServiceRouter extends IProvider {
      */
     void startDiagnoseFromActivity(ZybBaseActivity zybBaseActivity, String router);
 
+    /**
+     * The point info of a diagnose result (correctInfo, errorInfo) as the result page reads it. The
+     * info comes as the page takes it, so it is handed on unchanged.
+     */
+    default String convertInfo(String info) {
+        return info;
+    }
+
 }

@@ -9,13 +9,12 @@ import com.baidu.homework.common.net.model.v1.PigaiSubmitPointsearch
 import com.homework.welnerix.bubble.WelneRixBubble
 import com.homework.welnerix.router.WelneRixServiceRouter
 import com.dradenor.gson.GsonUtils
-import servicerouter.ServiceNavigator
 
 /**
  * Uploads imgData with refer and the grade id, then publishes the outcome to viewModel's uiState.
  */
 class SubmitPointSearchCoroutine(
-    private val refer: String,
+    private val refer: String?,
     private val context: Context,
     private val imgData: ByteArray?,
     private val viewModel: WelneRixViewModel
@@ -25,7 +24,7 @@ class SubmitPointSearchCoroutine(
      * No argument is checked here; imgData may be null and is passed on as is.
      */
     fun submit() {
-        val commonParam = (ServiceNavigator.getInstance().getService(WelneRixServiceRouter::class.java) as WelneRixServiceRouter).commonParam
+        val commonParam = (android.support.v4.media.b_2.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter).commonParam
         val input = PigaiSubmitPointsearch.Input.buildInput(
             refer, commonParam.gradeId
         )

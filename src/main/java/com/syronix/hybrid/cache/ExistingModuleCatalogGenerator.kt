@@ -14,7 +14,7 @@ class ExistingModuleCatalogGenerator {
         recordList?.forEach {
             val name = it.moduleName ?: return@forEach
             val hash = it.hash ?: return@forEach
-            val tar = ModuleFileLocator.getTarFilePath(name, hash)
+            val tar = ModuleFileLocator.tarFile(name, hash)
             if (tar.exists()) {
                 // Unlike build, this never checks for an existing catalog file, so the tar is
                 // processed whenever it exists.
@@ -37,7 +37,7 @@ class ExistingModuleCatalogGenerator {
         recordList.forEach {
             val name = it.moduleName ?: return@forEach
             val hash = it.hash ?: return@forEach
-            val tar = ModuleFileLocator.getTarFilePath(name, hash)
+            val tar = ModuleFileLocator.tarFile(name, hash)
             if (tar.exists()) {
                 val catalog = ModuleFileLocator.getCatalogFilePath(name, hash)
                 // A catalog file already on disk is reused as is; only a missing one triggers

@@ -49,7 +49,7 @@ class WebResourceCacheCleaner {
                     for (moduleFile in dirFiles) {
                         val moduleName = moduleFile.name
                         //获取小包hash
-                        val hash = PageRouter.instance().getHash(moduleName)
+                        val hash = PageRouter.instance().getModuleHash(moduleName)
                         //如果获取不到hash就认为是异常情况，删掉该模块资源
                         if (hash.isNullOrEmpty()) {
                             FileUtils.deleteFile(moduleFile)

@@ -18,7 +18,7 @@ class CorrectExpandBottomAction : WebAction() {
         // unchanged.
         if (activity is CorrectResultActivity) {
             // 底部面板处于折叠状态(4)时展开到半屏(6)
-            if (activity.bottomSheetState == 4) {
+            if (activity.sheetState == 4) {
                 activity.bottomSheetBehavior?.setState(6)
             }
         }

@@ -16,7 +16,7 @@ class CorrectPopupWindowAction : WebAction() {
         val url = params?.optString("url") ?: ""
 
         if (activity != null) {
-            val builder = AiWritingWebActivity.IntentBuilder(activity, CorrectDialogWebActivity::class.java)
+            val builder = AiWritingWebActivity.LaunchIntentBuilder(activity, CorrectDialogWebActivity::class.java)
             builder.setUrl(url)
             // 弹窗高度可由 url 中的 dialogHeight 参数指定
             var dialogHeight = 520

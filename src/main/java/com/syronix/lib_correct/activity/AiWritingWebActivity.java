@@ -56,7 +56,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
 
         public final void setScreenFull() {
             if (!PatchProxy.proxy(new Object[]{(byte) 1}, this, changeQuickRedirect, false, 39597, new Class[]{Boolean.TYPE}, LaunchIntentBuilder.class).isSupported) {
-                getIntent().putExtra("ZybScreenFull", 1);
+                build().putExtra("ZybScreenFull", 1);
             }
         }
     }
@@ -67,8 +67,8 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
             return (Intent) proxy.result;
         }
         LaunchIntentBuilder newLaunchIntentBuilder = new LaunchIntentBuilder(context);
-        newLaunchIntentBuilder.setInputUrl(str);
-        return newLaunchIntentBuilder.getIntent();
+        newLaunchIntentBuilder.setUrl(str);
+        return newLaunchIntentBuilder.build();
     }
 
     public static Intent createNoTitleBarIntent(Context context, String inputUrl) {
@@ -78,9 +78,9 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
         }
         LaunchIntentBuilder newLaunchIntentBuilder = new LaunchIntentBuilder(context);
         transitionEnabled = inputUrl.contains("transition");
-        newLaunchIntentBuilder.setInputUrl(inputUrl);
+        newLaunchIntentBuilder.setUrl(inputUrl);
         newLaunchIntentBuilder.setHideTitleBar(1);
-        return newLaunchIntentBuilder.getIntent();
+        return newLaunchIntentBuilder.build();
     }
 
     public static Intent createStayAppIntent(Context context, String inputUrl) {
@@ -95,7 +95,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
         newLaunchIntentBuilder.setHideTitleBar(1);
         newLaunchIntentBuilder.setScreenFull();
         newLaunchIntentBuilder.setHybridParams(hybridParams);
-        return newLaunchIntentBuilder.getIntent();
+        return newLaunchIntentBuilder.build();
     }
 
     public static Intent createNoTitleBarFullScreenIntent(Context context, String inputUrl) {
@@ -105,10 +105,10 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
         }
         LaunchIntentBuilder newLaunchIntentBuilder = new LaunchIntentBuilder(context);
         transitionEnabled = inputUrl.contains("transition");
-        newLaunchIntentBuilder.setInputUrl(inputUrl);
+        newLaunchIntentBuilder.setUrl(inputUrl);
         newLaunchIntentBuilder.setHideTitleBar(1);
         newLaunchIntentBuilder.setScreenFull();
-        return newLaunchIntentBuilder.getIntent();
+        return newLaunchIntentBuilder.build();
     }
 
     public static Intent createTitleIntent(Context context, String inputUrl, String str) {
@@ -117,9 +117,9 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
             return (Intent) proxy.result;
         }
         LaunchIntentBuilder newLaunchIntentBuilder = new LaunchIntentBuilder(context);
-        newLaunchIntentBuilder.setInputUrl(inputUrl);
+        newLaunchIntentBuilder.setUrl(inputUrl);
         newLaunchIntentBuilder.setTitle(str);
-        return newLaunchIntentBuilder.getIntent();
+        return newLaunchIntentBuilder.build();
     }
 
     public static Intent createAdxIntent(Context context, String inputUrl) {
@@ -128,14 +128,14 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
             return (Intent) proxy.result;
         }
         LaunchIntentBuilder newLaunchIntentBuilder = new LaunchIntentBuilder(context);
-        newLaunchIntentBuilder.setInputUrl(inputUrl);
+        newLaunchIntentBuilder.setUrl(inputUrl);
         if (!PatchProxy.proxy(new Object[]{(byte) 1}, newLaunchIntentBuilder, LaunchIntentBuilder.changeQuickRedirect, false, 39596, new Class[]{Boolean.TYPE}, LaunchIntentBuilder.class).isSupported) {
-            newLaunchIntentBuilder.getIntent().putExtra("ZybShowShare", true);
+            newLaunchIntentBuilder.build().putExtra("ZybShowShare", true);
         }
         if (!PatchProxy.proxy(new Object[]{(byte) 1}, newLaunchIntentBuilder, LaunchIntentBuilder.changeQuickRedirect, false, 39599, new Class[]{Boolean.TYPE}, LaunchIntentBuilder.class).isSupported) {
-            newLaunchIntentBuilder.getIntent().putExtra("isFromAdx", true);
+            newLaunchIntentBuilder.build().putExtra("isFromAdx", true);
         }
-        return newLaunchIntentBuilder.getIntent();
+        return newLaunchIntentBuilder.build();
     }
 
     public static Intent createNotchScreenFullIntent(Context context, String inputUrl) {
@@ -144,11 +144,11 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
             return (Intent) proxy.result;
         }
         LaunchIntentBuilder newLaunchIntentBuilder = new LaunchIntentBuilder(context);
-        newLaunchIntentBuilder.setInputUrl(inputUrl);
+        newLaunchIntentBuilder.setUrl(inputUrl);
         if (!PatchProxy.proxy(new Object[]{(byte) 1}, newLaunchIntentBuilder, LaunchIntentBuilder.changeQuickRedirect, false, 39600, new Class[]{Boolean.TYPE}, LaunchIntentBuilder.class).isSupported) {
-            newLaunchIntentBuilder.getIntent().putExtra("notchScreenFull", true);
+            newLaunchIntentBuilder.build().putExtra("notchScreenFull", true);
         }
-        return newLaunchIntentBuilder.getIntent();
+        return newLaunchIntentBuilder.build();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
     }
 
     @Override
-    public final WebPageLoader getActionHandler() {
+    public final WebPageLoader createPageLoader() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39581, new Class[0], WebPageLoader.class);
         if (proxy.isSupported) {
             return (WebPageLoader) proxy.result;
@@ -184,7 +184,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
         if (essayCorrectLauncher.getSearchCallback() != null) {
             return essayCorrectLauncher.getSearchCallback().createPageLoader();
         }
-        return null;
+        return super.createPageLoader();
     }
 
     public final String getInputUrl() {
@@ -219,7 +219,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
     }
 
     @Override
-    public final ComponentProvider createDataSource() {
+    public final ComponentProvider createComponentProvider() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39584, new Class[0], ComponentProvider.class);
         return proxy.isSupported ? (ComponentProvider) proxy.result : new AiWritingWebActivityDataSource();
     }
@@ -253,7 +253,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
     }
 
     @Override
-    public final HybridWebView.ErrorPageStatusAdapter createWebViewClient() {
+    public final HybridWebView.ErrorPageStatusAdapter createWebViewCallbacks() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39582, new Class[0], HybridWebView.ErrorPageStatusAdapter.class);
         return proxy.isSupported ? ((HybridWebView.ErrorPageStatusAdapter) proxy.result) : new HybridWebView.ErrorPageStatusAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -278,16 +278,16 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
     }
 
     @Override
-    public final void initPage() {
+    public final void initWebView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39578, new Class[0], Void.TYPE).isSupported) {
-            super.initPage();
+            super.initWebView();
         }
     }
 
     @Override
     public final void onBackPressed() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39585, new Class[0], Void.TYPE).isSupported) {
-            if (this.pageHelper != null) {
+            if (this.webHelper != null) {
                 super.onBackPressed();
             } else {
                 finish();

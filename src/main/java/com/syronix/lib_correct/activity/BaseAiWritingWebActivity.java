@@ -13,6 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.hybrid.util.WebViewPoolUtil;
 import com.syronix.lib_correct.R;
+import com.syronix.lib_correct.api.PageProvider;
 import com.syronix.page.activity.BaseCacheHybridActivity;
 import com.syronix.widget.CacheHybridWebView;
 
@@ -32,6 +33,13 @@ public class BaseAiWritingWebActivity extends BaseCacheHybridActivity {
 
     public boolean statusBarLightApplied = false;
     public BaseNetworkMonitor networkMonitor;
+    /** The host's page provider, told when the page is created (attach) and destroyed (detach). */
+    public PageProvider pageProvider;
+
+    /** The host's page provider; none by default. */
+    public PageProvider getPageProvider() {
+        return null;
+    }
 
     @Override
     public final boolean statusBarLightMode() {
@@ -43,6 +51,10 @@ public class BaseAiWritingWebActivity extends BaseCacheHybridActivity {
     public void onCreate(Bundle savedInstanceState) {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 39601, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(savedInstanceState);
+            pageProvider = getPageProvider();
+            if (pageProvider != null) {
+                pageProvider.attach(this);
+            }
             boolean statusBarLightMode = statusBarLightMode();
             if (!PatchProxy.proxy(new Object[]{(byte) (statusBarLightMode ? 1 : 0)}, this, changeQuickRedirect, false, 39611, new Class[]{Boolean.TYPE}, Boolean.TYPE).isSupported) {
                 PatchProxyResult lightModeResult = PatchProxy.proxy(new Object[]{(byte) (statusBarLightMode ? 1 : 0)}, this, changeQuickRedirect, false, 39612, new Class[]{Boolean.TYPE}, Boolean.TYPE);
@@ -94,6 +106,9 @@ public class BaseAiWritingWebActivity extends BaseCacheHybridActivity {
                         this.networkMonitor.unregister();
                     }
                     this.networkMonitor = null;
+                }
+                if (pageProvider != null) {
+                    pageProvider.detach(this);
                 }
                 EssayCorrectLauncher essayCorrectLauncher = EssayCorrectLauncher.INSTANCE;
                 if (essayCorrectLauncher.getSearchCallback() != null) {

@@ -33,6 +33,7 @@ import com.syronix.export.ContextProvider
 import com.syronix.lib_correct.CorrectSdk
 import com.syronix.lib_correct.R
 import com.syronix.lib_correct.webpage.WebPageConfig
+import uri.BaseWebActivity2
 import com.syronix.lib_correct.entity.EssayCorrectFEBean
 import com.syronix.lib_correct.entity.OcrRecognize
 import com.syronix.lib_correct.util.CorrectSchemeResolver
@@ -45,8 +46,8 @@ import com.syronix.lib_correct.util.WebImageSaver
 import com.syronix.lib_correct.widget.CorrectNestedScrollWebView
 import com.syronix.lib_correct.widget.CorrectViewPagerBottomSheetBehavior
 import com.syronix.lib_correct.api.PageProvider
-import com.syronix.page.client.WebViewClient2
-import com.syronix.page.config.PageConfig
+import client.WebViewCallbacks
+import app.view.WebPageLoader
 import com.syronix.page.provider.PageView
 import com.syronix.widget.CacheHybridWebView
 import com.dradenor.gson.GsonUtils
@@ -98,11 +99,11 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
         fun createIntent(context: Context, json: String): Intent {
             val intent = Intent(context, CorrectResultActivity::class.java)
             val info = WebPageConfig()
-            info.isFullScreen = true
-            info.showTitleBar = false
+            info.screenFull = 1
+            info.isShowTitleBar = false
             // The json is appended as-is after the resolved scheme, so callers pass it already
             // encoded, as createHistoryIntent does.
-            info.url = CorrectSchemeResolver.resolve("CORRECT_RESULT") + json
+            info.inputUrl = CorrectSchemeResolver.resolve("CORRECT_RESULT") + json
             intent.putExtra("HybridParamsInfo", info as Serializable)
             return intent
         }
@@ -117,15 +118,15 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
         fun createIntentAB(context: Context, response: OcrRecognize?, url: String): Intent {
             val intent = Intent(context, CorrectResultActivity::class.java)
             val webPageConfig = WebPageConfig()
-            webPageConfig.isFullScreen = true
-            webPageConfig.showTitleBar = false
+            webPageConfig.screenFull = 1
+            webPageConfig.isShowTitleBar = false
             // Extra parameters are added only when a recognizeId is present. They are joined with
             // "&", so url is expected to already hold a query. Values are not encoded, and a null
             // field becomes the text "null".
             if (response?.recognizeId.isNullOrEmpty()) {
-                webPageConfig.url = url
+                webPageConfig.inputUrl = url
             } else {
-                webPageConfig.url = "$url&recognizeId=" + response?.recognizeId + "&sessionId=" + response?.sessionId + "&sid=" + response?.sid + "&title=" + response?.title
+                webPageConfig.inputUrl = "$url&recognizeId=" + response?.recognizeId + "&sessionId=" + response?.sessionId + "&sid=" + response?.sid + "&title=" + response?.title
             }
             intent.putExtra("HybridParamsInfo", webPageConfig as Serializable)
             return intent
@@ -231,18 +232,18 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = lp
         }
-        mWebView.setWebChromeClient(object : WebChromeClient2() {
+        webView.setWebChromeClient(object : WebChromeClient2() {
             override fun onReceivedTitle(view: WebView, title: String) {
                 super.onReceivedTitle(view, title)
-                if (presenter != null && presenter.shouldShowWebTitle()) {
+                if (pageController != null && pageController.isUseWebTitle) {
                     setTitleText(title)
                 }
             }
 
             override fun onConsoleMessage(consoleMessage: WebConsoleMessage?): Boolean {
                 // The page can hide the native loading view by logging this exact console message.
-                if (consoleMessage != null && "[@WEB_STOP_LOADING]" == consoleMessage.getMessage() && presenter != null) {
-                    presenter.getPageController().getLoadingProvider().hideLoading()
+                if (consoleMessage != null && "[@WEB_STOP_LOADING]" == consoleMessage.getMessage() && pageController != null) {
+                    pageController.viewHolder.loadingView.hide()
                 }
                 return super.onConsoleMessage(consoleMessage)
             }
@@ -295,22 +296,24 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     }
 
     private fun getGradeId(): String {
-        return CorrectSdk.getUserInfo()?.getGradeId().toString()
+        return CorrectSdk.userInfo?.getGradeId().toString()
     }
 
-    override fun layoutId() = R.layout.activity_libcorrect_result
+    override fun getLayoutId() = R.layout.activity_libcorrect_result
+
+    override fun createHybridParams(): BaseWebActivity2 = WebPageConfig()
 
     override fun createWebView(): CacheHybridWebView = findViewById<CacheHybridWebView>(R.id.web_result_content).apply {
         setContainerName(this@CorrectResultActivity.javaClass.name)
         setVerticalScrollBarEnabled(false)
     }
 
-    override fun getWebProvider(): PageConfig<*, *>? = CorrectSdk.getPageProviderFactory()?.getWebProvider() as PageConfig<*, *>?
+    override fun createPageLoader(): WebPageLoader = CorrectSdk.getPageProviderFactory()?.getPageProvider()?.getPageConfig() ?: super.createPageLoader()
 
     override fun getPageProvider(): PageProvider? = CorrectSdk.getPageProviderFactory()?.getPageProvider()
 
-    override fun getWebViewClient(): WebViewClient2 {
-        return object : WebViewClient2() {
+    override fun createWebViewCallbacks(): WebViewCallbacks {
+        return object : WebViewCallbacks() {
             override fun onPageStarted(webView: WebView, s: String, bitmap: Bitmap?) {
                 super.onPageStarted(webView, s, bitmap)
             }
@@ -397,13 +400,13 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     }
 
     private fun initBottomSheet(view: View) {
-        val screenHeight = if (ScreenUtils.isFullScreenDevice(this)) ScreenUtils.getRealScreenHeight() else ScreenUtils.getScreenHeight()
+        val screenHeight = if (ScreenUtils.isTallScreen(this)) ScreenUtils.getScreenHeight() else ScreenUtils.getDisplayHeight()
         // The anchored state sits at 58% of the screen height, e.g. 2400 px gives 1392 px.
         val anchorOffsetPx = (screenHeight * 0.58f).toInt()
         panelView = findViewById(R.id.admcc_container)
         val statusBarHeight = StatusBarHelper(this).getStatusBarHeight()
         // A hidden navigation bar counts as zero height.
-        val navigationBarHeight = if (NavBarDetector.isNavigationBarHidden(this)) 0 else getNavigationBarHeight(this)
+        val navigationBarHeight = if (NavBarDetector.isNavBarHidden(this)) 0 else getNavigationBarHeight(this)
         // Posted so the size is applied once the container has been attached and laid out.
         panelView?.post {
             updateContainerLayout(screenHeight, statusBarHeight, navigationBarHeight)
@@ -465,7 +468,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
         if (origin.contains("correction")) {
             resultWebView?.evaluateJavascript(message, null)
         } else if (origin.contains("comments")) {
-            mWebView.evaluateJavascript(message, null)
+            webView.evaluateJavascript(message, null)
         }
     }
 
@@ -627,7 +630,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 onStoragePermissionGranted(activity, permissions)
             }, { permissions ->
                 onStoragePermissionDenied(permissions)
-            }, arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
+            }, *arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
         }
     }
 
@@ -643,7 +646,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
         val dialogUtil = DialogUtils()
         val imageUrl = CorrectSchemeResolver.resolve("CORRECT_SAVE_PICTURE")
         dialogUtil.showWaitingDialog(this, "")
-        WebImageSaver.save(this, imageUrl, SaveImageCallback(dialogUtil, this))
+        WebImageSaver.saveWebPageImage(this, imageUrl, SaveImageCallback(dialogUtil, this))
         "GGJ_026".logEvent("mSid", sid ?: "", "gradeId", getGradeId())
     }
 

@@ -1,12 +1,10 @@
 package com.syronix.lib_correct.export
 
 import android.app.Activity
-import com.syronix.lib_correct.params.DefaultHybridSetting
-import com.syronix.lib_correct.params.DefaultLoadingProvider
-import com.syronix.page.UrlLoader
-import com.syronix.page.setting.HybridSetting
-import com.syronix.page.loading.LoadingProvider
-import com.syronix.page.provider.SettingProvider
+import app.hybrid.DefaultSettings
+import app.hybrid.Settings2
+import app.view.WebPageLoader
+import com.syronix.page.provider.LoadingProvider
 
 /**
  * Hooks the correction module uses for its hybrid web page; loading and settings fall back to
@@ -14,14 +12,14 @@ import com.syronix.page.provider.SettingProvider
  */
 interface IAiHybridProvider {
 
-    fun getIUrlLoader(): UrlLoader?
+    fun getIUrlLoader(): WebPageLoader?
 
     fun getLoadingProvider(): LoadingProvider {
-        return DefaultLoadingProvider()
+        return LoadingProvider()
     }
 
-    fun getHybridSetting(): SettingProvider<HybridSetting> {
-        return DefaultHybridSetting()
+    fun getHybridSetting(): Settings2 {
+        return DefaultSettings()
     }
 
 

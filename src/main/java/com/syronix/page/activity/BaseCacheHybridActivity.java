@@ -1,5 +1,6 @@
 package com.syronix.page.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,6 +34,9 @@ import java.io.Serializable;
 import app.hybrid.ComponentProvider;
 import app.hybrid.Engine;
 import app.hybrid.LazyComponents;
+import com.syronix.page.provider.PageView;
+import com.dradenor.base.data.datasource.net.IRequestListenerRef;
+import com.dradenor.base.data.datasource.net.RequestListenerRefImpl;
 import app.view.HostCallback;
 import app.view.WebPageLoader;
 import app.view.WebUrlLoader;
@@ -46,8 +50,11 @@ import uri.BaseWebActivity2;
  * shows the title bar or hides it, hosts a CacheHybridWebView, runs the page's actions and loads
  * the URL or HTML. A page changes a step through the create* methods.
  */
-public class BaseCacheHybridActivity extends CompatTitleActivity {
+public class BaseCacheHybridActivity extends CompatTitleActivity implements IRequestListenerRef {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The builder's extras: 1 hides the title bar; the title shown instead of the web page's. */
+    public static final String EXTRA_HIDE_TITLE = "ZybHideTitle";
+    public static final String EXTRA_STATIC_TITLE = "staticTitle";
 
     public CacheHybridWebView webView;
     public BaseWebActivity2 hybridParams;
@@ -65,17 +72,21 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
     public ActivityResultListener ugcResultListener;
     /** What the page may change on its host (web title, loading view); none until a page sets it. */
     public HybridPageController pageController;
+    /** The request listeners the page keeps while their requests run (addListenerRef). */
+    public final RequestListenerRefImpl listenerRefs = new RequestListenerRefImpl();
 
     /** Builds the Intent of a hybrid page from its URL or its parameters. */
     public static class IntentBuilder {
         public final Context context;
-        public final Class<? extends BaseCacheHybridActivity> activityClass;
+        public final Class<? extends Activity> activityClass;
+        public final Intent intent;
         public String url;
         public BaseWebActivity2 params;
 
-        public IntentBuilder(Context context, Class<? extends BaseCacheHybridActivity> activityClass) {
+        public IntentBuilder(Context context, Class<? extends Activity> activityClass) {
             this.context = context;
             this.activityClass = activityClass;
+            this.intent = new Intent(context, activityClass);
         }
 
         public IntentBuilder setUrl(String url) {
@@ -83,8 +94,16 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
             return this;
         }
 
-        public IntentBuilder url(String url) {
-            return setUrl(url);
+        /** 1 hides the page's title bar. */
+        public IntentBuilder setHideTitleBar(int hideTitleBar) {
+            intent.putExtra(EXTRA_HIDE_TITLE, hideTitleBar);
+            return this;
+        }
+
+        /** The title the page shows instead of the web page's. */
+        public IntentBuilder setTitle(String title) {
+            intent.putExtra(EXTRA_STATIC_TITLE, title);
+            return this;
         }
 
         public IntentBuilder setHybridParams(BaseWebActivity2 params) {
@@ -92,12 +111,8 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
             return this;
         }
 
-        public IntentBuilder setWebParams(BaseWebActivity2.WebParams params) {
-            return setHybridParams(params);
-        }
-
+        /** The Intent with what is set so far; more extras may still be put into it. */
         public Intent build() {
-            Intent intent = new Intent(context, activityClass);
             if (params != null) {
                 intent.putExtra(BaseWebActivity2.INPUT_PARAMS, params);
             }
@@ -110,7 +125,7 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
 
     /** The builder of the pages that keep their web view's cache. */
     public static class CacheActivityIntentBuilder extends IntentBuilder {
-        public CacheActivityIntentBuilder(Context context, Class<? extends BaseCacheHybridActivity> activityClass) {
+        public CacheActivityIntentBuilder(Context context, Class<? extends Activity> activityClass) {
             super(context, activityClass);
         }
     }
@@ -119,7 +134,7 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
         return new BaseWebActivity2.WebParams();
     }
 
-    public WebViewCallbacks createWebViewCallbacks() {
+    public HybridWebView.PageStatusAdapter createWebViewCallbacks() {
         return new WebViewCallbacks();
     }
 
@@ -132,7 +147,18 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
     }
 
     public ComponentProvider createComponentProvider() {
-        return new LazyComponents();
+        return new LazyComponents() {
+            @Override
+            public Engine createEngine() {
+                PageView clientProvider = getClientProvider();
+                return clientProvider != null ? clientProvider : super.createEngine();
+            }
+        };
+    }
+
+    /** The state views of the page (its Engine); none gives the default. */
+    public PageView getClientProvider() {
+        return null;
     }
 
     /** Makes the web view and puts it into the page's content. */
@@ -154,19 +180,49 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
         }
         super.onCreate(savedInstanceState);
         hybridParams = readParams(getIntent());
-        rootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
-        rootLayout = (ViewGroup) rootView;
-        rootContainer = rootLayout;
-        setContentView(rootView);
+        initContentView();
         setSwapBackEnabled(hybridParams.ableSlipBack);
         hostCallback = new HostCallback(this, rootView, hybridParams);
         componentProvider = createComponentProvider();
         componentProvider.setHost(hostCallback);
         setupTitleBar();
+        initExtraViews();
         webViewHook = createWebViewHook();
         pageLoader = createPageLoader();
         initWebView();
         webViewHook.onActivityCreated(this, webView, hybridParams);
+    }
+
+    /** Inflates the page's layout (getLayoutId) and makes it the content. */
+    public void initContentView() {
+        rootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
+        rootLayout = (ViewGroup) rootView;
+        rootContainer = rootLayout;
+        setContentView(rootView);
+    }
+
+    /** Adds a page's own views once the title bar is set up; none by default. */
+    public void initExtraViews() {
+    }
+
+    /** The page's state views (its Engine), shown while the page loads. */
+    public Engine createWebViewConfig() {
+        return componentProvider.getEngine();
+    }
+
+    @Override
+    public void addListenerRef(int key, Object listener) {
+        listenerRefs.addListenerRef(key, listener);
+    }
+
+    @Override
+    public boolean removeListenerRef(int key) {
+        return listenerRefs.removeListenerRef(key);
+    }
+
+    @Override
+    public void onClearListeners() {
+        listenerRefs.onClearListeners();
     }
 
     /** The layout of the page; a subclass that lays out its own page gives its own. */
@@ -183,6 +239,12 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
         }
         params.readIntentExtras(intent);
         params.readUrlParams();
+        if (intent.hasExtra(EXTRA_HIDE_TITLE)) {
+            params.isShowTitleBar = intent.getIntExtra(EXTRA_HIDE_TITLE, 0) != 1;
+        }
+        if (intent.hasExtra(EXTRA_STATIC_TITLE)) {
+            params.staticTitle = intent.getStringExtra(EXTRA_STATIC_TITLE);
+        }
         return params;
     }
 
@@ -195,8 +257,8 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
         webHelper.getContainer().setCurrentPage(webView);
         webViewHook.onWebViewInit(webView, this);
         webViewHook.setupWebView(this, webView, hybridParams);
-        final WebViewCallbacks callbacks = createWebViewCallbacks();
-        final Engine engine = componentProvider.getEngine();
+        final HybridWebView.PageStatusAdapter callbacks = createWebViewCallbacks();
+        final Engine engine = createWebViewConfig();
         webView.setPageStatusListener(new HybridWebView.PageStatusListener() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -336,6 +398,7 @@ public class BaseCacheHybridActivity extends CompatTitleActivity {
             return;
         }
         super.onDestroy();
+        onClearListeners();
         if (componentProvider != null) {
             componentProvider.release();
         }

@@ -15,5 +15,8 @@ class BaiduFlowExpressTemplateV1 {
 
         @JvmStatic
         fun lazyRootView(template: BaiduFlowExpressTemplateV1): Any? = null
+
+        @JvmStatic
+        fun templateViewAction(template: BaiduFlowExpressTemplateV1): Any? = null
     }
 }

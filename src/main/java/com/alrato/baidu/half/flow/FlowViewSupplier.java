@@ -1,14 +1,9 @@
 package com.alrato.baidu.half.flow;
 
-import android.view.View;
-
-import com.alrato.ks.half.open.ShakeGate;
-
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 expects a BaiduFlowExpressTemplateV1 target. Any other kind casts target to View, so a
- * different type throws ClassCastException.
+ * Kind 0 expects a BaiduFlowExpressTemplateV1 target.
  */
 public final class FlowViewSupplier implements Function0 {
     public final int kind;
@@ -24,8 +19,10 @@ public final class FlowViewSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 return BaiduFlowExpressTemplateV1.templateViewAction((BaiduFlowExpressTemplateV1) this.target);
+            // The other kind was a log message of the ks shake gate, which ShakeGate now keeps
+            // inline as its own lambdas; nothing builds it here.
             default:
-                return ShakeGate.describeShakeRemoved((View) this.target);
+                throw new UnsupportedOperationException("kind " + this.kind + " is kept inline in ShakeGate");
         }
     }
 }

@@ -41,7 +41,7 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 		// The file name is zyb_ followed by the DeviceUtil suffix, in the IMAGE directory.
 		// savedFile is assigned before composing, so it names the target even when composing
 		// fails.
-		File savesFile = new File(file, "zyb_" + DeviceUtil.createFileNameSuffix());
+		File savesFile = new File(file, "zyb_" + DeviceUtil.createFileName());
 		SmallPenShareActivity activity = this.activity;
 		activity.savedFile = savesFile;
 		// Keeps a 37dp margin above and below the card.

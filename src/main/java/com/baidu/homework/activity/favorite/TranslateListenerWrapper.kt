@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy
 import com.syronix.lib_correct.action.CorrectRequestPermissionAction
 import translate.page.TakePictureMode
 import translate.page.TranslateDirection
+import org.json.JSONObject
 
 /**
  * One object serves three callback interfaces. Each method casts target to the type it needs, so a
@@ -60,25 +61,25 @@ class TranslateListenerWrapper(val target: Any) : ShareItemClickListener<ShareIt
         // The tab type is "0" for a related book and "1" for a translation. Any other mode, null
         // included, changes nothing here but is still logged below.
         when (mode) {
-            TakePictureMode.RELATED_BOOK -> {
-                activity.currentTabType = "0"
-                val viewModel = activity.resultViewModel
-                val direction = activity.translateDirection
-                val bean = activity.resultViewModel.getResult(TranslateDirection.ENGLISH_TO_CHINESE)
-                // convert receives null when any step of this chain is missing.
-                viewModel.showImage(direction, TransImageAdapter.convert(bean?.translateBean?.relatedBook?.transImage))
+            TakePictureMode.TAKE_PICTURE_TRANSLATE -> {
+                activity.selectCode = "0"
+                val viewModel = activity.viewModel
+                val direction = activity.translateMode
+                val bean = activity.viewModel.getResult(TranslateDirection.ENGLISH_TO_CHINESE)
+                // fromTransImage receives null when any step of this chain is missing.
+                viewModel.translateImage(direction, TransImageAdapter.fromTransImage(bean?.translateBean?.relatedBook?.transImage))
             }
-            TakePictureMode.TRANSLATION -> {
-                activity.currentTabType = "1"
-                val viewModel = activity.resultViewModel
-                val direction = activity.translateDirection
-                val bean = activity.resultViewModel.getResult(TranslateDirection.ENGLISH_TO_CHINESE)
-                viewModel.showImage(direction, TransImageAdapter.convert(bean?.translateBean?.transImage))
+            TakePictureMode.TAKE_PICTURE_WORD -> {
+                activity.selectCode = "1"
+                val viewModel = activity.viewModel
+                val direction = activity.translateMode
+                val bean = activity.viewModel.getResult(TranslateDirection.ENGLISH_TO_CHINESE)
+                viewModel.translateImage(direction, TransImageAdapter.fromTransImage(bean?.translateBean?.transImage))
             }
             else -> {
             }
         }
-        activity.logClickEvent("F52_016")
+        activity.trackEvent("F52_016")
     }
 
     /**
@@ -86,9 +87,13 @@ class TranslateListenerWrapper(val target: Any) : ShareItemClickListener<ShareIt
      * element types are not verified at runtime.
      */
     override fun onAction(data: Any) {
-        CorrectRequestPermissionAction.handlePermissionResult(
-            target as CorrectRequestPermissionAction,
-            data as MutableList<String>
-        )
+        val action = target as CorrectRequestPermissionAction
+        if (!PatchProxy.proxy(arrayOf<Any?>(action, data as MutableList<String>), null,
+                CorrectRequestPermissionAction.changeQuickRedirect, true, 39555,
+                arrayOf<Class<*>?>(CorrectRequestPermissionAction::class.java, List::class.java),
+                Void.TYPE).isSupported) {
+            // The grant answers "1" to the page.
+            action.returnCallback?.call(JSONObject().put("checkPermissions", "1"))
+        }
     }
 }

@@ -131,6 +131,10 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
     /** The float view of the home feed, when one is shown. */
     public homepage.feed.FeedListCallback floatController;
     public static boolean newHomepageEnabled = true;
+    /** The home feed header's last state that IndexActionHandler saw: 1 collapsed, 0 open. */
+    public int feedScrollState = 0;
+    /** Told when the home feed header collapses or opens again (the tab bar). */
+    public TabBarController scrollObserver;
 
     public static Intent createMoreIntent(Context context, int secondTarget, String courseId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, secondTarget, courseId}, null, changeQuickRedirect, true, 3757, new Class[]{Context.class, Integer.TYPE, String.class}, Intent.class);
@@ -702,7 +706,6 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         return true;
     }
 
-    @Override
     public int getSwapBackFirstChildBackground() {
         return 0;
     }
@@ -772,6 +775,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
 
             this.stickLottieView = (HPTabStickLottieRelativeLayout)IndexActivity.this.findViewById(R.id.index_tabs_lottie);
             this.stickLottieView.setAnimatorListener(() -> onTabAnimationEnd());
+            IndexActivity.this.scrollObserver = this;
             this.tabViews[2].setOnTouchListener((view, event) -> logToolTypeTouch(view, event));
             this.tabViews[0].setSelected(true);
             IndexActivity.this.tabHost.setOnTabChangedListener(this);
@@ -1000,6 +1004,13 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         /** The activity this tab bar belongs to. */
         IndexActivity getActivity() {
             return IndexActivity.this;
+        }
+
+        /** While the feed header is collapsed, the home tab shows the stick icon in place of its own. */
+        public void setScrolling(boolean scrolling) {
+            this.setHomeTabVisibility(4);
+            this.stickLottieView.setVisibility(0);
+            this.stickLottieView.showTabStick(scrolling);
         }
 
         /** Shows or hides (keeping its space with INVISIBLE) the home tab's own icon. */

@@ -173,7 +173,7 @@ public class SwitchManager {
         }
 
         // An empty key is returned unchanged when the app name is "homework".
-        if (TextUtils.isEmpty(key) && "homework".equals(AppContextHolder.getAppName())) {
+        if (TextUtils.isEmpty(key) && "homework".equals(AppContextHolder.getAppId())) {
             return key;
         }
         // Only the first matching prefix in array order is used. replace drops every occurrence of

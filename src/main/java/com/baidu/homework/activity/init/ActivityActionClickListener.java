@@ -64,7 +64,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         HandwritingHelper helper = (HandwritingHelper) target;
         if (!PatchProxy.proxy(new Object[]{helper, v}, null, HandwritingHelper.changeQuickRedirect, true, 31013,
             new Class[]{HandwritingHelper.class, View.class}, Void.TYPE).isSupported) {
-          String[] permissions = helper.permissions;
+          String[] permissions = helper.getPermissions();
           Context context = helper.context;
           if (!PatchProxy.proxy(new Object[0], helper, HandwritingHelper.changeQuickRedirect, false, 31000,
               new Class[0], Void.TYPE).isSupported) {

@@ -1,9 +1,7 @@
 package com.baidu.homework.activity.init;
 
-import android.app.Dialog;
 import android.view.View;
 
-import app.splashad.PersonalAdsKt;
 import kotlin.collections.CollectionsKt;
 
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerImageHolder;
@@ -12,8 +10,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 /**
- * actionType 0 expects a Dialog plus a PersonalAdsSettingActivity. Any other value expects a
- * FollowerImageHolder plus a List.
+ * Any actionType but 0 expects a FollowerImageHolder plus a List.
  */
 public final class DualArgActionClickListener implements View.OnClickListener {
   public final int actionType;
@@ -28,18 +25,10 @@ public final class DualArgActionClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     switch (actionType) {
-      case 0: {
-        Dialog dialog = (Dialog) target;
-        PersonalAdsSettingActivity activity = (PersonalAdsSettingActivity) secondTarget;
-        if (!PatchProxy.proxy(new Object[]{dialog, activity, v}, null, PersonalAdsSettingActivity.changeQuickRedirect, true, 4021,
-            new Class[]{Dialog.class, PersonalAdsSettingActivity.class, View.class}, Void.TYPE).isSupported) {
-          dialog.dismiss();
-          // Turns personal ads off, then sets the switch to match.
-          PersonalAdsKt.update(false);
-          activity.updateSwitchState(false);
-        }
-        break;
-      }
+      case 0:
+        // Action 0 was the ok button of the personal-ads dialog, which PersonalAdsSettingActivity
+        // keeps inline (update(false), then the switch); nothing builds action 0 here.
+        throw new UnsupportedOperationException("action 0 is kept inline in PersonalAdsSettingActivity");
       default: {
         FollowerImageHolder holder = (FollowerImageHolder) target;
         List list = (List) secondTarget;

@@ -163,7 +163,7 @@ class TabLiveCourseFragment : BaseFragment(), VoidCallback {
             // then call the page hook. The script checks that the hook exists first.
             if (!this.hiddenState) {
                 refreshPage()
-                CookieStore.syncCookies(webView?.getUrl())
+                CookieStore.syncCookie(webView?.getUrl())
                 webView?.loadUrl("javascript:if(window&&window.fePageResume){window.fePageResume()}void(0);")
             }
         }

@@ -27,9 +27,9 @@ public final class PaperDetailNextClickListener implements View.OnClickListener 
             if (activity.nextButton != null) {
                 activity.dragLayout.dismissPop();
                 // The label shown decides the action. On the submit label in lookUp mode, or with
-                // no current widget, the click does nothing.
+                // no paper data loaded, the click does nothing.
                 if (activity.nextButton.getText().equals(PaperDetailActivity.submitLabel)) {
-                    if (!activity.lookUp && activity.currentWidget != null) {
+                    if (!activity.lookUp && activity.dataManager != null) {
                         activity.goAnswerSheet();
                         return;
                     }

@@ -73,6 +73,6 @@ public class PaperDetailSheetAdapter extends RecyclerView.Adapter {
         sheetViewHolder.numberText.setText("" + (i + 1));
         // The listener captures the position at bind time. A rebind for another position replaces
         // the listener rather than adding one.
-        sheetViewHolder.itemContainer.setOnClickListener(new SheetItemClickListener(this, i));
+        sheetViewHolder.itemContainer.setOnClickListener(new PaperDetailSheetClickListener(this, i));
     }
 }

@@ -161,7 +161,7 @@ class PoemVoiceController private constructor() : LifecycleObserver {
      * 录音流程
      */
     @Throws(JSONException::class)
-    fun startEvaluate(canDoV2: Boolean, fileName: String, refTextV2: Array<String>) {
+    fun startEvaluate(canDoV2: Boolean, fileName: String, vararg refTextV2: String) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(refTextV2, fileName, if (canDoV2) 1.toByte() else 0.toByte()),
                 this,

@@ -232,7 +232,7 @@ public class SearchResultActivity extends AbstractSearchActivity<SearchResult> i
             Uri uri = null;
             // The length check keeps an empty id from becoming a cache file path.
             if (picId != null && picId.length() != 0) {
-                File file = new File(SearchRecordCache.getFilePath(picId));
+                File file = new File(SearchRecordCache.getRecordPath(picId));
                 try {
                     if (file.exists()) {
                         uri = FileUriUtils.fromFile(file);
@@ -394,7 +394,7 @@ public class SearchResultActivity extends AbstractSearchActivity<SearchResult> i
                         if (searchType == 4) {
                             SearchActionHelper.getInstance().searchKeyword = "history";
                             SearchConfigHolder.INSTANCE.searchResult = searchResult;
-                            SearchActionHelper.getInstance().setupSearchView(SearchResultActivity.this, sid, picId, "");
+                            SearchActionHelper.getInstance().setupBottomBar(SearchResultActivity.this, sid, picId, "");
                         }
                         if (singleResult)
                             resultPager.setLocked(true);

@@ -44,7 +44,7 @@ public final class ImageCaptureCallback implements Function1 {
             case 0:
                 // In this mode payload must be a PhotoId and value a Boolean, or these casts
                 // throw.
-                SystemCameraActivity systemCameraActivity = (SystemCameraActivity) baseActivity;
+                SystemCameraActivity systemCameraActivity = (SystemCameraActivity) (Activity) baseActivity;
                 PhotoId photoId = (PhotoId) payload;
                 Boolean permitted = (Boolean) value;
                 ChangeQuickRedirect changeQuickRedirect = SystemCameraActivity.changeQuickRedirect;
@@ -88,11 +88,11 @@ public final class ImageCaptureCallback implements Function1 {
                 }
                 // Null params or supportDyXhs false fall back to sharing the correction result.
                 // The activity must be a NewV2CorrectSearchActivity.
-                if (feShareParamsData == null || !feShareParamsData.supportDyXhs) {
+                if (feShareParamsData == null || !feShareParamsData.getSupportDyXhs()) {
                     ((NewV2CorrectSearchActivity) abstractSearchV2Activity).shareCorrectResult();
                 } else {
                     NewV2CorrectSearchActivity newV2CorrectSearchActivity = (NewV2CorrectSearchActivity) abstractSearchV2Activity;
-                    newV2CorrectSearchActivity.shareResult(feShareParamsData.feCurIndex, true, feShareParamsData.hasAnalysis, feShareParamsData.scene, feShareParamsData.sceneTag, feShareParamsData.forbiddenReqMarket, extraParam, feShareParamsData.isAiIcon);
+                    newV2CorrectSearchActivity.shareResult(feShareParamsData.getFeCurIndex(), true, feShareParamsData.getHasAnalysis(), feShareParamsData.getScene(), feShareParamsData.getSceneTag(), feShareParamsData.getForbiddenReqMarket(), extraParam, feShareParamsData.isAiIcon());
                 }
                 return Unit.INSTANCE;
         }

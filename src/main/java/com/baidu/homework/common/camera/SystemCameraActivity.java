@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.baidu.homework.common.photo.core.ImageProcessor;
+import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.FileUriUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.dradenor.camera.entity.PhotoId;
@@ -69,6 +70,13 @@ public class SystemCameraActivity extends Activity {
 
     public static Intent startVideoIntent(Context context, PhotoId photoId) {
         return createIntent(context, photoId, SOURCE_VIDEO, true);
+    }
+
+    /**
+     * The file a video recorded for photoId is written to, beside its photos in the image folder.
+     */
+    public File getVideoFile(PhotoId photoId) {
+        return new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE), photoId.name() + "_capture_video.mp4");
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class VideoCaptureCallback implements Function1 {
             case 0:
                 // In this mode payload must be a PhotoId and value a Boolean, or these casts
                 // throw.
-                SystemCameraActivity systemCameraActivity = (SystemCameraActivity) baseActivity;
+                SystemCameraActivity systemCameraActivity = (SystemCameraActivity) (Activity) baseActivity;
                 PhotoId photoId = (PhotoId) payload;
                 Boolean permitted = (Boolean) value;
                 ChangeQuickRedirect changeQuickRedirect = SystemCameraActivity.changeQuickRedirect;
@@ -81,13 +81,13 @@ public final class VideoCaptureCallback implements Function1 {
                 }
                 // Null params or supportDyXhs false fall back to the correction dialog. The
                 // activity must be a NewV2CorrectMultiSearchActivity.
-                if (feShareParamsData == null || !feShareParamsData.supportDyXhs) {
+                if (feShareParamsData == null || !feShareParamsData.getSupportDyXhs()) {
                     ((NewV2CorrectMultiSearchActivity) abstractSearchV2Activity).showCorrectionDialog();
                 } else {
                     NewV2CorrectMultiSearchActivity newV2CorrectMultiSearchActivity = (NewV2CorrectMultiSearchActivity) abstractSearchV2Activity;
                     // extraParam is passed through unchanged, together with a fixed true as the
                     // second argument.
-                    newV2CorrectMultiSearchActivity.shareResult(feShareParamsData.feCurIndex, true, feShareParamsData.hasAnalysis, feShareParamsData.scene, feShareParamsData.sceneTag, feShareParamsData.forbiddenReqMarket, extraParam, feShareParamsData.isAiIcon);
+                    newV2CorrectMultiSearchActivity.shareResult(feShareParamsData.getFeCurIndex(), true, feShareParamsData.getHasAnalysis(), feShareParamsData.getScene(), feShareParamsData.getSceneTag(), feShareParamsData.getForbiddenReqMarket(), extraParam, feShareParamsData.isAiIcon());
                 }
                 return Unit.INSTANCE;
         }

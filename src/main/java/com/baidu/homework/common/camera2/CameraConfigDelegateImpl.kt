@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import com.baidu.homework.activity.homework.HomeworkSettings
 import com.baidu.homework.activity.papers.paper_list.GradeUtils
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
 import com.baidu.homework.activity.search.SearchAdsHelper
 import com.baidu.homework.base.PermissionPreference
 import com.baidu.homework.common.camera.CameraPreference
@@ -75,7 +75,7 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
     /**
      * Converts logId with toString(), so the caller always gets a String.
      */
-    override fun getPicLogId(): String = DraroLioActivity.logId.toString()
+    override fun getPicLogId(): String = NewV2DraroLioActivity.requestLogId.toString()
 
     /**
      * One-way flag: this class only ever sets it to true, never back to false.

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.baidu.homework.activity.homework.HomeworkUbaTracker
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.EssayCorrectUtils
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
 import com.baidu.homework.base.PermissionPreference
 import com.baidu.homework.common.camera.CameraPreference
 import com.baidu.homework.common.camera.util.CameraUtil
@@ -139,7 +139,7 @@ class ZybConfigDelegate : ICameraConfigDelegate {
     }
 
     override fun getPicLogId(): String {
-        return DraroLioActivity.picLogId.toString()
+        return NewV2DraroLioActivity.requestLogId.toString()
     }
 
 

@@ -340,7 +340,7 @@ public class LoginManager extends LoginStateHandler {
             return;
         }
         LoginLogSender.logEventWithSource("LOGIN_EXPIRE", str);
-        Activity activity = AppContextHolder.getTopActivity();
+        Activity activity = AppContextHolder.getCurrentActivity();
         if (activity == null) {
             if (z) {
                 DialogUtils.showToast(AppContextHolder.getContext(), TextUtils.isEmpty(str2) ? "" : str2, false);

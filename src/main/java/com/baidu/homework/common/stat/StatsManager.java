@@ -230,7 +230,7 @@ public class StatsManager {
             newParams[value.length] = typeKey;
             newParams[value.length + 1] = typeValue;
         } catch (Exception e) {
-            if (AppContextHolder.isDebugMode()) {
+            if (AppContextHolder.isDebug()) {
                 throw new RuntimeException(e.getMessage());
             }
         }
@@ -259,7 +259,7 @@ public class StatsManager {
         // An odd length throws only in debug mode. In release it falls through to true, so the
         // event is still logged.
         if ((value.length % 2) != 0) {
-            if (AppContextHolder.isDebugMode()) {
+            if (AppContextHolder.isDebug()) {
                 throw new IllegalArgumentException("params length must be an even number");
             }
         }

@@ -26,23 +26,23 @@ public final class CookieStore {
 
     /** The "name=value" cookies the WebView holds for the URL; empty for none. */
     public static List<String> getCookies(String url, Type type) {
-        List<String> list = new ArrayList<>();
         if (TextUtils.isEmpty(url)) {
-            return list;
+            return new ArrayList<>();
         }
-        String header = CookieHelper.getInstance().getCookie2(url);
-        if (!TextUtils.isEmpty(header)) {
-            for (String cookie : header.split(";")) {
-                if (!TextUtils.isEmpty(cookie.trim())) {
+        return parseList(CookieHelper.getInstance().getCookie2(url), String.class);
+    }
+
+    /** The "name=value" parts of a Cookie header. */
+    public static List<String> parseList(String cookies, Class<?> type) {
+        List<String> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(cookies)) {
+            for (String cookie : cookies.split(";")) {
+                if (!cookie.trim().isEmpty()) {
                     list.add(cookie.trim());
                 }
             }
         }
         return list;
-    }
-
-    public static List<String> getList(String url, Class<?> type) {
-        return getCookies(url, type);
     }
 
     /** Writes the default cookies into the WebView's jar for the URL. */
@@ -57,9 +57,6 @@ public final class CookieStore {
         }
         android.webkit.CookieManager.getInstance().flush();
     }
-
-    public static void syncCookies(String url) { syncCookie(url); }
-    public static void saveCookie(String url) { syncCookie(url); }
 
     /** Expires every cookie the WebView holds for the URL, so the next load sends fresh ones. */
     public static void clear(String url) {

@@ -75,10 +75,6 @@ public final class DeviceUtil {
         return System.currentTimeMillis() + "_" + UUID.randomUUID().toString().substring(0, 8) + ".jpg";
     }
 
-    public static String getUniqueId() { return createFileName(); }
-    public static String generateId() { return createFileName(); }
-    public static String createFileNameSuffix() { return createFileName(); }
-
     public static String createForm() {
         String form = UUID.randomUUID().toString();
         pendingForms.add(form);

@@ -24,8 +24,4 @@ public final class PrefAccessor {
     public static void write(PreferenceHelper.PreferenceKey key, Object value) {
         PreferenceHelper.set((Enum) key, value);
     }
-
-    public static Object get(PreferenceHelper.PreferenceKey key) { return read(key); }
-    public static Object getWithClass(PreferenceHelper.PreferenceKey key, Class c) { return readAs(key, c); }
-    public static void set(PreferenceHelper.PreferenceKey key, Object value) { write(key, value); }
 }

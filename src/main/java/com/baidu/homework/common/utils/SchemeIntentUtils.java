@@ -528,8 +528,9 @@ public final class SchemeIntentUtils {
                                     for (WeakReference reference : (Iterable<WeakReference>) activityRefs) {
                                         Activity openActivity = (Activity) reference.get();
                                         if (!ActivityUtils.isActivityDestroyed(openActivity) && !(openActivity instanceof IndexActivity)) {
+                                            // A closing book result page must not start a camera of its own.
                                             if (openActivity instanceof SearchBookResultActivity) {
-                                                ((SearchBookResultActivity) openActivity).needBackAction = false;
+                                                ((SearchBookResultActivity) openActivity).setEXTRA_AUTO_OPEN_CAMERA(false);
                                             }
                                             if (openActivity != null) {
                                                 openActivity.finish();

@@ -2,15 +2,11 @@ package com.baidu.homework.common.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 /**
- * The keyboard and install helpers under the name these callers use; see ActivityUtil.
+ * The install helpers under the name these callers use, beside ActivityUtil's keyboard helpers.
  */
 public class SystemUtils extends ActivityUtil {
-    public static void focusAndShowKeyboard(Activity activity, View view) { showSoftInput(activity, view); }
-    public static void hideKeyboard(Activity activity) { hideSoftInputFromWindow(activity); }
-
     /** Starts the app again from its launcher screen on a fresh task and closes this page. */
     public static void restartApp(Activity activity) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());

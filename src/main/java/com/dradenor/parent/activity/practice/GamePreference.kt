@@ -29,15 +29,15 @@ enum class GamePreference(private val defaultValue: Any?) : PrefUtil.PrefItem {
      * default.
      */
     override fun set(o: Any?) {
-        PrefAccessor.set(this, o)
+        PrefAccessor.write(this, o)
     }
 
     override fun get(c: Class<*>?): Any? {
-        return PrefAccessor.getWithClass(this, c)
+        return PrefAccessor.readAs(this, c)
     }
 
     override fun get(): Any? {
-        return PrefAccessor.get(this)
+        return PrefAccessor.read(this)
     }
 
     /**

@@ -52,7 +52,7 @@ class AlraToReportDialog(
     val dialogManager = ToastUtil()
     @JvmField
     var dialog: AlertDialogBuilder? = null
-    private var stage = 0
+    var stage = 0
     /** The reason picked in the report list; none until a row is clicked. */
     var selectedReason: String? = null
     private var contentText = ""

@@ -75,7 +75,7 @@ public final class AdAgreementTextBinder {
         }
         // A null name, version or developer is appended as "null". The result looks like "应用名：A
         // 版本：1.0 开发者：B 隐私协议 权限详情 功能描述 ".
-        StringBuilder sb = UnloadCameraUtils.newStringBuilder("", "应用名：");
+        StringBuilder sb = UnloadCameraUtils.concatStrings("", "应用名：");
         sb.append(this.appInfo.name);
         sb.append(" 版本：");
         sb.append(this.appInfo.version);

@@ -1,6 +1,6 @@
 package com.homework.fastad.common.tool
 
-import com.homework.fastad.common.model.SdkRenderAdModel
+import com.homework.fastad.common.model.RenderModel
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -9,7 +9,7 @@ object SdkRender2MaterialInfo {
     /**
      * Returns an empty string for a null model or when building the JSON throws.
      */
-    fun generateMaterialInfo(apiAdModel: SdkRenderAdModel?): String {
+    fun generateMaterialInfo(apiAdModel: RenderModel?): String {
         if (apiAdModel == null) return ""
         try {
             val jsonObject = JSONObject()

@@ -27,7 +27,7 @@ public class KeyboardHelper {
                 }
                 Activity hostActivity = activity;
                 if (hostActivity != null) {
-                    SystemUtils.focusAndShowKeyboard(hostActivity, view);
+                    SystemUtils.showSoftInput(hostActivity, view);
                 }
             }
         }, 1);

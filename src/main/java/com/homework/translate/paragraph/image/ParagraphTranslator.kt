@@ -37,7 +37,7 @@ class ParagraphTranslator(val context: Context) {
     private var chineseResult: TranslateResultBean? = null
     private var englishBitmap: Bitmap? = null
     private var chineseBitmap: Bitmap? = null
-    private val screenWidth = StatusBarUtils.getScreenWidth(AppContextHolder.getAppContext())
+    private val screenWidth = StatusBarUtils.getScreenWidth(AppContextHolder.getContext())
     private val dialog by lazy { DialogBuilder() }
     var sourceId: String? = null
     var mode : Int = 0

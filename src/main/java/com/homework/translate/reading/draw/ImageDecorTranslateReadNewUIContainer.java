@@ -78,7 +78,7 @@ public class ImageDecorTranslateReadNewUIContainer extends BaseImageDecorContain
                                 other.visible = false;
                             }
                         }
-                        Callback<Integer> callback = this.iClick;
+                        Callback<? super Integer> callback = this.iClick;
                         if (callback != null) {
                             callback.onResult(Integer.valueOf(translateReadBubble.gravity));
                         }

@@ -31,7 +31,7 @@ class TtsResponseListener(
         val voiceItems = response?.encryptDataJson?.voiceItems
         // A missing response, data or audio URL falls back to "", so the callback and the player
         // always receive a non-null string.
-        var url = (if (voiceItems != null) ListUtils2.itemOrNull(voiceItems) else null)?.audioUrl
+        var url = (if (voiceItems != null) ListUtils2.firstOrNull(voiceItems) else null)?.audioUrl
         if (url == null) {
             url = ""
         }

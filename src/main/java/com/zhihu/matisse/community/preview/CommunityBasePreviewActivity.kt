@@ -69,7 +69,7 @@ abstract class CommunityBasePreviewActivity : MatisseBaseActivity() {
         if (bundle != null) {
             // The spec is restored before the layout is inflated and the orientation is read, so
             // recreated screens keep their settings.
-            config.restore(bundle)
+            config.restoreState(bundle)
         }
         setContentView(getLayoutId())
         // -1 leaves the requested orientation untouched.
@@ -78,14 +78,14 @@ abstract class CommunityBasePreviewActivity : MatisseBaseActivity() {
         }
     }
     final override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        config.restore(savedInstanceState)
+        config.restoreState(savedInstanceState)
         super.onRestoreInstanceState(savedInstanceState)
     }
     final override fun onSaveInstanceState(outState: Bundle) {
         // Saving previewModel here lets the multi preview restore its edited list after
         // recreation.
         previewModel.save(outState)
-        config.save(outState)
+        config.saveState(outState)
         super.onSaveInstanceState(outState)
     }
     companion object{

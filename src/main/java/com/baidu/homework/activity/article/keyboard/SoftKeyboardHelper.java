@@ -32,7 +32,7 @@ public class SoftKeyboardHelper {
                     return;
                 }
                 if (anchor != null && activity != null) {
-                    SystemUtils.focusAndShowKeyboard(activity, anchor);
+                    SystemUtils.showSoftInput(activity, anchor);
                 }
             }
         }, 1);

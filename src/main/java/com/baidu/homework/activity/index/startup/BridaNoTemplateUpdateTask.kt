@@ -23,8 +23,8 @@ class BridaNoTemplateUpdateTask(
     private val hostActivity: Activity
 ) : LaunchTask(100000, "bridaNoTemplateListUpdate") {
 
-    private val successCallback = BridaNoDownloadSuccessCallback
-    private val errorCallback = BridaNoDownloadErrorCallback
+    val successCallback = BridaNoDownloadSuccessCallback
+    val errorCallback = BridaNoDownloadErrorCallback
     val activity:Activity
         get() = hostActivity
 

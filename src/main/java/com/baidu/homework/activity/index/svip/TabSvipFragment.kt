@@ -323,7 +323,7 @@ class TabSvipFragment : BaseFragment(), VoidCallback {
         super.onResume()
         if (!hidden) {
             // Cookies are synced for the current URL before the page's resume hook runs.
-            CookieStore.syncCookies(webView?.url)
+            CookieStore.syncCookie(webView?.url)
             webView?.loadUrl(
                 "javascript:" +
                         "if(window&&window.fePageResume){" +

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.tasks
 
+import com.baidu.homework.activity.index.startup.BridaNoTemplateUpdateTask
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.hive.HKTemplateInfo
 import com.meituan.robust.PatchProxy
@@ -15,13 +16,13 @@ class HiveDownloadFailureCallback(val downloader: BridaNoTemplateUpdateTask, val
             return
         } else {
             val cacheFile = HiveFileCache
-            val retryFailure = downloader.retryTask
+            val retryFailure = downloader.errorCallback
             val address = templateInfo.address
             val updateId = templateInfo.updateId
             // Builds the key from address and updateId the same way the success callback does, so
             // a retry matches that entry.
             val appended = cacheFile.appendTimestamp(address, updateId)
-            // retryTask gets the key and the failure exception.
+            // errorCallback gets the key and the failure exception.
             retryFailure.invoke(appended, e)
         }
     }

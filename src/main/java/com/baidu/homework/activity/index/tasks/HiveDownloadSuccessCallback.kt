@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.tasks
 
+import com.baidu.homework.activity.index.startup.BridaNoTemplateUpdateTask
 import com.baidu.homework.hive.HKTemplateInfo
 import com.meituan.robust.PatchProxy
 import ad.click.HiveFileCache
@@ -14,13 +15,13 @@ class HiveDownloadSuccessCallback(val downloader: BridaNoTemplateUpdateTask, val
             return
         } else {
             val cacheFile = HiveFileCache
-            val saveFile = downloader.helper
+            val saveFile = downloader.successCallback
             val address = templateInfo.address
             val updateId = templateInfo.updateId
             // The cache key is built from both address and updateId, so different updates of one
             // address get different keys.
             val cachePath = cacheFile.appendTimestamp(address, updateId)
-            // helper gets the key and the downloaded file path; isSaved is not passed on.
+            // successCallback gets the key and the downloaded file path; isSaved is not passed on.
             saveFile.invoke(cachePath, filePath)
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.tasks
 
+import com.baidu.homework.activity.index.startup.BridaNoTemplateUpdateTask
 import com.baidu.homework.hive.HKTemplateInfo
 import com.meituan.robust.PatchProxy
 import ad.click.TemplateFetcher

@@ -160,6 +160,14 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
     }
 
     /**
+     * Shows the selected tag area in place of its hint, once the question has tags attached.
+     */
+    public final void showSelectedTags() {
+        this.tipText.setVisibility(View.GONE);
+        this.tagFlowLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Disabled save stays visible but dimmed to alpha 0.3.
      */
     public final void disableSaveButton() {

@@ -89,8 +89,8 @@ import app.stat2.StatisticsLogger;
 import app.search.config.ClickTracker;
 import ui.ToastUtil;
 import dialog.UrlParams;
-import webcapture.WebCaptureCallback;
-import webcapture.WebCaptureHelper;
+import app.share.FeShareParamsBridge;
+import app.share.ParamCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -858,8 +858,8 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6206, new Class[0], void.class).isSupported) {
             return;
         }
-        // The feedback button is visible only for type-0 results. Clicking it captures the current
-        // page, and the capture is handed to WebCaptureResultCallback.
+        // The feedback button is visible only for type-0 results. Clicking it asks the page for its
+        // share parameters, which SearchCallbackAdapter2 hands to shareAnswer.
         M current = searchResult;
         if (current != null && current.type == 0) {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6218, new Class[0], void.class).isSupported) {
@@ -882,17 +882,17 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     }
                     // 截取当前结果页后回调
                     HybridWebView webView = activity.getCurrentWebView();
-                    WebCaptureResultCallback callback = new WebCaptureResultCallback(activity);
-                    if (!PatchProxy.proxy(new Object[]{webView, callback}, null, WebCaptureHelper.changeQuickRedirect, true,
-                            22036, new Class[]{WebView.class, WebCaptureCallback.class}, void.class).isSupported) {
+                    SearchCallbackAdapter2 callback = new SearchCallbackAdapter2(activity);
+                    if (!PatchProxy.proxy(new Object[]{webView, callback}, null, FeShareParamsBridge.changeQuickRedirect, true,
+                            22036, new Class[]{WebView.class, ParamCallback.class}, void.class).isSupported) {
                         // Without a current web view, the callback still runs, with null, so the
                         // flow always finishes.
                         if (webView == null) {
-                            callback.onCaptured(null);
+                            callback.onParams(null);
                             return;
                         }
                         ActionInvokeFunction function = new ActionInvokeFunction(callback, 4);
-                        WebCaptureHelper.capturer.capture(webView, function);
+                        FeShareParamsBridge.instance.requestFeShareParams(webView, function);
                     }
                 }
             });
@@ -1059,25 +1059,25 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     // when mini-program data is present.
                     ShareUtils.ShareMode finalType = (activity.getSearchType() == 0 || activity.getSearchType() == 8)
                             && ComplianceModeUtils.isComplianceMode() ? ShareUtils.ShareMode.SHARE_NG : shareType;
-                    ShareUtils.ShareBuilder builder = new ShareUtils.ShareBuilder();
+                    ShareUtils.ShareData builder = new ShareUtils.ShareData();
                     builder.activity = activity;
-                    builder.url = shareUrl;
-                    builder.statisticsKey = "Native_Share_PicAskResult";
+                    builder.shareUrl = shareUrl;
+                    builder.statSource = "Native_Share_PicAskResult";
                     builder.shareText = activity.getString(2131820734);
                     builder.imageUrl = "";
                     // Search types 16 and 17 use the correction title. All other types use the
                     // photo-search title.
-                    builder.fromTitle = activity.getSearchType() != 16 && activity.getSearchType() != 17 ? "拍搜结果" : "批改结果";
-                    builder.miniProgramPage = miniPage;
-                    builder.shareType = finalType;
+                    builder.pageName = activity.getSearchType() != 16 && activity.getSearchType() != 17 ? "拍搜结果" : "批改结果";
+                    builder.path = miniPage;
+                    builder.mode = finalType;
                     builder.title = activity.getString(2131820735);
                     builder.content = activity.getString(2131820733);
                     activity.getString(2131820732);
                     activity.getString(2131820705);
-                    builder.extraItems = extraItems;
-                    builder.extraItemClickListener = new ShareExtraItemListener(this, shareUrl);
-                    builder.miniProgramListener = new MiniProgramShareListener(this, page, path, webView);
-                    builder.resultListener = new ShareResultListener();
+                    builder.extras.addAll(extraItems);
+                    builder.callback = new SearchShareListener(activity, shareUrl);
+                    builder.interceptor = new SearchMiniProgramShareHandler(activity, page, path, webView);
+                    builder.listener = new SearchShareCallback();
                     ShareUtilsFacade.share(builder, ShareUtils.ShareSource.FROM_DRAROLIO);
                     if (!PatchProxy.proxy(new Object[0], activity, AbstractSearchActivity.changeQuickRedirect, false, 6211,
                             new Class[0], void.class).isSupported) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.common.ui.widget.HybridWebView
-import com.baidu.homework.common.utils.CookieDefaults
+import com.baidu.homework.common.utils.CookieStore
 import com.syronix.action.HybridActionManager
 import com.syronix.knowledge.R
 import org.json.JSONException
@@ -44,7 +44,7 @@ class AntiCheatingPage {
                     // Cookies are synced before the page's resume hook runs. The script checks
                     // that the hook exists and ends in void(0) so loadUrl does not replace the
                     // page with a result.
-                    CookieDefaults.syncCookies(webView?.url)
+                    CookieStore.syncCookie(webView?.url)
                     webView?.loadUrl("javascript:if(window&&window.fePageResume){window.fePageResume()}void(0);")
                 }
 
@@ -118,7 +118,7 @@ class AntiCheatingPage {
         // and detached if it throws JSONException.
         val webAction = HybridActionManager.getInstance().getWebAction(null, action)
         if (webAction != null) {
-            webView.putAction(webAction)
+            webView.addActivityResultAction(webAction)
             try {
                 webAction.onAction(page.context, param, callback)
             } catch (e: JSONException) {

@@ -44,7 +44,7 @@ class HybridActionListener(
         val webAction: WebAction? = HybridActionManager.getInstance().getWebAction(null, action)
         if (webAction != null) {
             // 注册 action 到 WebView
-            webView.putAction(webAction)
+            webView.addActivityResultAction(webAction)
             // The action is registered before it runs and removed again if it throws
             // JSONException. Any other exception propagates and leaves the action registered.
             try {

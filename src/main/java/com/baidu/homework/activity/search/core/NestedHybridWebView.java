@@ -19,9 +19,9 @@ import androidx.core.view.VelocityTrackerCompat;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.homework.activity.search.correct.CorrectSearchActivity;
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
-import com.baidu.homework.activity.search.whole.PicManySearchActivity;
+import com.baidu.homework.activity.search.newsearchv3.correct.NewV2CorrectSearchActivity;
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
+import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.base.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -360,11 +360,11 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6466, new Class[0], Boolean.TYPE);
                 if (proxy.isSupported) return (boolean) proxy.result;
                 // Returns false when there is no top activity.
-                Activity currentActivity = AppContextHolder.getTopActivity();
+                Activity currentActivity = AppContextHolder.getCurrentActivity();
                 return currentActivity != null &&
-                        (currentActivity instanceof DraroLioActivity
-                                || currentActivity instanceof PicManySearchActivity
-                                || currentActivity instanceof CorrectSearchActivity);
+                        (currentActivity instanceof NewV2DraroLioActivity
+                                || currentActivity instanceof NewV2PicManySearchActivity
+                                || currentActivity instanceof NewV2CorrectSearchActivity);
             }
         };
     }

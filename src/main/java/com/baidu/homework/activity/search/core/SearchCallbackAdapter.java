@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import collection.CollectionResultHandler;
+import app.errorbook.ErrorBookStateHelper;
 import app.permission3.PermissionRequest2;
 import com.baidu.homework.activity.web.actions.ChangeCollectionAction;
 import com.google.android.exoplayer2.Player;
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.activity.practice.dialog.GridItemData;
 import com.dradenor.parent.activity.practice.dialog.PracticeDialogHelper;
 import click.ClickGuard;
-import dispatch.EventDispatcher.ResultCallback;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * One adapter covers several unrelated callbacks. target must be of the type the called method
  * casts to, or a ClassCastException follows.
  */
-public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWebCollectionResultListener, ResultCallback, TranslateTouchImageView.ImageDrawListener, ClickGuard, com.yanzhenjie.permission.Action {
+public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWebCollectionResultListener, ListenerSet.Event, TranslateTouchImageView.DrawListener, ClickGuard, com.yanzhenjie.permission.Action {
     public final Object target;
 
     public SearchCallbackAdapter(Object clientRef) {
@@ -34,18 +34,18 @@ public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWeb
 
     @Override
     public void onItemClick(View itemView, int position, Object item) {
-        PracticeDialogHelper.onAdapterItemClick((PracticeDialogHelper) target, itemView, position, (GridItemData) item);
+        ((PracticeDialogHelper) target).onItemClick(position, (GridItemData) item);
     }
 
     @Override
-    public void onImageMatrixChanged(TranslateTouchImageView imageView) {
+    public void onDraw(ImageView imageView) {
         TranslateWordActivity activity = (TranslateWordActivity) target;
         if (!PatchProxy.proxy(new Object[]{activity, imageView}, null, TranslateWordActivity.changeQuickRedirect, true,
                 33353, new Class[]{TranslateWordActivity.class, ImageView.class}, void.class).isSupported) {
             Drawable drawable = imageView.getDrawable();
             // A missing drawable passes null bounds to the container.
             Rect bounds = drawable != null ? drawable.getBounds() : null;
-            BaseImageDecorContainer container = activity.imageDecorContainer;
+            BaseImageDecorContainer container = activity.getDecorContainer();
             // Matrix changes are dropped while no decor container is set.
             if (container != null) {
                 container.setMatrixAndBounds(imageView.getImageMatrix(), bounds, imageView.getWidth());
@@ -60,8 +60,8 @@ public final class SearchCallbackAdapter implements ChangeCollectionAction.OnWeb
                 new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        // The raw result string goes to the shared collection handler with this activity.
-        CollectionResultHandler.getInstance().onCollectionResult(activity, result);
+        // The raw result string sets this activity's error-book buttons.
+        ErrorBookStateHelper.getInstance().updateErrorBookButtons(activity, result);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.config.RequestDispatcher
 import ui.dialog.CloseListener
 import io.AbTestCallback
 import app.permission3.PermissionRequest2
-import result.ResultDispatcher
+import com.google.android.exoplayer2.util.ListenerSet
 import app.share.FeShareParamsData
 import app.share.ParamCallback
 import app.stat2.StatisticsLogger
@@ -30,9 +30,9 @@ import app.search.config.ClickTracker
  * each method works only with its matching target type and otherwise throws ClassCastException.
  */
 class SearchCallbackAdapter2(@JvmField val target: Any) :
-    ParamCallback,
-    CallBack,
-    ResultDispatcher.ResultCallback,
+    ParamCallback<FeShareParamsData>,
+    CallBack<Any?>,
+    ListenerSet.Event<Any?>,
     CloseListener,
     AbTestCallback,
     Action<Any?> {
@@ -68,8 +68,8 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
         callback.call()
     }
 
-    override fun onParams(shareInfo: FeShareParamsData?) {
-        val activity = target as AbstractSearchActivity
+    fun onParams(shareInfo: FeShareParamsData?) {
+        val activity = target as AbstractSearchActivity<*>
         if (PatchProxy.proxy(
                 arrayOf<Any?>(shareInfo),
                 activity,
@@ -84,9 +84,9 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
         ) {
             return
         }
-        // Without share params, an aiExif of 0 and an empty produceId are passed.
+        // Without share params, an AI icon flag of 0 and an empty produceId are passed.
         if (shareInfo != null) {
-            activity.shareAnswer(shareInfo.aiExif, shareInfo.produceId)
+            activity.shareAnswer(shareInfo.isAiIcon, shareInfo.produceId)
         } else activity.shareAnswer(0, "")
     }
     /**
@@ -125,7 +125,7 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
                             searchActivity.logStat(
                                 "PS_N16_8_2",
                                 "newUser",
-                                ClickTracker.getNewUserNLog(),
+                                ClickTracker.getDeviceFlag(),
                                 "questiontype",
                                 bubble.questionType.toString(),
                                 "AIrefactoring",
@@ -165,7 +165,7 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
                 ) "1" else "0"
                 if ("1" == existCompliancePage && searchActivity.isFromSearchResult) {
                     ComplianceModeHelper2
-                        .checkCompliance(
+                        .checkHomepageClick(
                             11008,
                             3,
                             searchActivity,

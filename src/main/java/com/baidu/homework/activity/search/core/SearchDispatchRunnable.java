@@ -75,9 +75,9 @@ public final class SearchDispatchRunnable implements Runnable {
                             record.time = TimeUtils.getCurrentTime();
                             int searchType = result.searchType;
                             // Search types 41 and 42 give a first flag of 1, all others 0. That
-                            // flag is then combined with the search source.
-                            record.type = BitUtils.combineFlags(searchType != 41 && searchType != 42 ? 0 : 1,
-                                    searchActivity.getQueryType());
+                            // flag is packed over the page's search type, as the record list reads it.
+                            record.type = BitUtils.pack(searchType != 41 && searchType != 42 ? 0 : 1,
+                                    searchActivity.getSearchType());
                             record.uid = LoginManager.getInstance().getUid();
                             record.subjectId = result.subjectId;
                             record.videoTag = result.videoTag;
@@ -86,16 +86,17 @@ public final class SearchDispatchRunnable implements Runnable {
                     if (!PatchProxy.proxy(new Object[]{record}, searchActivity,
                             AbstractSearchActivity.changeQuickRedirect, false, 6196,
                             new Class[]{SearchRecordModel.class}, void.class).isSupported) {
-                        View resultView = searchActivity.resultView;
+                        View resultView = searchActivity.headerContainer;
                         // Measured size is 0 until the view has been laid out. If there is no
                         // result view, the 0 set above stays.
                         if (resultView != null && record != null) {
                             record.width = resultView.getMeasuredWidth();
-                            record.height = searchActivity.resultView.getMeasuredHeight();
+                            record.height = resultView.getMeasuredHeight();
                         }
                     }
-                    // Saved even when a patch took over the sizing step.
-                    SearchRecordCache.saveRecord(record, searchActivity.getRecordType());
+                    // Saved even when a patch took over the sizing step, with the page's own image
+                    // bytes (null for pages that have none).
+                    SearchRecordCache.saveRecordAsync(record, searchActivity.getCustomBytes());
                 }
                 return;
             }

@@ -14,12 +14,12 @@ import java.net.URLEncoder;
  * 分享前拦截：微信渠道的小程序分享改走自定义流程
  */
 public final class SearchMiniProgramShareHandler implements ShareUtils.ShareInterceptor {
-    public final AbstractSearchActivity.SearchActivityController owner;
+    public final AbstractSearchActivity owner;
     public final String shareBaseUrl;
     public final String shareUrl;
     public final HybridWebView webView;
 
-    public SearchMiniProgramShareHandler(AbstractSearchActivity.SearchActivityController owner, String shareBaseUrl, String shareUrl, HybridWebView webView) {
+    public SearchMiniProgramShareHandler(AbstractSearchActivity owner, String shareBaseUrl, String shareUrl, HybridWebView webView) {
         this.owner = owner;
         this.shareBaseUrl = shareBaseUrl;
         this.shareUrl = shareUrl;
@@ -34,7 +34,7 @@ public final class SearchMiniProgramShareHandler implements ShareUtils.ShareInte
     public final boolean beforeShare(Activity activity, int channelId, ShareUtils.ShareData shareData, ShareUtils.ShareCallback shareCallback) {
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{shareBaseUrl, shareUrl, webView, activity, new Integer(channelId), shareData, shareCallback},
-                owner, AbstractSearchActivity.SearchActivityController.changeQuickRedirect, false, 6257,
+                owner, AbstractSearchActivity.changeQuickRedirect, false, 6257,
                 new Class[]{String.class, String.class, HybridWebView.class, Activity.class, int.class,
                         ShareUtils.ShareData.class, ShareUtils.ShareCallback.class},
                 boolean.class);
@@ -54,9 +54,9 @@ public final class SearchMiniProgramShareHandler implements ShareUtils.ShareInte
                 miniProgramPath = "";
             }
             // Channel 2 gets a fixed caption. Channel 3 uses a string resource.
-            ShareImageHelper.shareMiniProgram(activity, channelId, shareData, shareCallback, webView,
+            ShareImageHelper.shareByType(activity, channelId, shareData, shareCallback, webView,
                     channelId == 2 ? "我终于知道这道题的解法了！"
-                    : owner.this$0.getString(2131820735), shareUrl, shareBaseUrl, miniProgramPath);
+                    : owner.getString(2131820735), shareUrl, shareBaseUrl, miniProgramPath);
             return true;
         }
         return false;

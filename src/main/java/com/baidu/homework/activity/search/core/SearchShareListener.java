@@ -15,10 +15,10 @@ import com.meituan.robust.PatchProxy;
  * 分享点击事件处理
  */
 public final class SearchShareListener implements ShareItemClickListener {
-    public final AbstractSearchActivity.SearchActivityController owner;
+    public final AbstractSearchActivity owner;
     public final String shareText;
 
-    public SearchShareListener(AbstractSearchActivity.SearchActivityController owner, String shareText) {
+    public SearchShareListener(AbstractSearchActivity owner, String shareText) {
         this.owner = owner;
         this.shareText = shareText;
     }
@@ -26,17 +26,16 @@ public final class SearchShareListener implements ShareItemClickListener {
     @Override
     public final void onItemClick(View view, int position, ShareItemInfo itemInfo) {
         ShareItem item = (ShareItem) itemInfo;
-        // this$0 is the controller's enclosing search activity.
-        AbstractSearchActivity activity = owner.this$0;
+        AbstractSearchActivity activity = owner;
         if (PatchProxy.proxy(new Object[]{shareText, view, new Integer(position), item}, owner,
-                AbstractSearchActivity.SearchActivityController.changeQuickRedirect, false, 6258,
+                AbstractSearchActivity.changeQuickRedirect, false, 6258,
                 new Class[]{String.class, View.class, int.class, ShareItem.class}, void.class).isSupported) {
             return;
         }
         // Items are told apart by icon resource id. An unmatched id does nothing beyond
-        // onShareClick.
-        int iconResId = item.iconResId;
-        ShareUtilsFacade.onShareClick();
+        // closing the share dialog.
+        int iconResId = item.getIconRes();
+        ShareUtilsFacade.dismissShareDialog();
         switch (iconResId) {
             case 2131231616: {
                 // 通过系统分享发送文字
@@ -47,7 +46,7 @@ public final class SearchShareListener implements ShareItemClickListener {
                 intent.setType("text/plain");
                 activity.startActivity(Intent.createChooser(intent, activity.getString(2131821059)));
                 // The panel closes after the chooser is launched.
-                activity.sharePanel.dismiss();
+                activity.dialogUtil.dismissDialog();
                 SearchLogger.logClickEvent(13);
                 return;
             }
@@ -65,8 +64,8 @@ public final class SearchShareListener implements ShareItemClickListener {
                 return;
             }
             case 2131231622:
-                // An empty string is passed to startShare.
-                activity.startShare("");
+                // The feedback menu, with empty text.
+                activity.showSearchMoreMenu("");
                 SearchLogger.logClickEvent(12);
                 return;
             default:

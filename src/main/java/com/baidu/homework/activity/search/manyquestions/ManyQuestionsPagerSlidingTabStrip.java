@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.homework.activity.search.whole.PicManySearchActivity;
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -99,7 +99,7 @@ public class ManyQuestionsPagerSlidingTabStrip extends HorizontalScrollView {
      * Tab width comes from the static screen width, read when the instance is created. For 1080 px
      * and dp(40) = 120 px, that is 960 / 7.3 = 131 px after truncation.
      */
-    private int tabWidth = (int) ((PicManySearchActivity.screenWidth - DensityUtil.dp(40.0F)) / 7.3);
+    private int tabWidth = (int) ((NewV2DraroLioActivity.screenWidth - DensityUtil.dp(40.0F)) / 7.3);
     /**
      * This is three tab widths, e.g. 393 px for 131 px tabs. scrollToChild subtracts it to keep
      * the current tab away from the left edge.

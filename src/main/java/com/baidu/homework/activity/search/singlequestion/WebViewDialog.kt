@@ -265,5 +265,11 @@ class WebViewDialog @JvmOverloads constructor(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        /** The dialog's own tap, posted through DispatchClickListener: shrinks the box back. */
+        @JvmStatic
+        fun onCloseClicked(dialog: WebViewDialog, v: View?) {
+            dialog.closeAnim(dialog.locationX, dialog.locationY)
+        }
     }
 }

@@ -58,7 +58,7 @@ object SearchRecordUtil {
      * @return true空间不够 false空间足够
      * */
     fun isRoomNotFree(): Boolean {
-        val filesDir = AppContextHolder.getApp().filesDir ?: return true
+        val filesDir = AppContextHolder.getApplication().filesDir ?: return true
         // Integer division truncates to whole MB, so 52428799 bytes counts as 49 and returns true.
         // A missing filesDir also returns true, which skips saving.
         return FileBytesUtils.getAvailableBytes(filesDir) / UNIT_MB < FREE_SIZE

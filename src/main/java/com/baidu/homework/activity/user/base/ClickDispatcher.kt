@@ -93,11 +93,11 @@ class ClickDispatcher(
             2 -> {
                 val activity = target as AISearchMiddleActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, v), null, AISearchMiddleActivity.changeQuickRedirect, true, 25754, arrayOf<Class<*>>(AISearchMiddleActivity::class.java, View::class.java), Void.TYPE).isSupported) {
-                    activity.handleClick()
+                    activity.submitInputText()
                 }
             }
             3 -> {
-                AppInfoLayout.onLayoutClick(target as AppInfoLayout, v)
+                AppInfoLayout.onInfoClick(target as AppInfoLayout, v)
             }
             4 -> {
                 val activity = target as TranslateLoadActivity
@@ -109,13 +109,13 @@ class ClickDispatcher(
                 val activity = target as NewV2CorrectMultiSearchActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, v), null, NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 7994, arrayOf<Class<*>>(NewV2CorrectMultiSearchActivity::class.java, View::class.java), Void.TYPE).isSupported) {
                     val finishing = activity.isFinishing
-                    val photoManager: MultiPhotoCorrectManager = activity.photoManager
+                    val photoManager: MultiPhotoCorrectManager = activity.multiSearchManager
                     if (!finishing) {
                         val dialog: Dialog? = activity.correctImageDialog
                         // A click does nothing while the dialog is already showing, including no
                         // logging, so repeated taps do not stack dialogs.
                         if (dialog == null || !dialog.isShowing) {
-                            StatisticsLogger.logEvent("H2E_039", 100, "photonum", a_2.c(photoManager.getPhotos()))
+                            StatisticsLogger.logEvent("H2E_039", 100, "photonum", a_2.c(photoManager.models))
                             // The dialog is created once and reused. Its dismiss listener is
                             // attached only at creation.
                             if (activity.correctImageDialog == null) {
@@ -132,7 +132,7 @@ class ClickDispatcher(
                                     // The position is set before notifyDataSetChanged, so the
                                     // refreshed adapter opens on the page currently shown in the
                                     // pager.
-                                    shownDialog.currentPosition = currentItem
+                                    shownDialog.selectedIndex = currentItem
                                     shownDialog.adapter.notifyDataSetChanged()
                                 }
                             }
@@ -140,7 +140,7 @@ class ClickDispatcher(
                             activity.findViewById<View>(2131296446).visibility = View.GONE
                             // This second event is logged only after show() has been called on the
                             // dialog.
-                            StatisticsLogger.logEvent("H2E_040", 100, "mSid", activity.getSid(), "photonum", a_2.c(photoManager.getPhotos()))
+                            StatisticsLogger.logEvent("H2E_040", 100, "mSid", activity.getSid(), "photonum", a_2.c(photoManager.models))
                         }
                     }
                 }
@@ -152,7 +152,7 @@ class ClickDispatcher(
                 UFListFunctionsView.onSettingClick(target as UFListFunctionsView, v)
             }
             0 -> {
-                (target as BaseVerifyCodeView.VerifyCodeClickListener).onClick(v)
+                (target as View.OnClickListener).onClick(v)
             }
             else -> {
                 // Every actionType not matched above ends up here, including negative values.

@@ -72,11 +72,15 @@ class BindDispatchClickListener(val type: Int, val target: Any?, val extra: Any?
                         val url = builder.appendQueryParameter("sid", holder.contentItem?.recExt?.sid ?: "")
                             .build().toString()
                         val activity = context as Activity
-                        ADXClickHelper.ClickTask(activity, 8, url).execute()
+                        ADXClickHelper.ClickBuilder(activity, 8, url).execute()
                     }
                 }
             }
-            2 -> CsjRewardDialogController.onRewardClick(target as CsjRewardDialogController?, extra as (() -> Unit)?, v)
+            2 -> {
+                // The reward dialog's close button: the dialog closes, then the exit callback runs.
+                (target as CsjRewardDialogController).close()
+                (extra as (() -> Unit)?)?.invoke()
+            }
             3 -> {
                 val bar = target as NoticeBar
                 val dispatcher = extra as ViewClickDispatcher

@@ -65,7 +65,7 @@ class BindMultiClickListener(val target: Any?, val type: Int) : View.OnClickList
                     if (!NetworkUtils.isNetworkConnected()) {
                         ToastUtil.showToast("\u7f51\u7edc\u5f02\u5e38,\u8bf7\u7a0d\u540e\u91cd\u8bd5")
                     } else {
-                        activity.errorView?.visibility = View.GONE
+                        activity.rootLayout?.visibility = View.GONE
                         activity.webView?.reload()
                     }
                 }

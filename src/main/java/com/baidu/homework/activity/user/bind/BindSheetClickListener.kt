@@ -21,12 +21,12 @@ class BindSheetClickListener(val target: KeyEvent.Callback?, val type: Int): Vie
                         Void.TYPE).isSupported) {
                     // The inner check is an instance hook on helper (`false`), nested in the
                     // static one. A patch at either level skips the state change.
-                    val helper = activity.getResultPanelHelper()
+                    val helper = activity.resultPagerHelper
                     // Moves the result panel's bottom sheet to state 6
                     if (!PatchProxy.proxy(arrayOf<Any?>(6), helper, ResultPanelHelper.changeQuickRedirect, false,
                             30964, arrayOf<Class<*>?>(Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
-                        // A null bottomSheetBehavior makes this a no-op.
-                        helper.bottomSheetBehavior?.setState(6)
+                        // A null sheet behavior makes this a no-op.
+                        helper.setSheetState(6)
                     }
                 }
             }

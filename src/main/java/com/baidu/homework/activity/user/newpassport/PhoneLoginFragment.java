@@ -618,7 +618,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
                 passwordInput.setFocusable(false);
                 passwordInput.setCursorVisible(false);
                 passwordInput.setFocusableInTouchMode(false);
-                SystemUtils.hideKeyboard(getActivity());
+                SystemUtils.hideSoftInputFromWindow(getActivity());
             }
         }
         return false;
@@ -798,7 +798,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
         // user info comes back non-null.
         PassportSession.INSTANCE.setZybussToken(result);
         loadingDialog.dismissWaitingDialog();
-        SystemUtils.hideKeyboard(getActivity());
+        SystemUtils.hideSoftInputFromWindow(getActivity());
         thirdLoginView.getUserInfo(new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -204,7 +204,7 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
                             getString(R.string.modify_phone_update_dialog_message)
                     ));
                 } else {
-                    startActivity(new BaseCacheHybridActivity.CacheActivityIntentBuilder(ModifyPhoneIndexActivity.this, com.baidu.homework.activity.web.ZybWebActivity.class).url(appealUrl).build());
+                    startActivity(new BaseCacheHybridActivity.CacheActivityIntentBuilder(ModifyPhoneIndexActivity.this, com.baidu.homework.activity.web.ZybWebActivity.class).setUrl(appealUrl).build());
                 }
             } else if (view == retryText) {
                 // Retry reruns the whole load, including the loading dialog.

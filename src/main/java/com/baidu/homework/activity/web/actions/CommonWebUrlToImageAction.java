@@ -57,7 +57,7 @@ public class CommonWebUrlToImageAction extends WebAction{
         File fileCacheDir = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE);
         // The render listeners and the timeout task write to this file, and work() reads the same
         // File back.
-        final File imageFile = new File(fileCacheDir, "zyb_" + DeviceUtil.generateId());
+        final File imageFile = new File(fileCacheDir, "zyb_" + DeviceUtil.createFileName());
         // Receives the render status. Only 0 goes on to save the image; any other value replies
         // result 0 at once.
         ResultCallback<Integer> resultCallback = new ResultCallback<Integer>() {

@@ -3,15 +3,11 @@ package com.baidu.homework.activity.web.actions;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.homework.feature.home.pages.feed.header.adapter.DFunctionAreasPagerAdapter;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ad.click.BridaNoConfig;
 import ui.ToastUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,10 +28,9 @@ public final class DefaultValueSupplier implements Function0 {
                 // The dialog util of ZybDirectPrintAction.
                 return new ToastUtil();
             case 1:
-                PatchProxyResult areasResult = PatchProxy.proxy(new Object[0], null,
-                        DFunctionAreasPagerAdapter.changeQuickRedirect, true, 23178, new Class[0], List.class);
-                // Without a patch, every call returns a new empty list.
-                return areasResult.isSupported ? (List) areasResult.result : new ArrayList<>();
+                // Type 1 was the page list's lazy, which DFunctionAreasPagerAdapter keeps inline
+                // (pageViews); nothing builds type 1 here.
+                throw new UnsupportedOperationException("type 1 is kept inline in DFunctionAreasPagerAdapter");
             default:
                 PatchProxyResult handlerResult = PatchProxy.proxy(new Object[0], null, BridaNoConfig.changeQuickRedirect,
                         true, 24241, new Class[0], Handler.class);

@@ -7,7 +7,6 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
-import com.alrato.baidu.BDHalfSplashAdapter;
 import com.homework.alrato.strategy.AdQueueErrorForwarder;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -49,8 +48,9 @@ public final class LazyValueSupplier implements Function0 {
                 // findViewById returns null when the holder's layout has no view with this id.
                 return holder.itemView.findViewById(R.id.feed_video_rl_top_ad_layer);
             case 2:
-                BDHalfSplashAdapter adapter = (BDHalfSplashAdapter) obj;
-                return BDHalfSplashAdapter.createLazyValue(adapter);
+                // Type 2 belonged to another version's BDHalfSplashAdapter (this one holds no lazy
+                // value); nothing builds type 2 here.
+                throw new UnsupportedOperationException("type 2 belongs to another version's BDHalfSplashAdapter");
             case 4:
                 NetException exception = (NetException) obj;
                 PatchProxyResult errorResult = PatchProxy.proxy(new Object[]{exception}, null, AdQueueErrorForwarder.changeQuickRedirect, true, 30299, new Class[]{NetException.class}, String.class);
@@ -61,7 +61,8 @@ public final class LazyValueSupplier implements Function0 {
                 return "waterfall:\u670d\u52a1\u7aef\u961f\u5217\u8fd4\u56de" + exception;
             case 5:
                 CorrectAiLoadingView loadingView = (CorrectAiLoadingView) obj;
-                return CorrectAiLoadingView.getAiBgView(loadingView);
+                // The view's background animation, as its own lazy mAiBg looks it up.
+                return loadingView.findViewById(R.id.correct_ai_bg_lottie);
             case 6:
                 String adPos = (String) obj;
                 PatchProxyResult limitResult = PatchProxy.proxy(new Object[]{adPos}, null, AdClickLimiter.changeQuickRedirect, true, 30328, new Class[]{String.class}, String.class);

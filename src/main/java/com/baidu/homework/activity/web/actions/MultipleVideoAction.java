@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.common.utils.CookieDefaults;
+import com.baidu.homework.common.utils.CookieStore;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.SearchAnalytics;
 import com.baidu.homework.common.video.multiple.VideoPlayerActivity;
@@ -63,7 +63,7 @@ public class MultipleVideoAction extends WebAction {
             try {
                 //已登录时，同步cookie
                 if (LoginManager.getInstance().isLogin()) {
-                    CookieDefaults.syncCookie(webView.getUrl());
+                    CookieStore.syncCookie(webView.getUrl());
                 }
                 int playedTime = PreferenceUtils2.getInt(MultiSpeedPlayerPreference.KEY_VIDEO_PLAY_TIME);
                 mReturnCallback.call(new JSONObject().put("playedTime", playedTime));

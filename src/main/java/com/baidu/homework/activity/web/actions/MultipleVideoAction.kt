@@ -99,7 +99,7 @@ class MultipleVideoAction : WebAction() {
         try {
             //save cookie
             if (LoginManager.getInstance().isLoggedIn) {
-                CookieStore.saveCookie(view.url)
+                CookieStore.syncCookie(view.url)
             }
             val playedTime = (PreferenceUtils2.getLong(PlayerPreference.KEY_VIDEO_PLAY_TIME) / 1000).toInt()
             callbackToWebPage(mReturnCallback, JSONObject().put("playedTime", playedTime))

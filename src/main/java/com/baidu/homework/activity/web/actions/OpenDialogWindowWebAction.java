@@ -44,7 +44,7 @@ public class OpenDialogWindowWebAction extends WebAction {
         this.callback = callback;
         BaseCacheHybridActivity.CacheActivityIntentBuilder builder = new BaseCacheHybridActivity.CacheActivityIntentBuilder(activity, reSetActivity(url));
         BaseWebActivity2.WebParams webParams = new HybridWebParams();
-        builder.setWebParams(webParams);
+        builder.setHybridParams(webParams);
         url = UrlParams.appendDefaultParam(url, "ZybHideTitle");
         url = UrlParams.appendDefaultParam(url, "ZybScreenFull");
         webParams.inputUrl = url;

@@ -45,7 +45,7 @@ public class OpenWindowWebAction extends WebAction {
         if (jo.optInt(ACTION_PARAM_HIDE_NAV, 0) == 1 || fullScreen) {
             BaseCacheHybridActivity.CacheActivityIntentBuilder builder = new BaseCacheHybridActivity.CacheActivityIntentBuilder(activity, reSetActivity(url));
             BaseWebActivity2.WebParams webParams = new HybridWebParams();
-            builder.setWebParams(webParams);
+            builder.setHybridParams(webParams);
             url = UrlParams.appendDefaultParam(url, "ZybHideTitle");
             if (fullScreen) {
                 url = UrlParams.appendDefaultParam(url, "ZybScreenFull");
@@ -59,7 +59,7 @@ public class OpenWindowWebAction extends WebAction {
             BaseWebActivity2.WebParams webParams = new HybridWebParams();
             webParams.inputUrl = url;
             webParams.isShowShare = showShare;
-            builder.setWebParams(webParams);
+            builder.setHybridParams(webParams);
             activity.startActivityForResult(builder.build(), REQUEST_CODE);
         }
     }

@@ -26,7 +26,7 @@ class WebUrlSaveImageAction(): WebAction() {
             val directory = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE)
             // The name depends only on the device id, so each capture overwrites the previous
             // file.
-            val saveFile = File(directory, "zyb_" + DeviceUtil.getUniqueId())
+            val saveFile = File(directory, "zyb_" + DeviceUtil.createFileName())
             WebViewHelper.loadAndCapture(activity, imageUrl, saveFile) { result -> onSaveResult(returnCallback, saveFile, aiExif, result) }
         } else {
             // When params or the callback is missing, success 0 is sent if a callback exists.

@@ -181,10 +181,6 @@ public class HybridWebView extends WebView {
         return pageLoadCompleted;
     }
 
-    public boolean isWebViewDestroyed() {
-        return isDestroyed();
-    }
-
     /**
      * Stops the page, drops every listener and action and frees the view.
      */
@@ -389,13 +385,6 @@ public class HybridWebView extends WebView {
         return hereditaryActions.get(name);
     }
 
-    /**
-     * Keeps an action that answers later (through the activity's results), until it removes itself.
-     */
-    public void putAction(WebAction action) {
-        addActivityResultAction(action);
-    }
-
     public void removeAction(WebAction action) {
         activityResultActions.remove(action);
     }
@@ -404,6 +393,9 @@ public class HybridWebView extends WebView {
         return activityResultActions;
     }
 
+    /**
+     * Keeps an action that answers later (through the activity's results), until it removes itself.
+     */
     public void addActivityResultAction(WebAction action) {
         if (action != null && !activityResultActions.contains(action)) {
             activityResultActions.add(action);

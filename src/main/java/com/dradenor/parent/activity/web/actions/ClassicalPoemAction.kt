@@ -47,7 +47,7 @@ class ClassicalPoemAction : WebAction() {
                     activity.lifecycle?.removeObserver(controller)
                     activity.lifecycle?.addObserver(controller)
                     // The holder gets the application context, not the activity.
-                    controller.evaluateHolder.context = activity.applicationContext
+                    controller.evaluator.context = activity.applicationContext
                     val listener = object : EvaluateListener {
                         override fun onEnd(json: JSONObject) {
                             val result = json.toString()
@@ -113,8 +113,8 @@ class ClassicalPoemAction : WebAction() {
                         }
                     }
                     // The same listener is set on the controller and on its holder.
-                    controller.evaluateListener = listener
-                    controller.evaluateHolder.listener = listener
+                    controller.evaluateCallback = listener
+                    controller.evaluator.action = listener
                 }
             }
 
@@ -133,14 +133,14 @@ class ClassicalPoemAction : WebAction() {
                     // Version 2 passes every sentence with true; other versions pass the single
                     // content string with false.
                     PoemVoiceController.getInstance().startEvaluate(true, jsonObject.optString("title"),
-                        *sentences
+                        *sentences.requireNoNulls()
                     )
                 } else {
                     val sentences =
                         arrayOfNulls<String>(1)
                     sentences[0] = jsonObject.optString("content")
                     PoemVoiceController.getInstance().startEvaluate(false, jsonObject.optString("title"),
-                        *sentences
+                        *sentences.requireNoNulls()
                     )
                 }
             }
@@ -151,7 +151,7 @@ class ClassicalPoemAction : WebAction() {
             3 -> {
                 // 停止录音并删除录音文件
                 val controller = PoemVoiceController.getInstance()
-                val paths = controller.audioPaths
+                val paths = controller.recordedPaths
                 controller.stopEvaluate()
                 if (paths.isNotEmpty()) {
                     for (path in paths) {
@@ -174,7 +174,7 @@ class ClassicalPoemAction : WebAction() {
                 PoemVoiceController.getInstance().startEvaluate(
                     true,
                     jsonObject.optString("title"),
-                    *sentences
+                    *sentences.requireNoNulls()
                 )
             } else {
                 val sentences =
@@ -183,21 +183,21 @@ class ClassicalPoemAction : WebAction() {
                 PoemVoiceController.getInstance().startEvaluate(
                     false,
                     jsonObject.optString("title"),
-                    *sentences
+                    *sentences.requireNoNulls()
                 )
             }
 
             5 -> {
                 val controller = PoemVoiceController.getInstance()
-                val paths = controller.audioPaths
+                val paths = controller.recordedPaths
                 controller.stopEvaluate()
                 if (paths.isNotEmpty()) {
                     // A single recording is reported as is, and no recordings report a duration of
                     // 0 with an empty path.
                     if (paths.size > 1) {
                         // 多段录音合并为一个文件
-                        val fileName = System.currentTimeMillis().toString() + controller.fileSuffix
-                        val file = File(DirectoryManager.getDirectory(DirectoryManager.DirType.VOICE), fileName)
+                        val fileName = System.currentTimeMillis().toString() + controller.audioExtension
+                        val file = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.VOICE), fileName)
                         if (paths.isNotEmpty()) {
                             val absolutePath = file.absolutePath
                             val outFile = File(absolutePath)
@@ -215,7 +215,7 @@ class ClassicalPoemAction : WebAction() {
                                 while (index < paths.size) {
                                     val extractor = MediaExtractor()
                                     extractor.setDataSource(paths[index])
-                                    val track = MediaTrackUtils.findAudioTrack(extractor)
+                                    val track = MediaTrackUtils.findAudioTrackIndex(extractor)
                                     // A file without an audio track ends the merge, and the files
                                     // after it are not appended, though all sources are still
                                     // deleted below.
@@ -249,15 +249,15 @@ class ClassicalPoemAction : WebAction() {
                         }
                         // Integer division drops the remainder, e.g. 12500 becomes 12.
                         val duration = StatistUtils.getAudioFileDuration(File(file.absolutePath)) / 1000L
-                        controller.onAudioResult(duration, file.absolutePath)
+                        controller.notifyEnd(duration, file.absolutePath)
                     } else {
-                        controller.onAudioResult(
+                        controller.notifyEnd(
                             StatistUtils.getAudioFileDuration(File(paths[0])) / 1000L,
                             paths[0]
                         )
                     }
                 } else {
-                    controller.onAudioResult(0L, "")
+                    controller.notifyEnd(0L, "")
                 }
             }
         }

@@ -92,9 +92,7 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
                 "share", shareChannelTypeMap[v.id].toString())
         }
         when (v?.id) {
-            R.id.pyq_tv -> downloadPdfFile {
-                shareManager.share(act, ShareManager.ShareChannel.PRINT, file = it)
-            }
+            R.id.pyq_tv -> downloadPdfFile { handleShareFile(this, it) }
             R.id.wechat_tv -> downloadPdfFile {
                shareManager.share(act, ShareManager.ShareChannel.MAIL, params = ShareManager.MailChannelParams(mailShareTitle, PrinterTool.SHARE_CUSTOM_LETTERING_MAIL_CONTENT, pdfUrl, sendMailUrl))
             }
@@ -228,6 +226,11 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
         private const val KEY_PDF_URL = "pdfUrl"
         private const val KEY_SEND_MAIL_URL = "sendMailUrl"
         private const val KEY_LETTERS_NAME = "letteringName"
+
+        /** The print entry's download result: hands the file to the print share. */
+        fun handleShareFile(action: CustomLetteringShareAction, file: File?) {
+            action.shareManager.share(action.act, ShareManager.ShareChannel.PRINT, file = file)
+        }
     }
 
 }

@@ -320,7 +320,7 @@ public class TitleView extends FrameLayout implements IControlComponent, IBaseVi
         }
         // Skips a destroyed web view and one that has never loaded a page (empty first URL). The
         // script calls updateProgress only when window exists.
-        if (webView != null && !webView.isWebViewDestroyed() && !TextUtils.isEmpty(webView.getFirstUrl())){
+        if (webView != null && !webView.isDestroyed() && !TextUtils.isEmpty(webView.getFirstUrl())){
             webView.loadUrl("javascript:if(window){updateProgress(" + jo + ")}");
         }
     }

@@ -87,7 +87,7 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
         this.tagViews.add(this.tagView1);
         this.tagViews.add(this.tagView2);
         this.tagViews.add(this.tagView3);
-        this.detailHelper.setupAnimation(this.imageView, this.titleView, getActivity(), new AnimFinishListener(this));
+        this.detailHelper.loadAnimation(this.imageView, this.titleView, getActivity(), new AnimFinishListener(this));
     }
 
     @Override // com.baidu.homework.activity.discover.plan.result_list.ObriZoResultBaseFragment

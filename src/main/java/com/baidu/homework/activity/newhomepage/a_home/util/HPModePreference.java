@@ -51,17 +51,17 @@ public enum HPModePreference implements PrefUtil.PrefItem {
 
     @Override
     public Object get() {
-        return PrefAccessor.get(this);
+        return PrefAccessor.read(this);
     }
 
     @Override
     public Object get(Class outClass) {
-        return PrefAccessor.getWithClass(this, outClass);
+        return PrefAccessor.readAs(this, outClass);
     }
 
     @Override
     public void set(Object data) {
-        PrefAccessor.set(this, data);
+        PrefAccessor.write(this, data);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.display2.DisplayUtils
 import com.baidu.homework.base.AppContext
@@ -15,15 +16,34 @@ class BottomTopicController(
 ) {
     var selectedTopic: TopicItem? = null
     var bottomSpaceEnabled: Boolean = false
-    var topicListener: UgcPublishTopicDialogListener? = null
-    /**
-     * Built on first access, so it keeps the bottomSpaceEnabled value from that moment. Later
-     * changes to the flag do not reach it.
-     */
+    var topicListener: Callback? = null
+    /** Built on first access; its add entry and remove taps come back through BottomTopicAdapterListener. */
     val adapter by lazy {
-        UgcPublishBottomTopicAdapter(activity, bottomSpaceEnabled) { item ->
-            topicListener?.onPublishTopicClicked(item)
-        }
+        UgcPublishBottomTopicAdapter(activity).also { it.listener = BottomTopicAdapterListener(this) }
+    }
+
+    /** Shows the bottom topic list, holding the default topic (if any) as its only topic. */
+    fun initViewsWithDefaultTopic(topic: TopicItem?) {
+        selectedTopic = topic
+        rvPublishBottomTopic.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        rvPublishBottomTopic.adapter = adapter
+        setTopics(null)
+    }
+
+    fun setMarker(callback: Callback) {
+        topicListener = callback
+    }
+
+    /** The topic picker sheet (88% of the screen high); its choice replaces the shown topics. */
+    fun showTopicDialog() {
+        val contentView = UgcTopicDialogContentView(activity, null, 0, getSelectedTopics())
+        contentView.setOnTopicDialogStatusListener(TopicDialogListener(this))
+        val height = (DisplayUtils.getScreenMetrics(activity).heightPixels * 0.88).toInt()
+        val builder = activity.dialogUtil_2.createBottomSheetWithSize(activity, 0, height)
+        builder.contentView = contentView
+        builder.cancelable = false
+        builder.cancelOnTouchOutside = false
+        builder.build().setOnDismissListener(DialogDismissResetListener(this))
     }
 
     /**
@@ -50,5 +70,6 @@ class BottomTopicController(
         rvPublishBottomTopic.layoutParams = params
     }
 
-    interface Marker
+    /** The publish screen's hook on this controller (UgcPublishTopicDialogListener). */
+    interface Callback
 }

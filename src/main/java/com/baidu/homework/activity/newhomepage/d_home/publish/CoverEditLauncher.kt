@@ -42,8 +42,8 @@ class CoverEditLauncher(val activity: UgcPublishContentActivity) {
                         SavedPublishContentBean(
                             activity.titleInput.text.toString(),  // 保存标题
                             activity.contentInput.text.toString(), // 保存正文
-                            activity.topicSelector.selectedTopics(), // 保存话题列表
-                            activity.isTopicChanged // 保存用户是否主动改变话题单元的状态
+                            UgcPublishContentActivity.topicController(activity).getSelectedTopics(), // 保存话题列表
+                            UgcPublishContentActivity.isAiSwitchOn(activity) // 保存AI合规开关
                         )
                     )
                 ) // 是否需要清除默认话题，如果true则清除，否则不清除默认话题
@@ -51,7 +51,7 @@ class CoverEditLauncher(val activity: UgcPublishContentActivity) {
                 // topic.
                 putExtra(
                     "extra_clear_default_topic",
-                    activity.topicSelector.selectedTopics().isEmpty()
+                    UgcPublishContentActivity.topicController(activity).getSelectedTopics().isEmpty()
                 )
                 putExtra("extra_back_to_publish", true)
             }
@@ -62,12 +62,12 @@ class CoverEditLauncher(val activity: UgcPublishContentActivity) {
         }
         // The preview gets the current selection and collection type, plus the same draft JSON and
         // clear-topic flag as the publish path.
-        CommunityMultiPreviewActivity.q0.startActivity(
+        CommunityMultiPreviewActivity.startActivity(
             activity,
             Bundle().apply {
                 putParcelableArrayList(
                     "state_selection",
-                    activity.selection
+                    activity.selectedItems
                 )
                 putInt(
                     "state_collection_type",
@@ -78,11 +78,11 @@ class CoverEditLauncher(val activity: UgcPublishContentActivity) {
                 SavedPublishContentBean(
                     activity.titleInput.text.toString(),  // 保存标题
                     activity.contentInput.text.toString(), // 保存正文
-                    activity.topicSelector.selectedTopics(), // 保存话题列表
-                    activity.isTopicChanged // 保存用户是否主动改变话题单元的状态
+                    UgcPublishContentActivity.topicController(activity).getSelectedTopics(), // 保存话题列表
+                    UgcPublishContentActivity.isAiSwitchOn(activity) // 保存AI合规开关
                 )
             ),
-            activity.topicSelector.selectedTopics().isEmpty(),
+            UgcPublishContentActivity.topicController(activity).getSelectedTopics().isEmpty(),
             position ?: 0,
             9998
         )

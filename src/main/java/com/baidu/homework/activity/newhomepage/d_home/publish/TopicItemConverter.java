@@ -19,6 +19,6 @@ public final class TopicItemConverter {
         if (listItem == null) {
             return null;
         }
-        return new TopicItem(TopicItem.Companion.getDefaultType(), listItem.topicId, listItem.topic, listItem.scanNum, listItem.contentNum);
+        return new TopicItem(TopicItem.Companion.getItemTypeTopicContent(), listItem.topicId, listItem.topic, listItem.scanNum, listItem.contentNum);
     }
 }

@@ -14,7 +14,7 @@ class UgcPublishBottomTopicAdapter(val activity: UgcPublishContentActivity) :
 
     val items: ArrayList<TopicItem> = ArrayList()
 
-    var listener: BottomTopicAdapterListener? = null
+    var listener: TopicCallback? = null
 
     fun setTopics(topics: List<TopicItem>?) {
         // Clearing first makes each call replace the list instead of appending to it.
@@ -96,5 +96,9 @@ class UgcPublishBottomTopicAdapter(val activity: UgcPublishContentActivity) :
         val removeIcon by id<ImageView>(R.id.ugc_publish_bottom_topic_content_remove)
     }
 
-    interface TopicCallback
+    /** Told when the add entry is tapped and after a topic is removed. */
+    interface TopicCallback {
+        fun onTopicAdd()
+        fun onTopicRemove(item: TopicItem)
+    }
 }

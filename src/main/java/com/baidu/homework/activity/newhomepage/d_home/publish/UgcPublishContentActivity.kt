@@ -116,7 +116,8 @@ class UgcPublishContentActivity : BaseActivity() {
 
     private var photoItemDecoration: PhotoItemDecoration? = null
 
-    private val savedState = Bundle()
+    @JvmField
+    val resultBundle = Bundle()
 
     internal var collectionType = 0
 
@@ -156,7 +157,7 @@ class UgcPublishContentActivity : BaseActivity() {
         val controller = getTopicController()
         val defaultTopic = defaultTopic?.toPublishTopic()
         controller.initViewsWithDefaultTopic(defaultTopic)
-        controller.setMarker(Marker(this))
+        controller.setMarker(UgcPublishTopicDialogListener(this))
     }
 
     private fun initData() {
@@ -353,9 +354,9 @@ class UgcPublishContentActivity : BaseActivity() {
                     }
                     adapter?.updateItems(0, selectedItems)
                 }
-                // savedState always mirrors the current selection and collection type. It is
+                // resultBundle always mirrors the current selection and collection type. It is
                 // rebuilt after every change.
-                savedState.run {
+                resultBundle.run {
                     clear()
                     putParcelableArrayList("state_selection", selectedItems)
                     putInt("state_collection_type", collectionType)
@@ -395,7 +396,7 @@ class UgcPublishContentActivity : BaseActivity() {
         defaultTopic = (intent.getSerializableExtra("extra_input_default_topic") as? CommunityTopicInfo)
         defaultTopic?.toString()
         selectedItems.forEach { it.toString() }
-        savedState.run {
+        resultBundle.run {
             clear()
             putParcelableArrayList("state_selection", selectedItems)
             putInt("state_collection_type", collectionType)

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.search.scancode.widget.TagFlowLayout
+import com.baidu.homework.common.net.model.v1.UgcstationTopicSearch
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.visible
 import app.stat2.StatisticsLogger
@@ -45,6 +46,27 @@ class UgcTopicDialogContentView @JvmOverloads constructor(
         @JvmStatic
         private fun createTopicListAdapter(context: Context): UgcTopicDialogContentListAdapter {
             return UgcTopicDialogContentListAdapter(context)
+        }
+
+        /** A next page of the topic search (PublishClickListener kind 0): its topics go below the list. */
+        @JvmStatic
+        fun appendLoadMoreResult(view: UgcTopicDialogContentView, searchResp: UgcstationTopicSearch?) {
+            val newTopics = mutableListOf<TopicItem>()
+            searchResp?.list?.forEach { topic ->
+                val item = topic.toPublishTopic()
+                if (item != null) {
+                    newTopics.add(item)
+                }
+            }
+            view.topicListAdapter.removeLoadingItem()
+            view.topicListAdapter.addTopics(newTopics)
+            view.isLoadingMore = false
+        }
+
+        /** The close button's click (CloseClickListener2 kind 0): tells the status listener. */
+        @JvmStatic
+        fun handleCloseClick(view: UgcTopicDialogContentView, v: View?) {
+            view.topicDialogStatusListener?.onCloseClick()
         }
     }
 
@@ -226,18 +248,7 @@ class UgcTopicDialogContentView @JvmOverloads constructor(
 
         topicDataSource.nextPage(
             keyword = currentContentText,
-            onSuccess = { searchResp ->
-                val newTopics = mutableListOf<TopicItem>()
-                searchResp?.list?.forEach { topic ->
-                    val item = topic.toPublishTopic()
-                    if (item != null) {
-                        newTopics.add(item)
-                    }
-                }
-                topicListAdapter.removeLoadingItem()
-                topicListAdapter.addTopics(newTopics)
-                isLoadingMore = false
-            },
+            onSuccess = { searchResp -> appendLoadMoreResult(this, searchResp) },
             onFinish = {
                 topicListAdapter.removeLoadingItem()
                 isLoadingMore = false

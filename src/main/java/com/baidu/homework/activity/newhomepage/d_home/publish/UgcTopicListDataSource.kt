@@ -21,7 +21,7 @@ class UgcTopicListDataSource(val context: Context, private val lifecycleOwner: L
 
     private fun doRequest(pn: Int, rn: Int, content: String): Flow<UgcstationTopicSearch?> {
         return callbackFlow<UgcstationTopicSearch?> {
-            NetRequestHelper.request(context, UgcstationTopicSearch.Input.buildInput(AppContextHolder.getUid(), content, GradeHelper.getCurrentGrade(), pn, rn), object : NetRequestHelper.ResponseListener<UgcstationTopicSearch>(){
+            NetRequestHelper.request(context, UgcstationTopicSearch.Input.buildInput(AppContextHolder.getAppId(), content, GradeHelper.getCurrentGrade(), pn, rn), object : NetRequestHelper.ResponseListener<UgcstationTopicSearch>(){
                 override fun onResponse(response: UgcstationTopicSearch?) {
                     trySend(response)
                     close()

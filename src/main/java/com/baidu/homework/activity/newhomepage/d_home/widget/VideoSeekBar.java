@@ -17,11 +17,14 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.baidu.homework.activity.newhomepage.d_home.publish.UgcEditVideoCoverActivity;
 import com.baidu.homework.activity.newhomepage.d_home.publish.VoiceInputCompositionListener;
+import com.baidu.homework.activity.newhomepage.viewmodel.EditVideoCoverViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import diagnostics.Logger2;
+
+import java.util.List;
 
 /**
  * Seek bar drawn as one rounded-rect thumb with an optional image. Progress maps linearly onto the
@@ -52,6 +55,7 @@ public class VideoSeekBar extends View {
     private Path thumbPath = new Path();
     private boolean hideThumb = false;
     private final Paint paint = new Paint();
+    private List<EditVideoCoverViewModel.Thumb> thumbs;
 
     public interface OnSeekBarProgressListener {
     }
@@ -385,6 +389,36 @@ public class VideoSeekBar extends View {
         Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(createBitmap2, (int) this.thumbWidth, (int) this.thumbHeight, false);
         createBitmap2.recycle();
         return createScaledBitmap2;
+    }
+
+    /**
+     * The strip's frames (in time order). The thumb takes the first one's picture while it has
+     * none of its own yet.
+     */
+    public void freshThumbs(List<EditVideoCoverViewModel.Thumb> list) {
+        this.thumbs = list;
+        if (this.thumbBitmap == null && list != null && !list.isEmpty()) {
+            setThumb(list.get(0).getBitmap(), true);
+        }
+    }
+
+    /**
+     * Moves the thumb to second of the video (progress counts milliseconds) and shows the strip's
+     * frame nearest to it; redraw as in setThumb.
+     */
+    public void seekTo(int second, boolean redraw) {
+        setProgress(Math.max(this.minProgress, Math.min(this.maxProgress, second * 1000)));
+        EditVideoCoverViewModel.Thumb nearest = null;
+        if (this.thumbs != null) {
+            for (EditVideoCoverViewModel.Thumb thumb : this.thumbs) {
+                if (nearest == null || Math.abs(thumb.getMilliseconds() - second * 1000L) < Math.abs(nearest.getMilliseconds() - second * 1000L)) {
+                    nearest = thumb;
+                }
+            }
+        }
+        if (nearest != null && nearest.getBitmap() != null) {
+            setThumb(nearest.getBitmap(), redraw);
+        }
     }
 
     /** The frame picture the thumb shows, or null before one is set. */

@@ -127,7 +127,7 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
         mScanCodeFocusView = (ScanCodeFocusView) linearLayout.findViewById(R.id.scan_code_cover_layout);
         mLoadingContent = linearLayout.findViewById(R.id.scan_code_loading_content);
         mMultiFormatReader = new MultiFormatReader();
-        // Without a patch result, decoding is limited to BarcodeFormats.ALL_FORMATS through
+        // Without a patch result, decoding is limited to BarcodeFormats.allFormats through
         // POSSIBLE_FORMATS.
         PatchProxyResult formatsResult = PatchProxy.proxy(new Object[0], null, BarcodeFormats.changeQuickRedirect, true, 6666, new Class[0], Map.class);
         Map hints;
@@ -136,7 +136,7 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
         } else {
             HashMap map = new HashMap<>();
             hints = map;
-            map.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormats.ALL_FORMATS);
+            map.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormats.allFormats);
         }
         mMultiFormatReader.setHints(hints);
         mCameraManager = new CameraManager2(getContext(), this);

@@ -201,7 +201,7 @@ class BaseAiContainerView @JvmOverloads constructor(
                 if (webAction.isNeedOnActiviyResult) {
                     // Registered before onAction runs, so the action can still receive the
                     // activity result afterwards.
-                    webView.putAction(webAction)
+                    webView.addActivityResultAction(webAction)
                 }
                 try {
                     webAction.onAction(ActivityUtils.findActivity(context), `object`, callback)

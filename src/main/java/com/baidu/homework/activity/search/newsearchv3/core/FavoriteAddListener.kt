@@ -13,7 +13,7 @@ import com.baidu.homework.activity.search.newsearchv3.utils.SearchActivityChecke
 import com.baidu.homework.common.net.model.v1.FavoriteAdd
 import com.baidu.homework.common.net.NetRequest
 import com.dradenor.imp.ext.visible
-import feedback.ListenerWrapper
+import app.feedback.FeedClickListener
 import ui.ToastUtil
 
 /**
@@ -54,7 +54,7 @@ class FavoriteAddListener(
             PaperAnimUtil.doNothing()
             PaperAnimUtil.showAnimated(Gravity.TOP, toastAction, 8)
             val btnView = toastAction.findViewById<TextView?>(R.id.question_collect_btn)
-            btnView?.setOnClickListener(ListenerWrapper(0, this.activity, this.activity))
+            btnView?.setOnClickListener(FeedClickListener(0, this.activity, this.activity))
         }
     }
 }

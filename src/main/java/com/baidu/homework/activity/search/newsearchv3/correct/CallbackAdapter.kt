@@ -38,7 +38,7 @@ internal class CallbackAdapter(private val target: Any?) : DeviceErrorCallback, 
         ) {
             return
         }
-        fragment.refreshList()
+        fragment.loadPracticeIndex()
     }
 
     override fun call(obj: HashSet<RectF>) {

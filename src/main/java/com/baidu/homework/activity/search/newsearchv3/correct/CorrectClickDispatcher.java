@@ -1,17 +1,14 @@
 package com.baidu.homework.activity.search.newsearchv3.correct;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity;
 import com.baidu.homework.activity.user.login.LoginDialogVerifyCodeView;
 import com.baidu.homework.feature.home.components.popup.motivate.MotivateBannerView;
 import com.meituan.robust.PatchProxy;
-import com.zhihu.matisse.community.CommunityMatisseActivity;
 import com.zhihu.matisse.community.adapter.CommunityPreviewGalleryAdapter;
-import com.zhihu.matisse.community.preview.CommunityMultiPreviewActivity;
 
-import gallery.PreviewCallback;
+import h0.PreviewHolder;
 import app.search.share.ShareStatistics;
 
 /**
@@ -46,20 +43,14 @@ public final class CorrectClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1:
-                LoginDialogVerifyCodeView.onViewClick((LoginDialogVerifyCodeView) target, v);
+                LoginDialogVerifyCodeView.clearVerifyCode((LoginDialogVerifyCodeView) target, v);
                 return;
             case 2: {
                 // If no callback is attached, the click does nothing.
-                PreviewCallback callback = ((CommunityPreviewGalleryAdapter) target).h0;
+                PreviewHolder callback = ((CommunityPreviewGalleryAdapter) target).getListener();
                 if (callback != null) {
-                    // 带上当前选择和发布信息回到 CommunityMatisseActivity
-                    CommunityMultiPreviewActivity previewActivity = (CommunityMultiPreviewActivity) callback.host;
-                    Intent intent = new Intent(previewActivity, CommunityMatisseActivity.class);
-                    intent.putExtra("extra_result_bundle", previewActivity.a0().d());
-                    intent.putExtra("extra_publish_info", previewActivity.n0);
-                    intent.putExtra("extra_back_to_publish", true);
-                    intent.putExtra("extra_clear_default_topic", previewActivity.o0);
-                    previewActivity.startActivity(intent);
+                    // 带上当前选择和发布信息回到 CommunityMatisseActivity, as the preview's back does
+                    callback.addClick();
                 }
                 return;
             }

@@ -49,7 +49,7 @@ class CorrectClickListener(
                 activity.resetCorrectState()
             }
             1 -> {
-                LoginDialogVerifyCodeView.clearNumberText(target as LoginDialogVerifyCodeView, view)
+                LoginDialogVerifyCodeView.clearNumber(target as LoginDialogVerifyCodeView, view)
             }
             2 -> {
                 val activity = target as ZybSearchCameraActivity

@@ -5,7 +5,6 @@ import android.view.View;
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedListAdapter;
 import com.baidu.homework.activity.web.WebTaskRunnable;
 import com.meituan.robust.PatchProxy;
-import com.syronix.camel.cameraview.CameraView;
 import com.dradenor.sdk.player.ui.component.slice.SliceVideoView;
 
 // Runs one of several delayed actions, chosen by caseIndex.
@@ -35,19 +34,11 @@ public final class CorrectDelayedAction implements Runnable {
                     return;
                 }
             case 1:
-                ((com.google.android.exoplayer2.source.hls.k_2) this.target).p();
-                return;
             case 2:
-                {
-                    CameraView.DisplayListener listener = (CameraView.DisplayListener) this.target;
-                    // Unlike the other cases, this patch check is an instance call on the listener
-                    // with no arguments.
-                    if (!PatchProxy.proxy(new Object[0], listener, CameraView.DisplayListener.changeQuickRedirect, false, 34197,
-                            new Class[0], void.class).isSupported) {
-                        CameraView.access$300(listener.this$0);
-                    }
-                    return;
-                }
+                // Case 1 was the HLS playlist tracker's posted refresh (HLS is not rebuilt in the
+                // player stand-in) and case 2 the camera view's display listener, which calls a
+                // compiler-made accessor that source can't name; nothing posts either.
+                return;
             case 3:
                 SliceVideoView.runXAnimOut((SliceVideoView) this.target);
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.homework.activity.user.newpassport.PhonePasswordLoginFragment;
 import com.baidu.homework.common.camera.view.GuideViewController;
 import com.baidu.homework.feature.home.components.popup.motivate.MotivateRewardDialogView;
-import com.homework.fastad.common.web.ApiWebActivity;
+import com.alrato.api.activity.ApiWebActivity;
 import com.meituan.robust.PatchProxy;
 
 /**

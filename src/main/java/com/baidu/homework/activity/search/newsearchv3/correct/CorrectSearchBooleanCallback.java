@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Shows the support entry when the callback reports true.
  */
-public final class CorrectSearchBooleanCallback implements ResultCallback {
+public final class CorrectSearchBooleanCallback implements ResultCallback<Boolean> {
     public final NewV2CorrectSearchActivity activity;
 
     public CorrectSearchBooleanCallback(NewV2CorrectSearchActivity correctSearchActivity) {
@@ -15,7 +15,7 @@ public final class CorrectSearchBooleanCallback implements ResultCallback {
     }
 
     @Override // com.baidu.homework.base.ResultCallback
-    public final void callback(Object obj) {
+    public final void callback(Boolean obj) {
         // obj must be a non-null Boolean; null throws NullPointerException on unboxing.
         int booleanValue = ((Boolean) obj).booleanValue() ? 1 : 0;
         ChangeQuickRedirect changeQuickRedirect = NewV2CorrectSearchActivity.changeQuickRedirect;

@@ -93,7 +93,8 @@ class MultiCaseClickListener(@JvmField val target: Any, @JvmField val caseId: In
                         22105, arrayOf<Class<*>?>(View::class.java), Void.TYPE
                     ).isSupported
                 ) {
-                    activity.debugHelper.show()
+                    // The host input dialog's cancel, as DebugNewActivity's own input dialog does it.
+                    activity.dialogManager.dismissDialog()
                 }
             }
             else -> UFListFunctionsView.onAboutClick(target as UFListFunctionsView, v)

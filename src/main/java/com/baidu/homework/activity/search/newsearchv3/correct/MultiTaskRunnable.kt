@@ -41,7 +41,7 @@ class MultiTaskRunnable(val type: Int, val arg1: Any?, val arg2: Any?) : Runnabl
                 // A null listener gets nothing, but the request is still removed from the
                 // registry.
                 listener?.onResponse(ResultBean())
-                StreamRequestRegistry.instance.removeRequest(requestId)
+                StreamRequestRegistry.removeRequest(requestId)
             }
             3->{
                 val outLineScanController = arg1 as ScanViewController
@@ -50,7 +50,7 @@ class MultiTaskRunnable(val type: Int, val arg1: Any?, val arg2: Any?) : Runnabl
                 outLineScanController.scanView?.setVisibility(View.VISIBLE)
                 // The matrix is copied first so the scan overlay lines up with the displayed
                 // image.
-                outLineScanController.scanView?.setMatrix(templateImage.curMatrix)
+                outLineScanController.scanView?.setImageMatrix(templateImage.curMatrix)
                 val targetHeight = templateImage.currentRect.height().toInt()
                 val layoutParams = outLineScanController.scanView?.layoutParams
                 // The height covers the image plus its default Y offset, e.g. 600 + 40 = 640.

@@ -37,7 +37,7 @@ internal class SearchActionRunnable(private val target: KeyEvent.Callback, priva
                     val view = activity.getHybridWebView()
                     // The bridge answers through ActivityActionFunction with cid 1, which places
                     // the finger guide or moves to the next guide.
-                    QuestionListGuideBridge.requestPointParams(view, ActivityActionFunction(activity, 1))
+                    QuestionListGuideBridge.instance.requestQuestionListGuide(view, ActivityActionFunction(activity, 1))
                 }
             }
             else -> {

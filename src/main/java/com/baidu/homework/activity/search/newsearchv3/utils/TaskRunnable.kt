@@ -60,10 +60,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnab
                 if (PatchProxy.proxy(arrayOf<Any?>(activity), null, CorrectResultActivity.changeQuickRedirect, true, 39805, arrayOf<Class<*>?>(CorrectResultActivity::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                // The tips flag is stored before the close icon is hidden; a null close icon is
-                // skipped by the safe call, but the flag is still set.
+                // The tips flag is stored before the tips view that CorrectShowBottomBoardAction
+                // showed is hidden; a null view is skipped by the safe call, but the flag is still set.
                 PreferenceHelper.setBoolean(CorrectPreference.KEY_SHOW_RESULT_TIPS_VIEW, true)
-                activity.closeIcon?.setVisibility(8)
+                activity.resultTipsView?.setVisibility(8)
             }
         }
     }

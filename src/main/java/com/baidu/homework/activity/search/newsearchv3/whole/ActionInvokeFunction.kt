@@ -91,8 +91,8 @@ class ActionInvokeFunction(
                 // there is no content item. With no feedListener nothing happens. On failure only
                 // a toast is shown.
                 if (likeResult.isSuccess) {
-                    holder.feedListener?.onLikeSuccess(
-                        holder.itemPosition,
+                    holder.feedListener?.onRefreshRequested(
+                        holder.position,
                         holder.contentItem?.contentId ?: ""
                     )
                 } else {
@@ -125,7 +125,7 @@ class ActionInvokeFunction(
                 if (result.isSupported) {
                     return result.result as Unit?
                 }
-                callback.onResultChanged(params)
+                callback.onParams(params)
                 return Unit
             }
         }

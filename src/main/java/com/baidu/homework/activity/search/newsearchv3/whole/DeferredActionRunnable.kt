@@ -60,7 +60,7 @@ class DeferredActionRunnable(
             2 -> {
                 val requestId = target as String
                 if (!PatchProxy.proxy(arrayOf<Any?>(requestId), null, NetStreamHelper.changeQuickRedirect, true, 26661, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
-                    StreamRequestRegistry.release(requestId)
+                    StreamRequestRegistry.removeRequest(requestId)
                 }
             }
             3 -> ShortVideoActivity.onViewsInitialized(target as ActivityShortVideoBinding)

@@ -3,11 +3,9 @@ package com.baidu.homework.activity.search.newsearchv3.whole;
 import com.baidu.homework.activity.search.newsearchv3.widget.TopicV2NumberIndicator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.syronix.homework.video.clip.ui.fragment.ShortVideoFragment;
-import com.syronix.homework.video.clip.ui.fragment.ShortVideoFragment$initView$1$3$1$12;
 
 /**
- * Deferred action that jumps a pager or reports a keyboard height, chosen by type.
+ * Deferred action that jumps a pager (type 0); any other type does nothing.
  */
 public final class DeferredViewAction implements Runnable {
     public final Object target;
@@ -44,9 +42,9 @@ public final class DeferredViewAction implements Runnable {
                     return;
                 }
                 return;
-            // Every type other than 0 takes this branch, with position passed as the height.
+            // Every other type was the short-video fragment's keyboard-height lambda, a
+            // compiler-generated class that source can't name; nothing posts it.
             default:
-                ShortVideoFragment$initView$1$3$1$12.sendKeyboardHeight((ShortVideoFragment) obj, i2);
                 return;
         }
     }

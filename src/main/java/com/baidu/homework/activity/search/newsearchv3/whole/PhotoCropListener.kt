@@ -187,7 +187,7 @@ class PhotoCropListener(
         // The current page's WebView is reset only if it exists and is not destroyed.
         val webView = activity.pagerAdapter.getWebViewAt(activity.selectedPosition)
         if (webView != null) {
-            if (!webView.isWebViewDestroyed()) {
+            if (!webView.isDestroyed()) {
                 activity.pagerAdapter.resetWebView(webView)
             }
         }

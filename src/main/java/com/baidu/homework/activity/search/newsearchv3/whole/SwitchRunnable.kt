@@ -73,15 +73,15 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                     // The long-press body has its own patch check, apart from the outer one for
                     // the runnable.
                     if (!PatchProxy.proxy(arrayOf<Any?>(), pressButton, TouchEventUtilForPressButton.changeQuickRedirect, false, 27595, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
-                        // The flag is set before the permission and network checks, so it stays
-                        // true even when recording never starts.
-                        pressButton.isLongPressed = true
-                        // The permission is rechecked only while hasAudioPermission is false. A
-                        // granted result is cached in the field.
-                        if (!pressButton.hasAudioPermission) {
+                        // isMoved is set before the permission and network checks, so the release
+                        // counts as no click even when recording never starts.
+                        pressButton.isMoved = true
+                        // The permission is rechecked only while isPressed is false. A granted
+                        // result is cached in that field.
+                        if (!pressButton.isPressed) {
                             val context = pressButton.context
                             val permissionResult = PatchProxy.proxy(arrayOf<Any?>(), pressButton, TouchEventUtilForPressButton.changeQuickRedirect, false, 27598, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)
-                            pressButton.hasAudioPermission = if (permissionResult.isSupported) {
+                            pressButton.isPressed = if (permissionResult.isSupported) {
                                 permissionResult.result as Boolean
                             } else {
                                 // context must be a ZybBaseActivity, otherwise the cast throws.
@@ -102,7 +102,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                                 }
                             }
                         }
-                        if (pressButton.hasAudioPermission) {
+                        if (pressButton.isPressed) {
                             val networkResult = PatchProxy.proxy(arrayOf<Any?>(), pressButton, TouchEventUtilForPressButton.changeQuickRedirect, false, 27597, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)
                             // Without a network, a toast is shown and recordState is left
                             // unchanged.
@@ -117,7 +117,7 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                             if (networkReady) {
                                 // recordState becomes 1 only after both the permission and the
                                 // network checks pass.
-                                pressButton.viewModel.recordState.setValue(1)
+                                pressButton.viewModel.touchState.setValue(1)
                             }
                         }
                     }
@@ -127,7 +127,9 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                 BluetoothManager.runPostedConnectTask(target as BluetoothManager)
             }
             5 -> {
-                GameBaseActivity.showNetworkErrorAndClose(target as GameBaseActivity)
+                // The game page's load timeout: a network-error toast, then the page closes.
+                ToastUtil.showToast("网络异常,请稍后再试")
+                (target as GameBaseActivity).closePage()
             }
             6 -> {
                 StartReadyGoAnimAction.hideReadyGoView(target as ReadyGoView)

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchLogUtils
 import com.baidu.homework.common.net.model.v1.SearchSubmitWhole
-import com.alrato.baidu.`AlraToBDManager$initBaiduSDK$bdAdConfig$1`
 import com.google.android.exoplayer2.b0_2
 import com.google.android.exoplayer2.j0_2
 import com.google.android.exoplayer2.l1_2
@@ -111,7 +110,9 @@ class TaggedRunnable(
                 }
             }
             1 -> {
-                `AlraToBDManager$initBaiduSDK$bdAdConfig$1`.notifyInitResult(first as java.util.concurrent.atomic.AtomicBoolean, second as `AlraToBDManager$initBaiduSDK$bdAdConfig$1`)
+                // Tag 1 was the Baidu ad SDK's init listener of a Kotlin AlraToBDManager, a
+                // compiler-generated class that source can't name; the built AlraToBDManager
+                // reports its init through its own BDAdInitListener, and nothing posts tag 1.
             }
             2 -> {
                 val holder = first as b0_2
@@ -184,7 +185,7 @@ class TaggedRunnable(
                 MultiStreamApi.instance.cancelRequest(str)
             }
             4 -> {
-                OaidProviderProxy.runRequestOpt(first as OaidProviderProxy, second as Context)
+                OaidProviderProxy.runDoRequestImpl(first as OaidProviderProxy, second as Context)
             }
             else -> {
                 // runAsync receives the argument first and the function second.

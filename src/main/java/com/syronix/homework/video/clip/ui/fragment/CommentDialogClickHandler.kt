@@ -19,7 +19,7 @@ import app.display2.DisplayUtils
 import org.json.JSONException
 import org.json.JSONObject
 import app.stat2.StatisticsLogger
-import webview.WebViewUtils
+import com.syronix.export.ContextProvider
 
 /**
  * Opens the comment web page in a bottom sheet and moves the video out of its way.
@@ -75,7 +75,7 @@ class CommentDialogClickHandler(
                         state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
-                WebViewUtils.setMode(fragment.dialogWebView, 1)
+                ContextProvider.setupWebView(fragment.dialogWebView, 1)
                 // This same instance is registered on StartMonitoringKeyboard and removed on
                 // dismiss, so both must use this object.
                 val keyboardHeightListener = KeyboardUtils.KeyboardHeightListener { height ->
@@ -216,7 +216,7 @@ class CommentDialogClickHandler(
             if (webAction != null) {
                 // Kept on the web view so it can receive the activity result later.
                 if (webAction.isNeedOnActiviyResult) {
-                    fragment.dialogWebView?.putAction(webAction)
+                    fragment.dialogWebView?.addActivityResultAction(webAction)
                 }
                 try {
                     webAction.onAction(ActivityUtils.findActivity(fragment.context), params, returnCallback)

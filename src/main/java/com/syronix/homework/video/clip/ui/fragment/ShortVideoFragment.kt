@@ -374,7 +374,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                     // An empty host is used when no host API was set.
                     val hostForCookie = hostApi?.hostForCookie ?: ""
                     shortLog("ShortVideoFragment", "handleMessage: host->$hostForCookie")
-                    val list = CookieStore.getList(hostForCookie, String::class.java)
+                    val list = CookieStore.getCookies(hostForCookie, String::class.java)
                     shortLog(
                         "ShortVideoFragment",
                         "handleMessage: result->" + TextUtils.join("; ", list ?: ArrayList<String>())

@@ -183,7 +183,7 @@ public class SearchInputCodeActivity extends CompatTitleActivity implements View
                 .isSupported) {
             return;
         }
-        SystemUtils.hideKeyboard(this);
+        SystemUtils.hideSoftInputFromWindow(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SearchInputCodeActivity extends CompatTitleActivity implements View
                         .isSupported) {
                     return;
                 }
-                SystemUtils.focusAndShowKeyboard(SearchInputCodeActivity.this, codeEditText);
+                SystemUtils.showSoftInput(SearchInputCodeActivity.this, codeEditText);
             }
         }, 300);
         ActivityAgent.onTrace("com.baidu.homework.activity.search.scancode.SearchInputCodeActivity", "onResume", false);

@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.alrato.ylh.AlraToYlhManager$initYlhSDK$3;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.utils.BitmapUtils;
 
 /**
- * Task where type picks the action. 0 shares for channel 1. Any other value forwards a String
- * argument to AlraToYlhManager$initYlhSDK$3.onPostedMessage.
+ * Task where type picks the action. 0 shares for channel 1; any other value does nothing.
  */
 public final class QqShareRunnable implements Runnable {
     public final int type;
@@ -44,8 +42,9 @@ public final class QqShareRunnable implements Runnable {
                 }
                 controller.setDialog(null);
                 return;
+            // Any other type was a posted message of the ylh ad SDK's init listener, a
+            // compiler-generated class that source can't name; nothing posts it.
             default:
-                AlraToYlhManager$initYlhSDK$3.onPostedMessage((AlraToYlhManager$initYlhSDK$3) obj2, (String) obj);
                 return;
         }
     }

@@ -32,6 +32,7 @@ public class FuseResultV2 extends SearchResultV2 {
     public int hasHandWrite;
     public String html;
     public int subjectId;
+    public int courseId;
     public boolean showAiTab;
     public int correctNum;
     public int doubtNum;

@@ -25,7 +25,7 @@ class HomeStateMapper(
     override fun invoke(p1: Any): Any = when (kind) {
         0 -> loadHomeIndexCoroutine(value as KsnapiHomeIndexV2)(p1 as KnowledgeUiState)
         1 -> FlowExpressTemplateV5.handleShakeAccClick(value as FlowExpressTemplateV5, p1 as AccData)
-        2 -> SplashAd.handleClickMotion(value as SplashAd, p1 as ClickMotionData)
+        2 -> SplashAd.handleTouch(value as SplashAd, p1 as ClickMotionData)
         3 -> collectUiLambda(value as TeachingBookFragment)(p1 as TeachingBookItem)
         else -> HorizontalBookView.invokeItemClick(value as (SugItemBook) -> Unit, p1 as SugItemBook)
     }

@@ -38,12 +38,12 @@ public final class CollectClickListener implements View.OnClickListener {
             return;
         }
         // A user who is not logged in is sent to login, and no collect request is made.
-        if (!LoginManager.getInstance().isLogin()) {
-            LoginManager.getInstance().login(context);
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            LoginManager.getInstance().launchLogin(context);
             return;
         }
         String gradeId = androidx.constraintlayout.core.parser.a_2.b();
-        UgcstationFollowContentlist.ContentListItem contentItem = feedItem.contentItem;
+        UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
         // "status" is "1" only when the item exists and isCollect is 0. A null item logs
         // content_id as the text "null".
         StatKt.log("FA4_039", "gradeid", gradeId, "content_id", String.valueOf(contentItem != null ? contentItem.contentId : null), "status", contentItem != null && contentItem.isCollect == 0 ? "1" : "0");
@@ -53,6 +53,6 @@ public final class CollectClickListener implements View.OnClickListener {
             contentId = "";
         }
         // With no content item, collectState 0 is sent as the current state.
-        holder.requestCollect(contentItem != null ? contentItem.isCollect : collectState, context, contentId, new CollectResultCallback(holder, feedItem, position));
+        holder.collectContent(contentItem != null ? contentItem.isCollect : collectState, context, contentId, new FollowerCollectCallback(holder, feedItem, position));
     }
 }

@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.Outcome;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ui.ToastUtil;
@@ -29,7 +28,7 @@ public final class FollowerCollectCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Outcome outcome = (Outcome) obj;
+        kotlin.Result outcome = (kotlin.Result) obj;
         ChangeQuickRedirect changeQuickRedirect = FollowerVideoHolder.changeQuickRedirect;
         int position;
         Integer boxedPosition = new Integer(position = this.position);
@@ -43,18 +42,18 @@ public final class FollowerCollectCallback implements Function1 {
         // A patch reporting isSupported supplies the return value and skips the default handling.
         PatchProxyResult result = PatchProxy.proxy(args, null, FollowerVideoHolder.changeQuickRedirect, true, 23531,
                 new Class[]{FollowerVideoHolder.class, HomeFeedRepository.FollowerItemBean.class,
-                int.class, Outcome.class}, Unit.class);
+                int.class, kotlin.Result.class}, Unit.class);
         if (result.isSupported) {
             return (Unit) result.result;
         }
-        // Any outcome value other than Outcome.Failure counts as success.
-        if (!(outcome.getValue() instanceof Outcome.Failure)) {
-            DFeedFollowerAdapter.ItemActionListener listener = holder.actionListener;
+        // Any outcome other than a failure counts as success.
+        if (!results.Result.isFailure(outcome)) {
+            DFeedFollowerAdapter.ItemActionListener listener = holder.listener;
             if (listener != null) {
-                UgcstationFollowContentlist.ContentListItem contentItem = item.contentItem;
+                UgcstationFollowContentlist.ContentListItem contentItem = item.followerContent;
                 // The listener is notified even when the content id is null. With no listener,
                 // success has no visible effect.
-                listener.onCollected(position, contentItem != null ? contentItem.contentId : null);
+                listener.onItemTap(position, contentItem != null ? contentItem.contentId : null);
             }
         } else {
             // On failure a fixed toast is shown and the listener is not called.

@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cz.Outcome;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ui.ToastUtil;
@@ -29,7 +28,7 @@ public final class FollowerLikeCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Outcome outcome = (Outcome) obj;
+        kotlin.Result outcome = (kotlin.Result) obj;
         ChangeQuickRedirect changeQuickRedirect = FollowerVideoHolder.changeQuickRedirect;
         int position;
         Integer boxedPosition = new Integer(position = this.position);
@@ -43,15 +42,15 @@ public final class FollowerLikeCallback implements Function1 {
         // A patch reporting isSupported supplies the return value and skips the default handling.
         PatchProxyResult result = PatchProxy.proxy(args, null, FollowerVideoHolder.changeQuickRedirect, true, 23530,
                 new Class[]{FollowerVideoHolder.class, HomeFeedRepository.FollowerItemBean.class,
-                int.class, Outcome.class}, Unit.class);
+                int.class, kotlin.Result.class}, Unit.class);
         if (result.isSupported) {
             return (Unit) result.result;
         }
-        // Any outcome value other than Outcome.Failure counts as success.
-        if (!(outcome.getValue() instanceof Outcome.Failure)) {
-            DFeedFollowerAdapter.ItemActionListener listener = holder.actionListener;
+        // Any outcome other than a failure counts as success.
+        if (!results.Result.isFailure(outcome)) {
+            DFeedFollowerAdapter.ItemActionListener listener = holder.listener;
             if (listener != null) {
-                UgcstationFollowContentlist.ContentListItem contentItem = item.contentItem;
+                UgcstationFollowContentlist.ContentListItem contentItem = item.followerContent;
                 String contentId;
                 // Unlike the collect callback, a missing content item or id is passed on as ""
                 // rather than null.
@@ -59,7 +58,7 @@ public final class FollowerLikeCallback implements Function1 {
                     contentId = "";
                 }
                 // The third argument is always false here, whatever the outcome value holds.
-                listener.onLikeChanged(position, contentId, false);
+                listener.onItemToggle(position, contentId, false);
             }
         } else {
             // On failure a fixed toast is shown and the listener is not called.

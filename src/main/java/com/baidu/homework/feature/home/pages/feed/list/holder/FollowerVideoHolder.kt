@@ -29,13 +29,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.dradenor.parent.ext.gone
 import com.dradenor.parent.ext.id
 import com.dradenor.parent.ext.visible
-import stats.LoginManager
-import ui.ToastUtil
 
 class FollowerVideoHolder(
     @JvmField val context: Context, parent: ViewGroup,
     @JvmField val homeTabBean: HomeTabBean?,
-    private val listener: FollowerActionListener?
+    @JvmField val listener: FollowerActionListener?
 ) : DFeedFollowerAdapter.BaseFollowerHolder(
     context, parent, R.layout.d_dhp_item_follower_video
 ) {
@@ -105,7 +103,7 @@ class FollowerVideoHolder(
             .into(avatarView)
         avatarView.setOnClickListener(HolderClickListener2(0, this, data))
         nameView.text = data.followerContent?.userInfo?.uname
-        nameView.setOnClickListener(HolderClickListener2(0, this, data))
+        nameView.setOnClickListener(MultiTypeClickListener(0, this, data))
         titleView.text = data.followerContent?.title
         titleView.setOnClickListener(FollowerVideoClickListener(this, data))
         // A null or empty summary is hidden so it takes no space; otherwise the text is parsed as
@@ -171,19 +169,7 @@ class FollowerVideoHolder(
         } else {
             thumbIcon.setImageResource(R.drawable.d_dhp_home_feed_zan_icon)
         }
-        // As on the picture card: a guest is sent to login; otherwise the thumb-up is toggled and
-        // the row's state is re-read on success.
-        thumbLayout.setOnClickListener {
-            val content = data.followerContent
-            if (!LoginManager.getInstance().isLoggedIn) {
-                LoginManager.getInstance().launchLogin(context)
-            } else {
-                thumbUpContent(content?.isThumbUp ?: 0, context, content?.contentId ?: "") { result ->
-                    if (result.isSuccess) listener?.onItemToggle(position, content?.contentId ?: "", false)
-                    else ToastUtil.showToast("点赞失败,请重试")
-                }
-            }
-        }
+        thumbLayout.setOnClickListener(ThumbUpClickListener(this, data, position))
         //收藏
         collectCountView.text = data.followerContent?.collectNum.toString()
         // Same rule as thumbs: only 1 means collected.
@@ -192,17 +178,7 @@ class FollowerVideoHolder(
         } else {
             collectIcon.setImageResource(R.drawable.home_feed_collect_bg_grey)
         }
-        collectLayout?.setOnClickListener {
-            val content = data.followerContent
-            if (!LoginManager.getInstance().isLoggedIn) {
-                LoginManager.getInstance().launchLogin(context)
-            } else {
-                collectContent(content?.isCollect ?: 0, context, content?.contentId ?: "") { result ->
-                    if (result.isSuccess) listener?.onItemTap(position, content?.contentId)
-                    else ToastUtil.showToast("收藏失败,请重试")
-                }
-            }
-        }
+        collectLayout?.setOnClickListener(CollectClickListener(this, data, position))
         //评论
         commentCountView.text = data.followerContent?.commentNum.toString()
         // The detail page opens anchored at its comments.

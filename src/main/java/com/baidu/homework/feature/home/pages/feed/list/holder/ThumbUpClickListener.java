@@ -37,12 +37,12 @@ public final class ThumbUpClickListener implements View.OnClickListener {
             return;
         }
         // A user who is not logged in is sent to login, and the thumb-up is not sent.
-        if (!LoginManager.getInstance().isLogin()) {
-            LoginManager.getInstance().login(context);
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            LoginManager.getInstance().launchLogin(context);
             return;
         }
         String gradeId = androidx.constraintlayout.core.parser.a_2.b();
-        UgcstationFollowContentlist.ContentListItem contentItem = feedItem.contentItem;
+        UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
         // "status" is "1" only when the item exists and isThumbUp is 0. A null item logs
         // content_id as the text "null", because String.valueOf turns null into that.
         StatKt.log("FA4_038", "gradeid", gradeId, "content_id", String.valueOf(contentItem != null ? contentItem.contentId : null), "status", contentItem != null && contentItem.isThumbUp == 0 ? "1" : "0");
@@ -58,6 +58,6 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         }
         // The callback gets the same holder, item and position, so the result applies to the
         // clicked row.
-        holder.requestThumbUp(thumbUpState, context, contentId, new ThumbUpResultCallback(holder, feedItem, position));
+        holder.thumbUpContent(thumbUpState, context, contentId, new FollowerLikeCallback(holder, feedItem, position));
     }
 }
