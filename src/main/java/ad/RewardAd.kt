@@ -221,7 +221,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
         rewarded = true
         // 新手福利总次数操作
         val info =
-            AlraToStrategyConfig.getInstance().rewardNoviceBenefitsInfo
+            AlraToStrategyConfig.getInstance().getRewardNoviceBenefitsInfo()
         if (adPos1 != null && adPos1.copyIsNewUserRewardPeriod != 0
             && (adPos == null || adPos.gotNewUserRewardPeriod)
         ) {
@@ -315,7 +315,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
             // The duration is elapsedRealtime minus adExposureTime, so adExposureTime must come
             // from the same clock.
             AdEventLogger.logExposureDuration(
-                adHost, codePos,
+                adType, codePos,
                 SystemClock.elapsedRealtime() - codePos.adExposureTime,
                 adPos
             )

@@ -48,7 +48,7 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 }
                 InstantTracker.INSTANCE.setInstantTrackerUrl("http://" + editText.getText().toString() + ":" + editText2.getText().toString() + "/app_test");
                 // The callback is optional and receives TRUE before the dialog closes.
-                InterstitialCallback interstitialCallback = configInstantTrackerDialog.getInterstitialAd();
+                InterstitialCallback interstitialCallback = configInstantTrackerDialog.interstitialAd;
                 if (interstitialCallback != null) {
                     interstitialCallback.invoke(Boolean.TRUE);
                 }

@@ -58,7 +58,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Toggles before notifying, so the listener receives the new state; if the
                     // referent was collected or is not a PageStateListener, only the label
                     // updates.
-                    searchRecordTabController.setAllSelected(!searchRecordTabController.getAllSelected());
+                    searchRecordTabController.allSelected = !searchRecordTabController.allSelected;
                     searchRecordTabController.updateSelectAllText();
                     Object obj = reference.get();
                     PageStateListener listener = null;
@@ -66,7 +66,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         listener = (PageStateListener) obj;
                     }
                     if (listener != null) {
-                        listener.onVisibilityChanged(searchRecordTabController.getAllSelected());
+                        listener.onVisibilityChanged(searchRecordTabController.allSelected);
                         return;
                     }
                     return;

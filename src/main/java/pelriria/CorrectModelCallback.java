@@ -69,7 +69,7 @@ public final class CorrectModelCallback extends NetRequest.ResponseListener {
                 // This decodes bounds only: outWidth and outHeight are filled and no pixels are
                 // allocated.
                 options.inJustDecodeBounds = true;
-                byte[] imageBytes = activity.imageBytes;
+                byte[] imageBytes = activity.getImageBytes();
                 BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes != null ? imageBytes.length : 0, options);
                 PelriRiaImageInfo.LocInfo locInfo2 = new PelriRiaImageInfo.LocInfo();
                 // A 1000x800 image gives right 950 and bottom 750, so locs is
@@ -86,11 +86,11 @@ public final class CorrectModelCallback extends NetRequest.ResponseListener {
         try {
             // The local bytes take the place of the server image as the origin image. highImage is
             // kept only if encoding throws. Flag 0 is Base64.DEFAULT.
-            imageBase64 = Base64.encodeToString(activity.imageBytes, 0);
+            imageBase64 = Base64.encodeToString(activity.getImageBytes(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Request code 10. The loading activity is not finished here.
-        activity.startActivityForResult(PelriRiaItemSelectActivity.createIntent(activity, pelriRiaImageInfo, model.highImage, imageBase64, activity.fromType, activity.gradeId, model.wholePageAllHw), 10);
+        activity.startActivityForResult(PelriRiaItemSelectActivity.createIntent(activity, pelriRiaImageInfo, model.highImage, imageBase64, activity.getFromType(), activity.getGradeId(), model.wholePageAllHw), 10);
     }
 }

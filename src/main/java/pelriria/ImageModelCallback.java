@@ -70,7 +70,7 @@ public final class ImageModelCallback extends NetRequest.ResponseListener {
         pelriRiaImageInfo.subjectId = NumberParseUtils.parseIntOrDefault(model.courseId, 0);
         // Unlike CorrectModelCallback, this does not wait for a result and finishes the loading
         // screen right away.
-        activity.startActivity(PelriRiaItemSelectActivity.createIntent(activity, pelriRiaImageInfo, model.highImage, model.originImage, activity.fromType, activity.gradeId, model.wholePageAllHw));
+        activity.startActivity(PelriRiaItemSelectActivity.createIntent(activity, pelriRiaImageInfo, model.highImage, model.originImage, activity.getFromType(), activity.getGradeId(), model.wholePageAllHw));
         activity.finish();
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.homework.hive.BridaNoPreference;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import hiveconfig.HiveConfigLoader;
+import ad.click.TemplateFilter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,9 +31,9 @@ public final class SwitchSupplier implements Function0 {
             case 2:
                 return VoiceEvaluateManager.getInstance();
             default:
-                // PatchProxy may supply the default value through HiveConfigLoader's redirect
-                // field.
-                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, HiveConfigLoader.changeQuickRedirect, true, 24217, new Class[0], String.class);
+                // PatchProxy may supply the default value through TemplateFilter's redirect field
+                // (the class whose template repository this lazy value is).
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, TemplateFilter.changeQuickRedirect, true, 24217, new Class[0], String.class);
                 if (result.isSupported) {
                     return (String) result.result;
                 }

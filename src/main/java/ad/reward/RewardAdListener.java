@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Callbacks for a reward video. Only onNoAd, onNoCache, onAdClosed and onRewardGranted act; the
- * other callbacks do nothing past the PatchProxy call.
+ * Callbacks for a reward video. Only onAdError, onAdLoaded(AdError), onAdClosed and onExtraInfo
+ * act; the other callbacks do nothing past the PatchProxy call.
  */
 public final class RewardAdListener implements VideoAdListener {
     @Nullable
@@ -41,20 +41,20 @@ public final class RewardAdListener implements VideoAdListener {
     }
 
     @Override
-    public void onNoAd(@Nullable AdError noAd) {
+    public void onAdError(@Nullable AdError noAd) {
         if (PatchProxy.proxy(new Object[]{noAd}, this, changeQuickRedirect, false, 21844, new Class[]{AdError.class}, Void.TYPE).isSupported) {
             return;
         }
-        // onNoAd and onNoCache show the same failure toast and leave the ad status unchanged.
-        ToastUtils.c("视频拉取失败，请稍后再试");
+        // onAdError and onAdLoaded show the same failure toast and leave the ad status unchanged.
+        ToastUtils.showToast("视频拉取失败，请稍后再试");
     }
 
     @Override
-    public void onNoCache(@Nullable AdError noCache) {
+    public void onAdLoaded(@Nullable AdError noCache) {
         if (PatchProxy.proxy(new Object[]{noCache}, this, changeQuickRedirect, false, 21845, new Class[]{AdError.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastUtils.c("视频拉取失败，请稍后再试");
+        ToastUtils.showToast("视频拉取失败，请稍后再试");
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class RewardAdListener implements VideoAdListener {
             return;
         }
         // Only onAdClosed writes true; onAdClose does nothing. Whichever of this and
-        // onRewardGranted (which writes false) runs last decides the stored status.
+        // onExtraInfo (which writes false) runs last decides the stored status.
         GetAdUnlockResultAction.Companion.setAdStatus(true);
     }
 
@@ -98,7 +98,7 @@ public final class RewardAdListener implements VideoAdListener {
     }
 
     @Override
-    public void onRewardGranted(@NotNull AlraToExtraInfo payloadInfo) {
+    public void onExtraInfo(@NotNull AlraToExtraInfo payloadInfo) {
         if (PatchProxy.proxy(new Object[]{payloadInfo}, this, changeQuickRedirect, false, 21835, new Class[]{AlraToExtraInfo.class}, Void.TYPE).isSupported) {
             return;
         }

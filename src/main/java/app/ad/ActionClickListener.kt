@@ -67,10 +67,10 @@ class ActionClickListener(
                         PictureSearchResultFeedbackActivity.changeQuickRedirect, true, 6561,
                         arrayOf<Class<*>>(PictureSearchResultFeedbackActivity::class.java, View::class.java),
                         Void.TYPE).isSupported) {
-                    // Ids of the activity are logged before the feedback view closes.
+                    // Ids of the activity are logged before the tutorial guide shows.
                     StatisticsLogger.logEvent("PS_N50_28_2", "mSid", activity.sid, "tid", activity.tid,
-                        "type", activity.type, "uid", activity.uid)
-                    activity.closeFeedback()
+                        "type", activity.feedType, "uid", activity.uniqueId)
+                    activity.showGuide()
                 }
             }
         }

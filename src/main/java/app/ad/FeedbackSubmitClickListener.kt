@@ -65,7 +65,7 @@ class FeedbackSubmitClickListener(
 
         // The image count is the deduplicated size, e.g. three picks with one repeated URI send 2,
         // matching the list given to the callback.
-        val submitInput = FeedbackSubmitModel.SubmitInputBuilder.buildInput(
+        val submitInput = FeedbackSubmitModel.Input.buildInput(
             model.adnId,
             model.adId,
             model.codePosId,

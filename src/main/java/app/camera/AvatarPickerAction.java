@@ -7,6 +7,7 @@ import com.baidu.homework.activity.web.actions.CameraUserHeadUploadCallback;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ZybApplicationLike;
 import com.baidu.homework.common.camera.SystemCameraActivity;
+import com.baidu.homework.common.photo.core.SdCardPermissionDeniedAction;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.entity.PhotoId;
@@ -85,7 +86,7 @@ public final class AvatarPickerAction implements ui.ToastUtil.DialogItemListener
                 Intent galleryIntent = SystemCameraActivity.startGalleryIntent(a, photoId);
                 a.startActivityForResult(galleryIntent, requestCode);
             } else {
-                ConfirmDialogBuilder dialog = new ToastUtil().alertDialog(a);
+                ConfirmDialogBuilder dialog = new ToastUtil().messageDialog(a);
                 dialog.message2 = "如需从相册选取图片作为头像，需要开启相册权限。";
                 dialog.message = "取消";
                 dialog.footer = "确认";
@@ -120,7 +121,7 @@ public final class AvatarPickerAction implements ui.ToastUtil.DialogItemListener
             // photo id and request code.
             PermissionCheck.checkPermission(BaseApplication.getApplication(),
                     new GalleryLaunchAction(activity, photoId, requestCode),
-                    new androidx.activity.d(), ZybApplicationLike.STORAGE_PERMISSIONS);
+                    new SdCardPermissionDeniedAction(), ZybApplicationLike.STORAGE_PERMISSIONS);
         }
     }
 }

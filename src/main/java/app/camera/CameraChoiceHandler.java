@@ -32,11 +32,11 @@ public final class CameraChoiceHandler implements ToastUtil.DialogItemListener {
     }
 
     @Override
-    public final void onChoice(int choice) {
+    public final void onItemClick(int choice) {
         CameraPermissionHelper2 helper = this.chooser;
         // The choice runs under the helper's patch slot with a null choice callback.
         // useFrontCamera is boxed as a byte 1 or 0 to match the patch signature.
-        if (!PatchProxy.proxy(new Object[]{null, this.activity, this.title, this.hint, this.photoId, Byte.valueOf((byte) (this.useFrontCamera ? 1 : 0)), Integer.valueOf(this.requestCode), Integer.valueOf(choice)}, helper, CameraPermissionHelper2.changeQuickRedirect, false, 19010, new Class[]{CameraPermissionHelper2.ChoiceCallback.class, Activity.class, String.class, String.class, PhotoId.class, Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{null, this.activity, this.title, this.hint, this.photoId, Byte.valueOf((byte) (this.useFrontCamera ? 1 : 0)), Integer.valueOf(this.requestCode), Integer.valueOf(choice)}, helper, CameraPermissionHelper2.changeQuickRedirect, false, 19010, new Class[]{CameraPermissionHelper2.ResultCallback.class, Activity.class, String.class, String.class, PhotoId.class, Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             // Choice 0 takes a photo with the camera, any other opens the gallery.
             if (choice == 0) {
                 Activity activity = this.activity;

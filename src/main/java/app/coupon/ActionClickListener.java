@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
         // Same target as SecondaryActionClickListener; the two differ only in their redirect id.
-        MallCouponListFragment.openInvalidCoupons(fragment);
+        MallCouponListFragment.startInvalidCouponActivity(fragment);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

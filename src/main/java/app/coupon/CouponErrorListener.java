@@ -22,7 +22,7 @@ public final class CouponErrorListener extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9707, new Class[] { NetException.class }, Void.TYPE).isSupported) {
             return;
         }
-        this.fragment.dialogUtil.dismissWaitingDialog();
+        this.fragment.couponCache.dismissWaitingDialog();
         // The message shown is the error code's info text. The entered code stays in the input,
         // because only the success path clears it.
         ToastUtil.showToast(this.fragment.getActivity(), 0, error.getErrorCode().message);

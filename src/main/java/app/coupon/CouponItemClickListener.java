@@ -41,7 +41,7 @@ public final class CouponItemClickListener implements View.OnClickListener {
                 if (PatchProxy.proxy(new Object[]{this.couponView, new Integer(this.position)}, ownerVal, CouponFragmentHolder.changeQuickRedirect, false, 9645, new Class[] { View.class, Integer.TYPE }, Void.TYPE).isSupported) {
                     return;
                 }
-                MallCouponListFragment.openMallPage(fragmentVal);
+                MallCouponListFragment.goToMall(fragmentVal);
                 return;
             }
             // Two redirects guard the shop path, first on the holder and then on the fragment.

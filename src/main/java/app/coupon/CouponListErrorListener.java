@@ -23,7 +23,7 @@ public final class CouponListErrorListener extends NetRequest.ErrorListener {
         }
         // The waiting dialog is closed before the list refresh, so a failed request does not leave
         // it showing. Unlike the code-use error path, no toast appears.
-        this.fragment.dialogUtil.dismissWaitingDialog();
-        this.fragment.updateListView(true, false);
+        this.fragment.couponCache.dismissWaitingDialog();
+        this.fragment.refreshView(true, false);
     }
 }

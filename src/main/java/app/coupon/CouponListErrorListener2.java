@@ -26,7 +26,7 @@ public final class CouponListErrorListener2 extends NetRequest.ErrorListener {
          return;
       }
       // Coupons already shown: only a toast
-      if (fragment.adapter.couponItems.size() > 0) {
+      if (fragment.adapter.items.size() > 0) {
          ToastUtils2.showToast("服务器开小差了~");
          return;
       }

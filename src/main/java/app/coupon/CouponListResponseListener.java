@@ -28,18 +28,18 @@ public final class CouponListResponseListener extends NetRequest.ResponseListene
                 // couponList counts the same as null data.
                 boolean showEmpty = data == null || data.couponList == null || data.couponList.isEmpty();
                 fragment.listPullView.refresh(showEmpty, false, false);
-                MallCouponListAdapter adapter = fragment.adapter;
+                CouponListAdapter adapter = fragment.adapter;
                 // Old items are cleared first so each load replaces the list instead of appending
                 // to it.
-                if (!PatchProxy.proxy(new Object[0], adapter, MallCouponListAdapter.changeQuickRedirect, false, 9618, new Class[0], Void.TYPE).isSupported) {
-                    adapter.couponItems.clear();
+                if (!PatchProxy.proxy(new Object[0], adapter, CouponListAdapter.changeQuickRedirect, false, 9618, new Class[0], Void.TYPE).isSupported) {
+                    adapter.items.clear();
                 }
                 // Only a non-empty list is added, so data is non-null here.
                 if (!showEmpty) {
-                    MallCouponListAdapter listAdapter = fragment.adapter;
+                    CouponListAdapter listAdapter = fragment.adapter;
                     List<MallCouponList.CouponListItem> couponList = data.couponList;
-                    if (!PatchProxy.proxy(new Object[]{couponList}, listAdapter, MallCouponListAdapter.changeQuickRedirect, false, 9617, new Class[]{List.class}, Void.TYPE).isSupported) {
-                        listAdapter.couponItems.addAll(couponList);
+                    if (!PatchProxy.proxy(new Object[]{couponList}, listAdapter, CouponListAdapter.changeQuickRedirect, false, 9617, new Class[]{List.class}, Void.TYPE).isSupported) {
+                        listAdapter.items.addAll(couponList);
                         listAdapter.notifyDataSetChanged();
                     }
                 }

@@ -25,11 +25,11 @@ public final class CouponResponseListener extends NetRequest.ResponseListener {
                 || PatchProxy.proxy(new Object[]{(PtRandomClientCodeUse) result}, this, changeQuickRedirect, false, 9705, new Class[] { PtRandomClientCodeUse.class }, Void.TYPE).isSupported) {
             return;
         }
-        this.fragment.dialogUtil.dismissWaitingDialog();
+        this.fragment.couponCache.dismissWaitingDialog();
         // The input is emptied and loses focus only on success. The error path keeps the entered
         // code.
-        this.fragment.codeInput.setText("");
-        this.fragment.codeInput.clearFocus();
+        this.fragment.searchEditText.setText("");
+        this.fragment.searchEditText.clearFocus();
         ToastUtil.showToast(this.fragment.getActivity(), 0, this.fragment.getString(2131820722));
     }
 }

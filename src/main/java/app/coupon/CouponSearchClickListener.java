@@ -40,9 +40,9 @@ public final class CouponSearchClickListener implements View.OnClickListener {
         if (f.inputMethodManager.isActive()) {
             f.inputMethodManager.hideSoftInputFromWindow(f.searchEditText.getWindowToken(), 0);
         }
-        // The loading indicator is shown before the request is sent. CouponCodeUseResponseListener
-        // and CouponCodeUseErrorListener receive the outcome.
+        // The loading indicator is shown before the request is sent. CouponResponseListener
+        // and CouponErrorListener receive the outcome.
         f.couponCache.showWaitingDialog(f.getActivity(), f.getString(R.string.loading_mall_search), false);
-        NetRequest.request(f.getActivity(), PtRandomClientCodeUse.Input.buildInput(searchKey), new CouponCodeUseResponseListener(f), new CouponCodeUseErrorListener(f));
+        NetRequest.request(f.getActivity(), PtRandomClientCodeUse.Input.buildInput(searchKey), new CouponResponseListener(f), new CouponErrorListener(f));
     }
 }

@@ -17,13 +17,13 @@ public final class EmptyRetryListener implements UxcEmptyView.OnEmptyClickListen
 
     @Override
     public void onEmptyClick() {
-        // If changeQuickRedirect reports the call handled, openMallPage is never reached.
+        // If changeQuickRedirect reports the call handled, goToMall is never reached.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9642, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Static helper taking the fragment, so this listener keeps no state beyond that
         // reference.
-        MallCouponListFragment.openMallPage(fragment);
+        MallCouponListFragment.goToMall(fragment);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -24,7 +24,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
             return;
         }
         // Opens the same page as ActionClickListener, so both entries behave alike.
-        MallCouponListFragment.openInvalidCoupons(fragment);
+        MallCouponListFragment.startInvalidCouponActivity(fragment);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -36,7 +36,7 @@ public final class PickerConfig {
     public View.OnClickListener clickListener;
     public DateSelectCallback itemListener;
     public boolean showDivider = true;
-    public WheelView.c_2 dividerType = WheelView.c_2.FILL;
+    public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
     public boolean isLunar = false;
 
     /**

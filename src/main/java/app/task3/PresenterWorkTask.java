@@ -21,6 +21,6 @@ public final class PresenterWorkTask extends Task {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16796, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.presenter.process();
+        this.presenter.initCipher();
     }
 }

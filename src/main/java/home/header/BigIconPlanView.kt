@@ -18,6 +18,7 @@ import com.dradenor.imp.ext.visible
 import app.display2.DisplayUtils
 import app.feed.ads.HomeDataHolder
 import app.stat2.StatisticsLogger
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Shows either the three-icon or the four-icon header group. Every view reference is nullable, so
@@ -206,5 +207,10 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
         val screenWidth = DisplayUtils.pxToDp(activity, DeviceUtils.getDisplayMetrics(activity).widthPixels.toFloat())
         val scale = screenWidth / 360.0 * DisplayUtils.pxToDp(activity, value.toFloat())
         return DisplayUtils.dpToPx(activity, scale.toFloat())
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -35,6 +35,7 @@ import com.dradenor.parent.stat.log
 import search2.SearchLauncher
 import stats.LoginManager
 import java.util.ArrayList
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Binds the home header views and routes their clicks. Every view lookup is null-tolerant, so a
@@ -288,6 +289,9 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Exposed as a static field for callers outside Kotlin.
          */

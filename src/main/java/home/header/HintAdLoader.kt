@@ -10,6 +10,7 @@ import com.baidu.homework.feature.home.pages.feed.header.adapter.DHeaderImpAdapt
 import ad.splash2.AdRequest
 import com.baidu.homework.base.ResultCallback
 import com.syronix.imp.splash.nativ.AdItem
+import com.meituan.robust.ChangeQuickRedirect
 
 class HintAdLoader {
     var adHelper: HomeTabConfig? = null
@@ -48,5 +49,10 @@ class HintAdLoader {
             @Suppress("UNCHECKED_CAST")
             AdManager.getInstance().load(activity, request, ListResultCallback(updater) as ResultCallback<List<AdItem>>)
         }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

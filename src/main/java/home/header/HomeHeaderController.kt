@@ -13,6 +13,7 @@ import com.baidu.homework.common.net.model.v1.Home_indexv3
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.feature.home.pages.feed.header.DHPHeaderSmallJGWPresenter
 import stats.LoginManager
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Owns the header pieces and reloads their data when it is created and on each refresh.
@@ -84,5 +85,10 @@ class HomeHeaderController(view: View?, val activity: FragmentActivity) {
                 }
             }
         )
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

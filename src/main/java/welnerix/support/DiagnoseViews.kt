@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dradenor.permission.CallBack
+import com.meituan.robust.ChangeQuickRedirect
 import ui.DiagnoseDialog
 
 /**
@@ -19,4 +21,13 @@ class DiagnoseViews(val context: Activity) {
     var dialogContainer: ViewGroup? = null
 
     var dialog: DiagnoseDialog? = null
+
+    /** Told of a click on the sheet's bottom view, with 0 (ViewClickDispatcherB). */
+    @JvmField
+    var clickCallback: CallBack<Any?>? = null
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

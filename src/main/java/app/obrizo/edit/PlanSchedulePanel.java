@@ -254,7 +254,7 @@ public final class PlanSchedulePanel implements View.OnClickListener {
                     yu.a_2 config = builder.a;
                     config.d = callback;
                     builder.b(2);
-                    WheelView.c_2 dividerType = WheelView.c_2.WRAP;
+                    WheelView.DividerType dividerType = WheelView.DividerType.WRAP;
                     config.n = dividerType;
                     config.c = new PlanEditPickerListener(this);
                     String string = "修改练习时间";

@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 
+import crypto.Md5Utils2;
+
 public class PartitionStorage {
 
     private static final String TAG = "d";
@@ -113,7 +115,7 @@ public class PartitionStorage {
                 e.printStackTrace();
                 return null;
             }
-           return GuideRenderer.toHex(digest.digest());
+           return Md5Utils2.toHexString(digest.digest());
         }
         return null;
     }

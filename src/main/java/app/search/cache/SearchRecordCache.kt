@@ -25,7 +25,7 @@ object SearchRecordCache {
 
   private val cacheDirLazy = lazy {
     // Resolved once on first use. The trailing separator lets a pid be appended directly.
-    BaseApplication.getApplication().getDir("searchrecord", 0).getAbsolutePath() + File.separator
+    BaseApplication.getApplication()!!.getDir("searchrecord", 0).getAbsolutePath() + File.separator
   }
 
   val cacheDir: String
@@ -236,7 +236,7 @@ object SearchRecordCache {
     if (TextUtils.isEmpty(sid)) {
       return
     }
-    val preferences = BaseApplication.getApplication()
+    val preferences = BaseApplication.getApplication()!!
       .getSharedPreferences("h5_storage", Context.MODE_PRIVATE)
     val all = preferences.getAll()
     if (all == null || all.isEmpty()) {

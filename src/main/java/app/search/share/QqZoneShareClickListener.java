@@ -43,7 +43,7 @@ public final class QqZoneShareClickListener implements View.OnClickListener {
         // On a null bitmap nothing is shared and the dialog stays open.
         if (bitmap != null) {
             shareImageDialog.checkAndShare(fuseResultV2, bitmap, 1, 0, bytes);
-            Dialog dialog = shareImageDialog.getDialog();
+            Dialog dialog = shareImageDialog.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

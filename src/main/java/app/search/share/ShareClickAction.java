@@ -71,7 +71,7 @@ public final class ShareClickAction implements Function1 {
                         // The channel index passed on equals the case value; type is the captured
                         // one.
                         shareImageDialog.checkAndShare(this.fuseResult, bitmap, 0, this.type, this.imageBytes);
-                        Dialog dialog = shareImageDialog.getDialog();
+                        Dialog dialog = shareImageDialog.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -87,7 +87,7 @@ public final class ShareClickAction implements Function1 {
                     Bitmap bitmap = BitmapUtils.INSTANCE.createBitmapFromView(this.view);
                     if (bitmap != null) {
                         shareImageDialog.checkAndShare(this.fuseResult, bitmap, 1, this.type, this.imageBytes);
-                        Dialog dialog = shareImageDialog.getDialog();
+                        Dialog dialog = shareImageDialog.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -101,7 +101,7 @@ public final class ShareClickAction implements Function1 {
                     Bitmap bitmap = BitmapUtils.INSTANCE.createBitmapFromView(this.view);
                     if (bitmap != null) {
                         shareImageDialog.checkAndShare(this.fuseResult, bitmap, 2, this.type, this.imageBytes);
-                        Dialog dialog = shareImageDialog.getDialog();
+                        Dialog dialog = shareImageDialog.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -115,7 +115,7 @@ public final class ShareClickAction implements Function1 {
                     Bitmap bitmap = BitmapUtils.INSTANCE.createBitmapFromView(this.view);
                     if (bitmap != null) {
                         shareImageDialog.checkAndShare(this.fuseResult, bitmap, 3, this.type, this.imageBytes);
-                        Dialog dialog = shareImageDialog.getDialog();
+                        Dialog dialog = shareImageDialog.dialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }

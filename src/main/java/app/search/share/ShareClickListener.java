@@ -43,7 +43,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // dismissed or logged.
             if (bitmap != null) {
                 host.shareImage(result, bitmap, 3, 0, imageData);
-                Dialog dialog = host.getDialog();
+                Dialog dialog = host.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -38,6 +38,7 @@ internal class ShareImageDialog(
     private val searchActivity: NewV2CorrectMultiSearchActivity,
     private val feedback: FeedbackMultiLazyFunction
 ) {
+    @JvmField
     var dialog: Dialog? = null
     var shareView: View? = null
     /**

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import result.AdResult;
+import ad.alrato.AdAdapter;
 
 /**
  * Same two-slot shape: kind 0 builds a bidding slot, kind 1 forwards the reward ad's current code
@@ -49,16 +49,16 @@ public final class HalfInterstitialDispatcher implements Function0 {
                     unit = (Unit) result.result;
                 } else {
                     BaseStrategy strategy = rewardAd.strategy;
-                    AdResult currentResult;
+                    AdAdapter currentResult;
                     CodePos codePos;
-                    // A missing strategy or missing current result gives a null CodePos, which is
-                    // still passed to handleCodePos rather than skipped.
-                    if (strategy != null && (currentResult = strategy.currentResult) != null) {
+                    // A missing strategy or missing loaded adapter gives a null CodePos, which is
+                    // still passed to reportFallback rather than skipped.
+                    if (strategy != null && (currentResult = strategy.getSdkLoadObj()) != null) {
                         codePos = currentResult.codePos;
                     } else {
                         codePos = null;
                     }
-                    rewardAd.handleCodePos(codePos, pos);
+                    rewardAd.reportFallback(codePos, pos);
                     unit = Unit.INSTANCE;
                 }
                 return unit;
@@ -80,7 +80,7 @@ public final class HalfInterstitialDispatcher implements Function0 {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         ObjectAnimator animator = (ObjectAnimator) list.get(i);
-                        AdInteractLayouts.instance.cancelAnimator(animator);
+                        AdInteractLayouts.INSTANCE.releaseAnimator(animator);
                     }
                     // Both calls are needed: animate().cancel() stops a ViewPropertyAnimator,
                     // while clearAnimation() drops a view Animation; omitting either leaves that

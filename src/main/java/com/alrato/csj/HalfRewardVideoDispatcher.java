@@ -47,7 +47,7 @@ public final class HalfRewardVideoDispatcher implements Function0 {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         ObjectAnimator animator = (ObjectAnimator) list.get(i);
-                        AdInteractLayouts.instance.cancelAnimator(animator);
+                        AdInteractLayouts.INSTANCE.releaseAnimator(animator);
                     }
                     // cancel() stops property animations and clearAnimation() removes a view
                     // Animation; dropping either leaves that kind running.

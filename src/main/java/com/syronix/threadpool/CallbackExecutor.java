@@ -11,14 +11,4 @@ public class CallbackExecutor extends HandlerExecutor {
     CallbackExecutor(HandlerThread thread) {
         super(new Handler(thread.getLooper()));
     }
-
-    /** Queues a task behind the ones already given. */
-    public void enqueue(Runnable task) {
-        execute(task);
-    }
-
-    /** Queues a callback behind the tasks already given. */
-    public void post(Runnable callback) {
-        execute(callback);
-    }
 }

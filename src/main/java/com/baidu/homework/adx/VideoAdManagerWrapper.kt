@@ -1,5 +1,6 @@
 package com.baidu.homework.adx
 
+import ad.splash2.AdRequest
 import androidx.fragment.app.FragmentActivity
 import com.baidu.homework.base.ResultCallback
 import com.meituan.robust.ChangeQuickRedirect
@@ -11,16 +12,16 @@ object VideoAdManagerWrapper : AdWrapperInterface {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override fun getAd(activity: FragmentActivity, positionId: String, teacherId: String, prepvid: String, videoId: String, callback: ResultCallback<List<AdItem>?>) {
+    override fun getAd(activity: FragmentActivity, positionId: String, teacherId: String, prepvid: String, videoId: String, callback: ResultCallback<List<AdItem>>) {
         if (PatchProxy.proxy(arrayOf(activity, positionId, teacherId, prepvid, videoId, callback), this,
                 changeQuickRedirect, false, 14522, arrayOf<Class<*>>(FragmentActivity::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, ResultCallback::class.java), Void.TYPE).isSupported) return
-        val builder = AdRequest.Builder()
-        builder.setPositionId(positionId)
-        builder.setAdType(8)
-        builder.setTeacherId(teacherId)
-        builder.setPrepvid(prepvid)
-        builder.setVideoId(videoId)
+        val builder = AdRequest.AdRequestBuilder()
+        builder.posId = positionId
+        builder.adType = 8
+        builder.teacherId = teacherId
+        builder.prepvid = prepvid
+        builder.videoId = videoId
         val request = builder.build()
         AdManager.getInstance().load(activity, request, callback)
     }

@@ -54,7 +54,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{activity, v}, null,
                         CorrectMultiGroupResultActivity.changeQuickRedirect, true, 39722,
                         new Class[]{CorrectMultiGroupResultActivity.class, View.class}, void.class).isSupported) {
-                    MultiGroupPanel groupPanel = activity.getGroupPanel();
+                    MultiGroupPanel groupPanel = activity.groupPanel;
                     if (groupPanel != null) {
                         groupPanel.refresh();
                     }

@@ -241,5 +241,11 @@ class GuideBottomCountdownView @JvmOverloads constructor(
         fun runAutoJump(view: GuideBottomCountdownView) {
             view.setAutoJump?.invoke()
         }
+
+        /** A click of the new-style guide layout, handed on to the setBottomContainerClick listener. */
+        @JvmStatic
+        fun invokeSecondClickListener(listener: View.OnClickListener, v: View) {
+            listener.onClick(v)
+        }
     }
 }

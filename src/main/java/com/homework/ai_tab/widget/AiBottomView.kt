@@ -62,6 +62,11 @@ import ui.ToastUtil
 class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, attr) {
 
     companion object {
+        @JvmStatic
+        fun onRecycleItemClick(view: AiBottomView, context: Context, clickView: View?, position: Int, item: AiBottomModel?) {
+            view.onTagClick(clickView, position, item)
+        }
+
         // 普通消息
         const val MSG_TYPE_NORMAL = "normal"
         // ocr拍照算
@@ -245,7 +250,10 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
      * Must be declared above the init block: initView attaches this adapter, and properties
      * declared after init are not yet set when it runs.
      */
-    private val recycleAdapter: BaseListAdapter<AiBottomModel> = BaseListAdapter(AiBottomViewHolderFactory()) { clickView, position, item ->
+    private val recycleAdapter: BaseListAdapter<AiBottomModel> = BaseListAdapter(AiBottomViewHolderFactory(), CameraPermissionCallback(this, context))
+
+    /** A click on a tag of the list; CameraPermissionCallback hands it over through onRecycleItemClick. */
+    private fun onTagClick(clickView: View?, position: Int, item: AiBottomModel?) {
         when {
             item?.posKey == MSG_TYPE_CALCULATE -> {
                 if (!item?.link.isNullOrEmpty()) {

@@ -28,12 +28,15 @@ import com.baidu.homework.common.utils.StatusBarHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.homework.aidiagnose.R
+import com.homework.welnerix.activity.WelneRixActivityListener
+import com.homework.welnerix.activity.WelneRixRecordListActivity
 import com.homework.welnerix.bubble.ImageDecorWelneRixContainer
 import com.homework.welnerix.router.WelneRixServiceRouter
 import com.homework.welnerix.view.WelneRixScanLottieView
 import com.homework.welnerix.view.NestedHybridWebView
 import com.homework.welnerix.viewmodule.WelneRixViewModel
 import com.syronix.design.toast.ToastUtils
+import com.brivolix.framework.interfaces.WCallback
 import com.brivolix.framework.view.touch.TouchImageView
 
 import app.display2.DisplayUtils
@@ -62,18 +65,18 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
 
     private val touchImageView: TouchImageView by lazy { findViewById(R.id.touch_image_view) }
 
-    private val decorContainer: ImageDecorWelneRixContainer by lazy { findViewById(R.id.custom_image_view) }
+    val decorContainer: ImageDecorWelneRixContainer by lazy { findViewById(R.id.custom_image_view) }
 
     private var bottomContentView: View? = null
 
     private var loadingContainer: LinearLayout? = null
 
-    private var webView: NestedHybridWebView? = null
+    var webView: NestedHybridWebView? = null
     private var appBarLayout: AppBarLayout? = null
 
     private var stateIcon: ImageView? = null
 
-    private val bottomSheetManager by lazy {
+    val bottomSheetManager by lazy {
         BottomSheetController(this)
     }
 
@@ -270,7 +273,7 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
             WelneRixActivityListener(this)
         )
         decorContainer.setClick(
-            CallbackHandler(this)
+            CallbackHandler(this) as WCallback<Int>
         )
         bottomContentController.setupView(bottomContentView, ForwardingListener(this))
         bottomContentController.hideDialog()

@@ -70,7 +70,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
 
     init {
         searchGuide = EmptySearchGuide()
-        mTextPaint.setTextSize(DisplayUtils.spToPx(14f))
+        mTextPaint.setTextSize(DisplayUtils.spToPx(14f).toFloat())
     }
     val frameAnimator: BubbleBitmapCache? = BubbleBitmapCache(mContext)
     private val cornerIconA: Bitmap? =
@@ -171,7 +171,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
                 val bounds = Rect()
                 // Text size is set on each pass because the frame label further down switches
                 // mTextPaint to 9sp and white.
-                mTextPaint.textSize = DisplayUtils.spToPx(16f)
+                mTextPaint.textSize = DisplayUtils.spToPx(16f).toFloat()
                 mTextPaint.getTextBounds(text, 0, text.length, bounds)
                 val textHeight = bounds.height().toFloat()
                 if (bubble.markType == 4) {
@@ -260,7 +260,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
                     val frameLeft = bubbleRectF.right * scaleXValue - scaledWidth - animator.margin
                     val frameTop = bubbleRectF.bottom * scaleYValue - animator.margin - scaledHeight
                     canvas.drawBitmap(bitmap, frameLeft, frameTop, mBubblePaint)
-                    mTextPaint.textSize = DisplayUtils.spToPx(9f)
+                    mTextPaint.textSize = DisplayUtils.spToPx(9f).toFloat()
                     mTextPaint.color = Color.WHITE
                     val label = "薄弱" + bubble.content
                     val labelBounds = Rect()

@@ -15,8 +15,8 @@ public class AdPos implements Serializable, INoProguard, Cloneable {
     public String adPosReqId;
     /** Set locally: the position shown beside this one in a double feed. */
     public String extraAdPosId;
-    /** Set locally once the new-user reward period has been granted. */
-    public boolean gotNewUserRewardPeriod;
+    /** New-user reward period of a reward position: 0 none, 1 adds one to today's novice count, 2 resets it to 1. */
+    public int copyIsNewUserRewardPeriod;
     public Config config;
     public BehavioralConfig behavioralConfig;
     public AdFreeConfig adFreeConfig;

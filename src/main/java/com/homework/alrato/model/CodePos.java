@@ -49,6 +49,8 @@ public class CodePos implements Serializable, INoProguard, Cloneable {
     public int biddingReBackPrice;
     public int materialType;
     public boolean isDoubleExpress;
+    /** Set once its reward counted toward the new-user reward period. */
+    public boolean gotNewUserRewardPeriod;
     /** Marks a code position that a dispatcher strategy appended (e.g. "ApiAdnBidSupplement"). */
     public String tag;
     /** An appended code position that was not shown: its ad is to fail. */

@@ -35,6 +35,14 @@ public final class AdCodeUtils {
                 && codePos.adMaterial.strategyConfig.adMixtureLimitConfig.mixEnable != 0;
     }
 
+    /**
+     * A safety reward position of a rewarded video (isSafetyReward): it may grant the reward when
+     * its ad fails.
+     */
+    public static boolean isRewardPos(@Nullable CodePos codePos) {
+        return codePos != null && codePos.isSafetyReward != 0;
+    }
+
     /** A code position whose ad the server returned itself (action 2), with its material. */
     public static boolean isApiCode(@Nullable CodePos codePos) {
         return codePos != null && codePos.action == 2;

@@ -112,6 +112,30 @@ object AdEventLogger {
         AdReportManager().sendReport(params)
     }
 
+    /**
+     * The outcome of a reward position: rewarded or not, and whether it went the fallback way
+     * (the reward given without the ad, after its failures).
+     */
+    @JvmStatic
+    fun logPosition(codePos: CodePos, adPos: AdPos, rewarded: Boolean, fallback: Boolean) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_reward_result"
+        putAdParams(params, codePos, adPos, AdFormat.REWARD)
+        params["rewarded"] = if (rewarded) "1" else "0"
+        params["fallback"] = if (fallback) "1" else "0"
+        AdReportManager().sendReport(params)
+    }
+
+    /** How long (ms of SystemClock.elapsedRealtime()) an ad stayed shown before it was skipped. */
+    @JvmStatic
+    fun logExposureDuration(adType: AdFormat, codePos: CodePos, duration: Long, adPos: AdPos) {
+        val params = HashMap<String, String>()
+        params["nlogAid"] = "ad_exposure_duration"
+        putAdParams(params, codePos, adPos, adType)
+        params["duration"] = duration.toString()
+        AdReportManager().sendReport(params)
+    }
+
     /** A code position's ad failed to load (msg: the error), or its result came too late. */
     @JvmStatic
     fun logLoadFailed(adType: AdFormat, codePos: CodePos, adPos: AdPos?, msg: String?) {

@@ -31,23 +31,23 @@ public class BaiduDorrelioPushReceiver extends BroadcastReceiver {
         }
         Bundle mBundle = mIntent.getExtras();
         if (mBundle != null) {
-            PushMessageManager manager = PushHelper.fallbackProvider;
+            PushStateHolder manager = PushHelper.fallbackProvider;
             // Dispatch happens only when a fallback manager exists and no patch has taken over its
             // handling.
-            if (manager != null && !PatchProxy.proxy(new Object[]{mBundle, mContext}, manager, PushMessageManager.changeQuickRedirect, false,
+            if (manager != null && !PatchProxy.proxy(new Object[]{mBundle, mContext}, manager, PushStateHolder.changeQuickRedirect, false,
                     19413, new Class[]{Bundle.class, Context.class}, Void.TYPE).isSupported) {
                 // Bundle.getInt returns 0 when "event_type" is missing.
                 int eventType = mBundle.getInt("event_type");
                 // A message that arrives while the app is in the foreground clears the launcher
                 // badge.
-                if (PushStateHolder.isForeground()) {
+                if (PushMessageManager.isAppInForeground()) {
                     Logger2.forTag("UmengPush").debug("前台收到消息");
                     BadgeUtils.INSTANCE.clearBadge(mContext);
                 }
-                PushMessageManager.logger.debug("timeSnap = " + System.currentTimeMillis() + " : event_type = " + eventType + " bundle = "
+                PushStateHolder.logger.debug("timeSnap = " + System.currentTimeMillis() + " : event_type = " + eventType + " bundle = "
                         + mBundle.toString());
                 // 只分发关注的事件类型
-                if (manager.eventTypes.contains(eventType)) {
+                if (manager.queuedTypes.contains(eventType)) {
                     // The task runs later on the manager's handler, not inside onReceive.
                     manager.handler.post(new PushEventTask(mBundle));
                 }

@@ -1,5 +1,6 @@
 package com.homework.welnerix.activity;
 
+import com.homework.aidiagnose.activity.WelneRixActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import welnerix.support.BottomSheetController;

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.alrato.baidu.half.flow.ShakeViewCallback;
+import com.homework.aidiagnose.bubble.WelneRixBubbleDrawHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -78,7 +79,7 @@ public class ImageDecorWelneRixContainer extends BaseImageDecorContainer<WelneRi
         if (mDrawHelper instanceof WelneRixBubbleDrawHelper) {
             WelneRixBubbleDrawHelper drawHelper = (WelneRixBubbleDrawHelper) mDrawHelper;
             if (!PatchProxy.proxy(new Object[0], drawHelper, WelneRixBubbleDrawHelper.changeQuickRedirect, false, 27855, new Class[0], Void.TYPE).isSupported) {
-                BubbleBitmapCache frameAnimator = drawHelper.frameAnimator;
+                BubbleBitmapCache frameAnimator = drawHelper.getFrameAnimator();
                 if (frameAnimator != null && !PatchProxy.proxy(new Object[0], frameAnimator, BubbleBitmapCache.changeQuickRedirect, false, 27870, new Class[0], Void.TYPE).isSupported) {
                     frameAnimator.handler.removeCallbacksAndMessages(null);
                 }
@@ -165,7 +166,7 @@ public class ImageDecorWelneRixContainer extends BaseImageDecorContainer<WelneRi
         }
         BaseDrawHelper mDrawHelper = this.mDrawHelper;
         if (mDrawHelper != null && (mDrawHelper instanceof WelneRixBubbleDrawHelper)) {
-            BubbleBitmapCache frameAnimator = ((WelneRixBubbleDrawHelper) mDrawHelper).frameAnimator;
+            BubbleBitmapCache frameAnimator = ((WelneRixBubbleDrawHelper) mDrawHelper).getFrameAnimator();
             if (frameAnimator == null) {
                 return;
             }

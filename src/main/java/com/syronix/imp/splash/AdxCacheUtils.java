@@ -108,6 +108,19 @@ public final class AdxCacheUtils {
         return "10180".equals(item.data.ahjsonmoduleid) || "10185".equals(item.data.ahjsonmoduleid) || "10207".equals(item.data.ahjsonmoduleid) || "10401".equals(item.data.ahjsonmoduleid);
     }
 
+    /** An item whose cached files are not all on disk yet (or that has none) cannot be shown. */
+    public static boolean isUnavailable(ADXCacheItem item) {
+        if (item.fileList == null || item.fileList.isEmpty()) {
+            return true;
+        }
+        for (File file : item.getCacheFileList()) {
+            if (!file.exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void preloadCacheFiles(List<ADXCacheItem> list) {
         if (!PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 38929, new Class[]{List.class}, Void.TYPE).isSupported && list != null) {
             for (ADXCacheItem item : list) {

@@ -20,12 +20,12 @@ class CorrectBtnLockedAction : WebAction() {
         val status = params?.optString("status")
         // A missing status reads as "" and does nothing, as does any other activity type.
         if (!TextUtils.isEmpty(status) && activity is CorrectResultActivity) {
-            activity.setSid(status!!)
+            activity.sid = status!!
             // Only the exact value "locked" hides the score; any other non-empty status shows it.
             if (status == "locked") {
-                activity.setScoreVisible(false)
+                activity.scoreVisible = false
             } else {
-                activity.setScoreVisible(true)
+                activity.scoreVisible = true
             }
         } else if (!TextUtils.isEmpty(status) && activity is CorrectMultiGroupResultActivity) {
             activity.setGroupType(status!!)

@@ -42,7 +42,7 @@ class CorrectGetUserInfoAction : WebAction() {
         // A result is always returned: it is empty if there is no search view, or partly filled if
         // a JSONException stops the fill.
         val results = JSONObject()
-        EssayCorrectLauncher.searchView?.let {
+        EssayCorrectLauncher.getSearchView()?.let {
             try {
                 if (it.isLogin()) {
                     var uid = it.getUid()
@@ -52,17 +52,17 @@ class CorrectGetUserInfoAction : WebAction() {
                     )
                     results.put(
                         CORRECT_UNAME,
-                        if (StringUtils.isEmpty(it.b()))
+                        if (StringUtils.isEmpty(it.getUname()))
                             ""
                         else
-                            it.b()
+                            it.getUname()
                     )
-                    results.put(CORRECT_GRADEID, it.e())
+                    results.put(CORRECT_GRADEID, it.getGradeId())
                     results.put(CORRECT_GRADETXT, it.getGradeName())
                     results.put(CORRECT_AVATAR, it.getAvatar())
-                    results.put(CORRECT_IDENTITY, it.d())
-                    results.put(CORRECT_SEX, it.c())
-                    var phone = it.a() ?: ""
+                    results.put(CORRECT_IDENTITY, it.getPlayRole())
+                    results.put(CORRECT_SEX, it.getSex())
+                    var phone = it.getPhone() ?: ""
                     if (StringUtils.isEmpty(phone)) {
                         results.put(CORRECT_BIND_PHONE, "")
                     } else {
@@ -81,7 +81,7 @@ class CorrectGetUserInfoAction : WebAction() {
                     results.put(CORRECT_UNAME, "")
                 }
                 // The appid depends only on whether a search tab exists, not on login.
-                if (EssayCorrectLauncher.searchTab != null) {
+                if (EssayCorrectLauncher.getSearchTab() != null) {
                     results.put(CORRECT_APPID, "knowledge")
                 } else {
                     results.put(CORRECT_APPID, "")

@@ -22,7 +22,7 @@ class CorrectOpenCameraAction : WebAction() {
             if (EssayCorrectLauncher.from == "history" && params != null) {
                 params.put("openCamera", true)
             }
-            EssayCorrectLauncher.searchTab?.openCamera(activity, params)
+            EssayCorrectLauncher.getSearchTab()?.openCamera(activity, params)
             activity.finish()
         }
     }

@@ -43,7 +43,7 @@ public final class RouterManager2 {
 
     public void start() {
         if (!started) {
-            executor.enqueue(this::updateModules);
+            executor.execute(this::updateModules);
             started = true;
         }
     }
@@ -107,7 +107,7 @@ public final class RouterManager2 {
         }
         ModuleSyncTask task = new ModuleSyncTask(moduleBeanArrayList, getModuleNames());
         task.setListener((bean, forceUpdates) -> deliverModule(callback, moduleName, bean, forceUpdates));
-        executor.enqueue(task);
+        executor.execute(task);
     }
 
     private void deliverModule(ReportCallback callback, String moduleName, ZPMBean bean, List<Record> forceUpdates) {
@@ -202,7 +202,7 @@ public final class RouterManager2 {
     }
 
     public void downloadModule(final ZPMBean.Data.Module module, final ReportCallback callback) {
-        executor.enqueue(() -> doDownload(module, callback));
+        executor.execute(() -> doDownload(module, callback));
     }
 
     /**

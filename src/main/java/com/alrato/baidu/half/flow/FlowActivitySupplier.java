@@ -1,14 +1,12 @@
 package com.alrato.baidu.half.flow;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCropValueSupplier;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
-import com.alrato.ks.half.open.ShakeGate;
 import com.homework.alrato.model.local.SmartDropData;
 import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
@@ -36,10 +34,13 @@ public final class FlowActivitySupplier implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            // Kind 0 was the function-click lambda of BaiduFlowExpressTemplateV5 and kind 1 a log
+            // message of the ks shake gate; both classes keep them inline as their own lambdas, so
+            // nothing builds kinds 0 and 1 here.
             case 0:
-                return BaiduFlowExpressTemplateV5.functionClickAction((BaiduFlowExpressTemplateV5) this.target);
+                throw new UnsupportedOperationException("kind 0 is kept inline in BaiduFlowExpressTemplateV5");
             case 1:
-                return ShakeGate.describeWidgetNotFound((ViewGroup) this.target);
+                throw new UnsupportedOperationException("kind 1 is kept inline in ShakeGate");
             case 2: {
                 CodePosStateTracker tracker = (CodePosStateTracker) this.target;
                 // When a patch handles this call, it supplies the data and the loader is not run.

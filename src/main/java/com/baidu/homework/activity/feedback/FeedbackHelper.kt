@@ -13,6 +13,7 @@ import com.dradenor.base.ui.ext.observeEffect
 import com.dradenor.parent.base.CommonPreference
 import com.dradenor.parent.common.net.model.v1.KsnpaiNpsSceneConf
 import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
 
 class FeedbackHelper(
     val activity: FragmentActivity,
@@ -45,6 +46,12 @@ class FeedbackHelper(
         // 为 Fragment 注册反馈弹窗的生命周期监听
         fun launch(sceneKey: String, activity: FragmentActivity, fragment: BaseFragment) {
             FeedbackFragmentLifecycle(sceneKey, activity, fragment)
+        }
+
+        // 为 Activity 注册反馈弹窗的生命周期监听
+        fun showIfNeeded(sceneKey: String, activity: FragmentActivity) {
+            if (PatchProxy.proxy(arrayOf(sceneKey, activity), this, changeQuickRedirect, false, 3037, arrayOf<Class<*>>(String::class.java, FragmentActivity::class.java), Void.TYPE).isSupported) return
+            FeedbackActivityLifecycle(activity, sceneKey)
         }
     }
 

@@ -52,10 +52,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
           if (!PatchProxy.proxy(new Object[]{imageData}, activity, NewV2CorrectSearchActivity.changeQuickRedirect, false, 7480,
               new Class[]{byte[].class}, Void.TYPE).isSupported) {
             TranslateLauncher launcher = new TranslateLauncher(activity);
-            launcher.pageInfo = activity.getPageInfo();
-            launcher.setStatKey("FG4_002");
+            // The launcher takes no page info: it logs the click and opens the translation, as the
+            // multi-question page does.
+            launcher.logEvent("FG4_002");
             // The second argument is true only when correctType is 0.
-            launcher.start(imageData, activity.correctType == 0, "", "");
+            launcher.openTranslate(imageData, activity.correctType == 0, "", "");
           }
         }
         break;
@@ -64,7 +65,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         HandwritingHelper helper = (HandwritingHelper) target;
         if (!PatchProxy.proxy(new Object[]{helper, v}, null, HandwritingHelper.changeQuickRedirect, true, 31013,
             new Class[]{HandwritingHelper.class, View.class}, Void.TYPE).isSupported) {
-          String[] permissions = helper.getPermissions();
+          String[] permissions = helper.permissions;
           Context context = helper.context;
           if (!PatchProxy.proxy(new Object[0], helper, HandwritingHelper.changeQuickRedirect, false, 31000,
               new Class[0], Void.TYPE).isSupported) {

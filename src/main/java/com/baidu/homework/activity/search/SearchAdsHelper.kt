@@ -326,7 +326,7 @@ object SearchAdsHelper {
             return
         }
         val application = BaseApplication.getApplication()
-        CorrectSdk.init(application, ServiceFactory2())
+        CorrectSdk.init(application!!, ServiceFactory2())
         correctLibInited = true
     }
 

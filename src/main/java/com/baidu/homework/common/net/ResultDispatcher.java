@@ -3,7 +3,7 @@ package com.baidu.homework.common.net;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.common.AskTimeRecord;
 import com.baidu.homework.common.camera.timing.LoadTimingStats;
 import com.baidu.homework.common.net.model.v1.Picsearchnew;
@@ -106,7 +106,7 @@ public class ResultDispatcher<T> {
     public ResultDispatcher(Context context, InputBase inputBase, String str, byte[] bArr) {
         if (inputBase.__aClass == Picsearchnew.class || inputBase.__aClass == WholeSearch.class) {
             StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("search");
-            StatsManager.logParamsEvent("PHOTO_START_UPLOAD", new String[]{"logId", String.valueOf(DraroLioActivity.logId)});
+            StatsManager.logParamsEvent("PHOTO_START_UPLOAD", new String[]{"logId", String.valueOf(NewV2DraroLioActivity.requestLogId)});
             this.type = 1;
         } else if (inputBase.__aClass == Search__submit_wholecorrectsearch.class) {
             StatsManager.logNoParamEvent("CORRECT_SDK_UPLOAD_START");

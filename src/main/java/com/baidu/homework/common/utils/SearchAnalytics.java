@@ -4,8 +4,8 @@ import android.graphics.Point;
 import android.view.ViewGroup;
 
 import com.baidu.homework.activity.search.core.SearchResult;
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
-import com.baidu.homework.activity.search.whole.PicManySearchActivity;
+import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
+import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -140,7 +140,7 @@ public class SearchAnalytics {
 
     /**
      * Closes the single log, adds "h" (heights), "c" (page records) and "b" (events), and sends it
-     * with DraroLioActivity.logId. clear() runs whether or not anything was sent.
+     * with NewV2DraroLioActivity.requestLogId. clear() runs whether or not anything was sent.
      */
     public static void commitSingleLog() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18522, new Class[0], Void.TYPE).isSupported) {
@@ -160,7 +160,7 @@ public class SearchAnalytics {
             singleLog.append(eventLog);
             singleLog.append("]");
             singleLog.append("}");
-            StatsManager.logEvent("SEARCH_ANALYSE", new String[]{"info_tag", singleLog.toString(), "logId", String.valueOf(DraroLioActivity.logId)});
+            StatsManager.logEvent("SEARCH_ANALYSE", new String[]{"info_tag", singleLog.toString(), "logId", String.valueOf(NewV2DraroLioActivity.requestLogId)});
         }
         clear();
     }
@@ -298,7 +298,7 @@ public class SearchAnalytics {
 
     /**
      * Closes the "a" array, adds a "u" object built from the non-empty side buffers, and sends the
-     * log with PicManySearchActivity.logId. All buffers are then cleared.
+     * log with NewV2PicManySearchActivity.logId. All buffers are then cleared.
      */
     public static void commitWholeLog() {
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 18527, new Class[0], Void.TYPE).isSupported) {
@@ -374,7 +374,7 @@ public class SearchAnalytics {
                 wholeLog.append("}");
                 wholeLog.append("}");
             }
-            StatsManager.logEvent("SEARCH_ANALYSE", new String[]{"info_tag", wholeLog.toString(), "logId", String.valueOf(PicManySearchActivity.logId)});
+            StatsManager.logEvent("SEARCH_ANALYSE", new String[]{"info_tag", wholeLog.toString(), "logId", String.valueOf(NewV2PicManySearchActivity.logId)});
             clear();
         }
     }

@@ -48,6 +48,7 @@ import stats.LoginManager
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * desc: 全局搜索首页
@@ -69,6 +70,9 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     var isSearchClicked = false
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         // Accessors of the page's parts for its listeners and coroutines.
         @JvmStatic
         fun getHistoryTagLayout(activity: IndexSearchActivity): TagFlowLayout = activity.historyTagLayout

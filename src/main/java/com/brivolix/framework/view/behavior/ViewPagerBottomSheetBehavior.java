@@ -42,11 +42,18 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends ViewPagerBotto
         return (ViewPagerBottomSheetBehavior<V>) behavior;
     }
 
+    private boolean disableAnchoreDown;
+
     /**
      * With true, a released sheet settles at the anchor instead of collapsing.
      */
     public void setDisableAnchoreDown(boolean disableAnchoreDown) {
+        this.disableAnchoreDown = disableAnchoreDown;
         setCouldCollapsed(!disableAnchoreDown);
+    }
+
+    public boolean isDisableAnchoreDown() {
+        return disableAnchoreDown;
     }
 
     /**

@@ -18,7 +18,7 @@ public final class PracticeCallbackAdapter implements ItemSelectListener, CallBa
     }
 
     @Override
-    public void onItemSelected(BookSelection.Section.SubjectItem item, int position) {
+    public void onItemSelected(BookSelection.MajorGroup.SubjectItem item, int position) {
         PracticeChineseFragment.onGradeDialogSelect((PracticeChineseFragment) target, item, position);
     }
 

@@ -7,7 +7,7 @@ import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.homework.ai_tab.net.api.NetStreamHelper
-import com.homework.ai_tab.net.api.RequestStreamLifecycleManager
+import com.homework.ai_tab.net.api.ApiRegistry
 import com.homework.ai_tab.net.api.RequestStreamObserver
 import com.homework.ai_tab.net.api.StreamRequestCoroutine
 import com.homework.ai_tab.net.stream.ResultBean
@@ -20,7 +20,7 @@ import com.dradenor.annotation.FeAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.logError
+import app.support.logError
 import org.json.JSONException
 import org.json.JSONObject
 import stream.StreamCallback
@@ -105,7 +105,7 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
             e.printStackTrace()
         }
         val eventSourceReader = SseEventParser(object : SseEventParser.SseEventListener {
-            override fun onEvent(id: String?, eventType: String?, data: String?) {
+            override fun onEventSource(id: String, eventType: String, data: String) {
                 if (PatchProxy.proxy(
                         arrayOf(streamRequestId, index, returnCallback, id, eventType, data),
                         null,
@@ -147,7 +147,7 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
         val startTime = HybridStat.timestamp()
 
 
-        val responseListener: NetRequest.ResponseListener<ResultBean?> = object : NetRequest.ResponseListener<ResultBean?>() {
+        val responseListener: NetRequest.ResponseListener<ResultBean> = object : NetRequest.ResponseListener<ResultBean>() {
             override fun onResponse(httpResult: ResultBean?) {
                 if (PatchProxy.proxy(
                         arrayOf(httpResult),
@@ -194,7 +194,7 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
             }
         }
 
-        val streamCallback = object : StreamCallback {
+        val streamCallback = object : StreamCallback<String>() {
             override fun onStream(data: String?) {
                 if (PatchProxy.proxy(
                         arrayOf(data),
@@ -231,8 +231,8 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
             val owner = activity as LifecycleOwner
             if (!PatchProxy.proxy(
                     arrayOf(owner, requestId),
-                    RequestStreamLifecycleManager,
-                    RequestStreamLifecycleManager.changeQuickRedirect,
+                    ApiRegistry.INSTANCE,
+                    ApiRegistry.changeQuickRedirect,
                     false,
                     26682,
                     arrayOf(LifecycleOwner::class.java, String::class.java),
@@ -240,18 +240,18 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
                 ).isSupported
             ) {
                 // observe each lifecycle owner once, then remember its request ids
-                val owners = RequestStreamLifecycleManager.owners
+                val owners = ApiRegistry.pendingRequests
                 if (!owners.contains(owner)) {
                     val observer = RequestStreamObserver(owner)
                     owner.lifecycle.addObserver(observer)
                     owners.add(owner)
                 }
                 // Ids are kept per owner in insertion order, and repeating an id adds nothing.
-                RequestStreamLifecycleManager.requestIdsByOwner.getOrPut(owner) { LinkedHashSet() }.add(requestId)
+                ApiRegistry.requestsByKey.getOrPut(owner) { LinkedHashSet() }.add(requestId)
             }
             // The id is registered above before launch, so it is tracked by the time streaming
             // starts. GlobalScope does not stop with the activity by itself.
-            GlobalScope.launch(Dispatchers.Main, block = StreamRequestCoroutine(jsParams, requestId, responseListener, errorListener, streamCallback))
+            GlobalScope.launch(Dispatchers.Main) { StreamRequestCoroutine(jsParams, requestId, responseListener, errorListener, streamCallback).request() }
         }
     }
 

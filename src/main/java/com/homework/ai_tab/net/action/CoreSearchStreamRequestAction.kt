@@ -8,7 +8,7 @@ import com.homework.ai_tab.net.multi.MultiStreamApi
 import com.syronix.hybrid.stat.HybridStat
 import com.dradenor.annotation.FeAction
 import net.rentarex.RequestError
-import net.rentarex.StreamCallback
+import net.rentarex.CoreCallback
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -60,7 +60,7 @@ class CoreSearchStreamRequestAction : AiBaseAction() {
         val startTime = HybridStat.timestamp()
         val timeReporter = ActionTimeRange()
         //发起请求
-        MultiStreamApi.requestStream(activity, xcc?.webview, params, object : StreamCallback {
+        MultiStreamApi.requestStream(activity, xcc?.webview, params, object : CoreCallback {
             // Starts the timing window for this request and clears any response time left from a
             // previous one.
             override fun onPreRequest() {
@@ -70,13 +70,13 @@ class CoreSearchStreamRequestAction : AiBaseAction() {
 
             override fun onStreamData(data: String, requestId: String, firstLine: Boolean) {
                 eventSourceReader.parseLine(data)
-                if (firstLine) StreamStatLogger.statFirstLine("type", "2", "reqId", requestId) //第一行
+                if (firstLine) StreamStatLogger.logFirstLine("type", "2", "reqId", requestId) //第一行
                 //response 或 msg
                 if (timeReporter.startTime > 0L) {
                     if ("event:response" == data) {
                         timeReporter.responseCost = SystemClock.elapsedRealtime() - timeReporter.startTime
                     } else if ("event:msg" == data) {
-                        StreamStatLogger.statStreamTime(
+                        StreamStatLogger.logTime(
                             "type", "2",
                             "reqId", requestId,
                             "stream_time_t1", timeReporter.responseCost.toString(),
@@ -88,24 +88,24 @@ class CoreSearchStreamRequestAction : AiBaseAction() {
                 }
             }
 
-            override fun onError(err: RequestError, requestId: String) {
-                val errMsg = err.message
+            override fun onError(err: RequestError?, requestId: String) {
+                val errMsg = err?.message ?: ""
                 // double quotes are shown to the page as single quotes
                 val errorTips = if (errMsg.contains("\"")) Regex("\"").replace(errMsg, "'") else errMsg
                 val resultObj = JSONObject()
                 resultObj.put("requestId", requestId)
                 resultObj.put("errorTips", errorTips)
                 resultObj.put("data", "")
-                resultObj.put("errCode", err.code)
+                resultObj.put("errCode", err?.code)
                 resultObj.put("loadTimes", System.currentTimeMillis() - startTime)
                 val result = resultObj.toString()
 
                 xcc?.call(result)
-                StreamStatLogger.statError(
+                StreamStatLogger.logFail(
                     "type", "2",
                     "err", errMsg,
                     "code", "-991",
-                    "url", StreamStatLogger.formatUrl(err.inputStr),
+                    "url", StreamStatLogger.truncateUrl(err?.inputStr),
                     "reqId", requestId
                 )
             }
@@ -122,7 +122,7 @@ class CoreSearchStreamRequestAction : AiBaseAction() {
                         ",\"data\":null" +
                         "}"
                 xcc?.call(result as String?)
-                StreamStatLogger.statSuccess("type", "2", "reqId", requestId)
+                StreamStatLogger.logSuccess("type", "2", "reqId", requestId)
             }
         })
     }

@@ -1,5 +1,7 @@
 package com.homework.ai_tab.net.api;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.ArrayList;
@@ -15,9 +17,9 @@ import org.jetbrains.annotations.NotNull;
 public final class ApiRegistry {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NotNull
-    public static final ArrayList pendingRequests = new ArrayList();
+    public static final ArrayList<LifecycleOwner> pendingRequests = new ArrayList<>();
     @NotNull
-    public static final LinkedHashMap<String, Set<String>> requestsByKey = new LinkedHashMap<>();
+    public static final LinkedHashMap<LifecycleOwner, Set<String>> requestsByKey = new LinkedHashMap<>();
     @NotNull
     public static final ApiRegistry INSTANCE = new ApiRegistry();
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject
 import settings.HeaderSettings
 import stream.FileUploadInput
 import stream.StreamCallback
-import ticket.DpSdkManager
+import dpsdk.DpSdkManager
 import java.io.File
 import java.io.InputStream
 import java.lang.ref.WeakReference
@@ -96,12 +96,7 @@ internal class StreamRequestCoroutine(
             arrayListOf(fileBytes),
             newUrl, baseDatas,
             if (isPost) 1 else 0
-        ) else StreamMakeupInput(
-            url = newUrl,
-            data = baseDatas,
-            method = if (isPost) 1 else 0,
-            decodeClass = InputStream::class.java
-        )
+        ) else StreamMakeupInput(newUrl, baseDatas, if (isPost) 1 else 0, InputStream::class.java)
 
         // copy the non-empty headers into the request
         val headerKeys: Iterator<String> = headers.keys()

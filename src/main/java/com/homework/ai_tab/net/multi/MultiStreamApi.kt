@@ -1,7 +1,9 @@
 package com.homework.ai_tab.net.multi
 
 import com.meituan.robust.ChangeQuickRedirect
+import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import com.homework.ai_tab.net.api.StreamStatLogger
@@ -22,6 +24,9 @@ import org.json.JSONObject
 import stream.FileUploadInput
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * 流式请求
@@ -141,6 +146,16 @@ object MultiStreamApi {
      */
     fun request(activityContext: Context, requestId: String, inputBase: StreamMakeupInput, callback: net.rentarex.StreamCallback) {
         streamRequestCoroutine2(requestId, callback, activityContext, inputBase)
+    }
+
+    /**
+     * Starts a stream request for a page's params (the page's requestId among them) and binds it
+     * to the activity and the page's view.
+     */
+    fun requestStream(activity: Activity, view: View?, params: JSONObject, callback: CoreCallback) {
+        GlobalScope.launch(Dispatchers.Main) {
+            streamRequestCoroutine(params, params.optString("requestId"), callback, activity, view)
+        }
     }
 
     /**

@@ -12,7 +12,7 @@ public suspend fun streamRequestCoroutine(params: JSONObject,
                                           requestId: String,
                                           callback: CoreCallback,
                                           context: Context,
-                                          view: View) {
+                                          view: View?) {
     try {
         val requestTask = MultiStreamApi.requestStream2(params, requestId, callback)
         // This runs even when requestTask is null, after onError has already fired.

@@ -15,6 +15,9 @@ class AdRewardFailedInfoModel : Serializable, INoProguard {
     /** Rewards already granted today for consecutive failures. */
     var dayGotFailedRewardTimes: Int = 0
 
+    /** The day (yyyy-MM-dd) that dayGotFailedRewardTimes counts. */
+    var dayDate: String = ""
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

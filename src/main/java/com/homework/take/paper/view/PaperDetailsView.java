@@ -395,6 +395,11 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
         ToastUtil.showToast("没有检测到存储卡权限");
     }
 
+    /** The finish step of the unsaved-paper dialog, for listeners built outside the view. */
+    public static void finishAfterConfirm(PaperDetailsView view, Object obj) {
+        view.finishAfterConfirm(obj);
+    }
+
     private void finishAfterConfirm(Object obj) {
         if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 32351, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;

@@ -126,7 +126,7 @@ public abstract class TaskScheduler<N extends Schedulable<N, Result>, Result ext
             Task<M> task = this;
             // onResult and the start of the next task both happen on the callback executor's
             // thread.
-            TaskScheduler.this.callbackExecutor.post(() -> task.finish(result));
+            TaskScheduler.this.callbackExecutor.execute(() -> task.finish(result));
         }
 
         private void finish(Object result) {

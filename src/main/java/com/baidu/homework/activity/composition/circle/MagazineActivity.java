@@ -159,7 +159,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
         getTitleBar()
                 .setRightArrayButton(new int[]{R.drawable.icon_share})
                 .getFirstButton()
-                .setOnClickListener(new MagazineTitleButtonListener(this));
+                .setOnClickListener(new MagazineShareClickListener(this));
       }
       refreshLayout = findViewById(R.id.scroll_view);
       webView = findViewById(R.id.magazine_articel_web_view);
@@ -450,10 +450,10 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
       }
       ShareUtils.ShareData data = new ShareUtils.ShareData();
       data.activity = magazineActivity;
-      data.url = shareUrl != null ? shareUrl : "";
-      data.source = "Native_share_Chinese_composition";
-      data.dialogTitle = "请选择分享方式";
-      data.shareMode = ShareUtils.ShareMode.SHARE_NG;
+      data.shareUrl = shareUrl != null ? shareUrl : "";
+      data.statSource = "Native_share_Chinese_composition";
+      data.subTitle = "请选择分享方式";
+      data.mode = ShareUtils.ShareMode.SHARE_NG;
       data.title = title;
       data.content = desc;
       magazineActivity.getString(R.string.share_app_icon_name);

@@ -29,8 +29,6 @@ import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.FeSearchActivity;
 import com.baidu.homework.activity.search.core.SearchResult;
 import com.baidu.homework.activity.search.core.SearchUrls;
-import com.baidu.homework.activity.search.singlequestion.DraroLioActivity;
-import com.baidu.homework.activity.search.whole.PicManySearchActivity;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.CameraStatistics;
@@ -263,14 +261,6 @@ public class GuessNextHelper {
         }
         FrameLayout backcontent2 = (FrameLayout) activity.findViewById(R.id.search_option_right);
         TextView backtxt2 = (TextView) activity.findViewById(R.id.tv_search_option_right);
-        // Only these two activity types get a label here; any other keeps the text from the
-        // layout.
-        if (activity instanceof DraroLioActivity) {
-            backtxt2.setText("再搜一题");
-        } else if (activity instanceof PicManySearchActivity) {
-            backtxt2.setText("再搜一页");
-        }
-
         backcontent2.setVisibility(View.VISIBLE);
         backcontent2.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

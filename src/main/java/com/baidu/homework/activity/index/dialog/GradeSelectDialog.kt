@@ -15,6 +15,7 @@ import app.dialog2.DialogFactory
 import homepage.feed.FeedActionListener
 import app.stat2.StatisticsLogger
 import stats.LoginManager
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Dialog task 10004. canShow() picks a `type` code, and show2() branches on it. A nonzero type is
@@ -237,4 +238,9 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
                 }
             }
         }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
+}

@@ -365,7 +365,7 @@ object SearchRecordCache {
                 return patch.result as String
             }
             // The trailing separator lets callers append a pid directly.
-            return BaseApplication.getApplication().getFilesDir().getAbsolutePath() + File.separator + "SearchRecord" + File.separator
+            return BaseApplication.getApplication()!!.getFilesDir().getAbsolutePath() + File.separator + "SearchRecord" + File.separator
         }
     }
 }

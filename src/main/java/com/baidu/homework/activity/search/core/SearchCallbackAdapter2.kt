@@ -37,7 +37,8 @@ class SearchCallbackAdapter2(@JvmField val target: Any) :
     AbTestCallback,
     Action<Any?> {
     override fun onCloseClick() {
-        PracticeDialogHelper.dismissDialog(target as PracticeDialogHelper)
+        // Stands inline in PracticeDialogHelper.showDialog (its bottom sheet's CloseListener).
+        throw UnsupportedOperationException("PracticeDialogHelper closes its own sheet")
     }
 
     /**

@@ -47,17 +47,20 @@ class CorrectBubble : BaseBubble {
      * 是否是气泡
      * 1为气泡
      */
+    @JvmField
     var bubbleFlag: Int = 0
 
     /**
      * 气泡框类型
      */
+    @JvmField
     var grapType: Int = 0
 
 
     /**
      * 是否可点击
      */
+    @JvmField
     var supportClick = false
 
     /**

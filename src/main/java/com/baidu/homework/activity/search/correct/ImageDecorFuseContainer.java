@@ -118,7 +118,7 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
                     // Every clickable bubble hit is enabled and logged; if several overlap, the
                     // last one hit in list order becomes the selection.
                     for (CorrectBubble substring : mBubbles) {
-                        if (substring.isSupportClick()) {
+                        if (substring.supportClick) {
                             boolean touchBubble = checkTouchBubble(substring, realClickX, realClickY);
                             boolean touchPath = checkTouchPath(substring.path, (int) realClickX, (int) realClickY);
 
@@ -222,7 +222,7 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
             if (hasAnalysis && analysisTag != null) {
                 bubble.maxWidth = analysisTag;
             }
-            if (bubble.getGrapType() == 1) {
+            if (bubble.grapType == 1) {
                 tipCount++;
             }
         }

@@ -234,9 +234,9 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
         } else {
             peekHeight = this.mPeekHeight;
         }
-        // The expanded top is never higher than DraroLioActivity.topOffset, nor higher
-        // than a sheet of this height allows.
-        this.mMinOffset = Math.max(DraroLioActivity.topOffset, this.mParentHeight - child.getHeight());
+        // The expanded top is never higher than 72 dp (the single-question page's top offset), nor
+        // higher than a sheet of this height allows.
+        this.mMinOffset = Math.max(DisplayUtils.dpToPx(72), this.mParentHeight - child.getHeight());
         // With expanding disabled, expanded and anchored share one offset.
         if(this.mDisableExpanded) {
             this.mMinOffset = this.mAnchorOffset;

@@ -20,7 +20,7 @@ object SearchRecordUtil {
      * Ends with a separator so a pid can be appended directly to form the file path.
      */
     private val RECORD_PATH: String by lazy {
-        BaseApplication.getApplication().filesDir.absolutePath + File.separator + "SearchRecord" + File.separator
+        BaseApplication.getApplication()!!.filesDir.absolutePath + File.separator + "SearchRecord" + File.separator
     }
     /**
      * Number of newest records kept; older ones are trimmed by deleteRecord.

@@ -68,8 +68,8 @@ class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Callba
                         Void.TYPE
                     ).isSupported
                 ) {
-                    // index must be below the size of mBubbles.
-                    val bubble = activity.welneRixDrawBubbleUtil.mBubbles[index] as WelneRixBubble
+                    // index must be below the number of bubbles.
+                    val bubble = activity.decorContainer.bubbles[index]
                     if (bubble.isSelected) {
                         AnalyticsTracker.track("FS3_182")
                         isSelected = 1
@@ -81,15 +81,15 @@ class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Callba
                         AnalyticsTracker.track("FS3_185")
                     }
                     val bubbleId = bubble.bubbleId
-                    val webView = activity.mWebView
+                    val webView = activity.webView
                     // A selected bubble with id 42 gives
-                    // "javascript:window.clickPointIndex(1,42)". Nothing is sent when mWebView is
+                    // "javascript:window.clickPointIndex(1,42)". Nothing is sent when webView is
                     // null.
                     webView?.loadUrl("javascript:window.clickPointIndex(" + isSelected + "," + bubbleId + ")")
                 }
                 // These run even when the inner bubble block is redirected.
-                activity.pageStateHelper.updateState(6)
-                activity.welneRixDrawBubbleUtil.refresh()
+                activity.bottomSheetManager.setSheetState(6)
+                activity.decorContainer.invalidate()
             }
         }
     }
@@ -113,10 +113,10 @@ class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Callba
         log(
             "J01_020_4",
             "tid", activity.getCurrentQuestionId(),
-            "mSid", activity.mSid ?: "",
+            "mSid", activity.sid ?: "",
             "stu_period", "k12",
             "gradeId", a_2.b(),
-            "queryType", activity.getQueryType(),
+            "queryType", activity.getQueryType2(),
             "resultIndex", activity.selectedPosition.toString(),
             "moreresultindex", activity.lastSearchKey ?: "",
             "tidSource", activity.pendingQuery ?: "",

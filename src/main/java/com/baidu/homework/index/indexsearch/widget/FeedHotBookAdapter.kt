@@ -12,6 +12,7 @@ import com.baidu.homework.feature.home.pages.feed.list.holder.MultiTypeClickList
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.HomeStateMapper
 import com.syronix.design.widget.RoundRecyclingImageView
 import app.ad.ViewClickListener
+import com.meituan.robust.ChangeQuickRedirect
 
 class FeedHotBookAdapter(
     val context: Context, val onMoreClick: () -> Unit
@@ -81,4 +82,9 @@ class FeedHotBookAdapter(
     }
 
     class FeedLoadMoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -60,4 +60,10 @@ class HotTabItemView @JvmOverloads constructor(
             Glide.with(context).load(data.textPicUrl).into(titleImage)
         }
     }
+
+    companion object {
+        /** The first tab's icon view (the lazy lookup's value), for the merged view suppliers. */
+        @JvmStatic
+        fun getIconView(view: HotTabItemView): ImageView = view.iconImage
+    }
 }

@@ -255,7 +255,7 @@ public class KnowledgeExpandableAdapter extends AnimatedExpandableListView.Anima
         }
         // Reports the current group only while fragment.expandedGroupIndex is -2. getInfo() must
         // be non-null.
-        if (groupItem.getInfo().current == 1 && this.fragment != null && this.fragment.expandedGroupIndex == -2 && this.listener != null) {
+        if (groupItem.getInfo().lastExer == 1 && this.fragment != null && this.fragment.expandedGroupIndex == -2 && this.listener != null) {
             this.listener.onGroupUpdated(i);
         }
         return groupView;

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.exercises.newpager.data;
 
+import app.composition.tree.BookNodeStatus;
+
 import android.util.Log;
 
 import com.baidu.homework.common.net.model.v1.BookTreev2;
@@ -178,7 +180,7 @@ public class BookDataManager {
         for (int i = 0; i < sourceNodes.size(); i++) {
             BookNode item = sourceNodes.get(i);
             // Chapters in the flat list always get showStyle 0, whatever the server sent.
-            item.getInfo().showStyle = 0;
+            item.getInfo().type = 0;
             tree.add(item);
             if (item.getChildren() != null) {
                 // Marking and copying must happen before clear(). addAll copies the references
@@ -239,9 +241,9 @@ public class BookDataManager {
         if (proxyResult.isSupported) {
             return (BookNode) proxyResult.result;
         }
-        ExerciseChapter nodeInfo = toNodeInfo(nodeListItem);
+        BookNodeStatus nodeInfo = toNodeInfo(nodeListItem);
         BookNode node = new BookNode();
-        // Position, ids and type are kept both on the node and in its info.
+        // Position, ids and type are kept on the node; its info holds the node id as pointId.
         node.setPosition(nodeListItem.position);
         node.setNodePid(nodeListItem.nodePid);
         node.setNodeId(nodeListItem.nodeId);
@@ -251,34 +253,30 @@ public class BookDataManager {
     }
 
     /**
-     * A null item yields a default ExerciseChapter.
+     * A null item yields a default BookNodeStatus.
      */
-    private ExerciseChapter toNodeInfo(BookTreev2.NodeListItem nodeListItem) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{nodeListItem}, this, changeQuickRedirect, false, 2792, new Class[]{BookTreev2.NodeListItem.class}, ExerciseChapter.class);
+    private BookNodeStatus toNodeInfo(BookTreev2.NodeListItem nodeListItem) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{nodeListItem}, this, changeQuickRedirect, false, 2792, new Class[]{BookTreev2.NodeListItem.class}, BookNodeStatus.class);
         if (proxyResult.isSupported) {
-            return (ExerciseChapter) proxyResult.result;
+            return (BookNodeStatus) proxyResult.result;
         }
-        ExerciseChapter info = new ExerciseChapter();
+        BookNodeStatus info = new BookNodeStatus();
         if (nodeListItem == null) {
             return info;
         }
-        info.nodeId = nodeListItem.nodeId;
-        info.nodeName = nodeListItem.nodeName;
-        info.nodeType = nodeListItem.nodeType;
-        info.nodePid = nodeListItem.nodePid;
-        info.showStyle = nodeListItem.showStyle;
-        info.existCard = nodeListItem.existCard;
-        info.examId = nodeListItem.examId;
-        info.exerStatus = nodeListItem.exerStatus;
+        info.pointId = nodeListItem.nodeId;
+        info.name = nodeListItem.nodeName;
+        info.type = nodeListItem.showStyle;
+        info.mark = nodeListItem.existCard;
+        info.paperId = nodeListItem.examId;
+        info.status = nodeListItem.exerStatus;
         info.lastExer = nodeListItem.lastExer;
-        info.subTitle = nodeListItem.subTitle;
-        info.stars = nodeListItem.stars;
-        info.starStartPoint = nodeListItem.starStartPoint;
-        info.starEndPoint = nodeListItem.starEndPoint;
-        info.animation = nodeListItem.animation;
-        info.degree = nodeListItem.degree;
+        info.rating = nodeListItem.stars;
+        info.ratingCount = nodeListItem.starStartPoint;
+        info.ratingMax = nodeListItem.starEndPoint;
+        info.animState = nodeListItem.animation;
+        info.degreeLevel = nodeListItem.degree;
         info.degreeName = nodeListItem.degreeName;
-        info.position = nodeListItem.position;
         return info;
     }
 }

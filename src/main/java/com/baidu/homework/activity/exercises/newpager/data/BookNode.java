@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.exercises.newpager.data;
 
+import app.composition.tree.BookNodeStatus;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,7 +21,7 @@ public class BookNode implements Comparable {
      */
     private int depth;
     private int indent = 0;
-    private ExerciseChapter info = new ExerciseChapter();
+    private BookNodeStatus info = new BookNodeStatus();
     private boolean last = false;
     /**
      * 1 marks a leaf. attachChildren raises it to one more than the first child's level.
@@ -83,11 +85,11 @@ public class BookNode implements Comparable {
         this.position = position;
     }
 
-    public ExerciseChapter getInfo() {
+    public BookNodeStatus getInfo() {
         return this.info;
     }
 
-    public void setInfo(ExerciseChapter info) {
+    public void setInfo(BookNodeStatus info) {
         this.info = info;
     }
 

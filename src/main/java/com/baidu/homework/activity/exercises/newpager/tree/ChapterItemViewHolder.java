@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.exercises.newpager.data.BookNode;
-import com.baidu.homework.activity.exercises.newpager.data.ExerciseChapter;
+import app.composition.tree.BookNodeStatus;
 import com.baidu.homework.activity.exercises.newpager.adapter.KnowledgeExpandableAdapter;
 import com.baidu.homework.activity.exercises.newpager.fragment.ChapterCache;
 import com.baidu.homework.activity.exercises.newpager.fragment.KnowledgeNewFragment;
@@ -47,7 +47,7 @@ public class ChapterItemViewHolder extends TreeItemViewHolder {
     public void bind(BookNode node, KnowledgeNewFragment fragment, int position) {
         if (node == null) return;
         currentNode = node;
-        ExerciseChapter chapter = currentNode.getInfo();
+        BookNodeStatus chapter = currentNode.getInfo();
         titleView.setText(chapter.name);
         // An expanded chapter always shows its bottom line and the turned arrow; a collapsed
         // chapter hides the line only when it is the last one.

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 
 import com.baidu.homework.activity.exercises.StaticExpandListView;
 import com.baidu.homework.activity.exercises.newpager.data.BookNode;
-import com.baidu.homework.activity.exercises.newpager.data.ExerciseChapter;
+import app.composition.tree.BookNodeStatus;
 import com.baidu.homework.activity.exercises.newpager.adapter.KnowledgeExpandableAdapter;
 import com.baidu.homework.activity.exercises.newpager.adapter.SectionExpandableAdapter;
 import com.baidu.homework.activity.exercises.newpager.fragment.KnowledgeNewFragment;
@@ -61,7 +61,7 @@ public class PointGroupViewHolder extends PracticeButtonHelper {
                 if (adapter.getGroupItem(i).getNodeType() == 40) {
                     BookNode item = adapter.getGroupItem(i);
                     if (item != null && item.getInfo() != null) {
-                        ExerciseChapter point = item.getInfo();
+                        BookNodeStatus point = item.getInfo();
                         onPracticePointClick(point.pointId, point.name, point.degreeName, point.type, point.paperId,fragment);
                     }
                 } else {
@@ -125,7 +125,7 @@ public class PointGroupViewHolder extends PracticeButtonHelper {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition,
                                         long id) {
                 BookNode node = adapter.findChild(groupPosition, childPosition);
-                ExerciseChapter point = node.getInfo();
+                BookNodeStatus point = node.getInfo();
                 if (point != null) {
                     onPracticePointClick(point.pointId, point.name, point.degreeName, point.type, point.paperId,fragment);
                 }

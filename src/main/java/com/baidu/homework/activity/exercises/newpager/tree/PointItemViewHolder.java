@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.exercises.KnowledgeDetailActivity;
 import com.baidu.homework.activity.exercises.newpager.data.BookNode;
-import com.baidu.homework.activity.exercises.newpager.data.ExerciseChapter;
+import app.composition.tree.BookNodeStatus;
 import com.baidu.homework.activity.exercises.newpager.fragment.KnowledgeNewFragment;
 import com.baidu.homework.activity.papers.router.PracticeRouter;
 import com.baidu.homework.activity.papers.PaperDetailActivity;
@@ -43,7 +43,7 @@ public class PointItemViewHolder extends TreeItemViewHolder {
     }
 
     KnowledgeNewFragment  fragment;
-    ExerciseChapter pointData;
+    BookNodeStatus pointData;
 
 
     public PointItemViewHolder(Activity atv, ViewGroup contentView) {

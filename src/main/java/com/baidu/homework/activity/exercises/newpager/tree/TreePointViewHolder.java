@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.exercises.newpager.data.BookNode;
-import com.baidu.homework.activity.exercises.newpager.data.ExerciseChapter;
+import app.composition.tree.BookNodeStatus;
 import com.baidu.homework.activity.exercises.newpager.fragment.KnowledgeNewFragment;
 import com.baidu.homework.activity.exercises.newpager.view.RatingCircleStarView;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
@@ -30,7 +30,7 @@ public class TreePointViewHolder extends TreeItemViewHolder {
     public TextView rightButton;
     private RatingCircleStarView starView;
     private View lineView;
-    private ExerciseChapter chapter;
+    private BookNodeStatus chapter;
 
     public TreePointViewHolder(Activity activity, ViewGroup parent) {
         super(activity);
@@ -63,7 +63,7 @@ public class TreePointViewHolder extends TreeItemViewHolder {
         titleView.setText(chapter.name);
         // The title is set again just below, and the final text depends on whether bindHistory
         // reports the history label as shown.
-        boolean showHistory = bindHistory(historyView, this.chapter.history);
+        boolean showHistory = bindHistory(historyView, this.chapter.lastExer);
         if (showHistory) {
             // A fixed run of leading spaces indents the title only while the history label is
             // shown.
@@ -71,7 +71,7 @@ public class TreePointViewHolder extends TreeItemViewHolder {
         } else {
             titleView.setText(this.chapter.name);
         }
-        bindExerciseButton(rightButton, chapter.exerStatus, profile == null ? "" : profile.book.id, chapter.id, fragment == null ? "" : fragment.getComeFrom(), new ExerciseButton.DifficultyListener() {
+        bindExerciseButton(rightButton, chapter.status, profile == null ? "" : profile.book.id, chapter.pointId, fragment == null ? "" : fragment.getComeFrom(), new ExerciseButton.DifficultyListener() {
             @Override
             public void onDifficultyChosen(int difficulty) {
                 if (PatchProxy.proxy(new Object[]{new Integer(difficulty)}, this, changeQuickRedirect, false, 2855, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
@@ -84,14 +84,14 @@ public class TreePointViewHolder extends TreeItemViewHolder {
                 }
                 StatsManager.logParamsEvent("SYNC_PRACTICE_CHAPTER_CLICK",
                         "bookId", profile == null ? "" : profile.book.id,
-                        "chapterId", chapter.id + "",
+                        "chapterId", chapter.pointId + "",
                         "pname", chapter.name,
                         "exerStatus", "" + difficulty,
                         "grade", GradeUtils.resolveGrade() + "");
             }
         });
 
-        starView.setStar((float) this.chapter.star, this.chapter.doneCount, this.chapter.totalCount, this.chapter.finishState == 1, fragment != null ? fragment.initTitleBar() : false, fragment != null ? fragment.getStarListener() : null, this.chapter);
+        starView.setStar((float) this.chapter.rating, this.chapter.ratingCount, this.chapter.ratingMax, this.chapter.animState == 1, fragment != null ? fragment.initTitleBar() : false, fragment != null ? fragment.getStarListener() : null, this.chapter);
         // A selected node always shows the line, even when it is last. An unselected last node
         // uses INVISIBLE, so the row keeps its layout space.
         if (node.isSelected()) {

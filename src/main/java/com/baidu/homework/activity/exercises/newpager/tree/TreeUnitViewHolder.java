@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.exercises.newpager.data.BookNode;
-import com.baidu.homework.activity.exercises.newpager.data.ExerciseChapter;
+import app.composition.tree.BookNodeStatus;
 import com.baidu.homework.activity.exercises.newpager.fragment.KnowledgeNewFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,7 +54,7 @@ public class TreeUnitViewHolder extends TreeItemViewHolder {
             return;
         }
 
-        ExerciseChapter chapter = node.getInfo();
+        BookNodeStatus chapter = node.getInfo();
         titleView.setText(chapter.name);
 
         if (level == 0) {

@@ -9,12 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.documentfile.provider.a_2
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.common.utils.StatusBarHelper
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.knowledge.R
 import app.ad.ActionClickListener
 import app.stat2.StatisticsLogger
 
 class UnloadCameraActivity : BaseActivity() {
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Every extra defaults to an empty string. onCreate copies these same three keys into the
          * fragment arguments.

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.display2.DisplayUtils
 import com.baidu.homework.base.AppContext
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Keeps the bottom topic list in step with the publish screen. The adapter is the only store of
@@ -38,8 +39,9 @@ class BottomTopicController(
     fun showTopicDialog() {
         val contentView = UgcTopicDialogContentView(activity, null, 0, getSelectedTopics())
         contentView.setOnTopicDialogStatusListener(TopicDialogListener(this))
-        val height = (DisplayUtils.getScreenMetrics(activity).heightPixels * 0.88).toInt()
-        val builder = activity.dialogUtil_2.createBottomSheetWithSize(activity, 0, height)
+        val metrics = DisplayUtils.getScreenMetrics(activity)
+        val height = (metrics.heightPixels * 0.88).toInt()
+        val builder = activity.dialogUtil_2.createBottomSheetWithSize(activity, metrics.widthPixels, height)
         builder.contentView = contentView
         builder.cancelable = false
         builder.cancelOnTouchOutside = false
@@ -72,4 +74,9 @@ class BottomTopicController(
 
     /** The publish screen's hook on this controller (UgcPublishTopicDialogListener). */
     interface Callback
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

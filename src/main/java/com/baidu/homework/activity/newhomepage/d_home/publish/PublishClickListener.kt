@@ -49,7 +49,7 @@ internal class PublishClickListener(
         else -> {
             // Every kind other than 0 to 3 lands here, so target must be a NewV2DraroLioActivity
             // and p1 a String.
-            val activity: AbstractSearchV2Activity = this@PublishClickListener.target as NewV2DraroLioActivity
+            val activity: AbstractSearchV2Activity<*> = this@PublishClickListener.target as NewV2DraroLioActivity
             val result: PatchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(activity, p1 as String), null, NewV2DraroLioActivity.changeQuickRedirect, true, 8364,
                 arrayOf<Class<*>>(NewV2DraroLioActivity::class.java, String::class.java), Unit::class.java

@@ -51,6 +51,7 @@ import app.stat2.StatisticsLogger
 
 import java.io.File
 import java.util.EnumSet
+import com.meituan.robust.ChangeQuickRedirect
 
 class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
 
@@ -79,6 +80,9 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
 
 
     companion object Navigator {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         fun createIntent(context: Context, uri: Uri): Intent {
             return Intent(context, UgcEditVideoCoverActivity::class.java).apply {
                 // The URI travels as a string and is parsed back in onCreate under the same key.

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dradenor.parent.ext.id
+import com.meituan.robust.ChangeQuickRedirect
 
 class UgcPublishBottomTopicAdapter(val activity: UgcPublishContentActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -100,5 +101,10 @@ class UgcPublishBottomTopicAdapter(val activity: UgcPublishContentActivity) :
     interface TopicCallback {
         fun onTopicAdd()
         fun onTopicRemove(item: TopicItem)
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -63,6 +63,12 @@ class UgcTopicDialogContentView @JvmOverloads constructor(
             view.isLoadingMore = false
         }
 
+        /** The confirm button's click (UgcPublishClickListener2 kind 0): hands on the chosen topics. */
+        @JvmStatic
+        fun initListenerLambda(view: UgcTopicDialogContentView, v: View?) {
+            view.topicDialogStatusListener?.onTopicsSelected(view.selectedTopicList)
+        }
+
         /** The close button's click (CloseClickListener2 kind 0): tells the status listener. */
         @JvmStatic
         fun handleCloseClick(view: UgcTopicDialogContentView, v: View?) {

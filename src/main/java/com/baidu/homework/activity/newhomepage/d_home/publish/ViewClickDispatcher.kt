@@ -123,10 +123,10 @@ class ViewClickDispatcher(
                 // this returns.
                 if (PatchProxy.proxy(arrayOf<Any?>(activity, url), BookAidsDialogHelper, BookAidsDialogHelper.changeQuickRedirect, false, 10286, arrayOf<Class<*>>(Activity::class.java, String::class.java), Void.TYPE).isSupported || ActivityUtils.isActivityDestroyed(activity)) return
                 // Without a dialog factory, no sheet is shown.
-                val dialogUtil: DialogFactory = activity.dialogUtil ?: return
+                val dialogUtil: DialogFactory = activity.dialogUtil_2 ?: return
                 dialogUtil.dismissDialog()
                 val contentView = LayoutInflater.from(activity).inflate(2131493163, null)
-                contentView.findViewById<View>(2131296832)?.setOnClickListener(DialogActionClickListener(dialogUtil, 1))
+                contentView.findViewById<View>(2131296832)?.setOnClickListener(ActionDispatchClickListener(dialogUtil, 1))
                 val webView = contentView.findViewById<CacheHybridWebView>(2131302695)
                 webView.useHybridCoreAction(1)
                 webView.isHapticFeedbackEnabled = false
@@ -142,11 +142,11 @@ class ViewClickDispatcher(
                 // used as both heights.
                 val dialogHeight = DisplayUtils.dpToPx(48.0f) + webHeight
                 val builder: BottomSheetBuilder = dialogUtil.newBottomSheetBuilder(activity, dialogHeight, dialogHeight)
-                builder.setPaddings(0, 0, 0)
+                builder.setMargins(0, 0, 0)
                 builder.offsetY = 0
                 builder.contentView = contentView
                 builder.cancelable = true
-                builder.canceledOnTouchOutside = true
+                builder.cancelOnTouchOutside = true
                 val dialog: Dialog = builder.build()
                 StatisticsLogger.logEvent("KHV_017")
                 // This is set after build, so it applies to the dialog just created.

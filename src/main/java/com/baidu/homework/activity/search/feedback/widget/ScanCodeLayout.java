@@ -29,7 +29,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.permission.PermissionCheck;
 
 import barcode2.BarcodeFormats;
-import binarizer.LuminanceBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.yanzhenjie.permission.Action;
 import camera.AutoFocusManager;
 import camera.CameraConfigurationManager;
@@ -371,7 +371,7 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
                     }
                 }
                 if (source != null) {
-                    BinaryBitmap bitmap = new BinaryBitmap(new LuminanceBinarizer(source));
+                    BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                     try {
                         MultiFormatReader reader = mMultiFormatReader;
                         Result rawResult1 = reader.decodeWithState(bitmap);

@@ -589,7 +589,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             bannerStub.setVisibility(View.VISIBLE);
             if (floatContainer == null) {
                 floatContainer = (FrameLayout) findViewById(2131297126);
-                ShadowBackgroundUtils.applyRoundedShadow(floatContainer, this, SafeScreenUtil.dp2px(this, 12.0F), SafeScreenUtil.dp2px(this, 3.0F), 0.0F, 0, 0);
+                // 12 dp corners and a 3 dp elevation; no shadow colour, stroke or extra shadow radius.
+                ShadowBackgroundUtils.applyRoundedShadow(floatContainer, this, SafeScreenUtil.dp2px(this, 12.0F), SafeScreenUtil.dp2px(this, 3.0F), 0, false, 0.0F, 0, android.graphics.Color.WHITE);
             }
             if (bannerImage == null) {
                 bannerImage = (RecyclingImageView) findViewById(2131297127);
@@ -1891,7 +1892,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             return;
         }
         PatchProxyResult result = PatchProxy.proxy(new Object[]{bannerInfo}, null, SearchBottomBannerMgr.changeQuickRedirect, true, 6792, new Class[]{BannerInfo.class}, Boolean.TYPE);
-        SearchBottomBannerMgr bannerMgr = SearchBottomBannerMgr.INSTANCE;
+        SearchBottomBannerMgr bannerMgr = SearchBottomBannerMgr.instance;
         String showKey = "defaultBannerKey";
         boolean needShowBanner;
         if (result.isSupported) {

@@ -62,7 +62,7 @@ public final class BannerCloseClickListener implements View.OnClickListener {
         HybridWebView webView = activity.getCurrentWebView();
         // The page is told status 0 only when a web view is currently shown.
         if (webView != null) {
-            WebJsHelper.instance.notifyAdvertBannerStatus(webView, 0);
+            WebJsHelper.INSTANCE.notifyAdvertBannerStatus(webView, 0);
         }
     }
 }

@@ -51,24 +51,26 @@ class DispatchClickListener(
                 RewardAd3Activity.handleRewardClick(adActivity, v)
             } }
             3 -> { (target as WelneRixActivity).let { diagnoseActivity ->
-                val bottomSheetManager = diagnoseActivity.getBottomSheetManager()
+                val bottomSheetManager = diagnoseActivity.bottomSheetManager
                 // Step the bottom sheet to its next state
                 when (bottomSheetManager.behavior?.state) {
                     // Only leaving state 4 is logged. After that, clicks alternate between states
                     // 6 and 3. A null behavior or any other state leaves the sheet unchanged.
                     4 -> {
                         AnalyticsTracker.instance.logEvent("FS3_184")
-                        bottomSheetManager.changeState(6)
+                        bottomSheetManager.setSheetState(6)
                     }
-                    6 -> bottomSheetManager.changeState(3)
-                    3 -> bottomSheetManager.changeState(6)
+                    6 -> bottomSheetManager.setSheetState(3)
+                    3 -> bottomSheetManager.setSheetState(6)
                 }
             } }
             4 -> { (target as FlowExpressMultiButtonView).let { multiButtonView ->
-                FlowExpressMultiButtonView.handleVipAdFreeClick(multiButtonView, v)
+                // Stands inline in FlowExpressMultiButtonView's init (vipAdFreeBtn's click listener).
+                throw UnsupportedOperationException("FlowExpressMultiButtonView handles its own VIP ad-free click")
             } }
             5 -> { (target as PracticeBackTipView).let { tipView ->
-                PracticeBackTipView.handleStayClick(tipView, v)
+                // Stands inline in PracticeBackTipView's init (the stay button's click listener).
+                throw UnsupportedOperationException("PracticeBackTipView handles its own stay click")
             } }
             6 -> { (target as WebViewDialog).let { dialog ->
                 WebViewDialog.onCloseClicked(dialog, v)

@@ -10,6 +10,7 @@ import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activ
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.lanlavo.libprinter.printer.device.GetDeviceInfoError;
@@ -23,7 +24,7 @@ import printer.callback.IndexedErrorCallback;
  * Only call() looks at type. The other callbacks always cast target to one fixed class, so target
  * must match the interface this instance is registered under.
  */
-public final class CorrectCallback implements CallBack, IndexedErrorCallback, e0.p_2, OnApplyWindowInsetsListener {
+public final class CorrectCallback implements CallBack, IndexedErrorCallback, ListenerSet.Event, OnApplyWindowInsetsListener {
     public final int type;
     public final Object target;
 

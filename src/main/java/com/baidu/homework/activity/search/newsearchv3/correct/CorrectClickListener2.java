@@ -90,18 +90,16 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                     if (!PatchProxy.proxy(args, null, changeQuickRedirect, true, 7816, paramTypes, returnType).isSupported
                             && !PatchProxy.proxy(new Object[]{activity}, null, ErrorBookStateHelper.changeQuickRedirect, true, 7840,
                             new Class[]{AbstractSearchV2Activity.class}, returnType).isSupported) {
-                        SearchResultV2 result = SearchResultV2.getInstance();
+                        SearchResultV2 result = (SearchResultV2) activity.searchResult;
                         // Without a search id nothing happens, not even the entrance type update.
                         if (!TextUtils.isEmpty(activity.getSid())) {
                             // With no result instance the print preview is skipped, but the
                             // entrance type is still set to 5.
                             if (result != null) {
-                                String fromSource = activity.getFromSource();
-                                String searchMode = activity.getSearchMode();
                                 StringBuilder builder = new StringBuilder();
-                                PrinterButtonTracker.trackClick("fenvivo", fromSource, searchMode,
+                                PrinterButtonTracker.reportClickDetailed("fenvivo", activity.getQueryType2(), activity.getSid(),
                                         android.support.v4.media.b_2.c(activity.selectedPosition, builder, ""),
-                                        activity.getSid(), result.searchType, activity.extraParams);
+                                        activity.getCurrentQuestionId(), result.logExt, activity.feLog);
                                 // result.tids must hold an entry at activity.selectedPosition; the
                                 // same index feeds the click tracking above.
                                 StringBuilder jsonBuilder = androidx.appcompat.view.a_2.d("{\"tid\":\"",

@@ -82,7 +82,8 @@ class CorrectClickListener3(@JvmField val target: Any, @JvmField val caseId: Int
                     }
                 }
             }
-            2 -> VideoTabFloatView.onFloatViewClick(target as VideoTabFloatView, v)
+            // Stands inline in VideoTabFloatView.inflateView (the float view's click listener).
+            2 -> throw UnsupportedOperationException("VideoTabFloatView handles its own float view click")
             3 -> {
                 val panel = target as AccountLoginHolder
                 if (!PatchProxy.proxy(

@@ -7,8 +7,6 @@ import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ItemAction
 import com.alrato.api.reward.RewardInteractionController
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.view.GameLoadingProgressView
-import loading.PracticeLoadingParams
-import sensor.data.ClickMotionData
 
 /**
  * A Function1 shared by several owners. caseId selects the branch, and both target and value must
@@ -56,8 +54,11 @@ class CorrectFunctionDispatcher(@JvmField val target: Any, @JvmField val caseId:
                     Unit
                 }
             }
-            2 -> RewardInteractionController.handleClickMotion(target as RewardInteractionController, value as ClickMotionData)
-            else -> GameLoadingProgressView.applyLoadingParams(target as GameLoadingProgressView, value as PracticeLoadingParams)
+            // Stands inline in RewardInteractionController.startSlideInteraction (its onSlide lambda).
+            2 -> throw UnsupportedOperationException("RewardInteractionController handles its own slide")
+            // Stands inline in GameLoadingProgressView.init (the composition lambda that calls
+            // handleComposition).
+            else -> throw UnsupportedOperationException("GameLoadingProgressView handles its own composition")
         }
     }
 }

@@ -2,15 +2,12 @@ package com.baidu.homework.activity.search.newsearchv3.correct;
 
 import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
-import com.alrato.ks.AlraToKsManager$initKsSdk$3$2;
 import com.homework.alrato.flow.tool.FlowExpressDoubleLayout;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.dradenor.camera.util.CameraDemoViewController;
 import com.dradenor.oaid.OaidCallack;
 import com.dradenor.oaid.impl.OaidProviderImpl;
-
-import kotlin.jvm.functions.Function1;
 
 // Runs one of several actions on the target, chosen by caseIndex.
 public final class CorrectSearchTask implements Runnable {
@@ -46,9 +43,8 @@ public final class CorrectSearchTask implements Runnable {
                     return;
                 }
             case 1:
-                // Here target must be a Function1; a null target passes the cast and reaches
-                // notifyCallback as null.
-                AlraToKsManager$initKsSdk$3$2.notifyCallback((Function1) this.target);
+                // Case 1 was the ks ad SDK's init callback, a compiler-generated class that source
+                // can't name; nothing posts it.
                 return;
             case 2:
                 FlowExpressDoubleLayout.onShowTempCoverView((FlowExpressDoubleLayout) this.target);

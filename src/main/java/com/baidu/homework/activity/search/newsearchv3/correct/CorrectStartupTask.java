@@ -5,14 +5,9 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
-import com.alrato.ks.AlraToKsManager$initKsSdk$3$1;
 import com.homework.ai_tab.widget.VoiceInputView;
 import com.meituan.robust.PatchProxy;
-import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
-import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity$initView$2$2;
 import com.dradenor.oaid.impl.OaidInitializerImpl;
-
-import kotlin.jvm.functions.Function1;
 
 import app.pager.PageStateMachine;
 
@@ -24,8 +19,8 @@ public final class CorrectStartupTask
         implements Runnable
 {
     /**
-     * 0 runs the finger guide on NewV2CorrectSearchActivity. Cases 1–5 and default forward to
-     * static methods, each with its own target type.
+     * 0 runs the finger guide on NewV2CorrectSearchActivity. Cases 2, 3, 5 and default forward to
+     * static methods, each with its own target type; 1 and 4 do nothing.
      */
     public final int caseIndex;
     public final Object target;
@@ -69,16 +64,16 @@ public final class CorrectStartupTask
                 return;
             }
             case 1:
-                AlraToKsManager$initKsSdk$3$1.invokeCallback((Function1) target);
+            case 4:
+                // Cases 1 and 4 were the ks ad SDK's init callback and the short-video page's
+                // initView lambda, compiler-generated classes that source can't name; nothing
+                // posts them.
                 return;
             case 2:
                 VoiceInputView.onDelayedRun((VoiceInputView) target);
                 return;
             case 3:
                 com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2.J((com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2) target);
-                return;
-            case 4:
-                ShortVideoActivity$initView$2$2.onDelayedRun((ShortVideoActivity) target);
                 return;
             case 5:
                 // The target must be the Application instance.

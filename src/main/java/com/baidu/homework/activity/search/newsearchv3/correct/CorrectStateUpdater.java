@@ -47,7 +47,7 @@ public final class CorrectStateUpdater implements Function2 {
         ViewUtils.setPaddingBottom(!hasInputView && z3 ? i : indicatorHeight, activity.resultPager);
         HybridWebView currentWebView = activity.getCurrentWebView();
         if (currentWebView != null) {
-            WebJsHelper helper = WebJsHelper.instance;
+            WebJsHelper helper = WebJsHelper.INSTANCE;
             helper.updateAdvertState(currentWebView, z2);
             // The offset is sent to the page in dp. Listeners are notified only when a web view
             // exists.

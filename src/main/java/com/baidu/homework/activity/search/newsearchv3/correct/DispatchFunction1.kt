@@ -64,9 +64,9 @@ internal class DispatchFunction1(val _this: Any?, val cid: Int) : Function1<Any?
                     Unit
                 }
             }
-            // Returns whatever handleClickMotion returns, unlike the other branches, which return
-            // Unit or a string.
-            2 -> RewardAd3Activity.handleClickMotion(_this as RewardAd3Activity, arg as ClickMotionData)
+            // The reward ad screen belongs to the ad library; its stand-in shows no ad, so no click
+            // motion reaches it.
+            2 -> throw UnsupportedOperationException("RewardAd3Activity is an ad library stand-in")
             3 -> {
                 (_this as ArrayList<String>).add(arg as String)
                 Unit

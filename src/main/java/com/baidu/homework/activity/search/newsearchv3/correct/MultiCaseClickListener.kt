@@ -34,7 +34,8 @@ class MultiCaseClickListener(@JvmField val target: Any, @JvmField val caseId: In
                     activity.logResultStats()
                 }
             }
-            1 -> BaseVerifyCodeView.onBindClick(target as BaseVerifyCodeView, v)
+            // Stands inline in BaseVerifyCodeView (userLoginBtn's click, this::handleBind).
+            1 -> throw UnsupportedOperationException("BaseVerifyCodeView handles its own bind click")
             2 -> {
                 val activity = target as DialogZybWebActivity
                 // Here the activity is passed as the receiver with false, not in the argument
@@ -73,8 +74,9 @@ class MultiCaseClickListener(@JvmField val target: Any, @JvmField val caseId: In
                     activity.exitPage(false)
                 }
             }
-            5 -> GuideBottomCountdownView.invokeSecondClickListener(target as View.OnClickListener, v)
-            6 -> ImpNaPayViewXiFu.onPayInfoClick(target as ImpNaPayViewXiFu, v)
+            5 -> GuideBottomCountdownView.invokeSecondClickListener(target as View.OnClickListener, v!!)
+            // Stands inline in ImpNaPayViewXiFu (each pay channel row's click listener, setSelect).
+            6 -> throw UnsupportedOperationException("ImpNaPayViewXiFu handles its own pay channel click")
             7 -> {
                 val activity = target as NewV2CorrectMultiSearchActivity
                 if (!PatchProxy.proxy(
@@ -97,7 +99,8 @@ class MultiCaseClickListener(@JvmField val target: Any, @JvmField val caseId: In
                     activity.dialogManager.dismissDialog()
                 }
             }
-            else -> UFListFunctionsView.onAboutClick(target as UFListFunctionsView, v)
+            // Stands inline in UFListFunctionsView.getKeyItems (the ABOUT item's click listener).
+            else -> throw UnsupportedOperationException("UFListFunctionsView handles its own about click")
         }
     }
 }

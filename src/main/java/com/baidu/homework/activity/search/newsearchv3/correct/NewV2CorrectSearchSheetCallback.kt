@@ -91,8 +91,8 @@ class NewV2CorrectSearchSheetCallback(
     override fun onStateChanged(view: View, v: Int) {
         val adapter: SearchResultV2PagerAdapter? = activity.pagerAdapter
         var searchHelper: PageStateMachine?
-        adapter?.curHandleState = v
-        adapter?.updateBottomView(v)
+        adapter?.pageState = v
+        adapter?.onStateChanged(v)
         // Dragging after the guide has finished drops the bubble but keeps the guide.
         if (v == 1) {
             searchHelper = activity.searchHelper

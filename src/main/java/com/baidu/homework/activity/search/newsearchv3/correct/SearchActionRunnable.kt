@@ -40,18 +40,8 @@ internal class SearchActionRunnable(private val target: KeyEvent.Callback, priva
                     QuestionListGuideBridge.instance.requestQuestionListGuide(view, ActivityActionFunction(activity, 1))
                 }
             }
-            else -> {
-                // Any cid other than 0 or 1 lands here, so target must be a VoiceInputView.
-                val view = target as VoiceInputView
-                if (!PatchProxy.proxy(
-                        arrayOf<Any>(view), null, VoiceInputView.StartRecordTaskProvider.changeQuickRedirect, true, 27664,
-                        arrayOf<Class<*>>(VoiceInputView::class.java), Void.TYPE
-                    ).isSupported
-                ) {
-                    view.log.d("mStartRecordTask")
-                    view.onStartRecord()
-                }
-            }
+            // Stands inline in VoiceInputView (its mStartRecordTask runnable calls onStartRecord).
+            else -> throw UnsupportedOperationException("VoiceInputView runs its own start-record task")
         }
     }
 }

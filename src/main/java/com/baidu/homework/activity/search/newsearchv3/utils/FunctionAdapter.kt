@@ -87,10 +87,8 @@ class FunctionAdapter(@JvmField val target: Any?, @JvmField val type: Int) : Fun
                 }
             }
 
-            else -> CustomLetteringShareAction.onShareChannelSelected(
-                target as CustomLetteringShareAction,
-                p1 as ShareManager.ShareChannel
-            )
+            // Stands inline in CustomLetteringShareAction.onClick (the share's sucAction lambdas).
+            else -> throw UnsupportedOperationException("CustomLetteringShareAction logs its own share result")
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ShadowBackgroundUtils")
+
 package com.baidu.homework.activity.search.newsearchv3.utils
 
 import android.annotation.SuppressLint

@@ -102,7 +102,9 @@ class ActionInvokeFunction(
             }
 
             3 -> {
-                return RewardAd2Activity.handleClickMotion(target as RewardAd2Activity, p1 as ClickMotionData?)
+                // The reward ad screen belongs to the ad library; its stand-in shows no ad, so no
+                // click motion reaches it.
+                throw UnsupportedOperationException("RewardAd2Activity is an ad library stand-in")
             }
 
             else -> {

@@ -44,9 +44,11 @@ class ClickDispatchListener(
                 }
             }
 
-            1 -> AiCameraChatBottomView.handleClick(target as AiCameraChatBottomView?, view)
+            // Stands inline in AiCameraChatBottomView (its views' click listeners are set there as lambdas).
+            1 -> throw UnsupportedOperationException("AiCameraChatBottomView handles its own clicks")
 
-            2 -> MultiLineReadingView.handleClick(target as MultiLineReadingView?, view)
+            // Stands inline in MultiLineReadingView's init (topFoldIconContainer's click listener).
+            2 -> throw UnsupportedOperationException("MultiLineReadingView handles its own fold click")
 
             3 -> {
                 // With a null mediaFragment the click does nothing.

@@ -63,7 +63,9 @@ class DeferredActionRunnable(
                     StreamRequestRegistry.removeRequest(requestId)
                 }
             }
-            3 -> ShortVideoActivity.onViewsInitialized(target as ActivityShortVideoBinding)
+            // Stands inline in ShortVideoActivity (the keyboard listener's delayed hide of
+            // commentInputContainer, which captures only the binding).
+            3 -> throw UnsupportedOperationException("ShortVideoActivity hides its own comment input")
             4 -> BottomViewModeGuideUtil.invokeShowModeGuide(target as BottomViewModeGuideUtil)
             5 -> {
                 val adapter = target as KnowledgeListAdapter

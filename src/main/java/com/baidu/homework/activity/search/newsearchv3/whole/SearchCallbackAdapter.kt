@@ -37,10 +37,8 @@ class SearchCallbackAdapter(
     }
 
     override fun onStatusChanged(status: Int) {
-        com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2.C(
-            target as com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2,
-            status
-        )
+        // Belongs to the printer library's bluetooth manager, which is not in this build.
+        throw UnsupportedOperationException("the printer library's status listener is not in this build")
     }
 
     override fun call(`object`: Any?) {

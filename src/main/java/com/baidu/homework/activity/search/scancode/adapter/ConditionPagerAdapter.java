@@ -109,7 +109,7 @@ public final class ConditionPagerAdapter implements DropdownMenuAdapter {
                     }
                 } else {
                     // 没有缓存的搜索树时使用默认年级
-                    grades = GradeHelper.DEFAULT_GRADES;
+                    grades = GradeHelper.gradeNames;
                 }
             }
             segmentMap = grades;
@@ -333,7 +333,7 @@ public final class ConditionPagerAdapter implements DropdownMenuAdapter {
                             gradeAdapter.setSelectedPosition(gradeId);
                             ScanCodeConditionFragment fragment = (ScanCodeConditionFragment) host;
                             if (!PatchProxy.proxy(new Object[]{res}, fragment, ScanCodeConditionFragment.changeQuickRedirect, false, 9232, new Class[]{BookSearchTree.SegmentListItem.GradeListItem.class}, Void.TYPE).isSupported) {
-                                fragment.gradeId = res.grade;
+                                fragment.grade = res.grade;
                                 fragment.dropDownMenu.setPositionIndicatorText(0, res.title);
                                 fragment.search(0);
                                 fragment.dropDownMenu.close();
@@ -374,7 +374,7 @@ public final class ConditionPagerAdapter implements DropdownMenuAdapter {
                             subjectAdapter.setSelectedPosition(condition.key);
                             ScanCodeConditionFragment fragment = (ScanCodeConditionFragment) host;
                             if (!PatchProxy.proxy(new Object[]{res}, fragment, ScanCodeConditionFragment.changeQuickRedirect, false, 9233, new Class[]{BookSearchTree.SegmentListItem.GradeListItem.SubjectListItem.class}, Void.TYPE).isSupported) {
-                                fragment.subjectId = res.subject;
+                                fragment.subject = res.subject;
                                 fragment.dropDownMenu.setPositionIndicatorText(1, res.title);
                                 fragment.search(0);
                                 fragment.dropDownMenu.close();
@@ -401,14 +401,14 @@ public final class ConditionPagerAdapter implements DropdownMenuAdapter {
                         }
                         // callback
                         if (host != null) {
-                            // Choosing a volume updates volumeId and closes the menu but leaves
+                            // Choosing a volume updates filterTypeId and closes the menu but leaves
                             // the indicator text alone. Choosing a version updates indicator 2 and
                             // searches but leaves the menu open.
                             if (16715777 <= versionId && versionId <= 16715779) {
                                 Placeholder placeholder = new Placeholder(0);
                                 ScanCodeConditionFragment fragment = (ScanCodeConditionFragment) host;
                                 if (!PatchProxy.proxy(new Object[]{placeholder}, fragment, ScanCodeConditionFragment.changeQuickRedirect, false, 9235, new Class[]{Placeholder.class}, Void.TYPE).isSupported) {
-                                    fragment.volumeId = versionId;
+                                    fragment.filterTypeId = versionId;
                                     fragment.search(0);
                                     fragment.dropDownMenu.close();
                                 }
@@ -418,7 +418,7 @@ public final class ConditionPagerAdapter implements DropdownMenuAdapter {
                                 res.version = versionName;
                                 ScanCodeConditionFragment fragment = (ScanCodeConditionFragment) host;
                                 if (!PatchProxy.proxy(new Object[]{res}, fragment, ScanCodeConditionFragment.changeQuickRedirect, false, 9234, new Class[]{BookSearchTree.VersionListItem.class}, Void.TYPE).isSupported) {
-                                    fragment.versionId = res.versionId;
+                                    fragment.textbookVersion = res.versionId;
                                     fragment.dropDownMenu.setPositionIndicatorText(2, res.version);
                                     fragment.search(0);
                                 }

@@ -1,16 +1,16 @@
 package com.baidu.homework.common.camera;
 
 import app.grade.CameraPermissionGrantedCallback;
-import app.grade.UserIdHelper;
 import app.stat2.StatisticsLogger;
 
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.photo.core.SdCardPermissionDeniedAction;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.permission.PermissionCheck;
 import ui.ToastUtil;
 
-public final class CameraPermissionDialogListener implements ToastUtil.DialogButtonListener {
+public final class StoragePermissionDialogListener implements ToastUtil.DialogButtonListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     
@@ -23,7 +23,7 @@ public final class CameraPermissionDialogListener implements ToastUtil.DialogBut
     
     public final CameraManyQuestionsActivity activity;
 
-    public CameraPermissionDialogListener(CameraManyQuestionsActivity activity) {
+    public StoragePermissionDialogListener(CameraManyQuestionsActivity activity) {
         this.activity = activity;
     }
 
@@ -35,7 +35,7 @@ public final class CameraPermissionDialogListener implements ToastUtil.DialogBut
             StatisticsLogger.logEvent("JC_N33_2_2");
             // Requests read and write storage together; the granted callback wraps this listener
             // to reach the activity.
-            PermissionCheck.checkPermission(BaseApplication.getApplication(), new CameraPermissionGrantedCallback(this), new UserIdHelper(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionCheck.checkPermission(BaseApplication.getApplication(), new CameraPermissionGrantedCallback(this), new SdCardPermissionDeniedAction(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 }
