@@ -127,7 +127,7 @@ public final class PayManager {
 
 
 
-    public final void startAlipaySign(@NonNull Activity activity, @NonNull PayHandler callback, @NonNull String signParams, @NonNull PayType source) {
+    public final void startAlipaySign(@NonNull Activity activity, @NonNull PayResultHandler callback, @NonNull String signParams, @NonNull PayType source) {
         if (!PatchProxy.proxy(new Object[]{activity, callback, signParams, source, new Byte((byte)0)}, this, changeQuickRedirect, false, 40751, new Class[]{Activity.class, Handler.class, String.class, PayType.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             this.handler = callback;
             this.request = source;
@@ -179,7 +179,7 @@ public final class PayManager {
 
 
 
-    public final void startWechatSign(@NonNull Activity activity, @NonNull PayHandler callback, @NonNull String signParams, @NonNull PayType source) {
+    public final void startWechatSign(@NonNull Activity activity, @NonNull PayResultHandler callback, @NonNull String signParams, @NonNull PayType source) {
         if (!PatchProxy.proxy(new Object[]{activity, callback, signParams, source}, this, changeQuickRedirect, false, 40747, new Class[]{Activity.class, Handler.class, String.class, PayType.class}, Void.TYPE).isSupported) {
             this.handler = callback;
             this.request = source;
@@ -258,7 +258,7 @@ public final class PayManager {
 
 
 
-    public final void startAlipayPay(@NonNull Activity activity, @NonNull PayHandler callback, @NonNull String payParams, @NonNull PayType source) {
+    public final void startAlipayPay(@NonNull Activity activity, @NonNull PayResultHandler callback, @NonNull String payParams, @NonNull PayType source) {
         if (!PatchProxy.proxy(new Object[]{activity, callback, payParams, source}, this, changeQuickRedirect, false, 40748, new Class[]{Activity.class, Handler.class, String.class, PayType.class}, Void.TYPE).isSupported) {
             this.handler = callback;
             this.request = source;
@@ -286,7 +286,7 @@ public final class PayManager {
 
 
 
-    public final void startWechatPay(@NonNull Activity activity, @NonNull PayHandler callback, @NonNull String payParams, @NonNull PayType source) {
+    public final void startWechatPay(@NonNull Activity activity, @NonNull PayResultHandler callback, @NonNull String payParams, @NonNull PayType source) {
         if (!PatchProxy.proxy(new Object[]{activity, callback, payParams, source}, this, changeQuickRedirect, false, 40746, new Class[]{Activity.class, Handler.class, String.class, PayType.class}, Void.TYPE).isSupported) {
             this.handler = callback;
             this.request = source;
@@ -354,7 +354,7 @@ public final class PayManager {
 
 
 
-    public final void startQqPay(@NonNull Activity activity, @NonNull PayHandler callback, @NonNull String payParams, @NonNull PayType source) {
+    public final void startQqPay(@NonNull Activity activity, @NonNull PayResultHandler callback, @NonNull String payParams, @NonNull PayType source) {
         if (!PatchProxy.proxy(new Object[]{activity, callback, payParams, source}, this, changeQuickRedirect, false, 40749, new Class[]{Activity.class, Handler.class, String.class, PayType.class}, Void.TYPE).isSupported) {
             this.handler = callback;
             this.request = source;

@@ -61,37 +61,33 @@ class ActionClickListener2(val target: Any, val action: Int) : View.OnClickListe
                 // Every code not listed above lands here, so target must be a
                 // NewV2DraroLioActivity.
                 val draroLio = target as NewV2DraroLioActivity
-                // Shows the in-memory image only when there is no origin image but a bitmap
+                // Shows the in-memory image only when there is no image file but a preview bitmap
                 // exists. Otherwise it shows the ASK photo file.
-                if (draroLio.originImage == null && draroLio.bitmap != null) {
+                if (draroLio.imageFile == null && draroLio.previewBitmap != null) {
                     // 优先使用已有的图片数据，没有时将当前Bitmap压缩为JPEG
                     var imageData = draroLio.imageData
                     if (imageData == null) {
                         val stream = ByteArrayOutputStream()
                         // JPEG quality is 0–100. The bitmap is encoded only when no imageData is
                         // already held.
-                        draroLio.bitmap?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
+                        draroLio.previewBitmap?.compress(Bitmap.CompressFormat.JPEG, 70, stream)
                         imageData = stream.toByteArray()
                     }
                     draroLio.startActivity(
-                        PhotoShowActivity.createShowIntent(
-                            draroLio,
-                            imageData,
-                            draroLio.searchResult?.photoIndex ?: 0
-                        )
+                        PhotoShowActivity.createShowIntent(draroLio, imageData, draroLio.rotateAngle)
                     )
                 } else {
                     val absolutePath = ImageProcessor.getPhotoFile(PhotoId.ASK).absolutePath
                     draroLio.startActivity(
                         PhotoShowIntentBuilder(draroLio).setImagePath(absolutePath)
-                            .build(draroLio.searchResult?.photoIndex ?: 0).intent
+                            .setImageRateAngle(draroLio.rotateAngle).intent
                     )
                 }
                 // Called right after startActivity so it applies to that transition.
                 draroLio.overridePendingTransition(2130772137, 0)
-                SearchAnalyseLogger.entrance = 1
-                SearchAnalyseLogger.action = 5
-                SearchAnalyseLogger.report(draroLio.statisticsSid, draroLio.statisticsFrom)
+                SearchAnalyseLogger.pageType = 1
+                SearchAnalyseLogger.subType = 5
+                SearchAnalyseLogger.recordPageScroll(draroLio.currentTabIndex, draroLio.resultPager)
             }
         }
     }

@@ -60,11 +60,10 @@ class FeedbackSubmitListener(
             ).show()
             return
         }
-        // The loading dialog and the submit statistic both happen before the request is posted,
-        // whatever its outcome.
-        feedbackFlow.loadingDialog.show()
-        feedbackFlow.statistics.reportSubmit()
-        val uploadImages = FeedbackImageConfig.instance.isImageUploadEnabled(feedbackFlow.adConfig, feedbackFlow.adSlot)
+        // The feedback is counted before the request is posted, whatever its outcome (as the
+        // feedback sheet's confirm does). When it switches ad-free time on, onSubmit hears of it
+        // and the plain thanks toast is left out.
+        val adFree = AdFeedBackManager.recordFeedBack(feedbackFlow.adPos, feedbackFlow.onSubmit)
         // drop images picked more than once
         val seen = HashSet<String>()
         val uniqueImages = ArrayList<Uri>()
@@ -94,14 +93,15 @@ class FeedbackSubmitListener(
             model.materialContent,
             uniqueImages.size
         )
-        // The success listener gets the same deduplicated list whose size was sent. onSubmit runs
-        // right after posting, not after the response.
+        // The success listener gets the same deduplicated list whose size was sent. The ad closes
+        // and the sheet goes right after posting, not after the response.
         NetRequest.request(
             activity,
             input,
-            FeedbackSubmitCallback2(uploadImages, feedbackFlow, uniqueImages),
+            FeedbackSubmitCallback2(adFree, feedbackFlow, uniqueImages),
             FeedbackErrorListener()
         )
-        feedbackFlow.onSubmit.invoke()
+        feedbackFlow.onClose()
+        feedbackFlow.dialogManager.dismissDialog()
     }
 }

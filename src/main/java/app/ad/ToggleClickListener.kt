@@ -8,9 +8,8 @@ import com.homework.alrato.flow.feedback.FeedbackSelectionHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
-import callback.DefaultCallback
-import helper.ActionDialog
 import app.image4.EventLogger
+import app.image4.StoragePermissionHelper
 
 // Shared click holder; switcher selects which body runs. PatchProxy hands over to a hot patch when one is installed.
 class ToggleClickListener(
@@ -59,10 +58,11 @@ class ToggleClickListener(
                         CorrectMultiGroupResultActivity.changeQuickRedirect, true, 39716,
                         arrayOf<Class<*>>(CorrectMultiGroupResultActivity::class.java, View::class.java),
                         Void.TYPE).isSupported) {
-                    // The literal is compared first, so a null lockStatus counts as not locked. The
-                    // action dialog needs both permission and a state other than "locked".
-                    if (activity.hasPermission && "locked" != activity.lockStatus) {
-                        ActionDialog.show(activity, CorrectResultAction(activity, 2), DialogAction(4), DefaultCallback())
+                    // The literal is compared first, so a null lockStatus counts as not locked. Saving
+                    // needs a loaded result and a state other than "locked"; it asks for storage
+                    // first, and a refusal or cancel does nothing.
+                    if (activity.isReady && "locked" != activity.lockStatus) {
+                        StoragePermissionHelper.instance.checkStoragePermission(activity, { CorrectResultAction(activity, 2).invoke() }, {}, {})
                     } else {
                         // Otherwise the user sees a message from a string resource, and the
                         // refusal is logged.

@@ -57,7 +57,7 @@ public final class HistoryPointClickListener implements View.OnClickListener
         // textbook listener marks it only on the paper path.
         StudyRecommend2Fragment.Companion.getRefreshHelper().markRefresh();
         // The popup may be absent, so it is null-checked before dismissing.
-        TipPopup tipPopup = holder.tipPopup;
+        TipPopup tipPopup = holder.getTipsHelper();
         if (tipPopup != null) {
             tipPopup.dismiss();
         }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.ui4.ActivityUtils;
+import com.baidu.homework.permission.PermissionDialogHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.entity.PhotoId;
-import permissions.PermissionRequester;
 import ui.ToastUtil;
 
 import java.util.Arrays;
@@ -49,9 +49,9 @@ public final class CameraPermissionHelper2 {
             }
             // Bundles everything the later confirm, grant, denial and settings handlers need.
             PermissionRequest2 permissionRequest2 = new PermissionRequest2(activity, successCallback, str, strArr);
-            // Flow: PermissionRequester shows the rationale, PermissionConfirmAction runs the
+            // Flow: PermissionDialogHelper shows the rationale, PermissionConfirmAction runs the
             // check, and the granted or denied action follows.
-            PermissionRequester.requestPermissions(activity, strArr, str3, new PermissionConfirmAction(permissionRequest2));
+            PermissionDialogHelper.checkPermissionsWithDialog(activity, strArr, str3, new PermissionConfirmAction(permissionRequest2));
         }
     }
 

@@ -2,14 +2,14 @@ package app.camera;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.baidu.homework.permission.PermissionDialogHelper;
 import com.dradenor.permission.PermissionCheck;
-import permissions.PermissionRequester;
 
 /**
  * Runs the real permission check once the user confirms the rationale, or when the permissions are
  * already held.
  */
-public final class PermissionConfirmAction extends PermissionRequester.PermissionCallback {
+public final class PermissionConfirmAction extends PermissionDialogHelper.PermissionCallbackAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PermissionRequest2 request;
 

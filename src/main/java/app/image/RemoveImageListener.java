@@ -25,10 +25,10 @@ public final class RemoveImageListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectedImagesAdapter adapter = this.adapter;
         int position = this.position;
-        if (PatchProxy.proxy(new Object[]{adapter, new Integer(position), view}, null, SelectedImagesAdapter.ImageViewHolder.changeQuickRedirect, true, 30789, new Class[]{SelectedImagesAdapter.class, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adapter, new Integer(position), view}, null, SelectedImagesAdapter.changeQuickRedirect, true, 30789, new Class[]{SelectedImagesAdapter.class, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        ArrayList imageList = adapter.imageList;
+        ArrayList imageList = adapter.getImageUris();
         // A negative position is ignored here, and one at or past the current list size is skipped
         // below, so such clicks do nothing.
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, adapter, SelectedImagesAdapter.changeQuickRedirect, false, 30781, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || position < 0) {
@@ -40,9 +40,9 @@ public final class RemoveImageListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 // The listener runs only after the adapter refresh and gets the removed Uri with
                 // the position it had before removal.
-                SelectedImagesAdapter.OnImageRemovedListener listener = adapter.onImageRemovedListener;
+                SelectedImagesAdapter.OnItemClickListener listener = adapter.getListener();
                 if (listener != null) {
-                    listener.onImageRemoved(uri, position);
+                    listener.onRemoveClick(uri, position);
                 }
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class VipCardClickListener implements View.OnClickListener {
         Viponline_knowledge_mycard.CardsItem.ResourceVipMyCardContent.BannerContentItem bannerContentItem = this.bannerContent;
         int position = this.position;
         // A patch on the whole handler replaces everything below.
-        if (PatchProxy.proxy(new Object[]{vipAbCardViewHolder, bannerContentItem, new Integer(position), view}, null, VipAbCardViewHolder.BannerAdapter2.changeQuickRedirect, true, 13119, new Class[]{VipAbCardViewHolder.class, Viponline_knowledge_mycard.CardsItem.ResourceVipMyCardContent.BannerContentItem.class, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{vipAbCardViewHolder, bannerContentItem, new Integer(position), view}, null, VipAbCardViewHolder.changeQuickRedirect, true, 13119, new Class[]{VipAbCardViewHolder.class, Viponline_knowledge_mycard.CardsItem.ResourceVipMyCardContent.BannerContentItem.class, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null banner item still proceeds, opening with a null URL.
@@ -39,7 +39,7 @@ public final class VipCardClickListener implements View.OnClickListener {
             vipAbCardViewHolder.openUrl(str, "mycardvipjxhlower_viponcepage", "writingProCard");
         }
         // Writing cards take precedence over svip; otherwise the default stat key is used.
-        String str2 = vipAbCardViewHolder.isWriting ? "H1J_017" : vipAbCardViewHolder.isSvip ? "H1J_012" : "H1J003";
+        String str2 = vipAbCardViewHolder.isWriting() ? "H1J_017" : vipAbCardViewHolder.isSvip() ? "H1J_012" : "H1J003";
         // Position 0 is reported as "1".
         String index = String.valueOf(position + 1);
         if (!PatchProxy.proxy(new Object[]{vipAbCardViewHolder, str2, "3", index}, null, VipAbCardViewHolder.changeQuickRedirect, true, 13116, new Class[]{VipAbCardViewHolder.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {

@@ -66,7 +66,7 @@ public class FirmwareUpdater {
             }
 
             @Override
-            public void onRequestSuccess(byte[] bytes) {
+            public void onResponseBytes(byte[] bytes) {
                 if (file.exists()) {
                     if (TextUtils.equals(PartitionStorage.md5Of(file), printer.getMd5())) {
                         notifyFound(printer.getVersion(), printer.getMessage());
@@ -137,7 +137,7 @@ public class FirmwareUpdater {
                         fileOutputStream.write(output, 0, ch);
                         PrintLog.error("input---->ch");
                     }
-                    if (callback != null) callback.onRequestSuccess(output);
+                    if (callback != null) callback.onResponseBytes(output);
                 }
                 if (fileOutputStream != null) {
                     fileOutputStream.flush();

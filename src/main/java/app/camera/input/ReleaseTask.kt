@@ -5,33 +5,15 @@ import com.homework.ai_tab.widget.VoiceInputView
 import ui.ToastUtil
 
 /**
- * Mode 0 releases an analytics collector; any other mode ends voice input on a VoiceInputView.
+ * Mode 0 was ExoPlayer's analytics release (not built here); any other mode ends voice input on a VoiceInputView.
  */
 class ReleaseTask(private val target: Any, private val mode: Int) : Runnable {
 
     override fun run() {
         when(mode) {
-            0 -> {
-                val collector = target as com.google.android.exoplayer2.analytics.a_2
-                val eventTime = collector.x()
-                collector.C(eventTime, 1028, AnalyticsEvent(eventTime, 0))
-
-                // Release the listener set: mark every holder released and fire its finished event
-                val e = collector.e
-                val observers = e.d
-                for (eventListenerHolder in observers) {
-                    val observerNode = e.c
-                    // Each holder is marked released before its event fires, and only holders with
-                    // c set get the event.
-                    eventListenerHolder.d = true
-                    if (eventListenerHolder.c) {
-                        observerNode.a(eventListenerHolder.a, eventListenerHolder.b.b())
-                    }
-                }
-                // The list is cleared after the loop, so it is never changed while being iterated.
-                observers.clear()
-                e.g = true
-            }
+            // Mode 0 was the release step of ExoPlayer's analytics collector (a library class
+            // under a shrunk name, not rebuilt here); nothing builds mode 0.
+            0 -> throw UnsupportedOperationException("mode 0 belongs to ExoPlayer's analytics collector")
             else -> {
                 target as VoiceInputView
                 if (StringUtils.isEmpty(target.mVoiceInputData.voiceText)) {

@@ -1,17 +1,18 @@
 package app.obrizo.edit;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.syronix.design.picker.listener.OnTimeSelectChangeListener;
 
 import java.util.Date;
 
 /**
  * Date callback for the time picker; the chosen time is handled by TimeSelectListener instead.
  */
-public final class NoOpDateListener implements cv.b_2 {
+public final class NoOpDateListener implements OnTimeSelectChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // 无需处理
     @Override
-    public final void a(Date date) {}
+    public final void onTimeSelectChanged(Date date) {}
 
 }

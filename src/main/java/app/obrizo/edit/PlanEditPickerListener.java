@@ -22,6 +22,6 @@ public final class PlanEditPickerListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2210, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.panel.pickerDialog.a();
+        this.panel.pickerDialog.dismiss();
     }
 }

@@ -10,7 +10,9 @@ import com.baidu.homework.common.utils.NumberParseUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.syronix.design.picker.builder.TimePickerBuilder;
 import com.syronix.design.picker.contrarywind.view.WheelView;
+import com.syronix.design.picker.view.TimePickerView;
 import com.syronix.knowledge.R;
 
 import java.text.DateFormat;
@@ -48,7 +50,7 @@ public final class PlanSchedulePanel implements View.OnClickListener {
     public ArrayList<Boolean> selectedDays;
     public ArrayList<String> selectedDayTags;
     public int visibilityType;
-    public ev.i pickerDialog;
+    public TimePickerView pickerDialog;
 
     /**
      * Order matters: the group is shown first, then the flags are rebuilt from the tags, then the
@@ -249,20 +251,19 @@ public final class PlanSchedulePanel implements View.OnClickListener {
 
                     // TimeSelectListener writes the chosen time back to the panel, while
                     // NoOpDateListener ignores the date callback.
-                    xu.b_2 builder = new xu.b_2(activity, new TimeSelectListener(this));
+                    TimePickerBuilder builder = new TimePickerBuilder(activity, new TimeSelectListener(this));
                     NoOpDateListener callback = new NoOpDateListener();
-                    yu.a_2 config = builder.a;
-                    config.d = callback;
-                    builder.b(2);
+                    builder.setTimeSelectChangeListener(callback);
+                    builder.setMode(2);
                     WheelView.DividerType dividerType = WheelView.DividerType.WRAP;
-                    config.n = dividerType;
-                    config.c = new PlanEditPickerListener(this);
+                    builder.setDividerType(dividerType);
+                    builder.setCancelClickListener(new PlanEditPickerListener(this));
                     String string = "修改练习时间";
-                    config.k = string;
-                    config.f = calendar;
+                    builder.setTitleText(string);
+                    builder.setDate(calendar);
                     // Kept in a field so PlanEditPickerListener can reach this dialog.
-                    this.pickerDialog = builder.a();
-                    this.pickerDialog.h();
+                    this.pickerDialog = builder.build();
+                    this.pickerDialog.show();
                 }
             }
 

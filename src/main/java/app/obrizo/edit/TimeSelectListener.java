@@ -5,6 +5,7 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.syronix.design.picker.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -12,7 +13,7 @@ import java.util.Date;
 /**
  * 选定时间后按 "HH:mm" 格式写回面板并显示。
  */
-public final class TimeSelectListener implements cv.c_2 {
+public final class TimeSelectListener implements OnTimeSelectListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PlanSchedulePanel panel;
 
@@ -21,7 +22,7 @@ public final class TimeSelectListener implements cv.c_2 {
     }
 
     @Override
-    public final void a(Date date) {
+    public final void onTimeSelect(Date date, View v) {
         if (PatchProxy.proxy(new Object[]{date, null}, this, changeQuickRedirect, false, 2211, new Class[]{Date.class, View.class}, Void.TYPE).isSupported) {
             return;
         }

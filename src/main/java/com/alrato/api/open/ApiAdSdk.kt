@@ -2,8 +2,6 @@ package com.alrato.api.open
 
 import com.homework.fastad.common.model.RenderModel
 
-import collect.pickItem
-
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -37,8 +35,8 @@ object ApiAdSdk {
             result.put("imgList", imgList)
             result.put("videoList", videoList)
             apiAdModel.adMaterial?.apply {
-                // Without a picked deeplink the key holds an empty string.
-                result.put("deeplink", deeplinkList?.pickItem() ?: "")
+                // Without a deeplink the key holds an empty string.
+                result.put("deeplink", deepLink ?: "")
                 // targetUrl is cut to at most 4096 characters
                 if (targetUrl != null && targetUrl!!.length > 4096) {
                     result.put("targetUrl", targetUrl?.substring(0, 4096))

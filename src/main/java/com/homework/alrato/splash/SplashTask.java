@@ -144,7 +144,7 @@ public final class SplashTask implements Runnable {
 
                         param.put("timeoutType", String.valueOf(timeoutType));
 
-                        AdReportManager.sendReportNow(new AdReportManager(), param);
+                        new AdReportManager().sendReport(param, 0L);
                     }
                 }
 

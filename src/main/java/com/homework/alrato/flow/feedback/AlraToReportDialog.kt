@@ -42,10 +42,10 @@ import com.meituan.robust.ChangeQuickRedirect
 
 class AlraToReportDialog(
     val activity: Activity,
-    private val adPos: AdPos?,
+    val adPos: AdPos?,
     val feedBackModel: FeedBackModel,
     val adActionListener: FeedbackDialog,
-    private val onClose: () -> Unit,
+    val onClose: () -> Unit,
     val onSubmit: (AdEventData) -> Unit
 ) {
 

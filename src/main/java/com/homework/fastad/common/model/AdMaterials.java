@@ -16,6 +16,8 @@ public class AdMaterials implements Serializable, INoProguard {
     public String targetUrl;
     public List<FileMaterials> fileList;
     public Coupon coupon;
+    /** The ad's budget, passed on in the material info as given. */
+    public String budget;
     /** How long a splash shows, in ms. */
     public int showDuration;
 

@@ -26,7 +26,7 @@ internal class AdDialogCallback(
             8,
             finalUrl
         )
-        clickBuilder.dispatchPreClick()
+        clickBuilder.isPreClickHandled()
         // Dismiss happens before onTaskFinished, because finishing can start the next task at once
         // on the same shared dialogUtil.
         adDialogTask.dialogUtil?.dismiss()

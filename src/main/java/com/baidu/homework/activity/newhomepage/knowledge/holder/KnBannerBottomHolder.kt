@@ -167,7 +167,7 @@ class KnBannerBottomHolder(
                 jumpUrl
             // The click is dispatched first, then logged with the item's bid as campaignid.
             val helper = ADXClickHelper.ClickBuilder(activity, 8, realUrl)
-            helper.dispatchPreClick()
+            helper.isPreClickHandled()
             // 点击埋点
             StatsManager.logParamsEvent("ERK_007", "campaignid", item.bid.toString())
         }

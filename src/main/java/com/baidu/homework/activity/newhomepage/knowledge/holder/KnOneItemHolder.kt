@@ -123,7 +123,7 @@ class KnOneItemHolder(mContext: Activity, parent: ViewGroup, private val itemCou
                 // happens.
                 if (!TextUtils.isEmpty(listItem.location)) {
                     StatsManager.logParamsEvent("DVC_006", "gradeId", "" + GradeUtils.resolveGrade(), "BoxIconTitle", listItem.title)
-                    ADXClickHelper.ClickBuilder(activity, 8, listItem.location).dispatchPreClick()
+                    ADXClickHelper.ClickBuilder(activity, 8, listItem.location).isPreClickHandled()
                 }
             }
         }

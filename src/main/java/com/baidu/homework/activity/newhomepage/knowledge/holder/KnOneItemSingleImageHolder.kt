@@ -84,7 +84,7 @@ class KnOneItemSingleImageHolder(mContext: Activity, parent: ViewGroup, private 
                 // Without a location, a click neither logs the event nor navigates.
                 if (!TextUtils.isEmpty(listItem.location)) {
                     StatsManager.logParamsEvent("DVC_006", "gradeId", "" + GradeUtils.resolveGrade(), "BoxIconTitle", listItem.title)
-                    ADXClickHelper.ClickBuilder(activity, 8, listItem.location).dispatchPreClick()
+                    ADXClickHelper.ClickBuilder(activity, 8, listItem.location).isPreClickHandled()
                 }
             }
         }

@@ -85,8 +85,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{v}, activity, ThirdPartyLoginActivity.changeQuickRedirect, false, 12227, new Class[]{View.class}, Void.TYPE).isSupported) {
                     // XOR with true flips the flag. The stat below reads the check box, not this
                     // flag.
-                    activity.agreementChecked ^= true;
-                    StatsLogger.report(0, activity.agreementCheckBox.isChecked() ? "1" : "2");
+                    activity.isProtocolAgreed ^= true;
+                    StatsLogger.logBinding(0, activity.protocolCheckBox.isChecked() ? "1" : "2");
                 }
                 return;
             }

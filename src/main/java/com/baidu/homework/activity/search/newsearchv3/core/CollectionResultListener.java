@@ -50,7 +50,7 @@ public final class CollectionResultListener implements ChangeCollectionAction.On
 
     @Override
     public void onAction(Object value) {
-        // value must be a List, or the cast throws.
-        PaperMainView.exportPhotos((PaperMainView) callback, (List) value);
+        // Stands inline in PaperMainView (the permission check's lambda data -> exportPhotos(data)).
+        throw new UnsupportedOperationException("PaperMainView exports its own photos");
     }
 }

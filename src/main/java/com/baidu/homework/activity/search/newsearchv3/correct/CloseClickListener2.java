@@ -69,7 +69,8 @@ public final class CloseClickListener2 implements Function0 {
             case 2:
                 return BaiduFlowExpressTemplateV5.initLazyValue((BaiduFlowExpressTemplateV5) target);
             case 3:
-                return ShakeGate.describeError((Throwable) target);
+                // Stands inline in ShakeGate (its lazy log-message lambdas that name the failure).
+                throw new UnsupportedOperationException("ShakeGate builds its own log messages");
             case 4: {
                 AppCompatActivity activity = (CommunityMultiPreviewActivity) target;
                 return activity.findViewById(2131301996);

@@ -73,6 +73,7 @@ public final class CorrectCallback implements CallBack, IndexedErrorCallback, Li
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View p0, WindowInsetsCompat p1) {
-        return KeyboardHeightInsetsProvider.applyInsets((KeyboardHeightInsetsProvider) target, p0, p1);
+        // Stands inline in KeyboardHeightInsetsProvider (its setOnApplyWindowInsetsListener lambda).
+        throw new UnsupportedOperationException("KeyboardHeightInsetsProvider sets its own insets listener");
     }
 }

@@ -19,8 +19,9 @@ public final class CorrectStartupTask
         implements Runnable
 {
     /**
-     * 0 runs the finger guide on NewV2CorrectSearchActivity. Cases 2, 3, 5 and default forward to
-     * static methods, each with its own target type; 1 and 4 do nothing.
+     * 0 runs the finger guide on NewV2CorrectSearchActivity. Cases 2, 5 and default forward to
+     * static methods, each with its own target type; 1 and 4 do nothing; 3 (the printer library's)
+     * throws.
      */
     public final int caseIndex;
     public final Object target;
@@ -73,8 +74,8 @@ public final class CorrectStartupTask
                 VoiceInputView.onDelayedRun((VoiceInputView) target);
                 return;
             case 3:
-                com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2.J((com.lanlavo.libprinter.printer.connect.bluetooth.manage.a_2) target);
-                return;
+                // Belongs to the printer library's bluetooth manager, which is not in this build.
+                throw new UnsupportedOperationException("the printer library's bluetooth manager is not in this build");
             case 5:
                 // The target must be the Application instance.
                 OaidInitializerImpl.initialize((Application) target);

@@ -75,7 +75,8 @@ public final class CorrectValueSupplier implements Function0 {
             case 2:
                 return RewardAdBaseActivity.minRTaskHive((RewardAdBaseActivity) this.target);
             case 3:
-                return ShakeGate.fromView((View) this.target);
+                // Stands inline in ShakeGate (its lazy log-message lambdas that name the view).
+                throw new UnsupportedOperationException("ShakeGate builds its own log messages");
             case 4:
                 {
                     AppCompatActivity activity = (CommunityMultiPreviewActivity) this.target;

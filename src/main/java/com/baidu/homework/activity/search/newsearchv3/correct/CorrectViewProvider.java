@@ -55,7 +55,7 @@ public final class CorrectViewProvider
                 return SplashAd.getBindFlatAdPlaceholderView((SplashAd) target);
             // Any value above 3 lands here.
             default:
-                return FlowExpressCustomAdapter.initLazyView((FlowExpressCustomAdapter) target);
+                return FlowExpressCustomAdapter.createLazyValue((FlowExpressCustomAdapter) target);
         }
     }
 }

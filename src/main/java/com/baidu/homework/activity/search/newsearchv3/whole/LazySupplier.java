@@ -37,7 +37,9 @@ public final class LazySupplier implements Function0 {
                 int i = CommunityMatisseActivity.DEFAULT_VALUE;
                 return SelectionSpec.InstanceHolder.INSTANCE;
             case 2:
-                return CorrectImageUploadAction.emptyDialogResult();
+                // Stands inline in CorrectImageUploadAction (its permission dialog's cancel lambda,
+                // () -> null).
+                throw new UnsupportedOperationException("CorrectImageUploadAction passes its own cancel lambda");
             case 3:
                 return CustomLetteringShareAction.createDefault();
             case 4:

@@ -76,7 +76,8 @@ public final class SearchLazyProvider implements Function0 {
                     return unit;
                 }
             case 1:
-                return ShakeGate.createFromView((View) target);
+                // Stands inline in ShakeGate (its lazy log-message lambdas that name the view).
+                throw new UnsupportedOperationException("ShakeGate builds its own log messages");
             case 2:
                 {
                     CodePosStateTracker tracker = (CodePosStateTracker) target;

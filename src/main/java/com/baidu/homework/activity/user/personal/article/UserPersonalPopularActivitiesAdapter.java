@@ -103,7 +103,7 @@ public class UserPersonalPopularActivitiesAdapter extends RecyclerView.Adapter {
                     StatsManager.logParamsEvent("BRAND_ACTIVITY_IMAGE_CLICK", new String[]{"index", String.valueOf(position + 1), "" + "activity_image", item.img, "" + "activity_link", item.linkUrl, "identity", LoginManager.getInstance().getUser() != null ? String.valueOf(LoginManager.getInstance().getUser().playRole) : "", "grade", "" + GradeUtils.resolveGrade()});
                     // An item with an empty link still logs the click but dispatches nothing.
                     if (!StringUtils.isEmpty(item.linkUrl)) {
-                        new ADXClickHelper.ClickBuilder((Activity) UserPersonalPopularActivitiesAdapter.this.context, NumberParser.parseInt(item.linkType), item.linkUrl).dispatchPreClick();
+                        new ADXClickHelper.ClickBuilder((Activity) UserPersonalPopularActivitiesAdapter.this.context, NumberParser.parseInt(item.linkType), item.linkUrl).isPreClickHandled();
                     }
                 } catch (Exception e) {
                 }

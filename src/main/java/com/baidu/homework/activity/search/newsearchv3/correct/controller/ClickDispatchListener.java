@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.correct.controller;
 import android.content.Context;
 import android.view.View;
 
-import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper$HomeTabBean;
+import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper;
 import com.baidu.homework.common.net.model.v1.UgcstationFollowContentlist;
 import com.baidu.homework.feature.home.data.feed.HomeFeedRepository;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerVideoHolder;
@@ -38,18 +38,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
         Object obj2 = this.receiver;
         switch (i) {
             case 0:
-                CorrectShareController.ShareChannelAdapter adapter = (CorrectShareController.ShareChannelAdapter) obj2;
-                ShareItem item = (ShareItem) obj;
-                if (PatchProxy.proxy(new Object[]{adapter, item, view}, null, CorrectShareController.ShareChannelAdapter.changeQuickRedirect, true, 7720, new Class[]{CorrectShareController.ShareChannelAdapter.class, ShareItem.class, View.class}, Void.TYPE).isSupported) {
-                    return;
-                }
-                // The item's position is what the callback receives. With no callback set, the
-                // click does nothing.
-                Function1 function1 = adapter.onChannelClick;
-                if (function1 != null) {
-                    function1.invoke(item.position);
-                }
-                return;
+                // Stands inline in CorrectShareController.ShareChannelAdapter.onBindViewHolder (the
+                // item view's click listener).
+                throw new UnsupportedOperationException("ShareChannelAdapter handles its own item clicks");
             default:
                 HomeFeedRepository.FollowerItemBean item2 = (HomeFeedRepository.FollowerItemBean) obj2;
                 FollowerVideoHolder holder = (FollowerVideoHolder) obj;
@@ -63,7 +54,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 StatKt.log("FA4_040", "gradeid", gradeId, "content_id", String.valueOf(contentListItem != null ? contentListItem.contentId : null));
                 Context context = holder.context;
                 UgcstationFollowContentlist.ContentListItem contentListItem2 = item2.contentItem;
-                DHPHomeTabHelper$HomeTabBean homeTabBean = holder.homeTabBean;
+                DHPHomeTabHelper.HomeTabBean homeTabBean = holder.homeTabBean;
                 // The tab title is null when the holder has no tab bean. The statistic above is
                 // logged before the content is opened.
                 holder.openContentDetail(context, contentListItem2, homeTabBean != null ? homeTabBean.getTitle() : null, true);

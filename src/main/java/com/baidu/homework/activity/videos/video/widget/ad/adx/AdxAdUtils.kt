@@ -11,7 +11,7 @@ object AdxAdUtils {
             .setSourceType(adxAdItem.position)
             .setClickCode(adxAdItem.adarticle)
             .setShareClick(adxAdItem.shareClick)
-            .dispatchPreClick()
+            .isPreClickHandled()
     }
 
     @JvmStatic
