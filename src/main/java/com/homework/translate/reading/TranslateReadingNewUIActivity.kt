@@ -72,6 +72,21 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
     private var isCamera: Boolean? = false
     val bubbles = ArrayList<TranslateReadBubble>()
     private val bubbleHelper by lazy { ReadingGestureGuide() }
+    /**
+     * args[0] is the block index that is loaded and selected. args[1] and args[2] go unchanged to
+     * setListIndex.
+     */
+    private val handler = object {
+        fun callback(vararg args: Int) {
+            loadSentences(args[0])
+            readingView?.setSelectedId(args[0])
+            readingView?.setListIndex(args[1], args[2])
+            // Throws if the image view was never found.
+            bubbleHelper.dispatchTouchPoint(touchImageView!!, bubbles)
+            touchImageView?.invalidate()
+        }
+    }
+
     override fun onBackPressed() {
         // As in every method here, when PatchProxy reports the call as supported, the body below
         // is skipped.
@@ -533,7 +548,8 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
         ) return
         // Selects block 0 on setup. loadSentences sets currentIndex to 0 even when blockList is
         // empty.
-        highlightBlock(0)
+        handler.callback(0, 1, 0)
+        touchImageView?.invalidate()
     }
 
     fun loadSentences(index: Int) {

@@ -450,7 +450,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
       }
       ShareUtils.ShareData data = new ShareUtils.ShareData();
       data.activity = magazineActivity;
-      data.shareUrl = shareUrl != null ? shareUrl : "";
+      data.description = shareUrl != null ? shareUrl : "";
       data.statSource = "Native_share_Chinese_composition";
       data.subTitle = "请选择分享方式";
       data.mode = ShareUtils.ShareMode.SHARE_NG;

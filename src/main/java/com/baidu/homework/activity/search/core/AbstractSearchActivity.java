@@ -1061,7 +1061,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             && ComplianceModeUtils.isComplianceMode() ? ShareUtils.ShareMode.SHARE_NG : shareType;
                     ShareUtils.ShareData builder = new ShareUtils.ShareData();
                     builder.activity = activity;
-                    builder.shareUrl = shareUrl;
+                    builder.description = shareUrl;
                     builder.statSource = "Native_Share_PicAskResult";
                     builder.shareText = activity.getString(2131820734);
                     builder.imageUrl = "";

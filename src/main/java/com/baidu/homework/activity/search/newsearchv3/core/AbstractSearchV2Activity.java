@@ -589,8 +589,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             bannerStub.setVisibility(View.VISIBLE);
             if (floatContainer == null) {
                 floatContainer = (FrameLayout) findViewById(2131297126);
-                // 12 dp corners and a 3 dp elevation; no shadow colour, stroke or extra shadow radius.
-                ShadowBackgroundUtils.applyRoundedShadow(floatContainer, this, SafeScreenUtil.dp2px(this, 12.0F), SafeScreenUtil.dp2px(this, 3.0F), 0, false, 0.0F, 0, android.graphics.Color.WHITE);
+                // 12 dp corners and a 3 dp elevation; the other values are the function's defaults.
+                ShadowBackgroundUtils.applyRoundedShadow(floatContainer, this, SafeScreenUtil.dp2px(this, 12.0F), SafeScreenUtil.dp2px(this, 3.0F), android.graphics.Color.GRAY, false, SafeScreenUtil.dp2px(this, 2.0F), android.graphics.Color.GRAY, android.graphics.Color.WHITE);
             }
             if (bannerImage == null) {
                 bannerImage = (RecyclingImageView) findViewById(2131297127);

@@ -1,15 +1,18 @@
 package com.baidu.homework.activity.search.newsearchv3.whole
 
 import android.view.View
+import com.baidu.homework.activity.index.desktop.unload_camera.utils.UnloadCameraCallback
 import com.baidu.homework.activity.search.SearchClickListener
+import com.baidu.homework.activity.midario.MidaRioCallback
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserAskCategoryRecordAdapter
+import com.baidu.homework.feature.home.pages.feed.list.holder.FeedHolderCallback
 import com.homework.ai_camera_search.widget.AiCameraChatBottomView
 import com.homework.translate.reading.widget.MultiLineReadingView
 import com.meituan.robust.PatchProxy
 import com.zhihu.matisse.community.adapter.CommunityAlbumMediaAdapter
 import com.zhihu.matisse.community.fragment.CommunityMediaFragment
-import com.syronix.lib_correct.CorrectSdk
 import com.syronix.lib_correct.activity.CorrectResultActivity
+import correctkit.CorrectActionDispatcher
 import app.image4.EventLogger
 import app.callback4.PatchHolder
 import app.stat2.StatisticsLogger
@@ -126,20 +129,30 @@ class ClickDispatchListener(
                         Void.TYPE
                     ).isSupported
                 ) return
-                // The correction kit's entrance (correctkit.CorrectActionDispatcher, entranceEnabled,
-                // lockStatus) is of another version that no file declares; what stays is the
-                // save-while-loading click: a toast from a string resource and the event, sending
-                // a null sid as an empty string.
-                val string: String = self5.getString(2131821178)
-                EventLogger.showToast(string)
-                val sid = self5.sid
-                EventLogger.logEvent(
-                    "GGJ_026",
-                    "mSid",
-                    sid ?: "",
-                    "gradeId",
-                    CorrectSdk.userInfo?.getGradeId().toString()
-                )
+                // Dispatches only when the entrance is enabled and lockStatus is not "locked"; a
+                // null lockStatus counts as unlocked.
+                if (self5.entranceEnabled && "locked" != self5.lockStatus) {
+                    CorrectActionDispatcher.Helper.dispatch(
+                        CorrectActionDispatcher.HELPER,
+                        self5,
+                        MidaRioCallback(self5, 4),
+                        FeedHolderCallback(2),
+                        UnloadCameraCallback(2)
+                    )
+                } else {
+                    // Shows a toast from a string resource and logs the event, sending a null sid
+                    // as an empty string.
+                    val string: String = self5.getString(2131821178)
+                    EventLogger.showToast(string)
+                    val sid = self5.sid
+                    EventLogger.logEvent(
+                        "GGJ_026",
+                        "mSid",
+                        sid ?: "",
+                        "gradeId",
+                        self5.getGradeId().toString()
+                    )
+                }
             }
         }
     }
