@@ -82,10 +82,6 @@ public class DismissAction implements View.OnClickListener {
         return container.findViewById(id);
     }
 
-    public View findViewById(int id) {
-        return findView(id);
-    }
-
     public void setDividerVisible(boolean visible) {
         if (lineView != null) {
             lineView.setVisibility(visible ? View.VISIBLE : View.GONE);

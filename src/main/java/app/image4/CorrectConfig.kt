@@ -7,9 +7,6 @@ import essay.correct.EssayCorrectLauncher
 import app.network2.HwNetwork
 
 object CorrectConfig {
-    @JvmField
-    val instance: CorrectConfig = this
-
     /**
      * Empty until the first setSource call; empty makes the colour and sourceType lookups fall to
      * their defaults.

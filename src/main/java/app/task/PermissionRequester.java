@@ -20,9 +20,4 @@ public final class PermissionRequester {
     public static void requestPermissions(Activity activity, String[] permissions) {
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
     }
-
-    /** The same request, under the name the permission activity calls. */
-    public static void request(Activity activity, String[] permissions) {
-        requestPermissions(activity, permissions);
-    }
 }

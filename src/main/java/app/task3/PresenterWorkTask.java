@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.baidu.homework.common.task.Task;
 
 /**
- * Runs presenter.process() when the executor calls work, unless a patch replaces it.
+ * Runs presenter.initCipher() when the executor calls work, unless a patch replaces it.
  */
 public final class PresenterWorkTask extends Task {
     public static ChangeQuickRedirect changeQuickRedirect;

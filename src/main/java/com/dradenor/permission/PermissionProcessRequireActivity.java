@@ -53,7 +53,7 @@ public class PermissionProcessRequireActivity extends Activity {
             finish();
             return;
         }
-        PermissionRequester.request(this, stringArrayExtra);
+        PermissionRequester.requestPermissions(this, stringArrayExtra);
 
     }
 

@@ -59,14 +59,14 @@ class CorrectDialogWebActivity : AiWritingWebActivity(), View.OnClickListener {
         // An appType of "homework" picks one icon and background pair. Any other value picks the
         // other pair.
         closeButton.setImageResource(
-            if (CorrectConfig.instance.appType == "homework") {
+            if (CorrectConfig.appType == "homework") {
                 2131232162
             } else {
                 2131232161
             }
         )
         findViewById<View>(2131298047).setBackgroundResource(
-            if (CorrectConfig.instance.appType == "homework") {
+            if (CorrectConfig.appType == "homework") {
                 2131231771
             } else {
                 2131231770

@@ -149,10 +149,10 @@ public final class SchoolPickerHelper {
             return;
         }
         // The instanceof test also rejects a null view.
-        if (!(picker != null && picker.findViewById(R.id.title_bar) instanceof CommonTitleBar)) {
+        if (!(picker != null && picker.findView(R.id.title_bar) instanceof CommonTitleBar)) {
             return;
         }
-        CommonTitleBar titleBar = (CommonTitleBar) picker.findViewById(R.id.title_bar);
+        CommonTitleBar titleBar = (CommonTitleBar) picker.findView(R.id.title_bar);
         if (titleBar != null) {
             titleBar.setRightArrayButton(new int[]{2131233142})
                     .getFirstButton()

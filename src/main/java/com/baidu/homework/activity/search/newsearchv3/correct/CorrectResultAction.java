@@ -72,7 +72,7 @@ public final class CorrectResultAction implements Function0 {
                DialogFactory dialogFactory = new DialogFactory();
                dialogFactory.showWaitingDialog(activity, "加载中，请稍后");
                boolean empty = TextUtils.isEmpty(activity.levelText);
-               CorrectConfig config = CorrectConfig.instance;
+               CorrectConfig config = CorrectConfig.INSTANCE;
                String url;
                // An empty or null levelText falls back to the configured CORRECT_SAVE_PICTURE page
                // URL. Both paths get the tips parameter appended.
