@@ -100,15 +100,11 @@ public class ListStateView {
     }
 
     public void showMainView() {
-        setCurrentView(null);
-    }
-
-    public void showView(View view) {
-        setCurrentView(view);
+        showView((View) null);
     }
 
     /** Puts view in the main view's slot, or brings the main view back for null. */
-    public void setCurrentView(View view) {
+    public void showView(View view) {
         if (mainView == null || view == currentView) {
             return;
         }

@@ -54,7 +54,7 @@ public final class PageStateViewManager {
         // inflates a new view on each call.
         View view = this.stateViews.get(listStateViewType);
         if (listStateViewType.equals(ListStateSwitcher.StateViewType.MAIN_VIEW)) {
-            // MAIN_VIEW still goes on to the listener and setCurrentView below, with whatever view
+            // MAIN_VIEW still goes on to the listener and showView below, with whatever view
             // is cached for it, possibly null.
             listStateView.showMainView();
         } else if (listStateViewType.equals(ListStateSwitcher.StateViewType.ERROR_VIEW)) {
@@ -118,7 +118,7 @@ public final class PageStateViewManager {
             // Listeners see the new state and view before it becomes current.
             stateChangeListener.onViewSwitch(listStateViewType, view);
         }
-        listStateView.setCurrentView(view);
+        listStateView.showView(view);
         if (view != null) {
             // Cleared because a reused view may still carry a translation from earlier use.
             view.setTranslationY(0.0f);
