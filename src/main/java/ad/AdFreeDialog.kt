@@ -132,7 +132,7 @@ class AdFreeDialog(
     }
 
     private fun onConfirm() {
-        dialog?.dismiss()
+        dialog?.dialog?.dismiss()
         // Grants exactly popupDuration ms, the same value the text describes.
         val freeAd = FreeAd(popupDuration, FreeAd.FREE_SOURCE_OF_POP_UP_AD_FREE_DIALOG)
         AdFreeDialogListener.onGetAdFreeSuccess(freeAd, "popAdFreeDialog")
@@ -140,7 +140,7 @@ class AdFreeDialog(
     }
 
     private fun onCancel() {
-        dialog?.dismiss()
+        dialog?.dialog?.dismiss()
         // 记录下一次展示的概率
         val nextShowTime = TimeUtils.getCurrentDayStartTime() + 24 * 3600_000
         AdPosFrequencyRecord.saveNextTimeProb(adPos.adId, nextTimeProb, nextShowTime)

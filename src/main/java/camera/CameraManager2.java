@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
+import com.baidu.homework.activity.search.feedback.camera.CameraOpener;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public final class CameraManager2 {
      */
     public synchronized boolean openDriver() {
         if (cameraWrapper == null) {
-            CameraWrapper opened = CameraWrapper.open();
+            CameraWrapper opened = CameraOpener.open(-1);
             if (opened == null) {
                 return false;
             }

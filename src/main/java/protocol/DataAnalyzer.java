@@ -8,6 +8,7 @@ import com.lanlavo.libprinter.printer.device.packet.ProtocolState;
 import com.lanlavo.libprinter.printer.device.packet.TypeTwoPacketHandler;
 
 import app.changeset.ByteUtils;
+import auth.util.AuthHelper;
 import logging.Logger2;
 
 public final class DataAnalyzer {
@@ -16,7 +17,7 @@ public final class DataAnalyzer {
 
     public static void dispatchFrames(final byte[] data) {
         final int length = data.length;
-        final int parseLength = PrinterProtocol.parseLength(data);
+        final int parseLength = PrinterProtocol.decodeLength(data);
         if (parseLength > 0) {
             if (length > parseLength) {
                 final byte[] head = new byte[parseLength];
@@ -59,13 +60,13 @@ public final class DataAnalyzer {
             byte first = data[0];
             byte last = data[data.length - 1];
             if (first == 123 && last == 125) {
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
                 PrintPacketBuilder.handleResponse(data);
                 pendingData = null;
                 return;
             } else if (first == 78 || first == 82 || first == 68) {
                 ByteUtils.toHexString(new byte[]{});
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
                 PrintPacketBuilder.handleResponse(data);
                 pendingData = null;
                 return;
@@ -75,38 +76,38 @@ public final class DataAnalyzer {
             pendingData = ByteUtils.concatBytes(pendingData, data);
             if (data.length == 0 || data[data.length - 1] != 125) {
                 ByteUtils.toHexString(pendingData);
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
             } else {
                 ByteUtils.toHexString(pendingData);
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
                 assembleFrames(pendingData);
             }
         } else if (length <= 5) {
             ByteUtils.toHexString(data);
-            DebugLog.logFlush();
+            AuthHelper.logFlush();
             if (pendingData == null) {
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
                 pendingData = data;
             } else {
                 pendingData = ByteUtils.concatBytes(pendingData, data);
                 ByteUtils.toHexString(pendingData);
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
                 assembleFrames(pendingData);
             }
         } else {
             ByteUtils.toHexString(data);
-            DebugLog.logFlush();
+            AuthHelper.logFlush();
             pendingData = ByteUtils.concatBytes(pendingData, data);
             ByteUtils.toHexString(pendingData);
-            DebugLog.logFlush();
+            AuthHelper.logFlush();
             int pendingLength = pendingData.length;
-            int parseLength = PrinterProtocol.parseLength(pendingData);
+            int parseLength = PrinterProtocol.decodeLength(pendingData);
             if (parseLength > pendingLength || parseLength < 0) {
                 ByteUtils.toHexString(pendingData);
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
             } else if (parseLength < pendingLength) {
                 ByteUtils.toHexString(pendingData);
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
                 byte[][] parts = ByteUtils.splitBytes(parseLength, pendingData);
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
@@ -117,7 +118,7 @@ public final class DataAnalyzer {
                 assembleFrames(parts[1]);
             } else if (parseLength == pendingLength) {
                 ByteUtils.toHexString(pendingData);
-                DebugLog.logFlush();
+                AuthHelper.logFlush();
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("");
                 sb2.append(ByteUtils.toHexString(pendingData));
@@ -141,13 +142,13 @@ public final class DataAnalyzer {
         if (frameLength > 0 && frameLength < data.length) {
             byte[][] parts = ByteUtils.splitBytes(frameLength, data);
             ByteUtils.toHexString(parts[0]);
-            DebugLog.logFlush();
+            AuthHelper.logFlush();
             ByteUtils.toHexString(parts[1]);
-            DebugLog.logFlush();
-            TypeTwoPacketHandler.handleResponse(parts[0]);
+            AuthHelper.logFlush();
+            TypeTwoPacketHandler.handle(parts[0]);
             processFrame(parts[1]);
             return;
         }
-        TypeTwoPacketHandler.handleResponse(data);
+        TypeTwoPacketHandler.handle(data);
     }
 }

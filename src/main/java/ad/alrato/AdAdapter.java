@@ -7,12 +7,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import org.jetbrains.annotations.Nullable;
 
 import app.data.AuctionResult;
+import app.data.DisplayConfig;
 
 /**
  * The aggregator's adapter of one code position to one ad network. Stand-in: the ad networks are
  * not in this build, so no adapter loads an ad; it keeps its code position and cache flag, and the
- * scheduled / reload / release / error steps the app posts to it, and the bidding result it is
- * told, do nothing.
+ * scheduled / reload / release / error / display-config steps the app posts to it, and the
+ * bidding result it is told, do nothing.
  */
 public class AdAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -69,5 +70,9 @@ public class AdAdapter {
     }
 
     public static void notifyAdError(AdAdapter adapter, @Nullable AdError error) {
+    }
+
+    /** Applies the display config of the ad's result (its click and interaction settings); no ad view is shown here. */
+    public static void applyDisplayConfig(AdAdapter adapter, DisplayConfig displayConfig) {
     }
 }

@@ -19,8 +19,8 @@ public final class FrequencyCapMessage implements Function0 {
 
     @Override
     public final Object invoke() {
-        // PatchProxy may supply the message through RewardFrequencyLimiter's redirect field.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{this.$adId, new Integer(this.$it), this.$frequencyModel}, null, RewardFrequencyLimiter.changeQuickRedirect, true, 30346,
+        // PatchProxy may supply the message through AdFrequencyRecorder's redirect field.
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{this.$adId, new Integer(this.$it), this.$frequencyModel}, null, AdFrequencyRecorder.changeQuickRedirect, true, 30346,
                 new Class[]{String.class, int.class, AdPosFrequencyModel.FrequencyModel.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;

@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * the activity alive. When the activity is gone, the dialogs and tasks meant for it are dropped,
  * but every preference below is still written.
  */
-class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseListener() {
+class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseListener<AppConfigDelay>() {
     @JvmField
     val activityRef: WeakReference<ResultCallback>
 
@@ -48,7 +48,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         activityRef = WeakReference<ResultCallback>(activity)
     }
 
-    override fun onResponse(data: Any?) {
+    override fun onResponse(data: AppConfigDelay?) {
         // A null response ends handling before anything is saved, so all previously stored values
         // stay as they were.
         val config = data as AppConfigDelay?
@@ -66,7 +66,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val copyThreshold = config.globalConfig.copyThreshold
         PreferenceHelper.setInt(SearchPreference.TAKE_PICTURE_MAX_COUNT, copyThreshold)
 
-        GradeHelper.grade = config.grade
+        GradeHelper.currentGrade = config.grade
         // m is null once the activity has been collected. Every later use of m is null-checked.
         val m = activityRef.get()
         // 教材体系列表有更新时重新拉取
@@ -86,11 +86,11 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         gradeSelectDialog?.onStatusChanged(config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType4.toastContent, toastContent)
         val dialog = GradeSelectDialog(gradeSelectDialog)
         if (dialogType == 2) {
-            dialog.setImageUrl(config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType2.imgUrl)
+            dialog.gradeName = config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType2.imgUrl
         } else if (dialogType == 3) {
-            dialog.setImageUrl(config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType3.imgUrl)
+            dialog.gradeName = config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType3.imgUrl
         }
-        dialog.dialogType = dialogType
+        dialog.stage = dialogType
         // Runs after getDialogType, so the dialog type is decided against the grade held before
         // this sync.
         val needUserGradeSync = needUserGradeSync(config.gradeUcloud)
@@ -149,7 +149,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         PreferenceHelper.setObject(IndexPreference.KEY_TAB_VIP, config.vipTab)
 
         //abtest列表
-        saveAbtestToPreference(AppConfigDelayApi.AppConfigKey.APPCONFIG_DELAY, config.nextAbReq)
+        saveAbtestToPreference(AppConfigDelayApi.AppConfigServerId.APPCONFIG_DELAY, config.nextAbReq)
     }
 
     private fun saveAppConfigRelated(config: AppConfigDelay) {
@@ -171,7 +171,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
                     config.classicalChinese.updateTime) {
                 MessageUnreadManager.setCountAndNotify(MessageUnreadManager.UnreadType.CLASSICAL_CHINESE, 1, null)
             }
-            PreferenceHelper.setLong(CommonPreference.KEY_CLASSICAL_CHINESE_LATEST_UPDATE, config.classicalChinese.updateTime)
+            PreferenceHelper.setLong(CommonPreference.KEY_CLASSICAL_CHINESE_LATEST_UPDATE, config.classicalChinese.updateTime.toLong())
         }
 
         // 优惠券未读红点
@@ -200,10 +200,10 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
      * 同步服务端开关: 已知开关按枚举保存, 其余按 flag 保存; 服务端未下发的开关清除
      */
     private fun processSwitches(switches: List<AppConfigDelay.SwitchesItem>) {
-        val list = ArrayList<SwitchProcessor.SwitchItem>()
+        val list = ArrayList<SwitchProcessor.SwitchInfo>()
         // Copies server items into SwitchItem so the rest of the method works on one shape.
         for (item in switches) {
-            val switchItem = SwitchProcessor.SwitchItem()
+            val switchItem = SwitchProcessor.SwitchInfo()
             switchItem.flag = item.flag
             switchItem.fSync = item.fSync
             switchItem.sw = item.sw
@@ -212,41 +212,41 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val switchMap = SwitchProcessor.switchMap
         // remaining is a copy, so removing keys here leaves SwitchProcessor.switchMap untouched.
         // Whatever is left afterwards is a known switch the server did not send.
-        val remaining = ArrayMap(switchMap)
+        val remaining = ArrayMap<String, Enum<*>>(switchMap)
         // Snapshot taken before any write. Keys left in it after the loop are flags the server did
         // not send.
         val all = PreferenceHelper.getPreferences("SwitchPreference").all
         for (switchItem in list) {
-            val switchEnum = switchMap[SwitchProcessor.getSwitchKey(switchItem.flag)] as Enum<*>?
+            val switchEnum = switchMap[SwitchProcessor.stripPrefix(switchItem.flag)] as Enum<*>?
             if (switchEnum != null) {
                 val fSync = switchItem.fSync
-                val key = SwitchProcessor.getSwitchKey(switchItem.flag)
+                val key = SwitchProcessor.stripPrefix(switchItem.flag)
                 val sw = switchItem.sw
                 // fSync 1 means the server value wins outright. Otherwise the server value is only
                 // written as-is when nothing is stored yet.
                 if (fSync == 1) {
-                    SwitchProcessor.saveSwitch(switchEnum, sw, key)
-                } else if (!PreferenceHelper.contains(switchEnum)) {
-                    SwitchProcessor.saveSwitch(switchEnum, sw, key)
+                    SwitchProcessor.applySwitch(switchEnum, sw, key)
+                } else if (!PreferenceHelper.getPreferences(switchEnum as PreferenceHelper.PreferenceScope).contains(switchEnum.name)) {
+                    SwitchProcessor.applySwitch(switchEnum, sw, key)
                 } else {
                     // Server value ORed with the stored one. Example: server sends 0 while the
                     // local value is true, and the result is 1. Without fSync a switch can be
                     // turned on this way but never turned off.
-                    SwitchProcessor.saveSwitch(switchEnum, sw or (if (PreferenceHelper.getBoolean(switchEnum)) 1 else 0), key)
+                    SwitchProcessor.applySwitch(switchEnum, sw or (if (SwitchProcessor.isSwitchOn(switchItem.flag)) 1 else 0), key)
                 }
-                remaining.remove(SwitchProcessor.getSwitchKey(switchItem.flag))
+                remaining.remove(SwitchProcessor.stripPrefix(switchItem.flag))
             } else {
                 val fSync = switchItem.fSync
                 val flag = switchItem.flag
                 val sw = switchItem.sw
                 val preferences = PreferenceHelper.getPreferences("SwitchPreference")
                 if (fSync == 1) {
-                    SwitchProcessor.saveSwitchToPreferences(preferences, sw, flag)
+                    SwitchProcessor.putSwitch(preferences, sw, flag)
                 } else if (!TextUtils.isEmpty(flag)) {
                     if (!preferences.contains(flag)) {
-                        SwitchProcessor.saveSwitchToPreferences(preferences, sw, flag)
+                        SwitchProcessor.putSwitch(preferences, sw, flag)
                     } else {
-                        SwitchProcessor.saveSwitchToPreferences(preferences,
+                        SwitchProcessor.putSwitch(preferences,
                                 sw or (if (preferences.getBoolean(flag, false)) 1 else 0), flag)
                     }
                 }
@@ -256,7 +256,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val preferences = PreferenceHelper.getPreferences("SwitchPreference")
         // Unsent flags are written as 0 rather than deleted, so readers see the switch as off.
         for (key in all.keys) {
-            SwitchProcessor.saveSwitchToPreferences(preferences, 0, key)
+            SwitchProcessor.putSwitch(preferences, 0, key)
         }
         for (switchEnum in remaining.values) {
             // Known enum switches the server omitted go back to their default.
@@ -268,7 +268,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         // A null or empty list starts no monitor.
         if (urlmonitor != null && urlmonitor.size > 0) {
             val monitor = UrlMonitor()
-            monitor.urlMonitorItems = urlmonitor
+            monitor.items = urlmonitor
             monitor.start()
         }
     }
@@ -276,11 +276,11 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
     private fun checkAndUpdateEduList(eduSystemListLastEditTime: Long) {
         // The list is refetched only when the server edit time is newer than the local timestamp.
         // Otherwise the cached list is loaded.
-        if (UserCommon.KEY_GRADE_EDIT_TIMESTAMP.get() < eduSystemListLastEditTime) {
+        if (UserCommon.KEY_GRADE_EDIT_TIMESTAMP.get<Long>() < eduSystemListLastEditTime) {
             NetRequest.request(BaseApplication.getApplication(), Napiv2_user_getedusystemlist.Input.buildInput(),
                     GradeEditSyncCallback(eduSystemListLastEditTime), GradeEditErrorCallback())
         } else {
-            GradeCatalog.loadCachedEduList()
+            GradeCatalog.loadEduSystemList()
         }
     }
 
@@ -319,7 +319,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         }
     }
 
-    private fun saveAbtestToPreference(api: AppConfigDelayApi.AppConfigKey, nextAbReq: List<String?>?) {
+    private fun saveAbtestToPreference(api: AppConfigDelayApi.AppConfigServerId, nextAbReq: List<String?>?) {
         val abList = JSONArray()
         if (nextAbReq != null) {
             for (ab in nextAbReq) {
@@ -330,7 +330,7 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
                 }
             }
         }
-        PreferenceHelper.setString(api.key, abList.toString())
+        PreferenceHelper.setString(api.getPreferenceKey(), abList.toString())
     }
 
     private fun getDialogType(config: AppConfigDelay): Int {
@@ -338,8 +338,8 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val grade = GradeHelper.getCurrentGrade()
         // 年级为 7 或 80~254 时不判断过渡弹窗
         if (grade != 7 && (grade < 80 || grade == 255)) {
-            val login = UserCommon.USER_REGISTER_GRADE_PAGE_LOGIN_SHOW_TIME.get()
-            val logout = UserCommon.USER_REGISTER_GRADE_PAGE_LOGOUT_SHOW_TIME.get()
+            val login = UserCommon.USER_REGISTER_GRADE_PAGE_LOGIN_SHOW_TIME.get<Long>()
+            val logout = UserCommon.USER_REGISTER_GRADE_PAGE_LOGOUT_SHOW_TIME.get<Long>()
             dialogType = getShowDialogType(config, login, logout)
         }
         return dialogType
@@ -362,10 +362,10 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val dialogType1Period = dialogType1.dayRange * 24 * 3600
         val dialogType1Frequency = dialogType1.frequency
         // 毕业弹窗已展示次数
-        val showDialogType1Num = AdDisplayHelper.INSTANCE.loadAndFilter(UserCommon.USER_GRADE_TRANSITION_DIALOG_SHOW_NUM_NEW, dialogType1Start, dialogType1End, 1)
+        val showDialogType1Num = AdDisplayHelper.loadAndFilter(UserCommon.USER_GRADE_TRANSITION_DIALOG_SHOW_NUM_NEW, dialogType1Start, dialogType1End, 1)
         // A dialog may show again only when strictly more than the period has passed since its
         // last show.
-        val showDialogType1 = now - AdDisplayHelper.INSTANCE.getLong2(UserCommon.USER_GRADE_TRANSITION_DIALOG_SHOW_LAST_TIME) > dialogType1Period
+        val showDialogType1 = now - AdDisplayHelper.getLong2(UserCommon.USER_GRADE_TRANSITION_DIALOG_SHOW_LAST_TIME) > dialogType1Period
 
         //未登录时只判断logout过期时间?
         val finishLogoutDialogShowExpired = AdDisplayHelper.isInRange(dialogType1Start, logout!!, dialogType1End)
@@ -381,8 +381,8 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val dialogType2Period = dialogType2.dayRange * 60 * 60 * 24
         val dialogType2Frequency = dialogType2.frequency
         // 补通知弹窗已展示次数
-        val showDialogType2Num = AdDisplayHelper.INSTANCE.loadAndFilter(UserCommon.USER_GRADE_NOTICE_DIALOG_SHOW_NUM_NEW, dialogType2Start, dialogType2End, 2)
-        val showDialogType2 = now - AdDisplayHelper.INSTANCE.getLong2(UserCommon.USER_GRADE_NOTICE_DIALOG_SHOW_LAST_TIME) > dialogType2Period
+        val showDialogType2Num = AdDisplayHelper.loadAndFilter(UserCommon.USER_GRADE_NOTICE_DIALOG_SHOW_NUM_NEW, dialogType2Start, dialogType2End, 2)
+        val showDialogType2 = now - AdDisplayHelper.getLong2(UserCommon.USER_GRADE_NOTICE_DIALOG_SHOW_LAST_TIME) > dialogType2Period
         // login must be non-null, or this throws. A login time inside the window suppresses type
         // 2, and type 3 below.
         val finishNoticeLoginDialogShowExpired = AdDisplayHelper.isInRange(dialogType2Start, login!!, dialogType2End)
@@ -395,8 +395,8 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val dialogType3End = dialogType3.endTime
         val dialogType3Period = dialogType3.dayRange * 60 * 60 * 24
         val dialogType3Frequency = dialogType3.frequency
-        val showDialogType3Num = AdDisplayHelper.INSTANCE.loadAndFilter(UserCommon.USER_UPGRADE_DIALOG_SHOW_NUM_NEW, dialogType3Start, dialogType3End, 3)
-        val showDialogType3 = now - AdDisplayHelper.INSTANCE.getLong2(UserCommon.USER_UPGRADE_DIALOG_SHOW_LAST_TIME) > dialogType3Period
+        val showDialogType3Num = AdDisplayHelper.loadAndFilter(UserCommon.USER_UPGRADE_DIALOG_SHOW_NUM_NEW, dialogType3Start, dialogType3End, 3)
+        val showDialogType3 = now - AdDisplayHelper.getLong2(UserCommon.USER_UPGRADE_DIALOG_SHOW_LAST_TIME) > dialogType3Period
         val upgradeDialogShowExpired = AdDisplayHelper.isInRange(dialogType3Start, login, dialogType3End)
         val inUpgradeTimeRange = AdDisplayHelper.isInRange(dialogType3Start, now, dialogType3End)
         val isUpgrade = inUpgradeTimeRange && showDialogType3Num < dialogType3Frequency && showDialogType3 && !upgradeDialogShowExpired
@@ -406,8 +406,8 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
         val dialogType4End = dialogType4.endTime
         val dialogType4Period = dialogType4.dayRange * 60 * 60 * 24
         val dialogType4Frequency = dialogType4.frequency
-        val showDialogType4Num = AdDisplayHelper.INSTANCE.loadAndFilter(UserCommon.USER_UPGRADE_TIPS_SHOW_NUM_NEW, dialogType4Start, dialogType4End, 4)
-        val showDialogType4 = now - AdDisplayHelper.INSTANCE.getLong2(UserCommon.USER_UPGRADE_TIPS_SHOW_LAST_TIME) > dialogType4Period
+        val showDialogType4Num = AdDisplayHelper.loadAndFilter(UserCommon.USER_UPGRADE_TIPS_SHOW_NUM_NEW, dialogType4Start, dialogType4End, 4)
+        val showDialogType4 = now - AdDisplayHelper.getLong2(UserCommon.USER_UPGRADE_TIPS_SHOW_LAST_TIME) > dialogType4Period
         val upgradeTipsDialogShowExpired = AdDisplayHelper.isInRange(dialogType4Start, GradeCatalog.getLastChangeGradeTime(), dialogType4End)
         val inUpgradeTipsTimeRange = AdDisplayHelper.isInRange(dialogType4Start, now, dialogType4End)
         // Type 4 additionally requires that the last grade change came before the window start and

@@ -178,7 +178,7 @@ class IndexStartupTask(activity: IndexActivity, delayActivity: IndexActivity) : 
                         if (key.length == 0 || json.has(key)) {
                             continue
                         }
-                        val bean: ABItemBean? = AbTestFacade.getAbItem(key)
+                        val bean: ABItemBean? = AbTestFacade.getItem(key)
                         var value: String? = bean?.value
                         if (value.isNullOrEmpty()) {
                             value = ""
@@ -242,7 +242,7 @@ class IndexStartupTask(activity: IndexActivity, delayActivity: IndexActivity) : 
         }
 
         // This runs after both requests are queued, whether or not the network is connected.
-        TaskLauncher.launch()
+        TaskLauncher.launch(0)
     }
 
     companion object {

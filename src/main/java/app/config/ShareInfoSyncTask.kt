@@ -58,24 +58,24 @@ class ShareInfoSyncTask(activity: IndexActivity) : RankedItem("checkAppInfo") {
         val requestResult: PatchProxyResult = PatchProxy.proxy(
             arrayOf<Any>(gradeId),
             null,
-            SearchConfig.Input.changeQuickRedirect,
+            SearchConfig.KnowledgeConfigRequest.changeQuickRedirect,
             true,
             7887,
             arrayOf<Class<*>>(Long::class.java),
-            SearchConfig.Input::class.java
+            SearchConfig.KnowledgeConfigRequest::class.java
         )
-        val request: SearchConfig.Input
+        val request: SearchConfig.KnowledgeConfigRequest
         // The fallback fills the request fields directly, and gradeId is the only per-call value
         // among them.
         if (requestResult.isSupported) {
-            request = requestResult.result as SearchConfig.Input
+            request = requestResult.result as SearchConfig.KnowledgeConfigRequest
         } else {
-            request = SearchConfig.Input()
+            request = SearchConfig.KnowledgeConfigRequest()
             request.__aClass = SearchConfig::class.java
             request.__url = "/napiv2/stat/knowledgeconfig"
             request.__pid = "napi"
             request.__method = 1
-            request.gradeId = gradeId
+            request.grade = gradeId
         }
         NetRequest.request(context, request, object : NetRequest.ResponseListener<SearchConfig>() {
 
@@ -159,7 +159,7 @@ class ShareInfoSyncTask(activity: IndexActivity) : RankedItem("checkAppInfo") {
                             SearchAbUtils.changeQuickRedirect,
                             true,
                             8602,
-                            arrayOf<Class<*>>(SearchConfig.SearchAbKeys::class.java),
+                            arrayOf<Class<*>>(SearchConfig.AbKeys::class.java),
                             Void.TYPE
                         ).isSupported
                     ) {

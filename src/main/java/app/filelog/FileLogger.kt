@@ -9,13 +9,12 @@ import app.net.LogUploader
 import java.io.File
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import rlog.ActivityCallback
 import rlog.LogConfig2
 
 class FileLogger(
     @JvmField val executor: ScheduledExecutorService,
     @JvmField val settings: LogConfig2,
-    listener: ActivityCallback,
+    listener: FileLogger.LogSink,
     uploader: LogUploader
 ) {
 

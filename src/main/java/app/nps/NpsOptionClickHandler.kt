@@ -31,13 +31,13 @@ class NpsOptionClickHandler(
 
         // Only selections are logged; deselecting an option sends no stat.
         if (isSelected == true) {
-            if (reportUtil.isScoreMode()) {
+            if (reportUtil.scoreMode) {
                 reportUtil.logCardStat("NPS_option_click_01", reportUtil.getScene(), showVipLog = true,
-                    reportUtil.getQuestionnaireId(), reportUtil.getExtInfo(), "questionIndex",
+                    reportUtil.questionnaireId, reportUtil.getExtInfo(), "questionIndex",
                     questionIndexStr)
             } else {
                 reportUtil.logFkStat("FK_option_click_01", reportUtil.getScene(),
-                    reportUtil.getQuestionnaireId(), reportUtil.getExtInfo(), "questionIndex",
+                    reportUtil.questionnaireId, reportUtil.getExtInfo(), "questionIndex",
                     questionIndexStr)
             }
         }
@@ -50,7 +50,7 @@ class NpsOptionClickHandler(
                 question.options.forEachIndexed { index, op ->
                     if (clickOp.id != op.id) {
                         op.isSelected = false
-                        if (op.id == reportUtil.getInputOptionId()) {
+                        if (op.id == reportUtil.inputOptionId) {
                             reportUtil.getMustInputHint().gone()
                         }
                         NpsLogger.log("first op.relativeQid:${op.relativeQid}")
@@ -64,7 +64,7 @@ class NpsOptionClickHandler(
                                     if (relatedQuestion.qid == op.relativeQid) {
                                         relatedQuestion.options.forEach { op1 ->
                                             op1.isSelected = false
-                                            if (op1.id == reportUtil.getInputOptionId()) {
+                                            if (op1.id == reportUtil.inputOptionId) {
                                                 reportUtil.getMustInputHint().gone()
                                             }
                                         }
@@ -97,7 +97,7 @@ class NpsOptionClickHandler(
                     if (isSelected == true) {
                         // Selecting adds the follow-up view. Deselecting removes it and clears its
                         // options below.
-                        reportUtil.addQuestionView(activity, this, 3, qid = qid)
+                        reportUtil.addQuestionView(activity, this, 3, preQuestionId = qid)
                     } else {
                         val view = questionViews[qid]
                         if (view != null) {
@@ -109,7 +109,7 @@ class NpsOptionClickHandler(
                     if (isSelected == false) {
                         options.forEach {
                             it.isSelected = false
-                            if (it.id == reportUtil.getInputOptionId()) {
+                            if (it.id == reportUtil.inputOptionId) {
                                 reportUtil.getMustInputHint().gone()
                             }
                         }
@@ -121,7 +121,7 @@ class NpsOptionClickHandler(
                 question.options.forEach { op ->
                     if (clickOp.id != op.id) {
                         op.isSelected = false
-                        if (op.id == reportUtil.getInputOptionId()) {
+                        if (op.id == reportUtil.inputOptionId) {
                             reportUtil.getMustInputHint().gone()
                         }
                     }
@@ -132,7 +132,7 @@ class NpsOptionClickHandler(
 
         // Selecting the input option shows both the container and the hint. Deselecting hides only
         // the hint and leaves the container visible.
-        if (reportUtil.getInputOptionId() == clickOp.id) {
+        if (reportUtil.inputOptionId == clickOp.id) {
             if (isSelected == true) {
                 reportUtil.getInputContainer().visible()
                 reportUtil.getMustInputHint().visible()

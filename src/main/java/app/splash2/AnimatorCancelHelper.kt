@@ -9,11 +9,15 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import com.baidu.homework.R
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * The reward dialog of the networks' rewarded videos: the dialog itself, and its countdown text.
  */
 object AnimatorCancelHelper {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
     /** A shown, not cancelable dialog over the reward dialog's layout, full width and centred. */
     @JvmStatic
     fun createRewardDialog(activity: Activity): RewardDialogResult {

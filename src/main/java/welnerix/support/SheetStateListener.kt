@@ -1,7 +1,7 @@
 package welnerix.support
 
 import android.view.View
-import com.homework.welnerix.activity.WelneRixActivity
+import com.homework.aidiagnose.activity.WelneRixActivity
 import com.homework.welnerix.activity.WelneRixActivityListener
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior
 
@@ -27,11 +27,11 @@ class SheetStateListener(
             // Visibility is checked before it is set to GONE. Otherwise the state change would
             // never run.
             if (activity.tipContainer?.visibility == View.VISIBLE) {
-                activity.bottomSheetController.setSheetState(6)
+                activity.bottomSheetManager.setSheetState(6)
             }
             activity.tipContainer?.visibility = View.GONE
             // Runs after the views are removed, so the behavior rescans the changed layout.
-            activity.bottomSheetController.refreshScrollingChild()
+            activity.bottomSheetManager.refreshScrollingChild()
         }
     }
 
@@ -40,6 +40,6 @@ class SheetStateListener(
     }
 
     private fun apply2(bottomSheet: View, newState1: Int) {
-        controller.activity.onSheetStateChanged(newState1)
+        controller.activity.onBottomSheetStateChanged(newState1)
     }
 }

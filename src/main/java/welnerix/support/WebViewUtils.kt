@@ -1,7 +1,7 @@
 package welnerix.support
 
 import android.app.Activity
-import com.baidu.homework.activity.search.core.NestedHybridWebView
+import com.homework.welnerix.view.NestedHybridWebView
 import com.baidu.homework.common.ui.widget.HybridWebView
 
 /**

@@ -8,7 +8,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 import com.syronix.lib_correct.widget.CorrectAiLoadingView;
-import com.dradenor.keyboardprovider.KeyboardHeightProvider;
 
 /**
  * Casts target according to kind, so target must be of the class that branch expects or run throws
@@ -34,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
         } else if (i == 1) {
             com.google.android.exoplayer2.source.rtsp.f_2.a((com.google.android.exoplayer2.source.rtsp.f_2) this.target);
         } else if (i == 2) {
-            KeyboardHeightProvider.runInitialStart((KeyboardHeightProvider) this.target);
+            throw new UnsupportedOperationException("kind 2 stands inline in KeyboardHeightProvider's init (activityContent.post { start() })");
         } else if (i == 3) {
             CorrectMultiGroupResultActivity activity = (CorrectMultiGroupResultActivity) this.target;
             Object[] args = {activity};

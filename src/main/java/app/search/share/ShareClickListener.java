@@ -42,7 +42,7 @@ public final class ShareClickListener implements View.OnClickListener {
             // A null bitmap means the view could not be rendered, and then nothing is shared,
             // dismissed or logged.
             if (bitmap != null) {
-                host.shareImage(result, bitmap, 3, 0, imageData);
+                host.checkAndShare(result, bitmap, 3, 0, imageData);
                 Dialog dialog = host.dialog;
                 if (dialog != null) {
                     dialog.dismiss();

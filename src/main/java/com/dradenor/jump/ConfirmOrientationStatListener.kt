@@ -10,9 +10,9 @@ internal class ConfirmOrientationStatListener : StatLogger.StatListener {
         // Events without a name are dropped; null or empty values log the name alone.
         if (name != null) {
             if (values.isNullOrEmpty()) {
-                NlogUtils.statNlog(name)
+                NlogUtils.statDeprecated(name, 100)
             } else {
-                NlogUtils.statNlog(name, *values)
+                NlogUtils.statDeprecated(name, 100, *values)
             }
         }
     }

@@ -10,7 +10,7 @@ private class ExitBackReasonAction(
 ) : () -> Unit {
     override fun invoke() {
         // This logs the raw type, while ExitReasonAction logs the getNormalType value.
-        log("FCE_002", "exit_part", exitPart, "type",
+        "FCE_002".log("exit_part", exitPart, "type",
             activity.type.toString(),
             "jumpfrom", activity.jumpFrom
         )

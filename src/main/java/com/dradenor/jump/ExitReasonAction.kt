@@ -12,7 +12,7 @@ private class ExitReasonAction(
 ) : (String) -> Unit {
     override fun invoke(reason: String) {
         // Logs the chosen reason, then toasts, dismisses the popup and finishes the activity.
-        log("FCE_003", "exit_part", exitPart, "reason", reason, "type",
+        "FCE_003".log("exit_part", exitPart, "reason", reason, "type",
             activity.type.getNormalType().toString(),
             "jumpfrom", activity.jumpFrom
         )

@@ -46,6 +46,7 @@ import com.dradenor.jump.template.BaseTemplate
 import com.dradenor.jump.template.TemplateDefault
 import com.dradenor.jump.template.TemplateRopeByTime
 import com.dradenor.jump.template.TemplateTouchBall
+import com.dradenor.base.ExceptionReporter
 import com.dradenor.jump.utils.ABUtil
 import com.dradenor.jump.utils.DataUtil
 import com.dradenor.jump.utils.JumpCommonUtil
@@ -140,7 +141,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
     private var hasInit = false //首次进来需要init camera
     @JvmField
     var preModel: PreModel = PreModel() //动效预取
-    private val mViewModel: SportViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val mViewModel: SportViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(SportViewModel::class.java)
     }
 
@@ -208,8 +209,12 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
         camera = findViewById(R.id.camera_view)
         frontFrameLayout = findViewById(R.id.front_frame_layout)
         StatLogger.setListener(object : StatLogger.StatListener {
-            override fun onStat(key: String, vararg params: String) {
+            override fun onNlogStatEvent(key: String, params: Array<String>) {
                 key.log(*params)
+            }
+
+            override fun reportCrash(t: Throwable) {
+                ExceptionReporter.report(t)
             }
         })
         //测试组分配
@@ -240,7 +245,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             mViewModel.requestKsTouchBall(this)
         }
         if (enableEffect && type.isShowSceneIcon()) {
-            mViewModel.requestSceneList(this, type, SPUtil.getSceneId())
+            mViewModel.requestSceneList(this, type, SPUtil.sceneId)
         }
     }
 
@@ -312,18 +317,18 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
                 when (state) {
                     -21 -> {
                         mTemplate?.add(2)
-                        toLogcat(msg = "亮度:太暗，42")
+                        toLogcat(state = "亮度:太暗，42")
                         processErrRemind(errLightLowShowTime, 42, mCurState)
                     }
 
                     -22 -> {
                         mTemplate?.add(1)
-                        toLogcat(msg = "亮度:太亮，41")
+                        toLogcat(state = "亮度:太亮，41")
                         processErrRemind(errLightHighShowTime, 41, mCurState)
                     }
 
                     -20 -> {
-                        toLogcat(msg = "亮度:正常，40")
+                        toLogcat(state = "亮度:正常，40")
                         showRunningErrorState(40, mCurState)
                     }
 
@@ -339,13 +344,13 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
                 if (mCurState != STATE_JUMP_ING) return
                 when (state) {
                     2 -> {
-                        toLogcat(msg = "倾斜:正常，30")
+                        toLogcat(state = "倾斜:正常，30")
                         showRunningErrorState(30)
                     }
 
                     -32 -> {
                         mTemplate?.add(6)
-                        toLogcat(msg = "倾斜:异常，31")
+                        toLogcat(state = "倾斜:异常，31")
                         processErrRemind(errTiltShowTime, 31)
                     }
 
@@ -359,13 +364,13 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
                 if (mCurState != STATE_JUMP_ING) return
                 when (state) {
                     1 -> {
-                        toLogcat(msg = "摇晃:正常，20")
+                        toLogcat(state = "摇晃:正常，20")
                         showRunningErrorState(20)
                     }
 
                     -31 -> {
                         mTemplate?.add(5)
-                        toLogcat(msg = "摇晃:异常，21")
+                        toLogcat(state = "摇晃:异常，21")
                         processErrRemind(errShakeShowTime, 21)
                     }
 
@@ -379,19 +384,19 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
                 if (mCurState != STATE_JUMP_ING) return
                 when (errorType) {
                     -12 -> {
-                        toLogcat(msg = "距离:正常，10")
+                        toLogcat(state = "距离:正常，10")
                         showRunningErrorState(10)
                     }
 
                     -11 -> {
                         mTemplate?.add(3)
-                        toLogcat(msg = "距离:太近，11")
+                        toLogcat(state = "距离:太近，11")
                         processErrRemind(errDistanceNearShowTime, 11)
                     }
 
                     -10 -> {
                         mTemplate?.add(4)
-                        toLogcat(msg = "距离:太远，12")
+                        toLogcat(state = "距离:太远，12")
                         processErrRemind(errDistanceFarShowTime, 12)
                     }
 
@@ -411,19 +416,19 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
                     override fun onGameResult(gameResult: GameResult?) {
                         gameResult?.let {
                             mTemplate?.setData(it.totalGoodBall)
-                            mViewModel.syncDataCount(it.totalCount, it.breakCount)
-                            showPoseGraphic(it.poses)
+                            mViewModel.syncDataCount(it.sportNumber, it.interruptCount)
+                            showPoseGraphic(it.pointsCoord)
                         }
                     }
 
                     override fun onBallState(level: Int, state: Int, score: Int) {
-                        "level: $level,state: $state,score: $score".sLog()
+                        sLog("level: $level,state: $state,score: $score")
                         onTouchBallVoice(level, state, score, type == JUMP_KS_TOUCH_BALL)
                     }
                 }
             else -> CounterListener { counterResult ->
-                mViewModel.syncDataCount(counterResult.totalCount, counterResult.breakCount)
-                showPoseGraphic(counterResult.poses)
+                mViewModel.syncDataCount(counterResult.sportNumber, counterResult.interruptCount)
+                showPoseGraphic(counterResult.pointsCoord)
             }
         }
 
@@ -465,16 +470,13 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
                 }
             }
         }
-        mViewModel.uiStateFlow.flowWithLifecycle2(this, SportUiState::toastMessage) {
-            if (it.isNotEmpty()) {
-                showToast(it)
-            }
+        // The pre-info (coin entry, the chosen scene, the touch-ball questions) and the new-scene
+        // flag come as parts of the UI state; their handlers apply them to this screen.
+        mViewModel.uiStateFlow.flowWithLifecycle2(this, SportUiState::preStatus) {
+            PreStatusHandler(lifecycleScope, this).emit(it)
         }
-        mViewModel.uiStateFlow.flowWithLifecycle2(this, SportUiState::sceneModel) {
-            it?.let { scene -> updateHeadScene(scene) }
-        }
-        mViewModel.uiStateFlow.flowWithLifecycle2(this, SportUiState::ksTouchBall) {
-            preModel.ksTouchBall = it
+        mViewModel.uiStateFlow.flowWithLifecycle2(this, SportUiState::sceneNewStatus) {
+            SceneNewStatusHandler(lifecycleScope, this).emit(it)
         }
         lifecycleScope.launch {
             // This collector runs from `STARTED` while the others need `RESUMED`, so the end of a
@@ -482,7 +484,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             mViewModel.jumpStatus.flowOnSingleLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest {
                 // Acts only while jumping. Moving to `STATE_JUMP_END` first means a repeated `END`
                 // emission cannot end the round twice.
-                if (it == JumpStatus.END && mCurState == STATE_JUMP_ING) {
+                if (it == JumpStatus.End && mCurState == STATE_JUMP_ING) {
                     mCurState = STATE_JUMP_END
                     mTemplate?.recordSportEndTime()
                     onJumpEnd()
@@ -529,14 +531,14 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
         // front camera otherwise. Both the counter and `SPUtil` are updated together.
         if (type == JUMP_TYPE_TOUCH_BALL || type == JUMP_KS_TOUCH_BALL) {
             if (SRouter.isQaOrDebug()) {
-                if (SPUtil.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                if (SPUtil.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     jumpRopeCounter?.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
-                    SPUtil.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
+                    SPUtil.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK
                 }
             } else {
-                if (SPUtil.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                if (SPUtil.cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     jumpRopeCounter?.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)
-                    SPUtil.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)
+                    SPUtil.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT
                 }
             }
         }
@@ -567,7 +569,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
 
         if (ABUtil.enableRecVideo()) {
             data.apply {
-                recFilePath = REC_VIDEO_PATH.getFilename("mp4") ?: ""
+                recFilePath = getFilename(REC_VIDEO_PATH, "mp4") ?: ""
                 jumpRopeCounter?.setRecordPath(recFilePath)
             }
         }
@@ -602,7 +604,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             jumpRopeCounter?.setPreviewEnabled(false)
         }
 
-        view.setOnSceneClick(mViewModel.getCurrentPropList()) {
+        view.setOnSceneClick(mViewModel.currentPropList) {
             showSceneDialog()
         }
 
@@ -610,17 +612,17 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             "EUE_008".log("type", view.type.toString())
             jumpRopeCounter?.switchCamera()
             // Toggles the stored facing. Any value other than front or back is stored as front.
-            when (SPUtil.getCameraFacing()) {
+            when (SPUtil.cameraFacing) {
                 Camera.CameraInfo.CAMERA_FACING_BACK -> {
-                    SPUtil.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)
+                    SPUtil.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT
                 }
 
                 Camera.CameraInfo.CAMERA_FACING_FRONT -> {
-                    SPUtil.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
+                    SPUtil.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK
                 }
 
                 else -> {
-                    SPUtil.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT)
+                    SPUtil.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT
                 }
             }
         }
@@ -712,14 +714,14 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             startView.start(type, {
                 onJumpBegin()
             }, {
-                jumpRopeCounter?.start(config)
+                jumpRopeCounter?.start3(config)
                 showRunningView()
             })
         }
     }
 
     /**显示跳绳中的View**/
-    private fun showRunningView() {
+    fun showRunningView() {
         // The state is set before the view is posted, so tilt, shake and distance callbacks are
         // accepted from this point on.
         mCurState = STATE_JUMP_ING
@@ -757,7 +759,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
     }
 
     /**显示跳绳结果的View**/
-    private fun showResultView(runningTime: Int, runningCount: Int) {
+    fun showResultView(runningTime: Int, runningCount: Int) {
         runingView?.hideGoldCoin()
         "EUE_012".log("type", type.toString())
     }
@@ -826,8 +828,8 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             flow {
                 val name = System.currentTimeMillis().toString()
                 emit(JumpResultData().apply {
-                    jpgFilePath = name.getFilename("jpg") ?: ""
-                    mp4FilePath = name.getFilename("mp4") ?: ""
+                    jpgFilePath = getFilename(name, "jpg") ?: ""
+                    mp4FilePath = getFilename(name, "mp4") ?: ""
                 })
             }.flowOn(Dispatchers.IO).collect {
                 data.jpgFilePath = it.jpgFilePath
@@ -898,7 +900,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
         onMuteChange(muted)
     }
 
-    private fun showSceneGuide(anchor: ImageView?) {
+    fun showSceneGuide(anchor: ImageView?) {
         anchor ?: return
         PreferenceUtils2.putBoolean(JumpPreference.KEY_USER_SHOW_SCENE_GUIDE, true)
         jumpRopeCounter?.setPreviewEnabled(false)
@@ -964,7 +966,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
                 }
     }
 
-    private fun updateHeadScene(sceneModel: JumpScene) {
+    fun updateHeadScene(sceneModel: JumpScene) {
         if (!type.isShowSceneIcon()) return
         preModel.sceneModel.sceneId = sceneModel.sceneId
         jumpStartDetectView?.setSceneHead(sceneModel)
@@ -1156,7 +1158,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
         }
     }
 
-    private fun jumpToDetailPage() {
+    fun jumpToDetailPage() {
         val loading = DialogUtils()
         loading.showWaitingDialog(this, null, "加载中...", true, false, null)
         // The loading dialog stays for 300 ms, then the activity finishes.
@@ -1277,7 +1279,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
     }
 
     private fun buryPoint001() {
-        "EUE_001".log("jump_status", SPUtil.getCameraFacingStatString(), "jumpfrom", jumpFrom, "type", type.toString())
+        "EUE_001".log("jump_status", SPUtil.cameraFacingStatString, "jumpfrom", jumpFrom, "type", type.toString())
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dradenor.jump
 
-import com.dradenor.jump.utils.getNewRecordTextBgColor
-import com.dradenor.jump.utils.getNormalTextBgColor
+import com.dradenor.jump.utils.newRecordTextBgColor
+import com.dradenor.jump.utils.normalTextBgColor
 import com.dradenor.jump.utils.isLandScapeMode
 
 /**
@@ -17,10 +17,10 @@ fun JumpBaseActivity.updateJumpCount(jumpCount: Int) {
     }
 
     widgetBean.text = jumpCount.toString()
-    widgetBean.bgColor = if (mViewModel.isNewRecord().value) {
-        getNewRecordTextBgColor()
+    widgetBean.bgColor = if (mViewModel.isNewRecord.value) {
+        newRecordTextBgColor
     } else {
-        getNormalTextBgColor()
+        normalTextBgColor
     }
     // Default style holds below 90 jumps for type 12 and below 20 otherwise; 50 jumps is default
     // only for type 12.

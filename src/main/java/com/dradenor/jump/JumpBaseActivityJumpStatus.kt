@@ -29,5 +29,7 @@ fun JumpBaseActivity.handleJumpStatus(jumpStatus: JumpStatus) {
             }
             jumpToDetailPage()
         }
+        // None is the state before any jump; there is nothing to show for it.
+        JumpStatus.None -> {}
     }
 }

@@ -24,7 +24,7 @@ suspend fun <T> JumpBaseActivity.collectSceneNewStatus(
         lifecycle,
         minActiveState
     )
-    SceneNewStatusCollector(flow, prop).collect(
+    SceneNewStatusFlow(flow, prop).collect(
         SceneNewStatusHandler(
             scope = scope,
             activity = this

@@ -1,9 +1,9 @@
 package com.dradenor.jump
 
 import com.dradenor.jump.utils.JumpCommonUtil
-import com.dradenor.jump.utils.getLimitTimeBgColor
-import com.dradenor.jump.utils.getNormalTextBgColor
-import com.dradenor.jump.utils.getNormalTextColor
+import com.dradenor.jump.utils.limitTimeBgColor
+import com.dradenor.jump.utils.normalTextBgColor
+import com.dradenor.jump.utils.normalTextColor
 import com.dradenor.jump.utils.isTypeTimeMode
 
 /**
@@ -11,13 +11,13 @@ import com.dradenor.jump.utils.isTypeTimeMode
  */
 fun JumpBaseActivity.updateTime(time: Int) {
     timeBean.text = JumpCommonUtil.timeToString(time)
-    timeBean.textColor = getNormalTextColor()
+    timeBean.textColor = normalTextColor
     // Time modes flag the last 10 seconds, 10 included, with the limit background. Other modes
     // keep the normal background.
     timeBean.bgColor = if (type.isTypeTimeMode() && time <= 10) {
-        getLimitTimeBgColor()
+        limitTimeBgColor
     } else {
-        getNormalTextBgColor()
+        normalTextBgColor
     }
     jumpRopeCounter?.setJumpCounterClock(time, timeBean)
     runingView?.setTime(time)

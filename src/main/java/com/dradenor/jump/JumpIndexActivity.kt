@@ -171,7 +171,7 @@ open class JumpIndexActivity : JumpBaseActivity() {
     private var mCurLevel = 1
     private var mContinueScore = 0
     override fun onDetectSuccess() {
-        mTemplate?.buryPoint("EUE_016", type, jumpFrom, 0, SPUtil.getSceneId().toString())
+        mTemplate?.buryPoint("EUE_016", type, jumpFrom, 0, SPUtil.sceneId.toString())
         stopSound(mDetectId)
         playSound(0)
         playSound(10)
@@ -184,7 +184,7 @@ open class JumpIndexActivity : JumpBaseActivity() {
     }
 
     override fun onJumpBegin() {
-        log("EUE_015", "start_status", SPUtil.cameraFacingStatString,
+        "EUE_015".log("start_status", SPUtil.cameraFacingStatString,
             "jumpfrom", jumpFrom, "type", type.toString())
         // If the activity is already stopped, music is not started here; onResume starts it later
         // through resumeBGM.
@@ -453,8 +453,8 @@ open class JumpIndexActivity : JumpBaseActivity() {
     }
 
     override fun onJumpEnd() {
-        log("EUE_017", "end_status_1", SPUtil.cameraFacingStatString,
-            "jumpfrom", jumpFrom, "type", type.toString(),"maskid", SPUtil.getSceneId().toString())
+        "EUE_017".log("end_status_1", SPUtil.cameraFacingStatString,
+            "jumpfrom", jumpFrom, "type", type.toString(),"maskid", SPUtil.sceneId.toString())
         playSound(12)
         playSound(83)
         // Music is only paused at the end; the player is released in onDestroy.

@@ -64,7 +64,7 @@ open class JumpIntroduceActivity : ZybBaseActivity() {
         // after this check.
         if (videoInfo != null && mRopeType.isShowGuideIcon()) {
             mVideoInfo = videoInfo
-            log("EUE_038", "type", mRopeType.toString())
+            "EUE_038".log("type", mRopeType.toString())
         } else {
             finish()
             return
@@ -136,7 +136,7 @@ open class JumpIntroduceActivity : ZybBaseActivity() {
     override fun onBackPressed() {
         // 标记已看过
         SPUtil.recordShowGuide(this@JumpIntroduceActivity, mRopeType)
-        log("EUE_039", "type", mRopeType.toString())
+        "EUE_039".log("type", mRopeType.toString())
         super.onBackPressed()
     }
 

@@ -66,11 +66,11 @@ class JumpOrientationDetectActivity : ZybBaseActivity() {
         } else {
             "请切换至竖屏"
         }
-        log("EUE_040", "type", "${mRopeType}", "jumpfrom", "${mJumpFrom}")
+        "EUE_040".log("type", "${mRopeType}", "jumpfrom", "${mJumpFrom}")
         mIvClose.setOnClickListener {
             clAnim.cancel()
             lottieAnim.cancel()
-            log("EUE_041", "type", "${mRopeType}", "jumpfrom", "${mJumpFrom}")
+            "EUE_041".log("type", "${mRopeType}", "jumpfrom", "${mJumpFrom}")
             finish()
         }
         lifecycle.addObserver(
@@ -177,7 +177,7 @@ class JumpOrientationDetectActivity : ZybBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        log("EUE_044", "type", "${mRopeType}", "jumpfrom", "${mJumpFrom}")
+        "EUE_044".log("type", "${mRopeType}", "jumpfrom", "${mJumpFrom}")
     }
 
     /**

@@ -37,12 +37,12 @@ class JumpTimerController {
         }
     }
 
-    fun onStart(startCall: () -> Unit): JumpTimerController {
+    fun onStart(startCall: (() -> Unit)?): JumpTimerController {
         this.startCall = startCall
         return this
     }
 
-    fun onStep(stepCall: () -> Unit): JumpTimerController {
+    fun onStep(stepCall: (() -> Unit)?): JumpTimerController {
         this.stepCall = stepCall
         return this
     }

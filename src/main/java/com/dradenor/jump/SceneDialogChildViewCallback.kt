@@ -13,7 +13,7 @@ class SceneDialogChildViewCallback(
     private val pop: PopupWindow
 ) : Lambda<Unit>(1), (JumpScene) -> Unit {
   public override fun invoke(model: JumpScene) {
-    log("EUE_029")
+    "EUE_029".log()
     // A scene not yet owned opens its jumpUrl instead; with an empty URL nothing happens and the
     // popup stays open.
     if (!model.hasGet) {

@@ -42,6 +42,7 @@ import com.homework.handwriting.viewmodel.SearchCoroutine
 import com.homework.handwriting.widget.NestedHybridWebView
 import com.syronix.design.toast.ToastUtils
 import com.syronix.widget.CacheHybridWebView
+import com.brivolix.framework.interfaces.WCallback
 import com.brivolix.framework.view.touch.TouchImageView
 import app.display2.DisplayUtils
 import java.lang.ref.WeakReference
@@ -82,7 +83,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         /**
          * 底部书签的高度
          */
-        private val bottomBarHeight: Int = DisplayUtils.dpToPx(174.0f)
+        internal val bottomBarHeight: Int = DisplayUtils.dpToPx(174.0f)
 
         /**
          * 图片底部留给 bottomSheet 的高度
@@ -131,7 +132,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
     }
 
     // 各区域的辅助类
-    private val loadingHelper: ScanViewController by lazy { ScanViewController() }
+    internal val loadingHelper: ScanViewController by lazy { ScanViewController() }
     val searchHelper: CorrectionBubbleHelper by lazy { CorrectionBubbleHelper(this) }
     val resultHelper: ResultActionListener by lazy { ResultActionListener(this) }
     val resultPagerHelper: HandwritingContentViewHelper by lazy {
@@ -145,35 +146,35 @@ class HandwritingSearchActivity : ZybBaseActivity() {
     }
 
     //viewModel
-    private val viewModel: HandwritingViewModel by lazy {
+    internal val viewModel: HandwritingViewModel by lazy {
         ViewModelProvider(this).get(
             HandwritingViewModel::class.java
         )
     }
 
     //是否是从搜题历史启动
-    private var hasSearchId = false
+    internal var hasSearchId = false
 
     //是否是新手引导进入
     var isGuide = false
     private var inputType = -1
-    private var imageBytes: ByteArray? = null
+    internal var imageBytes: ByteArray? = null
     private var searchModes: IntArray? = null
 
     private var sid = ""
     private var referer: String? = "camera"
 
-    private var bitmap: Bitmap? = null
+    internal var bitmap: Bitmap? = null
 
     private var titleBar: View? = null
     private var imageDecorContainer: ImageDecorFuseContainer? = null
-    private var touchImageView: TouchImageView? = null
-    private var resultContainerLinear: LinearLayout? = null
+    internal var touchImageView: TouchImageView? = null
+    internal var resultContainerLinear: LinearLayout? = null
     private var resultContainer: RelativeLayout? = null
-    private var backButton: AppCompatImageView? = null
-    private var actionIcon: ImageView? = null
+    internal var backButton: AppCompatImageView? = null
+    internal var actionIcon: ImageView? = null
     private var guideLayout: ConstraintLayout? = null
-    private var result: HandwritingResult? = HandwritingResult()
+    internal var result: HandwritingResult? = HandwritingResult()
     var hasStarted = false
     var isInitialized = false
 
@@ -258,7 +259,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         guideLayout?.setOnClickListener(BindSheetClickListener(this, 1))
 
         touchImageView?.setImageDectorContainer(imageDecorContainer)
-        imageDecorContainer?.setClick(SearchResultCallback(this))
+        imageDecorContainer?.setClick(SearchResultCallback(this) as WCallback<Int>)
 
         val helper = imageHelper
         val titleView = titleBar
@@ -286,7 +287,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         helper.floatLayout = floatLayout
         floatLayout?.visibility = View.GONE
 
-        resultPagerHelper.initView(titleBar, ActivityRefCallback(this))
+        resultPagerHelper.bindViews(titleBar, ActivityRefCallback(this))
 
         val actionHelper = resultHelper
         val actionTitleView = titleBar
@@ -343,9 +344,9 @@ class HandwritingSearchActivity : ZybBaseActivity() {
             }
             showImage()
         }
-        lifecycleScope.launch(
-            block = ActionProviderCoroutine(this, null) as suspend CoroutineScope.() -> Unit
-        )
+        lifecycleScope.launch {
+            with(ViewModelStateObserver(this@HandwritingSearchActivity)) { observe() }
+        }
     }
 
     /**
@@ -565,7 +566,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         // The history createIntent never puts INPUT_IS_CAMERA, so inputType stays -1 and back
         // simply finishes.
         if (inputType >= 0) {
-            resultHelper.handleBack("wc_result")
+            resultHelper.openPage("wc_result")
         } else {
             finish()
         }

@@ -32,54 +32,54 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
         // arrives. flowWithLifecycle collects only while the activity is at least CREATED.
         lifecycle2.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collectLatest { state ->
             if (state is HandwritingState.Error) {
-                this@ViewModelStateObserver.activity.mBackButton?.setBackgroundResource(R.drawable.ocr_back_button_custom_bg)
-                HandwritingSearchActivity.loadingHelperOf(this@ViewModelStateObserver.activity).hide()
+                this@ViewModelStateObserver.activity.backButton?.setBackgroundResource(R.drawable.ocr_back_button_custom_bg)
+                this@ViewModelStateObserver.activity.loadingHelper.hide()
                 // An error state skips the panel setup and passes its result straight to
                 // showResult.
                 this@ViewModelStateObserver.activity.showResult(state.result)
             } else if (state is HandwritingState.Success) {
-                this@ViewModelStateObserver.activity.mBackButton?.setBackgroundResource(R.drawable.ocr_back_button_custom_bg)
-                HandwritingSearchActivity.loadingHelperOf(this@ViewModelStateObserver.activity).hide()
+                this@ViewModelStateObserver.activity.backButton?.setBackgroundResource(R.drawable.ocr_back_button_custom_bg)
+                this@ViewModelStateObserver.activity.loadingHelper.hide()
                 val activity = this@ViewModelStateObserver.activity
                 val result = state.result
                 // This must be stored before the rotation step, which reads rotateAngle back from
                 // handwritingResult.
-                activity.handwritingResult = result
+                activity.result = result
 
                 // Only a non-null result with status 1 bypasses the result panel. A null result
                 // still fills the panel, and every read falls back through ?. defaults.
                 if (result == null || result.status != 1) {
-                    activity.mResultContainerLinear?.visibility = View.VISIBLE
-                    activity.mActionIcon?.visibility = View.VISIBLE
+                    activity.resultContainerLinear?.visibility = View.VISIBLE
+                    activity.actionIcon?.visibility = View.VISIBLE
 
                     // The image's bottom offset never exceeds the scaled bitmap height
                     val dimensionPixelSize = HandwritingSearchActivity.bottomBarHeight
                     val anchorHeight = HandwritingSearchActivity.bottomOffsetHeight
                     var bottomHeight = anchorHeight
-                    val bitmap = activity.car
+                    val bitmap = activity.bitmap
                     if (bitmap != null) {
                         // The offset is capped at the bitmap height at minimum scale. For example,
                         // with anchor 600 and a 400 px bitmap at minScale 1.0, the offset is 400.
                         // With no bitmap, the full anchor height is used.
-                        bottomHeight = min(anchorHeight, (bitmap.height * (activity.mTouchImageView?.minScale ?: 1.0f)).toInt())
+                        bottomHeight = min(anchorHeight, (bitmap.height * (activity.touchImageView?.minScale ?: 1.0f)).toInt())
                     }
-                    activity.mTouchImageView?.setOffBottomHeight(bottomHeight)
-                    activity.resultPagerHelper.setPeekAndAnchor(dimensionPixelSize, anchorHeight)
+                    activity.touchImageView?.setOffBottomHeight(bottomHeight)
+                    activity.resultPagerHelper.setSheetLayout(dimensionPixelSize, anchorHeight)
 
                     // A search record is saved only outside the guide flow and when no search id
                     // is present.
                     if (!activity.isGuide && !activity.hasSearchId) {
                         (android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
-                            .recordSearchStatistics(result, activity.cachedImageBytes)
+                            .recordSearchStatistics(result, activity.imageBytes)
                     }
 
                     val panelHelper = activity.resultHelper
                     val context = panelHelper.context
                     panelHelper.result = result
-                    panelHelper.containerView?.visibility = View.VISIBLE
-                    if (panelHelper.skipScore) {
+                    panelHelper.bottomContainer?.visibility = View.VISIBLE
+                    if (panelHelper.isGuide) {
                         panelHelper.hideScoreViews()
-                        panelHelper.tipText?.text = context.resources.getString(2131821436)
+                        panelHelper.primaryButton?.text = context.resources.getString(2131821436)
                     } else {
                         val scoreId = result?.statisticsInfo?.scoreIdV2
                         // Score ids "1" and "2" show the medal animation
@@ -108,7 +108,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                             }
                             panelHelper.medalIcon?.setImageResource(2131232027)
                             // This is posted 2500 ms after the medal animations start.
-                            panelHelper.containerView?.postDelayed(com.android.volley.toolbox.b_2(panelHelper, 2), 2500L)
+                            panelHelper.bottomContainer?.postDelayed(com.android.volley.toolbox.b_2(panelHelper, 2), 2500L)
                         }
                     }
                     // Every result sets a score image, and a null or unrecognised score id gets
@@ -134,7 +134,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                     val bubbleHelper = activity.searchHelper
                     val isGuide = activity.isGuide
                     bubbleHelper.result = result
-                    bubbleHelper.pageInfoList = result?.pageInfoList
+                    bubbleHelper.pages = result?.pageInfoList
                     val bubbles = bubbleHelper.bubbles
                     // The list is cleared before refilling, so a repeated Success emission does
                     // not duplicate bubbles.
@@ -144,7 +144,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                         val resultBubbles = bubbleResult.bubbles
                         if (!resultBubbles.isNullOrEmpty()) {
                             bubbles.addAll(resultBubbles)
-                            if (bubbleHelper.needGuideBubble) {
+                            if (bubbleHelper.isGuide) {
                                 // Mark the valid type-2 bubble nearest to the image centre as the guide bubble
                                 val width = bubbleResult.width
                                 val height = bubbleResult.height
@@ -155,7 +155,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                                 var guideBubble = CorrectBubble()
                                 var minDistance = Double.MAX_VALUE
                                 for (bubble in bubbles) {
-                                    if (bubble.isValid && bubble.type == 2) {
+                                    if (bubble.supportClick && bubble.scoreMark == 2) {
                                         val centerX = bubble.pathRectF.centerX()
                                         val centerY = bubble.pathRectF.centerY()
                                         // Squared distances keep the same order as real distances,
@@ -168,13 +168,13 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                                         }
                                     }
                                 }
-                                guideBubble.guideType = 1
+                                guideBubble.isGuide = 1
                             }
                         }
                     }
                     bubbleHelper.decorContainer?.visibility = View.VISIBLE
-                    bubbleHelper.actionListener?.callback(intArrayOf(0, 1, 0))
-                    bubbleHelper.overlayView?.invalidate()
+                    bubbleHelper.listener.callback(intArrayOf(0, 1, 0))
+                    bubbleHelper.touchImageView?.invalidate()
                     if (isGuide) {
                         bubbleHelper.logEvent("GGH_001")
                         bubbleHelper.decorContainer?.showCorrectGuide()
@@ -188,46 +188,47 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                     // The indicator appears only for two or more pages. A null, empty or
                     // single-page list hides it.
                     if (!pageInfoList.isNullOrEmpty() && pagerHelper.pageInfoList?.size != 1) {
-                        pagerHelper.indicatorView?.visibility = View.VISIBLE
+                        pagerHelper.numberIndicator?.visibility = View.VISIBLE
                     } else {
-                        pagerHelper.indicatorView?.visibility = View.GONE
+                        pagerHelper.numberIndicator?.visibility = View.GONE
                     }
-                    pagerHelper.adapter?.sid = result?.sid
-                    val adapter = pagerHelper.adapter
+                    pagerHelper.getResultAdapter()?.updateSid(result?.sid)
+                    val adapter = pagerHelper.getResultAdapter()
                     if (adapter != null) {
                         val pageInfoList1 = result?.pageInfoList
                         val answerCnt = result?.answerCnt ?: 0
-                        val logger = HandwritingResultPagerAdapter.logger
+                        val logger = HandwritingResultPagerAdapter.LOG
                         // The page list is created once, then its contents are replaced on each
                         // result.
-                        val pageList = adapter.pageList ?: ArrayList<PageInfoModel>(answerCnt).also { adapter.pageList = it }
+                        @Suppress("UNCHECKED_CAST")
+                        val pageList = (adapter.pageInfoList ?: ArrayList<PageInfoModel>(answerCnt).also { adapter.pageInfoList = it }) as ArrayList<PageInfoModel>
                         pageList.clear()
                         pageList.addAll(pageInfoList1.orEmpty())
-                        adapter.hasData = true
+                        adapter.forceReload = true
                         // An answerCnt of zero or less keeps the previous pageCount.
                         adapter.pageCount = if (answerCnt <= 0) adapter.pageCount else answerCnt
                         adapter.notifyDataSetChanged()
-                        logger.log("\u63a5\u53e3\u6570\u636e\u8fd4\u56de")
+                        logger.debug("\u63a5\u53e3\u6570\u636e\u8fd4\u56de")
                         for (i in 0 until pageList.size) {
                             // Pages whose WebView reference is missing or cleared are skipped and
                             // are not rendered here.
-                            val view = adapter.webViewRefs.get(i)?.get() ?: continue
+                            val view = adapter.webViewCache.get(i)?.get() ?: continue
                             val feParameterJson = pageList[i].feParameterJson
                             if (i == 0) {
                                 // Render timing starts only when page 0 has a live view.
                                 StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("render")
                             }
                             androidx.core.util.a_2.c("\u63a5\u53e3\u6570\u636e\u8fd4\u56de====\u300b", i, logger)
-                            adapter.renderPage(view, feParameterJson)
-                            adapter.bindPage(view, i)
+                            adapter.loadPageData(view, feParameterJson)
+                            adapter.bindPageTags(view, i)
                         }
                     }
                     pagerHelper.appBarLayout?.visibility = View.VISIBLE
-                    pagerHelper.pagerContainer?.visibility = View.VISIBLE
+                    pagerHelper.resultPager?.visibility = View.VISIBLE
                     // The panel is made non-hideable and fully draggable once results are shown.
-                    pagerHelper.behavior?.setHideable(false)
-                    pagerHelper.behavior?.setDisableExpanded(false)
-                    pagerHelper.behavior?.setDisableAnchoreDown(false)
+                    pagerHelper.getSheetBehavior()?.setHideable(false)
+                    pagerHelper.getSheetBehavior()?.setDisableExpanded(false)
+                    pagerHelper.getSheetBehavior()?.setDisableAnchoreDown(false)
 
                     val imageHelper = activity.imageHelper
                     val isGuide2 = activity.isGuide
@@ -239,12 +240,12 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                     }
 
                     // Rotate the source bitmap by the recognised angle before showing it
-                    val rotateAngle = activity.handwritingResult?.rotateAngle ?: 0
+                    val rotateAngle = activity.result?.rotateAngle ?: 0
                     // Only a positive angle with a loaded bitmap rotates the image. Zero or
                     // negative angles leave it untouched.
-                    if (activity.car != null && rotateAngle > 0) {
-                        activity.mTouchImageView?.showBitmapCenterCropForMany(null, 0, 2.0f)
-                        val source = activity.car
+                    if (activity.bitmap != null && rotateAngle > 0) {
+                        activity.touchImageView?.showBitmapCenterCropForMany(null, 0, 2.0f)
+                        val source = activity.bitmap
                         var rotated = source
                         // A recycled source would make createBitmap throw, so it is left as is.
                         if (rotateAngle != 0 && source != null && !source.isRecycled) {
@@ -266,15 +267,15 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                         // The old bitmap is recycled only when a different rotated copy replaces
                         // it. If createBitmap returned the same instance or failed, the bitmap
                         // still shown is never recycled.
-                        if (activity.car != rotated) {
-                            activity.car?.recycle()
-                            activity.car = rotated
+                        if (activity.bitmap != rotated) {
+                            activity.bitmap?.recycle()
+                            activity.bitmap = rotated
                         }
                     }
                     // This runs after the rotation so that the rotated bitmap is the one
                     // displayed.
                     activity.showImage()
-                    activity.updateStateIcons(4)
+                    activity.onSheetStateChanged(4)
                 } else {
                     activity.showResult(result)
                 }

@@ -4,8 +4,6 @@ import android.view.KeyEvent;
 
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
-import com.dradenor.parent.activity.practice.result.PracticeResultActivity$initView$3;
 
 /**
  * A posted action whose target depends on type. The context must be the class that type casts to,
@@ -27,14 +25,15 @@ public final class CallbackRunnable implements Runnable {
                 TranslateAiBottomView.hideKeyboardAfterLastMsg((TranslateAiBottomView) this.context);
                 break;
             case 1:
-                PracticeResultActivity$initView$3.runPosted((PracticeResultActivity) this.context);
-                break;
+                // Type 1 ran a lambda of PracticeResultActivity.initView, a class Kotlin generates
+                // (PracticeResultActivity$initView$3), which source can't name; nothing builds type 1.
+                throw new UnsupportedOperationException("type 1 names a class Kotlin generates in PracticeResultActivity");
             default: {
                 NewV2DraroLioActivity activity = (NewV2DraroLioActivity) this.context;
-                // The pending action runs only when no installed patch handles it.
+                // The delayed image search submit runs only when no installed patch handles it.
                 if (!PatchProxy.proxy(new Object[]{activity}, null, NewV2DraroLioActivity.changeQuickRedirect,
                         true, 8368, new Class[]{NewV2DraroLioActivity.class}, void.class).isSupported) {
-                    activity.runPendingAction();
+                    activity.submitImageSearch();
                 }
                 break;
             }

@@ -1,5 +1,8 @@
 package com.alrato.api.splash;
 
+import android.view.View;
+import android.widget.ImageView;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 import kotlin.Unit;
@@ -44,6 +47,11 @@ public class SplashAd {
     }
 
     public static Unit loaded$lambda1(SplashAd ad, ClickMotionData data) {
+        return Unit.INSTANCE;
+    }
+
+    /** Shows the splash image in its view; with no ad built there is none. */
+    public static Unit applySplashImage(ImageView imageView, View view) {
         return Unit.INSTANCE;
     }
 

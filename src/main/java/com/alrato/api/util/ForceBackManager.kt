@@ -183,6 +183,12 @@ object ForceBackManager {
         checkNoExternalTransition(session.token)
     }
 
+    /** The posted return check of a session (the Runnable form the shrunk build merged). */
+    @JvmStatic
+    fun runReturnCheck(session: Session, reason: String) {
+        checkReturnedFromExternalTransition(session.token, reason)
+    }
+
     private fun checkNoExternalTransition(token: Long) {
         val session = activeSession?.takeIf { it.token == token } ?: return
         val source = session.sourceActivity.get()

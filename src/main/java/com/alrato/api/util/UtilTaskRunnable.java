@@ -38,7 +38,7 @@ public final class UtilTaskRunnable implements Runnable {
                         // A retryable error code forces errorType to 1. Otherwise errorType is
                         // kept only if it is 1, 822001 or 9999, and any other value becomes 200;
                         // for example, 5 turns into 200.
-                        if (CorrectRetryPanel.ErrorCodeUtils.isRetryableError(searchResultV2.errorCode)) {
+                        if (CorrectRetryPanel.ErrorCodeUtils.isRetryableCode(searchResultV2.errorCode)) {
                             searchResultV2.errorType = 1;
                         } else {
                             int i = searchResultV2.errorType;

@@ -24,7 +24,7 @@ class CameraPreview1Imp(context: Context) : AbsCameraPreview() {
         mCameraPreview = CameraPreview(context)
         // The base class takes its picture plan from the preview, so this must run after the
         // preview is created.
-        setTakePicturePlan(mCameraPreview?.takePicturePlan()!!)
+        takePicturePlan = mCameraPreview?.takePicturePlan()!!
         if (BaseApplication.isQaOrDebug()) {
             c.a("original camera")
         }

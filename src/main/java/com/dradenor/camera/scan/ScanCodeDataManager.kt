@@ -11,6 +11,7 @@ import cameraview.ZybCameraSize
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 import com.dradenor.camera.util.ScanCodeCameraUtil
 import diagnostics.Logger2
 
@@ -41,7 +42,7 @@ class ScanCodeDataManager(camareType: Int) : HandlerThread(THREAD_NAME) {
 
     init {
         //设置解析所需的格式
-        mMultiFormatReader.c(DecodeFormatManager.getDecodeFormats())
+        mMultiFormatReader.setHints(DecodeFormatManager.getDecodeFormats())
         // start() must come before Handler(looper), because the looper exists only once the thread
         // runs and getLooper waits for it.
         start()
@@ -63,7 +64,7 @@ class ScanCodeDataManager(camareType: Int) : HandlerThread(THREAD_NAME) {
                         val result = msg.obj as Result
                         // Empty text neither stops scanning nor reaches the listener; the flag is
                         // still cleared so the next frame is decoded.
-                        if (!TextUtils.isEmpty(result.a)) {
+                        if (!TextUtils.isEmpty(result.text)) {
                             // Set before the callback so frames arriving meanwhile are dropped
                             // until startOperation is called again.
                             isQuit = true
@@ -198,11 +199,9 @@ class ScanCodeDataManager(camareType: Int) : HandlerThread(THREAD_NAME) {
 
             //开始解析二维码、条形码
             try {
-                val srcBitmap = BinaryBitmap(hn.g_2(source))
-                if (mMultiFormatReader.b == null) {
-                    mMultiFormatReader.c(null)
-                }
-                val result: Result? = mMultiFormatReader.b(srcBitmap)
+                val srcBitmap = BinaryBitmap(HybridBinarizer(source))
+                // decodeWithState sets up the readers itself when no hints were set.
+                val result: Result? = mMultiFormatReader.decodeWithState(srcBitmap)
                 if (result == null) {
                     log.info("(scan code fail content: result == null")
                     mainHandler!!.sendEmptyMessage(SCAN_CODE_OTHER_ERROR)

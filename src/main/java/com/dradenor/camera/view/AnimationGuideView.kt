@@ -47,4 +47,12 @@ class AnimationGuideView : RotateAnimImageView {
             e.printStackTrace()
         }
     }
+
+    companion object {
+        /** Hides the guide; the runnable of the delayed hide calls this. */
+        @JvmStatic
+        fun hideView(view: AnimationGuideView) {
+            view.visibility = View.GONE
+        }
+    }
 }

@@ -73,7 +73,7 @@ class StartJumpRopeAction:WebAction() {
         gttype = params.optInt("gttype", 0)
         // The argument order differs from the field order: count comes after the three ids.
         JumpIndexActivity.start(activity, type, time, gtbehaviorId, gttaskId, gtactivityId, count, jumpfrom, gttype)
-        log("KEY_URL_ORIGIN", "from", "zyb_startJumpRope", "originUrl", params.toString())
+        "KEY_URL_ORIGIN".log("from", "zyb_startJumpRope", "originUrl", params.toString())
     }
 
 }

@@ -54,11 +54,11 @@ abstract class BaseTemplate {
     fun buryPointRecTime(lastTime: Long, type: Int, jumpFrom: String) {
         // Logs elapsed time in seconds as a float, e.g. lastTime 2500 ms ago gives "2.5". Nothing
         // is logged while the recording data is marked invalid.
-        if (mRecTimeValid) log("EUE_031", "length", ((System.currentTimeMillis() - lastTime) / 1000.0f).toString(), "type", type.toString(), "jumpfrom", jumpFrom)
+        if (mRecTimeValid) "EUE_031".log("length", ((System.currentTimeMillis() - lastTime) / 1000.0f).toString(), "type", type.toString(), "jumpfrom", jumpFrom)
     }
 
     fun playSound(resId: Int, leftVolume: Float = 1.0f, rightVolume: Float = 1.0f) {
-        mLastSoundId = SoundPoolManager.instance.playSound(resId, leftVolume = leftVolume, rightVolume = rightVolume)
+        mLastSoundId = SoundPoolManager.getInstance().playSound(resId, leftVolume = leftVolume, rightVolume = rightVolume)
     }
 
     /**
@@ -67,10 +67,10 @@ abstract class BaseTemplate {
      */
     fun stopSound(soundId: Int = -1) {
         if (soundId != -1) {
-            SoundPoolManager.instance.stopSound(soundId)
+            SoundPoolManager.getInstance().stopSound(soundId)
         } else {
             if (mLastSoundId != AudioManager.ERROR) {
-                SoundPoolManager.instance.stopSound(mLastSoundId)
+                SoundPoolManager.getInstance().stopSound(mLastSoundId)
             }
         }
     }
@@ -96,9 +96,9 @@ abstract class BaseTemplate {
      */
     open fun buryPoint(eventId: String, type: Int, jumpFrom: String, extra: Int = 0, extraStr: String = "") {
         if (eventId == "EUE_030") {
-            log(eventId, "type", type.toString(), "jumpfrom", jumpFrom)
+            eventId.log("type", type.toString(), "jumpfrom", jumpFrom)
         } else if (eventId == "EUE_016") {
-            log(eventId, "type", type.toString(), "jumpfrom", jumpFrom, "maskid", extraStr)
+            eventId.log("type", type.toString(), "jumpfrom", jumpFrom, "maskid", extraStr)
         }
     }
 

@@ -31,9 +31,9 @@ class TemplateJumpPK : BaseTemplate() {
         // "1" while the count is still DEFAULT_COUNT, "2" once any other value has been set.
         val statusExtra = if (mPlayer1Count == DEFAULT_COUNT) "1" else "2"  // 我是第几组 状态缓存
         if (eventId == "EUE_030") {
-            log(eventId, "type", type.toString(), "jumpfrom", jumpFrom, "status", statusExtra)
+            eventId.log("type", type.toString(), "jumpfrom", jumpFrom, "status", statusExtra)
         } else if (eventId == "EUE_016") {
-            log(eventId, "type", type.toString(), "jumpfrom", jumpFrom, "status", statusExtra)
+            eventId.log("type", type.toString(), "jumpfrom", jumpFrom, "status", statusExtra)
         }
     }
 

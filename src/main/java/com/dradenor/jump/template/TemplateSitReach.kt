@@ -57,7 +57,7 @@ class TemplateSitReach : BaseTemplate() {
      * adding up across runs of the same instance.
      */
     override fun buryPointErrState() {
-        log("EUE_042","error1",err1Count.toString(),"error2",err2Count.toString(),"error3",err3Count.toString(),"error4",err4Count.toString(),"error5",err5Count.toString(),"error6",err6Count.toString(),"error7",err7Count.toString(),"error8",err8Count.toString(),"error9",err9Count.toString())
+        "EUE_042".log("error1",err1Count.toString(),"error2",err2Count.toString(),"error3",err3Count.toString(),"error4",err4Count.toString(),"error5",err5Count.toString(),"error6",err6Count.toString(),"error7",err7Count.toString(),"error8",err8Count.toString(),"error9",err9Count.toString())
     }
 
 

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import com.android.volley.toolbox.i
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /**
  * @desc 带圆圈边框的bitmap转换器
@@ -14,7 +15,7 @@ class CircleBorderBitmapTransformer(
     private val borderWidth: Float,
     val color: Int,
 ) : i() {
-    override fun transform(inBitmap: Bitmap): Bitmap {
+    override fun transform(pool: BitmapPool, inBitmap: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val bitmap = inBitmap
         val borderPaint = Paint()
         borderPaint.isAntiAlias = true // 抗锯齿
@@ -59,7 +60,7 @@ class CircleBorderBitmapTransformer(
         return output
     }
 
-    override fun getId(): String {
+    override fun key(): String {
         return "CircleBorderBitmapTransformer"
     }
 }

@@ -90,7 +90,7 @@ object DownloadUtil {
      */
     fun download2Album(activity: Activity, url: String = "") {
         if (url.isEmpty()) return
-        log("EUG_008")
+        "EUG_008".log()
         SRouter.downloadVideo(activity, url)
     }
 
@@ -114,7 +114,7 @@ object DownloadUtil {
                 val mimeType = if (isVideo) "video/mp4" else "image/jpeg"
                 MediaScannerConnection.scanFile(activity, arrayOf(path), arrayOf(mimeType)) { _, _ ->
                     showToast("${if (isVideo) "视频" else "图片"}已保存至相册")
-                    log("EUG_008")
+                    "EUG_008".log()
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Environment
-import com.baidu.homework.common.ui.dialog.DialogUtils
+import ui.ToastUtil
 import com.baidu.homework.common.utils.DirectoryManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -208,7 +208,7 @@ fun toLogcat(tag: String = "jumpRunningState", state: String = "") {
 
 fun showToast(content: String) {
 
-    DialogUtils.show(content, R.layout.common_transient_toast_new)
+    ToastUtil.showToast(content, R.layout.common_transient_toast_new)
 
 }
 

@@ -30,7 +30,7 @@ class PermissionHelper {
      */
     fun showPermissionDialog(type: Int, context: Activity, callback: (isRecordPermissionGranted: Boolean) -> Unit) {
         mCallBack = callback
-        val sportName = if (isJumpMode(type)) {
+        val sportName = if (type.isJumpMode()) {
             "跳绳"
         } else {
             "运动"
@@ -40,13 +40,13 @@ class PermissionHelper {
         // missing. If all are granted, the chain passes straight through to the callback.
         if (!hasAllPermission(context)) {
             customPermissionDialog(context, cancel = {
-                log("EUE_021", "type", type.toString())
+                "EUE_021".log("type", type.toString())
                 context.finish()
             }, confirm = {
-                log("EUE_020", "type", type.toString())
+                "EUE_020".log("type", type.toString())
                 requestCameraPermission(sportName, type, context)
             }, type)
-            log("EUE_019", "type", type.toString())
+            "EUE_019".log("type", type.toString())
         } else {
             requestCameraPermission(sportName, type, context)
         }
@@ -71,7 +71,7 @@ class PermissionHelper {
                 context,
                 {
                     requestStoragePermission(sportName, type, context)
-                    log("EUE_003", "type", type.toString())
+                    "EUE_003".log("type", type.toString())
                 },
                 {
                     // A permanently denied permission can no longer be requested, so the only way
@@ -92,11 +92,11 @@ class PermissionHelper {
                     } else {
                         context.finish()
                     }
-                    log("EUE_004", "type", type.toString())
+                    "EUE_004".log("type", type.toString())
                 },
                 Manifest.permission.CAMERA
             )
-            log("EUE_002", "type", type.toString())
+            "EUE_002".log("type", type.toString())
         } else {
             requestStoragePermission(sportName, type, context)
         }
@@ -112,7 +112,7 @@ class PermissionHelper {
                 context,
                 {
                     requestRadioPermission(sportName, type, context)
-                    log("EUE_006", "type", type.toString())
+                    "EUE_006".log("type", type.toString())
                 },
                 {
                     if (PermissionCheck.hasAlwaysDeniedPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -130,11 +130,11 @@ class PermissionHelper {
                     } else {
                         requestRadioPermission(sportName, type, context)
                     }
-                    log("EUE_007", "type", type.toString())
+                    "EUE_007".log("type", type.toString())
                 },
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            log("EUE_005", "type", type.toString())
+            "EUE_005".log("type", type.toString())
         } else {
             requestRadioPermission(sportName, type, context)
         }
@@ -152,7 +152,7 @@ class PermissionHelper {
                     // The callback reports only storage plus microphone. Camera is not rechecked
                     // because this step is reached only after camera access is granted.
                     mCallBack?.invoke(hasAllRecordPermission(context))
-                    log("EUE_036", "type", type.toString())
+                    "EUE_036".log("type", type.toString())
                 },
                 {
                     if (PermissionCheck.hasAlwaysDeniedPermission(context, Manifest.permission.RECORD_AUDIO)) {
@@ -169,12 +169,12 @@ class PermissionHelper {
                         )
                     } else {
                         mCallBack?.invoke(hasAllRecordPermission(context))
-                        log("EUE_037", "type", type.toString())
+                        "EUE_037".log("type", type.toString())
                     }
                 },
                 Manifest.permission.RECORD_AUDIO
             )
-            log("EUE_035", "type", type.toString())
+            "EUE_035".log("type", type.toString())
         } else {
             mCallBack?.invoke(hasAllRecordPermission(context))
         }
@@ -209,7 +209,7 @@ class PermissionHelper {
             val titleView = view.findViewById<TextView>(R.id.jump_permission_dialog_view_title_des)
             val desView1 = view.findViewById<TextView>(R.id.jump_permission_dialog_radio_des)
             val desView2 = view.findViewById<TextView>(R.id.jump_permission_dialog_storage_des)
-            if (!isJumpMode(type)) {
+            if (!type.isJumpMode()) {
                 titleView.text = "运动开始前，请同意以下权限"
                 desView1.text = "用于生成运动视频中的录音，提升技术准确性"
                 desView2.text = "用于保存运动功能和优化运动动作识别功能"
@@ -244,7 +244,7 @@ class PermissionHelper {
     ) {
         if (activity == null || activity.isFinishing) return
         // The title is blank and hidden, so only the message and the two buttons show.
-        DialogUtils().messageDialog(activity).setMessage2(content).setLeftButtonText("取消").setRightButtonText("去设置")
+        DialogUtils().messageDialog(activity).setMessage2(content).setLeftText("取消").setRightText("去设置")
             .setTitle("").setShowTitle(false).setShowDivider(false)
             .setButtonListener(object : DialogUtils.DialogButtonListener {
                 override fun OnLeftButtonClick() {

@@ -22,13 +22,13 @@ suspend fun jumpEndUploadTrainData(
     // 1 or 0.
     val input = SportsPlanReport.Input.buildInput(
         rid,
-        trainType,
+        trainType.toLong(),
         planId,
-        time,
-        count.element,
+        time.toLong(),
+        count.element.toLong(),
         if (isEnd) 1 else 0,
-        SRouter.sex,
-        SRouter.grade,
+        SRouter.getSex(),
+        SRouter.getGrade(),
         localId,
         detail,
         viewModel.gtType,
@@ -38,7 +38,7 @@ suspend fun jumpEndUploadTrainData(
     )
     // A null result leaves mDetailId and the UI state unchanged. mDetailId is set before the state
     // is sent.
-    viewModel.mRepo.executeRequest(context, input)?.let {
+    viewModel.mRepo.executeRequest<SportsPlanReport>(context, input)?.let {
         viewModel.mDetailId = it.id.toInt()
         viewModel.sendUiState(JumpEndUploadTrainDataState(it))
     }

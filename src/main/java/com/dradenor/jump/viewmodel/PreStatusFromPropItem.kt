@@ -14,15 +14,15 @@ class PreStatusFromPropItem(
     override fun invoke(currState: SportViewModel.SportUiState): SportViewModel.SportUiState {
         // The scene counts as got only when hasGot is exactly 1.
         val sportScene = JumpScene(
-            id = model.id,
-            mode = model.mode,
-            imgUrl = model.img,
-            isGot = model.hasGot == 1
+            sceneId = model.id,
+            scenePos = model.mode,
+            sceneImg = model.img,
+            hasGet = model.hasGot == 1
         )
         // Type 2 PreModel carrying only the scene. Other fields keep their defaults.
         val preModel = PreModel(
             modelType = 2,
-            scene = sportScene
+            sceneModel = sportScene
         )
         return currState.copy(preStatus = PreStatus.SUC(preModel))
     }

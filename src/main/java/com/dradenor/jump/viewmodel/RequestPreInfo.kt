@@ -24,7 +24,7 @@ suspend fun requestPreInfo(
         if (isPkOnline) 1 else 0
     )
     // A null result sends no state and leaves netRecord unchanged.
-    viewModel.mRepo.executeRequest(context, input)?.let {
+    viewModel.mRepo.executeRequest<SportsJumpPre>(context, input)?.let {
         val mPkOnlineModel = PkOnlineModel()
         // Outside PK mode, pkInfo is not read and the rival fields keep PkOnlineModel defaults.
         if (isPkOnline) {
@@ -43,6 +43,6 @@ suspend fun requestPreInfo(
             )
         )
         // Skipped when countStrategy is null.
-        viewModel.countStrategy?.netRecord = it.record
+        viewModel.countStrategy?.setNetRecord(it.record)
     }
 }

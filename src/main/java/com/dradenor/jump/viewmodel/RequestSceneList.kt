@@ -21,10 +21,10 @@ suspend fun SportViewModel.requestSceneList(
         if (it.propList.size <= 0) {
             return@let
         }
-        sendUiState(sceneListStateUpdater(it))
+        sendUiState(SceneNewState(this, it))
         it.propList.forEach { item ->
             if (sceneId == item.id) {
-                sendUiState(sceneSelectedStateUpdater(item))
+                sendUiState(PreStatusFromPropItem(item))
                 // Stops at the first matching id.
                 return
             }

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.syronix.sport.Point2i
 import com.syronix.util.GsonUtils2
+import kotlin.jvm.internal.Ref
 import com.dradenor.jump.JumpPreference
 import com.dradenor.jump.JumpTimerController
 import com.dradenor.jump.models.GtJumpEndReport
@@ -175,7 +176,7 @@ class SportViewModel : BaseViewModel() {
         isPkOnline: Boolean = false
     ) {
         viewModelScope.launch {
-            preInfoRequest(type, time, number, planId, isTiCe, isPkOnline, this@SportViewModel, context)
+            requestPreInfo(type, time, number, planId, isTiCe, isPkOnline, this@SportViewModel, context)
         }
     }
 
@@ -196,7 +197,7 @@ class SportViewModel : BaseViewModel() {
                 GsonUtils2.toJson3(it)
             }
             sendUiState(
-                ksTouchBallState(
+                KsTouchBallState(
                     ksStr ?: DataUtil.getDefaultKsTouchBallData()
                 )
             )
@@ -217,7 +218,7 @@ class SportViewModel : BaseViewModel() {
         sceneId: Int
     ) {
         viewModelScope.launch {
-            sceneListRequest(type, this@SportViewModel, context, sceneId)
+            requestSceneList(type, context, sceneId)
         }
     }
 
@@ -251,7 +252,7 @@ class SportViewModel : BaseViewModel() {
             val jumpEndInput = GtJumpEndReport.Input.buildInput(gtActivityId, gtTaskId, gtBehaviorId)
             NetRequest.request(
                 activity,
-                jumpEndInput, GtEndResponseListener(), GtEndErrorListener()
+                jumpEndInput, JumpEndUploadGtListener(), JumpEndUploadGtErrorListener()
             )
         }
     }
@@ -328,9 +329,9 @@ class SportViewModel : BaseViewModel() {
             jumpResponse?.let {
                 // goToDetail puts this id into the detail page URL.
                 mDetailId = it.id
-                sendUiState(reportSuccessState(it))
+                sendUiState(JumpEndReportWithResponse(it))
             } ?: let {
-                sendUiState(reportFailedState(this@SportViewModel))
+                sendUiState(JumpEndReportWithDetailId(this@SportViewModel))
             }
         }
     }
@@ -413,7 +414,7 @@ class SportViewModel : BaseViewModel() {
                 mDetailId = it.id
                 it.id
             } ?: -1
-            sendUiState(dyReportState(id))
+            sendUiState(UploadDyReportStateUpdater(id))
         }
     }
 
@@ -449,12 +450,12 @@ class SportViewModel : BaseViewModel() {
         }
         val gameLog = jsonArray.toString()
         viewModelScope.launch {
-            trainDataUpload(
+            jumpEndUploadTrainData(
                 rid,
                 jumpType,
                 planId,
                 mDuration,
-                mNumber,
+                Ref.IntRef().also { it.element = mNumber },
                 isEnd,
                 localId,
                 gameLog,
@@ -495,9 +496,9 @@ class SportViewModel : BaseViewModel() {
         if (mp4File.length() > 20971520L || mp4File.length() <= 0) {
             return
         }
-        NetRequest.request(
+        NetRequest.postFiles(
             context,
-            videoInput, listOf("video"), listOf(mp4File), VideoFileResponseListener(), VideoFileErrorListener()
+            videoInput, listOf("video"), listOf(mp4File), UploadVideoFileResponseListener(), UploadVideoFileErrorListener()
         )
     }
 
@@ -520,9 +521,9 @@ class SportViewModel : BaseViewModel() {
             return
         }
         val videoInput = SportsPlanSetvideo.Input.buildInput(id)
-        NetRequest.request(
+        NetRequest.postFiles(
             context, videoInput, listOf("img", "video"),
-            listOf(uploadImg, uploadMp4), TrainVideoResponseListener(), TrainVideoErrorListener()
+            listOf(uploadImg, uploadMp4), UploadTrainVideoFileResponseListener(), UploadTrainVideoFileErrorListener()
         )
     }
 
@@ -558,14 +559,14 @@ class SportViewModel : BaseViewModel() {
         }
         // The frame rates travel as a JSON string, and the effect flag is 1 or 0.
         val videoInput = SportsJumpSetvideo.Input.buildInput(id, params.toString(), if (ABUtil.hasEffect()) 1 else 0)
-        NetRequest.request(
+        NetRequest.postFiles(
             context, videoInput, listOf("img", "video"), listOf(uploadImg, uploadMp4),
             object : NetRequest.ResponseListener<SportsJumpSetvideo>() {
                 override fun onResponse(response: SportsJumpSetvideo?) {
-                    log("EUE_018", "type", startType.toString(), "jumpfrom", jumpFrom)
+                    "EUE_018".log("type", startType.toString(), "jumpfrom", jumpFrom)
                 }
 
-            }, SetVideoErrorListener()
+            }, SetVideoResourceErrorListener()
         )
     }
 
@@ -637,7 +638,7 @@ class SportViewModel : BaseViewModel() {
             if (timeAutoIncreaseCount == 0 && startType.isTypeTimeMode()) {
                 finishJump(time = startTime)
             } else {
-                if (timeAutoIncreaseCount == 600 && isTypeFreeMode(startType)) {
+                if (timeAutoIncreaseCount == 600 && startType.isTypeFreeMode()) {
                     finishJump()
                 }
             }

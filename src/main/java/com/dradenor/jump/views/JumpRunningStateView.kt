@@ -289,7 +289,7 @@ class JumpRunningStateView @JvmOverloads constructor(
      * replaces it. Normal codes and 0 never block.
      */
     fun setViewState(state: Int, img: Int, txt: String) {
-        toLogcat(msg = "setViewState: $state, txt: $txt")
+        toLogcat(state = "setViewState: $state, txt: $txt")
 
         // 正常状态可直接被覆盖
         when (currentState) {
@@ -359,8 +359,7 @@ class JumpRunningStateView @JvmOverloads constructor(
      * Sends event "EUE_043" with the nine counters as alternating name/value strings.
      */
     fun buryPoint() {
-        log(
-            "EUE_043",
+        "EUE_043".log(
             "error1",
             "$err1Count",
             "error2",
@@ -383,7 +382,7 @@ class JumpRunningStateView @JvmOverloads constructor(
     }
 
     private var hasLoad = false
-    private var mTxSize = 70.sp2px()
+    private var mTxSize = 70.sp2px().toFloat()
     /**
      * The first call stores the layout's text size in px. Icon states then restore that size after
      * a text-only state has set 90 sp.
@@ -391,7 +390,7 @@ class JumpRunningStateView @JvmOverloads constructor(
     private fun setImgAndTxt(img: Int, txt: String) {
         if (!hasLoad) {
             hasLoad = true
-            mTxSize = textView?.textSize ?: 70.sp2px()
+            mTxSize = textView?.textSize ?: 70.sp2px().toFloat()
         }
 
         if (img == IMG_GONE) {

@@ -78,7 +78,7 @@ class JumpRunningView @JvmOverloads constructor(
         left = findViewById(R.id.jump_running_left_text)
         right = findViewById(R.id.jump_running_right_text)
         // The right text starts empty and is filled only when the count reaches a multiple of 50.
-        right?.text = ""
+        right?.setText("")
         countText = findViewById(R.id.jump_running_count_text)
         resultImg = findViewById(R.id.jump_custom_img)
         stopImg = findViewById(R.id.image_stop_jump)
@@ -180,7 +180,7 @@ class JumpRunningView @JvmOverloads constructor(
         // text and "150" on the right.
         if (count % 50 == 0 && count != 0) {
             countText?.setTextSize(44f)
-            right?.text = count.toString()
+            right?.setText(count.toString())
             countText?.text = "+$count"
             countText?.let { showAndDelayHide(it) }
         }

@@ -86,7 +86,7 @@ class JumpStartDetectView @JvmOverloads constructor(
 
     fun showDetectStyle(){
         showGuideIcon(type.isShowGuideIcon())
-        showCameraIcon(!isHideSwitchCameraIcon(type))
+        showCameraIcon(!type.isHideSwitchCameraIcon())
 
         if (type == 12) {
             mIvPerson.layoutParams.apply {
@@ -152,7 +152,7 @@ class JumpStartDetectView @JvmOverloads constructor(
         mIvShowScene.setOnClickListener { v ->
             //场景有更新泡泡，就移除
             if(mIvSceneNew.visibility == View.VISIBLE){
-                log("EUE_055", "type", type.toString())
+                "EUE_055".log("type", type.toString())
                 mIvSceneNew.visibility = View.GONE
                 SPUtil.updateLocalSceneIds(propIdList?.map { it.id } ?: emptyList())
             }
@@ -165,6 +165,9 @@ class JumpStartDetectView @JvmOverloads constructor(
             visibility = if(!isVisible) View.GONE else View.VISIBLE
         }
     }
+
+    /** The scene head image, the anchor of the scene guide. */
+    fun getHeadImageView(): ImageView = mIvSceneHead
 
     fun showSceneIcon(visible: Boolean) {
         mIvShowScene.apply {
@@ -185,7 +188,7 @@ class JumpStartDetectView @JvmOverloads constructor(
         if (view != null) {
             if(isShow){
                 view.mIvSceneNew.visibility = View.VISIBLE
-                log("EUE_054", "type", view.type.toString())
+                "EUE_054".log("type", view.type.toString())
             }else{
                 view.mIvSceneNew.visibility = View.GONE
             }

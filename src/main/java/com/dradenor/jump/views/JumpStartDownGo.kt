@@ -84,7 +84,7 @@ class JumpStartDownGo @JvmOverloads constructor(
                             "识别\n成功"
                         }
                         if (targetView != null) {
-                            targetView!!.targetStr = text
+                            targetView!!.setTargetStr(text)
                         }
                         // If the GIF fails to load, shows the success text for 1200 ms and then
                         // joins the same sequence as a finished animation.

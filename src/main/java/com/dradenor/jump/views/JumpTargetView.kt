@@ -34,7 +34,7 @@ class JumpTargetView @JvmOverloads constructor(
         CircleBorderBitmapTransformer(
             DisplayUtils.dpToPx(
                 AppContextHolder.getApplication(), 2f
-            ), Color.parseColor("#FFFFFFFF")
+            ).toFloat(), Color.parseColor("#FFFFFFFF")
         )
     }
 
@@ -96,7 +96,7 @@ class JumpTargetView @JvmOverloads constructor(
 
             // Only a sex value of 1 picks a different fallback. Any other value uses the same
             // drawable as the opponent.
-            val maleDefault: Int = if (SRouter.sex == 1) {
+            val maleDefault: Int = if (SRouter.getSex() == 1) {
                 R.drawable.icon_male_head_default
             } else {
                 R.drawable.title_icon_normal
@@ -106,14 +106,14 @@ class JumpTargetView @JvmOverloads constructor(
 
             // An empty URL loads the fallback drawable directly. A URL that fails to load also
             // ends on that fallback through error().
-            if (SRouter.avatarUrl.isNotEmpty()) {
-                Glide.with(context).load(StringUtils.getImageUrl(SRouter.avatarUrl)).error(maleDefault)
+            if (SRouter.getAvatarUrl().isNotEmpty()) {
+                Glide.with(context).load(StringUtils.getImageUrl(SRouter.getAvatarUrl())).error(maleDefault)
                     .transform(circleBorderTransformer).into(mAvatar1)
             } else {
                 Glide.with(context).load(maleDefault)
                     .transform(circleBorderTransformer).into(mAvatar1)
             }
-            mTvName1.text = SRouter.nickName
+            mTvName1.text = SRouter.getNickName()
 
             // The opponent row follows the same rule, using the values last given to setPkInfo.
             if (mPkUrl.isNotEmpty()) {

@@ -38,9 +38,9 @@ open class SecureLottieAnimationView @JvmOverloads constructor(context: Context,
         try {
             // On a miss, the listener stores the composition in the cache first and then calls
             // back.
-            LottieCompositionFactory.b(context, animationName).a { composition ->
+            LottieCompositionFactory.fromAsset(context, animationName).addListener { composition ->
                 if (PatchProxy.proxy(arrayOf(this@SecureLottieAnimationView, animationName, completeCallback, composition), null, changeQuickRedirect, true, 34137, arrayOf(SecureLottieAnimationView::class.java, String::class.java, Function1::class.java, LottieComposition::class.java), Void.TYPE).isSupported) {
-                    return@a
+                    return@addListener
                 }
                 mAssetWeakRefCache.put(animationName, WeakReference(composition))
                 completeCallback.invoke(composition)

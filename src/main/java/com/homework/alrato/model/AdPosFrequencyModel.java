@@ -17,6 +17,8 @@ public class AdPosFrequencyModel implements INoProguard, Serializable {
     public Map<String, FrequencyModel> popAdFreeDialogWrongClickMap = new HashMap();
     // 免广告弹窗展示次数, keyed by ad position id
     public Map<String, FrequencyModel> popAdFreeDialogShowMap = new HashMap();
+    // 免广告弹窗下次展示概率, keyed by ad position id
+    public Map<String, NextTimeProbModel> popAdFreeDialogNextTimeMap = new HashMap();
     /** Last optimized (shake) click time in ms, by ad id ("splash" for all splash ads) or code position key. */
     public Map<String, Long> optimizeShakeMap = new HashMap();
     /** Today's shows under the click-count experiment, by ad id or code position key. */
@@ -43,5 +45,11 @@ public class AdPosFrequencyModel implements INoProguard, Serializable {
         public String dayDeviceDate = "1970-01-01";
         // 上次展示广告时间
         public long lastShowTime = 0L;
+    }
+
+    /** The chance (percent) that a declined ad-free offer shows again, from nextShowTime (ms) on. */
+    public static class NextTimeProbModel implements INoProguard, Serializable {
+        public int nextTimeProb = 0;
+        public long nextShowTime = 0L;
     }
 }

@@ -43,6 +43,9 @@ open class BaseStrategy(
     var reportSource: String? = null
     @JvmField
     var reportExtra: String? = null
+    /** How long the bidding tokens of the code positions are collected before the server request (ms). */
+    @JvmField
+    var tokenTimeout = 0L
 
     /** The code positions of the slot, in load order. */
     val waitingCodePos: MutableList<CodePos> = ArrayList()

@@ -1,5 +1,7 @@
 package com.homework.alrato.strategy;
 
+import com.homework.fastad.strategy.CodePosCompareFunction;
+
 import java.util.Comparator;
 
 /**

@@ -18,6 +18,11 @@ class ComparatorUtil {
         @JvmStatic
         fun compare(first: CodePos, second: CodePos): Int = second.price.compareTo(first.price)
 
+        /** Orders two code positions by compareFunction (a Comparator over the shared compare lambda). */
+        @JvmStatic
+        fun compareWith(first: Any?, second: Any?, compareFunction: (Any?, Any?) -> Any?): Int =
+            compareFunction(first, second) as Int
+
         /** The strategy's lazily made value; no strategy is built, so there is none. */
         @JvmStatic
         fun lazyStrategyValue(strategy: ComparatorUtil): Any? = null

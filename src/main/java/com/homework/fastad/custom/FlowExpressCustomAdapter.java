@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import ad.alrato.AdAdapter;
 import ad.alrato.BaseAd;
 import ad.flow2.FlowAdController;
+import app.data.AdEventData;
 import kotlin.Unit;
 
 /**
@@ -32,6 +33,11 @@ public class FlowExpressCustomAdapter extends AdAdapter {
 
     /** An event (1: the ad-free button) of the ad view in the feed slot; none is shown here. */
     public static Unit handleCallback(FlowExpressCustomAdapter adapter, FlowAdController slot, int event) {
+        return Unit.INSTANCE;
+    }
+
+    /** An event of the ad view (AdEventData); none is shown here. */
+    public static Unit handleAdEvent(FlowExpressCustomAdapter adapter, AdEventData event) {
         return Unit.INSTANCE;
     }
 }

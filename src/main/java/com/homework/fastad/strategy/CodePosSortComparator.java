@@ -1,5 +1,7 @@
 package com.homework.fastad.strategy;
 
+import com.homework.alrato.strategy.ComparatorUtil;
+
 import java.util.Comparator;
 
 /**
@@ -15,6 +17,6 @@ public final class CodePosSortComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparatorUtil.compareWithFunction(obj, obj2, this.compareFunction);
+        return ComparatorUtil.compareWith(obj, obj2, this.compareFunction);
     }
 }

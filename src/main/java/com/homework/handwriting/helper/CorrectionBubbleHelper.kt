@@ -22,6 +22,8 @@ class CorrectionBubbleHelper(val context: Context) {
     @JvmField
     var decorContainer: ImageDecorFuseContainer? = null
     var shown: Boolean = false
+    /** Set by the page in the guide flow: the bubble nearest the image centre is then marked. */
+    var isGuide: Boolean = false
     var result: HandwritingResult? = null
     @JvmField
     val bubbles: ArrayList<CorrectBubble> = ArrayList()

@@ -36,6 +36,42 @@ class ResultActionListener(val context: Context) : View.OnClickListener {
     var countHint: TextView? = null
     var shown: Boolean = false
 
+    // The bottom action area: the page binds these in initView.
+    var isGuide: Boolean = false
+    var searchModes: IntArray? = null
+    var bottomBar: ConstraintLayout? = null
+    var modeLayout: View? = null
+    var modeIcon: ImageView? = null
+    var modeArrow: ImageView? = null
+    var modeBackground: View? = null
+    var modeText: TextView? = null
+    var bottomActionLayout: ViewGroup? = null
+    var bottomContainer: ViewGroup? = null
+    var primaryButton: TextView? = null
+    var secondaryButton: TextView? = null
+    var guideIcon: ImageView? = null
+    var guideText: TextView? = null
+
+    // The score card that a successful result shows.
+    var medalLayout: View? = null
+    var medalContent: ConstraintLayout? = null
+    var medalLight: ImageView? = null
+    var ribbonImage: ImageView? = null
+    var scoreText: TextView? = null
+    var medalIcon: ImageView? = null
+    var scoreImage: ImageView? = null
+    var totalWordText: TextView? = null
+
+    fun hideScoreViews() {
+        medalLayout?.visibility = View.GONE
+    }
+
+    /** A result without a score: the bottom container shows, the score card stays hidden. */
+    fun refreshView() {
+        bottomContainer?.visibility = View.VISIBLE
+        hideScoreViews()
+    }
+
     fun hideTipView() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 30981, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         tipLayout?.visibility = View.GONE

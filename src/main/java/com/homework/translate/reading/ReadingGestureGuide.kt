@@ -11,6 +11,7 @@ import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateRead
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.homework.translate.reading.draw.ImageDecorTranslateReadNewUIContainer
 import com.homework.translate.utils.TranslateModePreference
+import com.homework.translate.widget.TranslateTouchImageView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -117,6 +118,20 @@ class ReadingGestureGuide {
         PreferenceUtils2.putBoolean(
             TranslateModePreference.KEY_READING_GESTURE_GUIDE, true
         )
+    }
+
+    /**
+     * Hands a tap on the first bubble to the bubbles, as the image's container does for a tap:
+     * the bubbles of that block show and the others hide. Nothing changes while the image has no
+     * drawable or there is no bubble.
+     */
+    fun dispatchTouchPoint(imageView: TranslateTouchImageView, bubbles: List<TranslateReadBubble>) {
+        if (imageView.drawable == null || bubbles.isEmpty()) {
+            return
+        }
+        val gravity = bubbles[0].gravity
+        bubbles.forEach { it.visible = it.gravity == gravity }
+        imageView.invalidate()
     }
 
     companion object {

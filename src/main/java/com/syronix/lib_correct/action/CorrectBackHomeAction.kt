@@ -19,7 +19,7 @@ class CorrectBackHomeAction : WebAction() {
         }
         // The search tab exits before the page finishes; if there is no search tab, the page just
         // finishes.
-        EssayCorrectLauncher.searchTab?.exit(activity)
+        EssayCorrectLauncher.getSearchTab()?.exit(activity)
         activity.finish()
     }
 }

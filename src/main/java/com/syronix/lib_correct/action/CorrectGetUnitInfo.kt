@@ -17,24 +17,25 @@ class CorrectGetUnitInfo : WebAction() {
         if (activity == null || params == null) {
             return
         }
-        // Types 1 and 3 read, 2 and 4 write the whole params object. Unknown types never call
+        // Types 1 and 3 read, 2 and 4 write the whole params object: 1 and 2 the unit info (the
+        // service's extra params), 3 and 4 the unit list (its JSON data). Unknown types never call
         // back.
         when (params.optString("type")) {
             "1"-> {
-                returnCallback?.call(EssayCorrectLauncher.searchTab?.getUnitInfo())
+                returnCallback?.call(EssayCorrectLauncher.getSearchTab()?.getExtraParams())
             }
 
             "2"-> {
-                EssayCorrectLauncher.searchTab?.setUnitInfo(params)
+                EssayCorrectLauncher.getSearchTab()?.onExtraParamsReceived(params)
                 // The write is acknowledged with "" even when there is no search tab and nothing
                 // was stored.
                 returnCallback?.call("")
             }
             "3" -> {
-                returnCallback?.call(EssayCorrectLauncher.searchTab?.getUnitList())
+                returnCallback?.call(EssayCorrectLauncher.getSearchTab()?.getJsonData())
             }
             "4" -> {
-                EssayCorrectLauncher.searchTab?.setUnitList(params)
+                EssayCorrectLauncher.getSearchTab()?.onJsonDataReceived(params)
                 returnCallback?.call("")
             }
         }

@@ -1,7 +1,6 @@
 package com.syronix.lib_correct.action
 
 import android.app.Activity
-import android.text.TextUtils
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
@@ -22,17 +21,9 @@ class CorrectNoticeDataStatusAction : WebAction() {
             val batchId = params.optInt("order")
             val exif = params.optString("exif")
             if (activity is CorrectResultActivity) {
-                activity.isFinished = isFinished == 1
-                activity.shareUrl = sessionId
-                activity.beforeRunseRank = score
-                activity.isPolishReady = isPolishReady
-                activity.polishDaoLiuSwitch = polishDaoLiuSwitch
-                // 为空时保留原有的保存地址
-                if (!TextUtils.isEmpty(saveUrl)) {
-                    activity.saveUrl = saveUrl
-                }
-                activity.exif = exif
-                activity.refreshDataStatus()
+                // The single result page shares its own save page, so saveUrl and exif are not
+                // kept there.
+                activity.updateShareImage(isFinished == 1, sessionId, score, isPolishReady, polishDaoLiuSwitch)
             } else if (activity is CorrectMultiGroupResultActivity) {
                 activity.updateResultData(
                     isFinished == 1,

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.annotation.FeAction
 import essay.correct.EssayCorrectLauncher
 import org.json.JSONObject
-import service.IEssayCorrectUnitService
+import bridge.CorrectUnitService
 import app.image4.EventLogger
 
 @FeAction(name = "correct_directShare")
@@ -23,10 +23,10 @@ class CorrectShareDirectWebAction : WebAction() {
             }
             // Logged before the service lookup, so the click counts even when no share happens.
             EventLogger.logEvent("WEBVIEW_SHARE_CLICK")
-            val unitService: IEssayCorrectUnitService? = EssayCorrectLauncher.searchTab
+            val unitService: CorrectUnitService? = EssayCorrectLauncher.getSearchTab()
             // With no searchTab service the share is skipped and the page gets no answer;
             // otherwise the callback is handed to the service.
-            unitService?.directShare(activity, params, returnCallback)
+            unitService?.shareDirect(activity, params, returnCallback)
         }
     }
 

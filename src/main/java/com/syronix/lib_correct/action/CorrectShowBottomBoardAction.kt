@@ -50,24 +50,20 @@ class CorrectShowBottomBoardAction : WebAction() {
                 // Stored for every action, including "save" and unknown ones, so each call
                 // overwrites the earlier values.
                 activity.gradeId = gradeId
-                activity.hasArticlePolish = hasArticlePolish
+                activity.articlePolishState = hasArticlePolish
                 when (action) {
                     "close" -> {
                         activity.isExampleGuide = isExampleGuide
-                        if (activity.bottomBoardView?.visibility != View.INVISIBLE) {
-                            activity.bottomBoardView?.visibility = View.INVISIBLE
+                        if (activity.panelView?.visibility != View.INVISIBLE) {
+                            activity.panelView?.visibility = View.INVISIBLE
                         }
                         // "close" drives the sheet to state 4 and "open" drives it to 6, each only
                         // when it is not there already.
-                        if (activity.bottomSheetState != 4) {
+                        if (activity.sheetState != 4) {
                             activity.bottomSheetBehavior?.setState(4)
                         }
                         // "close" always answers the page with 1.
-                        activity.notifyBoardState(returnCallback, 1)
-                        if (activity.showGuideMask) {
-                            activity.showGuideMask = false
-                            activity.guideMaskView?.visibility = View.GONE
-                        }
+                        CorrectResultActivity.notifyPageLoadResult(activity, returnCallback, 1)
                     }
                     "save" -> {
                         if (imgPath != null) {
@@ -84,21 +80,21 @@ class CorrectShowBottomBoardAction : WebAction() {
                             }
                         }
                         // Runs even when imageName is empty.
-                        EssayCorrectLauncher.searchTab?.onSaveArticle(imageName, gradeId, score, articleType, articleCount)
+                        EssayCorrectLauncher.getSearchTab()?.onSearchRecord(imageName, gradeId, score, articleType, articleCount)
                     }
                     "open" -> {
                         activity.isExampleGuide = isExampleGuide
                         // State 2 answers 0 and state 3 answers 1. In any other state the callback
                         // is parked in pendingBoardCallback instead of being answered now.
-                        when (activity.boardLoadState) {
-                            2 -> activity.notifyBoardState(returnCallback, 0)
-                            3 -> activity.notifyBoardState(returnCallback, 1)
-                            else -> activity.pendingBoardCallback = returnCallback
+                        when (activity.pageLoadState) {
+                            2 -> CorrectResultActivity.notifyPageLoadResult(activity, returnCallback, 0)
+                            3 -> CorrectResultActivity.notifyPageLoadResult(activity, returnCallback, 1)
+                            else -> activity.pageLoadCallback = returnCallback
                         }
-                        if (activity.bottomBoardView?.visibility != View.VISIBLE) {
-                            activity.bottomBoardView?.visibility = View.VISIBLE
+                        if (activity.panelView?.visibility != View.VISIBLE) {
+                            activity.panelView?.visibility = View.VISIBLE
                         }
-                        if (activity.bottomSheetState != 6) {
+                        if (activity.sheetState != 6) {
                             activity.bottomSheetBehavior?.setState(6)
                         }
                         // Tips need a positive count, no patch on this check, and the
@@ -116,7 +112,7 @@ class CorrectShowBottomBoardAction : WebAction() {
                                 activity.resultTipsView?.postDelayed(TaskRunnable(activity, 4), 3000L)
                             }
                         }
-                        EventLogger.logEventWithParam("GGJ_056", "GSquerytype", "4")
+                        EventLogger.logEvent("GGJ_056", "GSquerytype", "4")
                     }
                 }
             }
@@ -156,7 +152,7 @@ class CorrectShowBottomBoardAction : WebAction() {
                                 e.printStackTrace()
                             }
                         }
-                        EssayCorrectLauncher.searchTab?.onSaveArticle(imageName, gradeId, score, articleType, articleCount)
+                        EssayCorrectLauncher.getSearchTab()?.onSearchRecord(imageName, gradeId, score, articleType, articleCount)
                     }
                     "open" -> {
                         // The reload happens once. The flag is cleared only after a non-empty url
@@ -183,7 +179,7 @@ class CorrectShowBottomBoardAction : WebAction() {
                         if (activity.sheetState != 6) {
                             activity.bottomSheetBehavior?.setState(6)
                         }
-                        EventLogger.logEventWithParam("GGJ_056", "GSquerytype", "4")
+                        EventLogger.logEvent("GGJ_056", "GSquerytype", "4")
                     }
                 }
             }

@@ -55,7 +55,7 @@ import app.correct.result.LayoutVisibilityListener
 import org.json.JSONObject
 import panel.MultiGroupPanel
 import app.image4.CorrectConfig
-import app.image4.CorrectNavigator
+import com.syronix.lib_correct.util.CorrectNavigator
 import app.image4.DisplayUtil
 import app.image4.EventLogger
 import app.image4.NavigationBarHelper
@@ -396,7 +396,7 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
     override fun finish() {
         overridePendingTransition(R.anim.slide_hold, R.anim.slide_exit)
         val params = JSONObject()
-        params.put("pigaiFrom", EssayCorrectLauncher.mTmpParams)
+        params.put("pigaiFrom", EssayCorrectLauncher.from)
         EssayCorrectLauncher.getSearchTab()?.onPageFinish(this, params.toString())
         AccountObserver.stateLiveData.value = ""
         getAiLoadingView()?.stopLottieAnimation()

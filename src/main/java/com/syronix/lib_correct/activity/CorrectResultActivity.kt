@@ -212,7 +212,14 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     /** The container that setSearchOptionVisible slides, under its listeners' name. */
     val loadingContainer: ViewGroup?
         get() = searchOptionContainer
-    private var articlePolishState: Int? = 0
+    /**
+     * The result tips that the bottom board shows once when it opens, while resultTipsCount is
+     * positive; this page's layout has no tips, so neither is set here.
+     */
+    var resultTipsView: View? = null
+    var resultTipsCount = 0
+    /** Whether the article has a polish (1) or not, as the page last reported it. */
+    var articlePolishState: Int? = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -457,6 +464,13 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             parent = parent.parent as? View
         }
         return null
+    }
+
+    /** Hides the page's loading view once the page reports it has loaded (as its console message does). */
+    fun hideAiLoading() {
+        if (pageController != null) {
+            pageController.viewHolder.loadingView.hide()
+        }
     }
 
     fun postMessageToWeb(origin: String, content: String) {

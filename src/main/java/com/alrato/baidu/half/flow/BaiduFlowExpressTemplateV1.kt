@@ -18,5 +18,10 @@ class BaiduFlowExpressTemplateV1 {
 
         @JvmStatic
         fun templateViewAction(template: BaiduFlowExpressTemplateV1): Any? = null
+
+        /** The SDK's shake view was dismissed; there is none. */
+        @JvmStatic
+        fun onShakeViewDismiss(template: BaiduFlowExpressTemplateV1) {
+        }
     }
 }

@@ -24,7 +24,9 @@ public final class RewardDialogSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CsjRewardDialogController.runSkipAction((CsjRewardDialogController) this.first, (Function0) this.second);
+                // The skip click (close, then the abandon callback) stands inline in
+                // CsjRewardDialogController.showSkip; nothing builds kind 0 here.
+                throw new UnsupportedOperationException("kind 0 is kept inline in CsjRewardDialogController.showSkip");
             case 1: {
                 AdQueueModel.AdRequestTrace trace = (AdQueueModel.AdRequestTrace) this.first;
                 AdPos pos = (AdPos) this.second;

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.baidu.homework.activity.base.BaseActivity;
-import com.baidu.homework.base.Callback;
-import com.baidu.homework.base.Callback2;
+import com.baidu.homework.base.LoginCallback;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.module.ModuleManager;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
@@ -72,7 +72,7 @@ public class PushLinkActivity extends BaseActivity {
                 String businessType = SchemeIntentUtils.getQueryParam(uri, "", "");
                 if ("cartoon_book".equals(businessType)) {
                 } else if ("sync_practice".equals(businessType)) {
-                    checkLogin(new Callback2() {
+                    checkLogin(new LoginCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -80,7 +80,7 @@ public class PushLinkActivity extends BaseActivity {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            ModuleManager.getInstance().getModule("sync_practice").call("launch", PushLinkActivity.this, new Callback<Object>() {
+                            ModuleManager.getInstance().getModule("sync_practice").call("launch", PushLinkActivity.this, new ResultCallback<Object>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override

@@ -1,12 +1,10 @@
 package com.baidu.homework.activity.feedback
 
 import com.meituan.robust.PatchProxy
-import com.dradenor.camera.strategy.cameramode.`BaseCameraStrategy$onGalleryPicReturnForMulti$1$result$1`
-import java.io.File
 
 /**
- * Kind 0 expects a FeedbackHelper with a ViewModel effect. Any other kind expects a File target
- * and a String path.
+ * Kind 0 expects a FeedbackHelper with a ViewModel effect. Any other kind was the camera
+ * strategy's gallery result (a File target and a String path), a Kotlin-generated class.
  */
 class HelperAction(private val target: Any,private val kind:Int):(Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -35,11 +33,7 @@ class HelperAction(private val target: Any,private val kind:Int):(Any?) -> Any? 
                 }
             }
             else->{
-                val file = (target as File)
-                val path = p1 as String
-                // No PatchProxy check on this path. It delegates straight to createResult with the
-                // file and path.
-                return@invoke `BaseCameraStrategy$onGalleryPicReturnForMulti$1$result$1`.createResult(file, path)
+                throw UnsupportedOperationException("kind 1 names the Kotlin-generated class BaseCameraStrategy\$onGalleryPicReturnForMulti\$1\$result\$1")
             }
         }
     }

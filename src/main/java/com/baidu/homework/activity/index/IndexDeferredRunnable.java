@@ -2,10 +2,8 @@ package com.baidu.homework.activity.index;
 
 import androidx.fragment.app.Fragment;
 
-import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.user.user_tab.TabUserNewFragment;
 import com.baidu.homework.activity.user.user_tab.UserTabHelper;
-import com.homework.ai_camera_search.widget.AiCameraChatBottomView;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.oaid.impl.PermissionHelper;
 
@@ -41,15 +39,13 @@ public final class IndexDeferredRunnable implements Runnable {
                 }
                 return;
             case 1:
-                AiCameraChatBottomView.initInputListener$lambda16((AiCameraChatBottomView) obj);
-                return;
+                throw new UnsupportedOperationException("type 1 names the Kotlin-generated lambda AiCameraChatBottomView.initInputListener$lambda16");
             case 2:
                 PermissionHelper.runCallbackNotInvoked((PermissionHelper) obj);
                 return;
             // Every type outside 0 to 2, including negative values, lands here.
             default:
-                AISearchBottomInputView.initHotWordsView$lambda1((AISearchBottomInputView) obj);
-                return;
+                throw new UnsupportedOperationException("the default type names the Kotlin-generated lambda AISearchBottomInputView.initHotWordsView$lambda1");
         }
     }
 }

@@ -11,12 +11,10 @@ import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPPublishHolder;
 import com.alrato.api.reward.RewardAd2Activity;
-import com.homework.ai_camera_search.widget.AiCameraChatBottomView;
 import com.homework.ai_tab.widget.AiBottomWriteView2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
 import com.dradenor.parent.stat.StatKt;
 
 /**
@@ -91,15 +89,15 @@ public final class SearchClickListener implements View.OnClickListener {
                 // target's class.
                 RewardAd2Activity.onViewClick((RewardAd2Activity) obj, view);
                 return;
+            // Stands inline in AiCameraChatBottomView (mAiSearchContainer's click).
             case 5:
-                AiCameraChatBottomView.onAiSearchEntryClick((AiCameraChatBottomView) obj, view);
-                return;
+                throw new UnsupportedOperationException("AiCameraChatBottomView handles its AI search entry click");
             case 6:
                 AiBottomWriteView2.onAiCloseClick((AiBottomWriteView2) obj, view);
                 return;
+            // Stands inline in ShortVideoActivity, whose views each take their own onSingleClick.
             case 7:
-                ShortVideoActivity.onViewClick((ShortVideoActivity) obj, view);
-                return;
+                throw new UnsupportedOperationException("ShortVideoActivity handles its clicks itself");
             default:
                 UserAskCategoryRecordAdapter userAskCategoryRecordAdapter = (UserAskCategoryRecordAdapter) obj;
                 PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{userAskCategoryRecordAdapter, view}, null, UserAskCategoryRecordAdapter.changeQuickRedirect, true, 12393, new Class[]{UserAskCategoryRecordAdapter.class, View.class}, Void.TYPE);

@@ -64,7 +64,7 @@ public final class SearchLazyInitializer implements Function0 {
                 }
                 return (SparseArray) proxy3.result;
             default:
-                return SegmentSeekBarView.createLazyValue();
+                return SegmentSeekBarView.initLazyValue();
         }
     }
 }

@@ -73,6 +73,8 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
     public String imageUrl;
     public LinearLayout imageLayout;
     public boolean isPaused = false;
+    /** The app bar's scrolling paused the video (AppBarOffsetListener), so scrolling back resumes it. */
+    public boolean pausedByScroll;
     public Intent launchIntent;
     public int playState = 0;
     public boolean pendingStart;

@@ -4,11 +4,10 @@ import com.baidu.homework.common.utils.ActivityUtils
 import com.syronix.camel.ZybCameraView
 import com.syronix.camel.cameraview.CameraView
 import com.syronix.imp.splash.view.ShakeSplashAdView
-import com.dradenor.imp.widget.view.CustomNestedScrollView
 
 /**
  * taskType decides which type target is cast to: 0 is the search activity, 1 a preview task, 2 an
- * ad view, 3 a scroll view, anything else a camera close task. A mismatched target throws
+ * ad view, 3 a scroll view (its check runs inline in CustomNestedScrollView), anything else a camera close task. A mismatched target throws
  * ClassCastException.
  */
 class MultiTaskRunnable(
@@ -30,7 +29,7 @@ class MultiTaskRunnable(
                 adView.isAdClickable = false
                 adView.isAdClicked = true
             }
-            3 -> CustomNestedScrollView.runVisibilityCheck(target as CustomNestedScrollView)
+            3 -> throw UnsupportedOperationException("kind 3 stands inline in CustomNestedScrollView.setupScrollListener")
             else -> (target as ZybCameraView.CameraCloseTask).run()
         }
     }

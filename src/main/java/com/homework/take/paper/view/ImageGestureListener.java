@@ -16,7 +16,7 @@ import com.homework.take.paper.model.PhotoInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import pager.PhotoTapListener;
+import photo.preview.PreviewImageLoadListener;
 import app.paper.ui.ExifHelper;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
     public final Matrix savedMatrix = new Matrix();
     public RectF displayRect = new RectF();
     public PreviewRecyclingImageView imageView;
-    public PreviewRecyclingImageView.PhotoTouchHelper photoHelper;
+    public PhotoHelper photoHelper;
     public FlingRunnable flingAnimator;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -54,9 +54,9 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
         // When PatchProxy reports the call as supported, the redirected code runs instead of this
         // body. All the methods here follow this pattern. Nothing happens without a photoHelper.
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) 1)}, this, changeQuickRedirect, false, 32199, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && this.photoHelper != null) {
-            PreviewRecyclingImageView view = this.photoHelper.imageView;
+            PreviewRecyclingImageView view = this.imageView;
             Matrix matrix = this.displayMatrix;
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{matrix, new Byte((byte) 1)}, this.photoHelper, PreviewRecyclingImageView.PhotoTouchHelper.changeQuickRedirect, false, 32442, new Class[]{Matrix.class, Boolean.TYPE}, Boolean.TYPE);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{matrix, new Byte((byte) 1)}, this.photoHelper, PhotoHelper.changeQuickRedirect, false, 32442, new Class[]{Matrix.class, Boolean.TYPE}, Boolean.TYPE);
             if (!proxy.isSupported) {
                 // Centering runs before the matrix is set so the view shows the adjusted position.
                 // The matrix listener is told afterwards with false.
@@ -76,8 +76,8 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
             // Pending posts are removed before the scroller is stopped, so a queued frame cannot
             // move the image after the cancel.
             if (flingAnimator != null && !PatchProxy.proxy(new Object[0], flingAnimator, FlingRunnable.changeQuickRedirect, false, 32184, new Class[0], Void.TYPE).isSupported
-                    && !flingAnimator.isFinished()) {
-                flingAnimator.targetView.removeCallbacks(flingAnimator);
+                    && !flingAnimator.scroller.isFinished()) {
+                flingAnimator.imageView.removeCallbacks(flingAnimator);
                 flingAnimator.stop();
             }
 
@@ -99,10 +99,10 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
             // A running fling is stopped first so it does not keep translating the matrix during
             // the zoom animation.
             this.cancelFling();
-            PreviewRecyclingImageView.PhotoTouchHelper photoHelper = this.photoHelper;
+            PhotoHelper photoHelper = this.photoHelper;
             if (photoHelper != null) {
-                PreviewRecyclingImageView view = photoHelper.imageView;
-                PatchProxyResult helperProxy = PatchProxy.proxy(new Object[]{e}, photoHelper, PreviewRecyclingImageView.PhotoTouchHelper.changeQuickRedirect, false, 32445, new Class[]{MotionEvent.class}, Boolean.TYPE);
+                PreviewRecyclingImageView view = this.imageView;
+                PatchProxyResult helperProxy = PatchProxy.proxy(new Object[]{e}, photoHelper, PhotoHelper.changeQuickRedirect, false, 32445, new Class[]{MotionEvent.class}, Boolean.TYPE);
                 if (helperProxy.isSupported) {
                     return true;
                 }
@@ -164,7 +164,7 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
                                     float scaleFactor = minScale / ExifHelper.getMatrixScale(displayMatrix);
                                     Matrix matrix = new Matrix(displayMatrix);
                                     matrix.postScale(scaleFactor, scaleFactor);
-                                    RectF scaledRect = ExifHelper.getMappedRect(bitmapRect, matrix);
+                                    RectF scaledRect = ExifHelper.mapRectWithMatrix(bitmapRect, matrix);
                                     float centerX = (scaledRect.left + scaledRect.right) / 2.0F;
                                     float centerY = (scaledRect.top + scaledRect.bottom) / 2.0F;
                                     offset[0] = viewRect.width() / 2.0F - centerX;
@@ -213,8 +213,8 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
                 if (!PatchProxy.proxy(new Object[]{new Integer(x), new Integer(y)}, flingAnimator, FlingRunnable.changeQuickRedirect, false, 32183, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported
                         && (x != 0 || y != 0)) {
                     if (!PatchProxy.proxy(new Object[0], flingAnimator, FlingRunnable.changeQuickRedirect, false, 32182, new Class[0], Void.TYPE).isSupported
-                            && !flingAnimator.isFinished()) {
-                        flingAnimator.targetView.removeCallbacks(flingAnimator);
+                            && !flingAnimator.scroller.isFinished()) {
+                        flingAnimator.imageView.removeCallbacks(flingAnimator);
                     }
                     // Negative velocities start from the far end so the scroller stays in range
                     int startX = x < 0 ? Integer.MAX_VALUE : 0;
@@ -224,7 +224,7 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
                     // Bounds of 0 to Integer.MAX_VALUE make the scroller move freely. Only the
                     // change from lastX/lastY is applied each frame.
                     flingAnimator.scroller.fling(startX, startY, x, y, 0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE);
-                    flingAnimator.targetView.post(flingAnimator);
+                    flingAnimator.imageView.post(flingAnimator);
                 }
             }
 
@@ -241,9 +241,9 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e1, e2, new Float(dx), new Float(dy)}, this, changeQuickRedirect, false, 32194, new Class[]{MotionEvent.class, MotionEvent.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean)proxy.result;
-        } else if (this.scaleHelper != null && this.scaleHelper.isZooming) {
+        } else if (this.scaleHelper != null && this.scaleHelper.zooming) {
             return false;
-        } else if (this.photoHelper != null && this.photoHelper.handleScroll(dx, dy)) {
+        } else if (this.photoHelper != null && this.photoHelper.canScrollImage(dx, dy)) {
             return false;
         } else {
             // dx/dy are the previous position minus the current one, so the content moves by their
@@ -270,16 +270,16 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
         if (proxy.isSupported) {
             return (Boolean)proxy.result;
         } else {
-            PreviewRecyclingImageView.PhotoTouchHelper photoHelper = this.photoHelper;
+            PhotoHelper photoHelper = this.photoHelper;
             if (photoHelper != null) {
-                PreviewRecyclingImageView view = photoHelper.imageView;
-                PatchProxyResult helperProxy = PatchProxy.proxy(new Object[]{event}, photoHelper, PreviewRecyclingImageView.PhotoTouchHelper.changeQuickRedirect, false, 32444, new Class[]{MotionEvent.class}, Boolean.TYPE);
+                PreviewRecyclingImageView view = this.imageView;
+                PatchProxyResult helperProxy = PatchProxy.proxy(new Object[]{event}, photoHelper, PhotoHelper.changeQuickRedirect, false, 32444, new Class[]{MotionEvent.class}, Boolean.TYPE);
                 if (helperProxy.isSupported) {
                     return false;
                 }
                 if (view.mSingleTapUp != null) {
-                    PhotoTapListener tapListener = (PhotoTapListener) view.mSingleTapUp;
-                    MainPicPagerAdapter adapter = tapListener.adapter;
+                    PreviewImageLoadListener tapListener = (PreviewImageLoadListener) view.mSingleTapUp;
+                    MainPicPagerAdapter adapter = tapListener.pagerAdapter;
                     PhotoInfo photoInfo = tapListener.photoInfo;
                     PreviewRecyclingImageView tappedView = tapListener.imageView;
                     PatchProxyResult adapterProxy = PatchProxy.proxy(new Object[]{photoInfo, tappedView, event}, adapter, MainPicPagerAdapter.changeQuickRedirect, false, 31761, new Class[]{PhotoInfo.class, PreviewRecyclingImageView.class, MotionEvent.class}, Boolean.TYPE);
@@ -288,13 +288,13 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
                     }
                     // Region selection is skipped while the original picture is selected.
                     if (!photoInfo.isSelOrignPic) {
-                        RectSelector selector = adapter.rectSelector;
+                        PhotoMarkStyle selector = adapter.listener;
                         float x = event.getX();
                         float y = event.getY();
                         Matrix curMatrix = tappedView.getCurMatrix();
                         ArrayList<RectF> mListRectF = photoInfo.mListRectF;
-                        ArrayList<RectF> hitRects = selector.hitRects;
-                        PatchProxyResult selectProxy = PatchProxy.proxy(new Object[]{new Float(x), new Float(y), curMatrix, mListRectF}, selector, RectSelector.changeQuickRedirect, false, 32387, new Class[]{Float.TYPE, Float.TYPE, Matrix.class, List.class}, RectF.class);
+                        List<RectF> hitRects = selector.items;
+                        PatchProxyResult selectProxy = PatchProxy.proxy(new Object[]{new Float(x), new Float(y), curMatrix, mListRectF}, selector, PhotoMarkStyle.changeQuickRedirect, false, 32387, new Class[]{Float.TYPE, Float.TYPE, Matrix.class, List.class}, RectF.class);
                         RectF selected;
                         if (selectProxy.isSupported) {
                             selected = (RectF) selectProxy.result;
@@ -325,7 +325,7 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
                         if (selected != null) {
                             // The original rect is stored, not its mapped copy.
                             photoInfo.mSelRectF = selected;
-                            EventDispatcher rectSelectCallback = adapter.rectSelectCallback;
+                            EventDispatcher rectSelectCallback = adapter.imageLoader;
                             if (rectSelectCallback != null) {
                                 rectSelectCallback.callback(0);
                             }
@@ -397,5 +397,15 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
             this.savedMatrix.set(this.displayMatrix);
             return true;
         }
+    }
+
+    /**
+     * The view's side of the gestures: whether a scroll by (distanceX, distanceY) goes to the
+     * parent because the image edge on that side already reaches the view edge.
+     */
+    public abstract static class PhotoHelper {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public abstract boolean canScrollImage(float distanceX, float distanceY);
     }
 }

@@ -44,6 +44,7 @@ import com.homework.take.paper.model.ExampicuploadSave;
 import com.homework.take.paper.model.GradleSelInfo;
 import com.homework.take.paper.model.PhotoErrorRect;
 import com.homework.take.paper.model.PhotoInfo;
+import com.homework.take.paper.R;
 import com.homework.take.paper.pop.BelnoToPreference;
 import com.homework.take.paper.pop.PopSaveExportDialog;
 import com.homework.take.paper.service.PaperRetrainingHandleService;
@@ -266,8 +267,8 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                 try {
                     // Grade options are loaded once into a static field and shared by every picker
                     // after that.
-                    if (GradeSubjectPicker.gradeOptions == null) {
-                        GradeSubjectPicker.gradeOptions = GradeSubjectPicker.loadGradeOptions(mActivity);
+                    if (GradeSubjectPicker.gradeList == null) {
+                        GradeSubjectPicker.gradeList = GradeSubjectPicker.loadGradeList(mActivity);
                     }
                     TimePickerBuilder builder = new TimePickerBuilder(mActivity, new GradeSelectListener(mGradleSel, selectCallback));
                     PickerConfig config = builder.config;

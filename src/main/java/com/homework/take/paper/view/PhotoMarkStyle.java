@@ -3,6 +3,8 @@ package com.homework.take.paper.view;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.List;
 
 /**
@@ -10,6 +12,7 @@ import java.util.List;
  * stroke and translucent fill colours, the dp steps of the label tag and its corner radii.
  */
 public final class PhotoMarkStyle {
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Paint paint;
     public int color;
     public int translucentColor;

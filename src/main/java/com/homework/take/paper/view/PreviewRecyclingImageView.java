@@ -24,8 +24,8 @@ import androidx.core.view.accessibility.o;
 
 import animation.ImageGestureController;
 import app.display2.DisplayUtils;
-import draw.PhotoDrawBinder;
 import app.paper.ui.ExifHelper;
+import photo.preview.PreviewImageListener;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.homework.take.paper.adapter.MainPicPagerAdapter;
 import com.homework.take.paper.model.PhotoInfo;
@@ -122,16 +122,16 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
         if (initProxy.isSupported) {
             detectorController = (ImageGestureListener) initProxy.result;
         } else if (context != null) {
-            detectorController.targetView = this;
+            detectorController.imageView = this;
             FlingRunnable flingRunnable = new FlingRunnable();
             flingRunnable.scroller = new Scroller(context);
-            detectorController.flingRunnable = flingRunnable;
-            flingRunnable.view = this;
-            flingRunnable.controller = detectorController;
+            detectorController.flingAnimator = flingRunnable;
+            flingRunnable.imageView = this;
+            flingRunnable.target = detectorController;
             detectorController.gestureDetector = new GestureDetector(context, detectorController);
             // Long press is switched off so a held finger does not end the drag or scale sequence.
             detectorController.gestureDetector.setIsLongpressEnabled(false);
-            detectorController.scaleDetector = new ScaleGestureHelper(context, detectorController);
+            detectorController.scaleHelper = new TwoFingerZoomDetector(context, detectorController);
         }
         detectorController.photoHelper = new ImageGestureListener.PhotoHelper() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -161,11 +161,11 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
                 return false;
             }
         };
-        mDoubleFlingImpl.stateChangeListener = new ImageGestureController.FlingStateChangeListener() {
+        mDoubleFlingImpl.stateListener = new PreviewStateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFlingStateChange(final Integer state) {
+            public void onStateChanged(final int state) {
                 if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, 32447, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -366,11 +366,11 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
         }
         super.onDraw(canvas);
         // The overlay is drawn after the image so the boxes sit on top. Any PhotoDrawCallback that
-        // is not a PhotoDrawBinder makes the cast throw.
+        // is not a PreviewImageListener makes the cast throw.
         if (mBindPhotoDraw != null) {
             Matrix matrix = mDetectorController.displayMatrix;
-            PhotoDrawBinder binder = (PhotoDrawBinder) mBindPhotoDraw;
-            MainPicPagerAdapter adapter = binder.adapter;
+            PreviewImageListener binder = (PreviewImageListener) mBindPhotoDraw;
+            MainPicPagerAdapter adapter = binder.pagerAdapter;
             PhotoInfo photoInfo = binder.photoInfo;
             PreviewRecyclingImageView imageView = binder.imageView;
             PatchProxyResult adapterProxy = PatchProxy.proxy(new Object[]{photoInfo, imageView, canvas, matrix}, adapter, MainPicPagerAdapter.changeQuickRedirect, false, 31762, new Class[]{PhotoInfo.class, PreviewRecyclingImageView.class, Canvas.class, Matrix.class}, Boolean.TYPE);
@@ -381,13 +381,13 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
             // Boxes are skipped when isSelOrignPic is set or the bound view has no bitmap.
             if (!photoInfo.isSelOrignPic && imageView.getBitmap() != null) {
                 // 绘制错题框
-                ErrorRectPainter painter = adapter.errorRectPainter;
+                PhotoMarkStyle painter = adapter.listener;
                 ArrayList<RectF> rectList = photoInfo.mListRectF;
-                int strokeColor = painter.strokeColor;
-                int textUnit = painter.textUnit;
-                int cornerRadius = painter.cornerRadius;
+                int strokeColor = painter.color;
+                int textUnit = painter.twoDp;
+                int cornerRadius = painter.oneDp;
                 Paint paint = painter.paint;
-                PatchProxyResult painterProxy = PatchProxy.proxy(new Object[]{canvas, matrix, rectList}, painter, ErrorRectPainter.changeQuickRedirect, false, 32386, new Class[]{Canvas.class, Matrix.class, List.class}, Boolean.TYPE);
+                PatchProxyResult painterProxy = PatchProxy.proxy(new Object[]{canvas, matrix, rectList}, painter, PhotoMarkStyle.changeQuickRedirect, false, 32386, new Class[]{Canvas.class, Matrix.class, List.class}, Boolean.TYPE);
                 if (painterProxy.isSupported) {
                     ((Boolean) painterProxy.result).booleanValue();
                     return;
@@ -405,7 +405,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
                         paint.setColor(strokeColor);
                         canvas.drawRoundRect(mapped, cornerRadius, cornerRadius, paint);
                         paint.setStyle(Paint.Style.FILL);
-                        paint.setColor(painter.fillColor);
+                        paint.setColor(painter.translucentColor);
                         canvas.drawRoundRect(mapped, cornerRadius, cornerRadius, paint);
                     }
                     // 左上角标签
@@ -421,9 +421,9 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
                         label.top = mapped.top;
                         // The label is anchored at the mapped top-left corner and keeps a fixed
                         // pixel size at any zoom.
-                        label.right = label.left + painter.labelWidth;
-                        label.bottom = label.top + painter.labelHeight;
-                        path.addRoundRect(label, painter.labelRadii, Path.Direction.CW);
+                        label.right = label.left + painter.twentyEightDp;
+                        label.bottom = label.top + painter.sixteenDp;
+                        path.addRoundRect(label, painter.cornerRadii, Path.Direction.CW);
                         canvas.drawPath(path, paint);
                         paint.setColor(Color.WHITE);
                         // For example, textUnit 6, textPadding 8 and cornerRadius 4 give 30 px
@@ -431,7 +431,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
                         // with the baseline at bottom-8. halfPadding uses integer division, so 7
                         // becomes 3.
                         paint.setTextSize(textUnit * 5);
-                        int textPadding = painter.textPadding;
+                        int textPadding = painter.fourDp;
                         int halfPadding = textPadding / 2;
                         float baselineOffset = halfPadding + cornerRadius;
                         canvas.drawText("\u9519", label.left + textUnit + textPadding + halfPadding, label.bottom - baselineOffset, paint);
@@ -466,18 +466,18 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
                     // A new touch stops any running fling. A touch outside the image zooms around
                     // the image centre instead of the finger.
                     detectorController.cancelFling();
-                    detectorController.focusX = ev.getX();
-                    detectorController.focusY = ev.getY();
+                    detectorController.pivotX = ev.getX();
+                    detectorController.pivotY = ev.getY();
                     RectF imageRect = ExifHelper.mapRectWithMatrix(detectorController.displayRect, detectorController.displayMatrix);
                     // 触点不在图片内时以图片中心为焦点
-                    if (!imageRect.contains(detectorController.focusX, detectorController.focusY)) {
-                        detectorController.focusX = (imageRect.left + imageRect.right) / 2.0F;
-                        detectorController.focusY = (imageRect.top + imageRect.bottom) / 2.0F;
+                    if (!imageRect.contains(detectorController.pivotX, detectorController.pivotY)) {
+                        detectorController.pivotX = (imageRect.left + imageRect.right) / 2.0F;
+                        detectorController.pivotY = (imageRect.top + imageRect.bottom) / 2.0F;
                     }
                 }
                 // Both detectors see every event, but only the scale detector's result counts as
                 // handled.
-                handled = detectorController.scaleDetector.onTouchEvent(ev);
+                handled = detectorController.scaleHelper.handleTouchEvent(ev);
                 detectorController.gestureDetector.onTouchEvent(ev);
             }
         }

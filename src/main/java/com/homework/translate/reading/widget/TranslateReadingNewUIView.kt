@@ -539,6 +539,22 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         }
     }
 
+    /** Selects block [blockIndex]: the previous and next buttons follow it. */
+    fun setSelectedId(blockIndex: Int) {
+        initNextOrLastButtonStatus(blockIndex)
+    }
+
+    /**
+     * Selects the sentence row [position] (the one played next) and scrolls the list so that the
+     * row stands [offset] pixels below its top.
+     */
+    fun setListIndex(offset: Int, position: Int) {
+        currentPosition = position
+        getAdapter().selectedPosition = position
+        getAdapter().notifyDataSetChanged()
+        (sentenceRV?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, offset)
+    }
+
     var mCurrentBlockIndex = 0
     var mBlockSize = 0
     fun reset() {

@@ -16,7 +16,8 @@ import com.syronix.bridano.core.base.ContainerComponent
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HKComponentNode
 import com.syronix.bridano.core.base.HKLithoNode
-import com.syronix.bridano.core.base.HKNodeFactory
+import com.syronix.bridano.core.base.HiveNode
+import com.syronix.bridano.core.base.NodeFactory
 import com.syronix.bridano.core.base.ViewAttributes
 import com.syronix.bridano.core.data.DataPool2
 import com.syronix.bridano.core.expr.ExpressionUtils
@@ -224,10 +225,13 @@ class HkRecyclerComponent(hkContext: HKContext) :
   private val sectionBuilder: HkListSection.DataDiffBuilder<JsonObject>
     get() = sectionBuilderLazy.value
 
-  class Factory : HKNodeFactory {
+  /** Builds the node for the core's registry (create) and for the provider registry (createNode). */
+  class Factory : NodeFactory {
     override fun create(hkContext: HKContext): HkRecyclerComponent {
       return HkRecyclerComponent(hkContext)
     }
+
+    override fun createNode(hkContext: HKContext): HiveNode = create(hkContext)
   }
 
   companion object

@@ -4,7 +4,8 @@ import com.facebook.litho.Component
 import com.facebook.litho.Wrapper
 import com.syronix.bridano.core.base.ContainerComponent
 import com.syronix.bridano.core.base.HKContext
-import com.syronix.bridano.core.base.HKNodeFactory
+import com.syronix.bridano.core.base.HiveNode
+import com.syronix.bridano.core.base.NodeFactory
 import com.syronix.bridano.core.base.ViewAttributes
 import com.syronix.bridano.core.litho.components.PlaceComponent
 
@@ -24,10 +25,13 @@ class HkSimpleComponent(hkContext: HKContext) :
     return build()
   }
 
-  class Factory : HKNodeFactory {
+  /** Builds the node for the core's registry (create) and for the provider registry (createNode). */
+  class Factory : NodeFactory {
     override fun create(hkContext: HKContext): HkSimpleComponent {
       return HkSimpleComponent(hkContext)
     }
+
+    override fun createNode(hkContext: HKContext): HiveNode = create(hkContext)
   }
 
   companion object

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.camel.ZybCameraView;
 import com.dradenor.doraemon.common.model.ConfigBean;
-import com.dradenor.doraemon.tracker.ZybTracker;
+import com.dradenor.doraemon.regulation.RuleHelper;
 import app.search.cache2.PathRedirectHolder;
 import app.stat2.StatisticsLogger;
 import stats.LoginManager;
@@ -140,7 +140,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         return;
                     }
                     if (mLoadResult != null) {
-                        mLoadResult.displayMode = 1;
+                        mLoadResult.displayType = 1;
                     }
                     activity.allowAnimation = false;
                     SearchPreference preference = SearchPreference.PIC_MANY_SHOW_NO_RESULT_TIME;
@@ -200,8 +200,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 activityHelper.actionCallback = new SearchCallbackFunction(activity, 0);
                 return;
             case 2:
-                // Only forwards to the tracker, with no patch check of its own.
-                ZybTracker.send((ConfigBean) first, (String) second);
+                // Hands the tracker config and its rules to RuleHelper, with no patch check of its own.
+                RuleHelper.handleConfig((ConfigBean) first, (String) second);
                 return;
             default:
                 ZybCameraView.CameraStatisticsTask statisticsTask = (ZybCameraView.CameraStatisticsTask) first;

@@ -6,7 +6,7 @@ import com.dradenor.parent.common.net.model.v1.Searchbook_answeranalysis;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Answer analysis states: idle, loading, or loaded with a non-null analysis.
+ * Answer analysis states: idle, loading, loaded with a non-null analysis, or failed.
  */
 public abstract class AnswerAnalysisState {
 
@@ -28,5 +28,9 @@ public abstract class AnswerAnalysisState {
         public AnalysisLoaded(@NotNull Searchbook_answeranalysis searchbook_answeranalysis) {
             this.analysis = searchbook_answeranalysis;
         }
+    }
+
+    public static final class Error extends AnswerAnalysisState {
+        public static ChangeQuickRedirect changeQuickRedirect;
     }
 }

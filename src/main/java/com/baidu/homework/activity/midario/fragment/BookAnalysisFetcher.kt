@@ -2,6 +2,7 @@ package com.baidu.homework.activity.midario.fragment
 
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchActionHandler
 import com.baidu.homework.activity.search.newsearchv3.whole.ActionInvokeFunction
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 解析数据获取器
@@ -25,5 +26,10 @@ class BookAnalysisFetcher(
                 val reduce = SearchActionHandler(e, 1)
                 model.setState { reduce(this) as BookDetailUiState }
             }
+    }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.baidu.homework.R
 import com.baidu.homework.activity.base.ZybBaseActivity
-import com.alrato.api.interstitial.BaseInterstitialTemplate
 import com.syronix.imp.splash.AdxSplashUtils
 
 /**
@@ -64,7 +63,7 @@ internal class AdClickListener(val target: Any, val mode: Int, val hostActivity:
                 dialog.setOnDismissListener(AdPhoneDismissListener(session))
             }
             else -> {
-                BaseInterstitialTemplate.handleAdClkCallback(target as BaseInterstitialTemplate, hostActivity, view)
+                throw UnsupportedOperationException("other modes stand inline in BaseInterstitialTemplate.setClickView")
             }
         }
     }

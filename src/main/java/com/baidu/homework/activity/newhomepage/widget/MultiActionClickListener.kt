@@ -7,7 +7,6 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
 import com.baidu.homework.activity.search.newsearchv3.correct.NewV2CorrectSearchActivity
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2
-import com.homework.ai_tab.widget.AiBottomView
 import com.homework.translate.TranslateLoadActivity
 import com.meituan.robust.PatchProxy
 import com.dradenor.camera.activity.CameraSDKBaseActivity
@@ -44,7 +43,7 @@ class MultiActionClickListener(
                     val searchResult: SearchResultV2? = activity.searchResult
                     // A non-null result is always cast to FuseResultV2, so another SearchResultV2
                     // type throws here. With no result, subID is sent as an empty string.
-                    val subId = if (searchResult != null) (searchResult as FuseResultV2).subId.toString() else ""
+                    val subId = if (searchResult != null) (searchResult as FuseResultV2).subjectId.toString() else ""
                     val resultIndex = activity.resultIndex.toString()
                     val sid = activity.currentSid()
                     val isDaoliu = activity.isDaoliu.toString()
@@ -60,7 +59,7 @@ class MultiActionClickListener(
                     activity.onResultBarClick()
                 }
             }
-            2 -> AiBottomView.onBottomViewClick(target as AiBottomView, v)
+            2 -> throw UnsupportedOperationException("action 2 stands inline in AiBottomView's click lambdas")
             3 -> {
                 val activity = target as TranslateLoadActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, v), null, TranslateLoadActivity.changeQuickRedirect,

@@ -160,7 +160,7 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
             semester = (Integer) semesterProxy.result;
         } else {
             // Months are zero-based: from Feb 10 to Aug 29 the second semester is the default
-            Calendar calendar = PaperFilterBuilder.getCalendar();
+            Calendar calendar = PaperFilterBuilder.getCurrentCalendar();
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             if (month >= 2 && month <= 6 || (month == 1 ? day >= 10 : month == 7 && day < 30)) {
@@ -237,7 +237,7 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
                 if (examProxy.isSupported) {
                     defaultExam = (Integer) examProxy.result;
                 } else {
-                    Calendar calendar = PaperFilterBuilder.getCalendar();
+                    Calendar calendar = PaperFilterBuilder.getCurrentCalendar();
                     int month = calendar.get(Calendar.MONTH);
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
                     // The default exam is 9 from Feb 10 through Apr 30 and from Aug 30 through Nov
@@ -253,7 +253,7 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
                 if (pageProxy.isSupported) {
                     defaultPage = (Integer) pageProxy.result;
                 } else {
-                    int month = PaperFilterBuilder.getCalendar().get(Calendar.MONTH);
+                    int month = PaperFilterBuilder.getCurrentCalendar().get(Calendar.MONTH);
                     // The default past-exam id is 2 in May and June and 3 in every other month.
                     if (month != 4 && month != 5) {
                         defaultPage = 3;

@@ -59,21 +59,21 @@ public final class TabReselectListener implements TabPageIndicatorV2.d {
             // tab 0 is page and tab 1 is area.
             if (i == 1) {
                 if (position == 0) {
-                    SubjectFilterData dataHelper = activity.dataHelper;
+                    PaperFilterBuilder dataHelper = activity.dataHelper;
                     int examId = activity.examId;
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(examId)}, dataHelper, SubjectFilterData.changeQuickRedirect, false, 5708, new Class[]{Integer.TYPE}, List.class);
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(examId)}, dataHelper, PaperFilterBuilder.changeQuickRedirect, false, 5708, new Class[]{Integer.TYPE}, List.class);
                     List filters;
                     if (proxy.isSupported) {
                         filters = (List) proxy.result;
                     } else {
                         ArrayList list = new ArrayList<>();
-                        // The list is new, but the FilterItem objects are shared with EXAM_ITEMS,
+                        // The list is new, but the FilterItem objects are shared with examFilters,
                         // so the selected flags set here stay on the shared items.
-                        list.addAll(Arrays.asList(SubjectFilterData.EXAM_ITEMS));
+                        list.addAll(Arrays.asList(PaperFilterBuilder.examFilters));
                         for (int index = 0; index < list.size(); index++) {
                             FilterItem item = (FilterItem) list.get(index);
                             item.setSelected(false);
-                            if (item.getValue() == examId) {
+                            if (item.getId() == examId) {
                                 item.setSelected(true);
                             }
                         }
@@ -84,28 +84,28 @@ public final class TabReselectListener implements TabPageIndicatorV2.d {
                     activity.filterMode = 1;
                     activity.showMenu();
                 } else if (position == 1) {
-                    SubjectFilterData dataHelper = activity.dataHelper;
+                    PaperFilterBuilder dataHelper = activity.dataHelper;
                     int gradeId = activity.gradeId;
                     int semesterId = activity.semesterId;
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(gradeId), new Integer(semesterId)}, dataHelper, SubjectFilterData.changeQuickRedirect, false, 5710, new Class[]{Integer.TYPE, Integer.TYPE}, List.class);
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(gradeId), new Integer(semesterId)}, dataHelper, PaperFilterBuilder.changeQuickRedirect, false, 5710, new Class[]{Integer.TYPE, Integer.TYPE}, List.class);
                     List filters;
                     if (proxy.isSupported) {
                         filters = (List) proxy.result;
                     } else {
                         ArrayList list = new ArrayList<>();
                         // Grades 11..16 and 2..4 have their own lists; every other grade,
-                        // including 0, uses GRADE_ITEMS_OTHER.
+                        // including 0, uses middleGradeFilters.
                         if (gradeId >= 11 && gradeId <= 16) {
-                            list.addAll(Arrays.asList(SubjectFilterData.GRADE_ITEMS_11_TO_16));
+                            list.addAll(Arrays.asList(PaperFilterBuilder.gradeFilters));
                         } else if (gradeId >= 2 && gradeId <= 4) {
-                            list.addAll(Arrays.asList(SubjectFilterData.GRADE_ITEMS_2_TO_4));
+                            list.addAll(Arrays.asList(PaperFilterBuilder.primaryGradeFilters));
                         } else {
-                            list.addAll(Arrays.asList(SubjectFilterData.GRADE_ITEMS_OTHER));
+                            list.addAll(Arrays.asList(PaperFilterBuilder.middleGradeFilters));
                         }
                         for (int index = 0; index < list.size(); index++) {
                             FilterItem item = (FilterItem) list.get(index);
                             item.setSelected(false);
-                            if (item.getValue() == gradeId) {
+                            if (item.getId() == gradeId) {
                                 // Even positions are semester 1, odd positions semester 2
                                 if ((index % 2 == 0 ? 1 : 2) == semesterId) {
                                     item.setSelected(true);
@@ -128,19 +128,19 @@ public final class TabReselectListener implements TabPageIndicatorV2.d {
                 }
             } else if (i == 2) {
                 if (position == 0) {
-                    SubjectFilterData dataHelper = activity.dataHelper;
-                    int page = activity.page;
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(page)}, dataHelper, SubjectFilterData.changeQuickRedirect, false, 5709, new Class[]{Integer.TYPE}, List.class);
+                    PaperFilterBuilder dataHelper = activity.dataHelper;
+                    int page = activity.pastExamId;
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(page)}, dataHelper, PaperFilterBuilder.changeQuickRedirect, false, 5709, new Class[]{Integer.TYPE}, List.class);
                     List filters;
                     if (proxy.isSupported) {
                         filters = (List) proxy.result;
                     } else {
                         ArrayList list = new ArrayList<>();
-                        list.addAll(Arrays.asList(SubjectFilterData.PAGE_ITEMS));
+                        list.addAll(Arrays.asList(PaperFilterBuilder.pageFilters));
                         for (int index = 0; index < list.size(); index++) {
                             FilterItem item = (FilterItem) list.get(index);
                             item.setSelected(false);
-                            if (item.getValue() == page) {
+                            if (item.getId() == page) {
                                 item.setSelected(true);
                             }
                         }

@@ -101,13 +101,13 @@ public class BubbleGeometry {
 
     /**
      * Sets offsetX2/offsetY2 in each bubble's unmapped bounds, defaulting to its centre. Overlap
-     * is tested in matrix-mapped space, using a LARGE_SIZE x interval box around each centre, and
+     * is tested in matrix-mapped space, using a sizeLarge x interval box around each centre, and
      * only against the next bubble. The last bubble has no next, so it stays centred.
      */
     public static void layoutBubbles(Matrix matrix, List<ManyBubble> bubbles) {
         if (!PatchProxy.proxy(new Object[]{matrix, bubbles}, null, changeQuickRedirect, true, 7816, new Class[]{Matrix.class, List.class}, Void.TYPE).isSupported) {
-            int interval = ManyBubble.MEDIUM_SIZE + (ManyBubble.SMALL_SIZE * 2);
-            int size = ManyBubble.LARGE_SIZE;
+            int interval = ManyBubble.sizeMedium + (ManyBubble.sizeSmall * 2);
+            int size = ManyBubble.sizeLarge;
             RectF current = new RectF();
             RectF next = new RectF();
             boolean left = true;

@@ -67,11 +67,11 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
     private lateinit var redoButton: ImageView
     private lateinit var rightText: TextView
     private lateinit var submitButton: TextView
-    private var tid: String = ""
+    var tid: String = ""
     private lateinit var undoButton: ImageView
-    private var feedType: String = ""
-    private var sid: String = ""
-    private val uniqueId: String = d.a()
+    var feedType: String = ""
+    var sid: String = ""
+    val uniqueId: String = d.a()
     private var isEditMode = false
     private val createTime = SystemClock.elapsedRealtime()
     /**
@@ -265,7 +265,9 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             if (!isEditMode) {
                 return
             }
-            hybridHelper.getController().getState().reset()
+            // The waiting dialog stays up until the submission fails (PictureFeedbackErrorCallback)
+            // or succeeds and the page finishes.
+            dialogUtil.showWaitingDialog(this)
             // Taps on a disabled submit button are ignored. Submission without a doodle sends a
             // fresh capture of the page instead.
             if (v?.isEnabled == true) {

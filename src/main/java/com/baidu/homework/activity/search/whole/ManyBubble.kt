@@ -10,6 +10,11 @@ class ManyBubble : BaseBubble {
     var style = 0
     @JvmField
     var colorIndex = 0
+    /** The point a crowded bubble's number is drawn at, in image space (BubbleGeometry.layoutBubbles). */
+    @JvmField
+    var offsetX2 = 0f
+    @JvmField
+    var offsetY2 = 0f
 
     constructor() : super()
 

@@ -125,7 +125,7 @@ public class VipCouponListFragment extends Fragment implements View.OnClickListe
         listPullView = (ListPullView) view.findViewById(R.id.coupon_list);
         listPullView.setOnUpdateListener(new CouponPullListener(this));
         adapter = new CouponListAdapter2(getActivity(), R.layout.shopmall_item_vip_coupon_list);
-        adapter.dataList = new ArrayList<>();
+        adapter.items = new ArrayList<>();
         adapter.fragment = this;
         listPullView.getListView().setAdapter(adapter);
         // Header and empty view are added after the adapter is set. The empty view is built to

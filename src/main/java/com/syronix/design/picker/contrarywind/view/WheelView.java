@@ -39,6 +39,7 @@ public class WheelView extends View {
     private final float itemHeight;
     private ListWheelAdapter<?> adapter;
     private String label;
+    private DividerType dividerType = DividerType.FILL;
     private OnItemSelectedListener onItemSelectedListener;
     private int currentItem;
     /** The item index at the middle of the wheel, between two items while the wheel moves. */
@@ -78,6 +79,11 @@ public class WheelView extends View {
     /** The text drawn after the selected item. */
     public void setLabel(String label) {
         this.label = label;
+        invalidate();
+    }
+
+    public void setDividerType(DividerType dividerType) {
+        this.dividerType = dividerType;
         invalidate();
     }
 
@@ -191,9 +197,18 @@ public class WheelView extends View {
         super.onDraw(canvas);
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
-        canvas.drawLine(0, centerY - itemHeight / 2, getWidth(), centerY - itemHeight / 2, dividerPaint);
-        canvas.drawLine(0, centerY + itemHeight / 2, getWidth(), centerY + itemHeight / 2, dividerPaint);
         int middle = Math.round(position);
+        float left = 0;
+        float right = getWidth();
+        if (dividerType == DividerType.WRAP && middle >= 0 && middle < count()) {
+            Object selected = adapter.getItem(middle);
+            String text = (selected == null ? "" : selected.toString()) + (label == null ? "" : label);
+            float half = centerPaint.measureText(text) / 2 + itemHeight / 4;
+            left = Math.max(0, centerX - half);
+            right = Math.min(getWidth(), centerX + half);
+        }
+        canvas.drawLine(left, centerY - itemHeight / 2, right, centerY - itemHeight / 2, dividerPaint);
+        canvas.drawLine(left, centerY + itemHeight / 2, right, centerY + itemHeight / 2, dividerPaint);
         float baseline = (centerPaint.descent() + centerPaint.ascent()) / 2;
         for (int i = middle - VISIBLE_ITEMS / 2 - 1; i <= middle + VISIBLE_ITEMS / 2 + 1; i++) {
             if (i < 0 || i >= count()) {

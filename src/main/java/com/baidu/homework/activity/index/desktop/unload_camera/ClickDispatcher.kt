@@ -9,8 +9,6 @@ import com.dradenor.camera.util.ClickUtils
 import com.baidu.homework.activity.index.desktop.unload_camera.utils.CameraCaptureHelper
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
-import com.homework.ai_tab.widget.AiBottomView
-import com.homework.translate.TranslateAiBottomView
 import com.meituan.robust.PatchProxy
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
 import com.dradenor.base.Callback
@@ -87,8 +85,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) :
                     StatisticsLogger.logEvent("K75_002_2")
                 }
             }
-            1 -> AiBottomView.onAiSearchClick(target as AiBottomView, view)
-            2 -> TranslateAiBottomView.onSendButtonClick(target as TranslateAiBottomView, view)
+            1 -> throw UnsupportedOperationException("kind 1 stands inline in AiBottomView's AI search click")
+            2 -> throw UnsupportedOperationException("kind 2 stands inline in TranslateAiBottomView's send click")
             3 -> CameraViewControlLayout.onControlClick(target as CameraViewControlLayout, view)
             4 -> KsPracticeMathActivity.onTitleButtonClick(target as KsPracticeMathActivity, view)
             5 -> {

@@ -10,7 +10,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import com.alrato.csj.AlraToCsjManager$initCsjSDK$3;
 import com.google.android.exoplayer2.StreamVolumeManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -54,8 +53,7 @@ public final class UnloadCameraActionRunnable implements Runnable {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(unloadCropActivity), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RetryClickListener(unloadCropActivity, (unloadCropActivity.touchImageView != null ? unloadCropActivity.touchImageView.getHeight() : 0) > 0 ? unloadCropActivity.touchImageView != null ? unloadCropActivity.touchImageView.getHeight() : 0 : UnloadCropActivity.cropViewHeight, null));
                 return;
             case 1:
-                AlraToCsjManager$initCsjSDK$3.handleInitResult((AlraToCsjManager$initCsjSDK$3) this.target);
-                return;
+                throw new UnsupportedOperationException("case 1 names the Kotlin-generated class AlraToCsjManager$initCsjSDK$3");
             case 2:
                 StreamVolumeManager streamVolumeManager = (StreamVolumeManager) this.target;
                 int receiverFlag = StreamVolumeManager.VolumeChangeReceiver.b;

@@ -8,8 +8,6 @@ import androidx.core.content.ContextCompat;
 import com.baidu.homework.activity.index.desktop.unload_camera.utils.PermissionDiagnoseUtil;
 import com.baidu.homework.common.camera.CameraManyQuestionsActivity;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerVideoHolder;
-import com.alrato.csj.CsjInterstitialAdapter;
-import com.alrato.csj.CsjInterstitialAdapter$startLoadAD$1;
 import com.homework.ai_tab.widget.AiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -105,8 +103,7 @@ public final class UnloadCameraDispatchRunnable implements Runnable {
                     return;
                 }
             case 3:
-                CsjInterstitialAdapter$startLoadAD$1.dispatchLoadResult((CsjInterstitialAdapter) this.target);
-                return;
+                throw new UnsupportedOperationException("case 3 names the Kotlin-generated class CsjInterstitialAdapter$startLoadAD$1");
             default:
                 AiBottomView.refreshLayout((AiBottomView) this.target);
                 return;

@@ -6,13 +6,10 @@ import android.view.View;
 
 import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCorrect;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity;
-import com.baidu.homework.activity.user.base.BaseVerifyCodeView;
 import com.baidu.homework.common.camera.CameraManyQuestionsActivity;
 import com.baidu.homework.common.camera.StoragePermissionDialogListener;
-import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu;
 import com.dradenor.permission.PermissionCheck;
 import app.stat2.StatisticsLogger;
 import ui.ConfirmDialogBuilder;
@@ -53,8 +50,7 @@ public final class UnloadClickListener implements View.OnClickListener {
                 unloadCropActivity.finish();
                 return;
             case 1:
-                BaseVerifyCodeView.onQuickBindClick((BaseVerifyCodeView) this.target, view);
-                return;
+                throw new UnsupportedOperationException("case 1 stands inline in BaseVerifyCodeView (userOneClick calls handleQuickBind)");
             case 2:
                 CameraManyQuestionsActivity cameraManyQuestionsActivity = (CameraManyQuestionsActivity) this.target;
                 Object[] viewArgs = {view};
@@ -77,14 +73,12 @@ public final class UnloadClickListener implements View.OnClickListener {
                     builder.setListener(new StoragePermissionDialogListener(cameraManyQuestionsActivity)).build();
                     return;
                 }
-                cameraManyQuestionsActivity.openPhotoPicker();
+                cameraManyQuestionsActivity.pickFromGallery();
                 return;
             case 3:
-                DialogAiBottomView.onViewClick((DialogAiBottomView) this.target, view);
-                return;
+                throw new UnsupportedOperationException("case 3 stands inline in DialogAiBottomView's click lambdas");
             case 4:
-                ImpNaPayViewXiFu.onMoreClick((ImpNaPayViewXiFu) this.target, view);
-                return;
+                throw new UnsupportedOperationException("case 4 stands inline in ImpNaPayViewXiFu's init (bottomSwitchView calls toggleMore)");
             default:
                 NewV2CorrectMultiSearchActivity newV2CorrectMultiSearchActivity = (NewV2CorrectMultiSearchActivity) this.target;
                 Object[] searchArgs = {newV2CorrectMultiSearchActivity, view};

@@ -68,8 +68,8 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
             case 3: {
                 MainPicController controller = (MainPicController) this.target;
                 if (!PatchProxy.proxy(new Object[]{view}, controller, MainPicController.changeQuickRedirect, false, 32261, new Class[]{View.class}, Void.TYPE).isSupported) {
-                    // Selects index 0 on the picture controller.
-                    controller.select(0);
+                    // Toggles the original picture for index 0 on the picture controller.
+                    controller.toggleOriginalPic(0);
                 }
                 break;
             }

@@ -75,7 +75,7 @@ internal class CancelButtonClickListener(
             if (result.isSupported) result.result as ImageView? else holder.itemView.findViewById<ImageView>(2131298445)
         }
         4 -> com.alrato.api.reward.RewardAdBaseActivity.showLoading(this.target as com.alrato.api.reward.RewardAdBaseActivity)
-        5 -> com.alrato.ks.half.open.ShakeGate.defaultDefAppOpe(this.target as Throwable)
+        5 -> throw UnsupportedOperationException("kind 5 stands inline in ShakeGate (its lazy log-message lambdas that name the throwable)")
         6 -> CommunityPreviewRouter(this.target as CommunityBasePreviewActivity)
         7 -> {
             val holder = this.target as VipAbCardViewHolder
@@ -88,7 +88,7 @@ internal class CancelButtonClickListener(
             } else {
                 // The helper is built around the holder's own scroll observer, created anew on
                 // each call.
-                val scrollObserver: VipCardScrollObserver = holder.scrollObserver
+                val scrollObserver: VipCardScrollObserver? = holder.scrollObserver
                 VipScreenVisibleHelper(scrollObserver)
             }
         }

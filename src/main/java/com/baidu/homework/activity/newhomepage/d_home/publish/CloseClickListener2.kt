@@ -3,15 +3,12 @@ package com.baidu.homework.activity.newhomepage.d_home.publish
 import android.app.Activity
 import android.view.View
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
-import com.baidu.homework.activity.user.user_tab.activecenter.UFActiveCenterView
 import com.baidu.homework.activity.web.lorbenix.AdTemplatePhoneSubmitVerifyCodeView
 import com.baidu.homework.common.utils.NetworkUtils
 import com.baidu.homework.common.utils.SchemeIntentUtils
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerRecContentHolder
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeLogicTrainHolder
-import com.homework.ai_dialog.widget.DialogAiBottomView
 import com.meituan.robust.PatchProxy
-import com.syronix.homework.video.clip.widget.VideoTabFloatView
 import com.syronix.imp.splash.ADXClickHelper
 import com.dradenor.parent.stat.log
 import config.SearchConfig
@@ -48,11 +45,11 @@ class CloseClickListener2(val target: Any,val kind: Int) : View.OnClickListener 
             }
 
             2 -> {
-                DialogAiBottomView.handleClick(target as DialogAiBottomView, v)
+                throw UnsupportedOperationException("kind 2 stands inline in DialogAiBottomView's click lambdas")
             }
 
             3 -> {
-                VideoTabFloatView.onJumpClick(target as VideoTabFloatView, v)
+                throw UnsupportedOperationException("kind 3 stands inline in VideoTabFloatView's float view click")
             }
 
             4 -> {
@@ -87,7 +84,7 @@ class CloseClickListener2(val target: Any,val kind: Int) : View.OnClickListener 
             }
 
             6 -> {
-                UFActiveCenterView.dispatchClick(target as UFActiveCenterView, v)
+                throw UnsupportedOperationException("kind 6 stands inline in UFActiveCenterView.initView")
             }
 
             else -> {

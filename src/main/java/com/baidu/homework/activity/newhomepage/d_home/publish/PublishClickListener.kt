@@ -36,14 +36,11 @@ internal class PublishClickListener(
             if (result.isSupported) {
                 result.result as TabUserUiState?
             } else {
-                state.copy(knowledgeCenterState = KnowledgeCenterState.Error())
+                state.copy(userFuncState = KnowledgeCenterState.Error())
             }
         }
-        2 -> com.alrato.api.express.FlowExpressTemplateV4.onShakeAdClick(
-            this.target as com.alrato.api.express.FlowExpressTemplateV4,
-            p1 as sensor.data.AccData
-        )
-        3 -> com.alrato.api.splash.SplashAd.handleClickMotion(
+        2 -> throw UnsupportedOperationException("kind 2 stands inline in FlowExpressTemplateV4's shake listener")
+        3 -> com.alrato.api.splash.SplashAd.handleTouch(
             this@PublishClickListener.target as com.alrato.api.splash.SplashAd, p1 as sensor.data.ClickMotionData
         )
         else -> {
@@ -60,7 +57,7 @@ internal class PublishClickListener(
                 // With no web view nothing is handled, but Unit is still returned.
                 val view: HybridWebView? = activity.getHybridWebView()
                 if (view != null) {
-                    WebJsHelper.handleWebView(view)
+                    WebJsHelper.resetAiView(view)
                 }
                 Unit
             }

@@ -11,12 +11,10 @@ import welnerix.support.AnalyticsTracker
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity
 import com.baidu.homework.activity.midario.MidaRioActivity
 import com.baidu.homework.activity.user.user_tab.holder.VipAbCardViewHolder
-import com.homework.ai_tab.widget.AiBottomLookupWordsView
 import com.homework.welnerix.activity.WelneRixRecordListActivity
 import com.homework.alrato.view.SelectedImagesAdapter
-import com.dradenor.imp.module.DialogMiddleModule
-import com.dradenor.parent.activity.practice.main.PracticeLoadingActivity
 import com.dradenor.permission.PermissionCheck
+import com.yanzhenjie.permission.Action
 
 /**
  * Description:
@@ -50,8 +48,7 @@ class PublishClickListener2(@JvmField val target:Any, @JvmField val type:Int): V
                 }
             }
             2 ->{
-                val lookupView = target as AiBottomLookupWordsView
-                AiBottomLookupWordsView.onAiCloseClick(lookupView, v)
+                throw UnsupportedOperationException("type 2 stands inline in AiBottomLookupWordsView.setListener")
             }
             3 ->{
                 val activity = target as WelneRixRecordListActivity
@@ -59,12 +56,10 @@ class PublishClickListener2(@JvmField val target:Any, @JvmField val type:Int): V
                 activity.exitToService()
             }
             4 ->{
-                val module = target as DialogMiddleModule
-                DialogMiddleModule.initDataCloseClick(module, v)
+                throw UnsupportedOperationException("type 4 stands inline in DialogMiddleModule.initData")
             }
             5 ->{
-                val activity = target as PracticeLoadingActivity
-                PracticeLoadingActivity.onRetryClick(activity, v)
+                throw UnsupportedOperationException("type 5 stands inline in PracticeLoadingActivity.initViews")
             }
             6 ->{
                 val adapter = target as SelectedImagesAdapter
@@ -90,36 +85,36 @@ class PublishClickListener2(@JvmField val target:Any, @JvmField val type:Int): V
                     // 使用 checkPermission 申请权限
                     PermissionCheck.checkPermission(
                         activity,
-                        StoragePermissionAction(activity, listener, currentTimeMillis),
+                        StoragePermissionAction(activity, listener, currentTimeMillis) as Action<List<String>>,
                         MultiActionHandler(
                             activity,
                             0
-                        ),
+                        ) as Action<List<String>>,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 } else {
                     // 如果已经拥有权限
-                    listener.pickImage(activity as FragmentActivity, currentTimeMillis)
+                    listener.onPickClick(activity as FragmentActivity, currentTimeMillis)
                 }
             }
             7 ->{
                 val helper = target as TranslateSearchView
                 // The click only acts when the view is hosted in NewV2PicManySearchActivity. Any
                 // other host makes it a no-op.
-                if (helper.context is NewV2PicManySearchActivity) {
-                    val context =  helper.context as NewV2PicManySearchActivity
+                if (helper.getContext() is NewV2PicManySearchActivity) {
+                    val context =  helper.getContext() as NewV2PicManySearchActivity
                     context.logStat("FFR_004")
                     val intent = createSingleIntent(
                         context,
                         context.imageData,
-                        context.cameraFlag,
+                        context.cameraSource,
                         15,
                         context.searchModes,
                         false,
-                        context.pageFrom,
+                        context.cameraTab1,
                         context.sourceType,
-                        context.mSessionId,
+                        context.sessionId,
                         false,
                         "",
                         context.searchSid

@@ -12,14 +12,9 @@ import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.alrato.api.reward.RewardTaskRunnable;
-import com.alrato.baidu.half.splash.BDSplashAd;
-import com.alrato.baidu.half.splash.BDSplashAd$showImageOrVideo$2$1;
-import com.alrato.ks.half.splash.KsSplashAd;
-import com.alrato.ks.half.splash.KsSplashAd$showImageOrVideo$2;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.view.CameraViewControlLayout;
-import com.dradenor.sdk.player.ui.action.ZybCloseVideoYinLiuAction;
 
 import app.display2.DisplayUtils;
 import kotlin.jvm.functions.Function0;
@@ -70,22 +65,22 @@ public final class SwitchFunction0 implements Function0 {
                 return (ImageView) activity.findViewById(2131298604);
             }
             case 3: {
-                return BDSplashAd$showImageOrVideo$2$1.create((BDSplashAd) this.target);
+                throw new UnsupportedOperationException("type 3 names the Kotlin-generated class BDSplashAd$showImageOrVideo$2$1");
             }
             case 4: {
-                return KsSplashAd$showImageOrVideo$2.create((KsSplashAd) this.target);
+                throw new UnsupportedOperationException("type 4 names the Kotlin-generated class KsSplashAd$showImageOrVideo$2");
             }
             case 5: {
                 return CameraViewControlLayout.provideLazyValue((CameraViewControlLayout) this.target);
             }
             case 6: {
-                return ZybCloseVideoYinLiuAction.getViewModelOf((ZybCloseVideoYinLiuAction) this.target);
+                throw new UnsupportedOperationException("type 6 stands inline in ZybCloseVideoYinLiuAction's lazyViewModel");
             }
             default: {
                 NewV2DraroLioActivity activity = (NewV2DraroLioActivity) this.target;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, NewV2DraroLioActivity.changeQuickRedirect, true, 8365, new Class[]{NewV2DraroLioActivity.class}, cz.u_2.class);
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, NewV2DraroLioActivity.changeQuickRedirect, true, 8365, new Class[]{NewV2DraroLioActivity.class}, kotlin.Unit.class);
                 if (result.isSupported) {
-                    return (cz.u_2) result.result;
+                    return (kotlin.Unit) result.result;
                 }
                 // Scrolls the web view to the bottom unless a patch handles that step. The reward
                 // task below is posted either way.
@@ -93,13 +88,13 @@ public final class SwitchFunction0 implements Function0 {
                     HybridWebView webView = activity.getWebView();
                     if (webView != null) {
                         webView.stopNestedScroll();
-                        WebJsHelper.INSTANCE.scrollTo(webView, "bottom");
+                        WebJsHelper.INSTANCE.sendScript(webView, "bottom");
                     }
                 }
                 // Posting to the activity's handler makes the task run later on that handler's
                 // thread, not inside this call.
                 activity.handler.post(new RewardTaskRunnable(activity, 6));
-                return cz.u_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

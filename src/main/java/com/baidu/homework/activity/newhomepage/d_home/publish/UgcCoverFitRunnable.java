@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.baidu.homework.activity.newhomepage.d_home.widget.VideoCoverTouchImageView;
 import com.baidu.homework.activity.newhomepage.d_home.widget.VideoTextureView;
-import com.alrato.baidu.AlraToBDManager$initBaiduSDK$bdAdConfig$1;
 import com.meituan.robust.PatchProxy;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -58,9 +57,7 @@ public final class UgcCoverFitRunnable implements Runnable {
                 }
             // Every type other than 0 is routed to the ad config callback.
             default:
-                AlraToBDManager$initBaiduSDK$bdAdConfig$1.initLambda((AtomicBoolean) target,
-                        (AlraToBDManager$initBaiduSDK$bdAdConfig$1) extra);
-                return;
+                throw new UnsupportedOperationException("other types name the Kotlin-generated class AlraToBDManager$initBaiduSDK$bdAdConfig$1");
         }
     }
 }

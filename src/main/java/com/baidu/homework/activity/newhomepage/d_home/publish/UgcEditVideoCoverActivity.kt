@@ -37,7 +37,7 @@ import com.zhihu.matisse.internal.entity.Item
 import com.syronix.design.toast.ToastUtils
 import com.dradenor.base.ui.ext.flowOnLifecycle
 
-import albumpick.AlbumPickHelper
+import bitmaps.MatisseLauncher
 import gartatia.ClickTimer
 import diagnostics.Logger2
 import app.display2.DisplayUtils
@@ -366,8 +366,8 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // 相册 code
         if (requestCode != 1201) return
-        AlbumPickHelper.openAlbum(
-            this, "作品最多可以上传%1\$d张哦~", "", "", "", "", arrayListOf(), 18,
+        MatisseLauncher.startPickerWithPermissionCheck(
+            this, "作品最多可以上传%1\$d张哦~", "", "", "", "", arrayListOf<Any>(), 18,
             EnumSet.allOf(MimeType::class.java), 1001, false, true, false
         )
         if (resultCode != Activity.RESULT_OK || data == null) {

@@ -20,7 +20,6 @@ import com.baidu.homework.activity.web.WebUrlLoader
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.alrato.api.reward.RewardAdBaseActivity
-import com.homework.ai_tab.widget.AiBottomSugView
 import com.homework.welnerix.activity.WelneRixRecordListActivity
 import com.meituan.robust.PatchProxy
 import com.syronix.widget.CacheHybridWebView
@@ -141,9 +140,8 @@ class ViewClickDispatcher(
                 // The sheet is the web view plus 48dp. At density 2.0 that is 96 + 760 = 856px,
                 // used as both heights.
                 val dialogHeight = DisplayUtils.dpToPx(48.0f) + webHeight
-                val builder: BottomSheetBuilder = dialogUtil.newBottomSheetBuilder(activity, dialogHeight, dialogHeight)
+                val builder: BottomSheetBuilder = dialogUtil.createBottomSheetWithSize(activity, dialogHeight, dialogHeight)
                 builder.setMargins(0, 0, 0)
-                builder.offsetY = 0
                 builder.contentView = contentView
                 builder.cancelable = true
                 builder.cancelOnTouchOutside = true
@@ -156,7 +154,7 @@ class ViewClickDispatcher(
             3 -> {
                 val context = this.target as UserNewAskRecordActivity
                 if (PatchProxy.proxy(arrayOf<Any?>(context, v), null, UserNewAskRecordActivity.changeQuickRedirect, true, 12364, arrayOf<Class<*>>(UserNewAskRecordActivity::class.java, View::class.java), Void.TYPE).isSupported) return
-                context.startActivity(ZybWebActivity.createIntent(context, SearchUrlConstants.wrongQuestionBookUrl))
+                context.startActivity(ZybWebActivity.createIntent(context, SearchUrlConstants.wrongQuestionBookPage))
                 StatisticsLogger.logEvent("F64_015_2")
             }
 
@@ -165,13 +163,13 @@ class ViewClickDispatcher(
             }
 
             5 -> {
-                AiBottomSugView.onViewClick(this.target as AiBottomSugView, v)
+                throw UnsupportedOperationException("kind 5 stands inline in AiBottomSugView.initView")
             }
 
             6 -> {
                 val activity = this.target as WelneRixRecordListActivity
                 if (PatchProxy.proxy(arrayOf<Any?>(activity, v), null, WelneRixRecordListActivity.changeQuickRedirect, true, 27815, arrayOf<Class<*>>(WelneRixRecordListActivity::class.java, View::class.java), Void.TYPE).isSupported) return
-                activity.dialogUtil.dismiss()
+                activity.dialogUtil.dismissDialog()
             }
 
             7 -> {

@@ -3,6 +3,7 @@ package com.baidu.homework.activity.search.feedback.camera;
 import android.hardware.Camera;
 import android.util.Log;
 
+import camera.CameraWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,10 +20,10 @@ public final class CameraOpener {
     * 0 if none faces back. Returns null when the device has no cameras or an explicit id is out of
     * range.
     */
-   public static CameraInstance open(int requestedCameraId) {
-      PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(requestedCameraId)}, (Object)null, changeQuickRedirect, true, 7115, new Class[]{Integer.TYPE}, CameraInstance.class);
+   public static CameraWrapper open(int requestedCameraId) {
+      PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(requestedCameraId)}, (Object)null, changeQuickRedirect, true, 7115, new Class[]{Integer.TYPE}, CameraWrapper.class);
       if (result.isSupported) {
-         return (CameraInstance)result.result;
+         return (CameraWrapper)result.result;
       } else {
          int numCameras = Camera.getNumberOfCameras();
          if(numCameras == 0) {
@@ -80,7 +81,7 @@ public final class CameraOpener {
             if(camera == null) {
                return null;
             } else {
-               CameraInstance cameraInstance = new CameraInstance(index, camera, CameraFacing.values()[cameraInfo.facing], cameraInfo.orientation);
+               CameraWrapper cameraInstance = new CameraWrapper(index, camera, cameraInfo.orientation);
                return cameraInstance;
             }
          }

@@ -12,7 +12,6 @@ import com.baidu.homework.common.utils.BitmapUtils2;
 import com.alrato.api.splash.SplashAd;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.sdk.player.ui.action.ZybInteractiveAnswerDataAction;
 
 import app.display2.DisplayUtils;
 
@@ -61,8 +60,9 @@ public final class ArrowBitmapLoader implements Function0 {
       }
       case 2:
          return SplashAd.lazyHolder((SplashAd)target);
+      // Stands inline in ZybInteractiveAnswerDataAction (its viewModel by lazy).
       case 3:
-         return ZybInteractiveAnswerDataAction.lazyValue((ZybInteractiveAnswerDataAction)target);
+         throw new UnsupportedOperationException("ZybInteractiveAnswerDataAction keeps its view model lazy inline");
       default:
          return BaseAiContainerView.lazyValue((BaseAiContainerView)target);
       }

@@ -7,11 +7,9 @@ import com.baidu.homework.activity.search.correct.ViewPagerBottomSheetBehaviorCo
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.parent.activity.practice.main.PracticeLoadingActivity;
 import com.dradenor.parent.utils.SafeScreenUtil;
 
 import app.pager.PageStateMachine;
-import com.airbnb.lottie.LottieComposition;
 import app.share.FePointParams;
 import app.stat2.StatisticsLogger;
 
@@ -126,7 +124,8 @@ public final class CorrectBubbleFunction implements Function1 {
                     return unit;
                 }
             default:
-                return PracticeLoadingActivity.onCompositionLoaded((PracticeLoadingActivity) this.target, (LottieComposition) obj);
+                // Stands inline in PracticeLoadingActivity (its loadCompositionFromAsset callback).
+                throw new UnsupportedOperationException("PracticeLoadingActivity starts its spot animation itself");
         }
     }
 }

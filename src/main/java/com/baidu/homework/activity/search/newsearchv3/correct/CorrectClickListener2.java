@@ -12,7 +12,6 @@ import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
 import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.common.utils.SearchAnalyseLogger;
-import com.homework.alrato.flow.tool.FlowExpressMultiButtonView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.zhihu.matisse.community.fragment.CommunityAlbumSubFragment;
@@ -66,8 +65,8 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 2:
-                FlowExpressMultiButtonView.onRemoveClickListener((FlowExpressMultiButtonView) this.target, view);
-                return;
+                // Stands inline in FlowExpressMultiButtonView (its buttons' click lambdas).
+                throw new UnsupportedOperationException("FlowExpressMultiButtonView handles its button clicks");
             case 3:
                 {
                     // getActivity returns null once the fragment is detached, so a late click does

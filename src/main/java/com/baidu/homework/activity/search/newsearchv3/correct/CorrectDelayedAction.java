@@ -5,7 +5,6 @@ import android.view.View;
 import com.baidu.homework.feature.home.pages.feed.list.adapter.DFeedListAdapter;
 import com.baidu.homework.activity.web.WebTaskRunnable;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.sdk.player.ui.component.slice.SliceVideoView;
 
 // Runs one of several delayed actions, chosen by caseIndex.
 public final class CorrectDelayedAction implements Runnable {
@@ -40,8 +39,8 @@ public final class CorrectDelayedAction implements Runnable {
                 // compiler-made accessor that source can't name; nothing posts either.
                 return;
             case 3:
-                SliceVideoView.runXAnimOut((SliceVideoView) this.target);
-                return;
+                // Stands inline in SliceVideoView (its hideRunnable).
+                throw new UnsupportedOperationException("SliceVideoView posts its hide itself");
             default:
                 {
                     DFeedListAdapter adapter = (DFeedListAdapter) this.target;

@@ -3,9 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.correct;
 import com.alrato.api.reward.RewardAd1Activity;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.parent.activity.web.actions.CustomLetteringShareAction;
 
-import java.io.File;
 
 import app.share.FeShareParamsData;
 import app.share2.WebViewHelper;
@@ -33,7 +31,8 @@ public final class CorrectFunction1 implements Function1 {
             case 1:
                 return RewardAd1Activity.onTimerTick((RewardAd1Activity) target, (Long) p0);
             case 2:
-                return CustomLetteringShareAction.onFileReady((CustomLetteringShareAction) target, (File) p0);
+                // Stands inline in CustomLetteringShareAction (the downloadPdfFile callbacks of its clicks).
+                throw new UnsupportedOperationException("CustomLetteringShareAction shares its file itself");
             default: {
                 Function1 function = (Function1) target;
                 FeShareParamsData params = (FeShareParamsData) p0;

@@ -3,10 +3,8 @@ package com.baidu.homework.activity.search.newsearchv3.correct;
 import com.baidu.homework.activity.search.newsearchv3.widget.CorrectingAnimView;
 import com.alrato.api.express.FlowExpressTemplateV4;
 import com.alrato.api.splash.SplashAd;
-import com.alrato.ylh.half.flow.YlhBaseFlowExpressTemplate;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.sdk.player.ui.action.ZybUpdateVideoHasBuyStateAction;
 
 /**
  * 多处 lazy 委托共用的初始化函数,按 caseIndex 返回对应的值。
@@ -41,10 +39,12 @@ public final class CorrectLazyProvider
             case 2:
                 return SplashAd.initLazyContent((SplashAd) target);
             case 3:
-                return YlhBaseFlowExpressTemplate.initLazyContent((YlhBaseFlowExpressTemplate) target);
-            // Any value above 3 lands here.
+                // Stands inline in YlhBaseFlowExpressTemplate (its mContainer by lazy).
+                throw new UnsupportedOperationException("YlhBaseFlowExpressTemplate keeps its container lazy inline");
+            // Any value above 3 lands here. Stands inline in ZybUpdateVideoHasBuyStateAction (its
+            // viewModelDelegate by lazy).
             default:
-                return ZybUpdateVideoHasBuyStateAction.viewModelOf((ZybUpdateVideoHasBuyStateAction) target);
+                throw new UnsupportedOperationException("ZybUpdateVideoHasBuyStateAction keeps its view model lazy inline");
         }
     }
 }

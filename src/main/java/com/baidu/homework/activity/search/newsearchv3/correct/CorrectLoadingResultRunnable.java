@@ -29,7 +29,7 @@ public final class CorrectLoadingResultRunnable implements Runnable {
                 void.class).isSupported) {
             return;
         }
-        activity.hideLoading();
+        activity.hideScanView();
         // Both result arguments are null; only the error is passed on.
         activity.handleResult(null, null, error, false);
     }

@@ -10,7 +10,6 @@ import com.homework.fastad.common.view.SlideGestureAnimationView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
-import com.dradenor.sdk.player.ui.action.ZybReloadNewVideoAction;
 
 import app.splash2.AdInteractLayouts;
 import app.correct.result.MultiGroupSaveCallback;
@@ -55,8 +54,9 @@ public final class CorrectResultAction implements Function0 {
          }
          return bitmap;
       }
+      // Stands inline in ZybReloadNewVideoAction (its viewModel by lazy).
       case 1:
-         return ZybReloadNewVideoAction.lazyValue((ZybReloadNewVideoAction)target);
+         throw new UnsupportedOperationException("ZybReloadNewVideoAction keeps its view model lazy inline");
       case 2: {
          CorrectMultiGroupResultActivity activity = (CorrectMultiGroupResultActivity)target;
          // Either hook may take over. The outer one returns the patch's Unit; the inner one skips

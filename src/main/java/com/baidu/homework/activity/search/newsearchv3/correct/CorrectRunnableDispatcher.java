@@ -5,9 +5,7 @@ import com.baidu.homework.feature.home.components.feed.FeedItemAdapter;
 import com.baidu.homework.feature.home.pages.feed.list.DHPListFragment;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import com.meituan.robust.PatchProxy;
-import com.syronix.homework.video.clip.player.VideoPlayer;
 import com.dradenor.net.cdn.provider.NetBackHostProvider;
-import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
 
 /**
  * type selects the action, and target must be the class its branch casts to. Types above 4 go to
@@ -55,15 +53,15 @@ public final class CorrectRunnableDispatcher implements Runnable {
             case 2:
                 SphericalGLSurfaceView.a((SphericalGLSurfaceView) target);
                 return;
+            // Stands inline in VideoPlayer (its seekBarDefaultRunnable).
             case 3:
-                VideoPlayer.runPendingAction((VideoPlayer) target);
-                return;
+                throw new UnsupportedOperationException("VideoPlayer posts its seek bar reset itself");
             case 4:
                 NetBackHostProvider.reloadConfig((NetBackHostProvider) target);
                 return;
+            // Stands inline in SegmentSeekBarView.onTouchEvent (the post on ACTION_UP).
             default:
-                SegmentSeekBarView.notifyProgressAndStopTracking((SegmentSeekBarView) target);
-                return;
+                throw new UnsupportedOperationException("SegmentSeekBarView posts its stop notice itself");
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
-import com.homework.ai_tab.widget.VoiceInputView;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.oaid.impl.OaidInitializerImpl;
 
@@ -71,8 +70,8 @@ public final class CorrectStartupTask
                 // posts them.
                 return;
             case 2:
-                VoiceInputView.onDelayedRun((VoiceInputView) target);
-                return;
+                // Stands inline in VoiceInputView (its mStartRecordTask, mTimeOutTask and mSendVoiceTask).
+                throw new UnsupportedOperationException("VoiceInputView posts its own tasks");
             case 3:
                 // Belongs to the printer library's bluetooth manager, which is not in this build.
                 throw new UnsupportedOperationException("the printer library's bluetooth manager is not in this build");

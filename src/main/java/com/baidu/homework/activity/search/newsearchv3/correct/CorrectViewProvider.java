@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.baidu.homework.activity.search.newsearchv3.correct.controller.CorrectShareController;
-import com.alrato.api.express.FlowExpressTemplateV5;
 import com.alrato.api.splash.SplashAd;
 import com.homework.fastad.custom.FlowExpressCustomAdapter;
 import com.meituan.robust.PatchProxy;
@@ -50,7 +49,8 @@ public final class CorrectViewProvider
             }
             case 2:
                 // Unlike the other branches, case 2 expects an ImageView as target.
-                return FlowExpressTemplateV5.resetDowngradeImage((ImageView) target);
+                // Stands inline in FlowExpressTemplateV5.downgradeShake (its onRemoveAnimation lambda).
+                throw new UnsupportedOperationException("FlowExpressTemplateV5 clears its shake icon itself");
             case 3:
                 return SplashAd.getBindFlatAdPlaceholderView((SplashAd) target);
             // Any value above 3 lands here.

@@ -10,14 +10,12 @@ import com.baidu.homework.activity.midario.adapter.MidaRioNewGradeAdapter;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHolder;
-import com.alrato.api.express.FlowExpressTemplateV1;
 import com.alrato.api.splash.SplashAd;
 import com.alrato.ks.half.splash.KsSplashAd;
 import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
-import com.dradenor.sdk.player.ui.action.VideoStatusCheckRefreshAction;
 
 import app.display2.DisplayUtils;
 
@@ -57,8 +55,10 @@ public final class HolderInitializer implements Function0 {
          }
          return bitmap;
       }
+      // FlowExpressTemplateV1 is out of the build for good (README: nothing creates it), so nothing
+      // builds this kind.
       case 1:
-         return FlowExpressTemplateV1.lazyValue((FlowExpressTemplateV1)target);
+         throw new UnsupportedOperationException("FlowExpressTemplateV1 is not in this build");
       case 2:
          return SplashAd.lazyValue((SplashAd)target);
       case 3:
@@ -72,8 +72,9 @@ public final class HolderInitializer implements Function0 {
       }
       case 5:
          return PracticeResultActivity.lazyValue((PracticeResultActivity)target);
+      // Stands inline in VideoStatusCheckRefreshAction (its lazyViewModel by lazy).
       case 6:
-         return VideoStatusCheckRefreshAction.lazyValue((VideoStatusCheckRefreshAction)target);
+         throw new UnsupportedOperationException("VideoStatusCheckRefreshAction keeps its view model lazy inline");
       case 7: {
          View view = (View)target;
          PatchProxyResult result = PatchProxy.proxy(new Object[]{view}, (Object)null, MidaRioNewGradeAdapter.ViewHolder.changeQuickRedirect, true, 10078, new Class[]{View.class}, TextView.class);

@@ -17,6 +17,7 @@ import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activ
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.adapter.MultiCorrectV2Adapter;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.bean.FuseMultiV2Model;
+import com.baidu.homework.activity.search.newsearchv3.multi_correct.mutildialog.ShowCorrectImageV2Dialog;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.widget.MultiCorrectV2ItemView;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -53,6 +54,8 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
     public FrameLayout antiCheatingLayout;
     public final SearchAntiCheatingHelper antiCheatingHelper = new SearchAntiCheatingHelper();
     public AISearchBottomInputView bottomView;
+    /** The dialog of the photos corrected, made on the first tap of the photo entrance and reused. */
+    public ShowCorrectImageV2Dialog correctImageDialog;
     /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
     public ViewPagerBottomSheetBehaviorCorrect<View> bottomSheetBehavior;
     /** Set when the next loadPage must send the page again even if it already has a result. */

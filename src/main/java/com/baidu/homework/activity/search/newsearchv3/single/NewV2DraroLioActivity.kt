@@ -170,7 +170,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     @JvmField var imageData: ByteArray? = null
     // 图片文件路径
     private var imagePath: String? = null
-    private var imageFile: File? = null
+    @JvmField var imageFile: File? = null
 
     private var picChannel: String? = null
 
@@ -184,7 +184,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
     // 图片预览层
     @JvmField var maskView: View? = null
-    private var previewBitmap: Bitmap? = null
+    @JvmField var previewBitmap: Bitmap? = null
     @JvmField var touchImageView: SearchResultV2TouchImageView? = null
 
     // 加载中布局

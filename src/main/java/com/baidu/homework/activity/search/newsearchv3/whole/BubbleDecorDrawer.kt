@@ -265,4 +265,9 @@ class BubbleDecorDrawer(context: Context, val imageContainer: ImageDecorV2Contai
             }
         }
     }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 }

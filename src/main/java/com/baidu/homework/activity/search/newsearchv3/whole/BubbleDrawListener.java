@@ -54,8 +54,8 @@ public final class BubbleDrawListener implements SearchResultV2TouchImageView.On
                     new Class[]{Matrix.class, List.class}, Void.TYPE).isSupported) {
                 // Padding is counted on both sides. For example, a padding of 8 and a height of 40
                 // give a height of 56.
-                int bubbleHeight = ManyBubble.bubblePadding * 2 + ManyBubble.bubbleHeight;
-                int bubbleWidth = ManyBubble.bubbleWidth;
+                int bubbleHeight = ManyBubble.sizeSmall * 2 + ManyBubble.sizeMedium;
+                int bubbleWidth = ManyBubble.sizeLarge;
                 RectF mapped = new RectF();
                 RectF nextMapped = new RectF();
                 int index = 0;

@@ -36,7 +36,7 @@ class DeferredActionRunnable(
                     activity.resultListLayout?.visibility = View.VISIBLE
                     activity.resultListLayout?.setBackgroundResource(2131233063)
                     activity.resultPager.visibility = View.VISIBLE
-                    activity.aiInputView?.visibility = View.VISIBLE
+                    activity.bottomInputView?.visibility = View.VISIBLE
                     activity.placeholderLayout?.visibility = View.GONE
                     activity.overlayLayout?.visibility = View.GONE
                     // The expand and anchor limits and the minimum offset are set before the state

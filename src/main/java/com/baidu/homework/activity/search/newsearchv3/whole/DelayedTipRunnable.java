@@ -68,13 +68,13 @@ public final class DelayedTipRunnable implements Runnable {
             textView.setGravity(17);
             textView.setText(this.text);
             PopupWindowHelper.PopupBuilder popupBuilder = new PopupWindowHelper.PopupBuilder(newV2PicManySearchActivity);
-            PopupWindowHelper popup = popupBuilder.popup;
+            PopupWindowHelper popup = popupBuilder.popupHelper;
             popup.contentView = textView;
             // Height is 36dp, and the same value is used to centre the popup in the top area.
             int height = SafeScreenUtil.dp2px(36.0f);
-            popup.width = this.bottomOffset;
-            popup.height = height;
-            popup.needDimBackground = false;
+            popup.popupWidth = this.bottomOffset;
+            popup.popupHeight = height;
+            popup.dimBackground = false;
             popup.focusable = false;
             popup.outsideTouchable = false;
             // popup animation style resource

@@ -8,7 +8,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.zhihu.matisse.community.CommunityMatisseActivity;
 import com.syronix.lib_correct.action.CorrectImageUploadAction;
-import com.dradenor.parent.activity.web.actions.CustomLetteringShareAction;
 
 import app.home.floatview.IndexFloatController;
 import app.provider.SelectionSpec;
@@ -40,8 +39,10 @@ public final class LazySupplier implements Function0 {
                 // Stands inline in CorrectImageUploadAction (its permission dialog's cancel lambda,
                 // () -> null).
                 throw new UnsupportedOperationException("CorrectImageUploadAction passes its own cancel lambda");
+            // Stands inline in CustomLetteringShareAction (its lazies: shareManager, the channel map and
+            // mDialogUtil).
             case 3:
-                return CustomLetteringShareAction.createDefault();
+                throw new UnsupportedOperationException("CustomLetteringShareAction keeps its lazies inline");
             case 4:
                 return "策略优化被服务端限制了，不可用";
             default:

@@ -118,7 +118,7 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
             }
         }
     }
-    public AISearchBottomInputView aiInputView;
+    public AISearchBottomInputView bottomInputView;
     /** The result sheet's behavior once a sheet layout hosts the results; null while there is none. */
     public ViewPagerBottomSheetBehaviorNew<View> bottomSheetBehavior;
     /** Steps of the first-use guide (finger bubble) over the results; null while no guide runs. */
@@ -425,7 +425,7 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
 
     @Override
     public AISearchBottomInputView getBottomInputView() {
-        return aiInputView;
+        return bottomInputView;
     }
 
     @Override
@@ -447,8 +447,8 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
 
     @Override
     public View createFooterView(FrameLayout.LayoutParams params) {
-        aiInputView = new AISearchBottomInputView(this);
-        aiInputView.setKeyboardStatus(new SearchLayoutUpdater(this));
-        return aiInputView;
+        bottomInputView = new AISearchBottomInputView(this);
+        bottomInputView.setKeyboardStatus(new SearchLayoutUpdater(this));
+        return bottomInputView;
     }
 }

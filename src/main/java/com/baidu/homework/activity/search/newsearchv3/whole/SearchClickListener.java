@@ -5,8 +5,6 @@ import android.view.View;
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2;
 import com.baidu.homework.activity.user.searchhistory.NoteCollectView;
 import com.baidu.homework.feature.home.pages.feed.list.DHPListFragment;
-import com.homework.ai_camera_search.widget.AiCameraChatBottomView;
-import com.homework.ai_tab.widget.AiBottomWriteView;
 import com.meituan.robust.PatchProxy;
 
 import app.welvatro.SearchLogger;
@@ -41,7 +39,7 @@ public final class SearchClickListener implements View.OnClickListener {
                             new Class[]{NewV2PicManySearchActivity.class, View.class}, void.class).isSupported) {
                         SearchResultV2 searchResult = activity.searchResult;
                         // A missing searchResult logs an empty sid instead of failing.
-                        SearchLogger.log(searchResult == null ? "" : searchResult.sid, SearchTraceInfo.pageSource,
+                        SearchLogger.logLeftButtonClick(searchResult == null ? "" : searchResult.sid, SearchTraceInfo.pageSource,
                                 "referer", activity.referer, "sessionID", activity.sessionId);
                         // The search log runs before onBackPressed and the statistics event after
                         // it, on every unpatched click.
@@ -60,14 +58,14 @@ public final class SearchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
+            // Stands inline in AiCameraChatBottomView (mTvSendView's click).
             case 2:
-                AiCameraChatBottomView.onSendClick((AiCameraChatBottomView) target, view);
-                return;
+                throw new UnsupportedOperationException("AiCameraChatBottomView handles its send click");
+            // Stands inline in AiBottomWriteView.setListener (its views' clicks).
             case 3:
-                AiBottomWriteView.onWriteClick((AiBottomWriteView) target, view);
-                return;
+                throw new UnsupportedOperationException("AiBottomWriteView handles its clicks itself");
             default:
-                NoteCollectView.onCollectClick((NoteCollectView) target, view);
+                NoteCollectView.onNoteCollectClick((NoteCollectView) target, view);
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class SearchLayoutUpdater implements Function2 {
             // keyboard appears and a sheet behavior exists.
             activity.mainHandler.post(new DispatchRunnable(activity, 0));
         }
-        AISearchBottomInputView inputView = activity.aiInputView;
+        AISearchBottomInputView inputView = activity.bottomInputView;
         boolean hasInputView = inputView != null ? inputView.hasInputView() : false;
         int keyboardOffset = activity.useLargeOffset ? NewV2PicManySearchActivity.LARGE_KEYBOARD_OFFSET
                 : NewV2PicManySearchActivity.SMALL_KEYBOARD_OFFSET;
@@ -70,9 +70,9 @@ public final class SearchLayoutUpdater implements Function2 {
         HybridWebView webView = activity.getCurrentWebView();
         if (webView != null) {
             WebJsHelper jsHelper = WebJsHelper.INSTANCE;
-            jsHelper.setKeyboardVisible(webView, visible);
+            jsHelper.updateAdvertState(webView, visible);
             // The page receives the height in dp, converted from the stored pixel value.
-            jsHelper.setKeyboardHeight(webView, DisplayUtils.pxToDp(activity, activity.keyboardHeight));
+            jsHelper.notifyKeyboardHeight(webView, DisplayUtils.pxToDp(activity, activity.keyboardHeight));
             // onKeyboardChanged runs only when a current web view exists.
             activity.onKeyboardChanged(keyboardHeight, visible != 0);
         }

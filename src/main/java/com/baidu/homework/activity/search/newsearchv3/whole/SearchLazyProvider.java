@@ -89,7 +89,6 @@ public final class SearchLazyProvider implements Function0 {
             case 3:
                 {
                     AppCompatActivity activity = (CommunityMultiPreviewActivity) target;
-                    CommunityMultiPreviewActivity.a_2 companion = CommunityMultiPreviewActivity.q0;
                     // findViewById returns null when no view has this id, so callers must handle
                     // null.
                     return (RecyclerView) activity.findViewById(2131300777);
@@ -133,8 +132,8 @@ public final class SearchLazyProvider implements Function0 {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{helper}, null,
                             TranslateSearchUIHelper.changeQuickRedirect, true, 8492,
                             new Class[]{TranslateSearchUIHelper.class}, TranslateLauncher.class);
-                    // Unpatched, every invoke builds a new TranslateLauncher for helper.host.
-                    return result.isSupported ? (TranslateLauncher) result.result : new TranslateLauncher(helper.host);
+                    // Unpatched, every invoke builds a new TranslateLauncher for helper.activity.
+                    return result.isSupported ? (TranslateLauncher) result.result : new TranslateLauncher(helper.activity);
                 }
             default:
                 return AISearchBottomInputView.lazyLayoutHelper((AISearchBottomInputView) target);

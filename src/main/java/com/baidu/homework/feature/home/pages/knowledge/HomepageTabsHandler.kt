@@ -8,16 +8,13 @@ import com.baidu.homework.activity.newhomepage.d_home.helper.DHPHomeTabHelper.Ho
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.feature.home.pages.feed.DHomepageFragment
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Feedback
-import com.alrato.api.reward.RewardInteractionController
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.stat.log
 import floating.FloatingEntryHelper
-import sensor.data.ClickMotionData
 import app.stat2.StatisticsLogger
 
 /**
- * Dispatch by type. 0 takes a Knowledge2Fragment and Feedback. 1 takes a
- * RewardInteractionController and ClickMotionData. 2 takes a DHomepageFragment and a list of
+ * Dispatch by type. 0 takes a Knowledge2Fragment and Feedback. 2 takes a DHomepageFragment and a list of
  * HomeTabBean. Any other value takes an AISearchBottomInputView and a nullable Boolean.
  */
 class HomepageTabsHandler(
@@ -57,7 +54,9 @@ class HomepageTabsHandler(
                 }
                 return outcome
             }
-            1 -> return RewardInteractionController.handleClickMotion(target as RewardInteractionController, o as ClickMotionData)
+            // Type 1 was the slide listener of RewardInteractionController, which keeps it inline
+            // (startSlideInteraction); nothing builds type 1 here.
+            1 -> throw UnsupportedOperationException("type 1 is kept inline in RewardInteractionController")
             2 -> {
                 val fragment = target as DHomepageFragment
                 // The cast is unchecked. Elements are only checked when the loop uses them as

@@ -3,15 +3,12 @@ package com.baidu.homework.feature.home.pages.knowledge
 import com.baidu.homework.activity.search.newsearchv3.common.CorrectRetryPanel.RefreshAction
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.Hint
-import com.alrato.api.reward.RewardBottomAdController
 import com.meituan.robust.PatchProxy
 import com.dradenor.camera.statics.CameraStatistic
-import sensor.data.ClickMotionData
 import app.stat2.StatisticsLogger
 
 /**
- * Dispatch by type. 0 takes a Knowledge2Fragment and a Hint. 1 takes a RewardBottomAdController
- * and ClickMotionData. Any other value takes a NewV2DraroLioActivity and a RefreshAction.
+ * Dispatch by type. 0 takes a Knowledge2Fragment and a Hint. Any other value except 1 takes a NewV2DraroLioActivity and a RefreshAction.
  */
 class KnowledgeFragmentActionHandler(
     @JvmField val target: Any?,
@@ -40,9 +37,9 @@ class KnowledgeFragmentActionHandler(
                 }
                 return outcome
             }
-            // The result of handleClickMotion is returned as is, with no PatchProxy check in this
-            // branch.
-            1 -> return RewardBottomAdController.handleClickMotion(target as RewardBottomAdController, o as ClickMotionData)
+            // Type 1 was the touch listener of RewardBottomAdController, which keeps it inline
+            // (restoreClickArea); nothing builds type 1 here.
+            1 -> throw UnsupportedOperationException("type 1 is kept inline in RewardBottomAdController")
             else -> {
                 val activity = target as NewV2DraroLioActivity
                 val action = o as RefreshAction

@@ -8,7 +8,6 @@ import app.display2.DisplayUtils
 import com.baidu.homework.activity.homework.HomeworkPreference
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.feature.home.pages.feed.header.DHPHeaderSmallJGWPresenter
-import com.syronix.homework.video.clip.databinding.ActivityShortVideoBinding
 import com.dradenor.nlog.core.UploaderCallback
 
 /**
@@ -20,12 +19,12 @@ class ShortVideoActionRunnable(
     private val param1: Any?,
 ) : Runnable {
     override fun run() {
-        // Type 0 sets up the binding, type 1 reports an upload start, and any other type runs the
-        // entry shake. The types of param and param1 must match the chosen branch, or the casts
-        // throw ClassCastException.
+        // Type 0 (the comment strip's delayed relayout) stands inline in ShortVideoActivity, type 1
+        // reports an upload start, and any other type runs the entry shake. The types of param and
+        // param1 must match the chosen branch, or the casts throw ClassCastException.
         when(type){
             0 -> {
-                ShortVideoActivity.setupBinding(param as ShortVideoActivity, param1 as ActivityShortVideoBinding)
+                throw UnsupportedOperationException("type 0 is kept inline in ShortVideoActivity.showCommentImagePreviewRecycle")
             }
 
             1 -> {

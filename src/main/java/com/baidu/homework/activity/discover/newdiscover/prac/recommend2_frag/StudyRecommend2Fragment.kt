@@ -144,7 +144,7 @@ class StudyRecommend2Fragment : BaseFragment() {
         })
     }
 
-    private fun loadPracticeIndex() {
+    fun loadPracticeIndex() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 1772, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.baidu.homework.activity.homework.HomeworkPreference;
 import com.baidu.homework.activity.search.core.OutLineScanView;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.alrato.api.reward.RewardInteractionController;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerImplInternal;
 import com.google.android.exoplayer2.k1_2;
@@ -62,9 +61,9 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             }
+            // Stands inline in RewardInteractionController (its showRunnable and dismissRunnable).
             case 1:
-                RewardInteractionController.runPosted((RewardInteractionController) target);
-                return;
+                throw new UnsupportedOperationException("RewardInteractionController posts its own runnables");
             case 2: {
                 k1_2 message = (k1_2) target;
                 try {

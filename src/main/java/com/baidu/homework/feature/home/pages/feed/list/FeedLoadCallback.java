@@ -65,7 +65,7 @@ final public class FeedLoadCallback implements FeedCallbacks.ListCallback {
         if (feedAdapter != null) {
             // append to the adapter's items and notify the inserted range
             ArrayList newItems = new ArrayList<>(data);
-            ArrayList dataList = feedAdapter.dataList;
+            ArrayList dataList = feedAdapter.items;
             // Inlined adapter append, guarded by that adapter method's own patch hook. When it is
             // patched, neither the list nor the notification is touched here.
             if (!PatchProxy.proxy(new Object[]{newItems}, feedAdapter, DFeedListAdapter.changeQuickRedirect, false, 23325, new Class[]{List.class}, Void.TYPE).isSupported && !newItems.isEmpty()) {

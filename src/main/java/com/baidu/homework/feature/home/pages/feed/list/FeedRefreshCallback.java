@@ -46,7 +46,7 @@ final public class FeedRefreshCallback implements FeedCallbacks.ListCallback {
         DFeedListAdapter feedAdapter = fragment.feedAdapter;
         if (feedAdapter != null) {
             // replace the adapter's items; an empty list leaves them untouched
-            ArrayList dataList = feedAdapter.dataList;
+            ArrayList dataList = feedAdapter.items;
             if (!PatchProxy.proxy(new Object[]{feedItems}, feedAdapter, DFeedListAdapter.changeQuickRedirect, false, 23320, new Class[]{List.class}, Void.TYPE).isSupported && feedItems != null && !feedItems.isEmpty()) {
                 dataList.clear();
                 dataList.addAll(feedItems);

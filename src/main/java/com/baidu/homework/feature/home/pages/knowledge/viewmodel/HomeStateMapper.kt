@@ -4,12 +4,10 @@ import bookdata.SugItemBook
 import com.baidu.homework.activity.midario.utils.BookCollectionUtil
 import com.baidu.homework.feature.home.pages.books.TeachingBookFragment
 import com.baidu.homework.index.indexsearch.widget.HorizontalBookView
-import com.alrato.api.express.FlowExpressTemplateV5
 import com.alrato.api.splash.SplashAd
 import com.meituan.robust.PatchProxy
 import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 import stats.LoginManager
-import sensor.data.AccData
 import sensor.data.ClickMotionData
 import home.teaching.TeachingBookItem
 
@@ -24,7 +22,8 @@ class HomeStateMapper(
 
     override fun invoke(p1: Any): Any = when (kind) {
         0 -> loadHomeIndexCoroutine(value as KsnapiHomeIndexV2)(p1 as KnowledgeUiState)
-        1 -> FlowExpressTemplateV5.handleShakeAccClick(value as FlowExpressTemplateV5, p1 as AccData)
+        // Kind 1 was the shake listener of FlowExpressTemplateV5, which keeps it inline (showShake).
+        1 -> throw UnsupportedOperationException("kind 1 is kept inline in FlowExpressTemplateV5")
         2 -> SplashAd.handleTouch(value as SplashAd, p1 as ClickMotionData)
         3 -> collectUiLambda(value as TeachingBookFragment)(p1 as TeachingBookItem)
         else -> HorizontalBookView.invokeItemClick(value as (SugItemBook) -> Unit, p1 as SugItemBook)

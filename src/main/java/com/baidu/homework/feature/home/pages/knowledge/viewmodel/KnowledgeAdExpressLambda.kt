@@ -1,20 +1,17 @@
 package com.baidu.homework.feature.home.pages.knowledge.viewmodel
 
-import com.alrato.api.express.FlowExpressTemplateV5
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.syronix.imp.splash.nativ.ADXAdItem
 import com.syronix.imp.splash.nativ.AdItem
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
-import sensor.data.ClickMotionData
 
 /**
  * branch 为 0 时把 ADX 广告放入面板状态，否则交给信息流模板处理。
  */
 internal class KnowledgeAdExpressLambda(private val captured: Any, private val branch: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        // Branch 0 puts an ADX ad into the panel; any other value passes p1 as ClickMotionData to
-        // the captured template.
+        // Branch 0 puts an ADX ad into the panel.
         return when (branch) {
             0 -> {
                 val adItem = captured as ADXAdItem
@@ -30,7 +27,9 @@ internal class KnowledgeAdExpressLambda(private val captured: Any, private val b
                     )
                 }
             }
-            else -> FlowExpressTemplateV5.handleClickMotion(captured as FlowExpressTemplateV5, p1 as ClickMotionData)
+            // The other branch was the click listener of FlowExpressTemplateV5, which keeps it inline
+            // (showMore); nothing builds it here.
+            else -> throw UnsupportedOperationException("the click branch is kept inline in FlowExpressTemplateV5")
         }
     }
 }
