@@ -14,8 +14,8 @@ import com.meituan.robust.PatchProxy;
 public final class ImageGestureController {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewStateListener stateListener;
-    public final Scroller restoreScroller;
-    public final Scroller scaleScroller;
+    public final Scroller translateScroller;
+    public final Scroller zoomScroller;
 
     public static void notifyListener(ImageGestureController imageGestureController, ImageGestureListener imageGestureListener) {
         // State 2 is sent only if both Robust patch points are unpatched and stateListener is not
@@ -26,9 +26,9 @@ public final class ImageGestureController {
     }
 
     public ImageGestureController(Context context) {
-        // Both scrollers share the context. scaleScroller drives the pivot zoom, and
-        // restoreScroller drives the scale-and-translate animation.
-        this.scaleScroller = new Scroller(context);
-        this.restoreScroller = new Scroller(context);
+        // Both scrollers share the context. zoomScroller drives the pivot zoom, and
+        // translateScroller drives the scale-and-translate animation.
+        this.zoomScroller = new Scroller(context);
+        this.translateScroller = new Scroller(context);
     }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import app.paper.ui.ExifHelper;
 
 /**
- * Animates a zoom about a fixed pivot and reposts itself each frame while scaleScroller is running.
+ * Animates a zoom about a fixed pivot and reposts itself each frame while zoomScroller is running.
  */
 public final class MatrixPivotRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,7 +39,7 @@ public final class MatrixPivotRunnable implements Runnable {
     @Override
     public final void run() {
         ImageGestureController controller = this.controller;
-        Scroller scroller = controller.scaleScroller;
+        Scroller scroller = controller.zoomScroller;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32107, new Class[0], Void.TYPE).isSupported) {
             return;
         }

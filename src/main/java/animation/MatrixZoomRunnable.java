@@ -11,7 +11,7 @@ import app.paper.ui.ExifHelper;
 
 /**
  * On each frame, rescales and translates m1 from startScale, endScale and mTrans, driven by
- * restoreScroller.
+ * translateScroller.
  */
 public final class MatrixZoomRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,7 +36,7 @@ public final class MatrixZoomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Scroller scroller = this.controller.restoreScroller;
+        Scroller scroller = this.controller.translateScroller;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32108, new Class[0], Void.TYPE).isSupported) {
             return;
         }

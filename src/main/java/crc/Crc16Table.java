@@ -1,8 +1,9 @@
 package crc;
 
 /**
- * The CRC-16 lookup table that the printer packets' checksum runs through (polynomial 0x1021,
- * most significant bit first): one entry for each value of the byte being added.
+ * The CRC-16 lookup table that the printer packets' checksum runs through: one entry for each
+ * value of the byte being added. The code names only "CRC16"; the polynomial 0x1021, most
+ * significant bit first, is assumed.
  */
 public final class Crc16Table {
     public static final int[] TABLE = new int[256];

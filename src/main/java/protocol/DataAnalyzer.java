@@ -9,7 +9,6 @@ import com.lanlavo.libprinter.printer.device.packet.TypeTwoPacketHandler;
 
 import app.changeset.ByteUtils;
 import auth.util.AuthHelper;
-import logging.Logger2;
 
 public final class DataAnalyzer {
 
@@ -28,12 +27,12 @@ public final class DataAnalyzer {
                     public final void run() {
                         byte[] rest = new byte[(length - head.length)];
                         System.arraycopy(data, head.length, rest, 0, rest.length);
-                        Logger2.log("in 3, finals: " + ByteUtils.toHexString(head));
-                        Logger2.log("in 3, byteLength: " + length + ", finals.length: " + head.length);
+                        AuthHelper.logDebug("in 3, finals: " + ByteUtils.toHexString(head));
+                        AuthHelper.logDebug("in 3, byteLength: " + length + ", finals.length: " + head.length);
                         StringBuilder sb = new StringBuilder();
                         sb.append("in 3, second: ");
                         sb.append(ByteUtils.toHexString(rest));
-                        Logger2.log(sb.toString());
+                        AuthHelper.logDebug(sb.toString());
                         dispatchFrames(rest);
                     }
                 }.start();
@@ -112,7 +111,7 @@ public final class DataAnalyzer {
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
                 sb.append(ByteUtils.toHexString(parts[0]));
-                Logger2.log(sb.toString());
+                AuthHelper.logDebug(sb.toString());
                 dispatchFrames(parts[0]);
                 pendingData = null;
                 assembleFrames(parts[1]);
@@ -122,7 +121,7 @@ public final class DataAnalyzer {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("");
                 sb2.append(ByteUtils.toHexString(pendingData));
-                Logger2.log(sb2.toString());
+                AuthHelper.logDebug(sb2.toString());
                 dispatchFrames(pendingData);
                 pendingData = null;
             }

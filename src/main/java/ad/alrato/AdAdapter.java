@@ -1,5 +1,6 @@
 package ad.alrato;
 
+import com.homework.alrato.model.CheckMaterialModel;
 import com.homework.alrato.model.CodePos;
 import com.homework.alrato.util.AdError;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -70,6 +71,10 @@ public class AdAdapter {
     }
 
     public static void notifyAdError(AdAdapter adapter, @Nullable AdError error) {
+    }
+
+    /** The material check of the adapter's ad answered; with no ad loaded there is nothing to hold back or show. */
+    public static void handleMaterialCheck(AdAdapter adapter, Runnable completion, CheckMaterialModel model) {
     }
 
     /** Applies the display config of the ad's result (its click and interaction settings); no ad view is shown here. */

@@ -7,7 +7,6 @@ import com.homework.alrato.strategy.ComparatorUtil
 import com.homework.alrato.strategy.LayeredStrategy
 import com.homework.alrato.util.Callback2
 import com.homework.alrato.util.AlraToLog
-import com.baidu.homework.base.Pair2
 import com.homework.alrato.AdFormat
 import debug.DebugConfig
 
@@ -23,7 +22,7 @@ import debug.DebugConfig
 class AdStrategyLoader(
     val adHost: BaseAd,
     val adPosId: String,
-    val listener: Pair2<BaseAd, Boolean>?
+    val loadTimePair: Pair<Long, Long>
 ) : Callback2 {
 
     /**
@@ -36,14 +35,14 @@ class AdStrategyLoader(
         // falls back to LayeredStrategy.
         val strategy: BaseStrategy = when (AdStrategyPicker.getStrategyType(adType, adPosId)) {
             4 -> {
-                val strategy = ComparatorUtil(adPosId, adType, adHost, listener)
+                val strategy = ComparatorUtil(adPosId, adType, adHost, loadTimePair)
                 if (DebugConfig.debugEnabled) {
                     AlraToLog.logDebug("构造 ${strategy.tag}")
                 }
                 strategy
             }
             5 -> {
-                val strategy = CacheStrategy(adPosId, adType, adHost, listener)
+                val strategy = CacheStrategy(adPosId, adType, adHost, loadTimePair)
                 if (DebugConfig.debugEnabled) {
                     // CacheStrategy exposes its log name as logTag, while the other two use tag.
                     AlraToLog.logDebug("构造 ${strategy.logTag}")
@@ -51,7 +50,7 @@ class AdStrategyLoader(
                 strategy
             }
             else -> {
-                val strategy = LayeredStrategy(adPosId, adType, adHost, listener)
+                val strategy = LayeredStrategy(adPosId, adType, adHost, loadTimePair)
                 if (DebugConfig.debugEnabled) {
                     AlraToLog.logDebug("构造 ${strategy.tag}")
                 }

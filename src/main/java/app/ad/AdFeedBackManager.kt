@@ -9,12 +9,15 @@ import com.homework.alrato.model.local.FeedBackTimesModel
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AlraToLog
 import com.homework.fastad.util.AlraToUtils
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * Process-wide holder. recordFeedBack is synchronized on this object, so updates to the count
  * happen one at a time through it.
  */
 object AdFeedBackManager {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     // 反馈次数记录，首次使用时加载，之后全程复用同一个model
     val feedBackModel: FeedBackTimesModel by lazy {

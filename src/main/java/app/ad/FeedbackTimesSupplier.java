@@ -8,8 +8,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.camera.view.CameraViewControlLayout;
 
 import debug.DebugConfig;
-import runtime.Result;
-import runtime.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -40,7 +40,7 @@ public final class FeedbackTimesSupplier implements Function0 {
                     } catch (Throwable e) {
                         outcome = ResultKt.createFailure(e);
                     }
-                    Throwable error = Result.exceptionOrNull(outcome);
+                    Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                     // The error is logged only in debug builds.
                     if (error != null && DebugConfig.isDebug) {
                         androidx.concurrent.futures.c_2.a("读取反馈记录失败，使用默认记录：", error.getMessage());

@@ -32,7 +32,7 @@ class NpsOptionClickHandler(
         // Only selections are logged; deselecting an option sends no stat.
         if (isSelected == true) {
             if (reportUtil.scoreMode) {
-                reportUtil.logCardStat("NPS_option_click_01", reportUtil.getScene(), showVipLog = true,
+                reportUtil.logCardStatStatic("NPS_option_click_01", reportUtil.getScene(), true,
                     reportUtil.questionnaireId, reportUtil.getExtInfo(), "questionIndex",
                     questionIndexStr)
             } else {

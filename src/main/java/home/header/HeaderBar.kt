@@ -42,7 +42,9 @@ import com.meituan.robust.ChangeQuickRedirect
  * null or partial layout leaves the matching features inert.
  */
 class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeFeedController?) : View.OnClickListener {
+    @JvmField
     var searchLayout: RelativeLayout?
+    @JvmField
     var contentView: View?
     var hintEntry: RelativeLayout?
     var gradeText: TextView?
@@ -62,6 +64,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
     val hintHeight = DisplayUtils.dpToPx(90f)
     val hints = ArrayList<SearchSubmitHintWord.NHintsItem>()
     val scrollListener = ScrollListener(this)
+    @JvmField
     var slideController: ViewFadeAnimator? = null
 
     /**

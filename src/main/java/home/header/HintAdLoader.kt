@@ -13,9 +13,13 @@ import com.syronix.imp.splash.nativ.AdItem
 import com.meituan.robust.ChangeQuickRedirect
 
 class HintAdLoader {
+    @JvmField
     var adHelper: HomeTabConfig? = null
+    @JvmField
     var headerAdapter: DHeaderImpAdapter? = null
+    @JvmField
     var listItemHolder: AskFeedItemPresenter? = null
+    @JvmField
     var loadAd: RecyclerView? = null
 
     /**

@@ -53,7 +53,7 @@ public final class HomeFeedController {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             hintAdLoader2.adHelper = new HomeTabConfig(activity);
             RecyclerView recyclerView = view == null ? null : (RecyclerView) view.findViewById(R.id.cl_homework_feed);
-            hintAdLoader2.recyclerView = recyclerView;
+            hintAdLoader2.loadAd = recyclerView;
             AskFeedItemPresenter askFeedItemPresenter = new AskFeedItemPresenter(new DialogFactory(), recyclerView);
             hintAdLoader2.listItemHolder = askFeedItemPresenter;
             if (recyclerView != null) {
@@ -79,7 +79,7 @@ public final class HomeFeedController {
             if (recyclerView != null) {
                 recyclerView.setAnimation(null);
             }
-            hintAdLoader2.loadAd();
+            hintAdLoader2.load();
             hintAdLoader = hintAdLoader2;
         }
         this.feedHolder = hintAdLoader;
@@ -98,7 +98,7 @@ public final class HomeFeedController {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23074, new Class[0], Void.TYPE).isSupported || (hintAdLoader = this.feedHolder) == null || PatchProxy.proxy(new Object[0], hintAdLoader, HintAdLoader.changeQuickRedirect, false, 23134, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        hintAdLoader.loadAd();
+        hintAdLoader.load();
     }
 
     public final void selectTab(int i) {

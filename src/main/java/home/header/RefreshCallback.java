@@ -17,6 +17,6 @@ public final class RefreshCallback implements LoginCallback {
         if (PatchProxy.proxy(new Object[]{headerBar}, null, HeaderBar.changeQuickRedirect, true, 23122, new Class[]{HeaderBar.class}, Void.TYPE).isSupported) {
             return;
         }
-        headerBar.onLoginStateChanged();
+        headerBar.openNotifyWeb();
     }
 }

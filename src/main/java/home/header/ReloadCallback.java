@@ -17,6 +17,6 @@ public final class ReloadCallback implements ResultCallback {
         if (PatchProxy.proxy(new Object[]{headerBar, obj}, null, HeaderBar.changeQuickRedirect, true, 23121, new Class[]{HeaderBar.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        headerBar.updateUnreadCount();
+        headerBar.updateBadge();
     }
 }

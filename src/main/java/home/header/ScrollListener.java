@@ -21,6 +21,6 @@ public final class ScrollListener implements MessageUnreadManager.UnreadListener
         if (PatchProxy.proxy(new Object[]{headerBar, first, second}, null, changeQuickRedirect, true, 23120, new Class[]{HeaderBar.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        headerBar.updateUnreadCount();
+        headerBar.updateBadge();
     }
 }

@@ -8,11 +8,10 @@ import com.meituan.robust.PatchProxyResult;
 import kotlin.jvm.functions.Function0;
 
 import ad.click.MessageAction;
-import app.splash2.BaseFlowAdController;
 
 /**
  * Returns a different object depending on kind. Kinds 0 and 1 build a new object on every call,
- * and any other kind returns the ad controller's canPrepareInteraction result.
+ * and any other kind was the ad controller's default interaction check, which stands inline there.
  */
 public final class ProviderFunction implements Function0 {
     public final int kind;
@@ -32,7 +31,7 @@ public final class ProviderFunction implements Function0 {
             case 1:
                 return new MessageAction();
             default:
-                return BaseFlowAdController.canPrepareInteraction();
+                throw new UnsupportedOperationException("other kinds stand inline in BaseFlowAdController.prepareInteractionStrategy (its default extraCheck)");
         }
     }
 }

@@ -31,13 +31,13 @@ public final class RefreshHandler implements PtrHandler {
         if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 22971, new Class[]{PtrFrameLayout.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The grade is logged before tabRefresh starts, so the log records a refresh even if the
-        // tab refresh fails.
+        // The grade is logged before selectTabAndRefresh starts, so the log records a refresh even
+        // if the tab refresh fails.
         StatisticsLogger.logEvent("DVC_068", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
         DHomepageFragment fragment = this.fragment;
         ViewPager viewPager = fragment.viewPager;
         // With no view pager, tab 0 is refreshed.
-        fragment.tabRefresh(viewPager != null ? viewPager.getCurrentItem() : 0);
+        fragment.selectTabAndRefresh(viewPager != null ? viewPager.getCurrentItem() : 0);
     }
 
     @Override // in.srain.cube.views.ptr.PtrHandler
@@ -46,8 +46,8 @@ public final class RefreshHandler implements PtrHandler {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Only the fragment's pullRefreshEnabled flag decides this. The layout, content and header
+        // Only the fragment's appBarExpanded flag decides this. The layout, content and header
         // views are ignored.
-        return this.fragment.pullRefreshEnabled;
+        return this.fragment.appBarExpanded;
     }
 }

@@ -19,7 +19,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import animation.ResultCallback;
-import app.ui.ForwardingListener;
 import ui.ConfirmDialogBuilder;
 import ui.ToastUtil;
 
@@ -39,7 +38,7 @@ public final class DialogViewUtils {
      * str is the title, str2 the message, str3 the left button and str4 the right button.
      * resultCallback handles left clicks and forwardingListener handles right clicks.
      */
-    public static void showDialog(Activity context, String str, String str2, String str3, String str4, ResultCallback resultCallback, ForwardingListener forwardingListener) {
+    public static void showDialog(Activity context, String str, String str2, String str3, String str4, ResultCallback resultCallback, ResultCallback forwardingListener) {
         if (!PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, forwardingListener}, null, changeQuickRedirect, true, 32008, new Class[]{Activity.class, String.class, String.class, String.class, String.class, ResultCallback.class, ResultCallback.class}, Void.TYPE).isSupported) {
             ConfirmDialogBuilder dialogBuilder = new ToastUtil().messageDialog(context);
             dialogBuilder.title = str;

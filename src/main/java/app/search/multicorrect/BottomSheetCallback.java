@@ -64,8 +64,8 @@ public final class BottomSheetCallback extends ViewPagerBottomSheetBehaviorCorre
         if (!PatchProxy.proxy(new Object[]{view, new Integer(state)}, this, changeQuickRedirect, false, 8035, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             SearchResultV2PagerAdapter searchResultV2PagerAdapter = this.activity.pagerAdapter;
             if (searchResultV2PagerAdapter != null) {
-                searchResultV2PagerAdapter.bottomSheetState = state;
-                searchResultV2PagerAdapter.updateBottomSheetState(state);
+                searchResultV2PagerAdapter.pageState = state;
+                searchResultV2PagerAdapter.onStateChanged(state);
             }
             if (!PatchProxy.proxy(new Object[]{this.activity, new Integer(state)}, null, NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 8018, new Class[]{NewV2CorrectMultiSearchActivity.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 this.activity.onBottomSheetStateChanged(state);

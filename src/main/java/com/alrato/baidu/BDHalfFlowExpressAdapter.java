@@ -1,5 +1,6 @@
 package com.alrato.baidu;
 
+import com.homework.alrato.model.CodePos;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -12,5 +13,10 @@ public class BDHalfFlowExpressAdapter {
 
     public static Object initLazyValue(BDHalfFlowExpressAdapter adapter) {
         return null;
+    }
+
+    /** The debug line about one of its code positions. */
+    public static String codePosMessage(BDHalfFlowExpressAdapter adapter, CodePos codePos) {
+        return "BDHalfFlowExpressAdapter codePos=" + codePos;
     }
 }

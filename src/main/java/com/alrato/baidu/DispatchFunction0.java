@@ -30,13 +30,13 @@ public final class DispatchFunction0 implements Function0 {
             case 0:
                 return BDHalfFlowExpressAdapter.codePosMessage((BDHalfFlowExpressAdapter) this.first, (CodePos) this.second);
             default: {
-                BiddingModel.BiddingItem item = (BiddingModel.BiddingItem) this.first;
+                BiddingModel.Request item = (BiddingModel.Request) this.first;
                 AdPos pos = (AdPos) this.second;
                 // When a patch handles this call, its string is returned as is. Otherwise the
                 // message is built from the item's identity hash and the position's ad type.
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{item, pos}, null,
                         AlraToBidding.changeQuickRedirect, true, 30287,
-                        new Class[]{BiddingModel.BiddingItem.class, AdPos.class}, String.class);
+                        new Class[]{BiddingModel.Request.class, AdPos.class}, String.class);
                 return result.isSupported ? (String) result.result
                         : "SmartDrop \u8bf7\u6c42 source=dynamicBid, trace=" + System.identityHashCode(item)
                         + ", adType=" + pos.adType;

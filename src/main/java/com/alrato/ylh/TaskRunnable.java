@@ -47,7 +47,7 @@ public final class TaskRunnable implements Runnable {
                 // skipped.
                 if (!PatchProxy.proxy(new Object[]{pictureSearchResultFeedbackActivity}, null, PictureFeedbackErrorCallback.changeQuickRedirect, true, 6591, new Class[]{PictureSearchResultFeedbackActivity.class}, Void.TYPE).isSupported) {
                     // submit timed out: close the pending state and tell the user to resubmit
-                    pictureSearchResultFeedbackActivity.feedbackHelper.getController().getLoadingDialog().dismiss();
+                    pictureSearchResultFeedbackActivity.dialogUtil.dismissWaitingDialog();
                     ToastUtil.showToast("\u63d0\u4ea4\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u63d0\u4ea4");
                     return;
                 }

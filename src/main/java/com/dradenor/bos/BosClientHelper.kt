@@ -16,6 +16,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.LinkedList
 
 class BosClientHelper {
@@ -94,6 +96,7 @@ class BosClientHelper {
                             if (DEBUG) {
                                 "currentSize= $currentSize" + "  totalSize=$totalSize"
                             }
+                            checkCancelled(request)
                             // The percentage is truncated, so 512 of 2048 bytes gives 25. If
                             // totalSize is 0, the Double division yields NaN (reported as 0) or
                             // Infinity (reported as Int.MAX_VALUE).
@@ -122,12 +125,27 @@ class BosClientHelper {
      * every request built so far, including finished ones.
      */
     private val listRequest = LinkedList<PutObjectRequest>()
+
+    /**
+     * Requests that destroyUploadRequest cancelled. The served BOS SDK's requests have no cancel(),
+     * so a cancelled request's next progress report throws, which ends its putObject with a
+     * BceClientException (reported as a failed upload).
+     */
+    private val cancelledRequests: MutableSet<PutObjectRequest> =
+        Collections.synchronizedSet(Collections.newSetFromMap(IdentityHashMap()))
+
     fun destroyUploadRequest() {
         if (listRequest.size == 0) {
             return
         }
         for (request in listRequest) {
-            request?.cancel()
+            request?.let { cancelledRequests.add(it) }
+        }
+    }
+
+    private fun checkCancelled(request: PutObjectRequest?) {
+        if (request != null && cancelledRequests.contains(request)) {
+            throw BceClientException("upload cancelled")
         }
     }
 
@@ -174,6 +192,7 @@ class BosClientHelper {
                             if (DEBUG) {
                                 "currentSize= $currentSize" + "  totalSize=$totalSize"
                             }
+                            checkCancelled(request)
                             val precentage = (currentSize.toDouble() / totalSize * 100).toInt()
                             bac?.onUploadProgress(precentage)
                         }

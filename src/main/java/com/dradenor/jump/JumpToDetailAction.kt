@@ -10,7 +10,7 @@ private class JumpToDetailAction(
         dialogUtil.dismissDialog()
         activity.apply {
             // A missing id becomes an empty string; template values that aren't Int become 0.
-            mViewModel.goToDetail(activity, data.localId ?: "", mTemplate?.data as? Int? ?: 0, mTemplate?.data2 as? Int? ?: 0)
+            mViewModel.goToDetail(activity, data.localId ?: "", mTemplate?.getData() as? Int? ?: 0, mTemplate?.getData2() as? Int? ?: 0)
         }
     }
 }

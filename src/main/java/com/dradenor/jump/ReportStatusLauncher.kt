@@ -30,6 +30,6 @@ internal class ReportStatusLauncher<T>(
         ReportStatusFlow(
             flow.flowOnSingleLifecycle(lifecycleOwner.lifecycle, minActiveState),
             prop1
-        ).collect(ReportStatusFlowCollector(scope))
+        ).collect(ReportStatusCollector(scope))
     }
 }

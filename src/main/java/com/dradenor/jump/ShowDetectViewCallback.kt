@@ -13,6 +13,6 @@ class ShowDetectViewCallback(private val activity: JumpBaseActivity) :
   fun invoke_2() {
     val view = activity.jumpStartDetectView
     // A null jumpStartDetectView passes null to showSceneGuide instead of skipping it.
-    activity.showSceneGuide(view?.showScene)
+    activity.showSceneGuide(view?.getHeadImageView())
   }
 }

@@ -14,7 +14,7 @@ class ShowStartViewBeginCallback(
   }
 
   fun invoke_2() {
-    activity.jumpStart = true
+    activity.isJumpStart = true
     activity.mViewModel.startTimer()
     // With no jumpRopeCounter the counter is skipped, but the timer and onJumpBegin still run.
     activity.jumpRopeCounter?.start3(param)

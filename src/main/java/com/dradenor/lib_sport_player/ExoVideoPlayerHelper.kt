@@ -8,6 +8,7 @@ import com.dueeeke.videoplayer.controller.IControlComponent
 import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory
 import com.dueeeke.videoplayer.player.AbstractPlayer
 import com.dueeeke.videoplayer.player.VideoViewConfig
+import com.dueeeke.videoplayer.player.VideoView
 import com.dueeeke.videoplayer.player.VideoViewManager
 import com.dradenor.lib_sport_player.component.VideoPlayerController
 import java.io.File

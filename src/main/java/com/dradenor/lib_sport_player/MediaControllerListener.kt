@@ -1,13 +1,13 @@
 package com.dradenor.lib_sport_player
 
 import android.view.View
-import com.dueeeke.videoplayer.controller.b_2
+import com.dueeeke.videoplayer.controller.IControlComponent
 
 interface MediaControllerListener{
 
     fun initMedia(videoName:String, errorLayoutId:Int)
 
-    fun getMediaView(): View
+    fun getMediaView(): View?
 
     fun doPlayPause()
 
@@ -42,7 +42,7 @@ interface MediaControllerListener{
     /**
      * Callers that leave out add get true.
      */
-    fun addControlComponent(view: b_2, add: Boolean = true)
+    fun addControlComponent(view: IControlComponent, add: Boolean = true)
 
     fun startPlay(url: String)
 

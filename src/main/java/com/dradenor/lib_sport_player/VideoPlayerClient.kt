@@ -71,13 +71,13 @@ class VideoPlayerClient(private val config: ClientConfig) {
         }
 
         //mpl
-        mInfoRetriever = MPlayInfoRetriever(config.context, videoUrl, config.encryptKey, encryptKey = config.encryptKey.isNotEmpty())
+        mInfoRetriever = MPlayInfoRetriever(config.context, videoUrl, config.encryptKey, isEncryption = config.encryptKey.isNotEmpty())
         addViewToContainer()
         onStartLoad()
     }
 
     private fun addViewToContainer() {
-        val videoView = mVideoPlayerHelper?.mediaView ?: return
+        val videoView = mVideoPlayerHelper?.getMediaView() ?: return
         mViewContainer?.addView(videoView)
     }
 
@@ -100,19 +100,19 @@ class VideoPlayerClient(private val config: ClientConfig) {
         }
         // Undoes the mute() done in stop(); posted on mediaView, so nothing runs when there is no
         // view.
-        mVideoPlayerHelper?.mediaView?.postDelayed({ cancelMute() }, 500)
+        mVideoPlayerHelper?.getMediaView()?.postDelayed({ cancelMute() }, 500)
     }
 
     fun stop() {
         // Remembers whether playback was running so restart() resumes only in that case.
-        if (mVideoPlayerHelper?.isPlaying == true) {
+        if (mVideoPlayerHelper?.getIsPlaying() == true) {
             mIsPlayWhenPause = true
             videoPause()
         } else {
             mIsPlayWhenPause = false
         }
-        val duration = mVideoPlayerHelper?.duration ?: 0L
-        val position = mVideoPlayerHelper?.currentPosition ?: 0L
+        val duration = mVideoPlayerHelper?.getDuration() ?: 0L
+        val position = mVideoPlayerHelper?.getCurrentPosition() ?: 0L
         // Skipped in state 5 so the 0 stored there is not overwritten by the final position.
         if (duration > 0 && position > 0 && currentState != 5) {
             saveVideoPosition(position)
@@ -150,13 +150,13 @@ class VideoPlayerClient(private val config: ClientConfig) {
 
     private fun videoPause() {
         val helper = mVideoPlayerHelper ?: return
-        if (helper.isPlaying) {
+        if (helper.getIsPlaying()) {
             helper.doPlayPause()
         }
     }
 
     private fun doVideoStart() {
-        mVideoPlayerHelper?.mediaView?.post {
+        mVideoPlayerHelper?.getMediaView()?.post {
             // The URL is handed to the player only once; later calls merely resume. State -1
             // clears hasPlayUrl so the next start sets the URL again.
             if (!hasPlayUrl) {
@@ -216,7 +216,7 @@ class VideoPlayerClient(private val config: ClientConfig) {
 
     /**视频总时长 */
     fun getVideoDuration(): Long {
-        return mVideoPlayerHelper?.duration ?: 0
+        return mVideoPlayerHelper?.getDuration() ?: 0
     }
 
 }

@@ -219,7 +219,9 @@ public class SportManager {
         errorChecker.setShakeActive(true);
         setFpsCounting(true);
         sportController.startSport(detectConfig);
-        recordWanted = detectConfig.isRecordEnabled();
+        // The config's mirrored flag carries the record wish (the jump screen sets it from
+        // needRecordVideo).
+        recordWanted = detectConfig.isMirrored();
         cameraView.prepareRecord(recordWanted);
         return true;
     }
@@ -652,7 +654,7 @@ public class SportManager {
             cameraView.setPreviewCallback(new PreviewCallback());
             StatLogger.logSampled("jumpRopeInitSuc", 5);
         }
-        errorChecker.init(appContext);
+        errorChecker.initShakeDetector(appContext);
     }
 
     public synchronized void setCameraFacing(int facing) {

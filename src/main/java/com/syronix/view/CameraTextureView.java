@@ -403,7 +403,7 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
                 mRecordWidth = mPreviewSize.width;
                 mRecordHeight = mPreviewSize.height;
             }
-            log.error("RenderDebug:mScreenWidth:%d, mScreenHeight:%d, mRecordWidth:%d, mRecordHeight:%d", mScreenWidth, mScreenHeight, mRecordWidth, mRecordHeight);
+            log.errorFormat("RenderDebug:mScreenWidth:%d, mScreenHeight:%d, mRecordWidth:%d, mRecordHeight:%d", mScreenWidth, mScreenHeight, mRecordWidth, mRecordHeight);
             if (!mIsRenderInit){
                 try{
                     initGLRender();
@@ -841,7 +841,7 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
                         mMainHandler.post(() -> deliverFrame(data));
                     }
                 } catch (Exception t) {
-                    log.debug("Exception thrown from receiver.", t);
+                    log.debugFormat("Exception thrown from receiver. %s", t);
                 } finally {
                     // The buffer goes back to the camera after each pass, and only while a camera
                     // exists; releaseCamera joins this thread before releasing the camera.

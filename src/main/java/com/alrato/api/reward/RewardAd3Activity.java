@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import sensor.data.ClickMotionData;
+
 /**
  * Reward video ad screen (third layout). Stand-in: the API reward video ad is not in this build,
  * so this screen shows no ad: it reports the ad as not watched (RESULT_CANCELED) to its caller and
@@ -42,5 +44,10 @@ public class RewardAd3Activity extends Activity {
     }
 
     public static void handleRewardTask(RewardAd3Activity activity) {
+    }
+
+    /** A click on the ad with its touch data; no ad is shown. */
+    public static Object handleClickMotion(RewardAd3Activity activity, ClickMotionData data) {
+        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.dradenor.jump.viewmodel
 
 import com.dradenor.jump.models.ReportModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that marks the report successful with mDetailId, which is read when the reducer runs,

@@ -2,7 +2,6 @@ package com.dradenor.jump.viewmodel
 
 import com.dradenor.jump.models.ReportModel
 import com.dradenor.jump.models.SportsJumpReport
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that marks the report successful, using the id from the server response.

@@ -2,7 +2,6 @@ package com.dradenor.jump.viewmodel
 
 import com.dradenor.jump.models.ReportModel
 import com.dradenor.jump.models.SportsPlanReport
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that marks the report successful with the plan report id converted to Int.

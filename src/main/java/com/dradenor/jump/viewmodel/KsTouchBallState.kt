@@ -1,7 +1,6 @@
 package com.dradenor.jump.viewmodel
 
 import com.dradenor.jump.models.PreModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that sets a type 3 PreModel. Every field except ksTouchBall keeps its default.

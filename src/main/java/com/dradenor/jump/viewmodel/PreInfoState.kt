@@ -2,7 +2,6 @@ package com.dradenor.jump.viewmodel
 
 import com.dradenor.jump.models.PkOnlineModel
 import com.dradenor.jump.models.PreModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Reducer that sets a type 1 PreModel with the coin-entry flag and PK data. Other PreModel fields

@@ -3,7 +3,6 @@ package com.dradenor.jump.viewmodel
 import com.dradenor.jump.models.JumpScene
 import com.dradenor.jump.models.PreModel
 import com.dradenor.jump.models.SportsSportProplist
-import kotlin.jvm.functions.Function1
 
 /**
  * 由道具项生成场景PreModel

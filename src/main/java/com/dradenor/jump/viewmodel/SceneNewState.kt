@@ -1,7 +1,6 @@
 package com.dradenor.jump.viewmodel
 
 import com.dradenor.jump.models.SportsSportProplist
-import kotlin.jvm.functions.Function1
 
 /**
  * 是否是最新场景

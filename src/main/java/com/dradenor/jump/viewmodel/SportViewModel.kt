@@ -520,7 +520,7 @@ class SportViewModel : BaseViewModel() {
         if (uploadMp4.length() >= 20971520L) {
             return
         }
-        val videoInput = SportsPlanSetvideo.Input.buildInput(id)
+        val videoInput = SportsPlanSetvideo.Input.buildInput(id.toLong())
         NetRequest.postFiles(
             context, videoInput, listOf("img", "video"),
             listOf(uploadImg, uploadMp4), UploadTrainVideoFileResponseListener(), UploadTrainVideoFileErrorListener()

@@ -45,7 +45,7 @@ public final class AlraToBidding {
                     i2 = adPos.flowHit.flowGroupId;
                     i3 = adPos.flowHit.expGroupId;
                 }
-                BiddingModel.Request create = BiddingModel.Request.create(i2, i3, json, adPos.adPosReqId, SessionIds.getSessionId(), i, ApiSplashCacheManager.instance.getCachedPrice(adPos), str);
+                BiddingModel.Request create = BiddingModel.Request.create(i2, i3, json, adPos.adPosReqId, SessionIds.getSessionId(), i, ApiSplashCacheManager.INSTANCE.getCachedPrice(adPos), str);
                 AlraToLog.logDebugLazy(new DispatchFunction0(1, create, adPos));
                 // A null list is still sent, as Gson's "null" JSON. Only the per-ADN logging skips
                 // it, along with null entries.

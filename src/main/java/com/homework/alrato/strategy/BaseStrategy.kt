@@ -43,6 +43,9 @@ open class BaseStrategy(
     var reportSource: String? = null
     @JvmField
     var reportExtra: String? = null
+    /** The kind of load the strategy runs (1: the slot's own load). */
+    @JvmField
+    var requestType = 0
     /** How long the bidding tokens of the code positions are collected before the server request (ms). */
     @JvmField
     var tokenTimeout = 0L
@@ -78,6 +81,11 @@ open class BaseStrategy(
     open val handler: Handler? = null
 
     open fun getStrategyTag(): String = logTag
+
+    /** Readies the strategy for a load of requestType of the ad position adPosId; no code position is loaded here. */
+    open fun prepare(requestType: Int, adPosId: String) {
+        this.requestType = requestType
+    }
 
     open fun getCandidates(): List<CodePos> = codePosList
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * 生成 dynamicBid 来源的 SmartDrop 请求条目日志。
  */
 public final class DynamicBidReqLogMessage implements Function0<Object> {
-    public DynamicBidReqLogMessage(BiddingModel.BidRequestTrace arg2, ServerBiddingAdn arg3) {
+    public DynamicBidReqLogMessage(BiddingModel.Request arg2, ServerBiddingAdn arg3) {
         super();
         this.request = arg2;
         this.serverBidding = arg3;
@@ -19,9 +19,9 @@ public final class DynamicBidReqLogMessage implements Function0<Object> {
 
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        BiddingModel.BidRequestTrace bidRequestTrace = this.request;
+        BiddingModel.Request bidRequestTrace = this.request;
         ServerBiddingAdn serverBiddingAdn = this.serverBidding;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{bidRequestTrace, serverBiddingAdn}, null, AlraToBidding.changeQuickRedirect, true, 30286, new Class[]{BiddingModel.BidRequestTrace.class, ServerBiddingAdn.class}, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{bidRequestTrace, serverBiddingAdn}, null, AlraToBidding.changeQuickRedirect, true, 30286, new Class[]{BiddingModel.Request.class, ServerBiddingAdn.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
@@ -31,6 +31,6 @@ public final class DynamicBidReqLogMessage implements Function0<Object> {
         return "SmartDrop \u8bf7\u6c42\u6761\u76ee source=dynamicBid, trace=" + System.identityHashCode(bidRequestTrace) + ", codePosId=" + serverBiddingAdn.codePosId + ", filterStrategy=" + serverBiddingAdn.filterStrategy;
     }
 
-    public final BiddingModel.BidRequestTrace request;
+    public final BiddingModel.Request request;
     public final ServerBiddingAdn serverBidding;
 }

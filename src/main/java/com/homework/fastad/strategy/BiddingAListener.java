@@ -3,7 +3,8 @@ package com.homework.fastad.strategy;
 import android.os.SystemClock;
 
 import com.baidu.homework.common.net.NetException;
-import com.homework.fastad.model.BiddingModel;
+import com.homework.alrato.model.BiddingModel;
+import com.homework.alrato.strategy.ComparatorUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

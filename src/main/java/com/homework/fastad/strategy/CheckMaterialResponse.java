@@ -1,7 +1,7 @@
 package com.homework.fastad.strategy;
 
 import com.baidu.homework.common.net.NetRequest;
-import com.homework.fastad.model.CheckMaterialModel;
+import com.homework.alrato.model.CheckMaterialModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -2,6 +2,8 @@ package com.homework.fastad.strategy;
 
 import java.util.Comparator;
 
+import com.homework.alrato.strategy.ComparatorUtil;
+
 import com.baidu.homework.activity.index.tasks.HiveDownloadCallback;
 
 /**
@@ -17,6 +19,6 @@ public final class LayerComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparatorUtil.compareWithCallback(obj, obj2, this.sorter);
+        return ComparatorUtil.compareWith(obj, obj2, this.sorter);
     }
 }

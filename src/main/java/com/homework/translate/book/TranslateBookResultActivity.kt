@@ -69,7 +69,9 @@ class TranslateBookResultActivity : ZybBaseActivity(),
     var pendingIndex = -1
     var referer: String? = null
     var selectedText: StringBuilder? = null
+    @JvmField
     var touchImageView: TranslateTouchImageView? = null
+    @JvmField
     var decorContainer: ImageDecorBookResultContainer? = null
     var readingView: TranslateBookReadingView? = null
     var detailView: BookTranslateDetailView? = null
@@ -85,6 +87,7 @@ class TranslateBookResultActivity : ZybBaseActivity(),
     var isBookRead = false
     val statusBarHeight = StatusBarHelper.getStatusBarHeight(AppContext.context)
 
+    @JvmField
     val bubbles = ArrayList<BaseBubble>()
     val currentSentences = ArrayList<SentionListItm>()
     val bookCallback = TranslateBookCallback(this)

@@ -79,7 +79,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
     private val handler = object {
         fun callback(vararg args: Int) {
             loadSentences(args[0])
-            readingView?.setSelectedId(args[0])
+            readingView?.initNextOrLastButtonStatus(args[0])
             readingView?.setListIndex(args[1], args[2])
             // Throws if the image view was never found.
             bubbleHelper.dispatchTouchPoint(touchImageView!!, bubbles)

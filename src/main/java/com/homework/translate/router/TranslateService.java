@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.baidu.homework.activity.base.ZybBaseActivity;
+import com.baidu.homework.base.BaseApplication;
 import com.homework.translate.model.TranslateResultBean;
+import com.homework.translate.reading.TranslateReadingNewUIActivity;
 import com.homework.translate.sentence.TranslateSentenceActivity;
 
 /**
@@ -47,6 +49,13 @@ public interface TranslateService extends IProvider {
      * 翻译服务是否可用
      */
     boolean isEnabled();
+
+    /**
+     * 是否在点读翻译中：最上层的页面是点读翻译页
+     */
+    default boolean isTranslateReading() {
+        return BaseApplication.getTopActivity() instanceof TranslateReadingNewUIActivity;
+    }
 
     /**
      * 获取翻译结果的key

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.ai.ZybAISDK;
-import com.syronix.controller.AbsGameController;
+import com.syronix.controller.AbsSportController;
 import com.syronix.controller.IControllerDelegate;
 import com.syronix.viewmodel.BeanViewModel;
 import com.syronix.game.kousuan.GameBallDescriptor;
@@ -53,7 +53,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class KouSuanMoQiuController extends AbsGameController {
+public class KouSuanMoQiuController extends AbsSportController {
     public static ChangeQuickRedirect changeQuickRedirect;
     //region field
     private static final String FONT_ASSET_PATH = "font/nunito_black.ttf";

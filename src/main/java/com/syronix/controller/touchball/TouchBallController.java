@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.syronix.ai.ZybAISDK;
-import com.syronix.controller.AbsGameController;
+import com.syronix.controller.AbsSportController;
 import com.syronix.controller.IControllerDelegate;
 import com.syronix.game.touchball.BallDescriptor;
 import com.syronix.game.touchball.BallType;
@@ -41,7 +41,7 @@ import com.syronix.view.TouchBallRenderer;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class TouchBallController extends AbsGameController {
+public class TouchBallController extends AbsSportController {
     private final Logger2 log = Logger2.forTag("TouchBallDebug");
     private final ShaderFactory mShaderFactory = new ShaderFactory();
     private final TouchBallShaderModel mShaderModel;
@@ -322,7 +322,7 @@ public class TouchBallController extends AbsGameController {
 
         // In debug every frame is posted, with point coordinates attached. Otherwise a result is
         // posted only when it differs from the last posted one by equals.
-        if (LogConfig2.isDebug) {
+        if (LogConfig2.debugEnabled) {
             gameResult.pointsCoord=getPointsCoord(width, height, deviceRotation, cameraDirection,result);
             mDelegate.getMainHandler().post(()->{
                 listener.onGameResult(gameResult);

@@ -85,7 +85,7 @@ class CorrectShowBottomBoardAction : WebAction() {
                     "open" -> {
                         activity.isExampleGuide = isExampleGuide
                         // State 2 answers 0 and state 3 answers 1. In any other state the callback
-                        // is parked in pendingBoardCallback instead of being answered now.
+                        // is parked in pageLoadCallback instead of being answered now.
                         when (activity.pageLoadState) {
                             2 -> CorrectResultActivity.notifyPageLoadResult(activity, returnCallback, 0)
                             3 -> CorrectResultActivity.notifyPageLoadResult(activity, returnCallback, 1)
@@ -165,7 +165,7 @@ class CorrectShowBottomBoardAction : WebAction() {
                         val loadState = activity.pageLoadState
                         // Finished answers 1 and ready answers 0, the same codes as the
                         // single-result branch; otherwise the callback waits in
-                        // pendingBoardCallback.
+                        // pageLoadCallback.
                         if (loadState == activity.finishedState) {
                             CorrectMultiGroupResultActivity.notifyPageLoadResult(activity, returnCallback, 1)
                         } else if (loadState == activity.errorState) {

@@ -198,7 +198,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
      * This starts true so the updateShareImage(false, ...) call in bindViews counts as a change
      * and binds the "loading" listeners.
      */
-    private var dataLoaded = true
+    var dataLoaded = true
     private var guideFlag: Int? = 0
     var isExampleGuide: Int? = 0
     var sid: String? = ""
@@ -302,7 +302,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
         startActivity(AiWritingWebActivity.createIntent(this, "$url$sid&isExampleGuide=$isExampleGuide&level=$level&abLevel=$abLevel"))
     }
 
-    private fun getGradeId(): String {
+    fun getGradeId(): String {
         return CorrectSdk.userInfo?.getGradeId().toString()
     }
 

@@ -10,7 +10,7 @@ public class ErrorRetryView extends com.syronix.page.view.PageView {
     @Override
     public void initRetryView() {
         stateView = new ListStateView(context, webView, view -> onRetryClick(view));
-        stateView.getStateHelper().setEnabled(false);
+        stateView.autoSwitch = false;
     }
 
     private void onRetryClick(View view) {

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 作文搜索结果列表的适配器
  */
-public class CompositionListAdapter extends BaseListAdapter2 {
+public class CompositionListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     Activity activity;
     String keyword;
     boolean english;
@@ -164,9 +164,9 @@ public class CompositionListAdapter extends BaseListAdapter2 {
             }
 
         });
-        viewHolder.tagsView.setTagClickListener(new CompositionItemTagsView.OnTagClickListener() {
+        viewHolder.tagsView.setTagClickListener(new CompositionItemTagsView.TagClickListener() {
             @Override
-            public void onTagClick(View view, int tagIndex) {
+            public void onTagClick(int tagIndex, View view) {
                 // Tag clicks only do something inside CompositionSearchActivity, because they
                 // drive its search bar.
                 if (view instanceof TextView && activity instanceof CompositionSearchActivity) {
@@ -175,9 +175,9 @@ public class CompositionListAdapter extends BaseListAdapter2 {
                         StatsManager.logParamsEvent((english ? "ENGLISH_COMPOSITION_TAG_CLICK" : "CHINESE_COMPOSITION_TAG_CLICK"),
                                 new String[]{"info_tag", tagKey, "ulr", item.url});
 
-                        CompositionSearchBar searchBar = ((CompositionSearchActivity) activity).getSearchBar();
+                        CompositionSearchBar searchBar = ((CompositionSearchActivity) activity).searchBar;
                         CompositionTagsView tagsView = searchBar.getCompositionTagsView();
-                        CompositionTagsView.CompositionTag tagView = tagsView.findTagView(tagKey);
+                        CompositionTagsView.TagItem tagView = tagsView.findTagView(tagKey);
                         // Nothing happens unless the search bar already has key tag text.
                         if (!TextUtils.isEmpty(tagsView.getKeyTagText())) {
                             if (searchBar.isEditMode()) {
@@ -186,11 +186,11 @@ public class CompositionListAdapter extends BaseListAdapter2 {
                             // If the tag is already in the bar, the bar scrolls to it. Otherwise
                             // the tag is added and the search runs again with the current keyword.
                             if (tagView != null) {
-                                tagsView.animateToTag(tagView.getView(), true);
+                                tagsView.animateToTag(tagView.view, true);
                             } else {
                                 tagsView.addTagView(CompositionTagsView.createNewCompositionTagView(activity, tagKey));
                                 StatsManager.logNoParamEvent("COMPOSITION_TAG_ADD");
-                                ((CompositionSearchActivity) activity).search(keyword);
+                                ((CompositionSearchActivity) activity).startSearch(keyword);
                             }
                         }
                     }

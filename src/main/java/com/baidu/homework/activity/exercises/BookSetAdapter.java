@@ -18,7 +18,7 @@ import java.util.List;
  * One row per book set, each with a grid of its booklists. Tapping a grid cell reports that
  * booklist.
  */
-public class BookSetAdapter extends BaseListAdapter2 {
+public class BookSetAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 
     private Context context;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Grid of booklists for one book set. The one whose bookSetId equals the selection's is
  * highlighted.
  */
-public class GradeAdapter extends BaseListAdapter2 {
+public class GradeAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     private final List<PracBookList.BookSetListItem.VBooklistItem> grades = new ArrayList<PracBookList.BookSetListItem.VBooklistItem>();
     private PracBookList.BookSetListItem.VBooklistItem selectedGrade;
 

@@ -7,6 +7,7 @@ import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.gson.GsonUtils;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -31,13 +32,9 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2394, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        KnowledgeSearchActivity.SearchHistoryListener listener = adapter.listener;
-        // The listener and activity patch hooks run in turn, and any hook that handles the call
-        // ends it before storage is touched.
-        if (PatchProxy.proxy(new Object[]{this.text}, listener, KnowledgeSearchActivity.SearchHistoryListener.changeQuickRedirect, false, 2361, new Class[]{String.class}, Void.TYPE).isSupported) {
-            return;
-        }
-        KnowledgeSearchActivity activity = listener.this$0;
+        // The adapter is built by the search page, which is its context. A patch hook that handles
+        // the call ends it before storage is touched.
+        KnowledgeSearchActivity activity = (KnowledgeSearchActivity) adapter.context;
         if (PatchProxy.proxy(new Object[]{this.text}, activity, KnowledgeSearchActivity.changeQuickRedirect, false, 2354, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -46,7 +43,8 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
             PointPreference preference = PointPreference.POINT_HISTORICAL_RECORD;
             // History is kept as a JSON array of strings. A null parse result counts as empty
             // history.
-            ArrayList list = (ArrayList) GsonUtils.fromJsonSafe(PreferenceUtils2.getString(preference), new KnowledgeSearchActivity$3(activity).getType());
+            ArrayList list = (ArrayList) GsonUtils.fromJsonSafe(PreferenceUtils2.getString(preference), new TypeToken<ArrayList<String>>() {
+            }.getType());
             if (list == null) {
                 list = new ArrayList<>();
             }
@@ -57,6 +55,6 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
             PreferenceUtils2.setString(preference, GsonUtils.toJson(list));
         }
         // This runs even for empty text, so the list always redraws.
-        activity.refreshHistoryList();
+        activity.reloadHistory();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Lists knowledge-point suggestions with the keyword highlighted. Tapping a title passes it to the
  * listener.
  */
-public class KnowledgePointSearchAdapter extends BaseListAdapter2 {
+public class KnowledgePointSearchAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     private List<Search_knowledgepoint_sug.ListsItem> items;
     private String keyword;
     private KnowledgeSearchActivity.PointSearchListener listener;
@@ -51,7 +51,7 @@ public class KnowledgePointSearchAdapter extends BaseListAdapter2 {
 
     public void renderItem(int index, SearchItemHolder holder, final Search_knowledgepoint_sug.ListsItem item) {
         // Highlight the keyword in the title; fall back to plain HTML rendering
-        SpannableString spannableString = KeywordHighlighter.highlightKeywordWithStyle(context.getResources().getColor(com.dradenor.jump.R.color.f_1), item.pointTitle, keyword, true);
+        SpannableString spannableString = KeywordHighlighter.highlight(context.getResources().getColor(com.dradenor.jump.R.color.f_1), item.pointTitle, keyword, true);
         if (spannableString != null) {
             holder.titleView.setText(spannableString);
         } else {
@@ -65,7 +65,7 @@ public class KnowledgePointSearchAdapter extends BaseListAdapter2 {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSugSelect(item.pointTitle);
+                    listener.onPointSelected(item.pointTitle);
                 }
             }
         });

@@ -173,7 +173,7 @@ public class KnowledgeSearchActivity extends CompatTitleActivity implements View
         mListAdapter.setItems(mList);
         // One listener serves suggestion taps and history taps, and both start a search.
         sug.setPointListener(pointListener);
-        mListAdapter.pointListener = pointListener;
+        mListAdapter.listener = pointListener;
         mListView.setAdapter(mListAdapter);
         if (!TextUtils.isEmpty(hint)) {
             mEditText.setHint(hint);

@@ -75,7 +75,7 @@ public class PointSearchResultView extends FrameLayout {
         mAdapter = new KnowledgePointAdapter(context, R.layout.new_homework_layout_knowledge_point_item);
         // Placeholder list. The first non-empty response replaces it with mItems itself, so later
         // appends show after notifyDataSetChanged.
-        mAdapter.dataList = new ArrayList<>();
+        mAdapter.items = new ArrayList<>();
         mAdapter.context = context;
         mSearchListView.setAdapter(mAdapter);
 
@@ -154,11 +154,11 @@ public class PointSearchResultView extends FrameLayout {
                             KnowledgePointAdapter adapter = PointSearchResultView.this.mAdapter;
                             List list = PointSearchResultView.getItems(PointSearchResultView.this);
                             if (!PatchProxy.proxy(new Object[]{list}, adapter, KnowledgePointAdapter.changeQuickRedirect, false, 2369, new Class[]{List.class}, Void.TYPE).isSupported) {
-                                adapter.dataList = list;
+                                adapter.items = list;
                                 adapter.notifyDataSetChanged();
                             }
 
-                            ((KnowledgeSearchActivity) PointSearchResultView.this.mContext).sugView.setVisibility(GONE);
+                            ((KnowledgeSearchActivity) PointSearchResultView.this.mContext).sug.setVisibility(GONE);
                         }
                         // More pages are offered only when the server sets hasMore to 1.
                         PointSearchResultView.refreshListFrom(PointSearchResultView.this, false, search_knowledgepoint_sug != null && search_knowledgepoint_sug.hasMore == 1);

@@ -60,7 +60,7 @@ public class PointSearchSugView extends FrameLayout {
             this.mSugListView = (ListView) root.findViewById(R.id.lv_search_sug);
             this.mAdapter = new KeywordSearchAdapter(this.mActivity, R.layout.new_homework_layout_knowledge_search_sug_item);
             this.mAdapter.context = this.mActivity;
-            this.mAdapter.dataList = this.mItems;
+            this.mAdapter.items = this.mItems;
             this.mSugListView.setAdapter(this.mAdapter);
             // The state view is configured once, for the empty case, with the no-result image and
             // text.
@@ -99,7 +99,7 @@ public class PointSearchSugView extends FrameLayout {
                                 if (!PatchProxy.proxy(new Object[]{list}, adapter, KeywordSearchAdapter.changeQuickRedirect, false, 2379, new Class[]{List.class}, Void.TYPE).isSupported) {
                                     // The adapter still holds the old list, so it is pointed at
                                     // the new one before redrawing.
-                                    adapter.dataList = list;
+                                    adapter.items = list;
                                     adapter.notifyDataSetChanged();
                                 }
                                 PointSearchSugView.this.switchViewUtil.showMainView();

@@ -25,9 +25,10 @@ public final class SearchHistoryAdapter extends BaseListAdapter2 {
     public List<String> items;
 
     /**
-     * Receives both selections and deletions, and must be set before rows are tapped.
+     * Receives selections (deletions go to the page that is the adapter's context), and must be
+     * set before rows are tapped.
      */
-    public KnowledgeSearchActivity.SearchHistoryListener listener;
+    public KnowledgeSearchActivity.PointSearchListener listener;
 
     public final class HistoryViewHolder implements BaseListAdapter2.BaseViewHolder2 {
         public TextView title;

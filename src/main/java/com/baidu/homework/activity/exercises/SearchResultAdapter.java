@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * List adapter for knowledge-point search results; each row opens the point's detail page.
  */
-public class SearchResultAdapter extends BaseListAdapter2 {
+public class SearchResultAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     Context context;
     private List<Search_knowledgepoint_sug.ListsItem> items = new ArrayList();

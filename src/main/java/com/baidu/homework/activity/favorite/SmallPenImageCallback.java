@@ -22,7 +22,7 @@ public final class SmallPenImageCallback implements RecyclingImageView.ImageLoad
     }
 
     @Override
-    public final void onImageLoaded(Drawable drawable, RecyclingImageView recyclingImageView) {
+    public final void onLoadSuccess(Drawable drawable, RecyclingImageView recyclingImageView) {
         if (PatchProxy.proxy(new Object[]{drawable, recyclingImageView}, this, changeQuickRedirect, false, 2940, new Class[]{Drawable.class, RecyclingImageView.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class SmallPenImageCallback implements RecyclingImageView.ImageLoad
     }
 
     @Override
-    public final void onImageLoadFailed(RecyclingImageView recyclingImageView) {
+    public final void onLoadFailed(RecyclingImageView recyclingImageView) {
         if (PatchProxy.proxy(new Object[]{recyclingImageView}, this, changeQuickRedirect, false, 2941, new Class[]{RecyclingImageView.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -19,9 +19,7 @@ import com.alrato.baidu.BDHalfFlowExpressAdapter;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.TestCanvasActivity;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 import com.syronix.lib_correct.widget.CorrectNestedScrollWebView;
-import com.dradenor.camera.essay.PicAdapter;
 
 import kotlin.Unit;
 
@@ -76,9 +74,9 @@ public final class FeedbackMultiLazyFunction implements Function0 {
             case 5:
                 return BDHalfFlowExpressAdapter.initLazyValue((BDHalfFlowExpressAdapter) this.target);
             case 6:
-                return CorrectAiLoadingView.initTv2NumberView((CorrectAiLoadingView) this.target);
+                throw new UnsupportedOperationException("kind 6 stands inline in CorrectAiLoadingView (mTv2Number by lazy)");
             case 7:
-                return PicAdapter.initLazyValue((PicAdapter) this.target);
+                throw new UnsupportedOperationException("kind 7 stands inline in PicAdapter (borderRoundTransformationDelegate by lazy)");
             case 8: {
                 NewV2CorrectMultiSearchActivity it3 = (NewV2CorrectMultiSearchActivity) this.target;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{it3}, null, NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 7985, new Class[]{NewV2CorrectMultiSearchActivity.class}, Bitmap.class);

@@ -12,7 +12,6 @@ import com.alrato.csj.half.splash.CsjSplashAd;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.TestCanvasActivity;
-import com.syronix.lib_correct.widget.CorrectAiLoadingView;
 
 import kotlin.Unit;
 
@@ -64,7 +63,7 @@ public final class FeedbackSecondaryLazyFunction implements Function0 {
             case 4:
                 return CsjSplashAd.initLazyValue((CsjSplashAd) this.target);
             case 5:
-                return CorrectAiLoadingView.initTv3LayoutView((CorrectAiLoadingView) this.target);
+                throw new UnsupportedOperationException("kind 5 stands inline in CorrectAiLoadingView (mTv3Layout by lazy)");
             default: {
                 TestCanvasActivity it2 = (TestCanvasActivity) this.target;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{it2}, null, TestCanvasActivity.changeQuickRedirect, true, 39843, new Class[]{TestCanvasActivity.class}, LinearLayout.class);

@@ -121,7 +121,7 @@ public final class FeedbackTask implements Runnable {
             }
             case 4: {
                 AiCameraChatBottomView aiCameraChatBottomView = (AiCameraChatBottomView) this.target;
-                AiCameraChatBottomView.hideKeyboardOnLastMsg((AiCameraChatBottomView) aiCameraChatBottomView);
+                AiCameraChatBottomView.hideKeyboard((AiCameraChatBottomView) aiCameraChatBottomView);
                 break;
             }
             case 5: {

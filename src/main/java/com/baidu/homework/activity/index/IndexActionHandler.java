@@ -33,7 +33,7 @@ public final class IndexActionHandler implements Action, CodecSelector.Evaluator
                 MidaRioDownloadHelper helper = (MidaRioDownloadHelper) target;
                 if (!PatchProxy.proxy(new Object[]{helper, (List) t}, null, MidaRioExportCallbacks.changeQuickRedirect,
                         true, 10356, new Class[]{MidaRioDownloadHelper.class, List.class}, Void.TYPE).isSupported) {
-                    DialogUtil dialogUtil = MidaRioDownloadHelper.getDialogUtil(helper);
+                    DialogUtil dialogUtil = helper.getHelper();
                     MidaRioActivity activity = helper.getActivity();
                     // The dialog appears only when neither patch hook takes over, read/write
                     // storage is permanently denied, and a dialog utility exists.

@@ -469,7 +469,11 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
             if (this.homeController != null) {
                 this.homeController.unregisterCallback();
             }
-            HotFixManager2.Companion.checkUpdateIfDue(this);
+            // The manager asks for a patch at most once in 30 minutes.
+            HotFixManager2 hotFixManager = HotFixManager2.Companion.getInstance();
+            if (hotFixManager != null) {
+                hotFixManager.scheduleHotFix(this);
+            }
         }
     }
 

@@ -13,7 +13,6 @@ import com.homework.take.paper.view.PaperMainView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.homework.video.clip.ui.fragment.ShortVideoTabFragment;
-import com.dradenor.parent.activity.practice.main.PracticeKnowledgeActivity;
 
 import app.stat2.StatisticsLogger;
 
@@ -159,8 +158,7 @@ public final class IndexUiTaskRunnable implements Runnable {
                 return;
             // Any type outside 0 to 5 runs the PracticeKnowledgeActivity task.
             default:
-                PracticeKnowledgeActivity.runPendingTask((PracticeKnowledgeActivity) obj);
-                return;
+                throw new UnsupportedOperationException("other types stand inline in PracticeKnowledgeActivity.onReadyGoComplete (its posted lambda)");
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 试卷首页练习列表的adapter
  */
-public class PaperHomeExerciseAdapter extends BaseListAdapter2 {
+public class PaperHomeExerciseAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<EvaluationPaperIndexV2.LatestListItem> items;
 

@@ -19,7 +19,7 @@ import com.syronix.knowledge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaperListAdapter extends BaseListAdapter2 {
+public class PaperListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
     /**
      * This is static, so every adapter and holder shares one value. Only the four-argument
      * constructor writes it, and the last such call wins.

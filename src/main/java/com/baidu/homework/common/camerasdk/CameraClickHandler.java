@@ -55,7 +55,7 @@ public final class CameraClickHandler implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{followerImageHolder, list, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23453, new Class[]{FollowerImageHolder.class, List.class, View.class}, Void.TYPE).isSupported) {
                     // The list needs at least two entries or get(1) throws; only the first two
                     // images are previewed, opening at index 0.
-                    followerImageHolder.previewImages(0, new String[]{(String) CollectionsKt.first(list), list.get(1)});
+                    followerImageHolder.openImagePreview(0, new String[]{(String) CollectionsKt.first(list), list.get(1)});
                     return;
                 }
                 return;

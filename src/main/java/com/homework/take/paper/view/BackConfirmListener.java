@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import listener.ResultCallback;
+import animation.ResultCallback;
 import app.paper.ui.DialogViewUtils;
 
 /**

@@ -1,9 +1,11 @@
 package com.homework.take.paper.view;
 
-import android.graphics.Matrix;
 import android.widget.Scroller;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 public final class FlingRunnable implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Scroller scroller;// 使用 Scroller 计算滚动轨迹，控制滚动
     public int lastX;// 上次滚动的坐标
@@ -46,21 +48,16 @@ public final class FlingRunnable implements Runnable {
         // Negated for the listener. postTranslate negates again, so the matrix moves by deltaX.
         float dx = -deltaX;
         float dy = -deltaY;
-        // The target must be an ImageTransformer, or this throws ClassCastException.
-        ImageTransformer transformer = (ImageTransformer) target;
-        Matrix currentMatrix = transformer.currentMatrix;
-        Matrix workMatrix = transformer.workMatrix;
+        // The target must be an ImageGestureListener, or this throws ClassCastException.
+        ImageGestureListener transformer = (ImageGestureListener) target;
         // 先交给监听处理，未处理时平移矩阵
         boolean moved = false;
-        if (transformer.translateListener != null && transformer.translateListener.onTranslate(dx, dy)) {
+        if (transformer.photoHelper != null && transformer.photoHelper.canScrollImage(dx, dy)) {
             moved = true;
         } else {
-            // Translates a copy and checks bounds on it, then commits, so currentMatrix never
-            // holds an unchecked state.
-            workMatrix.set(currentMatrix);
-            workMatrix.postTranslate(-dx, -dy);
-            transformer.checkBounds();
-            currentMatrix.set(workMatrix);
+            // As a scroll does: applyMatrix re-centres the translated matrix and shows it.
+            transformer.displayMatrix.postTranslate(-dx, -dy);
+            transformer.applyMatrix();
         }
 
         // A listener that consumes the move ends the fling.

@@ -111,8 +111,8 @@ public final class ImageGestureListener implements GestureDetector.OnGestureList
                 RectF bitmapRect = view.mRectBitmap;
                 ImageGestureListener gestureListener = view.mDetectorController;
                 Integer state = 1;
-                Scroller restoreScroller = controller.restoreScroller;
-                Scroller scaleScroller = controller.scaleScroller;
+                Scroller restoreScroller = controller.translateScroller;
+                Scroller scaleScroller = controller.zoomScroller;
                 if (!PatchProxy.proxy(new Object[]{viewRect, bitmapRect, gestureListener}, controller, ImageGestureController.changeQuickRedirect, false, 32099, new Class[]{RectF.class, RectF.class, ImageGestureListener.class}, Void.TYPE).isSupported
                         && controller.stateListener != null && gestureListener != null) {
                     Matrix savedMatrix = gestureListener.savedMatrix;

@@ -304,7 +304,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                         nameText.setText(name);
                     }
                 }
-                dialog.call(new PaperNameCallback(mPaperName));
+                dialog.call(new PaperTextSetter(mPaperName));
                 dialog.show();
             }
         }else if(viewId== R.id.edit_export){

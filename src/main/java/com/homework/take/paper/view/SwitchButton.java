@@ -213,9 +213,7 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
             if (isChecked() != isMoveTrue) {
                 isChecked = isMoveTrue;
                 if (onCheckedChangeListener != null) {
-                    // The registered listener only gates this static call; the listener itself is
-                    // never invoked.
-                    PaperDetailsView.setUploadErrorSwitch(isMoveTrue);
+                    onCheckedChangeListener.onCheckedChanged(this, isMoveTrue);
                 }
                 changeBackground();
             }
@@ -252,6 +250,7 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
     }
 
     public interface OnCheckedChangeListener {
+        void onCheckedChanged(SwitchButton view, boolean isChecked);
     }
 
 }

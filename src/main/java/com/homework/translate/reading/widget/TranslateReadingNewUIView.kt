@@ -539,11 +539,6 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         }
     }
 
-    /** Selects block [blockIndex]: the previous and next buttons follow it. */
-    fun setSelectedId(blockIndex: Int) {
-        initNextOrLastButtonStatus(blockIndex)
-    }
-
     /**
      * Selects the sentence row [position] (the one played next) and scrolls the list so that the
      * row stands [offset] pixels below its top.

@@ -12,6 +12,7 @@ class AskFeedItemPresenter(
     val recyclerView: RecyclerView
 ) :AskFeedItemContract{
     private val state = AskFeedItemContract.AskFeedState()
+    @JvmField
     val scrollObserver = AskFeedScrollObserver()
     private val lifecycleDispatcher = AskFeedItemContract.LifecycleDispatcher()
     var feedList : FeedPositionCallback ? = null

@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.index.vip;
 
-import com.alrato.csj.half.open.CsjBaseTemplate;
 import com.homework.fastad.common.tool.LazyDefaults;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -39,10 +38,10 @@ public final class VipValueSupplier implements Function0 {
                 // 4 both map to "2".
                 return MapUtils.mapOf(new Pair2(1, "0"), new Pair2(3, "1"), new Pair2(2, "2"), new Pair2(4, "2"));
             case 2:
-                return SegmentSeekBarView.getDefaultSegments();
+                return SegmentSeekBarView.initLazyValue();
             // Every caseId other than 0–2 returns this.
             default:
-                return CsjBaseTemplate.getKeyedTagsField();
+                throw new UnsupportedOperationException("other caseIds stand inline in CsjBaseTemplate (mKeyedTagsField by lazy)");
         }
     }
 }

@@ -6,7 +6,6 @@ import com.baidu.homework.activity.user.base.BaseVerifyCodeView;
 import com.baidu.homework.activity.user.user_tab.func.UFListFunctionsView;
 import com.homework.alrato.common.tool.AppInfoLayout;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu;
 
 // 按 type 把点击分发给 target
 public final class DispatchClickListener implements View.OnClickListener {
@@ -39,8 +38,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppInfoLayout.onInfoClick((AppInfoLayout) target, view);
                 return;
             case 3:
-                ImpNaPayViewXiFu.onSmallPayButtonClick((ImpNaPayViewXiFu) target, view);
-                return;
+                throw new UnsupportedOperationException("type 3 stands inline in ImpNaPayViewXiFu (btnSmallPayView's click lambda)");
             // Any type other than 0–3 goes to the coin click, so unknown types are not ignored.
             default:
                 ((UFListFunctionsView) target).onCoinClick(view);

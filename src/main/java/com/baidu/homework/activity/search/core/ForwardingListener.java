@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.search.core;
 
 import com.baidu.homework.activity.base.BaseActivity;
-import com.baidu.homework.activity.web.actions.ZybGrantLocationAction;
 import com.baidu.homework.common.utils.LocationUtils;
 import com.bun.miitmdid.provider.huawei.HWProvider;
 import com.huawei.hmf.tasks.OnSuccessListener;
@@ -14,9 +13,8 @@ import ui.dialog.CloseListener;
 public final class ForwardingListener implements CloseListener, LocationUtils.LocationCallback, OnSuccessListener<OdidResult> {
 
 	/**
-	 * Its runtime type must match the callback that fires. That is ZybGrantLocationAction for a
-	 * location, BaseActivity for close and HWProvider for an ODID result; otherwise the cast
-	 * throws ClassCastException.
+	 * Its runtime type must match the callback that fires. That is BaseActivity for close and
+	 * HWProvider for an ODID result; otherwise the cast throws ClassCastException.
 	 */
 	public final Object target;
 
@@ -24,9 +22,10 @@ public final class ForwardingListener implements CloseListener, LocationUtils.Lo
 		this.target = target;
 	}
 
+	// Stands inline in ZybGrantLocationAction (the lambda it hands to requestLocationWithCallback).
 	@Override
 	public void onLocated(LocationUtils.LocationInfo locationInfo) {
-		ZybGrantLocationAction.onLocationReceived((ZybGrantLocationAction) target, locationInfo);
+		throw new UnsupportedOperationException("ZybGrantLocationAction takes its location in its own callback");
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public final class SearchDispatchRunnable implements Runnable {
                     helper.focusable = true;
                     helper.outsideTouchable = true;
                     PopupWindowHelper popup = builder.build();
-                    View anchorView = presenter.anchorView;
+                    View anchorView = presenter.secondDot;
                     // The -97dp offset is converted with this activity's density. For example, it
                     // is -194px at density 2.0.
                     presenter.tipPopup = popup.showAsDropDown(-DisplayUtils.dpToPx(activity, 97.0F), anchorView, 0);

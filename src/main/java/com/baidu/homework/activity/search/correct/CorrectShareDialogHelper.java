@@ -45,10 +45,10 @@ public final class CorrectShareDialogHelper {
         // file.
         String fileName = androidx.concurrent.futures.a_2.d(Md5Utils.md5(url), ".zip");
         ZipResourceLoader loader = ZipResourceLoader.INSTANCE;
-        File file = new File(loader.getResourceDir(), fileName);
+        File file = new File(loader.getCacheDirectory(), fileName);
         // 已缓存则直接加载，否则先下载
         if (file.exists()) {
-            loader.loadFromFile(file, shareCallback);
+            loader.parseZipAsync(file, shareCallback);
             return;
         }
         // The download goes to the cache path, so the next call finds the file and skips the

@@ -28,6 +28,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.utils.NetworkUtils;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.syronix.design.widget.empty.UxcEmptyView;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
  * Loading starts as soon as the view is set up.
  */
 public class MallCouponListFragment extends Fragment {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CouponListAdapter adapter;
     public ListPullView listPullView;

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 单词列表的Adapter
  */
-public class WordListAdapter extends BaseListAdapter2 {
+public class WordListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.ViewHolder2> {
 
     private boolean showMasteredLabel;
 

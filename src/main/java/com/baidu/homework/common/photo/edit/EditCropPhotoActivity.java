@@ -39,7 +39,7 @@ import app.photoedit.CropRatioResetTask;
 import app.photoedit.CropRectChangeListener;
 import app.photoedit.ToggleEnhanceButtonTask;
 import app.stat2.StatisticsLogger;
-import storage.CropFileProvider;
+import com.baidu.homework.common.photo.edit.lib.path.PhotoPathUtil;
 import ui.ToastUtil;
 
 import java.io.File;
@@ -362,7 +362,7 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 				exifInterface.saveAttributes();
 				FileUtils.setFileReadable(resultFile);
 				FileUtils.scanFile(resultFile);
-				File croppedFile = CropFileProvider.getCropFile(imagePath);
+				File croppedFile = PhotoPathUtil.createTempImageFile(imagePath);
 				BitmapUtils2.saveBitmap(bitmap, croppedFile, compressQuality);
 				croppedPath = croppedFile.getAbsolutePath();
 				return true;

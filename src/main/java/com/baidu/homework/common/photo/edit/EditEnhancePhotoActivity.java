@@ -34,7 +34,7 @@ import app.photoedit.EnhanceResetClickListener;
 import app.photoedit.EnhanceRevertClickListener;
 import app.photoedit.EnhanceSeekBarListener;
 import app.photoedit.EnhanceSeekListener;
-import photofile.PhotoFileHelper;
+import com.baidu.homework.common.photo.edit.lib.path.PhotoPathUtil;
 
 /**
  * Screen that loads an image, lets the user pick sharpen or contrast with a separate slider value
@@ -336,7 +336,7 @@ public class EditEnhancePhotoActivity extends BaseActivity implements View.OnCli
         }
         int viewId = v.getId();
         if (viewId == 2131296885) {
-            File outFile = PhotoFileHelper.getOutputFile(imagePath);
+            File outFile = PhotoPathUtil.createTempImageFile(imagePath);
             // Saved at quality 100 before recycleBitmaps, which would leave the bitmap unusable.
             BitmapUtils2.saveBitmap(enhancedBitmap, outFile, 100);
             Intent intent = new Intent();

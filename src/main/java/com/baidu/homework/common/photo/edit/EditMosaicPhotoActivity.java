@@ -29,7 +29,7 @@ import java.io.File;
 import app.photoedit.BackClickListener;
 import app.photoedit.ClearClickListener;
 import app.photoedit.MosaicAlphaCallback;
-import photofile.PhotoFileHelper;
+import com.baidu.homework.common.photo.edit.lib.path.PhotoPathUtil;
 
 /**
  * Screen that shows an image under a mosaic layer the user paints on, and returns the saved file
@@ -191,7 +191,7 @@ public class EditMosaicPhotoActivity extends BaseActivity implements View.OnClic
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19267, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    File outFile = PhotoFileHelper.getOutputFile(imagePath);
+                    File outFile = PhotoPathUtil.createTempImageFile(imagePath);
                     BitmapUtils2.saveBitmap(mosaicImage, outFile, 100);
                     // Replaces the input path with the output path. The next task reads imagePath,
                     // so it relies on running after this one.

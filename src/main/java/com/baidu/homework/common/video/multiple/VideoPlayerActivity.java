@@ -495,7 +495,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 18658, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog.show(this, "兑换中...");
+        loadingDialog.showWaitingDialog(this, "兑换中...");
         VideoEventLogger.reportVideoTid("VIP_N6_8_2", videoId, tid);
         // Exchanges a video card for this tid and type. On success playback is unlocked as after a
         // purchase: hasBuy 1, no free time, paywall hidden, and the fragment told. On error the
@@ -1193,7 +1193,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode)}, this, changeQuickRedirect, false, 18650, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog.show(this, "请稍后");
+        loadingDialog.showWaitingDialog(this, "请稍后");
         NetRequest.request(this, Vipplatpackagestatus.Input.buildInput(videoBean.getServiceId(), videoBean.getItemId(), videoBean.getSid(), tid),
                 new NetRequest.ResponseListener<Vipplatpackagestatus>() {
                     @Override

@@ -8,7 +8,6 @@ import com.brivolix.framework.view.touch.TouchImageView;
 import com.homework.take.paper.PaperEditActivity;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.tabbar.indicators.TabPageIndicatorV2;
-import com.dradenor.parent.activity.practice.PracticeMathBFragment;
 
 import animation.ResultCallback;
 import com.baidu.homework.common.task.TaskExecutor;
@@ -50,7 +49,6 @@ public final class PaperEditCallbackAdapter implements TouchImageView.OnDrawList
 
     @Override // com.syronix.design.tabbar.indicators.TabPageIndicatorV2.OnTabReselectedListener
     public void onTabReselected(int i2) {
-        // The reselected tab index is passed through unchanged.
-        PracticeMathBFragment.selectModulePage((PracticeMathBFragment) this.target, i2);
+        throw new UnsupportedOperationException("the tab reselect stands inline in PracticeMathBFragment (mPracticeMathTab's reselect lambda)");
     }
 }

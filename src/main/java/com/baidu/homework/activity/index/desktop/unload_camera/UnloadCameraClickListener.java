@@ -14,7 +14,6 @@ import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemData;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHolder;
-import com.homework.ai_tab.widget.AiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.stat.StatKt;
@@ -92,8 +91,7 @@ public final class UnloadCameraClickListener implements View.OnClickListener {
             }
 
             case 2:
-                AiBottomView.onArrowDownClick((AiBottomView) target, view);
-                return;
+                throw new UnsupportedOperationException("case 2 stands inline in AiBottomView (arrowDownIv's click lambda)");
 
             default: {
                 KnowledgeNewPoemHolder holder = (KnowledgeNewPoemHolder) target;

@@ -80,7 +80,8 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
     val isBusy: Boolean get() = paused || captureState == 7
     var lastCaptureTime = 0L
 
-    private val dialogBuilder = DialogUtil()
+    @JvmField
+    val dialogBuilder = DialogUtil()
 
     var captureState = -1 // 页面状态：-1 初始；0 视图已创建；1 相机已配置；6 拍照出错；7 页面销毁
     private val photoProcessor = PhotoProcessor()

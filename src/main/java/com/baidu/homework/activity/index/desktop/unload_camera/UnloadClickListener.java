@@ -43,7 +43,7 @@ public final class UnloadClickListener implements View.OnClickListener {
                 }
                 // The dialog is dismissed before finish, so no window stays attached to a
                 // finishing activity.
-                unloadCropActivity.getUnloadDialogUtil().dismissDialog();
+                unloadCropActivity.getDialogUtil().dismissDialog();
                 // -1 is RESULT_OK. The result must be set before finish to reach the caller.
                 unloadCropActivity.setResult(-1, new Intent());
                 StatisticsLogger.logEvent("K75_005");

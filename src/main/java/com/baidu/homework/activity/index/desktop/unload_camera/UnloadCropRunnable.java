@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.hybrid.util.ThrowableUtil;
 import com.dradenor.org.chromium.base.TraceEvent;
-import com.dradenor.sdk.player.ui.component.bottom.BottomBubbleTipView;
 
 /**
  * Runs one action per caseIndex. Indexes above 2 take the default branch.
@@ -57,8 +56,7 @@ public final class UnloadCropRunnable implements Runnable {
                 TraceEvent.ATrace.a((TraceEvent.ATrace) this.target);
                 return;
             default:
-                BottomBubbleTipView.hideBubble((BottomBubbleTipView) this.target);
-                return;
+                throw new UnsupportedOperationException("other cases stand inline in BottomBubbleTipView (mHideRunnable)");
         }
     }
 }

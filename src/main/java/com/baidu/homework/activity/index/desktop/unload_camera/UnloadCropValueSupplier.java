@@ -10,8 +10,6 @@ import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.feature.home.pages.feed.list.holder.ViewActionRunnable;
 import com.baidu.homework.index.indexsearch.widget.HotTabItemView;
-import com.alrato.api.express.FlowExpressTemplateV5;
-import com.alrato.ylh.half.interstitial.YlhInterstitialV2;
 import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,9 +58,9 @@ public final class UnloadCropValueSupplier implements Function0 {
                 // get null here.
                 return midaRioActivity.findViewById(R.id.game_container);
             case 2:
-                return FlowExpressTemplateV5.notifyExposure((FlowExpressTemplateV5) this.target);
+                throw new UnsupportedOperationException("case 2 stands inline in FlowExpressTemplateV5 (its startPostExposure lambda)");
             case 3:
-                return YlhInterstitialV2.createAdContainer((YlhInterstitialV2) this.target);
+                throw new UnsupportedOperationException("case 3 stands inline in YlhInterstitialV2 (mContainer by lazy)");
             case 4:
                 Exception exception = (Exception) this.target;
                 PatchProxyResult messageProxy = PatchProxy.proxy(new Object[]{exception}, null, CodePosStateTracker.changeQuickRedirect, true, 30665, new Class[]{Exception.class}, String.class);

@@ -8,7 +8,6 @@ import com.baidu.homework.activity.user.newpassport.ChoiceLoginModeNewActivity;
 import com.baidu.homework.feature.home.pages.feed.article.EHPListFragment;
 import com.homework.take.paper.view.MainPicController;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.parent.activity.practice.game.GameMathInitiationLoadingActivity;
 import app.dialog2.DialogFactory;
 import app.stat2.StatisticsLogger;
 import stats.StatsReporter;
@@ -74,8 +73,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                GameMathInitiationLoadingActivity.onViewClicked((GameMathInitiationLoadingActivity) this.target, view);
-                break;
+                throw new UnsupportedOperationException("case 4 stands inline in GameMathInitiationLoadingActivity's retry and close click lambdas");
             }
             default: {
                 EHPListFragment fragment = (EHPListFragment) this.target;

@@ -16,6 +16,8 @@ class BottomTopicController(
     private val rvPublishBottomTopic: RecyclerView
 ) {
     var selectedTopic: TopicItem? = null
+    /** True while the topic sheet shows; DialogDismissResetListener clears it. */
+    @JvmField
     var bottomSpaceEnabled: Boolean = false
     var topicListener: Callback? = null
     /** Built on first access; its add entry and remove taps come back through BottomTopicAdapterListener. */
@@ -45,6 +47,7 @@ class BottomTopicController(
         builder.contentView = contentView
         builder.cancelable = false
         builder.cancelOnTouchOutside = false
+        bottomSpaceEnabled = true
         builder.build().setOnDismissListener(DialogDismissResetListener(this))
     }
 

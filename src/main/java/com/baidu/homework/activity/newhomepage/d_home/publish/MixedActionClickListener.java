@@ -13,7 +13,6 @@ import com.homework.welnerix.activity.WelneRixRecordListActivity;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.util.AlertDialogUtil;
 import com.dradenor.imp.ext.CommonExtKt;
-import com.dradenor.imp.module.DialogMiddleModule;
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2;
 import ui.AlertDialogBuilder;
 import ui.ConfirmDialogBuilder;
@@ -57,7 +56,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     builder.message2 = "\u9000\u51fa\u5c06\u65e0\u6cd5\u4fdd\u5b58\u5f53\u524d\u521b\u4f5c\u5185\u5bb9";
                     builder.message = "\u9000\u51fa";
                     builder.footer = "\u7ee7\u7eed\u7f16\u8f91";
-                    ConfirmDialogBuilder dialogBuilder = builder.setListener(new PublishExitDialogListener(activity));
+                    ConfirmDialogBuilder dialogBuilder = builder.setListener(new ExitDialogClickListener(activity));
                     // Back presses and outside taps cannot close the dialog, so one of its two
                     // buttons must be chosen.
                     dialogBuilder.cancelable = false;
@@ -116,10 +115,10 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 View dialogView = LayoutInflater.from(activity).inflate(2131493096, null, false);
                 TextView leftButton = dialogView.findViewById(2131296488);
                 TextView rightButton = dialogView.findViewById(2131296489);
-                // Both buttons get shared listeners keyed on this activity, with action ids 6 and
-                // 4.
-                leftButton.setOnClickListener(new MultiTargetClickListener(activity, 6));
-                rightButton.setOnClickListener(new SwitchClickListener(activity, 4));
+                // Both buttons get shared listeners keyed on this activity: the left one closes the
+                // dialog, the right one leaves for the diagnose entry.
+                leftButton.setOnClickListener(new ViewClickDispatcher(activity, 6));
+                rightButton.setOnClickListener(new PublishClickListener2(activity, 3));
                 AlertDialogBuilder builder = activity.getDialogUtil().viewDialog(activity);
                 builder.customView = dialogView;
                 // The dialog cannot be dismissed with back, so only its buttons close it.
@@ -128,8 +127,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                DialogMiddleModule.onViewClicked((DialogMiddleModule) this.target, view);
-                break;
+                throw new UnsupportedOperationException("action 3 stands inline in DialogMiddleModule's close lambdas");
             }
             case 4: {
                 TranslateSearchUIHelper helper = (TranslateSearchHeader) this.target;

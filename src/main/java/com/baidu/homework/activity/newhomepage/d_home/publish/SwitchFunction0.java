@@ -39,7 +39,7 @@ public final class SwitchFunction0 implements Function0 {
         // NewV2DraroLioActivity target.
         switch (this.type) {
             case 0: {
-                return UgcTopicDialogContentView.provideLazyValue((UgcTopicDialogContentView) this.target);
+                throw new UnsupportedOperationException("type 0 stands inline in UgcTopicDialogContentView's lazy properties");
             }
             case 1: {
                 BubbleDecorator renderer = (CorrectBubbleRenderer) this.target;

@@ -9,9 +9,6 @@ import com.baidu.homework.R;
 import com.baidu.homework.activity.midario.adapter.MidaRioGradeAdapter;
 import com.baidu.homework.activity.midario.widget.BookDetailVipMaskView;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerRecContentHolder;
-import com.alrato.baidu.half.splash.BDSplashAd;
-import com.alrato.ks.half.splash.KsSplashAd;
-import com.homework.alrato.strategy.CacheStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -51,11 +48,11 @@ public final class SwitchedSupplier implements Function0 {
                         : (ImageView) followerRecContentHolder.itemView.findViewById(R.id.iv_card_bottom_close);
             }
             case 3:
-                return BDSplashAd.notifySkippedAd((BDSplashAd) this.target);
+                throw new UnsupportedOperationException("code 3 stands inline in BDSplashAd.startSkipCountDown (its skip lambda)");
             case 4:
-                return KsSplashAd.isAdDestroyed((KsSplashAd) this.target);
+                throw new UnsupportedOperationException("code 4 stands inline in KsSplashAd.startSkipCountDown (its destroyed check)");
             case 5:
-                return CacheStrategy.getCacheCandidates((CacheStrategy) this.target);
+                throw new UnsupportedOperationException("code 5 stands inline in CacheStrategy's lazy properties");
             default: {
                 // Codes outside 0 to 5 land here and look up the grade name text on the given
                 // view.

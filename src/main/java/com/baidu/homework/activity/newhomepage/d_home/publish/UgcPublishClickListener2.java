@@ -9,7 +9,6 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
 import com.baidu.homework.activity.user.widget.PopupWindowHelper;
 import com.baidu.homework.common.utils.PreferenceUtils;
-import com.homework.ai_tab.widget.AiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior;
@@ -41,8 +40,7 @@ public final class UgcPublishClickListener2 implements View.OnClickListener {
                 UgcTopicDialogContentView.initListenerLambda((UgcTopicDialogContentView) obj, view);
                 return;
             case 1:
-                AiBottomView.checkTouchRangeForQuestionCloseClickLambda((AiBottomView) obj, view);
-                return;
+                throw new UnsupportedOperationException("case 1 stands inline in AiBottomView (questionCloseDeleteIv's click lambda)");
             case 2:
                 {
                     NewV2DraroLioActivity activity = (NewV2DraroLioActivity) obj;

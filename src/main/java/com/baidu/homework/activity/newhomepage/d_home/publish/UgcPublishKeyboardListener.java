@@ -20,9 +20,9 @@ public final class UgcPublishKeyboardListener implements KeyboardHeightListener 
     public final void onKeyboardHeightChanged(int i, int i2) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 4573, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             UgcPublishContentActivity ugcPublishContentActivity = this.activity;
-            // When the activity state is enabled, height changes are ignored and the flag keeps
-            // its last value.
-            if (!UgcPublishContentActivity.getState(ugcPublishContentActivity).enabled) {
+            // While the topic sheet shows, height changes are ignored and the flag keeps its last
+            // value.
+            if (!UgcPublishContentActivity.topicController(ugcPublishContentActivity).bottomSpaceEnabled) {
                 // Any positive height means shown. Zero or a negative height means hidden, so
                 // exactly one branch runs.
                 if (i > 0) {

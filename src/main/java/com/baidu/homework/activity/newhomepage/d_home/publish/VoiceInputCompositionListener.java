@@ -5,11 +5,10 @@ import android.view.KeyEvent;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.baidu.homework.activity.newhomepage.d_home.widget.VideoSeekBar;
-import com.homework.ai_tab.widget.VoiceInputView;
 
 /**
- * Only the composition callback is implemented. The held callback must be a VoiceInputView, or the
- * cast throws ClassCastException.
+ * Only the composition callback is implemented; VoiceInputView, its host, loads its composition
+ * through its own lambda.
  */
 public final class VoiceInputCompositionListener implements VideoSeekBar.OnSeekBarProgressListener, OnCompositionLoadedListener {
     public final KeyEvent.Callback callback;
@@ -20,6 +19,6 @@ public final class VoiceInputCompositionListener implements VideoSeekBar.OnSeekB
 
     @Override
     public void onCompositionLoaded(LottieComposition composition) {
-        VoiceInputView.onCompositionLoaded((VoiceInputView) this.callback, composition);
+        throw new UnsupportedOperationException("the composition callback stands inline in VoiceInputView (its OnCompositionLoadedListener lambda)");
     }
 }

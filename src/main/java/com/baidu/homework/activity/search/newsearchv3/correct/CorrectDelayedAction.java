@@ -50,7 +50,9 @@ public final class CorrectDelayedAction implements Runnable {
                         // and RecyclerView positions in step; items must not be empty here.
                         adapter.items.remove(0);
                         adapter.notifyItemRemoved(0);
-                        View rootView = adapter.viewBinding.rootView;
+                        // The follow-up goes to the list the adapter fills, the view the removal
+                        // was posted on.
+                        View rootView = adapter.getMPresenter().getRecyclerView();
                         // Without a root view the follow-up task is never scheduled.
                         if (rootView != null) {
                             // Posted, not run directly, so the task runs on a later turn of the

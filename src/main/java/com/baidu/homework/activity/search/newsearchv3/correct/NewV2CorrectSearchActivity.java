@@ -69,8 +69,10 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     public SearchResultV2TouchImageView touchImageView;
     /** The bubble layer over the photo, following its matrix. */
     public ImageDecorV2FuseContainer imageDecorContainer;
-    /** Answer bubbles on the photo that open an answer when tapped. */
+    /** The answer bubbles on the photo, in the order of their areas. */
     public ArrayList<CorrectBubble> bubbles = new ArrayList<>();
+    /** Those of the bubbles whose answer opens on a tap (supportClick); the first-use guide picks among them. */
+    public ArrayList<CorrectBubble> clickableBubbles = new ArrayList<>();
     /** The first-use guide's steps, built by CorrectStartupTask on its first run. */
     public PageStateMachine searchHelper;
     /** The loading panel over the results; it fades with the sheet (see BannerLoadListener). */

@@ -36,7 +36,7 @@ public final class SearchDefaultShareStrategy implements ActivityConsumer {
         if (abstractSearchV2Activity instanceof NewV2CorrectMultiSearchActivity) {
             WebViewHelper.INSTANCE.withWebView(abstractSearchV2Activity, new MultiCorrectCallback(abstractSearchV2Activity, markStr));
         } else if (abstractSearchV2Activity instanceof NewV2CorrectSearchActivity) {
-            WebViewHelper.INSTANCE.withWebView(abstractSearchV2Activity, new com.alrato.api.interstitial.AnalysisRepository(1, abstractSearchV2Activity, markStr));
+            WebViewHelper.INSTANCE.withWebView(abstractSearchV2Activity, new com.alrato.api.interstitial.InterstitialCallback(2, abstractSearchV2Activity, markStr));
         } else {
             WebViewHelper.INSTANCE.withWebView(abstractSearchV2Activity, new com.alrato.api.interstitial.ActionProvider(1, abstractSearchV2Activity, markStr));
         }

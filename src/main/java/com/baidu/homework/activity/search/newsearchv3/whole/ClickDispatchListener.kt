@@ -129,9 +129,9 @@ class ClickDispatchListener(
                         Void.TYPE
                     ).isSupported
                 ) return
-                // Dispatches only when the entrance is enabled and lockStatus is not "locked"; a
-                // null lockStatus counts as unlocked.
-                if (self5.entranceEnabled && "locked" != self5.lockStatus) {
+                // Dispatches only when the result has loaded and the lock status (which the
+                // locked-button action keeps in sid) is not "locked".
+                if (self5.dataLoaded && "locked" != self5.sid) {
                     CorrectActionDispatcher.Helper.dispatch(
                         CorrectActionDispatcher.HELPER,
                         self5,

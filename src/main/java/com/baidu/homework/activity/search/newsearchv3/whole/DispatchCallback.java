@@ -45,7 +45,11 @@ public final class DispatchCallback implements ResultCallback {
                 if (dialog.listener != null) {
                     dialog.listener.onTaskFinished(dialog, isClassSelect);
                 }
-                dialog.closeDialog();
+                // The listener has marked the task inactive, so the dialog is dismissed through its host
+                // directly.
+                if (dialog.dialogHost != null) {
+                    dialog.dialogHost.dismissDialog();
+                }
                 return;
             }
         }

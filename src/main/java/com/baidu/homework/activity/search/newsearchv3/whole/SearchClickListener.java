@@ -54,7 +54,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[]{fragment, view}, null, DHPListFragment.changeQuickRedirect, true,
                             23245, new Class[]{DHPListFragment.class, View.class}, void.class).isSupported) {
                         // Reloads only when no patch handles the click.
-                        fragment.reload();
+                        fragment.loadFirstPage();
                     }
                     return;
                 }

@@ -1,9 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.whole;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +10,6 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.activity.search.newsearchv3.ai.WebJsHelper;
 import com.baidu.homework.activity.search.newsearchv3.translate.TranslateSearchUIHelper;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.feature.home.pages.feed.DHomepageFragment;
 import com.alrato.ks.half.open.ShakeGate;
 import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
@@ -93,30 +89,9 @@ public final class SearchLazyProvider implements Function0 {
                     // null.
                     return (RecyclerView) activity.findViewById(2131300777);
                 }
+            // Stands inline in DHomepageFragment (its headParams by lazy).
             case 4:
-                {
-                    DHomepageFragment fragment = (DHomepageFragment) target;
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{fragment}, null,
-                            DHomepageFragment.changeQuickRedirect, true, 22952, new Class[]{DHomepageFragment.class},
-                            FrameLayout.LayoutParams.class);
-                    FrameLayout.LayoutParams params;
-                    if (result.isSupported) {
-                        params = (FrameLayout.LayoutParams) result.result;
-                    } else {
-                        View contentView = fragment.contentView;
-                        ViewGroup.LayoutParams layoutParams;
-                        // Null when contentView is missing or its params are not
-                        // FrameLayout.LayoutParams. The instanceof check also covers null params.
-                        if (contentView != null) {
-                            layoutParams = contentView.getLayoutParams();
-                        } else {
-                            layoutParams = null;
-                        }
-                        params = layoutParams instanceof FrameLayout.LayoutParams
-                                ? (FrameLayout.LayoutParams) layoutParams : null;
-                    }
-                    return params;
-                }
+                throw new UnsupportedOperationException("DHomepageFragment keeps its header params lazy inline");
             case 5:
                 {
                     Activity activity = (CorrectMultiGroupResultActivity) target;

@@ -23,6 +23,7 @@ import com.baidu.homework.adx.widget.XMarqueeViewAdapter
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.Viponline_knowledge_mycard.CardsItem
+import com.meituan.robust.ChangeQuickRedirect
 
 import app.display2.DisplayUtils
 
@@ -456,4 +457,8 @@ class VipAbCardViewHolder(
         return builder.build().toString()
     }
 
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -109,6 +109,8 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     var refreshLayout: DHPPtrClassicFrameLayout? = null
     var appBarLayout: AppBarLayout? = null
     var coordinatorLayout: CoordinatorLayout? = null
+    /** Pull to refresh starts only while the app bar is fully expanded (RefreshHandler). */
+    @JvmField
     var appBarExpanded = false
     var appBarBehavior: CustomBehavior? = null
     var tabContainer: RelativeLayout? = null
@@ -138,7 +140,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
      * Lazy caches its first result, including null. It must not be read before secondaryView is
      * looked up in onCreateView.
      */
-    val headerLayoutParams: FrameLayout.LayoutParams? by lazy {
+    val headParams: FrameLayout.LayoutParams? by lazy {
         secondaryView?.layoutParams as? FrameLayout.LayoutParams
     }
 
@@ -358,7 +360,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
             refreshParams?.setMargins(0, height + mToolbarBottomMargin, 0, 0)
             refreshLayout?.layoutParams = refreshParams
 
-            headerLayoutParams?.height =
+            headParams?.height =
                 (refreshParams?.topMargin ?: 0) + DisplayUtils.dpToPx(AppContext.context, 40f)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,8 +14,9 @@ import floating.FloatingEntryHelper
 import app.stat2.StatisticsLogger
 
 /**
- * Dispatch by type. 0 takes a Knowledge2Fragment and Feedback. 2 takes a DHomepageFragment and a list of
- * HomeTabBean. Any other value takes an AISearchBottomInputView and a nullable Boolean.
+ * Dispatch by type. 0 takes a Knowledge2Fragment and Feedback. 2 takes a DHomepageFragment and a
+ * list of HomeTabBean. Any other value but 1 takes an AISearchBottomInputView and a nullable
+ * Boolean.
  */
 class HomepageTabsHandler(
     @JvmField val target: Any?,

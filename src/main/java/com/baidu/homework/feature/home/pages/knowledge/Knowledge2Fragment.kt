@@ -68,6 +68,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
         /**
          * Once set, onStart reloads only when the grade changes; nothing here resets it to false.
          */
+        @JvmStatic
         fun markBubbleShown() {
 
             bubbleShown = true

@@ -8,7 +8,8 @@ import com.dradenor.camera.statics.CameraStatistic
 import app.stat2.StatisticsLogger
 
 /**
- * Dispatch by type. 0 takes a Knowledge2Fragment and a Hint. Any other value except 1 takes a NewV2DraroLioActivity and a RefreshAction.
+ * Dispatch by type. 0 takes a Knowledge2Fragment and a Hint. Any other value but 1 takes a
+ * NewV2DraroLioActivity and a RefreshAction.
  */
 class KnowledgeFragmentActionHandler(
     @JvmField val target: Any?,

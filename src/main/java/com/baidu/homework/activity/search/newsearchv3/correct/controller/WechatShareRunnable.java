@@ -7,7 +7,6 @@ import android.view.View;
 import com.meituan.robust.PatchProxy;
 import com.syronix.hybrid.stat.ActionStatEvent;
 import com.syronix.hybrid.stat.HybridStateObserverManager;
-import com.dradenor.camera.activity.CameraSDKBaseActivity;
 import com.dradenor.parent.utils.BitmapUtils;
 
 /**
@@ -54,8 +53,9 @@ public final class WechatShareRunnable implements Runnable {
                 HybridStateObserverManager.dispatchActionEvent((HybridStateObserverManager) obj2, (ActionStatEvent) obj);
                 return;
             default:
-                CameraSDKBaseActivity.onViewPosted((CameraSDKBaseActivity) obj2, (View) obj);
-                return;
+                // Stands in CameraSDKBaseActivity, which posts its own DeferredViewAction
+                // (runDeferredViewAction) once the view is laid out.
+                throw new UnsupportedOperationException("CameraSDKBaseActivity posts its own view action");
         }
     }
 }

@@ -154,7 +154,7 @@ public class VideoAdCard2 implements View.OnClickListener, VideoAdCardView {
         }
         // Cancel the previous updater so a second bind() leaves only one timer running.
         if (timer != null) {
-            timer.cancel();
+            timer.cancelCountdown();
         }
         // The new updater replaces the old one even when the times below are missing, so the
         // labels stay idle.
@@ -164,11 +164,11 @@ public class VideoAdCard2 implements View.OnClickListener, VideoAdCardView {
         }
         long start = NumberParser.parseLong(item.getStarttime());
         long end = NumberParser.parseLong(item.getEndtime());
-        // The timer starts only when setTimeRange returns more than 1. A range that is already
-        // over leaves it stopped.
-        long overMilliSecond = timer.setTimeRange(start, end);
+        // The timer starts only when computeRemainingSeconds returns more than 1. A range that
+        // is already over leaves it stopped.
+        long overMilliSecond = timer.computeRemainingSeconds(start, end);
         if (overMilliSecond > 1) {
-            timer.start();
+            timer.startCountdown();
         }
     }
 
@@ -183,7 +183,7 @@ public class VideoAdCard2 implements View.OnClickListener, VideoAdCardView {
             return;
         }
         if (timer != null) {
-            timer.cancel();
+            timer.cancelCountdown();
         }
         // Clearing the flag makes the next onLogoExposure bind the logo content again.
         logoShown = false;

@@ -23,7 +23,9 @@ import com.syronix.homework.video.clip.ui.activity.ShortVideoActionRunnable
 class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
     private val viewPager: ViewPager?
     private val firstDot: View?
-    private val secondDot: View?
+    /** The second page's dot, under which the new-icons tip shows. */
+    @JvmField
+    val secondDot: View?
     private val bottomBar: View?
 
     private var currentPage = 0
@@ -33,7 +35,12 @@ class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
     @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
     private var ignoreNextSelect = true
-    var popupWindowHelper : PopupWindowHelper? = null
+    /**
+     * The new-icons tip: SearchDispatchRunnable kind 1 shows it under secondDot, refreshTip
+     * closes it.
+     */
+    @JvmField
+    var tipPopup: PopupWindowHelper? = null
     /** The icon area that the weekly shake moves. */
     val jgwView: View? = view
 
@@ -194,7 +201,7 @@ class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
     }
 
     fun refreshTip() {
-        popupWindowHelper?.dismissPopup()
+        tipPopup?.dismissPopup()
     }
 
     fun bindPlan(smallIconPlan: Home_indexv3.SmallIconPlan?) {

@@ -7,7 +7,7 @@ import com.syronix.imp.splash.nativ.AdItem
 import com.baidu.homework.feature.home.data.knowledge.KnowledgeItem
 
 /**
- * branch 为 0 时把 ADX 广告放入面板状态，否则交给信息流模板处理。
+ * branch 为 0 时把 ADX 广告放入面板状态。
  */
 internal class KnowledgeAdExpressLambda(private val captured: Any, private val branch: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
