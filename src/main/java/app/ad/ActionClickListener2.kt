@@ -74,13 +74,13 @@ class ActionClickListener2(val target: Any, val action: Int) : View.OnClickListe
                         imageData = stream.toByteArray()
                     }
                     draroLio.startActivity(
-                        PhotoShowActivity.createShowIntent(draroLio, imageData, draroLio.rotateAngle)
+                        PhotoShowActivity.createShowIntent(draroLio, imageData, draroLio.searchResult.rotateAngle)
                     )
                 } else {
                     val absolutePath = ImageProcessor.getPhotoFile(PhotoId.ASK).absolutePath
                     draroLio.startActivity(
                         PhotoShowIntentBuilder(draroLio).setImagePath(absolutePath)
-                            .setImageRateAngle(draroLio.rotateAngle).intent
+                            .setImageRateAngle(draroLio.searchResult.rotateAngle).intent
                     )
                 }
                 // Called right after startActivity so it applies to that transition.

@@ -88,7 +88,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{adapter, book, v}, null, TeachingBookAdapter.changeQuickRedirect, true, 22850, new Class[]{TeachingBookAdapter.class, TeachingBookItem.class, View.class}, Void.TYPE).isSupported) {
                     // The event is logged before the callback, so it is recorded even when no
                     // onBookClick is set.
-                    StatisticsLogger.logEvent("FA4_059_2", "book_list_type", adapter.isPrimaryList ? "1" : "2", "book_id", book.bookId, "is_collected", !book.isCollected ? "0" : "1");
+                    StatisticsLogger.logEvent("FA4_059_2", "book_list_type", adapter.isPrimaryList ? "1" : "2", "book_id", book.getBookId(), "is_collected", !book.isCollected() ? "0" : "1");
                     KnowledgeAdOrBookLambda onBookClick = adapter.onBookClick;
                     if (onBookClick != null) {
                         onBookClick.invoke(book);

@@ -8,7 +8,7 @@ import app.changeset.ByteUtils;
 
 import auth.util.AuthHelper;
 
-import analysis.DataAnalyzer;
+import protocol.DataAnalyzer;
 
 import sdk.SdkUtils;
 
@@ -64,7 +64,7 @@ public final class BluetoothReadThread extends Thread {
                     AuthHelper.logExit();
                     if (rangesByte.length > 0) {
                         try {
-                            DataAnalyzer.compositeDataBytes(rangesByte);
+                            DataAnalyzer.assembleFrames(rangesByte);
                         } catch (ArrayIndexOutOfBoundsException e) {
                             // A malformed chunk is logged and skipped, and reading continues.
                             AuthHelper.logError("DataAnalyzeUtil.compositeDataBytes exception", e);

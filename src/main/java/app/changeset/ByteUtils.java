@@ -9,7 +9,7 @@ import androidx.constraintlayout.core.motion.key.a_2;
 import flags.ThreadCheckFlags;
 
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static byte, hex and logging helpers. Multi-byte integers here are little-endian: byte 0 is the
@@ -133,7 +133,7 @@ public class ByteUtils {
         return res;
     }
 
-    public static byte[] toByteArray(ArrayList<Byte> byteList) {
+    public static byte[] toByteArray(List<Byte> byteList) {
 
         byte ret[] = new byte[byteList.size()];
         for (int i = 0; i < ret.length; i++) {

@@ -46,7 +46,7 @@ public final class AppConfigLoader extends TaskExecutor.TaskCallback {
             if (!PatchProxy.proxy(new Object[]{config}, appConfigLoader, changeQuickRedirect, false, 15603,
                     new Class[]{AppDynamicConfig.class}, cls).isSupported) {
                 // config is null when parsing failed, and it is passed on as is.
-                ComplianceDialogHelper.handleConfig(appConfigLoader.callback, config);
+                ComplianceDialogHelper.showHomepageDialog(appConfigLoader.callback, config);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class AppConfigLoader extends TaskExecutor.TaskCallback {
             if (StringUtils.isNotEmpty(config.draroLioUrls.instructionsUrl)) {
                 SearchUrls.instructionsUrl = config.draroLioUrls.instructionsUrl;
             }
-            ComplianceDialogHelper.updateCompliance(config.compliance);
+            ComplianceDialogHelper.saveDialogIntervalDays(config.compliance);
         }
         // Returns null when parsing failed.
         return config;

@@ -37,7 +37,7 @@ public final class ClassPreloadTask extends BaseTask {
                 Class.forName(DeviceUtils.class.getName());
                 Class.forName(StatusBarHelper.class.getName());
                 Class.forName(MessageUnreadManager.UnreadType.class.getName());
-                Class.forName(IndexActivity.BottomTabHolder.class.getName());
+                Class.forName(IndexActivity.TabBarController.class.getName());
 
                 RomUtils2.getRomType();
                 // 首次记录cuid

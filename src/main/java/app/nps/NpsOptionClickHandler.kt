@@ -23,7 +23,7 @@ class NpsOptionClickHandler(
      * through here.
      */
     override fun invoke(clickOp: Nps_v2_config.QuestionsItem.OptionsItem, isSelected: Boolean) {
-        val questionViews = reportUtil.getQuestionViews()
+        val questionViews = reportUtil.questionViews
         // For example, qid 5 with content "Good" gives {qid:"5",answers:["Good"]}. Content is
         // inserted as is.
         val questionIndexStr = "{qid:\"${question.qid}\",answers:[\"${clickOp.content}\"]}"
@@ -36,7 +36,7 @@ class NpsOptionClickHandler(
                     reportUtil.questionnaireId, reportUtil.getExtInfo(), "questionIndex",
                     questionIndexStr)
             } else {
-                reportUtil.logFkStat("FK_option_click_01", reportUtil.getScene(),
+                reportUtil.logFeedback("FK_option_click_01", reportUtil.getScene(),
                     reportUtil.questionnaireId, reportUtil.getExtInfo(), "questionIndex",
                     questionIndexStr)
             }
@@ -51,12 +51,12 @@ class NpsOptionClickHandler(
                     if (clickOp.id != op.id) {
                         op.isSelected = false
                         if (op.id == reportUtil.inputOptionId) {
-                            reportUtil.getMustInputHint().gone()
+                            reportUtil.mustInputTip.gone()
                         }
                         NpsLogger.log("first op.relativeQid:${op.relativeQid}")
                         val view = questionViews[op.relativeQid]
                         if (view != null) {
-                            reportUtil.getQuestionContainer()?.removeView(view)
+                            reportUtil.questionContainer?.removeView(view)
                             questionViews.remove(op.relativeQid)
 
                             if (questions != null) {
@@ -65,7 +65,7 @@ class NpsOptionClickHandler(
                                         relatedQuestion.options.forEach { op1 ->
                                             op1.isSelected = false
                                             if (op1.id == reportUtil.inputOptionId) {
-                                                reportUtil.getMustInputHint().gone()
+                                                reportUtil.mustInputTip.gone()
                                             }
                                         }
                                         // Only the first question with a matching qid is cleared.
@@ -101,7 +101,7 @@ class NpsOptionClickHandler(
                     } else {
                         val view = questionViews[qid]
                         if (view != null) {
-                            reportUtil.getQuestionContainer()?.removeView(view)
+                            reportUtil.questionContainer?.removeView(view)
                             questionViews.remove(qid)
                         }
                     }
@@ -110,7 +110,7 @@ class NpsOptionClickHandler(
                         options.forEach {
                             it.isSelected = false
                             if (it.id == reportUtil.inputOptionId) {
-                                reportUtil.getMustInputHint().gone()
+                                reportUtil.mustInputTip.gone()
                             }
                         }
                     }
@@ -122,7 +122,7 @@ class NpsOptionClickHandler(
                     if (clickOp.id != op.id) {
                         op.isSelected = false
                         if (op.id == reportUtil.inputOptionId) {
-                            reportUtil.getMustInputHint().gone()
+                            reportUtil.mustInputTip.gone()
                         }
                     }
                 }
@@ -134,15 +134,15 @@ class NpsOptionClickHandler(
         // the hint and leaves the container visible.
         if (reportUtil.inputOptionId == clickOp.id) {
             if (isSelected == true) {
-                reportUtil.getInputContainer().visible()
-                reportUtil.getMustInputHint().visible()
+                reportUtil.inputLayout.visible()
+                reportUtil.mustInputTip.visible()
             } else {
-                reportUtil.getMustInputHint().gone()
+                reportUtil.mustInputTip.gone()
             }
         }
 
         // Runs last so the buttons reflect every selection and view change made above.
-        reportUtil.refreshButtons()
+        reportUtil.updateSubmitState()
 
     }
 }

@@ -2,7 +2,7 @@ package protocol.packet;
 
 import app.print.support.PrintLog;
 import app.print.util.PrintHelper;
-import app.bytes.ByteUtils;
+import app.changeset.ByteUtils;
 
 import com.lanlavo.libprinter.printer.device.handler.FrameHandler;
 import com.lanlavo.libprinter.printer.device.handler.Protocol17Handler;
@@ -32,35 +32,35 @@ public class PacketAssembler {
             if (ProtocolMode.get() == 3) {
                 // In mode 3, chunks accumulate until one ends with 0x7D. The joined buffer is then
                 // re-classified, and a 7B…7D result clears buffer through the command branch.
-                buffer = ByteUtils.concat(buffer, bytes);
+                buffer = ByteUtils.concatBytes(buffer, bytes);
                 if (bytes[bytes.length - 1] != 0x7D) {
-                    PrintLog.warn("Zorvex --> 非7D结尾 (tmp) [" + ByteUtils.toHex(
+                    PrintLog.warn("Zorvex --> 非7D结尾 (tmp) [" + ByteUtils.toHexString(
                         buffer) + "]");
                 } else {
-                    PrintLog.warn("Zorvex --> 是7D结尾 (tmp) [" + ByteUtils.toHex(
+                    PrintLog.warn("Zorvex --> 是7D结尾 (tmp) [" + ByteUtils.toHexString(
                         buffer) + "]");
                     receive(buffer);
                 }
                 return;
             }
             if (byteLength <= 5) {  // 5个字节以内，通过tmp数组，合并处理
-                PrintLog.warn("Zorvex --> 不够 (bytes<=最小长度) [" + ByteUtils.toHex(
+                PrintLog.warn("Zorvex --> 不够 (bytes<=最小长度) [" + ByteUtils.toHexString(
                         bytes) + "]");
                 if (buffer == null) {
                     PrintLog.warn("Zorvex --> 没有 (tmp) []");
                     // This stores the caller's array itself, not a copy.
                     buffer = bytes;//tmp为null，则直接给
                 } else {
-                    buffer = ByteUtils.concat(buffer, bytes);  // tmp不为null，连上bytes
-                    PrintLog.warn("Zorvex --> 有了 (tmp) [" + ByteUtils.toHex(
+                    buffer = ByteUtils.concatBytes(buffer, bytes);  // tmp不为null，连上bytes
+                    PrintLog.warn("Zorvex --> 有了 (tmp) [" + ByteUtils.toHexString(
                             buffer) + "]");
                     receive(buffer);  // 再次进入，处理合并后的数据
                 }
             } else {// 超过5个字节，直接合并到tmp数组中
-                PrintLog.warn("Zorvex --> 够了 (bytes>最小长度) [" + ByteUtils.toHex(
+                PrintLog.warn("Zorvex --> 够了 (bytes>最小长度) [" + ByteUtils.toHexString(
                         bytes) + "]");
-                buffer = ByteUtils.concat(buffer, bytes);
-                PrintLog.warn("Zorvex --> 临时 (tmp) [" + ByteUtils.toHex(
+                buffer = ByteUtils.concatBytes(buffer, bytes);
+                PrintLog.warn("Zorvex --> 临时 (tmp) [" + ByteUtils.toHexString(
                         buffer) + "]");
                 byte[][] splitByte;
                 int tempLen = buffer.length;
@@ -69,24 +69,24 @@ public class PacketAssembler {
                 int packetSize = PrintHelper.getPacketLength(buffer);
                 if (packetSize <= tempLen && packetSize >= 0) {
                     if (packetSize < tempLen) {  // tmp中的数据多于一个包
-                        PrintLog.warn("Zorvex --> 够了 (" + tempLen + "实际长度>" + packetSize + "测算长度), tmp [" + ByteUtils.toHex(
+                        PrintLog.warn("Zorvex --> 够了 (" + tempLen + "实际长度>" + packetSize + "测算长度), tmp [" + ByteUtils.toHexString(
                                 buffer) + "]");
-                        splitByte = ByteUtils.split(buffer, 0, packetSize);
-                        PrintLog.error("in 1, " + ByteUtils.toHex(splitByte[0]));
+                        splitByte = ByteUtils.splitBytes(packetSize, buffer);
+                        PrintLog.error("in 1, " + ByteUtils.toHexString(splitByte[0]));
                         handleChunk(splitByte[0]);
                         // Buffer is cleared before recursing so the remainder is not appended to
                         // bytes already consumed.
                         buffer = null;
                         receive(splitByte[1]);
                     } else if (packetSize == tempLen) {  // 刚好要=bytes
-                        PrintLog.warn("Zorvex --> 刚好 (" + tempLen + "实际长度=" + packetSize + "测算长度), split [" + ByteUtils.toHex(
+                        PrintLog.warn("Zorvex --> 刚好 (" + tempLen + "实际长度=" + packetSize + "测算长度), split [" + ByteUtils.toHexString(
                                 buffer) + "]");
-                        PrintLog.error("in 2, " + ByteUtils.toHex(buffer));
+                        PrintLog.error("in 2, " + ByteUtils.toHexString(buffer));
                         handleChunk(buffer);
                         buffer = null;
                     }
                 } else {
-                    PrintLog.warn("Zorvex --> 不够 (" + tempLen + "实际长度<" + packetSize + "测算长度), tmp [" + ByteUtils.toHex(
+                    PrintLog.warn("Zorvex --> 不够 (" + tempLen + "实际长度<" + packetSize + "测算长度), tmp [" + ByteUtils.toHexString(
                             buffer) + "]");
                 }
             }
@@ -108,9 +108,9 @@ public class PacketAssembler {
                     public void run() {
                         byte[] second = new byte[byteLength - finals.length];
                         System.arraycopy(data, finals.length, second, 0, second.length);
-                        PrintLog.error("in 3, finals: " + ByteUtils.toHex(finals));
+                        PrintLog.error("in 3, finals: " + ByteUtils.toHexString(finals));
                         PrintLog.error("in 3, byteLength: " + byteLength + ", finals.length: " + finals.length);
-                        PrintLog.error("in 3, second: " + ByteUtils.toHex(second));
+                        PrintLog.error("in 3, second: " + ByteUtils.toHexString(second));
                         handleChunk(second);
                     }
                 }.start();
@@ -152,7 +152,7 @@ public class PacketAssembler {
             if (firstByte == 0x7B && lastByte == 0x7D) {
                 logInfo = "Zorvex --> 17协议";
             } else if (firstByte == 0x4E || firstByte == 0x52 || firstByte == 0x44) {
-                PrintLog.warn("Zorvex --> 17协议 - 特殊帧头" + ByteUtils.toHex(new byte[]{firstByte}));
+                PrintLog.warn("Zorvex --> 17协议 - 特殊帧头" + ByteUtils.toHexString(new byte[]{firstByte}));
                 return true;
             } else {
                 return false;
@@ -172,16 +172,16 @@ public class PacketAssembler {
     private static void printFrame(byte[] data) {
         // At least four bytes are needed to read the length field in bytes 2 and 3.
         if (data == null || data.length < 4) {
-            PrintLog.warn("Zorvex --> 帧长度不足 [" + (data == null ? "" : ByteUtils.toHex(data)) + "]");
+            PrintLog.warn("Zorvex --> 帧长度不足 [" + (data == null ? "" : ByteUtils.toHexString(data)) + "]");
             return;
         }
         // Frame length is the field value plus 9, so a field of 16 means a 25-byte frame. Any
         // bytes past it are parsed as further frames.
-        int i = ByteUtils.toInt(new byte[]{data[2], data[3]}) + 9;
+        int i = ByteUtils.bytesToInt(new byte[]{data[2], data[3]}) + 9;
         if (i < data.length) {
-            byte[][] splitByte = ByteUtils.split(data, 0, i);
-            PrintLog.warn("Zorvex --> splitByte0 = " + ByteUtils.toHex(splitByte[0]));
-            PrintLog.warn("Zorvex --> splitByte1 = " + ByteUtils.toHex(splitByte[1]));
+            byte[][] splitByte = ByteUtils.splitBytes(i, data);
+            PrintLog.warn("Zorvex --> splitByte0 = " + ByteUtils.toHexString(splitByte[0]));
+            PrintLog.warn("Zorvex --> splitByte1 = " + ByteUtils.toHexString(splitByte[1]));
             FrameHandler.handle(splitByte[0]);
             printFrame(splitByte[1]);
         } else {

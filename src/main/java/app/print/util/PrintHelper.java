@@ -7,7 +7,7 @@ import com.lanlavo.libprinter.printer.device.frame.FrameCodec;
 import com.lanlavo.libprinter.printer.device.frame.PrintChannel;
 
 import app.print.checksum.PacketChecksum;
-import app.util.ByteUtils;
+import app.changeset.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,8 +157,8 @@ public class PrintHelper {
         }
         // The header holds the sequence number and body length. The whole frame is then
         // length-prefixed and passed through FrameCodec.
-        byte[] frame = ByteUtils.concat(ByteUtils.toByteArray(heads), bodiesBytes);
-        return FrameCodec.encode(ByteUtils.concat(FrameCodec.encodeLength(frame.length), frame));
+        byte[] frame = ByteUtils.concatBytes(ByteUtils.toByteArray(heads), bodiesBytes);
+        return FrameCodec.encode(ByteUtils.concatBytes(FrameCodec.encodeLength(frame.length), frame));
     }
 
     /** Length of a printed label for a label/tape model code. */

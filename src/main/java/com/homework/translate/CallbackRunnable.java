@@ -30,7 +30,7 @@ public final class CallbackRunnable implements Runnable {
                 throw new UnsupportedOperationException("type 1 names a class Kotlin generates in PracticeResultActivity");
             default: {
                 NewV2DraroLioActivity activity = (NewV2DraroLioActivity) this.context;
-                // The delayed image search submit runs only when no installed patch handles it.
+                // The pending action runs only when no installed patch handles it.
                 if (!PatchProxy.proxy(new Object[]{activity}, null, NewV2DraroLioActivity.changeQuickRedirect,
                         true, 8368, new Class[]{NewV2DraroLioActivity.class}, void.class).isSupported) {
                     activity.submitImageSearch();

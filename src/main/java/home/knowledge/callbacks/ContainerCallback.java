@@ -75,7 +75,7 @@ public final class ContainerCallback implements AdCard.AdCardCallback {
     adCard.attachTo(container, new ScrollListenerBinder(recyclerView));
     // Marks the ad as attached on the controller and sets the fragment flag.
     controller.adAttached = true;
-    Knowledge2Fragment.flagSetter.set();
+    Knowledge2Fragment.markBubbleShown();
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class ListenStudyCallbacks implements XMarqueeView.OnViewFlipperLis
         KnowledgeNewListenStudyHolder.changeQuickRedirect, true, 23976,
         new Class[]{KnowledgeNewListenStudyHolder.class, View.class, int.class, Vip_knowledge.List2Item.class},
         void.class).isSupported && item != null) {
-      SchemeIntentUtils.openUrl(studyHolder.context, item.url);
+      SchemeIntentUtils.openUrl(studyHolder.getActivity(), item.url);
       // location is 1-based, so position 0 is logged as "1".
       StatisticsLogger.logEvent("DVC_018", "location", String.valueOf(position + 1),
           "SourceTitle", item.title, "grade", String.valueOf(GradeHelper.getCurrentGrade()));

@@ -35,7 +35,7 @@ public final class ListenStudyClickHandler implements View.OnClickListener {
       return;
     }
     // holder and knowledge must be non-null because they are dereferenced without checks.
-    SchemeIntentUtils.openUrl(holder.context, knowledge.more);
+    SchemeIntentUtils.openUrl(holder.getActivity(), knowledge.more);
     StatisticsLogger.logEvent("DVC_020", "grade", String.valueOf(GradeHelper.getCurrentGrade()));
   }
 }

@@ -5,7 +5,7 @@ import app.printer.callback.TaskCallback;
 import app.printer.info.PrinterInfo;
 import app.printer.log.DeviceContext;
 import app.printer.network.NetworkChecker;
-import app.util.ByteUtils;
+import app.changeset.ByteUtils;
 import com.lanlavo.libprinter.printer.device.command.CommandBuilder;
 import com.lanlavo.sdk.device.DeviceInfo;
 import printer.device.callback.BoolCallback;

@@ -11,6 +11,7 @@ import com.dradenor.parent.activity.practice.PracticeChineseChapterFragment
 import com.dradenor.parent.stat.log
 import app.image4.CorrectUtils
 import app.image4.EventLogger
+import app.image4.CorrectNavigator
 import app.image4.UrlConverter
 import app.image4.UrlUtils
 import app.privacy.AccountLoginHolder
@@ -71,7 +72,7 @@ class DialogAiBottomClickListener(
                             AiWritingWebActivity.createNoTitleBarFullScreenIntent(
                                 correctMultiGroupResultActivity,
                                 UrlUtils.normalize(
-                                    UrlUtils.addQueryParam(correctMultiGroupResultActivity.shareUrl, "hideTitle", "1")
+                                    CorrectNavigator.appendParam(correctMultiGroupResultActivity.shareUrl, "hideTitle", "1")
                                 )
                             )
                         )

@@ -56,17 +56,17 @@ class CorrectDialogWebActivity : AiWritingWebActivity(), View.OnClickListener {
             closeButton.visibility = View.GONE
             tvTitle.visibility = View.GONE
         }
-        // An appType of "homework" picks one icon and background pair. Any other value picks the
+        // A source of "homework" picks one icon and background pair. Any other value picks the
         // other pair.
         closeButton.setImageResource(
-            if (CorrectConfig.appType == "homework") {
+            if (CorrectConfig.getSource() == "homework") {
                 2131232162
             } else {
                 2131232161
             }
         )
         findViewById<View>(2131298047).setBackgroundResource(
-            if (CorrectConfig.appType == "homework") {
+            if (CorrectConfig.getSource() == "homework") {
                 2131231771
             } else {
                 2131231770

@@ -215,8 +215,8 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
 
     private fun initPageUI() {
         subtitleViewLazy?.let { view ->
-            view.setTextColor(ContextCompat.getColor(this, CorrectConfig.getButtonTextColor()))
-            view.setTypeface(null, CorrectConfig.getButtonTypeface())
+            view.setTextColor(ContextCompat.getColor(this, CorrectConfig.themeColorRes))
+            view.setTypeface(null, CorrectConfig.sourceType)
             if (polishNum > 0 && abTestValue > 0) {
                 view.text = getString(R.string.feedback_btn_text) + "" + polishNum + ""
             } else {
@@ -286,7 +286,7 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
         }
 
         // 设置布局背景色
-        feedbackLayoutLazy?.setBackgroundResource(CorrectConfig.getFeedbackBackground())
+        feedbackLayoutLazy?.setBackgroundResource(CorrectConfig.getSourceDrawableRes())
 
         feedbackLayoutLazy?.post(MultiGroupLayoutRunnable(this, screenHeight, statusBarHeight, navigationBarHeight))
 

@@ -6,7 +6,7 @@ import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import com.baidu.homework.activity.callback.ResultCallback;
+import app.config.ResultCallback;
 
 public final class ComplianceDialogHelper {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -36,7 +36,7 @@ public final class MidaRioViewSupplier implements Function0 {
                 return result.isSupported ? (TextView) result.result : (TextView) activity.findViewById(2131302086);
             }
             case 1:
-                return YlhSplashAd.lazyValueOf((YlhSplashAd) this.target);
+                return YlhSplashAd.lazySplashValue((YlhSplashAd) this.target);
             case 2:
                 return LayeredStrategy.getAction2Items((LayeredStrategy) this.target);
             case 3: {

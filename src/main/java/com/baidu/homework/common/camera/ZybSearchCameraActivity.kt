@@ -20,6 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.dradenor.camera.activity.CameraSDKBaseActivity
+import com.dradenor.camera.entity.TransferEntity
 import com.dradenor.camera.view.RotateCameraToastView
 import app.display2.DisplayUtils
 
@@ -432,6 +433,20 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
             bottomBorderShine?.cancelShine()
             return
         }
+    }
+
+    /**
+     * Opens the barcode input page through the scan-code event, with pageFrom taken from the
+     * INPUT_UNVARNISHED_JSON extra.
+     */
+    fun goInputActivity() {
+        if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 16289, arrayOf<Class<*>>(), Void.TYPE)
+                .isSupported) {
+            return
+        }
+        val entity = TransferEntity()
+        entity.unvarnishedJson = intent.getStringExtra("INPUT_UNVARNISHED_JSON").orEmpty()
+        CameraScanCodeEvent().jumpToInputActivity(this, 0, entity)
     }
 
     fun showToast() {

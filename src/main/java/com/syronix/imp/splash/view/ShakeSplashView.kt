@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.baidu.homework.activity.search.newsearchv3.utils.TaskRunnable
 import com.baidu.homework.common.utils.NumberParseUtils
+import com.meituan.robust.ChangeQuickRedirect
 import com.syronix.imp.splash.ADXCacheItem
 import com.syronix.imp.splash.AdClickListener
 import com.syronix.imp.splash.AdxSplashPresenter
@@ -131,4 +132,9 @@ class ShakeSplashView(
                 callback?.onSplashClose(false)
             }
         }
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 }

@@ -109,16 +109,16 @@ class NPSReportNewUtil {
             util.logNps(event, scene, isScoreCard, questionnaireID, extInfo)
     }
     private val dialogFactory: DialogFactory = DialogFactory()
-    private val questionViews: ArrayMap<Long, View> = ArrayMap()
+    internal val questionViews: ArrayMap<Long, View> = ArrayMap()
     private var currentScore = -1
     private val sceneTimeList: ArrayList<SceneInfo> = ArrayList()
     private var npsConfig: Nps_v2_config? = null
     private var submitButton: TextView? = null
     private var plainSubmitButton: TextView? = null
     private var contentEdit: EditText? = null
-    private var questionContainer: LinearLayout? = null
-    private var mustInputTip: TextView? = null
-    private var inputLayout: RelativeLayout? = null
+    internal var questionContainer: LinearLayout? = null
+    internal var mustInputTip: TextView? = null
+    internal var inputLayout: RelativeLayout? = null
     @JvmField
     var statusListener: StatusListener? = null
     internal var activityKey: String = ""
@@ -383,7 +383,7 @@ class NPSReportNewUtil {
         statusListener?.dialogStatus(2)
     }
 
-    private fun logFeedback(event: String, requestId: String, questionnaireID: Int?, extInfo: String, vararg kvPairs: String) {
+    internal fun logFeedback(event: String, requestId: String, questionnaireID: Int?, extInfo: String, vararg kvPairs: String) {
         // A null questionnaire ID is logged as the text "null".
         val baseArgs = listOf("scene", requestId, "questionnaireID", questionnaireID.toString(), "extInfo", extInfo)
         event.log(*(baseArgs + kvPairs.toList()).toTypedArray())
@@ -616,7 +616,7 @@ class NPSReportNewUtil {
         }
     }
 
-    private fun updateSubmitState() {
+    internal fun updateSubmitState() {
         // In score mode nothing can be submitted until a score is picked.
         if (showScore && currentScore == -1) {
             submitButton?.isEnabled = false

@@ -108,15 +108,15 @@ public final class UnloadCameraClickListener implements View.OnClickListener {
                 // The title falls back to "" when the album data or its title is null, so the stat
                 // always gets a string.
                 String title = "";
-                data = holder.albumData;
+                data = holder.getAlbumData();
                 if (data != null && (title = data.title) == null) {
                     title = "";
                 }
                 StatKt.log("DVC_038", "album", title);
-                data = holder.albumData;
+                data = holder.getAlbumData();
                 // url is null when there is no album data and is passed on unchanged.
                 String url = data != null ? data.moreJumpUrl : null;
-                SchemeIntentUtils.startSchemeActivity(holder.hostActivity, url);
+                SchemeIntentUtils.startSchemeActivity(holder.getContext(), url);
                 return;
             }
         }

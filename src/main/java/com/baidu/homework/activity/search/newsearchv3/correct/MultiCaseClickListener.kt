@@ -55,10 +55,10 @@ class MultiCaseClickListener(@JvmField val target: Any, @JvmField val caseId: In
                         false, 16209, arrayOf<Class<*>?>(View::class.java), Void.TYPE
                     ).isSupported
                 ) {
-                    // The click is logged before handleHeaderClick runs, so the event is recorded
+                    // The click is logged before showNewUserGuide runs, so the event is recorded
                     // even if that call throws.
                     ClickTracker.logWithParams("PS_N16_5_2")
-                    activity.handleHeaderClick()
+                    activity.showNewUserGuide()
                 }
             }
             4 -> {

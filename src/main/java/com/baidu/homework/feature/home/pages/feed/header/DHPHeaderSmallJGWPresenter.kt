@@ -19,8 +19,14 @@ import com.baidu.homework.common.net.model.v1.Home_indexv3
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.baidu.homework.feature.home.pages.feed.header.adapter.DFunctionAreasPagerAdapter
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActionRunnable
+import com.meituan.robust.ChangeQuickRedirect
 
 class DHPHeaderSmallJGWPresenter(view: View?, val activity: FragmentActivity) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     private val viewPager: ViewPager?
     private val firstDot: View?
     /** The second page's dot, under which the new-icons tip shows. */
