@@ -43,12 +43,18 @@ public final class ImageUtil2 {
     public static void updateFrame(boolean enabled, int sourceType, int[] buffers, int currentFrame) {
     }
 
-    /** The counter's width: the image's width, but no more than a third of the view's. */
+    /**
+     * The counter's width: the image's width, but no more than a third of the view's. The caller
+     * gives only the view's and image's sizes; the third is a plain choice of this stand-in.
+     */
     public static int computeScaledWidth(int viewWidth, int imageWidth) {
         return Math.min(imageWidth, viewWidth / 3);
     }
 
-    /** The counter's height: the image's height, but no more than 64 dp. */
+    /**
+     * The counter's height: the image's height, but no more than 64 dp. The caller gives only the
+     * image's size; the 64 dp cap is a plain choice of this stand-in.
+     */
     public static int computeScaledHeight(Context context, int imageHeight) {
         return Math.min(imageHeight, Math.round(64 * context.getResources().getDisplayMetrics().density));
     }

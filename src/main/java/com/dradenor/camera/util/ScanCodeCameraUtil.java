@@ -24,7 +24,7 @@ public final class ScanCodeCameraUtil {
 
     /**
      * The luminance of the turned frame, realWidth x realHeight. Null when the camera type lacks
-     * its input (camera 1: the parameters, camera 1 and 2: the preview size) or the data is shorter
+     * its input (type 0: the parameters, type 1: the preview size) or the data is shorter
      * than the frame.
      */
     public static LuminanceSource buildLuminanceSource(int cameraType, Object previewSize, Camera.Parameters parameters,

@@ -1,6 +1,7 @@
 package com.syronix.lib_correct.action
 
 import android.app.Activity
+import android.text.TextUtils
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
@@ -21,9 +22,17 @@ class CorrectNoticeDataStatusAction : WebAction() {
             val batchId = params.optInt("order")
             val exif = params.optString("exif")
             if (activity is CorrectResultActivity) {
-                // The single result page shares its own save page, so saveUrl and exif are not
-                // kept there.
-                activity.updateShareImage(isFinished == 1, sessionId, score, isPolishReady, polishDaoLiuSwitch)
+                activity.isFinished = isFinished == 1
+                activity.shareUrl = sessionId
+                activity.beforeRunseRank = score
+                activity.isPolishReady = isPolishReady
+                activity.polishDaoLiuSwitch = polishDaoLiuSwitch
+                // 为空时保留原有的保存地址
+                if (!TextUtils.isEmpty(saveUrl)) {
+                    activity.saveUrl = saveUrl
+                }
+                activity.exif = exif
+                activity.refreshDataStatus()
             } else if (activity is CorrectMultiGroupResultActivity) {
                 activity.updateResultData(
                     isFinished == 1,

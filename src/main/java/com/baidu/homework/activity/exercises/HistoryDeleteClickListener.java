@@ -32,8 +32,14 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2394, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The adapter is built by the search page, which is its context. A patch hook that handles
-        // the call ends it before storage is touched.
+        KnowledgeSearchActivity.PointSearchListener listener = adapter.listener;
+        // The listener and activity patch hooks run in turn, and any hook that handles the call
+        // ends it before storage is touched.
+        if (PatchProxy.proxy(new Object[]{this.text}, listener, KnowledgeSearchActivity.changeQuickRedirect, false, 2361, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The listener is the page's own pointListener, and the page builds the adapter with
+        // itself as context (KnowledgeSearchActivity.initView), so this is the listener's page.
         KnowledgeSearchActivity activity = (KnowledgeSearchActivity) adapter.context;
         if (PatchProxy.proxy(new Object[]{this.text}, activity, KnowledgeSearchActivity.changeQuickRedirect, false, 2354, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;

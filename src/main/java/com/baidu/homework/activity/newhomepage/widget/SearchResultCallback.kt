@@ -4,11 +4,17 @@ import android.view.View
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity
 import com.baidu.homework.activity.search.newsearchv3.single.SearchResultViewOffsetBehavior
 import com.baidu.homework.activity.search.newsearchv3.utils.ClickableToggler
+import com.baidu.homework.common.ui.widget.HybridWebView
 import com.homework.handwriting.HandwritingSearchActivity
+import com.homework.handwriting.adapter.HandwritingResultPagerAdapter
 import com.homework.handwriting.bubble.CorrectBubble
+import com.homework.handwriting.helper.ResultPanelHelper
+import com.homework.handwriting.model.FeParameterJson
+import com.homework.handwriting.widget.NestedHybridWebView
 import com.homework.record.errors.view.BookDetailAnalysisTouchImageView
 import com.meituan.robust.PatchProxy
 import com.brivolix.framework.interfaces.WCallback
+import com.dradenor.gson.GsonUtils
 import ui.dialog.CloseListener
 
 /**
@@ -53,40 +59,54 @@ class SearchResultCallback(private val host: Any) :
                 Void.TYPE).isSupported) {
             return
         }
-        // The bubbles, image and container are the activity's bubble helper's.
-        val bubbleHelper = activity.searchHelper
         // A negative index means nothing is selected: the image size is reset and all bubble
         // selections are cleared.
         if (index < 0) {
-            bubbleHelper.touchImageView?.resetMinSize()
-            bubbleHelper.decorContainer?.cleanAllBubbleSelecte()
+            activity.touchImageView?.resetMinSize()
+            activity.searchHelper.decorContainer?.cleanAllBubbleSelecte()
             return
         }
         // An index past the end gives a null bubble. That case is not filtered below and goes on
-        // with a null bubble.
+        // with null question data and a null index.
         val bubble: CorrectBubble? =
-            if (bubbleHelper.bubbles.size > index) bubbleHelper.bubbles[index] else null
+            if (activity.searchHelper.bubbles.size > index) activity.searchHelper.bubbles[index] else null
         if (bubble != null) {
             if (bubble.supportClick) {
-                // The guide is hidden only when a clickable bubble is picked.
-                bubbleHelper.decorContainer?.hideGuide()
+                // The guide is hidden only when a selectable bubble is picked.
+                activity.searchHelper.decorContainer?.hideGuide()
             }
-            // Only clickable bubbles are sent to the result page
+            // Only selectable bubbles are sent to the result page
             if (!bubble.supportClick) {
                 return
             }
         }
-        bubbleHelper.logEvent("GLD_020")
+        activity.searchHelper.logEvent("GLD_020")
         // This is a second patch point on the activity instance. If a patch handles it, the panel
         // update below is skipped.
         if (PatchProxy.proxy(arrayOf<Any?>(bubble), activity, HandwritingSearchActivity.changeQuickRedirect, false,
                 30825, arrayOf<Class<*>>(CorrectBubble::class.java), Void.TYPE).isSupported) {
             return
         }
-        bubbleHelper.logEvent("GGH_009")
-        // The panel expands and hands the selected bubble to the loaded page as a JavaScript
-        // global.
-        activity.resultPagerHelper.showCorrectBubble(bubble)
-        bubbleHelper.decorContainer?.invalidate()
+        activity.searchHelper.logEvent("GGH_009")
+        val helper = activity.resultPagerHelper
+        if (!PatchProxy.proxy(arrayOf<Any?>(bubble), helper, ResultPanelHelper.changeQuickRedirect, false, 30957,
+                arrayOf<Class<*>>(CorrectBubble::class.java), Void.TYPE).isSupported) {
+            helper.getSheetBehavior()?.setState(3)
+            // The selected bubble is serialized once and handed to the page as a JavaScript
+            // global.
+            val json = GsonUtils.toJson(FeParameterJson(bubble?.seqNo, bubble?.scoreMark))
+            val adapter = helper.getResultAdapter()
+            if (adapter != null && !PatchProxy.proxy(arrayOf<Any?>(json), adapter,
+                    HandwritingResultPagerAdapter.changeQuickRedirect, false, 30885,
+                    arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
+                val webView: HybridWebView? = adapter.getWebView(adapter.currentPage)
+                // The selection is pushed only into a page that has finished loading. Otherwise
+                // nothing is sent.
+                if (webView != null && webView.isPageLoadCompleted()) {
+                    adapter.runScript(webView as NestedHybridWebView, "javascript:var questionDataSelected = $json;")
+                }
+            }
+        }
+        activity.searchHelper.decorContainer?.invalidate()
     }
 }

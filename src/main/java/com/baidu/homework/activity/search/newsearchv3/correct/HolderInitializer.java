@@ -10,6 +10,7 @@ import com.baidu.homework.activity.midario.adapter.MidaRioNewGradeAdapter;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHolder;
+import com.alrato.api.express.FlowExpressTemplateV1;
 import com.alrato.api.splash.SplashAd;
 import com.alrato.ks.half.splash.KsSplashAd;
 import com.homework.alrato.util.CodePosStateTracker;
@@ -55,10 +56,8 @@ public final class HolderInitializer implements Function0 {
          }
          return bitmap;
       }
-      // FlowExpressTemplateV1 is out of the build for good (README: nothing creates it), so nothing
-      // builds this kind.
       case 1:
-         throw new UnsupportedOperationException("FlowExpressTemplateV1 is not in this build");
+         return FlowExpressTemplateV1.lazyValue((FlowExpressTemplateV1)target);
       case 2:
          return SplashAd.lazyValue((SplashAd)target);
       case 3:
