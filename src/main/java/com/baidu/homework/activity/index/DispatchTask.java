@@ -8,7 +8,6 @@ import com.baidu.homework.activity.user.user_tab.UserTabRedirectHolder;
 import com.baidu.homework.common.photo.core.ImageProcessor;
 import com.baidu.homework.common.utils.FileUtils;
 import com.alrato.api.reward.RewardAd3Activity;
-import com.homework.take.paper.view.PaperClearMarkView;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.dradenor.camera.entity.PhotoId;
@@ -66,8 +65,7 @@ public final class DispatchTask implements Runnable {
                 RewardAd3Activity.handleRewardTask((RewardAd3Activity) target);
                 break;
             case 3:
-                PaperClearMarkView.onCancelAnimation((PaperClearMarkView) target);
-                break;
+                throw new UnsupportedOperationException("type 3 stands inline in PaperClearMarkView.save and back (their postDelayed lambdas)");
             case 4:
                 BluetoothManager.handleConnect((BluetoothManager) target);
                 break;

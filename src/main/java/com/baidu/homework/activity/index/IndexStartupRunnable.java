@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index;
 
+import com.android.volley.x_2;
 import com.baidu.homework.activity.newhomepage.a_home.holder.ADNewBaseHolder;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectBubbleFunction;
@@ -8,7 +9,6 @@ import com.baidu.homework.activity.user.passport.ThirdPartyLoginActivity;
 import com.baidu.homework.base.ViewPoster;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.homework.ai_tab.widget.AiBottomDrawView;
-import com.homework.take.paper.view.PaperMainView;
 import com.meituan.robust.PatchProxy;
 import com.syronix.common.CommonFeature;
 import com.syronix.common.CommonInitializer;
@@ -21,9 +21,8 @@ import com.dradenor.router.ServiceFactory;
 
 import app.ConfigHolder;
 import featureconfig.FeatureConfig;
-import loginflow.LoginHelper;
 import app.stat2.StatisticsLogger;
-import tracking.LoginTracker;
+import stats.StatsLogger;
 import app.share.QuestionListGuideBridge;
 
 /**
@@ -77,24 +76,24 @@ public final class IndexStartupRunnable implements Runnable {
                 if (!PatchProxy.proxy(new Object[0], activity, ThirdPartyLoginActivity.changeQuickRedirect, false, 12225, new Class[0], Void.TYPE).isSupported) {
                     // The flag is cleared below in every case, so this event fires at most once
                     // for each time the flag is set.
-                    if (activity.reportBindSource) {
+                    if (activity.isOneKeyMode) {
                         StatisticsLogger.logEvent("JC_N7_0_1", "SJHBD_from", "2");
                     }
-                    LoginTracker.setStep(0);
-                    activity.reportBindSource = false;
-                    LoginHelper loginHelper = activity.loginHelper;
-                    if (loginHelper != null) {
-                        // loginHelper may be null. Otherwise any pending login is cancelled before
-                        // the input is re-enabled.
-                        loginHelper.cancel();
+                    StatsLogger.logFlow2(0);
+                    activity.isOneKeyMode = false;
+                    x_2 tokenCheckRequest = activity.tokenCheckRequest;
+                    if (tokenCheckRequest != null) {
+                        // tokenCheckRequest may be null. Otherwise any pending check is cancelled
+                        // before the input is re-enabled.
+                        tokenCheckRequest.cancel();
                     }
-                    activity.setLoading(false);
+                    activity.setOneKeyMode(false);
                     // The view is made focusable again before the soft keyboard is requested for
                     // it.
-                    activity.inputView.setFocusable(true);
-                    activity.inputView.setFocusableInTouchMode(true);
-                    activity.inputView.setCursorVisible(true);
-                    ViewPoster.showSoftInput(activity, activity.inputView);
+                    activity.phoneInput.setFocusable(true);
+                    activity.phoneInput.setFocusableInTouchMode(true);
+                    activity.phoneInput.setCursorVisible(true);
+                    ViewPoster.postIfAlive(activity, activity.phoneInput);
                 }
                 return;
             }
@@ -102,8 +101,7 @@ public final class IndexStartupRunnable implements Runnable {
                 AiBottomDrawView.lambda$scrollStyleToSelected$0((AiBottomDrawView) obj);
                 return;
             case 4:
-                PaperMainView.refreshLayout((PaperMainView) obj);
-                return;
+                throw new UnsupportedOperationException("type 4 stands inline in PaperMainView.showPopWindow (its postDelayed lambdas)");
             case 5:
                 ADNewBaseHolder.exposeIfVisible((ADNewBaseHolder) obj);
                 return;

@@ -9,7 +9,6 @@ import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchAc
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView;
 import com.homework.ai_tab.widget.AiBottomDrawView;
-import com.homework.take.paper.view.PaperMainView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.homework.video.clip.ui.fragment.ShortVideoTabFragment;
@@ -151,8 +150,7 @@ public final class IndexUiTaskRunnable implements Runnable {
                 AiBottomDrawView.lambda$scrollRatioToSelected$0((AiBottomDrawView) obj);
                 return;
             case 4:
-                PaperMainView.refreshContent((PaperMainView) obj);
-                return;
+                throw new UnsupportedOperationException("type 4 stands inline in PaperMainView.showPopWindow (its postDelayed lambdas)");
             case 5:
                 ShortVideoTabFragment.reloadVideoList((ShortVideoTabFragment) obj);
                 return;

@@ -70,8 +70,8 @@ class MultiCaseClickListener(@JvmField val target: Any, @JvmField val caseId: In
                         true, 32707, arrayOf<Class<*>?>(TranslateLoadActivity::class.java, View::class.java), Void.TYPE
                     ).isSupported
                 ) {
-                    // exitPage is called with false on this path.
-                    activity.exitPage(false)
+                    // The close button exits to the camera without a refer (notifyTranslateExit(false)).
+                    activity.notifyTranslateExit(false)
                 }
             }
             5 -> GuideBottomCountdownView.invokeSecondClickListener(target as View.OnClickListener, v!!)
