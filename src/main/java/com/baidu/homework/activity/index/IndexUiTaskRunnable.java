@@ -154,7 +154,7 @@ public final class IndexUiTaskRunnable implements Runnable {
             case 5:
                 ShortVideoTabFragment.reloadVideoList((ShortVideoTabFragment) obj);
                 return;
-            // Any type outside 0 to 5 runs the PracticeKnowledgeActivity task.
+            // Any type outside 0 to 5 was the PracticeKnowledgeActivity task, which stands inline there.
             default:
                 throw new UnsupportedOperationException("other types stand inline in PracticeKnowledgeActivity.onReadyGoComplete (its posted lambda)");
         }
