@@ -39,7 +39,7 @@ public final class RewardResultSupplier implements Function0 {
                 businessInvoke.invoke();
                 return Unit.INSTANCE;
             default:
-                return AISearchBottomInputView.getMCloseOf((AISearchBottomInputView) this.target);
+                return AISearchBottomInputView.getArrowDownIvOf((AISearchBottomInputView) this.target);
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.dradenor.lib_sport_player.component
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.text.TextUtils
@@ -17,6 +15,7 @@ import android.widget.TextView
 import com.dradenor.lib_sport_player.R
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.controller.IControlComponent
+import com.dradenor.sdk.player.util.PlayerUtils
 
 /**
  * A top bar with a back button and the video's title, shown with the other controls while the
@@ -45,7 +44,7 @@ class TitleView @JvmOverloads constructor(
             val pad = (12 * density).toInt()
             setPadding(pad, pad, pad, pad)
             setOnClickListener {
-                val activity = findActivity(context)
+                val activity = PlayerUtils.scanForActivity(context)
                 val wrapper = mControlWrapper
                 if (activity != null && wrapper != null && wrapper.isFullScreen) {
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -66,15 +65,6 @@ class TitleView @JvmOverloads constructor(
 
     fun setTitle(title: String?) {
         mTitle.text = title ?: ""
-    }
-
-    private fun findActivity(context: Context?): Activity? {
-        var c = context
-        while (c is ContextWrapper) {
-            if (c is Activity) return c
-            c = c.baseContext
-        }
-        return null
     }
 
     override fun attach(controlWrapper: ControlWrapper) {

@@ -33,7 +33,7 @@ public final class FragmentProvider implements Function0 {
             }
             // Every type other than 0 treats callback as an AISearchBottomInputView.
             default:
-                return AISearchBottomInputView.onInputAction((AISearchBottomInputView) callback);
+                return AISearchBottomInputView.invokeAction((AISearchBottomInputView) callback);
         }
     }
 

@@ -28,15 +28,19 @@ public class TimePickerView extends BasePickerView {
     public TimePickerView(TimePickerBuilder builder) {
         super(builder.context, builder.titleText, true, builder.cancelListener);
         this.builder = builder;
+        String[] labels;
+        int[] counts;
         if (builder.mode == 2) {
             fields = new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE};
             offsets = new int[]{0, 0};
+            labels = new String[]{"时", "分"};
+            counts = new int[]{24, 60};
         } else {
             fields = new int[]{Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
             offsets = new int[]{START_YEAR, 0, 1};
+            labels = new String[]{"年", "月", "日"};
+            counts = new int[]{2100 - START_YEAR + 1, 12, 31};
         }
-        String[] labels = builder.mode == 2 ? new String[]{"时", "分"} : new String[]{"年", "月", "日"};
-        int[] counts = builder.mode == 2 ? new int[]{24, 60} : new int[]{2100 - START_YEAR + 1, 12, 31};
         wheels = new WheelView[fields.length];
         for (int i = 0; i < fields.length; i++) {
             List<String> items = new ArrayList<>();

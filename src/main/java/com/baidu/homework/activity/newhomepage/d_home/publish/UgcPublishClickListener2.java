@@ -118,7 +118,7 @@ public final class UgcPublishClickListener2 implements View.OnClickListener {
                 }
             // Every type other than 0–3 lands here and must carry an AISearchBottomInputView.
             default:
-                AISearchBottomInputView.setNewChatLambda((AISearchBottomInputView) obj, view);
+                ((AISearchBottomInputView) obj).clearInputContent();
                 return;
         }
     }
