@@ -33,10 +33,11 @@ class AdFreeDialog(
 
     private val dialogBuilder: ToastUtil = ToastUtil()
 
-    private var nextTimeProb = 0
+    /** Chance in percent of showing the popup again after "next time": 0 never, 100 always (under the day's cap). */
+    var nextTimeProb = 0
     private var popupDuration: Long = 0L
 
-    private var dialog: AlertDialogBuilder? = null
+    var dialog: AlertDialogBuilder? = null
 
     init {
         // With no usable activity nothing is recorded or shown, and popupDuration and nextTimeProb

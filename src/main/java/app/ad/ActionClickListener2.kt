@@ -1,5 +1,7 @@
 package app.ad
 
+import ad.AdFreeDialog
+import ad.AdFreeHelper
 import android.graphics.Bitmap
 import android.view.View
 import app.stat2.StatisticsLogger
@@ -40,9 +42,21 @@ class ActionClickListener2(val target: Any, val action: Int) : View.OnClickListe
                 CameraViewControlLayout.onControlClick(layout, v)
             }
 
-            // Kind 3 was the ad-free dialog's confirm button of another version (this version's
-            // AdFreeDialog handles its buttons itself); nothing builds kind 3 here.
-            3 -> throw UnsupportedOperationException("kind 3 belongs to another version's AdFreeDialog")
+            3 -> {
+                val adFreeDialog = target as AdFreeDialog
+                // Dismiss failures are ignored so showAdFree still runs.
+                try {
+                    adFreeDialog.dialog?.dialog?.dismiss()
+                } catch (e: Exception) {
+                }
+                AdFreeHelper.showAdFree(
+                    2,
+                    adFreeDialog.source,
+                    adFreeDialog.adPos,
+                    adFreeDialog.activity,
+                    adFreeDialog.listener
+                )
+            }
 
             4 -> {
                 val multiSearch = target as NewV2CorrectMultiSearchActivity

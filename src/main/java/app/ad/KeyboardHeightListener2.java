@@ -43,7 +43,7 @@ public final class KeyboardHeightListener2 implements KeyboardHeightListener {
                 return;
             }
             // With the keyboard hidden, the dialog's own max height is restored.
-            maxHeightScrollView.setMaxHeight(this.flow.maxHeight);
+            maxHeightScrollView.setMaxHeight(this.flow.maxBodyHeight);
         }
     }
 }

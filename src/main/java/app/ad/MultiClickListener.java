@@ -78,7 +78,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String articleId = (String) secondary;
                 if (!PatchProxy.proxy(new Object[]{helper, articleId, v}, null, ShareDialogHelper.changeQuickRedirect, true, 28212, new Class[]{ShareDialogHelper.class, String.class, View.class}, Void.TYPE).isSupported) {
                     // articleId is appended as the last query parameter of the report page URL.
-                    helper.handleChannel(new ShareChannel.Url("zyb://community-vue/page/ugc-report?ZybScreenFull=1&hideNativeTitleBar=1&command=700005&articleId=".concat(articleId)), false);
+                    helper.performShare(new ShareChannel.Report("zyb://community-vue/page/ugc-report?ZybScreenFull=1&hideNativeTitleBar=1&command=700005&articleId=".concat(articleId)), false);
                 }
                 return;
             }
@@ -102,7 +102,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{holder, url, v}, null, KnowledgeToolsHolder.changeQuickRedirect, true, 24018, new Class[]{KnowledgeToolsHolder.class, String.class, View.class}, Void.TYPE).isSupported) {
                     String[] params = new String[2];
                     params[0] = "gradeId";
-                    String gradeId = String.valueOf(GradeHelper.getGradeId());
+                    String gradeId = String.valueOf(GradeHelper.getCurrentGrade());
                     Activity activity = holder.activity;
                     // The grade id is read once and used in both the URL and the stat params, so
                     // both carry the same value.

@@ -1,12 +1,15 @@
 package app.ad
 
+import android.os.SystemClock
 import android.view.View
+import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraFragment
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectResultAction
 import com.homework.alrato.flow.feedback.AlraToFeedBackFuncAdapter
 import com.homework.alrato.flow.feedback.FeedbackDialog
 import com.homework.alrato.flow.feedback.FeedbackSelectionHandler
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import com.syronix.camel.ZybCameraView
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
 import app.image4.EventLogger
 import app.image4.StoragePermissionHelper
@@ -44,12 +47,48 @@ class ToggleClickListener(
                     }
                 }
             }
-            // Kind 1 was the flash button of another version's unload camera (this version's
-            // UnloadCameraFragment handles its flash button itself and has no click limit); kinds 2
-            // and 3 were lambdas that Kotlin generated in AiBottomView and KsPracticeChineseActivity
-            // (source can't name them; both keep their clicks inline). Nothing builds kinds 1 to 3
-            // here.
-            1 -> throw UnsupportedOperationException("kind 1 belongs to another version's UnloadCameraFragment")
+            1 -> {
+                val fragment = target as UnloadCameraFragment
+                // The click also needs a non-null cameraView; without one it does nothing.
+                if (!PatchProxy.proxy(arrayOf<Any?>(fragment, it), null, UnloadCameraFragment.changeQuickRedirect,
+                        true, 3621, arrayOf<Class<*>>(UnloadCameraFragment::class.java, View::class.java),
+                        Void.TYPE).isSupported
+                    && fragment.cameraView != null) {
+                    // Rapid toggling: more than three clicks within two seconds turns the limit off without toggling.
+                    if (fragment.limitFlashToggle) {
+                        // The gap is measured from the last counted click. A gap of 2000 ms or
+                        // more resets the count and toggles without storing the time. Clicks at 0,
+                        // 500, 1000 and 1500 ms give counts 1 to 4. The fourth exceeds 3, so it
+                        // disables the limit and returns without toggling.
+                        if (fragment.flashClickCount != 0
+                            && SystemClock.elapsedRealtime() - fragment.lastFlashClickTime >= 2000L) {
+                            fragment.flashClickCount = 0
+                        } else {
+                            fragment.lastFlashClickTime = SystemClock.elapsedRealtime()
+                            if (++fragment.flashClickCount > 3) {
+                                fragment.limitFlashToggle = false
+                                fragment.flashClickCount = 0
+                                return
+                            }
+                        }
+                    }
+                    val cameraView: ZybCameraView = fragment.cameraView!!
+                    cameraView.toggleFlashMode()
+                    // cameraView is read again after toggling, and its new flashMode decides which
+                    // icon shows.
+                    val updatedCameraView: ZybCameraView = fragment.cameraView!!
+                    // Flash mode 0 with the tip enabled shows the off icon. Every other case goes
+                    // through the general icon update.
+                    if (updatedCameraView.flashMode == 0 && fragment.flashTipEnabled) {
+                        fragment.showFlashOffIcon()
+                    } else {
+                        fragment.updateFlashIcon()
+                    }
+                }
+            }
+            // Kinds 2 and 3 were lambdas that Kotlin generated in AiBottomView and
+            // KsPracticeChineseActivity (source can't name them; both keep their clicks inline).
+            // Nothing builds kinds 2 and 3 here.
             2 -> throw UnsupportedOperationException("kind 2 is kept inline in AiBottomView")
             3 -> throw UnsupportedOperationException("kind 3 is kept inline in KsPracticeChineseActivity")
             else -> {

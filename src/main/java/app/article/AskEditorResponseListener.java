@@ -49,13 +49,13 @@ import vip.ask.ui.ActivityFinishOnCancelListener;
 import vip.ask.ui.ActivityFinishOnRightClickListener;
 import vip.ask.ui.ActivityFinishOrDismissClickListener;
 import vip.ask.ui.BackKeyListener;
+import vip.ask.ui.ClosePopupListener;
 import vip.ask.ui.DismissOnCancelListener;
+import vip.ask.ui.PatchRedirectHolder;
+import vip.ask.ui.PopupClickListener;
+import vip.ask.ui.RefreshClickListener;
 import vip.ask.ui.StatLogClickListener;
-import vip.UpgradeDialogCallback;
 import vip.ask.ui.UpgradeDialogClickListener;
-import vip.UpgradeLaterClickListener;
-import vip.UpgradeOkClickListener;
-import vip.VipAskDialogHelper;
 import vip.ask.ui.VipUpgradeHelper;
 
 /**
@@ -208,9 +208,9 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
         fragment.selectedSubject = response.courseId;
         if (!PatchProxy.proxy(new Object[0], fragment, VipQuestionArticleEditFragment.changeQuickRedirect, false,
                 12712, new Class[0], Void.TYPE).isSupported) {
-            CourseMapStore courseMapStore = fragment.courseMapStore;
+            CourseMapStore courseMapStore = fragment.pointInfoCache;
             List<VipolsAskEditor.PointMapItem> pointMap = fragment.askEditor.pointMap;
-            SparseArray courseMap = courseMapStore.courseMap;
+            SparseArray courseMap = courseMapStore.gradeCourseMaps;
             if (!PatchProxy.proxy(new Object[]{pointMap}, courseMapStore, CourseMapStore.changeQuickRedirect, false, 12799,
                     new Class[]{List.class}, Void.TYPE).isSupported) {
                 // Only items with grade id 1, 20 or 30 are kept; items with any other grade are
@@ -299,7 +299,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                 ImageView contentImage1 = upgradeView.findViewById(2131298601);
                 ImageView contentImage2 = upgradeView.findViewById(2131298602);
                 ImageView contentImage3 = upgradeView.findViewById(2131298600);
-                upgradeHelper.bindContent(upGrade.content, contentImage1, contentImage2, contentText1, contentText2, contentImage3, upGrade.contentFocus);
+                upgradeHelper.showTips(upGrade.content, contentImage1, contentImage2, contentText1, contentText2, contentImage3, upGrade.contentFocus);
                 int type = upGrade.type;
                 // Type 1 shows the upgrade and later buttons, and type 2 shows only the ok button.
                 // Any other type keeps the visibility set by the layout.
@@ -314,10 +314,10 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                     laterButton.setVisibility(View.GONE);
                     okButton.setVisibility(View.VISIBLE);
                 }
-                okButton.setOnClickListener(new UpgradeOkClickListener(upgradeHelper));
+                okButton.setOnClickListener(new RefreshClickListener(upgradeHelper));
                 upgradeButton.setOnClickListener(new UpgradeDialogClickListener(upgradeHelper, upGrade));
-                laterButton.setOnClickListener(new UpgradeLaterClickListener(upgradeHelper));
-                ViewDialogBuilder dialogBuilder = upgradeHelper.dialogFactory.viewDialog(upgradeActivity);
+                laterButton.setOnClickListener(new PopupClickListener(upgradeHelper));
+                ViewDialogBuilder dialogBuilder = upgradeHelper.dialog.viewDialog(upgradeActivity);
                 dialogBuilder.style = 0;
                 dialogBuilder.setMargins(0, 0, 0);
                 dialogBuilder.title = "VIP\u95ee\u7b54\u670d\u52a1\u5347\u7ea7";
@@ -327,7 +327,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                 // goes to BackKeyListener.
                 dialogBuilder.cancelable = false;
                 dialogBuilder.canceledOnTouchOutside = false;
-                dialogBuilder.listener = new UpgradeDialogCallback(upgradeHelper);
+                dialogBuilder.closeListener = new ClosePopupListener(upgradeHelper);
                 dialogBuilder.show().setOnKeyListener(new BackKeyListener(upgradeHelper));
             }
         }
@@ -339,13 +339,13 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                 // The message dialog needs isShow == 1 and non-empty text. The icon below depends
                 // only on freeAsk.icon, whatever isShow is.
                 if (freeAsk.isShow == 1 && !TextUtils.isEmpty(freeAsk.text)) {
-                    VipAskDialogHelper freeAskHelper = fragment.cameraHelper;
+                    PatchRedirectHolder freeAskHelper = fragment.cameraHelper;
                     FragmentActivity freeAskActivity = fragment.getActivity();
                     String text = response.freeAsk.text;
                     String tid = fragment.questionTid;
-                    String xm = "" + fragment.getXmValue();
+                    String xm = "" + fragment.hasVipBadge();
                     if (!PatchProxy.proxy(new Object[]{freeAskActivity, text, tid, xm, loadingHelper}, freeAskHelper,
-                            VipAskDialogHelper.changeQuickRedirect, false, 12813,
+                            PatchRedirectHolder.changeQuickRedirect, false, 12813,
                             new Class[]{Activity.class, String.class, String.class, String.class, DialogFactory.class},
                             Void.TYPE).isSupported) {
                         ConfirmDialogBuilder builder = loadingHelper.messageDialog(freeAskActivity);
@@ -359,19 +359,19 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                     }
                 }
                 if (response.freeAsk.icon == 0) {
-                    fragment.freeAskIcon.setVisibility(View.GONE);
+                    fragment.vipBadge.setVisibility(View.GONE);
                 } else {
-                    fragment.freeAskIcon.setVisibility(View.VISIBLE);
-                    StatisticsLogger.logEvent("VIP_N4_4_1", "tid", fragment.questionTid, "XM", "" + fragment.getXmValue());
+                    fragment.vipBadge.setVisibility(View.VISIBLE);
+                    StatisticsLogger.logEvent("VIP_N4_4_1", "tid", fragment.questionTid, "XM", "" + fragment.hasVipBadge());
                 }
             }
         }
 
-        VipAskDialogHelper coverHelper = fragment.cameraHelper;
+        PatchRedirectHolder coverHelper = fragment.cameraHelper;
         FragmentActivity activity = fragment.getActivity();
         // A patched cover step returns from the whole callback here, so this step has to stay
         // last.
-        if (PatchProxy.proxy(new Object[]{activity, response, loadingHelper}, coverHelper, VipAskDialogHelper.changeQuickRedirect, false, 12812,
+        if (PatchProxy.proxy(new Object[]{activity, response, loadingHelper}, coverHelper, PatchRedirectHolder.changeQuickRedirect, false, 12812,
                 new Class[]{Activity.class, VipolsAskEditor.class, DialogFactory.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -2,7 +2,7 @@ package app.belnoto;
 
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
-import com.homework.take.paper.view.PaperClearMarkView;
+import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ClearMarkUploadErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final PaperClearMarkView.MarkUploader.ClearMarkViewCallback listener;
+    public final ResultCallback listener;
 
-    public ClearMarkUploadErrorListener(PaperClearMarkView.MarkUploader.ClearMarkViewCallback clearMarkViewCallback) {
+    public ClearMarkUploadErrorListener(ResultCallback clearMarkViewCallback) {
         this.listener = clearMarkViewCallback;
     }
 

@@ -1,7 +1,7 @@
 package app.belnoto;
 
 import com.homework.take.paper.model.ExampicuploadUpload;
-import com.homework.take.paper.view.PaperClearMarkView;
+import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.baidu.homework.common.net.NetRequest;
@@ -12,9 +12,9 @@ import com.baidu.homework.common.net.NetRequest;
  */
 public final class ClearMarkUploadSuccessListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final PaperClearMarkView.MarkUploader.ClearMarkViewCallback listener;
+    public final ResultCallback listener;
 
-    public ClearMarkUploadSuccessListener(PaperClearMarkView.MarkUploader.ClearMarkViewCallback clearMarkViewCallback) {
+    public ClearMarkUploadSuccessListener(ResultCallback clearMarkViewCallback) {
         this.listener = clearMarkViewCallback;
     }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Every change to the crop rectangle makes the same postRotation(1) call as a scale change in
  * CropImageMoveListener.
  */
-public final class CropRectChangeListener implements PhotoCropView.OnRectChangeListener {
+public final class CropRectChangeListener implements PhotoCropView.CropListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final EditCropPhotoActivity activity;
 
@@ -19,7 +19,7 @@ public final class CropRectChangeListener implements PhotoCropView.OnRectChangeL
         this.activity = editCropPhotoActivity;
     }
 
-    @Override // com.baidu.homework.common.photo.core.PhotoCropView.OnRectChangeListener
+    @Override // com.baidu.homework.common.photo.core.PhotoCropView.CropListener
     public final void onRectChange(RectF rectf) {
         if (PatchProxy.proxy(new Object[]{rectf}, this, changeQuickRedirect, false, 19217, new Class[]{RectF.class}, Void.TYPE).isSupported) {
             return;

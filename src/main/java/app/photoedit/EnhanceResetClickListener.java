@@ -39,9 +39,9 @@ public final class EnhanceResetClickListener implements View.OnClickListener {
                 activity.enhancedBitmap = activity.enhanceProcessor.sharpen(0);
                 activity.previewImage.setImageBitmap(activity.enhancedBitmap);
                 PhotoEnhancer contrastEnhancer = activity.enhanceProcessor;
-                // With midValue 128 this gives (64 + 64) / 128.0 = 1.0. With midValue 0 it gives
+                // With MID_PROGRESS 128 this gives (64 + 64) / 128.0 = 1.0. With 0 it gives
                 // 0.5.
-                contrastEnhancer.contrast = (float) ((activity.midValue / 2 + 64) / 128.0d);
+                contrastEnhancer.contrast = (float) ((activity.MID_PROGRESS / 2 + 64) / 128.0d);
                 activity.enhancedBitmap = contrastEnhancer.applyContrast();
                 activity.previewImage.setImageBitmap(activity.enhancedBitmap);
             }

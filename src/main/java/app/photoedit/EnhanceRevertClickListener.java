@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Keeps the current enhancedBitmap as the processor's bitmap, then returns to the activity's
- * defaultMode instead of mode 0.
+ * MODE_CONTRAST instead of mode 0.
  */
 public final class EnhanceRevertClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -28,6 +28,6 @@ public final class EnhanceRevertClickListener implements View.OnClickListener {
             activity.enhanceProcessor.bitmap = activity.enhancedBitmap;
         }
         EditEnhancePhotoActivity editEnhancePhotoActivity = activity;
-        editEnhancePhotoActivity.switchMode(editEnhancePhotoActivity.defaultMode);
+        editEnhancePhotoActivity.switchMode(editEnhancePhotoActivity.MODE_CONTRAST);
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import photo.enhance.PhotoEnhancer;
 
 /**
- * Contrast slider. It recomputes contrast from midValue plus the scaled progress on every change.
+ * Contrast slider. It recomputes contrast from MID_PROGRESS plus the scaled progress on every change.
  */
 public final class EnhanceSeekListener implements SeekBarView.OnProgressListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -31,11 +31,11 @@ public final class EnhanceSeekListener implements SeekBarView.OnProgressListener
         activity.updateApplyButton();
         if (activity.enhanceProcessor != null) {
             PhotoEnhancer photoEnhancer = activity.enhanceProcessor;
-            float f = activity.midValue;
+            float f = activity.MID_PROGRESS;
             int current = activity.currentProgress;
-            // The sum is cut to int and halved by integer division. For example, progress 10, step
-            // 1.5 and midValue 100 give 115, then 57, then (57 + 64) / 128.0 ≈ 0.945.
-            photoEnhancer.contrast = (float) (((int) (current * activity.progressStep + f) / 2 + 64) / 128.0d);
+            // The sum is cut to int and halved by integer division. For example, progress 10 gives
+            // 10 * 1.28 + 128 = 140.8, then 140, then 70, then (70 + 64) / 128.0 ≈ 1.047.
+            photoEnhancer.contrast = (float) (((int) (current * activity.CONTRAST_MULTIPLIER + f) / 2 + 64) / 128.0d);
             activity.enhancedBitmap = activity.enhanceProcessor.applyContrast();
         }
         // This also runs when there is no processor, and then shows the last enhancedBitmap again.

@@ -19,8 +19,11 @@ import com.homework.fastad.common.view.ZRelativeLayout
 import com.homework.fastad.util.AlraToUtils
 import app.display2.DisplayUtils
 import kotlin.jvm.internal.Ref
+import com.meituan.robust.ChangeQuickRedirect
 
 internal object SplashSkipLayout {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
     private const val DEFAULT_DURATION_MS = 5000
     private const val MEMBER_LABEL_MAX_LENGTH = 5
     private const val MEMBER_LABEL_DEFAULT = "会员免广告"

@@ -55,6 +55,15 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
     var pendingView: View? = null
     var pageIndex = 0
 
+    // Set by the first icon's posted sizing task (e0_2): the icon's height, that height plus 23dp,
+    // and 56/81 of it plus 20dp.
+    @JvmField
+    var viewHeight = 0
+    @JvmField
+    var paddedHeight = 0
+    @JvmField
+    var scaledHeight = 0
+
     init {
         val homeData = HomeDataHolder.homeData
         // Server data held in HomeDataHolder is used only when it passes isValidPlan. Otherwise

@@ -38,10 +38,10 @@ public final class OpenTeachingBookPage implements Function0 {
         if (context == null) {
             return Unit.INSTANCE;
         }
-        // tabId is appended unescaped as the last query value, before AppEnvironment.resolveUrl
+        // tabId is appended unescaped as the last query value, before AppEnvironment.toH5Url
         // sees the URL.
         context.startActivity(ZybWebActivity.createIntent(context,
-                AppEnvironment.resolveUrl("app://pages.example/page/teaching-my?ZybHideTitle=1&hideNativeTitleBar=1&ZybScreenFull=1&webviewFrameNotAdapterIphoneX=1&fromPage=myTab&tabId="
+                AppEnvironment.toH5Url("app://pages.example/page/teaching-my?ZybHideTitle=1&hideNativeTitleBar=1&ZybScreenFull=1&webviewFrameNotAdapterIphoneX=1&fromPage=myTab&tabId="
                 + this.$receiver.tabId)));
         // Logs the same "1"/"2" values that BookTypeToggle uses.
         StatisticsLogger.logEvent("FA4_057_2", "book_list_type", this.$adapter.hotSelected ? "1" : "2");

@@ -5,9 +5,9 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class AudioDisabledConsumer implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
-    public final el.e counters;
+    public final decoder.TaskHandle counters;
 
-    public AudioDisabledConsumer(AnalyticsListener.EventTime eventTime, el.e counters) {
+    public AudioDisabledConsumer(AnalyticsListener.EventTime eventTime, decoder.TaskHandle counters) {
         this.eventTime = eventTime;
         this.counters = counters;
     }
@@ -18,7 +18,7 @@ public final class AudioDisabledConsumer implements ListenerSet.Event {
         // onDecoderDisabled with track type 1, the audio track constant.
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
         AnalyticsListener.EventTime eventTime = this.eventTime;
-        el.e counters = this.counters;
+        decoder.TaskHandle counters = this.counters;
         analyticsListener.onAudioDisabled(eventTime, counters);
         analyticsListener.onDecoderDisabled(eventTime, 1, counters);
     }

@@ -5,9 +5,9 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class VideoEnabledConsumer implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
-    public final el.e counters;
+    public final decoder.TaskHandle counters;
 
-    public VideoEnabledConsumer(AnalyticsListener.EventTime eventTime, el.e counters) {
+    public VideoEnabledConsumer(AnalyticsListener.EventTime eventTime, decoder.TaskHandle counters) {
         this.eventTime = eventTime;
         this.counters = counters;
     }
@@ -18,7 +18,7 @@ public final class VideoEnabledConsumer implements ListenerSet.Event {
         // callback with track type 2, the video constant.
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
         AnalyticsListener.EventTime eventTime = this.eventTime;
-        el.e counters = this.counters;
+        decoder.TaskHandle counters = this.counters;
         analyticsListener.onVideoEnabled(eventTime, counters);
         analyticsListener.onDecoderEnabled(eventTime, 2, counters);
     }

@@ -33,7 +33,7 @@ public final class FenvivoGuideDialogTask extends DialogTask {
         if (result.isSupported) {
             return (DialogTaskFinishListener) result.result;
         }
-        return task.getListener();
+        return task.listener;
     }
 
     // Marks the guide as shown, then loads the last browse record.

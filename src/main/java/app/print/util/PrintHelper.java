@@ -305,7 +305,7 @@ public class PrintHelper {
             int checksum = 0;
             // line[0] is still zero here, so the sum covers only the data bytes of the line.
             for (int j = 0; j < line.length; j++) {
-                checksum += ByteUtils.toUnsigned(line[j]);
+                checksum += (line[j] & 0xFF);
             }
             // Keeps only the low byte of the sum, adds 85 and wraps modulo 256. For example, a sum
             // of 300 has low byte 44, which gives 129.
@@ -334,7 +334,7 @@ public class PrintHelper {
         // Flag 24 uses a separate checksum routine. The other packet builder makes the same
         // choice.
         int checksum = (int) (flag == 24 ? PacketChecksum.computeForFlag24(data, length) : PacketChecksum.compute(data, length));
-        for (byte b : ByteUtils.checksumToBytes(checksum)) {
+        for (byte b : ByteUtils.intToBytes(checksum)) {
             list.add(b);
         }
         // A closing 0x03 follows the checksum bytes.
@@ -357,14 +357,14 @@ public class PrintHelper {
             list.add(b);
         }
         int checksum = (int) (flag == 24 ? PacketChecksum.computeForFlag24(data, length) : PacketChecksum.compute(data, length));
-        for (byte b : ByteUtils.checksumToBytes(checksum)) {
+        for (byte b : ByteUtils.intToBytes(checksum)) {
             list.add(b);
         }
         // The header checksum is the sum of every header byte added so far, truncated to one byte.
         // The payload that follows is not included.
         int checksum2 = 0;
         for (int i = 0; i < list.size(); i++) {
-            checksum2 += ByteUtils.toUnsigned(list.get(i));
+            checksum2 += (list.get(i) & 0xFF);
         }
         list.add((byte) checksum2);
         for (byte b : data) {

@@ -24,8 +24,8 @@ import kotlin.jvm.functions.Function0;
 import ad.alrato.AdAdapter;
 
 /**
- * Same two-slot shape: kind 0 builds a bidding slot, kind 1 forwards the reward ad's current code
- * position, and any other kind stops animations on a FrameLayout.
+ * Same two-slot shape: kind 1 forwards the reward ad's current code position, and any other kind
+ * but 0 stops animations on a FrameLayout.
  */
 public final class HalfInterstitialDispatcher implements Function0 {
     public final int kind;
@@ -35,8 +35,10 @@ public final class HalfInterstitialDispatcher implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
+            // Kind 0's bidding slot stands inline in CsjHalfInterstitialAdapter.getBiddingToken (the
+            // lambda that hands getAdSlot(codePos) to CsjBiddingUtil); nothing builds kind 0 here.
             case 0:
-                return CsjHalfInterstitialAdapter.createBiddingAdSlot((CsjHalfInterstitialAdapter) this.first, (CodePos) this.second);
+                throw new UnsupportedOperationException("CsjHalfInterstitialAdapter builds its bidding slot inline");
             case 1: {
                 RewardAd rewardAd = (RewardAd) this.first;
                 AdPos pos = (AdPos) this.second;

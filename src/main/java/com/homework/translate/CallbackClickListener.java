@@ -10,7 +10,7 @@ import com.dradenor.parent.activity.practice.widget.PracticeMathChapterCardView;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit2;
+import kotlin.Unit;
 
 /**
  * Dispatches clicks by type. The context must be the view or activity that type casts to.
@@ -23,8 +23,7 @@ public final class CallbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                TranslateAiBottomView.onLastMessageEditClick((TranslateAiBottomView) this.context, view);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in TranslateAiBottomView (mIvInputSendEdit click)");
             case 1:
                 CameraViewControlLayout.onControlClick((CameraViewControlLayout) this.context, view);
                 break;
@@ -41,14 +40,14 @@ public final class CallbackClickListener implements View.OnClickListener {
 
                 // The close callback runs before the static callbacks are cleared, so it still
                 // sees both of them set.
-                Function0<Unit2> callback = RewardDialogActivity.closeCallback;
+                Function0<Unit> callback = RewardDialogActivity.closeCallback;
                 if (callback != null) {
                     callback.invoke();
                 }
 
                 // The callbacks are cleared so no later click invokes them again.
                 RewardDialogActivity.closeCallback = null;
-                RewardDialogActivity.resultCallback = null;
+                RewardDialogActivity.rewardCallback = null;
                 activity.finish();
                 break;
             }

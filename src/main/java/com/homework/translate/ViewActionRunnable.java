@@ -18,8 +18,7 @@ public final class ViewActionRunnable implements Runnable {
         // the type selects which view the posted action targets
         switch (this.type) {
             case 0:
-                TranslateAiBottomView.resetEditFromSend((TranslateAiBottomView) this.v);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in TranslateAiBottomView (sendEditMsg)");
             // Any type other than 0 casts the view to the guide view, so a mismatched view throws
             // ClassCastException when run.
             default:

@@ -65,8 +65,8 @@ public abstract class AbsSportController {
     public AbsSportController(Context context, SportInfo sportConfig, IControllerDelegate delegate) {
         this.mContext = context;
         this.mSportConfig = sportConfig;
-        this.mSportCallback = sportConfig.getSportCallback();
-        this.mCommonCallback = sportConfig.getCommonCallback();
+        this.mSportCallback = sportConfig.getConfig();
+        this.mCommonCallback = sportConfig.getListener();
         this.mDelegate = delegate;
 
     }

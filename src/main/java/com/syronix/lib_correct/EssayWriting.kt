@@ -50,7 +50,7 @@ object EssayWriting {
             }
         }
         val cmd = Upload.Input.buildInput(fileNamesBuilder.toString())
-        NetRequestHelper.uploadFiles(AppContextHolder.getContext(), cmd, tempImages,
+        NetRequestHelper.postFiles(AppContextHolder.getContext(), cmd, tempImages,
             fileList, object : NetRequestHelper.ResponseListener<Upload>() {
                 override fun onResponse(response: Upload?) {
                     requestOcr(context, isExample, response, resultListener)

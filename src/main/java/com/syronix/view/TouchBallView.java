@@ -7,7 +7,7 @@ import android.opengl.Matrix;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.engine.GlComponent;
+import com.syronix.gl.GlComponent;
 import com.syronix.game.touchball.BallState;
 import com.syronix.game.touchball.BallType;
 import diagnostics.Logger2;
@@ -60,7 +60,7 @@ public class TouchBallView extends GlLayer implements GlComponent {
     private AnimatorManager effectPlayer;
 
     @Override
-    public void onDataChanged(Object oldData, Object newData) {
+    public void onUpdate(Object oldData, Object newData) {
         if (!PatchProxy.proxy(new Object[]{oldData, newData}, this, changeQuickRedirect, false, 29871, new Class[]{Object.class, Object.class}, Void.TYPE).isSupported) {
             this.applySnapshot((TouchBallSnapshot) oldData, (TouchBallSnapshot) newData);
         }

@@ -24,6 +24,8 @@ public class CacheHybridWebView extends HybridWebView {
     private String dataMimeType;
     private String dataEncoding;
     private String dataHistoryUrl;
+    /** The activity class that a page's new window opens in. */
+    private String openWindowClassName;
 
     public CacheHybridWebView(Context context) {
         this(context, false);
@@ -63,6 +65,10 @@ public class CacheHybridWebView extends HybridWebView {
 
     private void applyCacheMode() {
         getSettings().setCacheMode(noCache ? android.webkit.WebSettings.LOAD_NO_CACHE : android.webkit.WebSettings.LOAD_DEFAULT);
+    }
+
+    public void setOpenWindowClassName(String className) {
+        this.openWindowClassName = className;
     }
 
     public boolean isNoCache() {

@@ -161,7 +161,7 @@ abstract public class AbstractDeviceSender implements DeviceContext {
     // 根据数据长度生成头部
     protected byte[] buildHeader(byte[] payload) {
         // The header depends only on the payload length, not its content.
-        return ByteUtils.createResponseCommandHeader(payload.length);
+        return ByteUtils.shortToBytes(payload.length);
     }
 
     /**

@@ -29,9 +29,10 @@ public final class RewardTaskRunnable implements Runnable {
         // Selectors 0 to 7 have their own cases. Any other value runs the default branch and needs
         // a PictureSearchResultFeedbackActivity target.
         switch (this.selector) {
+            // Kind 0, showing the reward interaction, stands inline in RewardInteractionController
+            // (its showRunnable); nothing builds kind 0 here.
             case 0:
-                RewardInteractionController.invokeShowTask((RewardInteractionController) this.target);
-                return;
+                throw new UnsupportedOperationException("RewardInteractionController keeps its show task inline");
             case 1:
                 BluetoothMessageHandler.forwardBondFailed((BluetoothMessageHandler) this.target);
                 return;

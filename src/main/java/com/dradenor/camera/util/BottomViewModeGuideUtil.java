@@ -160,7 +160,7 @@ public class BottomViewModeGuideUtil {
             return;
         }
         this.translateBubbleView = (ImageView) this.mActivity.findViewById(R.id.search_translate_bubble);
-        if (CameraDelegateManager.Companion.getInstance().getConfigDelegate().getGlobalConfigEntity().showManyGuide) {
+        if (CameraDelegateManager.Companion.getInstance().getConfigDelegate().getGlobalConfigEntity().getShowManyGuide()) {
             this.translateBubbleView.postDelayed(new DeferredActionRunnable(this, 4), 200L);
         }
     }

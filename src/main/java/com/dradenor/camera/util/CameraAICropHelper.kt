@@ -10,11 +10,13 @@ object CameraAICropHelper {
     /**
      * The implementation is looked up once, on first use of impl. It may be null.
      */
-    private val implDelegate = lazy { loadDelegateImpl() }
+    private val implDelegate = lazy { getDelegateImpl() }
 
     private val impl: ICameraAICropHelper? by implDelegate
 
-    private fun loadDelegateImpl(): ICameraAICropHelper? {
+    /** Looks the implementation up; CropHelperSupplier hands it on too. */
+    @JvmStatic
+    fun getDelegateImpl(): ICameraAICropHelper? {
         return b_2.b(ICameraAICropHelper::class.java)
     }
 

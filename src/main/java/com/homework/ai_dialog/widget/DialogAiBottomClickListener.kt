@@ -13,7 +13,6 @@ import app.image4.CorrectUtils
 import app.image4.EventLogger
 import app.image4.CorrectNavigator
 import app.image4.UrlConverter
-import app.image4.UrlUtils
 import app.privacy.AccountLoginHolder
 import app.privacy.HomeIndexLoadTask
 
@@ -71,7 +70,7 @@ class DialogAiBottomClickListener(
                         correctMultiGroupResultActivity.startActivity(
                             AiWritingWebActivity.createNoTitleBarFullScreenIntent(
                                 correctMultiGroupResultActivity,
-                                UrlUtils.normalize(
+                                CorrectNavigator.addTransitionParam(
                                     CorrectNavigator.appendParam(correctMultiGroupResultActivity.shareUrl, "hideTitle", "1")
                                 )
                             )

@@ -4,15 +4,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.ai_dialog.bean.AiDialogBottomTagModel;
-import com.homework.ai_tab.widget.AiBottomView;
-import com.homework.translate.TranslateAiBottomView;
-
-import com.baidu.homework.base.Pair2;
-
 /**
- * One observer for three bottom views. Mode must agree with the concrete FrameLayout subclass
- * passed in, since each branch casts it.
+ * Observers of DialogAiBottomView (mode 0: bottom tags), AiBottomView (mode 1: last message) and
+ * TranslateAiBottomView (other modes: generating state) as a class; the views observe inline.
  */
 public final class DialogBottomObserver implements Observer {
 
@@ -28,15 +22,11 @@ public final class DialogBottomObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0:
-                DialogAiBottomView.onBottomTagChanged((DialogAiBottomView) layout, (AiDialogBottomTagModel) object);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in DialogAiBottomView (bottomTagState observer)");
             case 1:
-                AiBottomView.onLastMessageChanged((AiBottomView) layout, (Pair2) object);
-                break;
-            // Any mode other than 0 and 1 expects a TranslateAiBottomView.
+                throw new UnsupportedOperationException("kind 1 is kept inline in AiBottomView (intTextState observer)");
             default:
-                TranslateAiBottomView.onGeneratingStateChanged((TranslateAiBottomView) layout, (Pair2) object);
-                break;
+                throw new UnsupportedOperationException("kind " + mode + " is kept inline in TranslateAiBottomView (stringBoolState observer)");
         }
     }
 }

@@ -4,14 +4,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.ai_tab.bean.AiKeyboardMsgBean;
-import com.homework.ai_tab.widget.AiBottomView;
-
-import cz.q_2;
-
 /**
- * Mode 0 expects keyboard messages for a DialogAiBottomView. Any other mode expects a q_2 value
- * for an AiBottomView.
+ * Mode 0 is the keyboard-message observer of a DialogAiBottomView; any other mode the writing-hint
+ * observer of an AiBottomView. Both views observe inline.
  */
 public final class DialogKeyboardObserver implements Observer {
 
@@ -27,11 +22,9 @@ public final class DialogKeyboardObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0:
-                DialogAiBottomView.onKeyboardMsgReceived((DialogAiBottomView) layout, (AiKeyboardMsgBean) object);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in DialogAiBottomView (keyboardMsgState observer)");
             default:
-                AiBottomView.onAiWritePairChanged((AiBottomView) layout, (q_2) object);
-                break;
+                throw new UnsupportedOperationException("kind " + mode + " is kept inline in AiBottomView (intTextTripleState observer)");
         }
     }
 }

@@ -4,13 +4,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.ai_tab.widget.AiBottomView;
-
-import com.baidu.homework.base.Pair2;
-
 /**
- * Both branches apply the same Pair2 arrow-down update. Mode only picks which class's cast and
- * handler apply.
+ * The arrow-down type observer of DialogAiBottomView (mode 0) or AiBottomView (other modes) as a
+ * class; both views observe inline.
  */
 public final class DialogStateObserver implements Observer {
 
@@ -26,11 +22,9 @@ public final class DialogStateObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0:
-                DialogAiBottomView.onArrowDownTypeChanged((DialogAiBottomView) layout, (Pair2) object);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in DialogAiBottomView (intPairState observer)");
             default:
-                AiBottomView.onArrowDownTypeChanged((AiBottomView) layout, (Pair2) object);
-                break;
+                throw new UnsupportedOperationException("kind " + mode + " is kept inline in AiBottomView (intPairState observer)");
         }
     }
 }

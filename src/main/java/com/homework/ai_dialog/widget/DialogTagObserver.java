@@ -4,13 +4,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.ai_tab.widget.AiBottomView;
-
-import com.baidu.homework.base.Pair2;
-
 /**
- * Both branches take a Pair2. Only the cast view type differs, so mode must match the layout
- * passed in.
+ * The ai-camera flag observer of DialogAiBottomView (mode 0) or AiBottomView (other modes) as a
+ * class; both views observe inline.
  */
 public final class DialogTagObserver implements Observer {
 
@@ -26,11 +22,9 @@ public final class DialogTagObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0:
-                DialogAiBottomView.onAiCameraShowChanged((DialogAiBottomView) layout, (Pair2) object);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in DialogAiBottomView (secondIntBoolState observer)");
             default:
-                AiBottomView.onAiCameraShowChanged((AiBottomView) layout, (Pair2) object);
-                break;
+                throw new UnsupportedOperationException("kind " + mode + " is kept inline in AiBottomView (secondIntBoolState observer)");
         }
     }
 }

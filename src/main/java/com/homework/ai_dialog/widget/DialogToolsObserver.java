@@ -4,14 +4,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.ai_tab.bean.AiToolsData;
-import com.homework.ai_tab.widget.AiBottomView;
-
-import com.baidu.homework.base.Pair2;
-
 /**
- * Mode 0 takes a Pair2 for a DialogAiBottomView, and any other mode takes AiToolsData for an
- * AiBottomView. A mismatch throws on the first update.
+ * The generating-state observer of DialogAiBottomView (mode 0) or the tools observer of
+ * AiBottomView (other modes) as a class; both views observe inline.
  */
 public final class DialogToolsObserver implements Observer {
 
@@ -27,11 +22,9 @@ public final class DialogToolsObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0:
-                DialogAiBottomView.onGeneratingStateChanged((DialogAiBottomView) layout, (Pair2) object);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in DialogAiBottomView (stringBoolState observer)");
             default:
-                AiBottomView.onToolsDataChanged((AiBottomView) layout, (AiToolsData) object);
-                break;
+                throw new UnsupportedOperationException("kind " + mode + " is kept inline in AiBottomView (toolsEvent observer)");
         }
     }
 }

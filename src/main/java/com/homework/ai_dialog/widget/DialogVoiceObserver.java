@@ -4,15 +4,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.ai_tab.bean.VoiceInputData;
-import com.homework.ai_tab.widget.AiBottomView;
-import com.homework.translate.TranslateAiBottomView;
-
-import com.baidu.homework.base.Pair2;
-
 /**
- * Mode selects both the view type and the value type: VoiceInputData for mode 0, Integer for mode
- * 1, and Pair2 for any other mode.
+ * Observers of DialogAiBottomView (mode 0: voice input), AiBottomView (mode 1: input reset) and
+ * TranslateAiBottomView (other modes: arrow-down type) as a class; the views observe inline.
  */
 public final class DialogVoiceObserver implements Observer {
 
@@ -28,14 +22,11 @@ public final class DialogVoiceObserver implements Observer {
     public final void onChanged(Object object) {
         switch (mode) {
             case 0:
-                DialogAiBottomView.onVoiceInputChanged((DialogAiBottomView) layout, (VoiceInputData) object);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in DialogAiBottomView (voiceInputState observer)");
             case 1:
-                AiBottomView.onInputResetRequested((AiBottomView) layout, (Integer) object);
-                break;
+                throw new UnsupportedOperationException("kind 1 is kept inline in AiBottomView (countState observer)");
             default:
-                TranslateAiBottomView.onArrowDownTypeChanged((TranslateAiBottomView) layout, (Pair2) object);
-                break;
+                throw new UnsupportedOperationException("kind " + mode + " is kept inline in TranslateAiBottomView (intPairState observer)");
         }
     }
 }

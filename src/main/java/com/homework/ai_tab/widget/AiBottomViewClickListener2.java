@@ -3,11 +3,11 @@ package com.homework.ai_tab.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the static AiBottomView.onKeywordClick handler.
+ * A click listener of AiBottomView's voice/keyboard switch as a class; the view sets its own inline.
  */
 public final class AiBottomViewClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
-        AiBottomView.onKeywordClick(paramView);
+        throw new UnsupportedOperationException("kept inline in AiBottomView (setSwitchVoiceAndKeyword's click listeners)");
     }
 }

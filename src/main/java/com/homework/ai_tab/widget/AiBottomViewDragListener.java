@@ -4,11 +4,11 @@ import android.view.DragEvent;
 import android.view.View;
 
 /**
- * Forwards drag events to AiBottomView.onEditDragEvent and returns its result.
+ * A drag listener of AiBottomView's input boxes as a class; the view sets its own inline.
  */
 public final class AiBottomViewDragListener implements View.OnDragListener {
     @Override
     public final boolean onDrag(View paramView, DragEvent paramDragEvent) {
-        return AiBottomView.onEditDragEvent(paramView, paramDragEvent);
+        throw new UnsupportedOperationException("kept inline in AiBottomView (the input boxes' drag listeners)");
     }
 }

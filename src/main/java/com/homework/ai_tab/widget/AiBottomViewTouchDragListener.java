@@ -4,11 +4,11 @@ import android.view.DragEvent;
 import android.view.View;
 
 /**
- * Forwards drag events to AiBottomView.onEditDragStart and returns its result.
+ * A drag listener of AiBottomView's input boxes as a class; the view sets its own inline.
  */
 public final class AiBottomViewTouchDragListener implements View.OnDragListener {
     @Override
     public final boolean onDrag(View paramView, DragEvent paramDragEvent) {
-        return AiBottomView.onEditDragStart(paramView, paramDragEvent);
+        throw new UnsupportedOperationException("kept inline in AiBottomView (the input boxes' drag listeners)");
     }
 }

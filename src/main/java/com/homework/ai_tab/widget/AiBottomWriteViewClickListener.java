@@ -3,11 +3,11 @@ package com.homework.ai_tab.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the static AiBottomWriteView.onNoOpClick handler.
+ * The empty click listener of AiBottomWriteView as a class; the view sets its own inline.
  */
 public final class AiBottomWriteViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
-        AiBottomWriteView.onNoOpClick(paramView);
+        throw new UnsupportedOperationException("kept inline in AiBottomWriteView (its own empty click listener)");
     }
 }

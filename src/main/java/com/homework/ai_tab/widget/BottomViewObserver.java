@@ -3,16 +3,12 @@ package com.homework.ai_tab.widget;
 import androidx.lifecycle.Observer;
 
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
-import com.homework.translate.TranslateAiBottomView;
 
 import kotlin.jvm.functions.Function1;
 
-import com.baidu.homework.base.Pair2;
-
 /**
- * type picks how target and the value are cast. 0 expects an AiBottomView with a Pair2, and 1 a
- * TranslateAiBottomView with a Pair2. Any other type expects a Function1 and passes the
- * value through unchanged.
+ * type 0 and 1 are observers that AiBottomView and TranslateAiBottomView set inline. Any other
+ * type expects a Function1 and passes the value through unchanged.
  */
 public final class BottomViewObserver implements Observer {
     public final Object target;
@@ -27,11 +23,9 @@ public final class BottomViewObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.type) {
             case 0:
-                AiBottomView.onAllDialogDismissChanged((AiBottomView) target, (Pair2) o);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in AiBottomView (intToggleState observer)");
             case 1:
-                TranslateAiBottomView.onShowStateChanged((TranslateAiBottomView) target, (Pair2) o);
-                break;
+                throw new UnsupportedOperationException("kind 1 is kept inline in TranslateAiBottomView (intBoolState observer)");
             default:
                 // A target that does not match its type fails with ClassCastException on the first
                 // change, not at construction.

@@ -3,12 +3,12 @@ package com.homework.ai_tab.widget;
 import android.view.View;
 
 /**
- * Holds no state, so one instance can be shared; behaviour lives in AiBottomDrawView.ignoreClick.
+ * The empty click listener of AiBottomDrawView as a class; the view sets its own inline.
  */
 public final class DrawViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        AiBottomDrawView.ignoreClick(view);
+        throw new UnsupportedOperationException("kept inline in AiBottomDrawView (its own empty click listener)");
     }
 }

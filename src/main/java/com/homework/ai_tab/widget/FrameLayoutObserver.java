@@ -4,14 +4,9 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.translate.TranslateAiBottomView;
-
-import com.baidu.homework.base.Pair2;
-import tuple.Triple2;
-
 /**
- * type 0 expects the layout to be an AiBottomView with Pair2 values. Every other type expects a
- * TranslateAiBottomView with Triple2 values.
+ * type 0 is the follow-up observer of an AiBottomView; every other type the writing-hint observer
+ * of a TranslateAiBottomView. Both views observe inline.
  */
 public final class FrameLayoutObserver implements Observer {
     public final FrameLayout layout;
@@ -26,12 +21,9 @@ public final class FrameLayoutObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.type) {
             case 0:
-                AiBottomView.onQuestionCloseStateChanged((AiBottomView) this.layout, (Pair2) o);
-                break;
+                throw new UnsupportedOperationException("kind 0 is kept inline in AiBottomView (stringPairState observer)");
             default:
-                // The cast fails on the first change, not at construction, if the layout is of the
-                // wrong subclass.
-                TranslateAiBottomView.onWritePairChanged((TranslateAiBottomView) this.layout, (Triple2) o);
+                throw new UnsupportedOperationException("kind " + this.type + " is kept inline in TranslateAiBottomView (intTextTripleState observer)");
         }
     }
 

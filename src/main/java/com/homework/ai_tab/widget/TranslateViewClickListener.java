@@ -3,13 +3,12 @@ package com.homework.ai_tab.widget;
 import android.view.View;
 
 /**
- * Holds no state, so one instance can be shared; behaviour lives in
- * AiBottomTranslateView.bridgeInitViewClick0.
+ * The click listener of AiBottomTranslateView as a class; the view sets its own inline.
  */
 public final class TranslateViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        AiBottomTranslateView.bridgeInitViewClick0(view);
+        throw new UnsupportedOperationException("kept inline in AiBottomTranslateView (initView's click listener, onTranslateClick)");
     }
 }

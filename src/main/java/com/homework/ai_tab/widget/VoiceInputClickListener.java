@@ -3,12 +3,12 @@ package com.homework.ai_tab.widget;
 import android.view.View;
 
 /**
- * Holds no state, so one instance can be shared; behaviour lives in VoiceInputView.onViewClicked.
+ * The empty click listener of VoiceInputView as a class; the view sets its own inline.
  */
 public final class VoiceInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        VoiceInputView.onViewClicked(view);
+        throw new UnsupportedOperationException("kept inline in VoiceInputView (its own empty click listener)");
     }
 }

@@ -215,7 +215,7 @@ public final class SplashTask implements Runnable {
                     ReportAdnInfo.INSTANCE.reportAdnRequest(null, boostCodePos,
                             new Pair2<>(DisplayUtils.getScreenMetrics().widthPixels,
                                     DisplayUtils.getScreenMetrics().heightPixels), AdFormat.SPLASH);
-                    AdExposureTracker.INSTANCE.trackRequest(strategyAdPos, boostCodePos, AdFormat.SPLASH, 1);
+                    AdExposureTracker.INSTANCE.reportExposure(strategyAdPos, boostCodePos, AdFormat.SPLASH, 1);
                     if (DebugConfig.debugEnabled) {
                         AlraToLog.logInfo("\u5f00\u5c4f\u8d85\u65f6\u8865\u91cf\u4e0a\u62a5");
                     }

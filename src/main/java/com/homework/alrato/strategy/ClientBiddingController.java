@@ -322,7 +322,7 @@ public final class ClientBiddingController {
      */
     @Nullable
     public final AdAdapter adapterFor(CodePos codePos) {
-        return this.config.qualifiedCandidates.get(codePos);
+        return this.config.getQualifiedCandidates().get(codePos);
     }
 
     public final void invokeSdk(@Nullable AdAdapter adapter, CodePos codePos) {

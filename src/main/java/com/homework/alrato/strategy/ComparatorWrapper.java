@@ -25,11 +25,14 @@ public final class ComparatorWrapper implements Comparator {
     public final int compare(Object obj, Object obj2) {
         int i = this.switching_field;
         Function2 function2 = this.function;
-        // Mode 0 compares CodePos values. Any other value requires function to be a
-        // LongDifference, or the cast throws.
+        // Any mode but 0 requires function to be a LongDifference, or the cast throws.
         switch (i) {
+            // Mode 0 ordered code positions through LayeredStrategy's lambdas that Kotlin generated
+            // (chain$lambda$4 behind CodePosCompareFunction2), which source can't name; LayeredStrategy
+            // keeps its ordering inline (its candidate queue, highest price first). Nothing builds
+            // mode 0 here.
             case 0:
-                return LayeredStrategy.compareBy(obj, obj2, (CodePosCompareFunction2) function2);
+                throw new UnsupportedOperationException("mode 0 is a lambda Kotlin generated in LayeredStrategy");
             default:
                 LongDifference longDifference = (LongDifference) function2;
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{longDifference, obj, obj2}, (Object) null, RecommendCardFactory.changeQuickRedirect, true, 1765, new Class[]{Function2.class, Object.class, Object.class}, Integer.TYPE);

@@ -235,4 +235,38 @@ object AdEventLogger {
         mode?.let { params["mode"] = it.toString() }
         AdReportManager().sendReport(params)
     }
+
+    /**
+     * An ad event of the position: type 1 the ad-free popup; action 2 it was not offered after
+     * "next time" (off, over the day's cap, or not drawn).
+     */
+    @JvmStatic
+    fun reportAdEvent(adPos: AdPos?, type: Int, action: Int) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_event",
+                "adPosId" to adPos?.adId.orEmpty(),
+                "type" to type.toString(),
+                "action" to action.toString()
+            )
+        )
+    }
+
+    /**
+     * The ad queue request (adReq) of a position's strategy took cost ms and ended as type says
+     * (3: failed, with the error's text in msg).
+     */
+    @JvmStatic
+    fun reportStrategyRequest(adPos: AdPos?, cost: Long, type: Int, msg: String) {
+        AdReportManager().sendReport(
+            mapOf(
+                "nlogAid" to "ad_strategy_request",
+                "adPosId" to adPos?.adId.orEmpty(),
+                "adPosReqId" to adPos?.adPosReqId.orEmpty(),
+                "cost" to cost.toString(),
+                "type" to type.toString(),
+                "msg" to msg
+            )
+        )
+    }
 }

@@ -27,7 +27,7 @@ import com.syronix.util.GsonUtils2;
 import com.syronix.util.LogConfig2;
 import com.syronix.util.Logger2;
 import com.syronix.view.BackgroundRenderer;
-import com.syronix.view.BallBackgroundRenderer;
+import com.syronix.view.ProgressBarRenderer;
 import com.syronix.view.BallParams;
 import com.syronix.view.BallRenderer2;
 import com.syronix.view.ColorNode;
@@ -37,8 +37,8 @@ import com.syronix.view.GlLayer;
 import com.syronix.view.JumpEffectManager;
 import com.syronix.view.NumberBorderRenderer;
 import com.syronix.view.NumberEffectView;
-import com.syronix.view.ProgressForeRenderer;
-import com.syronix.view.ProgressLevelShader;
+import com.syronix.view.TouchBallForeProgressView;
+import com.syronix.view.TouchBallLevelProgressView;
 import com.syronix.view.ScoreEffectRenderer;
 import com.syronix.view.ShaderManager;
 import com.syronix.view.SpriteConfig;
@@ -330,7 +330,7 @@ public class KouSuanMoQiuController extends AbsSportController {
             }
 
             GameResult gameResult = new GameResult();
-            gameResult.totalScore = scoreDescriptor.mTotalScore; //总分数
+            gameResult.sportNumber = scoreDescriptor.mTotalScore; //总分数
             gameResult.score = scoreDescriptor.mCurrentScore;    //分数
             gameResult.ballCount = ballCount;                    //球的数量
             gameResult.level = levelDescriptor.mLevel;           //当前等级
@@ -572,8 +572,8 @@ public class KouSuanMoQiuController extends AbsSportController {
                     SpriteConfig config3 = new SpriteConfig.SpriteConfigBuilder().setAnimated(true).setHidden(true)
                             .setSecondSegment(6, 10, 0, 1, 0, 270, 360)
                             .setThirdSegment(6, 10, cx, cy, 0, 1.2f, 1f).build();
-                    params.addAnimation(config2);
-                    params.addAnimation(config3);
+                    params.addListener(config2);
+                    params.addListener(config3);
                     if (ball.mType == GameBallType.RightBall.ordinal()) { //好球
                         params.name = ANSWER_RIGHT_BACK_ASSET_PATH;
                     } else { //坏球
@@ -588,10 +588,10 @@ public class KouSuanMoQiuController extends AbsSportController {
                                 .setFirstSegment(9, 9, -SWING_AMPLITUDE * 1f / inputWidth, 0, 0).build();
                         SpriteConfig config10 = new SpriteConfig.SpriteConfigBuilder().setAnimated(true).setHidden(false)
                                 .setFirstSegment(10, 10, -SWING_AMPLITUDE * 1f / inputWidth, 0, 0).build();
-                        params.addAnimation(config7);
-                        params.addAnimation(config8);
-                        params.addAnimation(config9);
-                        params.addAnimation(config10);
+                        params.addListener(config7);
+                        params.addListener(config8);
+                        params.addListener(config9);
+                        params.addListener(config10);
                     }
                     beanBallVM.setValue(params);
                 }
@@ -1019,15 +1019,15 @@ public class KouSuanMoQiuController extends AbsSportController {
             shaders.add(numberBorderRenderer);
 
             // 游戏中
-            ProgressForeRenderer progressRenderer = new ProgressForeRenderer(mContext, 1);
+            TouchBallForeProgressView progressRenderer = new TouchBallForeProgressView(mContext, 1);
             mShaderModel.getOCProgressForeShaderBean().addObserver(progressRenderer);
             shaders.add(progressRenderer);
 
-            BallBackgroundRenderer ballBackRenderer = new BallBackgroundRenderer(mContext, 0);
+            ProgressBarRenderer ballBackRenderer = new ProgressBarRenderer(mContext, 0);
             mShaderModel.getOCProgressBackShaderBean().addObserver(ballBackRenderer);
             shaders.add(ballBackRenderer);
 
-            ProgressLevelShader progressLevelShader = new ProgressLevelShader(mContext, 2);
+            TouchBallLevelProgressView progressLevelShader = new TouchBallLevelProgressView(mContext, 2);
             mShaderModel.getOCProgressLevelShaderBean().addObserver(progressLevelShader);
             shaders.add(progressLevelShader);
             Collections.sort(shaders);
@@ -1044,7 +1044,7 @@ public class KouSuanMoQiuController extends AbsSportController {
             if (PatchProxy.proxy(new Object[]{renderer}, this, changeQuickRedirect, false, 24461, new Class[]{GlLayer.class}, Void.TYPE).isSupported) {
                 return;
             }
-            mShaderManager.notifyFrame(renderer);
+            mShaderManager.removeShader(renderer);
         }
     }
 

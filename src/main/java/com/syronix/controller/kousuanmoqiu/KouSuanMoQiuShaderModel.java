@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.viewmodel.BeanViewModel;
 import com.syronix.view.BallParams;
-import com.syronix.view.BallProgressState;
+import com.syronix.view.ProgressBackShaderBean;
 import com.syronix.view.ColorNode;
 import com.syronix.view.EffectState;
 import com.syronix.view.JumpEffectManager;
-import com.syronix.view.ProgressLevelState;
-import com.syronix.view.ProgressModel;
+import com.syronix.view.TouchBallLevelState;
+import com.syronix.view.TouchBallForeState;
 import com.syronix.view.SpriteConfig;
 import com.syronix.view.TextShaderParams;
 import com.syronix.view.TouchBallSnapshot;
@@ -30,9 +30,9 @@ public class KouSuanMoQiuShaderModel extends JumpEffectManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private BeanViewModel<ColorNode> mBackgroundShaderBeanVM;
     private BeanViewModel<TextShaderParams> mTextShaderBeanVM;
-    private ProgressModel mOCProgressForeShaderBean;
-    private BallProgressState mOCProgressBackShaderBean;
-    private ProgressLevelState mOCProgressLevelShaderBean;
+    private TouchBallForeState mOCProgressForeShaderBean;
+    private ProgressBackShaderBean mOCProgressBackShaderBean;
+    private TouchBallLevelState mOCProgressLevelShaderBean;
     private Map<Long, BeanViewModel<BallParams>> mOCBallBackShaderBeanVMMap;
     private Map<Long, BeanViewModel<TextShaderParams>> mOCBallTextShaderBeanVMMap;
     private Map<Long, BeanViewModel<TouchBallSnapshot>> mOCBallProgressShaderBeanVMMap;
@@ -54,9 +54,9 @@ public class KouSuanMoQiuShaderModel extends JumpEffectManager {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24462, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mOCProgressForeShaderBean = new ProgressModel();
-        mOCProgressBackShaderBean = new BallProgressState();
-        mOCProgressLevelShaderBean = new ProgressLevelState();
+        mOCProgressForeShaderBean = new TouchBallForeState();
+        mOCProgressBackShaderBean = new ProgressBackShaderBean();
+        mOCProgressLevelShaderBean = new TouchBallLevelState();
         // Capacity 2 is only the initial size; the maps grow when more ids are added.
         mOCBallBackShaderBeanVMMap = new HashMap<>(2);
         mOCBallTextShaderBeanVMMap = new HashMap<>(2);
@@ -68,7 +68,7 @@ public class KouSuanMoQiuShaderModel extends JumpEffectManager {
     }
 
     /** 以下是口算抹球的Shader配置 */
-    public ProgressModel getOCProgressForeShaderBean() {
+    public TouchBallForeState getOCProgressForeShaderBean() {
         return mOCProgressForeShaderBean;
     }
 
@@ -89,7 +89,7 @@ public class KouSuanMoQiuShaderModel extends JumpEffectManager {
         });
     }
 
-    public BallProgressState getOCProgressBackShaderBean() {
+    public ProgressBackShaderBean getOCProgressBackShaderBean() {
         return mOCProgressBackShaderBean;
     }
 
@@ -107,7 +107,7 @@ public class KouSuanMoQiuShaderModel extends JumpEffectManager {
         });
     }
 
-    public ProgressLevelState getOCProgressLevelShaderBean() {
+    public TouchBallLevelState getOCProgressLevelShaderBean() {
         return mOCProgressLevelShaderBean;
     }
 
@@ -119,7 +119,7 @@ public class KouSuanMoQiuShaderModel extends JumpEffectManager {
             if (PatchProxy.proxy(new Object[]{new Float(left), new Float(top), new Float(right), new Float(bottom), new Integer(index)}, this, changeQuickRedirect, false, 24490, new Class[]{Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            mOCProgressLevelShaderBean.setState(left, top, right, bottom, index);
+            mOCProgressLevelShaderBean.setTransform(left, top, right, bottom, index);
         });
     }
 

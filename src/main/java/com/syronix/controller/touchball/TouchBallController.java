@@ -31,7 +31,7 @@ import com.syronix.view.NumberBorderRenderer;
 import com.syronix.view.NumberEffectView;
 import com.syronix.view.ProgressBarRenderer;
 import com.syronix.view.ScoreEffectRenderer;
-import com.syronix.view.ScoreEffectState;
+import com.syronix.view.EffectState;
 import com.syronix.view.ShaderManager;
 import com.syronix.view.TouchBallForeProgressView;
 import com.syronix.view.TouchBallLevelProgressView;
@@ -257,7 +257,7 @@ public class TouchBallController extends AbsSportController {
             // Check if ball touched.
             if (ballDescriptors[i].mStatus == 1) {
                 // Show score
-                final ScoreEffectState scoreShaderBean = mShaderModel.getTBScoreShaderBean(ballDescriptors[i].mId);
+                final EffectState scoreShaderBean = mShaderModel.getTBScoreShaderBean(ballDescriptors[i].mId);
                 // A new score effect is added on every frame the ball reports status 1. It is
                 // added with type 1, so pause, which removes type 2, leaves it running until it
                 // finishes rendering.
@@ -270,7 +270,7 @@ public class TouchBallController extends AbsSportController {
                 log.infoFormat("TouchBall, Ball[%d] id:%d, score:%d",i,ballDescriptors[i].mId,scoreDescriptor.mAdditionalScore);
                 //Show additional score
                 if (scoreDescriptor.mAdditionalScore > 0) {
-                    final ScoreEffectState additionalscoreShaderBean = mShaderModel.getTBAdditionalScoreShaderBean(ballDescriptors[i].mId);
+                    final EffectState additionalscoreShaderBean = mShaderModel.getTBAdditionalScoreShaderBean(ballDescriptors[i].mId);
                     ScoreEffectRenderer additionalScoreRenderer = new ScoreEffectRenderer(mContext, 2, scoreDescriptor.mAdditionalScore,POSITIVE_SCORE_COLOR,NEGATIVE_SCORE_COLOR);
                     additionalscoreShaderBean.addObserver(additionalScoreRenderer);
                     additionalScoreRenderer.setRenderListener(mShaderListener);
@@ -306,7 +306,7 @@ public class TouchBallController extends AbsSportController {
 
         // Result process
         final GameResult gameResult = new GameResult();
-        gameResult.totalScore = scoreDescriptor.mTotalScore;
+        gameResult.sportNumber = scoreDescriptor.mTotalScore;
         gameResult.score = scoreDescriptor.mScore;
         gameResult.ballCount = descriptor.mBallCount;
         gameResult.level = levelDescriptor.mLevel;

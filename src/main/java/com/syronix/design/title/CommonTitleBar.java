@@ -180,6 +180,14 @@ public class CommonTitleBar extends RelativeLayout {
         return view;
     }
 
+    public void setLeftCustomView(View view) {
+        leftLayout.removeAllViews();
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        leftLayout.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
     public void setRightCustomView(View view) {
         rightLayout.removeAllViews();
         if (view.getParent() instanceof android.view.ViewGroup) {

@@ -22,17 +22,7 @@ class CorrectNoticeDataStatusAction : WebAction() {
             val batchId = params.optInt("order")
             val exif = params.optString("exif")
             if (activity is CorrectResultActivity) {
-                activity.isFinished = isFinished == 1
-                activity.shareUrl = sessionId
-                activity.beforeRunseRank = score
-                activity.isPolishReady = isPolishReady
-                activity.polishDaoLiuSwitch = polishDaoLiuSwitch
-                // 为空时保留原有的保存地址
-                if (!TextUtils.isEmpty(saveUrl)) {
-                    activity.saveUrl = saveUrl
-                }
-                activity.exif = exif
-                activity.refreshDataStatus()
+                activity.updateShareImage(isFinished == 1, sessionId, score, isPolishReady, polishDaoLiuSwitch)
             } else if (activity is CorrectMultiGroupResultActivity) {
                 activity.updateResultData(
                     isFinished == 1,

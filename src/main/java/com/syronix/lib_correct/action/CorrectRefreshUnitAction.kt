@@ -13,7 +13,7 @@ class CorrectRefreshUnitAction : WebAction() {
         activity?.apply {
             // 通知所有监听者刷新
             for (listener in AccountObserver.listeners) {
-                listener.onRefreshUnit(params)
+                listener.onDataChanged(params)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syronix.lib_correct.activity
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -109,5 +110,14 @@ class CorrectDialogWebActivity : AiWritingWebActivity(), View.OnClickListener {
         overridePendingTransition(2130772066, 2130772067)
     }
 
-    companion object
+    companion object {
+        /** Opens the dialog page over the activity with the url and the title, as the pop-up action does. */
+        @JvmStatic
+        fun start(activity: Activity, url: String, title: String) {
+            val intent = AiWritingWebActivity.LaunchIntentBuilder(activity, CorrectDialogWebActivity::class.java).setUrl(url).build()
+            intent.putExtra("DIALOG_TITLE", title)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(2130772066, 2130772067)
+        }
+    }
 }

@@ -172,6 +172,8 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
     @JvmField
     var pageLoadState: Int = 1
     var resultWebView: CorrectNestedScrollWebView? = null
+    /** The camera parameters the page hands back when it asks to open the camera. */
+    var resultJson: JSONObject? = null
     /** The bottom panel (the sheet's content) that the layout pass sizes. */
     @JvmField
     var panelView: LinearLayout? = null

@@ -9,4 +9,12 @@ import com.syronix.lib_correct.activity.AiWritingWebActivity
 interface IEssayWritingProvider : IProvider {
 
     fun openEssayWriting(activity: AiWritingWebActivity)
+
+    /** The user's grade for the OCR request; null lets the caller use its default. */
+    val userGradeId: Int?
+        get() = null
+
+    /** The host app's id, which picks the explain page; null picks the default page. */
+    val appId: String?
+        get() = null
 }

@@ -71,8 +71,8 @@ object CorrectJumpHelper {
     }
 
     @JvmStatic
-    fun addParam(url: String, key: String, value: String): String {
-        var url = url
+    fun String.addParam(key: String, value: String): String {
+        var url = this
         // An empty key or value returns the URL unchanged.
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return url
@@ -87,8 +87,8 @@ object CorrectJumpHelper {
         return url
     }
 
-    fun addBoolParam(url: String, key: String, value: Boolean): String {
-        return addParam(url, key, if (value) "1" else "0")
+    fun String.addBoolParam(key: String, value: Boolean): String {
+        return addParam(key, if (value) "1" else "0")
     }
 
     /**

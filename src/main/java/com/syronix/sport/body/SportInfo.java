@@ -60,6 +60,11 @@ public class SportInfo {
         return cameraPosition;
     }
 
+    /** The body detection mode ("body_height"): 1 leaves the feet out of the whole-body check. */
+    public int getBodyDetectMode() {
+        return bodyHeight;
+    }
+
     public int getOrientation() {
         return orientation;
     }

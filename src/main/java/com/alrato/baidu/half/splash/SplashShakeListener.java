@@ -6,7 +6,7 @@ import com.dradenor.permission.CallBack;
 
 /**
  * One listener serves both interfaces. target must be a CameraViewControlLayout for the permission
- * callback and a BDSplashAd for shake dismissal.
+ * callback.
  */
 public final class SplashShakeListener implements NativeResponse.AdShakeViewListener, CallBack {
 
@@ -21,8 +21,11 @@ public final class SplashShakeListener implements NativeResponse.AdShakeViewList
         CameraViewControlLayout.onPermissionResult((CameraViewControlLayout) this.target, (Boolean) obj);
     }
 
+    // The shake view's dismissal stands inline in BDSplashAd: the gone callback it hands
+    // renderShakeView clears shakeContainerView and optimizeStatus; nothing builds this listener
+    // for it.
     @Override
     public void onDismiss() {
-        BDSplashAd.resetShakeView((BDSplashAd) this.target);
+        throw new UnsupportedOperationException("BDSplashAd keeps its shake view's dismissal inline");
     }
 }

@@ -84,7 +84,7 @@ public class ExerciseBookChoiceView extends FrameLayout {
             adapter.inflater = LayoutInflater.from(getContext());
             // The book id is copied once at init time. Changing mBookId later does not reach the
             // adapter.
-            adapter.bookId = this.mBookId;
+            adapter.selectedBookId = this.mBookId;
             this.mAdapter = adapter;
             this.mListView.setAdapter(this.mAdapter);
             this.mListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -171,7 +171,7 @@ public class ExerciseBookChoiceView extends FrameLayout {
                         ExerciseBookChoiceView.this.switchListViewUtil.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
                         BooklistAdapter adapter = ExerciseBookChoiceView.this.mAdapter;
                         if (!PatchProxy.proxy(new Object[]{textbookList}, adapter, BooklistAdapter.changeQuickRedirect, false, 2699, new Class[]{TextbookList.class}, Void.TYPE).isSupported) {
-                            adapter.booklist = textbookList;
+                            adapter.textbook = textbookList;
                             adapter.notifyDataSetChanged();
                         }
                     }

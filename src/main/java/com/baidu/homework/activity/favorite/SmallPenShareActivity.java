@@ -32,8 +32,8 @@ import com.meituan.robust.PatchProxyResult;
 import app.dialog2.DialogFactory;
 import app.display2.DisplayUtils;
 import app.stat2.StatisticsLogger;
-import statparam.GradeParamHelper;
-import statparam.UidParamHelper;
+import app.grade.GradeIdHelper;
+import app.grade.UserIdHelper;
 import ui.ToastUtil;
 
 import java.io.File;
@@ -293,8 +293,8 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
             case R.id.share_button:
                 shareAsImage();
                 StatisticsLogger.logEvent("COMPOSITION_SMALL_PEN_SHARE_CLICK", "grade",
-                        GradeParamHelper.buildGradeValue("uid", new StringBuilder()),
-                        UidParamHelper.buildUidValue("", new StringBuilder()));
+                        GradeIdHelper.appendGradeId("uid", new StringBuilder()),
+                        UserIdHelper.buildUid("", new StringBuilder()));
                 break;
             default:
                 break;
@@ -313,7 +313,7 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
         }
 
         // The dialog is dismissed by SaveBitmapTask, in both doInBackground and onPostExecute.
-        loadingHelper.showCancelableWaitingDialog(this, "保存中", true);
+        loadingHelper.showWaitingDialog(this, "保存中", true);
 
         SaveBitmapTask saveBitmapTask = new SaveBitmapTask(this);
         saveBitmapTask.execute();

@@ -47,12 +47,8 @@ public final class FeedbackMultiLazyFunction implements Function0 {
         // Any type not listed, negatives included, falls to the default branch, which expects a
         // MotivateBannerController.
         switch (this.type) {
-            case 0: {
-                FeedbackDialog it2 = (FeedbackDialog) this.target;
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{it2}, null, FeedbackDialog$HeightLazy.changeQuickRedirect, true, 3014, new Class[]{FeedbackDialog.class}, int.class);
-                // The height is returned boxed as an Integer.
-                return result.isSupported ? ((Integer) result.result).intValue() : it2.defaultHeight;
-            }
+            case 0:
+                throw new UnsupportedOperationException("type 0 names the Kotlin-generated class FeedbackDialog$HeightLazy");
             case 1: {
                 MidaRioActivity activity = (MidaRioActivity) this.target;
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{activity}, null, MidaRioActivity.changeQuickRedirect, true, 9906, new Class[]{MidaRioActivity.class}, TextView.class);

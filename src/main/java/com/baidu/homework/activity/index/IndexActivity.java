@@ -100,6 +100,7 @@ import com.syronix.rlog.logger.AppEventLogger;
 import com.syronix.rlog.logger.AppPerformanceEvent;
 import com.syronix.timing.Timing;
 import com.dradenor.base.annotation.AppMainPage;
+import app.index.intent.IndexIntentHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,6 +219,19 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         }
     }
 
+    /**
+     * Home tab with a follow-up that IndexIntentHelper.handleSecondTarget runs: target 8 opens url
+     * as a scheme link.
+     */
+    public static Intent createIntent(Context context, int secondTarget, String url) {
+        return IndexIntentHelper.createIndexIntentWithTarget(context, 0, secondTarget).putExtra("INPUT_OPEN_COMMON_URL", url);
+    }
+
+    /** As above; retentionType is logged with the opened link. */
+    public static Intent createIntent(Context context, int secondTarget, String url, String retentionType) {
+        return createIntent(context, secondTarget, url).putExtra("unstall_retention", retentionType);
+    }
+
     public static Intent createNewTaskIntent(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, (Object)null, changeQuickRedirect, true, 3755, new Class[]{Context.class}, Intent.class);
         if (result.isSupported) {
@@ -240,7 +254,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         if (!PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 3761, new Class[]{Intent.class}, Void.TYPE).isSupported) {
             super.onNewIntent(intent);
             this.handleTabIntent(intent);
-            this.handleSecondTarget(intent);
+            IndexIntentHelper.handleSecondTarget(this, intent);
         }
     }
 
@@ -289,7 +303,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 this.finish();
                 ActivityAgent.onTrace("com.baidu.homework.activity.index.IndexActivity", "onCreate", false);
             } else {
-                this.handleSecondTarget(intent);
+                IndexIntentHelper.handleSecondTarget(this, intent);
                 isActive = true;
                 super.onCreate(savedInstanceState);
                 GrayscaleViewHelper.INSTANCE.applyGrayscale(this.getWindow().getDecorView());

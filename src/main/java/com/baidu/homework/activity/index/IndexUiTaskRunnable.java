@@ -11,7 +11,6 @@ import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2Touch
 import com.homework.ai_tab.widget.AiBottomDrawView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.homework.video.clip.ui.fragment.ShortVideoTabFragment;
 
 import app.stat2.StatisticsLogger;
 
@@ -152,8 +151,7 @@ public final class IndexUiTaskRunnable implements Runnable {
             case 4:
                 throw new UnsupportedOperationException("type 4 stands inline in PaperMainView.showPopWindow (its postDelayed lambdas)");
             case 5:
-                ShortVideoTabFragment.reloadVideoList((ShortVideoTabFragment) obj);
-                return;
+                throw new UnsupportedOperationException("type 5 names the Kotlin-generated class ShortVideoTabFragment$setupClickListeners$1; its reload stands inline in ShortVideoTabFragment.setupClickListeners (its postDelayed lambda)");
             // Any type outside 0 to 5 was the PracticeKnowledgeActivity task, which stands inline there.
             default:
                 throw new UnsupportedOperationException("other types stand inline in PracticeKnowledgeActivity.onReadyGoComplete (its posted lambda)");

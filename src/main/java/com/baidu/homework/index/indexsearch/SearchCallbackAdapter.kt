@@ -5,12 +5,12 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.syronix.camel.ZybCameraView
 import com.dradenor.camera.activity.CameraSDKBaseActivity
-import com.dradenor.imp.widget.view.CustomNestedScrollView
 import com.dradenor.permission.CallBack
 
 /**
- * One adapter implements three callbacks, and each casts host to a different type. Only the
- * callback matching host's actual type may be invoked; the others throw ClassCastException.
+ * One adapter implements three callbacks; the first two cast host to a different type. Only the
+ * callback matching host's actual type may be invoked; the others throw ClassCastException. The
+ * scroll callback's work stands inline in CustomNestedScrollView.
  */
 class SearchCallbackAdapter(
     private val host: KeyEvent.Callback
@@ -44,13 +44,6 @@ class SearchCallbackAdapter(
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        CustomNestedScrollView.onNestedScrollChange(
-            host as CustomNestedScrollView,
-            v,
-            scrollX,
-            scrollY,
-            oldScrollX,
-            oldScrollY
-        )
+        throw UnsupportedOperationException("the scroll listener stands inline in CustomNestedScrollView.setupScrollListener")
     }
 }

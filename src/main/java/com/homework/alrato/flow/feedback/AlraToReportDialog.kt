@@ -60,7 +60,8 @@ class AlraToReportDialog(
      * Body scroll area is capped at 70% of screen height (3.5 / 5), e.g. 2400 px tall screen gives
      * a 1680 px cap.
      */
-    private val maxBodyHeight: Int = (DisplayUtils.getScreenMetrics().heightPixels * 3.5 / 5).toInt()
+    @JvmField
+    val maxBodyHeight: Int = (DisplayUtils.getScreenMetrics().heightPixels * 3.5 / 5).toInt()
 
     init {
         // On a finishing or destroyed activity nothing is inflated, dialog stays null and stage

@@ -11,6 +11,8 @@ import java.io.Serializable
 class AdFreeInfoModel : Serializable, INoProguard {
     /** System.currentTimeMillis() until which no ad shows; 0: none. */
     var adFreeEndTime: Long = 0
+    /** Length in ms of the ad-free time last granted (enableAdFree); 0: none. */
+    var adFreeCutOffTime: Long = 0
 
     companion object {
         @JvmField

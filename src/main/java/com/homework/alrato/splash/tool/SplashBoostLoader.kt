@@ -7,8 +7,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.meituan.robust.ChangeQuickRedirect
 
 object SplashBoostLoader {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     @JvmStatic
     fun startBoostSplash(posId: String?, needDelay: Boolean) {

@@ -78,8 +78,8 @@ public class ZoomDetector {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException e) {
-            x = PointerCompat.MultiPointerCompat.getPointerX(event, 0) + PointerCompat.MultiPointerCompat.getPointerX(event, 1);
-            y = PointerCompat.MultiPointerCompat.getPointerY(event, 0) + PointerCompat.MultiPointerCompat.getPointerY(event, 1);
+            x = MotionEventCompat2.MultiPointerCompat.getPointerX(event, 0) + MotionEventCompat2.MultiPointerCompat.getPointerX(event, 1);
+            y = MotionEventCompat2.MultiPointerCompat.getPointerY(event, 0) + MotionEventCompat2.MultiPointerCompat.getPointerY(event, 1);
         }
         return (float) Math.sqrt(x * x + y * y);
     }
@@ -93,8 +93,8 @@ public class ZoomDetector {
             x = event.getX(0) + event.getX(1);
             y = event.getY(0) + event.getY(1);
         } catch (IllegalArgumentException e) {
-            x = PointerCompat.MultiPointerCompat.getPointerX(event, 0) + PointerCompat.MultiPointerCompat.getPointerX(event, 1);
-            y = PointerCompat.MultiPointerCompat.getPointerY(event, 0) + PointerCompat.MultiPointerCompat.getPointerY(event, 1);
+            x = MotionEventCompat2.MultiPointerCompat.getPointerX(event, 0) + MotionEventCompat2.MultiPointerCompat.getPointerX(event, 1);
+            y = MotionEventCompat2.MultiPointerCompat.getPointerY(event, 0) + MotionEventCompat2.MultiPointerCompat.getPointerY(event, 1);
         }
         point.set(x / 2, y / 2);
     }

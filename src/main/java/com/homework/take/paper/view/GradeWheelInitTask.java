@@ -5,9 +5,9 @@ import android.view.View;
 import com.homework.take.paper.model.GradleInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.syronix.design.picker.adapter.ListWheelAdapter;
 import com.syronix.design.picker.contrarywind.view.WheelView;
 import datepicker.PickerDialog;
-import wheel.ListWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -36,9 +36,9 @@ public final class GradeWheelInitTask implements Runnable {
             if (!PatchProxy.proxy(new Object[]{picker, view, gradeList}, null, GradeSubjectPicker.changeQuickRedirect, true, 32205, new Class[]{GradeSubjectPicker.class, View.class, ArrayList.class}, Void.TYPE).isSupported
                     && !PatchProxy.proxy(new Object[]{view, gradeList}, picker, GradeSubjectPicker.changeQuickRedirect, false, 32200, new Class[]{View.class, ArrayList.class}, Void.TYPE).isSupported
                     && gradeList != null) {
-                picker.courseList = ((GradleInfo) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, gradeList)).getCourse();
+                picker.courses = ((GradleInfo) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, gradeList)).getCourse();
                 ArrayList<String> courseNames = new ArrayList<>();
-                for (GradleInfo.CourseEntity course : picker.courseList) {
+                for (GradleInfo.CourseEntity course : picker.courses) {
                     courseNames.add(course.getName());
                 }
                 picker.courseWheel = (WheelView) view.findViewById(2131302773);
@@ -46,8 +46,8 @@ public final class GradeWheelInitTask implements Runnable {
                 picker.courseWheel.setLabel("");
                 // The wheel starts at the committed index, not the pending one, so it shows the
                 // last confirmed choice.
-                picker.courseWheel.setCurrentItem(picker.courseIndex);
-                picker.courseWheel.setOnItemSelectedListener(new CourseItemSelectedListener(picker));
+                picker.courseWheel.setCurrentItem(picker.courseScanCount);
+                picker.courseWheel.setOnItemSelectedListener(new CourseIndexListener(picker));
                 ArrayList<String> gradeNames = new ArrayList<>();
                 // The last gradeList entry is left off the wheel, so five grades give four rows.
                 for (int i = 0; i < gradeList.size() - 1; i++) {
@@ -56,8 +56,8 @@ public final class GradeWheelInitTask implements Runnable {
                 picker.gradeWheel = (WheelView) view.findViewById(2131299820);
                 picker.gradeWheel.setAdapter(new ListWheelAdapter<>(gradeNames));
                 picker.gradeWheel.setLabel("");
-                picker.gradeWheel.setCurrentItem(picker.gradeIndex);
-                picker.gradeWheel.setOnItemSelectedListener(new GradeItemSelectedListener(picker));
+                picker.gradeWheel.setCurrentItem(picker.gradeScanCount);
+                picker.gradeWheel.setOnItemSelectedListener(new GradeIndexListener(picker));
                 ArrayList<String> semesterNames = new ArrayList<>();
                 // Rows 0 and 1 match the semester ids 1 and 2 that are set on confirm.
                 semesterNames.add("上学期");
@@ -65,8 +65,8 @@ public final class GradeWheelInitTask implements Runnable {
                 picker.semesterWheel = (WheelView) view.findViewById(2131297442);
                 picker.semesterWheel.setAdapter(new ListWheelAdapter<>(semesterNames));
                 picker.semesterWheel.setLabel("");
-                picker.semesterWheel.setCurrentItem(picker.semesterIndex);
-                picker.semesterWheel.setOnItemSelectedListener(new SemesterItemSelectedListener(picker));
+                picker.semesterWheel.setCurrentItem(picker.semesterPosition);
+                picker.semesterWheel.setOnItemSelectedListener(new SemesterIndexListener(picker));
                 // These three views of the dialog layout are hidden for this picker.
                 view.findViewById(2131298068).setVisibility(View.GONE);
                 view.findViewById(2131299781).setVisibility(View.GONE);

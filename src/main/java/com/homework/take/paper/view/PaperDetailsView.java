@@ -270,19 +270,19 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                     if (GradeSubjectPicker.gradeList == null) {
                         GradeSubjectPicker.gradeList = GradeSubjectPicker.loadGradeList(mActivity);
                     }
-                    TimePickerBuilder builder = new TimePickerBuilder(mActivity, new GradeSelectListener(mGradleSel, selectCallback));
+                    TimePickerBuilder builder = new TimePickerBuilder(mActivity, new PaperGradeSelectListener(mGradleSel, selectCallback));
                     PickerConfig config = builder.config;
-                    config.selectChangeListener = new GradeSelectChangeListener();
+                    config.itemListener = new EmptyDateListener();
                     builder.setItemVisibleCount(3);
                     config.dividerType = WheelView.DividerType.WRAP;
-                    config.customListener = new GradePickerLayoutListener();
+                    config.clickListener = new EmptyClickListener();
                     config.title = "年级选择";
                     config.cyclic = false;
                     PickerDialog pickerDialog = builder.build();
                     pickerDialog.show();
-                    // GradePickerInitTask runs 100 ms after show(), on the dialog found by that
+                    // GradeWheelInitTask runs 100 ms after show(), on the dialog found by that
                     // view id.
-                    pickerDialog.findViewById(2131301652).postDelayed(new GradePickerInitTask(mGradleSel, pickerDialog), 100L);
+                    pickerDialog.findViewById(2131301652).postDelayed(new GradeWheelInitTask(mGradleSel, pickerDialog), 100L);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,7 @@ package com.homework.take.paper.view;
 
 import android.view.View;
 
+import animation.ResultCallback;
 import app.callback2.DateChoiceCallback;
 import com.homework.take.paper.model.GradleSelInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,9 +17,9 @@ import java.util.Date;
 public final class PaperGradeSelectListener implements DateChoiceCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final GradeSubjectPicker picker;
-    public final PaperDetailsView.GradeSelectCallback callback;
+    public final ResultCallback<GradleSelInfo> callback;
 
-    public PaperGradeSelectListener(GradeSubjectPicker picker, PaperDetailsView.GradeSelectCallback callback) {
+    public PaperGradeSelectListener(GradeSubjectPicker picker, ResultCallback<GradleSelInfo> callback) {
         this.picker = picker;
         this.callback = callback;
     }
@@ -31,18 +32,18 @@ public final class PaperGradeSelectListener implements DateChoiceCallback {
         }
         try {
             GradeSubjectPicker picker = this.picker;
-            GradleSelInfo selInfo = picker.selInfo;
+            GradleSelInfo selInfo = picker.selectInfo;
             // commit the pending wheel positions as the selection
-            picker.gradeIndex = picker.pendingGradeIndex;
-            picker.courseIndex = picker.pendingCourseIndex;
-            picker.semesterIndex = picker.pendingSemesterIndex;
-            selInfo.gradeId = GradeSubjectPicker.gradeList.get(picker.gradeIndex).getId();
-            selInfo.courseId = picker.courseList.get(picker.courseIndex).getId();
+            picker.gradeScanCount = picker.gradeIndex;
+            picker.courseScanCount = picker.courseIndex;
+            picker.semesterPosition = picker.semesterWheelIndex;
+            selInfo.gradeId = GradeSubjectPicker.gradeList.get(picker.gradeScanCount).getId();
+            selInfo.courseId = picker.courses.get(picker.courseScanCount).getId();
             // Semester index 0 maps to id 1; any other index maps to 2.
-            selInfo.semesterId = picker.semesterIndex == 0 ? 1 : 2;
-            selInfo.gradeIdName = GradeSubjectPicker.gradeList.get(picker.gradeIndex).getName();
-            selInfo.courseIdName = picker.courseList.get(picker.courseIndex).getName();
-            selInfo.semesterIdName = picker.semesterIndex == 0 ? "上学期" : "下学期";
+            selInfo.semesterId = picker.semesterPosition == 0 ? 1 : 2;
+            selInfo.gradeIdName = GradeSubjectPicker.gradeList.get(picker.gradeScanCount).getName();
+            selInfo.courseIdName = picker.courses.get(picker.courseScanCount).getName();
+            selInfo.semesterIdName = picker.semesterPosition == 0 ? "上学期" : "下学期";
             // Course comes first: course "A", grade "B" and semester index 0 give "A/B/上学期".
             selInfo.idNames = selInfo.courseIdName + "/" + selInfo.gradeIdName + "/" + selInfo.semesterIdName;
             this.callback.callback(selInfo);

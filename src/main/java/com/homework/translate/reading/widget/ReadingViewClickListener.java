@@ -2,8 +2,6 @@ package com.homework.translate.reading.widget;
 
 import android.view.View;
 
-import com.homework.translate.book.view.TranslateBookReadingView;
-
 public final class ReadingViewClickListener implements View.OnClickListener {
     public final int viewType;
 
@@ -13,14 +11,13 @@ public final class ReadingViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 routes to sentence reading; every other value goes to the book reading view.
+        // 0 is the sentence reading view's empty click listener, every other value the book
+        // reading view's; both views set theirs inline.
         switch (this.viewType) {
             case 0:
-                TranslateReadingNewUIView.onSentenceReadingClick(view);
-                return;
+                throw new UnsupportedOperationException("kind 0 is kept inline in TranslateReadingNewUIView (sentenceReadingCl click)");
             default:
-                TranslateBookReadingView.initClickAdapter(view);
-                return;
+                throw new UnsupportedOperationException("kind " + this.viewType + " is kept inline in TranslateBookReadingView (sentenceReadingCl click)");
         }
     }
 }

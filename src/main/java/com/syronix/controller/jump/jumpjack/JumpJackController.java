@@ -126,19 +126,19 @@ public class JumpJackController extends AbsJumpController {
         counterResult.interruptCount = getInterruptCount();
         // curTime must come from System.nanoTime(). For example, a 25,000,000 ns gap gives a
         // costTime of 25 ms.
-        counterResult.costTime = (int) ((System.nanoTime() - curTime) / 1000000);
-        counterResult.scaledWidth = scaledWidth;
-        counterResult.scaledHeight = scaledHeight;
-        counterResult.orientation = orientation;
+        counterResult.inferenceCost = (int) ((System.nanoTime() - curTime) / 1000000);
+        counterResult.frameWidth = scaledWidth;
+        counterResult.frameHeight = scaledHeight;
+        counterResult.frameAngle = orientation;
         counterResult.framesPerJump = getFramesPerJump();
-        counterResult.points = getPointsCoord(width, height, scaledWidth, scaledHeight,
+        counterResult.pointsCoord = getPointsCoord(width, height, scaledWidth, scaledHeight,
                 strategyResults);
 
         if (mShaderModel.isFaceShaderEnable()) {
-            setFaceEffect(mShaderModel.getFaceEffectMode(), counterResult.points[BodyPart.head.ordinal()].x,
-                    counterResult.points[BodyPart.head.ordinal()].y,
-                    counterResult.points[BodyPart.neck.ordinal()].x, counterResult.points[BodyPart.neck.ordinal()].y,
-                    counterResult.points[BodyPart.left_shoulder.ordinal()].x, counterResult.points[BodyPart.right_shoulder.ordinal()].x,
+            setFaceEffect(mShaderModel.getFaceEffectMode(), counterResult.pointsCoord[BodyPart.head.ordinal()].x,
+                    counterResult.pointsCoord[BodyPart.head.ordinal()].y,
+                    counterResult.pointsCoord[BodyPart.neck.ordinal()].x, counterResult.pointsCoord[BodyPart.neck.ordinal()].y,
+                    counterResult.pointsCoord[BodyPart.left_shoulder.ordinal()].x, counterResult.pointsCoord[BodyPart.right_shoulder.ordinal()].x,
                     width, height);
         }
 
@@ -159,14 +159,14 @@ public class JumpJackController extends AbsJumpController {
         if (mIsJumping) {
             if (mShaderModel.isFootEffectEnable()) {
                 drawFootEffect(true, isCounted, isJumpUp(),
-                        counterResult.points[BodyPart.left_foot.ordinal()].x, counterResult.points[BodyPart.left_foot.ordinal()].y,
-                        counterResult.points[BodyPart.right_foot.ordinal()].x, counterResult.points[BodyPart.right_foot.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.left_foot.ordinal()].x, counterResult.pointsCoord[BodyPart.left_foot.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.right_foot.ordinal()].x, counterResult.pointsCoord[BodyPart.right_foot.ordinal()].y,
                         width, height);
             }
             if (mShaderModel.isHandEffectEnable()) {
                 drawHandEffect(true, isCounted,
-                        counterResult.points[BodyPart.left_hand.ordinal()].x, counterResult.points[BodyPart.left_hand.ordinal()].y,
-                        counterResult.points[BodyPart.right_hand.ordinal()].x, counterResult.points[BodyPart.right_hand.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.left_hand.ordinal()].x, counterResult.pointsCoord[BodyPart.left_hand.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.right_hand.ordinal()].x, counterResult.pointsCoord[BodyPart.right_hand.ordinal()].y,
                         width, height);
             }
         } else {

@@ -127,18 +127,18 @@ public class JumpRopeController extends AbsJumpController {
 
         counterResult.sportNumber = getSportNumber();
         counterResult.interruptCount = getInterruptCount();
-        counterResult.costTime = (int) ((System.nanoTime() - curTime) / 1000000);
-        counterResult.scaledWidth = scaledWidth;
-        counterResult.scaledHeight = scaledHeight;
-        counterResult.orientation = orientation;
+        counterResult.inferenceCost = (int) ((System.nanoTime() - curTime) / 1000000);
+        counterResult.frameWidth = scaledWidth;
+        counterResult.frameHeight = scaledHeight;
+        counterResult.frameAngle = orientation;
         counterResult.framesPerJump = getFramesPerJump();
-        counterResult.points = getPointsCoord(width, height, scaledWidth, scaledHeight, strategyResults);
+        counterResult.pointsCoord = getPointsCoord(width, height, scaledWidth, scaledHeight, strategyResults);
 
         if (mShaderModel.isFaceShaderEnable()) {
-            setFaceEffect(mShaderModel.getFaceEffectMode(), counterResult.points[BodyPart.head.ordinal()].x,
-                    counterResult.points[BodyPart.head.ordinal()].y,
-                    counterResult.points[BodyPart.neck.ordinal()].x, counterResult.points[BodyPart.neck.ordinal()].y,
-                    counterResult.points[BodyPart.left_shoulder.ordinal()].x, counterResult.points[BodyPart.right_shoulder.ordinal()].x,
+            setFaceEffect(mShaderModel.getFaceEffectMode(), counterResult.pointsCoord[BodyPart.head.ordinal()].x,
+                    counterResult.pointsCoord[BodyPart.head.ordinal()].y,
+                    counterResult.pointsCoord[BodyPart.neck.ordinal()].x, counterResult.pointsCoord[BodyPart.neck.ordinal()].y,
+                    counterResult.pointsCoord[BodyPart.left_shoulder.ordinal()].x, counterResult.pointsCoord[BodyPart.right_shoulder.ordinal()].x,
                     width, height);
         }
 
@@ -158,14 +158,14 @@ public class JumpRopeController extends AbsJumpController {
         if (mIsJumping) {
             if (mShaderModel.isFootEffectEnable()) {
                 drawFootEffect(true, isCounted, isJumpUp,
-                        counterResult.points[BodyPart.left_foot.ordinal()].x, counterResult.points[BodyPart.left_foot.ordinal()].y,
-                        counterResult.points[BodyPart.right_foot.ordinal()].x, counterResult.points[BodyPart.right_foot.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.left_foot.ordinal()].x, counterResult.pointsCoord[BodyPart.left_foot.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.right_foot.ordinal()].x, counterResult.pointsCoord[BodyPart.right_foot.ordinal()].y,
                         width, height);
             }
             if (mShaderModel.isHandEffectEnable()) {
                 drawHandEffect(true, isCounted,
-                        counterResult.points[BodyPart.left_hand.ordinal()].x, counterResult.points[BodyPart.left_hand.ordinal()].y,
-                        counterResult.points[BodyPart.right_hand.ordinal()].x, counterResult.points[BodyPart.right_hand.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.left_hand.ordinal()].x, counterResult.pointsCoord[BodyPart.left_hand.ordinal()].y,
+                        counterResult.pointsCoord[BodyPart.right_hand.ordinal()].x, counterResult.pointsCoord[BodyPart.right_hand.ordinal()].y,
                         width, height);
             }
         } else {
@@ -176,7 +176,7 @@ public class JumpRopeController extends AbsJumpController {
         mLastInterruptCount = counterResult.interruptCount;
 
         // One JumpResult instance is updated in place each frame and handed to the shader manager.
-        mJumpResult.update(strategyResults, counterResult.points, mIsJumping, isCounted, isJumpUp, counterResult.sportNumber, counterResult.interruptCount);
+        mJumpResult.update(strategyResults, counterResult.pointsCoord, mIsJumping, isCounted, isJumpUp, counterResult.sportNumber, counterResult.interruptCount);
         mShaderManager.updateJumpResult(mJumpResult);
 
         if (mSportCallback != null) {

@@ -5,14 +5,11 @@ import android.view.View;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.base.ResultCallback;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.imp.models.ComponentItem;
-import com.dradenor.imp.module.PictureModule;
-import com.dradenor.imp.module.action.ImpModuleActionManager;
 
 public final class ClickDispatchListener implements View.OnClickListener {
     /**
-     * 0 dismisses the activity's dialog and reports 3 to the auth callback. Any other value hands
-     * off to PictureModule, so first and second must then be the manager and the component item.
+     * 0 dismisses the activity's dialog and reports 3 to the auth callback. The picture click that
+     * any other value named stands inline in PictureModule.
      */
     public final int switching_field;
     public final Object first;
@@ -42,8 +39,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PictureModule.c((ImpModuleActionManager) obj2, (ComponentItem) obj, view);
-                return;
+                throw new UnsupportedOperationException("the picture click stands inline in PictureModule.initDataAndView (its click lambda)");
         }
     }
 }

@@ -37,7 +37,7 @@ class TabSvipFragment : BaseFragment(), VoidCallback {
     @JvmField
     var hidden = false
     @JvmField
-    var stateView: ListStateSwitcher? = null
+    var listStateSwitcher: ListStateSwitcher? = null
 
 
     /**
@@ -100,7 +100,7 @@ class TabSvipFragment : BaseFragment(), VoidCallback {
         ) {
             return
         }
-        stateView?.showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW)
+        listStateSwitcher?.showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW)
     }
 
     override fun execute() {
@@ -220,7 +220,7 @@ class TabSvipFragment : BaseFragment(), VoidCallback {
         // loads into it.
         webView = rootView?.findViewById(R.id.web_view)
         ContextProvider.setupWebView(webView, 1)
-        stateView = ListStateSwitcher(
+        listStateSwitcher = ListStateSwitcher(
             context,
             webView,
             MidaRioClickListener(this, 6)
@@ -246,7 +246,7 @@ class TabSvipFragment : BaseFragment(), VoidCallback {
         ) {
             return
         }
-        stateView?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
+        listStateSwitcher?.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
     }
 
 

@@ -421,7 +421,7 @@ public class NoteTagManager {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onBtnClick(DialogEditView dialogEditView, final String s) {
+                        public void onConfirm(DialogEditView dialogEditView, final String s) {
                             if (PatchProxy.proxy(new Object[]{dialogEditView, s}, this, changeQuickRedirect, false, 5112, new Class[]{DialogEditView.class, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -498,10 +498,7 @@ public class NoteTagManager {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void beforeTextChanged2(CharSequence s, int start, int count, int after) {}
-
-                        @Override
-                        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
                             if (PatchProxy.proxy(new Object[]{s, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 5116, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -523,10 +520,10 @@ public class NoteTagManager {
                         }
 
                         @Override
-                        public void afterTextChanged2(Editable s) {}
+                        public void afterTextChanged(Editable s) {}
                     });
-                    dialog.viewDialog(activity, com.syronix.knowledge.R.style.BottomSheetEdit).padding(0, 0, 0, 0).title("新建标签").view(eView)
-                            .cancelable(true).closeListener(new DialogCloseListener() {
+                    dialog.viewDialog(activity, com.syronix.knowledge.R.style.BottomSheetEdit).setPadding(0, 0, 0, 0).setTitle("新建标签").setView(eView)
+                            .setCancelable(true).setCloseListener(new DialogCloseListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -642,7 +639,7 @@ public class NoteTagManager {
 
         if (dialog != null) {
             // Every dialog opened through this builder is closed.
-            dialog.dismissAllDialogs();
+            dialog.dismissDialog();
         }
     }
 

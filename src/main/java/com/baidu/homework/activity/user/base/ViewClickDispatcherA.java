@@ -10,7 +10,6 @@ import com.baidu.homework.feature.home.components.HomePageFloatView;
 import com.homework.alrato.reward.RewardDialogActivity;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.view.CameraViewControlLayout;
-import com.dradenor.sdk.player.ui.component.HalfScreenWebView;
 
 import kotlin.Unit;
 
@@ -42,8 +41,9 @@ public final class ViewClickDispatcherA implements View.OnClickListener {
                 CameraViewControlLayout.onLeftButtonClick((CameraViewControlLayout) this.target, view);
                 return;
             case 2:
-                HalfScreenWebView.onCloseClick((HalfScreenWebView) this.target, view);
-                return;
+                // HalfScreenWebView binds its close click in its own lambda (its constructor, on
+                // info_close), so no caller passes type 2.
+                throw new UnsupportedOperationException("HalfScreenWebView handles its own close click");
             case 3: {
                 Activity activity = (RewardDialogActivity) this.target;
                 // If PatchProxy reports the call as supported, a patched body has already handled

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.splash2.SplashSkipLayout;
 import welnerix.support.DiagnoseViews;
-import callback.ResultCallback;
+import com.dradenor.permission.CallBack;
 
 /**
  * Same scheme as the other dispatchers: type picks the handler, and target must match that
@@ -89,7 +89,7 @@ public final class ViewClickDispatcherB implements View.OnClickListener {
                 DiagnoseViews diagnoseViews = (DiagnoseViews) this.target;
                 if (!PatchProxy.proxy(new Object[]{diagnoseViews, view}, null, DiagnoseViews.changeQuickRedirect, true, 27932,
                         new Class[]{DiagnoseViews.class, View.class}, Void.TYPE).isSupported) {
-                    ResultCallback clickCallback = diagnoseViews.clickCallback;
+                    CallBack clickCallback = diagnoseViews.clickCallback;
                     if (clickCallback != null) {
                         // This click always passes 0 to the callback.
                         clickCallback.call(0);

@@ -154,7 +154,7 @@ public class LongArticleEditFragment extends ArticleEditBaseFragment implements 
         						// the EditText child at position i - 1 when one is there.
         						// Otherwise a new field is created.
         						if (i > 1) {
-        							View childView = helper.contentLayout.getChildAt(i - 1);
+        							View childView = helper.container.getChildAt(i - 1);
         							if (childView != null && childView instanceof EditText) {
         								((EditText) childView).append("\n" + item.getContent());
         								text = (EditText) childView;

@@ -168,6 +168,12 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
     public CheckBox pointCheckBox;
     public RelativeLayout bottomLayout;
     public ImageView vipBadge;
+    /** The ask editor's guide: its title and up to three lines (AskEditorResponseListener fills them). */
+    public View guideLayout;
+    public TextView guideTitle;
+    public TextView guideLine1;
+    public TextView guideLine2;
+    public TextView guideLine3;
     public TextView discountText;
     public LinearLayout tagLayout;
     public TextView extraText;
@@ -1154,6 +1160,11 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             chooseLabel.setOnClickListener(this);
             vipBadge = (ImageView) contentView.findViewById(R.id.vip_badge);
             tagLayout = (LinearLayout) contentView.findViewById(R.id.tag_layout);
+            guideLayout = contentView.findViewById(R.id.vip_ask_guide_layout);
+            guideTitle = (TextView) contentView.findViewById(R.id.vip_ask_guide_title);
+            guideLine1 = (TextView) contentView.findViewById(R.id.vip_ask_guide_line1);
+            guideLine2 = (TextView) contentView.findViewById(R.id.vip_ask_guide_line2);
+            guideLine3 = (TextView) contentView.findViewById(R.id.vip_ask_guide_line3);
             bottomLayout = (RelativeLayout) contentView.findViewById(R.id.vip_ask_bottom_folder);
             pointCheckBox = (CheckBox) contentView.findViewById(R.id.vip_point_check);
             discountText = (TextView) contentView.findViewById(R.id.discount_text);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.documentfile.provider.a_2;
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.photo.core.PhotoCropView;
 import com.baidu.homework.common.photo.core.PhotoImageUtils;
 import com.baidu.homework.common.photo.core.TouchImageView;

@@ -64,6 +64,6 @@ class HotTabItemView @JvmOverloads constructor(
     companion object {
         /** The first tab's icon view (the lazy lookup's value), for the merged view suppliers. */
         @JvmStatic
-        fun getIconView(view: HotTabItemView): ImageView = view.iconImage
+        fun findIconImage(view: HotTabItemView): ImageView = view.iconImage
     }
 }

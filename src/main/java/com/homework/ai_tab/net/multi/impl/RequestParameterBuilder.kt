@@ -1,6 +1,5 @@
 package com.homework.ai_tab.net.multi.impl
 
-import app.AppHolder
 import dpsdk.DpSdkManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -10,6 +9,7 @@ import app.ui4.UrlUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import settings.HeaderSettings
 import net.rentarex.HttpMethod
 import net.rentarex.RequestBuildResult
 import app.support.LogUtil
@@ -58,7 +58,7 @@ class RequestParameterBuilder {
         headers.put("User-Agent-Forbid-Replace", "true")
         headers.put("Dp-Ticket", DpSdkManager.getTicket())
 
-        if (AppHolder.isEnabled()) {
+        if (HeaderSettings.isHeaderHandleEnabled()) {
             JsonUtils.traverse(headers, androidx.concurrent.futures.c_2())
         }
 

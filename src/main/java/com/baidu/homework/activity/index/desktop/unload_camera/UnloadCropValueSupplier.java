@@ -102,7 +102,7 @@ public final class UnloadCropValueSupplier implements Function0 {
                 // Returns null when the layout lacks container_loading.
                 return correctMultiGroupResultActivity.findViewById(R.id.container_loading);
             default:
-                return HotTabItemView.getIconView((HotTabItemView) this.target);
+                return HotTabItemView.findIconImage((HotTabItemView) this.target);
         }
     }
 }

@@ -45,7 +45,7 @@ import alrato.feed.ExpressAdLoader;
 import alrato.feed.Size;
 import app.search.cache2.ImgDataModel;
 import ui.dialog.ItemDialogListener;
-import com.baidu.homework.base.Pair2;
+import kotlin.Pair;
 import app.perf.PerfMonitor;
 import app.perf.PipelineChain;
 import popup.item.TreeItem;
@@ -1285,8 +1285,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if ((qids != null ? qids.size() : 0) > currentItem) {
             dialogHelper.showWaitingDialog(this, getResources().getString(2131821028));
             String qid = searchResult.tids.get(currentItem);
-            String complianceMode = ComplianceModeUtils.getComplianceMode();
-            String status = ComplianceModeUtils.isStuParMode() && ComplianceModeHelper.isStudentMode() ? "0" : "1";
+            String complianceMode = ComplianceModeUtils.getComplianceModeValue();
+            String status = ComplianceModeUtils.isComplianceMode() && ComplianceModeHelper.isStudentMode() ? "0" : "1";
             NetRequest.request(this, ShareResult.Input.buildInput(searchResult.sid, qid, complianceMode, status), new SearchActivityCallbacks(this, shareCallback) {
 
                 @Override
@@ -1338,8 +1338,8 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         // For history types 0 and 8 in stu-par mode, the plain mode is forced even
                         // when applet paths were returned.
                         if (activity.getHistorySearchType() == 0 || activity.getHistorySearchType() == 8) {
-                            StatisticsLogger.logEvent("DUF_003", "stuparmode", ComplianceModeUtils.isStuParMode() ? "1" : "0", "isstudentmode", ComplianceModeHelper.isStudentMode() ? "1" : "0", "isparentsmode", ComplianceModeHelper.isTeacherMode() ? "1" : "0");
-                            if (ComplianceModeUtils.isStuParMode()) {
+                            StatisticsLogger.logEvent("DUF_003", "stuparmode", ComplianceModeUtils.isComplianceMode() ? "1" : "0", "isstudentmode", ComplianceModeHelper.isStudentMode() ? "1" : "0", "isparentsmode", ComplianceModeHelper.isTeacherMode() ? "1" : "0");
+                            if (ComplianceModeUtils.isComplianceMode()) {
                                 shareMode = ShareUtils.ShareMode.SHARE_NG;
                             }
                         }
@@ -1908,7 +1908,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             PatchProxyResult closeResult = PatchProxy.proxy(new Object[]{bannerKey, Integer.valueOf(closeDayControl)}, bannerMgr, SearchBottomBannerMgr.changeQuickRedirect, false, 6796, new Class[]{String.class, Integer.TYPE}, Boolean.TYPE);
             // 关闭后超过限定天数才再次展示
             if (closeResult.isSupported ? ((Boolean) closeResult.result).booleanValue()
-                    : TimeUtil.getExpendDays(bannerMgr.getString(SearchPreference.BANNER_XIDI_COLLEGE_CLICK_CLOSE_TIME, bannerKey, "2023/01/01 00:00:00"), TimeUtil.getCurrentTime()) >= closeDayControl) {
+                    : TimeUtil.getExpendDays(bannerMgr.getStringFromSP(SearchPreference.BANNER_XIDI_COLLEGE_CLICK_CLOSE_TIME, bannerKey, "2023/01/01 00:00:00"), TimeUtil.getCurrentTime()) >= closeDayControl) {
                 // Even after the close period, the banner is hidden once it has been shown dayMax
                 // times today. The counter only applies when the last show was today.
                 int dayMax = bannerInfo.getDayMax();
@@ -1917,7 +1917,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 if (maxResult.isSupported) {
                     reachedDayMax = (Boolean) maxResult.result;
                 } else {
-                    Pair2<Long, Integer> showInfo = bannerMgr.getShowInfo(bannerKey);
+                    Pair<Long, Integer> showInfo = bannerMgr.getBannerShowRecord(bannerKey);
                     reachedDayMax = TimeUtil.INSTANCE.isToday(((Number) showInfo.getFirst()).longValue()) && ((Number) showInfo.getSecond()).intValue() >= dayMax;
                 }
                 needShowBanner = !reachedDayMax;
@@ -1932,14 +1932,14 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 if (bannerKey != null && bannerKey.length() != 0) {
                     showKey = bannerKey;
                 }
-                Pair2<Long, Integer> showInfo = bannerMgr.getShowInfo(showKey);
+                Pair<Long, Integer> showInfo = bannerMgr.getBannerShowRecord(showKey);
                 long lastShowTime = ((Number) showInfo.getFirst()).longValue();
                 int showTimes = ((Number) showInfo.getSecond()).intValue();
                 // The stored value is "time>count". The count resets to 1 on the first show of a
                 // new day, and a banner already shown twice today stores 3.
                 int todayShowTimes = TimeUtil.INSTANCE.isToday(lastShowTime) ? showTimes + 1 : 1;
                 long currentTimeMillis = System.currentTimeMillis();
-                bannerMgr.putString(SearchPreference.BANNER_XIDI_COLLEGE_TODAY_SHOW_TIMES, showKey, currentTimeMillis + ">" + todayShowTimes);
+                bannerMgr.putStringToSP(SearchPreference.BANNER_XIDI_COLLEGE_TODAY_SHOW_TIMES, showKey, currentTimeMillis + ">" + todayShowTimes);
             }
             // Any NPS prompt is dismissed so it does not overlap the banner. Unlike
             // dismissNpsEvent, this posts without checking the channel first.
@@ -2165,7 +2165,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                     // Ads are removed while the submission check is active, and never requested
                     // for VIP users or a dying activity. The loader is created once, and
                     // adRequested allows a single request per controller.
-                    if (DravoBexStateChecker.isChecking()) {
+                    if (DravoBexStateChecker.shouldUseLatestVc()) {
                         controller.reset();
                     } else if (!VipStateChecker.INSTANCE.isVip() && container != null && !activity.isDestroyed() && !activity.isFinishing()) {
                         if (controller.adLoader == null) {

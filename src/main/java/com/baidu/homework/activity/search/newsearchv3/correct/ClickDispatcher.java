@@ -10,9 +10,6 @@ import com.baidu.homework.activity.search.newsearchv3.multi_correct.bean.FuseMul
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.widget.MultiCorrectV2ItemView;
 import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.activity.midario.fragment.MidaRioBookDetailFragment;
-import com.baidu.homework.activity.user.user_tab.func.UserKeyFuncView;
-import com.homework.ai_camera_search.widget.AiCameraChatBottomView;
-import com.homework.ai_tab.widget.AiBottomWriteView;
 import com.meituan.robust.PatchProxy;
 
 import app.translate3.TranslateLauncher;
@@ -77,12 +74,12 @@ public final class ClickDispatcher implements View.OnClickListener {
          }
          return;
       }
+      // Stands inline in AiCameraChatBottomView (its views' click listeners are set there as lambdas).
       case 2:
-         AiCameraChatBottomView.onViewClick((AiCameraChatBottomView)this.target, view);
-         return;
+         throw new UnsupportedOperationException("AiCameraChatBottomView handles its own clicks");
+      // Stands inline in AiBottomWriteView's init (its views' click listeners are set there as lambdas).
       case 3:
-         AiBottomWriteView.onViewClick((AiBottomWriteView)this.target, view);
-         return;
+         throw new UnsupportedOperationException("AiBottomWriteView handles its own clicks");
       case 4: {
          NewV2CorrectMultiSearchActivity multiActivity = (NewV2CorrectMultiSearchActivity)this.target;
          if (!PatchProxy.proxy(new Object[]{multiActivity, view}, (Object)null, NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 7988, new Class[]{NewV2CorrectMultiSearchActivity.class, View.class}, Void.TYPE).isSupported) {
@@ -111,9 +108,9 @@ public final class ClickDispatcher implements View.OnClickListener {
          }
          return;
       }
+      // Stands inline in UserKeyFuncView (each function item's onClickListener is a lambda there).
       case 5:
-         UserKeyFuncView.onViewClick((UserKeyFuncView)this.target, view);
-         return;
+         throw new UnsupportedOperationException("UserKeyFuncView handles its own item clicks");
       // Any action outside 0 to 5, including negative ones, lands here.
       default:
          AISearchBottomInputView.onViewClick((AISearchBottomInputView)this.target, view);

@@ -181,6 +181,11 @@ class CorrectV2StreamHelper {
         )
     }
 
+    /** A request config goes into the request's params, as MultiStreamApi's addConfigs puts them. */
+    private fun FileUploadInput.addConfig(key: String, value: String) {
+        this.params[key] = value
+    }
+
     private class StreamCallback(
         val sseParser: SseEventParser,
         val isImageCorrection: Boolean,

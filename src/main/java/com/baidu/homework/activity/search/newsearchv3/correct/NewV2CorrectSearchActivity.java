@@ -46,6 +46,11 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
 
     /** The photo that was corrected, as sent to the server. */
     public byte[] imageData;
+    /**
+     * The sid of a stored result that the page shows again; only then is imageData kept as the ASK
+     * photo (DispatchTask kind 1), as the older result pages do with their sid.
+     */
+    public String photoInfo;
     /** 0 for a plain correction; other values for the other correction kinds. */
     public int correctType;
     /** The photo with the correction marks drawn on it, once drawn. */

@@ -1,19 +1,11 @@
 package com.baidu.homework.activity.search.newsearchv3.whole
 
 import android.view.View
-import com.baidu.homework.activity.index.desktop.unload_camera.utils.UnloadCameraCallback
 import com.baidu.homework.activity.search.SearchClickListener
-import com.baidu.homework.activity.midario.MidaRioCallback
 import com.baidu.homework.activity.user.searchhistory.update.adapter.UserAskCategoryRecordAdapter
-import com.baidu.homework.feature.home.pages.feed.list.holder.FeedHolderCallback
-import com.homework.ai_camera_search.widget.AiCameraChatBottomView
-import com.homework.translate.reading.widget.MultiLineReadingView
 import com.meituan.robust.PatchProxy
 import com.zhihu.matisse.community.adapter.CommunityAlbumMediaAdapter
 import com.zhihu.matisse.community.fragment.CommunityMediaFragment
-import com.syronix.lib_correct.activity.CorrectResultActivity
-import correctkit.CorrectActionDispatcher
-import app.image4.EventLogger
 import app.callback4.PatchHolder
 import app.stat2.StatisticsLogger
 
@@ -117,43 +109,10 @@ class ClickDispatchListener(
                 }
             }
 
-            else -> {
-                val self5 = target as CorrectResultActivity
-                if (PatchProxy.proxy(
-                        arrayOf(self5, view),
-                        null,
-                        CorrectResultActivity.changeQuickRedirect,
-                        true,
-                        39799,
-                        arrayOf<Class<*>?>(CorrectResultActivity::class.java, View::class.java),
-                        Void.TYPE
-                    ).isSupported
-                ) return
-                // Dispatches only when the result has loaded and the lock status (which the
-                // locked-button action keeps in sid) is not "locked".
-                if (self5.dataLoaded && "locked" != self5.sid) {
-                    CorrectActionDispatcher.Helper.dispatch(
-                        CorrectActionDispatcher.HELPER,
-                        self5,
-                        MidaRioCallback(self5, 4),
-                        FeedHolderCallback(2),
-                        UnloadCameraCallback(2)
-                    )
-                } else {
-                    // Shows a toast from a string resource and logs the event, sending a null sid
-                    // as an empty string.
-                    val string: String = self5.getString(2131821178)
-                    EventLogger.showToast(string)
-                    val sid = self5.sid
-                    EventLogger.logEvent(
-                        "GGJ_026",
-                        "mSid",
-                        sid ?: "",
-                        "gradeId",
-                        self5.getGradeId().toString()
-                    )
-                }
-            }
+            // Stands inline in CorrectResultActivity: updateShareImage binds the save-image clicks
+            // as lambdas (onSaveImageClick asks for storage and saves; onSaveImageLoadingClick shows
+            // the loading toast and logs GGJ_026).
+            else -> throw UnsupportedOperationException("CorrectResultActivity binds its own save-image clicks")
         }
     }
 }

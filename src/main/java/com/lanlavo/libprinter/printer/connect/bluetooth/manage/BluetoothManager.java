@@ -302,6 +302,19 @@ public class BluetoothManager {
     public static void runPostedConnectTask(BluetoothManager manager) {
     }
 
+    /** A command string for the printer. */
+    public interface CommandListener {
+        void onCommand(String command);
+    }
+
+    /** Sends a command to the printer. None is connected to this stand-in, so nothing is sent. */
+    public static void handleCommand(BluetoothManager manager, String command) {
+    }
+
+    /** Runs the next queued print task. This stand-in queues none. */
+    public static void runQueuedTask(BluetoothManager manager) {
+    }
+
     /** Whether a printer is connected. None ever is to this stand-in. */
     public boolean isConnected() {
         return false;

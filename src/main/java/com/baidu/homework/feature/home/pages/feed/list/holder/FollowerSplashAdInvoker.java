@@ -4,18 +4,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrato.baidu.half.splash.BDSplashAd;
-import com.alrato.ks.half.splash.KsSplashAd;
-import com.homework.alrato.strategy.CacheStrategy;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Index 0 looks up an image in a FollowerRecContentHolder, and 1 and 2 delegate to splash ad
- * classes. Every other value reaches the CacheStrategy branch, so its payload must be a
- * CacheStrategy.
+ * Index 0 looks up an image in a FollowerRecContentHolder. The other indexes are steps that the
+ * splash ad classes and CacheStrategy keep inline.
  */
 public final class FollowerSplashAdInvoker implements Function0 {
     public final int index;
@@ -40,11 +36,11 @@ public final class FollowerSplashAdInvoker implements Function0 {
                         : (ImageView) holder.itemView.findViewById(2131302776);
             }
             case 1:
-                return BDSplashAd.notifyAdShowOver((BDSplashAd) this.payload);
+                throw new UnsupportedOperationException("kind 1 is kept inline in BDSplashAd (startSkipCountDown's show-over step)");
             case 2:
-                return KsSplashAd.onSkipClicked((KsSplashAd) this.payload);
+                throw new UnsupportedOperationException("kind 2 is kept inline in KsSplashAd (startSkipCountDown's skip step)");
             default:
-                return CacheStrategy.shouldPreload$lambda$0((CacheStrategy) this.payload);
+                throw new UnsupportedOperationException("kind " + this.index + " is kept inline in CacheStrategy (cacheUsable)");
         }
     }
 }
