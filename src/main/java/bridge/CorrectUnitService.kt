@@ -7,8 +7,8 @@ import org.json.JSONObject
 
 /**
  * What the essay-correct pages hand back to the app: page data, search records, the camera and
- * sharing. Reloading a result and closing the result page need nothing from the app unless it
- * overrides them.
+ * sharing. Reloading a result, closing the result page and leaving the correct pages (exit) need
+ * nothing from the app unless it overrides them.
  */
 interface CorrectUnitService {
     fun getExtraParams(): JSONObject?
@@ -23,4 +23,5 @@ interface CorrectUnitService {
     fun shareDirect(activity: Activity?, jsonData: JSONObject, listener: HybridWebView.JsCallback?)
     fun reloadResult(groupIdList: List<String>, jsonObject: JSONObject?, searchType: Int) {}
     fun onPageFinish(activity: Activity, params: String) {}
+    fun exit(activity: Activity) {}
 }

@@ -10,7 +10,11 @@ import androidx.annotation.RequiresApi;
 @RequiresApi(26)
 public final class VibrationEffectFactory {
 
-    /** A view that draws its own states (the print page's step seek bar) gets no default focus highlight over them. */
+    /**
+     * The API 26 view step that the print page's step seek bar takes behind its version check. The
+     * caller shows only that; turning off the default focus highlight over the bar's own drawing is
+     * inferred, not known.
+     */
     public static void apply(View view) {
         view.setDefaultFocusHighlightEnabled(false);
     }

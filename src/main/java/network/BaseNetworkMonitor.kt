@@ -26,6 +26,21 @@ abstract class BaseNetworkMonitor(
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        @JvmField
+        val FACTORY = Factory()
+
+    }
+
+    /** Patch target of the monitor's creation, which callers write out inline. */
+    class Factory {
+
+        companion object {
+
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
+
+        }
+
     }
 
 }

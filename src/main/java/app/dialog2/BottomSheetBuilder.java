@@ -121,6 +121,7 @@ public final class BottomSheetBuilder {
             customHeightBottomSheetDialog.setCancelable(this.cancelable);
             customHeightBottomSheetDialog.setCanceledOnTouchOutside(this.cancelableOutside && this.cancelOnTouchOutside);
             this.sheetView = new BottomSheetView(this.activity, this.customLayout);
+            this.sheetView.setId(2131301144);
             customHeightBottomSheetDialog.setContentView(this.sheetView);
             BottomSheetView bottomSheetView = this.sheetView;
             bottomSheetView.setBottomSheetCallBack(this.callback != null ? this.callback : this.closeListener != null ? this.closeListener : this.onCloseListener);

@@ -11,9 +11,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.bean.FuseMultiV2Model;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.doraemon.tracker.dot.AppDeepLinkStat;
 
-import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 /**
@@ -36,8 +34,7 @@ public final class c0_2 implements Runnable {
                 ((GnssStatusCompat.Callback) e0).onSatelliteStatusChanged(GnssStatusCompat.wrap((GnssStatus) g0));
                 break;
             case 1:
-                AppDeepLinkStat.sendStatsWithKey((String) e0, (AppDeepLinkStat) f0, (ArrayList) g0);
-                break;
+                throw new UnsupportedOperationException("kind 1 is kept inline in the OAID callback of AppDeepLinkStat.dotImpl");
             default: {
                 NewV2CorrectMultiSearchActivity newV2CorrectMultiSearchActivity = (NewV2CorrectMultiSearchActivity) e0;
                 SearchResultV2 fuseResultV2 = (FuseResultV2) f0;

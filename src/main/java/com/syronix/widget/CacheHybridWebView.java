@@ -24,7 +24,10 @@ public class CacheHybridWebView extends HybridWebView {
     private String dataMimeType;
     private String dataEncoding;
     private String dataHistoryUrl;
-    /** The activity class that a page's new window opens in. */
+    /**
+     * The activity class named for a page's new windows. It is only stored: the open-window action
+     * (OpenWindowWebAction) does not read it and opens ZybWebActivity.
+     */
     private String openWindowClassName;
 
     public CacheHybridWebView(Context context) {

@@ -3,7 +3,6 @@ package com.alrato.api.reward;
 import android.app.Dialog;
 import android.view.View;
 
-import com.baidu.homework.activity.user.user_tab.func.UserKeyFuncView;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.alrato.api.widget.AppInfoLayout2;
 import com.alrato.csj.half.reward.CsjRewardActivity;
@@ -68,9 +67,11 @@ public final class RewardActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            // The other kinds were the practice-record item's click, which stands inline in
+            // UserKeyFuncView (the item's click calls its practiceRecordClick); nothing builds them
+            // here.
             default:
-                UserKeyFuncView.onPracticeRecordClick((UserKeyFuncView) this.target, view);
-                return;
+                throw new UnsupportedOperationException("UserKeyFuncView keeps its practice-record click inline");
         }
     }
 }

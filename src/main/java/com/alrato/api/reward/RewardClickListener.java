@@ -3,7 +3,6 @@ package com.alrato.api.reward;
 import android.view.View;
 
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
-import com.homework.ai_tab.widget.AiBottomView;
 import com.homework.alrato.common.tool.AppInfoLayout;
 import com.homework.translate.TranslateLoadActivity;
 import com.meituan.robust.PatchProxy;
@@ -33,9 +32,10 @@ public final class RewardClickListener implements View.OnClickListener {
             case 0:
                 RewardAd1Activity.onAdContentClick((RewardAd1Activity) this.target, view);
                 return;
+            // Kind 1, ending the edit of a sent message, stands inline in AiBottomView (its
+            // mIvInputCancelEdit click); nothing builds kind 1 here.
             case 1:
-                AiBottomView.onEditEndClick((AiBottomView) this.target, view);
-                return;
+                throw new UnsupportedOperationException("AiBottomView keeps its edit-end click inline");
             case 2:
                 AppInfoLayout.onInfoClick((AppInfoLayout) this.target, view);
                 return;

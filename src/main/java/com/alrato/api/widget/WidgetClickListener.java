@@ -9,8 +9,6 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.mutildialog.ShowCorrectImageV2Dialog;
 import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
-import com.baidu.homework.activity.user.user_tab.func.UserKeyFuncView;
-import com.homework.ai_tab.widget.AiBottomWriteView;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.activity.PhotoCropSDKActivity;
 import com.dradenor.parent.stat.StatKt;
@@ -38,9 +36,10 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 0:
                 AppInfoLayout2.onDetailClick((AppInfoLayout2) this.target, view);
                 return;
+            // Kind 1, the Chinese word-count item's click, stands inline in AiBottomWriteView (its
+            // mRlNumYuWords click); nothing builds kind 1 here.
             case 1:
-                AiBottomWriteView.onYuNumClick((AiBottomWriteView) this.target, view);
-                return;
+                throw new UnsupportedOperationException("AiBottomWriteView keeps its word-count click inline");
             case 2:
                 PhotoCropSDKActivity.onCropViewClick((PhotoCropSDKActivity) this.target, view);
                 return;
@@ -77,9 +76,10 @@ public final class WidgetClickListener implements View.OnClickListener {
                 } else {
                     return;
                 }
+            // Kind 5, the wrong-book item's click, stands inline in UserKeyFuncView (the item's
+            // click calls its wrongBookClick); nothing builds kind 5 here.
             case 5:
-                UserKeyFuncView.onWrongBookClick((UserKeyFuncView) this.target, view);
-                return;
+                throw new UnsupportedOperationException("UserKeyFuncView keeps its wrong-book click inline");
             default:
                 AISearchBottomInputView.onVoiceToggleClick((AISearchBottomInputView) this.target, view);
                 return;

@@ -21,7 +21,6 @@ import com.homework.alrato.util.AdExposureTracker;
 import com.homework.alrato.util.AdReportManager;
 import com.homework.alrato.util.AlraToLog;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.imp.module.DialogMiddleModule;
 import com.dradenor.parent.activity.practice.main.PracticeMainActivity;
 
 import kotlin.collections.CollectionsKt;
@@ -44,9 +43,9 @@ import java.util.Map;
 import java.util.PriorityQueue;
 
 /**
- * Dispatches on taskType: 0 is splash timeout handling, 1 requests the dialog layout, 2 refreshes
- * the practice page, and any other value shows the translate popup. The payload must match that
- * type or the cast throws.
+ * Dispatches on taskType: 0 is splash timeout handling, 2 refreshes the practice page, and any
+ * value but 0, 1 and 2 shows the translate popup. The payload must match that type or the cast
+ * throws.
  */
 public final class SplashTask implements Runnable {
 
@@ -224,9 +223,10 @@ public final class SplashTask implements Runnable {
                     ResultKt.createFailure(e);
                 }
                 return;
+            // Kind 1, the content area's layout request, stands inline in DialogMiddleModule (its
+            // dialogContentRootView?.post { requestLayout() }); nothing builds kind 1 here.
             case 1:
-                DialogMiddleModule.requestContentLayout((DialogMiddleModule) this.payload);
-                return;
+                throw new UnsupportedOperationException("DialogMiddleModule posts its layout request inline");
             case 2:
                 PracticeMainActivity.refreshShuShiAfterDelay((PracticeMainActivity) this.payload);
                 return;

@@ -2,7 +2,6 @@ package com.homework.alrato.util;
 
 import android.widget.ImageView;
 
-import com.baidu.homework.activity.search.newsearchv3.multi_correct.bean.FuseMultiV2Model;
 import com.baidu.homework.index.indexsearch.widget.HotTabItemView;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -34,9 +33,10 @@ public final class DispatchSupplier implements Function0 {
                 sb2.append("SmartDrop 跳过 reason=非信息流, adType=");
                 sb2.append(adType);
                 return sb2.toString();
+            // Type 1's compression stands inline in FuseMultiV2Model (its isCompressed by lazy);
+            // nothing builds type 1 here.
             case 1:
-                Object compressed = FuseMultiV2Model.checkCompressed((FuseMultiV2Model) value);
-                return compressed;
+                throw new UnsupportedOperationException("FuseMultiV2Model keeps its compression lazy inline");
             case 2:
                 CorrectMultiGroupResultActivity activity = (CorrectMultiGroupResultActivity) value;
                 // When the patch proxy handles the call, its result is returned instead of the

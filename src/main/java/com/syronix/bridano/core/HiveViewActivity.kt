@@ -23,7 +23,8 @@ class HiveViewActivity : ZybBaseActivity() {
     private val hiveViewLazy = lazy { HiveView(this) }
     private val hiveView: HiveView get() = hiveViewLazy.value
 
-    private var startTime: Long = 0
+    @JvmField
+    var startTime: Long = 0
     private lateinit var accessKey: String
     private lateinit var templateId: String
     private lateinit var updateId: String

@@ -20,7 +20,7 @@ import com.syronix.sport.GameResult;
 import com.syronix.sport.body.SportInfo;
 import com.syronix.util.LogConfig2;
 import com.syronix.util.Logger2;
-import com.syronix.view.BallProgressShaderBean;
+import com.syronix.view.TouchBallSnapshot;
 import com.syronix.view.BallRenderer;
 import com.syronix.view.BallState2;
 import com.syronix.view.BallStateNotifier;
@@ -243,7 +243,7 @@ public class TouchBallController extends AbsSportController {
 
             //设置球进度形状
             if (ballDescriptors[i].mType  == BallType.GoodBall.ordinal()) {
-                final BallProgressShaderBean ballProgressShaderBean = mShaderModel.getTBBallProgressShaderBean(ballDescriptors[i].mId);
+                final TouchBallSnapshot ballProgressShaderBean = mShaderModel.getTBBallProgressShaderBean(ballDescriptors[i].mId);
                 if(ballProgressShaderBean.countObservers() <= 0) {
                     TouchBallProgressRenderer renderer = new TouchBallProgressRenderer(mContext, 2, ballDescriptors[i].mType);
                     ballProgressShaderBean.addObserver(renderer);
@@ -251,7 +251,7 @@ public class TouchBallController extends AbsSportController {
                     mShaderManager.addShader(renderer, 2);
                 }
                 padding = 1.0f * Dimens.dp72;
-                ballProgressShaderBean.setState(ballDescriptors[i].mId, ballDescriptors[i].mType, ballDescriptors[i].mStatus, x, y, padding / width,
+                ballProgressShaderBean.setValues(ballDescriptors[i].mId, ballDescriptors[i].mType, ballDescriptors[i].mStatus, x, y, padding / width,
                         padding / height,0.0833333333333333f,ballDescriptors[i].mProgress);
             }
             // Check if ball touched.

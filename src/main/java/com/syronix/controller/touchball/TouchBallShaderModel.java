@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.syronix.view.BallProgressShaderBean;
+import com.syronix.view.TouchBallSnapshot;
 import com.syronix.view.BallState2;
 import com.syronix.view.BallStateNotifier;
 import com.syronix.view.EffectState;
@@ -57,7 +57,7 @@ public class TouchBallShaderModel extends JumpEffectManager {
     /**
      * ball进度条参数
      */
-    private Map<Long, BallProgressShaderBean> mTBBallProgressShaderBeanMap
+    private Map<Long, TouchBallSnapshot> mTBBallProgressShaderBeanMap
             = new HashMap<>(2);
 
     /**
@@ -201,13 +201,13 @@ public class TouchBallShaderModel extends JumpEffectManager {
     /**
      * Same lazy per-index creation as getTBBallShaderBean, kept in its own map.
      */
-    public BallProgressShaderBean getTBBallProgressShaderBean(long index) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(index)}, this, changeQuickRedirect, false, 24521, new Class[]{long.class}, BallProgressShaderBean.class);
+    public TouchBallSnapshot getTBBallProgressShaderBean(long index) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(index)}, this, changeQuickRedirect, false, 24521, new Class[]{long.class}, TouchBallSnapshot.class);
         if (proxyResult.isSupported) {
-            return (BallProgressShaderBean) proxyResult.result;
+            return (TouchBallSnapshot) proxyResult.result;
         }
         if (!mTBBallProgressShaderBeanMap.containsKey(index)) {
-            BallProgressShaderBean ballProgress = new BallProgressShaderBean();
+            TouchBallSnapshot ballProgress = new TouchBallSnapshot();
             mTBBallProgressShaderBeanMap.put(index, ballProgress);
         }
         return mTBBallProgressShaderBeanMap.get(index);

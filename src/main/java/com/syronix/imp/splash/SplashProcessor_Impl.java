@@ -246,7 +246,7 @@ public class SplashProcessor_Impl implements SplashProcessor, SplashCloseListene
         this.mAllLocalSplashes.clear();
         AdxSplashPresenter adxSplashPresenter = new AdxSplashPresenter(activity, this, viewGroup, z);
         // setPosId may overwrite this default later.
-        adxSplashPresenter.posId = String.valueOf(15);
+        adxSplashPresenter.psId = String.valueOf(15);
         adxSplashPresenter.hasSpecialAd = false;
         adxSplashPresenter.requestTime = 0L;
         adxSplashPresenter.isFinished = false;
@@ -405,7 +405,7 @@ public class SplashProcessor_Impl implements SplashProcessor, SplashCloseListene
                 if (PatchProxy.proxy(new Object[]{new Integer(i)}, adxSplashPresenter, AdxSplashPresenter.changeQuickRedirect, false, 38955, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     continue;
                 }
-                adxSplashPresenter.posId = String.valueOf(i);
+                adxSplashPresenter.psId = String.valueOf(i);
             }
         }
         return this;

@@ -43,7 +43,7 @@ public final class FeedbackSecondaryLazyFunction implements Function0 {
                 }
                 // The flag is set before tryShow so that tryShow already sees the stay time as
                 // elapsed.
-                feedbackHelper.stayElapsed = true;
+                feedbackHelper.setStayElapsed(true);
                 feedbackHelper.tryShow();
                 return Unit.INSTANCE;
             }

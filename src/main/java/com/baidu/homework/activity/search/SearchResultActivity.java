@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import app.display2.DisplayUtils;
 import search3.SearchLauncher;
-import recommend.ActivityCallback;
+import app.drarolio.recommend.BottomBarSwitch;
 import app.drarolio.recommend.SearchActionHelper;
 import app.search.cache2.SearchRecordCache;
 import app.search3.SearchConfigHolder;
@@ -264,18 +264,19 @@ public class SearchResultActivity extends AbstractSearchActivity<SearchResult> i
 
     @Override
     public final View createFooterView(FrameLayout.LayoutParams params) {
-        // Footers appear only when ActivityCallback is enabled. For picture types the button
-        // routes to onClick, which reloads the data.
-        if (ActivityCallback.isEnabled() && (searchType == 0 || searchType == 4)) {
+        // Footers appear only when the result page's bottom bar is switched on (the switch that
+        // SearchActionHelper.setupBottomBar reads). For picture types the button routes to onClick,
+        // which reloads the data.
+        if (BottomBarSwitch.isEnabled() && (searchType == 0 || searchType == 4)) {
             View footerView = LayoutInflater.from(this).inflate(R.layout.search_result_footer, null);
             footerView.findViewById(R.id.btn_text).setOnClickListener(this);
             return footerView;
-        } else if (ActivityCallback.isEnabled() && searchType == 2) {
+        } else if (BottomBarSwitch.isEnabled() && searchType == 2) {
             View footerView = LayoutInflater.from(this).inflate(R.layout.search_result_footer_custom, null);
             // Text searches get a footer that is inflated but hidden.
             footerView.setVisibility(View.GONE);
             return footerView;
-        } else if (ActivityCallback.isEnabled() && searchType == 1) {
+        } else if (BottomBarSwitch.isEnabled() && searchType == 1) {
             View footerView = LayoutInflater.from(this).inflate(R.layout.search_result_footer_voice, null);
             footerView.findViewById(R.id.btn_camera).setVisibility(View.GONE);
             footerView.findViewById(R.id.btn_text).setOnClickListener(new View.OnClickListener() {

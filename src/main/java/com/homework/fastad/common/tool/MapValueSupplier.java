@@ -2,7 +2,6 @@ package com.homework.fastad.common.tool;
 
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
 
 import collect.MapUtils;
 import com.baidu.homework.base.Pair2;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A zero-argument supplier whose result depends on type. Type 0 gives the Map behind
- * LazyDefaults.lazyAdConfig; any other value defers to SegmentSeekBarView.
+ * LazyDefaults.lazyAdConfig.
  */
 public final class MapValueSupplier implements Function0 {
     public final int type;
@@ -32,8 +31,10 @@ public final class MapValueSupplier implements Function0 {
                 }
                 return MapUtils.mapOf(new Pair2<>(1, "0"), new Pair2<>(3, "1"), new Pair2<>(2, "2"), new Pair2<>(4, "5"));
             }
+            // The other kinds were SegmentSeekBarView's lazy values, which that view keeps inline
+            // (its by lazy fields); nothing builds them here.
             default:
-                return SegmentSeekBarView.createLazyValue();
+                throw new UnsupportedOperationException("SegmentSeekBarView keeps its lazy values inline");
         }
     }
 }

@@ -2,7 +2,6 @@ package com.homework.fastad.common.tool;
 
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
 
 import cache.CacheTimeChecker;
 
@@ -43,8 +42,10 @@ public final class MultiValueSupplier implements Function0 {
                 // Unless patched, every call creates a new CacheTimeChecker.
                 return result.isSupported ? (CacheTimeChecker) result.result : new CacheTimeChecker();
             }
+            // The other kinds were SegmentSeekBarView's lazy values, which that view keeps inline
+            // (its by lazy fields); nothing builds them here.
             default:
-                return SegmentSeekBarView.createDefaultValue();
+                throw new UnsupportedOperationException("SegmentSeekBarView keeps its lazy values inline");
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap
  * BridaNo Context: one template's Android context, access key (name), template id, node tree and
  * data.
  */
-class HKContext @JvmOverloads constructor(var context: Context?, val name: String?, val templateId: String? = null) {
+class HKContext @JvmOverloads constructor(var context: Context?, @JvmField val name: String?, val templateId: String? = null) {
     var template: HKTemplate? = null
     val properties: HashMap<String, Any> = HashMap()
     var dataStore: DataPool2? = DataPool2()

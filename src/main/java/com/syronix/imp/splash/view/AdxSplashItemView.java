@@ -88,8 +88,8 @@ public final class AdxSplashItemView implements SplashAdContract {
             return;
         }
         AdxSplashPresenter adxSplashPresenter = this.splashContext;
-        // Passing adContainer as root attaches the inflated layout to it straight away.
-        final View inflate = View.inflate(this.activity, R.layout.zyb_adx_layout_splash_default, adxSplashPresenter.adContainer);
+        // Passing the container as root attaches the inflated layout to it straight away.
+        final View inflate = View.inflate(this.activity, R.layout.zyb_adx_layout_splash_default, adxSplashPresenter.container);
         this.listItem = adxCacheItem.data;
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.splash_container_inflater_stub);
         // With adtype 1, release appends the extra label to the close button text.
@@ -191,7 +191,7 @@ public final class AdxSplashItemView implements SplashAdContract {
             objArr[1] = "0";
             objArr[2] = "isCache";
             AdxSplashPresenter adxSplashPresenter = this.splashContext;
-            objArr[3] = String.valueOf(adxSplashPresenter.isCache);
+            objArr[3] = String.valueOf(adxSplashPresenter.isFinished);
             objArr[4] = "adsource";
             objArr[5] = this.listItem.adsource;
             objArr[6] = "totalTime";
@@ -237,7 +237,7 @@ public final class AdxSplashItemView implements SplashAdContract {
                     String e = AppContext.getCuid();
                     String str6 = this.splashContext.isBackground ? "1" : "0";
                     // Keys and values alternate, so the array length must stay even.
-                    String[] strArr = {"from", str3, "psId", str4, "psid", str4, "pvid", str5, "crtvid", sb4, "flowPond", queryParam, "lastfrom", queryParam2, "plat", "mjzybKnowledge", "cuid", e, "isBackground", str6, "adtitle", this.listItem.adtitle, "adtitle2", this.listItem.adtitle2, "img", this.listItem.img, "adurl", this.listItem.adurl, "requestDuration", String.valueOf(this.splashContext.requestEndTime - this.splashContext.requestStartTime), "showDuration", String.valueOf(this.startTime - this.splashContext.requestEndTime), "isTimeout", String.valueOf(this.splashContext.isTimeout)};
+                    String[] strArr = {"from", str3, "psId", str4, "psid", str4, "pvid", str5, "crtvid", sb4, "flowPond", queryParam, "lastfrom", queryParam2, "plat", "mjzybKnowledge", "cuid", e, "isBackground", str6, "adtitle", this.listItem.adtitle, "adtitle2", this.listItem.adtitle2, "img", this.listItem.img, "adurl", this.listItem.adurl, "requestDuration", String.valueOf(this.splashContext.requestTime - this.splashContext.startTime), "showDuration", String.valueOf(this.startTime - this.splashContext.requestTime), "isTimeout", String.valueOf(this.splashContext.needsRefresh)};
                     NlogStat.logStatEvent("ADX_ITEM_SHOW", strArr);
                     // For matching DSP names, an extra event is logged and adurl is rewritten with
                     // flow-pond data. ADX_ITEM_SHOW above has already logged the unmodified adurl;
@@ -262,7 +262,7 @@ public final class AdxSplashItemView implements SplashAdContract {
                     }
                     // The arguments after the URL are placeholder/value pairs. The report URL gets
                     // a millisecond timestamp appended.
-                    AdxSplashUtils.sendPing(this.listItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.listItem.rdposturl), "__CACHE__", this.splashContext.isCache ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.splashContext.requestEndTime - this.splashContext.requestStartTime), "__REALDELIVER_TIME__", String.valueOf(this.startTime - this.splashContext.requestEndTime));
+                    AdxSplashUtils.sendPing(this.listItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.listItem.rdposturl), "__CACHE__", this.splashContext.isFinished ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.splashContext.requestTime - this.splashContext.startTime), "__REALDELIVER_TIME__", String.valueOf(this.startTime - this.splashContext.requestTime));
                     // The container becomes visible (0 is View.VISIBLE) only after all show stats
                     // have been sent.
                     findViewById.setVisibility(0);

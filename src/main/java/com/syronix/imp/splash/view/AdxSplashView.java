@@ -234,11 +234,11 @@ public class AdxSplashView implements SplashAdContract {
                 String adTitle2 = this.adItem.adtitle2;
                 String imgUrl = this.adItem.img;
                 String adurl = this.adItem.adurl;
-                // With requestStartTime 1000, requestTime 1400 and showStartTime 1500,
+                // With startTime 1000, requestTime 1400 and showStartTime 1500,
                 // requestDuration is 400 and showDuration is 100.
-                String requestDuration = String.valueOf(this.config.requestTime - this.config.requestStartTime);
+                String requestDuration = String.valueOf(this.config.requestTime - this.config.startTime);
                 String showDuration = String.valueOf(this.showStartTime - this.config.requestTime);
-                String isTimeout = String.valueOf(this.config.isTimeout);
+                String isTimeout = String.valueOf(this.config.needsRefresh);
                 NlogStat.logStatEvent("ADX_ITEM_SHOW", "from", dspName, "psId", psId, "psid", psId, "pvid", pvId, "crtvid", crtvId, "flowPond", flowPond, "lastfrom", lastfrom, "plat", "mjzybKnowledge", "cuid", cuId, "isBackground", isBackground, "adtitle", adTitle, "adtitle2", adTitle2, "img", imgUrl, "adurl", adurl, "requestDuration", requestDuration, "showDuration", showDuration, "isTimeout", isTimeout);
                 // For IMP ads adurl is overwritten with flow pond data. ADX_ITEM_SHOW above still
                 // carried the original URL, but every later reader sees the rewritten one.
@@ -247,7 +247,7 @@ public class AdxSplashView implements SplashAdContract {
                     AdxAdExchange.ListItem listItem2 = this.adItem;
                     listItem2.adurl = FlowPondDataUtil.attachFlowPondData(listItem2.psid, "", listItem2.creativeid, listItem2.customerid, listItem2.adurl);
                 }
-                AdxSplashUtils.sendPing(this.adItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.adItem.rdposturl), "__CACHE__", this.config.isFinished ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.config.requestTime - this.config.requestStartTime), "__REALDELIVER_TIME__", String.valueOf(this.showStartTime - this.config.requestTime));
+                AdxSplashUtils.sendPing(this.adItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.adItem.rdposturl), "__CACHE__", this.config.isFinished ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.config.requestTime - this.config.startTime), "__REALDELIVER_TIME__", String.valueOf(this.showStartTime - this.config.requestTime));
                 // The layout becomes visible (0 is View.VISIBLE) only after the show events are
                 // sent.
                 splashLayout.setVisibility(0);

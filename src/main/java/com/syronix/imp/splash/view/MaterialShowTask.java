@@ -23,11 +23,11 @@ public final class MaterialShowTask implements Runnable {
         AdxSplashPresenter presenter = this.adView.config;
         // Skipped when the activity is finishing, no ad is bound, or the presenter is no longer
         // active.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39162, new Class[0], Void.TYPE).isSupported && !this.adView.activity.isFinishing() && this.adView.adItem != null && presenter.isActive) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39162, new Class[0], Void.TYPE).isSupported && !this.adView.activity.isFinishing() && this.adView.adItem != null && !presenter.closed) {
             NlogStat.logStatEvent("ADX_ITEM_SHOW_MATERIAL", "from", this.adView.adItem.dspname, "psId", this.adView.adItem.psid, "img", this.adView.adItem.img, "isBackground", presenter.isBackground ? "1" : "0", "adurl", this.adView.adItem.adurl);
             // __CTDP_TIME__ is the time from show to image. With showStartTime 1500 and now 1800,
             // it is 300.
-            AdxSplashUtils.sendPing(this.adView.adItem.creativedisplayurl, "__DELIVER_TIME__", String.valueOf(presenter.requestTime - presenter.requestStartTime), "__REALDELIVER_TIME__", String.valueOf(this.adView.showStartTime - presenter.requestTime), "__CTDP_TIME__", String.valueOf(System.currentTimeMillis() - this.adView.showStartTime));
+            AdxSplashUtils.sendPing(this.adView.adItem.creativedisplayurl, "__DELIVER_TIME__", String.valueOf(presenter.requestTime - presenter.startTime), "__REALDELIVER_TIME__", String.valueOf(this.adView.showStartTime - presenter.requestTime), "__CTDP_TIME__", String.valueOf(System.currentTimeMillis() - this.adView.showStartTime));
         }
     }
 }

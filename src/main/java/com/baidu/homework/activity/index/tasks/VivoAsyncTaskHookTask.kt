@@ -114,6 +114,7 @@ class VivoAsyncTaskHookTask : RankedItem("ViVoAsyncTaskHook") {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        @JvmField
         val loggerHolder = LoggerHolder()
         /**
          * NONE mode adds no locking, so concurrent first reads of the logger are not guarded.

@@ -82,7 +82,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         Bitmap bitmap = BitmapUtils.INSTANCE.createBitmapFromView(shareView);
                         if (bitmap != null) {
                             shareDialog.shareBitmap(result, bitmap, 2, 0, data);
-                            Dialog dialog = shareDialog.getDialog();
+                            Dialog dialog = shareDialog.getDialogInstance();
                             if (dialog != null) {
                                 dialog.dismiss();
                             }

@@ -1,12 +1,9 @@
 package com.baidu.homework.activity.web.actions;
 
 import com.baidu.homework.activity.user.SchoolPickerHelper;
-import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.bun.miitmdid.provider.huawei.HWProvider;
 import com.huawei.hmf.tasks.OnFailureListener;
-import com.dradenor.imp.ImpNaActivity;
 
-import app.dialog2.DialogFactory;
 import ui.dialog.CloseListener;
 
 // Shared adapter: the wrapped target's type depends on which interface the instance is used through.
@@ -19,7 +16,7 @@ public final class CallbackWrapper implements SchoolPickerHelper.AreaSelectedCal
 
     @Override // ui.dialog.CloseListener
     public void onCloseClick() {
-        ImpNaActivity.onDialogCloseClick((DialogFactory) this.target);
+        throw new UnsupportedOperationException("kept inline in ImpNaActivity's cancel-pay sheet (its CloseListener)");
     }
 
     @Override // com.huawei.hmf.tasks.OnFailureListener
@@ -29,6 +26,6 @@ public final class CallbackWrapper implements SchoolPickerHelper.AreaSelectedCal
 
     @Override // com.baidu.homework.activity.user.SchoolPickerHelper.AreaSelectedCallback
     public void onAreaSelected(String str, String str2, String str3, int i, int i2, int i3) {
-        ZybLocationPopAction.callbackWithArea((HybridWebView.JsCallback) this.target, str, str2, str3, i, i2, i3);
+        throw new UnsupportedOperationException("kept inline in ZybLocationPopAction.onAction (its area callback)");
     }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.utils.NetworkUtils;
 
@@ -65,6 +66,7 @@ public abstract class PullLayout extends FrameLayout {
         mFooterLayout.setGravity(Gravity.CENTER);
         mFooterLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 44f)));
         mFooterMoreView = new TextView(context);
+        mFooterMoreView.setId(R.id.common_pull_footer_text);
         mFooterMoreView.setGravity(Gravity.CENTER);
         mFooterLayout.addView(mFooterMoreView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }

@@ -2,15 +2,14 @@ package com.baidu.homework.common.video_sdk.shortvideo;
 
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.parent.activity.web.actions.CustomLetteringShareAction;
 
 import app.dialog2.DialogFactory;
 import app.share2.ShareImageClickListener;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A single Function0 serves several lazy values, chosen by type. 0 gives a report manager, 1 the
- * lettering share value, 2 a fixed string, and any other value a DialogFactory.
+ * A single Function0 serves several lazy values, chosen by type. 0 gives a report manager, 2 a fixed
+ * string, and any other value a DialogFactory.
  */
 public final class LazyValueProvider implements Function0 {
 
@@ -26,7 +25,8 @@ public final class LazyValueProvider implements Function0 {
                 }
                 return new ShortVideoReportManager();
             case 1:
-                return CustomLetteringShareAction.createLazyValue();
+                // Nothing builds kind 1: CustomLetteringShareAction keeps its lazy values inline (by lazy).
+                throw new UnsupportedOperationException("CustomLetteringShareAction keeps its lazy values inline");
             case 2:
                 return "无此代码位 点击组频控记录";
             default:

@@ -86,7 +86,7 @@ public final class UnloadCameraClickListener implements View.OnClickListener {
                 }
                 // Cleared even when no dialog was showing, so the controller never keeps a
                 // dismissed dialog.
-                controller.dialog = null;
+                controller.setDialog(null);
                 return;
             }
 
@@ -108,15 +108,15 @@ public final class UnloadCameraClickListener implements View.OnClickListener {
                 // The title falls back to "" when the album data or its title is null, so the stat
                 // always gets a string.
                 String title = "";
-                data = holder.getAlbumData();
+                data = holder.albumData;
                 if (data != null && (title = data.title) == null) {
                     title = "";
                 }
                 StatKt.log("DVC_038", "album", title);
-                data = holder.getAlbumData();
+                data = holder.albumData;
                 // url is null when there is no album data and is passed on unchanged.
                 String url = data != null ? data.moreJumpUrl : null;
-                SchemeIntentUtils.startSchemeActivity(holder.getContext(), url);
+                SchemeIntentUtils.startSchemeActivity(holder.context, url);
                 return;
             }
         }

@@ -49,10 +49,10 @@ public final class SwitchFunction0 implements Function0 {
                 if (result.isSupported) {
                     return (Bitmap) result.result;
                 }
-                Context context = renderer.context;
+                Context context = renderer.getContext();
                 // Decodes the drawable scaled to 120 x 37 dp, both sizes converted with the
                 // renderer's context.
-                return BitmapUtils2.decodeResource(context, 2131231776, DisplayUtils.dpToPx(context, 120.0F), DisplayUtils.dpToPx(renderer.context, 37.0F));
+                return BitmapUtils2.decodeResource(context, 2131231776, DisplayUtils.dpToPx(context, 120.0F), DisplayUtils.dpToPx(renderer.getContext(), 37.0F));
             }
             case 2: {
                 MidaRioActivity activity = (MidaRioActivity) this.target;
@@ -85,7 +85,7 @@ public final class SwitchFunction0 implements Function0 {
                 // Scrolls the web view to the bottom unless a patch handles that step. The reward
                 // task below is posted either way.
                 if (!PatchProxy.proxy(new Object[0], activity, NewV2DraroLioActivity.changeQuickRedirect, false, 8312, new Class[0], Void.TYPE).isSupported) {
-                    HybridWebView webView = activity.getWebView();
+                    HybridWebView webView = activity.getCurrentWebView();
                     if (webView != null) {
                         webView.stopNestedScroll();
                         WebJsHelper.INSTANCE.sendScript(webView, "bottom");
@@ -93,7 +93,7 @@ public final class SwitchFunction0 implements Function0 {
                 }
                 // Posting to the activity's handler makes the task run later on that handler's
                 // thread, not inside this call.
-                activity.handler.post(new RewardTaskRunnable(activity, 6));
+                activity.mainHandler.post(new RewardTaskRunnable(activity, 6));
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.correct;
 
 import com.baidu.homework.activity.search.newsearchv3.widget.CorrectingAnimView;
-import com.alrato.api.express.FlowExpressTemplateV4;
 import com.alrato.api.splash.SplashAd;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -34,8 +33,10 @@ public final class CorrectLazyProvider
                 return result.isSupported ? (CorrectingAnimView) result.result
                         : (CorrectingAnimView) activity.findViewById(com.baidu.homework.R.id.loading_anim_view);
             }
+            // FlowExpressTemplateV4 holds no lazy: it inflates and looks up its views in place in
+            // generateAdView and showImageOrVideo; nothing builds this kind.
             case 1:
-                return FlowExpressTemplateV4.initLazyContent((FlowExpressTemplateV4) target);
+                throw new UnsupportedOperationException("kind 1 stands inline in FlowExpressTemplateV4.generateAdView");
             case 2:
                 return SplashAd.initLazyContent((SplashAd) target);
             case 3:

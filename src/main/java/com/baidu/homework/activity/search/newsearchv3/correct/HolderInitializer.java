@@ -10,13 +10,10 @@ import com.baidu.homework.activity.midario.adapter.MidaRioNewGradeAdapter;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeNewPoemHolder;
-import com.alrato.api.express.FlowExpressTemplateV1;
 import com.alrato.api.splash.SplashAd;
-import com.alrato.ks.half.splash.KsSplashAd;
 import com.homework.alrato.util.CodePosStateTracker;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
 
 import app.display2.DisplayUtils;
 
@@ -28,7 +25,8 @@ import kotlin.jvm.functions.Function0;
 public final class HolderInitializer implements Function0 {
    /**
     * Selects the produced value: 0 a bubble bitmap, 4 the tracker's save notifier, 7 a TextView,
-    * and 8 or above the item width. The other values delegate to the target class.
+    * and 8 or above the item width; 2 delegates to SplashAd. Kinds 1, 3, 5 and 6 stand inline in
+    * their classes, and nothing builds them.
     */
    public final int index;
    public final Object target;
@@ -56,12 +54,16 @@ public final class HolderInitializer implements Function0 {
          }
          return bitmap;
       }
+      // FlowExpressTemplateV1 (out of the build, README) holds no lazy: it inflates and looks up
+      // its views in place in generateAdView; nothing builds this kind.
       case 1:
-         return FlowExpressTemplateV1.lazyValue((FlowExpressTemplateV1)target);
+         throw new UnsupportedOperationException("kind 1 stands inline in FlowExpressTemplateV1.generateAdView");
       case 2:
          return SplashAd.lazyValue((SplashAd)target);
+      // KsSplashAd holds no lazy: it inflates and looks up its views in place in showAdView;
+      // nothing builds this kind.
       case 3:
-         return KsSplashAd.lazyValue((KsSplashAd)target);
+         throw new UnsupportedOperationException("kind 3 stands inline in KsSplashAd.showAdView");
       case 4: {
          CodePosStateTracker tracker = (CodePosStateTracker)target;
          PatchProxyResult result = PatchProxy.proxy(new Object[]{tracker}, (Object)null, CodePosStateTracker.changeQuickRedirect, true, 30666, new Class[]{CodePosStateTracker.class}, CodePosStateTracker.Notifier.class);
@@ -69,8 +71,9 @@ public final class HolderInitializer implements Function0 {
          // scopeProvider; the same notifier is returned on every call.
          return result.isSupported ? result.result : tracker.notifier();
       }
+      // Stands inline in PracticeResultActivity's `by id` views (the lazy of CommonKt's Activity.id).
       case 5:
-         return PracticeResultActivity.lazyValue((PracticeResultActivity)target);
+         throw new UnsupportedOperationException("kind 5 stands inline in PracticeResultActivity's by id views");
       // Stands inline in VideoStatusCheckRefreshAction (its lazyViewModel by lazy).
       case 6:
          throw new UnsupportedOperationException("VideoStatusCheckRefreshAction keeps its view model lazy inline");

@@ -168,6 +168,11 @@ open class TranslateSearchUIHelper(
         logger.openTranslate(imageBytes, submitState, imagePath, searchFrom)
     }
 
+    /** The header's back button: the page handles it as a back press. */
+    fun handleClick() {
+        activity.onBackPressed()
+    }
+
     /**
      * Final, so subclasses cannot change the routing. The toggle passes toggleText, not the
      * clicked view, while close passes the view itself. Without a clickCallback both clicks do

@@ -3,7 +3,7 @@ package com.lanlavo.libprinter.printer.connect.bluetooth.manage;
 import com.alrato.baidu.half.flow.ShakeViewCallback;
 import com.lanlavo.libprinter.printer.device.packet.ProtocolState;
 import com.lanlavo.sdk.api.entity.base.BaseRespEntity;
-import com.lanlavo.sdk.api.entity.model.auth.DeviceAuthResponse;
+import com.lanlavo.sdk.api.entity.model.m.DeviceAuthResponse;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

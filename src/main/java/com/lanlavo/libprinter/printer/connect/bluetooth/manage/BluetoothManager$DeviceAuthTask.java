@@ -1,6 +1,6 @@
 package com.lanlavo.libprinter.printer.connect.bluetooth.manage;
 
-import com.lanlavo.sdk.api.entity.model.auth.DeviceAuthRequest;
+import com.lanlavo.sdk.api.entity.model.m.DeviceAuthRequest;
 
 import app.net.api.ApiClient;
 import authtask.BaseResultHandler;

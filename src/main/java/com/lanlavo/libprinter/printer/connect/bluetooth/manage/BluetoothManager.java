@@ -172,6 +172,19 @@ public class BluetoothManager {
     public static void requestAuth(BluetoothManager manager, int type, String model, String name) {
     }
 
+    /** Whether a printer may pass auth locally. No printer is connected to this stand-in, so none may. */
+    public static boolean checkDevice(BluetoothManager manager, com.lanlavo.sdk.device.DeviceInfo deviceInfo) {
+        return false;
+    }
+
+    /** Reports a failed printer auth. No printer is connected to this stand-in, so none is reported. */
+    public static void notifyAuthFailed(BluetoothManager manager, String deviceSn, int code, String message) {
+    }
+
+    /** Sends the auth server's code and sign to the printer. None is connected, so nothing is sent and no result comes. */
+    public void authDevice(String code, String sign, printer.device.callback.BoolCallback callback) {
+    }
+
     /** The printer's reply to a connect step. No printer is connected, so none is handled. */
     public static void handleConnect(BluetoothManager manager) {
     }
@@ -309,6 +322,23 @@ public class BluetoothManager {
 
     /** Sends a command to the printer. None is connected to this stand-in, so nothing is sent. */
     public static void handleCommand(BluetoothManager manager, String command) {
+    }
+
+    /** The steps of a print job report back through this. */
+    public interface PrintStateListener {
+        void onNext();
+
+        void onRetry();
+
+        void onFinished();
+    }
+
+    /** Sends one step of a print job. No printer is connected to this stand-in, so nothing is sent. */
+    public void sendStep(List dataList, int index) {
+    }
+
+    /** Sends bytes to the printer. No printer is connected to this stand-in, so nothing is sent. */
+    public void sendBytes(byte[] data) {
     }
 
     /** Runs the next queued print task. This stand-in queues none. */

@@ -118,6 +118,7 @@ public class DrawMosaicView extends View {
 
     private void updateMatrix() {
         matrix.reset();
+        inverse.reset();
         if (background == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
