@@ -66,7 +66,7 @@ class ImagePickerController {
 
         adapter = SelectedImagesAdapter(itemWidth).apply {
             // The listener keeps a reference to this controller for removal and picking.
-            listener = ImageClickListener(this@ImagePickerController)
+            listener = ImageClickListener(this@ImagePickerController, activity)
         }
         selectedImagesRecyclerView.adapter = adapter //RecyclerView添加adapter
     }
@@ -107,7 +107,7 @@ class ImagePickerController {
     /**
      * 已选图片列表的添加、删除点击处理
      */
-    class ImageClickListener(private val controller: ImagePickerController) :
+    class ImageClickListener(private val controller: ImagePickerController, val activity: Activity) :
         SelectedImagesAdapter.OnItemClickListener {
 
         var lastClickTime = 0L

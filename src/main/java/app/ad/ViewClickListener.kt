@@ -17,7 +17,7 @@ import com.baidu.homework.common.photo.core.ImageProcessor
 import com.baidu.homework.common.photo.core.PhotoConstants
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.FileUtils
-import com.baidu.homework.common.utils.StringUtil
+import com.baidu.homework.common.utils.StringUtils
 import com.baidu.homework.common.utils.PreferenceUtils2
 import com.baidu.homework.common.utils.TimeUtils
 import com.baidu.homework.index.indexsearch.widget.FeedHotBookAdapter
@@ -164,7 +164,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                 if (searchResult != null && searchResult.imageSource == 1) {
                     absolutePath = File(
                         DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP),
-                        StringUtil.toFileName(multiSearch.searchResult?.imageUrl)
+                        StringUtils.md5(multiSearch.searchResult?.imageUrl)
                     ).absolutePath
                 } else {
                     // 将当前题目的图片写入拍照文件后再进入裁剪

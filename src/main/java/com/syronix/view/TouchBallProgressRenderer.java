@@ -174,10 +174,10 @@ public class TouchBallProgressRenderer extends GlLayer {
     public void update(Observable observable, Object data) {
         // Any other Observable type fails this cast with ClassCastException. The data argument is
         // ignored.
-        BallProgressShaderBean bean = (BallProgressShaderBean) observable;
+        TouchBallSnapshot bean = (TouchBallSnapshot) observable;
         setEnabled(bean.enabled);
-        setBallData(bean.ballId, bean.ballType, bean.ballState, bean.posX, bean.posY,
-                bean.scaleX, bean.scaleY, bean.strokeWidth, bean.progress);
+        setBallData(bean.startTime, bean.ballType, bean.state, bean.positionX, bean.positionY,
+                bean.size, bean.sizeRatio, bean.strokeWidth, bean.progress);
     }
 
     @Override

@@ -122,11 +122,6 @@ public class EvaluateDialogUtils {
         dialog.dismiss();
     }
 
-    /** The form the priority dialog tasks call, with their DialogUtils; only whether one is given counts. */
-    public static void showEvaluateDialog(Activity activity, DialogUtils dialogUtils, String popFrom, String title, String content, DialogInterface.OnDismissListener onDismissListener) {
-        showEvaluateDialog(activity, dialogUtils == null ? null : ui.ToastUtil.INSTANCE, popFrom, title, content, onDismissListener);
-    }
-
     public static void showEvaluateDialog(final Activity activity, final ui.ToastUtil dialogUtils, final String popFrom, String title, String content, DialogInterface.OnDismissListener onDismissListener) {
         String titleText;
         String contentText;

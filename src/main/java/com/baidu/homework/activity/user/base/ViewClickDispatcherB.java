@@ -51,7 +51,7 @@ public final class ViewClickDispatcherB implements View.OnClickListener {
                         new Class[]{ConfigInstantTrackerDialog.class, View.class}, Void.TYPE).isSupported) {
                     // Closing this way reports FALSE to the result callback before dismissing.
                     // With a null callback, the dialog is only dismissed.
-                    InterstitialCallback resultCallback = dialog.resultCallback;
+                    InterstitialCallback resultCallback = dialog.interstitialAd;
                     if (resultCallback != null) {
                         resultCallback.invoke(Boolean.FALSE);
                     }

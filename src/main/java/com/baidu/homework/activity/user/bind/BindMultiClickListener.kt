@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.user.bind
 
-import android.text.TextUtils
 import android.view.View
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
@@ -11,11 +10,6 @@ import com.baidu.homework.feature.home.pages.feed.list.holder.HPHotTopicHolder
 import com.homework.ai_camera_search.AICameraSearchChatActivity
 import com.homework.handwriting.HandwritingSearchActivity
 import com.meituan.robust.PatchProxy
-import com.syronix.lib_correct.activity.AiWritingWebActivity
-import com.syronix.lib_correct.activity.CorrectResultActivity
-import correct.CorrectUtils
-import correct.ShareUrlHelper
-import correct.UrlUtils
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
 
@@ -26,7 +20,7 @@ import ui.ToastUtil
 class BindMultiClickListener(val target: Any?, val type: Int) : View.OnClickListener {
     /**
      * The cases handle type 0 to 5; any other value treats the click as an AISearchBottomInputView
-     * input-area click. For types 1 to 5 the target cast is non-null, so a null or mismatched
+     * input-area click. For types 1 to 4 the target cast is non-null, so a null or mismatched
      * target throws ClassCastException or NullPointerException.
      */
     override fun onClick(v: View?) {
@@ -78,37 +72,7 @@ class BindMultiClickListener(val target: Any?, val type: Int) : View.OnClickList
                     activity.onBackPressed()
                 }
             }
-            5 -> {
-                val activity = target as CorrectResultActivity
-                if (!PatchProxy.proxy(arrayOf<Any?>(activity, v), null, CorrectResultActivity.changeQuickRedirect,
-                        true, 39804, arrayOf<Class<*>?>(CorrectResultActivity::class.java, View::class.java),
-                        Void.TYPE).isSupported) {
-                    // Sharing requires a ready result that is not "locked". Otherwise a toast is
-                    // shown and "notReady" is logged. A ready, unlocked result with an empty
-                    // shareUrl does nothing at all.
-                    if (activity.isResultReady && "locked" != activity.lockStatus) {
-                        if (!TextUtils.isEmpty(activity.shareUrl)) {
-                            CorrectUtils.logEvent("H4L_003", "score", activity.score)
-                            // shareUrl is overwritten in place, so the saved value and the opened
-                            // page both use the processed URL. A later click processes that result
-                            // again.
-                            activity.shareUrl = ShareUrlHelper.INSTANCE.process(activity.shareUrl)
-                            CorrectUtils.saveValue("CORRECT_SHARE_URL", activity.shareUrl, 3, activity)
-                            // hideTitle=1 is added before wrapUrl, so the parameter ends up inside
-                            // the wrapped URL.
-                            activity.startActivity(AiWritingWebActivity.createNoTitleBarFullScreenIntent(activity,
-                                UrlUtils.INSTANCE.wrapUrl(UrlUtils.addQueryParameter(activity.shareUrl, "hideTitle", "1"))))
-                            activity.setShareState(false)
-                            // This must follow startActivity so it applies to that transition.
-                            activity.overridePendingTransition(2130772048, 0)
-                        }
-                    } else {
-                        val string = activity.getString(2131821178)
-                        CorrectUtils.showToast(string)
-                        CorrectUtils.logEvent("H4L_003", "score", "notReady")
-                    }
-                }
-            }
+            5 -> throw UnsupportedOperationException("kind 5 stands inline in CorrectResultActivity.onShareImageClick")
             else -> AISearchBottomInputView.onInputAreaClick(target as AISearchBottomInputView?, v)
         }
     }

@@ -32,7 +32,7 @@ public class PdfPathBuilder {
             return (String) proxy.result;
         }
         // Type 1 names the file after memberId. Any other value uses a fixed prefix plus url
-        // passed through StringUtils.toFileName. Both end in ".pdf".
+        // passed through StringUtils.md5. Both end in ".pdf".
         if (downloadType == 1) {
             return DirectoryManager.getDirectory(directory) + File.separator + memberId + "." + "pdf";
         } else {
