@@ -40,7 +40,7 @@ public final class ViewClickDispatcherB implements View.OnClickListener {
                 AiBottomView.onSendClick((AiBottomView) this.target, view);
                 return;
             case 2:
-                CameraViewControlLayout.onRightButtonClick((CameraViewControlLayout) this.target, view);
+                CameraViewControlLayout.onControlClick((CameraViewControlLayout) this.target, view);
                 return;
             case 3: {
                 ConfigInstantTrackerDialog dialog = (ConfigInstantTrackerDialog) this.target;
