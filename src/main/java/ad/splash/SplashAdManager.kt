@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import dravobex.DravoBexStateChecker
 import com.baidu.homework.ads.advertise.AdConfig
 import com.baidu.homework.ads.advertise.AdType
-import app.init2.AppNameProvider
 import com.meituan.robust.ChangeQuickRedirect
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -21,7 +20,7 @@ object SplashAdManager {
     // 支持的广告平台
     val controllers = CopyOnWriteArrayList<AdSource>()
     lateinit var config : ad.splash.AdConfig
-    private var splashListener: AppNameProvider? = null
+    private var splashListener: AppNameCallback? = null
     init {
         config = ad.splash.AdConfig.Builder()
                     .build()
@@ -29,7 +28,7 @@ object SplashAdManager {
     }
     @JvmStatic
     @Synchronized
-    fun init(application: Application, listener: AppNameProvider?) {
+    fun init(application: Application, listener: AppNameCallback?) {
         splashListener = listener
         // Every call registers another ResumeSplashCallbacks. @Synchronized only keeps calls from
         // overlapping; it does not stop the same callback being registered twice.

@@ -76,6 +76,10 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
 
     private var stateIcon: ImageView? = null
 
+    /** The tip above the sheet, cleared by SheetStateListener; no code sets it, so that stays idle. */
+    var tipContent: View? = null
+    var tipContainer: ViewGroup? = null
+
     val bottomSheetManager by lazy {
         BottomSheetController(this)
     }
@@ -130,9 +134,12 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
         val peekHeight: Int
         val expandedHeight: Int
         val middleOffset: Int
+        /** The toolbar's height, kept free above the sheet. */
+        val reservedHeight: Int
 
         init {
             val toolbarHeight: Int = DisplayUtils.dpToPx(68f)
+            reservedHeight = toolbarHeight
             peekHeight = DisplayUtils.dpToPx(230f)
             expandedHeight = DisplayUtils.dpToPx(320f)
             // Anchor offset: 40% of the space above the peek height
