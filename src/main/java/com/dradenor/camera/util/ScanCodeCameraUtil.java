@@ -23,14 +23,12 @@ public final class ScanCodeCameraUtil {
     }
 
     /**
-     * The luminance of the turned frame, realWidth x realHeight. Null when the camera type lacks
-     * its input (type 0: the parameters, type 1: the preview size) or the data is shorter
-     * than the frame.
+     * The luminance of the turned frame, realWidth x realHeight; null when the data is shorter than
+     * the frame. The caller has already checked the camera type's input (parameters or preview size).
      */
     public static LuminanceSource buildLuminanceSource(int cameraType, Object previewSize, Camera.Parameters parameters,
                                                        byte[] data, int realWidth, int realHeight) {
-        if ((cameraType == 0 && parameters == null) || (cameraType == 1 && previewSize == null)
-                || data == null || realWidth <= 0 || realHeight <= 0 || data.length < realWidth * realHeight) {
+        if (data == null || realWidth <= 0 || realHeight <= 0 || data.length < realWidth * realHeight) {
             return null;
         }
         return new PlanarYUVLuminanceSource(data, realWidth, realHeight, 0, 0, realWidth, realHeight, false);
