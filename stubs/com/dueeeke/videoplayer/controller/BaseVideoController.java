@@ -5,7 +5,6 @@ package com.dueeeke.videoplayer.controller;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -16,6 +15,8 @@ import android.view.WindowInsets;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+
+import com.dradenor.sdk.player.util.PlayerUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -80,17 +81,7 @@ public abstract class BaseVideoController extends FrameLayout {
         if (getLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
         }
-        mActivity = scanForActivity(getContext());
-    }
-
-    private static Activity scanForActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        mActivity = PlayerUtils.scanForActivity(getContext());
     }
 
     /** Called by the video view that shows this controller. */

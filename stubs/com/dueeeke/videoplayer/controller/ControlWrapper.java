@@ -42,10 +42,6 @@ public class ControlWrapper implements e {
         setLocked(!isLocked());
     }
 
-    public void toggleLockState() {
-        b();
-    }
-
     /** Turns the activity to landscape for full screen, and back to portrait when leaving it. */
     public void toggleFullScreen(Activity activity) {
         if (activity == null || activity.isFinishing()) {
