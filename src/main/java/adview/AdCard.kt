@@ -22,9 +22,10 @@ import java.lang.ref.WeakReference
  */
 abstract class AdCard(
     val context: Context,
-    val listItem: AdxAdExchange.ListItem,
+    @JvmField val listItem: AdxAdExchange.ListItem,
     val callback: AdCardCallback
 ) {
+    @JvmField
     val keys: Array<String> = emptyArray()
 
     var tracking: AdPingContext? = null

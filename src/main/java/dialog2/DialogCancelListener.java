@@ -6,15 +6,13 @@ import com.baidu.homework.activity.index.dialog.BindPhoneDialogTask;
 import com.baidu.homework.activity.index.dialog.DialogTask;
 import com.baidu.homework.activity.index.dialog.DialogTaskFinishListener;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.camera.dialog.ScanHintDialogUtil;
-import com.dradenor.camera.util.DialogShowStatuListener;
 
 /**
  * 弹窗Cancel回调.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     /**
-     * 0 selects the scan-hint path. Any other value treats target as a BindPhoneDialogTask.
+     * Any value but 0 treats target as a BindPhoneDialogTask.
      */
     public final int kind;
     public final Object target;
@@ -29,8 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         // target must match the kind, otherwise the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                ScanHintDialogUtil.dispatchDismiss((DialogShowStatuListener) target, dialog);
-                break;
+                throw new UnsupportedOperationException("kind 0 stands inline in ScanHintDialogUtil (showScanHintDialog's cancel listener)");
             default:
                 final DialogTask task = (BindPhoneDialogTask) target;
                 // Unless a patch handles it, a cancel finishes the task with true. Without a

@@ -29,7 +29,7 @@ public final class SwitchSupplier implements Function0 {
             case 1:
                 throw new UnsupportedOperationException("kind 1 belongs to the SQLite support library");
             case 2:
-                return VoiceEvaluateManager.getInstance();
+                return VoiceEvaluateManager.Companion.getInstance();
             default:
                 // PatchProxy may supply the default value through TemplateFilter's redirect field
                 // (the class whose template repository this lazy value is).

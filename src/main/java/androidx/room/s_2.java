@@ -1,6 +1,5 @@
 package androidx.room;
 
-import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.syronix.hybrid.util.ActionScanChecker;
 
 /**
@@ -24,8 +23,9 @@ public final class s_2 implements Runnable {
                 // served Room library keeps its own, so nothing builds kind 0 here.
                 throw new UnsupportedOperationException("kind 0 belongs to the Room library");
             case 1:
-                DialogAiBottomView.initView$lambda11$lambda10((DialogAiBottomView) this.e0);
-                return;
+                // Kind 1 names the Kotlin compiler's lambda method initView$lambda11$lambda10 of
+                // DialogAiBottomView, whose posted callbacks stand inline in that view; nothing builds kind 1 here.
+                throw new UnsupportedOperationException("kind 1 stands inline in DialogAiBottomView");
             case 2:
                 // In this case e0 is a String, not a view.
                 ActionScanChecker.doScanAction$lambda0((String) this.e0);

@@ -53,7 +53,7 @@ class CallbackRunnable(val target: Any?, val caseId: Int) : Runnable {
             3 -> {
                 val view = target as TranslateAiBottomView
                 if (!PatchProxy.proxy(
-                        arrayOf<Any?>(view), null, TranslateAiBottomView.HeightAdjuster.changeQuickRedirect,
+                        arrayOf<Any?>(view), null, TranslateAiBottomView.changeQuickRedirect,
                         true, 32665, arrayOf<Class<*>>(TranslateAiBottomView::class.java), Void.TYPE
                     ).isSupported
                 ) {

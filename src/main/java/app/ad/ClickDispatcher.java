@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import com.baidu.homework.activity.init.InitActivity;
-import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.base.NewcomerChainStatCounter;
 import com.baidu.homework.base.PrivacyDialogHelper;
 import com.baidu.homework.common.NewcomerChainStatPreference;
-import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.homework.alrato.flow.feedback.AlraToFeedBackFuncAdapter;
 import com.homework.alrato.flow.feedback.AlraToReportDialog;
 import com.homework.alrato.flow.feedback.FeedbackDialog;
@@ -17,7 +15,6 @@ import com.homework.alrato.model.AdPos;
 import com.homework.alrato.model.local.FeedBackModel;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.view.CameraViewControlLayout;
-import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
 
 import app.data.AdEventData;
 import kotlin.jvm.functions.Function0;
@@ -26,8 +23,7 @@ import ui.AlertDialogBuilder;
 
 /**
  * One click listener for several screens. The type field picks the case and the cast of target,
- * and a mismatch throws ClassCastException. Any type above 4 goes to
- * PracticeResultActivity.onRetryClick.
+ * and a mismatch throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -74,17 +70,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     return;
                 }
+            // Kinds 1, 3 and the default were clicks of other screens that this version keeps
+            // inline: the book page's collect-prompt buttons in MidaRioActivity.showCollectGuideOrExit,
+            // DialogAiBottomView's setOnClickListener lambdas and PracticeResultActivity's retry
+            // lambda handed to ListStateView. Nothing builds those kinds here.
             case 1:
-                {
-                    MidaRioActivity activity = (MidaRioActivity) target;
-                    if (!PatchProxy.proxy(new Object[]{activity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9943, new Class[]{MidaRioActivity.class, View.class}, Void.TYPE).isSupported) {
-                        // The dialog is dismissed before the activity handles the button, so that
-                        // handler runs with no dialog on screen.
-                        activity.getDialogHelper().dismissDialog();
-                        activity.onDialogButtonClick();
-                    }
-                    return;
-                }
+                throw new UnsupportedOperationException("kind 1 is kept inline in MidaRioActivity");
             case 2:
                 {
                     InitActivity activity = (InitActivity) target;
@@ -97,14 +88,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 3:
-                DialogAiBottomView.onBottomViewClick((DialogAiBottomView) target, view);
-                return;
+                throw new UnsupportedOperationException("kind 3 is kept inline in DialogAiBottomView");
             case 4:
                 CameraViewControlLayout.onControlClick((CameraViewControlLayout) target, view);
                 return;
             default:
-                PracticeResultActivity.onRetryClick((PracticeResultActivity) target, view);
-                return;
+                throw new UnsupportedOperationException("the default kind is kept inline in PracticeResultActivity");
         }
     }
 

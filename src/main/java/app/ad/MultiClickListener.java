@@ -88,8 +88,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{adapter, book, v}, null, TeachingBookAdapter.changeQuickRedirect, true, 22850, new Class[]{TeachingBookAdapter.class, TeachingBookItem.class, View.class}, Void.TYPE).isSupported) {
                     // The event is logged before the callback, so it is recorded even when no
                     // onBookClick is set.
-                    StatisticsLogger.logEvent("FA4_059_2", "book_list_type", adapter.isPrimaryList ? "1" : "2", "book_id", book.getBookId(), "is_collected", !book.isCollected() ? "0" : "1");
-                    KnowledgeAdOrBookLambda onBookClick = adapter.onBookClick;
+                    StatisticsLogger.logEvent("FA4_059_2", "book_list_type", adapter.hotSelected ? "1" : "2", "book_id", book.getBookId(), "is_collected", !book.isCollected() ? "0" : "1");
+                    KnowledgeAdOrBookLambda onBookClick = adapter.viewModel;
                     if (onBookClick != null) {
                         onBookClick.invoke(book);
                     }
@@ -103,7 +103,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String[] params = new String[2];
                     params[0] = "gradeId";
                     String gradeId = String.valueOf(GradeHelper.getCurrentGrade());
-                    Activity activity = holder.activity;
+                    Activity activity = holder.getContext();
                     // The grade id is read once and used in both the URL and the stat params, so
                     // both carry the same value.
                     String target = url + "?gradeId=" + gradeId;

@@ -154,7 +154,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                 ShareStatistics.logSearchResultEvent(
                     "PS_N12_3_2",
                     multiSearch.searchResult,
-                    multiSearch.getLogExtra(),
+                    multiSearch.getOcrIndex(),
                     multiSearch.currentPosition.toString()
                 )
                 val searchResult: FuseResultV2? = multiSearch.searchResult

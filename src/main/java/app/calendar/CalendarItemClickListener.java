@@ -37,6 +37,6 @@ public final class CalendarItemClickListener implements View.OnClickListener
             return;
         }
         // There is no click guard here; every tap reaches the holder unless a patch intercepts it.
-        holder.onStudyItemClick(item, position);
+        holder.openItem(item, position);
     }
 }

@@ -27,17 +27,17 @@ public final class EhpListCheckedCallback implements Function2 {
                 changeQuickRedirect, true, 23018,
                 new Class[]{EHPListFragment.class, kotlin.Result.class, boolean.class}, Unit.class);
         // A supported outer redirect returns its result and neither the inner check nor
-        // onItemChanged runs.
+        // handleResult runs.
         if (proxyResult.isSupported) {
             return (Unit) proxyResult.result;
         }
         Object value = Result.valueOf(result);
-        // onItemChanged runs only when neither redirect claims the call. Unit is returned in
+        // handleResult runs only when neither redirect claims the call. Unit is returned in
         // either case.
         if (!PatchProxy.proxy(new Object[]{fragment, value, new Byte((byte) checked)}, null,
                 EHPListFragment.changeQuickRedirect, true, 23015,
                 new Class[]{EHPListFragment.class, Object.class, boolean.class}, void.class).isSupported) {
-            fragment.onItemChanged(value, checked != 0);
+            fragment.handleResult(value, checked != 0);
         }
         return Unit.INSTANCE;
     }

@@ -69,7 +69,7 @@ public final class FeedClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(listItem.location)) {
                     return;
                 }
-                Activity findActivity = ActivityUtils.findActivity(eFeedsMultiImgHolder.context);
+                Activity findActivity = ActivityUtils.findActivity(eFeedsMultiImgHolder.getMContext());
                 new ADXClickHelper.ClickContext(findActivity, 8, listItem.location).isPreClickHandled();
                 return;
             }

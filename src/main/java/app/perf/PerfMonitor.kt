@@ -14,6 +14,7 @@ object PerfMonitor {
     @JvmField
     val instance: PerfMonitor = this
 
+    @get:JvmName("registryValue")
     private val registry: StageRegistry by lazy { PerfStatsProvider().invoke() as StageRegistry }
 
     @JvmStatic

@@ -30,7 +30,7 @@ public final class HomeIndexLoadTask implements LoginCallback {
             return;
         }
         int grade = LoginManager.getInstance().getGrade();
-        String flagValue = String.valueOf(AbTestFlags.getValue());
+        String flagValue = String.valueOf(AbTestFlags.getGroupType());
         // Flags go to the server as the strings "1" or "0".
         String complianceFlag = ComplianceModeUtils.isComplianceMode() ? "1" : "0";
         ZhiboShowConfig showConfig = ZhiboShowConfig.INSTANCE;

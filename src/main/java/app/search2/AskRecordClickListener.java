@@ -33,18 +33,18 @@ public final class AskRecordClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{new Integer(position), adapter, view}, null,
                 UserCropAskRecordAdapter.changeQuickRedirect, true, 12423,
                 new Class[]{int.class, UserCropAskRecordAdapter.class, View.class}, void.class).isSupported && position >= 0) {
-            List<SearchRecordCopier> records = adapter.records;
+            List<SearchRecordCopier> records = adapter.getItems();
             // The list may have shrunk since binding. An empty list, an out-of-range position or a
             // missing activity makes the click do nothing.
             if (!records.isEmpty() && position < records.size()) {
-                Activity activity = adapter.activity;
+                Activity activity = adapter.getContext();
                 if (activity != null) {
                     SearchRecordCopier item = records.get(position);
                     // Items being removed do not react to clicks
                     if (!item.inRemoveState) {
                         // The click callback is notified before the record is opened.
-                        adapter.itemClickCallback.call(Unit.INSTANCE);
-                        SearchRecordActions.openRecord(item, activity, adapter.recordType, adapter.recordSource);
+                        adapter.getUnloadCallback().call(Unit.INSTANCE);
+                        SearchRecordActions.openRecord(item, activity, adapter.getFromPage(), adapter.getQuery());
                     }
                 }
             }

@@ -1,15 +1,14 @@
 package app.splash2;
 
-import com.baidu.homework.activity.midario.utils.CloseClickListener2;
 import com.homework.fastad.common.tool.AdAgreementTextBinder;
 import com.meituan.robust.PatchProxy;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ClickActionListener implements AdAgreementTextBinder.ClickAction {
-    public final CloseClickListener2 action;
+    public final Function0 action;
 
-    public ClickActionListener(CloseClickListener2 action) {
+    public ClickActionListener(Function0 action) {
         this.action = action;
     }
 

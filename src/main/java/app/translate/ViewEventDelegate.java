@@ -86,7 +86,7 @@ public final class ViewEventDelegate implements TranslateTouchImageView.DrawList
                 new Class[]{JumpPopupDialog.class}, void.class).isSupported) {
             return;
         }
-        dialog.close();
+        dialog.cancel();
     }
 
     @Override // click.ClickGuard

@@ -72,7 +72,7 @@ public final class TranslateSearchHeader extends TranslateSearchUIHelper {
         }
         // 设置标题（父类 setter 内联）
         if (!PatchProxy.proxy(new Object[]{"\u7ffb\u8bd1"}, this, TranslateSearchUIHelper.changeQuickRedirect, false, 8478, new Class[]{String.class}, Void.TYPE).isSupported) {
-            setLabel("\u7ffb\u8bd1");
+            this.label = "\u7ffb\u8bd1";
         }
         // 副标题（父类 setter 内联，此处无赋值）
         boolean isSupported = PatchProxy.proxy(new Object[]{"\u539f\u56fe"}, this, TranslateSearchUIHelper.changeQuickRedirect, false, 8479, new Class[]{String.class}, Void.TYPE).isSupported;

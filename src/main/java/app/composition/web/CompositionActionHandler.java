@@ -27,7 +27,7 @@ public final class CompositionActionHandler implements HybridWebView.ActionListe
 
     @Override
     public void onAction(String str, JSONObject jSONObject, HybridWebView.JsCallback jsCallback) {
-        Activity activity = this.adapter.activity;
+        Activity activity = this.adapter.getActivity();
         // Actions are dropped when a hot patch handles them, or when the activity is missing or
         // finishing.
         if (!PatchProxy.proxy(new Object[]{str, jSONObject, jsCallback}, this, changeQuickRedirect, false, 28180, new Class[]{String.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported && activity != null && !activity.isFinishing()) {
@@ -45,11 +45,11 @@ public final class CompositionActionHandler implements HybridWebView.ActionListe
                         // An empty aiUrl stays empty. Otherwise the source is appended as a
                         // parameter joined with '&'.
                         if (!TextUtils.isEmpty(optString3)) {
-                            optString3 = optString3 + "&homeworkAISearchFrom=" + this.adapter.fromSource;
+                            optString3 = optString3 + "&homeworkAISearchFrom=" + this.adapter.getFromSource();
                         }
                         // Without a result listener, the parsed result is dropped.
-                        if (this.adapter.resultState != null) {
-                            this.adapter.resultState.onResult(new AIBuildResult(optString, optInt, optString2, optString3, optString4));
+                        if (this.adapter.getResultState() != null) {
+                            this.adapter.getResultState().onResult(new AIBuildResult(optString, optInt, optString2, optString3, optString4));
                             return;
                         }
                         return;

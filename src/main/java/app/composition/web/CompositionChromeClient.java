@@ -47,20 +47,20 @@ public final class CompositionChromeClient extends WebChromeClient2 {
                 if (result.isSupported) {
                     mUrlByQuestion = (String) result.result;
                 } else {
-                    ArrayList urlDataList = this.adapter.urlDataList;
+                    ArrayList urlDataList = this.adapter.getQuestions();
                     // With no list, or a position beyond its end, the data is null. Null data is
-                    // still logged and passed to interLoadUrl.
+                    // still logged and passed to loadPageContent.
                     if (urlDataList != null && urlDataList.size() > position) {
-                        mUrlByQuestion = (String) this.adapter.urlDataList.get(position);
+                        mUrlByQuestion = (String) urlDataList.get(position);
                     } else {
                         mUrlByQuestion = null;
                     }
                 }
                 CompositionResultPagerAdapter.LOGGER.debug(g_2.b(position, newProgress, "onProgressChanged====>", "==newProgress==>", "====url===>").append(webView.getUrl()).append("---data--->").append(mUrlByQuestion).toString());
                 // This hook is static, so the receiver is null and the flag is true. If a patch
-                // takes it, interLoadUrl is not called here.
+                // takes it, loadPageContent is not called here.
                 if (!PatchProxy.proxy(new Object[]{this.adapter, nestedHybridWebView, mUrlByQuestion}, null, CompositionResultPagerAdapter.changeQuickRedirect, true, 28174, new Class[]{CompositionResultPagerAdapter.class, NestedHybridWebView.class, String.class}, Void.TYPE).isSupported) {
-                    this.adapter.interLoadUrl(nestedHybridWebView, mUrlByQuestion);
+                    this.adapter.loadPageContent(nestedHybridWebView, mUrlByQuestion);
                 }
             }
         }

@@ -49,7 +49,7 @@ public final class CompositionWebViewClient extends HybridWebView.ErrorPageStatu
             // Only the first page reports completion to the router, passing the adapter's
             // pageLimit.
             if (this.position == 0) {
-                ((CompositionServiceRouter) b_2.b(CompositionServiceRouter.class)).onResultPageFinished(this.adapter.pageLimit);
+                ((CompositionServiceRouter) b_2.b(CompositionServiceRouter.class)).onResultPageFinished(this.adapter.getPageLimit());
             }
             // -1 stands for a missing or non-numeric page tag. A null tag becomes the text "null",
             // which fails to decode and keeps -1.
@@ -59,7 +59,7 @@ public final class CompositionWebViewClient extends HybridWebView.ErrorPageStatu
             } catch (NumberFormatException unused) {
             }
             // Resume only the view that holds the page the adapter is currently showing.
-            if (this.adapter.currentPage == i) {
+            if (this.adapter.getCurrentPage() == i) {
                 this.adapter.resumePage(this.webView);
             }
             if (this.loadingView != null) {

@@ -10,7 +10,7 @@ import com.syronix.lib_correct.activity.BaseAiWritingWebActivity
  * Receives a network-state flag and hands it to a NetworkChangeRunnable that runs on the main
  * thread.
  */
-class MainThreadInvoker(val activity: BaseAiWritingWebActivity) : (Any?) -> Any? {
+class MainThreadInvoker(@JvmField val activity: BaseAiWritingWebActivity) : (Any?) -> Any? {
 
     companion object {
         @JvmField

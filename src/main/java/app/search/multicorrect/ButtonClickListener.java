@@ -24,7 +24,7 @@ public final class ButtonClickListener implements ToastUtil.DialogButtonListener
             params[2] = "btntype";
             params[3] = "0";
             params[4] = "photonum";
-            params[5] = androidx.constraintlayout.core.parser.a_2.c(this.activity.multiSearchManager.getPhotoCount());
+            params[5] = androidx.constraintlayout.core.parser.a_2.c(this.activity.multiSearchManager.getModelCount());
             params[6] = "photono";
             params[7] = androidx.constraintlayout.core.parser.a_2.c(this.activity.selectedPosition);
             StatisticsLogger.logEvent("", 100, params);
@@ -40,7 +40,7 @@ public final class ButtonClickListener implements ToastUtil.DialogButtonListener
             params[2] = "btntype";
             params[3] = "1";
             params[4] = "photonum";
-            params[5] = androidx.constraintlayout.core.parser.a_2.c(this.activity.multiSearchManager.getPhotoCount());
+            params[5] = androidx.constraintlayout.core.parser.a_2.c(this.activity.multiSearchManager.getModelCount());
             params[6] = "photono";
             params[7] = androidx.constraintlayout.core.parser.a_2.c(this.activity.selectedPosition);
             StatisticsLogger.logEvent("", 100, params);

@@ -65,7 +65,7 @@ public final class ShareTask implements LoginCallback {
                 String resultId = result.pid;
                 // The image goes into the request twice: Base64-encoded in the input and as the
                 // raw byte argument.
-                NetRequest.request(activity, UserPreShare.Input.buildInput(searchSid, resultId == null ? "" : resultId, encodedImage),
+                NetRequest.submit(activity, UserPreShare.Input.buildInput(searchSid, resultId == null ? "" : resultId, encodedImage),
                         imageData, successListener, errorListener);
             }
         }

@@ -40,7 +40,8 @@ public final class DispatchFunction1 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return BDHalfSplashAdapter.initNativeManager((BDHalfSplashAdapter) this.first, (BaiduNativeManager) obj);
+                BDHalfSplashAdapter.initNativeManager((BDHalfSplashAdapter) this.first, (BaiduNativeManager) obj);
+                return Unit.INSTANCE;
             case 1:
                 return AlraToKsManager.handleResult((AtomicBoolean) this.first, (Boolean) obj);
             case 2: {

@@ -1,6 +1,7 @@
 package com.alrato.ylh;
 
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
+import com.baidu.homework.common.utils.ViewUtils;
 import com.homework.translate.TranslateAiBottomView;
 import com.meituan.robust.PatchProxy;
 import com.tencent.bugly.proguard.eo;
@@ -33,9 +34,12 @@ public final class TaskRunnable implements Runnable {
             // name it); nothing builds kind 0 here.
             case 0:
                 throw new UnsupportedOperationException("kind 0 is kept inline in AlraToYlhManager");
-            case 1:
-                TranslateAiBottomView.hideContentKeyboard((TranslateAiBottomView) obj);
+            case 1: {
+                // Hides the keyboard of the translate bar's input field.
+                TranslateAiBottomView view = (TranslateAiBottomView) obj;
+                ViewUtils.hideKeyboard(view.getMEtAiContent(), view.getContext());
                 return;
+            }
             case 2:
                 eo.b((CountDownLatch) obj);
                 return;

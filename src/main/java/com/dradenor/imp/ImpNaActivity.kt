@@ -1130,7 +1130,7 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
         mViewModel.requestAdxAdExchange(request)
     }
 
-    private fun showErrorDialog() {
+    internal fun showErrorDialog() {
         val dialogBuilder = DialogFactory().messageDialog(this)
         dialogBuilder.title = "正在检查支付结果"
         dialogBuilder.message = "未支付"

@@ -1,5 +1,6 @@
 package com.homework.translate
 
+import com.meituan.robust.ChangeQuickRedirect
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -957,6 +958,9 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         /**
          * Stats send "dx" when gradeType equals this value and "k12" otherwise. gradeType starts
          * at -1, which gives "k12".

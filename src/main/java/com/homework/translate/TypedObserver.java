@@ -2,7 +2,6 @@ package com.homework.translate;
 
 import androidx.lifecycle.Observer;
 
-import com.baidu.homework.activity.user.user_tab.TabUserEventHandler;
 import com.meituan.robust.PatchProxy;
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity;
 
@@ -23,7 +22,7 @@ public final class TypedObserver implements Observer {
                 TranslateAiBottomView.onAiCameraShowChanged((TranslateAiBottomView) this.obj, (Pair2) value);
                 break;
             default: {
-                TabUserEventHandler handler = (TabUserEventHandler) this.obj;
+                Function1 handler = (Function1) this.obj;
                 // The handler is only invoked when no installed patch takes over this call.
                 if (!PatchProxy.proxy(new Object[]{handler, value}, null,
                         CorrectMultiGroupResultActivity.changeQuickRedirect, true, 39713,

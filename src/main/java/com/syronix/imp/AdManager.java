@@ -2,7 +2,7 @@ package com.syronix.imp;
 
 import android.content.Context;
 
-import com.baidu.homework.base.AppInfo;
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.syronix.bridano.shell.HiveManager;
 import com.syronix.imp.adloader.AdLoader;
@@ -39,7 +39,7 @@ public final class AdManager {
         if(loader == null){
             loader = new AdxAdLoader();
         }
-        HiveManager.getInstance().register("",AppInfo.getContext(),getConfig().createWrapper());
+        HiveManager.getInstance().register("",AppContext.getApplication(),getConfig().createWrapper());
     }
 
     public AdConfig2 getConfig(){

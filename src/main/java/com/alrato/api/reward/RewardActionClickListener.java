@@ -57,9 +57,9 @@ public final class RewardActionClickListener implements View.OnClickListener {
             case 4:
                 ShareImageDialog shareDialog = (ShareImageDialog) this.target;
                 if (!PatchProxy.proxy(new Object[]{shareDialog, view}, null, ShareImageDialog.changeQuickRedirect, true, 8091, new Class[]{ShareImageDialog.class, View.class}, Void.TYPE).isSupported) {
-                    // The dialog field is set to null whether or not getDialog returned a dialog
+                    // The dialog field is set to null whether or not getDialogInstance returned a dialog
                     // to dismiss.
-                    Dialog dialog = shareDialog.getDialog();
+                    Dialog dialog = shareDialog.getDialogInstance();
                     if (dialog != null) {
                         dialog.dismiss();
                     }

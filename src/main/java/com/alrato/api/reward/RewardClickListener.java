@@ -6,8 +6,6 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.homework.alrato.common.tool.AppInfoLayout;
 import com.homework.translate.TranslateLoadActivity;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.parent.activity.practice.PracticeMathInitiationChapterActivity;
-import com.dradenor.parent.activity.practice.PracticeMathInitiationChapterFragment;
 
 // Shared click listener; the selector picks which handler receives the click.
 public final class RewardClickListener implements View.OnClickListener {
@@ -47,9 +45,10 @@ public final class RewardClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            // Kind 4 was the chapter page's retry click, which stands inline in
+            // PracticeMathInitiationChapterActivity (the lambda it hands to ListStateView).
             case 4:
-                PracticeMathInitiationChapterActivity.refreshFragment((PracticeMathInitiationChapterFragment) this.target, view);
-                return;
+                throw new UnsupportedOperationException("kind 4 is kept inline in PracticeMathInitiationChapterActivity");
             // Any selector other than 0 to 4 lands here.
             default:
                 AISearchBottomInputView.onArrowDownClick((AISearchBottomInputView) this.target, view);

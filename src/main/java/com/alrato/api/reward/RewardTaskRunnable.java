@@ -4,11 +4,9 @@ import android.os.HandlerThread;
 
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
 import com.baidu.homework.activity.search.newsearchv3.single.NewV2DraroLioActivity;
-import com.baidu.homework.feature.home.pages.knowledge.view.HomeMiddleBannerView;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothMessageHandler;
 import com.brivolix.framework.view.behavior.ViewPagerBottomSheetBehavior;
-import com.dradenor.sdk.player.base.videoview.BaseVideoView;
 
 // Shared runnable; the selector picks which task is run.
 public final class RewardTaskRunnable implements Runnable {
@@ -43,9 +41,10 @@ public final class RewardTaskRunnable implements Runnable {
                 throw new UnsupportedOperationException("kind 2 is kept inline in VideoTabFloatView");
             case 3:
                 throw new UnsupportedOperationException("kind 3 is kept inline in PracticeMainActivity");
+            // Kinds 4 and 7 stand inline as the posted lambdas of BaseVideoView.removeLastRenderView
+            // and HomeMiddleBannerView.autoInit; nothing builds them here.
             case 4:
-                BaseVideoView.runRemoveLastRenderView((BaseVideoView) this.target);
-                return;
+                throw new UnsupportedOperationException("kind 4 is kept inline in BaseVideoView");
             case 5:
                 HandlerThread handlerThread = (HandlerThread) this.target;
                 // Once quit, the thread's looper stops, and messages still queued on it are not
@@ -67,8 +66,7 @@ public final class RewardTaskRunnable implements Runnable {
                 }
                 return;
             case 7:
-                HomeMiddleBannerView.runAutoInit((HomeMiddleBannerView) this.target);
-                return;
+                throw new UnsupportedOperationException("kind 7 is kept inline in HomeMiddleBannerView");
             default:
                 PictureSearchResultFeedbackActivity pictureSearchResultFeedbackActivity = (PictureSearchResultFeedbackActivity) this.target;
                 // Edit mode is turned off only when the proxy does not report the call as

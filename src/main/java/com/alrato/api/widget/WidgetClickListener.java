@@ -10,7 +10,6 @@ import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activ
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.mutildialog.ShowCorrectImageV2Dialog;
 import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.camera.activity.PhotoCropSDKActivity;
 import com.dradenor.parent.stat.StatKt;
 
 // Shared click listener; the selector picks which handler receives the click.
@@ -40,9 +39,10 @@ public final class WidgetClickListener implements View.OnClickListener {
             // mRlNumYuWords click); nothing builds kind 1 here.
             case 1:
                 throw new UnsupportedOperationException("AiBottomWriteView keeps its word-count click inline");
+            // Kind 2, the crop page's button click, stands inline in PhotoCropSDKActivity (its
+            // crop_confirm and crop_cancel clicks); nothing builds kind 2 here.
             case 2:
-                PhotoCropSDKActivity.onCropViewClick((PhotoCropSDKActivity) this.target, view);
-                return;
+                throw new UnsupportedOperationException("PhotoCropSDKActivity keeps its crop clicks inline");
             case 3:
                 ShowCorrectImageV2Dialog showCorrectImageV2Dialog = (ShowCorrectImageV2Dialog) this.target;
                 if (!PatchProxy.proxy(new Object[]{showCorrectImageV2Dialog, view}, null, ShowCorrectImageV2Dialog.changeQuickRedirect, true, 8067, new Class[]{ShowCorrectImageV2Dialog.class, View.class}, Void.TYPE).isSupported) {

@@ -73,11 +73,13 @@ fun View?.gone() {
 /**
  * 显示 view
  */
+@JvmName("visibleView")
 fun visible(view: View?) = view.visible()
 
 /**
  * 隐藏 view
  */
+@JvmName("goneView")
 fun gone(view: View?) = view.gone()
 
 /**

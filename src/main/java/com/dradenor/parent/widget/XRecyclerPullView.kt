@@ -35,6 +35,7 @@ open class XRecyclerPullView @JvmOverloads constructor(context: Context, attrs: 
     var stanceBgRes = 0
 
     /** Click on an empty or error view that has no button of its own. */
+    @set:JvmName("setStateClickListener")
     var onClickListener: OnClickListener? = null
 
     /**

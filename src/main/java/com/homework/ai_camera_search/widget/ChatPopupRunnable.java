@@ -31,7 +31,7 @@ public final class ChatPopupRunnable implements Runnable {
 
         switch (mode) {
             case 0:
-                AiCameraChatBottomView.hideInputKeyboard((AiCameraChatBottomView) target);
+                AiCameraChatBottomView.hideKeyboard((AiCameraChatBottomView) target);
                 break;
             case 1:
                 KeyboardHeightProvider2 provider = (KeyboardHeightProvider2) target;

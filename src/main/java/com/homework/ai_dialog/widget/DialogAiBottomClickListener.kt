@@ -9,10 +9,9 @@ import com.syronix.lib_correct.activity.AiWritingWebActivity
 import com.syronix.lib_correct.activity.CorrectMultiGroupResultActivity
 import com.dradenor.parent.activity.practice.PracticeChineseChapterFragment
 import com.dradenor.parent.stat.log
-import app.image4.CorrectUtils
+import app.image4.CorrectConfig
 import app.image4.EventLogger
 import app.image4.CorrectNavigator
-import app.image4.UrlConverter
 import app.privacy.AccountLoginHolder
 import app.privacy.HomeIndexLoadTask
 
@@ -57,11 +56,11 @@ class DialogAiBottomClickListener(
                 if (correctMultiGroupResultActivity.isReady && "locked" != correctMultiGroupResultActivity.lockStatus) {
                     if (!TextUtils.isEmpty(correctMultiGroupResultActivity.shareUrl)) {
                         EventLogger.logEvent("H4L_003", "score", correctMultiGroupResultActivity.score)
-                        // The field itself is overwritten, so the saved URL and the opened URL are
-                        // both the converted form, and later clicks start from it.
+                        // The field itself is overwritten, so the logged URL and the opened URL both
+                        // carry the tips flag, and later clicks start from it.
                         correctMultiGroupResultActivity.shareUrl =
-                            UrlConverter.convert(correctMultiGroupResultActivity.shareUrl)
-                        CorrectUtils.saveValue(
+                            CorrectConfig.appendTipsParam(correctMultiGroupResultActivity.shareUrl)
+                        EventLogger.reportVLog(
                             "CORRECT_SHARE_URL",
                             correctMultiGroupResultActivity.shareUrl,
                             3,
@@ -75,8 +74,8 @@ class DialogAiBottomClickListener(
                                 )
                             )
                         )
-                        // The state is updated only after the share page has been launched.
-                        correctMultiGroupResultActivity.updateState(false)
+                        // The tip is hidden only after the share page has been launched.
+                        correctMultiGroupResultActivity.setTipVisibility(false)
                         correctMultiGroupResultActivity.overridePendingTransition(2130772048, 0)
                     }
                 } else {

@@ -1,6 +1,7 @@
 package com.homework.aidiagnose.bubble
 
 import android.content.Context
+import com.meituan.robust.ChangeQuickRedirect
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -49,7 +50,8 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
      * this mode cuts it out of the mask.
      */
     private val clearXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
-    private var guideEnabled = true
+    @JvmField
+    var guideEnabled = true
 
     // 当前bubble的位置信息
     private val path = Path()
@@ -314,6 +316,8 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * These dp values are converted once, when the companion is initialised.

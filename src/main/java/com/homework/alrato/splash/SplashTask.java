@@ -21,7 +21,6 @@ import com.homework.alrato.util.AdExposureTracker;
 import com.homework.alrato.util.AdReportManager;
 import com.homework.alrato.util.AlraToLog;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.parent.activity.practice.main.PracticeMainActivity;
 
 import kotlin.collections.CollectionsKt;
 import collect.MapUtils;
@@ -227,9 +226,11 @@ public final class SplashTask implements Runnable {
             // dialogContentRootView?.post { requestLayout() }); nothing builds kind 1 here.
             case 1:
                 throw new UnsupportedOperationException("DialogMiddleModule posts its layout request inline");
+            // Kind 2, the vertical-arithmetic page's delayed refresh after an answer, stands inline
+            // in PracticeMainActivity (its mVerticalFinishNext.postDelayed lambda); nothing builds
+            // kind 2 here.
             case 2:
-                PracticeMainActivity.refreshShuShiAfterDelay((PracticeMainActivity) this.payload);
-                return;
+                throw new UnsupportedOperationException("kind 2 is kept inline in PracticeMainActivity");
             default:
                 final TranslateSearchUIHelper helper = (TranslateSearchUIHelper) this.payload;
                 if (PatchProxy.proxy(new Object[]{helper}, null, TranslateSearchUIHelper.changeQuickRedirect, true, 8495, new Class[]{TranslateSearchUIHelper.class}, Void.TYPE).isSupported) {
@@ -260,7 +261,7 @@ public final class SplashTask implements Runnable {
                     // The delayed follow-up runs after 5 seconds, and only when the layout exists.
                     helper.translateLayout.postDelayed(new DispatchRunnable(helper, 4), 5000L);
                 }
-                helper.getLogger().log("FG4_003");
+                helper.getLogger().logEvent("FG4_003");
                 // Stored whether or not the popup was actually shown.
                 PreferenceHelper.setBoolean(SearchPreference.LAST_SEARCH_ENGLISH_TRANSLATE_TYPE, true);
                 return;

@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -104,7 +105,7 @@ public final class ClientBiddingController {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", new androidx.room.r(this, 3));
+        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", (Function1) new androidx.room.r(this, 3));
     }
 
     public final String formatCodePosList(List<? extends CodePos> list) {
@@ -112,7 +113,7 @@ public final class ClientBiddingController {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", new KnowledgeListMapper(this, 1));
+        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", (Function1) new KnowledgeListMapper(this, 1));
     }
 
     public final String formatItems(ArrayList list) {
@@ -120,7 +121,7 @@ public final class ClientBiddingController {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return CollectionsKt.joinToString(list, ", ", "[", "]", -1, "...", new KnowledgeAdMapper(this, 1));
+        return CollectionsKt.joinToString(list, ", ", "[", "]", -1, "...", (Function1) new KnowledgeAdMapper(this, 1));
     }
 
     public final String describeOrNone(CodePos codePos) {

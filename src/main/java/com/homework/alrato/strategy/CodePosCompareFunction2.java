@@ -1,14 +1,14 @@
 package com.homework.alrato.strategy;
 
-import com.homework.alrato.model.CodePos;
-
 import kotlin.jvm.functions.Function2;
 
 public final class CodePosCompareFunction2 implements Function2 {
     /**
-     * Both arguments must be CodePos, or the casts throw ClassCastException.
+     * Its body was LayeredStrategy's lambda that Kotlin generated (chain$lambda$4), which source
+     * can't name; LayeredStrategy keeps its ordering inline (its candidate queue, highest price
+     * first). Nothing builds this class here.
      */
     public final Object invoke(Object obj, Object obj2) {
-        return LayeredStrategy.chain$lambda$4((CodePos) obj, (CodePos) obj2);
+        throw new UnsupportedOperationException("chain$lambda$4 is a lambda Kotlin generated in LayeredStrategy");
     }
 }

@@ -18,6 +18,7 @@ class ComparatorUtil(
     baseAd: BaseAd?,
     loadTimePair: Pair<Long, Long>
 ) : BaseStrategy(adPosId, adType, baseAd, loadTimePair) {
+    @JvmField
     val tag: String = "DynamicStrategy：$adPosId  "
 
     companion object {

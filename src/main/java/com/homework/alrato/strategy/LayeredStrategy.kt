@@ -23,8 +23,10 @@ import java.util.PriorityQueue
 
 class LayeredStrategy : BaseStrategy {
 
+    @JvmField
     val tag: String = "Strategy：$adPosId  "
 
+    @get:JvmName("controllerValue")
     private val controller by lazy { LayeredCacheHelper(this) }
 
     // Higher price first
@@ -119,6 +121,15 @@ class LayeredStrategy : BaseStrategy {
         }
         bidTask.dispatch(result)
         return true
+    }
+
+    /**
+     * Sends the server request (AdReq) of a client bidding round once its tokens are collected.
+     * Stand-in: the ad server is not in this build, so the request answers with no ad and the
+     * round ends through tryAcceptBid.
+     */
+    fun handleServerBidding(task: BidTask, startEpochSeconds: Int, tokens: List<Any>) {
+        tryAcceptBid(null, 0L, task)
     }
 
     override fun isSplitLayerEnabled(): Boolean {

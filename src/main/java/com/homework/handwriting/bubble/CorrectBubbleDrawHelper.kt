@@ -61,7 +61,8 @@ class CorrectBubbleDrawHelper(val context: Context, container: ImageDecorFuseCon
 
     private val guideUpBitmap by lazy(GuideUpBitmapProvider(this))
 
-    private var enabled: Boolean = true
+    @JvmField
+    var enabled: Boolean = true
 
     private val path = Path()
 

@@ -39,6 +39,7 @@ import com.homework.record.errors.util.PelriRiaService;
 import com.homework.record.errors.util.WrongBookPreference;
 import com.homework.record.errors.view.PelriRiaPagerSlidingTabStrip;
 import com.homework.record.errors.view.WrongBubble;
+import com.homework.take.paper.codec.PhotoTool;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -55,7 +56,6 @@ import pelriria.MistakeBatchAddCallback;
 import pelriria.ResultCollector;
 
 import app.pathanim.EducationDictionary;
-import app.pathanim.ExifUtils;
 import app.pathanim.GeometryUtils;
 import app.pathanim.MistakeFilterPicker;
 
@@ -483,7 +483,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                             // and the loop goes on.
                             ExifInterface exif = new ExifInterface(file.getAbsolutePath());
                             exif.setAttribute("DateTime", String.valueOf(TimeUtils.getCurrentTime()));
-                            ExifUtils.writeAttributes(fragment.getActivity(), exif);
+                            PhotoTool.writeDeviceInfo(fragment.getActivity(), exif);
                             exif.saveAttributes();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -546,7 +546,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             ARouter.getInstance();
             // The picker's static labels and hints go out with the request. onDestroy resets them,
             // so they reflect only picks made while this screen is open.
-            NetRequest.postWithFiles(this,
+            NetRequest.postFiles(this,
                     MistakeBatchAdd.Input.buildInput(
                             hwId,
                             ((PelriRiaService) ARouter.getInstance().navigation(PelriRiaService.class)).getUserId(),

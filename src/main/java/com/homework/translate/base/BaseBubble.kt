@@ -28,6 +28,7 @@ open class BaseBubble : com.brivolix.framework.view.bubble.BaseBubble(), Parcela
 
     @JvmField
     var gravity = 0
+    @JvmField
     var visible = false
 
     /*

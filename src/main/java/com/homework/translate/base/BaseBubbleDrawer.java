@@ -18,7 +18,7 @@ public abstract class BaseBubbleDrawer<Q, T extends BaseBubble> extends BaseBubb
         super(context, container);
         this.context = context;
         this.container = container;
-        this.paint = getShadowPaint();
+        this.paint = shadowPaint;
     }
 
     public Context getContext() {

@@ -90,7 +90,7 @@ public final class HiveManager {
 
         HiveSettings.getInstance().addCallback(appName, callback);
         // The core is initialized only by the first registration that finds it has no application.
-        if (BridaNoCore.getInstance().getApplication() == null) {
+        if (BridaNoCore.getInstance().application == null) {
             BridaNoCore.getInstance().init(application);
         }
     }

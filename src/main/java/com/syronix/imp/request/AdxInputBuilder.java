@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.baidu.homework.base.AppInfo;
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.NumberParser;
@@ -54,27 +54,27 @@ public class AdxInputBuilder {
                 config.getAdType(),
                 1,
                 userAgent,
-                AppInfo.getDeviceId(),
+                AppContext.getDeviceId(),
                 String.valueOf(config.getPlatform()),
                 0,
                 NetworkUtils.getNetworkGrade(),
                 CarrierCodes.getCarrierCode(),
                 screenSize.x,
                 screenSize.y,
-                AppInfo.getContext().getPackageName(), 0, TextUtils.isEmpty(config.getDeviceModel()) ? 0 : NumberParser
+                AppContext.getContext().getPackageName(), 0, TextUtils.isEmpty(config.getDeviceModel()) ? 0 : NumberParser
                         .parseDouble(config.getDeviceModel()),
                 TextUtils.isEmpty(config.getOsVersion()) ? 0 : NumberParser.parseDouble(config.getOsVersion())
                 , Build.VERSION.RELEASE
-                , AppInfo.getContext().getResources().getDisplayMetrics().density, AppInfo.getVersionName()
+                , AppContext.getContext().getResources().getDisplayMetrics().density, AppContext.getVersionName()
                 , "", EncryptUtils.encryptBase64(DeviceUtils.getDeviceInfo())
                 , "", 0, 0, 0
-                , request.getAdSlotId(), isMiui ? RomUtils.RomType.MIUI.name() : "", AppInfo.getChannel(), 2, String.valueOf(PreferenceUtils2
-                .getInt(AdFilterPreference.FILTER_ADX_VERSION))
+                , request.getAdSlotId(), isMiui ? RomUtils.RomType.MIUI.name() : "", AppContext.getChannel(), 2, PreferenceUtils2
+                .getInt(AdFilterPreference.FILTER_ADX_VERSION)
                 , ""
                 , request.isTestMode() ? 1 : 0
                 , "", "", "", ""
-                , DisplayUtils.isTablet(AppInfo.getContext()) ? 2 : 1
-                , isMiui ? DeviceTokenUtils.getMiuiDeviceToken(AppInfo.getContext()) : ""
+                , DisplayUtils.isTablet(AppContext.getContext()) ? 2 : 1
+                , isMiui ? DeviceTokenUtils.getMiuiDeviceToken(AppContext.getContext()) : ""
                 , MarketUtils.getMarketVersionCode()
                 , request.getExtra(),
                 (request.getPosition() == -1)?

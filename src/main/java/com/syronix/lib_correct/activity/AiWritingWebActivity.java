@@ -231,7 +231,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39586, new Class[0], Void.TYPE).isSupported) {
             super.finish();
             if (EssayWritingProviderHolder.instance.getEssayWritingProvider() != null && getInputUrl().contains("#/explain") && (getInputUrl().contains("homework-written") || getInputUrl().contains("ai-composition"))) {
-                EssayWritingProviderHolder.instance.getEssayWritingProvider().onExplainPageFinish(this);
+                EssayWritingProviderHolder.instance.getEssayWritingProvider().openEssayWriting(this);
             }
             if (transitionEnabled) {
                 overridePendingTransition(0, R.anim.zyb_dialog_slide_out_to_bottom);

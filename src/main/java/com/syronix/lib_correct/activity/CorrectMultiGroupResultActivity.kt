@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.activity.index.desktop.unload_camera.ClickDispatcher
 import com.baidu.homework.activity.search.newsearchv3.core.WebActionListener
-import com.baidu.homework.activity.user.user_tab.TabUserEventHandler
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -55,6 +54,7 @@ import app.correct.result.LayoutVisibilityListener
 import org.json.JSONObject
 import panel.MultiGroupPanel
 import app.image4.CorrectConfig
+import com.syronix.lib_correct.util.CorrectConstant
 import com.syronix.lib_correct.util.CorrectNavigator
 import app.image4.DisplayUtil
 import app.image4.EventLogger
@@ -173,7 +173,7 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
         initViewPager()
         initPageUI()
         initWebView()
-        AccountObserver.stateLiveData.observe(this, TypedObserver(TabUserEventHandler(this, 4), 1))
+        AccountObserver.stateLiveData.observe(this, TypedObserver({ state: Any? -> onResultState(state) }, 1))
     }
 
     /**
@@ -324,6 +324,13 @@ class CorrectMultiGroupResultActivity : ZybBaseActivity(), AccountListener {
     override fun onDestroy() {
         super.onDestroy()
         AccountObserver.INSTANCE.removeListener(this)
+    }
+
+    /** Closes the page when a failed upload posts the close flag (Correct.closeErrorStatusCorrectResult); finish resets it. */
+    private fun onResultState(state: Any?) {
+        if (CorrectConstant.closeResultFlag == state) {
+            finish()
+        }
     }
 
     fun showFeedback(show: Boolean) {

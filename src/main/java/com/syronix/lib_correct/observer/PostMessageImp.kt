@@ -1,6 +1,7 @@
 package com.syronix.lib_correct.observer
 
 import androidx.lifecycle.MutableLiveData
+import app.account.AccountObserver
 import hybrid.web.HybridWebParams
 import org.json.JSONObject
 
@@ -10,7 +11,8 @@ import org.json.JSONObject
  */
 object PostMessageImp: PostMessageSubject {
     private val observersList: ArrayList<PostMessageObserver> = ArrayList()
-    var simpleLiveData: MutableLiveData<String> = MutableLiveData()
+    /** The same live data that the result pages observe (AccountObserver.stateLiveData). */
+    var simpleLiveData: MutableLiveData<String> = AccountObserver.stateLiveData
 
     override fun attach(observer: PostMessageObserver) {
         observersList.add(observer)

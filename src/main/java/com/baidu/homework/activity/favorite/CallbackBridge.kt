@@ -25,7 +25,7 @@ import java.net.URLEncoder
  */
 class CallbackBridge(val target: Any) : ShareUtils.ShareInterceptor,
     BookDetailCompleteTouchImageView.OnBookLongClickListener, OnDrawListener,
-    NameErrorCallback, ZybCameraView.ZoomListener, Action<Any> {
+    NameErrorCallback, ZybCameraView.ZoomListener, Action<List<String>> {
     /**
      * Returns true when the share is handled here, or false to let the normal share flow continue.
      */
@@ -108,12 +108,12 @@ class CallbackBridge(val target: Any) : ShareUtils.ShareInterceptor,
     }
 
     /**
-     * Requires data to be a List. The patch hook is checked before any permission check.
+     * The granted permissions. The patch hook is checked before any permission check.
      */
-    override fun onAction(data: Any) {
+    override fun onAction(data: List<String>) {
         val photoActivity = target as MorePhotoShowActivity
         if (PatchProxy.proxy(
-                arrayOf<Any?>(data as List<*>),
+                arrayOf<Any?>(data),
                 photoActivity,
                 MorePhotoShowActivity.changeQuickRedirect,
                 false,

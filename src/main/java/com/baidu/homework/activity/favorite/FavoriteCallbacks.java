@@ -107,7 +107,7 @@ public final class FavoriteCallbacks implements ShareItemClickListener, ShareRes
 		if (PatchProxy.proxy(new Object[]{bridge, new Byte(success ? (byte) 1 : (byte) 0), new Integer(shareType)}, null, EssayCorrectUtils.EssayJsBridge.changeQuickRedirect, true, 6057, new Class[]{EssayCorrectUtils.EssayJsBridge.class, Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
 			return;
 		// With no JS callback registered, the share result is dropped.
-		HybridWebView.JsCallback callback = bridge.shareListener;
+		HybridWebView.JsCallback callback = bridge.getShareListener();
 		if (callback != null) {
 			callback.call(ShareResultUtil.convertShareResultToJSON(success, shareType));
 		}

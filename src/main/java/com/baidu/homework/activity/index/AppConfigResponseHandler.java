@@ -10,7 +10,6 @@ import com.baidu.homework.activity.index.compliance_mode.ComplianceModePreferenc
 import com.baidu.homework.activity.index.dialog.AccountSafetyDialog;
 import com.baidu.homework.activity.index.dialog.ComplianceModeDialog;
 import com.baidu.homework.activity.index.dialog.GradeSelectDialog;
-import com.baidu.homework.activity.newhomepage.contract.GradeTextListener;
 import com.baidu.homework.activity.printer.util.PrinterConfig;
 import com.baidu.homework.activity.search.core.SearchPreference;
 import com.baidu.homework.activity.search.core.SearchUrls;
@@ -39,6 +38,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.gson.GsonUtils;
 import com.dradenor.lib.LibPreference;
 import com.dradenor.parent.activity.web.font.FontManager;
+
+import homepage.feed.FeedActionListener;
 
 import java.lang.ref.WeakReference;
 
@@ -141,12 +142,12 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
         //是否需要弹窗
         final int gradeDialogType = GradeDialogHelper.getGradeDialogType(config);
         //同时还有对于首页年级的更新
-        GradeTextListener gradeTextListener = findHomeFragment(homeActivity);
+        FeedActionListener gradeTextListener = findHomeFragment(homeActivity);
         // The listener exists only while the home tab is shown. The toast flag is true only for
         // dialog type 4.
         if (gradeTextListener != null) {
-            gradeTextListener.onGradeTextChanged(gradeDialogType == 4,
-                    config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType4.toastContent);
+            gradeTextListener.onStatusChanged(config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType4.toastContent,
+                    gradeDialogType == 4);
         }
         GradeSelectDialog gradeSelectDialog = new GradeSelectDialog(gradeTextListener);
         // An image URL is set only for dialog types 2 and 3. Other types leave it unset.
@@ -156,7 +157,7 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
             gradeSelectDialog.setGradeName(config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType3.imgUrl);
         }
         //通过请求回来的年级策略，展示不同内容的年级弹窗
-        gradeSelectDialog.setGradeId(gradeDialogType);
+        gradeSelectDialog.setStage(gradeDialogType);
 
         //服务端年级与本地不一致时，更新本地年级
         if (isGradeChangeNeeded(config.gradeUcloud)) {
@@ -167,7 +168,7 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
             }
             GradeManager.saveGradeId(config.gradeUcloud, config.lastChangeGradeTimeUcloud);
             if (gradeTextListener != null) {
-                gradeTextListener.onGradeChanged(config.gradeUcloud);
+                gradeTextListener.onIndexChanged(config.gradeUcloud);
             }
         }
         // Dialogs are queued rather than shown directly: first grade, then account safety. The
@@ -339,10 +340,10 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
     /**
      * 如果首页在第一个tab，返回那个fragment引用
      */
-    private GradeTextListener findHomeFragment(Activity homeActivity) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{homeActivity}, this, changeQuickRedirect, false, 3714, new Class[]{Activity.class}, GradeTextListener.class);
+    private FeedActionListener findHomeFragment(Activity homeActivity) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{homeActivity}, this, changeQuickRedirect, false, 3714, new Class[]{Activity.class}, FeedActionListener.class);
         if (proxyResult.isSupported) {
-            return (GradeTextListener) proxyResult.result;
+            return (FeedActionListener) proxyResult.result;
         }
         // Returns null unless a live IndexActivity is on tab 0 and that fragment implements the
         // listener.
@@ -350,8 +351,8 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
             IndexActivity indexActivity = (IndexActivity) homeActivity;
             if (indexActivity.getCurrentTab() == 0 && indexActivity.tabController != null) {
                 Fragment fragment = indexActivity.tabController.getTabFragment(0);
-                if (fragment instanceof GradeTextListener) {
-                    return (GradeTextListener) fragment;
+                if (fragment instanceof FeedActionListener) {
+                    return (FeedActionListener) fragment;
                 }
             }
         }

@@ -26,6 +26,7 @@ class PoemEvaluator {
 
     companion object
 
+    @set:JvmName("callbackValue")
     private var callback: PoemVoiceCallback? = null
 
     /** 语音引擎是否已准备就绪 */

@@ -394,6 +394,15 @@ object EssayCorrectUtils {
         override fun createPageLoader(): WebPageLoader {
             return WebUrlLoader()
         }
+
+        /** The page joins the web page stack, as EssayWebHost keeps it. */
+        override fun onActivityCreate(activity: Activity) {
+            WebActivityManager.pushActivity(activity)
+        }
+
+        override fun onActivityDestroy(activity: Activity) {
+            WebActivityManager.popActivity(activity)
+        }
     }
 
     /**

@@ -60,7 +60,7 @@ public final class GradeSelectDialogListener implements ToastUtil.DialogButtonLi
                 user.gradeId = gradeId;
                 LoginManager.getInstance().setUser(user);
             }
-            helper.updateGrade(gradeId, "", 1);
+            helper.updateGradeToServer(gradeId, "", 1);
         }
         PreferenceHelper.setBoolean(UserCommon.USER_GRADE_SELECTED_LOGOUT_STATE, true);
         // The time is stored in seconds; for example 1700000000123 ms is stored as 1700000000.

@@ -92,7 +92,7 @@ public class UserAskRecordActivity extends CompatTitleActivity {
                 "" + LoginManager.getInstance().getVipStatusValue(), "ask_History_From",
                 "" + askHistoryFrom});
         loadVipInfo();
-        if (SearchRecordCache.instance.isCacheUnderLimit()) {
+        if (SearchRecordCache.INSTANCE.isCacheUnderLimit()) {
             DialogUtils.showToast("");
         }
         ActivityAgent.onTrace("com.baidu.homework.activity.user.UserAskRecordActivity", "onCreate", false);

@@ -59,7 +59,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtils;
 import com.baidu.homework.common.ui.dialog.MessageDialogBuilder;
 import com.baidu.homework.common.ui.list.HomeworkListFragment;
 import com.baidu.homework.common.ui.list.ListPullView;
-import app.display2.ListStateView;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.utils.PreferenceUtils2;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.ViewHelper;
@@ -71,6 +71,7 @@ import com.syronix.design.dialog.template.listener.ListItemClickListener;
 import com.syronix.design.menu.model.MenuItem;
 import com.syronix.lib_correct.CorrectSdk;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -265,14 +266,14 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
 
         filterView.setFilterClickListener(new SearchRecordFilterView.FilterClickListener() {
             @Override
-            public void onFilterSelected(int tabIndex, int optionIndex) {
+            public void onItemSelected(int tabIndex, int optionIndex) {
                 // Any filter change reloads from offset 0, using the clause rebuilt from the new
                 // selection.
                 loadData(false);
             }
 
             @Override
-            public void onTabClick(int tabIndex) {
+            public void onTabSelected(int tabIndex) {
                 StatsManager.logParamsEvent("ASK_HISTORY_FILTER_CLICK", "col", String.valueOf(tabIndex));
             }
         });
@@ -681,7 +682,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                     if (getActivity() instanceof ZybBaseActivity) {
                         if (record.pid != null && record.sid != null) {
                             ZybBaseActivity activity = (ZybBaseActivity) getActivity();
-                            TranslateParagraphActivity.Companion.start(activity, record.sid, record.pid, SearchRecordCache.getFilePath(record.pid));
+                            TranslateParagraphActivity.Companion.launchFromFile(activity, new File(SearchRecordCache.getFilePath(record.pid)), record.sid, record.pid);
                         }
                     }
 
@@ -689,7 +690,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                     if (getActivity() instanceof ZybBaseActivity) {
                         if (record.pid != null && record.sid != null) {
                             ZybBaseActivity activity = (ZybBaseActivity) getActivity();
-                            TranslateWordActivity.Companion.start(activity, record.sid, record.pid, SearchRecordCache.getFilePath(record.pid));
+                            TranslateWordActivity.Companion.startFromFile(activity, new File(SearchRecordCache.getFilePath(record.pid)), record.sid, record.pid);
                         }
                     }
                 } else if (IntBitUtils.lowByte(record.type) == SearchResultActivity.TYPE_WRITING_CHECK) {
@@ -881,18 +882,20 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                                 dialog.dismissWaitingDialog();
 
                                 if (!cleared.get()) {
-                                    DialogBuilder.showToastMessage(activity.getString(com.alrato.ks.R.string.common_network_error));
+                                    DialogBuilder.showToast(activity.getString(com.alrato.ks.R.string.common_network_error));
                                     return;
                                 }
 
                                 clearData();
                                 getDataAdapter().notifyDataSetChanged();
-                                getListPullView().getLayoutSwitchViewUtil().showView(ListStateView.ViewState.EMPTY_VIEW, new View.OnClickListener() {
+                                ListStateSwitcher switcher = getListPullView().getLayoutSwitchViewUtil();
+                                switcher.setViewOnClickListener(ListStateSwitcher.StateViewType.EMPTY_VIEW, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
 
                                     }
                                 });
+                                switcher.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
                                 getListPullView().refresh(isAdapterEmpty(), false, false);
                                 ((UserAskRecordActivity) activity).updateRightButtonVisibility(true);
                             }
@@ -976,7 +979,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
             if(imageUri != null){
                 Glide.with(getActivity()).load(imageUri).placeholder(com.alrato.ks.R.drawable.common_uxc_placeholder_loading).transform(holder.roundedTransform).into(holder.image);
             }else{
-                holder.image.bind(StringUtils.getImageUrl(searchRecordModel.pid), holder.roundedTransform, 0);
+                holder.image.bind(StringUtils.getImageUrl(searchRecordModel.pid), 0, 0, holder.roundedTransform);
             }
 
             // Only SearchRecordCopy rows carry the new-video flag. Other models leave the tag's

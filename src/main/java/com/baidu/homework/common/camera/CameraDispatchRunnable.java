@@ -6,7 +6,6 @@ import com.baidu.homework.R;
 import com.homework.fastad.common.tool.ComplianceShake;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
-import com.dradenor.sdk.player.ui.component.slice.SliceVideoView;
 
 /**
  * Runs one of several unrelated tasks chosen by mode. target must be the type that the mode casts
@@ -51,8 +50,7 @@ public final class CameraDispatchRunnable implements Runnable {
                 BluetoothManager.onConnectTimeout((BluetoothManager) target);
                 break;
             default:
-                SliceVideoView.runShowSliceVideoView((SliceVideoView) target);
-                break;
+                throw new UnsupportedOperationException("the default case stands inline in SliceVideoView (the posted showAnim when a new slice arrives)");
         }
     }
 }

@@ -6,12 +6,10 @@ import com.baidu.homework.common.camera.view.BorderShineView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
-import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
-import com.dradenor.sdk.player.ui.util.PlayerKeyboardHeightProvider;
 
 /**
- * Mode 0 starts the scan hint on ZybSearchCameraActivity. The other modes hand target, cast to the
- * matching type, to static helpers.
+ * Mode 0 starts the scan hint on ZybSearchCameraActivity and mode 1 times out the printer scan. The
+ * other modes stand inline in the player views' posts.
  */
 public final class CameraShowRunnable implements Runnable {
     public final int mode;
@@ -65,11 +63,9 @@ public final class CameraShowRunnable implements Runnable {
                 BluetoothManager.onScanTimeout((BluetoothManager) target);
                 break;
             case 2:
-                PlayerKeyboardHeightProvider.runSetGlobalLayoutListener((PlayerKeyboardHeightProvider) target);
-                break;
+                throw new UnsupportedOperationException("case 2 stands inline in PlayerKeyboardHeightProvider.setGlobalLayoutListener's post");
             default:
-                SegmentSeekBarView.requestLayoutOf((SegmentSeekBarView) target);
-                break;
+                throw new UnsupportedOperationException("the default case stands inline in SegmentSeekBarView.onSizeChanged's post");
         }
     }
 }

@@ -318,7 +318,9 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     private val searchBarContainer by id<FrameLayout>(R.id.top_search_bar_container)
     private val progressLayout by id<RelativeLayout>(R.id.search_progress)
     val sugListView by id<SearchSugView>(R.id.search_sug_view)
+    @get:JvmName("sugContainerValue")
     private val sugContainer by id<RelativeLayout>(R.id.sug_container)
+    @get:JvmName("tabLayoutValue")
     private val tabLayout by id<TabLayout>(R.id.page_tabs)
     private var firstResume = true
     /**

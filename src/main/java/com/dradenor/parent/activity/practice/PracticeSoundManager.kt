@@ -217,6 +217,7 @@ public class PracticeSoundManager private constructor() : MediaPlayer.OnPrepared
          * Initialization is not synchronized, so concurrent first calls from several threads could
          * create separate instances.
          */
+        @get:JvmName("instanceValue")
         private val instance by lazy(LazyThreadSafetyMode.NONE) { PracticeSoundManager() }
         fun getInstance(): PracticeSoundManager {
             return instance

@@ -53,6 +53,7 @@ public class SoundPoolManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy(LazyThreadSafetyMode.NONE) { SoundPoolManager() }
         fun getInstance(): SoundPoolManager {
             return instance

@@ -3,8 +3,6 @@ package com.homework.fastad.common.tool;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import cache.CacheTimeChecker;
-
 import collect.MapUtils;
 import com.baidu.homework.base.Pair2;
 
@@ -37,11 +35,10 @@ public final class MultiValueSupplier implements Function0 {
             }
             case 1:
                 return "adReq:请求服务端队列异常";
-            case 2: {
-                PatchProxyResult result = PatchProxy.proxy(new Object[0], null, CacheTimeChecker.changeQuickRedirect, true, 28633, new Class[0], CacheTimeChecker.class);
-                // Unless patched, every call creates a new CacheTimeChecker.
-                return result.isSupported ? (CacheTimeChecker) result.result : new CacheTimeChecker();
-            }
+            // Kind 2, the cache checker's lazy instance, stands inline in CacheTimeChecker (its
+            // companion's checker by lazy); nothing builds kind 2 here.
+            case 2:
+                throw new UnsupportedOperationException("CacheTimeChecker keeps its lazy instance inline");
             // The other kinds were SegmentSeekBarView's lazy values, which that view keeps inline
             // (its by lazy fields); nothing builds them here.
             default:

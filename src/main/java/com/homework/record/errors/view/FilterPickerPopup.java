@@ -96,7 +96,7 @@ public final class FilterPickerPopup extends PopupWindow {
                             MistakeFilterConfig.SubjectListItem subjectItem = filterState.subjects.get(i);
                             MistakeFilterConfig.GradeListItem gradeItem = filterState.grades.get(j);
                             MistakeFilterConfig.SemesterListItem semesterItem = filterState.semesters.get(k);
-                            filterState.listener.onFilterSelected(subjectItem, gradeItem, semesterItem);
+                            filterState.listener.onConfirm(subjectItem, gradeItem, semesterItem);
                             StatisticsLogger.logEvent("GPL_002", 100);
                         }
                     }

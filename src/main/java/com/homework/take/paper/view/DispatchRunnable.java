@@ -1,7 +1,6 @@
 package com.homework.take.paper.view;
 
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
-import com.dradenor.parent.activity.practice.main.HandWriteSettingGuideView;
 
 /**
  * One Runnable class for three posted tasks; type picks which static method runs with target.
@@ -20,15 +19,15 @@ public final class DispatchRunnable implements Runnable {
         // Any type other than 0 or 1 takes the default branch. target must be of the class its
         // branch casts to, or the cast throws.
         switch (this.type) {
+            // Stands inline in PaperClearMarkView (its postDelayed lambdas).
             case 0:
-                PaperClearMarkView.runPostedTask((PaperClearMarkView) this.target);
-                return;
+                throw new UnsupportedOperationException("PaperClearMarkView posts its own tasks");
             case 1:
                 BluetoothManager.runQueuedTask((BluetoothManager) this.target);
                 return;
+            // Stands inline in HandWriteSettingGuideView (mShuShiGuideAnimSeven.post { ... }).
             default:
-                HandWriteSettingGuideView.positionShuShiSevenAnim((HandWriteSettingGuideView) this.target);
-                return;
+                throw new UnsupportedOperationException("HandWriteSettingGuideView posts its own animation step");
         }
     }
 }

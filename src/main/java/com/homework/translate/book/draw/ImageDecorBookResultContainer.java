@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateBookResultDrawHelper;
+import com.baidu.homework.activity.search.translate.paragraph.draw.TranslateReadBubbleRenderer;
 
 /**
  * Image container for book-page read bubbles. A tap selects the bubble under it and reports that
@@ -45,7 +45,7 @@ public class ImageDecorBookResultContainer
 
         super.init();
 
-        mDrawHelper = new TranslateBookResultDrawHelper(getContext(), this);
+        mDrawHelper = new TranslateReadBubbleRenderer(getContext(), this);
     }
 
 

@@ -6,6 +6,7 @@ import com.syronix.bridano.core.base.CallbackContainer
 import com.syronix.bridano.core.base.HKContext
 
 abstract class ActionGroupBase(hkContext: HKContext) : Action(hkContext) {
+    @get:JvmName("childActionsValue")
     private val childActions by lazy {
         mutableListOf<CallbackContainer>()
     }

@@ -12,7 +12,9 @@ class ArgAction(hkContext: HKContext) : HKAbstractElement(hkContext) {
 
 
     //这两属性不要前后 设置成 private，因为涉及到集合遍历，所以必须要改成public  大家调用的时候别忘记值解析
+    @JvmField
     var key: String? = null
+    @JvmField
     var value: String? = null
     var attrs: Map<String, String>? = null
 

@@ -8,6 +8,7 @@ import com.syronix.bridano.core.base.ViewAttributes
 import com.syronix.bridano.core.expr.ExpressionUtils
 
 class DataAction(hkContext: HKContext) : HKBaseNode(hkContext) {
+    @get:JvmName("actionsValue")
     private val actions by lazy {
         mutableListOf<Action>()
     }

@@ -27,6 +27,7 @@ abstract class ContainerComponent<T : Component.Builder<T>>(
 
     fun componentContext(): ComponentContext? = componentContext
 
+    @JvmName("setComponentNode")
     fun setComponent(component: Component?) {
         this.component = component
     }

@@ -58,13 +58,13 @@ public final class TaskDispatchRunnable implements Runnable {
                 } catch (Exception e) {
                     // An Exception from the task is only logged and never reaches the executor
                     // thread. An Error still propagates, after the finally block runs.
-                    VivoAsyncTaskHookTask.loggerHolder.getLogger().i("SafeSerialExecutor execute error" + e);
+                    VivoAsyncTaskHookTask.loggerHolder.getLogger().info("SafeSerialExecutor execute error" + e);
                     return;
                 } finally {
                     // scheduleNext sits in finally so a failing task still lets the serial queue
                     // move on to the next one.
                     executor.scheduleNext();
-                    VivoAsyncTaskHookTask.loggerHolder.getLogger().i("SafeSerialExecutor execute finally");
+                    VivoAsyncTaskHookTask.loggerHolder.getLogger().info("SafeSerialExecutor execute finally");
                 }
                 return;
             case 1:

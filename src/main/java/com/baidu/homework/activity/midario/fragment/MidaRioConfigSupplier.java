@@ -4,15 +4,13 @@ import com.baidu.homework.base.AppContext;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerHeaderRecAuthorHolder;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.parent.activity.practice.SoundPoolManager;
-import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
 
 import app.display2.DisplayUtils;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Return types differ by mode: 0 gives an Integer, 1 a Float, 2 and 4 fixed strings, 3 the sound
- * pool instance, and others the default rect text.
+ * Return types differ by mode: 0 gives an Integer, 1 a Float, 2 and 4 fixed strings. Mode 3 (the
+ * sound pool instance) and the others (the default rect text) stand inline in their classes.
  */
 public final class MidaRioConfigSupplier implements Function0 {
     public final int mode;
@@ -40,11 +38,11 @@ public final class MidaRioConfigSupplier implements Function0 {
             case 2:
                 return "startBidding:请求服务端队列异常";
             case 3:
-                return SoundPoolManager.getInstance5();
+                throw new UnsupportedOperationException("case 3 stands inline in the practice SoundPoolManager's lazy instance");
             case 4:
                 return "更新 广告位 策略优化使用记录";
             default:
-                return SegmentSeekBarView.getDefaultRectText();
+                throw new UnsupportedOperationException("the default case stands inline in SegmentSeekBarView's lazy rectText");
         }
     }
 }

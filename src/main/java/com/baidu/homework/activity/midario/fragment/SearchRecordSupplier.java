@@ -3,7 +3,6 @@ package com.baidu.homework.activity.midario.fragment;
 import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.sdk.player.ui.component.bottom.segment.widget.SegmentSeekBarView;
 
 import java.io.File;
 
@@ -12,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import ui.ToastUtil;
 
 /**
- * Mode 0 builds a ToastUtil, 1 returns a fixed label, 2 returns the search record directory, and
- * any other mode returns the default segment path.
+ * Mode 0 builds a ToastUtil, 1 returns a fixed label, 2 returns the search record directory; the
+ * other modes (the default segment path) stand inline in SegmentSeekBarView.
  */
 public final class SearchRecordSupplier implements Function0 {
     public final int mode;
@@ -48,7 +47,7 @@ public final class SearchRecordSupplier implements Function0 {
                 return dirPath;
             }
             default:
-                return SegmentSeekBarView.getDefaultSegmentPath();
+                throw new UnsupportedOperationException("the default case stands inline in SegmentSeekBarView's lazy segmentPath");
         }
     }
 }

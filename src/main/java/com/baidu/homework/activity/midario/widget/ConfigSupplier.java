@@ -13,8 +13,8 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 
 /**
- * which 0 gives the answer paint. Any other value gives a map from keys 1, 2, 5, 6 and 7 to
- * resource ids, rebuilt on each call.
+ * which 0 was the answer paint, which BookDetailSeekBar builds inline. Any other value gives a
+ * map from keys 1, 2, 5, 6 and 7 to resource ids, rebuilt on each call.
  */
 public final class ConfigSupplier implements Function0 {
     public final int which;
@@ -27,7 +27,7 @@ public final class ConfigSupplier implements Function0 {
     public final Object invoke() {
         switch (which) {
             case 0:
-                return BookDetailSeekBar.createAnswerPaint();
+                throw new UnsupportedOperationException("case 0 stands inline in BookDetailSeekBar's lazy answerPaint");
             default:
                 {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], null,

@@ -15,8 +15,9 @@ import kotlin.jvm.functions.Function0;
 import ad.click.ActivityLauncher;
 
 /**
- * This is a lazy value source. which 0 gives a paint, 1 gives a two-entry map keyed 2 and 1, and
- * any other value gives a new ActivityLauncher on each call.
+ * This is a lazy value source. which 0 was a paint, which BookDetailSeekBar builds inline; 1
+ * gives a two-entry map keyed 2 and 1, and any other value gives a new ActivityLauncher on each
+ * call.
  */
 public final class ValueSupplier implements Function0 {
     public final int which;
@@ -29,7 +30,7 @@ public final class ValueSupplier implements Function0 {
     public final Object invoke() {
         switch (which) {
             case 0:
-                return BookDetailSeekBar.createPaint();
+                throw new UnsupportedOperationException("case 0 stands inline in BookDetailSeekBar's lazy paint");
             case 1:
                 {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], null,

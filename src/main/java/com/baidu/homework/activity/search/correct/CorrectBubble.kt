@@ -66,6 +66,7 @@ class CorrectBubble : BaseBubble {
     /**
      * 状态
      */
+    @JvmField
     var status: Int = 0
 
 

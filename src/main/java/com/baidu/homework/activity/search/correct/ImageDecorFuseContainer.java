@@ -115,7 +115,7 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
                     float realClickY = (curY - translateY) / scaleX;
                     CorrectBubble tempBubble = new CorrectBubble();
 
-                    // Every clickable bubble hit is enabled and logged; if several overlap, the
+                    // Every clickable bubble hit is shown and logged; if several overlap, the
                     // last one hit in list order becomes the selection.
                     for (CorrectBubble substring : mBubbles) {
                         if (substring.supportClick) {
@@ -126,7 +126,7 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
                                 isClickBubble = true;
                                 tempBubble = substring;
                                 // 选中逻辑
-                                substring.setEnabled(true);
+                                substring.setVisible(true);
 
                                 // 点击打点
                                 StatsManager.logParamsEvent("CAMERA_WHOLE_SEARCH_BUBBLE_PATH_CLICK",
@@ -141,7 +141,7 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
                     if (isClickBubble) {
                         for (CorrectBubble substring : mBubbles) {
                             if (substring.gravity != tempBubble.gravity) {
-                                substring.setEnabled(false);
+                                substring.setVisible(false);
                             }
                         }
 
@@ -167,11 +167,11 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
     }
 
     /**
-     * Disables every bubble, sets the selected bubble id to -1 and redraws.
+     * Hides every bubble, sets the selected bubble id to -1 and redraws.
      */
     public void cleanAllBubble() {
         for (CorrectBubble substring : mBubbles) {
-            substring.setEnabled(false);
+            substring.setVisible(false);
         }
         if (mDrawHelper != null && mDrawHelper instanceof CorrectBubbleView) {
             ((CorrectBubbleView)mDrawHelper).setSelectedBubbleId(-1);

@@ -32,7 +32,7 @@ import com.dradenor.parent.stat.log
 import app.home.floatview.IndexFloatController
 import app.search.multicorrect.SearchDismissListener
 import app.search.share.MultiPhotoCorrectManager
-import publish.PublishLauncher
+import bitmaps.MatisseLauncher
 import app.stat2.StatisticsLogger
 import stats.LoginManager
 
@@ -164,7 +164,7 @@ class ClickDispatcher(
                     if (!LoginManager.getInstance().isLoggedIn()) {
                         LoginManager.getInstance().login(floatController.activity)
                     } else {
-                        PublishLauncher.start(floatController.activity)
+                        MatisseLauncher.launchDefaultPicker(floatController.activity)
                         // 关闭发布时的AI开关
                         if (!PatchProxy.proxy(arrayOf<Any>(), floatController, IndexFloatController.changeQuickRedirect, false, 22345, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                             PreferenceUtils2.setBoolean(HomeworkPreference.KEY_UGC_PUBLISH_AI_SWITCH, false)

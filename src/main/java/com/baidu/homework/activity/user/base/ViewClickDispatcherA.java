@@ -38,7 +38,7 @@ public final class ViewClickDispatcherA implements View.OnClickListener {
                 BaseVerifyCodeView.onGetCodeClick((BaseVerifyCodeView) this.target, view);
                 return;
             case 1:
-                CameraViewControlLayout.onLeftButtonClick((CameraViewControlLayout) this.target, view);
+                CameraViewControlLayout.onControlClick((CameraViewControlLayout) this.target, view);
                 return;
             case 2:
                 // HalfScreenWebView binds its close click in its own lambda (its constructor, on

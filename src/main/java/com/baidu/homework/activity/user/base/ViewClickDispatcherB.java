@@ -7,7 +7,6 @@ import com.baidu.homework.debug.ConfigInstantTrackerDialog;
 import com.baidu.homework.feature.home.components.HomePageFloatView;
 import com.baidu.homework.feature.home.data.knowledge.OperatorItem;
 import com.alrato.api.interstitial.InterstitialCallback;
-import com.homework.ai_tab.widget.AiBottomView;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.camera.view.CameraViewControlLayout;
 
@@ -37,8 +36,9 @@ public final class ViewClickDispatcherB implements View.OnClickListener {
                 BaseVerifyCodeView.onCloseClick((BaseVerifyCodeView) this.target, view);
                 return;
             case 1:
-                AiBottomView.onSendClick((AiBottomView) this.target, view);
-                return;
+                // The send click stands inline in AiBottomView (setInputContentSendListener); nothing builds
+                // kind 1.
+                throw new UnsupportedOperationException("kind 1 stands inline in AiBottomView");
             case 2:
                 CameraViewControlLayout.onControlClick((CameraViewControlLayout) this.target, view);
                 return;

@@ -9,22 +9,13 @@ import app.grade.GradeIdHelper;
 import com.baidu.homework.activity.user.user_tab.func.UFListFunctionsRecyclerAdapter;
 import com.baidu.homework.activity.web.DialogZybWebActivity;
 import com.baidu.homework.common.camera.CameraManyQuestionsActivity;
-import com.baidu.homework.common.net.model.v1.AdxAdExchange;
-import com.baidu.homework.common.utils.nps.NPSReportNewUtil;
-import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.meituan.robust.PatchProxy;
-import com.syronix.imp.splash.SplashCloseListener;
-import com.syronix.imp.splash.view.BaseSplashView;
-import com.dradenor.camera.view.GuideBottomCountdownView;
-import com.dradenor.imp.widget.pay.ImpNaPayViewXiFu;
 
 import app.stat2.StatisticsLogger;
-import app.stat.NlogStat;
 import com.baidu.homework.activity.user.user_tab.func.UFListFunctionItem;
 
 /**
- * Type-to-handler dispatcher. Target must be of the type the chosen branch casts to. Types beyond
- * 7 fall to the default branch, which needs an NPSReportNewUtil.
+ * Type-to-handler dispatcher. Target must be of the type the chosen branch casts to.
  */
 public final class ViewClickDispatcherE implements View.OnClickListener {
     public final int type;
@@ -37,8 +28,7 @@ public final class ViewClickDispatcherE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Shared "1" value, used for flash-on-top in the camera stat and for background launch in
-        // the splash stat.
+        // "1" marks flash-on-top in the camera stat.
         String s = "1";
         switch (this.type) {
             case 0:
@@ -74,41 +64,15 @@ public final class ViewClickDispatcherE implements View.OnClickListener {
                 return;
             }
             case 3:
-                DialogAiBottomView.onSendClick((DialogAiBottomView) this.target, view);
-                return;
-            case 4: {
-                BaseSplashView splashView = (BaseSplashView) this.target;
-                if (!PatchProxy.proxy(new Object[]{splashView, view}, null, BaseSplashView.changeQuickRedirect, true, 39174,
-                        new Class[]{BaseSplashView.class, View.class}, Void.TYPE).isSupported) {
-                    AdxAdExchange.ListItem adItem = splashView.adItem;
-                    // A missing ad item, dspname or psid is logged as an empty string, never as
-                    // null.
-                    String psId = null;
-                    String dspname;
-                    if (adItem != null) {
-                        dspname = adItem.dspname;
-                    } else {
-                        dspname = null;
-                    }
-                    String from = dspname == null ? "" : dspname;
-                    // "1" for a background launch, "0" otherwise.
-                    String isBackground = !splashView.splashParams.isBackground ? "0" : s;
-                    if (adItem != null) {
-                        psId = adItem.psid;
-                    }
-                    // The stat is written before the close, which is reported with true.
-                    // splashListener must be a SplashCloseListener or the cast throws.
-                    NlogStat.stat("ADX_ITEM_REMOVE", "from", from, "isBackground", isBackground, "psId", psId == null ? "" : psId);
-                    ((SplashCloseListener) splashView.splashListener).onSplashClose(true);
-                }
-                return;
-            }
+                // Kinds 3 to 6 and the default branch stand inline in the views they served, so
+                // nothing builds them here.
+                throw new UnsupportedOperationException("kind 3 stands inline in DialogAiBottomView (setInputContentSendListener)");
+            case 4:
+                throw new UnsupportedOperationException("kind 4 stands inline in BaseSplashView (bindAd, textviewJump)");
             case 5:
-                GuideBottomCountdownView.onSkipClick((View.OnClickListener) this.target, view);
-                return;
+                throw new UnsupportedOperationException("kind 5 stands inline in GuideBottomCountdownView (setBottomContainerClick)");
             case 6:
-                ImpNaPayViewXiFu.onPayClick((ImpNaPayViewXiFu) this.target, view);
-                return;
+                throw new UnsupportedOperationException("kind 6 stands inline in ImpNaPayViewXiFu (init, btnView)");
             case 7: {
                 UFListFunctionItem functionListItem = (UFListFunctionItem) this.target;
                 if (!PatchProxy.proxy(new Object[]{functionListItem, view}, null,
@@ -120,14 +84,8 @@ public final class ViewClickDispatcherE implements View.OnClickListener {
                 }
                 return;
             }
-            default: {
-                NPSReportNewUtil reportUtil = (NPSReportNewUtil) this.target;
-                if (!PatchProxy.proxy(new Object[]{reportUtil, view}, null, NPSReportNewUtil.changeQuickRedirect, true,
-                        21600, new Class[]{NPSReportNewUtil.class, View.class}, Void.TYPE).isSupported) {
-                    reportUtil.dismissDialog();
-                }
-                return;
-            }
+            default:
+                throw new UnsupportedOperationException("the default kind stands inline in NPSReportNewUtil (showDialog, nps_close_iv)");
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alrato.api.widget.AppInfoLayout2;
-import com.homework.ai_tab.widget.AiBottomWriteView;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final ViewGroup container;
@@ -16,8 +15,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Type 0 expects a BindOneClickView container and 1 an AppInfoLayout2. Any other value is
-        // treated as an AiBottomWriteView, and a mismatched container throws ClassCastException.
+        // Type 0 expects a BindOneClickView container and 1 an AppInfoLayout2; a mismatched
+        // container throws ClassCastException.
         switch (this.type) {
             case 0:
                 BindOneClickView.handleClick((BindOneClickView) this.container, view);
@@ -26,8 +25,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppInfoLayout2.handleInfoClick((AppInfoLayout2) this.container, view);
                 return;
             default:
-                AiBottomWriteView.onStateResetClick((AiBottomWriteView) this.container, view);
-                return;
+                throw new UnsupportedOperationException("the default kind stands inline in AiBottomWriteView (setListener, mIvAiWriteClose)");
         }
     }
 }

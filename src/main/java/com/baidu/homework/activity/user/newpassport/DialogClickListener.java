@@ -3,9 +3,7 @@ package com.baidu.homework.activity.user.newpassport;
 import android.app.Dialog;
 import android.view.View;
 
-import com.baidu.homework.common.ui.dialog.core.AlertDialog;
 import com.meituan.robust.PatchProxy;
-import com.dradenor.camera.dialog.ScanHintDialogUtil;
 import com.dradenor.camera.util.CameraDemoViewController;
 
 /**
@@ -37,10 +35,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 CameraDemoViewController.onViewClick((CameraDemoViewController) this.target, view);
                 return;
-            // Any type other than 0 or 1 is treated as the AlertDialog case.
             default:
-                ScanHintDialogUtil.cancelDialog((AlertDialog) this.target, view);
-                return;
+                throw new UnsupportedOperationException("the default kind stands inline in ScanHintDialogUtil (showScanHintDialog, scan_guide_background)");
         }
     }
 }

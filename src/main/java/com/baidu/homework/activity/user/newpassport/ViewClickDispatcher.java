@@ -5,7 +5,6 @@ import android.view.View;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.common.net.model.v1.PushNotifyBean;
 import com.alrato.api.reward.RewardAd3Activity;
-import com.homework.translate.word.WordDetailView;
 import com.meituan.robust.PatchProxy;
 import app.errorbook.AddErrorBookHelper;
 import push2.PushMessageManager;
@@ -44,8 +43,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 RewardAd3Activity.onViewClick((RewardAd3Activity) this.target, view);
                 return;
             case 2:
-                WordDetailView.onWordErrorClick((WordDetailView) this.target, view);
-                return;
+                throw new UnsupportedOperationException("kind 2 stands inline in WordDetailView (wordError's click listener)");
             case 3: {
                 AbstractSearchV2Activity activity = (AbstractSearchV2Activity) this.target;
                 // Type 3 adds to the error book unless a hook takes the call.

@@ -5,7 +5,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.i1_2;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.approve.OneKeyRequestCallback;
-import com.dradenor.imp.ImpNaActivity;
 import com.baidu.homework.activity.user.newpassport.OneKeyLoginManager;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -25,7 +24,7 @@ SwapBackLayout.OnBackListener {
 
     @Override
     public void onBackPressed() {
-        ImpNaActivity.onSwapBack((ImpNaActivity)this.target);
+        throw new UnsupportedOperationException("the swap-back stands inline in ImpNaActivity (setOnSwapBackPressedListener)");
     }
 
     @Override

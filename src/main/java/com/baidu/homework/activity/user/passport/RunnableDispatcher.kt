@@ -119,7 +119,7 @@ public class RunnableDispatcher(target: Any, caseIndex: Int) : Runnable {
                 }
             }
             5 -> (BluetoothManager.onRequestMacAddressSilent(target as BluetoothManager))
-            6 -> (ImpNaActivity.showStatusDialog(target as ImpNaActivity))
+            6 -> ((target as ImpNaActivity).showErrorDialog())
             else -> (AdAdapter.runScheduledTask(target as AdAdapter))
         }
     }

@@ -30,7 +30,7 @@ public final class AddImageClickListener implements View.OnClickListener {
             int remaining = 9 - shortArticleEditFragment.imageUris.size();
             // Example: with 3 images, 6 more can be picked. 1008 must match the request code
             // checked in onActivityResult.
-            MatisseLauncher.selectImages(shortArticleEditFragment.getActivity(), remaining, 1008, true, 2131100662);
+            MatisseLauncher.launchPickerWithTheme(shortArticleEditFragment.getActivity(), remaining, 1008, true, 2131100662);
         }
     }
 }

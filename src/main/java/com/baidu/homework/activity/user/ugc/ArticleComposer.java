@@ -73,7 +73,7 @@ public class ArticleComposer {
         this.activity = activity;
         this.container = container;
         this.draftCallback = callback;
-        com.zhihu.matisse.a_2.a(activity);
+        picker.MatisseUtil.from(activity);
     }
 
     public EditText addEditText() {

@@ -19,6 +19,7 @@ class TabUserViewModel : BaseViewModel<TabUserUiState, TabUserUiEvent, IUiEffect
             setState(reducer)
 
         /** Applies a reducer built as a plain function of the state (the fetch callbacks' form). */
+        @JvmName("applyStateFn")
         fun applyState(model: TabUserViewModel, reducer: (Any?) -> Any?) =
             model.setState { reducer(this) as TabUserUiState }
     }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
 import stats.LoginManager
 import ui.ToastUtil
 
@@ -471,7 +472,22 @@ class SelectGradeHelper(val activity: Activity) : OnSelectedListener, View.OnCli
         showGradeDialog(GradeHelper.getCurrentGrade(), autoSelect)
     }
 
-    private fun updateGradeToServer(userGradeId: Int, userGradeName: String, gradeFlag: Int) {
+    /**
+     * Saves the grade to the logged-in user, if any, and sends it to the server as a set grade.
+     */
+    fun setGrade(gradeId: Int) {
+        if (PatchProxy.proxy(arrayOf<Any?>(gradeId), this, changeQuickRedirect, false, 13192, arrayOf<Class<*>?>(Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
+            return
+        }
+        val user = LoginManager.getInstance().getUser()
+        if (user != null) {
+            user.gradeId = gradeId
+            LoginManager.getInstance().setUser(user)
+        }
+        updateGradeToServer(gradeId, "", 1)
+    }
+
+    fun updateGradeToServer(userGradeId: Int, userGradeName: String, gradeFlag: Int) {
         val request = UserGradeUpdate.Input.buildInput(userGradeId, 0, "", gradeFlag)
 
         // 请求返回前显示 loading，取消 loading 时取消请求

@@ -45,9 +45,9 @@ public class ShowWebLargePictureAction extends WebAction {
             if (result.isSupported) {
                 builder = (PhotoShowIntentBuilder) result.result;
             } else {
-                builder.intent.putExtra("INPUT_FROM", "from_live_class");
+                builder.getIntent().putExtra("INPUT_FROM", "from_live_class");
             }
-            activity.startActivity(builder.intent);
+            activity.startActivity(builder.getIntent());
         } else {
             activity.startActivity(PhotoShowActivity.createShowIntent(activity, url, false));
         }

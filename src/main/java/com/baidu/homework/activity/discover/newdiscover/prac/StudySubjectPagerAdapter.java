@@ -76,7 +76,7 @@ public class StudySubjectPagerAdapter extends FragmentPagerAdapter {
         } else if (item.id == 1000) {
             int subjectId = (int) item.id;
             PatchProxyResult recommendResult = PatchProxy.proxy(new Object[]{new Integer(subjectId)}, StudyRecommend2Fragment.Companion,
-                    StudyRecommend2Fragment.Companion.changeQuickRedirect, false, 1780, new Class[]{Integer.TYPE},
+                    StudyRecommend2Fragment.changeQuickRedirect, false, 1780, new Class[]{Integer.TYPE},
                     StudyRecommend2Fragment.class);
             StudyRecommend2Fragment recommendFragment;
             if (recommendResult.isSupported) {

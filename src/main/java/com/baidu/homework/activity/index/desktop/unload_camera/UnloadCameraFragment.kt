@@ -74,6 +74,11 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
 
     private var loadingAnimation: AnimationDrawable? = null
     private var lowLight = false
+    // Read and written by ToggleClickListener kind 1, the flash button's click limit and tip.
+    var limitFlashToggle = false
+    var flashClickCount = 0
+    var lastFlashClickTime = 0L
+    var flashTipEnabled = false
     private val photoId = PhotoId.ASK
     private var previewOk = true // 相机打开或预览失败时置为false
     val isCameraReady: Boolean get() = previewOk
@@ -526,6 +531,10 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
             val resId = if (flashMode == 0) R.drawable.camel_flash_off else R.drawable.camel_flash
             rotateButton?.setImageResource(resId)
         }
+    }
+
+    fun showFlashOffIcon() {
+        rotateButton?.setImageResource(R.drawable.camel_flash_off)
     }
 
     fun startLoadingAnimation() {

@@ -59,6 +59,7 @@ class ADNativeHolder12680 : ADNativeNewBaseHolder {
     /**
      * A 12 dp radius in pixels, worked out on first use.
      */
+    @get:JvmName("radiusValue")
     private val radius by lazy { DisplayUtils.dpToPx(AppContextHolder.getContext(), 12f).toFloat() }
 
     private val circleQueue = LinkedList<CircleView>()

@@ -58,6 +58,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     //前景线性渐变
+    @get:JvmName("linearGradientValue")
     private val linearGradient: LinearGradient by lazy {
         return@lazy LinearGradient(0f, 0f, DisplayUtils.dpToPx(itemWidth).toFloat(),
                 DisplayUtils.dpToPx(itemHeight).toFloat(), intArrayOf(Color.parseColor(DEFAULT_FRONT_START_COLOR), Color.parseColor(DEFAULT_FRONT_END_COLOR)), null, Shader.TileMode.CLAMP)

@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public final class SwitchedSupplier implements Function0 {
         // ClassCastException on invoke, not at construction.
         switch (this.switching_field) {
             case 0:
-                return UgcTopicDialogContentView.createTopicListAdapter((Context) this.target);
+                throw new UnsupportedOperationException("case 0 stands inline in UgcTopicDialogContentView's lazy topicListAdapter");
             case 1:
                 return BookDetailVipMaskView.findMaskTopView((BookDetailVipMaskView) this.target);
             case 2: {

@@ -183,7 +183,7 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
         }
         // Granted permission starts OpenCameraTask. Denial goes to NoCameraPermissionAction, which
         // only shows a toast.
-        PermissionCheck.checkPermission(getContext(), new callback.Action() {
+        PermissionCheck.checkPermission(getContext(), new Action() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void onAction(Object obj2) {

@@ -32,6 +32,7 @@ abstract class BubbleDecorator<Q, T : BaseBubble>(val context: Context, val cont
     /**
      * 气泡的位置
      */
+    @JvmField
     var bubbleIndex = 0
 
     /**

@@ -2174,7 +2174,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         if (!controller.adRequested) {
                             ExpressAdLoader adLoader = controller.adLoader;
                             if (adLoader != null) {
-                                adLoader.container = container;
+                                adLoader.setContainer(container);
                             }
                             controller.adRequested = true;
                             // The panel counts as shown once its container first comes on screen.

@@ -9,7 +9,6 @@ import com.baidu.homework.activity.user.passport.ThirdPartyLoginActivity;
 import com.baidu.homework.common.photo.PhotoShowActivity;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.alrato.api.reward.RewardAd3Activity;
-import com.homework.ai_tab.widget.AiBottomDrawView;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetailv2;
 import app.stat2.StatisticsLogger;
@@ -93,9 +92,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 RewardAd3Activity.handleViewClick((RewardAd3Activity) target, v);
                 return;
-            // Any type other than 0 to 3 lands here, so target must then be an AiBottomDrawView.
+            // Any type other than 0 to 3: AiBottomDrawView's remove-image click, which stands inline
+            // in AiBottomDrawView.initView (removeIv's click listener).
             default:
-                AiBottomDrawView.onDrawCloseClick((AiBottomDrawView) target, v);
+                throw new UnsupportedOperationException("AiBottomDrawView handles its own remove-image click");
         }
     }
 }

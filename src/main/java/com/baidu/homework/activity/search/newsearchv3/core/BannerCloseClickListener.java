@@ -52,7 +52,7 @@ public final class BannerCloseClickListener implements View.OnClickListener {
             String key = bannerKey == null || bannerKey.length() == 0 ? "defaultBannerKey" : bannerKey;
             SearchPreference preference = SearchPreference.BANNER_XIDI_COLLEGE_CLICK_CLOSE_TIME;
             String currentTime = TimeUtil.getCurrentTime();
-            SearchBottomBannerMgr.instance.putValue(preference, key, currentTime);
+            SearchBottomBannerMgr.instance.putStringToSP(preference, key, currentTime);
         }
         activity.resetBannerFrame();
         // The banner frame is reset first, then the height drops to 0.

@@ -91,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // No current item view, a null image or an empty array means no translation is opened.
             if (image != null && image.length != 0 && !PatchProxy.proxy(new Object[]{image}, multiActivity, NewV2CorrectMultiSearchActivity.changeQuickRedirect, false, 7920, new Class[]{byte[].class}, Void.TYPE).isSupported) {
                TranslateLauncher launcher = new TranslateLauncher(multiActivity);
-               launcher.queryType = multiActivity.getQueryType2();
+               launcher.setQueryType(multiActivity.getQueryType2());
                launcher.logEvent("FG4_002");
                FuseMultiV2Model model = multiActivity.getCurrentModel();
                boolean notCorrect;

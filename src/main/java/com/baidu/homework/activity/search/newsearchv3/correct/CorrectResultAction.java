@@ -49,8 +49,8 @@ public final class CorrectResultAction implements Function0 {
          if (result.isSupported) {
             bitmap = (Bitmap)result.result;
          } else {
-            Context context = decorator.context;
-            bitmap = BitmapUtils2.decodeResource(context, 2131231772, DisplayUtils.dpToPx(context, 16.0F), DisplayUtils.dpToPx(decorator.context, 16.0F));
+            Context context = decorator.getContext();
+            bitmap = BitmapUtils2.decodeResource(context, 2131231772, DisplayUtils.dpToPx(context, 16.0F), DisplayUtils.dpToPx(decorator.getContext(), 16.0F));
          }
          return bitmap;
       }

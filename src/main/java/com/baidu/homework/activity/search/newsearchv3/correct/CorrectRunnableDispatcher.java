@@ -41,9 +41,9 @@ public final class CorrectRunnableDispatcher implements Runnable {
                 DHPListFragment fragment = (DHPListFragment) target;
                 if (!PatchProxy.proxy(new Object[]{fragment}, null, DHPListFragment.changeQuickRedirect, true,
                         23246, new Class[]{DHPListFragment.class}, void.class).isSupported) {
-                    // A fragment whose feedAdapter is still null is left as is, so onShow is not
-                    // called.
-                    FeedItemAdapter feedAdapter = fragment.feedAdapter;
+                    // A fragment whose list state (its FeedItemAdapter) is still null is left as
+                    // is, so onShow is not called.
+                    FeedItemAdapter feedAdapter = fragment.refreshStateListener;
                     if (feedAdapter != null) {
                         feedAdapter.onShow();
                     }

@@ -48,7 +48,7 @@ public final class CorrectStateUpdater implements Function2 {
         HybridWebView currentWebView = activity.getCurrentWebView();
         if (currentWebView != null) {
             WebJsHelper helper = WebJsHelper.INSTANCE;
-            helper.updateAdvertState(currentWebView, z2);
+            helper.updateAdvertState(currentWebView, z2 ? 1 : 0);
             // The offset is sent to the page in dp. Listeners are notified only when a web view
             // exists.
             helper.notifyKeyboardHeight(currentWebView, DisplayUtils.pxToDp(activity, activity.extraOffset));

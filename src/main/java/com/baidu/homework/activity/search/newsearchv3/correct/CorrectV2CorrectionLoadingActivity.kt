@@ -111,7 +111,8 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
     private var pendingCallback: NetException? = null
     private var contentView: View? = null
     private var correctionStub: ViewStub? = null
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     @JvmField val searchParams = ShapeConfig()
 
     val correctingAnimView: CorrectingAnimView by lazy { CorrectLazyProvider(this, 0).invoke() as CorrectingAnimView }

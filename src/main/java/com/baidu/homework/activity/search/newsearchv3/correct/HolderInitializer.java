@@ -48,9 +48,9 @@ public final class HolderInitializer implements Function0 {
          if (result.isSupported) {
             bitmap = (Bitmap)result.result;
          } else {
-            Context context = decorator.context;
+            Context context = decorator.getContext();
             // The target size is given in dp and converted to pixels before loading.
-            bitmap = BitmapUtils2.decodeResource(context, 2131231773, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(decorator.context, 16.0F));
+            bitmap = BitmapUtils2.decodeResource(context, 2131231773, DisplayUtils.dpToPx(context, 30.0F), DisplayUtils.dpToPx(decorator.getContext(), 16.0F));
          }
          return bitmap;
       }

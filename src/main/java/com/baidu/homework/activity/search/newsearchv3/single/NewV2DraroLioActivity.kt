@@ -211,7 +211,8 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     @JvmField var currentTabIndex = 0
 
 
-    private val mainHandler4 = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler4 = Handler(Looper.getMainLooper())
 
     companion object {
         @JvmField

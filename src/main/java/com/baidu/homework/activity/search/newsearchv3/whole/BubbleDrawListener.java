@@ -61,7 +61,7 @@ public final class BubbleDrawListener implements SearchResultV2TouchImageView.On
                 int index = 0;
                 // Checks each bubble against the next one on screen; the results are only computed, nothing is moved
                 while (index < bubbles.size()) {
-                    RectF rect = ((ManyBubble) bubbles.get(index)).rect;
+                    RectF rect = ((ManyBubble) bubbles.get(index)).bounds;
                     rect.centerX();
                     rect.centerY();
                     // Maps the bubble from image coordinates into view coordinates, so the overlap
@@ -74,7 +74,7 @@ public final class BubbleDrawListener implements SearchResultV2TouchImageView.On
                     // against the bubble after it, and the last one has no partner.
                     index++;
                     if (index < bubbles.size()) {
-                        imageMatrix.mapRect(nextMapped, ((ManyBubble) bubbles.get(index)).rect);
+                        imageMatrix.mapRect(nextMapped, ((ManyBubble) bubbles.get(index)).bounds);
                         if (RectF.intersects(area, ImageShareHelper.createCenteredRect(nextMapped.centerX(), nextMapped.centerY(), width, height))) {
                             rect.width();
                             rect.centerY();

@@ -2,10 +2,8 @@ package com.baidu.homework.activity.user.searchhistory.update;
 
 import androidx.lifecycle.Observer;
 
-import com.homework.ai_dialog.widget.DialogAiBottomView;
 import com.meituan.robust.PatchProxy;
 
-import com.baidu.homework.base.Pair2;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -34,10 +32,8 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             }
-            // Every type other than 0 expects a DialogAiBottomView target and a Pair2 value.
             default:
-                DialogAiBottomView.onDataChanged((DialogAiBottomView) obj2, (Pair2) obj);
-                return;
+                throw new UnsupportedOperationException("the default kind stands inline in DialogAiBottomView (setUiStateListener's observers)");
         }
     }
 }

@@ -44,6 +44,7 @@ class SearchRecordTabController(
 
     var selectedIndex = 0
 
+    @set:JvmName("editModeValue")
     var editMode = false
 
     @JvmField

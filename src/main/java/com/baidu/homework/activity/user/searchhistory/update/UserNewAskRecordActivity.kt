@@ -61,7 +61,8 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
     var isEditing = false
     private var isEditMode = false
 
-    private val npsReportUtil: NPSReportNewUtil = NPSReportNewUtil()
+    @JvmField
+    val npsReportUtil: NPSReportNewUtil = NPSReportNewUtil()
     var currentIndex = 0
 
     // 需要跳到固定页面

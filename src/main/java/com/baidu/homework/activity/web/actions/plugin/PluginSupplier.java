@@ -18,7 +18,7 @@ public final class PluginSupplier implements Function0 {
             case 0:
                 return new ImpBindPhoneAction();
             default:
-                return PicJZAbUtils.isEnabled();
+                return PicJZAbUtils.getEnable();
         }
     }
 }

@@ -53,6 +53,7 @@ class HomeFeedRepository(
     var hasMore = false
     var isRefreshing = false
     var pageStyle: Int = -1
+    @get:JvmName("dataSourceValue")
     private val dataSource: FeedListHelper by lazy { FeedListHelper(context, lifecycle, tabBean) }
 
     fun getDataSource(): FeedListHelper = dataSource

@@ -32,6 +32,7 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
 
     var bookClickListener: BookTypeToggle? = null
     var collectClickListener: OpenTeachingBookPage? = null
+    @JvmField
     internal var viewModel: KnowledgeAdOrBookLambda? = null
     var filterViewModel: HomeStateMapper? = null
     var hasHeader = false
@@ -40,6 +41,7 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
      * here after a notify call.
      */
     val items: List<TeachingBookItem> = dataList
+    @JvmField
     var hotSelected = true
     var hotTabTitle = "热门推荐"
     var newTermTitle = "新学期解析"

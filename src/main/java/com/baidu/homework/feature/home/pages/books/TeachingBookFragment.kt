@@ -38,10 +38,12 @@ open class TeachingBookFragment : DHPBaseFragment() {
     var recommendLoader: HomeBooksController? = null
     var feedCallback: FeedItemAdapter? = null
 
+    @JvmField
     var tabId = "7"
 
 
     val items = ArrayList<TeachingBookItem>()
+    @JvmField
     var tabItems: List<Recommendv2.TabItem> = emptyList()
 
 

@@ -48,12 +48,12 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     return;
                 }
                 String gradeId = androidx.constraintlayout.core.parser.a_2.b();
-                UgcstationFollowContentlist.ContentListItem contentListItem = item2.contentItem;
+                UgcstationFollowContentlist.ContentListItem contentListItem = item2.followerContent;
                 // With no content item the id is logged as the text "null", because String.valueOf
                 // turns a null reference into that text.
                 StatKt.log("FA4_040", "gradeid", gradeId, "content_id", String.valueOf(contentListItem != null ? contentListItem.contentId : null));
                 Context context = holder.context;
-                UgcstationFollowContentlist.ContentListItem contentListItem2 = item2.contentItem;
+                UgcstationFollowContentlist.ContentListItem contentListItem2 = item2.followerContent;
                 DHPHomeTabHelper.HomeTabBean homeTabBean = holder.homeTabBean;
                 // The tab title is null when the holder has no tab bean. The statistic above is
                 // logged before the content is opened.

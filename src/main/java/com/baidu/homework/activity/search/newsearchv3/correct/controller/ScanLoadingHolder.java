@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.baidu.homework.activity.search.core.OutLineScanView;
+import com.dradenor.camera.view.OutLineScanView;
 import com.brivolix.framework.view.CountDownLoadingView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

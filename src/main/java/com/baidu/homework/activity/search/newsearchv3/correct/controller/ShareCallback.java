@@ -88,6 +88,6 @@ public final class ShareCallback implements LoginCallback {
                 recordId = id;
             }
         }
-        NetRequest.postWithFile(activity, UserPreShare.Input.buildInput(searchId, recordId, imageHash), imageBytes, successListener, errorListener);
+        NetRequest.submit(activity, UserPreShare.Input.buildInput(searchId, recordId, imageHash), imageBytes, successListener, errorListener);
     }
 }

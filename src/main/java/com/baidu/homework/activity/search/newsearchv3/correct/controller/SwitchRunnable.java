@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.correct.controller;
 import android.view.View;
 
 import com.baidu.homework.activity.homework.HomeworkPreference;
-import com.baidu.homework.activity.search.core.OutLineScanView;
+import com.dradenor.camera.view.OutLineScanView;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerImplInternal;

@@ -25,6 +25,8 @@ public class FuseResultV2 extends SearchResultV2 {
     /** Source image and shown image of a result built from a search record (the same url). */
     public String imageUrl;
     public String displayImageUrl;
+    /** 1: the image stands in the TMP directory under imageUrl's md5. */
+    public int imageSource;
     /** Clickable areas of the page, as handed to fromModel. */
     public ArrayList areaList;
     public int oralOrMulti;

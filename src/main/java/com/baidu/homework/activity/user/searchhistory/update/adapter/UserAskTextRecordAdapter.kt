@@ -23,11 +23,11 @@ import app.searchrecord.SearchRecordCopier
  */
 class UserAskTextRecordAdapter(
     context: FragmentActivity?,
-    private val records: List<SearchRecordCopier>,
+    val records: List<SearchRecordCopier>,
     val callback: RecordSelectionCallback?,
-    private val fromPage: String?,
-    private val queryStr: String?,
-    private val historyCallback: UnloadCameraMultiCallback
+    val fromPage: String?,
+    val queryStr: String?,
+    val historyCallback: UnloadCameraMultiCallback
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

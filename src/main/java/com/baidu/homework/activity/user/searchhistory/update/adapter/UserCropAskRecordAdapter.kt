@@ -47,7 +47,7 @@ class UserCropAskRecordAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context: Activity? = context
-    private val items: List<SearchRecordCopier> = data
+    val items: List<SearchRecordCopier> = data
 
     // Scales the image height to the given width, clamped between 72dp and 147dp
     fun adjustImageHeight(view: ImageView, width: Int, height: Int, screenWidth: Int) {

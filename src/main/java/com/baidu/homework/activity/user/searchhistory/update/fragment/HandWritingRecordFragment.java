@@ -113,7 +113,7 @@ public class HandWritingRecordFragment extends BaseSearchRecordFragment {
                             // This is assigned before the builder reads it back. It is kept equal
                             // to the single search mode and to the search type.
                             SearchTypeConfig.defaultType = 6;
-                            intent = CameraIntentHelper.newBuilder(activity).searchModes(searchModes)
+                            intent = CameraIntentHelper.createCameraIntentBuilder(activity).searchModes(searchModes)
                                     .locationPosition(SearchTypeConfig.defaultType).searchType(6).build();
                         }
                         CameraIntentLauncher.startCameraForResultFromFragment(fragment, intent);

@@ -79,7 +79,7 @@ public class VipQuestionPublisher {
     public VipQuestionPublisher(Activity activity, LinearLayout container) {
         this.activity = activity;
         this.container = container;
-        com.zhihu.matisse.a_2.a(activity);
+        picker.MatisseUtil.from(activity);
     }
 
     public void showPhoto(String path) {

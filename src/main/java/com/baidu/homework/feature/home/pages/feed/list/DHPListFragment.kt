@@ -516,6 +516,7 @@ class DHPListFragment : DHPBaseFragment() {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        @JvmStatic
         fun applyListState(state: Int, fragment: DHPListFragment) {
             fragment.setListState(state)
         }

@@ -30,10 +30,10 @@ final public class FeedRefreshCallback implements FeedCallbacks.ListCallback {
             return;
         }
         DHPListFragment fragment = this.fragment;
-        ArrayList feedItems = fragment.feedItems;
+        List feedItems = fragment.feedItems;
         if (fragment.spaceDecoration != null) {
             // Reset along with the item list, which is rebuilt from its first entry.
-            fragment.spaceDecoration.firstVisibleItemPosition = 0;
+            fragment.spaceDecoration.firstItemPosition = 0;
         }
         // Cleared even when data is null or empty, so an empty refresh leaves the fragment with no
         // items and selects state 3 below.

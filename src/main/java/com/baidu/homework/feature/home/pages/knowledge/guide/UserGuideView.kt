@@ -149,6 +149,18 @@ class UserGuideView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Told once the guide view is ready (ActionRunnable kind 2 posts it). */
+    fun interface GuideCallback {
+        fun onGuideReady(view: UserGuideView)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGuideReady(callback: GuideCallback, view: UserGuideView) {
+            callback.onGuideReady(view)
+        }
+    }
+
     data class Hole(
         val target: Target? = null,
         val pendant: Pendant? = null,

@@ -17,6 +17,10 @@ import app.stat2.StatisticsLogger
  */
 class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
     KnBaseViewHolder(i, activity!!, parent!!), View.OnAttachStateChangeListener {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     private var bannerAdapter: HomeBannerAdapter? = null
 

@@ -19,6 +19,9 @@ import com.dradenor.parent.common.net.model.v1.KsnapiHomeIndexV2
 class KnowledgeCameraHolder(context: Context, parent: ViewGroup) :
     BaseViewHolder<KsnapiHomeIndexV2.SearchIconsItem>(context, parent, 2131493563) {
     companion object{
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         /**
          * Items match by id. Contents compare only iconImg and jumpUrl, so a change in any other
          * field does not rebind.

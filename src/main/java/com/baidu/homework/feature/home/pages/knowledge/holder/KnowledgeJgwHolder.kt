@@ -19,6 +19,9 @@ class KnowledgeJgwHolder(context: Context, parent: ViewGroup) :
     BaseViewHolder<KsnapiHomeIndexV2.CameraIconsItem>(context, parent, 2131493626) {
 
     companion object{
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+
         val diffUtil = object : DiffUtil.ItemCallback<KsnapiHomeIndexV2.CameraIconsItem>() {
             override fun areItemsTheSame(
                 oldItem: KsnapiHomeIndexV2.CameraIconsItem,

@@ -34,6 +34,10 @@ class KnowledgeNewListenStudyHolder(
     activity,
     parent
 ) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     private val titleView = bind(R.id.tv_title) as TextView
     private val moreView = bind(R.id.tv_more) as TextView

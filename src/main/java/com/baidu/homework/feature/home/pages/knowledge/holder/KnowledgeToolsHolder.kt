@@ -139,6 +139,8 @@ class KnowledgeToolsHolder(
         ) {
 
         companion object {
+            @JvmField
+            var changeQuickRedirect: ChangeQuickRedirect? = null
 
             /**
              * Identity is the tool id. Content equality covers only backColor, title, subTitle,

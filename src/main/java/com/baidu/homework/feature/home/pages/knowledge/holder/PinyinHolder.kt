@@ -32,7 +32,10 @@ class PinyinHolder(
     context,
     parent
 ) {
-
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     @JvmField
     val context: Activity = context

@@ -27,6 +27,10 @@ import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
 
 class StudyDataHolder(context: FragmentActivity, group: ViewGroup) : KnBaseViewHolder(R.layout.home_knowledge_card_study_data, context, group) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     /**
      * 模块标题

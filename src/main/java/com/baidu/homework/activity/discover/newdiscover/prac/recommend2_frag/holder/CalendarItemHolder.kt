@@ -13,6 +13,7 @@ import app.calendar.CalendarItemClickListener
 import app.calendar.ReaderStartTask
 import app.calendar.StudyItemClickListener
 import app.stat2.StatisticsLogger
+import com.meituan.robust.ChangeQuickRedirect
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.activity.discover.newdiscover.prac.recommend2_frag.StudyRecommend2Fragment
 import com.baidu.homework.activity.papers.PaperEntryHelper
@@ -31,7 +32,7 @@ import practice.bridge.PracticeLauncher
  */
 class CalendarItemHolder(
     val activity: Activity, private val parent: ViewGroup?,
-    private val groupType: Int,
+    @JvmField val groupType: Int,
     private val listener: CalendarAdapterWrapper?
 ) :
     RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.study_recommend_item_re2_calendar_item, parent, false)) {
@@ -42,6 +43,11 @@ class CalendarItemHolder(
     private val tagView3 = itemView.findViewById<TextView>(R.id.tvHolderLabel3)
     private val tagDivider1 = itemView.findViewById<View>(R.id.divider_holder_1)
     private val tagDivider2 = itemView.findViewById<View>(R.id.divider_holder_2)
+
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
 
     fun bind(item: StudyListItem?, position: Int) {
         // A null item returns early and leaves the recycled views showing their last content.

@@ -105,5 +105,10 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
         adManager = null
     }
 
-    class AdCallback
+    class AdCallback {
+        companion object {
+            @JvmField
+            var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+        }
+    }
 }

@@ -19,6 +19,10 @@ import app.feedback.FeedClickListener
 
 class EFeedsMultiImgHolder(mContext: Context, group: ViewGroup) :
     EBaseFeedsHolder(mContext, group, R.layout.ic_item_article_feed_multi_img) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     private val titleView: TextView = itemView.findViewById(R.id.title)
     private val categoryView: TextView = itemView.findViewById(R.id.category)

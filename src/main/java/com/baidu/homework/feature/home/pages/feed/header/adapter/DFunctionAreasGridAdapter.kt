@@ -16,6 +16,10 @@ import com.baidu.homework.common.net.model.v1.Home_indexv3
 import imageloader.ImageRequestOptions
 
 class DFunctionAreasGridAdapter(activity: FragmentActivity) : DFunctionAreasBaseAdapter<Home_indexv3.SmallIconPlan.Screen1.IconListItem, DFunctionAreasGridAdapter.ViewHolder>(activity) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     override fun getItemCount(): Int {
         return items.size

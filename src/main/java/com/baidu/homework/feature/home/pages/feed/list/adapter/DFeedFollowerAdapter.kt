@@ -42,6 +42,10 @@ class DFeedFollowerAdapter(
     val context: Context,
     private val tabBean: HomeTabBean?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     var feedListener: FollowerActionListener? = null
 

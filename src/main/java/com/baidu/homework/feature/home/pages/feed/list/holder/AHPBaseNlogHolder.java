@@ -37,7 +37,7 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
                         int visibleHeight = VScrollSelfListener.getVisibleHeight(AHPBaseNlogHolder.this.itemView);
                         HPListItem boundItem = AHPBaseNlogHolder.this.listItem;
                         if (boundItem != null) {
-                            boundItem.listItem.getData().getClass();
+                            boundItem.listItem.getClass();
                         }
                         AHPBaseNlogHolder.this.itemView.getHeight();
                         // The first run of any holder sets this shared static flag, and nothing

@@ -28,6 +28,10 @@ class FollowerHeaderRecAuthorHolder(
     parent: ViewGroup,
     listener: FollowerActionListener?
 ) : DFeedFollowerAdapter.BaseFollowerHolder(context, parent, R.layout.bomb_notify_list_item_head_rec_author) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
+    }
 
     @JvmField
     val context: Context = context

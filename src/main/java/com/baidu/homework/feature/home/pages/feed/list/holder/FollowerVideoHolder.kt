@@ -45,8 +45,8 @@ class FollowerVideoHolder(
     private val avatarView by id<ImageView>(R.id.iv_avatar)//头像
     private val nameView by id<TextView>(R.id.tv_name)//昵称
     private val titleView by id<TextView>(R.id.tv_title)//标题
-    private val summaryView by id<TextView>(R.id.tv_summary)//题干
-    private val moreView by id<TextView>(R.id.tv_more)//更多
+    val summaryView by id<TextView>(R.id.tv_summary)//题干
+    val moreView by id<TextView>(R.id.tv_more)//更多
     private val coverView by id<ImageView>(R.id.iv_cover)//封面
     private val tagRecyclerView by id<RecyclerView>(R.id.rv_tag)//tag
     private val timeView by id<TextView>(R.id.tv_time)//发布时间

@@ -69,7 +69,7 @@ public final class HolderClickListener2 implements View.OnClickListener {
                     if (!PatchProxy.proxy(new Object[]{adapter, book, view}, null,
                             TeachingBookAdapter.changeQuickRedirect, true, 22851,
                             new Class[]{TeachingBookAdapter.class, TeachingBookItem.class, View.class}, void.class).isSupported) {
-                        String listType = adapter.getHotSelected() ? "1" : "2";
+                        String listType = adapter.hotSelected ? "1" : "2";
                         String bookId = book.getBookId();
                         boolean collected = book.isCollected();
                         // The event records the state before the click: collected gives

@@ -33,6 +33,6 @@ public final class RecommendFollowerClickListener implements View.OnClickListene
         // formatted as the text "null" in the URL. The other query parameters are fixed.
         String url = String.format("zyb://ugc/page/personal?hideNativeTitleBar=1&ZybScreenFull=1&SupportKeyBoard=1&keyboardDisplayUserAction=0&uid=%s&lastfrom=12", Arrays.copyOf(new Object[]{item.uid}, 1));
         // The activity is looked up from the holder's context at click time.
-        SchemeIntentUtils.openScheme(ActivityUtils.getActivity(holder.context), url);
+        SchemeIntentUtils.openScheme(ActivityUtils.findActivity(holder.context), url);
     }
 }
