@@ -1,5 +1,8 @@
 package ad
 
+import ad.flow2.AdFreeSpotListener
+import android.app.Activity
+import com.homework.alrato.model.AdPos
 import com.homework.alrato.model.local.AdFreeInfoModel
 import com.homework.alrato.util.AlraToLog
 import com.meituan.robust.ChangeQuickRedirect
@@ -36,16 +39,26 @@ object AdFreeHelper {
     }
 
     /**
-     * Ads stop for durationSeconds from now: the end time is kept in adFreeInfo; reason says why,
-     * in the debug log.
+     * Ads stop for durationSeconds from now: the end time and the length are kept in adFreeInfo;
+     * reason says why, in the debug log.
      */
     @JvmStatic
     fun enableAdFree(durationSeconds: Int, reason: () -> String) {
         val info = adFreeInfo ?: AdFreeInfoModel()
         info.adFreeEndTime = System.currentTimeMillis() + durationSeconds * 1000L
+        info.adFreeCutOffTime = durationSeconds * 1000L
         adFreeInfo = info
         if (DebugConfig.debugEnabled) {
             AlraToLog.logDebug("${reason()}，免广告至 ${info.adFreeEndTime}")
         }
+    }
+
+    /**
+     * Offers the ad-free popup of adPos on activity: an AdFreeDialog of dialogType for source,
+     * shown at once (none without a live activity); listener hears of the grant.
+     */
+    @JvmStatic
+    fun showAdFree(dialogType: Int, source: String, adPos: AdPos, activity: Activity?, listener: AdFreeSpotListener?) {
+        AdFreeDialog(activity, adPos, dialogType, source, listener).dialog?.show()
     }
 }

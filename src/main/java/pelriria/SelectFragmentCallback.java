@@ -27,6 +27,6 @@ public final class SelectFragmentCallback implements ResultCallback {
         }
         fragment.selectBubble(changeState.index);
         // Invalidate after selecting so the container is redrawn with the new selection.
-        fragment.getDecorContainer().invalidate();
+        fragment.decorContainer.invalidate();
     }
 }

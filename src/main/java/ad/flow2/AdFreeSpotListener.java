@@ -2,6 +2,7 @@ package ad.flow2;
 
 import android.view.View;
 
+import ad.FreeAd;
 import ad.alrato.AdEventListener;
 import app.data.AdEventData;
 
@@ -15,4 +16,8 @@ public interface AdFreeSpotListener extends AdEventListener {
     void onVipAdFreeClick();
 
     void onAdRenderSuccess(View view);
+
+    /** The user took the ad-free offer; ads already stop app-wide (AdFreeDialogListener). */
+    default void onGetAdFreeSuccess(FreeAd freeAd) {
+    }
 }

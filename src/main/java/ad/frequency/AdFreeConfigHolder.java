@@ -1,5 +1,6 @@
 package ad.frequency;
 
+import com.baidu.homework.common.utils.TimeUtils;
 import com.homework.alrato.model.AdPosFrequencyModel;
 
 /**
@@ -8,4 +9,10 @@ import com.homework.alrato.model.AdPosFrequencyModel;
  */
 public class AdFreeConfigHolder {
     public static AdPosFrequencyModel frequencyModel;
+
+    /** Whether today's count of the record has reached maxCount; a record of another day counts 0. */
+    public static boolean isReachMaxCount(int maxCount, AdPosFrequencyModel.FrequencyModel model) {
+        int count = TimeUtils.formatDateTime(System.currentTimeMillis()).equals(model.dayDeviceDate) ? model.dayDeviceCount : 0;
+        return count >= maxCount;
+    }
 }

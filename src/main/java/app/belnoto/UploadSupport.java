@@ -8,6 +8,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 public final class UploadSupport {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** Saves the paper once its new mistake boxes are uploaded. */
     public interface UploadCallback {
+        void onUploaded();
     }
 }

@@ -31,8 +31,8 @@ public final class DialogButtonListener implements ToastUtil.DialogButtonListene
             return;
         }
         PicTranslator owner = this.owner;
-        // Right button logs first, then calls handleFeedback with false.
+        // Right button logs first, then asks for a new translation (the camera again) with false.
         owner.logEvent("FRT_001");
-        owner.handleFeedback(false);
+        owner.requestTranslate(false);
     }
 }

@@ -35,7 +35,7 @@ public final class LiveCourseWebListener extends HybridWebView.ErrorPageStatusAd
             return;
         }
         // The switcher can be null, and then a finished load changes nothing on screen.
-        ListStateSwitcher switcher = this.fragment.listStateSwitcher;
+        ListStateSwitcher switcher = this.fragment.stateSwitcher;
         if (switcher != null) {
             switcher.showView(ListStateSwitcher.ViewType.MAIN_VIEW);
         }
@@ -53,7 +53,7 @@ public final class LiveCourseWebListener extends HybridWebView.ErrorPageStatusAd
             return;
         }
         // Same null rule as onPageFinished: without a switcher the retry view is not shown.
-        ListStateSwitcher switcher = this.fragment.listStateSwitcher;
+        ListStateSwitcher switcher = this.fragment.stateSwitcher;
         if (switcher != null) {
             switcher.showView(ListStateSwitcher.ViewType.LOADING_ERROR_RETRY);
         }

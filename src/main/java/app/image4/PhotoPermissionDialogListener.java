@@ -6,6 +6,7 @@ import com.baidu.homework.activity.search.newsearchv3.correct.CallbackAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.dradenor.permission.PermissionCheck;
+import com.yanzhenjie.permission.Action;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +40,7 @@ public final class PhotoPermissionDialogListener implements ToastUtil.DialogButt
     @Override
     public void OnRightButtonClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39966, new Class[0], Void.TYPE).isSupported) {
-            PermissionCheck.checkPermission(this.activityRef.get(), new CallbackAdapter(this.onCorrectAction), new PermissionRetryAction(this.onGalleryAction, this.activityRef, this.requestCode), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionCheck.checkPermission(this.activityRef.get(), (Action) new CallbackAdapter(this.onCorrectAction), new PermissionRetryAction(this.onGalleryAction, this.activityRef, this.requestCode), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 }

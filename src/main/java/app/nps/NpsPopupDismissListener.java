@@ -28,7 +28,7 @@ public final class NpsPopupDismissListener implements PopupWindow.OnDismissListe
         clsArr[0] = NPSReportNewUtil.class;
         // Let an installed Robust hot patch take over
         if (!PatchProxy.proxy(objArr, (Object) null, changeQuickRedirect, true, 21633, clsArr, Void.TYPE).isSupported) {
-            NPSReportNewUtil.clearDismissState(this.reportUtil);
+            this.reportUtil.clearDismissState();
         }
     }
 }

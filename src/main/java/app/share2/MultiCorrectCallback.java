@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.share.SearchDefaultShareStrategy;
+import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -15,8 +16,8 @@ import app.share.FeShareParamsData;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Differs from MultiCorrectResultCallback: any non-null params are shared, and their enabled flag
- * is passed to startShare instead of gating the share.
+ * Differs from MultiCorrectResultCallback: any non-null params are shared, and their supportDyXhs
+ * flag is passed to shareAnswer (show the result page) instead of gating the share.
  */
 public final class MultiCorrectCallback implements Function1 {
 
@@ -44,9 +45,10 @@ public final class MultiCorrectCallback implements Function1 {
       // Only null params fall back to the default share. The activity must be a
       // NewV2CorrectMultiSearchActivity for either cast to work.
       if (feShareParamsData != null) {
-         ((NewV2CorrectMultiSearchActivity) activity).startShare(feShareParamsData.image, feShareParamsData.enabled,
-            feShareParamsData.content, feShareParamsData.title, feShareParamsData.channel, feShareParamsData.url, query,
-            feShareParamsData.extra);
+         ((NewV2CorrectMultiSearchActivity) activity).shareAnswer(true, feShareParamsData.getSupportDyXhs(), query,
+            SocialMediaShareUtils.INSTANCE.buildSceneInfo(activity, feShareParamsData.getHasAnalysis(), feShareParamsData.getFeCurIndex(),
+            feShareParamsData.getScene(), feShareParamsData.getSceneTag(), feShareParamsData.getForbiddenReqMarket(),
+            feShareParamsData.getAiExif()), feShareParamsData.isAiIcon(), feShareParamsData.getProduceId());
       } else {
          ((NewV2CorrectMultiSearchActivity) activity).startDefaultShare();
       }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.multi_correct.NewV2CorrectMultiSearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.share.SearchParamShareStrategy;
+import com.baidu.homework.activity.search.newsearchv3.share.SocialMediaShareUtils;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
@@ -15,7 +16,8 @@ import app.share.FeShareParamsData;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Receives share params from the web page. It shares them only when they are present and enabled;
+ * Receives share params from the web page. It shares them with scene info only when they are present
+ * and support it;
  * otherwise it falls back to the default share.
  */
 public final class MultiCorrectResultCallback implements Function1 {
@@ -44,9 +46,10 @@ public final class MultiCorrectResultCallback implements Function1 {
       }
       // Both branches cast to NewV2CorrectMultiSearchActivity. Any other AbstractSearchV2Activity
       // throws ClassCastException.
-      if (feShareParamsData != null && feShareParamsData.enabled) {
-         ((NewV2CorrectMultiSearchActivity) activity).startShare(feShareParamsData.image, true, feShareParamsData.content,
-            feShareParamsData.title, feShareParamsData.channel, feShareParamsData.url, query, feShareParamsData.extra);
+      if (feShareParamsData != null && feShareParamsData.getSupportDyXhs()) {
+         ((NewV2CorrectMultiSearchActivity) activity).shareAnswer(true, true, query, SocialMediaShareUtils.INSTANCE.buildSceneInfo(activity,
+            feShareParamsData.getHasAnalysis(), feShareParamsData.getFeCurIndex(), feShareParamsData.getScene(), feShareParamsData.getSceneTag(),
+            feShareParamsData.getForbiddenReqMarket(), feShareParamsData.getAiExif()), feShareParamsData.isAiIcon(), feShareParamsData.getProduceId());
       } else {
          ((NewV2CorrectMultiSearchActivity) activity).startDefaultShare();
       }

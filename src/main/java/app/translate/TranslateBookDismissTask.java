@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Runnable that puts the translate result activity back into state 0.
+ * Runnable that selects the first block (index 0) once the translate page's image is shown.
  */
 public final class TranslateBookDismissTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,14 +18,14 @@ public final class TranslateBookDismissTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Two patch points: one for this task and one for the activity's state update. Either can
-        // replace the update.
+        // Two patch points: one for this task and one for the activity's block selection. Either can
+        // replace the selection.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32782, new Class[0], Void.TYPE);
         if (!proxy.isSupported) {
             TranslateBookResultActivity activity = this.activity;
             if (!PatchProxy.proxy(new Object[]{activity, Integer.valueOf(0)}, null, TranslateBookResultActivity.changeQuickRedirect, true, 32780,
                     new Class[]{TranslateBookResultActivity.class, int.class}, Void.TYPE).isSupported) {
-                activity.updateState(0);
+                activity.setCurrentBlock(0);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.baidu.homework.activity.user.base.ViewClickDispatcherB
 import com.dradenor.permission.CallBack
 import com.meituan.robust.ChangeQuickRedirect
 import ui.DiagnoseDialog
@@ -25,6 +26,30 @@ class DiagnoseViews(val context: Activity) {
     /** Told of a click on the sheet's bottom view, with 0 (ViewClickDispatcherB). */
     @JvmField
     var clickCallback: CallBack<Any?>? = null
+
+    /**
+     * Keeps [callback] for ViewClickDispatcherB's default kind, which calls it with 0. [view] is
+     * not read and nothing assigns the views above, so bottomView stays null and no click reaches
+     * [callback].
+     */
+    fun setupView(view: View?, callback: CallBack<Any?>?) {
+        clickCallback = callback
+        bottomView?.setOnClickListener(ViewClickDispatcherB(this, -1))
+    }
+
+    fun hideDialog() {
+        dialog?.dismiss()
+        dialogContainer?.visibility = View.GONE
+    }
+
+    fun hideContainer() {
+        container?.visibility = View.GONE
+    }
+
+    /** Puts the study list's count in hintView (nothing while hintView is null). */
+    fun setStudyListCount(count: Int) {
+        hintView?.text = count.toString()
+    }
 
     companion object {
         @JvmField

@@ -17,9 +17,9 @@ import imageloader.ImageRequestOptions;
 import app.search3.PrinterButtonTracker;
 import app.search3.SearchConfigHolder;
 import app.stat2.StatisticsLogger;
-import tracking.SearchPageTracker;
-import web.UrlParams;
+import app.welvatro.SearchLogger;
 import com.baidu.homework.activity.newhomepage.view.NestedScrollWebView;
+import com.baidu.homework.activity.search.bubble.SearchHelper;
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
 import com.baidu.homework.activity.search.core.SearchResult;
 import com.baidu.homework.activity.search.core.SearchUrlConstants;
@@ -107,7 +107,7 @@ public final class SearchActionHelper {
     }
 
     /**
-     * The show event is always reported, even when BottomBarSwitch is off. The button setup below
+     * The search log params are always set, even when BottomBarSwitch is off. The button setup below
      * runs only when the switch is on. Each block sits behind its own PatchProxy guard, so each
      * can be replaced without the others.
      */
@@ -119,8 +119,8 @@ public final class SearchActionHelper {
         Class<Void> voidType = void.class;
         if (!PatchProxy.proxy(args, this, redirect, false, 3075, types, voidType).isSupported) {
             int searchType = activity.getSearchType();
-            boolean hasResult = activity.hasResult();
-            SearchPageTracker.reportShow(searchType, activity.searchMode, activity.getCurrentTid(), hasResult);
+            boolean fromSearchResult = activity.isFromSearchResult();
+            SearchLogger.setSearchParams(searchType, activity.currentPosition, activity.getCurrentTid(), fromSearchResult);
             if (BottomBarSwitch.isEnabled() && !PatchProxy.proxy(new Object[]{activity, channel, searchFrom}, this,
                     SearchActionHelper.changeQuickRedirect, false, 3081,
                     new Class[]{AbstractSearchActivity.class, String.class, String.class}, voidType).isSupported) {
@@ -186,9 +186,9 @@ public final class SearchActionHelper {
                             String queryType = activity.getQueryType();
                             String sid = activity.getSid();
                             StringBuilder builder = new StringBuilder();
-                            PrinterButtonTracker.reportClickDetailed("fenvivo", queryType, sid,
-                                    android.support.v4.media.b_2.c(activity.searchMode, builder, ""),
-                                    activity.getCurrentTid(), searchResult.sourceId);
+                            PrinterButtonTracker.reportShowDetailed("fenvivo", queryType, sid,
+                                    android.support.v4.media.b_2.c(activity.currentPosition, builder, ""),
+                                    activity.getCurrentTid(), searchResult.logExt);
                             AppConfigDelay appConfig = configHolder.appConfig;
                             AppConfigDelay.PrinterIcon printerIcon;
                             String bottomIcon;
@@ -265,7 +265,8 @@ public final class SearchActionHelper {
                         this.webView.setHapticFeedbackEnabled(false);
                         this.webView.setVerticalScrollBarEnabled(false);
                         this.webView.getSettings().resetTextZoom();
-                        this.webView.loadUrl(SearchUrlConstants.RECOMMEND_QUESTION_URL + UrlParams.commonQuery());
+                        // The question preview page (as GuessNextHelper's panel loads it), fresh each time.
+                        this.webView.loadUrl(SearchUrlConstants.previewPage + SearchHelper.createTimestampSuffix());
                         this.webView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 

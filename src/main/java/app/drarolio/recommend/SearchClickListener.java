@@ -3,7 +3,6 @@ package app.drarolio.recommend;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.camera.input.SearchActivityCallback;
 import stats.LoginManager;
 
 import com.baidu.homework.activity.search.core.AbstractSearchActivity;
@@ -12,8 +11,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Search action for the current tid: logs the click, then uses cached or freshly loaded tid data,
- * which requires a login.
+ * Wrong-question book action for the current tid: logs the click, then adds the question to the
+ * book or removes it, which requires a login.
  */
 public final class SearchClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -35,19 +34,19 @@ public final class SearchClickListener implements View.OnClickListener {
                 new Class[0], Void.TYPE).isSupported || TextUtils.isEmpty(activity.getCurrentTid())) {
             return;
         }
-        activity.logStat("PS_N62_3_2", "tid", activity.getCurrentTid(), "serveset", activity.searchResult.logExt,
+        activity.trackEvent("PS_N62_3_2", "tid", activity.getCurrentTid(), "serveset", activity.searchResult.logExt,
                 "feLog", activity.sourceTag);
         // Logged-out users are sent to login, and nothing else happens on this click.
         if (LoginManager.getInstance().isLogin()) {
-            // Use the cached value for this tid, or load it first
-            String data = (String) activity.tidDataCache.get(activity.getCurrentTid());
-            // A null or empty cache entry triggers a load with a callback. A cached value is
-            // applied directly without a new load.
+            // The favorite id stored for this tid (paramMap, as FavoriteAddListener fills it)
+            String data = (String) activity.paramMap.get(activity.getCurrentTid());
+            // Without one the question is added to the wrong-question book; with one it is
+            // removed. Either way the result updates the page's error-book buttons.
             if (TextUtils.isEmpty(data)) {
-                activity.loadTidData(activity.getCurrentTid(), new SearchActivityCallback(activity, 1));
+                activity.collectQuestion(activity.getCurrentTid(), new SearchCallbackAdapter(activity));
                 return;
             }
-            activity.applyTidData(data, new SearchCallbackAdapter(activity));
+            activity.deleteFavorite(data, new SearchCallbackAdapter(activity));
             return;
         }
         LoginManager.getInstance().login(activity);

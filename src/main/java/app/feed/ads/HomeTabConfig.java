@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import home.header.HintAdLoader;
+
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,6 +28,9 @@ public final class HomeTabConfig {
         this.tabIds.add("1301");
     }
 
-    public interface Listener {}
+    /** The header ad slot's side: the loader whose list shows the ad. */
+    public interface Listener {
+        HintAdLoader getLoader();
+    }
 
 }

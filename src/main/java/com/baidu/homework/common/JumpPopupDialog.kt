@@ -16,6 +16,7 @@ import popup.JumpPopupListener
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.utils.PreferenceHelper
 import com.syronix.knowledge.R
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 拉起外部应用吊起框
@@ -189,6 +190,9 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
     }
 
     companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+
         val launcher: JumpPopupLauncher = JumpPopupLauncher()
 
         @JvmStatic

@@ -2,7 +2,6 @@ package com.dradenor.camera.activity;
 
 import android.view.View;
 
-import com.baidu.homework.activity.search.newsearchv3.ai.BaseAiContainerView;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.baidu.homework.feature.home.data.knowledge.KnowledgePoemItemData;
@@ -31,15 +30,16 @@ public final class ForwardingCallback implements com.dradenor.permission.CallBac
 
     @Override
     public void call(Object o) {
-        // kind 0 needs a CameraSDKBaseActivity target and a CameraBackEnum payload. Any other kind
-        // needs a BaseAiContainerView and a String. A mismatch throws ClassCastException.
+        // kind 0 needs a CameraSDKBaseActivity target and a CameraBackEnum payload; a mismatch
+        // throws ClassCastException.
         switch (kind) {
             case 0:
                 CameraSDKBaseActivity.onCameraBack((CameraSDKBaseActivity) target, (CameraBackEnum) o);
                 return;
+            // The other kind, the AI panel's send listener, stands inline in BaseAiContainerView
+            // (the lambda it hands to setSendListener); nothing builds it here.
             default:
-                BaseAiContainerView.loadWebUrl((BaseAiContainerView) target, (java.lang.String) o);
-                return;
+                throw new UnsupportedOperationException("the send listener is kept inline in BaseAiContainerView");
         }
     }
 

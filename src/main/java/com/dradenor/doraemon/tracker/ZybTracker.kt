@@ -2,6 +2,7 @@ package com.dradenor.doraemon.tracker
 
 import android.app.Activity
 import android.app.Application
+import com.baidu.homework.common.net.NetRequest
 import com.dradenor.doraemon.tracker.config.EventConfiguration
 import com.dradenor.nlog.config.TrackerConfiguration
 import com.dradenor.nlog.core.NLog
@@ -33,6 +34,12 @@ object ZybTracker {
 
     /** A JSON object holding isTrackTest, the tracker's test switch. */
     fun getTestState(): String = JSONObject().put("isTrackTest", isTrackTest).toString()
+
+    /** Turns the tracker's test switch on or off (the debug page's row) and answers its new state. */
+    fun enableTest(enabled: Boolean, listener: NetRequest.ResponseListener<Boolean>, errorListener: NetRequest.ErrorListener) {
+        isTrackTest = enabled
+        listener.onResponse(isTrackTest)
+    }
 
     fun putGlobalDataMap(key: String, value: String?) {
         synchronized(globalData) { globalData[key] = value ?: "" }

@@ -3,6 +3,7 @@ package com.dradenor.parent.utils;
 import android.content.Context;
 
 import com.baidu.homework.common.net.EventDispatcher;
+import com.yanzhenjie.permission.Action;
 import com.google.android.exoplayer2.c0_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,13 +59,14 @@ public class KtVarargCastExceptionFix {
     }
 
     /**
-     * Granted and denied outcomes go to separate listeners, each wrapping the same callback.
+     * Granted and denied outcomes go to separate listeners, each wrapping the same callback. The
+     * Kotlin listeners are Actions of List<? extends String>, hence the raw casts.
      */
     public static void requirePermission(@NotNull Context context, String[] strArr, FixCallBack<String> fixCallBack) {
         if (PatchProxy.proxy(new Object[]{context, strArr, fixCallBack}, null, changeQuickRedirect, true, 50846, new Class[]{Context.class, String[].class, FixCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        ActionFactory.with(context).runtime().permission(strArr).onGranted(new EventDispatcher(fixCallBack, 7)).onDenied(new c0_2(fixCallBack)).start();
+        ActionFactory.with(context).runtime().permission(strArr).onGranted((Action) new EventDispatcher(fixCallBack, 7)).onDenied((Action) new c0_2(fixCallBack)).start();
     }
 
     private static void onNegative(FixCallBack fixCallBack, List<String> list) {

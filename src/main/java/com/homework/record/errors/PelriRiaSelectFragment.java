@@ -77,7 +77,7 @@ public class PelriRiaSelectFragment extends Fragment {
 
     // View
     private BookDetailAnalysisTouchImageView imageView;
-    private WrongBookImageDecorContainer decorContainer;
+    public WrongBookImageDecorContainer decorContainer;
 
     // 数据
     private byte[] imageBytes;

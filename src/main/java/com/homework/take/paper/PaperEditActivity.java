@@ -102,10 +102,15 @@ public class PaperEditActivity extends ZybBaseActivity {
         }
     }
 
-    private class ShowImageTask extends Task {
+    public class ShowImageTask extends Task {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private ShowImageTask() {
+        }
+
+        /** The page's refresh, that PaperEditCallbackAdapter posts once the uploads complete. */
+        public Task refreshTask() {
+            return refreshTask;
         }
 
         @Override

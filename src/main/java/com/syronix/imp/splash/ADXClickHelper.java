@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.INoProguard;
 import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -41,6 +42,59 @@ public class ADXClickHelper implements INoProguard {
                 return ((Boolean) result.result).booleanValue();
             } else {
                 return AdxModuleHelper.getInstance().getClickHelper().handlePreClick(this);
+            }
+        }
+    }
+
+    /**
+     * A click with the ad's details, set step by step; isPreClickHandled hands it to the listener
+     * registered on AdxModuleHelper, and execute also opens the url when no listener takes it.
+     */
+    public static class ClickBuilder extends ClickContext {
+        public int clickCode;
+        public String pageName;
+        public AdxAdExchange.ListItem.Shareclick shareClick;
+
+        public ClickBuilder(Activity activity, int index, String label) {
+            super(activity, index, label);
+        }
+
+        /** The ad's position, which the listener reads as mode (the banner index). */
+        public ClickBuilder setSourceType(int sourceType) {
+            this.mode = sourceType;
+            return this;
+        }
+
+        public ClickBuilder setClickCode(int clickCode) {
+            this.clickCode = clickCode;
+            return this;
+        }
+
+        public ClickBuilder setClickTarget(int clickTarget) {
+            this.mode = clickTarget;
+            return this;
+        }
+
+        public ClickBuilder setPageName(String pageName) {
+            this.pageName = pageName;
+            return this;
+        }
+
+        /** The ad's handle scheme, which the listener reads as text (the ad info). */
+        public ClickBuilder setExtraInfo(String extraInfo) {
+            this.text = extraInfo;
+            return this;
+        }
+
+        public ClickBuilder setShareClick(AdxAdExchange.ListItem.Shareclick shareClick) {
+            this.shareClick = shareClick;
+            return this;
+        }
+
+        /** Opens the url when no registered listener takes the click. */
+        public void execute() {
+            if (!isPreClickHandled()) {
+                openUrlInBrowserWithoutDialog(activity, label);
             }
         }
     }

@@ -25,7 +25,7 @@ import java.net.URLEncoder
  */
 class CallbackBridge(val target: Any) : ShareUtils.ShareInterceptor,
     BookDetailCompleteTouchImageView.OnBookLongClickListener, OnDrawListener,
-    NameErrorCallback, ZybCameraView.ZoomListener, Action<List<String>> {
+    NameErrorCallback, ZybCameraView.ZoomListener, Action<MutableList<String>> {
     /**
      * Returns true when the share is handled here, or false to let the normal share flow continue.
      */
@@ -110,7 +110,7 @@ class CallbackBridge(val target: Any) : ShareUtils.ShareInterceptor,
     /**
      * The granted permissions. The patch hook is checked before any permission check.
      */
-    override fun onAction(data: List<String>) {
+    override fun onAction(data: MutableList<String>) {
         val photoActivity = target as MorePhotoShowActivity
         if (PatchProxy.proxy(
                 arrayOf<Any?>(data),

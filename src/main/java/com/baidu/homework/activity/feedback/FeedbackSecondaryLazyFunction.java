@@ -8,7 +8,6 @@ import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.activity.midario.widget.BookDetailVipMaskView;
 import com.baidu.homework.feature.home.pages.feed.list.holder.HPVideoHolder;
 import com.alrato.api.reward.RewardAd2Activity;
-import com.alrato.csj.half.splash.CsjSplashAd;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.lib_correct.activity.TestCanvasActivity;
@@ -61,7 +60,7 @@ public final class FeedbackSecondaryLazyFunction implements Function0 {
             case 3:
                 return RewardAd2Activity.initExtraLazyValue((RewardAd2Activity) this.target);
             case 4:
-                return CsjSplashAd.initLazyValue((CsjSplashAd) this.target);
+                throw new UnsupportedOperationException("kind 4 names the lazy initializer Kotlin generates in another version's CsjSplashAd, which has no lazy value here");
             case 5:
                 throw new UnsupportedOperationException("kind 5 stands inline in CorrectAiLoadingView (mTv3Layout by lazy)");
             default: {

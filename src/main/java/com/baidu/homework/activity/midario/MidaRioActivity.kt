@@ -165,6 +165,9 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
     val vipContentLayout by lazy { findViewById<LinearLayout>(R.id.ll_vip_content) }
     private val retryButton by lazy { findViewById<Button>(R.id.btn_retry) }
     val zoomTipLayout by lazy { findViewById<ConstraintLayout>(R.id.cl_zoom_tip) }
+    /** The bar that a tap on the book detail page shows and hides (ClickDispatcher). */
+    @Suppress("UNCHECKED_CAST")
+    val constraintBar: ConstraintLayout? by lazy(MidaRioLazyViewFactory(this, 0) as () -> ConstraintLayout?)
     val zoomTipClose by lazy { findViewById<ImageView>(R.id.iv_zoom_tip_close) }
     val overlayView by lazy { findViewById<View>(R.id.view_guide_mask) }
     val answerProgressText by lazy { findViewById<TextView>(R.id.tv_answer_progress) }

@@ -76,7 +76,7 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
     }
 
     @Override
-    public int getItemType(int index) {
+    public int getItemViewType(int index) {
         // There is a single layout, so every row uses type 0.
         return 0;
     }
@@ -91,7 +91,6 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
         return initViewHolder(itemView, viewType);
     }
 
-    @Override
     public void onBindViewHolder(int position, BaseListAdapter2.ViewHolder2 viewHolder, SearchCodeRecord2Model data) {
         bindItem(position, viewHolder, data);
     }
@@ -135,8 +134,8 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
 
 
     @Override
-    public void onPullStateChanged(ListPullView listPullView, boolean isPullDown) {
-        super.onPullStateChanged(listPullView, isPullDown);
+    public void onRefresh(ListPullView listPullView, boolean isPullDown) {
+        super.onRefresh(listPullView, isPullDown);
 
         if (getActivity() == null)
             return;
@@ -189,8 +188,8 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
     }
 
     @Override
-    public void onLoadError(NetException exception) {
-        super.onLoadError(exception);
+    public void onError(NetException exception) {
+        super.onError(exception);
 
         if (getActivity() != null)
             ((TitleActivity)getActivity()).showLeftButton();
@@ -286,7 +285,7 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
                     if (!result) {
                         DialogBuilder.showToast(getActivity(), com.alrato.ks.R.string.common_network_error, false);
                     } else {
-                        removeItem(record);
+                        onRecordDeleted(record);
                     }
                 }
             }.execute();
@@ -389,11 +388,11 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
         String prevTime = "";
         String nextTime = "";
         if (position > 0) {
-            SearchCodeRecord2Model prevQuestion = (SearchCodeRecord2Model) getListAdapter().getItem(position - 1);
+            SearchCodeRecord2Model prevQuestion = (SearchCodeRecord2Model) getDataAdapter().getItem(position - 1);
             prevTime = StringUtils.formatDate(prevQuestion.time);
         }
-        if (position < getListAdapter().getCount() - 1) {
-            SearchCodeRecord2Model nextQuestion = (SearchCodeRecord2Model) getListAdapter().getItem(position + 1);
+        if (position < getDataAdapter().getCount() - 1) {
+            SearchCodeRecord2Model nextQuestion = (SearchCodeRecord2Model) getDataAdapter().getItem(position + 1);
             nextTime = StringUtils.formatDate(nextQuestion.time);
         }
         String currentTime = StringUtils.formatDate(bean.time);

@@ -93,7 +93,7 @@ public class TranslateFeedbackHelper {
         // Without an activity or a builder, nothing is shown and nothing is logged.
         if (activity == null || dialog == null)
             return;
-        dialog.listDialog(activity).setListener(new ListItemClickListener() {
+        dialog.listDialog(activity).itemClickListener(new ListItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -120,8 +120,8 @@ public class TranslateFeedbackHelper {
                 dialog.dismissDialog();
                 DialogBuilder.showToast("感谢你的反馈~");
             }
-        }).setItems(options)
-                .setCancelText("取消").show();
+        }).items(options)
+                .cancelText("取消").show();
     }
 
 

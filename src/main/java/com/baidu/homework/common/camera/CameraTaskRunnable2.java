@@ -1,9 +1,7 @@
 package com.baidu.homework.common.camera;
 
-import com.baidu.homework.activity.user.user_tab.widget.VipCardLayout;
 import com.meituan.robust.PatchProxy;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
-import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
 
 /**
  * Runs one of several unrelated tasks chosen by mode. target must be the type that the mode casts
@@ -34,17 +32,19 @@ public final class CameraTaskRunnable2 implements Runnable {
             case 1:
                 BluetoothManager.onReconnect((BluetoothManager) target);
                 break;
+            // Mode 2, the clip page's delayed reopening of the comment input, stands inline in
+            // ShortVideoActivity (the postDelayed lambdas of onActivityResult); nothing builds it here.
             case 2:
-                ShortVideoActivity.runDelayedTask((ShortVideoActivity) target);
-                break;
+                throw new UnsupportedOperationException("mode 2 is kept inline in ShortVideoActivity");
             case 3:
                 // Mode 3 was the rule-loading lambda of the log storage (NStorage), merged into this
                 // class when the app was shrunk; this build's NStorage loads no rules, so nothing
                 // builds mode 3.
                 throw new UnsupportedOperationException("mode 3 belongs to NStorage's rule loading");
+            // The default mode, the VIP card's marquee flip, stands inline in VipCardLayout (its
+            // runnable field); nothing builds it here.
             default:
-                VipCardLayout.tickMarquee((VipCardLayout) target);
-                break;
+                throw new UnsupportedOperationException("the default mode is kept inline in VipCardLayout");
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.baidu.homework.common.model;
 
+import com.baidu.homework.common.net.model.v1.Syncsearchrecord;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -9,5 +11,5 @@ public class UserRecordTagModel implements Serializable{
 	/**
 	 * Starts as an empty map keyed by Long.
 	 */
-	public Map<Long, List<Object>> tagMap = new HashMap<Long, List<Object>>();
+	public Map<Long, List<Syncsearchrecord.UsertagsItem>> tagMap = new HashMap<Long, List<Syncsearchrecord.UsertagsItem>>();
 }

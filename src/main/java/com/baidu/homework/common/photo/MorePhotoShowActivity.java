@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.support.v4.media.session.g_2;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -49,6 +48,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.dradenor.permission.PermissionCheck;
+import debug.NoOpAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -521,8 +521,9 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             } else if (id == R.id.common_show_mult_right_rotate) {
                 ((TouchImageView) this.viewPager.findViewById(this.viewPager.getCurrentItem()).findViewById(R.id.single_image_item)).rotate(90);
             } else if (id == R.id.common_show_save) {
-                // Saving first goes through a check for both storage permissions.
-                PermissionCheck.checkPermission(this, new CallbackBridge(this), new g_2(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                // Saving first goes through a check for both storage permissions; a denial does
+                // nothing more.
+                PermissionCheck.checkPermission(this, new CallbackBridge(this), new NoOpAction(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
     }

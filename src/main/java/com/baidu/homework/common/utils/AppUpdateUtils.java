@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.baidu.homework.activity.index.DialogUpdateView;
+import com.baidu.homework.activity.index.dialog.DialogTask;
+import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
 import com.baidu.homework.activity.papers.paper_list.GradeUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ResultCallback;
@@ -123,7 +125,20 @@ public final class AppUpdateUtils {
         if (PatchProxy.proxy(new Object[]{activity, status, dialogFactory}, null, changeQuickRedirect, true, 21424, new Class[]{Activity.class, CheckAppUpdateStatus.class, DialogFactory.class}, Void.TYPE).isSupported) {
             return;
         }
+        showUpdate(dialogFactory, activity, status, null, null);
+    }
+
+    /**
+     * showUpdateDialog for a home-page DialogTask: confirming or cancelling the dialog finishes
+     * the task through taskCallback (both may be null).
+     */
+    public static void showUpdate(DialogFactory dialogFactory, Activity activity, CheckAppUpdateStatus status,
+                                  DialogTask dialogTask, ZybDialogTaskManager.TaskCallback taskCallback) {
         if (isDialogShowing || activity == null || activity.isFinishing() || status == null) {
+            // A home-page task that shows nothing is finished at once, so the next task can run.
+            if (taskCallback != null) {
+                taskCallback.onTaskFinished(dialogTask, false);
+            }
             return;
         }
         dialogFactory.dismissWaitingDialog();
@@ -135,14 +150,17 @@ public final class AppUpdateUtils {
         view.updateCloseUi(force);
         AlertDialog dialog = dialogFactory.showViewDialog(activity, null, null, null, null, view, !force, false, null);
         if (dialog == null) {
+            if (taskCallback != null) {
+                taskCallback.onTaskFinished(dialogTask, false);
+            }
             return;
         }
         isDialogShowing = true;
-        view.setUpdateCallBack(new UpdateDialogClickListener(activity, status, dialogFactory, dialog, null, null));
+        view.setUpdateCallBack(new UpdateDialogClickListener(activity, status, dialogFactory, dialog, taskCallback, dialogTask));
         if (force) {
             dialog.setOnKeyListener(new ExitOnBackKeyListener(status, activity));
         } else {
-            dialog.setOnCancelListener(new UpdateCancelListener(status, null, null));
+            dialog.setOnCancelListener(new UpdateCancelListener(status, taskCallback, dialogTask));
         }
         StatisticsLogger.logEvent("UPDATE_DIALOG_SHOW");
     }

@@ -137,6 +137,7 @@ public final class SchemeIntentUtils {
     public static boolean open(Activity activity, String data) { return startSchemeActivity(activity, data); }
     public static boolean openScheme(Activity activity, String data) { return startSchemeActivity(activity, data); }
     public static boolean handleUrl(Activity activity, String data) { return startSchemeActivity(activity, data); }
+    public static boolean handleScheme(Activity activity, String data) { return startSchemeActivity(activity, data); }
     public static Intent parseIntent(Context context, String uriStr) { return parseSchemeIntent(context, uriStr); }
     public static Intent getZYBIntent(Context context, String uriStr) { return parseSchemeIntent(context, uriStr); }
     public static Intent buildIntent(Context context, String uriStr) { return parseSchemeIntent(context, uriStr); }

@@ -102,6 +102,11 @@ public class ViewUtils {
         }
     }
 
+    /** Pads the view's top by the status bar's height, so an overlay on a full-screen page starts below it. */
+    public static void adjustView(View view) {
+        setPaddingTop(StatusBarHelper.getStatusBarHeight(view.getContext()), view);
+    }
+
     /** The helpers above under the names some callers use. */
     public static void showSoftInput(EditText editText, Context context) {
         showKeyboard(editText, context);

@@ -282,7 +282,7 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
             this.gradeLabel.setOnClickListener(new PracticeGradeClickListener(this));
             FragmentActivity fragmentActivity = this.activity;
             if (fragmentActivity != null) {
-                FeedbackHelper.launcher.attach("knowledge_nps_switch_lianxi", fragmentActivity, this);
+                FeedbackHelper.Companion.launch("knowledge_nps_switch_lianxi", fragmentActivity, this);
             }
         }
         // From here on, later calls return rootView instead of inflating again.

@@ -1,8 +1,5 @@
 package com.baidu.homework.common.camera.view;
 
-import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
-import com.syronix.homework.video.clip.ui.adapter.VideoAdapter;
-
 public final class PositionRunnable implements Runnable {
 
     public final int position;
@@ -17,11 +14,12 @@ public final class PositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // kind 0 needs a CameraTakeLayout target, and any other kind needs a VideoAdapter; the
-        // casts throw otherwise.
+        // kind 0 needs a CameraTakeLayout target; the cast throws otherwise. The other kind, the
+        // clip pager's jump to a position, stands inline in ShortVideoActivity (the viewPager.post
+        // lambda in its adapter.apply block); nothing builds it here.
         switch (kind) {
             case 0: ((CameraTakeLayout) target).onLocationPosition(position); break;
-            default: ShortVideoActivity.handleAdapterPosition((VideoAdapter) target, position); break;
+            default: throw new UnsupportedOperationException("the pager jump is kept inline in ShortVideoActivity");
         }
     }
 }

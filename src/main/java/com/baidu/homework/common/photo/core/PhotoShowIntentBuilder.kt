@@ -3,11 +3,17 @@ package com.baidu.homework.common.photo.core
 import android.content.Context
 import android.content.Intent
 import com.baidu.homework.common.photo.PhotoShowActivity
+import com.meituan.robust.ChangeQuickRedirect
 
 /**
  * 展示照片Intent封装
  */
 class PhotoShowIntentBuilder(context: Context) {
+    companion object {
+        @JvmField
+        var changeQuickRedirect: ChangeQuickRedirect? = null
+    }
+
     /**
      * Every setter writes into this one intent and returns the builder so calls can chain.
      * Repeating a setter overwrites the earlier extra.

@@ -64,7 +64,7 @@ public final class ShortVideoShareListener implements ShareItemClickListener {
                     NPSReportNewUtil reportNewUtil = new NPSReportNewUtil();
                     // The content id is sent as JSON extra data. For example, id abc gives
                     // {"contentID":"abc"}.
-                    reportNewUtil.showFeedback(reportNewUtil, activity, "zybjzbnrjb", 0, false, new NpsTransferInfo("", "", "{\"contentID\":\"" + contentId2 + "\"}"),
+                    NPSReportNewUtil.showNpsReport(reportNewUtil, activity, "zybjzbnrjb", 0, false, new NpsTransferInfo("", "", "{\"contentID\":\"" + contentId2 + "\"}"),
                             new NpsReportStatusListener(), 100);
                 }
                 // The share dialog is closed only when the activity is still present.

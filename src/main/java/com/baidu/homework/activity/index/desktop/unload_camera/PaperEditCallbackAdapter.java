@@ -40,10 +40,10 @@ public final class PaperEditCallbackAdapter implements TouchImageView.OnDrawList
     public void callback(Object obj) {
         PaperEditActivity.ShowImageTask showImageTask = (PaperEditActivity.ShowImageTask) this.target;
         Integer num = (Integer) obj;
-        // Only a value of exactly 100 schedules delayTask, 800 ms later. A value of 99, or any
+        // Only a value of exactly 100 schedules the page's refresh, 800 ms later. A value of 99, or any
         // other value, does nothing.
         if (!PatchProxy.proxy(new Object[]{num}, showImageTask, PaperEditActivity.ShowImageTask.changeQuickRedirect, false, 31724, new Class[]{Integer.class}, Void.TYPE).isSupported && num.intValue() == 100) {
-            TaskExecutor.postDelayed(showImageTask.this$0.delayTask, 800);
+            TaskExecutor.postDelayed(showImageTask.refreshTask(), 800);
         }
     }
 

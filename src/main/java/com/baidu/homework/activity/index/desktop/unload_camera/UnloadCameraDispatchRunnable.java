@@ -6,9 +6,7 @@ import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.baidu.homework.activity.index.desktop.unload_camera.utils.PermissionDiagnoseUtil;
-import com.baidu.homework.common.camera.CameraManyQuestionsActivity;
 import com.baidu.homework.feature.home.pages.feed.list.holder.FollowerVideoHolder;
-import com.homework.ai_tab.widget.AiBottomView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -60,7 +58,6 @@ public final class UnloadCameraDispatchRunnable implements Runnable {
                     // Entries go in key and value pairs. For example, sys_permission_result is
                     // followed by 0 when the camera is granted and -1 when it is denied.
                     ArrayList arrayList = new ArrayList();
-                    int myUid = android.os.Process.myUid();
                     String packageName = context.getPackageName();
                     int checkSelfPermission = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
                     arrayList.add("sys_permission_result");
@@ -70,8 +67,10 @@ public final class UnloadCameraDispatchRunnable implements Runnable {
                     // A permission with no app op is recorded with an empty op name rather than
                     // null.
                     arrayList.add(permissionToOp == null ? "" : permissionToOp);
-                    // -9999 marks a permission that has no app op
-                    int opsMode = permissionToOp == null ? -9999 : AppOpsManagerCompat.checkOrNoteProxyOp(context, myUid, permissionToOp, packageName);
+                    // -9999 marks a permission that has no app op. androidx.core 1.6 has no
+                    // checkOrNoteProxyOp(context, myUid, op, packageName); its proxy-op note is the same
+                    // check for the app's own package.
+                    int opsMode = permissionToOp == null ? -9999 : AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
                     arrayList.add("opsMode");
                     arrayList.add(String.valueOf(opsMode));
                     arrayList.toArray(new String[0]);
@@ -79,13 +78,7 @@ public final class UnloadCameraDispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                CameraManyQuestionsActivity cameraManyQuestionsActivity = (CameraManyQuestionsActivity) this.target;
-                ChangeQuickRedirect activityRedirect = CameraManyQuestionsActivity.changeQuickRedirect;
-                if (PatchProxy.proxy(new Object[0], cameraManyQuestionsActivity, CameraManyQuestionsActivity.changeQuickRedirect, false, 16208, new Class[0], Void.TYPE).isSupported) {
-                    return;
-                }
-                cameraManyQuestionsActivity.runPendingAction();
-                return;
+                throw new UnsupportedOperationException("case 1 stands inline in CameraManyQuestionsActivity (its posted Runnables)");
             case 2:
                 FollowerVideoHolder followerVideoHolder = (FollowerVideoHolder) this.target;
                 Object[] holderArgs = {followerVideoHolder};
@@ -105,8 +98,7 @@ public final class UnloadCameraDispatchRunnable implements Runnable {
             case 3:
                 throw new UnsupportedOperationException("case 3 names the Kotlin-generated class CsjInterstitialAdapter$startLoadAD$1");
             default:
-                AiBottomView.refreshLayout((AiBottomView) this.target);
-                return;
+                throw new UnsupportedOperationException("the default case stands inline in AiBottomView (its posted lambdas)");
         }
     }
 }

@@ -79,7 +79,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 EHPListFragment fragment = (EHPListFragment) this.target;
                 if (!PatchProxy.proxy(new Object[]{fragment, view}, null, EHPListFragment.changeQuickRedirect, true, 23013, new Class[]{EHPListFragment.class, View.class}, Void.TYPE).isSupported) {
                     // Reloads the fragment unless a patch handles the click.
-                    fragment.reload();
+                    fragment.loadData();
                 }
                 break;
             }

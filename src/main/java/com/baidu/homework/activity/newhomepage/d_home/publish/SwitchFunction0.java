@@ -14,7 +14,6 @@ import com.baidu.homework.common.utils.BitmapUtils2;
 import com.alrato.api.reward.RewardTaskRunnable;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.dradenor.camera.view.CameraViewControlLayout;
 
 import app.display2.DisplayUtils;
 import kotlin.jvm.functions.Function0;
@@ -71,7 +70,7 @@ public final class SwitchFunction0 implements Function0 {
                 throw new UnsupportedOperationException("type 4 names the Kotlin-generated class KsSplashAd$showImageOrVideo$2");
             }
             case 5: {
-                return CameraViewControlLayout.provideLazyValue((CameraViewControlLayout) this.target);
+                throw new UnsupportedOperationException("type 5 names the lazy initializer Kotlin generates in another version's CameraViewControlLayout, which has no lazy value here");
             }
             case 6: {
                 throw new UnsupportedOperationException("type 6 stands inline in ZybCloseVideoYinLiuAction's lazyViewModel");

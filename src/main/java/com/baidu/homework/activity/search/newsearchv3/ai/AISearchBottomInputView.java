@@ -16,8 +16,13 @@ import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
+import com.homework.ai_tab.bean.VoiceInputData;
 
 import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -48,6 +53,8 @@ public class AISearchBottomInputView extends LinearLayout {
     private boolean stuPeriod;
     private boolean keyboardShown;
     private boolean addedToErrorBook;
+    /** The related questions of the result shown (updateSugAndHintData). */
+    private List<AIInputSugAdapter.Item> sugItems = Collections.emptyList();
 
     public AISearchBottomInputView(Context context) {
         this(context, null);
@@ -131,6 +138,29 @@ public class AISearchBottomInputView extends LinearLayout {
     /** The suggested question shown as the field's hint. */
     public void updateDiWenCi(String diwenci) {
         editText.setHint(diwenci == null ? "" : diwenci);
+    }
+
+    /**
+     * The related questions of the result shown, kept to be picked by position; a non-empty title
+     * becomes the field's hint.
+     */
+    public void updateSugAndHintData(List<AIInputSugAdapter.Item> list, Object searchResult, int selectedPosition,
+            String title, String url) {
+        sugItems = list == null ? Collections.<AIInputSugAdapter.Item>emptyList() : list;
+        if (!TextUtils.isEmpty(title)) {
+            updateDiWenCi(title);
+        }
+    }
+
+    /** A related question picked by its position is asked as if typed; another position does nothing. */
+    public static void onSugItemSelected(AISearchBottomInputView view, Integer position) {
+        if (position == null || position < 0 || position >= view.sugItems.size()) {
+            return;
+        }
+        AIInputSugAdapter.Item item = view.sugItems.get(position);
+        String text = item.getSendText() != null ? item.getSendText() : item.getText();
+        view.editText.setText(text);
+        view.send();
     }
 
     public void enableEdittextFocus(boolean enable) {
@@ -344,6 +374,27 @@ public class AISearchBottomInputView extends LinearLayout {
     /** A click on the bar opens the input, as a tap on the row does. */
     public static void onViewClick(AISearchBottomInputView view, View clicked) {
         onInputAreaClick(view, clicked);
+    }
+
+    /** Recognised speech goes into the field, ready to be sent. */
+    public static Object onVoiceInputResult(AISearchBottomInputView view, VoiceInputData data) {
+        if (data != null) {
+            view.editText.setText(data.getVoiceText());
+            view.editText.setSelection(view.editText.length());
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The bar's share entry shares the answer of the result page it sits on. */
+    public static void onShareClick(AISearchBottomInputView view, View clicked) {
+        if (view.getContext() instanceof AbstractSearchV2Activity) {
+            ((AbstractSearchV2Activity<?>) view.getContext()).share();
+        }
+    }
+
+    /** The bar's send control. */
+    public static Object getFlSendContainer(AISearchBottomInputView view) {
+        return view.sendButton;
     }
 
     /** The bar's lazily made value: its main-thread handler. */

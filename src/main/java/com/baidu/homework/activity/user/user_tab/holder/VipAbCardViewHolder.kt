@@ -89,11 +89,7 @@ class VipAbCardViewHolder(
 
     init {
         // 整卡点击
-        itemView.findViewById<View?>(2131300661)?.setOnClickListener {
-            // A whole-card tap on a writing card opens its card link. Any other card acts like its
-            // button.
-            if (isWriting) onWritingCardClick() else onButtonClick()
-        }
+        itemView.findViewById<View?>(2131300661)?.setOnClickListener { onCardClick() }
         // 监听视图附加到窗口的事件
         itemView.addOnAttachStateChangeListener(this)
     }
@@ -408,6 +404,14 @@ class VipAbCardViewHolder(
                 "sequence", sequence
             )
         }
+    }
+
+    /**
+     * A whole-card tap: on a writing card it opens its card link; any other card acts like its
+     * button.
+     */
+    fun onCardClick() {
+        if (isWriting) onWritingCardClick() else onButtonClick()
     }
 
     fun onButtonClick() {
