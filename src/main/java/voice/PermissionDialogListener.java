@@ -6,6 +6,7 @@ import com.baidu.homework.activity.search.newsearchv3.whole.SearchListenerAdapte
 import com.baidu.homework.common.net.EventDispatcher;
 import com.baidu.homework.common.voice.recog.VoiceController;
 import com.dradenor.permission.PermissionCheck;
+import com.yanzhenjie.permission.Action;
 
 import ui.DialogUtil;
 
@@ -29,8 +30,8 @@ public final class PermissionDialogListener implements DialogUtil.DialogButtonLi
     public final void OnRightButtonClick() {
         VoiceController controller = this.controller;
         // The request runs against the controller's activity, and its outcome returns through the
-        // listener and dispatcher passed here.
-        PermissionCheck.checkPermission(controller.activity, new SearchListenerAdapter(controller),
-                new EventDispatcher(controller, 8), Manifest.permission.RECORD_AUDIO);
+        // listener and dispatcher passed here (raw casts: Kotlin declares them Action<List<? extends String>>).
+        PermissionCheck.checkPermission(controller.activity, (Action) new SearchListenerAdapter(controller),
+                (Action) new EventDispatcher(controller, 8), Manifest.permission.RECORD_AUDIO);
     }
 }

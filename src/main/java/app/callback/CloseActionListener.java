@@ -4,7 +4,7 @@ import com.baidu.homework.activity.base.BaseActivity;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.meituan.robust.PatchProxy;
 
-import listeners.ListenerHub;
+import com.google.android.exoplayer2.util.ListenerSet;
 import decoder.TaskHandle;
 import ui.dialog.CloseListener;
 
@@ -13,7 +13,7 @@ import ui.dialog.CloseListener;
  * onCloseClick needs a SearchPageCloser and a BaseActivity. Calling the wrong one throws
  * ClassCastException.
  */
-public final class CloseActionListener implements CloseListener, ListenerHub.ResultCallback {
+public final class CloseActionListener implements CloseListener, ListenerSet.Event {
     public final Object target;
     public final Object argument;
 

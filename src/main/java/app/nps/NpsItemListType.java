@@ -1,5 +1,7 @@
 package app.nps;
 
+import com.baidu.homework.common.utils.nps.SceneInfo;
+
 import java.util.List;
 
 /**

@@ -89,9 +89,9 @@ public final class ShareClickListener implements View.OnClickListener {
             boolean.class, int.class, String.class, int.class, String.class}, void.class).isSupported) {
          return;
       }
-      // ShareChannelConfig takes its arguments in a different order from this constructor: content
+      // SearchShareMediaParams takes its arguments in a different order from this constructor: content
       // comes after shareType.
-      ShareChannelConfig config = new ShareChannelConfig(hasImage, title, showQr, showLink, shareType, content, url, source, extra);
+      SearchShareMediaParams config = new SearchShareMediaParams(hasImage, title, showQr, showLink, shareType, content, url, source, extra);
       // Replaces whatever strategy the activity already had.
       activity.pendingShareStrategy = new SearchParamBuiltShareStrategy(config);
       activity.share();

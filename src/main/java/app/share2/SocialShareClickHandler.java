@@ -31,11 +31,11 @@ public final class SocialShareClickHandler implements AbstractSearchV2Activity.S
 
         // Only the share and report button ids are logged. Any other id is ignored.
         if (changeBtn == R.id.share) {
-            // Button and channel clicks pass a null tag and 3 as the last argument. Confirm and
-            // cancel pass a tag and 2. Keep this pairing when adding events.
-            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_MORE_MORE_CLICK", null, 3);
+            // Button and channel clicks pass a null source (logged as "PS"). Confirm and cancel
+            // pass a source.
+            SocialMediaShareUtils.INSTANCE.reportShareEvent("SEARCHRESULT_MORE_MORE_CLICK", null, null);
         } else if (changeBtn == R.id.report) {
-            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_PROBLEM_REPORT_CLICK", null, 3);
+            SocialMediaShareUtils.INSTANCE.reportShareEvent("SEARCHRESULT_PROBLEM_REPORT_CLICK", null, null);
         }
     }
 
@@ -47,7 +47,7 @@ public final class SocialShareClickHandler implements AbstractSearchV2Activity.S
             return;
         }
 
-        SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "EN3_001", "dz_socialmedia_share", 2);
+        SocialMediaShareUtils.INSTANCE.reportShareEvent("EN3_001", "dz_socialmedia_share", null);
     }
 
     // AbstractSearchV2Activity.ShareCallback
@@ -58,7 +58,7 @@ public final class SocialShareClickHandler implements AbstractSearchV2Activity.S
             return;
         }
 
-        SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "GS3_215", "dz_socialmedia_share", 2);
+        SocialMediaShareUtils.INSTANCE.reportShareEvent("GS3_215", "dz_socialmedia_share", null);
     }
 
     // AbstractSearchV2Activity.ShareCallback
@@ -71,15 +71,15 @@ public final class SocialShareClickHandler implements AbstractSearchV2Activity.S
 
         // Channels are compared by identity. A null or unlisted channel logs nothing.
         if (shareChannel == ShareUtils.ShareChannel.WEIXIN_FRIEND) {
-            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_WECHAT_FRIENDS_SHARE_CLICK", null, 3);
+            SocialMediaShareUtils.INSTANCE.reportShareEvent("SEARCHRESULT_WECHAT_FRIENDS_SHARE_CLICK", null, null);
         } else if (shareChannel == ShareUtils.ShareChannel.QQ_FRIEND) {
-            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_QQ_FRIENDS_SHARE_CLICK", null, 3);
+            SocialMediaShareUtils.INSTANCE.reportShareEvent("SEARCHRESULT_QQ_FRIENDS_SHARE_CLICK", null, null);
         } else if (shareChannel == ShareUtils.ShareChannel.WEIXIN_CIRCLE) {
-            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_WECHAT_SHARE_CLICK", null, 3);
+            SocialMediaShareUtils.INSTANCE.reportShareEvent("SEARCHRESULT_WECHAT_SHARE_CLICK", null, null);
         } else if (shareChannel == ShareUtils.ShareChannel.QQ_CIRCLE) {
-            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SEARCHRESULT_QQ_ZONE_SHARE_CLICK", null, 3);
+            SocialMediaShareUtils.INSTANCE.reportShareEvent("SEARCHRESULT_QQ_ZONE_SHARE_CLICK", null, null);
         } else if (shareChannel == ShareUtils.ShareChannel.COPY) {
-            SocialMediaShareUtils.reportShareEvent(SocialMediaShareUtils.INSTANCE, "SHARE_CHANNEL_LINK_CLICK", null, 3);
+            SocialMediaShareUtils.INSTANCE.reportShareEvent("SHARE_CHANNEL_LINK_CLICK", null, null);
         }
     }
 }

@@ -212,16 +212,14 @@ public final class WebChromeDelegate extends WebChromeClient {
     }
 
     /**
-     * Each callback builds a fresh AnalysisRepository around the request. A request and its
-     * cancellation therefore reach the delegate as distinct objects, even for the same platform
-     * request.
+     * The platform request reaches the delegate as it is, for a request and for its cancellation.
      */
     @Override
     public final void onPermissionRequest(PermissionRequest request) {
         if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 34706, new Class[]{PermissionRequest.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.delegate.onPermissionRequest(new AnalysisRepository(request));
+        this.delegate.onPermissionRequest(request);
     }
 
     @Override
@@ -229,7 +227,7 @@ public final class WebChromeDelegate extends WebChromeClient {
         if (PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 34707, new Class[]{PermissionRequest.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.delegate.onPermissionRequestCanceled(new AnalysisRepository(request));
+        this.delegate.onPermissionRequestCanceled(request);
     }
 
     @Override

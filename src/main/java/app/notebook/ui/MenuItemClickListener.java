@@ -76,7 +76,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                             // this reset.
                             this.activity.resetFeedback();
                             View dialogView = View.inflate(this.activity, 2131494046, null);
-                            HashMap<String, Boolean> feedbackSelections = this.activity.feedbackSelections;
+                            HashMap<String, Boolean> feedbackSelections = this.activity.tagChecked;
                             if (!PatchProxy.proxy(new Object[]{dialogView}, this.activity, CollectionDetailActivity.changeQuickRedirect, false, 5017, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 View anchorView = dialogView.findViewById(2131300884);
                                 TextView optionView1 = (TextView) dialogView.findViewById(2131302100);
@@ -183,7 +183,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                     }
                     // favoriteId and position are captured now, so the reply removes the page that
                     // was current when delete was tapped.
-                    String favoriteId = this.activity.webPagerAdapter.getFavoriteId(this.activity.currentPosition);
+                    String favoriteId = this.activity.webPagerAdapter.getFavorIdAt(this.activity.currentPosition);
                     int position = this.activity.currentPosition;
                     // An empty favoriteId sends no request and shows no waiting dialog, but the
                     // delete event below is still logged.

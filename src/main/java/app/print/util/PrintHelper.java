@@ -2,12 +2,13 @@ package app.print.util;
 
 import android.text.TextUtils;
 
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothConnectManager;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.lanlavo.libprinter.printer.device.frame.FrameCodec;
-import com.lanlavo.libprinter.printer.device.frame.PrintChannel;
 
 import app.print.checksum.PacketChecksum;
 import app.changeset.ByteUtils;
+import app.printer.PrinterManager2;
+import printer.device.model.UsingDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class PrintHelper {
 
     /** Scale a value by the device model; channel 1 adds one first, other channels than 0 and 1 give -1. */
     public static int adjustForChannel(int value, String mode) {
-        int channel = PrintChannel.getChannel();
+        int channel = getChannel();
         if (channel != 0) {
             // Any channel other than 0 or 1 returns -1 without scaling.
             if (channel != 1) return -1;
@@ -81,7 +82,13 @@ public class PrintHelper {
 
     /** Model name for the connected printer via the connector. */
     public static String getConnectedModel() {
-        return BluetoothConnectManager.getInstance().getDeviceType();
+        return BluetoothManager.getInstance().getDeviceType();
+    }
+
+    /** The channel of the printer connection in use (PrinterManager2's); 0 while there is none. */
+    private static int getChannel() {
+        UsingDevice connection = PrinterManager2.getInstance().getConnection();
+        return connection == null ? 0 : connection.getChannel();
     }
 
     /** Convert a device name to a model string. */
@@ -108,7 +115,7 @@ public class PrintHelper {
 
     /** Split data into chunks according to the current channel. */
     public static List<byte[]> splitData(byte[] data, byte framingType, int chunkSize) {
-        int channel = PrintChannel.getChannel();
+        int channel = getChannel();
         if (channel == 0) return chunkBytes(data, chunkSize);
         if (channel != 1) {
             if (channel == 2) return splitBytesPlain(data, chunkSize);

@@ -10,6 +10,8 @@ import com.dradenor.permission.impl.PermissionApplyServiceImpl;
 import com.dradenor.permission.impl.PermissionCheckServiceImpl;
 import com.dradenor.util.ChannelServiceImpl;
 import com.dradenor.util.ReferrerServiceImpl;
+import com.baidu.homework.base.BaseDialogHandler;
+import com.baidu.homework.base.BaseUtilService2;
 import com.baidu.homework.router.service.CoreOpenWxAppletImpl;
 import com.baidu.homework.router.service.RLogInitImpl;
 import com.syronix.export.WxAppletInterface;
@@ -80,6 +82,7 @@ public class ServiceLoader {
 
         manager.register(IRLogService.class, RLogServiceImpl.class);
         manager.register(BehaviorService.class, BehaviorServiceImpl.class);
+        manager.register(BaseUtilService2.class, BaseDialogHandler.class);
 
         // Makes IARouterService itself available through the same manager, matching its
         // @ServiceImpl annotation.

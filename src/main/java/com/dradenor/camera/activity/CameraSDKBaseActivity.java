@@ -69,8 +69,12 @@ public class CameraSDKBaseActivity extends Activity {
     }
 
     private static List<ModeItem> readModeItems(Intent intent) {
-        ArrayList<ModeItem> items = new ArrayList<>();
-        int[] searchModes = intent.getIntArrayExtra("INPUT_SEARCH_MODES");
+        // A given item list (INPUT_MODEITEM_LIST) comes first; else the items of the mode ids.
+        ArrayList<ModeItem> items = intent.getParcelableArrayListExtra("INPUT_MODEITEM_LIST");
+        int[] searchModes = items == null ? intent.getIntArrayExtra("INPUT_SEARCH_MODES") : null;
+        if (items == null) {
+            items = new ArrayList<>();
+        }
         if (searchModes != null) {
             for (int searchMode : searchModes) {
                 items.add(CameraEnterUtil.getModeItemFromSearchType(searchMode, null));

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.util.Pair;
 
+import java.util.ArrayList;
+
 import com.dradenor.camera.entity.CustomConfigEntity;
 import com.dradenor.camera.entity.PhotoId;
+import com.dradenor.camera.entity.cameramode.ModeItem;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -16,6 +19,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class CameraIntentBuilder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Intent intent;
+    /** The items of the searchModes ids; callers may change them before build() hands them on. */
+    public final ArrayList<ModeItem> modeItemList = new ArrayList<>();
 
     public CameraIntentBuilder(Context context) {
         this.intent = new Intent();
@@ -79,6 +84,10 @@ public class CameraIntentBuilder {
 
     public CameraIntentBuilder searchModes(int... searchModes) {
         intent.putExtra("INPUT_SEARCH_MODES", searchModes);
+        modeItemList.clear();
+        for (int searchMode : searchModes) {
+            modeItemList.add(CameraEnterUtil.getModeItemFromSearchType(searchMode, null));
+        }
         return this;
     }
 
@@ -117,6 +126,9 @@ public class CameraIntentBuilder {
     }
 
     public Intent build() {
+        if (!modeItemList.isEmpty()) {
+            intent.putParcelableArrayListExtra("INPUT_MODEITEM_LIST", modeItemList);
+        }
         return intent;
     }
 }

@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.midario;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import app.display2.DisplayUtils;
 
@@ -11,7 +10,6 @@ import com.baidu.homework.activity.user.widget.GradleUxcTipsPopup;
 import com.baidu.homework.common.login.core.RegisterSelectGradeActivity;
 import com.baidu.homework.common.login.core.WidgetWorkTask;
 import com.meituan.robust.PatchProxy;
-import com.zhihu.matisse.community.fragment.CommunityAlbumSubFragment;
 
 import com.baidu.homework.common.task.TaskExecutor;
 
@@ -40,7 +38,7 @@ public final class MidaRioMultiClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{activity, view}, null, MidaRioActivity.changeQuickRedirect, true, 9957, new Class[]{MidaRioActivity.class, View.class}, Void.TYPE).isSupported) {
                     // Unless a Robust patch handles the click, the compliance mode screen is
                     // launched with request value 2024.
-                    ComplianceModeHelper.launch(activity, 2024);
+                    ComplianceModeHelper.startParentVerification(activity, 2024);
                 }
                 return;
             }
@@ -63,33 +61,10 @@ public final class MidaRioMultiClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 2: {
-                CommunityAlbumSubFragment fragment = (CommunityAlbumSubFragment) obj;
-                View panel = fragment.k0;
-                // This toggles the panel. Visibility 0 is View.VISIBLE and 8 is View.GONE. A
-                // missing or non-visible panel takes the show branch, and the arrow icon is
-                // swapped to match.
-                if (panel != null && panel.getVisibility() == 0) {
-                    ImageView arrow = fragment.j0;
-                    if (arrow != null) {
-                        arrow.setImageResource(2131232148);
-                    }
-                    View currentPanel = fragment.k0;
-                    if (currentPanel != null) {
-                        currentPanel.setVisibility(8);
-                    }
-                } else {
-                    ImageView arrow = fragment.j0;
-                    if (arrow != null) {
-                        arrow.setImageResource(2131232150);
-                    }
-                    View currentPanel = fragment.k0;
-                    if (currentPanel != null) {
-                        currentPanel.setVisibility(0);
-                    }
-                }
-                return;
-            }
+            // Kind 2 (the album list's open/close toggle) is kept inline in CommunityAlbumSubFragment,
+            // so nothing builds it here.
+            case 2:
+                throw new UnsupportedOperationException("kind 2 is kept inline in CommunityAlbumSubFragment");
             default: {
                 CorrectRetryPanel retryPanel = (CorrectRetryPanel) obj;
                 if (!PatchProxy.proxy(new Object[]{retryPanel, view}, null, CorrectRetryPanel.changeQuickRedirect, true, 7069, new Class[]{CorrectRetryPanel.class, View.class}, Void.TYPE).isSupported) {

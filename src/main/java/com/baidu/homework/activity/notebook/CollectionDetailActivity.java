@@ -20,9 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.exercises.ui.ExerciseBasePagerAdapter;
 import com.baidu.homework.activity.notebook.helper.NotebookPreference;
+import com.baidu.homework.activity.notebook.helper.TextSelectListener;
 import com.baidu.homework.activity.notebook.ui.CollectionWebPagerAdapter;
-import com.baidu.homework.activity.notebook.ui.CollectionWebPagerAdapter$1;
-import com.baidu.homework.activity.notebook.ui.CollectionWebPagerAdapter$2;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -223,7 +222,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                                     CollectionDetailActivity.this.nextIndex = CollectionDetailActivity.this.currentPosition < response.allIds.size() - 1 ? CollectionDetailActivity.this.currentPosition + 1 : response.allIds.size();
                                     // Items go to the adapter in this order: the detail, then
                                     // preview and next only when their favorId is non-empty.
-                                    CollectionDetailActivity.this.webPagerAdapter.addItem(CollectionDetailActivity.this.toListItem(response.detail));
+                                    CollectionDetailActivity.this.webPagerAdapter.updateItem(CollectionDetailActivity.this.toListItem(response.detail));
                                     if (!TextUtils.isEmpty(response.preview.favorId)) {
                                         FavoriteDetailv2.Preview preview = response.preview;
                                         PatchProxyResult previewResult = PatchProxy.proxy(new Object[]{preview}, CollectionDetailActivity.this, CollectionDetailActivity.changeQuickRedirect, false, 5015, new Class[]{FavoriteDetailv2.Preview.class}, FavoriteDetail.ListItem.class);
@@ -238,7 +237,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                                             previewItem.search_content = preview.search_content;
                                             previewItem.searchtype = preview.searchtype;
                                         }
-                                        CollectionDetailActivity.this.webPagerAdapter.addItem(previewItem);
+                                        CollectionDetailActivity.this.webPagerAdapter.updateItem(previewItem);
                                     }
                                     if (!TextUtils.isEmpty(response.next.favorId)) {
                                         FavoriteDetailv2.Next next = response.next;
@@ -254,7 +253,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                                             nextItem.search_content = next.search_content;
                                             nextItem.searchtype = next.searchtype;
                                         }
-                                        CollectionDetailActivity.this.webPagerAdapter.addItem(nextItem);
+                                        CollectionDetailActivity.this.webPagerAdapter.updateItem(nextItem);
                                     }
                                     // The adapter is refreshed before the page is selected, so the
                                     // selected index has an item behind it.
@@ -262,14 +261,14 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                                     CollectionDetailActivity.this.viewPager.setCurrentItem(CollectionDetailActivity.this.currentPosition);
                                     // dataReady is set after setCurrentItem, so any onPageSelected
                                     // fired by that call skips the pause/resume and preload steps.
-                                    CollectionDetailActivity.this.webPagerAdapter.dataReady = true;
+                                    CollectionDetailActivity.this.webPagerAdapter.preloadEnabled = true;
                                     return;
                                 }
                             }
                         } else if (!PatchProxy.proxy(new Object[]{response}, CollectionDetailActivity.this, CollectionDetailActivity.changeQuickRedirect, false, 5012, new Class[]{FavoriteDetailv2.class}, Void.TYPE).isSupported && response != null) {
                             // A null neighbour response is ignored. The page keeps whatever the
                             // adapter shows without data.
-                            CollectionDetailActivity.this.webPagerAdapter.addItem(CollectionDetailActivity.this.toListItem(response.detail));
+                            CollectionDetailActivity.this.webPagerAdapter.updateItem(CollectionDetailActivity.this.toListItem(response.detail));
                         }
                     }
                 }
@@ -344,7 +343,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                             tagArray.put(tag);
                         }
                     }
-                    HybridWebView webViewAt = this.webPagerAdapter.getWebViewAt(this.viewPager.getCurrentItem());
+                    HybridWebView webViewAt = this.webPagerAdapter.getWebView(this.viewPager.getCurrentItem());
                     JSONObject json = new JSONObject();
                     // The favorite id is taken from allIds by pager position, which is why allIds
                     // must stay aligned with the pages.
@@ -415,7 +414,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                         if (this.feedbackHelper != null) {
                             this.feedbackHelper.dismissDialog();
                         }
-                        HybridWebView webViewAt = this.webPagerAdapter.getWebViewAt(this.viewPager.getCurrentItem());
+                        HybridWebView webViewAt = this.webPagerAdapter.getWebView(this.viewPager.getCurrentItem());
                         JSONObject json = new JSONObject();
                         try {
                             json.put("type", typeArray);
@@ -493,29 +492,16 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
             this.collectionId = getIntent().getStringExtra("COLLECTION_ID");
             this.sourceId = getIntent().getStringExtra("SOURCE_ID");
             this.flagId = getIntent().getStringExtra("FLAG_ID");
-            CollectionWebPagerAdapter adapter = new CollectionWebPagerAdapter(0);
-            adapter.handler = new Handler(Looper.getMainLooper());
-            new ArrayList<>();
-            adapter.lastPosition = -1;
-            adapter.webViews = new SparseArray<>();
-            adapter.pageViews = new SparseArray<>();
-            adapter.activity = this;
             // The adapter shares the allIds list object itself, so ids appended after the first
-            // response are visible to it.
-            ArrayList ids = adapter.idList = this.allIds;
-            adapter.pageStates = new SparseArray<>();
-            new ToastUtil();
-            new HashMap<>();
-            adapter.idList = ids;
-            // This cache holds loaded details. messageHandler checks it before fetching, and
-            // onDestroy empties it and sets it to null.
-            adapter.detailCache = new CollectionWebPagerAdapter$1(204800);
+            // response are visible to it. Its cache holds loaded details; messageHandler checks it
+            // before fetching, and onDestroy empties it and sets it to null.
+            CollectionWebPagerAdapter adapter = new CollectionWebPagerAdapter(this, this.allIds, this.viewPager);
             this.webPagerAdapter = adapter;
             // The adapter's current page must match the position before the pager is attached, so
             // the first pause or resume targets the right page.
             adapter.currentPage = this.currentPosition;
             this.viewPager.setAdapter(adapter);
-            this.webPagerAdapter.pageHost = this.pageHost;
+            this.webPagerAdapter.setNotebookHelper(this.pageHost);
             // The adapter and state layout must exist before this call, because the response
             // writes to both.
             loadDetail(this.collectionId, true);
@@ -530,13 +516,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
             // are set to null, so a later cache lookup must handle a null cache.
             CollectionWebPagerAdapter adapter = this.webPagerAdapter;
             if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, CollectionWebPagerAdapter.changeQuickRedirect, false, 5260, new Class[0], Void.TYPE).isSupported) {
-                if (!PatchProxy.proxy(new Object[0], adapter, ExerciseBasePagerAdapter.changeQuickRedirect, false, 2695, new Class[0], Void.TYPE).isSupported) {
-                    adapter.webViews.clear();
-                }
-                adapter.detailCache.evictAll();
-                adapter.detailCache = null;
-                adapter.pageStates.clear();
-                adapter.pageStates = null;
+                adapter.clear2();
             }
             // The logged stay time is computed from the milliseconds since onCreate.
             StatisticsLogger.logEvent("COLLECT_BOOK_STAY_TIME", new String[]{"stayTime", g_2.b(System.currentTimeMillis() - this.startTime, "", new StringBuilder())});
@@ -549,10 +529,10 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
             super.onPause();
             CollectionWebPagerAdapter adapter = this.webPagerAdapter;
             if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, CollectionWebPagerAdapter.changeQuickRedirect, false, 5253, new Class[0], Void.TYPE).isSupported) {
-                HybridWebView webViewAt = adapter.getWebViewAt(adapter.currentPage);
+                HybridWebView webViewAt = adapter.getWebView(adapter.currentPage);
                 // A page is not paused while the activity is finishing.
                 if (!adapter.activity.isFinishing() && webViewAt != null) {
-                    adapter.notifyPagePause(webViewAt);
+                    adapter.pausePage(webViewAt);
                 }
             }
         }
@@ -564,9 +544,9 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
             super.onResume();
             CollectionWebPagerAdapter adapter = this.webPagerAdapter;
             if (adapter != null && !PatchProxy.proxy(new Object[0], adapter, CollectionWebPagerAdapter.changeQuickRedirect, false, 5252, new Class[0], Void.TYPE).isSupported) {
-                HybridWebView webViewAt = adapter.getWebViewAt(adapter.currentPage);
+                HybridWebView webViewAt = adapter.getWebView(adapter.currentPage);
                 if (webViewAt != null) {
-                    adapter.notifyPageResume(webViewAt);
+                    adapter.resumePage(webViewAt);
                 }
             }
         }
@@ -594,18 +574,10 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                         if (result.isSupported) {
                             detailReady = (Boolean) result.result;
                         } else {
-                            LruCache<String, FavoriteDetail.ListItem> cache = adapter.detailCache;
                             // A null cache means the adapter was torn down. A fresh empty cache is
                             // created, and the detail is loaded because nothing can be cached in
                             // it yet.
-                            if (cache == null) {
-                                if (!PatchProxy.proxy(new Object[0], adapter, CollectionWebPagerAdapter.changeQuickRedirect, false, 5241, new Class[0], Void.TYPE).isSupported) {
-                                    adapter.detailCache = new CollectionWebPagerAdapter$2(204800);
-                                }
-                                detailReady = false;
-                            } else if (cache.get(lastId) == null) {
-                                detailReady = false;
-                            }
+                            detailReady = adapter.isCached(lastId);
                         }
                         // Only a cache miss triggers a request, so repeated messages for the same
                         // loaded id cost nothing.
@@ -617,9 +589,17 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
             }
         }
     };
-    public final SubjectClickListener.SubjectCallback itemListener = new SubjectClickListener.SubjectCallback() {
+    public final SubjectClickListener.OnSubjectSelectListener itemListener = new SubjectChangeCallback(this);
+
+    /** The subject sheet's callback; SubjectClickListener moves this activity's current favorite. */
+    public static final class SubjectChangeCallback implements SubjectClickListener.OnSubjectSelectListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-    };
+        public final CollectionDetailActivity activity;
+
+        public SubjectChangeCallback(CollectionDetailActivity activity) {
+            this.activity = activity;
+        }
+    }
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -638,18 +618,18 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                 // submissions use the page actually shown.
                 CollectionDetailActivity.this.currentPosition = position;
                 CollectionWebPagerAdapter adapter = CollectionDetailActivity.this.webPagerAdapter;
-                if (adapter.dataReady) {
+                if (adapter.preloadEnabled) {
                     // Pause the page being left and resume the selected one
                     if (!PatchProxy.proxy(new Object[]{new Integer(position)}, adapter, CollectionWebPagerAdapter.changeQuickRedirect, false, 5257, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         // Pause and resume are sent only to pages whose load has completed.
-                        HybridWebView previousView = adapter.getWebViewAt(adapter.currentPage);
+                        HybridWebView previousView = adapter.getWebView(adapter.currentPage);
                         if (previousView != null && previousView.isPageLoadCompleted()) {
-                            adapter.notifyPagePause(previousView);
+                            adapter.pausePage(previousView);
                         }
                         adapter.currentPage = position;
-                        HybridWebView selectedView = adapter.getWebViewAt(position);
+                        HybridWebView selectedView = adapter.getWebView(position);
                         if (selectedView != null && selectedView.isPageLoadCompleted()) {
-                            adapter.notifyPageResume(selectedView);
+                            adapter.resumePage(selectedView);
                         }
                     }
                     // Preload the neighbouring details when reaching the loaded edge
@@ -678,7 +658,17 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
             }
         }
     };
-    public final Object pageHost = new Object() {
+    public final TextSelectListener pageHost = new TextSelectListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
+
+        /** A page shown without its detail asks for it; messageHandler loads it unless cached. */
+        @Override
+        public void onTextSelected(String favorId) {
+            Message message = messageHandler.obtainMessage(999);
+            Bundle data = new Bundle();
+            data.putString("LAST_ID", favorId);
+            message.setData(data);
+            messageHandler.sendMessage(message);
+        }
     };
 }

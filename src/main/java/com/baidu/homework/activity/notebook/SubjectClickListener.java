@@ -25,9 +25,9 @@ public final class SubjectClickListener implements View.OnClickListener {
     public Button selectedButton;
     public int subjectType;
     public String subjectName;
-    public CollectionDetailActivity.SubjectChangeCallback handler;
+    public OnSubjectSelectListener subjectListener;
 
-    public DialogFactory sheet;
+    public DialogFactory dialogFactory;
 
     @Override
     public final void onClick(View v) {
@@ -90,7 +90,7 @@ public final class SubjectClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        CollectionDetailActivity.SubjectChangeCallback callback = handler;
+        CollectionDetailActivity.SubjectChangeCallback callback = (CollectionDetailActivity.SubjectChangeCallback) subjectListener;
         if (callback != null) {
             int type = subjectType;
             String name = subjectName;
@@ -103,11 +103,11 @@ public final class SubjectClickListener implements View.OnClickListener {
                 // chosen yet.
                 if (type == 0) {
                     ToastUtil.showToast(activity, 0, "请选择其他学科~");
-                } else if (activity.currentSubject == type) {
+                } else if (activity.courseId == type) {
                     ToastUtil.showToast(activity, 0, "已经是当前学科~");
                 } else {
                     activity.dialogUtil.showWaitingDialog(activity, "请稍候…");
-                    String favoriteId = activity.adapter.getFavoriteId(activity.currentPosition);
+                    String favoriteId = activity.webPagerAdapter.getFavorIdAt(activity.currentPosition);
                     // The position is captured now, so the result is applied to the item that was
                     // current when the request was sent.
                     int position = activity.currentPosition;
@@ -123,11 +123,11 @@ public final class SubjectClickListener implements View.OnClickListener {
             }
         }
         // The sheet is dismissed on every path, including the toast-only ones.
-        if (sheet != null) {
-            sheet.dismissDialog();
+        if (dialogFactory != null) {
+            dialogFactory.dismissDialog();
         }
     }
 
-    public interface SubjectCallback {
+    public interface OnSubjectSelectListener {
     }
 }

@@ -67,7 +67,7 @@ public final class AccountChangeCleaner {
      *
      * @param classType 枚举类型
      */
-    public static void resetEnumsForLogout(Class<? extends PreferenceUtils2.PreferenceItem> classType) {
+    public static void resetEnumsForLogout(Class<? extends PreferenceHelper.PreferenceItem> classType) {
         if (PatchProxy.proxy(new Object[]{classType}, null, changeQuickRedirect, true, 20648, new Class[]{Class.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -78,11 +78,11 @@ public final class AccountChangeCleaner {
                 if (PatchProxy.proxy(new Object[]{classType}, null, changeQuickRedirect, true, 20649, new Class[]{Class.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                for (PreferenceUtils2.PreferenceItem preferenceItem : classType.getEnumConstants()) {
+                for (PreferenceHelper.PreferenceItem preferenceItem : classType.getEnumConstants()) {
                     PreferenceUtils2.setDefault(((Enum) preferenceItem));
                 }
             } else {
-                for (PreferenceUtils2.PreferenceItem preferenceItem : classType.getEnumConstants()) {
+                for (PreferenceHelper.PreferenceItem preferenceItem : classType.getEnumConstants()) {
                     Enum enumItem = (Enum) preferenceItem;
                     try {
                         // Each enum constant is a field of its own name, so its annotation is read

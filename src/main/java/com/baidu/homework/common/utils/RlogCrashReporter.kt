@@ -13,9 +13,24 @@ import com.dradenor.router.ServiceFactory
 import abtest.AbTestFacade
 import app.filelog.LogFiles
 import com.syronix.rlog.api.IRLogService
+import com.meituan.robust.ChangeQuickRedirect
 import java.io.File
 
 object RlogCrashReporter {
+    @JvmField
+    var changeQuickRedirect: ChangeQuickRedirect? = null
+
+    /**
+     * RlogVersionTask's names for the members below: a crash report that the AB switch closes counts
+     * as started (nothing is sent), start sends this process's crash files, reset drops them and
+     * saves the version code.
+     */
+    fun isStarted(): Boolean = isCrashReportClosed()
+
+    fun start() = reportCrashFiles()
+
+    fun reset() = cleanCrashFiles()
+
     /**
      * Builds the File again on every access and creates the directory if it is missing, so callers
      * can list it right away.

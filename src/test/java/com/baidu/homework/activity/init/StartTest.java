@@ -1,24 +1,39 @@
 package com.baidu.homework.activity.init;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.index.ModifiedFragmentTabHost;
 import com.baidu.homework.base.ZybApplicationLike;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * The launcher, started as the system starts it, with the app's own Application: prints what its
- * screen shows. On a first launch that is the privacy protocol, which waits for "agree and go on".
+ * The start as a new user meets it, with the app's own Application: the launcher shows the privacy
+ * protocol; the user agrees and says they are 14 or older; the splash ad's stand-in fails; the user
+ * leaves the login and grade pages that a first start opens; the launcher opens the home screen with
+ * its three tabs. Prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class StartTest {
 
     private static void describe(View view, String indent, StringBuilder out) {
@@ -38,14 +53,61 @@ public class StartTest {
         }
     }
 
-    @Test
-    public void launcherStarts() {
-        InitActivity activity = Robolectric.buildActivity(InitActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    private static String show(String title, View root) {
         StringBuilder screen = new StringBuilder();
-        describe(activity.getWindow().getDecorView(), "", screen);
-        System.out.println(screen);
-        assertTrue(activity.getApplication() instanceof ZybApplicationLike);
-        assertTrue(screen.toString().contains("\u540c\u610f\u5e76\u7ee7\u7eed"));
+        describe(root, "", screen);
+        System.out.println("== " + title + "\n" + screen);
+        return screen.toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startReachesHome() throws InterruptedException {
+        InitActivity launcher = Robolectric.buildActivity(InitActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.getApplication() instanceof ZybApplicationLike);
+        show("privacy protocol", launcher.getWindow().getDecorView());
+        find(launcher.getWindow().getDecorView(), "\u540c\u610f\u5e76\u7ee7\u7eed").performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog age = ShadowDialog.getLatestDialog();
+        show("age", age.getWindow().getDecorView());
+        find(age.getWindow().getDecorView(), "\u5df2\u6ee114\u5c81").performClick();
+
+        Intent next = null;
+        for (int second = 0; second < 60; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+            next = shadowOf(launcher.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                continue;
+            }
+            System.out.println("== started " + next.getComponent().getShortClassName());
+            if (IndexActivity.class.getName().equals(next.getComponent().getClassName())) {
+                break;
+            }
+            shadowOf(launcher).receiveResult(next, Activity.RESULT_CANCELED, null);
+        }
+        assertNotNull(next);
+        assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        String screen = show("home", home.getWindow().getDecorView());
+        assertEquals(3, ((ModifiedFragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabCount());
+        assertTrue(screen.contains("\u5f55\u9519\u9898"));
     }
 }

@@ -1,13 +1,16 @@
 package com.baidu.homework.activity.exercises.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.notebook.CollectionDetailActivity;
@@ -36,7 +39,7 @@ public abstract class ExerciseBasePagerAdapter<T> extends PagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public SparseArray<WeakReference<HybridWebView>> webViews;
     public SparseArray<WeakReference<View>> itemViews;
-    public ArrayList items;
+    public ArrayList<T> items;
     public Handler handler;
     public CollectionDetailActivity activity;
     public int invalidatedPosition;
@@ -47,6 +50,15 @@ public abstract class ExerciseBasePagerAdapter<T> extends PagerAdapter {
     }
 
     public ExerciseBasePagerAdapter(int ignored) {
+    }
+
+    /** The pager shows the items list itself, so items added to it later show after a notify. */
+    public ExerciseBasePagerAdapter(Activity activity, ArrayList<T> items, ViewPager pager) {
+        this.activity = (CollectionDetailActivity) activity;
+        this.items = items;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.webViews = new SparseArray<>();
+        this.itemViews = new SparseArray<>();
     }
 
     public abstract View createItemView(int index, ViewGroup viewGroup);
@@ -61,6 +73,14 @@ public abstract class ExerciseBasePagerAdapter<T> extends PagerAdapter {
             return (int) proxyResult.result;
         }
         return items.size();
+    }
+
+    /** Drops the web view references; the pages themselves stay with the pager. */
+    public void clear2() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2695, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        webViews.clear();
     }
 
     @Override

@@ -25,7 +25,7 @@ import ui.ToastUtil
  * that matches the object it was built with, and any other call throws ClassCastException.
  */
 class BookDetailCallbackHandler(private val targetA: Any?) :
-    CallBack<Int>, ListenerSet.Event<Any?>, Action<List<String>>, OnListEmptyListener,
+    CallBack<Int>, ListenerSet.Event<Any?>, Action<@JvmSuppressWildcards List<String>>, OnListEmptyListener,
     ActionCallback, TabPageIndicatorV2.OnTabReselectedListener {
 
     /** The object this instance was built with, for callers that dispatch on it. */

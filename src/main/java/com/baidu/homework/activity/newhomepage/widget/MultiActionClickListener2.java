@@ -81,7 +81,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         // stays open and nothing is logged.
                         Bitmap bitmap = BitmapUtils.INSTANCE.createBitmapFromView(shareView);
                         if (bitmap != null) {
-                            shareDialog.shareBitmap(result, bitmap, 2, 0, data);
+                            shareDialog.checkAndShare(result, bitmap, 2, 0, data);
                             Dialog dialog = shareDialog.getDialogInstance();
                             if (dialog != null) {
                                 dialog.dismiss();

@@ -31,7 +31,7 @@ import com.syronix.common.web.WebView;
 import com.syronix.knowledge.R;
 
 import java.lang.ref.WeakReference;
-import java.util.List;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Pager over favorite IDs. A page's detail is fetched only when first shown, then kept in an LRU
  * cache so returning to the page needs no new request.
  */
-public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
+public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter<String> {
     /**
      * 详情缓存
      */
@@ -57,7 +57,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
     private TextSelectListener notebookHelper;
 
 
-    public CollectionWebPagerAdapter(Activity activity, List<String> items, ViewPager pager) {
+    public CollectionWebPagerAdapter(Activity activity, ArrayList<String> items, ViewPager pager) {
         super(activity, items, pager);
         this.items = items;
         // The cache is weighed in characters of content (see sizeOf), so it holds up to 204800
@@ -69,7 +69,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
      * 获取显示内容，如果不存在就调用获取详情接口
      */
     @Override
-    public String getPageContent(Object data, int position) {
+    public String getItemUrl(int position, Object data) {
         String favorId = (String) data;
         // A miss returns "" for now and records the position so updateItem can fill the page
         // later. No position is recorded when notebookHelper is unset, and the detail is requested
@@ -126,7 +126,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
     }
 
     @Override
-    public View createItemView(ViewGroup container, int position) {
+    public View createItemView(int position, ViewGroup container) {
         FavoriteDetail.ListItem item = detailCache.get(items.get(position));
         // Both branches inflate the same layout. Only a cached detail with a nonzero searchtype
         // also gets the search header.
@@ -170,11 +170,11 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
             }
 
             // The pending entry is cleared only when a WebView reference exists for the position;
-            // otherwise it stays pending. The detail was just cached, so getPageContent returns
+            // otherwise it stays pending. The detail was just cached, so getItemUrl returns
             // its content without a new request, unless the item was evicted for being oversized.
             if (webViews.get(pagePosition) != null) {
                 HybridWebView webView = webViews.get(pagePosition).get();
-                String content = getPageContent(detail.favorId, pagePosition);
+                String content = getItemUrl(pagePosition, detail.favorId);
                 if (webView != null && !TextUtils.isEmpty(content))
                     webView.loadDataWithBaseURL(ServerConfig.getBaseUrl(), content, "text/html", "utf-8", "");
                 pendingFavorIds.remove(pagePosition);
@@ -244,7 +244,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
 
 
     /**
-     * When false, getPageContent still records pending pages but does not request their details.
+     * When false, getItemUrl still records pending pages but does not request their details.
      */
     public boolean preloadEnabled;
 
@@ -252,7 +252,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
         this.currentPage = currentPage;
     }
 
-    private int currentPage;
+    public int currentPage;
 
     /**
      * Only the page at this position gets the pageActive call when it finishes loading.
@@ -277,7 +277,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
         }
     }
 
-    void pausePage(com.baidu.homework.common.ui.widget.HybridWebView webView) {
+    public void pausePage(com.baidu.homework.common.ui.widget.HybridWebView webView) {
         if (webView != null) {
             // The guard keeps pages without fePagePause from throwing. void(0) keeps the
             // expression's result from replacing the loaded page.
@@ -285,7 +285,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter {
         }
     }
 
-    void resumePage(com.baidu.homework.common.ui.widget.HybridWebView webView) {
+    public void resumePage(com.baidu.homework.common.ui.widget.HybridWebView webView) {
         if (webView != null) {
             webView.loadUrl("javascript:if(window&&window.fePageResume){window.fePageResume()}void(0);");
         }

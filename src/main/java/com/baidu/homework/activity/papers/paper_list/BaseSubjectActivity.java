@@ -76,6 +76,21 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
     // 筛选弹窗，非分组为1，分组为2
     public int filterMode = 1;
     public final PatchHolder patchHolder = new PatchHolder();
+
+    /** The paper list hands on the province that its server located. */
+    public interface FragmentCallback {
+        void onProvinceLoaded(String province);
+    }
+
+    /** The located province becomes the area menu's current location (see buildAreaFilters). */
+    public final FragmentCallback fragmentCallback = new FragmentCallback() {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onProvinceLoaded(String province) {
+            locatingText = province;
+        }
+    };
     /**
      * When true, a dismissal of the popup through the listener leaves the tab bar's drop-down icon
      * as it is. showMenu and item clicks reset it to false.
@@ -267,7 +282,7 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
                 } else if (PaperEntryHelper.hasSelectedArea()) {
                     defaultArea = PaperEntryHelper.getSelectedArea();
                 } else {
-                    defaultArea = PaperEntryHelper.findAreaName(LocationUtils.getLocation(), PaperFilterBuilder.areaData);
+                    defaultArea = PaperEntryHelper.findMatchingString(LocationUtils.getProvince(), PaperFilterBuilder.areaList);
                     if (TextUtils.isEmpty(defaultArea)) {
                         defaultArea = "全部";
                     }

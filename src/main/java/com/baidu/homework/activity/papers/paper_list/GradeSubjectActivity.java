@@ -126,7 +126,7 @@ public class GradeSubjectActivity extends BaseSubjectActivity {
             int gradeId = this.gradeId;
             String areaName = this.areaName;
             int examId = this.examId;
-            int page = this.page;
+            int page = this.pastExamId;
             int mode = this.mode;
             // A patch may supply the fragment in place of the one built below.
             PatchProxyResult fragmentProxy = PatchProxy.proxy(new Object[]{subjectName, Integer.valueOf(subjectId), Integer.valueOf(semesterId), Integer.valueOf(gradeId), areaName, Integer.valueOf(examId), Integer.valueOf(page), Integer.valueOf(mode)}, null, PaperGradeFragment.changeQuickRedirect, true, 5688, new Class[]{String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, PaperGradeFragment.class);

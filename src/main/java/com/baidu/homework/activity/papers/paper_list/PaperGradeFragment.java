@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.papers.PaperEntryHelper;
-import com.baidu.homework.activity.papers.PaperListAdapter;
+import com.baidu.homework.activity.papers.PageTracker;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 import com.baidu.homework.common.ui.list.ListPullView;
@@ -37,7 +37,7 @@ public class PaperGradeFragment extends Fragment {
     public int gradeId;
     public int page;
     public int from;
-    public PaperListAdapter adapter;
+    public PageTracker adapter;
     public ListPullView listPullView;
     public ListView listView;
     public ListStateView stateView;
@@ -108,18 +108,18 @@ public class PaperGradeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // List setup
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5695, new Class[0], Void.TYPE).isSupported) {
-            // Pull-down refresh is off; only load-more goes through PaperListUpdateListener.
+            // Pull-down refresh is off; only load-more goes through PaperGradeRefreshListener.
             this.listPullView.setCanPullDown(false);
-            this.listPullView.setOnUpdateListener(new PaperListUpdateListener(this));
+            this.listPullView.setOnUpdateListener(new PaperGradeRefreshListener(this));
             this.listView.setOverScrollMode(2);
             // View type 0 is a paper row and type 1 is the click-for-more card.
-            this.adapter = new PaperListAdapter(getActivity(), new int[][]{new int[]{0, R.layout.course_haoti_item_paper_list}, new int[]{1, R.layout.course_haoti_ui_click_more_card}});
+            this.adapter = new PageTracker(getActivity(), new int[][]{new int[]{0, R.layout.course_haoti_item_paper_list}, new int[]{1, R.layout.course_haoti_ui_click_more_card}});
             // The adapter holds this same list, not a copy, so changes to paperItems change what
             // is shown.
             this.adapter.items = this.paperItems;
-            this.adapter.itemListener = new ExamItemClickListener(this);
+            this.adapter.itemClickListener = new ExamItemClickListener(this);
             // sourceType is static, so the fragment that attached last sets it for every adapter.
-            PaperListAdapter.sourceType = this.from;
+            PageTracker.sourceType = this.from;
             this.listView.setAdapter(this.adapter);
         }
         // Header setup

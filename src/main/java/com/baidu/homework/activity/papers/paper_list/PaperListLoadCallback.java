@@ -33,8 +33,8 @@ public final class PaperListLoadCallback extends NetRequest.ResponseListener {
             return;
         }
         final PaperGradeFragment fragment = this.fragment;
-        BaseSubjectActivity.ProvinceListener provinceListener = fragment.provinceListener;
-        ArrayList<EvaluationPaperList.ListItem> paperList = fragment.paperList;
+        BaseSubjectActivity.FragmentCallback provinceListener = fragment.fragmentCallback;
+        ArrayList<EvaluationPaperList.ListItem> paperList = fragment.paperItems;
         if (provinceListener != null) {
             // The province is reported before the list changes, even if the list comes back empty.
             provinceListener.onProvinceLoaded(list.province);
@@ -47,21 +47,21 @@ public final class PaperListLoadCallback extends NetRequest.ResponseListener {
         fragment.offset += 20;
         paperList.addAll(list.list);
         fragment.adapter.notifyDataSetChanged();
-        fragment.tipsTitleView.setText(list.tips.title);
-        fragment.tipsDescView.setText(list.tips.desc);
+        fragment.subtitleView.setText(list.tips.title);
+        fragment.selectionView.setText(list.tips.desc);
         // An empty merged list shows the empty view with a fixed message, otherwise the main view.
         // Both branches pass hasMore to the pull view.
         if (paperList.size() == 0) {
-            ListStateView.SwitchViewBuilder builder = fragment.listStateView.createBuilder();
-            ListStateSwitcher.ViewType viewType = builder.viewType = ListStateSwitcher.ViewType.EMPTY_VIEW;
+            ListStateView.SwitchViewBuilder builder = fragment.stateView.createBuilder();
+            ListStateSwitcher.StateViewType viewType = builder.viewType = ListStateSwitcher.StateViewType.EMPTY_VIEW;
             builder.text = "";
             builder.description = "未匹配到符合条件的试卷内容";
             builder.apply();
-            fragment.listStateView.showView(viewType);
+            fragment.stateView.showView(viewType);
             fragment.listPullView.refresh(paperList.size() == 0, false, list.hasMore);
             return;
         }
-        fragment.listStateView.showView(ListStateSwitcher.ViewType.MAIN_VIEW);
+        fragment.stateView.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
         fragment.listPullView.refresh(paperList.size() == 0, false, list.hasMore);
     }
 }

@@ -87,7 +87,7 @@ public class PaperSearchActivity extends CompatTitleActivity {
                 searchRecords = !TextUtils.isEmpty(json)
                         ? (List) GsonUtils.fromJsonSafe(json, new TypeToken<List<String>>() {}.getType()) : null;
             }
-            newState.searchRecords = searchRecords;
+            newState.searchRecord = searchRecords;
             view.setState(newState);
         }
         // Any failure while setting the white background is only logged, so the screen still

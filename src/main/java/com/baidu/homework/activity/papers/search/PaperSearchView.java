@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.composition.HistoryWordAdapter;
-import com.baidu.homework.activity.papers.PaperListAdapter;
+import com.baidu.homework.activity.papers.PageTracker;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
@@ -54,8 +54,8 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
     ListStateView switchViewUtil;
     private EditText searchTextView;
     private ListPullView searchHintList;
-    PaperListAdapter searchResultListAdapter;
-    PaperListAdapter searchHintListAdapter;
+    PageTracker searchResultListAdapter;
+    PageTracker searchHintListAdapter;
     private ListView searchRecordList;
     HistoryWordAdapter searchRecordAdapter;
     PaperSearchPresenter paperSearchPresenter;
@@ -147,7 +147,7 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
                             // the old list keep their entries. With an empty record and empty
                             // text, setState hides the history panel.
                             copy.searchRecord = new ArrayList<>();
-                            paperSearchPresenter2.saveSearchRecord(copy.searchRecord);
+                            paperSearchPresenter2.saveSearchHistory(copy.searchRecord);
                             paperSearchPresenter2.view.setState(copy);
                         }
                     })).build();
@@ -343,9 +343,9 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
         findViewById(R.id.button_clearhistory).setOnClickListener(this.onClickHandler);
         searchView.setITextWatcher(this.textWatcher);
         this.searchTextView.setOnEditorActionListener(this.imeActionListener);
-        this.searchResultListAdapter = new PaperListAdapter(getContext());
+        this.searchResultListAdapter = new PageTracker(getContext());
         this.searchResultList.getListView().setAdapter(this.searchResultListAdapter);
-        this.searchHintListAdapter = new PaperListAdapter(getContext());
+        this.searchHintListAdapter = new PageTracker(getContext());
         this.searchHintList.getListView().setAdapter(this.searchHintListAdapter);
         this.searchRecordAdapter = new HistoryWordAdapter(getContext(), null);
         this.searchRecordAdapter.deleteListener = this;
@@ -464,7 +464,7 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
                 if (list.contains(str)) {
                     list.remove(str);
                 }
-                paperSearchPresenter2.saveSearchRecord(list);
+                paperSearchPresenter2.saveSearchHistory(list);
             }
         }
         this.searchRecordAdapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.lanlavo.libprinter.printer.device.packet;
 
 import auth.util.AuthHelper;
-import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager.OnSendPrintDataListener;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager.PrintStateListener;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager.ResponseListener;
 import crc.Crc16Table;
 import app.changeset.ByteUtils;
@@ -12,7 +12,7 @@ import java.util.List;
 
 public class PrintPacketBuilder extends ProtocolParser{
     public static ResponseListener responseListener;
-    public static OnSendPrintDataListener mOnSendPrintDataListener;
+    public static PrintStateListener mOnSendPrintDataListener;
 
     private static final int headerCode;
 
@@ -54,7 +54,7 @@ public class PrintPacketBuilder extends ProtocolParser{
         if (src != null && src.length > 0) {
 
             int dst_len = src.length;
-            AuthHelper.checkAuth();
+            AuthHelper.traceCaller();
             byte[] add_data = new byte[0];
 
             int CODE = 0;
@@ -162,7 +162,7 @@ public class PrintPacketBuilder extends ProtocolParser{
         return result;
     }
 
-    public static byte[] sendWithListener(byte[] sendBytes, OnSendPrintDataListener l) {
+    public static byte[] sendWithListener(byte[] sendBytes, PrintStateListener l) {
         if (mOnSendPrintDataListener == null) {
             mOnSendPrintDataListener = l;
         }
@@ -179,20 +179,20 @@ public class PrintPacketBuilder extends ProtocolParser{
                         responseListener = null;
                     }else{
                         if (mOnSendPrintDataListener != null) {
-                            mOnSendPrintDataListener.onNextRequested();
+                            mOnSendPrintDataListener.onNext();
                         }
                     }
                     break;
                 case 0x44:
                     if (mOnSendPrintDataListener != null) {
                         AuthHelper.logDebug("Lanlavo --> mOnSendPrintDataListener4, " + ByteUtils.bytesToString(src));
-                        mOnSendPrintDataListener.onSendFinished();
+                        mOnSendPrintDataListener.onFinished();
                         mOnSendPrintDataListener = null;
                     }
                     break;
                 case 0x52:
                     if (mOnSendPrintDataListener != null) {
-                        mOnSendPrintDataListener.onRetryRequested();
+                        mOnSendPrintDataListener.onRetry();
                     }
 
                     break;

@@ -53,6 +53,7 @@ public class AISearchBottomInputView extends LinearLayout {
     private boolean stuPeriod;
     private boolean keyboardShown;
     private boolean addedToErrorBook;
+    private boolean voiceInput;
     /** The related questions of the result shown (updateSugAndHintData). */
     private List<AIInputSugAdapter.Item> sugItems = Collections.emptyList();
 
@@ -374,6 +375,16 @@ public class AISearchBottomInputView extends LinearLayout {
     /** A click on the bar opens the input, as a tap on the row does. */
     public static void onViewClick(AISearchBottomInputView view, View clicked) {
         onInputAreaClick(view, clicked);
+    }
+
+    /** The voice toggle: speaking closes the keyboard (the speech comes in through onVoiceInputResult), typing opens it again. */
+    public static void onVoiceToggleClick(AISearchBottomInputView view, View clicked) {
+        view.voiceInput = !view.voiceInput;
+        if (view.voiceInput) {
+            view.hideSoftInputIfExist();
+        } else {
+            onInputAreaClick(view, clicked);
+        }
     }
 
     /** Recognised speech goes into the field, ready to be sent. */

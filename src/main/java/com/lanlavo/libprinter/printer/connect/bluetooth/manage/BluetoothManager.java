@@ -104,6 +104,11 @@ public class BluetoothManager {
         manager.deviceModelName = deviceModelName;
     }
 
+    /** The connected printer's model name ("P1", "BS1", ...), as the device's reply set it; null while none is known. */
+    public String getDeviceType() {
+        return deviceModelName;
+    }
+
     public static void saveDeviceName(BluetoothManager manager, String deviceName) {
         manager.savedDeviceName = deviceName;
     }
@@ -322,6 +327,11 @@ public class BluetoothManager {
 
     /** Sends a command to the printer. None is connected to this stand-in, so nothing is sent. */
     public static void handleCommand(BluetoothManager manager, String command) {
+    }
+
+    /** The printer's acknowledgement of a print job's start packet. */
+    public interface ResponseListener {
+        void onResponse();
     }
 
     /** The steps of a print job report back through this. */
