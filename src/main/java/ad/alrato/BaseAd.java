@@ -53,10 +53,10 @@ public class BaseAd implements AdPositionListener {
         this.softReference = new SoftReference<>(activity);
     }
 
+    /** Loads the ad of position adId: the slot's load starts, and fails, as startLoad does. */
     public void loadAd(@Nullable String adId) {
         posId = adId;
-        AlraToLog.logInfo("BaseAd loadAd " + adType + " posId=" + posId + " adId=" + adId + ": no ad network in this build");
-        onAdError(new AdError(null, "no ad network in this build"));
+        startLoad();
     }
 
     /** Reports a failed load to the listener, on the main thread. */
@@ -69,7 +69,7 @@ public class BaseAd implements AdPositionListener {
         });
     }
 
-    /** The attached strategy's load starts; no ad network answers, so the slot fails as loadAd does. */
+    /** The slot's load starts (loadAd's, or the attached strategy's); no ad network answers, so it fails. */
     public void startLoad() {
         AlraToLog.logInfo("BaseAd startLoad " + adType + " posId=" + posId + ": no ad network in this build");
         onAdError(new AdError(null, "no ad network in this build"));
