@@ -172,8 +172,12 @@ public final class RouterManager2 {
             // yields an empty list rather than an exception.
             Class routerModuleClass=Class.forName("com.syronix.generated.RouterModule");
             Method getModule= routerModuleClass.getMethod("getModules");
-            moduleInfos= (ArrayList<ModuleInfo> ) getModule.invoke(routerModuleClass.newInstance());
+            moduleInfos = new ArrayList<>();
+            for (Object info : (List<?>) getModule.invoke(routerModuleClass.newInstance())) {
+                moduleInfos.add((ModuleInfo) info);
+            }
         } catch (Throwable throwable) {
+            moduleInfos = null;
             throwable.printStackTrace();
         }
         if(moduleInfos==null){

@@ -95,13 +95,23 @@ public class TabPageIndicatorV2 extends HorizontalScrollView implements ViewPage
         addView(tabLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** A view that a layout puts inside the bar (a divider, say) stands after the tabs. */
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        if (child == tabLayout) {
+            super.addView(child, params);
+        } else {
+            tabLayout.addView(child, params);
+        }
+    }
+
     public void setOnTabReselectedListener(OnTabReselectedListener listener) {
         this.reselectedListener = listener;
     }
 
     /** Replaces the tabs by one per item, each with a new holder of the factory; the first is selected. */
     public void setTabs(List items, TabViewHolderFactory factory) {
-        tabLayout.removeAllViews();
+        tabLayout.removeViews(0, holders.size());
         holders.clear();
         selectedIndex = 0;
         if (items == null) {
@@ -115,7 +125,7 @@ public class TabPageIndicatorV2 extends HorizontalScrollView implements ViewPage
             final int index = i;
             view.setOnClickListener(v -> onTabClick(index));
             holders.add(holder);
-            tabLayout.addView(view);
+            tabLayout.addView(view, i);
             holder.updateView(i, i == selectedIndex);
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.index.ModifiedFragmentTabHost;
 import com.baidu.homework.base.ZybApplicationLike;
+import com.dradenor.parent.activity.practice.KsPracticeMathActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * The start as a new user meets it, with the app's own Application: the launcher shows the privacy
  * protocol; the user agrees and says they are 14 or older; the splash ad's stand-in fails; the user
  * leaves the login and grade pages that a first start opens; the launcher opens the home screen with
- * its three tabs. Prints what each screen shows.
+ * its three tabs, whose oral arithmetic tool opens the math practice page. Prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -89,9 +90,10 @@ public class StartTest {
         find(age.getWindow().getDecorView(), "\u5df2\u6ee114\u5c81").performClick();
 
         Intent next = null;
+        // The start-up tasks run on the app's own threads too: each simulated second gives them half a real one.
         for (int second = 0; second < 60; second++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(100);
+            Thread.sleep(500);
             next = shadowOf(launcher.getApplication()).getNextStartedActivity();
             if (next == null) {
                 continue;
@@ -109,5 +111,19 @@ public class StartTest {
         String screen = show("home", home.getWindow().getDecorView());
         assertEquals(3, ((ModifiedFragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabCount());
         assertTrue(screen.contains("\u5f55\u9519\u9898"));
+
+        View tool = find(home.getWindow().getDecorView(), "\u53e3\u7b97\u7ec3\u4e60");
+        while (!tool.hasOnClickListeners()) {
+            tool = (View) tool.getParent();
+        }
+        tool.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        next = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(KsPracticeMathActivity.class.getName(), next.getComponent().getClassName());
+        Activity practice = Robolectric.buildActivity(KsPracticeMathActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen = show("math practice", practice.getWindow().getDecorView());
+        assertTrue(screen.contains("\u6570\u5b66\u7ec3\u4e60"));
+        assertTrue(screen.contains("TabBarView"));
     }
 }

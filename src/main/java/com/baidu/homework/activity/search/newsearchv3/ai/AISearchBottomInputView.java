@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,7 +44,9 @@ public class AISearchBottomInputView extends LinearLayout {
     public final TextView sendButton;
     public final TextView stopButton;
     public final TextView arrowDownButton;
-    public final TextView takeAgainButton;
+    /** The take-again button: a frame around its label (tvTakeAgain), which the result page binds. */
+    public final FrameLayout takeAgainButton;
+    public final TextView tvTakeAgain;
     public final TextView errorBookButton;
 
     private Function1<? super String, ?> sendListener;
@@ -78,7 +81,9 @@ public class AISearchBottomInputView extends LinearLayout {
         inputContentLayout = new LinearLayout(context);
         inputContentLayout.setOrientation(HORIZONTAL);
         inputContentLayout.setGravity(Gravity.CENTER_VERTICAL);
-        takeAgainButton = newButton(context, R.string.search3_ai_input_take_again);
+        takeAgainButton = new FrameLayout(context);
+        tvTakeAgain = newButton(context, R.string.search3_ai_input_take_again);
+        takeAgainButton.addView(tvTakeAgain);
         inputContentLayout.addView(takeAgainButton);
         editText = new EditText(context);
         editText.setSingleLine(true);
@@ -177,7 +182,7 @@ public class AISearchBottomInputView extends LinearLayout {
     }
 
     public void setTakeAgainButtonText(String text) {
-        takeAgainButton.setText(text);
+        tvTakeAgain.setText(text);
     }
 
     public void setSendListener(Function1<? super String, ?> listener) {
@@ -328,7 +333,7 @@ public class AISearchBottomInputView extends LinearLayout {
     }
 
     public static TextView getTvTakeAgainOf(AISearchBottomInputView view) {
-        return view.takeAgainButton;
+        return view.tvTakeAgain;
     }
 
     public static TextView getArrowDownIvOf(AISearchBottomInputView view) {
