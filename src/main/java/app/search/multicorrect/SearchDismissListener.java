@@ -16,7 +16,7 @@ public final class SearchDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         if (!PatchProxy.proxy(new Object[]{this.activity, dialogInterface}, null, NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 7993, new Class[]{NewV2CorrectMultiSearchActivity.class, DialogInterface.class}, Void.TYPE).isSupported) {
-            this.activity.findViewById(R.id.camera_btn_main_search_ocr_layout).setVisibility(0);
+            this.activity.findViewById(R.id.search3_scan_loading_icon).setVisibility(0);
         }
     }
 }

@@ -106,10 +106,10 @@ class AlertDialogUtil {
     class NoTitleModifier : BaseDialogCustomizer() {
         override fun customModify(controller: AlertController?, contentView: View?) {
             contentView?.run {
-                val mTextViewTitle = findViewById<TextView>(R.id.title_text)
+                val mTextViewTitle = findViewById<TextView>(R.id.iknow_alert_dialog_title_text)
                 mTextViewTitle.setTextColor(ContextCompat.getColor(context,R.color.black_9))
                 mTextViewTitle.textSize = 16f
-                // title_text must sit in a FrameLayout, or this cast throws.
+                // The title must sit in a FrameLayout, or this cast throws.
                 val mTextViewTitleUp = mTextViewTitle.layoutParams as FrameLayout.LayoutParams
                 // This 15 is raw pixels, while the other sizes in this file are converted from dp.
                 mTextViewTitleUp.topMargin = 15

@@ -38,7 +38,7 @@ class AdDialogLayoutModifier: BaseDialogCustomizer2() {
         layoutParams.rightMargin = 0
         layoutParams.leftMargin = 0
         // customPanel must exist in the view. Only the divider lookup tolerates a missing view.
-        val customPanel = view.findViewById<View>(R.id.customPanel)
+        val customPanel = view.findViewById<View>(R.id.iknow_alert_dialog_custom_content)
         view.findViewById<View?>(R.id.mDivider)?.setBackgroundColor(0)
         customPanel.setPadding(0, 0, 0, 0)
     }

@@ -63,7 +63,7 @@ public class WebViewPool {
             try {
                 NestedHybridWebView view = new NestedHybridWebView(
                         new MutableContextWrapper(BaseApplication.getApplication()), false);
-                view.setId(R.id.search_hybridwebview);
+                view.setId(R.id.search_result_webview);
                 if (!TextUtils.equals(view.getFirstUrl(), url)) {
                     view.loadUrl(url);
                 }

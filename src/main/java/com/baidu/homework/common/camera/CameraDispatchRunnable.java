@@ -30,8 +30,8 @@ public final class CameraDispatchRunnable implements Runnable {
                 if (PatchProxy.proxy(new Object[]{zybSearchCameraActivity}, null, ZybSearchCameraActivity.changeQuickRedirect, true, 16302, new Class[]{ZybSearchCameraActivity.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The notice tips view may be absent from the layout, hence the null check.
-                View noticeTips = zybSearchCameraActivity.findViewById(R.id.tv_view_notice_tips);
+                // The toast view (showToast's) may be absent from the layout, hence the null check.
+                View noticeTips = zybSearchCameraActivity.findViewById(R.id.camera_many_tip);
                 if (noticeTips != null) {
                     noticeTips.setVisibility(8);
                     break;

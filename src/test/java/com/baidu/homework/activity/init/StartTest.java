@@ -79,6 +79,9 @@ public class StartTest {
 
     @Test
     public void startReachesHome() throws InterruptedException {
+        // A device has been up for more than a second when the app starts (the login's one-second
+        // guard counts from the time since boot); Robolectric's clock starts at 100 ms.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         InitActivity launcher = Robolectric.buildActivity(InitActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.getApplication() instanceof ZybApplicationLike);
@@ -90,10 +93,9 @@ public class StartTest {
         find(age.getWindow().getDecorView(), "\u5df2\u6ee114\u5c81").performClick();
 
         Intent next = null;
-        // The start-up tasks run on the app's own threads too: each simulated second gives them half a real one.
         for (int second = 0; second < 60; second++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(500);
+            Thread.sleep(100);
             next = shadowOf(launcher.getApplication()).getNextStartedActivity();
             if (next == null) {
                 continue;

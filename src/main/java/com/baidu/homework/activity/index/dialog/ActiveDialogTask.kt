@@ -96,7 +96,7 @@ class ActiveDialogTask : ZybDialogTask(10015) {
                         val lp = contentView.layoutParams as ViewGroup.MarginLayoutParams
                         lp.rightMargin = 0
                         lp.leftMargin = 0
-                        val imgLayout = contentView.findViewById<View>(R.id.content_view)
+                        val imgLayout = contentView.findViewById<View>(R.id.iknow_alert_dialog_custom_content)
                         contentView.findViewById<View?>(R.id.dialog_bg_top)?.let {
                             it.setBackgroundColor(Color.TRANSPARENT)
                         }

@@ -232,7 +232,7 @@ public class AnswerSheetController {
             @Override
             public void customModify(AlertController alert, View detailPanelView) {
                 super.customModify(alert, detailPanelView);
-                TextView titleTxt = (TextView) detailPanelView.findViewById(R.id.ykear_alert_title);
+                TextView titleTxt = (TextView) detailPanelView.findViewById(R.id.iknow_alert_dialog_title_text);
                 // Allows up to two title lines so the longer unlock message is not cut off.
                 titleTxt.setSingleLine(false);
                 titleTxt.setMaxLines(2);

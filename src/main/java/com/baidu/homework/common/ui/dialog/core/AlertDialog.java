@@ -126,7 +126,7 @@ public class AlertDialog extends Dialog {
             }
         }
         c.titleView = root.findViewById(R.id.iknow_alert_dialog_title_text);
-        c.messageView = root.findViewById(R.id.iknow_alert_dialog_message);
+        c.messageView = root.findViewById(R.id.iknow_alert_dialog_content_message);
         c.iconView = root.findViewById(R.id.iknow_alert_dialog_icon);
         c.scrollView = root.findViewById(R.id.iknow_alert_dialog_content_scroll_view_panel);
         c.positiveButton = root.findViewById(R.id.iknow_alert_dialog_button1);
