@@ -187,7 +187,7 @@ public class PaperDetailAdapter extends PagerAdapter {
 
             PaperFormat.MaterialsItem materialsItem = null;
             List<PaperFormat.MaterialsItem> materials = paperStore.materials;
-            if (materials != null && arrayState.start <= materials.size()) {
+            if (materials != null && arrayState.start < materials.size()) {
                 materialsItem = paperStore.materials.get(arrayState.start);
             }
             if (materialsItem != null) {

@@ -17,6 +17,7 @@ import com.baidu.homework.R;
 /**
  * The search form of the title bar: a back button, the input box (an edit text and a delete
  * button shown while there is text) and a search button. Text changes go to the ITextWatcher.
+ * The back and search buttons carry the ids that pages compare in their click handlers.
  */
 public class SearchView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -47,6 +48,7 @@ public class SearchView extends LinearLayout {
         int buttonSize = Math.round(44 * density);
 
         backButton = new ImageButton(context);
+        backButton.setId(R.id.back_to_home_button);
         backButton.setBackground(null);
         backButton.setImageResource(R.drawable.syronix_title_bar_back);
         addView(backButton, new LayoutParams(buttonSize, LayoutParams.MATCH_PARENT));
@@ -70,6 +72,7 @@ public class SearchView extends LinearLayout {
         addView(searchInputContainer, inputParams);
 
         searchButton = new TextView(context);
+        searchButton.setId(R.id.search_btn);
         searchButton.setText("搜索");
         searchButton.setTextSize(15);
         searchButton.setTextColor(0xFF333333);

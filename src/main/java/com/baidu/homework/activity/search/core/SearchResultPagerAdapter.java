@@ -160,6 +160,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
             pageViewContainer = group;
             // Swap the inflated web view for the cached one that already loaded this url
             group.removeView((NestedHybridWebView) pageViewContainer.findViewById(R.id.f_hybrid_web_view_id));
+            webCached.setId(R.id.f_hybrid_web_view_id);
             group.addView(webCached, new ViewGroup.LayoutParams(-1, -1));
         }
         NestedHybridWebView webView = (NestedHybridWebView) pageViewContainer.findViewById(R.id.f_hybrid_web_view_id);
