@@ -118,7 +118,10 @@ public class ToastUtil {
     public static void showToast(CharSequence text, boolean longShow) { showToast(null, 0, text, longShow); }
     public static void showToast(int resId) { showToast(null, resId, false); }
 
-    /** Shows text in a toast laid out by layoutRes, whose text view is android.R.id.message. */
+    /**
+     * Shows text in a toast laid out by layoutRes, whose text view is android.R.id.message. Some
+     * callers pass a colour instead (the error toast): the text then shows in white on that colour.
+     */
     public static void showToast(CharSequence text, int layoutRes) {
         Context ctx = AppContext.context;
         if (ctx == null || TextUtils.isEmpty(text)) {
@@ -128,10 +131,21 @@ public class ToastUtil {
             MAIN.post(() -> showToast(text, layoutRes));
             return;
         }
-        View view = LayoutInflater.from(ctx).inflate(layoutRes, null);
-        View message = view.findViewById(android.R.id.message);
-        if (message instanceof android.widget.TextView) {
-            ((android.widget.TextView) message).setText(text);
+        View view;
+        if ("color".equals(ctx.getResources().getResourceTypeName(layoutRes))) {
+            android.widget.TextView label = new android.widget.TextView(ctx);
+            int padding = Math.round(12 * ctx.getResources().getDisplayMetrics().density);
+            label.setPadding(padding, padding, padding, padding);
+            label.setBackgroundColor(ctx.getColor(layoutRes));
+            label.setTextColor(android.graphics.Color.WHITE);
+            label.setText(text);
+            view = label;
+        } else {
+            view = LayoutInflater.from(ctx).inflate(layoutRes, null);
+            View message = view.findViewById(android.R.id.message);
+            if (message instanceof android.widget.TextView) {
+                ((android.widget.TextView) message).setText(text);
+            }
         }
         Toast toast = new Toast(ctx);
         toast.setView(view);

@@ -63,6 +63,7 @@ import com.dradenor.base.ExceptionReporter;
 import com.dradenor.privacy.ContextHolder;
 import com.dradenor.router.Config;
 import com.dradenor.router.ServiceFactory;
+import com.tencent.mmkv.MMKV;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -114,6 +115,8 @@ public class BaseApplication {
             ApplicationStatus.initialize(application);
         }
         preLoadSp(application);
+        // MMKV must be initialized before any MMKV use (the short-video pages' stores).
+        MMKV.initialize(application);
         preSetAppContext(application);
     }
 

@@ -14,6 +14,7 @@ import com.baidu.android.db.model.SearchCodeRecord2Model;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.android.db.model.ShopCartSkusItemModel;
 import com.baidu.android.db.model.SystemDownloadTaskModel;
+import com.baidu.android.db.model.WelneRixRecordModel;
 import com.baidu.android.db.model.WordCollectionModel;
 import com.baidu.homework.base.BaseApplication;
 import com.homework.launchmanager.task.LaunchTask;
@@ -49,6 +50,7 @@ public class InitDatabaseTask extends LaunchTask {
                 arrayList.add(PdfDownloadRecordModel.class);
                 arrayList.add(ChatAiRecordModel.class);
                 arrayList.add(DialogChatAiRecordModel.class);
+                arrayList.add(WelneRixRecordModel.class);
                 DatabaseManager.init(BaseApplication.getApplication(), arrayList);
             } catch (Throwable e) {
                 e.printStackTrace();

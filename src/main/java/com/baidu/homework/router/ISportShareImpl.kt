@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Environment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.homework.activity.papers.paper_list.GradeUtils
 import com.baidu.homework.activity.web.ZybWebActivity
 import com.baidu.homework.base.BaseApplication
@@ -17,6 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import com.dradenor.jump.router.ISportRoute
+import com.dradenor.jump.router.PATH_SPORT_SHARE
 import com.dradenor.jump.router.ShareChannel
 import java.io.File
 
@@ -24,6 +26,7 @@ import java.io.File
  * Supplies user, app and sharing hooks to the sport module; most methods can be replaced through
  * PatchProxy as in HandwritingServiceImpl.
  */
+@Route(path = PATH_SPORT_SHARE)
 class ISportShareImpl : ISportRoute {
 
     companion object {

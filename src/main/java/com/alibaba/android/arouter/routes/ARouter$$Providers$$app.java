@@ -5,7 +5,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.baidu.homework.activity.search.EssayWritingImpl;
 import com.baidu.homework.common.video_sdk.PlayerUIRouterImpl;
+import com.baidu.homework.router.AiTabServiceImpl;
 import com.baidu.homework.router.HandwritingServiceImpl;
+import com.baidu.homework.router.ISportShareImpl;
 import com.baidu.homework.router.ICommunityMatisseImpl;
 import com.baidu.homework.router.ImpNaImpl;
 import com.baidu.homework.router.PelriRiaServiceImpl;
@@ -38,6 +40,8 @@ public class ARouter$$Providers$$app implements IProviderGroup {
         providers.put("com.zhihu.matisse.community.ICommunityMatisseRoute", RouteMeta.build(type, ICommunityMatisseImpl.class, "/community/matisse/path", "community", (Map)null, -1, Integer.MIN_VALUE));
         providers.put("com.dradenor.imp.router.ImpNaRoute", RouteMeta.build(type, ImpNaImpl.class, "/imp/native/path", "imp", (Map)null, -1, Integer.MIN_VALUE));
         providers.put("com.homework.translate.router.TranslateService", RouteMeta.build(type, TranslateServiceImpl.class, "/translate/load", "translate", (Map)null, -1, Integer.MIN_VALUE));
+        providers.put("com.dradenor.jump.router.ISportRoute", RouteMeta.build(type, ISportShareImpl.class, "/sport/path/share", "sport", (Map)null, -1, Integer.MIN_VALUE));
         providers.put("com.dradenor.sdk.player.ui.router.IPlayerUIRouter", RouteMeta.build(type, PlayerUIRouterImpl.class, "/player/ui", "player", (Map)null, -1, Integer.MIN_VALUE));
+        providers.put("com.homework.ai_tab.router.AITabService", RouteMeta.build(type, AiTabServiceImpl.class, "/app/aiTabService", "app", (Map)null, -1, Integer.MIN_VALUE));
     }
 }

@@ -21,6 +21,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
         routes.put("player", ARouter$$Group$$player.class);
         routes.put("record", ARouter$$Group$$record.class);
         routes.put("short", ARouter$$Group$$short.class);
+        routes.put("sport", ARouter$$Group$$sport.class);
         routes.put("take", ARouter$$Group$$take.class);
         routes.put("translate", ARouter$$Group$$translate.class);
     }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.core.content.ContextCompat;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.ui.list.HomeworkRecyclerPullView;
 import com.baidu.homework.common.ui.list.RecyclerPullView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +30,9 @@ public class FeedRecyclerPullView extends HomeworkRecyclerPullView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 123, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        initView(2131493497);
+        // Named, not numbered: this layout's number belongs to the search history chip
+        // (home_search_word_item) in the numbering the app's other classes use.
+        initView(R.layout.common_recycler_pull_view);
         this.mRefreshContainer.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099726));
     }
 

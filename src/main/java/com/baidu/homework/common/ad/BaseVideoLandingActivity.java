@@ -222,7 +222,7 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
             customCoordinatorLayout.setInterceptFlipTouchEvent(false);
             this.appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
             this.contentView = findViewById(R.id.cl_content);
-            this.videoView = (FeedVideoViewNew) findViewById(R.id.video_view);
+            this.videoView = (FeedVideoViewNew) findViewById(R.id.landing_video_view);
             this.imageLayout = (LinearLayout) findViewById(R.id.ll_imgContainer);
             // Posting defers the download until after onCreate returns. If imageUrl is null, no
             // image is loaded.

@@ -69,11 +69,11 @@ public final class FrameAnimationDrawable extends Drawable implements Animatable
     }
 
     public static FrameAnimationDrawable createFromResource(Context context) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(R.raw.new_guide)}, (Object) null, changeQuickRedirect, true, 20922, new Class[]{Context.class, Integer.TYPE}, FrameAnimationDrawable.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(R.xml.new_guide)}, (Object) null, changeQuickRedirect, true, 20922, new Class[]{Context.class, Integer.TYPE}, FrameAnimationDrawable.class);
         if (result.isSupported) {
             return (FrameAnimationDrawable) result.result;
         }
-        return createFromXmlInner(context, context.getResources().getXml(R.raw.new_guide), new RawResourceLoader());
+        return createFromXmlInner(context, context.getResources().getXml(R.xml.new_guide), new RawResourceLoader());
     }
 
     /**

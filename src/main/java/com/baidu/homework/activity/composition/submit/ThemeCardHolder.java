@@ -53,7 +53,7 @@ public final class ThemeCardHolder implements View.OnClickListener {
             return;
         }
         switch (v.getId()) {
-            case R.id.theme_layout:
+            case R.id.zuowen_submit_edit_theme_card_layout:
                 StatisticsLogger.logEvent("ZW_N14_1_2");
                 // Uses request code 1001, the same code the preview launch uses.
                 activity.startActivityForResult(ZuoWenThemeSelectActivity.createIntent(activity), 1001);

@@ -3,6 +3,7 @@ package com.baidu.homework.common.ui.list;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -37,7 +38,7 @@ public class ListPullView extends PullLayout {
         mListView.setDivider(null);
         addView(mListView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mRefreshContainer = this;
-        mListView.addFooterView(mFooterLayout);
+        addListFooter(mFooterLayout);
         mFooterLayout.setVisibility(GONE);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -77,7 +78,7 @@ public class ListPullView extends PullLayout {
     }
 
     public void addFooterView(View view) {
-        mListView.addFooterView(view);
+        addListFooter(view);
     }
 
     public void addHeaderView(View view) {
@@ -101,8 +102,16 @@ public class ListPullView extends PullLayout {
         }
     }
 
+    /**
+     * A ListView casts the params of a footer it has not laid out yet to AbsListView.LayoutParams,
+     * so plain params (the load-more footer's, a caller's spacer) are given in that kind.
+     */
     @Override
     protected void addListFooter(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null && !(params instanceof AbsListView.LayoutParams)) {
+            view.setLayoutParams(new AbsListView.LayoutParams(params));
+        }
         mListView.addFooterView(view);
     }
 

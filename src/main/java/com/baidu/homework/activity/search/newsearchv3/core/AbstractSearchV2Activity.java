@@ -613,7 +613,10 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             return;
         }
         FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(-1, -1);
-        this.resultContainer.addView(createHeaderView(headerParams), headerParams);
+        View headerView = createHeaderView(headerParams);
+        if (headerView != null) {
+            this.resultContainer.addView(headerView, headerParams);
+        }
     }
 
     /**

@@ -56,7 +56,6 @@ import com.syronix.widget.CacheHybridWebView
 import com.dradenor.activity.result.ActivityResult
 import com.dradenor.activity.result.ActivityResultManager
 import app.dialog2.DialogFactory
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import bitmaps.MatisseLauncher
 import app.display2.DisplayUtils
 import app.stat2.StatisticsLogger
@@ -109,7 +108,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
      */
     val adapter: VideoAdapter by lazy { VideoAdapter(this, this, lastfrom) }
     override val zmsEngineWrapper: ZmsEngineWrapper by lazy { ZmsEngineWrapper() }
-    val viewModel: ShortVideoViewModel by viewModel()
+    val viewModel: ShortVideoViewModel by lazy { ShortVideoActivityViewModelFactory(this).invoke() as ShortVideoViewModel }
     override var flow: FlowPond? = null
     private var pvid: String = ""
     private var activityCreateTime: Long = 0
