@@ -1,6 +1,7 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -16,6 +17,11 @@ public class XNativeView extends FrameLayout {
 
     public XNativeView(Context context) {
         super(context);
+    }
+
+    /** The layouts that hold it. */
+    public XNativeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setNativeItem(NativeResponse nativeItem) {
