@@ -3,7 +3,8 @@
 generate-sources). Usage: prepare.py FRAMEWORK_RES_APK
 
 1. target/build-src: the files of src/main/java that build/out-of-build.txt does not list.
-2. target/aars: the AARs that the build copied to target/aar-files, unpacked; their values and
+2. target/aars: the AARs that the build copied to target/aar-files, unpacked (those that build/jetify.txt names,
+   built against the support library, first run through Jetifier: build/Jetify.java); their values and
    layouts rewritten into the forms that Debian's aapt reads; their classes (and the
    jars they carry, with their Kotlin module files) unpacked into target/classes, which both compilers and the tests have.
 3. aapt2 over src/main/res and the AARs' res: R for the app, for build/r-packages.txt and for each
@@ -85,6 +86,11 @@ def unpack_aars():
         stamp = d + "/.unpacked"
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
             shutil.rmtree(d, ignore_errors=True)
+            if os.path.basename(aar)[:-4] in lines("build/jetify.txt"):
+                # As an app build does: Jetifier points the library at androidx.
+                jetified = T + "/jetified-" + os.path.basename(aar)
+                subprocess.run(["java", "-cp", T + "/jetifier/*", "build/Jetify.java", aar, jetified], check=True)
+                aar = jetified
             with zipfile.ZipFile(aar) as z:
                 z.extractall(d)
             for_aapt(d + "/res")
