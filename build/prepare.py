@@ -81,12 +81,13 @@ def for_aapt(res):
 
 def unpack_aars():
     dirs = []
+    jetify = set(lines("build/jetify.txt"))
     for aar in sorted(glob.glob(T + "/aar-files/*.aar")):
         d = T + "/aars/" + os.path.basename(aar)[:-4]
         stamp = d + "/.unpacked"
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
             shutil.rmtree(d, ignore_errors=True)
-            if os.path.basename(aar)[:-4] in lines("build/jetify.txt"):
+            if os.path.basename(aar)[:-4] in jetify:
                 # As an app build does: Jetifier points the library at androidx.
                 jetified = T + "/jetified-" + os.path.basename(aar)
                 subprocess.run(["java", "-cp", T + "/jetifier/*", "build/Jetify.java", aar, jetified], check=True)
