@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.baidu.homework.activity.search.SearchAdsHelper
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.hideView
 import com.baidu.homework.activity.search.newsearchv3.utils.ViewVisibilityKt.showView
@@ -678,6 +679,9 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                     fragment.iconAdapter.submit(home.searchIcons)
                 }
                 val cameraIcons = home.cameraIcons
+                // With the essay-correct icon (id 7) on the home, the correct library is set up.
+                SearchAdsHelper.checkEssayIconPresent(cameraIcons)
+                SearchAdsHelper.initEssayCorrect()
                 // Camera icons are always submitted, even when empty, and the bubble task is
                 // posted afterward to run after layout.
                 fragment.cameraAdapter.submit(cameraIcons)

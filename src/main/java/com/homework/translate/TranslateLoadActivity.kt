@@ -28,10 +28,12 @@ import com.bumptech.glide.Glide
 import com.alrato.api.reward.RewardClickListener
 import com.homework.translate.model.TransImageAdapter
 import com.homework.translate.model.TranslateResultBean
+import com.homework.translate.paragraph.TranslateParagraphActivity
 import com.homework.translate.reading.TranslateReadingNewUIActivity
 import com.homework.translate.router.TranslateService
 import com.homework.translate.widget.TranslateTouchImageView
 import com.homework.translate.widget.ViewVisibilityHelper
+import com.homework.translate.word.TranslateWordActivity
 import translate.page.EntryPage
 import translate.page.TakePictureMode
 import translate.page.TranslateDirection
@@ -147,6 +149,20 @@ class TranslateLoadActivity : ZybBaseActivity() {
     fun openReadingPage(readingTranslateResultBean: TranslateResultBean, showAnimation: Boolean) {
         startActivity(TranslateReadingNewUIActivity.createReadIntent(this,
             imageData, showAnimation, readingTranslateResultBean, referText, searchModes, isCamera, pageFrom, translateMode))
+    }
+
+    /**
+     * The result page of the mode: sentences (拍照翻译) open the paragraph page, words (取词翻译) the
+     * word page, and book reading the reading page.
+     */
+    fun openResultPage(result: TranslateResultBean) {
+        when (translateType) {
+            TakePictureMode.TAKE_PICTURE_TRANSLATE -> startActivity(TranslateParagraphActivity.createIntent(this,
+                imageData, result, searchModes, referText, isCamera, pageFrom, rotateAngle, false))
+            TakePictureMode.TAKE_PICTURE_WORD -> startActivity(TranslateWordActivity.createIntent(this,
+                result, imageData, searchModes, referText, isCamera, pageFrom))
+            else -> openReadingPage(result, true)
+        }
     }
 
     fun notifyTranslateExit(closeSearchPage: Boolean) {

@@ -26,7 +26,8 @@ import java.util.List;
 /**
  * Base of the SDK camera pages. It reads the page's modes from the intent (INPUT_SEARCH_MODES,
  * else the single mode of INPUT_SEARCH_TYPE / INPUT_NAME), turns them into strategies, selects the
- * one of INPUT_LOCATION_POSITION and reports the page's life to the host's event delegate.
+ * one of INPUT_LOCATION_POSITION, else the one of INPUT_SEARCH_TYPE, and reports the page's life to
+ * the host's event delegate.
  */
 public class CameraSDKBaseActivity extends Activity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -64,7 +65,8 @@ public class CameraSDKBaseActivity extends Activity {
         cameraControlLayout = findViewById(R.id.camera_control_layout);
         strategyList = CameraEnterUtil.handleStrategyList(readModeItems(getIntent()));
         currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(strategyList,
-                getIntent().getIntExtra("INPUT_LOCATION_POSITION", 0));
+                getIntent().getIntExtra("INPUT_LOCATION_POSITION",
+                        CameraEnterUtil.getLocationIdFromSearchType(getIntent().getIntExtra("INPUT_SEARCH_TYPE", 0))));
         eventDelegate().onCameraActivityCreate(this, currentStrategy, "");
     }
 
@@ -110,6 +112,7 @@ public class CameraSDKBaseActivity extends Activity {
         }
         TransferEntity entity = new TransferEntity();
         entity.setImagePath(path);
+        entity.setImgData(data.getByteArrayExtra("RESULT_DATA_IMAGE_DATA"));
         entity.setCamera(data.getBooleanExtra("INPUT_IS_CAMERA", true));
         entity.setCameraOrientation(data.getIntExtra("INPUT_CAMERA_ORIENTATION", 0));
         currentStrategy.onPictureTakenAfterCrop(this, entity);

@@ -109,7 +109,7 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     }
 
     override fun getTakePaperEvent(): ITakePaperEvent {
-        return TakePaperEventImpl()
+        return TakePaperEventHandler()
     }
 
     override fun getWrongBookModeEvent(): IWrongBookEvent {

@@ -1,5 +1,6 @@
 package com.dradenor.practice.wrapper.bean;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,8 +65,8 @@ public class Practice_textbook_pointemphasis implements Serializable {
         return (String) proxy.result;
       }
       final StringBuilder sb = new StringBuilder();
-      // With pointId "42" this yields "apiprac/practice/textbook/pointemphasis?&pointId=42".
-      sb.append(__pid).append(Practice_textbook_pointemphasis.Input.URL).append("?");
+      // With pointId "42" this yields "<apiprac address>/practice/textbook/pointemphasis?&pointId=42".
+      sb.append(NetworkConfig.resolveAddress(__pid)).append(Practice_textbook_pointemphasis.Input.URL).append("?");
       sb.append("&pointId=").append(pointId);
       return sb.toString();
     }

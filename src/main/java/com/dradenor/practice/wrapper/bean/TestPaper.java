@@ -1,5 +1,6 @@
 package com.dradenor.practice.wrapper.bean;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -103,8 +104,8 @@ public class TestPaper implements Serializable {
       }
       final StringBuilder sb = new StringBuilder();
       // For paperType 1, paperId "p", extra null and the rest 0, this gives
-      // "apiprac/practice/assess/testpaper?&paperType=1&paperId=p&difficulty=0&fromPage=0&pn=0&rn=0&extra=null&first=0&review=0".
-      sb.append(__pid).append(URL).append("?");
+      // "<apiprac address>/practice/assess/testpaper?&paperType=1&paperId=p&difficulty=0&fromPage=0&pn=0&rn=0&extra=null&first=0&review=0".
+      sb.append(NetworkConfig.resolveAddress(__pid)).append(URL).append("?");
       sb.append("&paperType=").append(paperType);
       sb.append("&paperId=");
       sb.append(paperId);

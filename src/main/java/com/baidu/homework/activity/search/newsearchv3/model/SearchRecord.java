@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.model;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -224,10 +225,10 @@ public class SearchRecord implements Serializable {
                 return (String) proxy.result;
             }
             // Debug form, not URL-encoded. With __pid "aisearch", ref 3 and picMD5 "ab" it starts
-            // "aisearch/search/submit/correct?&ref=3&angle=0&picMD5=ab&isGuide=". Null strings
+            // "<aisearch address>/search/submit/correct?&ref=3&angle=0&picMD5=ab&isGuide=". Null strings
             // print as "null".
             StringBuilder sb = new StringBuilder();
-            sb.append(this.__pid);
+            sb.append(NetworkConfig.resolveAddress(this.__pid));
             sb.append("/search/submit/correct?&ref=");
             sb.append(this.ref);
             sb.append("&angle=0&picMD5=");

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.model;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +37,7 @@ public class SearchRecordInfo implements Serializable {
 
     /**
      * Request for /search/record/correct. There is no builder, and nothing in this class sets
-     * __pid or __url, so toString prints whatever __pid holds when it is called.
+     * __pid or __url, so toString starts from the address of whatever __pid holds when it is called.
      */
     public static final class RecordCorrectRequest extends InputBase {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -74,7 +75,7 @@ public class SearchRecordInfo implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(this.__pid);
+            sb.append(NetworkConfig.resolveAddress(this.__pid));
             // The "?" is followed directly by "&sid=", giving for example
             // "/search/record/correct?&sid=s1&gradeId=5".
             sb.append("/search/record/correct?");

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,9 +61,9 @@ public class Napiv2_user_getedusystemlist implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
-            // The path starts with a slash, so the result reads
-            // "napi/napiv2/user/getedusystemlist?" with nothing after the question mark.
+            sb.append(NetworkConfig.resolveAddress(__pid));
+            // The napi server's address followed by "/napiv2/user/getedusystemlist?", with nothing
+            // after the question mark.
             sb.append("/napiv2/user/getedusystemlist?");
             return sb.toString();
         }

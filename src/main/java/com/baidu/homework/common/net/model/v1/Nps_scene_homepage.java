@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,8 +54,8 @@ public class Nps_scene_homepage implements Serializable {
                 return (String) result.result;
             }
 			StringBuilder sb = new StringBuilder();
-			sb.append(__pid);
-			// Gives "NPS/nps/homepage/scene?" with no query pairs after it.
+			sb.append(NetworkConfig.resolveAddress(__pid));
+			// Gives "<NPS address>/nps/homepage/scene?" with no query pairs after it.
 			sb.append("/nps/homepage/scene?");
 			return sb.toString();
 		}

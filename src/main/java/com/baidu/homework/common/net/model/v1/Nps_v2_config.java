@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,10 +61,10 @@ public class Nps_v2_config implements Serializable {
                 return (String) result.result;
             }
 			StringBuilder sb = new StringBuilder();
-			sb.append(__pid);
+			sb.append(NetworkConfig.resolveAddress(__pid));
 			sb.append("/nps/scene/config?");
 			// Pairs begin with "&" right after "?", and values are appended without URL encoding.
-			// For scene "home" this gives "NPS/nps/scene/config?&scene=home".
+			// For scene "home" this gives "<NPS address>/nps/scene/config?&scene=home".
 			sb.append("&scene=");
 			sb.append(scene);
 			return sb.toString();

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,9 +61,9 @@ public class Nps_v2_showbubble implements Serializable {
                 return (String) result.result;
             }
 			StringBuilder sb = new StringBuilder();
-			sb.append(__pid);
+			sb.append(NetworkConfig.resolveAddress(__pid));
 			sb.append("/nps/scene/show?");
-			// For cuid "c1" and scene "s" this yields "NPS/nps/scene/show?&cuid=c1&scene=s".
+			// For cuid "c1" and scene "s" this yields "<NPS address>/nps/scene/show?&cuid=c1&scene=s".
 			sb.append("&cuid=");
 			sb.append(cuid);
 			sb.append("&scene=");

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -98,10 +99,10 @@ public class Nps_v2_submit implements Serializable {
             }
 			// With cuid "c", scene "s", score 9, answers "a", gradeId 3, playRole 1 and ext "e"
 			// this gives
-			// "NPS/nps/scene/submit?&cuid=c&scene=s&score=9&answers=a&gradeId=3&playRole=1&ext=e".
+			// "<NPS address>/nps/scene/submit?&cuid=c&scene=s&score=9&answers=a&gradeId=3&playRole=1&ext=e".
 			// A null string is written as "null".
 			StringBuilder sb = new StringBuilder();
-			sb.append(__pid);
+			sb.append(NetworkConfig.resolveAddress(__pid));
 			sb.append("/nps/scene/submit?");
 			sb.append("&cuid=");
 			sb.append(cuid);

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -67,8 +68,8 @@ public class Npsshowbubble implements Serializable {
                 return (String) result.result;
             }
 			StringBuilder sb = new StringBuilder();
-			sb.append(__pid);
-			// For scene "s" this gives "napi/napi/nps/showbubble?&scene=s".
+			sb.append(NetworkConfig.resolveAddress(__pid));
+			// For scene "s" this gives "<napi address>/napi/nps/showbubble?&scene=s".
 			sb.append("/napi/nps/showbubble?");
 			sb.append("&scene=");
 			sb.append(scene);

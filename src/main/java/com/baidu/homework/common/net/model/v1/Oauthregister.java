@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -108,7 +109,7 @@ public class Oauthregister implements Serializable {
                 return (String) result.result;
             }
 			StringBuilder sb = new StringBuilder();
-			sb.append(__pid);
+			sb.append(NetworkConfig.resolveAddress(__pid));
 			sb.append("/session/oauth/oauthregister?");
 			sb.append("&code=");
 			sb.append(code);

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +67,7 @@ public class Onepassbind implements Serializable {
                 return (String) result.result;
             }
 			StringBuilder sb = new StringBuilder();
-			sb.append(__pid);
+			sb.append(NetworkConfig.resolveAddress(__pid));
 			sb.append("/session/user/onepassbind?");
 			// For jToken "t" and appId "a", the default service value follows "onepassSvc=", then
 			// "&jToken=t&onepassAppId=a".

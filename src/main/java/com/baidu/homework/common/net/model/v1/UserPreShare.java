@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -52,7 +53,7 @@ public class UserPreShare implements Serializable {
         public String toString() {
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/napi/user/preshare?");
 
             sb.append("&sid=");

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -36,14 +37,14 @@ public class UserQQUpdate implements Serializable {
         }
 
         /**
-         * Example: qq "123" gives "napi/napi/user/qqupdate?&qq=123". The value is appended as is,
+         * Example: qq "123" gives "<napi address>/napi/user/qqupdate?&qq=123". The value is appended as is,
          * not URL-encoded, and null prints as "null".
          */
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/napi/user/qqupdate?");
 
             sb.append("&qq=");

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -38,11 +39,11 @@ public class UserUpdateSchoolBullet implements Serializable {
 
         @Override
         public String toString() {
-            // Yields just "napi/napi/user/userupdateschoolbullet?", with nothing after the
+            // Yields just "<napi address>/napi/user/userupdateschoolbullet?", with nothing after the
             // question mark.
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/napi/user/userupdateschoolbullet?");
 
             return sb.toString();

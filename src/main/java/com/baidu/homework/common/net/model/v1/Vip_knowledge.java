@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -69,10 +70,10 @@ public class Vip_knowledge implements Serializable {
 
         @Override
         public String toString() {
-            // For grade "3" this gives "vip/vipols/listen/knowledge?&grade=3".
+            // For grade "3" this gives "<vip address>/vipols/listen/knowledge?&grade=3".
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/listen/knowledge?");
 
             sb.append("&grade=");

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -49,7 +50,7 @@ public class Vip_vipinfov1 implements Serializable {
         public String toString() {
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/vip/vipinfov1?");
 
             return sb.toString();

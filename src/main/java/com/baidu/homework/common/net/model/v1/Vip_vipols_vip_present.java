@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -43,8 +44,8 @@ public class Vip_vipols_vip_present implements Serializable {
         public String toString() {
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
-            // Example: from "home" gives "vip/vipols/vip/present?&from=home". from is appended
+            sb.append(NetworkConfig.resolveAddress(__pid));
+            // Example: from "home" gives "<vip address>/vipols/vip/present?&from=home". from is appended
             // raw, not URL-encoded, and null prints as "null".
             sb.append("/vipols/vip/present?");
 

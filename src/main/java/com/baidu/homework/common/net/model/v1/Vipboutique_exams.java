@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -90,10 +91,10 @@ public class Vipboutique_exams implements Serializable {
         public String toString() {
             // Keys follow the constructor order. Example: grade 3, subjectId 2, examProvince "x",
             // pn 0 and rn 20 give
-            // "vip/vipols/boutique/exams?&grade=3&subjectId=2&examProvince=x&pn=0&rn=20".
+            // "<vip address>/vipols/boutique/exams?&grade=3&subjectId=2&examProvince=x&pn=0&rn=20".
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/boutique/exams?");
 
             sb.append("&grade=");

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -148,11 +149,11 @@ public class VipolsAskEditor implements Serializable {
         @Override
         public String toString() {
             // Example: tid "t1", askType "a", freeAsk "0" and source "s" give
-            // "vip/vipols/ask/editor?&tid=t1&askType=a&freeAsk=0&source=s". Null values print as
+            // "<vip address>/vipols/ask/editor?&tid=t1&askType=a&freeAsk=0&source=s". Null values print as
             // "null".
             StringBuilder sb = new StringBuilder();
 
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/ask/editor?");
 
             sb.append("&tid=");

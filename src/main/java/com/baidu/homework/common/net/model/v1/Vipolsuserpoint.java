@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -40,8 +41,8 @@ public class Vipolsuserpoint implements Serializable {
         public String toString() {
             StringBuilder sb = new StringBuilder();
 
-            // Gives "vip/vipols/point/userpoint?" with no query pairs.
-            sb.append(__pid);
+            // Gives "<vip address>/vipols/point/userpoint?" with no query pairs.
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/point/userpoint?");
 
             return sb.toString();

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -82,10 +83,10 @@ public class Viponline_book_userdown implements Serializable {
             if (blackMethodRet0.isSupported) {
                 return (String) blackMethodRet0.result;
             }
-            // Yields "vip/viponline/book/userdown?" with nothing after the question mark, since
+            // Yields "<vip address>/viponline/book/userdown?" with nothing after the question mark, since
             // there are no parameters.
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/viponline/book/userdown?");
             return sb.toString();
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -301,11 +302,10 @@ public class Viponline_knowledge_mycard implements Serializable {
             if (blackMethodRet0.isSupported) {
                 return (String) blackMethodRet0.result;
             }
-            // For grade 3 and fromApp 0 this gives
-            // "vip/viponline/knowledge/mycard?&grade=3&fromApp=0", with a leading "&" right after
-            // "?".
+            // For grade 3 and fromApp 0 this gives the vip server's address followed by
+            // "/viponline/knowledge/mycard?&grade=3&fromApp=0", with a leading "&" right after "?".
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/viponline/knowledge/mycard?");
             sb.append("&grade=").append(grade);
             sb.append("&fromApp=").append(fromApp);

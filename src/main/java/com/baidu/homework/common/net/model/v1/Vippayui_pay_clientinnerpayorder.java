@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,7 +75,7 @@ public class Vippayui_pay_clientinnerpayorder implements Serializable {
             // payInfo is appended unencoded, so any "&" or "=" in it lands raw in the string, and
             // a null prints as "null".
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vippayui/clientpay/clientinnerpayorder?");
             sb.append("&payInfo=").append(payInfo);
             return sb.toString();

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -70,9 +71,9 @@ public class Vippayui_pay_contractpolling implements Serializable {
             if (blackMethodRet0.isSupported) {
                 return (String) blackMethodRet0.result;
             }
-            // For the code "abc" this yields "vip/vippayui/pay/contractpolling?&contractCode=abc".
+            // For the code "abc" this yields "<vip address>/vippayui/pay/contractpolling?&contractCode=abc".
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vippayui/pay/contractpolling?");
             sb.append("&contractCode=").append(contractCode);
             return sb.toString();

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,9 +95,9 @@ public class Vippayui_pay_status implements Serializable {
             if (blackMethodRet0.isSupported) {
                 return (String) blackMethodRet0.result;
             }
-            // For orderId 12345 this gives "vip/vippayui/pay/status?&orderId=12345".
+            // For orderId 12345 this gives "<vip address>/vippayui/pay/status?&orderId=12345".
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vippayui/pay/status?");
             sb.append("&orderId=").append(orderId);
             return sb.toString();

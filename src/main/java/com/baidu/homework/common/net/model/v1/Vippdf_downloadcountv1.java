@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -84,9 +85,9 @@ public class Vippdf_downloadcountv1 implements Serializable {
                 return (String) blackMethodRet0.result;
             }
             // For uid 7, cuid "c1" and type 2 this gives
-            // "vip/vipols/pdf/downloadcountv1?&uid=7&cuid=c1&type=2".
+            // "<vip address>/vipols/pdf/downloadcountv1?&uid=7&cuid=c1&type=2".
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/pdf/downloadcountv1?");
             sb.append("&uid=").append(uid);
             sb.append("&cuid=").append(cuid);

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -102,9 +103,9 @@ public class Vippdf_downloadv1 implements Serializable {
                 return (String) blackMethodRet0.result;
             }
             // Values are appended unencoded. With type "zip", tpl "t", ids "1:2" and examType "e"
-            // the result is "vip/vipols/pdf/downloadv1?&type=zip&tpl=t&ids=1:2&examType=e".
+            // the result is "<vip address>/vipols/pdf/downloadv1?&type=zip&tpl=t&ids=1:2&examType=e".
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/pdf/downloadv1?");
             sb.append("&type=").append(type);
             sb.append("&tpl=").append(tpl);

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,9 +116,9 @@ public class Vippdf_userdownv1 implements Serializable {
                 return (String) blackMethodRet0.result;
             }
             // For uid 7, cuid "c1", type 1 and paperType 0 this gives
-            // "vip/vipols/pdf/userdownv1?&uid=7&cuid=c1&type=1&paperType=0".
+            // "<vip address>/vipols/pdf/userdownv1?&uid=7&cuid=c1&type=1&paperType=0".
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipols/pdf/userdownv1?");
             sb.append("&uid=").append(uid);
             sb.append("&cuid=").append(cuid);

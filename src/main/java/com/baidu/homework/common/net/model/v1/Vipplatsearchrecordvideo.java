@@ -1,5 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -84,10 +85,10 @@ public class Vipplatsearchrecordvideo implements Serializable {
             if (blackMethodRet0.isSupported) {
                 return (String) blackMethodRet0.result;
             }
-            // For sidStr "a;b" this yields "vip/vipplat/search/searchrecordvideo?&sidStr=a;b",
+            // For sidStr "a;b" this yields "<vip address>/vipplat/search/searchrecordvideo?&sidStr=a;b",
             // with the ";" left unencoded.
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append("/vipplat/search/searchrecordvideo?");
             sb.append("&sidStr=").append(sidStr);
             return sb.toString();

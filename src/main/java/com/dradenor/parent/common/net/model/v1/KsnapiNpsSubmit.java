@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,10 +79,10 @@ public class KsnapiNpsSubmit implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append(URL);
             // The text starts with "?&" and values go in unescaped, with a null String printed as
-            // "null". Example: grade 3, score 9 gives pid + URL +
+            // "null". Example: grade 3, score 9 gives the pid's address + URL +
             // "?&grade=3&identify=...&score=9...".
             sb.append("?");
             sb.append("&grade=");

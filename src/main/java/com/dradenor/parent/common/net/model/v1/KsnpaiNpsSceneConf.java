@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -80,9 +81,9 @@ public class KsnpaiNpsSceneConf implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append(URL);
-            // Example: sceneName "home" gives pid + URL + "?&sceneName=home".
+            // Example: sceneName "home" gives the pid's address + URL + "?&sceneName=home".
             sb.append("?");
             sb.append("&sceneName=");
             sb.append(this.sceneName);

@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,10 +116,10 @@ public class KspracticePracticeBookPanel implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append(URL);
             sb.append("?");
-            // Example: subjectId 2, bookId 15, gradeId 3 gives pid + URL +
+            // Example: subjectId 2, bookId 15, gradeId 3 gives the pid's address + URL +
             // "?&subjectId=2&bookId=15&gradeId=3".
             sb.append("&subjectId=");
             sb.append(this.subjectId);

@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -112,10 +113,10 @@ public class ParentActivityActentrance implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append(URL);
             sb.append("?");
-            // Example: type "1", gradeId "3" gives pid + URL + "?&type=1&gradeId=3&identity=...".
+            // Example: type "1", gradeId "3" gives the pid's address + URL + "?&type=1&gradeId=3&identity=...".
             // A null value prints as "null".
             sb.append("&type=");
             sb.append(this.type);

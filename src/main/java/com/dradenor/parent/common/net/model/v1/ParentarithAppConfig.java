@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,7 +70,7 @@ public class ParentarithAppConfig implements Serializable {
             }
             // The result ends at "?" with nothing after it, because there are no parameters.
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append(URL);
             sb.append("?");
             return sb.toString();

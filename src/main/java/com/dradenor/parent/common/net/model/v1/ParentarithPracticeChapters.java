@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -131,10 +132,10 @@ public class ParentarithPracticeChapters implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append(URL);
             sb.append("?");
-            // Example: bookId "7", moduleId "2" gives pid + URL + "?&bookId=7&moduleId=2".
+            // Example: bookId "7", moduleId "2" gives the pid's address + URL + "?&bookId=7&moduleId=2".
             sb.append("&bookId=");
             sb.append(this.bookId);
             sb.append("&moduleId=");

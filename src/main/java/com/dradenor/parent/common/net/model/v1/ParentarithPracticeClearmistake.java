@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -65,10 +66,10 @@ public class ParentarithPracticeClearmistake implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid);
+            sb.append(NetworkConfig.resolveAddress(__pid));
             sb.append(URL);
             sb.append("?");
-            // Values are appended unescaped. Example: wids "a,b", source "x" gives pid + URL +
+            // Values are appended unescaped. Example: wids "a,b", source "x" gives the pid's address + URL +
             // "?&wids=a,b&source=x".
             sb.append("&wids=");
             sb.append(this.wids);

@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -115,7 +116,7 @@ public class ParentarithPracticeMathinitiationchapters implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid).append("/parentarith/prepractice/prechapters?");
+            sb.append(NetworkConfig.resolveAddress(__pid)).append("/parentarith/prepractice/prechapters?");
 
 
             return sb.toString();

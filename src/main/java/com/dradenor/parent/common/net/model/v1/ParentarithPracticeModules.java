@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -135,7 +136,7 @@ public class ParentarithPracticeModules implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // A null field is appended as the text "null" by StringBuilder.append.
-            sb.append(__pid).append("/parentarith/practice/modules?").append("&gradeId=").append(gradeId)
+            sb.append(NetworkConfig.resolveAddress(__pid)).append("/parentarith/practice/modules?").append("&gradeId=").append(gradeId)
             .append("&bookId=").append(bookId)
             .append("&subjectId=").append(subjectId);
 

@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,7 +73,7 @@ public class ParentarithPracticeMultiPrint implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // Fields are appended as given. A null shows up as "null".
-            sb.append(__pid).append("/parentarith/practice/multiprint?").append("&sectionInfo=").append(sectionInfo)
+            sb.append(NetworkConfig.resolveAddress(__pid)).append("/parentarith/practice/multiprint?").append("&sectionInfo=").append(sectionInfo)
             .append("&sourceType=").append(sourceType);
 
             return sb.toString();

@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -155,7 +156,7 @@ public class ParentarithPracticeQuestions implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             // The parameter names and order must match getParams. A null value prints as "null".
-            sb.append(__pid).append("/parentarith/practice/questions?").append("&sectionId=").append(sectionId)
+            sb.append(NetworkConfig.resolveAddress(__pid)).append("/parentarith/practice/questions?").append("&sectionId=").append(sectionId)
             .append("&questionAmount=").append(questionAmount)
             .append("&isClear=").append(isClear)
             .append("&startTime=").append(startTime)

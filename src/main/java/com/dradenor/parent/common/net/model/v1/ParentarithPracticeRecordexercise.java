@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -93,7 +94,7 @@ public class ParentarithPracticeRecordexercise implements Serializable {
             StringBuilder sb = new StringBuilder();
             // Keep the parameter names here in step with getParams when adding or renaming a
             // field.
-            sb.append(__pid).append("/parentarith/practice/recordexercise?").append("&sectionId=").append(sectionId)
+            sb.append(NetworkConfig.resolveAddress(__pid)).append("/parentarith/practice/recordexercise?").append("&sectionId=").append(sectionId)
             .append("&exerciseResult=").append(exerciseResult)
             .append("&exerciseType=").append(exerciseType)
             .append("&timeCost=").append(timeCost)

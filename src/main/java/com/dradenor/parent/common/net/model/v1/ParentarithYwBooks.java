@@ -1,5 +1,6 @@
 package com.dradenor.parent.common.net.model.v1;
 
+import com.baidu.homework.base.NetworkConfig;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -161,7 +162,7 @@ public class ParentarithYwBooks implements Serializable {
                 return (String) result.result;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(__pid).append("/parentarith/book/books?").append("&subjectId=").append(subjectId)
+            sb.append(NetworkConfig.resolveAddress(__pid)).append("/parentarith/book/books?").append("&subjectId=").append(subjectId)
             .append("&gradeId=").append(gradeId);
 
             return sb.toString();

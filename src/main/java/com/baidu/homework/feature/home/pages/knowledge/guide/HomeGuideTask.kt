@@ -65,7 +65,7 @@ class HomeGuideTask(val host: FragmentProvider) : DialogTask(10010) {
             appbar,
             home,
             itemList,
-            recyclerView, { host() }, HomeReadyChecker(currentFragment), callback
+            recyclerView, HomeReadyChecker(currentFragment), HomeReadyChecker(currentFragment), callback
         ).show()
     }
 }

@@ -1,0 +1,135 @@
+package com.baidu.homework.feature.home.pages.knowledge;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.activity.web.ZybWebActivity;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.camera.ZybSearchCameraActivity;
+import com.baidu.homework.common.net.UrlUtils;
+import com.dradenor.camera.R;
+import com.dradenor.camera.strategy.cameramode.WrongCameraStrategy;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The home tab's wrong-question entries: the "错题本" tool that the home index answer lists opens the
+ * wrong-question book's web page at its address, and "录错题" opens the camera, shown, in its
+ * record-a-wrong-question mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class WrongBookEntriesTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent click(Activity home, String title) {
+        View tool = find(home.getWindow().getDecorView(), title);
+        while (!tool.hasOnClickListeners()) {
+            tool = (View) tool.getParent();
+        }
+        tool.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(home.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theEntriesOpenTheBookAndTheCamera() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            // The home index (KsnapiHomeIndexV2) gives the tools card; other requests get empty data.
+            String data = !exchange.getRequestURI().getPath().equals("/ksnapi/home/indexv2") ? "{}"
+                    : "{\"toolIcons\":{\"moduleName\":\"\u5e38\u7528\u5de5\u5177\",\"iconList\":[{\"id\":10,"
+                    + "\"backColor\":\"#F7F8FA\",\"title\":\"\u9519\u9898\u672c\",\"subTitle\":\"\u6536\u96c6\",\"jumpUrl\":"
+                    + "\"https://learn-vue.edu-app.example/static/wrong-question-book-index.html?comefrom=home\"}]}}";
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // What the launch does once the privacy terms are agreed to.
+        BaseApplication.mInitApplication.initBaseParameters();
+        Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        for (int i = 0; i < 50 && find(home.getWindow().getDecorView(), "\u6536\u96c6") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(asked.toString(), asked.contains("/ksnapi/home/indexv2"));
+
+        Intent book = click(home, "\u9519\u9898\u672c");
+        assertEquals(ZybWebActivity.class.getName(), book.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ZybWebActivity.class, book).setup().get();
+        String loaded = shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://learn-vue.edu-app.example/static/wrong-question-book-index.html?comefrom=home&"));
+
+        Intent camera = click(home, "\u5f55\u9519\u9898");
+        assertEquals(ZybSearchCameraActivity.class.getName(), camera.getComponent().getClassName());
+        ZybSearchCameraActivity shot = Robolectric.buildActivity(ZybSearchCameraActivity.class, camera).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shot.currentStrategy instanceof WrongCameraStrategy);
+        assertEquals(View.VISIBLE, shot.findViewById(R.id.camera_sdk_root).getVisibility());
+    }
+}

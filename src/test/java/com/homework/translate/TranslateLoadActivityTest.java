@@ -1,0 +1,148 @@
+package com.homework.translate;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.camera.ZybSearchCameraActivity;
+import com.baidu.homework.common.net.UrlUtils;
+import com.dradenor.camera.entity.CustomConfigEntity;
+import com.dradenor.camera.entity.TransferEntity;
+import com.dradenor.camera.strategy.cameramode.TranslateCameraStrategy;
+import com.google.gson.Gson;
+import com.homework.translate.paragraph.TranslateParagraphActivity;
+import com.homework.translate.sentence.TranslateSentenceActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/**
+ * The home tab's "拍照翻译" entry: it opens the camera in its translate mode (as "取词翻译" does, on the
+ * other sub-tab); the picture taken is sent to /toolcenter/translate/pictranslate, and the answer's
+ * translated page opens, whose "句子翻译" lists each sentence with its translation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class TranslateLoadActivityTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent click(Activity home, String title) {
+        View entry = find(home.getWindow().getDecorView(), title);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(home.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPhotographedPageIsTranslatedSentenceBySentence() throws Exception {
+        List<String> uploads = new CopyOnWriteArrayList<>();
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, page);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String data = "{}";
+            if (path.equals("/toolcenter/translate/pictranslate")) {
+                uploads.add(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+                // Search_submit_pictranslate, whose "translate" is a TranslateBean written as a string.
+                String translate = "{\"transFrom\":\"en\",\"transTo\":\"zh\",\"transImage\":{\"url\":\"http://localhost:"
+                        + server.getAddress().getPort() + "/page.jpg\"},"
+                        + "\"sention\":{\"ret_array\":[{\"id\":0,\"src\":\"Good morning\",\"dst\":\"\u65e9\u4e0a\u597d\"}]}}";
+                data = "{\"sid\":\"S1\",\"queryType\":7,\"picture\":{\"pid\":\"P1\"},\"translate\":" + new Gson().toJson(translate) + "}";
+            }
+            byte[] body = path.equals("/page.jpg") ? page.toByteArray()
+                    : ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // What the launch does once the privacy terms are agreed to (it also sets the camera's delegates).
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        for (int i = 0; i < 50 && find(home.getWindow().getDecorView(), "\u62cd\u7167\u7ffb\u8bd1") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(2, ((CustomConfigEntity) click(home, "\u53d6\u8bcd\u7ffb\u8bd1").getSerializableExtra("INPUT_CUSTOM_CONFIG")).translateType);
+        Intent cameraIntent = click(home, "\u62cd\u7167\u7ffb\u8bd1");
+        assertEquals(1, ((CustomConfigEntity) cameraIntent.getSerializableExtra("INPUT_CUSTOM_CONFIG")).translateType);
+        ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
+        assertTrue(camera.currentStrategy instanceof TranslateCameraStrategy);
+        // The camera device is a stand-in: the picture it took, on its 拍照翻译 tab, English to Chinese.
+        File picture = File.createTempFile("page", ".jpg");
+        Files.write(picture.toPath(), page.toByteArray());
+        TransferEntity taken = new TransferEntity();
+        taken.setImagePath(picture.getAbsolutePath());
+        taken.setCamera(true);
+        taken.setTranslateTypeStr("0");
+        taken.setTranslateModeStr("0");
+        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path -> { });
+        Activity loading = Robolectric.buildActivity(TranslateLoadActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 250 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(uploads.get(0).contains("name=\"queryType\"\r\n\r\n7\r\n"));
+        assertTrue(uploads.get(0).contains("name=\"transFrom\"\r\n\r\nen\r\n"));
+        Intent resultIntent = shadowOf(loading).getNextStartedActivity();
+        assertEquals(TranslateParagraphActivity.class.getName(), resultIntent.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(TranslateParagraphActivity.class, resultIntent).setup().get();
+        result.findViewById(R.id.sentenceEntry).performClick();
+        Activity sentences = Robolectric.buildActivity(TranslateSentenceActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(find(sentences.getWindow().getDecorView(), "\u65e9\u4e0a\u597d") != null);
+    }
+}
