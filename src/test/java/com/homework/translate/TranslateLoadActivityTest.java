@@ -5,13 +5,12 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.click;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -57,29 +56,6 @@ public class TranslateLoadActivityTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static Intent click(Activity home, String title) {
-        View entry = find(home.getWindow().getDecorView(), title);
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return shadowOf(home.getApplication()).getNextStartedActivity();
     }
 
     @Test

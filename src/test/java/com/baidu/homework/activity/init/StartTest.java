@@ -61,22 +61,6 @@ public class StartTest {
         return screen.toString();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void startReachesHome() throws InterruptedException {
         // A device has been up for more than a second when the app starts (the login's one-second
@@ -86,11 +70,11 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.getApplication() instanceof ZybApplicationLike);
         show("privacy protocol", launcher.getWindow().getDecorView());
-        find(launcher.getWindow().getDecorView(), "\u540c\u610f\u5e76\u7ee7\u7eed").performClick();
+        Screens.find(launcher.getWindow().getDecorView(), "\u540c\u610f\u5e76\u7ee7\u7eed").performClick();
         ShadowLooper.idleMainLooper();
         Dialog age = ShadowDialog.getLatestDialog();
         show("age", age.getWindow().getDecorView());
-        find(age.getWindow().getDecorView(), "\u5df2\u6ee114\u5c81").performClick();
+        Screens.find(age.getWindow().getDecorView(), "\u5df2\u6ee114\u5c81").performClick();
 
         Intent next = null;
         for (int second = 0; second < 60; second++) {
@@ -114,13 +98,7 @@ public class StartTest {
         assertEquals(3, ((ModifiedFragmentTabHost) home.findViewById(android.R.id.tabhost)).getTabCount());
         assertTrue(screen.contains("\u5f55\u9519\u9898"));
 
-        View tool = find(home.getWindow().getDecorView(), "\u53e3\u7b97\u7ec3\u4e60");
-        while (!tool.hasOnClickListeners()) {
-            tool = (View) tool.getParent();
-        }
-        tool.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        next = shadowOf(home.getApplication()).getNextStartedActivity();
+        next = Screens.click(home, "\u53e3\u7b97\u7ec3\u4e60");
         assertEquals(KsPracticeMathActivity.class.getName(), next.getComponent().getClassName());
         Activity practice = Robolectric.buildActivity(KsPracticeMathActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

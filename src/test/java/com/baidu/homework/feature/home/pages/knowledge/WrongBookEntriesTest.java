@@ -4,13 +4,14 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.click;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -51,21 +52,6 @@ public class WrongBookEntriesTest {
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
@@ -79,16 +65,6 @@ public class WrongBookEntriesTest {
             }
         }
         return null;
-    }
-
-    private static Intent click(Activity home, String title) {
-        View tool = find(home.getWindow().getDecorView(), title);
-        while (!tool.hasOnClickListeners()) {
-            tool = (View) tool.getParent();
-        }
-        tool.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return shadowOf(home.getApplication()).getNextStartedActivity();
     }
 
     @Test
