@@ -167,7 +167,7 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
 
         val key = CommonPreference.KEY_IS_SHOW_PRACTICE_SELECT_GRADE_GUIDE
         if (!PreferenceUtils2.getBoolean(key)) {
-            TaskExecutor.execute(object : Task() {
+            TaskExecutor.post(object : Task() {
                 override fun work() {
                     showSelectGradeGuide()
                 }
