@@ -6,13 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.click;
 import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.picture;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Parcel;
-import android.view.View;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -25,7 +25,6 @@ import com.dradenor.camera.strategy.cameramode.TakePaperCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -80,21 +79,13 @@ public class TakePaperEntryTest {
         BaseApplication.mInitApplication.initBaseParameters();
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View entry = find(home.getWindow().getDecorView(), "\u62cd\u8bd5\u5377");
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
-        Intent cameraIntent = shadowOf(home.getApplication()).getNextStartedActivity();
+        Intent cameraIntent = click(home, "\u62cd\u8bd5\u5377");
         assertEquals(ZybSearchCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         assertTrue(camera.currentStrategy instanceof TakePaperCameraStrategy);
 
         // The camera device is a stand-in: the page it took is a small JPEG file.
-        File picture = File.createTempFile("paper", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = picture("paper", 200, 300);
         TransferEntity taken = new TransferEntity();
         taken.setImagePath(picture.getAbsolutePath());
         taken.setCamera(true);

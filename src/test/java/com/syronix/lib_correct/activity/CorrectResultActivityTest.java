@@ -5,12 +5,11 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.click;
+import static com.baidu.homework.activity.init.Screens.picture;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
@@ -23,7 +22,6 @@ import com.dradenor.camera.essay.EssayCorrectHelper;
 import com.dradenor.camera.strategy.cameramode.EssayCorrectCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -90,22 +88,14 @@ public class CorrectResultActivityTest {
 
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View entry = find(home.getWindow().getDecorView(), "\u4f5c\u6587\u6279\u6539");
-        while (!entry.hasOnClickListeners()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
-        Intent cameraIntent = shadowOf(home.getApplication()).getNextStartedActivity();
+        Intent cameraIntent = click(home, "\u4f5c\u6587\u6279\u6539");
         assertEquals(ZybSearchCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         assertTrue(camera.currentStrategy instanceof EssayCorrectCameraStrategy);
 
         // The camera device is a stand-in: the picture it took is a small JPEG file. The camera keeps
         // it in the essay pictures and, when the user is done, hands them on as its SDK does.
-        File picture = File.createTempFile("essay", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = picture("essay", 300, 200);
         TransferEntity taken = new TransferEntity();
         taken.setImagePath(picture.getAbsolutePath());
         camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path ->

@@ -4,15 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-/** What the walks through the app's screens share: a view found by its text, an entry clicked as a user does. */
+/**
+ * What the walks through the app's screens share: a view found by its text, an entry clicked as a user
+ * does, a picture the stand-in camera took.
+ */
 public final class Screens {
     private Screens() {
     }
@@ -40,5 +47,14 @@ public final class Screens {
         entry.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    /** A picture as the stand-in camera device leaves it: a small JPEG file of the given size. */
+    public static File picture(String name, int width, int height) throws IOException {
+        File picture = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
     }
 }

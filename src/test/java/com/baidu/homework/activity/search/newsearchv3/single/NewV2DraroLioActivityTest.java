@@ -5,10 +5,10 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.picture;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.baidu.homework.R;
@@ -22,7 +22,6 @@ import com.dradenor.camera.entity.TransferEntity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -72,10 +71,7 @@ public class NewV2DraroLioActivityTest {
         Intent cameraIntent = shadowOf(home).getNextStartedActivity();
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         // The camera device is a stand-in: the picture it took is a small JPEG file.
-        File picture = File.createTempFile("question", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = picture("question", 200, 100);
         TransferEntity taken = new TransferEntity();
         taken.setImagePath(picture.getAbsolutePath());
         taken.setCamera(true);
