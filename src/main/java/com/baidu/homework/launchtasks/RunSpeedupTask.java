@@ -14,6 +14,8 @@ import com.dradenor.router.ServiceFactory;
 import com.syronix.config.ConfigFlags;
 import com.syronix.pay.PayChannelFlags;
 
+import stats.PreferenceRegistry;
+
 public class RunSpeedupTask extends LaunchTask {
 
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -42,6 +44,7 @@ public class RunSpeedupTask extends LaunchTask {
 	private void initLoginSdk() {
 		if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19825, new Class[0], Void.TYPE).isSupported) {
 			try {
+				stats.LoginManager.getInstance().accountListener = new PreferenceRegistry();
 				LoginManager.getInstance().setDelegate(new AccountSwitchHandler()).clearPassportSession();
 			} catch (Exception e) {
 				e.printStackTrace();

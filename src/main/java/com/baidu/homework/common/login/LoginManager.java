@@ -33,11 +33,8 @@ public class LoginManager extends LoginStateHandler {
     private String source = "";
     /** App key for third-party sign-in, set at launch by ShareLoginConfigTask. */
     private String thirdLoginAppKey = "";
-    private volatile User user;
-    private volatile boolean userLoaded;
     private static LoginManager instance;
     private long lastClickTime = 0;
-    private Object[] lock = new Object[0];
     private LoginStateHandler delegate;
 
     public static LoginManager getInstance() {
@@ -228,8 +225,7 @@ public class LoginManager extends LoginStateHandler {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        loadUser();
-        return this.user != null;
+        return getUser() != null;
     }
 
     public User getUser() {
@@ -237,8 +233,7 @@ public class LoginManager extends LoginStateHandler {
         if (proxy.isSupported) {
             return (User) proxy.result;
         }
-        loadUser();
-        return this.user;
+        return stats.LoginManager.getInstance().getUser();
     }
 
     public UserCommonInfo getUserCommonInfo() {
@@ -259,10 +254,7 @@ public class LoginManager extends LoginStateHandler {
         if (PatchProxy.proxy(new Object[]{user}, this, changeQuickRedirect, false, 14271, new Class[]{User.class}, Void.TYPE).isSupported) {
             return;
         }
-        synchronized (this.lock) {
-            this.user = user;
-        }
-        ModulePreferences.putObject(LoginModulePreference.KEY_USER_INFO, user);
+        stats.LoginManager.getInstance().saveUser(user);
     }
 
     public void setPhoneNumber(String str) {
@@ -308,24 +300,6 @@ public class LoginManager extends LoginStateHandler {
             }
         }
         return -1L;
-    }
-
-    private void loadUser() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14276, new Class[0], Void.TYPE).isSupported || this.userLoaded) {
-            return;
-        }
-        synchronized (this.lock) {
-            this.user = ModulePreferences.getObject(LoginModulePreference.KEY_USER_INFO.name(), User.class);
-            if (this.user == null) {
-                // Move a user saved in the legacy storage over to the module preferences
-                User user = LoginStorage.getUser();
-                if (user != null) {
-                    setUser(user);
-                    LoginStorage.clearUser();
-                }
-            }
-            this.userLoaded = true;
-        }
     }
 
     public void handleLoginExpire(String str, String str2, boolean z, boolean z2) {
