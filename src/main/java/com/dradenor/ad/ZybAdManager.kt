@@ -36,8 +36,6 @@ object ZybAdManager {
     @Synchronized
     fun init(application: Application, adProvider: IAdProvider? = null) {
         mAdProvider = adProvider
-        application.registerActivityLifecycleCallbacks(AdLifecycleCallbacks())
-        AdLogger.log("registerActivityLifecycleCallbacks")
         // Only controllers registered before this call are initialised here. Later registrations
         // are not passed the application by this method.
         for (adController in mControllerList) {

@@ -58,6 +58,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.config.ConfigFlags;
 import com.syronix.timing.Timing;
+import com.dradenor.ad.AdLifecycleCallbacks;
 import com.dradenor.base.ApplicationStatus;
 import com.dradenor.base.ExceptionReporter;
 import com.dradenor.privacy.ContextHolder;
@@ -339,6 +340,9 @@ public class BaseApplication {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13235, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        // The warm-start splash counts started activities from the first one on, so its callbacks
+        // are registered before any activity starts, even while the agreement is pending.
+        CONTEXT.registerActivityLifecycleCallbacks(new AdLifecycleCallbacks());
         // Full initialization is skipped while the privacy agreement is pending. The anti-debug
         // guard starts in either case.
         if (!PrivacyProtocolHelper.isAgreementPending()) {

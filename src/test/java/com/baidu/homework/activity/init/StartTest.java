@@ -17,6 +17,7 @@ import com.baidu.homework.activity.index.ModifiedFragmentTabHost;
 import com.baidu.homework.base.ZybApplicationLike;
 import com.dradenor.parent.activity.practice.KsPracticeMathActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +26,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The start as a new user meets it, with the app's own Application: the launcher shows the privacy
  * protocol; the user agrees and says they are 14 or older; the splash ad's stand-in fails; the user
  * leaves the login and grade pages that a first start opens; the launcher opens the home screen with
- * its three tabs, whose oral arithmetic tool opens the math practice page. Prints what each screen shows.
+ * its three tabs, whose oral arithmetic tool opens the math practice page. No thread throws on the way,
+ * as that would end the app on a device. Prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class StartTest {
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(before);
+    }
 
     private static void describe(View view, String indent, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -63,6 +73,8 @@ public class StartTest {
 
     @Test
     public void startReachesHome() throws InterruptedException {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         // A device has been up for more than a second when the app starts (the login's one-second
         // guard counts from the time since boot); Robolectric's clock starts at 100 ms.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -105,5 +117,6 @@ public class StartTest {
         screen = show("math practice", practice.getWindow().getDecorView());
         assertTrue(screen.contains("\u6570\u5b66\u7ec3\u4e60"));
         assertTrue(screen.contains("TabBarView"));
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 }
