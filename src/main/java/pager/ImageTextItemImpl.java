@@ -1,8 +1,11 @@
 package pager;
 
+import com.syronix.design.tabbar.indicators.TabEntry;
+
 import java.io.Serializable;
 
-public class ImageTextItemImpl implements Serializable, ImageTextItem {
+/** Also a tab bar's TabEntry, which the holders that read entries take it as. */
+public class ImageTextItemImpl implements Serializable, ImageTextItem, TabEntry {
 
     /**
      * Fields are public and mutable, and the getters return them directly, so null appears only if
@@ -38,5 +41,30 @@ public class ImageTextItemImpl implements Serializable, ImageTextItem {
     @Override
     public final String getText() {
         return text;
+    }
+
+    @Override
+    public final int getType() {
+        return metaType;
+    }
+
+    @Override
+    public final String getTitle() {
+        return text;
+    }
+
+    @Override
+    public final String getImageUrl() {
+        return picUrl;
+    }
+
+    @Override
+    public final int getImageWidth() {
+        return imgWidth;
+    }
+
+    @Override
+    public final int getImageHeight() {
+        return imgHeight;
     }
 }

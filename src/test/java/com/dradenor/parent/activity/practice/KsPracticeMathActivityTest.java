@@ -2,45 +2,58 @@ package com.dradenor.parent.activity.practice;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.dradenor.parent.R;
+import com.dradenor.parent.activity.practice.main.PracticeKnowledgeActivity;
 import com.dradenor.parent.activity.practice.main.PracticeLoadingActivity;
 import com.dradenor.parent.activity.practice.main.PracticeMainActivity;
+import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home screen's oral arithmetic practice: the page asks for the book, its modules and each
  * module's chapters, shows the modules as tabs with the book and grade and the sections as cards;
- * a section's practice asks for its questions and opens the practice screen.
+ * a section's practice asks for its questions and opens the practice screen, where each question is
+ * skipped or written (the recognizer's engine stand-in recognizes nothing) until the result page
+ * records the practice; a knowledge section runs on its page to the same result page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KsPracticeMathActivityTest {
     private HttpServer server;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @After
     public void stopServer() {
@@ -48,7 +61,7 @@ public class KsPracticeMathActivityTest {
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
 
-    private static String answer(String path) {
+    private static String answer(String path, String body) {
         if (path.endsWith("/bookpanel")) {
             return "{\"defaultBook\":{\"gradeId\":12,\"gradeName\":\"二年级\",\"semesterId\":1,"
                     + "\"semesterName\":\"上学期\",\"bookId\":7,\"bookName\":\"人教版\"}}";
@@ -59,16 +72,70 @@ public class KsPracticeMathActivityTest {
         }
         if (path.endsWith("/chapters")) {
             return "{\"chapters\":[{\"chapterId\":\"c1\",\"chapterName\":\"第一单元 加法\",\"subSections\":"
-                    + "[{\"sectionId\":\"s1\",\"sectionName\":\"两位数加一位数\",\"amountOptions\":{\"values\":[10,20]}}]}]}";
+                    + "[{\"sectionId\":\"s1\",\"sectionName\":\"两位数加一位数\",\"amountOptions\":{\"values\":[2,10]}}]}]}";
         }
-        return "{\"questionList\":[{\"tid\":\"1\",\"question\":\"12+3=\",\"answer\":\"15\",\"strokesNum\":[1,1]}]}";
+        if (!path.endsWith("/questions")) {
+            return "{}";
+        }
+        if (body.contains("sectionId=s2&")) {
+            return "{\"shushiList\":[" + vertical("v1", "35+32=", "3", "5", "+", "3", "2", "6", "7") + ","
+                    + vertical("v2", "41+26=", "4", "1", "+", "2", "6", "6", "7") + "]}";
+        }
+        if (body.contains("sectionId=s3&")) {
+            return "{\"knowledgeList\":[{\"tid\":\"k1\",\"type\":1,\"question\":\"3个十是多少\",\"answer\":\"30\"},"
+                    + "{\"tid\":\"k2\",\"type\":1,\"question\":\"45里有几个十\",\"answer\":\"4\"}]}";
+        }
+        return "{\"questionList\":[{\"tid\":\"1\",\"question\":\"12+3=\",\"answer\":\"15\",\"strokesNum\":[1,1]},"
+                + "{\"tid\":\"2\",\"question\":\"20-7=\",\"answer\":\"13\",\"strokesNum\":[1,1]}]}";
     }
 
+    /** A two-digit addition in columns: the two numbers, the line, then the answer row to fill. */
+    private static String vertical(String tid, String question, String a1, String a2, String op, String b1, String b2,
+                                   String c1, String c2) {
+        return "{\"tid\":\"" + tid + "\",\"question\":\"" + question + "\",\"answer\":\"" + c1 + c2 + "\",\"rows\":["
+                + "{\"rowType\":1,\"cols\":[{\"content\":\"#\"},{\"content\":\"" + a1 + "\"},{\"content\":\"" + a2 + "\"}]},"
+                + "{\"rowType\":1,\"cols\":[{\"content\":\"" + op + "\"},{\"content\":\"" + b1 + "\"},{\"content\":\"" + b2 + "\"}]},"
+                + "{\"rowType\":3,\"cols\":[{\"content\":\"\"},{\"content\":\"\"},{\"content\":\"\"}]},"
+                + "{\"rowType\":2,\"cols\":[{\"content\":\"#\"},{\"content\":\"" + c1 + "\"},{\"content\":\"" + c2 + "\"}]}]}";
+    }
+
+    private void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
+            asked.add(path + "?" + body);
+            byte[] out = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + answer(path, body) + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        BaseApplication.mInitApplication.initBaseParameters();
+    }
+
+    /** Lets real time pass for the network and the clicks' debounce, and the main looper's clock with it. */
     private static void idle(int ms) throws InterruptedException {
         for (int i = 0; i < ms / 20; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** A call of the page's, as it sends it; returns what the page is told last. */
+    private static String call(HybridWebView page, String action) {
+        page.handleActionUrl("hybridaction://" + action);
+        ShadowLooper.idleMainLooper();
+        return shadowOf(page.getSystemWebView()).getLastLoadedUrl();
+    }
+
+    /** A finger's tap: a view that is not enabled takes none. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 2, 2, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void texts(View view, StringBuilder out) {
@@ -82,22 +149,58 @@ public class KsPracticeMathActivityTest {
         }
     }
 
-    @Test
-    public void thePageShowsTheBooksModulesAndSectionsAndStartsAPractice() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            asked.add(URLDecoder.decode(path + "?" + new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
-            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + answer(path) + "}").getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
-        BaseApplication.mInitApplication.initBaseParameters();
+    /** The section's start button as the user presses it: the loading page asks for the questions and opens what they need. */
+    private Intent startSection(String moduleId, String sectionId, String sectionName) throws Exception {
+        Intent start = PracticeLoadingActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), moduleId, sectionId, sectionName, "2",
+                1, "", "", "", 0L, 0L, false, null);
+        Activity loading = Robolectric.buildActivity(PracticeLoadingActivity.class, start).setup().get();
+        idle(1000);
+        assertTrue(asked.toString(), asked.get(asked.size() - 1).contains("sectionId=" + sectionId + "&questionAmount=2"));
+        assertTrue(loading.isFinishing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
+    /**
+     * The practice screen until its countdown ends: the recognizer is built, the page loads, a tap on
+     * 跳过 while the first-run guide and the countdown show is not taken, a tap on the guide closes it.
+     */
+    private static PracticeMainActivity practise(Intent intent) throws Exception {
+        assertEquals(PracticeMainActivity.class.getName(), intent.getComponent().getClassName());
+        PracticeMainActivity practice = Robolectric.buildActivity(PracticeMainActivity.class, intent).setup().get();
+        idle(600);
+        assertFalse("the recognizer is built over the engine stand-in", practice.isFinishing());
+        android.webkit.WebView page = ((HybridWebView) practice.findViewById(R.id.question)).getSystemWebView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        tap(practice.findViewById(R.id.handwrite_skip));
+        ViewGroup container = practice.findViewById(R.id.container);
+        container.getChildAt(container.getChildCount() - 1).performClick();
+        idle(200);
+        // The sound system reports the countdown's sound loaded, which starts the countdown.
+        Field pool = SoundPoolManager.class.getDeclaredField("mSoundPool");
+        pool.setAccessible(true);
+        shadowOf((SoundPool) pool.get(SoundPoolManager.Companion.getInstance())).notifyResourceLoaded(R.raw.play_ready, true);
+        idle(3000);
+        return practice;
+    }
+
+    /** What the result page's own page is told when it asks for its data. */
+    private static String resultShown(Intent intent) throws Exception {
+        assertEquals(PracticeResultActivity.class.getName(), intent.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(PracticeResultActivity.class, intent).setup().get();
+        idle(1000);
+        HybridWebView page = result.findViewById(R.id.wv_practice_result);
+        return call(page, "OralPracticeResultGetDataAction?data={}&callback=show");
+    }
+
+    /** The practice's record as the server received it (its results are encoded once more inside the form). */
+    private String recorded() throws Exception {
+        String record = asked.stream().filter(a -> a.startsWith("/parentarith/practice/recordexercise?")).findFirst().orElse("");
+        return URLDecoder.decode(record, "UTF-8");
+    }
+
+    @Test
+    public void aSectionsPracticeRunsToItsResultAndRecord() throws Exception {
+        startServer();
         // The home tool's jump address.
         Intent intent = SchemeIntentUtils.parseIntent(RuntimeEnvironment.getApplication(), "app://homework/practice/math?moduleType=1");
         Activity page = Robolectric.buildActivity(KsPracticeMathActivity.class, intent).setup().get();
@@ -110,16 +213,72 @@ public class KsPracticeMathActivityTest {
         assertEquals("人教版\n二年级上", ((TextView) page.findViewById(R.id.parent_practice_grade_book)).getText().toString());
         assertTrue(screen.toString(), screen.toString().contains("同步口算|竖式计算|第一单元 加法|两位数加一位数|"));
 
-        // What the section's start button opens once the user is logged in.
-        Intent start = PracticeLoadingActivity.Companion.createIntent(page, "11", "s1", "两位数加一位数", "10",
-                1, "", "", "", 0L, 0L, false, null);
-        Activity loading = Robolectric.buildActivity(PracticeLoadingActivity.class, start).setup().get();
+        PracticeMainActivity practice = practise(startSection("11", "s1", "两位数加一位数"));
+        HybridWebView questions = practice.findViewById(R.id.question);
+        // 12+3 is skipped: the page hears of it and hands the skip back.
+        tap(practice.findViewById(R.id.handwrite_skip));
+        assertTrue(shadowOf(questions.getSystemWebView()).getLastLoadedUrl().contains("\"answer\":\"\",\"isFinished\":1"));
+        call(questions, "NewOralCalculateSubmitAnswer?data={\"index\":0,\"answer\":\"\",\"correct\":0,\"skip\":1}");
+        idle(1200);
+        assertEquals("2/2", ((TextView) practice.findViewById(R.id.tv_title)).getText().toString());
+        // 20-7 is written, a stroke the recognizer reads as nothing, then skipped.
+        View board = practice.findViewById(R.id.painted_view);
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 160, 480, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 160, 480, 0));
         idle(1000);
+        assertFalse(practice.isFinishing());
+        tap(practice.findViewById(R.id.handwrite_skip));
+        call(questions, "NewOralCalculateSubmitAnswer?data={\"index\":1,\"answer\":\"\",\"correct\":0,\"skip\":1}");
+        idle(800);
 
-        assertTrue(asked.toString(), asked.get(asked.size() - 1).contains("sectionId=s1&questionAmount=10"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(PracticeMainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(loading.isFinishing());
+        assertTrue(practice.isFinishing());
+        String shown = resultShown(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String record = recorded();
+        assertTrue(record, record.contains("sectionId=s1&") && record.contains("\"tid\":\"1\"") && record.contains("\"question\":\"20-7=\""));
+        assertTrue(shown, shown.contains("\"rightCount\":0") && shown.contains("\"question\":\"12+3=\"") && shown.contains("\"answer\":\"13\""));
+    }
+
+    @Test
+    public void aVerticalPracticeRunsToItsResultAndRecord() throws Exception {
+        startServer();
+        PracticeMainActivity practice = practise(startSection("12", "s2", "两位数加两位数"));
+        assertEquals("1/2", ((TextView) practice.findViewById(R.id.tv_title)).getText().toString());
+        // A double tap on 跳过 skips one item only.
+        tap(practice.findViewById(R.id.handwrite_skip));
+        idle(600);
+        tap(practice.findViewById(R.id.handwrite_skip));
+        assertEquals("2/2", ((TextView) practice.findViewById(R.id.tv_title)).getText().toString());
+        idle(1000);
+        tap(practice.findViewById(R.id.handwrite_skip));
+        idle(800);
+
+        assertTrue(practice.isFinishing());
+        String shown = resultShown(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String record = recorded();
+        assertTrue(record, record.contains("sectionId=s2&") && record.contains("\"tid\":\"v1\"") && record.contains("\"tid\":\"v2\""));
+        assertTrue(shown, shown.contains("\"rightCount\":0") && shown.contains("\"practiceType\":1") && shown.contains("41+26="));
+    }
+
+    @Test
+    public void aKnowledgePracticeRunsToItsResult() throws Exception {
+        startServer();
+        Intent next = startSection("13", "s3", "数的组成");
+        assertEquals(PracticeKnowledgeActivity.class.getName(), next.getComponent().getClassName());
+        Activity knowledge = Robolectric.buildActivity(PracticeKnowledgeActivity.class, next).setup().get();
+        HybridWebView questions = knowledge.findViewById(R.id.web_view);
+        assertTrue(call(questions, "practiceKnowledgeGetData?data={}&callback=questions").contains("45里有几个十"));
+        // The user answers 30 (right) and 5 (wrong); the page reports 1 of 2.
+        String item = "{\"tid\":\"%s\",\"type\":1,\"question\":\"%s\",\"answer\":\"%s\",\"userAnswer\":\"%s\",\"isCorrect\":%d,"
+                + "\"voiceUrl\":\"\",\"options\":\"\",\"parsing\":\"\",\"latexType\":0,\"arrangeType\":0,\"contentType\":0}";
+        String result = "[" + String.format(item, "k1", "3个十是多少", "30", "30", 1) + "," + String.format(item, "k2", "45里有几个十", "4", "5", 0) + "]";
+        JSONObject data = new JSONObject().put("result", result).put("rightCount", 1).put("questionAmount", 2).put("timeCost", 21);
+        call(questions, "practiceKnowledgeResult?data=" + Uri.encode(data.toString()) + "&callback=done");
+
+        assertTrue(knowledge.isFinishing());
+        String shown = resultShown(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(shown, shown.contains("\"rightCount\":1") && shown.contains("\"userAnswer\":\"5\"") && shown.contains("\"sectionId\":\"s3\""));
+        assertTrue(recorded(), recorded().contains("\"tid\":\"k2\""));
     }
 }

@@ -122,7 +122,8 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
 
     private val mPracticeGuideBottom by id<View>(R.id.practiceGuideBtn)
 
-    private val mTitleBar by id<RelativeLayout>(R.id.title_bar)
+    // The frame's CommonTitleBar carries the same id, so the page's own bar is looked up in its content.
+    private val mTitleBar by lazy(LazyThreadSafetyMode.NONE) { mContainerView.findViewById<RelativeLayout>(R.id.title_bar) }
     private val mTitleContent by id<LinearLayout>(R.id.title_content)
     private val mTitleLeftBt by id<SecureImageView>(R.id.iv_title_back)
     private var mGoBack: View? = null
