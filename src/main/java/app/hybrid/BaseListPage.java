@@ -11,7 +11,8 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * The default Engine: shows the loading view (loadingView, else stateSwitcher) while the page
- * loads and the page itself once it has loaded. A page sets the switchers in init().
+ * loads, the page itself once it has loaded and the error view (a tap goes to the switcher's
+ * listener) when it failed. A page sets the switchers in init().
  */
 public class BaseListPage implements Engine {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -57,6 +58,14 @@ public class BaseListPage implements Engine {
         ListStateSwitcher switcher = loadingView != null ? loadingView : stateSwitcher;
         if (switcher != null) {
             switcher.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
+        }
+    }
+
+    @Override
+    public void onError() {
+        ListStateSwitcher switcher = loadingView != null ? loadingView : stateSwitcher;
+        if (switcher != null) {
+            switcher.showView(ListStateSwitcher.StateViewType.ERROR_VIEW);
         }
     }
 }

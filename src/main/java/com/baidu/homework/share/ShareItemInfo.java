@@ -5,8 +5,9 @@ package com.baidu.homework.share;
  */
 public interface ShareItemInfo {
     /**
-     * ShareItem answers these with its label and its id.
+     * ShareItem answers these with its label, its id and its icon's drawable.
      */
     String getTitle();
     int getType();
+    int getIconRes();
 }

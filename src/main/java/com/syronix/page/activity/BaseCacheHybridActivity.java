@@ -259,23 +259,30 @@ public class BaseCacheHybridActivity extends CompatTitleActivity implements IReq
         webViewHook.setupWebView(this, webView, hybridParams);
         final HybridWebView.PageStatusAdapter callbacks = createWebViewCallbacks();
         final Engine engine = createWebViewConfig();
-        webView.setPageStatusListener(new HybridWebView.PageStatusListener() {
+        // A failed load keeps the engine's error view: the page's onPageFinished that follows does
+        // not bring the web view back; the next load (the retry) starts over.
+        webView.setPageStatusListener(new HybridWebView.ErrorPageStatusAdapter() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 callbacks.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 callbacks.onPageFinished(view, url);
-                if (engine != null) {
+                if (engine != null && !isReceivedError) {
                     engine.onLoaded();
                 }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 callbacks.onReceivedError(view, errorCode, description, failingUrl);
+                if (engine != null) {
+                    engine.onError();
+                }
             }
         });
         registerActions();

@@ -84,7 +84,6 @@ public final class ShareItemAdapter<T extends ShareItemInfo> extends BaseAdapter
         if (patchProxyResult.isSupported) {
             return (View) patchProxyResult.result;
         }
-        // getType is used as the drawable resource id for the icon.
         ShareItemInfo shareItemInfo = (ShareItemInfo) this.items.get(i);
         ViewHolder viewHolder = null;
         // Each row is inflated once, and its child views are kept in a tag so that recycled rows
@@ -101,7 +100,7 @@ public final class ShareItemAdapter<T extends ShareItemInfo> extends BaseAdapter
         }
         // A null item leaves the row's views as they were.
         if (shareItemInfo != null) {
-            viewHolder.icon.setImageResource(shareItemInfo.getType());
+            viewHolder.icon.setImageResource(shareItemInfo.getIconRes());
             viewHolder.title.setText(shareItemInfo.getTitle());
         }
         return view;

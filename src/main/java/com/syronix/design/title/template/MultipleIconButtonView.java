@@ -31,7 +31,8 @@ public class MultipleIconButtonView extends LinearLayout {
         return buttons.length > 0 ? buttons[0] : null;
     }
 
+    /** The second icon's button; with a single icon, that icon's button. */
     public ImageButton getSecondButton() {
-        return buttons.length > 1 ? buttons[1] : null;
+        return buttons.length > 1 ? buttons[1] : getFirstButton();
     }
 }

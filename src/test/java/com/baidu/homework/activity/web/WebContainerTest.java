@@ -1,0 +1,138 @@
+package com.baidu.homework.activity.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.find;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.baidu.homework.R;
+import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The web container as a page meets it: the page's share panel shows the channels the page asks for
+ * and reports the chosen one back; a page that fails to load shows the retry view, which stays when
+ * the failed load finishes and reloads the page when tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class WebContainerTest {
+    private Activity page;
+    private HybridWebView webView;
+    private HttpServer server;
+
+    private static HybridWebView webView(View view) {
+        if (view instanceof HybridWebView) {
+            return (HybridWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void openPage() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // What the launch does once the privacy terms are agreed to.
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        Context app = BaseApplication.getApplication();
+        page = Robolectric.buildActivity(ZybWebActivity.class, ZybWebActivity.createIntent(app, "https://page.example/essay.html")).setup().get();
+        webView = webView(page.getWindow().getDecorView());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theShareChoiceIsReportedToThePage() throws Exception {
+        // The page's picture, which the share fetches for the link's thumbnail, on a local server.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        webView.handleActionUrl("hybridaction://core_share?data=" + Uri.encode("{\"shareStyle\":0,\"shareTitle\":\"\u300a\u6625\u6653\u300b\","
+                + "\"shareContent\":\"\u6625\u7720\u4e0d\u89c9\u6653\",\"shareUrl\":\"https://page.example/poem/7\","
+                + "\"shareImg\":\"http://localhost:" + server.getAddress().getPort() + "/poem/7.png\",\"typeArr\":[2,3,5]}") + "&callback=onShare");
+        ShadowLooper.idleMainLooper();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        GridView channels = panel.findViewById(R.id.recyclerView1);
+        assertEquals(3, channels.getAdapter().getCount());
+        assertNotNull(find(channels, "\u670b\u53cb\u5708"));
+        assertNotNull(find(channels, "\u590d\u5236\u94fe\u63a5"));
+        View wechat = find(channels, "\u5fae\u4fe1");
+        while (wechat.getParent() != channels) {
+            wechat = (View) wechat.getParent();
+        }
+        channels.performItemClick(wechat, 0, 0);
+        // The stand-in device has no WeChat: the share fails, and the page is told so for channel 2.
+        String told = null;
+        for (int i = 0; i < 50 && (told == null || !told.startsWith("javascript:")); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            told = shadowOf(webView.getSystemWebView()).getLastLoadedUrl();
+        }
+        assertEquals("javascript:if(window.onShare){window.onShare({\"result\":0,\"code\":2})}void(0);", told);
+    }
+
+    @Test
+    public void aFailedPageShowsTheRetryViewThatReloads() {
+        android.webkit.WebView system = webView.getSystemWebView();
+        android.webkit.WebViewClient client = shadowOf(system).getWebViewClient();
+        client.onPageStarted(system, "https://page.example/essay.html", null);
+        client.onReceivedError(system, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", "https://page.example/essay.html");
+        client.onPageFinished(system, "https://page.example/essay.html");
+        ShadowLooper.idleMainLooper();
+
+        View retry = find(page.getWindow().getDecorView(), page.getString(R.string.common_list_error));
+        assertNotNull(retry);
+        assertEquals(View.GONE, page.findViewById(R.id.named_ZybWebActivity_web_content).getVisibility());
+        while (!retry.hasOnClickListeners()) {
+            retry = (View) retry.getParent();
+        }
+        retry.performClick();
+        assertEquals(1, shadowOf(system).getReloadInvocations());
+    }
+}
