@@ -300,7 +300,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
                 isFromKdCount,
                 showRightsOnly
             ),
-            BookDetailSuccessListener(onSuccess),
+            BookDetailSuccessListener(androidx.room.e(this, 1)),
             BookDetailErrorListener(onFailure)
         )
     }

@@ -5,14 +5,14 @@ import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetai
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
- * Hands the decrypted data of a book detail response to [onSuccess]; a null response hands null.
+ * Hands a book detail response to [onSuccess] (the page's detail handler, androidx.room.e kind 1).
  */
 class BookDetailSuccessListener(
-    private val onSuccess: (Toolcenterv2_searchbook_bookdetailv2.Decryptdata?) -> Unit
+    private val onSuccess: (Toolcenterv2_searchbook_bookdetailv2?) -> Any?
 ) : NetRequest.ResponseListener<Toolcenterv2_searchbook_bookdetailv2>() {
 
     override fun onResponse(response: Toolcenterv2_searchbook_bookdetailv2?) {
-        onSuccess(response?.decryptdata)
+        onSuccess(response)
     }
 
     companion object {

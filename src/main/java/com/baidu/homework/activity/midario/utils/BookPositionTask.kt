@@ -18,8 +18,8 @@ class BookPositionTask(private val bookId: String, private val callback: Activit
                 return it.position
             }
         }
-        // Falls back to 1 when there are no records or no match.
-        return 1
+        // Falls back to the first page when there are no records or no match.
+        return 0
     }
 
     override fun post(value: Any?) {
