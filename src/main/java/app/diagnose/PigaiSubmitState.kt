@@ -2,12 +2,14 @@ package app.diagnose
 
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.model.v1.PigaiSubmitPointsearch
+import com.homework.welnerix.bubble.WelneRixBubble
 
 /**
  * The result of a diagnosis (a submitted or reloaded correction) as the diagnosis page shows it.
  * status 0 means the answer holds marked items, 1 that it holds none, -1 that the request failed.
- * resultType, flag, source and footer pick the page's layout and the data injected into its web
- * view; a failed request carries none of them, so it shows the plain exception page.
+ * resultType (the status: 1 shows the page for a picture with nothing to diagnose), flag and source
+ * pick the page's layout, and footer (the answer's JSON) is the data injected into its web view; a
+ * failed request carries none of them, so it shows the plain exception page.
  */
 class PigaiSubmitState {
     @JvmField
@@ -30,17 +32,17 @@ class PigaiSubmitState {
     var responseJson: String = ""
     /** The marks drawn over the image, one per item of the answer. */
     @JvmField
-    var bubbles: List<*> = emptyList<Any>()
+    var bubbles: List<WelneRixBubble> = emptyList()
     @JvmField
     var errorNum = 0
-    @JvmField
-    var resultType = 0
+    val resultType: Int
+        get() = status
     @JvmField
     var flag = 0
     @JvmField
     var source = 0
-    @JvmField
-    var footer: String = ""
+    val footer: String
+        get() = responseJson
     /** The failed request's error code; 0 for an answer. */
     @JvmField
     var errorCode = 0

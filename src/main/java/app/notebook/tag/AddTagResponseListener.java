@@ -51,16 +51,16 @@ public final class AddTagResponseListener extends NetRequest.ResponseListener {
             return;
         }
         NoteTagData tagDataSource = activity.tagDataSource;
-        ArrayList<NoteTag> originalTags = activity.originalTags;
+        ArrayList<NoteTag> selectedTags = activity.tagManager.displayedTags;
         // 拼接标签名，以逗号分隔
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{originalTags, null, null}, tagDataSource, NoteTagData.changeQuickRedirect, false, 5224, new Class[]{ArrayList.class, ArrayList.class, ArrayList.class}, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{selectedTags, null, null}, tagDataSource, NoteTagData.changeQuickRedirect, false, 5224, new Class[]{ArrayList.class, ArrayList.class, ArrayList.class}, String.class);
         String tags;
         if (result.isSupported) {
             tags = (String) result.result;
-        } else if (originalTags != null && originalTags.size() != 0) {
+        } else if (selectedTags != null && selectedTags.size() != 0) {
             StringBuilder builder = new StringBuilder("");
-            for (int i = 0; i < originalTags.size(); i++) {
-                NoteTag tag = originalTags.get(i);
+            for (int i = 0; i < selectedTags.size(); i++) {
+                NoteTag tag = selectedTags.get(i);
                 if (!TextUtils.isEmpty(tag.name)) {
                     PatchProxyResult removedResult = PatchProxy.proxy(new Object[]{tag.name, null, null}, tagDataSource, NoteTagData.changeQuickRedirect, false, 5225, new Class[]{String.class, ArrayList.class, ArrayList.class}, Boolean.TYPE);
                     // 未打补丁时标签总是保留

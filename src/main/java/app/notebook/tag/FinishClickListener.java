@@ -82,16 +82,16 @@ public final class FinishClickListener implements View.OnClickListener {
             // Shown while the request runs. Both the response and error listeners hide it again.
             activity.contentFrame.setVisibility(View.VISIBLE);
             long uid = LoginManager.getInstance().getUid();
-            ArrayList<NoteTag> originalTags = activity.originalTags;
+            ArrayList<NoteTag> selectedTags = activity.tagManager.displayedTags;
             // 拼接标签 id，以逗号分隔
             String tagIds = "";
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{originalTags}, activity.tagDataSource, NoteTagData.changeQuickRedirect, false, 5223, new Class[]{ArrayList.class}, String.class);
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{selectedTags}, activity.tagDataSource, NoteTagData.changeQuickRedirect, false, 5223, new Class[]{ArrayList.class}, String.class);
             if (result.isSupported) {
                 tagIds = (String) result.result;
-            } else if (originalTags != null && originalTags.size() != 0) {
+            } else if (selectedTags != null && selectedTags.size() != 0) {
                 StringBuilder builder = new StringBuilder("");
-                for (int i = 0; i < originalTags.size(); i++) {
-                    NoteTag tag = originalTags.get(i);
+                for (int i = 0; i < selectedTags.size(); i++) {
+                    NoteTag tag = selectedTags.get(i);
                     // Tags with tagId 0 are left out. Example: ids 3, 0 and 7 give "3,7," before
                     // trimEnd.
                     if (tag.tagId != 0) {
@@ -103,7 +103,7 @@ public final class FinishClickListener implements View.OnClickListener {
                     tagIds = UserIdHelper.trimEnd(1, 0, joined);
                 }
             }
-            // Only the ids of originalTags are sent. tagIds stays "" when the list is empty or
+            // The ids of the tags as edited are sent. tagIds stays "" when the list is empty or
             // every id is 0.
             NetRequest.request(activity,
                     AddQuestionTag.Input.buildInput(uid, BaseApplication.getCuid(), tagIds, "", activity.favoriteId),

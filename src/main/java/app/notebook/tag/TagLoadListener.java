@@ -140,9 +140,9 @@ public final class TagLoadListener extends NetRequest.ResponseListener {
                         NoteTagFlowLayout systemLayout = tagActivity.recommendFlowLayout;
                         ArrayList<NoteTag> candidateTags = tagManager.hiddenTags;
                         if (!PatchProxy.proxy(new Object[]{selectedTags, customTagList, systemTagList, selectedLayout, customLayout, systemLayout}, tagManager, NoteTagInputManager.changeQuickRedirect, false, 5136, new Class[]{ArrayList.class, ArrayList.class, ArrayList.class, NoteTagFlowLayout.class, NoteTagFlowLayout.class, NoteTagFlowLayout.class}, Void.TYPE).isSupported) {
-                            // The manager keeps the activity's selectedTags list itself, so later
-                            // changes made through either one are seen by both.
-                            tagManager.displayedTags = selectedTags;
+                            // The manager keeps its own copy of the selected tags: its list follows
+                            // the edits, the activity's stays as loaded, and canSaveTags compares them.
+                            tagManager.displayedTags.addAll(selectedTags);
                             // Candidates are custom tags first, then system tags.
                             candidateTags.addAll(customTagList);
                             candidateTags.addAll(systemTagList);

@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -400,13 +401,18 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
 
     /**
      * Every branch first hides the content and web view and shows errorContainer, then picks a
-     * sheet layout.
+     * sheet layout; marked items hide errorContainer again for their marks and error count.
      */
     fun showResult(diagnoseResult: PigaiSubmitState) {
         val resultType = diagnoseResult.resultType
         stopLoading()
         // Kept so injectQuestionData reads the footer of the latest result.
         this.diagnoseResult = diagnoseResult
+        // A new picture's answer becomes a record; a reopened record is one already.
+        val bytes = imageBytes
+        if (!hasSid() && diagnoseResult.sid.isNotEmpty() && bytes != null) {
+            WelneRixRecordListActivity.saveRecord(this, diagnoseResult, bytes)
+        }
         bottomSheetManager.updateAppbar(diagnoseResult)
         bottomContentController.hideContainer()
         webView?.visibility = View.GONE
@@ -430,6 +436,13 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
                 View.inflate(this, R.layout.layout_welnerix_full_error, errorContainer)
             val webView = emptyView.findViewById<View>(R.id.empty_webview)
             WebViewUtils.loadDiagnoseUrl(this, webView as NestedHybridWebView, "zyb://vip-recharge/page/svip-result-exception?type=2")
+        } else if (diagnoseResult.status == 0) {
+            // Marked items: their marks over the photo and the error count, the sheet half open.
+            errorContainer.visibility = View.GONE
+            decorContainer.setBubbles(diagnoseResult.bubbles)
+            findViewById<TextView>(R.id.welnerix_error_count).text = getString(R.string.welnerix_error_count, diagnoseResult.errorNum)
+            bottomSheetManager.setPeekAndAnchor(peekHeight, middleOffset)
+            bottomSheetManager.setSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
         } else {
             // The only branch that keeps a visible peek, opens half-expanded at middleOffset and
             // forbids hiding.

@@ -54,6 +54,8 @@ object CameraIntents {
         list.add(Pair(14, "去手写"))
         // 录错题
         list.add(Pair(8, "录错题"))
+        // AI诊断
+        list.add(Pair(21, "AI诊断"))
 
         return list.toTypedArray()
     }

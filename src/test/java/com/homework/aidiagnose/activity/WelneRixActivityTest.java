@@ -1,0 +1,156 @@
+package com.homework.aidiagnose.activity;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.picture;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.activity.web.ZybWebActivity;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.camera.ZybSearchCameraActivity;
+import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.dradenor.camera.entity.TransferEntity;
+import com.dradenor.camera.strategy.cameramode.WelneRixCameraStrategy;
+import com.homework.aidiagnose.R;
+import com.homework.welnerix.activity.WelneRixRecordListActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * AI diagnose: the diagnose page's action opens the camera on its AI诊断 mode; the taken picture is
+ * sent to /pigai/submit/pointsearch, and the page shows the answer's two marks over it with its error
+ * count. The diagnosed picture is then one of the records, and reopened from there it shows its own
+ * result again (fetched by its sid), not a new diagnosis.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class WelneRixActivityTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A mark: the point's index and type and its corners on the picture. */
+    private static String mark(int pointIndex, int type, int left, int top) {
+        return "{\"pointIndex\":" + pointIndex + ",\"index\":" + pointIndex + ",\"style\":1,\"type\":" + type + ",\"coordinate\":{"
+                + "\"topLeftX\":" + left + ",\"topLeftY\":" + top + ",\"topRightX\":" + (left + 80) + ",\"topRightY\":" + top
+                + ",\"downRightX\":" + (left + 80) + ",\"downRightY\":" + (top + 40) + ",\"downLeftX\":" + left + ",\"downLeftY\":" + (top + 40) + "}}";
+    }
+
+    @Test
+    public void thePictureIsDiagnosedAndReopensFromTheRecords() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path + " " + exchange.getRequestURI().getRawQuery() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+            // The diagnosis (PigaiSubmitPointsearch, and PigaiRecordPointsearchdetail for its sid): one
+            // right and one wrong point on a 300x200 picture; other requests get empty data.
+            String data = !path.startsWith("/pigai/") ? "{}"
+                    : "{\"sid\":\"D77\",\"courseId\":2,\"imageInfo\":{\"url\":\"https://img.example/d77.jpg\",\"width\":300,\"height\":200},"
+                    + "\"statisticsInfo\":{\"correctNum\":1,\"errorNum\":1,\"tidNum\":2},\"pointInfo\":{\"correctInfo\":\"c\",\"errorInfo\":\"e\"},"
+                    + "\"pigaiList\":[" + mark(4, 1, 20, 30) + "," + mark(9, 2, 150, 120) + "]}";
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        Activity page = Robolectric.buildActivity(ZybWebActivity.class, ZybWebActivity.createIntent(BaseApplication.getApplication(),
+                "https://vip.edu-app.example/static/thinking-study-list.html")).setup().get();
+        first(page.getWindow().getDecorView(), HybridWebView.class)
+                .handleActionUrl("hybridaction://zyb_welneRixAction?data=" + Uri.encode("{}") + "&callback=onDiagnose");
+        Intent cameraIntent = shadowOf(page).getNextStartedActivity();
+        ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
+        assertTrue(camera.currentStrategy instanceof WelneRixCameraStrategy);
+
+        // The stand-in camera device leaves its picture as a small JPEG file.
+        TransferEntity taken = new TransferEntity();
+        taken.setImagePath(picture("diagnose", 300, 200).getAbsolutePath());
+        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path -> { });
+        Intent diagnoseIntent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(WelneRixActivity.class.getName(), diagnoseIntent.getComponent().getClassName());
+        WelneRixActivity diagnose = Robolectric.buildActivity(WelneRixActivity.class, diagnoseIntent).setup().get();
+        idleUntil(() -> diagnose.getDecorContainer().getBubbles().size() == 2);
+
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/pigai/submit/pointsearch ") && a.contains("\u00ff\u00d8")));
+        assertEquals(2, diagnose.getDecorContainer().getBubbles().size());
+        assertEquals(9, diagnose.getDecorContainer().getBubbles().get(1).bubbleId);
+        TextView errors = diagnose.findViewById(R.id.welnerix_error_count);
+        assertTrue(errors.isShown());
+        assertEquals("\u53d1\u73b01\u5904\u9519\u8bef", errors.getText().toString());
+
+        asked.clear();
+        Activity records = Robolectric.buildActivity(WelneRixRecordListActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.welnerix_record_list);
+        assertEquals(1, list.getCount());
+        View row = find(list, "\u53d1\u73b01\u5904\u9519\u8bef");
+        list.performItemClick(row, 0, 0);
+        Intent reopened = shadowOf(records).getNextStartedActivity();
+        WelneRixActivity again = Robolectric.buildActivity(WelneRixActivity.class, reopened).setup().get();
+        idleUntil(() -> again.getDecorContainer().getBubbles().size() == 2);
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/pigai/record/pointsearchdetail ") && a.contains("sid=D77")));
+        assertTrue(asked.toString(), asked.stream().noneMatch(a -> a.startsWith("/pigai/submit/")));
+        assertEquals(2, again.getDecorContainer().getBubbles().size());
+        assertEquals("\u53d1\u73b01\u5904\u9519\u8bef", ((TextView) again.findViewById(R.id.welnerix_error_count)).getText().toString());
+        assertFalse(again.isFinishing());
+    }
+}
