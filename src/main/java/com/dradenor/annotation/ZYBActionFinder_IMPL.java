@@ -275,6 +275,10 @@ public final class ZYBActionFinder_IMPL implements WebActionContainer.IActionFin
         annoCaches.put("app_voiceRecognition","com.baidu.homework.activity.web.actions.AppVoiceRecogAction");
         annoCaches.put("vipVideoContentDecryption","com.baidu.homework.activity.web.actions.VipVideoContentDecryption");
         annoCaches.put("fetchPayInfos","com.baidu.homework.activity.web.actions.FetchPayInfosAction");
+        annoCaches.put("app_zyb_downloadApp","com.baidu.homework.activity.web.actions.ZybDownloadAppAction");
+        annoCaches.put("app_zyb_installApp","com.baidu.homework.activity.web.actions.ZybInstallAppAction");
+        annoCaches.put("studyList","com.baidu.homework.activity.web.action.WelneRixStudyListAction");
+        annoCaches.put("selectPointIndex","com.baidu.homework.activity.web.action.WelneRixSelectPointAction");
     }
 
     @Override

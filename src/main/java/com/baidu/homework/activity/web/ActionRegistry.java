@@ -20,7 +20,7 @@ public final class ActionRegistry {
     /**
      * The finders of the app and of each of its modules.
      */
-    public static String finderKey = ",LibCorrect,LibQiYu,Practice,ShortVideoLib,_PLAYER_UI,_PelriRia";
+    public static String finderKey = ",AiDialog,AiTab,Composition,Jump,LibCorrect,LibQiYu,Practice,ShortVideoLib,_PLAYER_UI,_PelriRia";
 
     private ActionRegistry() {
     }
