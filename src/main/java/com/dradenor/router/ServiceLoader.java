@@ -10,10 +10,12 @@ import com.dradenor.permission.impl.PermissionApplyServiceImpl;
 import com.dradenor.permission.impl.PermissionCheckServiceImpl;
 import com.dradenor.util.ChannelServiceImpl;
 import com.dradenor.util.ReferrerServiceImpl;
+import com.dradenor.voice.impl.VoiceEngineServiceImpl;
 import com.baidu.homework.base.BaseDialogHandler;
 import com.baidu.homework.base.BaseUtilService2;
 import com.baidu.homework.router.service.CoreOpenWxAppletImpl;
 import com.baidu.homework.router.service.RLogInitImpl;
+import com.baidu.homework.voice.api.IVoiceEngineService;
 import com.syronix.export.WxAppletInterface;
 import com.syronix.rlog.api.IRLogService;
 import com.syronix.rlog.logger.IRLogInit;
@@ -83,6 +85,7 @@ public class ServiceLoader {
         manager.register(IRLogService.class, RLogServiceImpl.class);
         manager.register(BehaviorService.class, BehaviorServiceImpl.class);
         manager.register(BaseUtilService2.class, BaseDialogHandler.class);
+        manager.register(IVoiceEngineService.class, VoiceEngineServiceImpl.class);
 
         // Makes IARouterService itself available through the same manager, matching its
         // @ServiceImpl annotation.

@@ -13,7 +13,8 @@ import com.dradenor.voice.v2.evaluate.upload.WsUploaderV2;
  * The upload thread of one online evaluator: connects, sends the audio chunks (message 1), ends,
  * retries and cancels on its own looper, through the uploader that the request asks for
  * (WebSocket or HTTP; evaluation when the operation type is 0, else recognition; v2 when selected).
- * Once destroyed it has quit and a new task is needed.
+ * Its callback hears onReady once that looper takes messages. Once destroyed it has quit and a new
+ * task is needed.
  */
 public class UploadTask extends HandlerThread implements Handler.Callback {
     public static final int MSG_CONNECT = 0;
@@ -26,6 +27,7 @@ public class UploadTask extends HandlerThread implements Handler.Callback {
     private final IDataUploader mUploader;
     private volatile Handler mHandler;
     private volatile boolean mQuit;
+    private volatile IUploadResultCallBack mCallBack;
 
     public UploadTask(RequestConfig config) {
         super("voice_upload");
@@ -45,8 +47,17 @@ public class UploadTask extends HandlerThread implements Handler.Callback {
     }
 
     public void setDataCallback(IUploadResultCallBack callBack) {
+        mCallBack = callBack;
         mUploader.setConfig(mConfig);
         mUploader.setResultCallBack(callBack);
+    }
+
+    @Override
+    protected void onLooperPrepared() {
+        IUploadResultCallBack callBack = mCallBack;
+        if (callBack != null) {
+            callBack.onReady(0, "");
+        }
     }
 
     /** The handler of the upload looper; null before the thread has started or after it quit. */

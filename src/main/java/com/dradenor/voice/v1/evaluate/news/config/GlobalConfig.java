@@ -9,7 +9,8 @@ import android.content.Context;
 public class GlobalConfig {
     public Context context;
     public String cuid;
-    public String config_url;
+    /** Where download() fetches the voice cloud configuration; no caller sets another. */
+    public String config_url = "https://speech.voice-service.example/voice/config";
     /** Sends the audio over the Cronet websocket instead of OkHttp's. */
     public boolean useCronetWebSocket;
     public boolean useCronetHttp;

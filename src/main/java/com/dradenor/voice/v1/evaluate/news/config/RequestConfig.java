@@ -26,7 +26,8 @@ public class RequestConfig {
     public boolean runZybNativeEvaluator;
     public boolean isChinese;
     public boolean realTimeMode;
-    public boolean isEvaluateRecord;
+    /** Sends the audio while it is recorded; only a record-complete upload sends it afterwards. */
+    public boolean isEvaluateRecord = true;
     public boolean recordCompleteUpload;
     public boolean logEnable;
     public boolean isMemoryCacheVoice;
