@@ -54,9 +54,9 @@ public final class SelectionCreator {
         this.spec = spec;
     }
 
-    public SelectionCreator theme(int themeId) {
-        spec.themeId = themeId;
-        return this;
+    /** The count its caller (PhotoPickerLauncher) hands as theme: how many items may be picked. */
+    public SelectionCreator theme(int maxSelectable) {
+        return limit(maxSelectable);
     }
 
     public SelectionCreator limit(int maxSelectable) {

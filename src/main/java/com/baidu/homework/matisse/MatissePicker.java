@@ -93,7 +93,7 @@ public class MatissePicker {
         selectionSpec.capture = capturable;
         selectionSpec.showPreview = gridEnabled;
         selectionSpec.countable = countable;
-        creator.theme(themeColor);
+        selectionSpec.colorId = themeColor;
         selectionSpec.showSingleMediaType = true;
         selectionSpec.captureStrategy = new app.provider.AuthorityInfo(true, MatisseFileProvider.getMatisseAuthority(activity));
         creator.limit(maxCount);

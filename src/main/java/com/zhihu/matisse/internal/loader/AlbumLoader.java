@@ -15,12 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Loads the albums (buckets) that hold pictures or videos, as rows of bucket_id, uri (the newest
- * item's), bucket_display_name and count; the first row is all media.
+ * Loads the albums (buckets) that hold pictures or videos, as rows of _id (the row's position, which
+ * CursorAdapter needs), bucket_id, uri (the newest item's), bucket_display_name and count; the first
+ * row is all media.
  */
 public class AlbumLoader extends CursorLoader {
     private static final String[] COLUMNS = {
-            Album.COLUMN_BUCKET_ID, Album.COLUMN_URI, Album.COLUMN_BUCKET_DISPLAY_NAME, Album.COLUMN_COUNT};
+            MediaStore.Files.FileColumns._ID, Album.COLUMN_BUCKET_ID, Album.COLUMN_URI, Album.COLUMN_BUCKET_DISPLAY_NAME, Album.COLUMN_COUNT};
     private static final String[] PROJECTION = {
             MediaStore.Files.FileColumns._ID, Album.COLUMN_BUCKET_ID, Album.COLUMN_BUCKET_DISPLAY_NAME,
             MediaStore.MediaColumns.MIME_TYPE};
@@ -66,9 +67,10 @@ public class AlbumLoader extends CursorLoader {
                 media.close();
             }
         }
-        albums.addRow(new Object[]{Album.ALBUM_ID_ALL, allCover != null ? allCover : "", "", (long) total});
+        long position = 0;
+        albums.addRow(new Object[]{position++, Album.ALBUM_ID_ALL, allCover != null ? allCover : "", "", (long) total});
         for (Object[] row : buckets.values()) {
-            albums.addRow(row);
+            albums.addRow(new Object[]{position++, row[0], row[1], row[2], row[3]});
         }
         return albums;
     }

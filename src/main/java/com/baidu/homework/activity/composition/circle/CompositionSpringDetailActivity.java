@@ -436,7 +436,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
             }
         }
         // The first matching article wins; if none matches, currentIndex stays 0.
-        for (int i = 0; i < this.items.size() - 1; i++) {
+        for (int i = 0; i < this.items.size(); i++) {
             Object data = this.items.get(i).data;
             if (data instanceof CompositonSearch.CompositionList.CompositionsItem
                     && TextUtils.equals(((CompositonSearch.CompositionList.CompositionsItem) data).articleId, articleId)) {

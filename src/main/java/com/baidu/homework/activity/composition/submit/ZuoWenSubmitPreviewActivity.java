@@ -47,7 +47,7 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
         if (getIntent().hasExtra(INPUT_DATA) && getIntent().getSerializableExtra(INPUT_DATA) != null) {
             ZuoWenSubmitInfo draft = (ZuoWenSubmitInfo) getIntent().getSerializableExtra(INPUT_DATA);
             if (draft != null) {
-                draft = draft;
+                this.draft = draft;
             }
         }
         initTitleBar();

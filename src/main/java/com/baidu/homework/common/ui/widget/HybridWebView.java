@@ -23,7 +23,9 @@ import com.syronix.common.web.WebResourceRequest2;
 import com.syronix.common.web.WebResourceResponse;
 import com.syronix.common.web.WebView;
 import com.syronix.hybrid.HybridWebViewSdk;
+import com.syronix.hybrid.plugin.HybridPluginManager;
 import com.syronix.hybrid.plugin.IReturnCallback;
+import com.syronix.hybrid.plugin.call.JSPluginCall;
 import com.syronix.hybrid.stat.ActionStatEvent;
 import com.syronix.hybrid.stat.HybridStateObserverManager;
 
@@ -47,7 +49,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A page calls an action by loading a url of the form
  * {@code hybridaction://ACTION?data=URL_ENCODED_JSON&callback=JS_FUNCTION}. The view finds the
  * handler in this order: actions registered on this view (registerHereditrayAction), core
- * actions ("core_...", when useHybridCoreAction is on), the plugin listener, then the action
+ * actions ("core_...", when useHybridCoreAction is on), the plugin listener (else the plugins), then the action
  * listeners of the page's host; with none of these, the page is told that the action was not
  * found. The answer of an action is passed to the page's callback function.
  */
@@ -425,8 +427,10 @@ public class HybridWebView extends WebView {
             runAction(webAction, params, callback);
             return;
         }
+        // Without a plugin listener of its host, the page's plugin actions run with this view's activity.
         PluginActionListener pluginListener = pluginActionListener;
-        if (pluginListener != null && pluginListener.onAction(action, params, callback)) {
+        if (pluginListener != null ? pluginListener.onAction(action, params, callback)
+                : HybridPluginManager.getInstance().invokeAction(JSPluginCall.build(action, params, callback, this, getActivity())) != null) {
             return;
         }
         if (listeners.isEmpty()) {

@@ -1,0 +1,187 @@
+package com.baidu.homework.activity.composition;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.baidu.homework.activity.composition.circle.CompositionSpringDetailActivity;
+import com.baidu.homework.activity.composition.submit.ZuoWenSubmitEditActivity;
+import com.baidu.homework.activity.composition.submit.ZuoWenSubmitInfo;
+import com.baidu.homework.activity.composition.submit.ZuoWenSubmitPreviewActivity;
+import com.baidu.homework.activity.composition.submit.ZuoWenThemeSelectActivity;
+import com.baidu.homework.activity.init.Screens;
+import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.activity.web.ZybWebActivity;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.UrlUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The composition pages: a composition written for the circle is previewed and sent; a search result
+ * tapped on the circle's page opens that article; the topic list's region filter lists the regions
+ * and searches the one chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class CompositionCircleTest {
+    private HttpServer server;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8") + "&");
+            // CompositonSearch: the one filter the topic list offers is the region.
+            String data = path.equals("/composition/search/compositionsearch")
+                    ? "{\"commonShow\":{\"commonFilter\":[{\"name\":\"location\",\"showname\":\"\u5730\u533a\"}]}}" : "{}";
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private String sent(String path) {
+        return asked.stream().filter(a -> a.startsWith(path + " ")).reduce((first, last) -> last).orElse("");
+    }
+
+    @Test
+    public void aWrittenCompositionIsPreviewedAndSent() throws Exception {
+        // The circle's upload, once the server allows a submission, opens an empty editor.
+        ZuoWenSubmitEditActivity editor = Robolectric.buildActivity(ZuoWenSubmitEditActivity.class,
+                ZuoWenSubmitEditActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        Intent themes = Screens.click(editor, "\u9009\u62e9\u4f5c\u6587\u4e3b\u9898");
+        assertEquals(ZuoWenThemeSelectActivity.class.getName(), themes.getComponent().getClassName());
+        // What the theme list hands back: the draft with the theme chosen there.
+        ZuoWenSubmitInfo chosen = new ZuoWenSubmitInfo();
+        chosen.themeItem.id = 57;
+        chosen.themeItem.cate = 3;
+        chosen.themeItem.title = "\u5199\u666f\u4f5c\u6587";
+        chosen.themeItem.articleType = "\u8bb0\u53d9\u6587";
+        shadowOf(editor).receiveResult(themes, Activity.RESULT_OK, new Intent().putExtra("INPUT_DATA", chosen));
+        editor.titleEdit.setText("\u79cb\u5929\u7684\u7530\u91ce");
+        editor.contentEdit.setText("\u7a3b\u8c37\u91d1\u9ec4\u3002");
+        editor.mNextButton.performClick();
+        assertEquals("\u5b57\u6570\u4e0d\u8db3", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            text.append("\u79cb\u5929\u7684\u7530\u91ce\u91cc\uff0c\u7a3b\u8c37\u91d1\u9ec4\uff0c\u98ce\u5439\u8fc7\u6765\uff0c\u6c99\u6c99\u4f5c\u54cd\u3002");
+        }
+        editor.contentEdit.setText(text);
+        editor.mNextButton.performClick();
+        ZuoWenSubmitPreviewActivity preview = Robolectric.buildActivity(ZuoWenSubmitPreviewActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals("\u79cb\u5929\u7684\u7530\u91ce", preview.mTitleView.getText().toString());
+        assertEquals("\u5199\u666f\u4f5c\u6587", preview.mThemeView.getText().toString());
+        assertTrue(preview.mContentView.getText().toString().contains("\u6c99\u6c99\u4f5c\u54cd\u3002\u79cb\u5929"));
+        assertEquals("352\u5b57", preview.mWordCountView.getText().toString());
+
+        preview.mNextButton.performClick();
+        waitFor(preview::isFinishing);
+        assertEquals("\u63d0\u4ea4\u6210\u529f", ShadowToast.getTextOfLatestToast());
+        String sent = sent("/composition/compcircle/compcirclesubmissionclient");
+        assertTrue(sent, sent.contains("title=\u79cb\u5929\u7684\u7530\u91ce&"));
+        assertTrue(sent, sent.contains("themeId=57&"));
+        assertTrue(sent, sent.contains("content=<p>" + text + "</p>&"));
+    }
+
+    @Test
+    public void theLastSearchResultTappedOpensItsArticle() throws Exception {
+        ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.com/circle/search")).setup().get();
+        StringBuilder list = new StringBuilder("{\"hasMore\":false,\"compositions\":[");
+        for (int i = 1; i <= 3; i++) {
+            list.append(i > 1 ? "," : "").append("{\"articleId\":\"s").append(i).append("\",\"url\":\"https://example.com/article?id=s")
+                    .append(i).append("\",\"title\":\"\u79cb\u5929").append(i).append("\"}");
+        }
+        String data = "{\"list\":" + list + "]},\"articleId\":\"s3\",\"pn\":0,\"title\":\"\u79cb\u5929\"}";
+        page.webView.handleActionUrl("hybridaction://compositionSearchDetail?data=" + URLEncoder.encode(data, "UTF-8") + "&callback=onDetail");
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        CompositionSpringDetailActivity detail = Robolectric.buildActivity(CompositionSpringDetailActivity.class, next).setup().get();
+        assertEquals("s3", detail.getCurrentItem().articleId);
+        assertEquals("https://example.com/article?id=s3&nextId=-1", shadowOf(detail.webView.getSystemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRegionFilterListsTheRegionsAndSearchesTheOneChosen() throws Exception {
+        CompositionWriteTopicListActivity topics = Robolectric.buildActivity(CompositionWriteTopicListActivity.class,
+                CompositionWriteTopicListActivity.createIntentWithoutSearchBar(RuntimeEnvironment.getApplication(), 1,
+                        "\u5199\u4f5c\u6307\u5bfc", "\u79cb\u5929", "", "")).setup().get();
+        waitFor(() -> topics.address != null && Screens.find(topics.getWindow().getDecorView(), "\u5730\u533a") != null);
+
+        Screens.click(topics, "\u5730\u533a");
+        ListView regions = listIn(topics.presenter.mContentLayout);
+        // "不限" first, then the regions of ChinaAddress.json.
+        assertEquals(5, regions.getAdapter().getCount());
+        View shanghai = regions.getAdapter().getView(2, null, regions);
+        assertNotNull(Screens.find(shanghai, "\u4e0a\u6d77\u5e02"));
+        shanghai.performClick();
+        waitFor(() -> sent("/composition/search/compositionsearch").contains("\u4e0a\u6d77\u5e02"));
+        assertTrue(sent("/composition/search/compositionsearch"), sent("/composition/search/compositionsearch")
+                .contains("location={\"province\":[\"\u4e0a\u6d77\u5e02\"]}&"));
+    }
+}

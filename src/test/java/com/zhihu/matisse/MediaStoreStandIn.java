@@ -1,0 +1,70 @@
+package com.zhihu.matisse;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The tests' stand-in for the device's media store: its files table in memory, queried with the
+ * projection, selection and order that the pickers' loaders ask for.
+ */
+public class MediaStoreStandIn extends ContentProvider {
+    private SQLiteDatabase files;
+
+    /** Registers the stand-in under the media store's authority and puts the pictures into one album. */
+    public static void withPictures(String... names) {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        for (int i = 0; i < names.length; i++) {
+            ContentValues picture = new ContentValues();
+            picture.put(MediaStore.MediaColumns.DISPLAY_NAME, names[i]);
+            picture.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            picture.put(MediaStore.MediaColumns.SIZE, 2048 + i);
+            picture.put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/Camera/" + names[i]);
+            picture.put(MediaStore.MediaColumns.DATE_MODIFIED, 1700000000L + i);
+            picture.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            picture.put("bucket_id", "1001");
+            picture.put("bucket_display_name", "Camera");
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), picture);
+        }
+    }
+
+    @Override
+    public boolean onCreate() {
+        files = SQLiteDatabase.create(null);
+        files.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _display_name TEXT, mime_type TEXT, _size INTEGER,"
+                + " duration INTEGER, _data TEXT, date_modified INTEGER, media_type INTEGER, bucket_id TEXT, bucket_display_name TEXT)");
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return files.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(uri, files.insert("files", null, values));
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
