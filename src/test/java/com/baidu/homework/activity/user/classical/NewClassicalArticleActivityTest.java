@@ -125,11 +125,11 @@ public class NewClassicalArticleActivityTest {
         assertEquals(NewClassicalArticleActivity.class.getName(), next.getComponent().getClassName());
 
         NewClassicalArticleActivity poem = Robolectric.buildActivity(NewClassicalArticleActivity.class, next).setup().get();
-        for (int i = 0; i < 50 && asked.stream().noneMatch(q -> q.contains("detailnew")); i++) {
+        WebView study = ((HybridWebView) poem.findViewById(R.id.my_webview)).getSystemWebView();
+        for (int i = 0; i < 50 && (asked.stream().noneMatch(q -> q.contains("detailnew")) || shadowOf(study).getLastLoadDataWithBaseURL() == null); i++) {
             settle();
         }
         assertTrue(asked.toString(), asked.stream().anyMatch(q -> q.startsWith("/napi/classicalChinese/article?") && q.contains("encodeId=poem7")));
-        WebView study = ((HybridWebView) poem.findViewById(R.id.my_webview)).getSystemWebView();
         assertEquals("<p>床前明月光</p>", shadowOf(study).getLastLoadDataWithBaseURL().data);
         assertEquals(View.GONE, poem.findViewById(R.id.tab_exercise).getVisibility());
 

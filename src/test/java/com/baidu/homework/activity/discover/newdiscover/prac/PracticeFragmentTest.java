@@ -13,6 +13,7 @@ import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.utils.PreferenceHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -61,6 +62,8 @@ public class PracticeFragmentTest {
         server.start();
         System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The default grade: no grade cached by an earlier test's application.
+        PreferenceHelper.preferencesCache.clear();
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
