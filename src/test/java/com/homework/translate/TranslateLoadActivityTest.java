@@ -18,17 +18,15 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.dradenor.camera.entity.CustomConfigEntity;
-import com.dradenor.camera.entity.TransferEntity;
 import com.dradenor.camera.strategy.cameramode.TranslateCameraStrategy;
 import com.google.gson.Gson;
 import com.homework.translate.paragraph.TranslateParagraphActivity;
 import com.homework.translate.sentence.TranslateSentenceActivity;
+import com.homework.translate.word.TranslateWordActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -43,9 +41,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 /**
- * The home tab's "拍照翻译" entry: it opens the camera in its translate mode (as "取词翻译" does, on the
- * other sub-tab); the picture taken is sent to /toolcenter/translate/pictranslate, and the answer's
- * translated page opens, whose "句子翻译" lists each sentence with its translation.
+ * The home tab's "拍照翻译" and "取词翻译" entries: each opens the camera in its translate mode, on its
+ * own sub-tab; the shutter's picture is sent to /toolcenter/translate/pictranslate, and the answer
+ * opens the word page (取词) or the translated page, whose "句子翻译" lists each sentence with its
+ * translation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -92,33 +91,35 @@ public class TranslateLoadActivityTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertEquals(2, ((CustomConfigEntity) click(home, "\u53d6\u8bcd\u7ffb\u8bd1").getSerializableExtra("INPUT_CUSTOM_CONFIG")).translateType);
+        // 取词翻译 opens the camera on its 取词 tab: the shutter's picture goes to the word page.
+        Intent wordIntent = click(home, "\u53d6\u8bcd\u7ffb\u8bd1");
+        assertEquals(2, ((CustomConfigEntity) wordIntent.getSerializableExtra("INPUT_CUSTOM_CONFIG")).translateType);
+        assertEquals(TranslateWordActivity.class.getName(), takeAndTranslate(wordIntent).getComponent().getClassName());
+        assertTrue(uploads.get(0).contains("name=\"queryType\"\r\n\r\n8\r\n"));
+        // 拍照翻译 opens it on its 翻译 tab, English to Chinese.
         Intent cameraIntent = click(home, "\u62cd\u7167\u7ffb\u8bd1");
         assertEquals(1, ((CustomConfigEntity) cameraIntent.getSerializableExtra("INPUT_CUSTOM_CONFIG")).translateType);
-        ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
-        assertTrue(camera.currentStrategy instanceof TranslateCameraStrategy);
-        // The camera device is a stand-in: the picture it took, on its 拍照翻译 tab, English to Chinese.
-        File picture = File.createTempFile("page", ".jpg");
-        Files.write(picture.toPath(), page.toByteArray());
-        TransferEntity taken = new TransferEntity();
-        taken.setImagePath(picture.getAbsolutePath());
-        taken.setCamera(true);
-        taken.setTranslateTypeStr("0");
-        taken.setTranslateModeStr("0");
-        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path -> { });
-        Activity loading = Robolectric.buildActivity(TranslateLoadActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 250 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(uploads.get(0).contains("name=\"queryType\"\r\n\r\n7\r\n"));
-        assertTrue(uploads.get(0).contains("name=\"transFrom\"\r\n\r\nen\r\n"));
-        Intent resultIntent = shadowOf(loading).getNextStartedActivity();
+        Intent resultIntent = takeAndTranslate(cameraIntent);
+        assertTrue(uploads.get(1).contains("name=\"queryType\"\r\n\r\n7\r\n"));
+        assertTrue(uploads.get(1).contains("name=\"transFrom\"\r\n\r\nen\r\n"));
         assertEquals(TranslateParagraphActivity.class.getName(), resultIntent.getComponent().getClassName());
         Activity result = Robolectric.buildActivity(TranslateParagraphActivity.class, resultIntent).setup().get();
         result.findViewById(R.id.sentenceEntry).performClick();
         Activity sentences = Robolectric.buildActivity(TranslateSentenceActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(find(sentences.getWindow().getDecorView(), "\u65e9\u4e0a\u597d") != null);
+    }
+
+    /** The camera of cameraIntent takes a picture with its shutter; the result page its translation opens. */
+    private static Intent takeAndTranslate(Intent cameraIntent) throws InterruptedException {
+        ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
+        assertTrue(camera.currentStrategy instanceof TranslateCameraStrategy);
+        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
+        Activity loading = Robolectric.buildActivity(TranslateLoadActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 250 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        return shadowOf(loading).getNextStartedActivity();
     }
 }

@@ -8,18 +8,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.common.utils.DirectoryManager;
 import com.dradenor.camera.R;
+import com.dradenor.camera.camera2.AbsCameraPreview;
+import com.dradenor.camera.camera2.CameraPreview2Imp;
+import com.dradenor.camera.config.CameraPhotoConfig;
+import com.dradenor.camera.core.CameraInterface;
 import com.dradenor.camera.enter.CameraDelegateManager;
 import com.dradenor.camera.enter.CameraEnterUtil;
 import com.dradenor.camera.enter.ICameraEventDelegate;
+import com.dradenor.camera.enter.event.IScanCodeEvent;
 import com.dradenor.camera.entity.CameraBackEnum;
+import com.dradenor.camera.entity.CustomConfigEntity;
 import com.dradenor.camera.entity.TransferEntity;
 import com.dradenor.camera.entity.cameramode.ModeItem;
+import com.dradenor.camera.essay.EssayCorrectHelper;
+import com.dradenor.camera.scan.CameraScanEnum;
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy;
+import com.dradenor.camera.strategy.cameramode.ScanCameraStrategy;
+import com.dradenor.camera.subtab.SubTabLastTypeUtil;
+import com.dradenor.camera.view.CameraBottomOperationView;
 import com.dradenor.camera.view.CameraViewControlLayout;
 import com.dradenor.camera.view.HorizontalScrollPickView;
+import com.google.zxing.Result;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import kotlin.Unit;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +43,9 @@ import java.util.List;
  * Base of the SDK camera pages. It reads the page's modes from the intent (INPUT_SEARCH_MODES,
  * else the single mode of INPUT_SEARCH_TYPE / INPUT_NAME), turns them into strategies, selects the
  * one of INPUT_LOCATION_POSITION, else the one of INPUT_SEARCH_TYPE, and reports the page's life to
- * the host's event delegate.
+ * the host's event delegate. The shutter takes a picture on the preview and hands it, with the
+ * sub-tab chosen, to the current mode; the pages of a many-page mode are kept until its done button
+ * hands them on.
  */
 public class CameraSDKBaseActivity extends Activity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -38,6 +56,9 @@ public class CameraSDKBaseActivity extends Activity {
     public View rootView;
     public ViewGroup previewLayout;
     public CameraViewControlLayout cameraControlLayout;
+    public CameraBottomOperationView mBottomOperationView;
+    /** The preview on the camera device. */
+    public AbsCameraPreview preview;
     public List<BaseCameraStrategy> strategyList = new ArrayList<>();
     public BaseCameraStrategy currentStrategy;
     /** Set while the camera permission dialog is up; the page resumes from it without reopening. */
@@ -67,7 +88,121 @@ public class CameraSDKBaseActivity extends Activity {
         currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(strategyList,
                 getIntent().getIntExtra("INPUT_LOCATION_POSITION",
                         CameraEnterUtil.getLocationIdFromSearchType(getIntent().getIntExtra("INPUT_SEARCH_TYPE", 0))));
+        preview = new CameraPreview2Imp(this);
+        previewLayout.addView(preview.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        preview.setPictreTakenCallback(new PictureTakenCallback());
+        preview.setScanCodeDataListener(result -> onScanCode(result));
+        mBottomOperationView = findViewById(R.id.camera_bottom_operation);
+        if (mBottomOperationView != null) {
+            mBottomOperationView.getShutterView().setOnClickListener(view -> takePicture());
+            mBottomOperationView.getDoneView().setOnClickListener(view -> onMultiplePicDone());
+        }
+        showMode();
         eventDelegate().onCameraActivityCreate(this, currentStrategy, "");
+    }
+
+    /**
+     * The scan mode reads codes from the preview; the sub-tabs of the current mode open on the tab
+     * that the intent's custom config picks.
+     */
+    private void showMode() {
+        if (currentStrategy instanceof ScanCameraStrategy) {
+            preview.startScanCode();
+        } else {
+            preview.stopScanCode();
+        }
+        if (cameraControlLayout == null) {
+            return;
+        }
+        CustomConfigEntity config = (CustomConfigEntity) getIntent().getSerializableExtra("INPUT_CUSTOM_CONFIG");
+        cameraControlLayout.initSubTab(currentStrategy.getModeItem(), config == null ? new CustomConfigEntity() : config);
+    }
+
+    /** The shutter: the current mode takes a picture, unless it holds as many pages as it may. */
+    public void takePicture() {
+        if (!checkClickAllowed(this) || currentStrategy.takePictureLimit()) {
+            return;
+        }
+        eventDelegate().onCameraActivityTakeButtonClick(this, new TransferEntity(), currentStrategy);
+        File photo = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.IMAGE),
+                "camera_" + System.currentTimeMillis() + ".jpg");
+        preview.setPhotoPath(photo.getAbsolutePath());
+        preview.takePicture(true);
+    }
+
+    /** The preview's picture goes to the current mode; a many-page mode hands the page back to keep. */
+    private class PictureTakenCallback implements CameraInterface.TakePictureCallback {
+        @Override
+        public void onPictureTaken(String path) {
+            TransferEntity entity = new TransferEntity();
+            entity.setImagePath(path);
+            entity.setCamera(true);
+            if (cameraControlLayout != null) {
+                cameraControlLayout.fillTransferEntity(entity);
+            }
+            currentStrategy.onPictureTakenBeforeCrop(CameraSDKBaseActivity.this, entity, page -> onMultiplePicTaken(page));
+        }
+
+        @Override
+        public void onCaptureTakenFailed() {
+        }
+
+        @Override
+        public void onPreviewTakenFailed() {
+        }
+
+        @Override
+        public void onSDCardError() {
+        }
+
+        @Override
+        public void onShutter() {
+        }
+    }
+
+    /** A code read in the scan mode goes to its result page; the scan goes on when none opens. */
+    public void onScanCode(Result result) {
+        IScanCodeEvent event = eventDelegate().getScanCodeModeEvent();
+        if (event == null) {
+            return;
+        }
+        TransferEntity entity = new TransferEntity();
+        entity.setBarcode(result.getText());
+        entity.setFormat(result.getBarcodeFormat());
+        String unvarnishedJson = getIntent().getStringExtra("INPUT_UNVARNISHED_JSON");
+        entity.setUnvarnishedJson(unvarnishedJson == null ? "" : unvarnishedJson);
+        event.jumpToScanActivity(this, entity, action -> {
+            if (action == CameraScanEnum.CAMERA_SCAN_CONTINUE) {
+                preview.startScanCode();
+            }
+        });
+    }
+
+    /** A page of a many-page mode is kept by the host; the done button shows. */
+    public void onMultiplePicTaken(String path) {
+        int mode = currentStrategy.getModeItem().getId();
+        CameraDelegateManager.Companion.getInstance().getSdkDelegate()
+                .saveMultiplePic(this, path, CameraPhotoConfig.PHOTO_FROM_CAMERA, 0, mode);
+        if (mBottomOperationView != null) {
+            TextView done = mBottomOperationView.getDoneView();
+            done.setText(CameraDelegateManager.Companion.getInstance().getConfigDelegate().galleryApplyButtonText(mode));
+            done.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The done button: the essay pages go to correction, the paper pages to the paper editor. */
+    public void onMultiplePicDone() {
+        ICameraEventDelegate delegate = eventDelegate();
+        delegate.onRightGalleryNextClick(this, new TransferEntity(), currentStrategy, 0);
+        int mode = currentStrategy.getModeItem().getId();
+        if (mode == 16 || mode == 19 && SubTabLastTypeUtil.getSubTabLastCorrectWithEssayCorrectType() == 2) {
+            EssayCorrectHelper.INSTANCE.handlePicList(this, (code, files) -> {
+                delegate.getEssayCorrectEvent().jumpToEssayCorrectResult(this, mode, code, files, null);
+                return Unit.INSTANCE;
+            });
+        } else if (mode == 11 || mode == 14) {
+            delegate.getTakePaperEvent().jumpToTakeDralaTor(this, CameraPhotoConfig.PHOTO_FROM_CAMERA);
+        }
     }
 
     private static List<ModeItem> readModeItems(Intent intent) {
@@ -115,6 +250,9 @@ public class CameraSDKBaseActivity extends Activity {
         entity.setImgData(data.getByteArrayExtra("RESULT_DATA_IMAGE_DATA"));
         entity.setCamera(data.getBooleanExtra("INPUT_IS_CAMERA", true));
         entity.setCameraOrientation(data.getIntExtra("INPUT_CAMERA_ORIENTATION", 0));
+        if (cameraControlLayout != null) {
+            cameraControlLayout.fillTransferEntity(entity);
+        }
         currentStrategy.onPictureTakenAfterCrop(this, entity);
     }
 
@@ -153,6 +291,7 @@ public class CameraSDKBaseActivity extends Activity {
     public void onSearchModeChange(Bitmap result, int detectType, int searchType, boolean cacheEnabled) {
         currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(strategyList,
                 CameraEnterUtil.getLocationIdFromSearchType(searchType));
+        showMode();
         eventDelegate().onSearchModeChange(this, currentStrategy);
     }
 
@@ -167,6 +306,7 @@ public class CameraSDKBaseActivity extends Activity {
             pickView.smoothScrollTo(item.getLeft() + item.getWidth() / 2 - pickView.getWidth() / 2, 0);
         }
         activity.currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(activity.strategyList, position);
+        activity.showMode();
         eventDelegate().onSearchModeChange(activity, activity.currentStrategy);
     }
 
@@ -251,6 +391,7 @@ public class CameraSDKBaseActivity extends Activity {
             return;
         }
         activity.currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(activity.strategyList, index);
+        activity.showMode();
         eventDelegate().onSearchModeChange(activity, activity.currentStrategy);
     }
 }

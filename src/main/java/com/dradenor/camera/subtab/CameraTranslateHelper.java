@@ -8,9 +8,10 @@ import com.dradenor.camera.view.CameraViewControlLayout;
 import com.dradenor.camera.view.SubTabView;
 
 /**
- * Two-tab helper of the translate camera: the tabs are the two translation modes, and the tab last
- * used is restored. The mode string is the title of the tab on screen; the language type is the
- * direction that the custom config sets.
+ * Two-tab helper of the translate camera: the tabs are the two translation types (0 翻译, 1 取词);
+ * the custom config's translateType picks one (1 the left, 2 the right), else the tab last used is
+ * restored. The type string is the tab on screen; the mode string is the direction, English to
+ * Chinese ("0"), as the camera has no direction switch.
  */
 public class CameraTranslateHelper extends BaseCameraSubTabHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,7 +45,9 @@ public class CameraTranslateHelper extends BaseCameraSubTabHelper {
                 return true;
             }
         });
-        if (SubTabLastTypeUtil.getSubTabLastTranslateType() == SubTabLastTypeUtil.LEFT_TYPE) {
+        int translateType = mCustomConfigEntity == null ? 0 : mCustomConfigEntity.translateType;
+        if (translateType == 1 || translateType == 0
+                && SubTabLastTypeUtil.getSubTabLastTranslateType() == SubTabLastTypeUtil.LEFT_TYPE) {
             selectLeft();
         } else {
             selectRight();
@@ -57,10 +60,10 @@ public class CameraTranslateHelper extends BaseCameraSubTabHelper {
     }
 
     public String getTranslateModeStr() {
-        return getSubTabTitleByPosition(getCurrentSubMode());
+        return "0";
     }
 
     public String getTranslateTypeStr() {
-        return mCustomConfigEntity == null ? "" : String.valueOf(mCustomConfigEntity.translateType);
+        return String.valueOf(getCurrentSubMode());
     }
 }

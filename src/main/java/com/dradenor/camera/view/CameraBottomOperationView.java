@@ -5,17 +5,25 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.dradenor.camera.R;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import app.display2.DisplayUtils;
 
 /**
  * The camera page's bottom bar: the mode picker (a HorizontalScrollPickView, whose children the
- * mode guide points at) above the gallery button, which shows the latest picture of the album.
+ * mode guide points at) above a row of the gallery button, which shows the latest picture of the
+ * album, the shutter and the done button of the modes that take several pages (hidden until a page
+ * is taken).
  */
 public class CameraBottomOperationView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final HorizontalScrollPickView scrollPickView;
     private final ImageView galleryView;
+    private final ImageView shutterView;
+    private final TextView doneView;
 
     public CameraBottomOperationView(Context context) {
         this(context, null);
@@ -26,8 +34,27 @@ public class CameraBottomOperationView extends LinearLayout {
         setOrientation(VERTICAL);
         scrollPickView = new HorizontalScrollPickView(context);
         galleryView = new ImageView(context);
+        shutterView = new ImageView(context);
+        shutterView.setId(R.id.camera_sdk_shutter);
+        shutterView.setImageResource(R.drawable.camera_take_btn);
+        shutterView.setContentDescription(context.getString(R.string.camera_wrong_demo_take));
+        doneView = new TextView(context);
+        doneView.setId(R.id.camera_sdk_done);
+        doneView.setVisibility(GONE);
+        LinearLayout row = new LinearLayout(context);
+        row.addView(galleryView);
+        row.addView(shutterView, DisplayUtils.dpToPx(72), DisplayUtils.dpToPx(72));
+        row.addView(doneView);
         addView(scrollPickView);
-        addView(galleryView);
+        addView(row);
+    }
+
+    public ImageView getShutterView() {
+        return shutterView;
+    }
+
+    public TextView getDoneView() {
+        return doneView;
     }
 
     public HorizontalScrollPickView getScrollPickView() {

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.dradenor.camera.R;
 import com.dradenor.camera.activity.CameraSDKBaseActivity;
+import com.dradenor.camera.entity.CustomConfigEntity;
+import com.dradenor.camera.entity.TransferEntity;
 import com.dradenor.camera.entity.cameramode.ModeItem;
 import com.dradenor.camera.subtab.CameraSubTabUtil;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,6 +44,19 @@ public class CameraViewControlLayout extends RelativeLayout {
     /** The sub-tab chosen in the current mode of the camera page. */
     public int getSubTabCurrentMode() {
         return subTabUtil.getCurrentMode(((CameraSDKBaseActivity) getContext()).currentStrategy.getModeItem());
+    }
+
+    /** Shows the sub-tabs of mode (none for a mode without them), opening on the tab config picks. */
+    public void initSubTab(ModeItem mode, CustomConfigEntity config) {
+        subTabUtil.setCustomConfigEntity(config);
+        subTabUtil.init(mode);
+    }
+
+    /** A picture taken goes on with the sub-tab chosen and the translate type and mode it gives. */
+    public void fillTransferEntity(TransferEntity entity) {
+        entity.setSubTabMode(getSubTabCurrentMode());
+        entity.setTranslateTypeStr(subTabUtil.getTranslateTypeStr());
+        entity.setTranslateModeStr(subTabUtil.getTranslateModeStr());
     }
 
     public static void onControlClick(CameraViewControlLayout layout, View view) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
-import static com.baidu.homework.activity.init.Screens.picture;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +23,6 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.dradenor.camera.entity.TransferEntity;
 import com.dradenor.camera.strategy.cameramode.WelneRixCameraStrategy;
 import com.homework.aidiagnose.R;
 import com.homework.welnerix.activity.WelneRixRecordListActivity;
@@ -122,10 +120,8 @@ public class WelneRixActivityTest {
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         assertTrue(camera.currentStrategy instanceof WelneRixCameraStrategy);
 
-        // The stand-in camera device leaves its picture as a small JPEG file.
-        TransferEntity taken = new TransferEntity();
-        taken.setImagePath(picture("diagnose", 300, 200).getAbsolutePath());
-        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path -> { });
+        // The shutter (the camera device's stand-in gives a plain frame).
+        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
         Intent diagnoseIntent = shadowOf(camera).getNextStartedActivity();
         assertEquals(WelneRixActivity.class.getName(), diagnoseIntent.getComponent().getClassName());
         WelneRixActivity diagnose = Robolectric.buildActivity(WelneRixActivity.class, diagnoseIntent).setup().get();

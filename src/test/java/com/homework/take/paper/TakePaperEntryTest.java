@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
 import static com.baidu.homework.activity.init.Screens.find;
-import static com.baidu.homework.activity.init.Screens.picture;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -20,11 +20,9 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.dradenor.camera.enter.CameraDelegateManager;
-import com.dradenor.camera.entity.TransferEntity;
 import com.dradenor.camera.strategy.cameramode.TakePaperCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -84,21 +82,17 @@ public class TakePaperEntryTest {
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         assertTrue(camera.currentStrategy instanceof TakePaperCameraStrategy);
 
-        // The camera device is a stand-in: the page it took is a small JPEG file.
-        File picture = picture("paper", 200, 300);
-        TransferEntity taken = new TransferEntity();
-        taken.setImagePath(picture.getAbsolutePath());
-        taken.setCamera(true);
-        String[] shot = new String[1];
-        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path -> shot[0] = path);
-        for (int i = 0; i < 50 && shot[0] == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        // Two pages with the shutter (the camera device's stand-in gives plain frames), then done.
+        View done = camera.findViewById(com.dradenor.camera.R.id.camera_sdk_done);
+        for (int page = 1; page <= 2; page++) {
+            camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
+            for (int i = 0; i < 50 && CameraDelegateManager.Companion.getInstance().getSdkDelegate().getMultipleCacheCount(14) < page; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
         }
-        assertNotNull(shot[0]);
-        // What the camera does with a shot of a many-picture mode, and then with its done button.
-        CameraDelegateManager.Companion.getInstance().getSdkDelegate().saveMultiplePic(camera, shot[0], 0, 0, 14);
-        CameraDelegateManager.Companion.getInstance().getEventDelegate().getTakePaperEvent().jumpToTakeDralaTor(camera, 0);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
         Intent editIntent = shadowOf(camera).getNextStartedActivity();
         assertEquals(PaperEditActivity.class.getName(), editIntent.getComponent().getClassName());
         // The page gets the intent as the system hands it on: a copy, its photo list serialized.
@@ -113,9 +107,9 @@ public class TakePaperEntryTest {
 
         String upload = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/upload ")).findFirst().orElse("");
         assertTrue("the page is uploaded", upload.contains("name=\"image\"") && upload.contains("\u00ff\u00d8"));
-        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/practice/exampicupload/legalcheck &pids=O1&")));
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/practice/exampicupload/legalcheck &pids=O1%2CO1&")));
         assertTrue("the page without handwriting is shown", asked.stream().anyMatch(a -> a.startsWith("/clean.jpg")));
-        assertNotNull(find(editor.getWindow().getDecorView(), "1/1"));
+        assertNotNull(find(editor.getWindow().getDecorView(), "1/2"));
         assertNotNull(find(editor.getWindow().getDecorView(), "\u5c55\u793a\u539f\u56fe"));
     }
 }

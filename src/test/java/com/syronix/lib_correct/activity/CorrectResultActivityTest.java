@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
-import static com.baidu.homework.activity.init.Screens.picture;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,17 +16,13 @@ import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.dradenor.camera.enter.CameraDelegateManager;
-import com.dradenor.camera.entity.TransferEntity;
-import com.dradenor.camera.essay.EssayCorrectHelper;
 import com.dradenor.camera.strategy.cameramode.EssayCorrectCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import kotlin.Unit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,26 +88,20 @@ public class CorrectResultActivityTest {
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         assertTrue(camera.currentStrategy instanceof EssayCorrectCameraStrategy);
 
-        // The camera device is a stand-in: the picture it took is a small JPEG file. The camera keeps
-        // it in the essay pictures and, when the user is done, hands them on as its SDK does.
-        File picture = picture("essay", 300, 200);
-        TransferEntity taken = new TransferEntity();
-        taken.setImagePath(picture.getAbsolutePath());
-        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path ->
-                CameraDelegateManager.Companion.getInstance().getSdkDelegate().saveMultiplePic(camera, path, 0, 0, 16));
-        idleUntil(() -> CameraDelegateManager.Companion.getInstance().getSdkDelegate().getMultipleCacheCount(16) > 0);
-        EssayCorrectHelper.INSTANCE.handlePicList(camera, (code, files) -> {
-            CameraDelegateManager.Companion.getInstance().getEventDelegate().getEssayCorrectEvent()
-                    .jumpToEssayCorrectResult(camera, 16, code, files, null);
-            return Unit.INSTANCE;
-        });
+        // Two pages with the shutter (the camera device's stand-in gives plain frames), then done.
+        for (int page = 1; page <= 2; page++) {
+            camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
+            int taken = page;
+            idleUntil(() -> CameraDelegateManager.Companion.getInstance().getSdkDelegate().getMultipleCacheCount(16) == taken);
+        }
+        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_done).performClick();
         Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(camera).getNextStartedActivity()) != null);
 
         assertEquals(1, uploads.size());
         int image = uploads.get(0).indexOf("name=\"image0\"");
         assertTrue("the picture is uploaded", image > 0 && uploads.get(0).indexOf("\r\n\r\n\u00ff\u00d8", image) > 0);
-        assertTrue(uploads.get(0).contains("name=\"fields\"\r\n\r\nimage0\r\n"));
+        assertTrue(uploads.get(0).contains("name=\"fields\"\r\n\r\nimage0,image1\r\n"));
         assertEquals(CorrectResultActivity.class.getName(), started[0].getComponent().getClassName());
         CorrectResultActivity result = Robolectric.buildActivity(CorrectResultActivity.class, started[0]).setup().get();
         String page = shadowOf(result.getWebView().getSystemWebView()).getLastLoadedUrl();
