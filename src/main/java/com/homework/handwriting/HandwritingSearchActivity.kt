@@ -28,6 +28,7 @@ import com.baidu.homework.activity.user.bind.BindSheetClickListener
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.utils.StatusBarHelper
 import com.alrato.api.reward.RewardActionClickListener
+import com.homework.handwriting.R
 import com.homework.handwriting.bubble.ImageDecorFuseContainer
 import com.homework.handwriting.helper.CorrectionBubbleHelper
 import com.homework.handwriting.helper.HandwritingContentViewHelper
@@ -316,6 +317,14 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         secondaryButton?.setOnClickListener(actionHelper)
         actionHelper.guideIcon = actionTitleView?.findViewById(2131296593)
         actionHelper.guideText = actionTitleView?.findViewById(2131296595)
+        actionHelper.medalLayout = actionTitleView?.findViewById(R.id.take_hw_medal_layout)
+        actionHelper.medalContent = actionTitleView?.findViewById(R.id.take_hw_medal_content)
+        actionHelper.medalLight = actionTitleView?.findViewById(R.id.take_hw_medal_light)
+        actionHelper.ribbonImage = actionTitleView?.findViewById(R.id.take_hw_medal_ribbon)
+        actionHelper.medalIcon = actionTitleView?.findViewById(R.id.take_hw_medal_icon)
+        actionHelper.scoreText = actionTitleView?.findViewById(R.id.take_hw_medal_score)
+        actionHelper.scoreImage = actionTitleView?.findViewById(R.id.take_hw_score_image)
+        actionHelper.totalWordText = actionTitleView?.findViewById(R.id.take_hw_total_word)
 
         val controller = loadingHelper
         val loadingTitleView = titleBar

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
+import com.syronix.homework.video.clip.ui.activity.live.LiveActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,14 @@ public class ARouter$$Group$$native implements IRouteGroup {
                 this.put("host", paramType);
                 this.put("lastfrom", paramType);
                 this.put("priorityCommentL3IndexNo", paramType);
+            }
+        }, -1, Integer.MIN_VALUE));
+        atlas.put("/native/live", RouteMeta.build(RouteType.ACTIVITY, LiveActivity.class, "/native/live", "native", new HashMap<String, Integer>() {
+            {
+                Integer paramType = 8;
+                this.put("flowPond", paramType);
+                this.put("lastfrom", paramType);
+                this.put("roomId", paramType);
             }
         }, -1, Integer.MIN_VALUE));
     }

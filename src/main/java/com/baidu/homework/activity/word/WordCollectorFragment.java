@@ -243,7 +243,7 @@ public class WordCollectorFragment extends BaseFragment
                         // inside this callback. The words are saved to the manager only after the
                         // last page, so nothing from an unfinished sync is stored.
                         if (response.hasMore) {
-                            syncOffset = syncPageSize + favorList.size();
+                            syncOffset += favorList.size();
                             syncDictionary();
                         } else {
                             loadingDialog.dismissWaitingDialog();

@@ -303,6 +303,7 @@ import java.util.List;
             this.listView.setOverScrollMode(2);
             this.compositionHeadView = View.inflate(this, R.layout.composition_title_search, null);
             this.collectionButton = (ImageView) findViewById(R.id.btn_collection);
+            this.collectionButton.setOnClickListener(this);
             this.listView.addHeaderView(this.compositionHeadView);
             this.listView.setVerticalScrollBarEnabled(false);
             this.compositionTypeText = (TextView) this.compositionHeadView.findViewById(R.id.tv_composition_type);
@@ -506,6 +507,8 @@ import java.util.List;
             if (view.getId() == R.id.cca_holder_search_edit) {
                 StatsManager.logNoParamEvent("WORD_SEARCH_SEARCH_INPUT");
                 startActivity(new Intent(WordSearchNewActivity.createIntent(this)));
+            } else if (view.getId() == R.id.btn_collection) {
+                onRightButtonClicked(view);
             }
         }
 

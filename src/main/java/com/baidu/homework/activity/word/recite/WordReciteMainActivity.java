@@ -387,8 +387,8 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
             String bookId = PreferenceHelper.getString(WordsRecitePreference.SELECT_BOOK_ID);
             int bookVersion = PreferenceHelper.getInt(WordsRecitePreference.SELECT_BOOK_VERSION);
             // The key must match the format of entries in NEED_UPDATE_WORD_BOOKS. For example,
-            // version 3 and id "abc" give "3_abc".
-            String key = bookVersion + "_" + bookId;
+            // id "abc" and version 3 give "abc_3".
+            String key = bookId + "_" + bookVersion;
             Set<String> updateBooks = PreferenceHelper.getStringSet(WordsRecitePreference.NEED_UPDATE_WORD_BOOKS);
             if (updateBooks != null) {
                 if (updateBooks.contains(key)) {

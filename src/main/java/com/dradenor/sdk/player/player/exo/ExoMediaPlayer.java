@@ -19,7 +19,7 @@ import java.util.Map;
  * Stand-in for the ExoPlayer-backed player core (the ExoPlayer engine is not served here): the
  * AbstractPlayer contract over the platform's android.media.MediaPlayer. Info codes are the
  * platform's (3 rendering start, 701/702 buffering), which BaseVideoView reads; errors come as a
- * PlaybackException carrying the platform's what/extra.
+ * PlaybackException carrying the platform's what/extra. A prepared source starts playing.
  */
 public class ExoMediaPlayer extends AbstractPlayer implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
@@ -208,6 +208,8 @@ public class ExoMediaPlayer extends AbstractPlayer implements MediaPlayer.OnPrep
         if (playerEventListener != null) {
             playerEventListener.onPrepared();
         }
+        // The engine plays what it has prepared: callers start once, before preparing.
+        mp.start();
     }
 
     @Override

@@ -294,6 +294,11 @@ object ZmsLiveEngineWrapper : DefaultLifecycleObserver, CoroutineScope by MainSc
             err_msg: String
         ) {
             shortLog("ZmsLiveEngineWrapper", "Engine 初始化失败:$err_msg")
+            // Posted, so it runs after initEngine has set the flag: a later start can try again.
+            launch {
+                isCreateZmsEngine = false
+                liveActivity?.binding?.clError?.visibility = View.VISIBLE
+            }
         }
 
         override fun onReleaseEngineFinished(engine: ZmsEngine?) {

@@ -943,7 +943,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
             }
             includeBottomContent.lottieCollect.addAnimatorListener(CollectAnimationEndListener(includeBottomContent))
             //查看收藏
-            includeBottomContent.collectHintRl.findViewById<View>(R.id.collect_go).onSingleClick {
+            includeBottomContent.collectGo.onSingleClick {
                 ADXClickHelper.ClickContext(activity, 8, "zyb://ugc/page/personal?anchor=collect&hideNativeTitleBar=1&ZybScreenFull=1")
                     .isPreClickHandled()
             }

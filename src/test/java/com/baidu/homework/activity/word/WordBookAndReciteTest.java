@@ -1,0 +1,228 @@
+package com.baidu.homework.activity.word;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import com.baidu.homework.activity.init.Screens;
+import com.baidu.homework.activity.user.passport.PassportSession;
+import com.baidu.homework.activity.word.recite.ReciteDatabaseManager;
+import com.baidu.homework.activity.word.recite.WordReciteMainActivity;
+import com.baidu.homework.activity.word.recite.WordsRecitePreference;
+import com.baidu.homework.activity.word.wordbook.WordBookListActivity;
+import com.baidu.homework.activity.word.wordbook.WordBookManagerImpl;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.net.model.v1.common.User;
+import com.baidu.homework.common.utils.DirectoryManager;
+import com.baidu.homework.common.utils.PreferenceHelper;
+import com.baidu.homework.common.utils.PreferenceUtils2;
+import com.sun.net.httpserver.HttpServer;
+import com.syronix.knowledge.R;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The word books of a signed-in user, with the server's store of one book, first four words, then
+ * six in its second version: 修改教材 picks another textbook version, the recite plan's mode sheet
+ * shows its three modes, and an updated book's new words join the recite.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WordBookAndReciteTest {
+    private static final String[] WORDS = {"apple", "bird", "cloud", "dream", "earth", "flower"};
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+    private volatile int bookVersion = 1;
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        String base = "http://localhost:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getQuery() + "&" + new String(exchange.getRequestBody().readAllBytes(), UTF_8);
+            asked.add(path + "?" + query);
+            byte[] body;
+            if (path.startsWith("/books/")) {
+                body = book(bookVersion == 1 ? 4 : 6);
+            } else {
+                String data = "{}";
+                if (path.equals("/napi/dictionary/wordbooknew")) {
+                    int version = Integer.parseInt(query.replaceAll(".*versionId=(\\d+).*", "$1"));
+                    data = "{\"currentVersionId\":" + Math.max(version, 1) + ",\"versionList\":[{\"versionId\":1,\"versionName\":\"人教版\"},"
+                            + "{\"versionId\":2,\"versionName\":\"外研版\"},{\"versionId\":3,\"versionName\":\"北师大版\"},{\"versionId\":4,\"versionName\":\"译林版\"}],"
+                            + "\"list\":[{\"id\":7,\"title\":\"七年级上册\",\"version\":" + bookVersion
+                            + ",\"downloadurl\":\"" + base + "/books/7_" + bookVersion + ".db\"}]}";
+                }
+                body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, base);
+        // What agreeing to the privacy terms runs, then what the launch does after it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        // The book store keeps the words folder of the process's first start (on a device it never
+        // moves); each test here gets a new files folder, so the folders are pointed back at it.
+        File kept = new File(WordBookManagerImpl.DIC_DIR).getParentFile().getParentFile();
+        DirectoryManager.update(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return kept;
+            }
+        });
+        delete(new File(kept, "words"));
+        // So are the preferences it keeps, kept open from that first start.
+        PreferenceHelper.preferencesCache.clear();
+        User user = new User();
+        user.uid = 4242L;
+        user.uname = "小林";
+        user.gradeId = 7;
+        LoginManager.getInstance().setUser(user);
+        PassportSession.INSTANCE.setZybussToken("session-4242");
+    }
+
+    @After
+    public void stopServer() {
+        PassportSession.INSTANCE.setZybussToken("");
+        server.stop(0);
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
+    }
+
+    /** A word book as the server sends it: a SQLite file of its first count words. */
+    private static byte[] book(int count) throws java.io.IOException {
+        File file = File.createTempFile("book", ".db");
+        file.delete();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE WordsBookModel (spell TEXT PRIMARY KEY, phonogramEn TEXT DEFAULT '', phonogramUs TEXT DEFAULT '',"
+                + " pronunUrlEn TEXT DEFAULT '', pronunUrlUs TEXT DEFAULT '', means TEXT DEFAULT '')");
+        for (int i = 0; i < count; i++) {
+            db.execSQL("INSERT INTO WordsBookModel (spell, means) VALUES (?, ?)", new Object[]{WORDS[i], "n. " + WORDS[i]});
+        }
+        db.close();
+        return Files.readAllBytes(file.toPath());
+    }
+
+    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+        for (int i = 0; i < 100 && found.get() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return found.get();
+    }
+
+    private static View waitForText(Activity activity, String text) throws InterruptedException {
+        return waitFor(() -> Screens.find(activity.getWindow().getDecorView(), text));
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The book list: the store's book is downloaded (or updated), then chosen when asked. */
+    private static void openStore(String action, int version, boolean choose) throws Exception {
+        Activity list = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
+        click(waitForText(list, action));
+        // Each finished download of a version is listed for the recite's update.
+        assertNotNull("the download ends", waitFor(() -> {
+            Set<String> done = PreferenceHelper.getStringSet(WordsRecitePreference.NEED_UPDATE_WORD_BOOKS);
+            return done != null && done.stream().anyMatch(key -> key.endsWith("_" + version)) ? done : null;
+        }));
+        if (choose) {
+            click(waitForText(list, "选择"));
+            assertTrue(list.isFinishing());
+        }
+    }
+
+    /** The recite home, once it has counted the chosen book's words. */
+    private static Activity openRecite() throws Exception {
+        Activity recite = Robolectric.buildActivity(WordReciteMainActivity.class).setup().get();
+        assertNotNull("the book's words are counted", waitFor(() ->
+                recite.findViewById(R.id.book_title_text).getVisibility() == View.VISIBLE ? recite : null));
+        return recite;
+    }
+
+    private static int reciteWords() {
+        return ReciteDatabaseManager.getInstance().loadCurrentWords(4242L).size();
+    }
+
+    @Test
+    public void aPickedTextbookVersionChangesTheStore() throws Exception {
+        Activity list = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
+        click(waitForText(list, "修改教材"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(Screens.find(sheet, "人教版"));
+        assertTrue("the current version is marked", Screens.find(sheet, "人教版").isSelected());
+        assertNotNull(Screens.find(sheet, "译林版"));
+        click(Screens.find(sheet, "外研版"));
+        assertNotNull("the store shows the picked version", waitForText(list, "教材商店（外研版）"));
+        assertTrue(asked.toString(), asked.get(asked.size() - 1).contains("versionId=2"));
+        assertEquals(2, PreferenceUtils2.getInt(WordsRecitePreference.LAST_CHOOSE_BOOK_VERSION_ID));
+    }
+
+    @Test
+    public void theModeSheetShowsItsThreeModes() throws Exception {
+        openStore("下载", 1, true);
+        openRecite().findViewById(R.id.plan_layout).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View root = sheet.getWindow().getDecorView();
+        for (String text : new String[]{"基础模式", "进阶模式", "狂暴模式", "每天20个新词", "取消"}) {
+            assertNotNull(text, Screens.find(root, text));
+        }
+        click(Screens.find(root, "取消"));
+        assertFalse("cancel closes the sheet", sheet.isShowing());
+    }
+
+    @Test
+    public void anUpdatedBooksNewWordsJoinTheRecite() throws Exception {
+        openStore("下载", 1, true);
+        openRecite();
+        assertEquals(4, reciteWords());
+        bookVersion = 2;
+        openStore("更新", 2, false);
+        assertEquals(2, PreferenceUtils2.getInt(WordsRecitePreference.SELECT_BOOK_VERSION));
+        openRecite();
+        assertEquals("the two new words join the recite", 6, reciteWords());
+    }
+}

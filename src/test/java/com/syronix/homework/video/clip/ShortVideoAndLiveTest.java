@@ -1,0 +1,128 @@
+package com.syronix.homework.video.clip;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.homework.activity.init.Screens;
+import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.utils.SchemeIntentUtils;
+import com.sun.net.httpserver.HttpServer;
+import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
+import com.syronix.homework.video.clip.ui.activity.live.LiveActivity;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Short videos from their scheme (two clips of /ugcstation/feed/video) and the live page of a room
+ * whose media engine cannot start (the stand-in's failure): the page shows its error view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class ShortVideoAndLiveTest {
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path + "?" + exchange.getRequestURI().getRawQuery() + "&" + new String(exchange.getRequestBody().readAllBytes(), UTF_8));
+            String data = "{}";
+            if (path.equals("/ugcstation/feed/video")) {
+                data = "{\"total\":2,\"list\":[" + clip("c1", "分数的意义", "认识分数") + "," + clip("c2", "勾股定理", "直角三角形") + "]}";
+            } else if (path.equals("/liveshow/live/room/app/data")) {
+                data = "{\"streamName\":\"s7\",\"appId\":\"a7\",\"token\":\"t7\",\"roomStatus\":2}";
+            }
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        // What agreeing to the privacy terms runs, then what the launch does after it.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        // The device's player knows each clip as a four-second video.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
+    }
+
+    private static String clip(String id, String title, String content) {
+        return "{\"contentId\":\"" + id + "\",\"vid\":\"v" + id + "\",\"uid\":\"9\",\"uname\":\"王老师\",\"title\":\"" + title
+                + "\",\"content\":\"" + content + "\",\"video\":{\"url\":\"http://localhost:1/" + id + ".mp4\",\"width\":720,\"height\":1280}}";
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void twoShortClipsShow() throws Exception {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = SchemeIntentUtils.parseSchemeIntent(launcher, "app://imp/native/shortvideo?flowPond=home");
+        ShortVideoActivity videos = (ShortVideoActivity) Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        waitFor(() -> videos.getAdapter().getItemCount() == 2 && Screens.find(videos.getWindow().getDecorView(), "分数的意义\n认识分数") != null);
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/ugcstation/feed/video")));
+        assertEquals(2, videos.getAdapter().getItemCount());
+        assertNotNull("the first clip shows", Screens.find(videos.getWindow().getDecorView(), "分数的意义\n认识分数"));
+    }
+
+    @Test
+    public void theLivePageShowsItsErrorWhenTheEngineFails() throws Exception {
+        // The device is on a network.
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Postcard card = ARouter.getInstance().build("/native/live").withString("roomId", "room-7").withString("lastfrom", "home");
+        LogisticsCenter.completion(card);
+        assertEquals(LiveActivity.class, card.getDestination());
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class,
+                new Intent(launcher, card.getDestination()).putExtras(card.getExtras())).setup().get();
+        waitFor(() -> live.getBinding().clError.getVisibility() == View.VISIBLE);
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/liveshow/live/room/app/data") && a.contains("roomId=room-7")));
+        assertEquals(View.VISIBLE, live.getBinding().clError.getVisibility());
+    }
+}
