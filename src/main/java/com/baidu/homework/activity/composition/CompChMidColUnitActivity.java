@@ -670,9 +670,9 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             this.filterIcon = (ImageView) findViewById(R.id.toolbar_search_button);
             RelativeLayout subtitleLayout = (RelativeLayout) findViewById(R.id.right_layout);
             this.placeholderView = findViewById(R.id.placeholder);
-            this.filterLayout.setOnClickListener(new BackClickListener(this));
+            this.filterLayout.setOnClickListener(new SearchClickListener(this));
             this.filterIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.comp_sreach_comp));
-            this.backButton.setOnClickListener(new SearchClickListener(this));
+            this.backButton.setOnClickListener(new BackClickListener(this));
         }
     }
 

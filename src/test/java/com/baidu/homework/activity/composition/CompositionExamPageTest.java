@@ -1,0 +1,166 @@
+package com.baidu.homework.activity.composition;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.homework.R;
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.init.Screens;
+import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.utils.PreferenceHelper;
+import com.baidu.homework.common.utils.SchemeIntentUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The composition exam page (app://homework/composition/exam?mode=11) under its own headers: its
+ * search button leads to the composition search, whose result title opens the composition's detail;
+ * its view-more row leads to the writing guidance list, whose rows open their guidance.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+public class CompositionExamPageTest {
+    private static final String SEARCH = "/composition/search/compositionsearch";
+    private HttpServer server;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+    private Activity home;
+
+    @Before
+    public void startServerAndHome() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
+            String data = "{}";
+            if (path.equals(SEARCH)) {
+                data = "{\"questionList\":{\"hasMore\":true,\"flowTitle\":\"\",\"questions\":["
+                        + "{\"articleId\":\"q1\",\"title\":\"以成长为话题写一篇作文\",\"content\":\"不少于600字\",\"showArticleItems\":\"12篇范文\"},"
+                        + "{\"articleId\":\"q2\",\"title\":\"那一刻，我长大了\",\"content\":\"写出真情实感\",\"showArticleItems\":\"8篇范文\"},"
+                        + "{\"articleId\":\"q3\",\"title\":\"家乡的变化\",\"content\":\"题目自拟\",\"showArticleItems\":\"5篇范文\"}]},"
+                        + "\"compositionList\":{\"hasMore\":false,\"compositions\":["
+                        + "{\"articleId\":\"c1\",\"url\":\"https://example.com/c1\",\"title\":\"春天的校园\",\"content\":\"春风吹进校园\",\"wordCountDesc\":\"620字\",\"grade\":\"初三\"},"
+                        + "{\"articleId\":\"c2\",\"url\":\"https://example.com/c2\",\"title\":\"我的妈妈\",\"content\":\"妈妈总是很忙\",\"wordCountDesc\":\"580字\",\"grade\":\"初三\"}]}}";
+            }
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PreferenceHelper.setString(CommonPreference.KEY_PERMISSION_AGREEMENT, "1");
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        // What the home screen itself opened is left behind.
+        while (shadowOf(home.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
+        PreferenceHelper.preferencesCache.clear();
+    }
+
+    /** Lets the page's requests come back, scrolling its list down, until text shows on it. */
+    private static void waitFor(Activity page, String text) throws InterruptedException {
+        View screen = page.getWindow().getDecorView();
+        for (int i = 0; i < 50 && Screens.find(screen, text) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            scrollDown(screen);
+        }
+        assertNotNull(text, Screens.find(screen, text));
+    }
+
+    private static void scrollDown(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, 100);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private CompChMidColUnitActivity openExamPage() throws InterruptedException {
+        SchemeIntentUtils.startSchemeActivity(home, "app://homework/composition/exam?mode=11");
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(CompChMidColUnitActivity.class.getName(), next.getComponent().getClassName());
+        CompChMidColUnitActivity exam = Robolectric.buildActivity(CompChMidColUnitActivity.class, next).setup().get();
+        waitFor(exam, "以成长为话题写一篇作文");
+        assertNotNull(Screens.find(exam.getWindow().getDecorView(), "中考作文"));
+        assertNotNull(Screens.find(exam.getWindow().getDecorView(), "历年中考作文题与优秀范文"));
+        return exam;
+    }
+
+    @Test
+    public void aSearchResultsTitleOpensItsComposition() throws Exception {
+        CompChMidColUnitActivity exam = openExamPage();
+        ((View) exam.findViewById(R.id.toolbar_search_button).getParent()).performClick();
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(CompositionChineseSearchActivity.class.getName(), next.getComponent().getClassName());
+        CompositionChineseSearchActivity search = Robolectric.buildActivity(CompositionChineseSearchActivity.class, next).setup().get();
+        EditText input = search.findViewById(R.id.composition_search_bar_edit_text);
+        asked.clear();
+        // Searching with nothing typed asks nothing.
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(asked.toString(), asked.stream().noneMatch(a -> a.startsWith(SEARCH)));
+
+        input.setText("春天");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(search, "春天的校园");
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith(SEARCH) && a.contains("春天")));
+        Intent detail = Screens.click(search, "春天的校园");
+        assertEquals(CompositionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c1", detail.getStringExtra("input_articleId"));
+        Activity page = Robolectric.buildActivity(CompositionDetailActivity.class, detail).setup().get();
+        assertNotNull(Screens.find(page.getWindow().getDecorView(), "作文详情"));
+    }
+
+    @Test
+    public void aWritingGuidanceRowOpensItsGuidance() throws Exception {
+        CompChMidColUnitActivity exam = openExamPage();
+        exam.findViewById(R.id.other_compo_click_view_more).performClick();
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(CompositionWriteTopicListActivity.class.getName(), next.getComponent().getClassName());
+        Activity guidance = Robolectric.buildActivity(CompositionWriteTopicListActivity.class, next).setup().get();
+        waitFor(guidance, "家乡的变化");
+        Intent detail = Screens.click(guidance, "那一刻，我长大了");
+        assertEquals(CompositionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("q2", detail.getStringExtra("input_articleId"));
+        assertEquals("FROM_COMPOSITION_TITLE", detail.getStringExtra("article_source"));
+    }
+}
