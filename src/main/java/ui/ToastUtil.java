@@ -38,7 +38,7 @@ public class ToastUtil {
     private ProgressDialog waitingDialog;
     private AlertDialog dialog;
     private DialogFactory sheets;
-    /** While false, show requests are dropped (e.g. while the screen hands over to another). */
+    /** Screens turn this off (the home screen, the call and recommend dialogs) and still show their dialogs through it; nothing here reads it. */
     public boolean enabled = true;
     /** While false, the dialogs shown here can't be cancelled by the user, whatever a call asks. */
     public boolean cancelable = true;
@@ -261,10 +261,10 @@ public class ToastUtil {
         return d;
     }
 
-    /** Builds, remembers and shows a dialog; null when the activity is gone or showing is off. */
+    /** Builds, remembers and shows a dialog; null when the activity is gone. */
     private AlertDialog showBuilt(AlertDialog d) {
         Activity owner = d.getOwnerActivity();
-        if (!enabled || owner == null || owner.isFinishing()) {
+        if (owner == null || owner.isFinishing()) {
             return null;
         }
         dismissDialog();

@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.core.util.ObjectsCompat;
 
 import app.cronet.CronetConfig;
+import app.init2.PushRegisterTask;
 
 import com.baidu.homework.common.AskTimeRecord;
 import com.baidu.homework.common.net.NetRequest;
@@ -448,6 +449,7 @@ public class BaseApplication {
         taskManager.addTask(new QiyuInitTask());
         taskManager.addTask(new ReportRLogAppCrashTask());
         taskManager.addTask(new HotFixTask());
+        taskManager.addTask(new PushRegisterTask("PushInitTask"));
         taskManager.addTask(new BaseSdkInitTask());
         taskManager.addTask(new HookSharePreANRTask());
         taskManager.addTask(new NLogInitTask());

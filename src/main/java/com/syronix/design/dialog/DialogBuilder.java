@@ -14,9 +14,9 @@ import app.dialog2.DialogFactory;
 public class DialogBuilder extends DialogUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    /** A dialog with a view of the caller's, built on the given activity. */
+    /** A dialog with a view of the caller's, built on the given activity and shown through this util, so dismissDialog closes it. */
     public DialogBuilder2 setActivity(Activity activity) {
-        return new DialogBuilder2(activity);
+        return createCustomDialog(activity);
     }
 
     /** Makes the bottom sheets of createBottomSheet / createBottomDialog; made when first needed. */

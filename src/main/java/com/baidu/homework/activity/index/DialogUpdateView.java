@@ -73,13 +73,13 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
 
     private void initData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3285, new Class[0], Void.TYPE).isSupported) {
-            if (!StringUtils.isNotEmpty(this.mTitle)) {
+            if (StringUtils.isNotEmpty(this.mTitle)) {
                 this.mTitleText.setText(this.mTitle);
             }
-            if (!StringUtils.isNotEmpty(this.mContent)) {
+            if (StringUtils.isNotEmpty(this.mContent)) {
                 this.mContentText.setText(this.mContent);
             }
-            if (!StringUtils.isNotEmpty(this.mOkText)) {
+            if (StringUtils.isNotEmpty(this.mOkText)) {
                 this.mOkButton.setText(this.mOkText);
             }
             initImageLayout();
@@ -251,7 +251,7 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
 
     public void setCancelButton(String text) {
         if (!PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 3288, new Class[]{String.class}, Void.TYPE).isSupported) {
-            if (!StringUtils.isNotEmpty(text)) {
+            if (StringUtils.isNotEmpty(text)) {
                 this.mCancelButton.setText(text);
                 // Visibility 0 is View.VISIBLE, 8 is View.GONE.
                 this.mCancelButton.setVisibility(0);
