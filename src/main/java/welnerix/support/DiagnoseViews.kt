@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.baidu.homework.activity.user.base.ViewClickDispatcherB
 import com.dradenor.permission.CallBack
 import com.meituan.robust.ChangeQuickRedirect
+import com.homework.aidiagnose.R
 import ui.DiagnoseDialog
 
 /**
@@ -28,12 +29,13 @@ class DiagnoseViews(val context: Activity) {
     var clickCallback: CallBack<Any?>? = null
 
     /**
-     * Keeps [callback] for ViewClickDispatcherB's default kind, which calls it with 0. [view] is
-     * not read and nothing assigns the views above, so bottomView stays null and no click reaches
-     * [callback].
+     * Keeps [callback] for ViewClickDispatcherB's default kind, which calls it with 0, and takes the
+     * sheet's study-list count from [view]; the other views stay unassigned, so bottomView stays null
+     * and no click reaches [callback].
      */
     fun setupView(view: View?, callback: CallBack<Any?>?) {
         clickCallback = callback
+        hintView = view?.findViewById(R.id.welnerix_study_list_count)
         bottomView?.setOnClickListener(ViewClickDispatcherB(this, -1))
     }
 
@@ -46,7 +48,7 @@ class DiagnoseViews(val context: Activity) {
         container?.visibility = View.GONE
     }
 
-    /** Puts the study list's count in hintView (nothing while hintView is null). */
+    /** Puts the study list's count, which the sheet's page sends (studyList), in hintView. */
     fun setStudyListCount(count: Int) {
         hintView?.text = count.toString()
     }

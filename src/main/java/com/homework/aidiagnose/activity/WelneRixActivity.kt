@@ -25,6 +25,7 @@ import com.baidu.homework.activity.midario.MidaRioActionClickListener
 import com.baidu.homework.activity.midario.MidaRioClickHandler
 import com.baidu.homework.activity.user.passport.CallbackHandler
 import com.baidu.homework.common.ui.widget.HybridWebView
+import com.syronix.action.HybridActionManager
 import com.baidu.homework.common.utils.StatusBarHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -251,6 +252,14 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
 
     private fun initWebView() {
         webView = findViewById(R.id.bottom_sheet_web)
+        webView?.let { handActions(it) }
+    }
+
+    /** Hands a web view's page calls to the web action of their name, run with this page. */
+    private fun handActions(hybridWebView: HybridWebView) {
+        hybridWebView.addActionListener(HybridWebView.ActionListener { action, params, callback ->
+            HybridActionManager.getInstance().getWebAction(hybridWebView, action)?.onAction(this, params, callback)
+        })
     }
 
     private fun initImageView() {
@@ -434,8 +443,9 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
             bottomSheetManager.setPeekAndAnchor(0, DisplayUtils.dpToPx(320f))
             val emptyView =
                 View.inflate(this, R.layout.layout_welnerix_full_error, errorContainer)
-            val webView = emptyView.findViewById<View>(R.id.empty_webview)
-            WebViewUtils.loadDiagnoseUrl(this, webView as NestedHybridWebView, "zyb://vip-recharge/page/svip-result-exception?type=2")
+            val webView = emptyView.findViewById<NestedHybridWebView>(R.id.empty_webview)
+            handActions(webView)
+            WebViewUtils.loadDiagnoseUrl(this, webView, "zyb://vip-recharge/page/svip-result-exception?type=2")
         } else if (diagnoseResult.status == 0) {
             // Marked items: their marks over the photo and the error count, the sheet half open.
             errorContainer.visibility = View.GONE
@@ -451,8 +461,9 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
             bottomSheetManager.behavior?.setHideable(false)
             val emptyView =
                 View.inflate(this, R.layout.layout_welnerix_not_full_error, errorContainer)
-            val webView = emptyView.findViewById<View>(R.id.empty_webview)
-            WebViewUtils.loadDiagnoseUrl(this, webView as NestedHybridWebView, "zyb://vip-recharge/page/svip-result-exception?type=1")
+            val webView = emptyView.findViewById<NestedHybridWebView>(R.id.empty_webview)
+            handActions(webView)
+            WebViewUtils.loadDiagnoseUrl(this, webView, "zyb://vip-recharge/page/svip-result-exception?type=1")
             // Called after the new web view is inflated so the sheet tracks the fresh scrolling
             // child.
             bottomSheetManager.refreshScrollingChild()

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,8 +46,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * AI diagnose: the diagnose page's action opens the camera on its AI诊断 mode; the taken picture is
  * sent to /pigai/submit/pointsearch, and the page shows the answer's two marks over it with its error
- * count. The diagnosed picture is then one of the records, and reopened from there it shows its own
- * result again (fetched by its sid), not a new diagnosis.
+ * count, and the sheet shows the count of the study list that its page sends (studyList). The
+ * diagnosed picture is then one of the records, and reopened from there it shows its own result
+ * again (fetched by its sid), not a new diagnosis.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -133,6 +135,13 @@ public class WelneRixActivityTest {
         TextView errors = diagnose.findViewById(R.id.welnerix_error_count);
         assertTrue(errors.isShown());
         assertEquals("\u53d1\u73b01\u5904\u9519\u8bef", errors.getText().toString());
+        // The sheet's page sends the count of its study list, which the sheet shows.
+        WebView sheet = diagnose.getWebView().getSystemWebView();
+        shadowOf(sheet).getWebViewClient().shouldOverrideUrlLoading(sheet,
+                "hybridaction://studyList?data=" + Uri.encode("{\"number\":3}") + "&callback=onStudyList");
+        TextView studyList = diagnose.findViewById(R.id.welnerix_study_list_count);
+        assertTrue(studyList.isShown());
+        assertEquals("3", studyList.getText().toString());
 
         asked.clear();
         Activity records = Robolectric.buildActivity(WelneRixRecordListActivity.class).setup().get();
