@@ -530,8 +530,8 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             JsonObject questionContentJson = new JsonObject();
             JsonObject answerContentJson = new JsonObject();
             JsonElement extraInfoJson = new JsonObject();
-            // Image ids are joined with commas, as in "image0,image1". Question and answer texts
-            // are keyed by those same names in two JSON objects.
+            // Image ids are joined with commas, as in "image0,image1". The bubbles' question ids
+            // (text, sent as tids) and frames (subText, sent as locs) are keyed by those names.
             for (int i = 0; i < resultCollector.imageNames.size(); i++) {
                 if (i == 0) {
                     imageIds.append((String) resultCollector.imageNames.get(i));
@@ -562,8 +562,8 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                             MistakeFilterPicker.semesterHint,
                             imageIds.toString(),
                             positionLabel,
-                            questionContentJson.toString(),
                             answerContentJson.toString(),
+                            questionContentJson.toString(),
                             bizModuleId,
                             extraInfoJson.toString()),
                     resultCollector.imageNames,

@@ -12,7 +12,10 @@ import static com.baidu.homework.activity.init.Screens.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -35,11 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home tab's "拍试卷" entry: it opens the camera in its take-paper mode; a taken page is uploaded
  * to /practice/exampicupload/upload, and the paper editor shows the page with its handwriting removed
- * (the answer's ocrPicUrl) and checks the uploaded pages (/practice/exampicupload/legalcheck).
+ * (the answer's ocrPicUrl) and checks the uploaded pages (/practice/exampicupload/legalcheck); its
+ * 保存 opens the paper's details, which save it (/practice/exampicupload/save) once a grade and
+ * subject are picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -53,17 +59,19 @@ public class TakePaperEntryTest {
     }
 
     @Test
-    public void aTakenPaperIsUploadedAndShownWithoutHandwriting() throws Exception {
+    public void aTakenPaperIsUploadedShownWithoutHandwritingAndSaved() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         String clean = "http://localhost:" + server.getAddress().getPort() + "/clean.jpg";
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             asked.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
-            // ExampicuploadUpload and ExampicuploadLegalcheck; other requests get empty data.
+            // ExampicuploadUpload (page n gets the ids On and Cn) and ExampicuploadLegalcheck (state
+            // 0: no page flagged; the save refuses a page checked 1); other requests get empty data.
+            long page = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/upload ")).count();
             String data = path.equals("/practice/exampicupload/upload")
-                    ? "{\"originPid\":\"O1\",\"originPicUrl\":\"\",\"ocrPid\":\"C1\",\"ocrPicUrl\":\"" + clean + "\"}"
-                    : path.equals("/practice/exampicupload/legalcheck") ? "{\"state\":1}" : "{}";
+                    ? "{\"originPid\":\"O" + page + "\",\"originPicUrl\":\"\",\"ocrPid\":\"C" + page + "\",\"ocrPicUrl\":\"" + clean + "\"}"
+                    : path.equals("/practice/exampicupload/legalcheck") ? "{\"state\":0}" : "{}";
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -100,16 +108,50 @@ public class TakePaperEntryTest {
         editIntent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         PaperEditActivity editor = Robolectric.buildActivity(PaperEditActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
-        for (int i = 0; i < 100 && asked.stream().noneMatch(a -> a.startsWith("/clean.jpg")); i++) {
+        for (int i = 0; i < 100 && (asked.stream().noneMatch(a -> a.startsWith("/clean.jpg"))
+                || asked.stream().noneMatch(a -> a.startsWith("/practice/exampicupload/legalcheck "))); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
 
         String upload = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/upload ")).findFirst().orElse("");
         assertTrue("the page is uploaded", upload.contains("name=\"image\"") && upload.contains("\u00ff\u00d8"));
-        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/practice/exampicupload/legalcheck &pids=O1%2CO1&")));
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.matches("(?s)/practice/exampicupload/legalcheck &pids=(O1%2CO2|O2%2CO1)&.*")));
         assertTrue("the page without handwriting is shown", asked.stream().anyMatch(a -> a.startsWith("/clean.jpg")));
         assertNotNull(find(editor.getWindow().getDecorView(), "1/2"));
         assertNotNull(find(editor.getWindow().getDecorView(), "\u5c55\u793a\u539f\u56fe"));
+
+        // 保存 opens the paper's details, where it is saved with a grade and subject picked.
+        editor.findViewById(R.id.pem_edit_save).performClick();
+        PaperDetailActivity details = Robolectric.buildActivity(PaperDetailActivity.class, shadowOf(editor).getNextStartedActivity()).setup().visible().get();
+        details.findViewById(R.id.edit_export).performClick();
+        assertEquals("\u8bf7\u8f93\u5165\u5e74\u7ea7\u79d1\u76ee", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.sel_gradle).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The wheels as a finger turns them: 数学 (second course) of 初一 (eighth grade row), first term.
+        turn(details.findViewById(R.id.year), 1);
+        turn(details.findViewById(R.id.month), 7);
+        details.findViewById(R.id.picker_submit).performClick();
+        assertEquals("\u6570\u5b66/\u521d\u4e00/\u4e0a\u5b66\u671f", ((TextView) details.findViewById(R.id.sel_gradle)).getText().toString());
+        details.findViewById(R.id.edit_export).performClick();
+        String saved = "";
+        for (int i = 0; i < 100 && saved.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            saved = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/save ")).findFirst().orElse("");
+        }
+        assertTrue(asked.toString(), saved.contains("gradeId=2&") && saved.contains("courseId=2&") && saved.contains("semesterId=1&"));
+    }
+
+    /** Drags the wheel up by rows items and lets it settle there. */
+    private static void turn(View wheel, int rows) {
+        float row = wheel.getHeight() / 5f;
+        float y = wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, y - rows * row, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -16,6 +16,8 @@ import com.baidu.homework.activity.search.newsearchv3.correct.controller.Explain
 import com.baidu.homework.activity.search.newsearchv3.correct.result.CorrectResult;
 import com.baidu.homework.activity.search.newsearchv3.correct.result.FuseResultV2;
 import com.baidu.homework.activity.search.newsearchv3.model.SearchRecord;
+import com.baidu.homework.activity.search.newsearchv3.utils.BitmapDecoder;
+import com.baidu.homework.activity.search.newsearchv3.utils.SearchImageLauncher;
 import com.baidu.homework.activity.search.newsearchv3.whole.widget.FingerBubbleGuideView;
 import com.baidu.homework.activity.search.newsearchv3.widget.SearchResultV2TouchImageView;
 import com.baidu.homework.base.AppContext;
@@ -140,6 +142,12 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
     public void onPostInit() {
         super.onPostInit();
         pagerAdapter.correctSearchCallback = new CorrectSearchCallback(this);
+        // The photo as the loading page handed it on; it shows before the answer is read.
+        imageData = SearchImageLauncher.imgData;
+        if (imageData != null) {
+            decodedBitmap = BitmapDecoder.decodeBitmap(imageData);
+        }
+        handleImageData();
     }
 
     /** A tap beside the bubbles: no bubble stays selected. */
@@ -357,6 +365,18 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
         }
         picPid = record.picture.pid;
         setSearchResult(FuseResultV2.fromModel(record, tids, picPid, areas, false));
+        // One bubble (mark) per area of the answer, as the multi-page check builds them.
+        bubbles.clear();
+        clickableBubbles.clear();
+        int side = searchResult.rotateAngle % 180 == 0 ? searchResult.width : searchResult.height;
+        for (int i = 0; i < searchResult.locInfoAreas.size(); i++) {
+            CorrectBubble bubble = new CorrectBubble(i, searchResult.locInfoAreas.get(i), side, 1.0f);
+            bubbles.add(bubble);
+            if (bubble.supportClick) {
+                clickableBubbles.add(bubble);
+            }
+        }
+        new CorrectImageScaleCallback(this).callback(new int[]{0, 1, 0});
     }
 
     @Override
