@@ -11,7 +11,9 @@ import auth.util.AuthHelper;
 
 import player.session.TimeHelper;
 
+import com.dradenor.net.OkHttpClientFactory;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lanlavo.sdk.api.entity.base.BaseRespEntity;
 import com.lanlavo.sdk.api.entity.model.m.TokenRequest;
 import com.lanlavo.sdk.api.entity.model.m.TokenResponse;
@@ -213,14 +215,14 @@ public final class ApiClient {
                                 AuthHelper.traceCaller();
                                 Type unpackType = null;
                                 if ( callback != null ) {
-                                    // The type argument of the callback class's generic superclass
-                                    // decides what Gson parses the body into.
+                                    // The body is a BaseRespEntity of the type argument of the
+                                    // callback class's generic superclass.
                                     ParameterizedType t = (ParameterizedType) callback.getClass().getGenericSuperclass();
                                     if ( t != null ) {
                                         Type[] params = t.getActualTypeArguments();
                                         try {
                                             if ( params.length > 0 ) {
-                                                unpackType = params[0];
+                                                unpackType = TypeToken.getParameterized(BaseRespEntity.class, params[0]).getType();
                                             }
                                         } catch (Exception e) {
                                             Log.e(logTag, "getParameterizedTypeClass error");
@@ -294,7 +296,7 @@ public final class ApiClient {
         if ( instance == null ) {
             instance = new ApiClient();
         }
-        httpClient = new OkHttpClient();
+        httpClient = OkHttpClientFactory.getInstance().createClientBuilder().build();
         return instance;
     }
 }

@@ -97,7 +97,7 @@ class PrinterLauncher {
             return true
         }
 
-        private fun appendQueryParam(url: String?, key: String, value: String?): String? {
+        fun appendQueryParam(url: String?, key: String, value: String?): String? {
             if (url.isNullOrEmpty()) return url
             if (value.isNullOrEmpty()) return url
             return "$url&$key=$value"

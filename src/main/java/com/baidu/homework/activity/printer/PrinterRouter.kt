@@ -293,13 +293,13 @@ class PrinterRouter {
             return true
         }
 
-        // The url is returned as is.
+        // The url with key=value added to its query; an empty value adds nothing.
         private fun withQueryParam(url: String, key: String, value: String?): String {
             val proxy = PatchProxy.proxy(arrayOf<Any?>(url, key, value), this, changeQuickRedirect, false, 6001, arrayOf<Class<*>>(String::class.java, String::class.java, String::class.java), String::class.java)
             if (proxy.isSupported) {
                 return proxy.result as String
             }
-            return url
+            return PrinterLauncher.appendQueryParam(url, key, value) ?: url
         }
 
         /**

@@ -161,12 +161,15 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
 
     /**
      * Routed through the listener's timeout path so the searching flag is cleared and the same
-     * empty state is shown. Before the first search there is no listener, so nothing happens here.
+     * empty state is shown. Before the first search there is no listener: the empty state is shown
+     * directly.
      */
     @Override
     public void onInitFailed() {
         if (onDevFoundListener != null) {
             onDevFoundListener.onDevFoundTimeout();
+        } else {
+            onDevFoundTimeout(currentTagTimeMills);
         }
     }
 

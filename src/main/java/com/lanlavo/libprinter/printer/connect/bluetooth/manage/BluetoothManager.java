@@ -270,7 +270,7 @@ public class BluetoothManager {
 
     /**
      * Searches for printers. This stand-in reaches none: on the main thread the search starts,
-     * finds an empty list and stops.
+     * finds an empty list, runs out of time and stops.
      */
     public void startSearch() {
         final DeviceFoundCallback listener = devFoundListener;
@@ -278,6 +278,7 @@ public class BluetoothManager {
             if (listener != null) {
                 listener.onDevFoundStart();
                 listener.onDevFound(new ArrayList<>());
+                listener.onDevFoundTimeout();
                 listener.onDevFoundStop();
             }
         });
