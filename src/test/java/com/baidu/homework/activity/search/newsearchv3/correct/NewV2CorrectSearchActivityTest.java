@@ -21,6 +21,7 @@ import com.baidu.homework.activity.search.correct.CorrectBubble;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.utils.PreferenceHelper;
 import com.dradenor.camera.entity.TransferEntity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -83,6 +84,8 @@ public class NewV2CorrectSearchActivityTest {
         server.start();
         System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The default grade (its icons): no grade cached by an earlier test's application.
+        PreferenceHelper.preferencesCache.clear();
         // What the launch does once the privacy terms are agreed to (it also sets the camera's delegates).
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
