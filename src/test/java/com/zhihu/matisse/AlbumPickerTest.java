@@ -75,6 +75,7 @@ public class AlbumPickerTest {
 
     @After
     public void stopServer() {
+        PassportSession.INSTANCE.setZybussToken("");
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }

@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -47,7 +48,14 @@ public class PaperDifficultyChooseActivityTest {
     public void thePointsDifficultiesAreShown() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        CountDownLatch shown = new CountDownLatch(1);
         server.createContext("/", exchange -> {
+            // As on a device, the answer comes once the page has been laid out.
+            try {
+                shown.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             asked.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             // Entryv2: the point's title, its difficulties and the recommended one (an index).
             String data = !exchange.getRequestURI().getPath().equals("/practice/pointprac/entryv2") ? "{}"
@@ -67,6 +75,8 @@ public class PaperDifficultyChooseActivityTest {
         assertEquals(PaperDifficultyChooseActivity.class.getName(), route.getComponent().getClassName());
 
         PaperDifficultyChooseActivity page = Robolectric.buildActivity(PaperDifficultyChooseActivity.class, route).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        shown.countDown();
         View root = page.getWindow().getDecorView();
         for (int i = 0; i < 50 && find(root, "\u4e00\u5143\u4e00\u6b21\u65b9\u7a0b") == null; i++) {
             Thread.sleep(50);

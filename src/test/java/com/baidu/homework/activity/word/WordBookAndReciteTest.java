@@ -18,6 +18,7 @@ import com.baidu.homework.activity.word.recite.ReciteDatabaseManager;
 import com.baidu.homework.activity.word.recite.WordReciteMainActivity;
 import com.baidu.homework.activity.word.recite.WordsRecitePreference;
 import com.baidu.homework.activity.word.wordbook.WordBookListActivity;
+import com.baidu.homework.activity.word.wordbook.WordBookManager;
 import com.baidu.homework.activity.word.wordbook.WordBookManagerImpl;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.login.LoginManager;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -58,6 +60,7 @@ public class WordBookAndReciteTest {
     private static final String[] WORDS = {"apple", "bird", "cloud", "dream", "earth", "flower"};
     private final List<String> asked = new CopyOnWriteArrayList<>();
     private volatile int bookVersion = 1;
+    private final AtomicInteger booksAnswered = new AtomicInteger();
     private HttpServer server;
 
     @Before
@@ -85,6 +88,9 @@ public class WordBookAndReciteTest {
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
+            if (path.equals("/napi/dictionary/wordbooknew")) {
+                booksAnswered.incrementAndGet();
+            }
         });
         server.start();
         System.setProperty(UrlUtils.SERVER_PROPERTY, base);
@@ -113,7 +119,10 @@ public class WordBookAndReciteTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // The process keeps one book manager: a reload that a page started ends here, as its result
+        // would be dropped with this test's main looper and leave the manager loading for the next.
+        waitFor(() -> WordBookManager.instance.state == WordBookManager.InitState.Initializing ? null : true);
         PassportSession.INSTANCE.setZybussToken("");
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
@@ -176,10 +185,17 @@ public class WordBookAndReciteTest {
     }
 
     /** The recite home, once it has counted the chosen book's words. */
-    private static Activity openRecite() throws Exception {
+    private Activity openRecite() throws Exception {
+        int answered = booksAnswered.get();
         Activity recite = Robolectric.buildActivity(WordReciteMainActivity.class).setup().get();
         assertNotNull("the book's words are counted", waitFor(() ->
                 recite.findViewById(R.id.book_title_text).getVisibility() == View.VISIBLE ? recite : null));
+        // Its check for updated books is answered and handled before another page reloads the books.
+        waitFor(() -> booksAnswered.get() > answered ? true : null);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
         return recite;
     }
 

@@ -17,6 +17,7 @@ import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.user.UserBindPhoneNumberActivity;
+import com.baidu.homework.activity.user.UserBindVerificationCodeActivity;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
@@ -176,16 +177,28 @@ public class PhoneLoginTest {
             idle(1);
         }
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/napi/user/phonevcode ") && a.contains("phone=13700001111&")));
+        Intent bindCode = null;
+        for (int i = 0; i < 50 && bindCode == null; i++) {
+            idle(1);
+            bindCode = shadowOf(bind).getNextStartedActivity();
+        }
+        assertEquals(UserBindVerificationCodeActivity.class.getName(), bindCode.getComponent().getClassName());
 
         // The settings page: its grade choice, then its log-out.
+        // Only the page that the tap starts: what the home started meanwhile is not the settings page.
+        shadowOf(home.getApplication()).clearNextStartedActivities();
         Intent settingsIntent = Screens.click(home, "\u8bbe\u7f6e");
+        assertTrue(String.valueOf(settingsIntent), settingsIntent.getComponent().getClassName().equals(ZybWebActivity.class.getName()));
         homeController.pause().stop();
         HybridWebView webView = Robolectric.buildActivity(ZybWebActivity.class, settingsIntent).setup().get().webView;
         webView.handleActionUrl("hybridaction://zybUserGradeChoose?data={}&callback=onGrade");
         View sheet = null;
         for (int i = 0; i < 50 && sheet == null; i++) {
             idle(1);
-            sheet = ShadowDialog.getLatestDialog() == null ? null : Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u521d\u4e09");
+            // The grade sheet, among whatever other dialogs the home has shown meanwhile.
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                sheet = sheet != null || !dialog.isShowing() ? sheet : Screens.find(dialog.getWindow().getDecorView(), "\u521d\u4e09");
+            }
         }
         sheet.performClick();
         for (int i = 0; i < 50 && grade != 4; i++) {

@@ -106,6 +106,8 @@ public class TabUserGradeSettingTest {
         while (!settings.hasOnClickListeners()) {
             settings = (View) settings.getParent();
         }
+        // Only the page that the tap starts: what the home started meanwhile is not the settings page.
+        shadowOf(home.getApplication()).clearNextStartedActivities();
         settings.performClick();
         Intent page = shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(ZybWebActivity.class.getName(), page.getComponent().getClassName());
