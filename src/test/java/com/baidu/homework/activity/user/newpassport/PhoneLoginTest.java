@@ -188,17 +188,14 @@ public class PhoneLoginTest {
         // Only the page that the tap starts: what the home started meanwhile is not the settings page.
         shadowOf(home.getApplication()).clearNextStartedActivities();
         Intent settingsIntent = Screens.click(home, "\u8bbe\u7f6e");
-        assertTrue(String.valueOf(settingsIntent), settingsIntent.getComponent().getClassName().equals(ZybWebActivity.class.getName()));
+        assertEquals(ZybWebActivity.class.getName(), settingsIntent.getComponent().getClassName());
         homeController.pause().stop();
         HybridWebView webView = Robolectric.buildActivity(ZybWebActivity.class, settingsIntent).setup().get().webView;
         webView.handleActionUrl("hybridaction://zybUserGradeChoose?data={}&callback=onGrade");
         View sheet = null;
         for (int i = 0; i < 50 && sheet == null; i++) {
             idle(1);
-            // The grade sheet, among whatever other dialogs the home has shown meanwhile.
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                sheet = sheet != null || !dialog.isShowing() ? sheet : Screens.find(dialog.getWindow().getDecorView(), "\u521d\u4e09");
-            }
+            sheet = ShadowDialog.getLatestDialog() == null ? null : Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u521d\u4e09");
         }
         sheet.performClick();
         for (int i = 0; i < 50 && grade != 4; i++) {
