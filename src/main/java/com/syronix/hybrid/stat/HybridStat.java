@@ -1,6 +1,5 @@
 package com.syronix.hybrid.stat;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -58,15 +57,18 @@ public final class HybridStat {
         }
     }
 
+    /**
+     * The wall-clock time in milliseconds, as the stream requests' loadTimes subtract it from.
+     */
     public static long timestamp() {
-        return SystemClock.elapsedRealtime();
+        return System.currentTimeMillis();
     }
 
     /**
      * The milliseconds since the timestamp.
      */
     public static long cost(long timestamp) {
-        return SystemClock.elapsedRealtime() - timestamp;
+        return System.currentTimeMillis() - timestamp;
     }
 
     /**

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.common.login.core.RegisterCompleteIdentityActivity;
 import com.baidu.homework.common.login.core.RegisterSelectGradeActivity;
+import com.baidu.homework.router.AiChatBaseServiceImpl;
 import com.baidu.homework.router.AiTabServiceImpl;
 import com.baidu.homework.router.service.LoginCallImpl;
 import com.baidu.homework.router.service.QiyuCallbackServiceImpl;
@@ -33,5 +34,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
         atlas.put("/app/login/identity", RouteMeta.build(type, RegisterCompleteIdentityActivity.class, "/app/login/identity", "app", (Map)null, -1, Integer.MIN_VALUE));
         atlas.put("/app/qiyu/qiyuCallbackService", RouteMeta.build(RouteType.PROVIDER, QiyuCallbackServiceImpl.class, "/app/qiyu/qiyucallbackservice", "app", (Map)null, -1, Integer.MIN_VALUE));
         atlas.put("/app/aiTabService", RouteMeta.build(RouteType.PROVIDER, AiTabServiceImpl.class, "/app/aitabservice", "app", (Map)null, -1, Integer.MIN_VALUE));
+        atlas.put("/app/aiChatBaseService", RouteMeta.build(RouteType.PROVIDER, AiChatBaseServiceImpl.class, "/app/aichatbaseservice", "app", (Map)null, -1, Integer.MIN_VALUE));
     }
 }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.baidu.homework.activity.search.EssayWritingImpl;
 import com.baidu.homework.common.video_sdk.PlayerUIRouterImpl;
+import com.baidu.homework.router.AiChatBaseServiceImpl;
 import com.baidu.homework.router.AiTabServiceImpl;
 import com.baidu.homework.router.HandwritingServiceImpl;
 import com.baidu.homework.router.ISportShareImpl;
@@ -43,5 +44,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
         providers.put("com.dradenor.jump.router.ISportRoute", RouteMeta.build(type, ISportShareImpl.class, "/sport/path/share", "sport", (Map)null, -1, Integer.MIN_VALUE));
         providers.put("com.dradenor.sdk.player.ui.router.IPlayerUIRouter", RouteMeta.build(type, PlayerUIRouterImpl.class, "/player/ui", "player", (Map)null, -1, Integer.MIN_VALUE));
         providers.put("com.homework.ai_tab.router.AITabService", RouteMeta.build(type, AiTabServiceImpl.class, "/app/aiTabService", "app", (Map)null, -1, Integer.MIN_VALUE));
+        providers.put("com.homework.router.AiChatBaseService", RouteMeta.build(type, AiChatBaseServiceImpl.class, "/app/aiChatBaseService", "app", (Map)null, -1, Integer.MIN_VALUE));
     }
 }
