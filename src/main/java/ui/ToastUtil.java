@@ -267,7 +267,7 @@ public class ToastUtil {
         if (owner == null || owner.isFinishing()) {
             return null;
         }
-        dismissDialog();
+        dismissAlertDialog();
         dialog = d;
         if (!cancelable) {
             d.setCancelable(false);
@@ -417,19 +417,15 @@ public class ToastUtil {
         return dialog != null && dialog.isShowing();
     }
 
+    /** Dismisses the alert dialog and the bottom sheet shown here. */
     public void dismissDialog() {
-        AlertDialog d = dialog;
-        dialog = null;
-        if (d != null && d.isShowing()) {
-            try {
-                d.dismiss();
-            } catch (RuntimeException ignored) {
-                // the window may already be gone with its activity
-            }
+        dismissAlertDialog();
+        if (sheets != null) {
+            sheets.dismissDialog();
         }
     }
 
-    /** Dismisses the alert dialog that showDialog shows, where a subclass's dismissDialog closes another dialog. */
+    /** Dismisses the alert dialog that showDialog shows, and leaves a bottom sheet open. */
     public void dismissAlertDialog() {
         AlertDialog d = dialog;
         dialog = null;

@@ -11,8 +11,8 @@ import com.dradenor.parent.R;
 import ui.ToastUtil;
 
 /**
- * Applies the grade and subject picked in the chooser to the edit fragment, reloads point info, or
- * asks the user to pick both.
+ * Closes the chooser and applies the grade and subject picked in it to the edit fragment, reloads
+ * point info, or asks the user to pick both.
  */
 public final class GradeSubjectClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,7 +39,7 @@ public final class GradeSubjectClickListener implements View.OnClickListener {
 
         // Grade -1 or 0 and course -1 mean nothing was picked. Course 0 still passes this check.
         if (selection.gradeId != -1 && selection.gradeId != 0 && selection.courseId != -1) {
-            fragment.loadingHelper.showWaitingDialog(fragment.getActivity());
+            fragment.loadingHelper.dismissDialog();
 
             fragment.selectedGrade = selection.gradeId;
             fragment.selectedSubject = selection.courseId;

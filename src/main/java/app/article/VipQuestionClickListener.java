@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Click handler that only hides the fragment's loading indicator.
+ * The chooser's close mark: closes the chooser sheet that the fragment's helper showed.
  */
 public final class VipQuestionClickListener implements View.OnClickListener {
 
@@ -31,7 +31,6 @@ public final class VipQuestionClickListener implements View.OnClickListener {
             return;
         }
 
-        // hide() is called on every click, whether or not loading is showing.
-        this.fragment.loadingHelper.dismissWaitingDialog();
+        this.fragment.loadingHelper.dismissDialog();
     }
 }

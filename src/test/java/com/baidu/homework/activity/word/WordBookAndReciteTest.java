@@ -52,8 +52,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The word books of a signed-in user, with the server's store of one book, first four words, then
- * six in its second version: 修改教材 picks another textbook version, the recite plan's mode sheet
- * shows its three modes, and an updated book's new words join the recite.
+ * six in its second version: 修改教材 picks another textbook version (a pick or × closes its sheet),
+ * the recite plan's mode sheet shows its three modes, and an updated book's new words join the
+ * recite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordBookAndReciteTest {
@@ -207,14 +208,23 @@ public class WordBookAndReciteTest {
     public void aPickedTextbookVersionChangesTheStore() throws Exception {
         Activity list = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
         click(waitForText(list, "修改教材"));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View sheet = dialog.getWindow().getDecorView();
         assertNotNull(Screens.find(sheet, "人教版"));
         assertTrue("the current version is marked", Screens.find(sheet, "人教版").isSelected());
         assertNotNull(Screens.find(sheet, "译林版"));
         click(Screens.find(sheet, "外研版"));
+        assertFalse("a pick closes the sheet", dialog.isShowing());
         assertNotNull("the store shows the picked version", waitForText(list, "教材商店（外研版）"));
         assertTrue(asked.toString(), asked.get(asked.size() - 1).contains("versionId=2"));
         assertEquals(2, PreferenceUtils2.getInt(WordsRecitePreference.LAST_CHOOSE_BOOK_VERSION_ID));
+        // × closes the sheet too, and the next 修改教材 shows one sheet.
+        click(waitForText(list, "修改教材"));
+        dialog = ShadowDialog.getLatestDialog();
+        click(Screens.find(dialog.getWindow().getDecorView(), "×"));
+        assertFalse("× closes the sheet", dialog.isShowing());
+        click(waitForText(list, "修改教材"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test
