@@ -24,6 +24,8 @@ import com.dradenor.parent.R;
 import com.dradenor.parent.activity.practice.main.PracticeKnowledgeActivity;
 import com.dradenor.parent.activity.practice.main.PracticeLoadingActivity;
 import com.dradenor.parent.activity.practice.main.PracticeMainActivity;
+import com.dradenor.parent.activity.practice.main.ShuShiItem;
+import com.dradenor.parent.activity.practice.main.ShuShiView;
 import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -245,6 +247,21 @@ public class KsPracticeMathActivityTest {
         startServer();
         PracticeMainActivity practice = practise(startSection("12", "s2", "两位数加两位数"));
         assertEquals("1/2", ((TextView) practice.findViewById(R.id.tv_title)).getText().toString());
+        // The time and the finish button show; 完成 stays off until every answer cell is written.
+        TextView time = practice.findViewById(R.id.vertical_finish_time);
+        TextView finish = practice.findViewById(R.id.vertical_finish_next);
+        assertTrue(time.getText().toString(), time.isShown() && time.getText().toString().matches("00:0[1-9]"));
+        assertTrue(finish.isShown() && "完成".contentEquals(finish.getText()) && !finish.isEnabled());
+        // A finger on the tens cell of the answer, through the page as it lies, selects that cell.
+        ShuShiView verticalView = practice.findViewById(R.id.vertical_type_view);
+        ShuShiItem tens = practice.getMShushiController().currentQuestionModel().getRows().get(3).getCols().get(1);
+        int[] at = new int[2];
+        verticalView.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            practice.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + tens.getRectF().centerX(), at[1] + tens.getRectF().centerY(), 0));
+        }
+        assertTrue(verticalView.getMSelectItem() == tens && tens.isSelected());
         // A double tap on 跳过 skips one item only.
         tap(practice.findViewById(R.id.handwrite_skip));
         idle(600);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home's second tab for the default grade: it asks for that grade's subjects and shows one tab
- * for each.
+ * for each, then the chosen subject's book, chapters and sections.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -51,12 +51,15 @@ public class PracticeFragmentTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            asked.add(path + "?" + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
-            String data = !path.equals("/practice/found/tabv2") ? "{}"
-                    : "{\"courses\":[{\"name\":\"数学\",\"id\":2},{\"name\":\"语文\",\"id\":1}],\"url\":\"\"}";
-            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            String body = URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
+            asked.add(path + "?" + body);
+            String data = path.equals("/practice/found/tabv2")
+                    ? "{\"courses\":[{\"name\":\"数学\",\"id\":2},{\"name\":\"语文\",\"id\":1}],\"url\":\"\"}"
+                    : !path.equals("/practice/found/textbookv2") ? "{}"
+                    : body.contains("courseId=2&") ? book("数学七上", "第一章 有理数", "正数和负数") : book("语文七上", "第一单元 春", "散步");
+            byte[] out = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
             exchange.close();
         });
         server.start();
@@ -79,5 +82,31 @@ public class PracticeFragmentTest {
         View bar = home.findViewById(R.id.study_fragment_qbank_tab);
         assertNotNull(Screens.find(bar, "数学"));
         assertNotNull(Screens.find(bar, "语文"));
+        // The chosen subject's book, its chapter and the chapter's section show; then 语文's.
+        shows(tab, "当前版本：数学七上", "第一章 有理数", "正数和负数");
+        View chinese = Screens.find(bar, "语文");
+        while (!chinese.hasOnClickListeners()) {
+            chinese = (View) chinese.getParent();
+        }
+        chinese.performClick();
+        shows(tab, "当前版本：语文七上", "第一单元 春", "散步");
+    }
+
+    /** The book with one chapter, unfolded, and its one section, as the chapter list is answered. */
+    private static String book(String name, String chapter, String section) {
+        return "{\"info\":{\"id\":\"b-" + name + "\",\"name\":\"" + name + "\"},\"chapters\":[{\"chapterInfo\":{\"id\":\"c1\",\"name\":\""
+                + chapter + "\",\"unfold\":1,\"type\":1},\"sections\":[{\"id\":\"s1\",\"name\":\"" + section + "\"}]}]}";
+    }
+
+    private static void shows(View tab, String... texts) throws InterruptedException {
+        for (String text : texts) {
+            View view = null;
+            for (int i = 0; i < 50 && (view == null || !view.isShown() || view.getHeight() == 0); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                view = Screens.find(tab, text);
+            }
+            assertTrue(text, view != null && view.isShown() && view.getHeight() > 0);
+        }
     }
 }
