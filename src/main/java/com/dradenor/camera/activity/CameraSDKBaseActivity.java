@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.index.desktop.unload_camera.CallbackAdapter;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.dradenor.camera.R;
 import com.dradenor.camera.camera2.AbsCameraPreview;
@@ -33,6 +35,7 @@ import com.dradenor.camera.view.HorizontalScrollPickView;
 import com.google.zxing.Result;
 import com.meituan.robust.ChangeQuickRedirect;
 
+import app.display2.DisplayUtils;
 import kotlin.Unit;
 
 import java.io.File;
@@ -63,6 +66,21 @@ public class CameraSDKBaseActivity extends Activity {
     public BaseCameraStrategy currentStrategy;
     /** Set while the camera permission dialog is up; the page resumes from it without reopening. */
     public boolean isResumeFromDialog;
+    /** Run once the mode picker stops scrolling: the mode nearest its middle is picked. */
+    private final Runnable pickViewSettled = () -> {
+        HorizontalScrollPickView pickView = mBottomOperationView.getScrollPickView();
+        ViewGroup row = (ViewGroup) pickView.getChildAt(0);
+        int middle = pickView.getScrollX() + pickView.getWidth() / 2;
+        int nearest = 0;
+        for (int i = 1; i < row.getChildCount(); i++) {
+            View item = row.getChildAt(i);
+            View best = row.getChildAt(nearest);
+            if (Math.abs(item.getLeft() + item.getWidth() / 2 - middle) < Math.abs(best.getLeft() + best.getWidth() / 2 - middle)) {
+                nearest = i;
+            }
+        }
+        pickView.getSelectListener().onSelect(nearest, strategyList.get(nearest).getModeItem().getId(), false);
+    };
 
     public static void openWithAnim(Activity context, Intent intent) {
         if (context == null) {
@@ -96,20 +114,59 @@ public class CameraSDKBaseActivity extends Activity {
         if (mBottomOperationView != null) {
             mBottomOperationView.getShutterView().setOnClickListener(view -> takePicture());
             mBottomOperationView.getDoneView().setOnClickListener(view -> onMultiplePicDone());
+            initPickView();
         }
         showMode();
         eventDelegate().onCameraActivityCreate(this, currentStrategy, "");
     }
 
     /**
-     * The scan mode reads codes from the preview; the sub-tabs of the current mode open on the tab
-     * that the intent's custom config picks.
+     * The mode picker: one item a mode, named as the page names it. A tap centres the item and
+     * switches to its mode; a scroll switches to the mode that it leaves nearest the middle.
+     */
+    private void initPickView() {
+        HorizontalScrollPickView pickView = mBottomOperationView.getScrollPickView();
+        LinearLayout row = new LinearLayout(this);
+        // Half a screen at either end lets the first and the last mode come to the middle.
+        int half = DisplayUtils.getScreenMetrics().widthPixels / 2;
+        row.setPadding(half, 0, half, 0);
+        for (int i = 0; i < strategyList.size(); i++) {
+            TextView item = new TextView(this);
+            item.setText(strategyList.get(i).getModeItem().getName());
+            item.setPadding(DisplayUtils.dpToPx(14), DisplayUtils.dpToPx(10), DisplayUtils.dpToPx(14), DisplayUtils.dpToPx(10));
+            SwitchRunnable pick = new SwitchRunnable(this, pickView, i);
+            item.setOnClickListener(view -> {
+                if (checkClickAllowed(this)) {
+                    pickView.post(pick);
+                }
+            });
+            row.addView(item);
+        }
+        pickView.setHorizontalScrollBarEnabled(false);
+        pickView.addView(row);
+        pickView.setSelectListener(new CallbackAdapter(this));
+        pickView.setOnScrollChangeListener(new ScrollCallbackAdapter(this));
+        pickView.post(new SwitchRunnable(this, pickView, strategyList.indexOf(currentStrategy)));
+    }
+
+    /**
+     * The scan mode reads codes from the preview, and its frame (the book-scan overlay's container)
+     * shows in it alone; the picker marks the current mode; the sub-tabs of the current mode open on
+     * the tab that the intent's custom config picks.
      */
     private void showMode() {
         if (currentStrategy instanceof ScanCameraStrategy) {
             preview.startScanCode();
         } else {
             preview.stopScanCode();
+        }
+        View scanOverlay = findViewById(R.id.camera_search_overlay_container);
+        if (scanOverlay != null) {
+            scanOverlay.setVisibility(currentStrategy instanceof ScanCameraStrategy ? View.VISIBLE : View.GONE);
+        }
+        ViewGroup row = mBottomOperationView == null ? null : (ViewGroup) mBottomOperationView.getScrollPickView().getChildAt(0);
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            ((TextView) row.getChildAt(i)).setTextColor(strategyList.get(i) == currentStrategy ? 0xFFFFD02B : 0xFFFFFFFF);
         }
         if (cameraControlLayout == null) {
             return;
@@ -303,11 +360,16 @@ public class CameraSDKBaseActivity extends Activity {
         View row = pickView.getChildCount() > 0 ? pickView.getChildAt(0) : null;
         if (row instanceof ViewGroup && position >= 0 && position < ((ViewGroup) row).getChildCount()) {
             View item = ((ViewGroup) row).getChildAt(position);
-            pickView.smoothScrollTo(item.getLeft() + item.getWidth() / 2 - pickView.getWidth() / 2, 0);
+            pickView.scrollTo(item.getLeft() + item.getWidth() / 2 - pickView.getWidth() / 2, 0);
+            handleSelect(activity, position, activity.strategyList.get(position).getModeItem().getId(), false);
         }
-        activity.currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(activity.strategyList, position);
-        activity.showMode();
-        eventDelegate().onSearchModeChange(activity, activity.currentStrategy);
+    }
+
+    /** The mode picker scrolled: once it stops, the mode nearest its middle is picked. */
+    public static void onPickViewScrollChanged(CameraSDKBaseActivity activity, int l, int t, int oldl, int oldt) {
+        View pickView = activity.mBottomOperationView.getScrollPickView();
+        pickView.removeCallbacks(activity.pickViewSettled);
+        pickView.postDelayed(activity.pickViewSettled, 150L);
     }
 
     /** Shows the current mode again, after a dialog changed its settings. */
@@ -385,13 +447,11 @@ public class CameraSDKBaseActivity extends Activity {
         activity.refreshUI();
     }
 
-    /** A mode was picked in a list: the page switches to the mode at index. */
+    /** A mode was picked in the picker: the page switches to the mode (of id value) at index. */
     public static void handleSelect(CameraSDKBaseActivity activity, int index, int value, boolean longDate) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing() || activity.strategyList.get(index) == activity.currentStrategy) {
             return;
         }
-        activity.currentStrategy = CameraEnterUtil.getStrategyFromStrategyList(activity.strategyList, index);
-        activity.showMode();
-        eventDelegate().onSearchModeChange(activity, activity.currentStrategy);
+        activity.onSearchModeChange(null, 0, CameraEnterUtil.getSearchTypeFromLocationId(value), false);
     }
 }

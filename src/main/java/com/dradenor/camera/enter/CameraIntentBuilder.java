@@ -91,13 +91,17 @@ public class CameraIntentBuilder {
         return this;
     }
 
-    /** The modes as (mode id, name) pairs; the camera pages read the ids. */
+    /** The modes as (mode id, name) pairs; an empty name keeps the mode's own. */
     public CameraIntentBuilder searchModes(Pair<Integer, String>... searchModes) {
         int[] ids = new int[searchModes.length];
         for (int i = 0; i < ids.length; i++) {
             ids[i] = searchModes[i].first;
         }
-        return searchModes(ids);
+        searchModes(ids);
+        for (int i = 0; i < ids.length; i++) {
+            modeItemList.set(i, CameraEnterUtil.getModeItemFromSearchType(ids[i], searchModes[i].second));
+        }
+        return this;
     }
 
     public CameraIntentBuilder searchType(int searchType) {

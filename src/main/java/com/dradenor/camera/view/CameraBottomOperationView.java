@@ -3,6 +3,7 @@ package com.dradenor.camera.view;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,8 +16,8 @@ import app.display2.DisplayUtils;
 /**
  * The camera page's bottom bar: the mode picker (a HorizontalScrollPickView, whose children the
  * mode guide points at) above a row of the gallery button, which shows the latest picture of the
- * album, the shutter and the done button of the modes that take several pages (hidden until a page
- * is taken).
+ * album, the shutter and the done button of the modes that take several pages (not shown until a
+ * page is taken).
  */
 public class CameraBottomOperationView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -40,11 +41,14 @@ public class CameraBottomOperationView extends LinearLayout {
         shutterView.setContentDescription(context.getString(R.string.camera_wrong_demo_take));
         doneView = new TextView(context);
         doneView.setId(R.id.camera_sdk_done);
-        doneView.setVisibility(GONE);
+        doneView.setVisibility(INVISIBLE);
+        doneView.setGravity(Gravity.CENTER);
+        // The shutter in the middle, the gallery button on its left and done on its right.
         LinearLayout row = new LinearLayout(context);
-        row.addView(galleryView);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.addView(galleryView, new LayoutParams(0, DisplayUtils.dpToPx(48), 1));
         row.addView(shutterView, DisplayUtils.dpToPx(72), DisplayUtils.dpToPx(72));
-        row.addView(doneView);
+        row.addView(doneView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(scrollPickView);
         addView(row);
     }

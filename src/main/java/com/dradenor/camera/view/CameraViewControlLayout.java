@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import com.dradenor.camera.R;
 import com.dradenor.camera.activity.CameraSDKBaseActivity;
@@ -23,7 +23,7 @@ import ui.ToastUtil;
  * drop the pictures taken so far. A click handed on from a child or a permission result is passed
  * to the bar's own click listener and enabled state.
  */
-public class CameraViewControlLayout extends RelativeLayout {
+public class CameraViewControlLayout extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public interface ControlButtonClickListener {

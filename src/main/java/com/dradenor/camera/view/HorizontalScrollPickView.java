@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 /**
  * The camera's horizontal mode picker: a row of modes that scrolls sideways. It tells its scroll
- * listener how it moved.
+ * listener how it moved; its select listener is told which mode was picked.
  */
 public class HorizontalScrollPickView extends HorizontalScrollView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -24,6 +24,7 @@ public class HorizontalScrollPickView extends HorizontalScrollView {
     }
 
     private OnScrollChangeListener onScrollChangeListener;
+    private SelectListener selectListener;
 
     public HorizontalScrollPickView(Context context) {
         super(context);
@@ -35,6 +36,14 @@ public class HorizontalScrollPickView extends HorizontalScrollView {
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
         this.onScrollChangeListener = listener;
+    }
+
+    public SelectListener getSelectListener() {
+        return selectListener;
+    }
+
+    public void setSelectListener(SelectListener listener) {
+        this.selectListener = listener;
     }
 
     @Override

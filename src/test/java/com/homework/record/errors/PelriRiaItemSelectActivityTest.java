@@ -26,13 +26,11 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.net.model.v1.common.User;
-import com.dradenor.camera.entity.TransferEntity;
 import com.homework.record.errors.view.WrongBubble;
 import com.sun.net.httpserver.HttpServer;
 
 import app.pathanim.MistakeFilterPicker;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
@@ -117,12 +115,8 @@ public class PelriRiaItemSelectActivityTest {
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        // The camera device is a stand-in: the page it took is a small JPEG file.
-        File picture = picture("wrong", 400, 600);
-        TransferEntity taken = new TransferEntity();
-        taken.setImagePath(picture.getAbsolutePath());
-        taken.setCamera(true);
-        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path -> { });
+        // The shutter (the camera device's stand-in gives a plain frame).
+        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
         Intent loadingIntent = shadowOf(camera).getNextStartedActivity();
         assertEquals(PelriRiaLoadingActivity.class.getName(), loadingIntent.getComponent().getClassName());
         PelriRiaLoadingActivity loading = Robolectric.buildActivity(PelriRiaLoadingActivity.class, loadingIntent).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.baidu.homework.activity.init.Screens.picture;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,10 +21,8 @@ import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.dradenor.camera.entity.TransferEntity;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,12 +96,8 @@ public class NewV2CorrectSearchActivityTest {
         assertEquals(ZybSearchCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
 
-        // The camera device is a stand-in: the page it took is a small JPEG file.
-        File picture = picture("homework", 400, 300);
-        TransferEntity taken = new TransferEntity();
-        taken.setImagePath(picture.getAbsolutePath());
-        taken.setCamera(true);
-        camera.currentStrategy.onPictureTakenBeforeCrop(camera, taken, path -> { });
+        // The shutter (the camera device's stand-in gives a plain frame).
+        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
         Intent loadingIntent = shadowOf(camera).getNextStartedActivity();
         assertEquals(CorrectV2CorrectionLoadingActivity.class.getName(), loadingIntent.getComponent().getClassName());
         CorrectV2CorrectionLoadingActivity loading = Robolectric.buildActivity(CorrectV2CorrectionLoadingActivity.class, loadingIntent).setup().get();
