@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The composition exam page (app://homework/composition/exam?mode=11) under its own headers: its
  * search button leads to the composition search, whose result title opens the composition's detail;
- * its view-more row leads to the writing guidance list, whose rows open their guidance.
+ * its view-more row leads to the writing guidance list, whose rows open their guidance, the part that
+ * a row's link names (写作思路 is part 2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -162,5 +163,8 @@ public class CompositionExamPageTest {
         assertEquals(CompositionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("q2", detail.getStringExtra("input_articleId"));
         assertEquals("FROM_COMPOSITION_TITLE", detail.getStringExtra("article_source"));
+        detail = Screens.click(guidance, "写作思路");
+        assertEquals("q1", detail.getStringExtra("input_articleId"));
+        assertEquals(2, detail.getIntExtra("LINK_JUMP_TO_CURRENTITEM", 0));
     }
 }

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,15 +33,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The web container as a page meets it: the page's share panel shows the channels the page asks for
  * and reports the chosen one back; a page that fails to load shows the retry view, which stays when
- * the failed load finishes and reloads the page when tapped.
+ * the failed load finishes and reloads the page when tapped; the page's update check, with no newer
+ * version on the server, says the app is up to date.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -78,6 +82,7 @@ public class WebContainerTest {
         if (server != null) {
             server.stop(0);
         }
+        System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
 
     @Test
@@ -115,6 +120,26 @@ public class WebContainerTest {
             told = shadowOf(webView.getSystemWebView()).getLastLoadedUrl();
         }
         assertEquals("javascript:if(window.onShare){window.onShare({\"result\":0,\"code\":2})}void(0);", told);
+    }
+
+    @Test
+    public void anUpdateCheckWithNoNewerVersionSaysSo() throws Exception {
+        // The server's answer to /plutov2/app/checkappupdate names no package to download.
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"errNo\":0,\"errstr\":\"\",\"data\":{\"apkUrl\":\"\",\"vcname\":\"\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        webView.handleActionUrl("hybridaction://checkNewVersion?data=" + Uri.encode("{}") + "&callback=onCheck");
+        for (int i = 0; i < 50 && !"\u5df2\u662f\u6700\u65b0\u7248\u672c".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("\u5df2\u662f\u6700\u65b0\u7248\u672c", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

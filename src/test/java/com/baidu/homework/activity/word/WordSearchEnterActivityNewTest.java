@@ -2,6 +2,7 @@ package com.baidu.homework.activity.word;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +38,14 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The word search home of a signed-in user: the hot words of /napi/dictionary/hotwords (six of
  * seven) and the collector button, which opens the word collector; the collector syncs all 250
- * collected words from /napi/dictionary/sync, page by page.
+ * collected words from /napi/dictionary/sync, page by page; a refused sync leaves its no-word state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchEnterActivityNewTest {
     private static final String[] HOT = {"apple", "banana", "cherry", "grape", "lemon", "mango", "peach"};
     private final List<String> asked = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private volatile int syncErrNo;
 
     @Before
     public void startServer() throws Exception {
@@ -70,7 +72,7 @@ public class WordSearchEnterActivityNewTest {
                 }
                 data = "{\"favorList\":[" + favors + "],\"hasMore\":" + (offset + size < 250) + "}";
             }
-            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            byte[] body = ("{\"errNo\":" + (path.equals("/napi/dictionary/sync") ? syncErrNo : 0) + ",\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -124,5 +126,17 @@ public class WordSearchEnterActivityNewTest {
         assertEquals("[0, 100, 200]", asked.stream().filter(a -> a.startsWith("/napi/dictionary/sync"))
                 .map(a -> a.replaceAll(".*offset=(\\d+).*", "$1")).collect(Collectors.toList()).toString());
         assertNotNull(asked.toString(), Screens.find(root, "共250词"));
+    }
+
+    @Test
+    public void aRefusedSyncShowsTheNoWordState() throws Exception {
+        syncErrNo = 3;
+        WordCollectionManager.getInstance().clearCollections();
+        WordCollectorActivity collector = Robolectric.buildActivity(WordCollectorActivity.class).setup().get();
+        View root = collector.getWindow().getDecorView();
+        waitFor(() -> Screens.find(root, "还没有收藏的单词") != null && Screens.find(root, "还没有收藏的单词").isShown());
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/napi/dictionary/sync")));
+        assertTrue(Screens.find(root, "还没有收藏的单词").isShown());
+        assertFalse("the count and edit row is gone", Screens.find(root, "编辑").isShown());
     }
 }

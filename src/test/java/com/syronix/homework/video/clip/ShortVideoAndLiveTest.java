@@ -43,14 +43,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Short videos from their scheme (two clips of /ugcstation/feed/video) and the live page of a room
- * whose media engine cannot start (the stand-in's failure): the page shows its error view.
+ * Short videos from their scheme (two clips of /ugcstation/feed/video; a first feed with none shows the
+ * error view, whose retry fetches again) and the live page of a room whose media engine cannot start
+ * (the stand-in's failure): the page shows its error and its retry starts the page again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class ShortVideoAndLiveTest {
     private final List<String> asked = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private static final String TWO_CLIPS = "{\"total\":2,\"list\":[" + clip("c1", "分数的意义", "认识分数") + "," + clip("c2", "勾股定理", "直角三角形") + "]}";
+    private volatile String feed = TWO_CLIPS;
 
     @Before
     public void startServer() throws Exception {
@@ -60,7 +63,7 @@ public class ShortVideoAndLiveTest {
             asked.add(path + "?" + exchange.getRequestURI().getRawQuery() + "&" + new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             String data = "{}";
             if (path.equals("/ugcstation/feed/video")) {
-                data = "{\"total\":2,\"list\":[" + clip("c1", "分数的意义", "认识分数") + "," + clip("c2", "勾股定理", "直角三角形") + "]}";
+                data = feed;
             } else if (path.equals("/liveshow/live/room/app/data")) {
                 data = "{\"streamName\":\"s7\",\"appId\":\"a7\",\"token\":\"t7\",\"roomStatus\":2}";
             }
@@ -109,6 +112,24 @@ public class ShortVideoAndLiveTest {
     }
 
     @Test
+    public void anEmptyFirstFeedShowsItsErrorAndRetryFetchesAgain() throws Exception {
+        feed = "{\"total\":0,\"list\":[]}";
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = SchemeIntentUtils.parseSchemeIntent(launcher, "app://imp/native/shortvideo?flowPond=home");
+        ShortVideoActivity videos = (ShortVideoActivity) Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        View screen = videos.getWindow().getDecorView();
+        waitFor(() -> videos.getBinding().clError.getVisibility() == View.VISIBLE);
+        assertTrue("the error reads its text", Screens.find(screen, "加载失败，请稍后重试").isShown());
+        feed = TWO_CLIPS;
+        // The tap comes after the page's guard against double taps (500 ms from the start).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.click(videos, "重试");
+        waitFor(() -> videos.getAdapter().getItemCount() == 2);
+        assertEquals(2, asked.stream().filter(a -> a.startsWith("/ugcstation/feed/video")).count());
+        assertEquals(2, videos.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theLivePageShowsItsErrorWhenTheEngineFails() throws Exception {
         // The device is on a network.
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -124,5 +145,13 @@ public class ShortVideoAndLiveTest {
         waitFor(() -> live.getBinding().clError.getVisibility() == View.VISIBLE);
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/liveshow/live/room/app/data") && a.contains("roomId=room-7")));
         assertEquals(View.VISIBLE, live.getBinding().clError.getVisibility());
+        assertTrue(Screens.find(live.getWindow().getDecorView(), "直播加载失败，请检查网络后重试").isShown());
+        // 重试 starts the page again for the same room; the tap comes after the page's guard against
+        // double taps (500 ms from the start).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent again = Screens.click(live, "重试");
+        assertEquals(LiveActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("room-7", again.getStringExtra("roomId"));
+        assertTrue(live.isFinishing());
     }
 }

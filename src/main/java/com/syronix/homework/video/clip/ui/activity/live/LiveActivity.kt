@@ -168,6 +168,13 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
             ZmsLiveEngineWrapper.release()
             finish()
         }
+        // 重试 leaves the page as the close button does and starts it again for the same room.
+        binding.clError.onSingleClick {
+            exitFlag = true
+            ZmsLiveEngineWrapper.release()
+            finish()
+            startActivity(intent)
+        }
 
         //网络不可用直接显示异常提示UI
         if (!NetUtil.isNetWorkConnected(applicationContext)) {
