@@ -23,13 +23,10 @@ object SearchRecordCache {
   @JvmField
   var changeQuickRedirect: com.meituan.robust.ChangeQuickRedirect? = null
 
-  private val cacheDirLazy = lazy {
-    // Resolved once on first use. The trailing separator lets a pid be appended directly.
-    BaseApplication.getApplication()!!.getDir("searchrecord", 0).getAbsolutePath() + File.separator
-  }
-
+  // Records are read where app.search.cache2.SearchRecordCache writes their pictures (its folder is
+  // resolved once on first use; the trailing separator lets a pid be appended directly).
   val cacheDir: String
-    get() = cacheDirLazy.value
+    get() = app.search.cache2.SearchRecordCache.instance.cacheDir
 
   @JvmStatic
   fun saveRecordAsync(searchRecordModel: SearchRecordModel?, imgDataModel: ImgDataModel?) {

@@ -342,7 +342,7 @@ public final class SearchRecordCache {
         }
         // Integer division to whole megabytes: 52,428,799 bytes gives 49, which is under the
         // threshold of 50.
-        long freeMB = FileUtils.getDirSize(filesDir) / 1024 / 1024;
+        long freeMB = FileUtils.getAvailableBytes(filesDir) / 1024 / 1024;
         return freeMB < 50;
     }
 
