@@ -94,13 +94,12 @@ public class CameraIntentBuilder {
     /** The modes as (mode id, name) pairs; an empty name keeps the mode's own. */
     public CameraIntentBuilder searchModes(Pair<Integer, String>... searchModes) {
         int[] ids = new int[searchModes.length];
+        modeItemList.clear();
         for (int i = 0; i < ids.length; i++) {
             ids[i] = searchModes[i].first;
+            modeItemList.add(CameraEnterUtil.getModeItemFromSearchType(ids[i], searchModes[i].second));
         }
-        searchModes(ids);
-        for (int i = 0; i < ids.length; i++) {
-            modeItemList.set(i, CameraEnterUtil.getModeItemFromSearchType(ids[i], searchModes[i].second));
-        }
+        intent.putExtra("INPUT_SEARCH_MODES", ids);
         return this;
     }
 
