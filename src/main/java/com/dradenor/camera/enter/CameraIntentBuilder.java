@@ -22,13 +22,18 @@ public class CameraIntentBuilder {
     /** The items of the searchModes ids; callers may change them before build() hands them on. */
     public final ArrayList<ModeItem> modeItemList = new ArrayList<>();
 
+    /** Whether the intent opens the question camera, which reads at least one mode. */
+    private final boolean questionCamera;
+
     public CameraIntentBuilder(Context context) {
         this.intent = new Intent();
         intent.setClassName(context, "com.baidu.homework.common.camera.CameraManyQuestionsActivity");
+        this.questionCamera = true;
     }
 
     public CameraIntentBuilder(Context context, Class<?> cls) {
         this.intent = new Intent(context, cls);
+        this.questionCamera = false;
     }
 
     public CameraIntentBuilder photoId(PhotoId photoId) {
@@ -129,6 +134,10 @@ public class CameraIntentBuilder {
     }
 
     public Intent build() {
+        if (questionCamera && !intent.hasExtra("INPUT_SEARCH_MODES")) {
+            // Without searchModes the question camera has its search type as its one mode.
+            intent.putExtra("INPUT_SEARCH_MODES", new int[]{intent.getIntExtra("INPUT_SEARCH_TYPE", 2)});
+        }
         if (!modeItemList.isEmpty()) {
             intent.putParcelableArrayListExtra("INPUT_MODEITEM_LIST", modeItemList);
         }

@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -519,6 +520,9 @@ public class HybridWebView extends WebView {
                     }
                 } else if (data.getData() != null) {
                     result = new Uri[]{data.getData()};
+                } else if (data.getStringExtra("RESULT_DATA_FILE_PATH") != null) {
+                    // The photo camera hands back the path of the picture it saved.
+                    result = new Uri[]{Uri.fromFile(new File(data.getStringExtra("RESULT_DATA_FILE_PATH")))};
                 }
             }
             callback.onReceiveValue(result);
