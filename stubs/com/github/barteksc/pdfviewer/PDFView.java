@@ -1,5 +1,5 @@
 // Replacement for the PDF view library (com.github.barteksc.pdfviewer, not served by any registry): a view that
-// renders every page of a PDF file with the platform's PdfRenderer, fitted to its width, stacked
+// renders every page of a PDF file with the platform's PdfRenderer (else with the served Apache PDFBox), fitted to its width, stacked
 // top to bottom, and scrolls through them.
 //   fromFile(file).a(swipe).a(loadListener).a(spacing).b(startSpacing).c(endSpacing).a(pageListener).a()
 package com.github.barteksc.pdfviewer;
@@ -17,6 +17,11 @@ import android.view.View;
 import com.github.barteksc.pdfviewer.c.d;
 import com.github.barteksc.pdfviewer.c.f;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,8 +124,20 @@ public class PDFView extends View {
                     pages.add(bitmap);
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // Where the platform's renderer can't run (a host without it), PDFBox renders the pages.
             pages.clear();
+            try (PDDocument document = Loader.loadPDF(file)) {
+                PDFRenderer renderer = new PDFRenderer(document);
+                for (int i = 0; i < document.getNumberOfPages(); i++) {
+                    float pageWidth = document.getPage(i).getMediaBox().getWidth();
+                    BufferedImage image = renderer.renderImage(i, getWidth() > 0 ? getWidth() / pageWidth : 1f);
+                    int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+                    pages.add(Bitmap.createBitmap(pixels, image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+                }
+            } catch (Exception | LinkageError notRendered) {
+                pages.clear();
+            }
         }
         invalidate();
         return pages.size();

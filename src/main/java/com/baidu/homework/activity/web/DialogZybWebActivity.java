@@ -22,6 +22,8 @@ public class DialogZybWebActivity extends ZybWebActivity {
         }
         super.onCreate(bundle);
         if (this.webView != null) {
+            // The alias takes the page's actions in place of the page's own lookup and hands them, renamed, back to the view.
+            this.webView.listeners.clear();
             this.webView.addActionListener(new ActionAliasHandler(this.webView));
         }
     }

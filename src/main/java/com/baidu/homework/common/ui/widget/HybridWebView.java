@@ -51,8 +51,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {@code hybridaction://ACTION?data=URL_ENCODED_JSON&callback=JS_FUNCTION}. The view finds the
  * handler in this order: actions registered on this view (registerHereditrayAction), core
  * actions ("core_...", when useHybridCoreAction is on), the plugin listener (else the plugins), then the action
- * listeners of the page's host; with none of these, the page is told that the action was not
- * found. The answer of an action is passed to the page's callback function.
+ * listeners of the page's host (an action that a listener hands back to the view runs by its name);
+ * with none of these, the page is told that the action was not found. The answer of an action is passed to the page's callback function.
  */
 public class HybridWebView extends WebView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -88,6 +88,7 @@ public class HybridWebView extends WebView {
     private ValueResultCallback<Uri[]> filePathCallback;
 
     private int hybridCoreActionFlag;
+    private boolean dispatching;
     private boolean domainMonitorEnabled;
     private boolean domainBlockerEnabled;
     private boolean hasUnknownRequest;
@@ -434,12 +435,25 @@ public class HybridWebView extends WebView {
                 : HybridPluginManager.getInstance().invokeAction(JSPluginCall.build(action, params, callback, this, getActivity())) != null) {
             return;
         }
-        if (listeners.isEmpty()) {
+        // A listener that hands an action back to the view gets the view's own handling: the action of that name.
+        if (dispatching) {
+            webAction = HybridActionManager.getInstance().getWebAction(this, action);
+            if (webAction != null) {
+                runAction(webAction, params, callback);
+                return;
+            }
+        }
+        if (listeners.isEmpty() || dispatching) {
             HybridActionManager.getInstance().callBackNotFoundAction(action, callback);
             return;
         }
-        for (ActionListener listener : listeners) {
-            listener.onAction(action, params, callback);
+        dispatching = true;
+        try {
+            for (ActionListener listener : listeners) {
+                listener.onAction(action, params, callback);
+            }
+        } finally {
+            dispatching = false;
         }
     }
 
