@@ -417,9 +417,10 @@ public class ToastUtil {
         return dialog != null && dialog.isShowing();
     }
 
-    /** Dismisses the alert dialog and the bottom sheet shown here. */
+    /** Dismisses the alert dialog, the waiting dialog and the bottom sheet shown here. */
     public void dismissDialog() {
         dismissAlertDialog();
+        dismissWaitingDialog();
         if (sheets != null) {
             sheets.dismissDialog();
         }
@@ -441,7 +442,6 @@ public class ToastUtil {
     /** Dismisses everything this util shows and drops it. */
     public void release() {
         dismissDialog();
-        dismissWaitingDialog();
         if (sheets != null) {
             sheets.release();
         }

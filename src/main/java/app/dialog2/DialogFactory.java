@@ -131,11 +131,12 @@ public final class DialogFactory extends ToastUtil {
 
     /**
      * Clears the field before dismissing, so a second call does nothing. A dialog that is not
-     * showing is dropped without a dismiss. The alert dialog shown through the base closes too.
+     * showing is dropped without a dismiss. The alert and waiting dialogs shown through the base close too.
      */
     public final void dismissDialog() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34978, new Class[0], Void.TYPE).isSupported) {
             dismissAlertDialog();
+            dismissWaitingDialog();
             CustomHeightBottomSheetDialog customHeightBottomSheetDialog = this.dialog;
             this.dialog = null;
             if (customHeightBottomSheetDialog != null && customHeightBottomSheetDialog.isShowing()) {
