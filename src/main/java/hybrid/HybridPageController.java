@@ -1,12 +1,13 @@
 package hybrid;
 
-import android.view.View;
-
 import com.meituan.robust.ChangeQuickRedirect;
+
+import app.hybrid.Engine;
 
 /**
  * What a hybrid page host lets its page change: whether the page's title is shown as the screen
- * title, and the views of the page, such as the loading view the page hides once it is ready.
+ * title, and the views of the page, such as the loading view (the page's Engine) the page hides
+ * once it is ready.
  */
 public class HybridPageController {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,8 +34,8 @@ public class HybridPageController {
     public static class ViewHolder {
         private final LoadingView loadingView;
 
-        public ViewHolder(View loadingView) {
-            this.loadingView = new LoadingView(loadingView);
+        public ViewHolder(Engine engine) {
+            this.loadingView = new LoadingView(engine);
         }
 
         public LoadingView getLoadingView() {
@@ -43,18 +44,19 @@ public class HybridPageController {
     }
 
     /**
-     * The view shown while the page loads.
+     * The view shown while the page loads: hiding it shows the page, as the page's Engine does once
+     * the page has loaded.
      */
     public static class LoadingView {
-        private final View view;
+        private final Engine engine;
 
-        LoadingView(View view) {
-            this.view = view;
+        LoadingView(Engine engine) {
+            this.engine = engine;
         }
 
         public void hide() {
-            if (view != null) {
-                view.setVisibility(View.GONE);
+            if (engine != null) {
+                engine.onLoaded();
             }
         }
     }

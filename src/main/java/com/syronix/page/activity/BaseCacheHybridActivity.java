@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,6 +23,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.action.HybridActionManager;
+import com.syronix.action.base.BaseHybridPageAction;
+import com.syronix.action.core.CoreShareWebAction;
+import com.syronix.action.core.CoreWindowConfigAction;
 import com.syronix.common.web.WebView;
 import com.syronix.design.title.CommonTitleBar;
 import com.syronix.page.webview.WebHelper;
@@ -30,6 +34,7 @@ import com.syronix.widget.CacheHybridWebView;
 import org.json.JSONException;
 
 import java.io.Serializable;
+import java.util.List;
 
 import app.hybrid.ComponentProvider;
 import app.hybrid.Engine;
@@ -40,6 +45,7 @@ import com.dradenor.base.data.datasource.net.RequestListenerRefImpl;
 import app.view.HostCallback;
 import app.view.WebPageLoader;
 import app.view.WebUrlLoader;
+import app.view.WebViewContract;
 import client.WebViewCallbacks;
 import hook.BaseWebViewHook;
 import hybrid.HybridPageController;
@@ -48,9 +54,10 @@ import uri.BaseWebActivity2;
 /**
  * The hybrid web page: reads its parameters from the Intent (the builders below put them there),
  * shows the title bar or hides it, hosts a CacheHybridWebView, runs the page's actions and loads
- * the URL or HTML. A page changes a step through the create* methods.
+ * the URL or HTML. A page changes a step through the create* methods. The page's actions reach it
+ * as a WebViewContract (title, back, close and share buttons, loading view, back key).
  */
-public class BaseCacheHybridActivity extends CompatTitleActivity implements IRequestListenerRef {
+public class BaseCacheHybridActivity extends CompatTitleActivity implements IRequestListenerRef, WebViewContract {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** The builder's extras: 1 hides the title bar; the title shown instead of the web page's. */
     public static final String EXTRA_HIDE_TITLE = "ZybHideTitle";
@@ -70,7 +77,7 @@ public class BaseCacheHybridActivity extends CompatTitleActivity implements IReq
     public ViewGroup rootLayout;
     public ViewGroup rootContainer;
     public ActivityResultListener ugcResultListener;
-    /** What the page may change on its host (web title, loading view); none until a page sets it. */
+    /** What the page may change on its host (web title, loading view), set once the web view is set up. */
     public HybridPageController pageController;
     /** The request listeners the page keeps while their requests run (addListenerRef). */
     public final RequestListenerRefImpl listenerRefs = new RequestListenerRefImpl();
@@ -190,6 +197,8 @@ public class BaseCacheHybridActivity extends CompatTitleActivity implements IReq
         webViewHook = createWebViewHook();
         pageLoader = createPageLoader();
         initWebView();
+        pageController = new HybridPageController(new HybridPageController.ViewHolder(componentProvider.getEngine()),
+                TextUtils.isEmpty(hybridParams.staticTitle));
         webViewHook.onActivityCreated(this, webView, hybridParams);
     }
 
@@ -308,7 +317,12 @@ public class BaseCacheHybridActivity extends CompatTitleActivity implements IReq
                 view.addActivityResultAction(webAction);
             }
             try {
-                webAction.onAction(this, params, callback);
+                // Page actions receive the page itself, as the fragment's dispatcher hands them it.
+                if (webAction instanceof BaseHybridPageAction) {
+                    ((BaseHybridPageAction) webAction).onAction(this, this, params, callback);
+                } else {
+                    webAction.onAction(this, params, callback);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -409,5 +423,83 @@ public class BaseCacheHybridActivity extends CompatTitleActivity implements IReq
         if (componentProvider != null) {
             componentProvider.release();
         }
+    }
+
+    /** The share values reach this page through its parameters and the share action, not this contract. */
+    @Override
+    public void setShareBean(CoreShareWebAction.CommonShareBean shareBean) {
+    }
+
+    @Override
+    public void setShareInfo(String shareTitle, String shareContent, String shareImg, String shareUrl, String shareImgUrl, String shareShortUrl, List<Integer> shareDomains, HybridWebView.JsCallback jsCallback) {
+    }
+
+    @Override
+    public void setShareVisible(boolean visible) {
+        titleBar.getRightButton().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setBackVisible(boolean show) {
+        titleBar.getLeftButton().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setCloseVisible(boolean show) {
+        closeButton.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The title bar has no refresh button. */
+    @Override
+    public void setRefreshVisible(boolean show) {
+    }
+
+    @Override
+    public void refreshPage() {
+        reload();
+    }
+
+    /** The page is told nothing back through the callback of its forbid-back call. */
+    @Override
+    public void setWebViewListener(HybridWebView.JsCallback jsCallback) {
+    }
+
+    /** Shows the page's loading state, or takes it away, through the components' engine. */
+    @Override
+    public void setLoadingVisible(boolean show) {
+        Engine engine = componentProvider != null ? componentProvider.getEngine() : null;
+        if (engine != null) {
+            if (show) {
+                engine.onShown();
+            } else {
+                engine.onLoaded();
+            }
+        }
+    }
+
+    @Override
+    public void setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    @Override
+    public void setTitleBarVisible(boolean visible) {
+        setTitleVisible(visible);
+    }
+
+    @Override
+    public void reload() {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    /** The page's window settings name nothing this page applies. */
+    @Override
+    public void configureWindow(CoreWindowConfigAction.WindowConfigBean windowConfigBean, HybridWebView.JsCallback jsCallback) {
     }
 }

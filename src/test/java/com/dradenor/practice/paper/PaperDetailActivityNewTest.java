@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.practice.R;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
@@ -33,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The route to a paper's answering page: the page loads the paper of /practice/assess/testpaper, counts
- * its questions and shows the first question's content; the next button turns to the second.
+ * its questions and shows the first question's content; the next button turns to the second, whose
+ * page opens the answer sheet and is answered its question's choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaperDetailActivityNewTest {
@@ -58,17 +63,26 @@ public class PaperDetailActivityNewTest {
         }
     }
 
-    /** What the web views on screen were given to show. */
-    private static String shownContent(View page) {
+    /** The web views on screen that were given something to show. */
+    private static List<WebView> shownWebs(View page) {
         List<WebView> found = new ArrayList<>();
         webViews(page, found);
-        StringBuilder shown = new StringBuilder();
+        List<WebView> shown = new ArrayList<>();
         for (WebView web : found) {
             // The web view sits on the screen in its page (Robolectric gives the inner system view no size).
             View shell = (View) web.getParent();
             if (shell.isShown() && shell.getGlobalVisibleRect(new Rect()) && shadowOf(web).getLastLoadDataWithBaseURL() != null) {
-                shown.append(shadowOf(web).getLastLoadDataWithBaseURL().data);
+                shown.add(web);
             }
+        }
+        return shown;
+    }
+
+    /** What the web views on screen were given to show. */
+    private static String shownContent(View page) {
+        StringBuilder shown = new StringBuilder();
+        for (WebView web : shownWebs(page)) {
+            shown.append(shadowOf(web).getLastLoadDataWithBaseURL().data);
         }
         return shown.toString();
     }
@@ -110,5 +124,18 @@ public class PaperDetailActivityNewTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, ((ViewPager) paper.findViewById(R.id.pd_web_pager2)).getCurrentItem());
         assertEquals("2", ((TextView) paper.findViewById(R.id.pd_question_current_txt)).getText().toString());
+
+        // The second question's page asks for the answer sheet, then for its question's choice.
+        WebView second = shownWebs(root).get(0);
+        HybridWebView page = (HybridWebView) second.getParent();
+        page.handleActionUrl("hybridaction://showAnswerCard?data=" + Uri.encode("{}") + "&callback=fn");
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        assertNotNull(find(sheet.getWindow().getDecorView(), "\u5355\u5143\u6d4b\u8bd5"));
+        page.handleActionUrl("hybridaction://getClozeResult?data=" + Uri.encode("{\"tids\":[\"t2\"]}") + "&callback=onChoice");
+        ShadowLooper.idleMainLooper();
+        String told = shadowOf(second).getLastLoadedUrl();
+        assertTrue(told, told.startsWith("javascript:if(window.onChoice){window.onChoice({\"isLookup\":\"0\""));
     }
 }

@@ -3,11 +3,13 @@ package com.syronix.lib_correct.activity;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * Essay correction: the home's "作文批改" entry opens the camera in its essay mode; the taken picture
  * of the essay is uploaded to /aiwriting/common/cos/upload and the correction page opens with the
- * uploaded image that the server names.
+ * uploaded image that the server names; its loading view covers the page until the page says it is ready.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -109,5 +111,9 @@ public class CorrectResultActivityTest {
         assertTrue(page, page.contains("essay_correct=%7B%22files%22%3A%5B%5D%2C%22sid%22%3A%22%22%2C%22images%22%3A%5B%7B%22url"
                 + "%22%3A%22https%3A%2F%2Fcos.example%2Fp1.jpg%22%2C%22pid%22%3A%22P1%22%7D%5D%2C%22referer%22%3A%22camera%22"));
         assertTrue(camera.isFinishing());
+
+        assertFalse("the loading view covers the page", result.getWebView().isShown());
+        result.getWebView().handleActionUrl("hybridaction://correct_loadingGetFEStatus?data=" + Uri.encode("{\"type\":\"1\",\"message\":\"ready\"}") + "&callback=fn");
+        assertTrue(result.getWebView().isShown());
     }
 }

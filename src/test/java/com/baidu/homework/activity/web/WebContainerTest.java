@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -44,7 +48,8 @@ import java.util.concurrent.TimeUnit;
  * The web container as a page meets it: the page's share panel shows the channels the page asks for
  * and reports the chosen one back; a page that fails to load shows the retry view, which stays when
  * the failed load finishes and reloads the page when tapped; the page's update check, with no newer
- * version on the server, says the app is up to date.
+ * version on the server, says the app is up to date; the page's own calls set the title, forbid and
+ * allow back and turn swipe-back off and on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -140,6 +145,51 @@ public class WebContainerTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals("\u5df2\u662f\u6700\u65b0\u7248\u672c", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void send(String action, String data) {
+        webView.handleActionUrl("hybridaction://" + action + "?data=" + Uri.encode(data) + "&callback=fn");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger drags from the left edge across half the page and stays down; whether the page moves along. */
+    private boolean dragMovesThePage() {
+        View decor = page.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        float y = decor.getHeight() / 2f;
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + decor.getWidth() * i / 10f, y, 0));
+        }
+        boolean moved = ((ZybWebActivity) page).getSwapBackLayout().getChildAt(0).getTranslationX() > 0;
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_CANCEL, 5 + decor.getWidth() / 2f, y, 0));
+        return moved;
+    }
+
+    private void pressBack() {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void thePagesCallsSetTheTitleBackAndSwipeBack() {
+        send("modifyTitleText", "{\"title\":\"\u6211\u7684\u9519\u9898\u672c\"}");
+        assertTrue(find(page.findViewById(R.id.title_bar), "\u6211\u7684\u9519\u9898\u672c").isShown());
+        send("modifyTitleText", "{\"title\":\"\u5468\u672b\u4f5c\u4e1a\"}");
+        assertTrue(find(page.findViewById(R.id.title_bar), "\u5468\u672b\u4f5c\u4e1a").isShown());
+
+        send("saleChangeBackGestureStatus", "{\"toStatus\":0}");
+        assertFalse(dragMovesThePage());
+        send("saleChangeBackGestureStatus", "{\"toStatus\":1}");
+        assertTrue(dragMovesThePage());
+
+        send("core_webCacheForbidBack", "{\"forbidBack\":true}");
+        pressBack();
+        assertFalse(page.isFinishing());
+        send("core_webCacheForbidBack", "{\"forbidBack\":false}");
+        pressBack();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -20,7 +20,7 @@ public class saleChangeBackGestureStatusAction extends WebAction {
 
     @Override // com.baidu.homework.activity.web.actions.WebAction
     public void onAction(Activity activity, JSONObject jSONObject, HybridWebView.JsCallback jsCallback) throws JSONException {
-        if (PatchProxy.proxy(new Object[]{activity, jSONObject, jsCallback}, this, changeQuickRedirect, false, 14521, new Class[]{Activity.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported || !(activity instanceof TitleActivity)) {
+        if (PatchProxy.proxy(new Object[]{activity, jSONObject, jsCallback}, this, changeQuickRedirect, false, 14521, new Class[]{Activity.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported || !(activity instanceof TitleActivity || activity instanceof ZybWebActivity)) {
             return;
         }
         boolean z = jSONObject.getInt("toStatus") == 1;
