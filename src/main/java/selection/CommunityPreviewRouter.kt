@@ -23,8 +23,9 @@ class CommunityPreviewRouter @JvmOverloads constructor(private val context: Cont
     /** 0: nothing picked, 1: images, 2: video. */
     var mode: Int = MODE_NONE
 
-    /** The tab the picker shows (its caller's numbering). */
-    var selectedTab: Int = 0
+    /** The kind picked, which the publish page takes as its collection type (2: a video). */
+    val selectedTab: Int
+        get() = mode
 
     fun setSelection(type: Int, items: List<Item>) {
         selectedItems = LinkedHashSet(items)

@@ -2,6 +2,8 @@ package com.zhihu.matisse;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +11,16 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.activity.newhomepage.d_home.publish.UgcEditVideoCoverActivity;
 import com.baidu.homework.activity.newhomepage.d_home.publish.UgcPublishContentActivity;
+import com.baidu.homework.activity.newhomepage.d_home.publish.VideoCoverAlbumActivity;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
@@ -21,9 +28,11 @@ import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.sun.net.httpserver.HttpServer;
 import com.zhihu.matisse.community.CommunityMatisseActivity;
+import com.zhihu.matisse.community.preview.CommunityMultiPreviewActivity;
 import com.zhihu.matisse.internal.ui.widget.MediaGrid;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -39,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stats.LoginManager;
 
@@ -102,6 +112,14 @@ public class AlbumPickerTest {
         return found;
     }
 
+    /** The community album opens for a user who is logged in. */
+    private static void login() {
+        PassportSession.INSTANCE.setZybussToken("Z-7");
+        User user = new User();
+        user.uid = 7;
+        LoginManager.getInstance().setUser(user);
+    }
+
     /** A tap on a cell's check mark. */
     private static void check(MediaGrid picture) {
         picture.getChildAt(picture.getChildCount() - 1).performClick();
@@ -111,10 +129,7 @@ public class AlbumPickerTest {
     @Test
     public void theCommunityAlbumShowsThePicturesAndHandsOnBoth() throws Exception {
         MediaStoreStandIn.withPictures("leaves.jpg", "field.jpg");
-        PassportSession.INSTANCE.setZybussToken("Z-7");
-        User user = new User();
-        user.uid = 7;
-        LoginManager.getInstance().setUser(user);
+        login();
         page.webView.handleActionUrl("hybridaction://zybxd_openCommunityAlbum?data="
                 + URLEncoder.encode("{\"topicId\":\"\",\"topicName\":\"\"}", "UTF-8") + "&callback=onAlbum");
         Intent albumIntent = shadowOf(page).getNextStartedActivity();
@@ -131,6 +146,67 @@ public class AlbumPickerTest {
         Intent publish = Screens.click(album, "\u4e0b\u4e00\u6b65(2)");
         assertEquals(UgcPublishContentActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(2, publish.getParcelableArrayListExtra("extra_items").size());
+        // On the publish page a tap on the second picture opens its preview there.
+        UgcPublishContentActivity content = Robolectric.buildActivity(UgcPublishContentActivity.class, publish).setup().get();
+        RecyclerView cells = content.findViewById(com.baidu.homework.R.id.photo_list);
+        Intent preview = Screens.tap(cells.getChildAt(1));
+        assertEquals(CommunityMultiPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("extra_multi_preview_default_selected", -1));
+    }
+
+    @Test
+    public void aPickedVideoIsPublishedWithTheCoverChosenForIt() throws Exception {
+        File cover = Screens.picture("cover", 160, 120);
+        MediaStoreStandIn.withPictures("walk.mp4", cover.getPath());
+        login();
+        page.webView.handleActionUrl("hybridaction://zybxd_openCommunityAlbum?data="
+                + URLEncoder.encode("{\"topicId\":\"\",\"topicName\":\"\"}", "UTF-8") + "&callback=onAlbum");
+        CommunityMatisseActivity album = Robolectric.buildActivity(CommunityMatisseActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        for (MediaGrid cell : pictures(album, 2)) {
+            if (cell.getMedia().isVideo()) {
+                check(cell);
+            }
+        }
+        // A video picked: the next button shows no count.
+        Intent publish = Screens.click(album, "\u4e0b\u4e00\u6b65");
+        assertEquals(2, publish.getIntExtra("extra_collection_type", 0));
+        UgcPublishContentActivity content = Robolectric.buildActivity(UgcPublishContentActivity.class, publish).setup().get();
+        Intent edit = Screens.tap(Screens.find(content.getWindow().getDecorView(), "\u7f16\u8f91\u5c01\u9762"));
+        assertEquals(UgcEditVideoCoverActivity.class.getName(), edit.getComponent().getClassName());
+
+        UgcEditVideoCoverActivity editor = Robolectric.buildActivity(UgcEditVideoCoverActivity.class, edit).setup().get();
+        Intent albumIntent = Screens.tap(Screens.find(editor.getWindow().getDecorView(), "\u76f8\u518c"));
+        assertEquals(VideoCoverAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
+        VideoCoverAlbumActivity covers = Robolectric.buildActivity(VideoCoverAlbumActivity.class, albumIntent).setup().get();
+        List<MediaGrid> pictures = pictures(covers, 1);
+        assertEquals(1, pictures.size());
+        check(pictures.get(0));
+        Screens.click(covers, "\u4e0b\u4e00\u6b65(1)");
+        shadowOf(editor).receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(covers).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, editor.findViewById(com.baidu.homework.R.id.iv_cover).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // The page takes a tap half a second after the last one (on the wall clock).
+        Thread.sleep(600);
+        Screens.tap(Screens.find(editor.getWindow().getDecorView(), "\u5b8c\u6210"));
+        for (int i = 0; i < 50 && !editor.isFinishing(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        Intent chosen = shadowOf(editor).getResultIntent();
+        shadowOf(content).receiveResult(edit, Activity.RESULT_OK, chosen);
+        // The video's cell, bound again, shows the cover.
+        for (int i = 0; i < 50 && coverShown(content) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(coverShown(content));
+    }
+
+    private static Object coverShown(Activity content) {
+        ImageView shown = content.findViewById(com.baidu.homework.R.id.iv_publish_content_video_preview);
+        return shown.getDrawable();
     }
 
     @Test

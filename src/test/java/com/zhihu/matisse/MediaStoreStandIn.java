@@ -18,17 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 public class MediaStoreStandIn extends ContentProvider {
     private SQLiteDatabase files;
 
-    /** Registers the stand-in under the media store's authority and puts the pictures into one album. */
+    /** Registers the stand-in under the media store's authority and puts the pictures (and videos) into one album. */
     public static void withPictures(String... names) {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         for (int i = 0; i < names.length; i++) {
+            // A name ending .mp4 is a 12 s video; a full path is a file of the test's own.
+            boolean video = names[i].endsWith(".mp4");
             ContentValues picture = new ContentValues();
-            picture.put(MediaStore.MediaColumns.DISPLAY_NAME, names[i]);
-            picture.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            picture.put(MediaStore.MediaColumns.DISPLAY_NAME, names[i].substring(names[i].lastIndexOf('/') + 1));
+            picture.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/jpeg");
             picture.put(MediaStore.MediaColumns.SIZE, 2048 + i);
-            picture.put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/Camera/" + names[i]);
+            picture.put("duration", video ? 12000 : 0);
+            picture.put(MediaStore.MediaColumns.DATA, names[i].startsWith("/") ? names[i] : "/sdcard/DCIM/Camera/" + names[i]);
             picture.put(MediaStore.MediaColumns.DATE_MODIFIED, 1700000000L + i);
-            picture.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            picture.put(MediaStore.Files.FileColumns.MEDIA_TYPE, video
+                    ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
             picture.put("bucket_id", "1001");
             picture.put("bucket_display_name", "Camera");
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), picture);
@@ -45,6 +49,11 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // An item's own uri (…/media/ID) asks for that row alone.
+        String id = uri.getLastPathSegment();
+        if (id != null && id.matches("\\d+")) {
+            return files.query("files", projection, "_id=?", new String[]{id}, null, null, null);
+        }
         return files.query("files", projection, selection, selectionArgs, null, null, sortOrder);
     }
 

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -47,6 +51,26 @@ public final class Screens {
         entry.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * A finger's tap on the middle of view, sent to the window it is drawn in (so a view of 0 px, or
+     * one that another covers, takes none), once its list has brought it on screen; lets a second pass and returns the activity it started.
+     */
+    public static Intent tap(View view) {
+        // As a finger scrolls a list to the control first.
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A picture as the stand-in camera device leaves it: a small JPEG file of the given size. */

@@ -8,12 +8,15 @@ import com.meituan.robust.PatchProxy
 import com.zhihu.matisse.community.preview.CommunityMultiPreviewActivity
 import com.dradenor.gson.GsonUtils
 
-class CoverEditLauncher(val activity: UgcPublishContentActivity) {
+class CoverEditLauncher(val activity: UgcPublishContentActivity) : OnContentClickListener {
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
+
+    /** The publish page's content list: a picture's tap previews it, the add cell's goes back to the album. */
+    override fun onContentClick(position: Int?, isAdd: Boolean) = handleResult(position, isAdd)
 
     /**
      * isPublish returns to the publish screen with the current draft; otherwise opens the preview

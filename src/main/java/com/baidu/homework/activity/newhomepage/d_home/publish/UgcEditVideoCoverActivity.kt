@@ -125,6 +125,8 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
         seekBar?.setOnSlideListener(VideoCoverSeekListener(this))
         videoView?.setOnReadyListener(VideoCoverCallback(this))
 
+        // Once laid out, the crop frame bounds where the picture and the video may be dragged.
+        cropFrame?.let { it.post(UgcCoverFitRunnable(0, this, it)) }
         coverImage?.setOnZoomListener { }
         setSwapBackEnabled(false)
 

@@ -241,9 +241,9 @@ class UgcPublishContentActivity : BaseActivity() {
         bottomSendButton.setOnClickListener(clickListener)
         iconAiCompliance.setOnClickListener(clickListener2)
         backIcon.setOnClickListener(MixedActionClickListener(this, 0))
-        // Relies on initRecyclerView having run. With a null adapter the listener would be skipped
-        // silently.
-        adapter?.coverEditLauncher = CoverEditLauncher(this)
+        // Relies on initRecyclerView having run. With a null adapter the listeners would be skipped
+        // silently. A picture's tap opens its preview; the add cell's returns to the album.
+        adapter?.coverEditLauncher = CoverEditLauncher(this).also { adapter?.contentClickListener = it }
     }
 
     private fun setExpanded(expanded: Boolean) {
