@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -62,9 +64,14 @@ public class CompositionExamPageTest {
             String path = exchange.getRequestURI().getPath();
             asked.add(path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
             String data = "{}";
+            if (path.equals("/composition/follow/compquestionfollowlist")) {
+                data = "{\"hasMore\":false,\"list\":["
+                        + "{\"id\":\"f1\",\"title\":\"难忘的一件事\",\"content\":\"记叙文\",\"showArticleItems\":\"6篇范文\",\"articleType\":2},"
+                        + "{\"id\":\"f2\",\"title\":\"我的老师\",\"content\":\"写人\",\"showArticleItems\":\"4篇范文\"}]}";
+            }
             if (path.equals(SEARCH)) {
                 data = "{\"questionList\":{\"hasMore\":true,\"flowTitle\":\"\",\"questions\":["
-                        + "{\"articleId\":\"q1\",\"title\":\"以成长为话题写一篇作文\",\"content\":\"不少于600字\",\"showArticleItems\":\"12篇范文\"},"
+                        + "{\"articleId\":\"q1\",\"articleType\":2,\"title\":\"以成长为话题写一篇作文\",\"content\":\"不少于600字\",\"showArticleItems\":\"12篇范文\"},"
                         + "{\"articleId\":\"q2\",\"title\":\"那一刻，我长大了\",\"content\":\"写出真情实感\",\"showArticleItems\":\"8篇范文\"},"
                         + "{\"articleId\":\"q3\",\"title\":\"家乡的变化\",\"content\":\"题目自拟\",\"showArticleItems\":\"5篇范文\"}]},"
                         + "\"compositionList\":{\"hasMore\":false,\"compositions\":["
@@ -144,6 +151,9 @@ public class CompositionExamPageTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(search, "春天的校园");
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith(SEARCH) && a.contains("春天")));
+        Intent part = Screens.tap(Screens.find(search.getWindow().getDecorView(), "参考范文"));
+        assertEquals("q1", part.getStringExtra("input_articleId"));
+        assertEquals(3, part.getIntExtra("LINK_JUMP_TO_CURRENTITEM", 0));
         Intent detail = Screens.click(search, "春天的校园");
         assertEquals(CompositionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c1", detail.getStringExtra("input_articleId"));
@@ -166,5 +176,63 @@ public class CompositionExamPageTest {
         detail = Screens.click(guidance, "写作思路");
         assertEquals("q1", detail.getStringExtra("input_articleId"));
         assertEquals(2, detail.getIntExtra("LINK_JUMP_TO_CURRENTITEM", 0));
+    }
+
+    /** The part that a tap on a topic row's link opens. */
+    private static int partOpened(View row, String link, String articleId) {
+        Intent part = Screens.tap(Screens.find(row, link));
+        assertEquals(CompositionDetailActivity.class.getName(), part.getComponent().getClassName());
+        assertEquals(articleId, part.getStringExtra("input_articleId"));
+        return part.getIntExtra("LINK_JUMP_TO_CURRENTITEM", -1);
+    }
+
+    /** The row of a RecyclerView that shows text. */
+    private static View rowOf(Activity page, String text) {
+        View view = Screens.find(page.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void anExamListsCompositionsAndTopicLinksOpenTheirParts() throws Exception {
+        SchemeIntentUtils.startSchemeActivity(home, "zyb://homework/composition/exam?mode=13");
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        CompChMidColUnitActivity exam = Robolectric.buildActivity(CompChMidColUnitActivity.class, next).setup().get();
+        waitFor(exam, "以成长为话题写一篇作文");
+        View topic = rowOf(exam, "以成长为话题写一篇作文");
+        assertEquals(5, partOpened(topic, "名师精讲", "q1"));
+        assertEquals(1, partOpened(topic, "审题指导", "q1"));
+        assertEquals(2, partOpened(rowOf(exam, "那一刻，我长大了"), "写作思路", "q2"));
+        assertEquals(3, partOpened(rowOf(exam, "那一刻，我长大了"), "参考范文", "q2"));
+        waitFor(exam, "我的妈妈");
+        for (String[] composition : new String[][]{{"春天的校园", "c1"}, {"我的妈妈", "c2"}}) {
+            Intent detail = Screens.tap(Screens.find(exam.getWindow().getDecorView(), composition[0]));
+            assertEquals(CompositionDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(composition[1], detail.getStringExtra("input_articleId"));
+        }
+    }
+
+    @Test
+    public void aWritingFavouritesLinksOpenTheirParts() throws Exception {
+        SchemeIntentUtils.startSchemeActivity(home, "app://homework/composition/chinese/favorites");
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(CompositionChineseMaterialActivity.class.getName(), next.getComponent().getClassName());
+        Activity favourites = Robolectric.buildActivity(CompositionChineseMaterialActivity.class, next).setup().get();
+        Screens.tap(Screens.find(favourites.getWindow().getDecorView(), "写作指导"));
+        // The frames the device draws while the pager scrolls to the tab's page.
+        View screen = favourites.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            screen.draw(new Canvas(frame));
+        }
+        waitFor(favourites, "我的老师");
+        View first = rowOf(favourites, "难忘的一件事");
+        assertEquals(5, partOpened(first, "名师精讲", "f1"));
+        assertEquals(1, partOpened(first, "审题指导", "f1"));
+        assertEquals(2, partOpened(rowOf(favourites, "我的老师"), "写作思路", "f2"));
+        assertEquals(3, partOpened(rowOf(favourites, "我的老师"), "参考范文", "f2"));
     }
 }
