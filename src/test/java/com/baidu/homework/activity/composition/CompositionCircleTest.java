@@ -9,21 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.baidu.homework.activity.composition.circle.CompositionSpringDetailActivity;
 import com.baidu.homework.activity.composition.submit.ZuoWenSubmitEditActivity;
 import com.baidu.homework.activity.composition.submit.ZuoWenSubmitInfo;
 import com.baidu.homework.activity.composition.submit.ZuoWenSubmitPreviewActivity;
+import com.baidu.homework.activity.composition.submit.ZuoWenThemeSearchActivity;
 import com.baidu.homework.activity.composition.submit.ZuoWenThemeSelectActivity;
+import com.baidu.homework.activity.favorite.SmallPenShareActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
 import com.sun.net.httpserver.HttpServer;
+import com.syronix.design.title.template.MultipleIconButtonView;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -41,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +68,21 @@ public class CompositionCircleTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            asked.add(path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8") + "&");
+            String request = path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8") + "&";
+            asked.add(request);
             // CompositonSearch: the one filter the topic list offers is the region.
             String data = path.equals("/composition/search/compositionsearch")
                     ? "{\"commonShow\":{\"commonFilter\":[{\"name\":\"location\",\"showname\":\"\u5730\u533a\"}]}}" : "{}";
+            if (path.equals("/composition/practice/practicepreview")) {
+                data = "{\"title\":\"窗外的雨\",\"theme\":\"写景\",\"content\":\"雨点敲着窗。\",\"createtime\":\"2024-05-01\","
+                        + "\"userInfo\":{\"nickName\":\"小林\"}}";
+            }
+            if (path.equals("/composition/compcircle/themesearch")) {
+                // Two themes named after the keyword asked for.
+                String key = request.contains("\u6625\u5929") ? "\u6625\u5929" : "\u79cb\u5929";
+                data = "{\"total\":2,\"hasMore\":false,\"list\":[{\"id\":1,\"title\":\"" + key + "\u7684\u82b1\"},"
+                        + "{\"id\":2,\"title\":\"" + key + "\u7684\u98ce\"}]}";
+            }
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -183,5 +202,66 @@ public class CompositionCircleTest {
         waitFor(() -> sent("/composition/search/compositionsearch").contains("\u4e0a\u6d77\u5e02"));
         assertTrue(sent("/composition/search/compositionsearch"), sent("/composition/search/compositionsearch")
                 .contains("location={\"province\":[\"\u4e0a\u6d77\u5e02\"]}&"));
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCompositionCardIsSavedAndShared() throws Exception {
+        ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.com/circle/practice")).setup().get();
+        page.webView.handleActionUrl("hybridaction://practiceShareShow?data="
+                + URLEncoder.encode("{\"qid\":\"q9\",\"rid\":\"3\",\"practiceId\":\"p5\"}", "UTF-8") + "&callback=onShare");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(sent("/composition/practice/practicepreview"), sent("/composition/practice/practicepreview").contains("p5"));
+        SmallPenShareActivity card = Robolectric.buildActivity(SmallPenShareActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View screen = card.getWindow().getDecorView();
+        assertTrue(Screens.find(screen, "\u7a97\u5916\u7684\u96e8").isShown());
+        assertEquals("\u300c\u5199\u666f\u300d\u96e8\u70b9\u6572\u7740\u7a97\u3002", card.contentView.getText().toString());
+        assertTrue(card.contentView.getHeight() > 0);
+
+        // The device's storage is there for the picture.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Screens.tap(Screens.find(screen, "\u4fdd\u5b58"));
+        waitFor(() -> card.saved);
+        assertEquals("\u4fdd\u5b58\u6210\u529f", ShadowToast.getTextOfLatestToast());
+        assertTrue(card.savedFile.length() > 0);
+
+        Screens.tap(Screens.find(screen, "\u5206\u4eab"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5fae\u4fe1") != null);
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5fae\u4fe1"));
+    }
+
+    @Test
+    public void aThemeIsSearchedByItsName() throws Exception {
+        ZuoWenSubmitEditActivity editor = Robolectric.buildActivity(ZuoWenSubmitEditActivity.class,
+                ZuoWenSubmitEditActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        ZuoWenThemeSelectActivity themes = Robolectric.buildActivity(ZuoWenThemeSelectActivity.class,
+                Screens.click(editor, "\u9009\u62e9\u4f5c\u6587\u4e3b\u9898")).setup().get();
+        Intent next = Screens.tap(first(themes.getWindow().getDecorView(), MultipleIconButtonView.class).getFirstButton());
+        ZuoWenThemeSearchActivity search = Robolectric.buildActivity(ZuoWenThemeSearchActivity.class, next).setup().get();
+        EditText field = search.findViewById(com.baidu.homework.R.id.search_text);
+        Screens.tap(field);
+        assertTrue(field.hasFocus());
+        assertNotNull(Screens.find(search.getWindow().getDecorView(), "\u641c\u7d22"));
+        for (String key : new String[]{"\u6625\u5929", "\u79cb\u5929"}) {
+            field.setText(key);
+            waitFor(() -> Screens.find(search.getWindow().getDecorView(), key + "\u7684\u98ce") != null);
+            assertTrue(sent("/composition/compcircle/themesearch"), sent("/composition/compcircle/themesearch").contains(key));
+            assertTrue(Screens.find(search.getWindow().getDecorView(), key + "\u7684\u82b1").isShown());
+        }
     }
 }
