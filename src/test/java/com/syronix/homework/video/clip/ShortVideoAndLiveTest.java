@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.view.View;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -22,9 +23,15 @@ import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
+import com.zhihu.matisse.internal.entity.Item;
+import com.baidu.homework.activity.user.passport.PassportSession;
+import com.baidu.homework.common.net.model.v1.common.User;
 import com.syronix.homework.video.clip.ui.activity.live.LiveActivity;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +48,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stats.LoginManager;
 
 /**
  * Short videos from their scheme (two clips of /ugcstation/feed/video; a first feed with none shows the
@@ -64,6 +73,8 @@ public class ShortVideoAndLiveTest {
             String data = "{}";
             if (path.equals("/ugcstation/feed/video")) {
                 data = feed;
+            } else if (path.equals("/ugcstation/content/upload")) {
+                data = "{\"url\":\"https://img.example.com/up1.jpg\"}";
             } else if (path.equals("/liveshow/live/room/app/data")) {
                 data = "{\"streamName\":\"s7\",\"appId\":\"a7\",\"token\":\"t7\",\"roomStatus\":2}";
             }
@@ -84,6 +95,7 @@ public class ShortVideoAndLiveTest {
 
     @After
     public void stopServer() {
+        PassportSession.INSTANCE.setZybussToken("");
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
@@ -153,5 +165,41 @@ public class ShortVideoAndLiveTest {
         assertEquals(LiveActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("room-7", again.getStringExtra("roomId"));
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void aCommentIsSentWithThePicturePickedForIt() throws Exception {
+        PassportSession.INSTANCE.setZybussToken("Z-7");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        User user = new User();
+        user.uid = 7;
+        LoginManager.getInstance().setUser(user);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = SchemeIntentUtils.parseSchemeIntent(launcher, "app://imp/native/shortvideo?flowPond=home");
+        ShortVideoActivity videos = (ShortVideoActivity) Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        View screen = videos.getWindow().getDecorView();
+        waitFor(() -> Screens.find(screen, "说点什么吧") != null && Screens.find(screen, "说点什么吧").isShown());
+        // The tap comes after the page's guard against double taps (500 ms from the start).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.tap(Screens.find(screen, "说点什么吧"));
+        assertEquals(View.VISIBLE, videos.getBinding().commentInputContainer.getVisibility());
+        Intent album = Screens.tap(videos.findViewById(com.syronix.homework.video.clip.R.id.comment_image_album));
+        assertNotNull("the album button opens the album", album);
+
+        File picture = Screens.picture("comment", 64, 48);
+        Item picked = new Item(3, "image/jpeg", Uri.fromFile(picture), picture.length(), 0);
+        picked.path = picture.getPath();
+        ArrayList<Item> pictures = new ArrayList<>();
+        pictures.add(picked);
+        shadowOf(videos).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", pictures));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        videos.getBinding().commentInputText.setText("讲得真清楚");
+        Screens.tap(Screens.find(screen, "发送"));
+        waitFor(() -> asked.stream().anyMatch(a -> a.startsWith("/ugcstation/comment/add")));
+        String sent = asked.stream().filter(a -> a.startsWith("/ugcstation/comment/add")).findFirst().orElse("");
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/ugcstation/content/upload")));
+        assertTrue(sent, URLDecoder.decode(sent, "UTF-8").contains("picList=https://img.example.com/up1.jpg"));
+        assertTrue(sent, URLDecoder.decode(sent, "UTF-8").contains("content=讲得真清楚"));
     }
 }
