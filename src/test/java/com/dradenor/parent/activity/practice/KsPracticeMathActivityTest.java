@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -262,6 +263,26 @@ public class KsPracticeMathActivityTest {
             practice.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + tens.getRectF().centerX(), at[1] + tens.getRectF().centerY(), 0));
         }
         assertTrue(verticalView.getMSelectItem() == tens && tens.isSelected());
+        // A draft stroke beside the sum shows 清除; 完成 and 清除 each take their own taps: a tap on 完成 (off, so
+        // nothing happens) leaves the draft, a tap on 清除 clears it.
+        View clear = practice.findViewById(R.id.clear_draft);
+        idle(400);
+        for (int[] point : new int[][]{{MotionEvent.ACTION_DOWN, 20, 330}, {MotionEvent.ACTION_MOVE, 60, 370}, {MotionEvent.ACTION_UP, 60, 370}}) {
+            practice.dispatchTouchEvent(MotionEvent.obtain(now, now, point[0], at[0] + point[1], at[1] + point[2], 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(clear.isShown() && clear.getAlpha() == 1f);
+        Rect[] drawn = new Rect[2];
+        for (View control : new View[]{finish, clear}) {
+            control.getLocationInWindow(at);
+            drawn[control == clear ? 1 : 0] = new Rect(at[0], at[1], at[0] + control.getWidth(), at[1] + control.getHeight());
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                practice.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + control.getWidth() / 2f, at[1] + control.getHeight() / 2f, 0));
+            }
+            ShadowLooper.idleMainLooper();
+            assertEquals(control == clear ? 0.48f : 1f, clear.getAlpha(), 0.001f);
+        }
+        assertFalse(drawn[0] + " " + drawn[1], Rect.intersects(drawn[0], drawn[1]));
         // A double tap on 跳过 skips one item only.
         tap(practice.findViewById(R.id.handwrite_skip));
         idle(600);
