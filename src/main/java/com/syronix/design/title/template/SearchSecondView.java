@@ -1,6 +1,7 @@
 package com.syronix.design.title.template;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -34,6 +35,10 @@ public class SearchSecondView extends FrameLayout {
         background.setCornerRadius(18 * density);
         editText.setBackground(background);
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(36 * density), Gravity.CENTER_VERTICAL));
+        // The word the box shows until a page fills it: the layout's android:hint.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        editText.setHint(attributes.getText(0));
+        attributes.recycle();
     }
 
     public EditText getEditText() {
