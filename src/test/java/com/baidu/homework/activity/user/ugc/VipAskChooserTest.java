@@ -2,16 +2,23 @@ package com.baidu.homework.activity.user.ugc;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
+import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.KeyValuePair;
@@ -20,8 +27,10 @@ import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -95,14 +104,19 @@ public class VipAskChooserTest {
         return at[1];
     }
 
-    @Test
-    public void theChooserListsStagesAndSubjects() throws Exception {
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+
+    /** Stands in the server: the editor's answer for a tid (the first publish of t-611 shows the split-payment sheet), /vipols/ask/ask taken. */
+    private void startServer(String pointMap) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
-            // VipolsAskEditor: neither grade nor subject chosen yet, prices for primary maths and senior physics.
-            String data = exchange.getRequestURI().getPath().equals("/vipols/ask/editor")
-                    ? "{\"gradeId\":0,\"courseId\":0,\"userPoint\":30,\"pointMap\":[{\"gradeId\":1,\"courseId\":2,\"point\":3},"
-                    + "{\"gradeId\":30,\"courseId\":4,\"point\":8}]}" : "{}";
+            String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery() + "&"
+                    + new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
+            asked.add(exchange.getRequestURI().getPath() + "?" + query);
+            // VipolsAskEditor: neither grade nor subject chosen yet, the user's points and the prices; no example.
+            String data = !exchange.getRequestURI().getPath().equals("/vipols/ask/editor") ? "{}"
+                    : "{\"gradeId\":0,\"courseId\":0,\"userPoint\":30,\"pointMap\":" + pointMap
+                    + (query.contains("tid=t-611") ? ",\"abTest\":2,\"vipStatus\":0,\"url\":\"http://localhost/vip-open.html\"" : "") + "}";
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -113,8 +127,32 @@ public class VipAskChooserTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
-        Intent intent = SchemeIntentUtils.parseSchemeIntent(RuntimeEnvironment.getApplication(), "app://homework/vipUgc/articleEdit?tid=77");
-        ArticleEditActivity editor = Robolectric.buildActivity(ArticleEditActivity.class, intent).setup().get();
+    }
+
+    private static ArticleEditActivity openEditor(String query) {
+        Intent intent = SchemeIntentUtils.parseSchemeIntent(RuntimeEnvironment.getApplication(), "app://homework/vipUgc/articleEdit?tid=" + query);
+        return Robolectric.buildActivity(ArticleEditActivity.class, intent).setup().get();
+    }
+
+    /** A finger's tap on view, sent to the window (page or sheet) where it is drawn. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void assertDrawn(View view) {
+        assertTrue(view.getId() + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    @Test
+    public void theChooserListsStagesAndSubjects() throws Exception {
+        startServer("[{\"gradeId\":1,\"courseId\":2,\"point\":3},{\"gradeId\":30,\"courseId\":4,\"point\":8}]");
+        ArticleEditActivity editor = openEditor("77");
         List<GridView> chooser = new ArrayList<>();
         Dialog sheet = chooser(chooser);
         GridView grades = chooser.get(0);
@@ -149,5 +187,74 @@ public class VipAskChooserTest {
             assertEquals(labels[i], fragment.chooseLabel.getText().toString());
             assertEquals(String.valueOf(picks[i][2]), fragment.pointsText.getText().toString());
         }
+    }
+
+    /**
+     * Writing and publishing by touch: the editor shows its question box with a hint, its photo button,
+     * label, points and 发布提问; a question is typed, 高中 物理 is chosen and 发布提问 → 确认 sends it,
+     * twice; the title bar's 发布, with no example in the answer, sends a third; on a first publish with abTest 2 the
+     * split-payment sheet shows its privileges and 立即开通 opens the pay page.
+     */
+    @Test
+    public void aQuestionIsWrittenAndPublishedByTouch() throws Exception {
+        startServer("[{\"gradeId\":30,\"courseId\":4,\"point\":8}]");
+        // Two questions with points (askType 1: the points bar and its 发布提问), a third from the title bar's 发布.
+        String[] questions = {"\u5982\u4f55\u6c42\u5300\u52a0\u901f\u8fd0\u52a8\u7684\u4f4d\u79fb", "\u6ed1\u8f6e\u7ec4\u7684\u62c9\u529b\u600e\u4e48\u7b97",
+                "\u4e3a\u4ec0\u4e48\u5929\u7a7a\u662f\u84dd\u8272\u7684"};
+        for (int i = 0; i < 3; i++) {
+            ArticleEditActivity editor = openEditor("t-50" + (i + 1) + "&askType=" + (i < 2 ? 1 : 0));
+            VipQuestionArticleEditFragment fragment = editor.vipQuestionFragment;
+            List<GridView> grids = new ArrayList<>();
+            Dialog sheet = chooser(grids);
+            tap(grids.get(0).getChildAt(2));
+            tap(grids.get(1).getChildAt(3));
+            tap(sheet.findViewById(R.id.btn_publish));
+            assertFalse(sheet.isShowing());
+
+            EditText question = fragment.contentEdit;
+            assertTrue(question.getHint().length() > 0);
+            assertEquals("\u9ad8\u4e2d \u7269\u7406", fragment.chooseLabel.getText().toString());
+            for (int id : new int[]{R.id.question_edit_text, R.id.camera_button, R.id.vip_subit_photo_image_place_holder, R.id.click_ask_choose}) {
+                assertDrawn(editor.findViewById(id));
+            }
+            if (i < 2) {
+                for (int id : new int[]{R.id.points_text, R.id.available_text, R.id.vip_ask_question_btn}) {
+                    assertDrawn(editor.findViewById(id));
+                }
+                assertEquals("8", fragment.pointsText.getText().toString());
+                assertEquals("30\u70b9\u53ef\u7528", fragment.availableText.getText().toString());
+                assertEquals("\u53d1\u5e03\u63d0\u95ee", fragment.actionButton.getText().toString());
+            }
+
+            tap(question);
+            question.onCreateInputConnection(new EditorInfo()).commitText(questions[i], 1);
+            tap(i < 2 ? fragment.actionButton : editor.rightTextView);
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            tap(Screens.find(confirm.getWindow().getDecorView(), "\u786e\u8ba4"));
+            for (int wait = 0; wait < 50 && asked.stream().filter(a -> a.startsWith("/vipols/ask/ask?")).count() <= i; wait++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            String sent = asked.stream().filter(a -> a.startsWith("/vipols/ask/ask?")).skip(i).findFirst().orElse("");
+            assertTrue(sent, sent.contains("tid=t-50" + (i + 1)) && sent.contains("question=" + questions[i])
+                    && sent.contains("courseId=4") && sent.contains("gradeId=30"));
+        }
+
+        ArticleEditActivity editor = openEditor("t-611&askType=1");
+        List<GridView> grids = new ArrayList<>();
+        tap(chooser(grids).findViewById(R.id.choose_close));
+        tap(editor.vipQuestionFragment.actionButton);
+        Dialog split = ShadowDialog.getLatestDialog();
+        View content = split.findViewById(R.id.split_payment_dialog_link).getRootView();
+        for (int id : new int[]{R.id.split_payment_dialog_item_1, R.id.split_payment_dialog_image_1, R.id.split_payment_dialog_tips_1,
+                R.id.split_payment_dialog_item_8, R.id.split_payment_dialog_image_8, R.id.split_payment_dialog_tips_8}) {
+            assertDrawn(content.findViewById(id));
+        }
+        TextView link = split.findViewById(R.id.split_payment_dialog_link);
+        assertDrawn(link);
+        assertEquals("\u7acb\u5373\u5f00\u901a", link.getText().toString());
+        tap(link);
+        Intent pay = shadowOf(editor).getNextStartedActivity();
+        assertEquals("http://localhost/vip-open.html", pay.getStringExtra("url"));
     }
 }
