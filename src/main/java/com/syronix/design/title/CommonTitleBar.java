@@ -152,14 +152,19 @@ public class CommonTitleBar extends RelativeLayout {
         return progressBar;
     }
 
-    /** The right text, shown in place of any other right view; created on first call. */
+    /**
+     * The right text, created on first call and put beside the right views already there (an icon
+     * row that a page shows in turn with it, as the records page does with its edit entry and 取消).
+     */
     public TextView setRightTextView() {
         if (rightTextView == null) {
             rightTextView = createText(getContext(), 15);
             rightTextView.setPadding(dp(12), 0, dp(12), 0);
             rightTextView.setOnClickListener(v -> dispatchClick(v, CLICK_RIGHT));
         }
-        setRightCustomView(rightTextView);
+        if (rightTextView.getParent() != rightLayout) {
+            rightLayout.addView(rightTextView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        }
         return rightTextView;
     }
 

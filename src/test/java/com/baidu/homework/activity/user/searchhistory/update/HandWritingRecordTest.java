@@ -2,7 +2,9 @@ package com.baidu.homework.activity.user.searchhistory.update;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
@@ -10,9 +12,14 @@ import static com.baidu.homework.activity.init.Screens.find;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageView;
 
+import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -23,6 +30,7 @@ import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.homework.handwriting.HandwritingSearchActivity;
 import com.sun.net.httpserver.HttpServer;
+import com.syronix.design.title.template.MultipleIconButtonView;
 
 import app.search.cache2.SearchRecordCache;
 
@@ -39,13 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * 练字检查's history on a fresh install: its 去拍照 opens the camera, two pictures are graded
  * (/toolcenter/wordcorrect/search), both are listed with their pictures and counts, and a tap on each
- * reopens its own result (/toolcenter/wordcorrect/history by its sid).
+ * reopens its own result (/toolcenter/wordcorrect/history by its sid). The records page's edit mode
+ * deletes the records selected in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -155,5 +165,74 @@ public class HandWritingRecordTest {
             HandwritingSearchActivity page = open(click(history.get(), n + "个优秀的字"));
             assertEquals("规范字" + n + "个，一般字" + (3 - n) + "个", page.getResultHelper().getTotalWordText().getText().toString());
         }
+    }
+
+    /** A finger's tap on view, sent to the window where it is drawn. */
+    private static void tap(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The records page's edit mode: 删除（N） shows only there; two of three text searches selected by
+     * touch are deleted after the confirmation, and the third stays.
+     */
+    @Test
+    public void twoRecordsSelectedInEditModeAreDeleted() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"errNo\":0,\"errstr\":\"\",\"data\":{}}".getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        String[] queries = {"\u52fe\u80a1\u5b9a\u7406\u7684\u8bc1\u660e", "\u9e21\u5154\u540c\u7b3c\u95ee\u9898", "\u5706\u7684\u9762\u79ef\u516c\u5f0f"};
+        for (int i = 0; i < queries.length; i++) {
+            // As a text search keeps its record: no picture, type 2.
+            SearchRecordModel record = new SearchRecordModel();
+            record.sid = "text-" + i;
+            record.pid = "";
+            record.type = 2;
+            record.query = queries[i];
+            record.time = System.currentTimeMillis() - 1000L * i;
+            app.search.cache.SearchRecordCache.saveRecordAsync(record, null);
+        }
+        Thread.sleep(500);
+        Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        UserNewAskRecordActivity history = Robolectric.buildActivity(UserNewAskRecordActivity.class,
+                SchemeIntentUtils.parseSchemeIntent(home, "app://homework/ask/recordlist")).setup().get();
+        View decor = history.getWindow().getDecorView();
+        await(decor, queries[2], null);
+        TextView delete = history.findViewById(R.id.search_record_title_edit_txt);
+        assertFalse(delete.isShown());
+
+        // The title bar's icons: the wrong-question book, then the edit entry.
+        tap(((MultipleIconButtonView) history.firstIconButton.getParent()).getSecondButton());
+        assertTrue(delete.isShown() && delete.getHeight() > 0);
+        assertEquals("\u5220\u9664\uff080\uff09", delete.getText().toString());
+        tap(find(decor, queries[0]));
+        tap(find(decor, queries[1]));
+        assertEquals("\u5220\u9664\uff082\uff09", delete.getText().toString());
+        tap(delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(find(confirm.getWindow().getDecorView(), history.getString(R.string.user_record_delete_confirm)));
+        for (int i = 0; i < 50 && find(decor, queries[0]) != null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertNull(find(decor, queries[0]));
+        assertNull(find(decor, queries[1]));
+        assertNotNull(find(decor, queries[2]));
     }
 }
