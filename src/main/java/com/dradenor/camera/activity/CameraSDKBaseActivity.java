@@ -3,13 +3,17 @@ package com.dradenor.camera.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.baidu.homework.activity.index.desktop.unload_camera.CallbackAdapter;
+import com.baidu.homework.activity.search.newsearchv3.correct.CorrectCallback;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.dradenor.camera.R;
 import com.dradenor.camera.camera2.AbsCameraPreview;
@@ -29,6 +33,9 @@ import com.dradenor.camera.scan.CameraScanEnum;
 import com.dradenor.camera.strategy.cameramode.BaseCameraStrategy;
 import com.dradenor.camera.strategy.cameramode.ScanCameraStrategy;
 import com.dradenor.camera.subtab.SubTabLastTypeUtil;
+import com.dradenor.camera.util.AlbumUtil;
+import com.dradenor.camera.util.CameraUtil;
+import com.dradenor.camera.util.GalleryUtil;
 import com.dradenor.camera.view.CameraBottomOperationView;
 import com.dradenor.camera.view.CameraViewControlLayout;
 import com.dradenor.camera.view.HorizontalScrollPickView;
@@ -48,9 +55,12 @@ import java.util.List;
  * one of INPUT_LOCATION_POSITION, else the one of INPUT_SEARCH_TYPE, and reports the page's life to
  * the host's event delegate. The shutter takes a picture on the preview and hands it, with the
  * sub-tab chosen, to the current mode; the pages of a many-page mode are kept until its done button
- * hands them on.
+ * hands them on. The gallery button shows the album's latest picture and opens the album; its
+ * pictures enter as shots do, and a many-page mode hands them on at once.
  */
-public class CameraSDKBaseActivity extends Activity {
+public class CameraSDKBaseActivity extends FragmentActivity {
+    /** The album picker's request. */
+    private static final int REQUEST_GALLERY = 1001;
     public static ChangeQuickRedirect changeQuickRedirect;
     /** The last answer of the camera permission request. */
     public static boolean cameraPermissionGranted;
@@ -113,7 +123,9 @@ public class CameraSDKBaseActivity extends Activity {
         mBottomOperationView = findViewById(R.id.camera_bottom_operation);
         if (mBottomOperationView != null) {
             mBottomOperationView.getShutterView().setOnClickListener(view -> takePicture());
-            mBottomOperationView.getDoneView().setOnClickListener(view -> onMultiplePicDone());
+            mBottomOperationView.getDoneView().setOnClickListener(view -> onMultiplePicDone(CameraPhotoConfig.PHOTO_FROM_CAMERA));
+            mBottomOperationView.getGalleryView().setOnClickListener(view -> openGallery());
+            GalleryUtil.getFirstImage(this, new CorrectCallback(mBottomOperationView, 1));
             initPickView();
         }
         showMode();
@@ -168,6 +180,9 @@ public class CameraSDKBaseActivity extends Activity {
         for (int i = 0; row != null && i < row.getChildCount(); i++) {
             ((TextView) row.getChildAt(i)).setTextColor(strategyList.get(i) == currentStrategy ? 0xFFFFD02B : 0xFFFFFFFF);
         }
+        if (mBottomOperationView != null) {
+            mBottomOperationView.getGalleryView().setVisibility(currentStrategy.getModeItem().getShowGallery() ? View.VISIBLE : View.INVISIBLE);
+        }
         if (cameraControlLayout == null) {
             return;
         }
@@ -197,7 +212,8 @@ public class CameraSDKBaseActivity extends Activity {
             if (cameraControlLayout != null) {
                 cameraControlLayout.fillTransferEntity(entity);
             }
-            currentStrategy.onPictureTakenBeforeCrop(CameraSDKBaseActivity.this, entity, page -> onMultiplePicTaken(page));
+            currentStrategy.onPictureTakenBeforeCrop(CameraSDKBaseActivity.this, entity,
+                    page -> onMultiplePicTaken(page, CameraPhotoConfig.PHOTO_FROM_CAMERA));
         }
 
         @Override
@@ -235,11 +251,55 @@ public class CameraSDKBaseActivity extends Activity {
         });
     }
 
-    /** A page of a many-page mode is kept by the host; the done button shows. */
-    public void onMultiplePicTaken(String path) {
+    /**
+     * The gallery button: the album opens for as many pictures as the mode (on its sub-tab) may
+     * still take, its apply button named as the mode names it.
+     */
+    public void openGallery() {
+        if (!checkClickAllowed(this) || currentStrategy.takePictureLimit()) {
+            return;
+        }
+        eventDelegate().onLeftGalleryClick(this, new TransferEntity(), currentStrategy);
+        ModeItem item = currentStrategy.getModeItem();
+        int subTab = item.isSupportSubTab() && cameraControlLayout != null ? cameraControlLayout.getSubTabCurrentMode() : 0;
+        int max = subTab == 1 ? item.getGalleryMaxPhotoCountWithSubTab()
+                : subTab == 2 ? item.getGalleryMaxPhotoCountWithSubTabThird() : item.getGalleryMaxPhotoCount();
+        CameraDelegateManager manager = CameraDelegateManager.Companion.getInstance();
+        GalleryUtil.startSelectedImagesActivity(this, max - manager.getSdkDelegate().getMultipleCacheCount(item.getId()),
+                REQUEST_GALLERY, manager.getConfigDelegate().galleryApplyButtonText(item.getId()), opened -> {
+                });
+    }
+
+    /**
+     * The album's pictures enter as shots do, not from the camera: a single-picture mode takes its
+     * picture on; a many-page mode keeps each page and, once all are kept, hands them on.
+     */
+    private void onGalleryPicked(List<Uri> uris) {
+        int[] kept = {0};
+        for (int i = 0; i < uris.size(); i++) {
+            File photo = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.IMAGE),
+                    "gallery_" + System.currentTimeMillis() + "_" + i + ".jpg");
+            CameraUtil.copyGalleryImage(this, uris.get(i), photo);
+            TransferEntity entity = new TransferEntity();
+            entity.setImagePath(photo.getAbsolutePath());
+            entity.setCamera(false);
+            if (cameraControlLayout != null) {
+                cameraControlLayout.fillTransferEntity(entity);
+            }
+            currentStrategy.onPictureTakenBeforeCrop(this, entity, page -> {
+                onMultiplePicTaken(page, CameraPhotoConfig.PHOTO_FROM_GALLERY);
+                if (++kept[0] == uris.size()) {
+                    onMultiplePicDone(CameraPhotoConfig.PHOTO_FROM_GALLERY);
+                }
+            });
+        }
+    }
+
+    /** A page of a many-page mode (from the camera or the album) is kept by the host; the done button shows. */
+    public void onMultiplePicTaken(String path, int from) {
         int mode = currentStrategy.getModeItem().getId();
         CameraDelegateManager.Companion.getInstance().getSdkDelegate()
-                .saveMultiplePic(this, path, CameraPhotoConfig.PHOTO_FROM_CAMERA, 0, mode);
+                .saveMultiplePic(this, path, from, 0, mode);
         if (mBottomOperationView != null) {
             TextView done = mBottomOperationView.getDoneView();
             done.setText(CameraDelegateManager.Companion.getInstance().getConfigDelegate().galleryApplyButtonText(mode));
@@ -247,8 +307,8 @@ public class CameraSDKBaseActivity extends Activity {
         }
     }
 
-    /** The done button: the essay pages go to correction, the paper pages to the paper editor. */
-    public void onMultiplePicDone() {
+    /** The done button: the essay pages go to correction, the paper pages to the paper editor (in the mode of their source). */
+    public void onMultiplePicDone(int from) {
         ICameraEventDelegate delegate = eventDelegate();
         delegate.onRightGalleryNextClick(this, new TransferEntity(), currentStrategy, 0);
         int mode = currentStrategy.getModeItem().getId();
@@ -258,7 +318,7 @@ public class CameraSDKBaseActivity extends Activity {
                 return Unit.INSTANCE;
             });
         } else if (mode == 11 || mode == 14) {
-            delegate.getTakePaperEvent().jumpToTakeDralaTor(this, CameraPhotoConfig.PHOTO_FROM_CAMERA);
+            delegate.getTakePaperEvent().jumpToTakeDralaTor(this, from);
         }
     }
 
@@ -278,10 +338,12 @@ public class CameraSDKBaseActivity extends Activity {
             items.add(CameraEnterUtil.getModeItemFromSearchType(intent.getIntExtra("INPUT_SEARCH_TYPE", 0),
                     intent.getStringExtra("INPUT_NAME")));
         }
-        if (intent.hasExtra("INPUT_SHOW_PAPER_LAYER")) {
-            boolean show = intent.getBooleanExtra("INPUT_SHOW_PAPER_LAYER", false);
-            for (ModeItem item : items) {
-                item.setShowPaperOverLay(show);
+        for (ModeItem item : items) {
+            if (intent.hasExtra("INPUT_SHOW_PAPER_LAYER")) {
+                item.setShowPaperOverLay(intent.getBooleanExtra("INPUT_SHOW_PAPER_LAYER", false));
+            }
+            if (intent.hasExtra("SHOW_GALLERY")) {
+                item.setShowGallery(intent.getBooleanExtra("SHOW_GALLERY", true));
             }
         }
         return items;
@@ -291,10 +353,14 @@ public class CameraSDKBaseActivity extends Activity {
         return CameraDelegateManager.Companion.getInstance().getEventDelegate();
     }
 
-    /** The crop page (request 1002) hands its picture to the current mode. */
+    /** The album (left with back: nothing changes) and the crop page (request 1002) hand their pictures to the current mode. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GALLERY && resultCode == RESULT_OK && data != null && AlbumUtil.getUrisForResult(data) != null) {
+            onGalleryPicked(AlbumUtil.getUrisForResult(data));
+            return;
+        }
         if (requestCode != 1002 || resultCode != RESULT_OK || data == null || currentStrategy == null) {
             return;
         }

@@ -35,6 +35,8 @@ public class CameraBottomOperationView extends LinearLayout {
         setOrientation(VERTICAL);
         scrollPickView = new HorizontalScrollPickView(context);
         galleryView = new ImageView(context);
+        galleryView.setImageResource(R.drawable.camera_many_gallery_icon);
+        galleryView.setContentDescription(context.getString(R.string.camera_many_gallery));
         shutterView = new ImageView(context);
         shutterView.setId(R.id.camera_sdk_shutter);
         shutterView.setImageResource(R.drawable.camera_take_btn);
@@ -51,6 +53,10 @@ public class CameraBottomOperationView extends LinearLayout {
         row.addView(doneView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(scrollPickView);
         addView(row);
+    }
+
+    public ImageView getGalleryView() {
+        return galleryView;
     }
 
     public ImageView getShutterView() {
