@@ -394,7 +394,7 @@ public class ZybCameraView extends CameraView {
         }
     }
 
-    /** Receives the JPEG of a capture: saves it to the photo path and tells both listeners. */
+    /** Receives the JPEG of a capture: saves it to the photo path and tells the direct listener, or else the picture listener. */
     public static final class DirectTakePictureCallback implements Camera.PictureCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         public final ZybCameraView this$0;
@@ -430,11 +430,10 @@ public class ZybCameraView extends CameraView {
                 return;
             }
             view.mStatisticsTask.report("capture", "success");
-            if (view.mTakePictureListener != null) {
-                view.mTakePictureListener.onPictureTaken(data, path);
-            }
             if (view.mDirectTakePictureListener != null) {
                 view.mDirectTakePictureListener.onDirectTakePicture(1, data, path, view.mFacing == 1, view.getPictureRotation());
+            } else if (view.mTakePictureListener != null) {
+                view.mTakePictureListener.onPictureTaken(data, path);
             }
             view.retryPreviewStart();
         }

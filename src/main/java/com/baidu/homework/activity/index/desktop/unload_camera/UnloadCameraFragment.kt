@@ -144,6 +144,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         }
         shutterOverlay = view.findViewById(R.id.camera_shutter_overlay_id)
         albumThumb = view.findViewById(R.id.thumbnail_preview)
+        albumThumb?.setOnClickListener(UnloadCameraClickListener(this, 0))
 
         loadThumbnail()
 

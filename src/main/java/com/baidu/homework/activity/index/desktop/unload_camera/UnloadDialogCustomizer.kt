@@ -16,7 +16,7 @@ class UnloadDialogCustomizer : BaseDialogCustomizer2() {
             rightMargin = 0
             leftMargin = 0
         }
-        val contentPanel = contentView.findViewById<View>(R.id.contentPanel)
+        val contentPanel = contentView.findViewById<View>(R.id.content_panel)
         val decorPanel = contentView.findViewById<View>(R.id.parentPanel)
         decorPanel?.setBackgroundColor(0)
         // contentPanel is not null-checked, so the layout must contain it.
