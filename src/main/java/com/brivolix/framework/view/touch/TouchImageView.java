@@ -21,7 +21,8 @@ import com.brivolix.framework.view.bubble.IImageDecorContainer;
 
 /**
  * An image that can be panned and zoomed, with a layer of bubbles (IImageDecorContainer) that
- * gets its taps and follows its matrix through the draw listener. The image is shown across the
+ * gets its taps and follows its matrix through the draw listener; a single tap elsewhere is the
+ * view's click. The image is shown across the
  * width of the center region, its top offTopHeight below the region's top; that position is the
  * default translation.
  */
@@ -78,6 +79,11 @@ public class TouchImageView extends AppCompatImageView {
                     setImageMatrix(mCurMatrix);
                 }
                 return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return performClick();
             }
 
             @Override

@@ -468,7 +468,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
         fun createIntent(context: Context, src: String?, title: String): Intent {
             val builder = BaseCacheHybridActivity.CacheActivityIntentBuilder(context, PictureSearchResultFeedbackActivity::class.java)
             builder.setUrl(src)
-            builder.setHybridParams(uri.BaseWebActivity2.WebParams().apply { staticTitle = title })
+            builder.setTitle(title)
             val intent = builder.build()
             return intent
         }

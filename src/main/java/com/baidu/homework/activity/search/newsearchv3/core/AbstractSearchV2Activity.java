@@ -617,6 +617,11 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (headerView != null) {
             this.resultContainer.addView(headerView, headerParams);
         }
+        initPreviewClick();
+    }
+
+    /** Lets the page's photo open large when tapped; pages without one do nothing. */
+    public void initPreviewClick() {
     }
 
     /**

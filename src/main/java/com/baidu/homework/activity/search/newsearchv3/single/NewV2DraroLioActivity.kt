@@ -762,7 +762,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         sheetAnimator?.start()
     }
 
-    fun initPreviewClick() {
+    override fun initPreviewClick() {
         val touchView = touchImageView
         if (touchView == null) {
             finish()

@@ -6,28 +6,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
+import static com.baidu.homework.activity.init.Screens.find;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2SearchCorrectionLoadingActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.photo.PhotoShowActivity;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeCameraHolder;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.camera.activity.PhotoCropSDKActivity;
 import com.dradenor.camera.strategy.cameramode.DraroLioAllWithSearchCompositionCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
+import com.syronix.design.title.template.MultipleIconButtonView;
 
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -41,13 +49,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Searching a question by its picture: the home's search entry opens the camera on its 搜题 mode; on
  * the 搜单题 sub-tab the shutter's picture goes to the crop page, and the confirmed crop opens the
  * single-question result page, which uploads the picture to /search/submit/single and hands the
- * server's answer to its result web page; on the 搜整页 sub-tab the picture goes to the whole-page search.
+ * server's answer to its result web page, whose photo opens large when tapped; on the 搜整页 sub-tab the picture goes to the whole-page search, whose answer
+ * is reported on the report page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -63,27 +73,8 @@ public class NewV2DraroLioActivityTest {
     @Test
     public void aTakenPictureIsUploadedAndItsAnswerShown() throws Exception {
         List<String> uploads = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/search/submit/single", exchange -> {
-            uploads.add(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
-            byte[] answer = ("{\"errNo\":0,\"errstr\":\"\",\"data\":{\"sid\":\"S1\",\"picture\":{\"pid\":\"P1\"},"
-                    + "\"answers\":{\"count\":1,\"tids\":[\"T1\"],\"mainPageInfo\":[\"{answer:42}\"]}}}").getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
-        ZybSearchCameraActivity camera = openSearchCamera("\u641c\u5355\u9898");
-        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
-
-        Intent cropIntent = shadowOf(camera).getNextStartedActivity();
-        PhotoCropSDKActivity crop = Robolectric.buildActivity(PhotoCropSDKActivity.class, cropIntent).setup().get();
-        crop.findViewById(com.dradenor.camera.R.id.crop_confirm).performClick();
-        shadowOf(camera).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        Intent resultIntent = shadowOf(camera).getNextStartedActivity();
-        assertEquals(NewV2DraroLioActivity.class.getName(), resultIntent.getComponent().getClassName());
-        NewV2DraroLioActivity result = Robolectric.buildActivity(NewV2DraroLioActivity.class, resultIntent).setup().get();
+        NewV2DraroLioActivity result = searchSingle(uploads, "{\"sid\":\"S1\",\"picture\":{\"pid\":\"P1\"},"
+                + "\"answers\":{\"count\":2,\"tids\":[\"T1\",\"T2\"],\"mainPageInfo\":[\"{answer:42}\",\"{answer:7}\"]}}");
         HybridWebView answerPage = result.findViewById(R.id.search_result_webview);
         for (int i = 0; i < 250 && (answerPage == null || answerPage.getSystemWebView() == null
                 || shadowOf(answerPage.getSystemWebView()).getLastEvaluatedJavascript() == null); i++) {
@@ -98,15 +89,33 @@ public class NewV2DraroLioActivityTest {
         assertTrue("the picture is uploaded", image > 0 && upload.indexOf("\r\n\r\n\u00ff\u00d8", image) > 0);
         assertTrue(upload.contains("name=\"ref\"\r\n\r\n0\r\n"));
         assertTrue(shadowOf(answerPage.getSystemWebView()).getLastEvaluatedJavascript().contains("feQuestionDataChange( {answer:42})"));
+
+        // A tap on the photo above the answers opens it large.
+        View photo = result.findViewById(R.id.tiv_preview_image);
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        tap(result, at[0] + photo.getWidth() / 2, at[1] + 10);
+        Intent large = shadowOf(result).getNextStartedActivity();
+        assertEquals(PhotoShowActivity.class.getName(), large.getComponent().getClassName());
     }
 
     @Test
-    public void aWholePageGoesToTheWholePageSearch() throws Exception {
-        List<String> uploads = new CopyOnWriteArrayList<>();
+    public void aWholePagesAnswerIsReported() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/search/submit/whole", exchange -> {
-            uploads.add(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
-            byte[] answer = "{\"errNo\":0,\"errstr\":\"\",\"data\":{\"sid\":\"W1\"}}".getBytes(UTF_8);
+            asked.add(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+            byte[] answer = ("{\"errNo\":0,\"errstr\":\"\",\"data\":{\"sid\":\"W1\",\"searchInfo\":{\"subjectId\":2},"
+                    + "\"picture\":{\"pid\":\"WP\",\"width\":100,\"height\":80},"
+                    + "\"answers\":{\"count\":2,\"tids\":[\"Q1\",\"Q2\"],\"mainPageInfo\":[\"{a:1}\",\"{a:2}\"]}}}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.createContext("/napi/ajax/answerfeedback", exchange -> {
+            asked.add("/napi/ajax/answerfeedback " + exchange.getRequestURI().getRawQuery()
+                    + " " + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+            byte[] answer = "{\"errNo\":0,\"errstr\":\"\",\"data\":{\"reportContentUrl\":\"https://www.example.com/static/report.html\"}}".getBytes(UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
@@ -124,10 +133,96 @@ public class NewV2DraroLioActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(1, uploads.size());
-        assertTrue("the page is uploaded", uploads.get(0).contains("\r\n\r\n\u00ff\u00d8"));
-        assertEquals(NewV2PicManySearchActivity.class.getName(),
-                shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, asked.size());
+        assertTrue("the page is uploaded", asked.get(0).contains("\r\n\r\n\u00ff\u00d8"));
+        Intent wholeIntent = shadowOf(loading).getNextStartedActivity();
+        assertEquals(NewV2PicManySearchActivity.class.getName(), wholeIntent.getComponent().getClassName());
+
+        // The title bar's report, then 答案解析错误: the server gives the report page's address.
+        NewV2PicManySearchActivity whole = Robolectric.buildActivity(NewV2PicManySearchActivity.class, wholeIntent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapCentre(whole.getWindow().getDecorView(), first(whole.getTitleBar(), MultipleIconButtonView.class).getFirstButton());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        tapCentre(menu.getWindow().getDecorView(), find(menu.getWindow().getDecorView(), "\u7b54\u6848\u89e3\u6790\u9519\u8bef"));
+        for (int i = 0; i < 250 && shadowOf(whole).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(asked.toString(), asked.get(1).contains("feedType=14") && asked.get(1).contains("tid=Q1"));
+        Intent reportIntent = shadowOf(whole).getNextStartedActivity();
+        assertEquals(PictureSearchResultFeedbackActivity.class.getName(), reportIntent.getComponent().getClassName());
+
+        // The report page's title; its 圈画标记 sheet keeps the description typed when 提交 is tapped.
+        PictureSearchResultFeedbackActivity page = Robolectric.buildActivity(PictureSearchResultFeedbackActivity.class, reportIntent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the title bar names the page", find(page.getTitleBar(), "\u95ee\u9898\u63cf\u8ff0").isShown());
+        tapCentre(page.getWindow().getDecorView(), find(page.getWindow().getDecorView(), "\u5708\u753b\u6807\u8bb0"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        EditText input = sheet.findViewById(R.id.search_feedback_edit);
+        input.setText("\u7b2c\u4e8c\u6b65\u7b97\u9519\u4e86");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tapCentre(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.search_feedback_submit_btn));
+        assertEquals("\u7b2c\u4e8c\u6b65\u7b97\u9519\u4e86", page.problemDescription);
+        assertTrue(!sheet.isShowing());
+    }
+
+    /**
+     * Takes a picture on 搜单题, confirms its crop and opens the result page; the stood-in server answers
+     * the upload with data and records the upload's body.
+     */
+    private NewV2DraroLioActivity searchSingle(List<String> uploads, String data) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/search/submit/single", exchange -> {
+            uploads.add(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+            byte[] answer = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ZybSearchCameraActivity camera = openSearchCamera("\u641c\u5355\u9898");
+        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
+
+        Intent cropIntent = shadowOf(camera).getNextStartedActivity();
+        PhotoCropSDKActivity crop = Robolectric.buildActivity(PhotoCropSDKActivity.class, cropIntent).setup().get();
+        crop.findViewById(com.dradenor.camera.R.id.crop_confirm).performClick();
+        shadowOf(camera).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Intent resultIntent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(NewV2DraroLioActivity.class.getName(), resultIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(NewV2DraroLioActivity.class, resultIntent).setup().get();
+    }
+
+    /** A finger's tap at the window point (x, y) of the page, let run until its click is confirmed. */
+    private static void tap(Activity page, float x, float y) {
+        tap(page.getWindow().getDecorView(), x, y);
+    }
+
+    /** A finger's tap at the middle of view, through the window (its decor view) where it is drawn. */
+    private static void tapCentre(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    private static void tap(View window, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The home's search entry opens the camera on its 搜题 mode; the sub-tab of that text is chosen. */
