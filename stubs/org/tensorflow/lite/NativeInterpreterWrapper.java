@@ -1,9 +1,11 @@
 // Stand-in for the native interpreter of TensorFlow Lite: the inference engine runs only with its
 // Android native library, which this host cannot load. The model is kept and its inputs can be
-// shaped, but running it fails with IllegalStateException, which the classifier's callers see as
-// a failed recognition.
+// shaped, but running a model fails with IllegalStateException, which the classifier's callers see
+// as a failed recognition. An empty model (no bytes, so no operations) runs and writes nothing:
+// its outputs keep what they held.
 package org.tensorflow.lite;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +32,9 @@ public final class NativeInterpreterWrapper implements AutoCloseable {
     }
 
     public void run(Object[] inputs, Map<Integer, Object> outputs) {
+        if (model instanceof String ? new File((String) model).length() == 0 : ((ByteBuffer) model).capacity() == 0) {
+            return;
+        }
         throw new IllegalStateException("TensorFlow Lite native runtime is not available for model " + model);
     }
 
