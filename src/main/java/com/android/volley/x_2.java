@@ -1,10 +1,13 @@
 package com.android.volley;
 
+import com.baidu.homework.common.net.UrlUtils;
+
 /**
  * The app's base request on top of Volley's Request. Its URL can be set after construction
  * (setUrl), and a subclass may build it late in prepareUrl, which the app's requests run when a
- * dispatcher takes them from the queue. deliverCancel and deliverDownloadProgress are the
- * callbacks for a cancelled request and for download progress.
+ * dispatcher takes them from the queue; it is sent, as f_2's is, through UrlUtils.normalizeUrl.
+ * deliverCancel and deliverDownloadProgress are the callbacks for a cancelled request and for
+ * download progress.
  */
 public abstract class x_2<T> extends Request<T> {
     private volatile String url;
@@ -16,7 +19,7 @@ public abstract class x_2<T> extends Request<T> {
 
     @Override
     public String getUrl() {
-        return url;
+        return UrlUtils.normalizeUrl(url);
     }
 
     public void setUrl(String url) throws IllegalStateException {

@@ -331,10 +331,10 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
             return;
         }
         super.onStart();
-        // The page is rebuilt through TaskExecutor on the first start or after the grade changed
-        // elsewhere. The label is updated right away in every case.
+        // The page is rebuilt through TaskExecutor on the main thread, as it lays out views, on the
+        // first start or after the grade changed elsewhere. The label is updated right away.
         if (this.currentFragment == null || this.lastGrade != GradeHelper.getCurrentGrade()) {
-            TaskExecutor.execute(new Task() {
+            TaskExecutor.post(new Task() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // task.Task

@@ -289,12 +289,12 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
     }
 
     /**
-     * This does nothing once a bitmap is cached, so the page is captured in the background at most
-     * once per successful capture.
+     * This does nothing once a bitmap is cached, so the page is captured at most once per
+     * successful capture, on the main thread as it reads and draws the web view.
      */
     private fun getShareBitmap() {
         if (mShareBitmap == null) {
-            TaskExecutor.execute(object : com.baidu.homework.common.task.Task() {
+            TaskExecutor.post(object : com.baidu.homework.common.task.Task() {
                 override fun work() {
                     mShareBitmap = getShareImagePath()
                 }
@@ -701,7 +701,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
             R.id.tv_practice_share -> {
                 log(if (rightCount == getUploadSize()) "KS_N8_3_2" else "KS_N8_4_2", "moduleId", moduleId)
                 // share() runs first, so the first tap captures on the spot. getShareBitmap then
-                // caches a capture in the background for later taps.
+                // caches a capture for later taps.
                 share()
                 getShareBitmap()
             }
