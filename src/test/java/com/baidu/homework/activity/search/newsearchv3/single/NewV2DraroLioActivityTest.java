@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
+import com.baidu.homework.activity.search.feedback.SearchResultFeedbackActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2SearchCorrectionLoadingActivity;
 import com.baidu.homework.base.BaseApplication;
@@ -97,6 +99,43 @@ public class NewV2DraroLioActivityTest {
         tap(result, at[0] + photo.getWidth() / 2, at[1] + 10);
         Intent large = shadowOf(result).getNextStartedActivity();
         assertEquals(PhotoShowActivity.class.getName(), large.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void aPictureWithNoResultGetsFeedback() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        NewV2DraroLioActivity result = searchSingle(asked, "{\"sid\":\"S3\",\"picture\":{\"pid\":\"P3\"},"
+                + "\"validatedInfo\":\"\u56fe\u7247\u6a21\u7cca\",\"answers\":{\"count\":0}}");
+        server.createContext("/napi/ajax/answerfeedback", exchange -> {
+            asked.add("/napi/ajax/answerfeedback " + exchange.getRequestURI().getRawQuery()
+                    + " " + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+            byte[] answer = "{\"errNo\":0,\"errstr\":\"\",\"data\":{}}".getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        View row = null;
+        for (int i = 0; i < 250 && (row == null || !row.isShown()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = result.findViewById(R.id.search_no_result_feedback);
+        }
+
+        // 没有搜索结果, and a touch on its feedback row opens the feedback page.
+        assertEquals("\u6ca1\u6709\u641c\u7d22\u7ed3\u679c", ((TextView) result.findViewById(R.id.comment_content)).getText().toString());
+        tapCentre(result.getWindow().getDecorView(), row);
+        Intent feedbackIntent = shadowOf(result).getNextStartedActivity();
+        assertEquals(SearchResultFeedbackActivity.class.getName(), feedbackIntent.getComponent().getClassName());
+
+        // 答案有错误 sends the feedback for this search's sid.
+        SearchResultFeedbackActivity feedback = Robolectric.buildActivity(SearchResultFeedbackActivity.class, feedbackIntent).setup().get();
+        tapCentre(feedback.getWindow().getDecorView(), find(feedback.getWindow().getDecorView(), "\u7b54\u6848\u6709\u9519\u8bef"));
+        for (int i = 0; i < 250 && asked.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(asked.toString(), asked.size() == 2 && asked.get(1).startsWith("/napi/ajax/answerfeedback ") && asked.get(1).contains("feedType=1") && asked.get(1).contains("encodeSid=S3"));
     }
 
     @Test
@@ -190,6 +229,8 @@ public class NewV2DraroLioActivityTest {
         shadowOf(camera).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         Intent resultIntent = shadowOf(camera).getNextStartedActivity();
         assertEquals(NewV2DraroLioActivity.class.getName(), resultIntent.getComponent().getClassName());
+        // A search page that an earlier test left open still holds its request (its close clears it).
+        NewV2DraroLioActivity.pendingRequest = null;
         return Robolectric.buildActivity(NewV2DraroLioActivity.class, resultIntent).setup().get();
     }
 
