@@ -42,9 +42,11 @@ public final class PayProcessor implements pay2.PayCallback {
             PayLogger.info((new StringBuilder()).append("支付结果 result [ ").append(status.getText()).append(" ]").append("  status [ ").append(status.getPos()).append(" ] ,but payResultCallBack is null").toString());
         }
         // Clearing both means the listener gets at most one result per startPay. A later Alipay
-        // sign result is then ignored, because that path needs channelType 1223.
+        // sign result is then ignored, because that path needs channelType 1223. With its result
+        // told, the payment is no longer in progress.
         callback = null;
         channelType = -1;
+        PaySdk.paying = false;
     }
 
     /**

@@ -2,10 +2,13 @@ package com.syronix.pay;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import pay.PayConfig;
+import pay.PaySdk;
+
 /**
  * Payment SDK settings: which pay channels are on, debug mode, whether the new SDK is used, and the
- * flag set when a payment app has been launched. It only holds these values; the payment itself
- * is the pay SDK's (not part of this project), which reads them.
+ * flag set when a payment app has been launched. The channels and init are handed on to the pay
+ * SDK's own config (PayConfig) and ready flag (PaySdk), which startPay reads.
  */
 public final class PayChannelFlags {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -13,10 +16,6 @@ public final class PayChannelFlags {
     private static volatile boolean flag;
     private static volatile boolean useNewSdk;
     private boolean debug;
-    private boolean alipay;
-    private boolean wechatPay;
-    private boolean qqPay;
-    private boolean initialized;
 
     private PayChannelFlags() {
     }
@@ -39,21 +38,21 @@ public final class PayChannelFlags {
     }
 
     public PayChannelFlags enableAlipay() {
-        this.alipay = true;
+        PayConfig.Holder.INSTANCE.alipayEnabled = true;
         return this;
     }
 
     public PayChannelFlags enableWechatPay() {
-        this.wechatPay = true;
+        PayConfig.Holder.INSTANCE.wechatEnabled = true;
         return this;
     }
 
     public PayChannelFlags enableQqPay() {
-        this.qqPay = true;
+        PayConfig.Holder.INSTANCE.qqEnabled = true;
         return this;
     }
 
     public void init() {
-        this.initialized = true;
+        PaySdk.initialized = true;
     }
 }

@@ -40,6 +40,7 @@ import com.baidu.homework.activity.index.startup.SetEvaluationParamTask;
 import com.baidu.homework.activity.index.startup.SendUserInfoTask;
 import com.baidu.homework.activity.index.startup.StatYongsterTask;
 import com.baidu.homework.activity.index.startup.ZpmDownloadTask;
+import com.baidu.homework.activity.index.tasks.InitEssayCorrectTask;
 import com.baidu.homework.activity.index.dialog.AdDialogTask;
 import com.baidu.homework.activity.index.dialog.AnswerTimestampDialog;
 import com.baidu.homework.activity.index.dialog.AppUpdateDialog;
@@ -355,7 +356,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3764, new Class[0], Void.TYPE).isSupported) {
             this.launchManager.addTasks(new CheckAppInfoTask(this), new CheckAdConfigTask(), new SendUserInfoTask(), new MessageSyncTask(this));
             this.launchManager.addTasks(new DnsPrefetchTask(), new SetEvaluationParamTask(), new GetOaidTask(), new ZpmDownloadTask(), new FontManagerTask(), new StatYongsterTask(), new CompositionTimeTask());
-            this.launchManager.addTasks(new GradeHintDialogTask(), new DpSdkInitTask(this));
+            this.launchManager.addTasks(new GradeHintDialogTask(), new DpSdkInitTask(this), new InitEssayCorrectTask());
             this.launchManager.addTasks(new AdxCacheRefreshTask(this), new BridaNoTemplateUpdateTask(this));
             this.launchManager.start();
         }

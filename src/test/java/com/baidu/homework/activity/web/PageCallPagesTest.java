@@ -164,7 +164,8 @@ public class PageCallPagesTest {
         assertTrue(find(container, "\u6279\u6539\u8bf4\u660e").isShown());
         HybridWebView shown = webView(container);
         assertTrue(shown.isShown() && shown.getHeight() > 0);
-        assertTrue(told(shown).startsWith("https://page.example/rule.html?dialogHeight=400"));
+        // The page that is loaded (the essay SDK's host then tells it of the network).
+        assertTrue(((CorrectDialogWebActivity) popUp).getParamsInfo().sourceUrl.startsWith("https://page.example/rule.html?dialogHeight=400"));
         tap(popUp.findViewById(R.id.correct_dialog_close));
         assertTrue(popUp.isFinishing());
     }
