@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -17,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.init.Screens;
+import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -29,6 +33,7 @@ import com.dradenor.parent.activity.practice.main.ShuShiItem;
 import com.dradenor.parent.activity.practice.main.ShuShiView;
 import com.dradenor.parent.activity.practice.result.PracticeResultActivity;
 import com.sun.net.httpserver.HttpServer;
+import com.baidu.homework.common.net.model.v1.common.User;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -45,6 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stats.LoginManager;
 
 /**
  * The home screen's oral arithmetic practice: the page asks for the book, its modules and each
@@ -72,6 +79,10 @@ public class KsPracticeMathActivityTest {
         if (path.endsWith("/modules")) {
             return "{\"modules\":[{\"moduleId\":11,\"moduleType\":1,\"moduleName\":\"同步口算\"},"
                     + "{\"moduleId\":12,\"moduleType\":3,\"moduleName\":\"竖式计算\"}],\"defaultModule\":{\"moduleId\":11}}";
+        }
+        if (path.endsWith("/chapters") && body.contains("moduleId=12")) {
+            return "{\"chapters\":[{\"chapterId\":\"c2\",\"chapterName\":\"第二单元 竖式\",\"subSections\":"
+                    + "[{\"sectionId\":\"s2\",\"sectionName\":\"两位数加两位数\",\"amountOptions\":{\"values\":[2,10]}}]}]}";
         }
         if (path.endsWith("/chapters")) {
             return "{\"chapters\":[{\"chapterId\":\"c1\",\"chapterName\":\"第一单元 加法\",\"subSections\":"
@@ -154,8 +165,11 @@ public class KsPracticeMathActivityTest {
 
     /** The section's start button as the user presses it: the loading page asks for the questions and opens what they need. */
     private Intent startSection(String moduleId, String sectionId, String sectionName) throws Exception {
-        Intent start = PracticeLoadingActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), moduleId, sectionId, sectionName, "2",
-                1, "", "", "", 0L, 0L, false, null);
+        return startSection(PracticeLoadingActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), moduleId, sectionId, sectionName, "2",
+                1, "", "", "", 0L, 0L, false, null), sectionId);
+    }
+
+    private Intent startSection(Intent start, String sectionId) throws Exception {
         Activity loading = Robolectric.buildActivity(PracticeLoadingActivity.class, start).setup().get();
         idle(1000);
         assertTrue(asked.toString(), asked.get(asked.size() - 1).contains("sectionId=" + sectionId + "&questionAmount=2"));
@@ -246,7 +260,35 @@ public class KsPracticeMathActivityTest {
     @Test
     public void aVerticalPracticeRunsToItsResultAndRecord() throws Exception {
         startServer();
-        PracticeMainActivity practice = practise(startSection("12", "s2", "两位数加两位数"));
+        // Signed in, from the math page's 竖式计算 tab: its card's 开始练习, with the manifest checked as a phone does.
+        User user = new User();
+        user.uid = 7L;
+        LoginManager.getInstance().saveUser(user);
+        PassportSession.INSTANCE.setZybussToken("session-87");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity page = Robolectric.buildActivity(KsPracticeMathActivity.class, SchemeIntentUtils.parseIntent(
+                RuntimeEnvironment.getApplication(), "app://homework/practice/math?moduleType=1")).setup().get();
+        idle(2000);
+        Screens.tap(Screens.find(page.getWindow().getDecorView(), "竖式计算"));
+        // The frames a device draws meanwhile, which move the pager to the tab's page.
+        View window = page.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            idle(40);
+            window.draw(frame);
+        }
+        View card = Screens.find(page.getWindow().getDecorView(), "两位数加两位数");
+        Screens.tap(card);
+        // Past the cards' double-tap guard.
+        idle(1200);
+        while (card.findViewById(R.id.start_practice) == null) {
+            card = (View) card.getParent();
+        }
+        Intent loading = Screens.tap(card.findViewById(R.id.start_practice));
+        PassportSession.INSTANCE.setZybussToken("");
+        LoginManager.getInstance().saveUser(null);
+        assertEquals(PracticeLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        PracticeMainActivity practice = practise(startSection(loading, "s2"));
         assertEquals("1/2", ((TextView) practice.findViewById(R.id.tv_title)).getText().toString());
         // The time and the finish button show; 完成 stays off until every answer cell is written.
         TextView time = practice.findViewById(R.id.vertical_finish_time);
