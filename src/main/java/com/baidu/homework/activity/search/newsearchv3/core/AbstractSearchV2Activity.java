@@ -1317,13 +1317,14 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         boolean showResult;
                         List shareList;
                         // An immediate share passes the picture URL and the caller's flag.
-                        // Otherwise the result page is shown exactly when a callback exists.
+                        // Otherwise (the page's "more") the result page is shown exactly when a
+                        // callback exists, and the panel holds the further entries too.
                         if (immediatelyShare) {
                             showResult = showResultPage;
                             shareList = SocialMediaShareUtils.getShareItems(sharePicUrl, showResult);
                         } else {
                             showResult = shareCallback != null;
-                            shareList = SocialMediaShareUtils.getShareItems("", showResult);
+                            shareList = SocialMediaShareUtils.getMoreShareItems("", showResult);
                         }
                         String appletPath = "";
                         String sharePath = "";

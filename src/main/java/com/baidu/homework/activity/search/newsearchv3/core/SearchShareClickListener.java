@@ -63,8 +63,9 @@ public final class SearchShareClickListener implements ShareItemClickListener {
             return;
         }
         // The type is read from shareItems at position, not from shareItemInfo, so the list must
-        // follow the dialog's item order.
-        int type = ((ShareItemInfo) shareItems.get(position)).getType();
+        // follow the dialog's item order. The entries without a share channel all have id -1, so
+        // each is known by its icon.
+        int type = ((ShareItem) shareItems.get(position)).getIconRes();
         // Dismissed for every type, before branching.
         ShareUtilsFacade.dismissShareDialog();
         if (type == 2131231616) {

@@ -267,7 +267,7 @@ public class NewV2DraroLioActivityTest {
     }
 
     /** The home's search entry opens the camera on its 搜题 mode; the sub-tab of that text is chosen. */
-    private static ZybSearchCameraActivity openSearchCamera(String subTab) {
+    static ZybSearchCameraActivity openSearchCamera(String subTab) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // What the launch does once the privacy terms are agreed to (it also sets the camera's delegates).
         BaseApplication.getInstance().onCreateInit();
