@@ -95,6 +95,8 @@ public class SearchShareMoreTest {
         PhotoCropSDKActivity crop = Robolectric.buildActivity(PhotoCropSDKActivity.class, cropIntent).setup().get();
         crop.findViewById(com.dradenor.camera.R.id.crop_confirm).performClick();
         shadowOf(camera).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        // A search page that an earlier test left open still holds its request (its close clears it).
+        NewV2DraroLioActivity.pendingRequest = null;
         NewV2DraroLioActivity result = Robolectric.buildActivity(NewV2DraroLioActivity.class,
                 shadowOf(camera).getNextStartedActivity()).setup().get();
         HybridWebView answerPage = result.findViewById(R.id.search_result_webview);
