@@ -156,6 +156,8 @@ public class PageCallDialogsTest {
 
     @Test
     public void theVipAskDialogSendsToLoginOrToTheAskPageAndCloses() throws Exception {
+        // The login guard's last launch, stamped on an earlier test's clock (this one's starts again near 0).
+        LoginManager.getInstance().lastNavigateTime = 0L;
         Dialog ask = call("vipAskAlert", "{\"linkUrl\":\"https://page.example/vip/ask.html\",\"tid\":\"q7781\"}");
         shown(ask, "会员专属提问");
         tap(ask.findViewById(R.id.tv_confirm));
