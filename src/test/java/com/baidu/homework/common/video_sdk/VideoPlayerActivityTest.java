@@ -49,8 +49,12 @@ public class VideoPlayerActivityTest {
         new MultipleVideoAction().onAction(page, new JSONObject().put("url", video.getPath()).put("encrypt", 0).put("title", "第三课"),
                 new HybridWebView.JsCallback("onVideo", null));
         // The result of the pre-download is delivered before the player page has started.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        Intent player = shadowOf(page).getNextStartedActivity();
+        Intent player = null;
+        for (int i = 0; i < 50 && player == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            player = shadowOf(page).getNextStartedActivity();
+        }
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
         BaseVideoView<?> view = activity.findViewById(com.baidu.homework.R.id.video_view);
