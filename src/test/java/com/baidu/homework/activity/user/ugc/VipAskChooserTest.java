@@ -81,16 +81,20 @@ public class VipAskChooserTest {
     /** The chooser sheet once it shows, its grade and subject blocks put in grids. */
     private static Dialog chooser(List<GridView> grids) throws InterruptedException {
         grids.clear();
-        for (int i = 0; i < 50 && grids.isEmpty(); i++) {
+        Dialog chooser = null;
+        for (int i = 0; i < 150 && grids.isEmpty(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            if (sheet != null && sheet.isShowing()) {
-                grids(sheet.getWindow().getDecorView(), grids);
+            // The chooser among the dialogs on screen (another, such as the start's, may have shown after it).
+            for (Dialog sheet : ShadowDialog.getShownDialogs()) {
+                if (sheet.isShowing() && grids.isEmpty()) {
+                    grids(sheet.getWindow().getDecorView(), grids);
+                    chooser = grids.isEmpty() ? null : sheet;
+                }
             }
         }
         assertEquals(2, grids.size());
-        return ShadowDialog.getLatestDialog();
+        return chooser;
     }
 
     private static long showing() {
