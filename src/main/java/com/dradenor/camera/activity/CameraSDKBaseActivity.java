@@ -357,8 +357,10 @@ public class CameraSDKBaseActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_GALLERY && resultCode == RESULT_OK && data != null && AlbumUtil.getUrisForResult(data) != null) {
-            onGalleryPicked(AlbumUtil.getUrisForResult(data));
+        List<Uri> picked = requestCode == REQUEST_GALLERY && resultCode == RESULT_OK && data != null
+                ? AlbumUtil.getUrisForResult(data) : null;
+        if (picked != null) {
+            onGalleryPicked(picked);
             return;
         }
         if (requestCode != 1002 || resultCode != RESULT_OK || data == null || currentStrategy == null) {
