@@ -73,9 +73,9 @@ public class ImagePreviewActivity extends ZybBaseActivity implements View.OnClic
             }
             this.imagePaths = intent.getStringArrayExtra("INPUT_IMG_PATH_ARR");
             String[] strArr = this.imagePaths;
-            // A missing or empty path array ends the screen before any view is bound, so the
-            // adapter never sees zero pages.
-            if (strArr == null || strArr.length == 0) {
+            // A missing path array ends the screen before any view is bound; an empty one shows
+            // the empty state below.
+            if (strArr == null) {
                 finish();
                 return;
             }

@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.img.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A page's "imgPreview" call: its pictures open in the preview, which counts them as a finger swipes
- * from one to the next; a page that sends no picture gets no preview (it closes at once).
+ * from one to the next; a page that sends an empty list gets the preview's empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -65,7 +66,11 @@ public class ImagePreviewActivityTest {
         Activity page = Robolectric.buildActivity(ZybWebActivity.class,
                 ZybWebActivity.createIntent(launcher, "https://www.example.com/static/answer.html")).setup().get();
 
-        assertTrue("no picture, no preview", preview(page, "{\"imageUrlArr\":[]}").isFinishing());
+        Activity empty = preview(page, "{\"imageUrlArr\":[]}");
+        assertFalse(empty.isFinishing());
+        TextView emptyText = empty.findViewById(R.id.common_list_state_big_text);
+        assertEquals(empty.getString(R.string.common_list_empty), emptyText.getText().toString());
+        assertTrue(emptyText.isShown() && emptyText.getWidth() > 0);
 
         Activity shown = preview(page, "{\"imageUrlArr\":[\"https://img.example/p1.jpg\",\"https://img.example/p2.jpg\"],\"index\":0}");
         TextView index = shown.findViewById(R.id.view_pager_index_text);
