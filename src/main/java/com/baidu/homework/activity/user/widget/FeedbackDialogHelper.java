@@ -36,6 +36,11 @@ public final class FeedbackDialogHelper {
             @NotNull DialogFactory dialogFactory, String title, String text, String hint, int maxLength, int inputType,
             @Nullable FeedbackListener listener, @Nullable DialogInterface.OnDismissListener dismissListener) {
         FeedbackViewHolder holder = new FeedbackViewHolder(activity);
+        // dialog_feedback also holds FeedbackDialog's views: the sheet shows its own and hides those.
+        holder.rootView.findViewById(R.id.feedback_scroll_view).setVisibility(View.GONE);
+        holder.inputEdit.setVisibility(View.VISIBLE);
+        holder.countText.setVisibility(View.VISIBLE);
+        holder.submitButton.setVisibility(View.VISIBLE);
         holder.listener = submitted -> {
             if (listener != null) {
                 listener.onSubmit(submitted);

@@ -105,6 +105,7 @@ public class TabUserFeedbackTest {
         View tags = sheet.findViewById(R.id.feedback_tag_layout);
         assertNotNull(Screens.find(sheet, "你会把这个页面推荐给同学吗？"));
         assertFalse(submit.isEnabled());
+        assertFalse("the description sheet's input", sheet.findViewById(R.id.search_feedback_edit).isShown());
         assertEquals(View.GONE, tags.getVisibility());
 
         pick(sheet, "9");

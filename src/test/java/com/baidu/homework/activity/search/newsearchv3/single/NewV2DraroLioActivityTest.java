@@ -3,6 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.single;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
@@ -197,6 +198,7 @@ public class NewV2DraroLioActivityTest {
         assertTrue("the title bar names the page", find(page.getTitleBar(), "\u95ee\u9898\u63cf\u8ff0").isShown());
         tapCentre(page.getWindow().getDecorView(), find(page.getWindow().getDecorView(), "\u5708\u753b\u6807\u8bb0"));
         Dialog sheet = ShadowDialog.getLatestDialog();
+        assertFalse("one 提交", sheet.findViewById(R.id.feedback_button).isShown());
         EditText input = sheet.findViewById(R.id.search_feedback_edit);
         input.setText("\u7b2c\u4e8c\u6b65\u7b97\u9519\u4e86");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
