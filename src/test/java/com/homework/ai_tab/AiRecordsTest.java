@@ -68,7 +68,9 @@ public class AiRecordsTest {
         String before = shadowOf(webView).getLastLoadedUrl();
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 "hybridaction://" + action + "?data=" + Uri.encode(data) + "&callback=back");
-        for (int i = 0; i < steps && String.valueOf(before).equals(shadowOf(webView).getLastLoadedUrl()); i++) {
+        // Waits for the answer itself: the page may be sent other script (its own events) first.
+        for (int i = 0; i < steps && (String.valueOf(before).equals(shadowOf(webView).getLastLoadedUrl())
+                || !String.valueOf(shadowOf(webView).getLastLoadedUrl()).contains("window.back(")); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }

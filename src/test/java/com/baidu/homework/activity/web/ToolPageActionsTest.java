@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.papers.PaperDetailActivity;
+import com.baidu.homework.activity.papers.PaperEntryHelper;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.practice.paper.PaperDetailActivityNew;
@@ -83,6 +84,8 @@ public class ToolPageActionsTest {
 
     @Test
     public void aCoursePaperOpensThePaperPageOfItsExam() throws Exception {
+        // The double-tap guard keeps the time of a paper that an earlier test in the run opened, on that test's clock.
+        PaperEntryHelper.canJumpNow = 0L;
         call("openTestCoursePage", "{\"examId\":\"E41\",\"comeFrom\":\"course\"}", "onPaper");
         Intent old = shadowOf(page).getNextStartedActivity();
         assertEquals(PaperDetailActivity.class.getName(), old.getComponent().getClassName());
