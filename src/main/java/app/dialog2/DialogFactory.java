@@ -131,12 +131,11 @@ public final class DialogFactory extends ToastUtil {
 
     /**
      * Clears the field before dismissing, so a second call does nothing. A dialog that is not
-     * showing is dropped without a dismiss. The alert and waiting dialogs shown through the base close too.
+     * showing is dropped without a dismiss. What the base shows (alert and waiting dialogs) closes too.
      */
     public final void dismissDialog() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34978, new Class[0], Void.TYPE).isSupported) {
-            dismissAlertDialog();
-            dismissWaitingDialog();
+            super.dismissDialog();
             CustomHeightBottomSheetDialog customHeightBottomSheetDialog = this.dialog;
             this.dialog = null;
             if (customHeightBottomSheetDialog != null && customHeightBottomSheetDialog.isShowing()) {
