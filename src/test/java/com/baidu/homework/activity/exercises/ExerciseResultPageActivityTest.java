@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises;
 
+import static com.baidu.homework.activity.init.Screens.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static com.baidu.homework.activity.init.Screens.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -34,18 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class ExerciseResultPageActivityTest {
 
-    private static HybridWebView webView(View view) {
-        if (view instanceof HybridWebView) {
-            return (HybridWebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theSubmittedPaperShowsItsResultPage() throws Exception {

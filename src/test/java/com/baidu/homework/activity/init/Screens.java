@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.common.ui.widget.HybridWebView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,8 +23,8 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * What the walks through the app's screens share: a view found by its text, an entry clicked as a user
- * does, a picture the stand-in camera took.
+ * What the walks through the app's screens share: a view found by its text, a page's web view, an entry
+ * clicked as a user does, a picture the stand-in camera took.
  */
 public final class Screens {
     private Screens() {
@@ -35,6 +37,20 @@ public final class Screens {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first HybridWebView in view (view itself included), or null. */
+    public static HybridWebView webView(View view) {
+        if (view instanceof HybridWebView) {
+            return (HybridWebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.printer;
 
+import static com.baidu.homework.activity.init.Screens.webView;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.notebook.NoteBookCollectActivity;
@@ -126,18 +126,6 @@ public class WrongBookPrintTest {
         return shadowOf(book).getNextStartedActivity();
     }
 
-    private static HybridWebView webView(View view) {
-        if (view instanceof HybridWebView) {
-            return (HybridWebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static boolean shown(Activity page, int id) {
         return page.findViewById(id).getVisibility() == View.VISIBLE;

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user;
 
+import static com.baidu.homework.activity.init.Screens.webView;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static com.baidu.homework.activity.init.Screens.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
@@ -48,18 +48,6 @@ public class StudyCoinPayInfoActivityTest {
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
 
-    private static HybridWebView webView(View view) {
-        if (view instanceof HybridWebView) {
-            return (HybridWebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theBalanceAndTheChargeOptionsShowAndOneIsPicked() throws Exception {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.web;
 
+import static com.baidu.homework.activity.init.Screens.webView;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,18 +105,6 @@ public class PageCallDialogsTest {
         PassportSession.INSTANCE.setZybussToken("");
     }
 
-    private static HybridWebView webView(View view) {
-        if (view instanceof HybridWebView) {
-            return (HybridWebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The page's call as it sends it; returns the dialog that shows after it. */
     private Dialog call(String action, String json) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.web;
 
+import static com.baidu.homework.activity.init.Screens.webView;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,18 +68,6 @@ public class PageCallPagesTest {
     private HybridWebView webView;
     private HttpServer server;
 
-    private static HybridWebView webView(View view) {
-        if (view instanceof HybridWebView) {
-            return (HybridWebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Before
     public void openPage() {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.web;
 
+import static com.baidu.homework.activity.init.Screens.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.baidu.homework.R;
@@ -58,18 +58,6 @@ public class WebContainerTest {
     private HybridWebView webView;
     private HttpServer server;
 
-    private static HybridWebView webView(View view) {
-        if (view instanceof HybridWebView) {
-            return (HybridWebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Before
     public void openPage() {

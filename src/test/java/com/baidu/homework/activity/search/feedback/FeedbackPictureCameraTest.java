@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.feedback;
 
+import static com.baidu.homework.activity.init.Screens.webView;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -109,15 +109,6 @@ public class FeedbackPictureCameraTest {
         idle();
     }
 
-    private static HybridWebView webView(View view) {
-        for (int i = 0; !(view instanceof HybridWebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            HybridWebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return view instanceof HybridWebView ? (HybridWebView) view : null;
-    }
 
     /** The app started (privacy agreed), with a back camera that it may use and room to save a picture. */
     private static Activity home() {
