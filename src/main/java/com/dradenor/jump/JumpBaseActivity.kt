@@ -551,9 +551,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
             val pop = backBuilder
             if (mCurState == STATE_JUMP_REC && !isFinishing && pop?.isShowing() != true && mBackReasonDialog?.isShowing() != true) {
                 val detect = OrientationDetect(this)
-                detect.setCallback {
-                    detect.disable()
-                }
+                detect.setCallback(AfterShowGuideCallback(detect, this))
                 detect.enable()
             }
         }

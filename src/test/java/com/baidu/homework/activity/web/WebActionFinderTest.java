@@ -1,17 +1,26 @@
 package com.baidu.homework.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.webkit.WebView;
 
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
+import com.dradenor.jump.JumpBaseActivity;
 import com.dradenor.jump.JumpIndexActivity;
+import com.dradenor.jump.JumpOrientationDetectActivity;
 import com.dradenor.jump.R;
 
 import org.junit.Test;
@@ -19,35 +28,90 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A page's call reaches an action that a module's finder lists (ActionRegistry.finderKey): rope
  * skipping's "zyb_startJumpRope" in the time mode opens the rope-skipping page for the page's time,
- * a count given with it dropped.
+ * a count given with it dropped. Once a rope page detects, the phone's first reading of its
+ * orientation: held the wrong way round (the timed rope on its side, touch-ball upright) it opens
+ * the orientation page, held right it opens nothing and the camera preview goes on.
+ * com.syronix.controller is instrumented: the counting strategies' native libraries are not on this host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
+@Config(shadows = ShadowClassUtils.class, instrumentedPackages = {"com.alibaba.android.arouter.utils", "com.syronix.controller"})
 public class WebActionFinderTest {
+    private static final float[] UPRIGHT = {0.3f, 9.7f, 1.1f}, SIDEWAYS = {9.6f, -0.4f, 1.5f};
+    private ZybWebActivity page;
 
     @Test
-    public void aRopeSkippingCallOpensTheRopeSkippingPage() {
+    public void aRopeSkippingCallOpensTheRopeSkippingPage() throws Exception {
         // What agreeing to the privacy terms runs, then what the launch does after it.
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
+        // A phone with an accelerometer, its camera, storage and microphone allowed.
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        shadowOf((SensorManager) BaseApplication.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
+        page = Robolectric.buildActivity(ZybWebActivity.class,
                 ZybWebActivity.createIntent(launcher, "https://sport.example/rope.html")).setup().get();
-        WebView systemWebView = page.webView.getSystemWebView();
-        shadowOf(systemWebView).getWebViewClient().shouldOverrideUrlLoading(systemWebView, "hybridaction://zyb_startJumpRope?data="
-                + Uri.encode("{\"type\":1,\"time\":2,\"count\":50,\"gttaskId\":\"task9\"}") + "&callback=onRope");
+        Intent rope = call("{\"type\":1,\"time\":2,\"count\":50,\"gttaskId\":\"task9\"}");
 
-        Intent rope = shadowOf(page).getNextStartedActivity();
         assertEquals(JumpIndexActivity.class.getName(), rope.getComponent().getClassName());
         assertEquals(1, rope.getIntExtra("type", -1));
         assertEquals(2, rope.getIntExtra("time", -1));
         assertEquals(0, rope.getIntExtra("count", -1));
         assertEquals("task9", rope.getStringExtra("gttaskId"));
-        Activity ropePage = Robolectric.buildActivity(JumpIndexActivity.class, rope).setup().get();
+        JumpBaseActivity ropePage = detecting(rope);
         assertTrue("the rope-skipping page shows its camera", ropePage.findViewById(R.id.camera_view).isShown());
+        assertNull(hold(ropePage, UPRIGHT));
+        assertTrue("the preview goes on", ((AtomicBoolean) ReflectionHelpers.getField(ropePage.jumpRopeCounter, "previewEnabled")).get());
+        assertOrientationPage(hold(detecting(call("{\"type\":1,\"time\":1}")), SIDEWAYS));
+
+        ropePage = detecting(call("{\"type\":12,\"jumpfrom\":\"sportTab\"}"));
+        assertNull(hold(ropePage, SIDEWAYS));
+        assertTrue("the preview goes on", ((AtomicBoolean) ReflectionHelpers.getField(ropePage.jumpRopeCounter, "previewEnabled")).get());
+        assertOrientationPage(hold(detecting(call("{\"type\":12}")), UPRIGHT));
+    }
+
+    private Intent call(String data) {
+        WebView systemWebView = page.webView.getSystemWebView();
+        shadowOf(systemWebView).getWebViewClient().shouldOverrideUrlLoading(systemWebView,
+                "hybridaction://zyb_startJumpRope?data=" + Uri.encode(data) + "&callback=onRope");
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** The rope page opened, its guide closed, two seconds into detecting the user. */
+    private static JumpBaseActivity detecting(Intent rope) throws ClassNotFoundException {
+        JumpBaseActivity ropePage = Robolectric.buildActivity(Class.forName(rope.getComponent().getClassName())
+                .asSubclass(JumpBaseActivity.class), rope).setup().get();
+        shadowOf(ropePage).receiveResult(shadowOf(ropePage).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(ropePage).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return ropePage;
+    }
+
+    /** The accelerometer's reading of gravity as the phone is held, and what the rope page opens on it. */
+    private static IntentForResult hold(JumpBaseActivity ropePage, float[] gravity) {
+        SensorManager sensors = (SensorManager) ropePage.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setTimestamp(SystemClock.elapsedRealtimeNanos()).setValues(gravity).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(ropePage).getNextStartedActivityForResult();
+    }
+
+    private static void assertOrientationPage(IntentForResult opened) {
+        assertEquals(JumpOrientationDetectActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(JumpBaseActivity.REQUEST_CODE_LAND_DETECT_ORIENTATION, opened.requestCode);
     }
 }
