@@ -2,8 +2,10 @@ package com.zhihu.matisse;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,8 +56,8 @@ import stats.LoginManager;
 
 /**
  * The pickers a page opens: the community album (zybxd_openCommunityAlbum) lists its albums, shows the
- * pictures and hands both picked on to the publish page; the plain picker (zhifou_selectImage, asked
- * for 2) takes two of three and returns them.
+ * pictures and hands both picked on to the publish page, whose add cell leads back to it; the plain
+ * picker (zhifou_selectImage, asked for 2) takes two of three and returns them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -152,6 +154,17 @@ public class AlbumPickerTest {
         Intent preview = Screens.tap(cells.getChildAt(1));
         assertEquals(CommunityMultiPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("extra_multi_preview_default_selected", -1));
+        // The add cell after them shows its picture; a tap on it goes back to the album, the draft kept.
+        ImageView add = content.findViewById(com.baidu.homework.R.id.iv_publish_content_add);
+        assertNotNull(add.getDrawable());
+        assertTrue(add.getWidth() > 0 && add.getHeight() > 0);
+        Screens.tap(add);
+        assertTrue(content.isFinishing());
+        Intent back = shadowOf(content).getResultIntent();
+        assertTrue(back.getBooleanExtra("extra_back_to_publish", false));
+        shadowOf(album).receiveResult(publish, Activity.RESULT_OK, back);
+        assertFalse(album.isFinishing());
+        assertEquals(2, pictures(album, 2).size());
     }
 
     @Test

@@ -60,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class CompositionCircleTest {
+    /** What the themes a search lists are of: 花风雨雪山河云鸟. */
+    private static final String THEMES = "\u82b1\u98ce\u96e8\u96ea\u5c71\u6cb3\u4e91\u9e1f";
     private HttpServer server;
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
@@ -78,10 +80,14 @@ public class CompositionCircleTest {
                         + "\"userInfo\":{\"nickName\":\"小林\"}}";
             }
             if (path.equals("/composition/compcircle/themesearch")) {
-                // Two themes named after the keyword asked for.
+                // Eight themes named after the keyword asked for, more than a screen holds.
                 String key = request.contains("\u6625\u5929") ? "\u6625\u5929" : "\u79cb\u5929";
-                data = "{\"total\":2,\"hasMore\":false,\"list\":[{\"id\":1,\"title\":\"" + key + "\u7684\u82b1\"},"
-                        + "{\"id\":2,\"title\":\"" + key + "\u7684\u98ce\"}]}";
+                StringBuilder list = new StringBuilder();
+                for (int i = 0; i < THEMES.length(); i++) {
+                    list.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"title\":\"").append(key)
+                            .append("\u7684").append(THEMES.charAt(i)).append("\",\"content\":\"\u8bb0\u53d9\u6587\"}");
+                }
+                data = "{\"total\":8,\"hasMore\":false,\"list\":[" + list + "]}";
             }
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -253,15 +259,21 @@ public class CompositionCircleTest {
                 Screens.click(editor, "\u9009\u62e9\u4f5c\u6587\u4e3b\u9898")).setup().get();
         Intent next = Screens.tap(first(themes.getWindow().getDecorView(), MultipleIconButtonView.class).getFirstButton());
         ZuoWenThemeSearchActivity search = Robolectric.buildActivity(ZuoWenThemeSearchActivity.class, next).setup().get();
+        View screen = search.getWindow().getDecorView();
         EditText field = search.findViewById(com.baidu.homework.R.id.search_text);
-        Screens.tap(field);
-        assertTrue(field.hasFocus());
-        assertNotNull(Screens.find(search.getWindow().getDecorView(), "\u641c\u7d22"));
         for (String key : new String[]{"\u6625\u5929", "\u79cb\u5929"}) {
+            if (key.equals("\u79cb\u5929")) {
+                // The bar shows the last search as a tag: a tap on it opens the field again.
+                Screens.tap(Screens.find(search.findViewById(com.baidu.homework.R.id.search_tag_view), "\u6625\u5929"));
+            }
+            Screens.tap(field);
+            assertTrue(field.hasFocus());
             field.setText(key);
-            waitFor(() -> Screens.find(search.getWindow().getDecorView(), key + "\u7684\u98ce") != null);
-            assertTrue(sent("/composition/compcircle/themesearch"), sent("/composition/compcircle/themesearch").contains(key));
-            assertTrue(Screens.find(search.getWindow().getDecorView(), key + "\u7684\u82b1").isShown());
+            Screens.tap(Screens.find(screen, "\u641c\u7d22"));
+            waitFor(() -> Screens.find(search.pullView, key + "\u7684\u82b1") != null);
+            assertTrue(sent("/composition/compcircle/themesearch"), sent("/composition/compcircle/themesearch").contains("keyword=" + key + "&"));
+            assertTrue(Screens.find(search.pullView, key + "\u7684\u82b1").isShown());
+            assertEquals(8, search.adapter.getItemCount());
         }
     }
 }

@@ -62,7 +62,8 @@ public class CompositionExamPageTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            asked.add(path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
+            String request = path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
+            asked.add(request);
             String data = "{}";
             if (path.equals("/composition/follow/compquestionfollowlist")) {
                 data = "{\"hasMore\":false,\"list\":["
@@ -70,12 +71,14 @@ public class CompositionExamPageTest {
                         + "{\"id\":\"f2\",\"title\":\"我的老师\",\"content\":\"写人\",\"showArticleItems\":\"4篇范文\"}]}";
             }
             if (path.equals(SEARCH)) {
+                // The first composition is named after the word searched (春天 unless it is 秋天).
+                String key = request.contains("秋天") ? "秋天" : "春天";
                 data = "{\"questionList\":{\"hasMore\":true,\"flowTitle\":\"\",\"questions\":["
                         + "{\"articleId\":\"q1\",\"articleType\":2,\"title\":\"以成长为话题写一篇作文\",\"content\":\"不少于600字\",\"showArticleItems\":\"12篇范文\"},"
                         + "{\"articleId\":\"q2\",\"title\":\"那一刻，我长大了\",\"content\":\"写出真情实感\",\"showArticleItems\":\"8篇范文\"},"
                         + "{\"articleId\":\"q3\",\"title\":\"家乡的变化\",\"content\":\"题目自拟\",\"showArticleItems\":\"5篇范文\"}]},"
                         + "\"compositionList\":{\"hasMore\":false,\"compositions\":["
-                        + "{\"articleId\":\"c1\",\"url\":\"https://example.com/c1\",\"title\":\"春天的校园\",\"content\":\"春风吹进校园\",\"wordCountDesc\":\"620字\",\"grade\":\"初三\"},"
+                        + "{\"articleId\":\"c1\",\"url\":\"https://example.com/c1\",\"title\":\"" + key + "的校园\",\"content\":\"春风吹进校园\",\"wordCountDesc\":\"620字\",\"grade\":\"初三\"},"
                         + "{\"articleId\":\"c2\",\"url\":\"https://example.com/c2\",\"title\":\"我的妈妈\",\"content\":\"妈妈总是很忙\",\"wordCountDesc\":\"580字\",\"grade\":\"初三\"}]}}";
             }
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
@@ -136,21 +139,28 @@ public class CompositionExamPageTest {
     @Test
     public void aSearchResultsTitleOpensItsComposition() throws Exception {
         CompChMidColUnitActivity exam = openExamPage();
-        ((View) exam.findViewById(R.id.toolbar_search_button).getParent()).performClick();
-        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        Intent next = Screens.tap(exam.findViewById(R.id.toolbar_search_button));
         assertEquals(CompositionChineseSearchActivity.class.getName(), next.getComponent().getClassName());
         CompositionChineseSearchActivity search = Robolectric.buildActivity(CompositionChineseSearchActivity.class, next).setup().get();
         EditText input = search.findViewById(R.id.composition_search_bar_edit_text);
         asked.clear();
         // Searching with nothing typed asks nothing.
+        Screens.tap(input);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(asked.toString(), asked.stream().noneMatch(a -> a.startsWith(SEARCH)));
 
-        input.setText("春天");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(search, "春天的校园");
-        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith(SEARCH) && a.contains("春天")));
+        // Two searches typed in the field; the bar shows the last as a tag, a tap on which opens the field again.
+        for (String key : new String[]{"秋天", "春天"}) {
+            if (key.equals("春天")) {
+                Screens.tap(Screens.find(search.findViewById(R.id.composition_search_tag_view), "秋天"));
+            }
+            Screens.tap(input);
+            input.setText(key);
+            Screens.tap(search.findViewById(R.id.composition_search_bar_button));
+            waitFor(search, key + "的校园");
+            assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith(SEARCH) && a.contains(key)));
+        }
         Intent part = Screens.tap(Screens.find(search.getWindow().getDecorView(), "参考范文"));
         assertEquals("q1", part.getStringExtra("input_articleId"));
         assertEquals(3, part.getIntExtra("LINK_JUMP_TO_CURRENTITEM", 0));
