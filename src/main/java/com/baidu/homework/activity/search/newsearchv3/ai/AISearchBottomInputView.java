@@ -111,6 +111,8 @@ public class AISearchBottomInputView extends LinearLayout {
                 }
             }
         });
+        // Shown only while an answer runs (onStateChanged).
+        stopButton.setVisibility(View.GONE);
         inputContentLayout.addView(stopButton);
         errorBookButton = newButton(context, R.string.search3_ai_input_add_error_book);
         inputContentLayout.addView(errorBookButton);

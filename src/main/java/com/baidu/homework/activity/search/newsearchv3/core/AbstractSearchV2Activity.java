@@ -1356,7 +1356,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                         String shareDescribe = TextUtils.isEmpty(response.shareSubTitle) ? activity.getString(2131820733) : response.shareSubTitle;
                         ShareUtils.ShareData data = new ShareUtils.ShareData();
                         data.activity = activity;
-                        data.shareUrl = shareUrl;
+                        data.description = shareUrl;
                         data.statSource = "Native_Share_PicAskResult";
                         data.shareText = activity.getString(2131820734);
                         data.imageUrl = "";

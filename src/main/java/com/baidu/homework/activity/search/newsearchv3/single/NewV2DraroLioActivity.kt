@@ -1056,6 +1056,8 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
 
     override fun showErrorResult(searchResultV2: SearchResultV2?) {
         super.showErrorResult(searchResultV2)
+        // The skeleton gives way to the no-result view, as on a found answer (onResultBound).
+        progressContainer?.visibility = View.GONE
         if (searchResultV2 == null || searchResultV2.errorType == 1) {
             bottomSheetBehavior?.setDisableExpanded(true)
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.baidu.homework.activity.init.Screens.click;
 import static com.baidu.homework.activity.init.Screens.find;
 
 import android.app.Activity;
@@ -24,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
 import com.baidu.homework.activity.search.feedback.SearchResultFeedbackActivity;
@@ -50,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -93,6 +92,11 @@ public class NewV2DraroLioActivityTest {
         assertTrue(upload.contains("name=\"ref\"\r\n\r\n0\r\n"));
         assertTrue(shadowOf(answerPage.getSystemWebView()).getLastEvaluatedJavascript().contains("feQuestionDataChange( {answer:42})"));
 
+        // The input bar under the answers, idle: 发送 and no 停止.
+        View bar = result.findViewById(R.id.search_bottom_input_view);
+        assertTrue(find(bar, "\u53d1\u9001").isShown());
+        assertFalse(find(bar, "\u505c\u6b62").isShown());
+
         // A tap on the photo above the answers opens it large.
         View photo = result.findViewById(R.id.tiv_preview_image);
         int[] at = new int[2];
@@ -125,6 +129,8 @@ public class NewV2DraroLioActivityTest {
 
         // 没有搜索结果, and a touch on its feedback row opens the feedback page.
         assertEquals("\u6ca1\u6709\u641c\u7d22\u7ed3\u679c", ((TextView) result.findViewById(R.id.comment_content)).getText().toString());
+        View skeleton = result.findViewById(R.id.rl_progress_total);
+        assertFalse("no loading skeleton or spinner over it", skeleton != null && skeleton.isShown());
         tapCentre(result.getWindow().getDecorView(), row);
         Intent feedbackIntent = shadowOf(result).getNextStartedActivity();
         assertEquals(SearchResultFeedbackActivity.class.getName(), feedbackIntent.getComponent().getClassName());
@@ -223,11 +229,9 @@ public class NewV2DraroLioActivityTest {
         server.start();
         System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         ZybSearchCameraActivity camera = openSearchCamera("\u641c\u5355\u9898");
-        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
-
-        Intent cropIntent = shadowOf(camera).getNextStartedActivity();
+        Intent cropIntent = Screens.tap(camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter));
         PhotoCropSDKActivity crop = Robolectric.buildActivity(PhotoCropSDKActivity.class, cropIntent).setup().get();
-        crop.findViewById(com.dradenor.camera.R.id.crop_confirm).performClick();
+        Screens.tap(crop.findViewById(com.dradenor.camera.R.id.crop_confirm));
         shadowOf(camera).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         Intent resultIntent = shadowOf(camera).getNextStartedActivity();
         assertEquals(NewV2DraroLioActivity.class.getName(), resultIntent.getComponent().getClassName());
@@ -279,20 +283,18 @@ public class NewV2DraroLioActivityTest {
         Intent cameraIntent = clickSearchIcon(home.getWindow().getDecorView());
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         assertTrue(camera.currentStrategy instanceof DraroLioAllWithSearchCompositionCameraStrategy);
-        click(camera, subTab);
+        Screens.tap(find(camera.getWindow().getDecorView(), subTab));
         return camera;
     }
 
-    /** Clicks the home's big 搜题 icon (search icon 1, a picture with no text) and returns the page it opens. */
+    /** Taps the home's big 搜题 icon (search icon 1, a picture with no text) and returns the page it opens. */
     private static Intent clickSearchIcon(View view) {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             for (int i = 0; i < list.getChildCount(); i++) {
                 RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
                 if (holder instanceof KnowledgeCameraHolder && ((KnowledgeCameraHolder) holder).getItem().id == 1) {
-                    holder.itemView.performClick();
-                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    return Screens.tap(holder.itemView);
                 }
             }
         }
