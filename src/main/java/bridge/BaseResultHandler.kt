@@ -5,9 +5,8 @@ import app.hybrid.Engine
 import app.view.WebPageLoader
 
 /**
- * Builds the web engine and the page loader of the essay-correct result pages; a null engine
- * leaves the page on its own default engine. The essay web pages report their creation and
- * destruction to it.
+ * Builds the web engine and the page loader of the essay-correct result pages. The essay web
+ * pages report their creation and destruction to it.
  */
 interface BaseResultHandler {
     fun createEngine(): Engine?

@@ -18,8 +18,8 @@ import android.webkit.WebView;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.android.db.table.SearchRecordTable;
 import app.search.cache2.SearchRecordCache;
-import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchValueSupplier;
+import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.base.BaseApplication;
@@ -27,6 +27,7 @@ import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.utils.DirectoryManager;
+import com.baidu.homework.common.utils.PreferenceHelper;
 import com.dradenor.camera.enter.CameraDelegateManager;
 import com.dradenor.camera.strategy.cameramode.EssayCorrectCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +36,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,17 +45,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import stats.LoginManager;
 
 /**
- * Essay correction: the home's "作文批改" entry opens the camera in its essay mode; the taken picture
+ * Essay correction, from the launcher: the home's "作文批改" entry opens the camera in its essay mode; the taken picture
  * of the essay is uploaded to /aiwriting/common/cos/upload and the correction page opens with the
  * uploaded image that the server names; its loading view covers the page until the page says it is ready. The correction page's calls, with the essay SDK's host set up
  * at launch: the user's data (none signed out), a share, the result saved as a record, and the essay
- * camera opened again from an essay web page.
+ * camera opened again from an essay web page, which stays open and loads its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -71,6 +70,8 @@ public class CorrectResultActivityTest {
         CameraDelegateManager.Companion.getInstance().getSdkDelegate().clearAllMultiple();
         PassportSession.INSTANCE.setZybussToken("");
         LoginManager.getInstance().saveUser(null);
+        // The start's preferences (privacy agreed, ...) stay cached across tests: none is left behind.
+        PreferenceHelper.preferencesCache.clear();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -104,15 +105,9 @@ public class CorrectResultActivityTest {
         });
         server.start();
         System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // What the launch does once the privacy terms are agreed to (it also sets the camera's delegates).
-        BaseApplication.getInstance().onCreateInit();
-        BaseApplication.mInitApplication.initBaseParameters();
+        Activity home = Screens.home();
         // The essay's copy checks the free space of the image folder, which Robolectric reports as none.
         ShadowStatFs.registerStats(DirectoryManager.getDirectory(DirectoryManager.DirType.IMAGE), 1000, 1000, 1000);
-
-        Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent cameraIntent = click(home, "\u4f5c\u6587\u6279\u6539");
         assertEquals(ZybSearchCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
@@ -209,6 +204,8 @@ public class CorrectResultActivityTest {
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals(AiWritingWebActivity.class.getName(), next.getComponent().getClassName());
         AiWritingWebActivity writing = Robolectric.buildActivity(AiWritingWebActivity.class, next).setup().get();
+        assertFalse("the essay page stays open", writing.isFinishing());
+        assertEquals("https://essay.example/write.html", writing.getWebView().getInputUrl());
         call(writing.getWebView().getSystemWebView(), "correct_essayCorrectOpenCamera", "{}");
         next = shadowOf(writing).getNextStartedActivity();
         assertEquals(ZybSearchCameraActivity.class.getName(), next.getComponent().getClassName());

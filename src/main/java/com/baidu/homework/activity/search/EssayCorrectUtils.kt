@@ -383,12 +383,12 @@ object EssayCorrectUtils {
     }
 
     /**
-     * The result pages' engine and loader: no engine of its own, so the page keeps its default
-     * one; pages load through the app's URL loader.
+     * The result pages' engine and loader: the essay host's list page (its loading view while the
+     * page loads, its error view, whose tap reloads); pages load through the app's URL loader.
      */
     class DefaultResultHandler : BaseResultHandler {
         override fun createEngine(): Engine? {
-            return null
+            return NetworkErrorListPage()
         }
 
         override fun createPageLoader(): WebPageLoader {

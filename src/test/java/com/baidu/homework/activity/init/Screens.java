@@ -12,9 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.utils.PreferenceHelper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -23,11 +27,36 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * What the walks through the app's screens share: a view found by its text, a page's web view, an entry
- * clicked as a user does, a picture the stand-in camera took.
+ * What the walks through the app's screens share: the home reached from the launcher, a view found by
+ * its text, a page's web view, an entry clicked as a user does, a picture the stand-in camera took.
  */
 public final class Screens {
     private Screens() {
+    }
+
+    /**
+     * The start as a new user meets it (StartTest): the launcher's privacy terms agreed, 14 or older, the
+     * login and grade pages that a first start opens left; returns the home once its launch tasks have run.
+     */
+    public static Activity home() throws InterruptedException {
+        // A new install: none of the preferences that an earlier test's app has cached.
+        PreferenceHelper.preferencesCache.clear();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Activity launcher = Robolectric.buildActivity(InitActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        tap(find(launcher.getWindow().getDecorView(), "\u540c\u610f\u5e76\u7ee7\u7eed"));
+        Intent next = tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5df2\u6ee114\u5c81"));
+        for (int second = 0; second < 60 && (next == null || !IndexActivity.class.getName().equals(next.getComponent().getClassName())); second++) {
+            if (next != null) {
+                shadowOf(launcher).receiveResult(next, Activity.RESULT_CANCELED, null);
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+            next = shadowOf(launcher.getApplication()).getNextStartedActivity();
+        }
+        Activity home = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return home;
     }
 
     /** The first TextView in view (view itself included) that shows exactly text, or null. */

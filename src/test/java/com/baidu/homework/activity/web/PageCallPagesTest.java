@@ -3,12 +3,14 @@ package com.baidu.homework.activity.web;
 import static com.baidu.homework.activity.init.Screens.webView;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,11 +23,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
+import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.papers.paper_result.NormalDralaTorActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.utils.PreferenceHelper;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.dradenor.imp.ImpNaActivity;
 import com.dradenor.parent.activity.printer.sx.SxPrintPdfNewActivity;
@@ -74,8 +78,12 @@ public class PageCallPagesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
+        openPage(BaseApplication.getApplication());
+    }
+
+    private void openPage(Context from) {
         page = Robolectric.buildActivity(ZybWebActivity.class,
-                ZybWebActivity.createIntent(BaseApplication.getApplication(), "https://page.example/home.html")).setup().get();
+                ZybWebActivity.createIntent(from, "https://page.example/home.html")).setup().get();
         webView = webView(page.getWindow().getDecorView());
     }
 
@@ -85,6 +93,8 @@ public class PageCallPagesTest {
             server.stop(0);
         }
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
+        // The start's preferences (privacy agreed, ...) stay cached across tests: none is left behind.
+        PreferenceHelper.preferencesCache.clear();
     }
 
     /** The page's call as it sends it; returns the activity it started. */
@@ -142,19 +152,30 @@ public class PageCallPagesTest {
         assertTrue(told(shown).startsWith("https://paper.example/result.html?examId=ex43"));
     }
 
-    @Test
-    public void theCorrectionPopUpShowsItsTitleAndPageAndCloses() {
-        Intent next = call("correct_popUp", "{\"title\":\"\u6279\u6539\u8bf4\u660e\",\"url\":\"https://page.example/rule.html?dialogHeight=400\"}", "onPop");
+    /** The correction pop-up that the page's call opens: it stays open, its title above its page of the given height. */
+    private Activity popUp(String title, String url, int height) {
+        Intent next = call("correct_popUp", "{\"title\":\"" + title + "\",\"url\":\"" + url + "\"}", "onPop");
         assertEquals(CorrectDialogWebActivity.class.getName(), next.getComponent().getClassName());
         Activity popUp = Robolectric.buildActivity(CorrectDialogWebActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(popUp.isFinishing());
         View container = popUp.findViewById(R.id.named_ZybWebActivity_web_content);
-        assertEquals(Math.round(400 * popUp.getResources().getDisplayMetrics().density), container.getHeight());
-        assertTrue(find(container, "\u6279\u6539\u8bf4\u660e").isShown());
+        assertEquals(Math.round(height * popUp.getResources().getDisplayMetrics().density), container.getHeight());
+        assertTrue(find(container, title).isShown());
         HybridWebView shown = webView(container);
         assertTrue(shown.isShown() && shown.getHeight() > 0);
-        // The page that is loaded (the essay SDK's host then tells it of the network).
-        assertTrue(((CorrectDialogWebActivity) popUp).getParamsInfo().sourceUrl.startsWith("https://page.example/rule.html?dialogHeight=400"));
+        assertEquals(url, shown.getInputUrl());
+        return popUp;
+    }
+
+    @Test
+    public void theCorrectionPopUpsShowTheirTitlesAndPagesAndClose() throws InterruptedException {
+        // The essay SDK's host is set up by the home's start.
+        openPage(Screens.home());
+        Activity popUp = popUp("\u6279\u6539\u8bf4\u660e", "https://page.example/rule.html?dialogHeight=400", 400);
+        tap(popUp.findViewById(R.id.correct_dialog_close));
+        assertTrue(popUp.isFinishing());
+        popUp = popUp("\u8bc4\u5206\u6807\u51c6", "https://page.example/score.html?dialogHeight=250", 250);
         tap(popUp.findViewById(R.id.correct_dialog_close));
         assertTrue(popUp.isFinishing());
     }
