@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.utils.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,12 +37,20 @@ public final class Screens {
     }
 
     /**
+     * A new install in a test's run: none of the preferences that an earlier test's app has cached, and no
+     * login page opened on an earlier test's clock (LoginManager's one-second guard, which the start's login goes through).
+     */
+    public static void newInstall() {
+        PreferenceHelper.preferencesCache.clear();
+        ReflectionHelpers.setField(LoginManager.getInstance(), "lastClickTime", 0L);
+    }
+
+    /**
      * The start as a new user meets it (StartTest): the launcher's privacy terms agreed, 14 or older, the
      * login and grade pages that a first start opens left; returns the home once its launch tasks have run.
      */
     public static Activity home() throws InterruptedException {
-        // A new install: none of the preferences that an earlier test's app has cached.
-        PreferenceHelper.preferencesCache.clear();
+        newInstall();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Activity launcher = Robolectric.buildActivity(InitActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

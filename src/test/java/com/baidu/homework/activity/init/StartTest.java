@@ -78,6 +78,7 @@ public class StartTest {
         // A device has been up for more than a second when the app starts (the login's one-second
         // guard counts from the time since boot); Robolectric's clock starts at 100 ms.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.newInstall();
         InitActivity launcher = Robolectric.buildActivity(InitActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.getApplication() instanceof ZybApplicationLike);
