@@ -242,7 +242,8 @@ public class CompositionCircleTest {
         // The device's storage is there for the picture.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Screens.tap(Screens.find(screen, "\u4fdd\u5b58"));
-        waitFor(() -> card.saved);
+        // The task marks the card saved in the background, then posts its toast to the main thread.
+        waitFor(() -> card.saved && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("\u4fdd\u5b58\u6210\u529f", ShadowToast.getTextOfLatestToast());
         assertTrue(card.savedFile.length() > 0);
 
