@@ -27,7 +27,6 @@ import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.utils.DirectoryManager;
-import com.baidu.homework.common.utils.PreferenceHelper;
 import com.dradenor.camera.enter.CameraDelegateManager;
 import com.dradenor.camera.strategy.cameramode.EssayCorrectCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
@@ -70,8 +69,8 @@ public class CorrectResultActivityTest {
         CameraDelegateManager.Companion.getInstance().getSdkDelegate().clearAllMultiple();
         PassportSession.INSTANCE.setZybussToken("");
         LoginManager.getInstance().saveUser(null);
-        // The start's preferences (privacy agreed, ...) stay cached across tests: none is left behind.
-        PreferenceHelper.preferencesCache.clear();
+        // The start's preferences (privacy agreed, ...) stay cached across tests: the next starts as a new install.
+        Screens.newInstall();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

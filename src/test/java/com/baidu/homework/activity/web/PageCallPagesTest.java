@@ -29,7 +29,6 @@ import com.baidu.homework.activity.papers.paper_result.NormalDralaTorActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.baidu.homework.common.utils.PreferenceHelper;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.dradenor.imp.ImpNaActivity;
 import com.dradenor.parent.activity.printer.sx.SxPrintPdfNewActivity;
@@ -93,8 +92,8 @@ public class PageCallPagesTest {
             server.stop(0);
         }
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
-        // The start's preferences (privacy agreed, ...) stay cached across tests: none is left behind.
-        PreferenceHelper.preferencesCache.clear();
+        // The start's preferences (privacy agreed, ...) stay cached across tests: the next starts as a new install.
+        Screens.newInstall();
     }
 
     /** The page's call as it sends it; returns the activity it started. */
