@@ -31,7 +31,9 @@ public class BaseListPage implements Engine {
         if (hostCallback != null) {
             this.activity = hostCallback.activity;
             this.context = hostCallback.activity;
-            this.contentView = hostCallback.rootView;
+            // The box that holds the web view, where the page has one; else the page's content view.
+            View webBox = hostCallback.rootView.findViewById(com.baidu.homework.R.id.zyb_activity_base_root);
+            this.contentView = webBox != null ? webBox : hostCallback.rootView;
         }
     }
 

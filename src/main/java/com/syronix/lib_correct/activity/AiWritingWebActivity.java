@@ -167,10 +167,8 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
         if (proxy.isSupported) {
             return (Engine) proxy.result;
         }
-        EssayCorrectLauncher essayCorrectLauncher = EssayCorrectLauncher.INSTANCE;
-        Engine webViewConfig = essayCorrectLauncher.getSearchCallback() != null
-                ? essayCorrectLauncher.getSearchCallback().createEngine()
-                : super.createWebViewConfig();
+        // The handler's engine is the page's own: AiWritingWebActivityDataSource asks the handler for it and gives it this page.
+        Engine webViewConfig = super.createWebViewConfig();
         return webViewConfig;
     }
 

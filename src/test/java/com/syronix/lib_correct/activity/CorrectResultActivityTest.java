@@ -4,9 +4,11 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
+import static com.baidu.homework.activity.init.Screens.find;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,11 +16,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.android.db.table.SearchRecordTable;
 import app.search.cache2.SearchRecordCache;
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchValueSupplier;
+import com.baidu.homework.R;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.user.passport.PassportSession;
@@ -210,5 +215,51 @@ public class CorrectResultActivityTest {
         assertEquals(ZybSearchCameraActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(ZybSearchCameraActivity.class, next).setup().get().currentStrategy instanceof EssayCorrectCameraStrategy);
         assertTrue(writing.isFinishing());
+    }
+
+    /** The essay page at url that the correction page's call opens. */
+    private AiWritingWebActivity essayPage(String url) throws Exception {
+        CorrectResultActivity result = Robolectric.buildActivity(CorrectResultActivity.class, correct(1)).setup().get();
+        call(result.getWebView().getSystemWebView(), "correct_openWindow", "{\"url\":\"" + url + "\"}");
+        return Robolectric.buildActivity(AiWritingWebActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aFailedEssayPageShowsItsLoadingAndErrorViewsAndItsRetryReloadsIt() throws Exception {
+        // The page's server is down (a closed port): the web view reports the failed load to the app's client.
+        String url = "http://localhost:1/essay/write.html";
+        AiWritingWebActivity writing = essayPage(url);
+        View window = writing.getWindow().getDecorView();
+        assertTrue(find(window, writing.getString(R.string.common_list_loading)).isShown());
+        WebView page = writing.getWebView().getSystemWebView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        client.onReceivedError(page, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        client.onPageFinished(page, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(window, writing.getString(R.string.common_list_loading)));
+        View error = find(window, writing.getString(R.string.common_list_error));
+        assertTrue(error.isShown() && find(window, writing.getString(R.string.common_list_retry_hint)).isShown());
+
+        Screens.tap(error);
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+        // The server answers this time: the page shows.
+        client.onPageStarted(page, url, null);
+        client.onPageFinished(page, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(window, writing.getString(R.string.common_list_error)));
+        assertTrue(writing.getWebView().isShown());
+    }
+
+    @Test
+    public void anEssayPagesCallRemovesItsLoadingViewWithoutAReload() throws Exception {
+        AiWritingWebActivity writing = essayPage("https://essay.example/write.html");
+        View window = writing.getWindow().getDecorView();
+        assertTrue(find(window, writing.getString(R.string.common_list_loading)).isShown());
+        WebView page = writing.getWebView().getSystemWebView();
+        call(page, "core_removeLoading", "{}");
+        assertNull(find(window, writing.getString(R.string.common_list_loading)));
+        assertTrue(writing.getWebView().isShown());
+        assertEquals(0, shadowOf(page).getReloadInvocations());
     }
 }

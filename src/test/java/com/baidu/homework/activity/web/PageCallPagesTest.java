@@ -5,6 +5,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
@@ -175,6 +176,30 @@ public class PageCallPagesTest {
         tap(popUp.findViewById(R.id.correct_dialog_close));
         assertTrue(popUp.isFinishing());
         popUp = popUp("\u8bc4\u5206\u6807\u51c6", "https://page.example/score.html?dialogHeight=250", 250);
+        tap(popUp.findViewById(R.id.correct_dialog_close));
+        assertTrue(popUp.isFinishing());
+    }
+
+    @Test
+    public void aFailedCorrectionPopUpShowsItsRetryAndItsCrossClosesIt() throws InterruptedException {
+        openPage(Screens.home());
+        // The pop-up's page server is down (a closed port): the web view reports the failed load to the app's client.
+        String url = "http://localhost:1/rule.html?dialogHeight=400";
+        Activity popUp = popUp("\u6279\u6539\u8bf4\u660e", url, 400);
+        View container = popUp.findViewById(R.id.named_ZybWebActivity_web_content);
+        assertTrue(find(container, popUp.getString(R.string.common_list_loading)).isShown());
+        android.webkit.WebView system = webView(container).getSystemWebView();
+        android.webkit.WebViewClient client = shadowOf(system).getWebViewClient();
+        client.onPageStarted(system, url, null);
+        client.onReceivedError(system, android.webkit.WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        client.onPageFinished(system, url);
+        ShadowLooper.idleMainLooper();
+        assertNull(find(container, popUp.getString(R.string.common_list_loading)));
+        View error = find(container, popUp.getString(R.string.common_list_error));
+        assertTrue(error.isShown() && find(container, popUp.getString(R.string.common_list_retry_hint)).isShown());
+        tap(error);
+        assertEquals(1, shadowOf(system).getReloadInvocations());
+        // The page still fails: the cross beside its title closes the pop-up.
         tap(popUp.findViewById(R.id.correct_dialog_close));
         assertTrue(popUp.isFinishing());
     }

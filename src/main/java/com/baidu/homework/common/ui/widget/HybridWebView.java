@@ -15,6 +15,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.syronix.action.HybridActionManager;
+import com.syronix.action.base.BaseHybridPageAction;
 import com.syronix.common.web.RenderProcessGoneDetail;
 import com.syronix.common.web.FeatureGate;
 import com.syronix.common.web.ValueResultCallback;
@@ -32,6 +33,8 @@ import com.syronix.hybrid.stat.HybridStateObserverManager;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.view.WebViewContract;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -462,7 +465,13 @@ public class HybridWebView extends WebView {
             addActivityResultAction(webAction);
         }
         try {
-            webAction.onAction(getActivity(), params, callback);
+            // A page action runs on the page that shows this view, where that activity is one.
+            Activity activity = getActivity();
+            if (webAction instanceof BaseHybridPageAction && activity instanceof WebViewContract) {
+                ((BaseHybridPageAction) webAction).onAction((WebViewContract) activity, activity, params, callback);
+            } else {
+                webAction.onAction(activity, params, callback);
+            }
         } catch (JSONException e) {
             activityResultActions.remove(webAction);
         }
