@@ -66,17 +66,15 @@ public final class CompositionCircleBannerCallback extends NetRequest.ResponseLi
             activity.literatureUrl = literature.url;
         }
         Compcirclebannerinfo.Magazine magazine = bannerInfo.magazine;
+        // The page holds no magazine entry to mark or to give its icon, so the section changes no
+        // view here.
         if (magazine != null) {
-            if (magazine.msg == 1) {
-                throw null;
-            }
             if (magazine.isShow == 1) {
                 UserUiUtils.getScaledDrawable(activity, 2131231723);
             }
             else {
                 UserUiUtils.getScaledDrawable(activity, 2131231722);
             }
-            throw null;
         }
     }
 }

@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.newhomepage.d_home.publish.UgcEditVideoCoverActivity;
@@ -36,9 +38,11 @@ import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -49,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,19 +62,26 @@ import stats.LoginManager;
 /**
  * The pickers a page opens: the community album (zybxd_openCommunityAlbum) lists its albums, shows the
  * pictures and hands both picked on to the publish page, whose add cell leads back to it; the plain
- * picker (zhifou_selectImage, asked for 2) takes two of three and returns them.
+ * picker (zhifou_selectImage, asked for 2) takes two of three and returns them. On the publish page a
+ * title and text typed are sent with the picture, and back leaves the page once asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class AlbumPickerTest {
     private HttpServer server;
     private ZybWebActivity page;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @Before
     public void openPage() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = "{\"errNo\":0,\"errstr\":\"\",\"data\":{}}".getBytes(UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            // A picture uploaded gets its address (UgcstationContentUpload); other requests get empty data.
+            boolean upload = path.equals("/ugcstation/content/upload");
+            asked.add(path + " " + (upload ? "" : URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8")));
+            String data = upload ? "{\"url\":\"https://example.com/ugc/1.jpg\"}" : "{}";
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -239,5 +251,42 @@ public class AlbumPickerTest {
         Screens.click(picker, "OK(2)");
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(2, Matisse.obtainResult(shadowOf(picker).getResultIntent()).size());
+    }
+
+    @Test
+    public void aTitleAndTextTypedArePublishedAndBackLeaves() throws Exception {
+        MediaStoreStandIn.withPictures("leaves.jpg");
+        login();
+        page.webView.handleActionUrl("hybridaction://zybxd_openCommunityAlbum?data="
+                + URLEncoder.encode("{\"topicId\":\"\",\"topicName\":\"\"}", "UTF-8") + "&callback=onAlbum");
+        CommunityMatisseActivity album = Robolectric.buildActivity(CommunityMatisseActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        check(pictures(album, 1).get(0));
+        UgcPublishContentActivity content = Robolectric.buildActivity(UgcPublishContentActivity.class,
+                Screens.click(album, "\u4e0b\u4e00\u6b65(1)")).setup().get();
+        View screen = content.getWindow().getDecorView();
+        // 发布 waits for a title.
+        Screens.tap(Screens.find(screen, "\u53d1\u5e03"));
+        assertNull(shadowOf(content).getNextStartedActivity());
+        for (EditText field : new EditText[]{content.titleInput, content.contentInput}) {
+            assertTrue(field.isShown() && field.getWidth() > screen.getWidth() / 2 && field.getHint().length() > 0);
+            Screens.tap(field);
+            assertTrue(field.hasFocus());
+            field.setText(field == content.titleInput ? "\u79cb\u5929\u7684\u843d\u53f6" : "\u843d\u53f6\u94fa\u6ee1\u5c0f\u8def\u3002");
+        }
+        Intent home = Screens.tap(Screens.find(screen, "\u53d1\u5e03"));
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        for (int i = 0; i < 50 && asked.stream().noneMatch(a -> a.startsWith("/ugcstation/content/create ")); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        String created = asked.stream().filter(a -> a.startsWith("/ugcstation/content/create ")).findFirst().orElse(asked.toString());
+        assertTrue(created, created.contains("title=\u79cb\u5929\u7684\u843d\u53f6&") && created.contains("content=\u843d\u53f6\u94fa\u6ee1\u5c0f\u8def\u3002&")
+                && created.contains("https://example.com/ugc/1.jpg"));
+
+        // Back asks first; 退出 leaves the page.
+        Screens.tap(content.findViewById(com.baidu.homework.R.id.back));
+        Screens.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u9000\u51fa"));
+        assertTrue(content.isFinishing());
     }
 }

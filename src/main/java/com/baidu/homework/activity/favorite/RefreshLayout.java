@@ -95,6 +95,11 @@ public class RefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    // No child took the touch, so its moves come here without passing the check
+                    // that starts a pull.
+                    onInterceptTouchEvent(ev);
+                }
                 if (dragging) {
                     setOffset((int) ((downY - ev.getY()) / 2));
                     if (listener != null) {

@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.baidu.homework.activity.composition.circle.CompositionCircleNewActivity;
 import com.baidu.homework.activity.composition.circle.CompositionSpringDetailActivity;
+import com.baidu.homework.activity.composition.circle.MagazineActivity;
 import com.baidu.homework.activity.composition.submit.ZuoWenSubmitEditActivity;
 import com.baidu.homework.activity.composition.submit.ZuoWenSubmitInfo;
 import com.baidu.homework.activity.composition.submit.ZuoWenSubmitPreviewActivity;
@@ -24,9 +29,11 @@ import com.baidu.homework.activity.composition.submit.ZuoWenThemeSelectActivity;
 import com.baidu.homework.activity.favorite.SmallPenShareActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.net.model.v1.common.User;
 import com.sun.net.httpserver.HttpServer;
 import com.syronix.design.title.template.MultipleIconButtonView;
 
@@ -52,10 +59,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stats.LoginManager;
+import uri.BaseWebActivity2;
+
 /**
  * The composition pages: a composition written for the circle is previewed and sent; a search result
  * tapped on the circle's page opens that article; the topic list's region filter lists the regions
- * and searches the one chosen.
+ * and searches the one chosen; the circle's own page, opened from the home's tool, opens the user's
+ * page and its two head entries; a magazine goes on by its button and by a pull, and shows a failed
+ * article's no-network view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -78,6 +90,20 @@ public class CompositionCircleTest {
             if (path.equals("/composition/practice/practicepreview")) {
                 data = "{\"title\":\"窗外的雨\",\"theme\":\"写景\",\"content\":\"雨点敲着窗。\",\"createtime\":\"2024-05-01\","
                         + "\"userInfo\":{\"nickName\":\"小林\"}}";
+            }
+            if (path.equals("/ksnapi/home/indexv2")) {
+                // The home's tools card lists the circle.
+                data = "{\"toolIcons\":{\"moduleName\":\"\u5e38\u7528\u5de5\u5177\",\"iconList\":[{\"id\":21,\"backColor\":\"#F7F8FA\","
+                        + "\"title\":\"\u4f5c\u6587\u5708\",\"subTitle\":\"\u4f73\u4f5c\",\"jumpUrl\":\"app://homework/composition/circle\"}]}}";
+            }
+            if (path.equals("/composition/compcircle/compcirclebannerinfo")) {
+                data = "{\"homePage\":{\"url\":\"https://example.com/circle/mine\",\"msg\":1},"
+                        + "\"reviewGroup\":{\"reviewUrl\":\"https://example.com/circle/review\",\"msg\":0},"
+                        + "\"literature\":{\"url\":\"https://example.com/circle/literature\"}}";
+            }
+            if (path.equals("/composition/magazine/magazineindex")) {
+                data = "{\"list\":[{\"id\":\"m1\",\"url\":\"https://example.com/magazine/m1\"},"
+                        + "{\"id\":\"m2\",\"url\":\"https://example.com/magazine/m2\"},{\"id\":\"m3\",\"url\":\"https://example.com/magazine/m3\"}]}";
             }
             if (path.equals("/composition/compcircle/themesearch")) {
                 // Eight themes named after the keyword asked for, more than a screen holds.
@@ -105,6 +131,8 @@ public class CompositionCircleTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
+        PassportSession.INSTANCE.setZybussToken("");
+        LoginManager.getInstance().setUser(null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -276,5 +304,72 @@ public class CompositionCircleTest {
             assertTrue(Screens.find(search.pullView, key + "\u7684\u82b1").isShown());
             assertEquals(8, search.adapter.getItemCount());
         }
+    }
+
+    @Test
+    public void theCirclesOwnPageAndHeadEntriesOpenTheirPages() throws Exception {
+        Activity home = Screens.home();
+        waitFor(() -> Screens.find(home.getWindow().getDecorView(), "\u4f5c\u6587\u5708") != null);
+        Intent next = Screens.tap(Screens.find(home.getWindow().getDecorView(), "\u4f5c\u6587\u5708"));
+        assertEquals(CompositionCircleNewActivity.class.getName(), next.getComponent().getClassName());
+        // Signed in, as the user's page and the review group ask.
+        PassportSession.INSTANCE.setZybussToken("token-2024");
+        User user = new User();
+        user.uid = 2024L;
+        LoginManager.getInstance().setUser(user);
+        CompositionCircleNewActivity circle = Robolectric.buildActivity(CompositionCircleNewActivity.class, next).setup().get();
+        waitFor(() -> circle.literatureUrl != null);
+        View screen = circle.getWindow().getDecorView();
+        // 我的主页, 审稿团 and 文学社 open the pages the circle's answer names.
+        String[][] entries = {{"\u6211\u7684\u4e3b\u9875", "mine"}, {"\u5ba1\u7a3f\u56e2", "review"}, {"\u6587\u5b66\u793e", "literature"}};
+        for (String[] entry : entries) {
+            assertTrue(entry[0], Screens.find(screen, entry[0]).isShown());
+            Intent page = Screens.tap(Screens.find(screen, entry[0]));
+            assertEquals(entry[0], ZybWebActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://example.com/circle/" + entry[1], ((BaseWebActivity2) page.getSerializableExtra(BaseWebActivity2.INPUT_PARAMS)).inputUrl);
+        }
+    }
+
+    /** A finger's pull up on view: down in its middle, moved up by distance in steps, lifted. */
+    private static void pullUp(View view, int distance) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() * 0.9f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y - distance * step / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - distance, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aMagazineGoesOnByItsButtonAndByAPullAndShowsAFailedArticle() throws Exception {
+        ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://example.com/circle/magazine")).setup().get();
+        page.webView.handleActionUrl("hybridaction://compMagazine?data="
+                + URLEncoder.encode("{\"articleId\":\"m1\",\"magazineId\":7}", "UTF-8") + "&callback=onMagazine");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        MagazineActivity magazine = Robolectric.buildActivity(MagazineActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        WebView article = magazine.webView.getSystemWebView();
+        View screen = magazine.getWindow().getDecorView();
+        assertEquals("https://example.com/magazine/m1", shadowOf(article).getLastLoadedUrl());
+
+        Screens.tap(Screens.find(screen, "\u4e0b\u4e00\u7bc7"));
+        assertEquals("https://example.com/magazine/m2", shadowOf(article).getLastLoadedUrl());
+        pullUp(magazine.refreshLayout, magazine.refreshLayout.getHeight() * 4 / 5);
+        assertEquals("https://example.com/magazine/m3", shadowOf(article).getLastLoadedUrl());
+        Screens.tap(Screens.find(screen, "\u4e0b\u4e00\u7bc7"));
+        assertEquals("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u7bc7\u6587\u7ae0", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://example.com/magazine/m3", shadowOf(article).getLastLoadedUrl());
+
+        // The article fails to load: the no-network view takes the article's place.
+        shadowOf(article).getWebViewClient().onReceivedError(article, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.com/magazine/m3");
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.find(screen, magazine.getString(com.baidu.homework.R.string.common_list_no_network)).isShown());
+        assertTrue(!article.isShown());
     }
 }

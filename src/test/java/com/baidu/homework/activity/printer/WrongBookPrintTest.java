@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.notebook.NoteBookCollectActivity;
 import com.baidu.homework.activity.user.passport.PassportSession;
@@ -25,11 +26,15 @@ import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
+import com.baidu.homework.printer.api.LanlavoPrinterDevice;
 import com.lanlavo.libprint.R;
 import com.lanlavo.libprint.ui.hybrid.js.NativeJsBridge;
 import com.lanlavo.libprint.ui.module.device.DeviceActivity;
+import com.lanlavo.libprint.ui.module.device.model.ConnectSuccessDeviceInfo;
 import com.lanlavo.libprint.ui.module.preview.PrintPreviewActivity;
 import com.lanlavo.libprint.ui.preference.PreferenceUtils;
+import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
+import com.lanlavo.sdk.device.DeviceInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -57,7 +63,9 @@ import stats.LoginManager;
  * and opens the connect page; its search finds no printer (the device's stand-in reaches none), shows its empty
  * state, and searches again once the Bluetooth the user switched off is on. With a printer connected
  * before, the print preview asks the printer vendor's server (here on this machine) for its page and
- * the app's server for the paper, and hands the paper to the page once the page is ready.
+ * the app's server for the paper, and hands the paper to the page once the page is ready. A printer of
+ * several paper widths that connects asks for its width, then tells its notice, before the connect page
+ * is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -199,5 +207,50 @@ public class WrongBookPrintTest {
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/practice/newexam/printerv2 ") && a.contains("e-101")));
         String shown = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(shown, shown.contains("\"renderPrintPage\"") && shown.endsWith(",{\"pages\":[\"q1\",\"q2\"]})"));
+    }
+
+    /** The connect page, reached as a user reaches it: the print's about page, then its "my printer". */
+    private Activity connectPage() throws Exception {
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity aboutPage = Robolectric.buildActivity(ZybWebActivity.class, print()).setup().get();
+        webView(aboutPage.getWindow().getDecorView()).handleActionUrl("hybridaction://appSettingJump?data=" + Uri.encode("{\"operName\":\"myPrinter\"}"));
+        return Robolectric.buildActivity(DeviceActivity.class, shadowOf(aboutPage).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aConnectedPrintersPaperWidthIsChosen() throws Exception {
+        DeviceActivity connect = (DeviceActivity) connectPage();
+        waitFor(() -> shown(connect, R.id.view_device_empty));
+        ShadowDialog.getLatestDialog().dismiss();
+        // A printer of three paper widths connects: the device's stand-in reaches none, so this one stands for it.
+        DeviceInfo printer = new DeviceInfo("P1", "00:11:22:33:44:55");
+        printer.setDevSupportPaperWidthList(new int[]{57, 79, 110});
+        ReflectionHelpers.setStaticField(BluetoothManager.class, "instance", new BluetoothManager() {
+            @Override
+            public DeviceInfo getDeviceInfo() {
+                return printer;
+            }
+        });
+        try {
+            connect.connectSuccess(new ConnectSuccessDeviceInfo(printer, new LanlavoPrinterDevice("P1", "00:11:22:33:44:55", -50)));
+            ShadowLooper.idleMainLooper();
+            View widths = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Screens.tap(find(widths, "3\u82f1\u5bf8"));
+            View ok = find(widths, "\u786e\u5b9a");
+            assertTrue(ok.isShown() && ok.getHeight() > 0);
+            Screens.tap(ok);
+            assertEquals(79, printer.getDevPaperWidth());
+            // The notice after it: 不再提示 kept, 确定 goes on.
+            View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Screens.tap(find(notice, "\u4e0d\u518d\u63d0\u793a"));
+            Screens.tap(find(notice, "\u786e\u5b9a"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(PreferenceUtils.getCardMoveNeverShow(connect));
+            assertEquals(Activity.RESULT_OK, shadowOf(connect).getResultCode());
+        } finally {
+            ReflectionHelpers.setStaticField(BluetoothManager.class, "instance", null);
+        }
     }
 }

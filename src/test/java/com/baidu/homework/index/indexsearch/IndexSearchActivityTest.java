@@ -25,7 +25,9 @@ import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.PreferenceHelper;
+import com.baidu.homework.index.indexsearch.widget.TransverseRecyclerView;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +56,8 @@ import org.robolectric.shadows.ShadowWebView;
  * page with the one on show; typed words bring the server's suggestions and the search button opens
  * the results page with them. The search page's voice button opens the voice search page, whose
  * app_voiceRecognition start records and streams the audio to the speech server and whose stop ends
- * the recording; the page hears the start, the stop and the words the server recognised.
+ * the recording; the page hears the start, the stop and the words the server recognised. The search
+ * page's hot lists show their words whole, fold and unfold by their bar, and a word opens its search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowClassUtils.class, IndexSearchActivityTest.ShadowHeardWebView.class}, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -238,5 +241,68 @@ public class IndexSearchActivityTest {
         assertTrue(heard.toString(), heard.indexOf("javascript:onStop()") > heard.indexOf("javascript:onStart()"));
         assertTrue(heard.toString(), heard.stream().anyMatch(s -> s.endsWith("','false','三角')")));
         assertTrue(sent.toString(), sent.get(0).contains("audioSearch") && sent.contains("audio") && sent.contains("EOS"));
+    }
+
+    /** The billboard page of the hot lists that holds view. */
+    private static View billboardOf(View view) {
+        while (!(view.getParent() instanceof TransverseRecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void theHotListsFoldAndTheirWordsOpenTheirSearch() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().replaceAll("\\?.*", "");
+                String data = "{}";
+                if (path.equals("/search/submit/hintword")) {
+                    data = "{\"hints\":[\"勾股定理\"],\"nHints\":[{\"name\":\"勾股定理怎么用\",\"searchWord\":\"勾股定理\"}]}";
+                } else if (path.equals("/searchv2/browse/bigsearchindex")) {
+                    // The question billboard (showType 1) and the paper billboard (showType 3).
+                    data = "{\"billboardList\":[{\"title\":\"题目榜\",\"showType\":1,\"hotWordList\":["
+                            + "{\"idx\":1,\"title\":\"勾股定理的证明方法有哪些\"},{\"idx\":2,\"title\":\"一元二次方程的求根公式\"}]},"
+                            + "{\"title\":\"试卷榜\",\"showType\":3,\"hotWordList\":[{\"idx\":1,\"title\":\"七年级上册数学期末试卷\","
+                            + "\"bizInfo\":{\"year\":\"2024\",\"subject\":\"数学\"}}]}]}";
+                }
+                return new MockResponse().setBody("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}");
+            }
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getPort());
+        Activity home = Screens.home();
+        XMarqueeView header = home.findViewById(R.id.knowledge_header_flipper);
+        for (int i = 0; i < 50 && Screens.find(header, "勾股定理怎么用") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        Intent next = Screens.tap(Screens.find(header, "勾股定理怎么用"));
+        IndexSearchActivity search = Robolectric.buildActivity(IndexSearchActivity.class, next).setup().get();
+        View screen = search.getWindow().getDecorView();
+        for (int i = 0; i < 50 && Screens.find(screen, "勾股定理的证明方法有哪些") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        for (String[] billboard : new String[][]{{"题目榜", "勾股定理的证明方法有哪些"}, {"试卷榜", "七年级上册数学期末试卷"}}) {
+            Screens.tap(Screens.find(search.getTabLayout(), billboard[0]));
+            TextView word = (TextView) Screens.find(screen, billboard[1]);
+            View page = billboardOf(word);
+            // The billboard takes the width of the list, which pages one billboard a screen, and its rows the
+            // billboard's; the word shows on one line.
+            View row = (View) word.getParent();
+            assertTrue(billboard[1], word.isShown() && word.getLayout().getLineCount() == 1
+                    && page.getWidth() >= ((View) page.getParent()).getWidth() * 3 / 4 && row.getWidth() == page.getWidth());
+            // The fold bar folds the list away and unfolds it again.
+            Screens.tap(Screens.find(page, "收起"));
+            assertTrue(billboard[0], !word.isShown());
+            Screens.tap(Screens.find(page, "展开"));
+            assertTrue(billboard[0], word.isShown());
+
+            Intent searched = Screens.tap(word);
+            assertEquals(IndexSearchWebViewActivity.class.getName(), searched.getComponent().getClassName());
+            assertTrue(searched.getStringExtra("url"), searched.getStringExtra("url").contains("&content=" + URLEncoder.encode(billboard[1], "UTF-8")));
+        }
     }
 }
