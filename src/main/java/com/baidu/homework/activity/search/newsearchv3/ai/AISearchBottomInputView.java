@@ -81,8 +81,11 @@ public class AISearchBottomInputView extends LinearLayout {
         inputContentLayout = new LinearLayout(context);
         inputContentLayout.setOrientation(HORIZONTAL);
         inputContentLayout.setGravity(Gravity.CENTER_VERTICAL);
+        // The take-again button is the result page's take-photo button (its footer looks both up).
         takeAgainButton = new FrameLayout(context);
+        takeAgainButton.setId(R.id.fl_take_photo_button);
         tvTakeAgain = newButton(context, R.string.search3_ai_input_take_again);
+        tvTakeAgain.setId(R.id.tv_search_result_bottom_add_error);
         takeAgainButton.addView(tvTakeAgain);
         inputContentLayout.addView(takeAgainButton);
         editText = new EditText(context);
@@ -117,6 +120,13 @@ public class AISearchBottomInputView extends LinearLayout {
         errorBookButton = newButton(context, R.string.search3_ai_input_add_error_book);
         inputContentLayout.addView(errorBookButton);
         addView(inputContentLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The bar is also its page's edit_input, the bar that AddErrorBookHelper looks up and wires. */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findViewTraversal(int id) {
+        return id == R.id.edit_input ? (T) this : super.findViewTraversal(id);
     }
 
     private static TextView newButton(Context context, int text) {
@@ -229,13 +239,14 @@ public class AISearchBottomInputView extends LinearLayout {
 
     /** A non-empty favorite id means the current question is in the error book. */
     public void updateAddErrorBookStyle(String favorId) {
-        setAddErrorBookState(!TextUtils.isEmpty(favorId));
+        addedToErrorBook = !TextUtils.isEmpty(favorId);
+        errorBookButton.setText(addedToErrorBook ? R.string.search3_ai_input_in_error_book : R.string.search3_ai_input_add_error_book);
+        errorBookButton.setSelected(addedToErrorBook);
     }
 
-    public void setAddErrorBookState(boolean added) {
-        addedToErrorBook = added;
-        errorBookButton.setText(added ? R.string.search3_ai_input_in_error_book : R.string.search3_ai_input_add_error_book);
-        errorBookButton.setSelected(added);
+    /** Whether the bar's error-book entry shows (the page can add its question). */
+    public void setAddErrorBookState(boolean shown) {
+        errorBookButton.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     public boolean isAddedToErrorBook() {

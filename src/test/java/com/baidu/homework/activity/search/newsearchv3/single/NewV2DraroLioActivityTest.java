@@ -27,11 +27,14 @@ import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
 import com.baidu.homework.activity.search.feedback.SearchResultFeedbackActivity;
+import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2SearchCorrectionLoadingActivity;
+import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.photo.PhotoShowActivity;
 import com.baidu.homework.feature.home.pages.knowledge.holder.KnowledgeCameraHolder;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -41,10 +44,12 @@ import com.sun.net.httpserver.HttpServer;
 import com.syronix.design.title.template.MultipleIconButtonView;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +59,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stats.LoginManager;
+
 /**
  * Searching a question by its picture: the home's search entry opens the camera on its 搜题 mode; on
  * the 搜单题 sub-tab the shutter's picture goes to the crop page, and the confirmed crop opens the
  * single-question result page, which uploads the picture to /search/submit/single and hands the
- * server's answer to its result web page, whose photo opens large when tapped; on the 搜整页 sub-tab the picture goes to the whole-page search, whose answer
+ * server's answer to its result web page, whose photo opens large when tapped; its input bar asks the page
+ * typed questions, takes another picture and tells whether the question is in the error book, and its back
+ * arrow closes it; on the 搜整页 sub-tab the picture goes to the whole-page search, whose answer
  * is reported on the report page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +79,8 @@ public class NewV2DraroLioActivityTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
+        PassportSession.INSTANCE.setZybussToken("");
+        LoginManager.getInstance().saveUser(null);
     }
 
     @Test
@@ -104,6 +115,72 @@ public class NewV2DraroLioActivityTest {
         tap(result, at[0] + photo.getWidth() / 2, at[1] + 10);
         Intent large = shadowOf(result).getNextStartedActivity();
         assertEquals(PhotoShowActivity.class.getName(), large.getComponent().getClassName());
+    }
+
+    @Test
+    public void typedQuestionsAreAskedOnTheAnswerPage() throws Exception {
+        NewV2DraroLioActivity result = answered();
+        View page = result.getWindow().getDecorView();
+        EditText field = AISearchBottomInputView.getEditTextOf(result.getBottomInputView());
+        View send = find(page, "\u53d1\u9001");
+        for (String question : new String[]{"\u4e3a\u4ec0\u4e48sin30\u7b49\u4e8e1/2", "\u90a3cos60\u5462"}) {
+            tapCentre(page, field);
+            field.setText(question);
+            tapCentre(page, send);
+            assertTrue(lastLoaded(result), lastLoaded(result).contains("window.inputQuestion(" + JSONObject.quote(question) + ")"));
+            assertEquals("", field.getText().toString());
+        }
+
+        // 发送 with nothing typed and no suggested question sends nothing.
+        String asked = lastLoaded(result);
+        tapCentre(page, send);
+        assertEquals(asked, lastLoaded(result));
+    }
+
+    @Test
+    public void takeAgainOpensTheCamera() throws Exception {
+        NewV2DraroLioActivity result = answered();
+        View page = result.getWindow().getDecorView();
+        ArrayList<View> takeAgain = new ArrayList<>();
+        page.findViewsWithText(takeAgain, "\u518d\u62cd\u4e00\u9898", View.FIND_VIEWS_WITH_TEXT);
+        takeAgain.removeIf(view -> !view.isShown());
+        assertEquals(1, takeAgain.size());
+
+        tapCentre(page, takeAgain.get(0));
+        assertEquals(ZybSearchCameraActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void theBarTellsWhetherTheQuestionIsInTheErrorBook() throws Exception {
+        NewV2DraroLioActivity result = answered();
+        View bar = result.getBottomInputView();
+        assertTrue("a fresh answer: 加入错题本", find(bar, "\u52a0\u5165\u9519\u9898\u672c").isShown());
+
+        // A user who is logged in adds it by the error-book entry; the server gives its favorite id.
+        server.createContext("/practice/favorite/add", exchange -> {
+            byte[] answer = "{\"errNo\":0,\"errstr\":\"\",\"data\":{\"status\":1,\"favorId\":\"71\"}}".getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        User user = new User();
+        user.uid = 1001L;
+        LoginManager.getInstance().saveUser(user);
+        PassportSession.INSTANCE.setZybussToken("token-1001");
+        tapCentre(result.getWindow().getDecorView(), result.findViewById(R.id.fl_error_book));
+        for (int i = 0; i < 250 && find(bar, "\u5df2\u52a0\u5165\u9519\u9898\u672c") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("with a favorite: 已加入错题本", find(bar, "\u5df2\u52a0\u5165\u9519\u9898\u672c").isShown());
+    }
+
+    @Test
+    public void theBackArrowClosesThePage() throws Exception {
+        NewV2DraroLioActivity result = answered();
+        tapCentre(result.getWindow().getDecorView(), result.findViewById(R.id.ivPhotoResultSetting));
+        assertTrue(result.isFinishing());
     }
 
     @Test
@@ -238,6 +315,24 @@ public class NewV2DraroLioActivityTest {
         // A search page that an earlier test left open still holds its request (its close clears it).
         NewV2DraroLioActivity.pendingRequest = null;
         return Robolectric.buildActivity(NewV2DraroLioActivity.class, resultIntent).setup().get();
+    }
+
+    /** A picture of one question searched from the home's camera, its answers on the result page. */
+    private NewV2DraroLioActivity answered() throws Exception {
+        NewV2DraroLioActivity result = searchSingle(new CopyOnWriteArrayList<>(), "{\"sid\":\"S2\",\"picture\":{\"pid\":\"P2\"},"
+                + "\"answers\":{\"count\":1,\"tids\":[\"T5\"],\"mainPageInfo\":[\"{answer:5}\"]}}");
+        HybridWebView answerPage = null;
+        for (int i = 0; i < 250 && (answerPage == null || answerPage.getSystemWebView() == null
+                || shadowOf(answerPage.getSystemWebView()).getLastEvaluatedJavascript() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            answerPage = result.findViewById(R.id.search_result_webview);
+        }
+        return result;
+    }
+
+    private static String lastLoaded(NewV2DraroLioActivity result) {
+        return shadowOf(result.getCurrentWebView().getSystemWebView()).getLastLoadedUrl();
     }
 
     /** A finger's tap at the window point (x, y) of the page, let run until its click is confirmed. */
