@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
 import static com.baidu.homework.activity.init.Screens.click;
+import static com.baidu.homework.activity.init.Screens.tap;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -30,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The home tab's "拍照翻译" and "取词翻译" entries: each opens the camera in its translate mode, on its
  * own sub-tab; the shutter's picture is sent to /toolcenter/translate/pictranslate, and the answer
  * opens the word page (取词) or the translated page, whose "句子翻译" lists each sentence with its
- * translation.
+ * translation; a failed translation's 重试 sends the photo again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -57,9 +61,12 @@ public class TranslateLoadActivityTest {
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
 
-    @Test
-    public void aPhotographedPageIsTranslatedSentenceBySentence() throws Exception {
-        List<String> uploads = new CopyOnWriteArrayList<>();
+    private final List<String> uploads = new CopyOnWriteArrayList<>();
+    /** How many uploads the stand-in server answers with a failure before it translates. */
+    private final AtomicInteger failures = new AtomicInteger();
+
+    /** The home, once the server stands in for the translation. */
+    private Activity openHome() throws Exception {
         ByteArrayOutputStream page = new ByteArrayOutputStream();
         Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, page);
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -74,8 +81,9 @@ public class TranslateLoadActivityTest {
                         + "\"sention\":{\"ret_array\":[{\"id\":0,\"src\":\"Good morning\",\"dst\":\"\u65e9\u4e0a\u597d\"}]}}";
                 data = "{\"sid\":\"S1\",\"queryType\":7,\"picture\":{\"pid\":\"P1\"},\"translate\":" + new Gson().toJson(translate) + "}";
             }
+            boolean failed = path.equals("/toolcenter/translate/pictranslate") && failures.getAndDecrement() > 0;
             byte[] body = path.equals("/page.jpg") ? page.toByteArray()
-                    : ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+                    : ("{\"errNo\":" + (failed ? "10000" : "0") + ",\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -91,6 +99,12 @@ public class TranslateLoadActivityTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        return home;
+    }
+
+    @Test
+    public void aPhotographedPageIsTranslatedSentenceBySentence() throws Exception {
+        Activity home = openHome();
         // 取词翻译 opens the camera on its 取词 tab: the shutter's picture goes to the word page.
         Intent wordIntent = click(home, "\u53d6\u8bcd\u7ffb\u8bd1");
         assertEquals(2, ((CustomConfigEntity) wordIntent.getSerializableExtra("INPUT_CUSTOM_CONFIG")).translateType);
@@ -110,12 +124,37 @@ public class TranslateLoadActivityTest {
         assertTrue(find(sentences.getWindow().getDecorView(), "\u65e9\u4e0a\u597d") != null);
     }
 
+    @Test
+    public void aFailedTranslationIsSentAgainByItsRetry() throws Exception {
+        failures.set(1);
+        Activity loading = shoot(click(openHome(), "\u62cd\u7167\u7ffb\u8bd1"));
+        View retry = loading.findViewById(R.id.container_over_limit);
+        for (int i = 0; i < 250 && !retry.hasOnClickListeners(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // 网络不给力, with 重试 under it: its touch sends the photo again, and this time it is translated.
+        assertEquals("\u7f51\u7edc\u4e0d\u7ed9\u529b", ((TextView) loading.findViewById(R.id.message_text)).getText().toString());
+        Intent opened = tap(find(retry, "\u91cd\u8bd5"));
+        assertEquals(TranslateParagraphActivity.class.getName(), (opened != null ? opened : next(loading)).getComponent().getClassName());
+        assertEquals(2, uploads.size());
+    }
+
     /** The camera of cameraIntent takes a picture with its shutter; the result page its translation opens. */
     private static Intent takeAndTranslate(Intent cameraIntent) throws InterruptedException {
+        return next(shoot(cameraIntent));
+    }
+
+    /** The loading page of the picture that the camera of cameraIntent takes with its shutter. */
+    private static Activity shoot(Intent cameraIntent) {
         ZybSearchCameraActivity camera = Robolectric.buildActivity(ZybSearchCameraActivity.class, cameraIntent).setup().get();
         assertTrue(camera.currentStrategy instanceof TranslateCameraStrategy);
         camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
-        Activity loading = Robolectric.buildActivity(TranslateLoadActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(TranslateLoadActivity.class, shadowOf(camera).getNextStartedActivity()).setup().get();
+    }
+
+    /** The page that loading opens once its translation is answered. */
+    private static Intent next(Activity loading) throws InterruptedException {
         for (int i = 0; i < 250 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

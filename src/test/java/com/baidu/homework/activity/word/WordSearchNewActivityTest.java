@@ -2,12 +2,17 @@ package com.baidu.homework.activity.word;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.tap;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -32,11 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home tool "翻译查词": its web page opens the word search through the "zybWordSearch" action.
  * A typed sentence with no dictionary suggestion offers "翻译一下", whose tap sends it for translation
- * and lists the translation; a Chinese word opens its English words with the word differences.
+ * and lists the translation; a Chinese word opens its English words with the word differences; an
+ * English word's page scrolls to its 打印 and 提交意见; a looked-up word stays in the history till its
+ * 清空 is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchNewActivityTest {
@@ -52,7 +60,12 @@ public class WordSearchNewActivityTest {
             asked.add(path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
             String data = "{}";
             if (path.endsWith("/dictionary/sug")) {
-                data = "{\"type\":0,\"list\":[]}";
+                // An English word is looked up (type 1), anything else is offered for translation.
+                data = asked.get(asked.size() - 1).contains("word=apple") ? "{\"type\":1,\"list\":[{\"word\":\"apple\",\"summary\":\"n. 苹果\"}]}"
+                        : "{\"type\":0,\"list\":[]}";
+            } else if (path.endsWith("/dictionary/search")) {
+                data = "{\"wordId\":\"77\",\"word\":\"apple\",\"paraphrase\":[{\"property\":\"n.\",\"meaning\":\"苹果\"}],"
+                        + "\"sentence\":[{\"English\":\"I eat an apple.\",\"Chinese\":\"我吃一个苹果。\"}]}";
             } else if (path.endsWith("/dictionary/translate")) {
                 data = "{\"transResult\":[{\"src\":\"good morning\",\"dst\":\"早上好\"}]}";
             } else if (path.endsWith("/dictionary/searchcn")) {
@@ -77,10 +90,14 @@ public class WordSearchNewActivityTest {
     }
 
     private WordSearchNewActivity openFromPage(String hotWord) throws Exception {
+        return open("zybWordSearch", new JSONObject().put("hot_word", hotWord).put("from", "home"));
+    }
+
+    /** The page that a web page's call opens. */
+    private WordSearchNewActivity open(String call, JSONObject data) throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        WebAction action = HybridActionManager.getInstance().getWebAction(null, "zybWordSearch");
-        action.onAction(page, new JSONObject().put("hot_word", hotWord).put("from", "home"),
-                new HybridWebView.JsCallback("onSearch", null));
+        WebAction action = HybridActionManager.getInstance().getWebAction(null, call);
+        action.onAction(page, data, new HybridWebView.JsCallback("onSearch", null));
         Intent next = shadowOf(page).getNextStartedActivity();
         return Robolectric.buildActivity(WordSearchNewActivity.class, next).setup().get();
     }
@@ -92,6 +109,15 @@ public class WordSearchNewActivityTest {
         }
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Waits till the server is asked for path with word, then for its answer to be shown. */
+    private void waitForAsked(String path, String word) throws Exception {
+        for (int i = 0; i < 250 && asked.stream().noneMatch(a -> a.startsWith(path) && a.contains("word=" + word)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        waitForAnswers(0);
     }
 
     private static String text(ListAdapter adapter, int position, int id) {
@@ -114,6 +140,38 @@ public class WordSearchNewActivityTest {
         ListAdapter results = ((WordSearchTranslateResultFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.searchFragmentContainer)).listView.getAdapter();
         assertEquals("早上好", text(results, 1, R.id.tv_translate_translate_text));
+    }
+
+    @Test
+    public void anEnglishWordsPageTakesAnOpinionAndOpensItsPrint() throws Exception {
+        WordSearchNewActivity activity = openFromPage("apple");
+        waitForAsked("/napi/dictionary/search", "apple");
+
+        // Below the word's blocks, scrolled to as a finger does: 打印 opens the printer's page, 提交意见 its form.
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(tap(find(page, "打印")));
+        tap(find(page, "提交意见"));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.et_opinion_input).isShown());
+    }
+
+    @Test
+    public void aLookedUpWordStaysInTheHistoryTillItIsCleared() throws Exception {
+        WordSearchNewActivity activity = openFromPage("");
+        activity.searchEdit.setText("apple");
+        waitForAsked("/napi/dictionary/sug", "apple");
+        tap(activity.findViewById(R.id.search_btn));
+        waitForAsked("/napi/dictionary/search", "apple");
+
+        // A page's search box opens the search on its history.
+        WordSearchNewActivity again = open("app_startSearchPage", new JSONObject().put("search_type", 1));
+        View history = again.getWindow().getDecorView();
+        View word = find(history, "apple");
+        assertTrue(word.isShown());
+        // 清空, then the question's 清空: the list is emptied.
+        tap(find(history, "清空"));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空"));
+        assertFalse(word.isShown());
+        assertTrue(again.historyItems.isEmpty());
     }
 
     @Test

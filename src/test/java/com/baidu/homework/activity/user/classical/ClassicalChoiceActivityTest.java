@@ -198,4 +198,41 @@ public class ClassicalChoiceActivityTest {
         assertTrue(page.isShown() && !error.isShown());
         assertTrue(cover.getWidth() + "x" + cover.getHeight(), !cover.isShown() || cover.getWidth() * cover.getHeight() == 0);
     }
+
+    /** 修改年级 lists the grades; a grade's textbook page whose list failed says a tap retries, and a tap loads it. */
+    @Test
+    public void aGradesTextbookListThatFailedLoadsOnItsRetry() throws Exception {
+        AtomicInteger versionsAsked = new AtomicInteger();
+        Activity list = openList(query -> {
+            if (query.startsWith("/napi/classicalChinese/list?")) {
+                return "{\"hasMore\":false,\"terms\":[{\"name\":\"八年级下册\",\"articles\":["
+                        + "{\"title\":\"桃花源记\",\"encodeId\":\"t8\",\"author\":\"陶渊明\",\"dynasty\":\"东晋\",\"bref\":\"桃源\"}]}]}";
+            }
+            if (query.startsWith("/napi/classicalchinese/gradelist?")) {
+                return "{\"gradeList\":[{\"name\":\"初中\",\"grades\":[{\"name\":\"七年级\",\"gradeId\":7},{\"name\":\"八年级\",\"gradeId\":8}]}]}";
+            }
+            if (query.startsWith("/napi/classicalchinese/versionlist?")) {
+                // The first load of the versions fails.
+                return versionsAsked.getAndIncrement() == 0 ? null : "{\"versionList\":[{\"name\":\"人教版\",\"versionId\":1,\"gradeId\":8}]}";
+            }
+            return "{}";
+        }, "桃花源记");
+
+        Intent next = tap(list, Screens.find(list.getWindow().getDecorView(), "修改年级"));
+        Activity grades = Robolectric.buildActivity(ClassicalModifyGradeActivity.class, next).setup().get();
+        awaitText(grades, "八年级");
+        next = tap(grades, Screens.find(grades.getWindow().getDecorView(), "八年级"));
+        assertEquals(ClassicalSettingTextBookActivity.class.getName(), next.getComponent().getClassName());
+        Activity books = Robolectric.buildActivity(ClassicalSettingTextBookActivity.class, next).setup().get();
+        TextView error = books.findViewById(R.id.tv_error);
+        for (int i = 0; i < 50 && !error.isShown(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(error.getText().toString(), error.isShown() && error.getText().toString().endsWith("点击重试"));
+
+        tap(books, error);
+        awaitText(books, "人教版");
+        assertEquals(2, versionsAsked.get());
+    }
 }
