@@ -36,7 +36,7 @@ public final class WordSearchHistoryClickHandler {
         if (list == null || list.size() <= position) {
             return;
         }
-        if (view.getId() == R.id.item_layout_id) {
+        if (view.getId() == R.id.item_layout_container) {
             String wordName = list.get(position).getWordName();
             StatisticsLogger.logEvent("DICTIONARY_SEARCH_HISTORY_CLICK", "wordName", wordName);
             this.fragment.activity.popToSugFragment();
@@ -52,7 +52,7 @@ public final class WordSearchHistoryClickHandler {
             // Puts the cursor after the last character, e.g. index 5 for "apple".
             this.fragment.activity.searchEdit.setSelection(wordName.length());
             this.fragment.activity.openEnglishWordResult(wordName, "SOURCE_WORD_QUERY_RECORD");
-        } else if (view.getId() == R.id.item_cancel_id) {
+        } else if (view.getId() == R.id.word_record_delete_icon) {
             String wordName = list.get(position).getWordName();
             WordSearchQueryRecordFragment recordFragment = this.fragment;
             // Removes the entry, refreshes the list and stores the remaining history

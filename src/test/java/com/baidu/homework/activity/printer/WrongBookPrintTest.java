@@ -11,6 +11,7 @@ import static com.baidu.homework.activity.init.Screens.find;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,9 +64,9 @@ import stats.LoginManager;
  * and opens the connect page; its search finds no printer (the device's stand-in reaches none), shows its empty
  * state, and searches again once the Bluetooth the user switched off is on. With a printer connected
  * before, the print preview asks the printer vendor's server (here on this machine) for its page and
- * the app's server for the paper, and hands the paper to the page once the page is ready. A printer of
- * several paper widths that connects asks for its width, then tells its notice, before the connect page
- * is done.
+ * the app's server for the paper, and hands the paper to the page once the page is ready; its font
+ * size sheet closes by its 完成. A printer of several paper widths that connects asks for its width,
+ * then tells its notice, before the connect page is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -252,5 +253,16 @@ public class WrongBookPrintTest {
         } finally {
             ReflectionHelpers.setStaticField(BluetoothManager.class, "instance", null);
         }
+    }
+
+    @Test
+    public void theFontSizeSheetClosesByItsButton() throws Exception {
+        PreferenceUtils.setHasConnected(book);
+        Activity preview = Robolectric.buildActivity(PrintPreviewActivity.class, print()).setup().get();
+        Screens.tap(preview.findViewById(R.id.lib_view_font_size));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        Screens.tap(find(sheet.getWindow().getDecorView(), "完成"));
+        assertFalse(sheet.isShowing());
     }
 }

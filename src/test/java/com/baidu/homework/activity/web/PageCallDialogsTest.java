@@ -59,7 +59,7 @@ import stats.LoginManager;
  * The dialogs and sheets that a tool page's calls open: the VIP ask dialog sends a signed-out user to
  * the login page and a signed-in one to the ask page; the VIP privilege dialog lays out its privileges
  * and opens the pay page; the survey sheet takes a score, answers and text and sends them; the Chinese
- * recognizer starts and answers a picture.
+ * recognizer starts and answers a picture; the ad form shows a signed-in user's number and takes another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -248,5 +248,21 @@ public class PageCallDialogsTest {
         call("app_ks_chineseOcr", "{\"imageString\":\"data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}");
         assertEquals("javascript:if(window.onAnswer){window.onAnswer({\"result\":\"\"})}void(0);",
                 shadowOf(webView.getSystemWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theAdFormOffersASignedInUserAnotherNumber() throws Exception {
+        User user = new User();
+        user.uid = 42L;
+        user.phone = "13812345678";
+        LoginManager.getInstance().saveUser(user);
+        PassportSession.INSTANCE.setZybussToken("token-42");
+        Dialog form = call("zyb_adFormPhoneSubmit", "{\"adtitle3\":\"春季数学课\",\"buttoncontent2\":\"立即报名\","
+                + "\"landPageUrl\":\"https://page.example/course.html\"}");
+        assertNotNull(find(form.getWindow().getDecorView(), "138 **** 5678"));
+        // 更换手机号 swaps the known number for the form that takes another one.
+        tap(find(form.getWindow().getDecorView(), "更换手机号"));
+        assertNull(find(form.getWindow().getDecorView(), "138 **** 5678"));
+        assertNotNull(form.findViewById(R.id.v2_phone_et));
     }
 }

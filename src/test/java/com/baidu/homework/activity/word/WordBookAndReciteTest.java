@@ -5,15 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.user.passport.PassportSession;
+import com.baidu.homework.activity.word.recite.PlanReciteWordActivity;
+import com.baidu.homework.activity.word.recite.RecitationResultActivity;
+import com.baidu.homework.activity.word.recite.RecitationWordExerciseActivity;
 import com.baidu.homework.activity.word.recite.ReciteDatabaseManager;
 import com.baidu.homework.activity.word.recite.WordReciteMainActivity;
 import com.baidu.homework.activity.word.recite.WordsRecitePreference;
@@ -53,8 +58,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The word books of a signed-in user, with the server's store of one book, first four words, then
  * six in its second version: 修改教材 picks another textbook version (a pick or × closes its sheet),
- * the recite plan's mode sheet shows its three modes, and an updated book's new words join the
- * recite.
+ * the recite plan's mode sheet shows its three modes, the plan page's daily reminder is set by a touch,
+ * a finished recite's result offers another round, and an updated book's new words join the recite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordBookAndReciteTest {
@@ -250,5 +255,43 @@ public class WordBookAndReciteTest {
         assertEquals(2, PreferenceUtils2.getInt(WordsRecitePreference.SELECT_BOOK_VERSION));
         openRecite();
         assertEquals("the two new words join the recite", 6, reciteWords());
+    }
+
+    @Test
+    public void thePlanPagesReminderIsSetByTouch() throws Exception {
+        openStore("下载", 1, true);
+        Activity recite = openRecite();
+        recite.findViewById(R.id.plan_layout).performClick();
+        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "基础模式"));
+        Intent next = shadowOf(recite).getNextStartedActivity();
+        Activity plan = Robolectric.buildActivity(PlanReciteWordActivity.class, next).setup().get();
+        View reminder = plan.findViewById(R.id.alarm_icon_container);
+        assertNotNull(Screens.find(reminder, "每日提醒"));
+        // With reminders off, a touch asks the server to turn them on (alarmNum 1).
+        Screens.tap(reminder);
+        assertNotNull(asked.toString(), waitFor(() -> asked.stream()
+                .filter(a -> a.startsWith("/napi/dictionary/wordalarm?") && a.contains("alarmNum=1")).findFirst().orElse(null)));
+    }
+
+    @Test
+    public void aRecitesResultOffersAnotherRoundOrTheTest() throws Exception {
+        openStore("下载", 1, true);
+        Activity recite = openRecite();
+        recite.findViewById(R.id.recite_layout).performClick();
+        Activity exercise = Robolectric.buildActivity(RecitationWordExerciseActivity.class, shadowOf(recite).getNextStartedActivity()).setup().get();
+        Intent[] next = new Intent[1];
+        // Each word is passed with 下一个 until the last opens the result.
+        assertNotNull(waitFor(() -> {
+            if (next[0] == null) {
+                exercise.findViewById(R.id.btn_next).performClick();
+                next[0] = shadowOf(exercise).getNextStartedActivity();
+            }
+            return next[0];
+        }));
+        Activity result = Robolectric.buildActivity(RecitationResultActivity.class, next[0]).setup().get();
+        View again = waitForText(result, "再背一轮");
+        assertNotNull(again);
+        assertEquals(RecitationWordExerciseActivity.class.getName(), Screens.tap(again).getComponent().getClassName());
+        assertTrue(result.isFinishing());
     }
 }

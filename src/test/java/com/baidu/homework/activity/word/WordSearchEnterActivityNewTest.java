@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.user.passport.PassportSession;
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The word search home of a signed-in user: the hot words of /napi/dictionary/hotwords (six of
  * seven) and the collector button, which opens the word collector; the collector syncs all 250
- * collected words from /napi/dictionary/sync, page by page; a refused sync leaves its no-word state.
+ * collected words from /napi/dictionary/sync, page by page, and lists them: a word opens its search, and
+ * while editing it is chosen by its check mark; a refused sync leaves its no-word state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchEnterActivityNewTest {
@@ -138,5 +140,24 @@ public class WordSearchEnterActivityNewTest {
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/napi/dictionary/sync")));
         assertTrue(Screens.find(root, "还没有收藏的单词").isShown());
         assertFalse("the count and edit row is gone", Screens.find(root, "编辑").isShown());
+    }
+
+    @Test
+    public void aCollectedWordOpensByTouchAndIsChosenWhileEditing() throws Exception {
+        // The start's launch tasks open the app's database, where the synced words are kept.
+        Screens.home();
+        WordCollectorActivity collector = Robolectric.buildActivity(WordCollectorActivity.class).setup().get();
+        View root = collector.getWindow().getDecorView();
+        waitFor(() -> root.findViewById(R.id.ll_word) != null);
+        TextView word = root.findViewById(R.id.word_name);
+        Intent opened = Screens.tap(root.findViewById(R.id.ll_word));
+        assertEquals(WordSearchNewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(word.getText().toString(), opened.getStringExtra("HOT_WORD"));
+        // 编辑 shows each word's check mark; a touch on it chooses the word, and 删除 can be used.
+        Screens.tap(Screens.find(root, "编辑"));
+        assertFalse(root.findViewById(R.id.tv_word_delete).isEnabled());
+        Screens.tap(root.findViewById(R.id.word_selected_view_layout));
+        assertTrue(root.findViewById(R.id.word_delete).isSelected());
+        assertTrue(root.findViewById(R.id.tv_word_delete).isEnabled());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
+import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
@@ -43,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The home tool "翻译查词": its web page opens the word search through the "zybWordSearch" action.
  * A typed sentence with no dictionary suggestion offers "翻译一下", whose tap sends it for translation
  * and lists the translation; a Chinese word opens its English words with the word differences; an
- * English word's page scrolls to its 打印 and 提交意见; a looked-up word stays in the history till its
- * 清空 is confirmed.
+ * English word's page scrolls to its 打印 and 提交意见; a looked-up word is listed in the history,
+ * which looks it up again, and stays there till its 清空 is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchNewActivityTest {
@@ -184,5 +185,34 @@ public class WordSearchNewActivityTest {
                 .findFragmentById(R.id.searchFragmentContainer)).resultList.getAdapter();
         assertEquals(2, results.getCount());
         assertEquals("hello / hi", text(results, 1, R.id.tv_search_diff_result_title));
+    }
+
+    /** Waits for the count-th look-up of an English word, and says whether it came. */
+    private boolean lookedUp(int count) throws Exception {
+        for (int i = 0; i < 250 && asked.stream().filter(a -> a.startsWith("/napi/dictionary/search ")).count() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return asked.stream().filter(a -> a.startsWith("/napi/dictionary/search ") && a.contains("word=apple")).count() == count;
+    }
+
+    @Test
+    public void aWordInTheHistoryIsLookedUpAgainByTouch() throws Exception {
+        WordSearchNewActivity first = Robolectric.buildActivity(WordSearchNewActivity.class,
+                WordSearchNewActivity.createIntent(BaseApplication.getApplication())).setup().get();
+        // Typed: the first letter only wakes the suggestions, the word asks for them.
+        first.searchEdit.setText("a");
+        first.searchEdit.setText("apple");
+        waitForAnswers(1);
+        first.findViewById(R.id.search_btn).performClick();
+        assertTrue(asked.toString(), lookedUp(1));
+        // The next visit lists the word looked up; a touch on it looks it up again.
+        WordSearchNewActivity activity = Robolectric.buildActivity(WordSearchNewActivity.class,
+                WordSearchNewActivity.createIntent(BaseApplication.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View word = Screens.find(activity.getWindow().getDecorView(), "apple");
+        assertNotNull(word);
+        Screens.tap((View) word.getParent());
+        assertTrue(asked.toString(), lookedUp(2));
     }
 }

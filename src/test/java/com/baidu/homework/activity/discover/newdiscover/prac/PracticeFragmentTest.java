@@ -1,16 +1,19 @@
 package com.baidu.homework.activity.discover.newdiscover.prac;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
+import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home's second tab for the default grade: it asks for that grade's subjects and shows one tab
- * for each, then the chosen subject's book, chapters and sections.
+ * for each, then the chosen subject's book, chapters and sections; a section that unfolds its
+ * sub-points shows the first as its banner, which opens that point.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -45,18 +49,23 @@ public class PracticeFragmentTest {
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
 
-    @Test
-    public void theSecondTabShowsTheGradesSubjects() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** How math lists its chapters (1: as cards that unfold their sub-points), and its chapter's section. */
+    private int mathShowType = 0;
+    private String mathSection = "{\"id\":\"s1\",\"name\":\"正数和负数\"}";
+
+    /** The home's second tab, once it lists the subjects. */
+    private View openTab() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String body = URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
             asked.add(path + "?" + body);
             String data = path.equals("/practice/found/tabv2")
-                    ? "{\"courses\":[{\"name\":\"数学\",\"id\":2},{\"name\":\"语文\",\"id\":1}],\"url\":\"\"}"
+                    ? "{\"courses\":[{\"name\":\"数学\",\"id\":2,\"showType\":" + mathShowType + "},{\"name\":\"语文\",\"id\":1}],\"url\":\"\"}"
                     : !path.equals("/practice/found/textbookv2") ? "{}"
-                    : body.contains("courseId=2&") ? book("数学七上", "第一章 有理数", "正数和负数") : book("语文七上", "第一单元 春", "散步");
+                    : body.contains("courseId=2&") ? book("数学七上", "第一章 有理数", mathSection)
+                    : book("语文七上", "第一单元 春", "{\"id\":\"s1\",\"name\":\"散步\"}");
             byte[] out = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             exchange.getResponseBody().write(out);
@@ -77,9 +86,14 @@ public class PracticeFragmentTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+        return tab;
+    }
 
+    @Test
+    public void theSecondTabShowsTheGradesSubjects() throws Exception {
+        View tab = openTab();
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/practice/found/tabv2?") && a.contains("gradeId=16")));
-        View bar = home.findViewById(R.id.study_fragment_qbank_tab);
+        View bar = tab.getRootView().findViewById(R.id.study_fragment_qbank_tab);
         assertNotNull(Screens.find(bar, "数学"));
         assertNotNull(Screens.find(bar, "语文"));
         // The chosen subject's book, its chapter and the chapter's section show; then 语文's.
@@ -92,10 +106,27 @@ public class PracticeFragmentTest {
         shows(tab, "当前版本：语文七上", "第一单元 春", "散步");
     }
 
+    @Test
+    public void aSectionsBannerOpensItsPointByTouch() throws Exception {
+        // One sub-point, an odd count: the unfolded section shows it as its banner too.
+        mathShowType = 1;
+        mathSection = "{\"id\":\"s1\",\"name\":\"正数和负数\",\"subPointList\":[{\"id\":\"p1\",\"name\":\"负数的意义\","
+                + "\"desc\":\"认识负数\",\"jumpTestpaperUrl\":\"https://example.com/paper/p1\"}]}";
+        View tab = openTab();
+        shows(tab, "正数和负数");
+        Screens.tap(Screens.find(tab, "正数和负数"));
+        shows(tab, "负数的意义");
+        View banner = (View) Screens.find(tab, "负数的意义").getParent().getParent();
+        Intent opened = Screens.tap(banner.findViewById(R.id.bottom_banner_click));
+        assertNotNull(opened);
+        assertEquals(ZybWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.com/paper/p1", opened.getStringExtra("url"));
+    }
+
     /** The book with one chapter, unfolded, and its one section, as the chapter list is answered. */
     private static String book(String name, String chapter, String section) {
         return "{\"info\":{\"id\":\"b-" + name + "\",\"name\":\"" + name + "\"},\"chapters\":[{\"chapterInfo\":{\"id\":\"c1\",\"name\":\""
-                + chapter + "\",\"unfold\":1,\"type\":1},\"sections\":[{\"id\":\"s1\",\"name\":\"" + section + "\"}]}]}";
+                + chapter + "\",\"unfold\":1,\"type\":1},\"sections\":[" + section + "]}]}";
     }
 
     private static void shows(View tab, String... texts) throws InterruptedException {

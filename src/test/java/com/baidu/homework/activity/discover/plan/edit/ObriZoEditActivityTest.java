@@ -3,6 +3,7 @@ package com.baidu.homework.activity.discover.plan.edit;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
@@ -12,8 +13,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.homework.activity.discover.plan.result_list.ObriZoResultPageActivity;
+import com.baidu.homework.activity.init.Screens;
+import com.baidu.homework.activity.user.passport.PassportSession;
+import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.net.model.v1.common.User;
+import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -32,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The practice list's edit: the plan editor loads the user's plan (/practice/studyplan/query), a tap on
  * the chosen subject opens the subject grid, where two more are picked and a fourth is refused; the
- * finished plan is submitted (/practice/studyplan/submit) and the result page opens.
+ * finished plan is submitted (/practice/studyplan/submit) and the result page opens. The app's link to
+ * the user's practice list lists the practices (/practice/studyplan/practicelist), each opening by a touch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObriZoEditActivityTest {
@@ -96,5 +104,43 @@ public class ObriZoEditActivityTest {
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(ObriZoResultPageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aListedPracticeOpensByTouch() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path + " " + URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
+            // Studyplan_practicelist: the user's practices, per subject.
+            String data = path.equals("/practice/studyplan/practicelist")
+                    ? "{\"courseList\":[{\"courseId\":2,\"courseText\":\"数学\",\"practiceList\":[{\"title\":\"有理数的加法\","
+                    + "\"tags\":[\"10题\"],\"jumpTestpaperUrl\":\"https://example.com/plan/p1\"}]}],\"hasMore\":0}" : "{}";
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        BaseApplication.mInitApplication.initBaseParameters();
+        User user = new User();
+        user.uid = 4242L;
+        LoginManager.getInstance().setUser(user);
+        PassportSession.INSTANCE.setZybussToken("session-4242");
+        try {
+            // The app's link to the user's practice list.
+            Intent link = SchemeIntentUtils.parseIntent(BaseApplication.getApplication(), "app://homework/discover/userPlanList");
+            Activity page = Robolectric.buildActivity(ObriZoResultPageActivity.class, link).setup().get();
+            idle(asked, "/practice/studyplan/practicelist");
+            View title = find(page.getWindow().getDecorView(), "有理数的加法");
+            assertNotNull(asked.toString(), title);
+            Intent opened = Screens.tap((View) title.getParent());
+            assertEquals(ZybWebActivity.class.getName(), opened.getComponent().getClassName());
+            assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("example.com/plan/p1"));
+        } finally {
+            PassportSession.INSTANCE.setZybussToken("");
+        }
     }
 }
