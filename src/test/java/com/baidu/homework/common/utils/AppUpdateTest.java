@@ -113,6 +113,7 @@ public class AppUpdateTest {
 
     @Test
     public void theHomeStartShowsTheUpdateAndLaterPutsItOff() throws Exception {
+        Screens.newInstall();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // What agreeing to the privacy terms runs, then the home start with its dialog queue.
         BaseApplication.getInstance().onCreateInit();

@@ -67,6 +67,7 @@ public class HomePictureDialogTest {
     public void stopServer() {
         LoginManager.getInstance().saveUser(null);
         PassportSession.INSTANCE.setZybussToken("");
+        Screens.newInstall();
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
