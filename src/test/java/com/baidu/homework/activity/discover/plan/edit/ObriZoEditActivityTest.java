@@ -141,6 +141,7 @@ public class ObriZoEditActivityTest {
             assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").contains("example.com/plan/p1"));
         } finally {
             PassportSession.INSTANCE.setZybussToken("");
+            LoginManager.getInstance().setUser(null);
         }
     }
 }
