@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.index.dialog.ZybDialogTaskManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.utils.PreferenceHelper;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * What the walks through the app's screens share: the home reached from the launcher, a view found by
@@ -38,11 +40,13 @@ public final class Screens {
 
     /**
      * A new install in a test's run: none of the preferences that an earlier test's app has cached, and no
-     * login page opened on an earlier test's clock (LoginManager's one-second guard, which the start's login goes through).
+     * login page opened on an earlier test's clock (LoginManager's one-second guard, which the start's login goes through),
+     * and no home dialogs counted by an earlier test's app (the queue shows none once six were counted).
      */
     public static void newInstall() {
         PreferenceHelper.preferencesCache.clear();
         ReflectionHelpers.setField(LoginManager.getInstance(), "lastClickTime", 0L);
+        ZybDialogTaskManager.activeDialogCount = new AtomicInteger(0);
     }
 
     /**
