@@ -67,7 +67,6 @@ public class HomePictureDialogTest {
     public void stopServer() {
         LoginManager.getInstance().saveUser(null);
         PassportSession.INSTANCE.setZybussToken("");
-        Screens.newInstall();
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
