@@ -67,7 +67,8 @@ import uri.BaseWebActivity2;
  * tapped on the circle's page opens that article; the topic list's region filter lists the regions
  * and searches the one chosen; the circle's own page, opened from the home's tool, opens the user's
  * page and its two head entries; a magazine goes on by its button and by a pull, and shows a failed
- * article's no-network view.
+ * article's no-network view; the user's own articles, opened from the user's page, go on by a pull up and
+ * back by a pull down, print and share from the title bar, and a failed one is retried.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -114,6 +115,11 @@ public class CompositionCircleTest {
                             .append("\u7684").append(THEMES.charAt(i)).append("\",\"content\":\"\u8bb0\u53d9\u6587\"}");
                 }
                 data = "{\"total\":8,\"hasMore\":false,\"list\":[" + list + "]}";
+            }
+            if (path.equals("/composition/search/compositioninfo")) {
+                // CompositionInfo: the mini program page that shares the article asked for.
+                String id = request.replaceAll("(?s).*articleId=([^&]*)&.*", "$1");
+                data = "{\"appletPath\":[{\"type\":1,\"sharePath\":\"pages/article?id=" + id + "\",\"page\":\"article\"}]}";
             }
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -330,12 +336,12 @@ public class CompositionCircleTest {
         }
     }
 
-    /** A finger's pull up on view: down in its middle, moved up by distance in steps, lifted. */
+    /** A finger's pull on view: down near its bottom (near its top for a negative distance), moved up by distance in steps, lifted. */
     private static void pullUp(View view, int distance) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() * 0.9f;
+        float y = at[1] + view.getHeight() * (distance > 0 ? 0.9f : 0.1f);
         long now = SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -371,5 +377,76 @@ public class CompositionCircleTest {
         ShadowLooper.idleMainLooper();
         assertTrue(Screens.find(screen, magazine.getString(com.baidu.homework.R.string.common_list_no_network)).isShown());
         assertTrue(!article.isShown());
+    }
+
+    @Test
+    public void myArticlesGoOnByAPullPrintShareAndAFailedOneIsRetried() throws Exception {
+        Activity home = Screens.home();
+        waitFor(() -> Screens.find(home.getWindow().getDecorView(), "\u4f5c\u6587\u5708") != null);
+        Intent next = Screens.tap(Screens.find(home.getWindow().getDecorView(), "\u4f5c\u6587\u5708"));
+        PassportSession.INSTANCE.setZybussToken("token-2024");
+        User user = new User();
+        user.uid = 2024L;
+        LoginManager.getInstance().setUser(user);
+        CompositionCircleNewActivity circle = Robolectric.buildActivity(CompositionCircleNewActivity.class, next).setup().get();
+        waitFor(() -> circle.literatureUrl != null);
+        ZybWebActivity mine = Robolectric.buildActivity(ZybWebActivity.class,
+                Screens.tap(Screens.find(circle.getWindow().getDecorView(), "\u6211\u7684\u4e3b\u9875"))).setup().get();
+        // The page lists three of the user's articles; the second is tapped.
+        StringBuilder list = new StringBuilder("{\"hasMore\":false,\"compositions\":[");
+        for (int i = 1; i <= 3; i++) {
+            list.append(i > 1 ? "," : "").append("{\"articleId\":\"a").append(i).append("\",\"url\":\"https://example.com/mine?id=a")
+                    .append(i).append("\",\"title\":\"\u6211\u7684\u6625\u5929").append(i).append("\"}");
+        }
+        mine.webView.handleActionUrl("hybridaction://compositionSearchDetail?data="
+                + URLEncoder.encode("{\"list\":" + list + "]},\"articleId\":\"a2\",\"pn\":0}", "UTF-8") + "&callback=onDetail");
+        CompositionSpringDetailActivity detail = Robolectric.buildActivity(CompositionSpringDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        WebView article = detail.webView.getSystemWebView();
+        assertEquals("https://example.com/mine?id=a2&nextId=a3", shadowOf(article).getLastLoadedUrl());
+        shadowOf(article).getWebViewClient().onPageFinished(article, "https://example.com/mine?id=a2&nextId=a3");
+        waitFor(() -> "pages/article?id=a2".equals(detail.sharePath));
+        assertEquals("pages/article?id=a2", detail.sharePath);
+
+        // The article fills the page under the title bar, in the pull layout; the hints and the progress don't show.
+        View container = detail.findViewById(com.baidu.homework.R.id.composition_container);
+        int[] page = new int[2];
+        int[] bar = new int[2];
+        container.getLocationInWindow(page);
+        detail.getTitleBar().getLocationInWindow(bar);
+        assertEquals(bar[1] + detail.getTitleBar().getHeight(), page[1]);
+        assertEquals(detail.refreshLayout, detail.webView.getParent());
+        assertTrue(detail.webView.getHeight() > 0);
+        assertEquals(container.getHeight(), detail.webView.getHeight());
+        assertTrue(!detail.bottomBarLayout.getLocalVisibleRect(new android.graphics.Rect()));
+        assertTrue(!detail.loadingLayout.isShown() && !detail.progressContainer.isShown() && !detail.guideLayout.isShown());
+
+        // A pull up reads the next article, pulls down the ones before it.
+        pullUp(detail.refreshLayout, detail.refreshLayout.getHeight() * 4 / 5);
+        assertEquals("https://example.com/mine?id=a3&nextId=-1", shadowOf(article).getLastLoadedUrl());
+        pullUp(detail.refreshLayout, -detail.refreshLayout.getHeight() * 4 / 5);
+        pullUp(detail.refreshLayout, -detail.refreshLayout.getHeight() * 4 / 5);
+        assertEquals("https://example.com/mine?id=a1&nextId=a2", shadowOf(article).getLastLoadedUrl());
+        assertEquals("a1", detail.getCurrentItem().articleId);
+
+        // The title bar's print icon opens the printer's page, its share icon the share sheet.
+        Intent printed = Screens.tap(detail.backButton);
+        assertEquals("app://base-vue.example/page/print-simple?hideNativeTitleBar=1&from=Chinesecomposition", printed.getStringExtra("url"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Screens.tap(first(detail.getTitleBar(), MultipleIconButtonView.class).getSecondButton());
+        Screens.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u6536\u85cf"));
+        waitFor(() -> detail.isFollowed);
+        assertTrue(sent("/composition/follow/compositionfollow"), sent("/composition/follow/compositionfollow").contains("&id=a1&"));
+
+        // The article fails: the no-network view takes its place, and a tap on it reloads it.
+        shadowOf(article).getWebViewClient().onReceivedError(article, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.com/mine?id=a1");
+        ShadowLooper.idleMainLooper();
+        View noNetwork = Screens.find(detail.getWindow().getDecorView(), detail.getString(com.baidu.homework.R.string.common_list_no_network));
+        assertTrue(noNetwork.isShown());
+        assertTrue(!article.isShown());
+        Screens.tap(noNetwork);
+        assertEquals(1, shadowOf(article).getReloadInvocations());
+        shadowOf(article).getWebViewClient().onPageFinished(article, "https://example.com/mine?id=a1&nextId=a2");
+        assertTrue(article.isShown() && !noNetwork.isShown());
     }
 }
