@@ -63,7 +63,8 @@ import stats.LoginManager;
  * The pickers a page opens: the community album (zybxd_openCommunityAlbum) lists its albums, shows the
  * pictures and hands both picked on to the publish page, whose add cell leads back to it; the plain
  * picker (zhifou_selectImage, asked for 2) takes two of three and returns them. On the publish page a
- * title and text typed are sent with the picture, and back leaves the page once asked.
+ * title and text typed are sent with the picture and two topics picked, the title's clear button empties it, and back
+ * leaves the page once asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -77,10 +78,13 @@ public class AlbumPickerTest {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            // A picture uploaded gets its address (UgcstationContentUpload); other requests get empty data.
+            // A picture uploaded gets its address (UgcstationContentUpload), a topic search our two topics
+            // (UgcstationTopicSearch); other requests get empty data.
             boolean upload = path.equals("/ugcstation/content/upload");
             asked.add(path + " " + (upload ? "" : URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8")));
-            String data = upload ? "{\"url\":\"https://example.com/ugc/1.jpg\"}" : "{}";
+            String data = upload ? "{\"url\":\"https://example.com/ugc/1.jpg\"}" : !path.equals("/ugcstation/topic/search") ? "{}"
+                    : "{\"total\":2,\"list\":[{\"topicId\":\"31\",\"topic\":\"\u79cb\u5929\",\"contentNum\":4,\"scanNum\":9},"
+                    + "{\"topicId\":\"32\",\"topic\":\"\u843d\u53f6\",\"contentNum\":2,\"scanNum\":5}]}";
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -265,8 +269,33 @@ public class AlbumPickerTest {
         UgcPublishContentActivity content = Robolectric.buildActivity(UgcPublishContentActivity.class,
                 Screens.click(album, "\u4e0b\u4e00\u6b65(1)")).setup().get();
         View screen = content.getWindow().getDecorView();
+        View send = content.findViewById(com.baidu.homework.R.id.send_bottom);
+        // The add-topic entry opens the topic sheet; its close icon closes it, then two topics picked by 完成 show.
+        Screens.tap(Screens.find(screen, "#\u6dfb\u52a0\u8bdd\u9898"));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(com.baidu.homework.R.id.iv_topic_close_icon));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(Screens.find(screen, "#\u6dfb\u52a0\u8bdd\u9898"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 50 && Screens.find(sheet, "\u843d\u53f6") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        Screens.tap(Screens.find(sheet, "\u79cb\u5929"));
+        Screens.tap(Screens.find(sheet, "\u843d\u53f6"));
+        Screens.tap(Screens.find(sheet, "\u5b8c\u6210"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (String shown : new String[]{"(2/5)", "\u79cb\u5929", "\u843d\u53f6"}) {
+            View entry = Screens.find(screen, shown);
+            assertTrue(shown, entry.getHeight() > 0 && entry.getGlobalVisibleRect(new Rect()));
+        }
+        // A title typed shows its clear button, which empties it.
+        Screens.tap(content.titleInput);
+        content.titleInput.setText("\u843d\u53f6");
+        assertNotNull(content.titleClearIcon.getDrawable());
+        Screens.tap(content.titleClearIcon);
+        assertEquals("", content.titleInput.getText().toString());
         // 发布 waits for a title.
-        Screens.tap(Screens.find(screen, "\u53d1\u5e03"));
+        Screens.tap(send);
         assertNull(shadowOf(content).getNextStartedActivity());
         for (EditText field : new EditText[]{content.titleInput, content.contentInput}) {
             assertTrue(field.isShown() && field.getWidth() > screen.getWidth() / 2 && field.getHint().length() > 0);
@@ -274,7 +303,7 @@ public class AlbumPickerTest {
             assertTrue(field.hasFocus());
             field.setText(field == content.titleInput ? "\u79cb\u5929\u7684\u843d\u53f6" : "\u843d\u53f6\u94fa\u6ee1\u5c0f\u8def\u3002");
         }
-        Intent home = Screens.tap(Screens.find(screen, "\u53d1\u5e03"));
+        Intent home = Screens.tap(send);
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
         for (int i = 0; i < 50 && asked.stream().noneMatch(a -> a.startsWith("/ugcstation/content/create ")); i++) {
             Thread.sleep(100);
@@ -282,7 +311,7 @@ public class AlbumPickerTest {
         }
         String created = asked.stream().filter(a -> a.startsWith("/ugcstation/content/create ")).findFirst().orElse(asked.toString());
         assertTrue(created, created.contains("title=\u79cb\u5929\u7684\u843d\u53f6&") && created.contains("content=\u843d\u53f6\u94fa\u6ee1\u5c0f\u8def\u3002&")
-                && created.contains("https://example.com/ugc/1.jpg"));
+                && created.contains("https://example.com/ugc/1.jpg") && created.contains("topicIdList=31,32&"));
 
         // Back asks first; 退出 leaves the page.
         Screens.tap(content.findViewById(com.baidu.homework.R.id.back));
