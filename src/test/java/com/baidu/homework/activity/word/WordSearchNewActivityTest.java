@@ -11,8 +11,10 @@ import static com.baidu.homework.activity.init.Screens.tap;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -39,13 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The home tool "翻译查词": its web page opens the word search through the "zybWordSearch" action.
  * A typed sentence with no dictionary suggestion offers "翻译一下", whose tap sends it for translation
  * and lists the translation; a Chinese word opens its English words with the word differences; an
- * English word's page scrolls to its 打印 and 提交意见; a looked-up word is listed in the history,
- * which looks it up again, and stays there till its 清空 is confirmed.
+ * English word's page plays its 英, 美 and example sounds and scrolls to its 打印 and 提交意见, whose form
+ * takes an option; a looked-up word is listed in the history, which looks it up again, and stays there till its 清空 is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchNewActivityTest {
@@ -65,8 +68,10 @@ public class WordSearchNewActivityTest {
                 data = asked.get(asked.size() - 1).contains("word=apple") ? "{\"type\":1,\"list\":[{\"word\":\"apple\",\"summary\":\"n. 苹果\"}]}"
                         : "{\"type\":0,\"list\":[]}";
             } else if (path.endsWith("/dictionary/search")) {
+                String audio = "http://localhost:" + server.getAddress().getPort() + "/audio/";
                 data = "{\"wordId\":\"77\",\"word\":\"apple\",\"paraphrase\":[{\"property\":\"n.\",\"meaning\":\"苹果\"}],"
-                        + "\"sentence\":[{\"English\":\"I eat an apple.\",\"Chinese\":\"我吃一个苹果。\"}]}";
+                        + "\"phonogram\":{\"phonogramENG\":\"ap(e)l\",\"pronunENG\":\"" + audio + "eng.mp3\",\"phonogramUSA\":\"apl\",\"pronunUSA\":\"" + audio + "usa.mp3\"},"
+                        + "\"sentence\":[{\"English\":\"I eat an apple.\",\"Chinese\":\"我吃一个苹果。\",\"pronun\":\"" + audio + "sentence.mp3\"}]}";
             } else if (path.endsWith("/dictionary/translate")) {
                 data = "{\"transResult\":[{\"src\":\"good morning\",\"dst\":\"早上好\"}]}";
             } else if (path.endsWith("/dictionary/searchcn")) {
@@ -152,7 +157,46 @@ public class WordSearchNewActivityTest {
         View page = activity.getWindow().getDecorView();
         assertNotNull(tap(find(page, "打印")));
         tap(find(page, "提交意见"));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.et_opinion_input).isShown());
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(form.findViewById(R.id.et_opinion_input).isShown());
+        // An option taken turns white on its selected ground; 提交 sends it and closes the form.
+        TextView example = (TextView) find(form, "例句");
+        tap(example);
+        assertEquals(0xFFFFFFFF, example.getCurrentTextColor());
+        tap(find(form, "提交"));
+        assertFalse(form.isShown());
+        // Opened again, the form starts empty, and its close picture closes it.
+        tap(find(page, "提交意见"));
+        form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(0xFF333333, ((TextView) find(form, "例句")).getCurrentTextColor());
+        tap(form.findViewById(R.id.active_view_close_btn));
+        assertFalse(form.isShown());
+    }
+
+    @Test
+    public void anEnglishWordsPronunciationsAndExamplePlay() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        WordSearchNewActivity activity = openFromPage("apple");
+        waitForAsked("/napi/dictionary/search", "apple");
+        View page = activity.getWindow().getDecorView();
+        WordSearchEnglishWordDetailsFragment fragment = (WordSearchEnglishWordDetailsFragment) activity
+                .getSupportFragmentManager().findFragmentById(R.id.searchFragmentContainer);
+
+        // 英 and 美 play by a tap on their row, the example by its speaker: each sound is fetched, then its icon animates.
+        PronounceView example = page.findViewById(R.id.activity_word_pronounce_example);
+        View[] taps = {(View) find(page, "英[ap(e)l]").getParent(), (View) find(page, "美[apl]").getParent(), example};
+        PronounceView[] speakers = {fragment.usPronounceView, fragment.ukPronounceView, example};
+        String[] sounds = {"/audio/eng.mp3", "/audio/usa.mp3", "/audio/sentence.mp3"};
+        for (int i = 0; i < taps.length; i++) {
+            tap(taps[i]);
+            ImageView icon = speakers[i].mIcon;
+            for (int wait = 0; wait < 250 && !(icon.getBackground() instanceof AnimationDrawable); wait++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertTrue(asked.toString(), asked.contains(sounds[i] + " "));
+            assertTrue(sounds[i], icon.getBackground() instanceof AnimationDrawable && ((AnimationDrawable) icon.getBackground()).isRunning());
+        }
     }
 
     @Test

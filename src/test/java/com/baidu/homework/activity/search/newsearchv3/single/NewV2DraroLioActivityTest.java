@@ -11,11 +11,13 @@ import static com.baidu.homework.activity.init.Screens.find;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2PicManySearchActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.NewV2SearchCorrectionLoadingActivity;
 import com.baidu.homework.activity.user.passport.PassportSession;
+import com.baidu.homework.activity.word.WordSearchNewActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
 import com.baidu.homework.common.net.UrlUtils;
@@ -49,6 +52,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stats.LoginManager;
 
@@ -67,8 +72,8 @@ import stats.LoginManager;
  * single-question result page, which uploads the picture to /search/submit/single and hands the
  * server's answer to its result web page, whose photo opens large when tapped; its input bar asks the page
  * typed questions, takes another picture and tells whether the question is in the error book, and its back
- * arrow closes it; on the 搜整页 sub-tab the picture goes to the whole-page search, whose answer
- * is reported on the report page.
+ * arrow closes it, and an English word tapped in its answer shows the word's box; on the 搜整页 sub-tab
+ * the picture goes to the whole-page search, whose answer is reported on the report page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -174,6 +179,48 @@ public class NewV2DraroLioActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("with a favorite: 已加入错题本", find(bar, "\u5df2\u52a0\u5165\u9519\u9898\u672c").isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "h780dp")
+    public void anEnglishWordOnTheAnswerPageShowsItsBox() throws Exception {
+        NewV2DraroLioActivity result = answered();
+        List<String> sounds = new CopyOnWriteArrayList<>();
+        server.createContext("/audio", exchange -> {
+            sounds.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String audio = "http://localhost:" + server.getAddress().getPort() + "/audio/";
+        JSONObject word = new JSONObject().put("word", "orange").put("phonogramENG", "or(i)n(d)g").put("pronunENG", audio + "orange.mp3")
+                .put("paraphrase", new JSONArray().put(new JSONObject().put("property", "n.").put("meaning", "\u6a59\u5b50")));
+        JSONObject call = new JSONObject().put("x", 100).put("y", 40).put("height", 20).put("width", 360).put("showType", 1)
+                .put("wordInfo", word.toString());
+        WebView systemWebView = result.getCurrentWebView().getSystemWebView();
+        shadowOf(systemWebView).getWebViewClient().shouldOverrideUrlLoading(systemWebView,
+                "hybridaction://searchResultEnglishWordAlert?data=" + Uri.encode(call.toString()) + "&callback=onWord");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // The box shows the word, its 英 pronunciation, whose speaker plays it, and its entry.
+        View page = result.getWindow().getDecorView();
+        assertTrue(find(page, "orange").isShown());
+        assertTrue(find(page, "\u6a59\u5b50").isShown());
+        View speaker = result.findViewById(R.id.tv_pronounce_en_flag);
+        assertTrue(find(page, "\u82f1[or(i)n(d)g]").isShown() && speaker.isShown());
+        tapCentre(page, speaker);
+        for (int i = 0; i < 250 && sounds.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[/audio/orange.mp3]", sounds.toString());
+        // Its link opens the word's dictionary page, and the box closes.
+        tapCentre(page, find(page, "\u67e5\u770b\u8be6\u7ec6\u91ca\u4e49"));
+        Intent dictionary = shadowOf(result).getNextStartedActivity();
+        assertEquals(WordSearchNewActivity.class.getName(), dictionary.getComponent().getClassName());
+        assertEquals("orange", dictionary.getStringExtra("HOT_WORD"));
+        assertFalse(speaker.isShown());
     }
 
     @Test
