@@ -14,9 +14,9 @@ import com.baidu.homework.common.net.RecyclingImageView;
 import ui.dialog.DialogListener;
 
 /**
- * A dialog body headed by a person: avatar (loaded from its address), name, title and subtitle,
- * then an image and an OK button; a close button when cancelable, and a cancel button when given
- * a text. Clicks and the avatar's arrival go to the DialogListener.
+ * A dialog body headed by a person: avatar (loaded from its address), title and subtitle, then an
+ * image and an OK button with the given text (确定 when none); a close button when cancelable, and
+ * a cancel button when given a text. Clicks and the avatar's arrival go to the DialogListener.
  */
 public class HeadImageDialogView extends LinearLayout {
 
@@ -24,7 +24,7 @@ public class HeadImageDialogView extends LinearLayout {
     private final TextView cancelView;
     private DialogListener callback;
 
-    public HeadImageDialogView(Context context, String name, String avatarUrl, String subtitle, String title, boolean cancelable) {
+    public HeadImageDialogView(Context context, String buttonText, String avatarUrl, String subtitle, String title, boolean cancelable) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
@@ -55,13 +55,13 @@ public class HeadImageDialogView extends LinearLayout {
             }
         });
 
-        addView(SlideBottomListView.row(context, name));
         addView(SlideBottomListView.row(context, title));
         addView(SlideBottomListView.row(context, subtitle));
         imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        TextView okView = SlideBottomListView.row(context, "确定");
+        // The image gives up height first, so that the buttons under it keep theirs on a short screen.
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f));
+        TextView okView = SlideBottomListView.row(context, buttonText != null ? buttonText : "确定");
         okView.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onOkButtonClick();

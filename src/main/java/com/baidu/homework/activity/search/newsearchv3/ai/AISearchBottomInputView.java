@@ -16,9 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
+import com.baidu.homework.activity.search.core.ClickDispatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.homework.ai_tab.bean.VoiceInputData;
+
+import app.errorbook.AddErrorBookHelper;
 
 import org.json.JSONObject;
 
@@ -34,7 +37,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Input bar under the AI search result: a text field whose hint is the page's suggested question
  * (diwenci), a send button, a stop button for a running answer, an arrow that scrolls the answer
- * to its end, a take-again button and the error-book state.
+ * to its end, a take-again button and the error-book entry.
  */
 public class AISearchBottomInputView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,7 +47,7 @@ public class AISearchBottomInputView extends LinearLayout {
     public final TextView sendButton;
     public final TextView stopButton;
     public final TextView arrowDownButton;
-    /** The take-again button: a frame around its label (tvTakeAgain), which the result page binds. */
+    /** The take-again button: a frame around its label (tvTakeAgain), which AddErrorBookHelper binds. */
     public final FrameLayout takeAgainButton;
     public final TextView tvTakeAgain;
     public final TextView errorBookButton;
@@ -81,11 +84,8 @@ public class AISearchBottomInputView extends LinearLayout {
         inputContentLayout = new LinearLayout(context);
         inputContentLayout.setOrientation(HORIZONTAL);
         inputContentLayout.setGravity(Gravity.CENTER_VERTICAL);
-        // The take-again button is the result page's take-photo button (its footer looks both up).
         takeAgainButton = new FrameLayout(context);
-        takeAgainButton.setId(R.id.fl_take_photo_button);
         tvTakeAgain = newButton(context, R.string.search3_ai_input_take_again);
-        tvTakeAgain.setId(R.id.tv_search_result_bottom_add_error);
         takeAgainButton.addView(tvTakeAgain);
         inputContentLayout.addView(takeAgainButton);
         editText = new EditText(context);
@@ -118,6 +118,10 @@ public class AISearchBottomInputView extends LinearLayout {
         stopButton.setVisibility(View.GONE);
         inputContentLayout.addView(stopButton);
         errorBookButton = newButton(context, R.string.search3_ai_input_add_error_book);
+        // Adds the result page's question to the error book, or takes it out, as its fl_error_book does.
+        if (context instanceof AbstractSearchV2Activity) {
+            errorBookButton.setOnClickListener(new ClickDispatcher(2, AddErrorBookHelper.getInstance(), context));
+        }
         inputContentLayout.addView(errorBookButton);
         addView(inputContentLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }

@@ -71,9 +71,10 @@ import stats.LoginManager;
  * the 搜单题 sub-tab the shutter's picture goes to the crop page, and the confirmed crop opens the
  * single-question result page, which uploads the picture to /search/submit/single and hands the
  * server's answer to its result web page, whose photo opens large when tapped; its input bar asks the page
- * typed questions, takes another picture and tells whether the question is in the error book, and its back
- * arrow closes it, and an English word tapped in its answer shows the word's box; on the 搜整页 sub-tab
- * the picture goes to the whole-page search, whose answer is reported on the report page.
+ * typed questions, takes another picture and adds the question to the error book or takes it out (an answer
+ * with no AI tab shows a tab row in its place, which takes another picture), and its back arrow closes it, and
+ * an English word tapped in its answer shows the word's box; on the 搜整页 sub-tab the picture goes to the
+ * whole-page search, whose answer is reported on the report page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -144,7 +145,17 @@ public class NewV2DraroLioActivityTest {
 
     @Test
     public void takeAgainOpensTheCamera() throws Exception {
-        NewV2DraroLioActivity result = answered();
+        oneTakeAgainOpensTheCamera(answered());
+    }
+
+    @Test
+    public void anAnswerWithNoAiTabTakesAgainFromItsTabRow() throws Exception {
+        NewV2DraroLioActivity result = answered(",\"tinfo\":[{\"hasAiTab\":0}]");
+        assertFalse("no input bar", result.getBottomInputView().isShown());
+        oneTakeAgainOpensTheCamera(result);
+    }
+
+    private static void oneTakeAgainOpensTheCamera(NewV2DraroLioActivity result) {
         View page = result.getWindow().getDecorView();
         ArrayList<View> takeAgain = new ArrayList<>();
         page.findViewsWithText(takeAgain, "\u518d\u62cd\u4e00\u9898", View.FIND_VIEWS_WITH_TEXT);
@@ -179,6 +190,31 @@ public class NewV2DraroLioActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("with a favorite: 已加入错题本", find(bar, "\u5df2\u52a0\u5165\u9519\u9898\u672c").isShown());
+
+        // The first add ever tells where the question went (收藏的题目); its 我知道了 closes the tip.
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing() && find(tip.getWindow().getDecorView(), "\u6536\u85cf\u7684\u9898\u76ee").isShown());
+        tapCentre(tip.getWindow().getDecorView(), find(tip.getWindow().getDecorView(), "\u6211\u77e5\u9053\u4e86"));
+        assertFalse(tip.isShowing());
+
+        // The bar's own entry takes the question out and adds it again, this time with no tip.
+        server.createContext("/practice/favorite/del", exchange -> {
+            byte[] answer = "{\"errNo\":0,\"errstr\":\"\",\"data\":{\"status\":1}}".getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        for (String now : new String[]{"\u52a0\u5165\u9519\u9898\u672c", "\u5df2\u52a0\u5165\u9519\u9898\u672c"}) {
+            // A second apart: the page takes a tap that follows the last within a second as a repeat.
+            Thread.sleep(1100);
+            tapCentre(result.getWindow().getDecorView(), AISearchBottomInputView.getAddTextViewOf(result.getBottomInputView()));
+            for (int i = 0; i < 250 && find(bar, now) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(now, find(bar, now).isShown());
+        }
+        assertTrue("no second tip", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -366,8 +402,13 @@ public class NewV2DraroLioActivityTest {
 
     /** A picture of one question searched from the home's camera, its answers on the result page. */
     private NewV2DraroLioActivity answered() throws Exception {
+        return answered("");
+    }
+
+    /** As answered(), the answers' data followed by more (such as its tinfo). */
+    private NewV2DraroLioActivity answered(String more) throws Exception {
         NewV2DraroLioActivity result = searchSingle(new CopyOnWriteArrayList<>(), "{\"sid\":\"S2\",\"picture\":{\"pid\":\"P2\"},"
-                + "\"answers\":{\"count\":1,\"tids\":[\"T5\"],\"mainPageInfo\":[\"{answer:5}\"]}}");
+                + "\"answers\":{\"count\":1,\"tids\":[\"T5\"],\"mainPageInfo\":[\"{answer:5}\"]" + more + "}}");
         HybridWebView answerPage = null;
         for (int i = 0; i < 250 && (answerPage == null || answerPage.getSystemWebView() == null
                 || shadowOf(answerPage.getSystemWebView()).getLastEvaluatedJavascript() == null); i++) {
