@@ -174,4 +174,12 @@ class KsHalfInterstitialAdapter(
             nativeAd!!.ecpm
         } else 0
     }
+
+    companion object {
+        /** Keeps the scene that a bidding token was asked with, for the next load (getBiddingToken's callback). */
+        @JvmStatic
+        fun loadWithScene(adapter: KsHalfInterstitialAdapter, scene: KsScene) {
+            adapter.ksScene = scene
+        }
+    }
 }

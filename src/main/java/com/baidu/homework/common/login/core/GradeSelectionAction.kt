@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.homework.R
 import com.baidu.homework.activity.midario.MidaRioMultiClickListener
 import com.baidu.homework.common.login.core.SelectGradeViewModel.GradeStatus
 import com.alrato.ks.KsHalfInterstitialAdapter

@@ -28,14 +28,15 @@ import ui.ToastUtil
 class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
     View.OnClickListener {
     private var source: String? = null
-    private var gradeContainer: LinearLayout? = null
+    internal var gradeContainer: LinearLayout? = null
     private var closeButton: ImageView? = null
-    private var subtitleText: TextView? = null
+    internal var subtitleText: TextView? = null
     private var confirmButton: TextView? = null
     private var skipButton: TextView? = null
-    private var identityId: Int = 1
-    private var checkedGradeId = -1
-    private val adapters = mutableListOf<RegisterSelectGradeAdapter>()
+    internal var identityId: Int = 1
+    internal var checkedGradeId = -1
+    internal val adapters = mutableListOf<RegisterSelectGradeAdapter>()
+    internal var editToast: String? = null
     val viewModel by viewModels<SelectGradeViewModel>()
     @JvmField
     val loadingHelper = ToastUtil()
@@ -130,7 +131,10 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
                         // Only a refresh that returns options resets the confirm button. An empty
                         // list leaves it as it was.
                         if (uiState.isRefresh && uiState.gradeOptions.isNotEmpty()) {
+                            // A save answered with an error comes back here: its dialog closes.
+                            loadingHelper.dismissWaitingDialog()
                             confirmButton?.isEnabled = false//列表刷新后按钮状态
+                            GradeSelectionAction(this, 0).invoke(uiState.gradeStatus)
                             val defaultId = uiState.defaultGradeId
                             refreshGradeSelection(defaultId)
                         }
@@ -139,7 +143,7 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
             }
     }
 
-    private fun refreshGradeSelection(defaultId: Int) {
+    internal fun refreshGradeSelection(defaultId: Int) {
         // -1 means no grade, so confirm stays disabled and nothing is highlighted.
         if (defaultId != -1) {
             confirmButton?.isEnabled = true
