@@ -413,8 +413,9 @@ public class ToastUtil {
         return showListDialog(activity, null, null, null, null, items, itemListener, true, true, null, customizer);
     }
 
+    /** Whether the alert dialog or the waiting dialog shown here is up. */
     public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
+        return dialog != null && dialog.isShowing() || isWaitingDialogShowing();
     }
 
     /** Dismisses the alert dialog, the waiting dialog and the bottom sheet shown here. */

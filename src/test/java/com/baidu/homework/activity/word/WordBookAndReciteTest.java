@@ -13,6 +13,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.user.passport.PassportSession;
@@ -21,6 +23,7 @@ import com.baidu.homework.activity.word.recite.RecitationResultActivity;
 import com.baidu.homework.activity.word.recite.RecitationWordExerciseActivity;
 import com.baidu.homework.activity.word.recite.ReciteDatabaseManager;
 import com.baidu.homework.activity.word.recite.WordReciteMainActivity;
+import com.baidu.homework.activity.word.recite.WordTestActivity;
 import com.baidu.homework.activity.word.recite.WordsRecitePreference;
 import com.baidu.homework.activity.word.wordbook.WordBookListActivity;
 import com.baidu.homework.activity.word.wordbook.WordBookManager;
@@ -52,8 +55,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewAnimator;
 
 /**
  * The word books of a signed-in user, with the server's store of one book, first four words, then
@@ -82,6 +90,16 @@ public class WordBookAndReciteTest {
                 body = book(bookVersion == 1 ? 4 : 6);
             } else {
                 String data = "{}";
+                if (path.equals("/napi/dictionary/wordalarm") && query.contains("alarmNum=0")) {
+                    body = "{\"errNo\":1,\"errstr\":\"保存失败\",\"data\":{}}".getBytes(UTF_8);
+                    exchange.sendResponseHeaders(200, body.length);
+                    exchange.getResponseBody().write(body);
+                    exchange.close();
+                    return;
+                }
+                if (path.equals("/napi/dictionary/wordalarm") && query.contains("alarmNum=1")) {
+                    data = "{\"alarmNum\":1}";
+                }
                 if (path.equals("/napi/dictionary/wordbooknew")) {
                     int version = Integer.parseInt(query.replaceAll(".*versionId=(\\d+).*", "$1"));
                     data = "{\"currentVersionId\":" + Math.max(version, 1) + ",\"versionList\":[{\"versionId\":1,\"versionName\":\"人教版\"},"
@@ -209,6 +227,16 @@ public class WordBookAndReciteTest {
         return ReciteDatabaseManager.getInstance().loadCurrentWords(4242L).size();
     }
 
+    /** The plan page, opened with the mode sheet's 基础模式 once the store's book is chosen. */
+    private PlanReciteWordActivity openPlan() throws Exception {
+        openStore("下载", 1, true);
+        Activity recite = openRecite();
+        recite.findViewById(R.id.plan_layout).performClick();
+        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "基础模式"));
+        Intent next = shadowOf(recite).getNextStartedActivity();
+        return Robolectric.buildActivity(PlanReciteWordActivity.class, next).setup().get();
+    }
+
     @Test
     public void aPickedTextbookVersionChangesTheStore() throws Exception {
         Activity list = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
@@ -259,18 +287,25 @@ public class WordBookAndReciteTest {
 
     @Test
     public void thePlanPagesReminderIsSetByTouch() throws Exception {
-        openStore("下载", 1, true);
-        Activity recite = openRecite();
-        recite.findViewById(R.id.plan_layout).performClick();
-        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "基础模式"));
-        Intent next = shadowOf(recite).getNextStartedActivity();
-        Activity plan = Robolectric.buildActivity(PlanReciteWordActivity.class, next).setup().get();
+        Activity plan = openPlan();
         View reminder = plan.findViewById(R.id.alarm_icon_container);
         assertNotNull(Screens.find(reminder, "每日提醒"));
-        // With reminders off, a touch asks the server to turn them on (alarmNum 1).
+        // With reminders off, a touch asks the server to turn them on (alarmNum 1) while the saving
+        // dialog shows; the answer closes it and shows the reminder's mark.
         Screens.tap(reminder);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.find(saving.getWindow().getDecorView(), "正在保存提醒设置…"));
         assertNotNull(asked.toString(), waitFor(() -> asked.stream()
                 .filter(a -> a.startsWith("/napi/dictionary/wordalarm?") && a.contains("alarmNum=1")).findFirst().orElse(null)));
+        assertNotNull("the answer closes the saving dialog", waitFor(() -> saving.isShowing() ? null : true));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.alarm_icon).getVisibility());
+        // Turning them off fails on the server: the dialog closes too, and the mark stays.
+        Screens.tap(reminder);
+        Dialog failing = ShadowDialog.getLatestDialog();
+        assertTrue(failing != saving);
+        assertNotNull("an error closes the saving dialog", waitFor(() -> failing.isShowing() ? null : true));
+        assertTrue(asked.stream().anyMatch(a -> a.startsWith("/napi/dictionary/wordalarm?") && a.contains("alarmNum=0")));
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.alarm_icon).getVisibility());
     }
 
     @Test
@@ -283,8 +318,7 @@ public class WordBookAndReciteTest {
         // Each word is passed with 下一个 until the last opens the result.
         assertNotNull(waitFor(() -> {
             if (next[0] == null) {
-                exercise.findViewById(R.id.btn_next).performClick();
-                next[0] = shadowOf(exercise).getNextStartedActivity();
+                next[0] = Screens.tap(Screens.find(exercise.findViewById(R.id.btn_next), "下一个"));
             }
             return next[0];
         }));
@@ -293,5 +327,104 @@ public class WordBookAndReciteTest {
         assertNotNull(again);
         assertEquals(RecitationWordExerciseActivity.class.getName(), Screens.tap(again).getComponent().getClassName());
         assertTrue(result.isFinishing());
+    }
+
+    /**
+     * Robolectric's ViewAnimator keeps the shown child in its shadow, which ViewSwitcher.getNextView
+     * (reading the view's own field, never moved here) doesn't see: it reads the shadow's, as a
+     * device's switcher reads its own.
+     */
+    @Implements(ViewSwitcher.class)
+    public static class ShadowViewSwitcher extends ShadowViewAnimator {
+        @RealObject
+        private ViewSwitcher switcher;
+
+        @Implementation
+        protected View getNextView() {
+            return switcher.getChildAt(getDisplayedChild() == 0 ? 1 : 0);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowViewSwitcher.class)
+    public void aWordTestIsAnsweredByFinger() throws Exception {
+        PlanReciteWordActivity plan = openPlan();
+        waitFor(() -> plan.reciteMainModel);
+        Activity exercise = Robolectric.buildActivity(RecitationWordExerciseActivity.class, Screens.tap(waitForText(plan, "去背诵"))).setup().get();
+        assertTrue(plan.isFinishing());
+        // The first two words are known (认识, explained on its first use), the others passed with 下一个
+        // (tapped again while the last word's save still holds it); each shows the next word, the
+        // last opens the result.
+        TextView index = exercise.findViewById(R.id.index_text);
+        View nextWord = Screens.find(exercise.findViewById(R.id.btn_next), "下一个");
+        Intent[] next = new Intent[1];
+        for (int word = 1; next[0] == null && word <= WORDS.length; word++) {
+            assertEquals(String.valueOf(word), waitFor(() -> index.getText().toString().isEmpty() ? null : index.getText().toString()));
+            String following = String.valueOf(word + 1);
+            if (word <= 2) {
+                Screens.tap(waitForText(exercise, "认识"));
+                if (word == 1) {
+                    Screens.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
+                }
+                waitFor(() -> following.contentEquals(index.getText()) ? true : null);
+            } else {
+                waitFor(() -> next[0] != null || following.contentEquals(index.getText()) || (next[0] = Screens.tap(nextWord)) != null ? true : null);
+            }
+        }
+        Activity result = Robolectric.buildActivity(RecitationResultActivity.class, next[0]).setup().get();
+        TextView startTest = result.findViewById(R.id.go_next_paege_btn);
+        assertEquals("开始测试", startTest.getText().toString());
+        assertNotNull(waitFor(() -> result.findViewById(R.id.action_layout).getVisibility() == View.GONE ? true : null));
+        WordTestActivity test = Robolectric.buildActivity(WordTestActivity.class, Screens.tap(startTest)).setup().get();
+        View complete = test.findViewById(R.id.word_test_complete);
+        assertNotNull(waitFor(() -> test.wordList));
+        boolean wrong = false;
+        boolean typedEmpty = false;
+        int right = 0;
+        // Each choice is answered wrong then right (the word comes again) until a typing question has
+        // met an empty answer and a choice a wrong one; then every answer is right.
+        for (int i = 0; i < 80 && complete.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            WordTestActivity.QuestionViewHolder q = (WordTestActivity.QuestionViewHolder) test.questionSwitcher.getCurrentView().getTag();
+            if (q.optionsLayout.getVisibility() == View.VISIBLE) {
+                String word = q.spellView.getText().toString().replace("n. ", "");
+                TextView yes = null;
+                boolean miss = !(wrong && typedEmpty);
+                for (TextView option : q.optionViews) {
+                    if (option.getText().toString().endsWith(word)) {
+                        yes = option;
+                    } else if (miss) {
+                        Screens.tap(option);
+                        assertEquals(View.GONE, q.resultIcon.getVisibility());
+                        wrong = true;
+                    }
+                }
+                Screens.tap(yes);
+                right += miss ? 0 : 1;
+            } else {
+                String word = q.meaningView.getText().toString().replace("n. ", "");
+                if (!typedEmpty) {
+                    Screens.tap(q.checkButton);
+                    assertEquals("an empty answer isn't right", View.GONE, q.resultIcon.getVisibility());
+                    typedEmpty = true;
+                }
+                if ("检查".contentEquals(q.checkButton.getText())) {
+                    Screens.tap(q.inputEdit);
+                    q.inputEdit.setText(word);
+                    Screens.tap(q.checkButton);
+                    assertEquals(View.VISIBLE, q.resultIcon.getVisibility());
+                    right++;
+                } else {
+                    assertEquals("正确答案：" + word, q.answerView.getText().toString());
+                }
+                Screens.tap(Screens.find(q.inputLayout, "下一个"));
+            }
+        }
+        assertTrue(wrong && typedEmpty && right > 0);
+        TextView summary = test.findViewById(R.id.word_test_complete_summary);
+        assertEquals("本次测试共" + test.wordList.size() + "个单词", summary.getText().toString());
+        assertTrue(test.wordList.size() >= 2);
+        Screens.tap(Screens.find(complete, "关闭"));
+        assertTrue(test.isFinishing());
     }
 }
