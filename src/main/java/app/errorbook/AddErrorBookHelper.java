@@ -183,6 +183,8 @@ public final class AddErrorBookHelper {
         AISearchBottomInputView bottomInputView = abstractSearchV2Activity.getBottomInputView();
         if (bottomInputView != null) {
             bottomInputView.updateAddErrorBookStyle(abstractSearchV2Activity.getQuestionId(abstractSearchV2Activity.getCurrentQuestionId()));
+            // The bar's error-book entry adds the question or takes it out, as fl_error_book does.
+            bottomInputView.errorBookButton.setOnClickListener(new ClickDispatcher(2, this, abstractSearchV2Activity));
         }
     }
 

@@ -16,12 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
-import com.baidu.homework.activity.search.core.ClickDispatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.homework.ai_tab.bean.VoiceInputData;
-
-import app.errorbook.AddErrorBookHelper;
 
 import org.json.JSONObject;
 
@@ -118,10 +115,6 @@ public class AISearchBottomInputView extends LinearLayout {
         stopButton.setVisibility(View.GONE);
         inputContentLayout.addView(stopButton);
         errorBookButton = newButton(context, R.string.search3_ai_input_add_error_book);
-        // Adds the result page's question to the error book, or takes it out, as its fl_error_book does.
-        if (context instanceof AbstractSearchV2Activity) {
-            errorBookButton.setOnClickListener(new ClickDispatcher(2, AddErrorBookHelper.getInstance(), context));
-        }
         inputContentLayout.addView(errorBookButton);
         addView(inputContentLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
