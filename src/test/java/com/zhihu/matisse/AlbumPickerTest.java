@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,8 +67,8 @@ import stats.LoginManager;
  * The pickers a page opens: the community album (zybxd_openCommunityAlbum) lists its albums, shows the
  * pictures and hands both picked on to the publish page, whose add cell leads back to it; the plain
  * picker (zhifou_selectImage, asked for 2) takes two of three and returns them. On the publish page a
- * title and text typed are sent with the picture and two topics picked, the title's clear button empties it, and back
- * leaves the page once asked.
+ * title and text typed are sent with the picture and two topics picked, drawn readable with the title's count and the
+ * topics, the title's clear button empties it, and back leaves the page once asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -257,7 +261,26 @@ public class AlbumPickerTest {
         assertEquals(2, Matisse.obtainResult(shadowOf(picker).getResultIntent()).size());
     }
 
+    /** Whether the text is shown and most of its area, as the screen is drawn, is of another colour than the text's (its background). */
+    private static boolean readable(View screen, TextView text) {
+        ShadowLooper.idleMainLooper();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        Rect area = new Rect();
+        text.getGlobalVisibleRect(area);
+        int colour = text.getCurrentTextColor(), alike = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                int pixel = drawn.getPixel(x, y);
+                alike += Math.abs((pixel >> 16 & 0xFF) - (colour >> 16 & 0xFF)) + Math.abs((pixel >> 8 & 0xFF) - (colour >> 8 & 0xFF))
+                        + Math.abs((pixel & 0xFF) - (colour & 0xFF)) < 96 ? 1 : 0;
+            }
+        }
+        return text.isShown() && alike * 2 < area.width() * area.height();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTitleAndTextTypedArePublishedAndBackLeaves() throws Exception {
         MediaStoreStandIn.withPictures("leaves.jpg");
         login();
@@ -284,9 +307,9 @@ public class AlbumPickerTest {
         Screens.tap(Screens.find(sheet, "\u843d\u53f6"));
         Screens.tap(Screens.find(sheet, "\u5b8c\u6210"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        for (String shown : new String[]{"(2/5)", "\u79cb\u5929", "\u843d\u53f6"}) {
-            View entry = Screens.find(screen, shown);
-            assertTrue(shown, entry.getHeight() > 0 && entry.getGlobalVisibleRect(new Rect()));
+        for (String shown : new String[]{"#\u6dfb\u52a0\u8bdd\u9898", "(2/5)", "\u79cb\u5929", "\u843d\u53f6"}) {
+            TextView entry = (TextView) Screens.find(screen, shown);
+            assertTrue(shown, entry.getHeight() > 0 && entry.getGlobalVisibleRect(new Rect()) && readable(screen, entry));
         }
         // A title typed shows its clear button, which empties it.
         Screens.tap(content.titleInput);
@@ -302,6 +325,10 @@ public class AlbumPickerTest {
             Screens.tap(field);
             assertTrue(field.hasFocus());
             field.setText(field == content.titleInput ? "\u79cb\u5929\u7684\u843d\u53f6" : "\u843d\u53f6\u94fa\u6ee1\u5c0f\u8def\u3002");
+            // What is typed, and the title's count while the title is typed, are drawn readable.
+            for (TextView text : field == content.titleInput ? new TextView[]{field, content.titleTextCount} : new TextView[]{field}) {
+                assertTrue(text.getText().toString(), readable(screen, text));
+            }
         }
         Intent home = Screens.tap(send);
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
