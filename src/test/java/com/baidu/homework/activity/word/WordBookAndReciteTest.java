@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -314,6 +316,28 @@ public class WordBookAndReciteTest {
         Activity recite = openRecite();
         recite.findViewById(R.id.recite_layout).performClick();
         Activity exercise = Robolectric.buildActivity(RecitationWordExerciseActivity.class, shadowOf(recite).getNextStartedActivity()).setup().get();
+        // The first word is known (认识, explained on its first use): the next, unknown, card shows no
+        // known mark; a finger's swipe to the right goes back to the known card, which shows it.
+        TextView index = exercise.findViewById(R.id.index_text);
+        View mark = exercise.findViewById(R.id.recite_hint_icon);
+        waitFor(() -> index.getText().toString().isEmpty() ? null : true);
+        Screens.tap(waitForText(exercise, "认识"));
+        Screens.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
+        assertNotNull(waitFor(() -> "2".contentEquals(index.getText()) ? true : null));
+        assertFalse(mark.isShown());
+        View cards = exercise.findViewById(R.id.scroll_layout);
+        int[] at = new int[2];
+        cards.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        float y = at[1] + cards.getHeight() / 2f;
+        View window = exercise.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + cards.getWidth() * 0.1f, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, at[0] + cards.getWidth() * (0.1f + i * 0.15f), y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, at[0] + cards.getWidth() * 0.85f, y, 0));
+        assertNotNull(waitFor(() -> "1".contentEquals(index.getText()) && mark.isShown() ? true : null));
+        assertTrue(mark.getWidth() > 0 && mark.getHeight() > 0);
         Intent[] next = new Intent[1];
         // Each word is passed with 下一个 until the last opens the result.
         assertNotNull(waitFor(() -> {
