@@ -13,6 +13,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -89,7 +91,7 @@ public class WordBookAndReciteTest {
             asked.add(path + "?" + query);
             byte[] body;
             if (path.startsWith("/books/")) {
-                body = book(bookVersion == 1 ? 4 : 6);
+                body = book(bookVersion == 1 ? 4 : 6, base);
             } else {
                 String data = "{}";
                 if (path.equals("/napi/dictionary/wordalarm") && query.contains("alarmNum=0")) {
@@ -162,15 +164,16 @@ public class WordBookAndReciteTest {
         file.delete();
     }
 
-    /** A word book as the server sends it: a SQLite file of its first count words. */
-    private static byte[] book(int count) throws java.io.IOException {
+    /** A word book as the server sends it: a SQLite file of its first count words, with their 英/美 rows. */
+    private static byte[] book(int count, String base) throws java.io.IOException {
         File file = File.createTempFile("book", ".db");
         file.delete();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         db.execSQL("CREATE TABLE WordsBookModel (spell TEXT PRIMARY KEY, phonogramEn TEXT DEFAULT '', phonogramUs TEXT DEFAULT '',"
                 + " pronunUrlEn TEXT DEFAULT '', pronunUrlUs TEXT DEFAULT '', means TEXT DEFAULT '')");
         for (int i = 0; i < count; i++) {
-            db.execSQL("INSERT INTO WordsBookModel (spell, means) VALUES (?, ?)", new Object[]{WORDS[i], "n. " + WORDS[i]});
+            db.execSQL("INSERT INTO WordsBookModel (spell, means, phonogramEn, phonogramUs, pronunUrlEn, pronunUrlUs) VALUES (?, ?, ?, ?, ?, ?)",
+                    new Object[]{WORDS[i], "n. " + WORDS[i], WORDS[i] + "-uk", WORDS[i] + "-us", base + "/uk/" + WORDS[i], base + "/us/" + WORDS[i]});
         }
         db.close();
         return Files.readAllBytes(file.toPath());
@@ -404,16 +407,25 @@ public class WordBookAndReciteTest {
         assertNotNull(waitFor(() -> test.wordList));
         boolean wrong = false;
         boolean typedEmpty = false;
-        int right = 0;
+        boolean typedRight = false;
         // Each choice is answered wrong then right (the word comes again) until a typing question has
-        // met an empty answer and a choice a wrong one; then every answer is right.
+        // met an empty answer, another the word typed by the keys, and a choice a wrong one; then every
+        // answer is right.
         for (int i = 0; i < 80 && complete.getVisibility() != View.VISIBLE; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             WordTestActivity.QuestionViewHolder q = (WordTestActivity.QuestionViewHolder) test.questionSwitcher.getCurrentView().getTag();
             if (q.optionsLayout.getVisibility() == View.VISIBLE) {
                 String word = q.spellView.getText().toString().replace("n. ", "");
+                // A word's choice shows the word and its 英/美 rows, a meaning's choice the meaning alone.
+                assertTrue(q.spellView.isShown());
+                if (word.contentEquals(q.spellView.getText())) {
+                    assertTrue(q.phoneticEnText.isShown() && q.phoneticUsText.isShown());
+                    assertEquals("英[" + word + "-uk] 美[" + word + "-us]", q.phoneticEnText.getText() + " " + q.phoneticUsText.getText());
+                } else {
+                    assertFalse(q.headerLayout.isShown());
+                }
                 TextView yes = null;
-                boolean miss = !(wrong && typedEmpty);
+                boolean miss = !(wrong && typedRight);
                 for (TextView option : q.optionViews) {
                     if (option.getText().toString().endsWith(word)) {
                         yes = option;
@@ -424,9 +436,11 @@ public class WordBookAndReciteTest {
                     }
                 }
                 Screens.tap(yes);
-                right += miss ? 0 : 1;
             } else {
                 String word = q.meaningView.getText().toString().replace("n. ", "");
+                // Only the meaning and the typing field show: no word nor 英/美 rows, its own or another's.
+                assertTrue(q.meaningView.isShown() && q.inputEdit.isShown());
+                assertFalse(q.spellView.isShown() || q.headerLayout.isShown());
                 if (!typedEmpty) {
                     Screens.tap(q.checkButton);
                     assertEquals("an empty answer isn't right", View.GONE, q.resultIcon.getVisibility());
@@ -434,17 +448,20 @@ public class WordBookAndReciteTest {
                 }
                 if ("检查".contentEquals(q.checkButton.getText())) {
                     Screens.tap(q.inputEdit);
-                    q.inputEdit.setText(word);
+                    for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(word.toCharArray())) {
+                        test.dispatchKeyEvent(key);
+                    }
+                    assertEquals(word, q.inputEdit.getText().toString());
                     Screens.tap(q.checkButton);
                     assertEquals(View.VISIBLE, q.resultIcon.getVisibility());
-                    right++;
+                    typedRight = true;
                 } else {
                     assertEquals("正确答案：" + word, q.answerView.getText().toString());
                 }
                 Screens.tap(Screens.find(q.inputLayout, "下一个"));
             }
         }
-        assertTrue(wrong && typedEmpty && right > 0);
+        assertTrue(wrong && typedEmpty && typedRight);
         TextView summary = test.findViewById(R.id.word_test_complete_summary);
         assertEquals("本次测试共" + test.wordList.size() + "个单词", summary.getText().toString());
         assertTrue(test.wordList.size() >= 2);
