@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper;
 import com.baidu.homework.activity.search.newsearchv3.ai.AISearchBottomInputView;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
@@ -447,8 +449,9 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
 
     @Override
     public View createFooterView(FrameLayout.LayoutParams params) {
-        bottomInputView = new AISearchBottomInputView(this);
+        View footer = LayoutInflater.from(this).inflate(R.layout.search_layout_whole_footer, null);
+        bottomInputView = footer.findViewById(R.id.search_bottom_input_view);
         bottomInputView.setKeyboardStatus(new SearchLayoutUpdater(this));
-        return bottomInputView;
+        return footer;
     }
 }

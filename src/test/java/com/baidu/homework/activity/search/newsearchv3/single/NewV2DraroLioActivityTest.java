@@ -74,7 +74,8 @@ import stats.LoginManager;
  * typed questions, takes another picture and adds the question to the error book or takes it out (an answer
  * with no AI tab shows a tab row in its place, which takes another picture), and its back arrow closes it, and
  * an English word tapped in its answer shows the word's box; on the 搜整页 sub-tab the picture goes to the
- * whole-page search, whose answer is reported on the report page.
+ * whole-page search, whose answer is reported on the report page; one with no AI tab shows a tab row in place
+ * of the input bar, which takes another picture and adds the current question to the error book or takes it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -155,7 +156,7 @@ public class NewV2DraroLioActivityTest {
         oneTakeAgainOpensTheCamera(result);
     }
 
-    private static void oneTakeAgainOpensTheCamera(NewV2DraroLioActivity result) {
+    private static void oneTakeAgainOpensTheCamera(Activity result) {
         View page = result.getWindow().getDecorView();
         ArrayList<View> takeAgain = new ArrayList<>();
         page.findViewsWithText(takeAgain, "\u518d\u62cd\u4e00\u9898", View.FIND_VIEWS_WITH_TEXT);
@@ -169,6 +170,8 @@ public class NewV2DraroLioActivityTest {
 
     @Test
     public void theBarTellsWhetherTheQuestionIsInTheErrorBook() throws Exception {
+        // A new install: the first add's tip shows once an install.
+        Screens.newInstall();
         NewV2DraroLioActivity result = answered();
         View bar = result.getBottomInputView();
         assertTrue("a fresh answer: 加入错题本", find(bar, "\u52a0\u5165\u9519\u9898\u672c").isShown());
@@ -308,16 +311,7 @@ public class NewV2DraroLioActivityTest {
     @Test
     public void aWholePagesAnswerIsReported() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/search/submit/whole", exchange -> {
-            asked.add(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
-            byte[] answer = ("{\"errNo\":0,\"errstr\":\"\",\"data\":{\"sid\":\"W1\",\"searchInfo\":{\"subjectId\":2},"
-                    + "\"picture\":{\"pid\":\"WP\",\"width\":100,\"height\":80},"
-                    + "\"answers\":{\"count\":2,\"tids\":[\"Q1\",\"Q2\"],\"mainPageInfo\":[\"{a:1}\",\"{a:2}\"]}}}").getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
+        NewV2PicManySearchActivity whole = searchWhole(asked, "\"answers\":{\"count\":2,\"tids\":[\"Q1\",\"Q2\"],\"mainPageInfo\":[\"{a:1}\",\"{a:2}\"]}");
         server.createContext("/napi/ajax/answerfeedback", exchange -> {
             asked.add("/napi/ajax/answerfeedback " + exchange.getRequestURI().getRawQuery()
                     + " " + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
@@ -326,27 +320,8 @@ public class NewV2DraroLioActivityTest {
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
-        server.start();
-        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
-        ZybSearchCameraActivity camera = openSearchCamera("\u641c\u6574\u9875");
-        camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter).performClick();
-
-        assertTrue(camera.isFinishing());
-        Activity loading = Robolectric.buildActivity(NewV2SearchCorrectionLoadingActivity.class,
-                shadowOf(camera).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 250 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertEquals(1, asked.size());
-        assertTrue("the page is uploaded", asked.get(0).contains("\r\n\r\n\u00ff\u00d8"));
-        Intent wholeIntent = shadowOf(loading).getNextStartedActivity();
-        assertEquals(NewV2PicManySearchActivity.class.getName(), wholeIntent.getComponent().getClassName());
 
         // The title bar's report, then 答案解析错误: the server gives the report page's address.
-        NewV2PicManySearchActivity whole = Robolectric.buildActivity(NewV2PicManySearchActivity.class, wholeIntent).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapCentre(whole.getWindow().getDecorView(), first(whole.getTitleBar(), MultipleIconButtonView.class).getFirstButton());
         Dialog menu = ShadowDialog.getLatestDialog();
         tapCentre(menu.getWindow().getDecorView(), find(menu.getWindow().getDecorView(), "\u7b54\u6848\u89e3\u6790\u9519\u8bef"));
@@ -371,6 +346,45 @@ public class NewV2DraroLioActivityTest {
         tapCentre(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.search_feedback_submit_btn));
         assertEquals("\u7b2c\u4e8c\u6b65\u7b97\u9519\u4e86", page.problemDescription);
         assertTrue(!sheet.isShowing());
+    }
+
+    @Test
+    public void aWholePagesAnswerWithNoAiTabKeepsItsTakeAgainAndErrorBookEntries() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        NewV2PicManySearchActivity whole = searchWhole(asked, "\"answers\":{\"count\":3,\"tids\":[\"Q1\",\"Q2\",\"Q3\"],"
+                + "\"mainPageInfo\":[\"{a:1}\",\"{a:2}\",\"{a:3}\"],\"locInfo\":[{\"hasAiTab\":0},{\"hasAiTab\":0},{\"hasAiTab\":0}]}");
+        View page = whole.getWindow().getDecorView();
+        assertFalse("no input bar", whole.getBottomInputView().isShown());
+
+        // A question's tab moves the pager to it; a user who is logged in adds that question by the tab
+        // row's error-book entry, and takes it out.
+        tapCentre(page, (View) find(page, "2").getParent());
+        assertEquals(1, whole.resultPager.getCurrentItem());
+        for (String path : new String[]{"/practice/favorite/add", "/practice/favorite/del"}) {
+            server.createContext(path, exchange -> {
+                asked.add(path + " " + exchange.getRequestURI().getRawQuery() + " " + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+                byte[] answer = "{\"errNo\":0,\"errstr\":\"\",\"data\":{\"status\":1,\"favorId\":\"72\"}}".getBytes(UTF_8);
+                exchange.sendResponseHeaders(200, answer.length);
+                exchange.getResponseBody().write(answer);
+                exchange.close();
+            });
+        }
+        User user = new User();
+        user.uid = 1002L;
+        LoginManager.getInstance().saveUser(user);
+        PassportSession.INSTANCE.setZybussToken("token-1002");
+        for (String[] step : new String[][]{{"\u52a0\u9519\u9898\u672c", "\u5df2\u6dfb\u52a0"}, {"\u5df2\u6dfb\u52a0", "\u52a0\u9519\u9898\u672c"}}) {
+            Thread.sleep(1100);
+            tapCentre(page, whole.findViewById(R.id.fl_error_book));
+            for (int i = 0; i < 250 && find(page, step[1]) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(step[1], find(page, step[1]).isShown());
+        }
+        assertTrue(asked.toString(), asked.get(1).startsWith("/practice/favorite/add ") && asked.get(1).contains("&tid=Q2&")
+                && asked.get(2).startsWith("/practice/favorite/del ") && asked.get(2).contains("favorId=72"));
+        oneTakeAgainOpensTheCamera(whole);
     }
 
     /**
@@ -398,6 +412,41 @@ public class NewV2DraroLioActivityTest {
         // A search page that an earlier test left open still holds its request (its close clears it).
         NewV2DraroLioActivity.pendingRequest = null;
         return Robolectric.buildActivity(NewV2DraroLioActivity.class, resultIntent).setup().get();
+    }
+
+    /**
+     * Takes a picture on 搜整页 and opens the whole-page result page; the stood-in server answers the
+     * upload with a page of the given answers (the JSON "answers" member) and records the upload's body.
+     */
+    private NewV2PicManySearchActivity searchWhole(List<String> asked, String answers) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/search/submit/whole", exchange -> {
+            asked.add(new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
+            byte[] answer = ("{\"errNo\":0,\"errstr\":\"\",\"data\":{\"sid\":\"W1\",\"searchInfo\":{\"subjectId\":2},"
+                    + "\"picture\":{\"pid\":\"WP\",\"width\":100,\"height\":80}," + answers + "}}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ZybSearchCameraActivity camera = openSearchCamera("\u641c\u6574\u9875");
+        Intent loadingIntent = Screens.tap(camera.findViewById(com.dradenor.camera.R.id.camera_sdk_shutter));
+
+        assertTrue(camera.isFinishing());
+        Activity loading = Robolectric.buildActivity(NewV2SearchCorrectionLoadingActivity.class, loadingIntent).setup().get();
+        for (int i = 0; i < 250 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, asked.size());
+        assertTrue("the page is uploaded", asked.get(0).contains("\r\n\r\n\u00ff\u00d8"));
+        Intent wholeIntent = shadowOf(loading).getNextStartedActivity();
+        assertEquals(NewV2PicManySearchActivity.class.getName(), wholeIntent.getComponent().getClassName());
+        NewV2PicManySearchActivity whole = Robolectric.buildActivity(NewV2PicManySearchActivity.class, wholeIntent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return whole;
     }
 
     /** A picture of one question searched from the home's camera, its answers on the result page. */
