@@ -18,6 +18,8 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.utils.PreferenceHelper;
 
+import gartatia.ClickTimer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +43,13 @@ public final class Screens {
     /**
      * A new install in a test's run: none of the preferences that an earlier test's app has cached, and no
      * login page opened on an earlier test's clock (LoginManager's one-second guard, which the start's login goes through),
+     * no tap counted by an earlier test (ClickTimer's guard against a second tap within a second),
      * and no home dialogs counted by an earlier test's app (the queue shows none once six were counted).
      */
     public static void newInstall() {
         PreferenceHelper.preferencesCache.clear();
         ReflectionHelpers.setField(LoginManager.getInstance(), "lastClickTime", 0L);
+        ClickTimer.lastClickTime = 0L;
         ZybDialogTaskManager.activeDialogCount = new AtomicInteger(0);
     }
 
