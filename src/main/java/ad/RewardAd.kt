@@ -231,7 +231,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
                 // other non-zero mode changes nothing.
                 if (adPos1.copyIsNewUserRewardPeriod == 1) {
                     //加一
-                    val count = info.noticeBenefitsMap[dateTime] ?: 9999
+                    val count = info.noticeBenefitsMap[dateTime] ?: 0
                     info.noticeBenefitsMap[dateTime] = count + 1
                     AlraToUtils.saveRewardNoviceBenefitsInfo(info)
                 } else if (adPos1.copyIsNewUserRewardPeriod == 2) {
