@@ -30,11 +30,11 @@ class AdClickEventHandler : TraceAction {
             data?.forEach { (key, value) ->
 
                 if (key == "adData" && event == "onClick") {
-                    // Malformed JSON or a non-object root throws here; each "thirdclickurl" entry
+                    // Malformed JSON or a non-object root is skipped here; each "thirdclickurl" entry
                     // is added as a string.
-                    val na = JsonParser().parse(value)
+                    val na = try { JsonParser().parse(value) } catch (e: Exception) { null }
                     na?.let {
-                        val jsonObj = it as JsonObject
+                        val jsonObj = it as? JsonObject ?: return@let
                         val thirdUrlElement = jsonObj.get("thirdclickurl")
                         thirdUrlElement?.asJsonArray?.forEach { e->
                             (cachedUrlList.value as MutableList<String>).add(e.asString)

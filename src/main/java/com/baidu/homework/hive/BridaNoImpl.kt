@@ -317,9 +317,9 @@ open class BridaNoImpl : HiveCallback() {
                     // events, goes into the key list unparsed.
                     if ("adData" == entry.key && "onClick" == key) {
                         // The payload must be a JSON object. Malformed JSON or a non-object value
-                        // throws here and aborts the whole report.
-                        JsonParser().parse(entry.value)?.let { jo ->
-                            val clickUrlElement = (jo as JsonObject).get("thirdclickurl")
+                        // is skipped here.
+                        (try { JsonParser().parse(entry.value) } catch (e: Exception) { null })?.let { jo ->
+                            val clickUrlElement = (jo as? JsonObject)?.get("thirdclickurl")
                             val tcu = clickUrlElement?.asJsonArray
                             tcu?.forEach {
                                 getUrlList(urlList).add(it.asString)

@@ -299,7 +299,7 @@ open class BridaNoWrapper : HiveKit() {
                     // ping URLs and the ad item. Every other entry, including "adData" under any
                     // other name, is passed on as an extra parameter.
                     if (entry.key == "adData" && name == "onClick") {
-                        (JsonParser().parse(entry.value) as JsonObject?)?.get("thirdclickurl")?.asJsonArray?.map {
+                        ((try { JsonParser().parse(entry.value) } catch (e: Exception) { null }) as? JsonObject)?.get("thirdclickurl")?.asJsonArray?.map {
                             pingUrls.add(it.asString)
                         }
                         adxListItem = GsonUtils.fromJsonSafe(entry.value, object : a<AdxAdExchange.ListItem>() {}.type)
