@@ -214,7 +214,7 @@ public class BridaNoConfig : HiveActions {
         this.net = lazy(PluginObjectSupplier(4))
         this.monitor = lazy(CorrectValueSupplier(this, 6))
         this.trace = lazy(TraceActionSupplier())
-        this.storage = lazy(CorrectValueSupplier(this, 6))
+        this.storage = lazy { PreferenceStorage(this) }
         this.toast = lazy(ProviderFunction(1))
         this.dialog = lazy(ValueSupplier(2))
         this.navigator = lazy(DefaultValueSupplier(3))
