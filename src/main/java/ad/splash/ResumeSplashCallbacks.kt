@@ -136,13 +136,12 @@ class ResumeSplashCallbacks : Application.ActivityLifecycleCallbacks{
            	AdLogger.log("$this onActivityStopped record mToBackgroundTime: $toBackgroundTime")
         }
 
-        // If the process still reports foreground or visible importance, the count is forced back
-        // to 1. The next start then makes it 2, so no splash is shown, although toBackgroundTime
-        // stays recorded.
+        // If the process still reports foreground or visible importance, the recorded
+        // toBackgroundTime is cleared while the count stays at zero, so the next start shows no
+        // splash.
         if(startedActivityCount == 0 && isAppInForeground()){
-            // 进程仍在前台或可见时修正计数
             AdLogger.log("$this onActivityStopped fixed! mStartedActivityCount: $startedActivityCount")
-            startedActivityCount = 1
+            toBackgroundTime = 0
         }
     }
 

@@ -144,12 +144,12 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             AdLogger.log("$this onActivityStopped record mToBackgroundTime: $mToBackgroundTime")
         }
 
-        // Still in the foreground although the count dropped to zero: correct the count.
+        // Still in the foreground although the count dropped to zero: not a move to background.
         if (mStartedActivityCount == 0 && isAppOnForeground()) {
             AdLogger.log("$this onActivityStopped fixed! mStartedActivityCount: $mStartedActivityCount")
-            // mToBackgroundTime stays set, but the next start raises the count to 2, so
-            // onActivityStarted skips the check for that start.
-            mStartedActivityCount = 1
+            // The count stays at zero; mToBackgroundTime is cleared, so the next start shows no
+            // splash.
+            mToBackgroundTime = 0
         }
     }
 
