@@ -32,6 +32,7 @@ class SingleAdWrapper(adFactory: FeedAdListener?, @JvmField val config: FlowAdCo
         }
         // Size, express config, container and loading flag are copied from config when the ad is
         // created. Later changes to config reach the ad only through the setters below.
+        this.currentAd?.destroy()
         this.config.let {
             val ad = FlowAdController(it.activity, this.adFactory)
             this.currentAd = ad
