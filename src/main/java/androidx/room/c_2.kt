@@ -55,7 +55,9 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                                 break
                             }
                         }
-                        listAdapter.notifyItemRangeChanged(position, itemList.size)
+                        // With no such item, the whole list is refreshed.
+                        val start = maxOf(position, 0)
+                        listAdapter.notifyItemRangeChanged(start, itemList.size - start)
                     }
                 }
                 return Unit
