@@ -257,12 +257,6 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                         !it.label.isNullOrEmpty()
                                     }
                                     val vipUtil = BookVipUtil
-                                    // The tag is recorded as shown only when the labeled version
-                                    // is the book now open. A labeled sibling version is left
-                                    // unrecorded.
-                                    if (labeledVersion != null && labeledVersion.bookId == bookDetailOut.bookId) {
-                                        vipUtil.recordVersionTagShown(labeledVersion.bookId)
-                                    }
                                     // Only the first version with a non-empty label is considered,
                                     // found by list order.
                                     if (labeledVersion != null) {
@@ -287,6 +281,12 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                                             // Clearing the label hides the tag for that version in
                                             // the version list, which shares these objects.
                                             labeledVersion.label = ""
+                                        }
+                                        // The tag is recorded as shown only when the labeled version
+                                        // is the book now open. A labeled sibling version is left
+                                        // unrecorded.
+                                        if (labeledVersion.bookId == bookDetailOut.bookId) {
+                                            vipUtil.recordVersionTagShown(labeledVersion.bookId)
                                         }
                                     }
                                     val multiVersionInfo = bookDetailOut.multiVersionInfo
