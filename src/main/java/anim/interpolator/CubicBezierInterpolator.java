@@ -47,6 +47,9 @@ public final class CubicBezierInterpolator implements Interpolator {
         }
         float f2 = f;
         // Search a 4096-step table from the last matched step onward
+        if (cubicBezier((this.cachedIndex * 1.0f) / 4096.0f, this.startPoint.x, this.endPoint.x) >= f) {
+            this.cachedIndex = 0;
+        }
         for (int i = this.cachedIndex; i < 4096; i++) {
             f2 = (i * 1.0f) / 4096.0f;
             if (cubicBezier(f2, this.startPoint.x, this.endPoint.x) >= f) {
