@@ -159,7 +159,7 @@ public final class BitmapTransform {
                 // the first retry.
                 matrix.postScale(0.5F, 0.5F);
                 retryCount--;
-                createBitmapScaled(bitmap, matrix, retryCount);
+                return createBitmapScaled(bitmap, matrix, retryCount);
             }
         }
         // Thrown when retryCount starts at zero or below, or when the retries run out.

@@ -221,7 +221,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 			} catch (OutOfMemoryError e) {
 				matrix.postScale(0.5F, 0.5F);
 				retryCount--;
-				createRotatedBitmap(bitmap, matrix, retryCount);
+				return createRotatedBitmap(bitmap, matrix, retryCount);
 			}
 		}
 		throw new Exception();
