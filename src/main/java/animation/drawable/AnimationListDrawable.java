@@ -154,6 +154,8 @@ public final class AnimationListDrawable extends Drawable implements Animatable,
         } catch (IOException | XmlPullParserException e) {
             // Any parse or read error discards the partial frame list and returns null.
             return null;
+        } finally {
+            xmlResourceParser.close();
         }
 
         AnimationListDrawable animationListDrawable = new AnimationListDrawable();
