@@ -134,7 +134,7 @@ class ViewClickListener(val target: Any, val action: Int) : View.OnClickListener
                     // the time. Values of 100 or more always pass, and 0 or less never do.
                     val nextInt = Random().nextInt(100)
                     val currentAdPos = adFreeDialog.adPos
-                    if (nextInt < currentAdPos.adFreeConfig.nextTimeProb && !reachLimit) {
+                    if (!reachLimit && nextInt < currentAdPos.adFreeConfig.nextTimeProb) {
                         AdFrequencyRecorder.countDailyWrongClick(currentAdPos.adId)
                         AdFreeHelper.showAdFree(
                             2,
