@@ -152,11 +152,14 @@ object AdComplianceManager {
                 Void.TYPE
             ).isSupported
         ) return
-        // While online, retryPending is cleared, so a listener registered earlier finds it false
-        // and does nothing.
+        // While online, retryPending is cleared and a listener registered earlier is
+        // unregistered.
         if (NetManager.isConnected()) {
-            synchronized(lock) {
-                retryPending = false
+            val wasPending = synchronized(lock) {
+                retryPending.also { retryPending = false }
+            }
+            if (wasPending) {
+                stopNetMonitor()
             }
             requestCompliance(trigger, 0)
 
