@@ -115,6 +115,10 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                 "source", fragment.presenter.checkFlag(fragment.questionPid)
         );
 
+        if (response == null) {
+            return;
+        }
+
         // The VIP dialog opens only when abTest is 1 and the user's vipStatus is not 1.
         if (response.abTest == 1L && response.vipStatus != 1L) {
             fragment.showVipDialog();
