@@ -44,8 +44,8 @@ public final class BitmapUtils2 {
     public static File saveCompressedImage(final Context context, final Uri sourceUri, int targetWidth, int targetHeight) {
 
         // Decodes the uri sampled to the target size, turns it upright from EXIF, and writes a
-        // JPEG of about 500 KB or less to a new tmp file. Returns null for a null uri or a failed
-        // decode. quality and maxSizeKb only feed the patch arguments; the loop below uses its own
+        // JPEG of about 500 KB or less to a new tmp file. Returns null for a null uri, a failed
+        // decode or a failed write. quality and maxSizeKb only feed the patch arguments; the loop below uses its own
         // literals.
         int quality = 100;
         int maxSizeKb = 500;
@@ -91,6 +91,7 @@ public final class BitmapUtils2 {
                             // Any other value, including the default 1, keeps the bitmap as
                             // decoded.
                             if (exifOrientation == 6 || exifOrientation == 3 || exifOrientation == 8) {
+                                Bitmap unrotated = sampledBitmap;
                                 if (exifOrientation == 6) {
                                     // Under memory pressure the result may be smaller than the
                                     // input.
@@ -99,6 +100,9 @@ public final class BitmapUtils2 {
                                     sampledBitmap = rotateBitmapWithRetry(sampledBitmap, 180);
                                 } else if (exifOrientation == 8) {
                                     sampledBitmap = rotateBitmapWithRetry(sampledBitmap, 270);
+                                }
+                                if (sampledBitmap == null) {
+                                    sampledBitmap = unrotated;
                                 }
                             }
                         }
@@ -141,12 +145,14 @@ public final class BitmapUtils2 {
                 }
             }
 
-            // A write failure is only logged; the file is still returned.
+            // A write failure is logged and the partial file is deleted; null is returned.
             try (FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
                 fileOutputStream.write(byteArrayOutputStream.toByteArray());
                 fileOutputStream.flush();
             } catch (IOException e5) {
                 e5.printStackTrace();
+                targetFile.delete();
+                return null;
             }
 
             return targetFile;

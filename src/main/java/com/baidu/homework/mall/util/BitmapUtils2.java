@@ -61,12 +61,14 @@ public class BitmapUtils2 {
         Bitmap decodeBitmap = null;
 
         try {
-            int sampleSize = calculateInSampleSize(new BufferedInputStream(context.getContentResolver().openInputStream(uri), 16384), reqWidth, reqHeight);
+            BufferedInputStream boundsIn = new BufferedInputStream(context.getContentResolver().openInputStream(uri), 16384);
+            int sampleSize = calculateInSampleSize(boundsIn, reqWidth, reqHeight);
+            boundsIn.close();
 
             options.inSampleSize = sampleSize;
             float rotate = getExifRotation(context, uri);
             Matrix matrix = new Matrix();
-            matrix.postRotate(rotate);
+            matrix.postRotate(rotate < 0 ? 0.0F : rotate);
             BufferedInputStream in = new BufferedInputStream(context.getContentResolver().openInputStream(uri), 16384);
             options.inDither = false;
             options.inJustDecodeBounds = false;
@@ -75,7 +77,8 @@ public class BitmapUtils2 {
             if (decodeBitmap != null) {
                 decodeBitmap = Bitmap.createBitmap(decodeBitmap, 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight(), matrix, true);
             }
-        } catch (FileNotFoundException e) {
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
