@@ -50,7 +50,9 @@ public final class BluetoothConnectThread extends Thread {
         this.handler.sendMessage(obtain);
         AuthHelper.logCallerClass();
         try {
-            this.socket.close();
+            if (this.socket != null) {
+                this.socket.close();
+            }
             this.socket = null;
         } catch (IOException e) {
             AuthHelper.logDebug(logTag + "Exception2 = " + e.toString());
@@ -59,7 +61,10 @@ public final class BluetoothConnectThread extends Thread {
     }
 
     public final void connectSocket() throws IOException {
-        // If socket creation failed, nothing is connected and no message is sent.
+        // If socket creation failed, an IOException is thrown so the caller reports the failure.
+        if (this.socket == null) {
+            throw new IOException("RFCOMM socket was not created");
+        }
         if (this.socket != null) {
             this.socket.connect();
             Message message = new Message();
@@ -89,6 +94,13 @@ public final class BluetoothConnectThread extends Thread {
                 AuthHelper.logDebug(logTag + "Exception1 = " + e);
                 if (e instanceof IOException) {
                     try {
+                        if (this.socket != null) {
+                            try {
+                                this.socket.close();
+                            } catch (IOException e3) {
+                                e3.printStackTrace();
+                            }
+                        }
                         // fall back to the hidden createRfcommSocket(int) on channel 1
                         this.socket = (BluetoothSocket) bluetoothDevice.getClass().getMethod("createRfcommSocket", new Class[]{Integer.TYPE}).invoke(bluetoothDevice, new Object[]{1});
                         // Only an IOException leads to the channel-1 fallback. Any other exception

@@ -41,7 +41,7 @@ public class ConnectThread extends Thread {
     }
 
     private void connectSocket() throws IOException {
-        if (socket == null) return;
+        if (socket == null) throw new IOException("RFCOMM socket was not created");
         socket.connect();
         Message message = new Message();
         // socket connected
@@ -58,7 +58,7 @@ public class ConnectThread extends Thread {
         handler.sendMessage(message);
         PrintLog.warnShort("Bluetooth_DISCONNECT");
         try {
-            socket.close();
+            if (socket != null) socket.close();
             socket = null;
         } catch (IOException e) {
             PrintLog.error(TAG + "Exception2 = " + e.toString());
@@ -90,6 +90,13 @@ public class ConnectThread extends Thread {
 
             if (connectException instanceof IOException) {
                 try {
+                    if (socket != null) {
+                        try {
+                            socket.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     // fall back to the hidden createRfcommSocket(int) on channel 1
                     Class<?>[] paramTypes = new Class<?>[]{int.class};
                     Method m = device.getClass().getMethod("createRfcommSocket", paramTypes);
