@@ -54,7 +54,7 @@ public final class BluetoothReadThread extends Thread {
         // Message 54 is sent once, before the first read.
         message.what = 54;
         this.handler.sendMessage(message);
-        while (this.reading) {
+        while (this.reading && this.inputStream != null) {
             try {
                 if (this.inputStream != null) {
                     // The 1024-byte buffer is reused, so only the bytes from this read are copied

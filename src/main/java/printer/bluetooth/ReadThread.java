@@ -80,7 +80,7 @@ public class ReadThread extends Thread {
         // connected
         message.what = 54;
         handler.sendMessage(message);
-        while (running) {
+        while (running && input != null) {
             try {
                 if (input != null) {
                     read = input.read(buffer);
