@@ -17,6 +17,9 @@ import com.syronix.bridano.core.render.view.progress.HKProgressView;
 
 import app.util5.ColorUtils2;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Runnable posted by ProgressSpec.w0 that sets the progress view's backgrounds. It draws a rounded
  * color fill when neither image URL is set, and otherwise loads the images with Glide.
@@ -25,6 +28,8 @@ public final class ProgressBackgroundTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ProgressSpec spec;
     public final HKProgressView view;
+    private static final Map<HKProgressView, Object> CURRENT_TOKENS = new WeakHashMap<>();
+    private final Object token = new Object();
 
     public ProgressBackgroundTask(ProgressSpec spec, HKProgressView view) {
         this.spec = spec;
@@ -40,6 +45,7 @@ public final class ProgressBackgroundTask implements Runnable {
         }
         ProgressSpec spec = this.spec;
         HKProgressView view = this.view;
+        CURRENT_TOKENS.put(view, token);
         // This is the same emptiness test as in ProgressSpec.onMount. The two must agree so the
         // background matches the mode the view was initialised in.
         if (ColorUtils2.isEmpty(spec.imageUrl) && ColorUtils2.isEmpty(spec.foregroundImageUrl)) {
@@ -74,7 +80,8 @@ public final class ProgressBackgroundTask implements Runnable {
                     public final void onResourceReady(@NonNull Drawable resource,
                             @Nullable Transition<? super Drawable> transition) {
                         if (!PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false,
-                                36649, new Class[]{Drawable.class, Transition.class}, void.class).isSupported) {
+                                36649, new Class[]{Drawable.class, Transition.class}, void.class).isSupported
+                                && ProgressBackgroundTask.this.isCurrent()) {
                             ProgressBackgroundTask.this.view.setBackground(resource);
                         }
                     }
@@ -88,12 +95,17 @@ public final class ProgressBackgroundTask implements Runnable {
                     public final void onResourceReady(@NonNull Drawable resource,
                             @Nullable Transition<? super Drawable> transition) {
                         if (!PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false,
-                                36651, new Class[]{Drawable.class, Transition.class}, void.class).isSupported) {
+                                36651, new Class[]{Drawable.class, Transition.class}, void.class).isSupported
+                                && ProgressBackgroundTask.this.isCurrent()) {
                             ProgressBackgroundTask.this.view.getForegroundView().setBackground(resource);
                         }
                     }
                 });
             }
         }
+    }
+
+    private boolean isCurrent() {
+        return CURRENT_TOKENS.get(view) == token;
     }
 }
