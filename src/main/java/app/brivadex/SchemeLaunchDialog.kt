@@ -24,7 +24,7 @@ class SchemeLaunchDialog(priority: Int) : DialogTask(priority) {
                     "/jumpApp" == uri?.path?.toString() -> {
                         // The target scheme travels URL-encoded in the "url" query parameter.
                         uri?.getQueryParameter("url")
-                            .toString()
+                            .orEmpty()
                             .takeIf { it.isNotEmpty() }
                             ?.let { URLDecoder.decode(it, "UTF-8") } ?: ""
                     }

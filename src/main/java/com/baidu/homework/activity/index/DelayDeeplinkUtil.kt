@@ -59,7 +59,7 @@ object DelayDeeplinkUtil {
 
                 var targetUri = ""
                 if ("/jumpApp" == uri?.path) {
-                    targetUri = uri?.getQueryParameter("url").toString()
+                    targetUri = uri?.getQueryParameter("url").orEmpty()
                     if (targetUri.isNotEmpty()) {
                         targetUri = URLDecoder.decode(targetUri, "UTF-8")
                     }
