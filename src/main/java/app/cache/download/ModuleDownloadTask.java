@@ -97,7 +97,7 @@ public final class ModuleDownloadTask implements Runnable {
             // The new listener replaces the callback on the pending task, dropping the callback that
             // task had before.
             CacheManager.CacheDownloadTask running = head != null ? head.getRequest() : null;
-            if (listener != null) {
+            if (listener != null && running != null) {
                 running.callback = listener;
             }
             return;
