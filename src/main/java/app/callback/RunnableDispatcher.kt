@@ -45,7 +45,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                     Snap(se, ex, sorted, token)
                 }
                 if (DebugConfig.debugEnabled) {
-                    val delta = clientBidEndElapsed - snap.start
+                    val delta = clientBidEndWall - snap.expected
                     AlraToLog.logWarn(
                         "${bidTask.tag}ACTION=4 " +
                                 "SDK客户端Bidding超时计时器触发：" +
