@@ -48,7 +48,7 @@ public class ByteUtils {
         if (!debugEnabled) {
             return;
         }
-        arrayToString(tag, args);
+        Log.d(a_2.b("oauth_", tag), arrayToString(tag, args));
     }
 
     /**
