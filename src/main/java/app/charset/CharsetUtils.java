@@ -16,5 +16,5 @@ public final class CharsetUtils {
     /**
      * JVM 是否运行在日文环境
      */
-    public static final boolean isJapaneseCharset = "SJIS".equalsIgnoreCase(defaultCharsetName) || ("EUC_JP".equalsIgnoreCase(defaultCharsetName));
+    public static final boolean isJapaneseCharset = "Shift_JIS".equalsIgnoreCase(defaultCharsetName) || ("EUC-JP".equalsIgnoreCase(defaultCharsetName));
 }
