@@ -29,11 +29,14 @@ public final class  CompositionSearchListener extends NetRequest.ResponseListene
                 false, 1325, new Class[]{CompositonSearch.class}, void.class).isSupported) {
             return;
         }
+        if (response.compositionList == null) {
+            return;
+        }
         CompositonSearch.CompositionList compositionList = response.compositionList;
         activity.hasMore = compositionList.hasMore;
         List<CompositonSearch.CompositionList.CompositionsItem> compositions = compositionList.compositions;
         // An empty page adds no items but still updates hasMore above.
-        if (!compositions.isEmpty()) {
+        if (compositions != null && !compositions.isEmpty()) {
             for (CompositonSearch.CompositionList.CompositionsItem item : compositions) {
                 // Each composition becomes a ListItem built with 0 and false, appended after those
                 // already loaded.
