@@ -15,8 +15,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Shows the bottom paging hint when the web view reaches its end, and hides loadingLayout on
- * events that do not show it.
+ * Shows the bottom paging hint when the web view reaches its end, and hides loadingLayout when
+ * it is no longer at the end.
  */
 public final class SpringDetailScrollListener implements HybridWebView.ScrollChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -89,7 +89,9 @@ public final class SpringDetailScrollListener implements HybridWebView.ScrollCha
             }
             return;
         }
-        bottomHintShown = false;
-        activity.loadingLayout.setVisibility(8);
+        if (!scrolledToBottom) {
+            bottomHintShown = false;
+            activity.loadingLayout.setVisibility(8);
+        }
     }
 }

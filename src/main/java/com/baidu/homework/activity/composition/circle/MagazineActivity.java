@@ -334,7 +334,8 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
         public void onScrollChanged(View view, int int1, int int2, int int3, int int4) {
           Object[] objArr = {view, Integer.valueOf(int1), Integer.valueOf(int2), Integer.valueOf(int3), Integer.valueOf(int4)};
           if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 1367, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            if (checkBottom() && !hintShown) {
+            boolean atBottom = checkBottom();
+            if (atBottom && !hintShown) {
               hintShown = true;
               bottomPullLayout.setVisibility(View.VISIBLE);
               // Uses the same last-article wording and styling as onPull, so the hint reads the
@@ -349,7 +350,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
                 bottomHintText.setText("上拉阅读下一篇");
                 bottomArrow.setImageResource(R.drawable.blackhome_banner_arrow_up_press);
               }
-            } else {
+            } else if (!atBottom) {
               hintShown = false;
               bottomPullLayout.setVisibility(View.GONE);
             }
