@@ -81,9 +81,12 @@ class AppConfigResponseHandler(activity: IndexActivity) : NetRequest.ResponseLis
             gradeSelectDialog = m.createContent()
         }
         val toastContent = dialogType == 4
-        // The toast text from dialogType4 is always passed. The flag is true only when the
-        // computed type is 4.
-        gradeSelectDialog?.onStatusChanged(config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType4.toastContent, toastContent)
+        // The toast text from dialogType4 is passed whenever dialogTimeRangeInfo came. The flag
+        // is true only when the computed type is 4.
+        val dialogTimeRangeInfo = config.eitGradeTimeInfo.dialogTimeRangeInfo
+        if (dialogTimeRangeInfo != null) {
+            gradeSelectDialog?.onStatusChanged(dialogTimeRangeInfo.dialogType4.toastContent, toastContent)
+        }
         val dialog = GradeSelectDialog(gradeSelectDialog)
         if (dialogType == 2) {
             dialog.gradeName = config.eitGradeTimeInfo.dialogTimeRangeInfo.dialogType2.imgUrl
