@@ -241,9 +241,9 @@ class PopupLifecycleCallbacks(activityCount: Int, @JvmField val popupManager: Mo
             // 应用仍在前台时不执行退到后台逻辑
             if (isAppOnForeground()) {
                 // If the process still reports foreground or visible importance, no background
-                // transition is recorded. The count is forced back to 1, so the next start sees 2
-                // and is not treated as a return.
-                activityCount = 1
+                // transition is recorded. The count stays at 0, and since backgroundTime is not set,
+                // the next start is not treated as a return.
+                activityCount = 0
                 return
             }
             // 标记退到后台的时间，记录当前停止时的 Activity 类用于恢复识别
