@@ -51,8 +51,11 @@ public final class MultiGroupWebListener implements HybridWebView.PageStatusList
             return;
         }
         CorrectMultiGroupResultActivity activity = this.activity;
-        // A finish reports 1. After an error, errorState is overwritten and the callback is
-        // notified twice.
+        // A finish reports 1. After an error, errorState is kept and the callback is not
+        // notified again.
+        if (activity.pageLoadState == activity.errorState) {
+            return;
+        }
         activity.pageLoadState = activity.finishedState;
         HybridWebView.JsCallback callback = activity.pageLoadCallback;
         if (callback != null) {

@@ -371,6 +371,8 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
+                    // After an error the state stays 2, and the callback was already answered.
+                    if (pageLoadState == 2) return
                     pageLoadState = 3
                     // Answers an "open" request that arrived while loading. callbackWithResult
                     // then clears it, so it is answered once.

@@ -217,6 +217,21 @@ public class CorrectResultActivityTest {
         assertTrue(writing.isFinishing());
     }
 
+    @Test
+    public void theBottomBoardsFailedPageIsReportedAsFailedWhenTheBoardOpens() throws Exception {
+        CorrectResultActivity result = Robolectric.buildActivity(CorrectResultActivity.class, correct(1)).setup().get();
+        // The bottom board's comments page can't be reached: its main frame fails, then the web view reports it finished.
+        WebView board = result.getResultWebView().getSystemWebView();
+        String url = shadowOf(board).getLastLoadedUrl();
+        WebViewClient client = shadowOf(board).getWebViewClient();
+        client.onPageStarted(board, url, null);
+        client.onReceivedError(board, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        client.onPageFinished(board, url);
+        // The correction page opens the board and is told that its page failed.
+        String answer = call(result.getWebView().getSystemWebView(), "correct_showBottomBoard", "{\"action\":\"open\",\"sid\":\"S77\"}");
+        assertEquals(0, new JSONObject(answer).getInt("result"));
+    }
+
     /** The essay page at url that the correction page's call opens. */
     private AiWritingWebActivity essayPage(String url) throws Exception {
         CorrectResultActivity result = Robolectric.buildActivity(CorrectResultActivity.class, correct(1)).setup().get();
