@@ -32,7 +32,7 @@ class CircleViewRemoveListener(
         if (circleViews.size > removeIndex) {
             val v = circleViews[removeIndex]
             container.removeView(v)
-            circleViews.removeFirst()
+            circleViews.removeAt(removeIndex)
         }
     }
 
