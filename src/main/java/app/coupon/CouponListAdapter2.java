@@ -68,8 +68,10 @@ public final class CouponListAdapter2 extends BaseListAdapter2 {
                 holder.descText.setExpandShadowState(true);
                 if (listItem.desc != null) {
                     // Only the exact tag <br> is replaced, e.g. "a<br>b" shows as two lines; a
-                    // null desc leaves the previous text.
+                    // null desc clears the text.
                     holder.descText.setText(listItem.desc.replaceAll("<br>", "\n"));
+                } else {
+                    holder.descText.setText("");
                 }
                 // Begin A and end B show as "A-B"; a null field shows as "null".
                 holder.dateText.setText(listItem.useBeginDate + "-" + listItem.useEndDate);

@@ -117,6 +117,8 @@ public class UnexpiredCouponAdapter extends BaseListAdapter2<Object, BaseListAda
             // replaceAll takes a regex, but "<br>" has no special characters, so each literal tag
             // becomes a line break.
             viewHolder.descText.setText(item.desc.replaceAll("<br>", "\n"));
+        } else {
+            viewHolder.descText.setText("");
         }
 
         // 有效期
