@@ -33,6 +33,7 @@ public final class CouponListResponseListener extends NetRequest.ResponseListene
                 // to it.
                 if (!PatchProxy.proxy(new Object[0], adapter, CouponListAdapter.changeQuickRedirect, false, 9618, new Class[0], Void.TYPE).isSupported) {
                     adapter.items.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // Only a non-empty list is added, so data is non-null here.
                 if (!showEmpty) {
