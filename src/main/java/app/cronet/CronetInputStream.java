@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.SocketTimeoutException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -38,7 +39,14 @@ public final class CronetInputStream extends InputStream {
         // Asks Cronet to fill the buffer, then waits up to readTimeout on readCondition for the
         // callback to open it.
         this.request.urlRequest.read(this.buffer);
-        this.request.readCondition.block(this.request.config.readTimeout);
+        if (!this.request.readCondition.block(this.request.config.readTimeout)) {
+            IOException timeout = this.error != null ? this.error : new SocketTimeoutException("Read timed out");
+            this.error = timeout;
+            this.finished = true;
+            // finished keeps release() from cancelling, so the stalled request is cancelled here.
+            this.request.urlRequest.cancel();
+            throw timeout;
+        }
         if (this.error != null) {
             throw this.error;
         }
