@@ -129,11 +129,12 @@ class PicTranslator(val context: Context) {
         imageItem: TransImageAdapter.CompatTransImage,
         callback: ResultCallback<Int>?
     ) {
-        // Without an image value this fails at once with status 0 and never shows the loading
-        // dialog.
+        // Without an image value this fails at once with status 0, shows no loading dialog and
+        // closes the one submitTranslate opened.
         if (imageItem.value.isNullOrEmpty()) {
             ToastUtil.showToast("加载失败，请稍后重试！")
             callback?.callback(0)
+            loadingHelper.dismissDialog()
             return
         }
         // This avoids stacking a second loading dialog when a reload starts while one is already
@@ -154,7 +155,6 @@ class PicTranslator(val context: Context) {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     displayResult(translateMode, resource, callback)
-                    finishCallback(1, callback)
                 }
 
             })
@@ -229,6 +229,8 @@ class PicTranslator(val context: Context) {
 
                 override fun onError(error: NetException?) {
                     TranslateHelper.showErrorToast(error)
+                    callback.callback(0)
+                    loadingHelper.dismissDialog()
                 }
 
             })

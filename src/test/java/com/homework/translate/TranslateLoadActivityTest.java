@@ -3,6 +3,7 @@ package com.homework.translate;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
@@ -41,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -138,6 +141,28 @@ public class TranslateLoadActivityTest {
         Intent opened = tap(find(retry, "\u91cd\u8bd5"));
         assertEquals(TranslateParagraphActivity.class.getName(), (opened != null ? opened : next(loading)).getComponent().getClassName());
         assertEquals(2, uploads.size());
+    }
+
+    @Test
+    public void aFailedSwitchToChineseToEnglishClosesItsLoadingDialog() throws Exception {
+        Intent resultIntent = takeAndTranslate(click(openHome(), "\u62cd\u7167\u7ffb\u8bd1"));
+        Activity result = Robolectric.buildActivity(TranslateParagraphActivity.class, resultIntent).setup().get();
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // The switch to 中 - 英 asks the server, which fails this time.
+        failures.set(1);
+        tap(result.findViewById(R.id.modeSwitch));
+        for (int i = 0; i < 250 && !"\u7f51\u7edc\u4e0d\u7ed9\u529b".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // 网络不给力, and the page is usable again: its 加载中... is gone, still 英 - 中 (分句精讲).
+        assertEquals("\u7f51\u7edc\u4e0d\u7ed9\u529b", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, uploads.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("\u5206\u53e5\u7cbe\u8bb2", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The camera of cameraIntent takes a picture with its shutter; the result page its translation opens. */
