@@ -46,7 +46,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : android.view.View.On
                 // page still opens in that case.
                 val uid = holder.studyData?.userList?.let { ListUtils2.firstOrNull(it) }?.uid ?: ""
                 val nickname = holder.studyData?.userList?.let { ListUtils2.firstOrNull(it) }?.nickname ?: ""
-                val url = "zyb://xd-expand/page/zyb-account-bind?ZybHideTitle=1&ZybScreenFull=1&hideNativeTitleBar=1&pageFrom=home&name=$nickname&uid=$uid"
+                val url = "zyb://xd-expand/page/zyb-account-bind?ZybHideTitle=1&ZybScreenFull=1&hideNativeTitleBar=1&pageFrom=home&name=${android.net.Uri.encode(nickname)}&uid=${android.net.Uri.encode(uid)}"
                 holder.activity.startActivity(ZybWebActivity.createIntent(holder.activity, url))
             }
         }
