@@ -46,7 +46,7 @@ public final class PrinterClickListener implements View.OnClickListener {
                 activity.getSid(),
                 activity.currentPosition + "",
                 activity.getCurrentTid(),
-                result.logExt, activity.sourceTag);
+                result != null ? result.logExt : null, activity.sourceTag);
         if (result != null) {
             // The result is stored in SearchConfigHolder before the printer page is opened.
             SearchConfigHolder.INSTANCE.searchResult = result;
