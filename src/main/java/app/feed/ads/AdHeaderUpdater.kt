@@ -22,7 +22,7 @@ class AdHeaderUpdater(
         if (!list.isNullOrEmpty()) {
             // First ad with bid "1301" whose meta type is not 10005
             list.firstOrNull {
-                "1301" == (it as ADXAdItem).bid.toString() && it.metaType != 10005
+                it is ADXAdItem && "1301" == it.bid.toString() && it.metaType != 10005
             }?.let {
                 val group = ItemHolder()
                 group.items.add(it)

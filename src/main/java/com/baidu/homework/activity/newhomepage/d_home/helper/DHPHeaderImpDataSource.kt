@@ -36,9 +36,8 @@ class DHPHeaderImpDataSource(private val context: Context){
         adItems?.let {
             if (it.isNotEmpty()) {
                 for (item in it) {
-                    // Every item must be an ADXAdItem or the cast throws; the first matching item
-                    // is returned.
-                    if (psid == (item as ADXAdItem).bid.toString() && item.metaType != 10005){
+                    // Items of another AdItem type are skipped; the first matching item is returned.
+                    if (item is ADXAdItem && psid == item.bid.toString() && item.metaType != 10005){
                         return item
                     }
                 }
