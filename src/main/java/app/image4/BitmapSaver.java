@@ -95,12 +95,15 @@ public final class BitmapSaver {
                 try {
                     // The bounds pass uses up the first stream, so a second stream is opened for
                     // the real decode.
-                    options.inSampleSize = calculateSampleSize(new BufferedInputStream(activity.getContentResolver().openInputStream(imageUri), 16384));
-                    BufferedInputStream decodeStream = new BufferedInputStream(activity.getContentResolver().openInputStream(imageUri), 16384);
-                    options.inDither = false;
-                    options.inJustDecodeBounds = false;
-                    bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
-                } catch (FileNotFoundException e) {
+                    try (BufferedInputStream boundsStream = new BufferedInputStream(activity.getContentResolver().openInputStream(imageUri), 16384)) {
+                        options.inSampleSize = calculateSampleSize(boundsStream);
+                    }
+                    try (BufferedInputStream decodeStream = new BufferedInputStream(activity.getContentResolver().openInputStream(imageUri), 16384)) {
+                        options.inDither = false;
+                        options.inJustDecodeBounds = false;
+                        bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -136,9 +139,14 @@ public final class BitmapSaver {
                     try {
                         fileOutputStream.write(byteArrayOutputStream.toByteArray());
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                    } finally {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
