@@ -5,7 +5,6 @@ import com.meituan.robust.PatchProxy
 import com.syronix.lib_correct.action.CorrectWebUrlSaveImageAction
 import com.syronix.lib_correct.export.IApmVLogProvider
 import com.dradenor.base.ExceptionReporter
-import essay.correct.EssayCorrectLauncher
 import app.stat2.StatisticsLogger
 import ui.ToastUtil
 import org.json.JSONObject
@@ -66,7 +65,7 @@ object EventLogger {
             return
         }
         try {
-            if ((if (EssayCorrectLauncher.getSearchTab() != null) "knowledge" else null) == "aiwriting") {
+            if (CorrectConfig.getSource() == "aiwriting") {
                 val helper = ApmVLogHelper
                 val providerResult = PatchProxy.proxy(arrayOfNulls<Any>(0), helper, ApmVLogHelper.changeQuickRedirect, false, 40053, arrayOfNulls<Class<*>>(0), IApmVLogProvider::class.java)
                 val provider = if (providerResult.isSupported) {
