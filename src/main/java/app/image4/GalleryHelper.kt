@@ -60,6 +60,7 @@ object GalleryHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                runCatching { resolver.delete(item, null, null) }
                 return null
             }
 

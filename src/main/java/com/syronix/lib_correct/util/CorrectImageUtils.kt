@@ -213,6 +213,7 @@ class CorrectImageUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                runCatching { context.contentResolver.delete(uri, null, null) }
                 return null
             }
             return uri

@@ -53,10 +53,12 @@ object ImageSaver {
         val resolver = context.contentResolver
         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
-        // Any exception during insert, copy or update is printed and yields null.
+        // Any exception during insert, copy or update is printed and yields null; a row already
+        // inserted is deleted again.
+        var uri: Uri? = null
         return try {
             // 2. 插入媒体库
-            val uri = resolver.insert(collection, values) ?: return null
+            uri = resolver.insert(collection, values) ?: return null
 
             // 3. 写入文件
             resolver.openOutputStream(uri)?.use { output ->
@@ -74,6 +76,7 @@ object ImageSaver {
             uri
         } catch (e: Exception) {
             e.printStackTrace()
+            uri?.let { runCatching { resolver.delete(it, null, null) } }
             null
         }
     }
