@@ -81,12 +81,14 @@ public final class MediaScanTask extends TaskExecutor.TaskCallback {
         }
         try {
             Uri uri = GalleryHelper.instance.saveImageToGallery(AppContext.context, file.getPath(), file.getName());
-            // A null uri skips the scan broadcast but still counts as success, because work() then
-            // returns true.
+            // A null uri skips the scan broadcast and counts as a failure, because work() then
+            // returns false.
             if (uri != null) {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(uri);
                 AppContext.context.sendBroadcast(intent);
+            } else {
+                return false;
             }
         } catch (Exception e) {
             // Any failure while inserting or broadcasting turns into false, which post reports as
