@@ -98,7 +98,9 @@ public final class BootHookTask extends BaseTask {
                 try {
                     // The Singleton's cached mInstance is swapped for a proxy that forwards to the
                     // original manager.
-                    Field singletonField = ActivityManager.class.getDeclaredField("IActivityManagerSingleton");
+                    Field singletonField = sdkInt < 26
+                            ? Class.forName("android.app.ActivityManagerNative").getDeclaredField("gDefault")
+                            : ActivityManager.class.getDeclaredField("IActivityManagerSingleton");
                     singletonField.setAccessible(true);
                     Object singleton = singletonField.get(null);
                     if (singleton != null) {

@@ -31,7 +31,9 @@ public class ActivityManagerHook {
             return;
         }
         try {
-            Field declaredField3 = ActivityManager.class.getDeclaredField("IActivityManagerSingleton");
+            Field declaredField3 = Build.VERSION.SDK_INT < 26
+                    ? Class.forName("android.app.ActivityManagerNative").getDeclaredField("gDefault")
+                    : ActivityManager.class.getDeclaredField("IActivityManagerSingleton");
             declaredField3.setAccessible(true);
             Object obj2 = declaredField3.get(null);
             // mInstance is read from the superclass of the singleton's runtime class rather than
