@@ -42,10 +42,10 @@ public final class InputMethodInfoHelper {
                     // "2-" is appended only when the enabled list is non-null. Without a manager
                     // or list, the result stops after the first section.
                     result = result + "2-";
-                    // Declared outside the loop, so an entry whose lookup is skipped repeats the
-                    // previous entry's launch mode, or -1 if none has been found yet.
+                    // Reset for each entry, so an entry whose lookup is skipped reports -1.
                     int lauchMode = -1;
                     for (InputMethodInfo info : roms) {
+                        lauchMode = -1;
                         String styleClassName = info.getPackageName();
                         if (styleClassName == null) {
                             styleClassName = "null";
