@@ -2,9 +2,9 @@ package app.json;
 
 public final class StubJsonReader extends com.google.gson.stream.JsonReader {
     /**
-     * Passes null to the base constructor; the class adds no members of its own.
+     * Passes an empty source to the base constructor; the class adds no members of its own.
      */
     protected StubJsonReader() {
-        super(null);
+        super(new java.io.StringReader(""));
     }
 }
