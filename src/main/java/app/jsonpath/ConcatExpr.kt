@@ -44,16 +44,16 @@ class ConcatExpr : BaseExpression() {
     }
 
     /**
-     * Needs at least two characters. The form is tested on the untrimmed text, so "${a}" is a path
+     * Text shorter than two characters is a literal. The form is tested on the untrimmed text, so "${a}" is a path
      * but " ${a}" with a leading space becomes a literal.
      */
     fun parseSegment(builder: StringBuilder): ExpressionHandler {
         val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(builder), this, changeQuickRedirect, false, 36455, arrayOf<Class<*>>(StringBuilder::class.java), ExpressionHandler::class.java)
-        return if (patchResult.isSupported) patchResult.result as ExpressionHandler else if (builder[0] == '@' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+        return if (patchResult.isSupported) patchResult.result as ExpressionHandler else if (builder.length >= 2 && builder[0] == '@' && builder[1] == '{' && builder[builder.length - 1] == '}') {
             TernaryExpr().also {
                 ExpressionHandler.NodeInit.initialize(it, builder.toString().trim())
             }
-        } else if (builder[0] == '$' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+        } else if (builder.length >= 2 && builder[0] == '$' && builder[1] == '{' && builder[builder.length - 1] == '}') {
             PathExpression().also {
                 ExpressionHandler.NodeInit.initialize(it, builder.toString().trim())
             }

@@ -75,9 +75,9 @@ class UnionELParser : ParserAdapter() {
      */
     private fun strToParser(builder: StringBuilder): Parser {
         val parser =
-            if (builder[0] == '@' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+            if (builder.length >= 2 && builder[0] == '@' && builder[1] == '{' && builder[builder.length - 1] == '}') {
                 ThreeUnknownELParser()
-            } else if (builder[0] == '$' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+            } else if (builder.length >= 2 && builder[0] == '$' && builder[1] == '{' && builder[builder.length - 1] == '}') {
                 SimpleELParser()
             } else {
                 ConstELParser()
