@@ -166,6 +166,11 @@ class PathExpression: BaseExpression() {
                 pathSegments.add(value)
             }
         }
+        // An unclosed '[' rejects the text, with no segments left behind.
+        if (parseState == 3) {
+            pathSegments.clear()
+            return false
+        }
         return true
     }
 
@@ -208,9 +213,8 @@ class PathExpression: BaseExpression() {
             var key: String
             var i: Int
             // A String segment needs a JsonObject, and an Int segment needs a JsonArray plus an
-            // index that isValidArrayIndex accepts. Any mismatch stops the walk. On a stop,
-            // currentElement keeps the last element reached, and that element is what gets
-            // converted below.
+            // index that isValidArrayIndex accepts. Any mismatch stops the walk, and a stopped
+            // walk is a miss.
             while (index < size) {
                 val element = pathSegments[index]
                 if (element is String) {
@@ -242,7 +246,7 @@ class PathExpression: BaseExpression() {
                 childElement = currentElement
             }
             // Objects, arrays and JSON null are not primitives, so they fall through to false.
-            if (currentElement is JsonPrimitive) {
+            if (index == size && currentElement is JsonPrimitive) {
                 val primitive = currentElement.asJsonPrimitive
                 return parseBoolean(primitive.asString)
 
@@ -337,7 +341,7 @@ class PathExpression: BaseExpression() {
                 }
                 // Gson's asString renders a JSON boolean as "true" or "false" and a number in its
                 // text form, so 0 gives false and 1 gives true.
-                if (current is JsonPrimitive) {
+                if (i2 == size && current is JsonPrimitive) {
                     val primitive = current.asJsonPrimitive
                     return parseBoolean(primitive.asString)
                 }
@@ -411,9 +415,13 @@ class PathExpression: BaseExpression() {
                 }
                 // toInt truncates, so 3.9 gives 3. A string primitive such as "12" goes through
                 // Gson's number parsing and gives 12.
-                if (currentElement is JsonPrimitive) {
+                if (index == size && currentElement is JsonPrimitive) {
                     val primitive = currentElement.asJsonPrimitive
-                    result = primitive.asNumber.toInt()
+                    result = try {
+                        primitive.asNumber.toInt()
+                    } catch (e: RuntimeException) {
+                        -1
+                    }
                 }
             }
         } else {
@@ -439,9 +447,11 @@ class PathExpression: BaseExpression() {
                             }
                         } else if (element.isString) {
                             val value = element.asString
-                            // Here the result is IntParser.parseInt's output as it is, not the -1
-                            // default.
-                            result = IntParser.parseInt(value?:"-1")
+                            // A string that is not an integer leaves the result at -1.
+                            val parsed = IntParser.parseInt(value?:"-1")
+                            if (parsed != Int.MIN_VALUE) {
+                                result = parsed
+                            }
                         }
                     }
                 }
@@ -498,9 +508,13 @@ class PathExpression: BaseExpression() {
                     i2++
                     parent = current
                 }
-                if (current is JsonPrimitive) {
+                if (i2 == size && current is JsonPrimitive) {
                     val primitive = current.asJsonPrimitive
-                    result = primitive.asNumber.toInt()
+                    result = try {
+                        primitive.asNumber.toInt()
+                    } catch (e: RuntimeException) {
+                        -1
+                    }
                 }
             }
         }
@@ -565,7 +579,7 @@ class PathExpression: BaseExpression() {
                 childElement = currentElement
             }
             // Any primitive is rendered through asString, so 5 gives "5" and true gives "true".
-            if (currentElement is JsonPrimitive) {
+            if (index == size && currentElement is JsonPrimitive) {
                 val primitive = currentElement.asJsonPrimitive
                 return primitive.asString
             }
@@ -644,7 +658,7 @@ class PathExpression: BaseExpression() {
                     i2++
                     parent = current
                 }
-                if (current is JsonPrimitive) {
+                if (i2 == size && current is JsonPrimitive) {
                     val primitive = current.asJsonPrimitive
                     return primitive.asString
                 }
@@ -853,7 +867,7 @@ class PathExpression: BaseExpression() {
                     index++
                     childElement = currentElement
                 }
-                if (currentElement is JsonArray) {
+                if (index == size && currentElement is JsonArray) {
                     return currentElement.asJsonArray
                 }
             }
@@ -930,7 +944,7 @@ class PathExpression: BaseExpression() {
                     i2++
                     parent = current
                 }
-                if (current is JsonArray) {
+                if (i2 == size && current is JsonArray) {
                     return current.asJsonArray
                 }
             }
@@ -995,7 +1009,7 @@ class PathExpression: BaseExpression() {
                 index++
                 childElement = currentElement
             }
-            if (currentElement is JsonArray) {
+            if (index == size && currentElement is JsonArray) {
                 val jsonArray = currentElement.asJsonArray
                 // The copy means adding to or removing from the returned list leaves the source
                 // array unchanged.
@@ -1096,7 +1110,7 @@ class PathExpression: BaseExpression() {
                     i2++
                     parent = current
                 }
-                if (current is JsonArray) {
+                if (i2 == size && current is JsonArray) {
                     val jsonArray = current.asJsonArray
                     val result: MutableList<JsonElement> = ArrayList()
                     for (item in jsonArray) {
