@@ -186,13 +186,13 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
             } else {
                 root = null;
             }
-            BookTreev2.Profile profile = pojo.profile;
+            BookTreev2.Profile profile = pojo != null ? pojo.profile : null;
             if (!PatchProxy.proxy(new Object[]{root, profile}, kp, KnowledgeFragmentCallback.changeQuickRedirect, false, 2581, new Class[]{TreeNode.class, BookTreev2.Profile.class}, Void.TYPE).isSupported) {
                 if (kp.fragment.getActivity() instanceof KnowledgeNewActivity) {
                     KnowledgeNewActivity baseActivity = (KnowledgeNewActivity) kp.fragment.getActivity();
                     // The response's comeFrom wins, and an empty one falls back to the activity's
                     // value.
-                    kp.fragment.extraInfo = TextUtils.isEmpty(profile.comeFrom) ? baseActivity.getComeFrom() : profile.comeFrom;
+                    kp.fragment.extraInfo = (profile == null || TextUtils.isEmpty(profile.comeFrom)) ? baseActivity.getComeFrom() : profile.comeFrom;
                     // A preselected point clears the activity's showNode.
                     if (!TextUtils.isEmpty(kp.fragment.selectedPointId)) {
                         baseActivity.showNode = "";
@@ -281,7 +281,7 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                             }
                         }
                         FragmentActivity activity = fragment.getActivity();
-                        ArrayList<TreeNode> groups = root.children;
+                        ArrayList<TreeNode> groups = root != null ? root.children : new ArrayList<TreeNode>();
                         KnowledgeFragmentHolder holder = new KnowledgeFragmentHolder(fragment);
                         // Each response builds a fresh adapter with empty maps and no selected
                         // key, replacing the previous one.
@@ -307,7 +307,7 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                 // responses skip the event.
                 if (kp.fragment.isDataLoaded) {
                     kp.fragment.isDataLoaded = false;
-                    StatisticsLogger.logEvent("SYNC_PRACTICE_COURSE_SHOW", "gradeId", kp.fragment.gradeId + "", "subjectId", kp.fragment.subjectId + "", "bookName", profile.summary + "");
+                    StatisticsLogger.logEvent("SYNC_PRACTICE_COURSE_SHOW", "gradeId", kp.fragment.gradeId + "", "subjectId", kp.fragment.subjectId + "", "bookName", (profile != null ? profile.summary : null) + "");
                 }
             }
         }

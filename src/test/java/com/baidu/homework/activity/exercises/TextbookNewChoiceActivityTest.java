@@ -11,8 +11,11 @@ import static com.baidu.homework.activity.init.Screens.find;
 import android.app.Activity;
 import android.view.View;
 
+import com.baidu.homework.R;
+import com.baidu.homework.activity.exercises.newpager.KnowledgeNewActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -28,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The knowledge tree's change-book page: /practice/textbook/pracbookselector gives two versions, the
  * left list shows them and the right one the chosen version's books; a guest's tap on a book hands it
- * back to the caller.
+ * back to the caller. The tree's page opened by the app's link shows a book whose tree has no
+ * chapters yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextbookNewChoiceActivityTest {
@@ -83,5 +87,33 @@ public class TextbookNewChoiceActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("b7b", shadowOf(page).getResultIntent().getStringExtra("RESULT_BOOK_ID"));
+    }
+
+    @Test
+    public void aBookWithNoChaptersYetShowsItsHeader() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            // Coursev1: the grade's one subject; Booktreev2: its book, whose tree has no nodes yet.
+            String path = exchange.getRequestURI().getPath();
+            String data = path.equals("/practice/textbook/coursev1") ? "{\"courses\":[{\"id\":2,\"name\":\"\u6570\u5b66\"}],\"url\":\"\"}"
+                    : !path.equals("/practice/textbook/booktreev2") ? "{}"
+                    : "{\"profile\":{\"summary\":\"\u4e03\u5e74\u7ea7\u4e0a\u518c\",\"book\":{\"id\":\"b7a\"}},\"nodeList\":[]}";
+            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        BaseApplication.mInitApplication.initBaseParameters();
+        // The app's link to the practice's knowledge tree, for math.
+        Activity page = Robolectric.buildActivity(KnowledgeNewActivity.class, SchemeIntentUtils.parseIntent(
+                BaseApplication.getApplication(), "app://homework/practice/home?subjectId=2")).setup().get();
+
+        View book = waitFor(page, "\u4e03\u5e74\u7ea7\u4e0a\u518c");
+        assertTrue("the book's name shows", book != null && book.isShown() && book.getHeight() > 0);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(!page.isFinishing() && page.findViewById(R.id.study_knowledge_list).isShown());
     }
 }
