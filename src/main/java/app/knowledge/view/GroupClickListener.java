@@ -52,7 +52,7 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
         }
         // Groups with nodeType 40 start practice directly instead of expanding or collapsing.
         TreeNode node = controller.adapter.treeNode;
-        if (node.nodeType == 40) {
+        if (node != null && node.nodeType == 40) {
             if (node != null) {
                 BookNodeStatus data = node.data;
                 if (data != null) {
