@@ -56,7 +56,7 @@ public final class RatingItemHolder extends PracticeItemHolder {
         if (PatchProxy.proxy(new Object[]{node, fragment, new Integer(index)}, this, changeQuickRedirect, false, 2611, new Class[]{TreeNode.class, KnowledgeNewFragment.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // profile stays null without a fragment; the book id below is read from it.
+        // profile stays null without a fragment; the book id below is read from it when present.
         BookTreev2.Profile profile = null;
         if (fragment != null) {
             profile = fragment.profile;
@@ -89,7 +89,7 @@ public final class RatingItemHolder extends PracticeItemHolder {
         }
         // Status 0 gets the first text, colour and background; any other value gets the second.
         int actionType = data.status;
-        String bookId = profile.book.id;
+        String bookId = profile == null ? "" : profile.book.id;
         String pointId = data.pointId;
         String extraInfo = fragment == null ? "" : fragment.extraInfo;
         // Declares no methods of its own here; it is only handed on to the button's click
