@@ -53,7 +53,7 @@ public final class ToggleAnimationCallback implements KnowledgeExpandAdapter.Exp
                 }
                 // The panel ends INVISIBLE whenever the node is expanded and VISIBLE otherwise.
                 // The new expanded value does not affect it.
-                if (item.expanded) {
+                if (item != null && item.expanded) {
                     if (expanded) {
                         connect.setVisibility(View.INVISIBLE);
                     } else {
