@@ -149,6 +149,8 @@ public final class MaterialProgressDrawable extends Drawable implements Animatab
         sweepAnimation.setDuration(1333L);
         sweepAnimation.setAnimationListener(new SweepAnimationListener(this, this.ring));
         this.sweepAnimation = sweepAnimation;
+        this.animations.add(this.shrinkAnimation);
+        this.animations.add(this.sweepAnimation);
 
     }
 
