@@ -57,6 +57,8 @@ public final class LogHttpClient {
             public void onResponse(Call call, Response response) throws IOException {
                 try (Response r = response) {
                     handler.onResponse(r.code(), r.body() == null ? "" : r.body().string());
+                } catch (IOException e) {
+                    handler.onFailure(e);
                 }
             }
         });
