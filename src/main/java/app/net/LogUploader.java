@@ -43,6 +43,9 @@ public class LogUploader {
             return;
         }
         for (final File file : files) {
+            if (!UploadPolicy.canUpload()) {
+                break;
+            }
             byte[] content;
             try {
                 content = Files.readAllBytes(file.toPath());
