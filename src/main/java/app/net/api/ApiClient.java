@@ -44,7 +44,7 @@ import app.print.support.Md5Digest;
 public final class ApiClient {
 
     public static final String logTag = SdkUtils.buildLogTag(ApiClient.class);
-    public TokenResponse token;
+    public volatile TokenResponse token;
 
     public static ApiClient instance = null;
     public static String baseUrl;
@@ -277,6 +277,9 @@ public final class ApiClient {
                         response.message();
                         AuthHelper.traceCaller();
                         callback.onFailed(response.code(), "Http error: " + response.message());
+                    }
+                    if ( response.code() != 200 && response.body() != null ) {
+                        response.body().close();
                     }
                 }
                 call.cancel();
