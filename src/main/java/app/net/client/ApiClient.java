@@ -42,7 +42,7 @@ public class ApiClient {
     /**
      * Set only from a successful token response; until then headers carry the placeholder token.
      */
-    private TokenResponse token;
+    private volatile TokenResponse token;
 
     //http调用
     private static okhttp3.OkHttpClient httpClient = null;
@@ -231,6 +231,7 @@ public class ApiClient {
                         PrintLog.httpInfo(apiPath, "ERRMESG", "errcode: " + response.code() + ", errstr: " + response.message());
                         callback.onFailed(response.code(), "Http error: " + response.message());
                     }
+                    response.close();
                 }
 
                 call.cancel();
