@@ -47,6 +47,7 @@ public final class TagSearchTextWatcher implements TextWatcher {
         if (inputText.startsWith(" ")) {
             // Each pass removes one leading space, so "   a" needs three passes to become "a".
             editText.setText(inputText.replaceFirst(" ", ""));
+            return;
         }
         // 连续的两个空格合并为一个
         if (!TextUtils.isEmpty(inputText) && inputText.contains("  ")) {

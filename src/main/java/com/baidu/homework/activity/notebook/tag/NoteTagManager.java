@@ -347,6 +347,7 @@ public class NoteTagManager {
                 if (text.startsWith(" ")) {
                     String strippedString = text.replaceFirst(" ", "");
                     editText.setText(strippedString);
+                    return;
                 }
 
                 if (!TextUtils.isEmpty(text) && (text.contains("  "))) {
