@@ -43,8 +43,10 @@ public final class DeleteResponseListener extends NetRequest.ResponseListener {
                 this.activity.finish();
             }
         }
-        // The waiting dialog closes and the toast shows for any response, whatever the status.
+        // The waiting dialog closes for any response, whatever the status; the toast shows only for status 1.
         this.activity.defaultFeedback.dismissWaitingDialog();
-        ToastUtil.showToast("已删除");
+        if (favoriteDel.status == 1) {
+            ToastUtil.showToast("已删除");
+        }
     }
 }
