@@ -52,10 +52,6 @@ public final class FavoriteEditListener extends NetRequest.ResponseListener {
                 if (this.activity.webPagerAdapter.removeItem(this.position)) {
                     this.activity.finish();
                 }
-            } else {
-                StringBuilder sb2 = new StringBuilder();
-                c0_2.d(sb2, this.activity.changeIds, this.subjectId, "_", this.itemKey);
-                this.activity.changeIds = sb2.append(",").toString();
             }
             ToastUtil.showToast(this.activity, 0, "修改成功");
         }
