@@ -141,11 +141,18 @@ public final class ImageFileUtils {
         String path = null;
         String[] projection = new String[] { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-        // Only the image data column of the first row is read.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        path = cursor.getString(column_index);
-        cursor.close();
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            // Only the image data column of the first row is read.
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
+        }
         return path;
     }
 
