@@ -85,7 +85,7 @@ public final class PhotoInfoEncoder {
                 }
                 netPhotoInfoList.add(netPhotoInfo);
                 //合法性校验
-                if (LegalCheckState.INSTANCE.isLegal(info.originPid)) {
+                if (!LegalCheckState.INSTANCE.isLegal(info.originPid)) {
                     // One failing photo aborts the whole batch with a toast and a null result,
                     // even though it was already added.
                     ToastUtil.showToast("检测到图片违规，保存失败");

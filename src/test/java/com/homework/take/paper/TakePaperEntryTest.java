@@ -67,11 +67,11 @@ public class TakePaperEntryTest {
             String path = exchange.getRequestURI().getPath();
             asked.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
             // ExampicuploadUpload (page n gets the ids On and Cn) and ExampicuploadLegalcheck (state
-            // 0: no page flagged; the save refuses a page checked 1); other requests get empty data.
+            // 1: the pages pass; any other state refuses them); other requests get empty data.
             long page = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/upload ")).count();
             String data = path.equals("/practice/exampicupload/upload")
                     ? "{\"originPid\":\"O" + page + "\",\"originPicUrl\":\"\",\"ocrPid\":\"C" + page + "\",\"ocrPicUrl\":\"" + clean + "\"}"
-                    : path.equals("/practice/exampicupload/legalcheck") ? "{\"state\":0}" : "{}";
+                    : path.equals("/practice/exampicupload/legalcheck") ? "{\"state\":1}" : "{}";
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -141,6 +141,7 @@ public class TakePaperEntryTest {
             saved = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/save ")).findFirst().orElse("");
         }
         assertTrue(asked.toString(), saved.contains("gradeId=2&") && saved.contains("courseId=2&") && saved.contains("semesterId=1&"));
+        assertTrue("the paper is saved with both pages", saved.contains("%22O1%22") && saved.contains("%22O2%22"));
     }
 
     /** Drags the wheel up by rows items and lets it settle there. */

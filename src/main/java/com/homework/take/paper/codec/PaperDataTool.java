@@ -137,7 +137,7 @@ public class PaperDataTool {
                 arrayList.add(netPhotoInfo);
                 // The check runs after the photo is added, but a hit discards everything built so
                 // far.
-                if (PaperLegalManager.getInstance().isLegal(photoInfo.originPid)) {
+                if (!PaperLegalManager.getInstance().isLegal(photoInfo.originPid)) {
                     if (PaperTool.debug) {
                         PaperTool.logPaperData(1, photoInfo.originPid);
                     }
