@@ -56,7 +56,7 @@ public final class SaveToGalleryTask extends Task {
                         BitmapFactory.decodeFile(this.file.getPath()).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     } catch (Throwable th) {
                         th.printStackTrace();
-
+                        resolver.delete(uri, null, null);
                     }
                 }
             }

@@ -199,6 +199,7 @@ public class ImageSaver {
                             originBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            AppContextHolder.getContext().getContentResolver().delete(insertUri, null, null);
                         }
                     }
 
@@ -216,11 +217,15 @@ public class ImageSaver {
     private static String getImagePathFromUri(Uri uri, Context context) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
-        cursor.close();
-        return path;
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
