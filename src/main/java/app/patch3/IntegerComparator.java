@@ -32,7 +32,7 @@ public final class IntegerComparator implements Comparator {
         if (patchProxyResult.isSupported) {
             return ((Integer) patchProxyResult.result).intValue();
         }
-        // Negative when left is smaller, e.g. compare(3, 5) = -2.
-        return left2.intValue() - right2.intValue();
+        // Negative when left is smaller, e.g. compare(3, 5) = -1.
+        return Integer.compare(left2.intValue(), right2.intValue());
     }
 }
