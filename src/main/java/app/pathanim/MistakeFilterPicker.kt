@@ -2,6 +2,8 @@ package app.pathanim
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.graphics.Color
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
@@ -213,6 +215,20 @@ object MistakeFilterPicker {
         // this newest one.
         pickerPopup = FilterPickerPopup(params)
         val filterPickerPopup: FilterPickerPopup = pickerPopup!!
+        // Drop the static reference once the host activity is destroyed.
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                if (pickerPopup === filterPickerPopup) pickerPopup = null
+                a.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        })
         // Slide the panel up from the bottom
         val animation: Animation = TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f)
         // 80 is Gravity.BOTTOM, so the panel sits at the bottom of the window before it slides in.
