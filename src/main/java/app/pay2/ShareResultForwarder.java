@@ -16,7 +16,7 @@ public final class ShareResultForwarder implements ShareResultUtil.ShareResultCa
     public void shareResultCallback(boolean isSuccess, int shareStyle) {
         // The boolean is boxed as a byte for PatchProxy. When no redirect claims the call, both
         // values pass to the callback unchanged.
-        if (!PatchProxy.proxy(new Object[]{(byte) (isSuccess ? 1 : 0), Integer.valueOf(shareStyle)}, this, changeQuickRedirect, false, 24921, new Class[]{boolean.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{(byte) (isSuccess ? 1 : 0), Integer.valueOf(shareStyle)}, this, changeQuickRedirect, false, 24921, new Class[]{boolean.class, Integer.TYPE}, Void.TYPE).isSupported && this.callback != null) {
             this.callback.shareCallback(isSuccess, shareStyle);
         }
     }
