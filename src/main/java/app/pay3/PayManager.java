@@ -125,6 +125,9 @@ public final class PayManager {
                 } catch (JSONException e) {
                     logger.error("微信支付参数，Json解析错误");
                     e.printStackTrace();
+                    ToastUtil.showToast(activity, 0, "支付失败");
+                    StatisticsLogger.logEvent("AT_PAY_NO_PARAM", "type", "0", "source", type.getLabel());
+                    return;
                 }
                 api.sendReq(request);
             }
@@ -232,6 +235,7 @@ public final class PayManager {
                         logger.error("QQ支付参数，Json解析错误");
                         e.printStackTrace();
                         notifyCallback(1, 2);
+                        return;
                     }
                 }
                 if (api == null) {
@@ -266,6 +270,11 @@ public final class PayManager {
         if (!PatchProxy.proxy(new Object[]{activity, responsestring}, this, changeQuickRedirect, false, 18777, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             PaySdk.paying = false;
             logger.error("支付宝签约开始");
+            if (responsestring == null || responsestring.equals("")) {
+                ToastUtil.showToast(activity, 0, "支付失败");
+                notifyCallback(1, 16);
+                return;
+            }
             Uri uri = Uri.parse(responsestring);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // resolveActivity returns null when no installed activity handles the URI, and that
@@ -275,14 +284,9 @@ public final class PayManager {
                 ToastUtil.showToast(activity, 0, "请先安装支付宝");
                 return;
             }
-            if (responsestring == null || responsestring.equals("")) {
-                ToastUtil.showToast(activity, 0, "支付失败");
-                notifyCallback(1, 16);
-            } else {
-                // Request code 1008 keeps the signing result apart from the 1007 web payment
-                // result in onActivityResult.
-                activity.startActivityForResult(intent, 1008);
-            }
+            // Request code 1008 keeps the signing result apart from the 1007 web payment
+            // result in onActivityResult.
+            activity.startActivityForResult(intent, 1008);
         }
     }
 }
