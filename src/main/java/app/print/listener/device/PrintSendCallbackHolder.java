@@ -27,7 +27,7 @@ public abstract class PrintSendCallbackHolder {
 
     public void onDevDataSendFailed(int errorCode, String errorMsg) {
         if (onPrintSendStatusListener != null) {
-            onPrintSendStatusListener.onPrintSendFailed(errorMsg, 0, PageSizeTracker.getPageSize());
+            onPrintSendStatusListener.onPrintSendFailed(errorMsg, errorCode, PageSizeTracker.getPageSize());
             PageSizeTracker.resetPageSize();
         }
     }
