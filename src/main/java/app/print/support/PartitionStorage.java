@@ -31,9 +31,12 @@ public class PartitionStorage {
                 return "";
             }
             FileOutputStream bufferedOutputStream = new FileOutputStream(file);
-            bufferedOutputStream.write(data);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                bufferedOutputStream.write(data);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
             path = file.getPath();
         }
         return path;
@@ -85,23 +88,26 @@ public class PartitionStorage {
             return null;
         }
         FileInputStream fi = new FileInputStream(f);
-        byte[] buffer = new byte[(int) l];
-        int offset = 0;
-        int numRead;
-        while (offset < buffer.length && (numRead = fi.read(buffer, offset, buffer.length - offset)) >= 0) {
-            offset += numRead;
+        try {
+            byte[] buffer = new byte[(int) l];
+            int offset = 0;
+            int numRead;
+            while (offset < buffer.length && (numRead = fi.read(buffer, offset, buffer.length - offset)) >= 0) {
+                offset += numRead;
+            }
+            if (offset != buffer.length) {
+                throw new IOException("Could not completely read file " + f.getName());
+            }
+            return buffer;
+        } finally {
+            fi.close();
         }
-        if (offset != buffer.length) {
-            throw new IOException("Could not completely read file " + f.getName());
-        }
-        fi.close();
-        return buffer;
     }
 
     public static String md5Of(File file) {
         MessageDigest digest;
         if (file.isFile()) {
-            FileInputStream in;
+            FileInputStream in = null;
             byte[] buffer = new byte[1024];
             int len;
             try {
@@ -114,6 +120,13 @@ public class PartitionStorage {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
            return Md5Utils2.toHexString(digest.digest());
         }
