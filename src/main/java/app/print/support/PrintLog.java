@@ -57,7 +57,7 @@ public class PrintLog {
 
     private static String callerLocation() {
         final StackTraceElement caller = new Throwable().getStackTrace()[2];
-        String callerClassName = callerClassName();
+        String callerClassName = caller.getClassName().substring(caller.getClassName().lastIndexOf(".") + 1);
         String methodName = caller.getMethodName();
         String lineNumber = String.format(Locale.getDefault(), "%s.%s(L:%d)", callerClassName, methodName, caller.getLineNumber());
         if (!TextUtils.isEmpty(tag))
