@@ -32,8 +32,9 @@ public class PrintDataSender {
                 switch (msg.what) {
                     case 2:
                         // Messages are dropped when no printer has been set.
-                        if (printer != null) {
-                            printer.write(bytes);
+                        ReadThread target = (ReadThread) msg.obj;
+                        if (target != null) {
+                            target.write(bytes);
                         }
                         break;
                 }
@@ -68,6 +69,7 @@ public class PrintDataSender {
         bundle.putByteArray("byte", data);
         mainMessage.setData(bundle);
         mainMessage.what = 2;
+        mainMessage.obj = printer;
         // The delay is in milliseconds. Messages run in order of their due time.
         handler.sendMessageDelayed(mainMessage, delayed);
     }
