@@ -150,6 +150,16 @@ public class FirmwareUpdater {
             e.printStackTrace();
             PrintLog.error("error" + e.getMessage());
             if (callback != null) callback.onRequestStart();
+        } finally {
+            try {
+                if (fileOutputStream != null) fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception ignored) {
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 

@@ -22,11 +22,13 @@ public final class FirmwareDownloader implements Runnable {
     @Override
     public final void run() {
         FileOutputStream fileOutputStream = null;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         String url = this.url;
         File file = this.targetFile;
         FirmwareVerifier verifier = this.callback;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setRequestProperty("Charset", "UTF-8");
@@ -36,10 +38,11 @@ public final class FirmwareDownloader implements Runnable {
                 verifier.notifyDownloadError();
                 return;
             }
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             FileOutputStream writtenStream = null;
             if (inputStream != null) {
                 FileOutputStream fileStream = new FileOutputStream(file);
+                fileOutputStream = fileStream;
                 byte[] bytes = new byte[1024];
                 while (true) {
                     int ch = inputStream.read(bytes);
@@ -61,6 +64,22 @@ public final class FirmwareDownloader implements Runnable {
             e.printStackTrace();
             AuthHelper.logDebug("error" + e.getMessage());
             verifier.notifyDownloadError();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
