@@ -187,7 +187,9 @@ public final class AccountLoginHolder {
     /** The page is gone: drops the pending guide and stops the marquee. */
     public final void release() {
         handler.removeCallbacksAndMessages(null);
-        viewAnimator.stopFlipping();
+        if (viewAnimator != null) {
+            viewAnimator.stopFlipping();
+        }
     }
 
     /** Opens the bound child's account page. */
