@@ -87,7 +87,7 @@ public final class EmptyCursor implements Cursor
     @Override
     public final boolean isAfterLast()
     {
-        return false;
+        return true;
     }
 
     @Override
