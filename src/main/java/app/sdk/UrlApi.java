@@ -26,11 +26,13 @@ public class UrlApi {
         CommonApi.getUrlByName(request, new ResponseCallback<GetUrlResponse>() {
             @Override
             public void onSuccess(BaseRespEntity<GetUrlResponse> entity) {
-                // A success without data is dropped. callback gets neither onSuccess nor onFailed.
+                // A success without data is passed on to callback with a null url.
                 if (entity.data != null) {
                     if (callback != null) {
                         callback.onSuccess(entity.data.getUrl());
                     }
+                } else if (callback != null) {
+                    callback.onSuccess(null);
                 }
             }
 

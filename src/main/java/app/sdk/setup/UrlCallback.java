@@ -31,6 +31,9 @@ public class UrlCallback extends ResultCallback<GetUrlResponse> {
             if (callback != null) {
                 callback.onSuccess(getUrlResponse.getUrl());
             }
+        } else if (this.callback != null) {
+            // A success without data reaches callback with a null url.
+            this.callback.onSuccess(null);
         }
     }
 }
