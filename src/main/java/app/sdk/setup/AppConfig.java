@@ -27,7 +27,8 @@ public final class AppConfig {
 
     public static String readMetaData(Context context, String str) {
         try {
-            String info = String.valueOf(PackageManagerAdapter.getApplicationInfo(context.getApplicationContext().getPackageManager(), packageName, 128).metaData.get(str));
+            Object value = PackageManagerAdapter.getApplicationInfo(context.getApplicationContext().getPackageManager(), packageName, 128).metaData.get(str);
+            String info = value == null ? "" : String.valueOf(value);
             return info;
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             String format = "Do you have correct <meta> tag [" + str + "] in AndroidManifest?";
