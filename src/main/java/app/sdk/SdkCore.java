@@ -57,10 +57,11 @@ public class SdkCore {
         // must run first.
         String result;
         try {
-            // A missing key becomes the text "null", because of the "" prefix. A missing metaData
-            // bundle throws NullPointerException, which is caught and gives "".
-            result = "" + context.getApplicationContext().getPackageManager()
+            // A missing key gives "". A missing metaData bundle throws NullPointerException,
+            // which is caught and gives "" too.
+            Object value = context.getApplicationContext().getPackageManager()
                     .getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData.get(key);
+            result = value == null ? "" : "" + value;
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             Log.e(TAG, "Do you have correct <meta> tag [" + key + "] in AndroidManifest?");
             result = "";
@@ -247,13 +248,14 @@ public class SdkCore {
         DeviceApi.getDeviceNames(new ResponseCallback<NamesResponse>() {
             @Override
             public void onSuccess(BaseRespEntity<NamesResponse> response) {
-                // A success with no data calls neither callback method and leaves initialized true
-                // from setInitRunning.
-                if (response != null && response.data != null) {
+                // A success with no data or no list is reported as a failed init.
+                if (response != null && response.data != null && response.data.getList() != null) {
                     List<String> list = response.data.getList();
                     saveDeviceNames(list);
 
                     onAuthSucceeded(callback);
+                } else {
+                    onInitFailed(callback, -98, "no names data");
                 }
             }
 

@@ -53,6 +53,10 @@ public class NamesCallback extends ResultCallback<NamesResponse> {
             NamesResponse obj = response.data;
             if (obj != null) {
                 List<String> names = obj.getList();
+                if (names == null) {
+                    notifyNoNames();
+                    return;
+                }
                 String logTag = AppConfig.logTag;
                 DeviceNameRegistry registry = DeviceNameRegistry.getInstance();
                 names.toString();
@@ -65,7 +69,18 @@ public class NamesCallback extends ResultCallback<NamesResponse> {
                 if (callback != null) {
                     callback.initStatus(true, "ok");
                 }
+            } else {
+                notifyNoNames();
             }
+        } else {
+            notifyNoNames();
+        }
+    }
+
+    private void notifyNoNames() {
+        AppConfig.initialized = AppConfig.isLanlavoApp();
+        if (this.callback != null) {
+            this.callback.initStatus(false, "no names data");
         }
     }
 }
