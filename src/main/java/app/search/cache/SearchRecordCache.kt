@@ -42,6 +42,7 @@ object SearchRecordCache {
               trimNormalRecords() //保持拍题记录不超过50条
             }
           } catch (e: Exception) {
+            e.printStackTrace()
           }
         }
       })
