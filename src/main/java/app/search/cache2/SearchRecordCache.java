@@ -214,18 +214,22 @@ public final class SearchRecordCache {
         try {
             query = db.rawQuery(select, null, null);
             if (query != null && query.getCount() > 0) {
-                // Files are deleted first, while their rows still exist, which is why
-                // deleteRecordFiles accepts a count of 1.
+                // Each file is checked while its row still exists, which is why
+                // deleteRecordFiles accepts a count of 1. The row is then removed, so a later
+                // trimmed row sharing the pid sees the lower count.
                 while (query.moveToNext()) {
                     SearchRecordModel r = SearchRecordTable.getModelByCursor(query);
                     if (r != null) {
                         deleteRecordFiles(r.pid);
+                        if (r.sid != null) {
+                            db.delete(table, "sid=?", new String[]{r.sid});
+                        }
                     }
                 }
             }
             String tbl = SearchRecordTable.TABLE_NAME;
-            // The count guard makes this a no-op at 50 rows or fewer. The subquery picks the same
-            // rows as the select above.
+            // The count guard makes this a no-op at 50 rows or fewer. The subquery picks any of
+            // the selected rows that the loop above did not remove.
             db.execSQL("delete from " + tbl + " where (select count(sid) from " + tbl
                     + ")> 50 and sid in (select sid from " + tbl
                     + " order by time desc limit (select count(sid) from " + tbl + ") offset 50)");
