@@ -515,9 +515,15 @@ class MultiPhotoCorrectManager(val multiId: String) {
                 }
             }
         } catch (th: Throwable) {
-            // Throwables are only logged. The model status, any resultCache entry and the
-            // listeners are left untouched.
+            // Throwables are logged. A model still in status 1 is marked -1, its slot is freed
+            // and the next item starts.
             logger.error(th.localizedMessage)
+            if (model.status == 1) {
+                model.status = -1
+                dispatchUpdate(this, index, model)
+                dispatchRemove(this, index)
+                dispatchNext(this, logId, useSdkFeature)
+            }
         }
     }
 
