@@ -146,11 +146,10 @@ internal class ShareImageDialog(
         ) {
             return
         }
-        // The waiting dialog is dismissed again in post, so it closes on every path.
+        // The waiting dialog is dismissed in post, so it closes on every path.
         searchActivity.dialogUtil.showWaitingDialog(searchActivity, "加载中")
         TaskExecutor.execute(object : TaskExecutor.TaskCallback<File?>() {
             override fun work(): File? {
-                activity.dialogUtil.dismissWaitingDialog()
                 // A null or recycled bitmap yields no file, which post treats as a failure.
                 return if (bitmap == null || bitmap.isRecycled()) {
                     null

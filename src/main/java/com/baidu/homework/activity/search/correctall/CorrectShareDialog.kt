@@ -306,7 +306,6 @@ class CorrectShareDialog(
      * Returns null for a null or recycled bitmap, and onFileReady then reports a share failure.
      */
     private fun createShareFile(bitmap: Bitmap?): File? {
-        activity.dialogUtil.dismissWaitingDialog()
         if (bitmap != null && !bitmap.isRecycled) {
             return ShareImageHelper.saveBitmapToFile(bitmap)
         }

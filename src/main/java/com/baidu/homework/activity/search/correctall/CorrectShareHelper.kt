@@ -215,7 +215,6 @@ class CorrectShareHelper(val activity: AbstractSearchActivity<FuseResult>, priva
                 if (result.isSupported) {
                     return result.result as File?
                 }
-                activity.dialogUtil.dismissWaitingDialog()
                 // A null or recycled bitmap cannot be saved, so it yields null and post shows the
                 // failure toast.
                 return if (finalBitmap == null || finalBitmap.isRecycled) {
