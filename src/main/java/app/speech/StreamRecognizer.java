@@ -62,6 +62,7 @@ public final class StreamRecognizer {
             return 10;
         }
         startTime = System.currentTimeMillis();
+        lastSenList = null;
         float sampleRate = (float) json.getDouble("sample_rate");
         String grammar = json.getString("params");
         sessionId = json.getString("session_id");
@@ -99,7 +100,12 @@ public final class StreamRecognizer {
             buf.append("}");
             return buf.toString();
         }
-        if (decoding) {
+        boolean busy;
+        synchronized (this) {
+            busy = decoding;
+            decoding = true;
+        }
+        if (busy) {
             StringBuilder buf = new StringBuilder();
             buf.append("{\n");
             buf.append("   \"status\": 1,\n");
@@ -112,10 +118,12 @@ public final class StreamRecognizer {
             return buf.toString();
         }
         if (finishing || closing) {
+            decoding = false;
             return "";
         }
         // The timeout status is reported only once per session
         if (startTime > 0 && System.currentTimeMillis() - startTime >= recordTimeout * 1000) {
+            decoding = false;
             if (!timedOut) {
                 timedOut = true;
                 StringBuilder buf = new StringBuilder();
