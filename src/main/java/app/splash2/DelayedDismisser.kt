@@ -15,13 +15,13 @@ class DelayedDismisser(
     private val dismissTask = Runnable {
         // A null listener counts as approval; the task does nothing once the activity is
         // finishing.
-        if (!activity.isFinishing && listener?.invoke() != false && shouldDismiss()) onShow()
+        if (!activity.isFinishing && listener?.invoke() != false && shouldDismiss()) onDismiss()
     }
 
     fun requestDismiss() = scheduleDismiss()
 
     fun dismissOrSchedule(immediate: Boolean) {
-        if (immediate) scheduleDismiss() else (cancelPending().also { onDismiss() })
+        if (immediate) (cancelPending().also { onDismiss() }) else scheduleDismiss()
     }
 
     fun cancel() = cancelPending()
