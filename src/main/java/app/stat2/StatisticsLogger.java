@@ -55,13 +55,13 @@ public class StatisticsLogger {
     /** Sent on about rate percent of calls, with the extra pair. */
     public static void logStat(String key, int rate) {
         if (StatisticsUtils.enablePerformanceLog(rate)) {
-            Statistics.INSTANCE.onNlogStatEvent(key, extraKey, extraValue);
+            logEvent(key, extraKey, extraValue);
         }
     }
 
     public static void logStatWithValues(String key, int rate, String... params) {
         if (checkParams(params) && StatisticsUtils.enablePerformanceLog(rate)) {
-            Statistics.INSTANCE.onNlogStatEvent(key, withExtras(params));
+            logEvent(key, withExtras(params));
         }
     }
 
