@@ -38,10 +38,16 @@ public final class ImageHelper {
                 return bitmap2.getOriginBitmap();
             case 3:
                 bitmap2 = MMJImgAlgModel.initModelByBitmap(bitmap);
+                if (bitmap2 == null) {
+                    return null;
+                }
                 MMJImgAlgCore.a(bitmap2, 0);
                 return bitmap2.getOriginBitmap();
             case 4:
                 bitmap2 = MMJImgAlgModel.initModelByBitmap(bitmap);
+                if (bitmap2 == null) {
+                    return null;
+                }
                 MMJImgAlgCore.a(bitmap2, 255, 255, 4);
                 return bitmap2.getOriginBitmap();
             case 5:
@@ -60,14 +66,23 @@ public final class ImageHelper {
                 return bitmap2.getOriginBitmap();
             case 7:
                 bitmap2 = MMJImgAlgModel.initModelByBitmap(bitmap);
+                if (bitmap2 == null) {
+                    return null;
+                }
                 MMJImgAlgCore.c(bitmap2);
                 return bitmap2.getOriginBitmap();
             case 8:
                 bitmap2 = MMJImgAlgModel.initModelByBitmap(bitmap);
+                if (bitmap2 == null) {
+                    return null;
+                }
                 MMJImgAlgCore.a(bitmap2);
                 return bitmap2.getOriginBitmap();
             case 9:
                 bitmap2 = MMJImgAlgModel.initModelByBitmap(bitmap);
+                if (bitmap2 == null) {
+                    return null;
+                }
                 MMJImgAlgCore.b(bitmap2);
                 return bitmap2.getOriginBitmap();
         }
