@@ -21,7 +21,7 @@ object DebugLogger {
         if (AppContext.isRelease() && !Log.isLoggable("DEBUGSWITCH", 2)) {
             return
         }
-        msg!!
+        Log.d(tag, msg!!)
     }
 
     @JvmStatic
