@@ -20,6 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -41,9 +42,14 @@ public class RoundedBorderTransformation extends BitmapTransformation {
 
     @Override // com.bumptech.glide.load.Key
     public final boolean equals(Object obj) {
-        // Any two instances compare equal, whatever their radius, border colour, width or scale
-        // type.
-        return obj instanceof RoundedBorderTransformation;
+        // Instances compare equal only when radius, corners, border colour, width and scale type
+        // all match.
+        if (!(obj instanceof RoundedBorderTransformation)) {
+            return false;
+        }
+        RoundedBorderTransformation other = (RoundedBorderTransformation) obj;
+        return this.radius == other.radius && this.cornerFlags == other.cornerFlags && this.borderColor == other.borderColor
+                && Float.compare(this.borderWidth, other.borderWidth) == 0 && this.scaleType == other.scaleType;
     }
 
     @Override // com.bumptech.glide.load.Key
@@ -56,8 +62,9 @@ public class RoundedBorderTransformation extends BitmapTransformation {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        // A fixed value, so every instance hashes alike, consistent with equals.
-        return Util.hashCode(1815486567);
+        // Combines the fields compared in equals, so it stays consistent with equals.
+        return Util.hashCode(1815486567, Util.hashCode(this.radius, Util.hashCode(this.cornerFlags,
+                Util.hashCode(this.borderColor, Util.hashCode(this.borderWidth, Util.hashCode(this.scaleType, 17))))));
     }
 
     @Override // com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -119,9 +126,11 @@ public class RoundedBorderTransformation extends BitmapTransformation {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 26824, new Class[]{MessageDigest.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only fixed bytes feed the disk-cache key, so it does not vary with radius, colour or
-        // scale type.
+        // The fixed bytes and every setting feed the disk-cache key, so it varies with radius,
+        // corners, colour, width and scale type.
         messageDigest.update(CACHE_KEY_BYTES);
+        messageDigest.update(ByteBuffer.allocate(16).putInt(this.radius).putInt(this.cornerFlags).putInt(this.borderColor).putFloat(this.borderWidth).array());
+        messageDigest.update(String.valueOf(this.scaleType).getBytes(Key.CHARSET));
     }
 
     /**

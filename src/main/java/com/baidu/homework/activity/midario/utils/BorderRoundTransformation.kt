@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.util.Util
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 /**
@@ -27,13 +28,21 @@ class BorderRoundTransformation : BitmapTransformation() {
     lateinit var scaleType: ImageView.ScaleType
     lateinit var bitmapPool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-    override fun equals(other: Any?): Boolean = other is BorderRoundTransformation
+    override fun equals(other: Any?): Boolean = other is BorderRoundTransformation && other.radius == radius &&
+        other.cornerFlags == cornerFlags && other.borderColor == borderColor && other.borderWidth == borderWidth &&
+        other.scaleTypeOrNull() == scaleTypeOrNull()
 
-    override fun hashCode(): Int = Util.hashCode(1815486567)
+    override fun hashCode(): Int = Util.hashCode(1815486567, Util.hashCode(radius, Util.hashCode(cornerFlags,
+        Util.hashCode(borderColor, Util.hashCode(borderWidth, Util.hashCode(scaleTypeOrNull(), 17))))))
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(16).putInt(radius).putInt(cornerFlags).putInt(borderColor).putFloat(borderWidth).array())
+        messageDigest.update(scaleTypeOrNull().toString().toByteArray(Key.CHARSET))
     }
+
+    // scaleType is lateinit, and Glide builds the cache key on the main thread before transform runs.
+    private fun scaleTypeOrNull(): ImageView.ScaleType? = if (::scaleType.isInitialized) scaleType else null
 
     override fun transform(
         pool: BitmapPool,
