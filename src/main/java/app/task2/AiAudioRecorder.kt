@@ -53,6 +53,7 @@ class AiAudioRecorder : Task {
 
     override fun release() {
         stop()
+        engine?.destroy()
         engine = null
         listener = null
     }
@@ -227,11 +228,12 @@ class AiAudioRecorder : Task {
                     player.setDataSource(file.absolutePath)
                     player.prepare()
                     duration = player.duration
-                    player.release()
                 } catch (e: Exception) {
                     // If the source cannot be set or prepared, the failure is reported and the
                     // duration stays 0.
                     ExceptionReporter.report(e)
+                } finally {
+                    player.release()
                 }
                 return duration
             }
