@@ -2,7 +2,7 @@ package app.tips
 
 class LongDifference: Function2<Long, Long, Int> {
     override fun invoke(l1: Long, l2: Long): Int {
-        // toInt keeps the low 32 bits, so 3000000000 minus 0 gives -1294967296.
-        return (l1-l2).toInt()
+        // Clamped to the Int range, so 3000000000 minus 0 gives Int.MAX_VALUE.
+        return (l1-l2).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
     }
 }
