@@ -97,12 +97,12 @@ class ParagraphBubbleRenderer(
                             this@ParagraphBubbleRenderer.textSize
                         )
                     }
-                    // The size is stored before the -1 check, so a bubble that cannot be laid out
-                    // is not refitted on later draws.
-                    bubble.cornerRadius = paint.textSize
+                    // The size is stored after the -1 check, so a bubble that cannot be laid out
+                    // is skipped on every draw.
                     if (size == -1) {
                         return@forEach
                     }
+                    bubble.cornerRadius = paint.textSize
                 } else {
                     with(paint) {
                         textSize = bubbleCornerRadius

@@ -89,8 +89,8 @@ class ParagraphBubbleRenderer(context: Context, container: IImageDecorContainer)
         ) {
             return
         }
-        // The size is cached before the -1 check, so each bubble is fitted once. On -1 the bubble
-        // keeps the paint's current size and draws nothing this time.
+        // The size is cached after the -1 check, so a bubble that cannot be laid out is skipped on
+        // every draw.
         if (bubble.cornerRadius == 0F) {
             val fitTextSize = fitTextSize(
                 bubble.text, textPaint,
@@ -98,10 +98,10 @@ class ParagraphBubbleRenderer(context: Context, container: IImageDecorContainer)
                 (bubble.bounds.bottom - bubble.bounds.top).toInt(),
                 defaultTextSize
             )
-            bubble.cornerRadius = textPaint.textSize
             if (fitTextSize == -1) {
                 return
             }
+            bubble.cornerRadius = textPaint.textSize
         } else {
             // Needed because the paint still holds the previous bubble's size.
             textPaint.textSize = bubble.cornerRadius
