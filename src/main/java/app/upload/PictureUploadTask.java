@@ -51,10 +51,16 @@ public final class PictureUploadTask extends Task {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // A failed save is caught and then returns, so this picture and every picture after it
-            // are never sent.
+            // A failed save is caught; this picture is counted as done and the pictures after it
+            // are still sent.
             if (saveImage == null) {
-                return;
+                spinner.post(new Runnable() {
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        UploadSession.notifyUploaded(session, spinner, pictures);
+                    }
+                });
+                continue;
             }
             DebugLogger.log("FilePickerHelper", "file.length():" + saveImage.length());
             // the message counts pictures from one
