@@ -59,7 +59,11 @@ public final class UriParams {
         // The isEmpty check must come first because isDigitsOnly throws on null and is true for
         // "". Signs are rejected, so "-5" or "+5" returns defValue.
         if (!TextUtils.isEmpty(param) && TextUtils.isDigitsOnly(param)) {
-            return Integer.parseInt(param);
+            try {
+                return Integer.parseInt(param);
+            } catch (NumberFormatException e) {
+                return defValue;
+            }
         }
 
         return defValue;

@@ -84,7 +84,11 @@ public final class UriQueries {
             if (TextUtils.isEmpty(integerParameter) || !TextUtils.isDigitsOnly(integerParameter)) {
                 return 0;
             }
-            return Integer.parseInt(integerParameter);
+            try {
+                return Integer.parseInt(integerParameter);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 
@@ -102,7 +106,11 @@ public final class UriQueries {
             if (TextUtils.isEmpty(integerQueryParameter) || !TextUtils.isDigitsOnly(integerQueryParameter)) {
                 return 0;
             }
-            return Integer.parseInt(integerQueryParameter);
+            try {
+                return Integer.parseInt(integerQueryParameter);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 
