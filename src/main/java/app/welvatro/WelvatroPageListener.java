@@ -18,6 +18,7 @@ public final class WelvatroPageListener extends HybridWebView.ErrorPageStatusAda
     public final HybridWebView webView;
     public final File file;
     public final ResultCallback<Integer> callback;
+    private boolean snapshotScheduled;
 
     public WelvatroPageListener(String str, HybridWebView hybridWebView, File file, ResultCallback<Integer> r5) {
         this.url = str;
@@ -31,7 +32,8 @@ public final class WelvatroPageListener extends HybridWebView.ErrorPageStatusAda
         if (!PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 21694, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
             super.onPageFinished(webView, str);
             // Pages flagged with webload=1 signal readiness through the "loadFinish" action instead
-            if (!this.url.contains("webload=1")) {
+            if (!this.url.contains("webload=1") && !this.snapshotScheduled) {
+                this.snapshotScheduled = true;
                 WebViewUtils.scheduleSnapshot(this.webView, this.file, this.callback);
             }
         }
