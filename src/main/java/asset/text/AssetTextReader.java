@@ -26,7 +26,7 @@ public final class AssetTextReader {
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assets = context.getAssets();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(str)));
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assets.open(str)))) {
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -34,6 +34,7 @@ public final class AssetTextReader {
                 }
                 // readLine strips line terminators, so lines are joined with no separator.
                 sb.append(readLine);
+            }
             }
         } catch (IOException e2) {
             e2.printStackTrace();
