@@ -68,8 +68,8 @@ public final class AztecReader implements Reader {
       }
     }
 
-    System.currentTimeMillis();
-    Result result = new Result(bits.text, bits.rawBytes, points, BarcodeFormat.AZTEC, 0);
+    long timestamp = System.currentTimeMillis();
+    Result result = new Result(bits.text, bits.rawBytes, points, BarcodeFormat.AZTEC, timestamp);
     List<byte[]> byteSegments = bits.byteSegments;
     // Metadata is added only when the decoder supplied it.
     if (byteSegments != null) {
