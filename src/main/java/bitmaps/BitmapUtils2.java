@@ -103,16 +103,26 @@ public final class BitmapUtils2 {
             try {
                 // The first stream serves only the bounds pass, which is why a second stream is
                 // opened below.
-                options.inSampleSize = calculateInSampleSize(new BufferedInputStream(context.getContentResolver().openInputStream(uri), 16384), reqWidth, gaoh);
+                BufferedInputStream boundsStream = new BufferedInputStream(context.getContentResolver().openInputStream(uri), 16384);
+                try {
+                    options.inSampleSize = calculateInSampleSize(boundsStream, reqWidth, gaoh);
+                } finally {
+                    closeQuietly(boundsStream);
+                }
                 // Rotation is applied after decoding, so the sample size is computed on the
                 // unrotated width and height.
                 float readExifRotation = readExifRotation(context, uri);
                 Matrix matrix = new Matrix();
-                matrix.postRotate(readExifRotation);
+                matrix.postRotate(readExifRotation < 0 ? 0.0f : readExifRotation);
                 BufferedInputStream stream = new BufferedInputStream(context.getContentResolver().openInputStream(uri), 16384);
                 options.inDither = false;
                 options.inJustDecodeBounds = false;
-                Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(stream, null, options);
+                } finally {
+                    closeQuietly(stream);
+                }
                 if (bitmap != null) {
                     // Filtering smooths the rotated pixels; with zero degrees createBitmap can
                     // return the decoded bitmap itself.
@@ -324,7 +334,7 @@ public final class BitmapUtils2 {
         try {
             String uri = imageUri.toString();
             if (uri.startsWith("file://")) {
-                return new ExifInterface(uri);
+                return new ExifInterface(imageUri.getPath());
             }
             if (Build.VERSION.SDK_INT >= 24 && uri.startsWith("content://")) {
 
@@ -336,6 +346,14 @@ public final class BitmapUtils2 {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static Bitmap decodeFile(String imgPath) {
