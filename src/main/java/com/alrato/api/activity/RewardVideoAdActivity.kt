@@ -147,6 +147,7 @@ class RewardVideoAdActivity : Activity() {
         super.onDestroy()
         videoView?.destroy()
         shakePhoneUtil?.release()
+        mSkipDialog?.dismiss()
         // Drops a pending overlay timeout so delayRunnable cannot touch views or the sensor helper
         // after destroy.
         mHandler.removeCallbacks(delayRunnable)
@@ -521,6 +522,10 @@ class RewardVideoAdActivity : Activity() {
                         mAdActionListener?.onVideoPlayError(errorCode, errorMessage)
                         materialLoadStatus(2)
                         Toast.makeText(this@RewardVideoAdActivity, "视频播放异常", Toast.LENGTH_SHORT).show()
+                        skipOrCloseButton?.setOnClickListener {
+                            finish()
+                            mAdActionListener?.onAdClose()
+                        }
                     }
 
                     override fun onVideoPlayEnd() {
@@ -533,6 +538,10 @@ class RewardVideoAdActivity : Activity() {
             }
         } else {
             AlraToLog.logError("${TAG}:video  url is empty")
+            skipOrCloseButton?.setOnClickListener {
+                finish()
+                mAdActionListener?.onAdClose()
+            }
         }
     }
 
