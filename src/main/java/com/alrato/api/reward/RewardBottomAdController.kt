@@ -129,6 +129,7 @@ internal class RewardBottomAdController(
             it?.repeatCount = ValueAnimator.INFINITE
         }
         scaleUp?.repeatMode = ValueAnimator.REVERSE
+        scaleUpY?.repeatMode = ValueAnimator.REVERSE
         scaleDown?.repeatMode = ValueAnimator.REVERSE
         scaleDownY?.repeatMode = ValueAnimator.REVERSE
 
