@@ -89,7 +89,7 @@ internal class RewardInteractionController(
                 activity = activity,
                 attachedView = rootView,
                 config = ShakeStartConfig(
-                    alraToType = AdFormat.SPLASH,
+                    alraToType = AdFormat.REWARD,
                     adSlot = adSlot,
                     interactConfig = adModel.interactConfig,
                     strategyConfig = adModel.strategyConfig?.clickStrategyConfig
