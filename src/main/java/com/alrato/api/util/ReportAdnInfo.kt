@@ -33,13 +33,17 @@ object ReportAdnInfo {
             AlraToLog.logDebug("ReportAdnInfo:reportEvent URLs is null or empty")
             return
         }
-        // Any exception stops the rest of the list. Network failures are only logged in onFailure.
+        // An exception skips only that URL. Network failures are only logged in onFailure.
         AsyncRunner.execute(object : Task() {
             override fun work() {
                 try {
                     for (url in reportUrls) {
-                        val replaceUrl = replaceUrl(url)
-                        postEventNet(replaceUrl)
+                        try {
+                            val replaceUrl = replaceUrl(url)
+                            postEventNet(replaceUrl)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -68,8 +72,8 @@ object ReportAdnInfo {
         AlraToLog.logInfo("ReportAdnInfo:click:$downX:$downY:$upX:$upY")
         AsyncRunner.execute(object : Task() {
             override fun work() {
-                try {
-                    for (url in reportUrls) {
+                for (url in reportUrls) {
+                    try {
                         val replaceUrl = replaceUrl(
                             url,
                             adParentView?.measuredWidth ?: -1,
@@ -80,9 +84,9 @@ object ReportAdnInfo {
                             upY.toInt()
                         )
                         postEventNet(replaceUrl)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
                 }
             }
         })
@@ -94,13 +98,13 @@ object ReportAdnInfo {
         }
         AsyncRunner.execute(object : Task() {
             override fun work() {
-                try {
-                    for (url in reportUrls) {
+                for (url in reportUrls) {
+                    try {
                         val replaceUrl = replaceUrl(url)
                         postEventNet(replaceUrl)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
                 }
             }
         })
@@ -160,6 +164,7 @@ object ReportAdnInfo {
 
             override fun onResponse(call: Call, response: Response) {
                 AlraToLog.logDebug("ReportAdnInfo:postEventNet:success:")
+                response.close()
             }
         })
     }
