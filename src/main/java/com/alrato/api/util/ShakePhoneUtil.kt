@@ -10,7 +10,7 @@ import android.view.View
 import kotlin.math.sqrt
 
 /**
- * 单例时,sensorSpeed会累减
+ * 单例时,sensorSpeed每次从默认值28计算
  */
 class ShakePhoneUtil : SensorEventListener {
     private var sensorManager: SensorManager? = null
@@ -35,9 +35,9 @@ class ShakePhoneUtil : SensorEventListener {
     ) {
         this.onClick = onClick
         this.adView = adView
-        // Each call lowers the threshold from its current value, not from 28: sensitivity 2 gives
-        // 18 on the first call and 8 on a second.
-        sensorSpeed -= sensitivity * 5
+        // Each call sets the threshold from 28, not from its current value: sensitivity 2 gives
+        // 18 on every call.
+        sensorSpeed = 28L - sensitivity * 5
         sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
         sensorManager?.registerListener(
             this, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
@@ -53,9 +53,9 @@ class ShakePhoneUtil : SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
-        // Readings are ignored unless adView is set and its window has focus, so without adView no
-        // shake ever fires.
-        if (adView?.hasWindowFocus() != true) {
+        // Readings are ignored while adView is set and its window lacks focus; without adView
+        // every reading is checked.
+        if (adView?.hasWindowFocus() == false) {
             return
         }
         if (event?.sensor?.type == Sensor.TYPE_ACCELEROMETER) {
