@@ -72,6 +72,7 @@ class CsjFlowExpressTemplateV4(
      * null.
      */
     internal fun generated() {
+        if (hasDestroyed.get()) return
         adView?.let {
             val dislikeDialog = ttAd.getDislikeDialog(activity)
             dislikeDialog.setDislikeInteractionCallback(object :
