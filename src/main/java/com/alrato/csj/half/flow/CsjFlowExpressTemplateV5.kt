@@ -263,12 +263,12 @@ class CsjFlowExpressTemplateV5(
         val adnLogo: ImageView? = adView?.findViewById(R.id.flow_logo)
 
         // Falls back to the default text when the title is null or empty. The same applies to the
-        // description below. adMaterial must be non-null here or this throws.
-        tvTitle?.text = sdkRenderAdModel.adMaterial!!.title.takeIf {
+        // description below. A missing adMaterial also falls back to the default text.
+        tvTitle?.text = sdkRenderAdModel.adMaterial?.title.takeIf {
             !it.isNullOrEmpty()
         } ?: "抢先体验"
 
-        tvDesc?.text = sdkRenderAdModel.adMaterial!!.desc.takeIf {
+        tvDesc?.text = sdkRenderAdModel.adMaterial?.desc.takeIf {
             !it.isNullOrEmpty()
         } ?: "精彩内容，不容错过"
 
