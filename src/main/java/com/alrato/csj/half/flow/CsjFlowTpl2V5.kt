@@ -85,13 +85,12 @@ class CsjFlowTpl2V5(
             adSlot.adCodePos.materialType = 1
             videoLayout?.visibility = View.GONE
             imageView?.let {
-                val radius = activity.resources.getDimensionPixelSize(R.dimen.dp_8)
-                // The target size is 1.5 × radius by radius. For example, with a radius of 16px,
-                // the request is 24×16px, and AT_LEAST keeps the decoded bitmap no smaller than
-                // that.
+                val rowHeight = totalHeight
+                // The target size is 1.5 × the row height by the row height, and AT_LEAST keeps
+                // the decoded bitmap no smaller than that.
                 androidx.appcompat.view.menu.a_2.a(it).asBitmap()
                     .load(fileMaterial.url)
-                    .override(1 * radius * 3 / 2, 1 * radius)
+                    .override(1 * rowHeight * 3 / 2, 1 * rowHeight)
                     .downsample(DownsampleStrategy.AT_LEAST)
                     .into(object : SimpleTarget<Bitmap>() {
 
