@@ -268,6 +268,7 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
         // getAndSet makes destroy idempotent: only the first call stops the player, so the close
         // handler and an outside caller can both invoke it.
         if (!hasDestroyed.getAndSet(true)) {
+            dismissDialog()
             xNativeView?.stop()
         }
     }
@@ -463,11 +464,8 @@ class BDInterstitialV2 constructor(ad: NativeResponse, renderModel: RenderModel,
 
     private fun dismissDialog() {
         if (activity != null) {
-            // When the activity is finishing or destroyed, nothing is dismissed, and dialog and
-            // adView keep their references.
-            if (activity!!.isFinishing) {
-                return
-            }
+            // When the activity is destroyed, nothing is dismissed, and dialog and adView keep
+            // their references.
             if (this.activity != null && this.activity!!.isDestroyed) {
                 return
             }

@@ -332,8 +332,8 @@ class CsjInterstitialV2(
 
     private fun dismissDialog() {
         val currentActivity = activity
-        // Nothing is dismissed once the activity is finishing or destroyed.
-        if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) return
+        // Nothing is dismissed once the activity is destroyed.
+        if (currentActivity == null || currentActivity.isDestroyed) return
         if (dialog?.isShowing == true) {
             dialog?.dismiss()
             dialog = null
@@ -347,6 +347,7 @@ class CsjInterstitialV2(
         // getAndSet makes this safe to call more than once, for example from the close handler and
         // from the owner.
         if (hasDestroyed.getAndSet(true)) return
+        dismissDialog()
         videoView?.destroy()
         animationDrawable?.stop()
         animationDrawable?.selectDrawable(0)

@@ -70,14 +70,11 @@ class KsInterstitialV2(
     }
 
     /**
-     * Nothing is done when the activity is finishing or destroyed. In that case dialog and adView
-     * keep their references.
+     * Nothing is done when the activity is destroyed. In that case dialog and adView keep their
+     * references.
      */
     private fun dismissDialog() {
         activity?.run {
-            if (isFinishing) {
-                return@run
-            }
             if (isDestroyed) {
                 return@run
             }
@@ -388,10 +385,11 @@ class KsInterstitialV2(
     }
 
     fun destroy() {
-        // getAndSet makes repeated calls no-ops. The dialog itself is not dismissed here.
+        // getAndSet makes repeated calls no-ops.
         if (hasDestroyed.getAndSet(true)) {
             return
         }
+        dismissDialog()
         videoView?.destroy()
         animationDrawable?.run {
             stop()
