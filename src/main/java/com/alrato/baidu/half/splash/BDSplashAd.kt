@@ -397,6 +397,8 @@ class BDSplashAd(ad: NativeResponse, renderModel: RenderModel, adSlot: AdSlot) :
     }
 
     internal fun dealOver() {
+        // After destroy() a late load callback attaches and reports nothing.
+        if (hasDestroyed.get()) return
         // Checked again because the image path reaches here asynchronously, and the activity may
         // have finished during the load.
         if (activity.isFinishing || activity.isDestroyed) {

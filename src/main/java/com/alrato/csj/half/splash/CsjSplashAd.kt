@@ -284,6 +284,9 @@ class CsjSplashAd(
     }
 
     fun dealWithOther() {
+        if (hasDestroyed.get()) {
+            return
+        }
         // The image or video callback arrives asynchronously, so the activity may have finished in
         // the meantime.
         if (activity.isFinishing || activity.isDestroyed) {
