@@ -12,6 +12,7 @@ import com.kwad.components.core.widget.a_2;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -94,13 +95,13 @@ public class ShakeGate {
                             // goes straight to the original callback, including no-argument calls
                             // where args is null.
                             if (!"b".equals(method.getName()) || args == null || args.length != 1) {
-                                return method.invoke(baseCallback, args);
+                                return invokeUnwrapped(method, baseCallback, args);
                             }
 
                             // Entries registered while the original callback runs are removed again afterwards.
                             int shakeSize = sizeOf(repository, schema.shakeListField);
                             int rotateSize = sizeOf(repository, schema.rotateListField);
-                            Object result = method.invoke(baseCallback, args);
+                            Object result = invokeUnwrapped(method, baseCallback, args);
                             // Cleanup runs only after the original call returns normally. If it
                             // throws, the exception propagates and new entries stay registered.
                             removeNewEntries(repository, rootView, shakeSize, rotateSize, schema);
@@ -121,6 +122,14 @@ public class ShakeGate {
         } catch (Throwable th) {
             AlraToLog.logWarnLazy(() -> "attach widget callback proxy failed: " + th);
             return true;
+        }
+    }
+
+    private static Object invokeUnwrapped(Method method, Object target, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
         }
     }
 
