@@ -86,6 +86,8 @@ class KsSplashAd(
     private lateinit var activity: Activity
 
     internal fun dealWithOther() {
+        // After destroy() a late load callback attaches and reports nothing.
+        if (hasDestroyed.get()) return
         // Image and video callbacks arrive asynchronously and may come after the activity has
         // finished. In that case render failure is reported and nothing is attached.
         if (activity.isFinishing || activity.isDestroyed) {
