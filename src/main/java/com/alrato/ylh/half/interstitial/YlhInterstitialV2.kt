@@ -407,16 +407,14 @@ class YlhInterstitialV2 constructor(
         if (hasDestroyed.getAndSet(true)) {
             return
         }
+        dismissDialog()
         ad.destroy()
     }
 
     private fun dismissDialog() {
-        // When the activity is null, finishing or destroyed, the dialog is not dismissed and the
-        // dialog and adView references are kept.
+        // When the activity is null or destroyed, the dialog is not dismissed and the dialog and
+        // adView references are kept.
         if (activity == null) {
-            return
-        }
-        if (activity?.isFinishing == true) {
             return
         }
         if (activity?.isDestroyed == true) {
