@@ -24,8 +24,8 @@ object YlhMaterialContentNormalizer {
                 root.optJSONObject("ad_info")
                     ?: root.optJSONObject("ext2")?.optJSONObject("ad_info")
             }
-            // Base values are dropped first, so a field absent from the raw material stays absent
-            // rather than keeping the base value.
+            // Owner, app name and package base values are dropped first, so one absent from the
+            // candidates below stays absent. The base download URL stays unless a candidate wins.
             adJson.remove("adOwner")
             adJson.remove("appName")
             adJson.remove("packageName")
@@ -103,6 +103,6 @@ object YlhMaterialContentNormalizer {
     private fun optNotBlank(json: JSONObject?, key: String): String? {
         // Absent and blank values both become null, so firstNotBlank moves on to the next
         // candidate.
-        return json?.optString(key)?.takeIf { it.isNotBlank() }
+        return json?.takeUnless { it.isNull(key) }?.optString(key)?.takeIf { it.isNotBlank() }
     }
 }
