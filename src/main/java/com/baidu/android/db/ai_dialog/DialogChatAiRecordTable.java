@@ -588,6 +588,7 @@ public class DialogChatAiRecordTable {
             return null;
         }
         Cursor cursor = null;
+        DialogChatAiRecordModel model = null;
         // chatId is bound as its decimal string, e.g. 42 becomes "42".
         String[] primaryKeyArgs = new String[] { String.valueOf(chatId) };
         try {
@@ -596,16 +597,24 @@ public class DialogChatAiRecordTable {
             // database is unavailable, or the read fails.
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    DialogChatAiRecordModel model = getModelByCursor(cursor);
-                    return model;
+                    model = getModelByCursor(cursor);
+                    break;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e) {
+                }
+            }
         }
-        DatabaseManager.getPerformanceLogger().logDeleteSingle(TABLE_NAME,
-                SystemClock.elapsedRealtime() - beginTime, false);
-        return null;
+        DatabaseManager.getPerformanceLogger().logQuery(TABLE_NAME, SystemClock.elapsedRealtime() - beginTime,
+                SQLiteQueryBuilder.buildQueryString(false, TABLE_NAME, null, PRIMARY_KEY_WHERE, null, null, null, null),
+                model == null ? 0 : 1);
+        return model;
     }
 
     public static synchronized int updateByPrimaryKey(List<DialogChatAiRecordModel> models) {
@@ -635,6 +644,7 @@ public class DialogChatAiRecordTable {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            rV = 0;
         } finally {
             db.endTransaction();
         }
