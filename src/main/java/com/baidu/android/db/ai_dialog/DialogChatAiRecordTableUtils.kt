@@ -26,6 +26,7 @@ object DialogChatAiRecordTableUtils {
         val service: AiChatBaseService? = ARouter.getInstance()
             ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
         if (service != null) userId = service.getUserId()
+        if (userId.isNullOrEmpty()) return false
         val sB = StringBuilder()
         val selectArgs = mutableListOf<String>()
         if (!userId.isNullOrEmpty()) {
@@ -62,6 +63,7 @@ object DialogChatAiRecordTableUtils {
                     val service: AiChatBaseService? = ARouter.getInstance()
                         ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                     if (service != null) userId = service.getUserId()
+                    if (userId.isNullOrEmpty()) return false
 
                     val sB = StringBuilder()
                     val selectArgs = mutableListOf<String>()
@@ -91,6 +93,7 @@ object DialogChatAiRecordTableUtils {
                 val service: AiChatBaseService? = ARouter.getInstance()
                     ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                 if (service != null) userId = service.getUserId()
+                if (userId.isNullOrEmpty()) return false
 
                 val sB = StringBuilder()
                 val selectArgs = mutableListOf<String>()
@@ -112,6 +115,7 @@ object DialogChatAiRecordTableUtils {
                 val service: AiChatBaseService? = ARouter.getInstance()
                     ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                 if (service != null) userId = service.getUserId()
+                if (userId.isNullOrEmpty()) return false
 
                 val sB = StringBuilder()
                 val selectArgs = mutableListOf<String>()
