@@ -46,9 +46,10 @@ public class DatabaseManager {
     static String defDbName = DATABASE_NAME;
 
     public static synchronized void close() {
-        if (database.isOpen()) {
+        if (database != null && database.isOpen()) {
             database.close();
         }
+        database = null;
     }
 
     public static String getAndSelection(String... values) {
@@ -170,6 +171,7 @@ public class DatabaseManager {
                         new String[]{"version"},
                         "tableName=?",
                         new String[]{tableName}, null, null, null, null);
+                try {
                 Boolean isFirst = cursor.moveToFirst();
                 if (isFirst) {
                     int version = cursor.getInt(0);
@@ -205,9 +207,11 @@ public class DatabaseManager {
                     // insertOrThrow makes a failed bookkeeping insert abort the pass.
                     database.insertOrThrow("MasterTable", null, values);
                 }
+                } finally {
                 try {
                     cursor.close();
                 } catch (Exception ignored) {
+                }
                 }
             }
             // All tables commit together; any failure rolls back every change in this pass.
