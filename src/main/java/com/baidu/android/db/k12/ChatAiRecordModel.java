@@ -74,9 +74,16 @@ public class ChatAiRecordModel extends TableSchema {
      */
     @Override
     public boolean equals(Object obj) {
-        // Equality uses chatId only. A null argument throws NullPointerException, and another type
-        // throws ClassCastException.
+        // Equality uses chatId only. A null argument or another type is not equal.
+        if (!(obj instanceof ChatAiRecordModel)) {
+            return false;
+        }
         ChatAiRecordModel otherObj = (ChatAiRecordModel) obj;
         return chatId == otherObj.chatId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (chatId ^ (chatId >>> 32));
     }
 }
