@@ -115,11 +115,11 @@ public class ChatAiRecordTable {
 				int size = database.update(TABLE_NAME, values, PRIMARY_KEY_WHERE, whereArgs);
 				result += size;
 			}
-			// If any update throws, endTransaction rolls back the batch, while result keeps the
-			// rows counted up to that point.
+			// If any update throws, endTransaction rolls back the batch and result is reset to 0.
 			database.setTransactionSuccessful();
 		} catch(Exception e) {
 			e.printStackTrace();
+			result = 0;
 		} finally {
 			database.endTransaction();
 		}
@@ -670,13 +670,14 @@ public class ChatAiRecordTable {
 		if (database == null || !database.isOpen())
 			return null;
 		Cursor cursor = null;
+		ChatAiRecordModel model = null;
 		String[] selectionArgs = {String.valueOf(chatId)};
 		try {
 			cursor = database.query(TABLE_NAME, null, PRIMARY_KEY_WHERE, selectionArgs, null, null, null);
 			// moveToNext on a fresh cursor lands on the first row. Only that row is returned, and
 			// the finally block still closes the cursor.
 			if(cursor != null && cursor.getCount() > 0 && cursor.moveToNext()){
-				return getModelByCursor(cursor);
+				model = getModelByCursor(cursor);
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -691,8 +692,12 @@ public class ChatAiRecordTable {
 
 		PerformanceLogger performanceLogger = DatabaseManager.getPerformanceLogger();
 		long endTime = SystemClock.elapsedRealtime();
-		performanceLogger.logDeleteSingle(TABLE_NAME, endTime - beginTime, false);
-		return null;
+		performanceLogger.logQuery(
+			TABLE_NAME,
+			endTime - beginTime,
+			SQLiteQueryBuilder.buildQueryString(false, TABLE_NAME, null, PRIMARY_KEY_WHERE, null, null, null, null),
+			(model != null) ? 1 : 0);
+		return model;
 	}
 
 	public synchronized static ChatAiRecordModel insertAndGet(ChatAiRecordModel model) {
