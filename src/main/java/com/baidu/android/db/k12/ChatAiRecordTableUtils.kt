@@ -39,6 +39,8 @@ object ChatAiRecordTableUtils {
             if (!userId.isNullOrEmpty()) {
                 sB.append("uid = ?")
                 selectArgs.add(userId)
+            } else {
+                return false
             }
             return ChatAiRecordTable.delete(sB.toString(), selectArgs.toTypedArray()) >= 0
         }
