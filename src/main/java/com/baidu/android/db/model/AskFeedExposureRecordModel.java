@@ -42,6 +42,7 @@ public class AskFeedExposureRecordModel extends TableSchema {
     @Override
     public boolean equals(Object obj) {
         AskFeedExposureRecordModel otherObj = (AskFeedExposureRecordModel) obj;
-        return articleid == otherObj.articleid;
+        return articleid == otherObj.articleid
+                || (articleid != null && articleid.equals(otherObj.articleid));
     }
 }
