@@ -58,7 +58,7 @@ public class CircleFeedRecordModel extends TableSchema {
     @Override
     public boolean equals(Object obj) {
         CircleFeedRecordModel otherObj = (CircleFeedRecordModel) obj;
-        return articleid == otherObj.articleid;
+        return articleid == null ? otherObj.articleid == null : articleid.equals(otherObj.articleid);
     }
 
 }
