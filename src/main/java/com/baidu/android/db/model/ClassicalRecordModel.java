@@ -69,6 +69,6 @@ public class ClassicalRecordModel extends TableSchema {
     @Override
     public boolean equals(Object obj) {
         ClassicalRecordModel otherObj = (ClassicalRecordModel) obj;
-        return id == otherObj.id;
+        return id == null ? otherObj.id == null : id.equals(otherObj.id);
     }
 }
