@@ -49,6 +49,6 @@ public class CollectCompositionModel extends TableSchema {
     @Override
     public boolean equals(Object obj) {
         CollectCompositionModel otherObj = (CollectCompositionModel) obj;
-        return articleId == otherObj.articleId;
+        return articleId == null ? otherObj.articleId == null : articleId.equals(otherObj.articleId);
     }
 }
