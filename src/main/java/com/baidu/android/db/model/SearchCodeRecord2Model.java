@@ -41,6 +41,6 @@ public class SearchCodeRecord2Model extends TableSchema {
     @Override
     public boolean equals(Object obj) {
         SearchCodeRecord2Model otherObj = (SearchCodeRecord2Model) obj;
-        return code == otherObj.code;
+        return code == null ? otherObj.code == null : code.equals(otherObj.code);
     }
 }
