@@ -87,6 +87,6 @@ public class SearchRecordModel extends TableSchema {
     @Override
     public boolean equals(Object obj) {
         SearchRecordModel otherObj = (SearchRecordModel) obj;
-        return sid == otherObj.sid;
+        return sid != null ? sid.equals(otherObj.sid) : otherObj.sid == null;
     }
 }
