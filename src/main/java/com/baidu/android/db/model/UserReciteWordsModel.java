@@ -50,7 +50,7 @@ public class UserReciteWordsModel extends TableSchema {
         if (spell != null) {
             return spell.equals(model.spell);
         }
-        return o == null;
+        return o == this;
     }
 
     /**
