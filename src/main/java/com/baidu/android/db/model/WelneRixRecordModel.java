@@ -78,6 +78,6 @@ public class WelneRixRecordModel extends TableSchema {
     @Override
     public boolean equals(Object obj) {
         WelneRixRecordModel otherObj = (WelneRixRecordModel) obj;
-        return sid == otherObj.sid;
+        return sid == null ? otherObj.sid == null : sid.equals(otherObj.sid);
     }
 }
