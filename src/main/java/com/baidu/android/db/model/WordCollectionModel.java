@@ -41,4 +41,9 @@ public class WordCollectionModel extends TableSchema {
         WordCollectionModel otherObj = (WordCollectionModel) obj;
         return id == otherObj.id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
