@@ -54,7 +54,7 @@ public class WordsBookModel extends TableSchema {
         if (spell != null) {
             return spell.equals(model.spell);
         }
-        return o == null;
+        return o == this;
     }
 
     /**
