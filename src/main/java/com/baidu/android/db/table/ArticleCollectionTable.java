@@ -471,6 +471,7 @@ public class ArticleCollectionTable {
 			db.setTransactionSuccessful(); // 事务成功
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = 0;
 		} finally {
 			db.endTransaction(); // 事务结束
 		}

@@ -693,6 +693,7 @@ public class UserReciteWordsTable {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            updateCount = 0;
         } finally {
             database.endTransaction();
         }

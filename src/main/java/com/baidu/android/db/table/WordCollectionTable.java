@@ -555,6 +555,7 @@ public class WordCollectionTable {
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                ret = 0;
             } finally {
                 db.endTransaction();
             }

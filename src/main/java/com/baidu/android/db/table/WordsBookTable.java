@@ -649,6 +649,7 @@ public class WordsBookTable {
             catch(Exception e)
             {
                 e.printStackTrace();
+                updateCount = 0;
             }
             finally
             {
