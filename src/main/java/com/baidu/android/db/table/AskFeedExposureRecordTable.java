@@ -336,6 +336,7 @@ public class AskFeedExposureRecordTable {
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                updateNum = 0;
             } finally {
                 db.endTransaction();
             }
