@@ -523,7 +523,7 @@ public class AskFeedRecordTable {
             }
 
         // Missing ids add 0 to rows, yet the batch still commits. After an exception everything is
-        // rolled back, but the rows counted so far are still returned.
+        // rolled back and 0 is returned.
         sdb.beginTransaction();
         int rows = 0;
         try {
@@ -535,6 +535,7 @@ public class AskFeedRecordTable {
            sdb.setTransactionSuccessful();
            } catch (Exception e) {
             e.printStackTrace();
+            rows = 0;
            } finally {
             sdb.endTransaction();
         }
