@@ -770,7 +770,7 @@ public class CircleFeedRecordTable {
                 // which matches only a row holding that literal text.
                 whereArgs[0] = String.valueOf(model.articleid);
                 // The counts are summed before the commit. If a later model throws, the
-                // transaction rolls back, but the count gathered so far is still returned.
+                // transaction rolls back and 0 is returned.
                 successNumber +=
                         database.update(TABLE_NAME, getContentValues(model, null), PRIMARY_KEY_WHERE,
                                 whereArgs);
@@ -778,6 +778,7 @@ public class CircleFeedRecordTable {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            successNumber = 0;
         } finally {
             database.endTransaction();
         }
