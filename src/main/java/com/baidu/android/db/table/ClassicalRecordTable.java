@@ -531,6 +531,7 @@ public class ClassicalRecordTable {
                 database.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
+                updateCount = 0;
             } finally {
                 database.endTransaction();
             }
