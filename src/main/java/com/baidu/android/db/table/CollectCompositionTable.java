@@ -658,6 +658,7 @@ public class CollectCompositionTable {
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                successCount = 0;
             } finally {
                 database.endTransaction();
             }
