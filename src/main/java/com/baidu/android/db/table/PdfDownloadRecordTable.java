@@ -576,14 +576,14 @@ public class PdfDownloadRecordTable {
                 whereArgs[0] = String.valueOf(element.id);
                 // A model whose id matches no row adds 0 without stopping the batch, so the result
                 // can be below the list size even though the transaction commits. If an update
-                // throws, everything is rolled back, but the returned count still includes rows
-                // updated before the exception.
+                // throws, everything is rolled back and the returned count is 0.
                 succCount += db.update(TABLE_NAME, getContentValues(element, null), PRIMARY_KEY_WHERE, whereArgs);
             }
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            succCount = 0;
         } finally {
             db.endTransaction();
         }
