@@ -533,6 +533,7 @@ public class SearchCodeRecord2Table {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
+				count = 0;
 			} finally {
 				db.endTransaction();
 			}
