@@ -216,7 +216,7 @@ public class SearchRecordTable {
         // 未查到记录时记录日志
         long endtime = SystemClock.elapsedRealtime();
         PerformanceLogger logger = DatabaseManager.getPerformanceLogger();
-        logger.logDeleteSingle(TABLE_NAME, (endtime - starttime), false);
+        logger.logQuery(TABLE_NAME, (endtime - starttime), "SELECT * from " + TABLE_NAME + " where " + PRIMARY_KEY_WHERE, 0);
         return model;
     }
 
@@ -817,6 +817,7 @@ public class SearchRecordTable {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            update = 0;
         } finally {
             database.endTransaction();
         }
