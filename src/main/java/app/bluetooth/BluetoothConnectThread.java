@@ -65,14 +65,12 @@ public final class BluetoothConnectThread extends Thread {
         if (this.socket == null) {
             throw new IOException("RFCOMM socket was not created");
         }
-        if (this.socket != null) {
-            this.socket.connect();
-            Message message = new Message();
-            message.what = 66;
-            AuthHelper.logFlush();
-            message.obj = this.socket;
-            this.handler.sendMessage(message);
-        }
+        this.socket.connect();
+        Message message = new Message();
+        message.what = 66;
+        AuthHelper.logFlush();
+        message.obj = this.socket;
+        this.handler.sendMessage(message);
     }
 
     @Override

@@ -56,19 +56,17 @@ public final class BluetoothReadThread extends Thread {
         this.handler.sendMessage(message);
         while (this.reading && this.inputStream != null) {
             try {
-                if (this.inputStream != null) {
-                    // The 1024-byte buffer is reused, so only the bytes from this read are copied
-                    // out.
-                    byte[] rangesByte = ByteUtils.copyBytesRange(buffer, 0, this.inputStream.read(buffer));
-                    ByteUtils.toHexString(rangesByte);
-                    AuthHelper.logExit();
-                    if (rangesByte.length > 0) {
-                        try {
-                            DataAnalyzer.assembleFrames(rangesByte);
-                        } catch (ArrayIndexOutOfBoundsException e) {
-                            // A malformed chunk is logged and skipped, and reading continues.
-                            AuthHelper.logError("DataAnalyzeUtil.compositeDataBytes exception", e);
-                        }
+                // The 1024-byte buffer is reused, so only the bytes from this read are copied
+                // out.
+                byte[] rangesByte = ByteUtils.copyBytesRange(buffer, 0, this.inputStream.read(buffer));
+                ByteUtils.toHexString(rangesByte);
+                AuthHelper.logExit();
+                if (rangesByte.length > 0) {
+                    try {
+                        DataAnalyzer.assembleFrames(rangesByte);
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        // A malformed chunk is logged and skipped, and reading continues.
+                        AuthHelper.logError("DataAnalyzeUtil.compositeDataBytes exception", e);
                     }
                 }
             } catch (IOException e2) {

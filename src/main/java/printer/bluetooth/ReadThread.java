@@ -82,16 +82,14 @@ public class ReadThread extends Thread {
         handler.sendMessage(message);
         while (running && input != null) {
             try {
-                if (input != null) {
-                    read = input.read(buffer);
-                    byte[] resourceData = java.util.Arrays.copyOfRange(buffer, 0, read);
-                    PrintLog.verbose("BT.Lanlavo --> [From] " + StringUtils.toHexString(resourceData));
-                    if (resourceData.length > 0) {
-                        try {
-                            PacketAssembler.receive(resourceData);
-                        } catch (ArrayIndexOutOfBoundsException e) {
-                            PrintLog.errorThrowable("DataAnalyzeUtil.compositeDataBytes exception", e);
-                        }
+                read = input.read(buffer);
+                byte[] resourceData = java.util.Arrays.copyOfRange(buffer, 0, read);
+                PrintLog.verbose("BT.Lanlavo --> [From] " + StringUtils.toHexString(resourceData));
+                if (resourceData.length > 0) {
+                    try {
+                        PacketAssembler.receive(resourceData);
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        PrintLog.errorThrowable("DataAnalyzeUtil.compositeDataBytes exception", e);
                     }
                 }
             } catch (IOException e) {

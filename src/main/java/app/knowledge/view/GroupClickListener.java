@@ -53,11 +53,9 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
         // Groups with nodeType 40 start practice directly instead of expanding or collapsing.
         TreeNode node = controller.adapter.treeNode;
         if (node != null && node.nodeType == 40) {
-            if (node != null) {
-                BookNodeStatus data = node.data;
-                if (data != null) {
-                    controller.startPointPractice(data.pointId, data.name, data.degreeName, data.type, data.paperId, fragment);
-                }
+            BookNodeStatus data = node.data;
+            if (data != null) {
+                controller.startPointPractice(data.pointId, data.name, data.degreeName, data.type, data.paperId, fragment);
             }
         } else {
             boolean expanded = controller.listView.isGroupExpanded(groupPosition);

@@ -36,17 +36,13 @@ object ReportAdnInfo {
         // An exception skips only that URL. Network failures are only logged in onFailure.
         AsyncRunner.execute(object : Task() {
             override fun work() {
-                try {
-                    for (url in reportUrls) {
-                        try {
-                            val replaceUrl = replaceUrl(url)
-                            postEventNet(replaceUrl)
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
+                for (url in reportUrls) {
+                    try {
+                        val replaceUrl = replaceUrl(url)
+                        postEventNet(replaceUrl)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
                 }
             }
         })
