@@ -1015,6 +1015,9 @@ public interface IRemotePlayerFactory extends IInterface {
 
     boolean isCached(String url) throws RemoteException;
 
+    void prefetch(String url, int size, long preLoadTime, String cachePath,
+            DuMediaPrefetchOptions headers) throws RemoteException;
+
     void startPrefetch(String url, String userName, String password, int newClipTime, int loop,
                        int mediaType, String ipAddr, int timeOut, int appClipTime, int setSeek,
                        int appClipType, DuMediaPrefetchOptions options) throws RemoteException;
