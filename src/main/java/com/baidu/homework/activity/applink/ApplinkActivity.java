@@ -165,6 +165,9 @@ public class ApplinkActivity extends CompatTitleActivity {
         } else {
             this.src = null;
         }
+        if (intent.getData() == null) {
+            return;
+        }
         this.currentUrl = AppEnvironment.toH5Url("/question/" + Uri.encode(intent.getData().getQueryParameter("qid")) + ".html?from=na");
         if (!TextUtils.isEmpty(this.currentUrl)) {
             if (this.currentUrl.contains("?")) {
