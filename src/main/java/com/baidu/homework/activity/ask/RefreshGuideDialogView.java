@@ -30,6 +30,7 @@ public class RefreshGuideDialogView extends FrameLayout {
     private GameGuideView guideView;
     private ImageView handView;
     private Handler mHandler;
+    private ObjectAnimator handAnimator;
     private RefreshGuideListener mListener;
     private int xOffset;
     private int yOffset;
@@ -82,6 +83,7 @@ public class RefreshGuideDialogView extends FrameLayout {
             ofFloat.setRepeatCount(-1);
             ofFloat.setInterpolator(new AccelerateInterpolator());
             ofFloat.start();
+            this.handAnimator = ofFloat;
         }
     }
 
@@ -89,6 +91,9 @@ public class RefreshGuideDialogView extends FrameLayout {
     public void onDetachedFromWindow() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 104, new Class[0], Void.TYPE).isSupported) {
             super.onDetachedFromWindow();
+            if (this.handAnimator != null) {
+                this.handAnimator.cancel();
+            }
             if (this.mHandler != null) {
                 // Clears pending work on mHandler once the view leaves the window.
                 this.mHandler.removeCallbacksAndMessages(null);
