@@ -32,7 +32,7 @@ public class VerticalLayoutManager extends LinearLayoutManager {
             return 0;
         }
         View childAt = getChildAt(0);
-        return (int) ((findFirstVisibleItemPosition() * 100.0d) + ((1.0d - ((childAt.getTop() * 1.0d) / childAt.getHeight())) * 100.0d));
+        return (int) ((findFirstVisibleItemPosition() * 100.0d) - (((childAt.getTop() * 1.0d) / childAt.getHeight()) * 100.0d));
     }
 
     @Override
@@ -63,8 +63,8 @@ public class VerticalLayoutManager extends LinearLayoutManager {
         // the first visible item.
         View lastVisibleChild = getChildAt(findLastVisibleItemPosition() - findFirstVisibleItemPosition());
         // Example: items 2 to 4 visible, first child top -25 of height 100, last child bottom 1050
-        // of height 200 in a 1000px view. That gives 200 - 25 - 25 = 150.
-        return (int) ((findLastVisibleItemPosition() - findFirstVisibleItemPosition()) * 100.0d)
+        // of height 200 in a 1000px view. That gives 300 - 25 - 25 = 250.
+        return (int) ((findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1) * 100.0d)
                 + (int) ((childAt.getTop() * 100.0d) / childAt.getHeight())
                 - (int) (((lastVisibleChild.getBottom() - getHeight()) * 100.0d) / lastVisibleChild.getHeight());
     }
