@@ -384,6 +384,7 @@ public class FeedVideoViewNew extends RelativeLayout
         } catch (Throwable ex) {
             // Any failure while setting up the player is routed to the error path with no player.
             onError(null, 0, 0);
+            return;
         }
         if (!mVideo.isPlaying()) {
             mVideo.start();
@@ -805,9 +806,10 @@ public class FeedVideoViewNew extends RelativeLayout
         }
         maskContainer.setVisibility(GONE);
         mControllerLayout.setVisibility(GONE);
-        // The slim bottom bar replaces the controller, so the controller's refresh loop is
-        // stopped.
-        mHandler.removeMessages(SHOW_PROGRESS);
+        // The slim bottom bar replaces the controller and keeps the refresh loop running.
+        if (!mHandler.hasMessages(SHOW_PROGRESS)) {
+            mHandler.sendEmptyMessage(SHOW_PROGRESS);
+        }
         mBottomSeekBar.setVisibility(VISIBLE);
     }
 

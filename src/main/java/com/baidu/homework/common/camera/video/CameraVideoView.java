@@ -313,6 +313,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
             // Any failure while attaching the source shows the error page. onError is passed a
             // null player.
             onError(null, 0, 0);
+            return;
         }
         if (!this.mVideo.isPlaying()) {
             this.mVideo.start();
