@@ -21,9 +21,12 @@ public class FeedItemScrollWatcher {
             return;
         }
         // Pending checks are removed through the item view's handler, which exists only while the
-        // view is attached.
+        // view is attached, and through the watcher's own handler.
         if (itemView != null && itemView.getHandler() != null) {
             itemView.getHandler().removeCallbacks(checkRunnable);
+        }
+        if (handler != null) {
+            handler.removeCallbacks(checkRunnable);
         }
         if (scrollListener != null && presenter != null && presenter.getScrollPresenter() != null) {
             presenter.getScrollPresenter().removeScrollListener(scrollListener);
