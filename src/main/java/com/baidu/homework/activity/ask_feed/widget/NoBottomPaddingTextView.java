@@ -38,9 +38,9 @@ public class NoBottomPaddingTextView extends AppCompatTextView {
             getPaint().getFontMetricsInt(fontMetricsInt);
         }
         // Shift the text up by the gap between the top and the ascent of the font
-        canvas.translate(0, fontMetricsInt.ascent - fontMetricsInt.top);
-        // The text draws after the offset ascent - top. Top never sits above the ascent here, so
-        // the offset is zero or more: top -40 and ascent -35 give +5 px on y.
+        canvas.translate(0, fontMetricsInt.top - fontMetricsInt.ascent);
+        // The text draws after the offset top - ascent. Top never sits below the ascent here, so
+        // the offset is zero or less: top -40 and ascent -35 give -5 px on y.
         super.onDraw(canvas);
     }
 }
