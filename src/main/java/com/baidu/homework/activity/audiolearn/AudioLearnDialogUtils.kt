@@ -134,8 +134,33 @@ object AudioLearnDialogUtils {
             url: String?,
             returnCallback: HybridWebView.JsCallback,
     ) {
+        try {
+            // parseColor throws on a malformed string; the catch skips recoloring but the
+            // window is still shown.
+            val iColor = Color.parseColor(color)
+            // Drawables are fetched once and recolored only when the color actually changes.
+            if (bgColor != iColor) {
+                bgColor = iColor
+                if (drawableLeftCorner == null) {
+                    drawableLeftCorner = ContextCompat.getDrawable(
+                            BaseApplication.getTopActivity()!!,
+                            R.drawable.group_dialog_list_corner_2
+                    ) as GradientDrawable
+                }
+                if (drawableRightCorner == null) {
+                    drawableRightCorner = ContextCompat.getDrawable(
+                            BaseApplication.getTopActivity()!!,
+                            R.drawable.group_dialog_list_corner_3
+                    ) as GradientDrawable
+                }
+                drawableLeftCorner?.setColor(bgColor)
+                drawableRightCorner?.setColor(bgColor)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         // Creates the window only when none with this tag exists; otherwise the existing one is
-        // resized, recolored and shown again, and the URL is not reloaded.
+        // resized and shown again, and the URL is not reloaded.
         if (EasyFloat.getFloatView(TAG) == null) {
             if (url != null) {
                 // 创建并显示
@@ -158,7 +183,7 @@ object AudioLearnDialogUtils {
                         webView?.setContainerCreateTime(SystemClock.elapsedRealtime())
                         webView?.addActionListener { action: String?, req: JSONObject?, listener: HybridWebView.JsCallback? ->
                             if (TextUtils.equals(action, "exit")) {
-                                EasyFloat.dismiss()
+                                dismiss()
                                 return@addActionListener
                             }
                             val webAction: WebAction? = HybridActionManager.getInstance().getWebAction(null, action)
@@ -182,31 +207,6 @@ object AudioLearnDialogUtils {
             }
         } else {
             updateParentViewSize(width, height)
-            try {
-                // parseColor throws on a malformed string; the catch skips recoloring but the
-                // window is still shown.
-                val iColor = Color.parseColor(color)
-                // Drawables are fetched once and recolored only when the color actually changes.
-                if (bgColor != iColor) {
-                    bgColor = iColor
-                    if (drawableLeftCorner == null) {
-                        drawableLeftCorner = ContextCompat.getDrawable(
-                                BaseApplication.getTopActivity()!!,
-                                R.drawable.group_dialog_list_corner_2
-                        ) as GradientDrawable
-                    }
-                    if (drawableRightCorner == null) {
-                        drawableRightCorner = ContextCompat.getDrawable(
-                                BaseApplication.getTopActivity()!!,
-                                R.drawable.group_dialog_list_corner_3
-                        ) as GradientDrawable
-                    }
-                    drawableLeftCorner?.setColor(bgColor)
-                    drawableRightCorner?.setColor(bgColor)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
             EasyFloat.show(TAG)
         }
         // Every path through show reports result 0, including re-showing an existing window and a
