@@ -317,6 +317,8 @@ public class BaseActivity extends ZybBaseActivity {
 
         // An intent rejected by IntentChecker skips all setup below.
         if (!IntentChecker.canHandleIntent(this, getIntent())) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
 
