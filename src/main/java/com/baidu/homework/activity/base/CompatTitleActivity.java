@@ -109,6 +109,9 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
         if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 338, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (this.mCommonTitleBar == null) {
+            return;
+        }
         TextView titleTextView = this.mCommonTitleBar.getTitleTextView();
         if (titleTextView != null) {
             titleTextView.setText(title);
@@ -130,7 +133,6 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
         } else {
             super.setContentView(R.layout.activity_compact);
         }
-        super.setContentView(R.layout.activity_compact);
         // content_frame can only be looked up after the compat layout is installed. The caller's
         // view is added inside it, below the title bar.
         this.mRootView = (FrameLayout) findViewById(R.id.content_frame);
