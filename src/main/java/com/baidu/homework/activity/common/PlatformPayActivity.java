@@ -565,12 +565,12 @@ public class PlatformPayActivity extends CompatTitleActivity implements PayResul
                             PlatPayUnified.Input.buildInput(productKey, channelCode, payFee, couponCodes == null ? "" : couponCodes, 0, payExt), new NetRequest.ResponseListener<PlatPayUnified>() {
                         @Override
                         public void onResponse(PlatPayUnified response) {
+                            getDialogUtil().dismissWaitingDialog();
                             if (response != null) {
                                 // orderId must be stored before payment starts, since the status
                                 // poll queries by it.
                                 orderId = response.orderId;
                                 payParam = response.payParam;
-                                getDialogUtil().dismissWaitingDialog();
                                 startPay(payMode);
                             }
                         }
