@@ -101,23 +101,18 @@ public class VcodeActivity extends CompatTitleActivity {
                     return null;
                 }
 
-                final int fullWidth = full.getWidth();
                 // Passes the bottom-right pixel's color. When a new bitmap comes back, the
                 // original is recycled so only one copy is kept.
-                Bitmap removeBmp = BitmapUtils2.removeEdge(full, full.getPixel(fullWidth - 1, full.getHeight() - 1));
+                Bitmap removeBmp = BitmapUtils2.removeEdge(full, full.getPixel(full.getWidth() - 1, full.getHeight() - 1));
                 if (removeBmp != null) {
                     full.recycle();
                     full = removeBmp;
                 }
+                final int fullWidth = full.getWidth();
 
-                // This list is reused across refreshes. The adapter keeps its own copy (see
-                // onPostExecute), so clearing it here off the UI thread does not change the grid's
-                // data.
-                if (keyBitmaps == null) {
-                    keyBitmaps = new ArrayList<Bitmap>(9);
-                } else {
-                    keyBitmaps.clear();
-                }
+                // Each load fills a new list and publishes it only after slicing succeeds. The
+                // adapter keeps its own copy (see onPostExecute).
+                ArrayList<Bitmap> keys = new ArrayList<Bitmap>(9);
 
                 // Keys form a 3x3 grid below a 62 px header, each fullWidth/3 wide and 86 px tall.
                 // With fullWidth 300, key i=4 is cut at x=100, y=62+86=148. The image must stay
@@ -133,12 +128,13 @@ public class VcodeActivity extends CompatTitleActivity {
                             topYOffset + itemHeight * (i / 3),
                             itemWidth,
                             itemHeight);
-                    keyBitmaps.add(bmp);
+                    keys.add(bmp);
                 }
 
                 // The top strip becomes the refresh button's image.
                 headerBitmap = Bitmap.createBitmap(full, 0, 0, fullWidth, topYOffset);
-                return keyBitmaps;
+                keyBitmaps = keys;
+                return keys;
             } catch (Exception e) {
                 // A decode or slicing failure is reported as null, the same as a missing file.
                 return null;
@@ -169,7 +165,7 @@ public class VcodeActivity extends CompatTitleActivity {
 
             } else {
                 // The adapter gets a copy, never the task's keyBitmaps list, which the next load
-                // clears in the background.
+                // replaces in the background.
                 proxyResult = PatchProxy
                         .proxy(new Object[]{bitmaps}, gridAdapter, BitmapListAdapter.changeQuickRedirect,
                                 false, 562, new Class[]{List.class}, void.class);
