@@ -414,6 +414,9 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
                 @Override
                 public final void onErrorResponse(NetException request) {
                     if (!PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 594, new Class[]{NetException.class}, Void.TYPE).isSupported) {
+                        if (isRefresh) {
+                            CompChMidColUnitActivity.this.searchOffset -= 20;
+                        }
                         try {
                             // Same call as after a successful render, except that the second
                             // argument is true and no further pages are reported.
@@ -575,7 +578,9 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
         if (!PatchProxy.proxy(new Object[]{commonShow}, this, changeQuickRedirect, false, 578, new Class[]{CompositonSearch.CommonShow.class}, Void.TYPE).isSupported && commonShow != null && (numShow = commonShow.numshow) != null) {
             if (!TextUtils.isEmpty(numShow.artNumShow) || !TextUtils.isEmpty(commonShow.numshow.questionNumShow)) {
                 // The question count comes first, then the article count, separated by "   |   ".
-                this.numShowText.setText(commonShow.numshow.questionNumShow + "   |   " + commonShow.numshow.artNumShow);
+                String questionText = commonShow.numshow.questionNumShow == null ? "" : commonShow.numshow.questionNumShow;
+                String artText = commonShow.numshow.artNumShow == null ? "" : commonShow.numshow.artNumShow;
+                this.numShowText.setText(questionText + "   |   " + artText);
             }
         }
     }
