@@ -143,6 +143,7 @@ public class CompositionChineseMaterialActivity extends CompatTitleActivity {
 
                 toastUtil.dismissDialog();
                 CollectionChinesePagerAdapter adapter = pagerAdapter;
+                currentPage = viewPager.getCurrentItem();
                 int index = currentPage;
                 SparseArray<WeakReference<Fragment>> fragmentCache = adapter.fragmentCache;
                 Fragment currentFragment = null;
@@ -220,6 +221,15 @@ public class CompositionChineseMaterialActivity extends CompatTitleActivity {
 
         public CollectionChinesePagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment) {
+                fragmentCache.put(position, new WeakReference<>((Fragment) item));
+            }
+            return item;
         }
 
         @Override
