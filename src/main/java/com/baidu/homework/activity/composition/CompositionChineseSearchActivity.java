@@ -573,6 +573,9 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 684, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                if (loadMore) {
+                    offset -= 10;
+                }
                 // On failure the list is refreshed in its error state, and an exception from that
                 // refresh is swallowed.
                 try {
@@ -938,7 +941,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
                 items.add(item);
             }
         }
-        for (int i = 0; i < items.size() - 1; i++) {
+        for (int i = 0; i < items.size(); i++) {
             Object data = items.get(i).data;
             if (data instanceof CompositonSearch.CompositionList.CompositionsItem) {
                 if (TextUtils.equals(((CompositonSearch.CompositionList.CompositionsItem) data).articleId, articleId)) {
