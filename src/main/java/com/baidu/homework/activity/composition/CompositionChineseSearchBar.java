@@ -862,6 +862,8 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
             return;
         }
 
+        mListView.animate().cancel();
+        mSearchListWrapper.animate().cancel();
         mSearchListWrapper.setVisibility(View.VISIBLE);
         hideSearchHistoryAndHotWord();
         // The adapter is created once and later only given the new list, which it keeps by

@@ -711,6 +711,8 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
             return;
         }
 
+        mListView.animate().cancel();
+        mSearchListWrapper.animate().cancel();
         mSearchListWrapper.setVisibility(View.VISIBLE);
         hideSearchHistoryAndHotWord();
 
