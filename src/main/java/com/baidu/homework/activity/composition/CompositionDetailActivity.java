@@ -595,7 +595,7 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
             releaseWebViewDestroy();
         }
         StringBuilder sbuilder = new StringBuilder();
-        StatisticsLogger.logEvent("COMPOSITION_STAY_TIME", "stay", sbuilder.append(System.currentTimeMillis() - startTime).toString(), "searchType", compositionMode == 1 ? "English" : "Chinese");
+        StatisticsLogger.logEvent("COMPOSITION_STAY_TIME", "stay", sbuilder.append(System.currentTimeMillis() - startTime).toString(), "searchType", compositionType == 1 ? "English" : "Chinese");
         super.onDestroy();
     }
 
