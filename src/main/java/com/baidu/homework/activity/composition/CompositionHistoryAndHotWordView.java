@@ -221,16 +221,18 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
         // past the end. For example, with 8 words and an index of 5, it takes 5, 6, 7, 0, 1, 2 and
         // leaves the index at 3 for the next page. Callers must have checked that hotWords is
         // non-null.
-        while (list.size() < MAX_RECORD && list.size() < hotWords.list.size()) {
-            // The index can equal the size after the previous increment, so it wraps before get()
-            // is called.
-            if (hotWordsIndex == hotWords.list.size()) {
+        int visited = 0;
+        while (list.size() < MAX_RECORD && list.size() < hotWords.list.size() && visited < hotWords.list.size()) {
+            // The index can reach or pass the size after the previous increment or a shorter new
+            // list, so it wraps before get() is called.
+            if (hotWordsIndex >= hotWords.list.size()) {
                 hotWordsIndex = 0;
             }
             CompositionKeywdList.ListItem listItem = hotWords.list.get(hotWordsIndex);
+            hotWordsIndex++;
+            visited++;
             if (listItem != null) {
                 list.add(listItem);
-                hotWordsIndex++;
             }
         }
         return list;
