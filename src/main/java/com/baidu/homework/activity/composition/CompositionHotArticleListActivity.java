@@ -119,7 +119,7 @@ public class CompositionHotArticleListActivity extends CompatTitleActivity {
         this.listPullView.prepareLoad(10);
     }
 
-    void requestData(boolean isLoadMore, final boolean isDelete) {
+    void requestData(final boolean isLoadMore, final boolean isDelete) {
         int i = 0;
         if (PatchProxy.proxy(new Object[]{new Byte(isLoadMore ? (byte) 1 : (byte) 0), new Byte(isDelete ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 883, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -163,7 +163,10 @@ public class CompositionHotArticleListActivity extends CompatTitleActivity {
                 if (PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 893, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                CompositionHotArticleListActivity.this.listPullView.refresh(true, true, false);
+                if (isLoadMore && !isDelete) {
+                    CompositionHotArticleListActivity.this.offset -= 10;
+                }
+                CompositionHotArticleListActivity.this.listPullView.refresh(CompositionHotArticleListActivity.this.articles.isEmpty(), true, false);
             }
         });
     }
