@@ -155,7 +155,7 @@ public class CompositionItemTagsView extends HorizontalScrollView {
             // createTagView.
             TextView tv = (TextView) view;
             tv.setBackgroundResource(R.drawable.bg_composition_item_tag);
-            tv.setTextColor(getResources().getColor(R.color.color_9bb6ec));
+            tv.setTextColor(getResources().getColor(R.color.color_dark_blue));
         }
     }
 
