@@ -57,6 +57,10 @@ public class CompositionMaterialActivity extends CompatTitleActivity {
             compositionType = getIntent().getIntExtra("INPUT_COMPOSITION_TYPE", 0);
         }
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fragment_container_composition_material) instanceof CompositionMaterialFragment) {
+            fragment = (CompositionMaterialFragment) fm.findFragmentById(R.id.fragment_container_composition_material);
+            return;
+        }
         FragmentTransaction trans = fm.beginTransaction();
         fragment = new CompositionMaterialFragment();
         Bundle args = new Bundle();
