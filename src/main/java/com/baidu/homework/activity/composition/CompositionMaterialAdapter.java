@@ -53,6 +53,8 @@ public class CompositionMaterialAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(item.title);
             if (position == 0) {
                 holder.dividerView.setVisibility(View.GONE);
+            } else {
+                holder.dividerView.setVisibility(View.VISIBLE);
             }
             // Tag and badge visibility are set on every bind, so a recycled holder does not carry
             // over the previous row's tag or badge.
