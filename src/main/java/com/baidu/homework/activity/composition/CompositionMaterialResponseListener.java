@@ -38,6 +38,7 @@ public final class CompositionMaterialResponseListener extends NetRequest.Respon
             return;
         }
         List<Englishfollowlist.ListItem> list = englishfollowlist.list;
+        int pageSize = list.size();
         CollectionUtils.removeNulls(list);
         // The uid is read once per page, so every model built from this page carries the same
         // user.
@@ -69,7 +70,7 @@ public final class CompositionMaterialResponseListener extends NetRequest.Respon
         if (englishfollowlist.hasMore) {
             // The offset advances by the raw page size, nulls included, so the next request starts
             // after this whole page. For example, offset 20 with a 10-item page becomes 30.
-            fragment.offset = list.size() + fragment.offset;
+            fragment.offset = pageSize + fragment.offset;
             // Nothing is shown while pages remain. The adapter is notified only after the last
             // page.
             fragment.loadData(true);
