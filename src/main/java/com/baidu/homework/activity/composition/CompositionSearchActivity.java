@@ -301,6 +301,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
                     this.offset, this.keyword, 0, getGradeType(), 0, tags, inputType, filterItem,filterView.getChange());
         }
 
+        final int requestOffset = this.offset;
         NetRequest.request(this, request,
                 new NetRequest.ResponseListener<CompositionSearchList>() {
                     @Override
@@ -311,6 +312,10 @@ public class CompositionSearchActivity extends CompatTitleActivity {
                 new NetRequest.ErrorListener() {
                     @Override
                     public void onErrorResponse(NetException exception) {
+                        // A failed load-more gives its page back, so the next load-more asks again.
+                        if (isLoadMore && !isFromDelete && offset == requestOffset) {
+                            offset -= 10;
+                        }
                         // Refresh failures are caught and printed, so an error response never
                         // propagates from here. The empty state depends only on what is already
                         // listed.
