@@ -93,7 +93,6 @@ public final class CompositionSearchAdapter extends BaseListAdapter2 {
         } else {
             viewHolder.scoreText.setVisibility(View.GONE);
         }
-        viewHolder.titleText.setText(item.title);
         viewHolder.actionText.setVisibility(shouldShowAction(item.qualityFlag) ? View.VISIBLE : View.GONE);
         viewHolder.dateText.setText(item.grade);
         viewHolder.summaryText.setText(item.theme);
