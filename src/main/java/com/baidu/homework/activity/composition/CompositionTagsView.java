@@ -113,6 +113,7 @@ public class CompositionTagsView extends HorizontalScrollView {
             mTagsContainer.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 final View tagView = list.get(i).view;
+                list.get(i).index = i;
                 tagView.setTag(list.get(i));
                 final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 tagView.setOnClickListener(new View.OnClickListener() {
