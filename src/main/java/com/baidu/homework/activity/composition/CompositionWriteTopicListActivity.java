@@ -165,6 +165,9 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
                                 false, 1048, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        if (isLoadMore && offset >= 20) {
+                            offset -= 20;
+                        }
                         // The success path passes false where this passes true. An exception from
                         // refresh is only printed, so a failed load never crashes the screen.
                         try {
