@@ -95,7 +95,7 @@ public final class MaterialListCallback extends NetRequest.ResponseListener {
             // If the adapter still holds rows, an empty page only ends loading. The empty view
             // appears only when the adapter has nothing.
             if (currentAdapter != null && currentAdapter.getItemCount() > 0) {
-                compositionMaterialFragmentNew.pullView.refresh(true, false, false);
+                compositionMaterialFragmentNew.pullView.refresh(false, false, false);
                 return;
             }
             if (!PatchProxy.proxy(new Object[0], compositionMaterialFragmentNew, CompositionMaterialFragmentNew.changeQuickRedirect, false, 901, new Class[0], Void.TYPE).isSupported) {
