@@ -87,6 +87,7 @@ public class RecycleScrollRelativeLayout extends RelativeLayout implements Neste
                 }
                 //记录下y坐标，按下操作不拦截事件，只拦截滑动事件
                 mLastY = y;
+                mDragging = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -306,13 +307,12 @@ public class RecycleScrollRelativeLayout extends RelativeLayout implements Neste
         mTopViewHeight = topViewHeight;
         if (bottomView != null && !isListEmpty) {
             RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) bottomView.getLayoutParams();
-            // titleHeight here is the parameter, not the field, so passing 0 puts 0 into this
-            // margin and into scrollHeight below while the field keeps its old value. Example: 600
-            // and 150 lower the bottom margin by 450, and each further call lowers it again.
-            mLayoutParams.setMargins(mLayoutParams.leftMargin, mLayoutParams.topMargin, mLayoutParams.rightMargin, mLayoutParams.bottomMargin - mTopViewHeight + titleHeight);
+            // Uses the kept field, so passing 0 keeps the previous title height. Example: 600
+            // and 150 set the bottom margin to -450, the same value on every call.
+            mLayoutParams.setMargins(mLayoutParams.leftMargin, mLayoutParams.topMargin, mLayoutParams.rightMargin, -(mTopViewHeight - this.titleHeight));
             bottomView.setLayoutParams(mLayoutParams);
         }
-        scrollHeight = mTopViewHeight - titleHeight;
+        scrollHeight = mTopViewHeight - this.titleHeight;
     }
 
     public void refreshTopViewHeight(int topViewHeight) {
@@ -320,8 +320,9 @@ public class RecycleScrollRelativeLayout extends RelativeLayout implements Neste
             return;
         }
         mTopViewHeight = topViewHeight;
-        // scrollHeight is not recomputed here; only a fully hidden top is pinned to the new
+        // scrollHeight is recomputed here; only a fully hidden top is pinned to the new
         // maximum.
+        scrollHeight = mTopViewHeight - titleHeight;
         if (isTopHidden) {
             scrollTo(0, mTopViewHeight - titleHeight);
         }
