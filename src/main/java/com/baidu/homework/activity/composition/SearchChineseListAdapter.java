@@ -233,6 +233,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Switches on the raw uiType, so the holder cast matches the holder created by
         // onCreateViewHolder for 0, 1, 11 and 12.
         switch (listItem.uiType) {
+            default:
             case LIST_TYPE_COMPOSITION_NORMAL:
                 CompNormalViewHolder normalHolder = (CompNormalViewHolder) holder;
                 bindNormal(position, normalHolder, listItem);
@@ -313,7 +314,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             qualityMarkView.setVisibility(View.GONE);
         }
-        titleTextView.setText(data.title);
+        titleTextView.setText(Html.fromHtml(titleStr));
         View titleContainer = holder.itemContainer;
         TextView secondaryLabelView = holder.secondaryLabelView;
         secondaryLabelView.setVisibility(View.GONE);
@@ -400,6 +401,8 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 moreLayout.setVisibility(View.GONE);
             }
+        } else {
+            moreLayout.setVisibility(View.GONE);
         }
 
         // Exactly one of the two tag views is visible for any row.
