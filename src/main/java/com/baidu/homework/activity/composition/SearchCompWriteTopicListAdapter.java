@@ -174,10 +174,11 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                 viewHolder.contentView.setText(question.content);
                 viewHolder.headerLayout.setVisibility(View.GONE);
 
-                // Rows after the first hide the divider. For row 0 the visibility is left as it
-                // is.
+                // Rows after the first hide the divider. For row 0 the divider is shown.
                 if (position != 0) {
                     viewHolder.dividerLayout.setVisibility(View.GONE);
+                } else {
+                    viewHolder.dividerLayout.setVisibility(View.VISIBLE);
                 }
 
                 // The badge is shown only for articleType 2.
