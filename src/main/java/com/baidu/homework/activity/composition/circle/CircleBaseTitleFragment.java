@@ -112,9 +112,9 @@ public abstract class CircleBaseTitleFragment extends TitleFragment {
                 CompositionCircleNewActivity compositionCircleNewActivity = compositionCircleNewFragment.activity;
                 RecycleScrollRelativeLayout recycleScrollRelativeLayout = compositionCircleNewActivity.scrollLayout;
                 if (recycleScrollRelativeLayout != null) {
+                    recycleScrollRelativeLayout.refreshTopViewHeight(compositionCircleNewActivity.contentLayout.getHeight());
                     recycleScrollRelativeLayout.setListEmpty(empty);
                 }
-                compositionCircleNewActivity.scrollLayout.refreshTopViewHeight(compositionCircleNewActivity.contentLayout.getHeight());
             }
         }, 200L);
     }
