@@ -137,6 +137,7 @@ public class CircleFeedCache implements CircleFeedDataSource {
                 if (cachedFeedItem.subType == 0) {
                     feedRecordModel.issubline = cachedFeedItem.isSubline;
                 } else if (cachedFeedItem.subType == 2) {
+                    feedRecordModel.publishTime = cachedFeedItem.publishTime;
                     feedRecordModel.avatar = cachedFeedItem.avatar;
                     feedRecordModel.nickName = cachedFeedItem.nickName;
                     feedRecordModel.commentScore = cachedFeedItem.commentScore;
