@@ -156,6 +156,7 @@ public final class CircleFeedHelper {
                     if (subType == 0) {
                         record.issubline = item.isSubline;
                     } else if (subType == 2) {
+                        record.publishTime = item.publishTime;
                         record.avatar = item.avatar;
                         record.nickName = item.nickName;
                         record.commentScore = item.commentScore;
