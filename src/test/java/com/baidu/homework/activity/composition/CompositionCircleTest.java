@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.baidu.homework.activity.composition.circle.CompoCircleAllFragment;
 import com.baidu.homework.activity.composition.circle.CompositionCircleNewActivity;
 import com.baidu.homework.activity.composition.circle.CompositionSpringDetailActivity;
 import com.baidu.homework.activity.composition.circle.MagazineActivity;
@@ -66,8 +67,8 @@ import uri.BaseWebActivity2;
  * The composition pages: a composition written for the circle is previewed and sent; a search result
  * tapped on the circle's page opens that article; the topic list's region filter lists the regions
  * and searches the one chosen; the circle's own page, opened from the home's tool, opens the user's
- * page and its two head entries; a magazine goes on by its button and by a pull, and shows a failed
- * article's no-network view; the user's own articles, opened from the user's page, go on by a pull up and
+ * page and its two head entries, and its all tab shows every feed article beside the users it
+ * recommends; a magazine goes on by its button and by a pull, and shows a failed article's no-network view; the user's own articles, opened from the user's page, go on by a pull up and
  * back by a pull down, print and share from the title bar, and a failed one is retried.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,17 @@ public class CompositionCircleTest {
             if (path.equals("/composition/magazine/magazineindex")) {
                 data = "{\"list\":[{\"id\":\"m1\",\"url\":\"https://example.com/magazine/m1\"},"
                         + "{\"id\":\"m2\",\"url\":\"https://example.com/magazine/m2\"},{\"id\":\"m3\",\"url\":\"https://example.com/magazine/m3\"}]}";
+            }
+            if (path.equals("/composition/compcircle/compcirclefeedlist")) {
+                // Four feed articles, no top ones, and one user recommended.
+                StringBuilder feed = new StringBuilder();
+                for (int i = 1; i <= 4; i++) {
+                    feed.append(i > 1 ? "," : "").append("{\"articleId\":\"f").append(i).append("\",\"title\":\"\u79cb\u65e5").append(i)
+                            .append("\",\"content\":\"\u843d\u53f6\u3002\",\"url\":\"https://example.com/feed?id=f").append(i)
+                            .append("\",\"compUserInfo\":{\"nickName\":\"\u5c0f\u6797\"}}");
+                }
+                data = "{\"hasMore\":false,\"pn\":1,\"data\":{\"feedArticles\":[" + feed + "],\"topArticles\":[],"
+                        + "\"recommendUsers\":[{\"uid\":7,\"uname\":\"\u5c0f\u6797\",\"recommendDesc\":\"\u4f73\u4f5c\u591a\"}]}}";
             }
             if (path.equals("/composition/compcircle/themesearch")) {
                 // Eight themes named after the keyword asked for, more than a screen holds.
@@ -333,6 +345,26 @@ public class CompositionCircleTest {
             Intent page = Screens.tap(Screens.find(screen, entry[0]));
             assertEquals(entry[0], ZybWebActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("https://example.com/circle/" + entry[1], ((BaseWebActivity2) page.getSerializableExtra(BaseWebActivity2.INPUT_PARAMS)).inputUrl);
+        }
+    }
+
+    @Test
+    public void theAllTabShowsEveryFeedArticleBesideTheRecommendedUsers() throws Exception {
+        Activity home = Screens.home();
+        waitFor(() -> Screens.find(home.getWindow().getDecorView(), "\u4f5c\u6587\u5708") != null);
+        CompositionCircleNewActivity circle = Robolectric.buildActivity(CompositionCircleNewActivity.class,
+                Screens.tap(Screens.find(home.getWindow().getDecorView(), "\u4f5c\u6587\u5708"))).setup().get();
+        Screens.tap(Screens.find(circle.getWindow().getDecorView(), "\u5168\u90e8"));
+        CompoCircleAllFragment all = (CompoCircleAllFragment) circle.pagerAdapter.getCachedFragment(0);
+        waitFor(() -> all.adapter.getItemCount() > 0);
+        // Each of the four articles shows its title, a finger pulling the page up to it.
+        for (int i = 1; i <= 4; i++) {
+            String title = "\u79cb\u65e5" + i;
+            for (int pull = 0; pull < 10 && Screens.find(all.recyclerView, title) == null; pull++) {
+                pullUp(circle.scrollLayout, circle.scrollLayout.getHeight() / 2);
+            }
+            assertNotNull(title, Screens.find(all.recyclerView, title));
+            assertTrue(title, Screens.find(all.recyclerView, title).isShown());
         }
     }
 

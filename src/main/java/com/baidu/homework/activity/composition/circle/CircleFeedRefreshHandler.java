@@ -101,7 +101,7 @@ public final class CircleFeedRefreshHandler extends NetRequest.ResponseListener 
         }
         CircleFeedHelper circleFeedHelper = this.helper;
         List<CircleFeedItem> arrayList2 = circleFeedHelper.mergeFeedRecords(arrayList);
-        List<ComCircleFeedList.Data.RecommendUsersItem> recommendUsers = comCircleFeedList.data.recommendUsers;
+        List<ComCircleFeedList.Data.RecommendUsersItem> recommendUsers = (comCircleFeedList != null && comCircleFeedList.data != null) ? comCircleFeedList.data.recommendUsers : null;
         if (recommendUsers != null && recommendUsers.size() > 0 && arrayList2 != null && arrayList2.size() > 0) {
             ComCircleFeedList.Data data = comCircleFeedList.data;
             // The placeholder text fields are emptied. The entry carries the whole response Data
@@ -123,11 +123,10 @@ public final class CircleFeedRefreshHandler extends NetRequest.ResponseListener 
             int size3 = arrayList2.size();
             // Recommend-users entry goes two places after the top articles
             int i3 = 2 + size2;
-            // set replaces the element at that index instead of inserting. Example: 3 top articles
-            // give index 5. With 6 or more built items, index 5 is overwritten; with 5 or fewer,
-            // the entry is appended.
+            // The entry is inserted at that index. Example: 3 top articles give index 5. With 6 or
+            // more built items, it is inserted at index 5; with 5 or fewer, the entry is appended.
             if (size3 > i3) {
-                arrayList2.set(i3, circleFeedItem3);
+                arrayList2.add(i3, circleFeedItem3);
             } else {
                 arrayList2.add(circleFeedItem3);
             }
