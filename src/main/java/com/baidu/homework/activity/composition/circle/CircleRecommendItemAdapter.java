@@ -76,6 +76,9 @@ public class CircleRecommendItemAdapter extends RecyclerView.Adapter {
                 // a recycled holder could still carry the first row's padding.
                 relativeLayout.setPadding(i == 0 ? DisplayUtils.dpToPx(16.0f) : 0, relativeLayout.getPaddingTop(), relativeLayout.getPaddingRight(), relativeLayout.getPaddingBottom());
             }
+            if (recommendUsersItem == null) {
+                return;
+            }
             itemHolder.avatarView.setOnClickListener(new UserProfileClickListener(this, recommendUsersItem));
             final TextView textView = itemHolder.followButton;
             int followStatus = recommendUsersItem.followStatus;
