@@ -280,7 +280,7 @@ public class CompoCircleAllFragment extends CircleBaseTitleFragment {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     int i = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
-                    if (i != 0 || recyclerView.getChildAt(i).getTop() == 0) {
+                    if (i == 0 && recyclerView.getChildAt(i).getTop() == 0) {
                         return true;
                     }
                 }

@@ -70,10 +70,9 @@ public class CompoCircleAttentionFragment extends CircleBaseTitleFragment {
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
-                // True once scrolled past the first item. While the first item is visible, true
-                // only if its top sits exactly 40dp down, the header height given to the section
-                // decoration below.
-                if (position != 0 || this.recyclerView.getChildAt(position).getTop() - DisplayUtils.dpToPx(40.0f) == 0) {
+                // True only while the first item is visible and its top sits exactly 40dp down,
+                // the header height given to the section decoration below.
+                if (position == 0 && this.recyclerView.getChildAt(position).getTop() - DisplayUtils.dpToPx(40.0f) == 0) {
                     return true;
                 }
             }

@@ -63,7 +63,7 @@ public class CompoCircleFeatureFragment extends CircleBaseTitleFragment {
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
                 // While the first item is visible, true only if its top equals the 40dp section
                 // header height.
-                if (position != 0 || this.recyclerView.getChildAt(position).getTop() - DisplayUtils.dpToPx(40.0f) == 0) {
+                if (position == 0 && this.recyclerView.getChildAt(position).getTop() - DisplayUtils.dpToPx(40.0f) == 0) {
                     return true;
                 }
             }
