@@ -282,7 +282,7 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (refreshGuideDialog != null && refreshGuideDialog.isShowing() && !isFinishing()) {
+        if (refreshGuideDialog != null && refreshGuideDialog.isShowing()) {
             refreshGuideDialog.dismiss();
         }
     }
