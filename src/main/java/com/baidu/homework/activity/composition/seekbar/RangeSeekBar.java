@@ -87,7 +87,9 @@ public class RangeSeekBar extends View {
         float x = event.getX();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = Math.abs(x - toX(minValue)) <= Math.abs(x - toX(maxValue)) ? 1 : 2;
+                float toMin = Math.abs(x - toX(minValue));
+                float toMax = Math.abs(x - toX(maxValue));
+                dragging = toMin < toMax || (toMin == toMax && x < toX(minValue)) ? 1 : 2;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the thumb jumps to the touch
             case MotionEvent.ACTION_MOVE:
