@@ -493,6 +493,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
             return;
         }
         mSearchListWrapper.setVisibility(VISIBLE);
+        mExceptionContainer.setVisibility(GONE);
         if (!v0_2.c(mSearchText) && mListView != null) {
             if (mAdapter == null) {
                 mAdapter = new ThemeSearchAdapter(getContext(), items);
