@@ -17,15 +17,20 @@ import java.util.List;
 public final class ThemeListErrorListener extends NetRequest.ErrorListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ZuoWenThemeSelectActivity activity;
+    private final long requestCid;
 
     public ThemeListErrorListener(ZuoWenThemeSelectActivity activity) {
         this.activity = activity;
+        this.requestCid = activity.selectedClass.cid;
     }
 
     @Override
     public final void onErrorResponse(NetException e) {
         List<Getcompthemelist.ListItem> list;
         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 1631, new Class[]{NetException.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (this.activity.selectedClass.cid != this.requestCid) {
             return;
         }
         HashMap<Long, List<Getcompthemelist.ListItem>> hashMap = this.activity.themeListCache;

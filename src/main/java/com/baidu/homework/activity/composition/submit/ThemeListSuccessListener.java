@@ -16,9 +16,11 @@ import java.util.List;
 public final class ThemeListSuccessListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ZuoWenThemeSelectActivity activity;
+    private final long requestCid;
 
     public ThemeListSuccessListener(ZuoWenThemeSelectActivity activity) {
         this.activity = activity;
+        this.requestCid = activity.selectedClass.cid;
     }
 
     @Override
@@ -28,6 +30,9 @@ public final class ThemeListSuccessListener extends NetRequest.ResponseListener 
         }
         Getcompthemelist getcompthemelist = (Getcompthemelist) obj;
         if (PatchProxy.proxy(new Object[]{getcompthemelist}, this, changeQuickRedirect, false, 1629, new Class[]{Getcompthemelist.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (this.activity.selectedClass.cid != this.requestCid) {
             return;
         }
         boolean hasMore = getcompthemelist.hasMore;
