@@ -185,6 +185,7 @@ public class PracticeFragment extends BaseFragment implements PracticeTabFragmen
                     }
                 }
                 tabBar.refreshNormalBar(tabNames, new TabBarListener(this));
+                viewPager.removeOnPageChangeListener(tabBar);
                 viewPager.addOnPageChangeListener(tabBar);
                 // This fills the pager's single listener slot, separate from the listeners added
                 // with addOnPageChangeListener, so tabBar and this listener both get page changes.
@@ -203,7 +204,8 @@ public class PracticeFragment extends BaseFragment implements PracticeTabFragmen
                                 tabBar.setRefreshIndicator(i);
                                 currentSubjectId = (int) item.id;
                                 StatisticsLogger.logEvent("LX_N11_2_2", new String[]{"subjectID", currentSubjectId + "", "tabContent", "1", "gradeId", gradeId + "", "subjectIndex", i + ""});
-                                // Returning here skips saving the refresh day below.
+                                // The refresh day is saved here too, since returning skips the save below.
+                                PreferenceHelper.setInt(CommonPreference.KEY_PRACTICE_TAB_REFRESH_DATE, Calendar.getInstance().get(6));
                                 return;
                             }
                         }
