@@ -54,7 +54,7 @@ public class StudySubjectPagerAdapter extends FragmentPagerAdapter {
         }
         Practice_found_tabv2.CoursesItem item = (Practice_found_tabv2.CoursesItem) this.courses.get(index);
         if (item == null) {
-            return_fragment = StudySubFragment.newInstance(2, this.gradeId, (int) item.showType);
+            return_fragment = StudySubFragment.newInstance(2, this.gradeId, 0);
         } else if (item.id == 999) {
             int subjectId = (int) item.id;
             int grade = this.gradeId;
