@@ -25,7 +25,7 @@ public class SubjectPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int index) {
         if (!PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 1724, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-            if (this.fragment.courses != null) {
+            if (this.fragment.courses != null && this.fragment.courses.size() > index) {
                 // currentSubjectId is what onResume uses to reselect the same subject after
                 // rebuilding.
                 this.fragment.currentSubjectId = (int) this.fragment.courses.get(index).id;
