@@ -196,6 +196,7 @@ class StudyRe2DataManager {
             val cardItem = item.value
             when (cardItem) {
                 is Practice_found_indexv3.Card_practice_items -> transPracticeCalendar(cardItem, list)
+                is Practice_found_indexv3.Card_banner -> transCarBanner(cardItem, list)
                 is Practice_found_indexv3.Card_user_exercising_items -> transExercising(cardItem, list)
                 is Practice_found_indexv3.Card_textbook_qtype_items -> transQType(cardItem, list)
                 is Practice_found_indexv3.Card_history_pointEmphasis_items -> transHistory(cardItem, list)
