@@ -79,10 +79,12 @@ class HistoryHolderRe2(activity: FragmentActivity, parent: ViewGroup, private va
                     val exercise = item.resources.historyPointList[index]
 
                     val background = exercise.background
-                    // With a null or empty background, bind is skipped for that tile. The scale
-                    // type below is still set.
+                    // With a null or empty background, bind is skipped and the tile's image is
+                    // cleared. The scale type below is still set.
                     if (!background.isNullOrEmpty()) {
                         imageViews[index].bind(exercise.background, 0, 0)
+                    } else {
+                        imageViews[index].setImageDrawable(null)
                     }
 
                     imageViews[index].setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY)

@@ -78,10 +78,12 @@ class QTypeHolderRe2(activity: FragmentActivity, parent: ViewGroup) : StudyRecom
                     val exercise = item.resources.chapters[index]
 
                     val background = exercise.background
-                    // A null or empty background skips bind for that tile only. The name, desc and
-                    // click are still set.
+                    // A null or empty background skips bind for that tile only and clears its
+                    // image. The name, desc and click are still set.
                     if (!background.isNullOrEmpty()) {
                         imageViews[index].bind(exercise.background, 0, 0)
+                    } else {
+                        imageViews[index].setImageDrawable(null)
                     }
 
                     imageViews[index].setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY)
