@@ -200,9 +200,8 @@ class StudyRecommend2Fragment : BaseFragment() {
             return
         }
         super.onResume()
-        // Reloads only when both flags are set. Both are cleared on every resume, so a flag set on
-        // its own is discarded.
-        if (StudyRecommendFragment.needRefresh && needRefresh) {
+        // Reloads when either flag is set. Both are cleared on every resume.
+        if (StudyRecommendFragment.needRefresh || needRefresh) {
             loadPracticeIndex()
         }
         StudyRecommendFragment.needRefresh = false
@@ -216,8 +215,7 @@ class StudyRecommend2Fragment : BaseFragment() {
         }
 
         /**
-         * Sets only this class's flag. A reload also needs StudyRecommendFragment.needRefresh to
-         * be set.
+         * Sets only this class's flag, which is enough for a reload on the next resume.
          */
         fun markRefresh() {
             if (PatchProxy.proxy(arrayOf<Any?>(true), this, changeQuickRedirect, false, 1779, arrayOf<Class<*>>(java.lang.Boolean.TYPE), Void.TYPE).isSupported) {

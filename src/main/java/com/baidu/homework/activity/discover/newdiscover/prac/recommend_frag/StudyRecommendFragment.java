@@ -87,9 +87,8 @@ public class StudyRecommendFragment extends BaseFragment {
     public final void onResume() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1862, new Class[0], Void.TYPE).isSupported) {
             super.onResume();
-            // Reloads only when both flags are set. Both are cleared on every resume, so a single
-            // flag set before resume is dropped.
-            if (needRefresh && needReload) {
+            // Reloads when either flag is set. Both are cleared on every resume.
+            if (needRefresh || needReload) {
                 loadData();
             }
             needRefresh = false;
