@@ -227,7 +227,7 @@ public class SubjectSelector {
                 VH pairHolder= findPairHolder(pendingSelection,holder);
                 if(pairHolder!=null){
                     ((PopType) pairHolder).setCollapsed(true);
-                    animateOut(pendingSelection.first, pairHolder, ((PopType) pairHolder).getExpandView( pos), true);
+                    animateOut(pendingSelection.first, pairHolder, ((PopType) pairHolder).getExpandView( pendingSelection.second), true);
                 }
                 else if(listeners!=null){
                         for (int i = 0; i < listeners.size(); i++) {
@@ -252,7 +252,7 @@ public class SubjectSelector {
                 RecyclerView tp1=(RecyclerView)tempParent;
                 // selected already holds the new choice here, so equal groups mean both children
                 // are in this same RecyclerView.
-                if(pair.first==selected.first){
+                if(pair.first.equals(selected.first)){
                         RecyclerView.ViewHolder holder1= tp1.findViewHolderForAdapterPosition(pair.second);
                         return (VH) holder1;
                     }
