@@ -96,6 +96,9 @@ public class StudyGroupThreeLevelHolder extends StudyGroupBaseHolder {
                 dataList.clear();
                 dataList.addAll(subList);
                 adapter.notifyDataSetChanged();
+            } else {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
 
