@@ -97,6 +97,7 @@ public class StudySynHolder extends StudyGroupBaseHolder {
                         this.footerClickArea = this.footerView.findViewById(R.id.syn_footer_click_view);
                         this.gridList.addFooterView(this.footerView);
                     }
+                    this.footerView.setVisibility(0);
                     this.footerTitle.setText(footerItem.title);
                     this.footerSubtitle.setText(footerItem.subTitle);
                     this.footerImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
@@ -109,6 +110,8 @@ public class StudySynHolder extends StudyGroupBaseHolder {
                             GradeIdHelper.appendGradeId("", new StringBuilder())
                     });
                 }
+            } else if (this.footerView != null) {
+                this.footerView.setVisibility(8);
             }
             Practice_found_textbookv2.QtypeInfo.HeaderInfo headerInfo = qtypeInfo.headerInfo;
             // with no headerInfo the method returns here, which also skips the headerLayout
