@@ -88,7 +88,7 @@ public class StudyPlanDataUtils {
             planItem.titleMore = item.titleMore;
             // The course row takes comeFrom from its first practice entry only, and it stays unset
             // when there are none.
-            if (item.practiceList != null && item.practiceList.size() > 0) {
+            if (item.practiceList != null && item.practiceList.size() > 0 && item.practiceList.get(0) != null) {
                 planItem.comeFrom = item.practiceList.get(0).comeFrom;
             }
             results.add(planItem);
