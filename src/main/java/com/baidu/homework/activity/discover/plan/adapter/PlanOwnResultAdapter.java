@@ -112,8 +112,8 @@ public class PlanOwnResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tagView.setVisibility(View.GONE);
                 clickView.setClickable(false);
             } else {
-                tagView.setVisibility(View.GONE);
-                clickView.setClickable(false);
+                tagView.setVisibility(View.VISIBLE);
+                clickView.setClickable(true);
                 // Rows other than the first always log. The first row logs only when canCount
                 // allows. Because || short-circuits, canCount and its timestamp update run only
                 // for position 0.
