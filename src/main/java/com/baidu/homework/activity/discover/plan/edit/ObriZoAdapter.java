@@ -76,7 +76,7 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
             return ((Integer) proxy.result).intValue();
         }
         // Only called for positions below getItemCount, so items is non-null here.
-        return this.items.get(i).enabled ? 1 : 0;
+        return (this.items.get(i).enabled ? 1 : 0) + (this.mode == 0 ? 0 : 2);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -119,9 +119,9 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
             return (ObriZoViewHolder) proxy.result;
         }
         ObriZoEditActivity obriZoEditActivity = this.activity;
-        // The layout is chosen by mode at the moment the holder is created. The view type argument
-        // is not used here.
-        if (this.mode == 0) {
+        // The layout is chosen by the mode encoded in the view type argument, so holders made for
+        // one mode are not reused in the other.
+        if ((i & 2) == 0) {
             inflate = LayoutInflater.from(obriZoEditActivity).inflate(2131494136, viewGroup, false);
         } else {
             inflate = LayoutInflater.from(obriZoEditActivity).inflate(2131494132, viewGroup, false);
