@@ -151,8 +151,8 @@ public class PlanEditPanel implements View.OnClickListener {
 
     /**
      * value must not be null. Only a value with exactly one "|" is applied. Otherwise the tags and
-     * time stay as they were, and the views are still refreshed. Parsed tags are appended without
-     * clearing, which is harmless because each one only sets a state to true.
+     * time stay as they were, and the views are still refreshed. Parsed tags replace the tags held
+     * before.
      */
     public void initWithValue(int type, String value) {
         if (PatchProxy.proxy(new Object[]{type, value}, this, changeQuickRedirect, false, 2390, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
@@ -161,6 +161,7 @@ public class PlanEditPanel implements View.OnClickListener {
         this.type = type;
         String[] result = value.split("\\|");//分隔日期和时间
         if (result.length == 2) {
+            selectedTags.clear();
             String[] day = result[0].split(",");
             if (day.length > 0) {
                 List<String> arrays = Arrays.asList(day);
