@@ -181,6 +181,6 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
             return;
         }
         // With no practice shown, the last logged value is empty.
-        StatisticsLogger.logEvent("LX_N5_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "4", this.practiceItem != null ? this.practiceItem.userMark : "");
+        StatisticsLogger.logEvent("LX_N5_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "4", "userType", this.practiceItem != null ? this.practiceItem.userMark : "");
     }
 }
