@@ -137,9 +137,10 @@ public class MyPlanResultFragment extends ObriZoResultBaseFragment {
                     courseItem.subtitle = courseListItem.showNode;
                     courseItem.coverUrl = courseListItem.titleMore;
                     List<Studyplan_practicelist.CourseListItem.PracticeListItem> practiceList = courseListItem.practiceList;
-                    if (practiceList != null && practiceList.size() > 0) {
-                        // A header takes comeFrom from its course's first practice.
+                    if (practiceList != null && practiceList.size() > 0 && practiceList.get(0) != null) {
+                        // A header takes comeFrom and userMark from its course's first practice.
                         courseItem.subject = courseListItem.practiceList.get(0).comeFrom;
+                        courseItem.userMark = courseListItem.practiceList.get(0).userMark;
                     }
                     arrayList.add(courseItem);
                     List<Studyplan_practicelist.CourseListItem.PracticeListItem> practiceList2 = courseListItem.practiceList;
