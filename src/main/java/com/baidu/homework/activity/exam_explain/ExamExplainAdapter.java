@@ -101,11 +101,13 @@ public class ExamExplainAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{holder, item}, this, changeQuickRedirect, false, 2269, new Class[]{ViewHolder.class, Vipboutique_exams.ExamItemsItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Only types 1 and 2 set an icon; any other value leaves the holder's previous image.
+        // Only types 1 and 2 set an icon; any other value clears the holder's previous image.
         if (item.lableType == 2) {
             holder.labelIcon.setImageResource(2131231916);
         } else if (item.lableType == 1) {
             holder.labelIcon.setImageResource(2131231915);
+        } else {
+            holder.labelIcon.setImageDrawable(null);
         }
     }
 
