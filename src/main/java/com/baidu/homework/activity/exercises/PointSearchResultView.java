@@ -127,6 +127,7 @@ public class PointSearchResultView extends FrameLayout {
             return;
         }
         Search_knowledgepoint_sug.Input input = Search_knowledgepoint_sug.Input.buildInput(searchText, "2", mPn, (long) RN);
+        final int pn = mPn;
         NetRequest.request(mContext, input,
                 new NetRequest.ResponseListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -140,14 +141,19 @@ public class PointSearchResultView extends FrameLayout {
                         if (PatchProxy.proxy(new Object[]{search_knowledgepoint_sug}, this, changeQuickRedirect, false, 2400, new Class[]{Search_knowledgepoint_sug.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // A null or empty response leaves the existing items and the suggestion
+                        // A response whose offset is no longer current belongs to a superseded request.
+                        if (pn != PointSearchResultView.getPn(PointSearchResultView.this)) {
+                            return;
+                        }
+                        // Offset 0 means a new search, so old results are dropped before this
+                        // page is appended.
+                        if (pn == 0) {
+                            PointSearchResultView.getItems(PointSearchResultView.this).clear();
+                            PointSearchResultView.this.mAdapter.notifyDataSetChanged();
+                        }
+                        // A null or empty response adds nothing and leaves the suggestion
                         // view untouched, but the list is still refreshed below.
                         if (search_knowledgepoint_sug != null && search_knowledgepoint_sug.lists != null && search_knowledgepoint_sug.lists.size() != 0) {
-                            // Offset 0 means a new search, so old results are dropped before this
-                            // page is appended.
-                            if (PointSearchResultView.getPn(PointSearchResultView.this) == 0) {
-                                PointSearchResultView.getItems(PointSearchResultView.this).clear();
-                            }
                             for (Search_knowledgepoint_sug.ListsItem listsItem : search_knowledgepoint_sug.lists) {
                                 PointSearchResultView.getItems(PointSearchResultView.this).add(listsItem);
                             }
