@@ -402,6 +402,7 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
             }
         }
         tabBar.refreshNormalBar(paramsList);
+        viewPager.removeOnPageChangeListener(tabBar);
         viewPager.addOnPageChangeListener(tabBar);
         tabBar.setOnTabReselectedListener(new TabReselectListener(this));
     }
