@@ -36,9 +36,10 @@ public class PagerHelper {
         if (PatchProxy.proxy(new Object[]{popup, activity}, this, changeQuickRedirect, false, 2714, new Class[]{DialogUtil.class, Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (popup != null) {
-            popup.dismissDialog();
+        if (popup == null) {
+            return;
         }
+        popup.dismissDialog();
         // The view is inflated with no parent, so the root's own layout size attributes are not
         // applied. The width and height set on the dialog below decide its size.
         View contentView = LayoutInflater.from(activity).inflate(R.layout.knowledge_des_pop_layout, (ViewGroup) null);
