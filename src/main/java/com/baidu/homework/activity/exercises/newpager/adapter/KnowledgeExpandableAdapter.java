@@ -96,6 +96,7 @@ public class KnowledgeExpandableAdapter extends AnimatedExpandableListView.Anima
                     }
                 }
             }
+            notifyDataSetChanged();
         }
     }
 
