@@ -97,7 +97,7 @@ public class KnowledgeFragmentPagerAdapter extends FragmentPagerAdapter {
         } else {
 
             TextbookCoursev1.CoursesItem item = (TextbookCoursev1.CoursesItem) this.items.get(position);
-            return item.name;
+            return item == null ? " " : item.name;
 
         }
     }
