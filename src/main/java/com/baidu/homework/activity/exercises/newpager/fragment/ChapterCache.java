@@ -41,9 +41,13 @@ public class ChapterCache {
         }
         String bookId = data.getStringExtra("RESULT_BOOK_ID");
         int subjectId = data.getIntExtra("RESULT_GRADE_ID", 0);
-        // Only getChapterId loads the in-memory cache from preferences. Until then a fresh
-        // ExerciseCache is created here, and the whole object is written back below.
+        // If the in-memory cache is not loaded yet, it is read from preferences first, and a fresh
+        // ExerciseCache is created only when nothing usable is stored. The whole object is
+        // written back below.
         if (cache == null) {
+            cache = PreferenceUtils2.getObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, ExerciseCache.class);
+        }
+        if (cache == null || cache.entries == null) {
             cache = new ExerciseCache();
         }
         ExerciseCache.CacheEntry entry = cache.entries.get(grade);
@@ -68,6 +72,9 @@ public class ChapterCache {
             return;
         }
         if (cache == null) {
+            cache = PreferenceUtils2.getObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, ExerciseCache.class);
+        }
+        if (cache == null || cache.entries == null) {
             cache = new ExerciseCache();
         }
         ExerciseCache.CacheEntry entry = cache.entries.get(grade);
