@@ -217,6 +217,9 @@ public final class BookTreeResponseListener extends NetRequest.ResponseListener 
                             // Each response overwrites that record's book and grade, and the whole
                             // cache is written back to preferences.
                             if (recorder.host == null) {
+                                recorder.host = PreferenceHelper.getObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, SectionIndex.class);
+                            }
+                            if (recorder.host == null) {
                                 recorder.host = new SectionIndex();
                             }
                             SectionIndex.IndexEntry record = (SectionIndex.IndexEntry) recorder.host.indexMap.get(subjectId);

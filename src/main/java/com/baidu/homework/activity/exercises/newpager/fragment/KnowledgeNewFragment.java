@@ -477,6 +477,9 @@ public class KnowledgeNewFragment extends TitleFragment {
                     // The grade defaults to 0 when the result has none.
                     int resultGradeId = data.getIntExtra("RESULT_GRADE_ID", 0);
                     if (cache.host == null) {
+                        cache.host = PreferenceHelper.getObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, SectionIndex.class);
+                    }
+                    if (cache.host == null) {
                         cache.host = new SectionIndex();
                     }
                     SectionIndex.IndexEntry entry = (SectionIndex.IndexEntry) cache.host.indexMap.get(currentSubjectId);
