@@ -51,11 +51,11 @@ public final class ToggleAnimationCallback implements KnowledgeExpandAdapter.Exp
                 if (item != null) {
                     item.visible = expanded;
                 }
-                // The panel ends INVISIBLE whenever the node is expanded and VISIBLE otherwise.
-                // The new expanded value does not affect it.
+                // After the animation a collapsed last node (expanded marks the last one) hides
+                // the panel; every other node shows it, as bind does.
                 if (item != null && item.expanded) {
                     if (expanded) {
-                        connect.setVisibility(View.INVISIBLE);
+                        connect.setVisibility(View.VISIBLE);
                     } else {
                         connect.setVisibility(View.INVISIBLE);
                     }

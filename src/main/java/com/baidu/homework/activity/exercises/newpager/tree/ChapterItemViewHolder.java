@@ -91,11 +91,11 @@ public class ChapterItemViewHolder extends TreeItemViewHolder {
                         if (currentNode != null) {
                             currentNode.setSelected(expand);
                         }
-                        // After the animation the last chapter hides its bottom line whether
-                        // expanded or collapsed; every other chapter shows it.
+                        // After the animation a collapsed last chapter hides its bottom line;
+                        // every other chapter shows it.
                         if (currentNode.isLast()) {
                             if (expand) {
-                                bottomLine.setVisibility(View.INVISIBLE);
+                                bottomLine.setVisibility(View.VISIBLE);
                             } else {
                                 bottomLine.setVisibility(View.INVISIBLE);
                             }
