@@ -137,9 +137,10 @@ public final class KnowledgePointHolder extends PracticeItemHolder {
         };
         itemView.setOnClickListener(listener);
         // An empty or null degreeName hides the text but keeps its space. Level 3 then shows the
-        // status icon; with other levels the icon keeps whatever visibility it had before.
+        // status icon; other levels hide it.
         if (TextUtils.isEmpty(data.degreeName)) {
             degreeView.setVisibility(View.INVISIBLE);
+            statusIcon.setVisibility(View.INVISIBLE);
             if (data.degreeLevel == 3) {
                 statusIcon.setVisibility(View.VISIBLE);
             }
@@ -159,11 +160,13 @@ public final class KnowledgePointHolder extends PracticeItemHolder {
                 statusIcon.setVisibility(View.VISIBLE);
             }
         }
-        // SINGLE only changes the image of icon and leaves the three icons' visibility as an
-        // earlier bind set it.
+        // Each type sets all three icons' visibility, so a recycled row shows only its own.
         CornerType type = getCornerType(node, index);
         if (type == CornerType.SINGLE) {
             icon.setImageResource(R.drawable.knowledge_expend_bottom_icon);
+            topIcon.setVisibility(View.INVISIBLE);
+            icon.setVisibility(View.VISIBLE);
+            bottomIcon.setVisibility(View.INVISIBLE);
         } else if (type == CornerType.TOP) {
             topIcon.setImageResource(R.drawable.knowledge_expend_top_icon);
             topIcon.setVisibility(View.VISIBLE);

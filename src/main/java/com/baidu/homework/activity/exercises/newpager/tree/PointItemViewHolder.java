@@ -103,6 +103,7 @@ public class PointItemViewHolder extends TreeItemViewHolder {
             }
         } else {
             rightText.setVisibility(View.INVISIBLE);
+            rightImg.setVisibility(View.INVISIBLE);
             if (pointData.state == 3) {
                 rightImg.setVisibility(View.VISIBLE);
             }
@@ -114,6 +115,9 @@ public class PointItemViewHolder extends TreeItemViewHolder {
         // last, MIDDLE and SINGLE the centre one.
         if (type == LineType.SINGLE) {
             indicatorImg.setImageResource(R.drawable.tree_line_single1);
+            firstIndicator.setVisibility(View.INVISIBLE);
+            indicatorImg.setVisibility(View.VISIBLE);
+            lastIndicator.setVisibility(View.INVISIBLE);
 
         } else if (type == LineType.TOP) {
             firstIndicator.setImageResource(R.drawable.tree_line_top1);
