@@ -519,6 +519,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             return;
         }
 
+        if (this.mPager != null) {
+            this.mPager.removeOnPageChangeListener(mPageListener);
+        }
         this.mPager = pager;
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");

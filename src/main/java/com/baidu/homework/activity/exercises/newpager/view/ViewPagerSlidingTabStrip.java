@@ -239,6 +239,9 @@ public class ViewPagerSlidingTabStrip extends HorizontalScrollView {
         }
         // mPager is set before the adapter check, so a pager without an adapter is still kept even
         // though this throws.
+        if (this.mPager != null) {
+            this.mPager.removeOnPageChangeListener(mPageListener);
+        }
         this.mPager = pager;
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
@@ -405,11 +408,9 @@ public class ViewPagerSlidingTabStrip extends HorizontalScrollView {
                     aPositionOffset = currentPositionOffset;
                 } else {
                     int secondLeft = currentTab.getRight();
-                    // If the last first-half frame stopped short of 1, the right edge snaps to the
-                    // next tab's right edge before the left edge starts moving.
-                    if (aPositionOffset < 1.0f) {
-                        lineRight = secondLeft + nextTab.getWidth();
-                    }
+                    // In the second half the right edge stays on the next tab's right edge while
+                    // the left edge moves.
+                    lineRight = secondLeft + nextTab.getWidth();
                     //向左滑动
                     lineLeft = lineLeft + (currentPositionOffset - 1.0f) * currentTab.getWidth();
                 }
@@ -429,6 +430,10 @@ public class ViewPagerSlidingTabStrip extends HorizontalScrollView {
         indicatorRectF.top = getHeight() - indicatorHeight - indicatorMarTop;
         indicatorRectF.right = lineRight - indicatorLeftRightOffset;
         indicatorRectF.bottom = getHeight() - indicatorMarTop;
+        if (isGradient) {
+            indicatorPaint.setShader(new LinearGradient(indicatorRectF.left, indicatorRectF.top,
+                    indicatorRectF.right, indicatorRectF.bottom, new int[]{indicatorStartColor, indicatorEndColor}, null, Shader.TileMode.CLAMP));
+        }
 
 
         canvas.drawRoundRect(indicatorRectF, mRoundX, mRoundY, indicatorPaint);
