@@ -42,7 +42,7 @@ public abstract class ExerciseBasePagerAdapter<T> extends PagerAdapter {
     public ArrayList<T> items;
     public Handler handler;
     public CollectionDetailActivity activity;
-    public int invalidatedPosition;
+    public int invalidatedPosition = -1;
 
     // Always throws; subclasses use the int constructor.
     public ExerciseBasePagerAdapter() {
