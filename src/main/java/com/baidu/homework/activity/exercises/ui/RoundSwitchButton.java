@@ -271,8 +271,11 @@ public class RoundSwitchButton extends View implements Checkable, View.OnClickLi
         // This mutates the caller's paint, so the size persists on it after the call.
         textPaint.setTextSize(textSize);
 
-        // text must be non-null, because length() is called on it. measureText uses the size set
+        // Null text draws nothing, because length() is called on it. measureText uses the size set
         // on the line above, so that order must stay.
+        if (text == null) {
+            return;
+        }
         float textLen = textPaint.measureText(text, 0, text.length());
         // baselineX and baselineY determine the starting point for the text
         float baselineX;
