@@ -39,6 +39,7 @@ public class AutoScrollViewPager extends SecureViewPager {
     boolean mMsgAble = true;
     int intervalInMillis;
     private PagerAdapter mRawAdapter;
+    private DataSetObserver mRawObserver;
     private InnerOnPageChangeListener listener;
     private float mInitialMotionX;
     private float mInitialMotionY;
@@ -167,6 +168,10 @@ public class AutoScrollViewPager extends SecureViewPager {
         if (PatchProxy.proxy(new Object[]{pagerAdapter}, this, changeQuickRedirect, false, 22470, new Class[]{PagerAdapter.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (this.mRawAdapter != null && this.mRawObserver != null) {
+            this.mRawAdapter.unregisterDataSetObserver(this.mRawObserver);
+            this.mRawObserver = null;
+        }
         this.mRawAdapter = pagerAdapter;
         // The wrapper is null exactly when the raw adapter is null.
         this.wrapperPagerAdapter = pagerAdapter == null ? null : new AutoScrollPagerAdapter(this.mRawAdapter);
@@ -174,7 +179,7 @@ public class AutoScrollViewPager extends SecureViewPager {
         PagerAdapter pagerAdapter2 = this.mRawAdapter;
         if (pagerAdapter2 != null) {
             // Any change to the raw adapter refreshes the wrapper and keeps the current real page.
-            pagerAdapter2.registerDataSetObserver(new DataSetObserver() {
+            this.mRawObserver = new DataSetObserver() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -196,7 +201,8 @@ public class AutoScrollViewPager extends SecureViewPager {
                         autoScrollViewPager.setCurrentItem(autoScrollViewPager.findMyPosition(currentItem), false);
                     }
                 }
-            });
+            };
+            pagerAdapter2.registerDataSetObserver(this.mRawObserver);
         }
         if (this.mRawAdapter != null) {
             // Posted so it runs after this call returns. It starts on real page 0 at the first
@@ -452,6 +458,12 @@ public class AutoScrollViewPager extends SecureViewPager {
                     this.mInitialMotionX = 0.0f;
                     this.mInitialMotionY = 0.0f;
                     break;
+                }
+                break;
+            case 3:
+                // Action 3 is cancel. Auto-scroll resumes only if it was started before.
+                if (this.autoScroll) {
+                    startAutoScroll();
                 }
                 break;
         }

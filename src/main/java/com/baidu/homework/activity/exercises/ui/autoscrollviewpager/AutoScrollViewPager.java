@@ -37,6 +37,7 @@ public class AutoScrollViewPager extends SecureViewPager {
     private float mLastMotionY;
     boolean mPageChanged;
     private PagerAdapter mRawAdapter;
+    private DataSetObserver mRawObserver;
     private OnPageClickListener onPageClickListener;
     FactorScroller scroller;
     private int touchSlop;
@@ -259,6 +260,12 @@ public class AutoScrollViewPager extends SecureViewPager {
                     }
                 }
                 break;
+            // ACTION_CANCEL: resume only if auto-scroll was running.
+            case 3:
+                if (autoScroll) {
+                    startAutoScroll();
+                }
+                break;
             // ACTION_MOVE: once past touch slop, zeroing the start point cancels the click for
             // this gesture.
             case 2:
@@ -282,6 +289,10 @@ public class AutoScrollViewPager extends SecureViewPager {
         }
         // The raw adapter backs getAdapter and getCount; ViewPager only sees the wrapper. Null
         // clears both.
+        if (mRawAdapter != null && mRawObserver != null) {
+            mRawAdapter.unregisterDataSetObserver(mRawObserver);
+            mRawObserver = null;
+        }
         mRawAdapter = pagerAdapter;
         AutoScrollPagerAdapter adapter;
         if (pagerAdapter == null) {
@@ -293,10 +304,11 @@ public class AutoScrollViewPager extends SecureViewPager {
         wrapperPagerAdapter = adapter;
         super.setAdapter(wrapperPagerAdapter);
         if (pagerAdapter != null) {
-            // A new observer is registered on every call. On a data change the wrapper is notified
-            // first so its virtual count is current, then the pager jumps without animation to the
-            // position near 1000 with the same real index, taken modulo the new count.
-            pagerAdapter.registerDataSetObserver(new DataSetObserver() {
+            // A new observer is registered on every call, after the previous one is unregistered.
+            // On a data change the wrapper is notified first so its virtual count is current, then
+            // the pager jumps without animation to the position near 1000 with the same real
+            // index, taken modulo the new count.
+            mRawObserver = new DataSetObserver() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.database.DataSetObserver
@@ -312,7 +324,8 @@ public class AutoScrollViewPager extends SecureViewPager {
                         AutoScrollViewPager.this.setCurrentItem(AutoScrollViewPager.this.findMyPosition(AutoScrollViewPager.this.getCurrentItem() % AutoScrollViewPager.this.getCount()), false);
                     }
                 }
-            });
+            };
+            pagerAdapter.registerDataSetObserver(mRawObserver);
         }
         if (pagerAdapter != null) {
             // Posted so the jump happens after ViewPager has taken the new adapter; an empty
