@@ -18,6 +18,8 @@ public final class AnimatedPercentDrawable extends BarShapeDrawable implements V
 
     public String percentText;
 
+    private ValueAnimator animator;
+
     public AnimatedPercentDrawable(int barColor, int value, boolean leftRounded, boolean rightRounded) {
         super(barColor, value, leftRounded, rightRounded);
     }
@@ -101,7 +103,11 @@ public final class AnimatedPercentDrawable extends BarShapeDrawable implements V
             return;
         }
         // Animates in tenths over 2 s, so the bar height moves in finer steps than the label.
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         ValueAnimator ofInt = ValueAnimator.ofInt(this.value * 10, value * 10);
+        this.animator = ofInt;
         ofInt.addUpdateListener(this);
         ofInt.setDuration(2000L).start();
     }
