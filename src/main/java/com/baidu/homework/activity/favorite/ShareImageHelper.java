@@ -308,9 +308,9 @@ public final class ShareImageHelper {
                     Bitmap thumbnail = webView == null ? null : capturePicture(webView);
                     if (thumbnail != null) {
                         int widthTmp = thumbnail.getWidth();
-                        // Integer math, so the height is cut to 4/5 of the width. Example: width
+                        // Integer math, so the height is cut to at most 4/5 of the width. Example: width
                         // 1080 gives 864.
-                        int heightTmp = (int) (widthTmp * 4 / 5);
+                        int heightTmp = Math.min((int) (widthTmp * 4 / 5), thumbnail.getHeight());
                         //切图
                         thumbnail = Bitmap.createBitmap(thumbnail, 0, 0, widthTmp, heightTmp);
                         //缩放到固定宽度
