@@ -31,9 +31,8 @@ public final class SmallPenImageCallback implements RecyclingImageView.ImageLoad
             bitmap = BitmapUtils2.drawableToBitmap(drawable);
         } catch (Exception e) {
             e.printStackTrace();
-            // A conversion failure returns without the fallback background, leaving penImage as it
-            // was.
-            return;
+            // A conversion failure is treated like a null result and gets the fallback background.
+            bitmap = null;
         }
         SmallPenShareActivity smallPenShareActivity = this.activity;
         try {
@@ -50,7 +49,7 @@ public final class SmallPenImageCallback implements RecyclingImageView.ImageLoad
                     return;
                 }
             }
-            // Reached only when drawableToBitmap returned null.
+            // Reached only when drawableToBitmap returned null or threw.
             smallPenShareActivity.penImage.setBackgroundColor(Color.parseColor("#f8f8f8"));
         } catch (Exception e) {
             // Errors while updating the view are only logged.
