@@ -230,7 +230,7 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
         int corner = DisplayUtils.dpToPx(5.0F);
         k_2 transform =
                 new k_2(corner);
-        qrCodeImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
+        previewImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
         previewImage.bind(preview.image, 0, 0, transform);
         qrCodeImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
         qrCodeImage.bind(preview.qrcode, 0, 0);
@@ -267,10 +267,10 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
     public final void onBackPressed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2939, new Class[0], Void.TYPE).isSupported)
             return;
-        super.onBackPressed();
         if (closeOnFinish) {
             setResult(RESULT_OK);
         }
+        super.onBackPressed();
         finish();
     }
 
@@ -424,7 +424,7 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
             // Places the header so its lower edge sits bottom px above the image's lower edge, at
             // the bottom view's x position.
             int _top = 0 + (height - headerBitmap.getHeight()) - bottom;
-            if (_top == 0)
+            if (_top < 0)
                 return null;
 
             canvas.drawBitmap(headerBitmap, bottomViewX, _top, null);
