@@ -2,7 +2,7 @@ package com.baidu.homework.activity.feedback
 
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -29,9 +29,9 @@ class FeedbackHelper(
     var dialog: FeedbackDialog? = null
 
     /**
-     * Scoped to the activity, so helpers on the same activity share one FeedbackViewModel.
+     * Scoped to the activity and keyed by scene, so helpers for the same scene share one FeedbackViewModel.
      */
-    private val viewModelLazy = activity.viewModels<FeedbackViewModel>()
+    private val viewModelLazy = lazy { ViewModelProvider(activity).get(sceneKey, FeedbackViewModel::class.java) }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val showRunnable = Runnable {
