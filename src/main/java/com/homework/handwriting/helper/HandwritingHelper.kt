@@ -196,7 +196,7 @@ class HandwritingHelper(@JvmField val context: Context) : View.OnClickListener {
                 return result
             }
             //有极端情况 imageview的高度 < 容器的高度
-            val bitmap = Bitmap.createBitmap(originCache, 0, imageView.defaultTranslateY.toInt(), imageView.width, realHeight)
+            val bitmap = Bitmap.createBitmap(originCache, 0, imageView.defaultTranslateY.toInt(), imageView.width, minOf(realHeight, originCache.height - imageView.defaultTranslateY.toInt()))
             container.destroyDrawingCache()
             imageDecorContainer?.setShowCircle(true)
             return bitmap

@@ -119,7 +119,7 @@ public final class FeedbackMultiLazyFunction implements Function0 {
                             && !drawingCache.isRecycled() && currentScale <= drawingCache.getHeight()) {
                         int defaultTranslateY = (int) touchImageView.getDefaultTranslateY();
                         View view5 = it3.cardContainer;
-                        bitmap = Bitmap.createBitmap(drawingCache, 0, defaultTranslateY, view5 != null ? view5.getWidth() : 0, currentScale);
+                        bitmap = Bitmap.createBitmap(drawingCache, 0, defaultTranslateY, view5 != null ? view5.getWidth() : 0, Math.min(currentScale, drawingCache.getHeight() - defaultTranslateY));
                     } else if (drawingCache == null || drawingCache.isRecycled()) {
                         bitmap = null;
                     } else {

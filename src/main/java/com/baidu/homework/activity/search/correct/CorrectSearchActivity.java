@@ -914,11 +914,10 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         try {
             // siv 实际高度
             int realHeight = (int) (imageView.getDrawable().getIntrinsicHeight() * imageView.getCurrentScale());
-            // A short image is cropped to its own height, starting at the default vertical offset.
-            // If that offset plus realHeight runs past the cache, createBitmap throws, the
-            // exception is caught and null is returned.
+            // A short image is cropped to its own height, starting at the default vertical offset,
+            // and cut at the cache's lower edge.
             if (realHeight < imageContainer.getHeight() && rawBitmap != null && !rawBitmap.isRecycled() && realHeight <= rawBitmap.getHeight()) {
-                cropped = Bitmap.createBitmap(rawBitmap, 0, (int) imageView.getDefaultTranslateY(), imageContainer.getWidth(), realHeight);
+                cropped = Bitmap.createBitmap(rawBitmap, 0, (int) imageView.getDefaultTranslateY(), imageContainer.getWidth(), Math.min(realHeight, rawBitmap.getHeight() - (int) imageView.getDefaultTranslateY()));
             } else if (rawBitmap != null && !rawBitmap.isRecycled()) {
                 cropped = Bitmap.createBitmap(rawBitmap);
             } else {

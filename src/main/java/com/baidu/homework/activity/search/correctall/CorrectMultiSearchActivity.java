@@ -550,7 +550,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
             // default Y offset, is cropped.
             int viewH = (int) (imageView.getDrawable().getIntrinsicHeight() * imageView.getCurrentScale());
             if (viewH < shareCorrectRoot.getHeight() && (bitmap != null) && !bitmap.isRecycled() && viewH <= bitmap.getHeight()) {
-                bitmap = Bitmap.createBitmap(bitmap, 0, (int) imageView.getDefaultTranslateY(), shareCorrectRoot.getWidth(), viewH);
+                bitmap = Bitmap.createBitmap(bitmap, 0, (int) imageView.getDefaultTranslateY(), shareCorrectRoot.getWidth(), Math.min(viewH, bitmap.getHeight() - (int) imageView.getDefaultTranslateY()));
                 return bitmap;
             } else if ((bitmap != null) && !bitmap.isRecycled()) {
                 // A bitmap made with createBitmap is returned rather than the cache itself,
