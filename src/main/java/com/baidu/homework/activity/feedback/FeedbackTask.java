@@ -79,7 +79,9 @@ public final class FeedbackTask implements Runnable {
                 }
                 // Making the stub visible inflates its layout, so the view lookup below must come
                 // after this line.
-                viewStub.setVisibility(0);
+                if (viewStub != null) {
+                    viewStub.setVisibility(0);
+                }
                 FingerBubbleGuideView fingerBubbleGuideView = (FingerBubbleGuideView) newV2PicManySearchActivity.findViewById(2131297830);
                 newV2PicManySearchActivity.fingerBubbleGuideView = fingerBubbleGuideView;
                 // Null when the inflated layout has no such view; in that case no next-click

@@ -50,7 +50,9 @@ public final class CorrectStartupTask
                     helper.setCondition(new GuideDismissCallback(activity));
                     activity.searchHelper = helper;
                 }
-                fingerGuideStub.setVisibility(View.VISIBLE); // 显示引导 stub
+                if (fingerGuideStub != null) {
+                    fingerGuideStub.setVisibility(View.VISIBLE); // 显示引导 stub
+                }
                 // Making the stub visible inflates it, so v_finger_guide exists only after the
                 // previous line.
                 activity.fingerGuideView = (FingerBubbleGuideView) activity.findViewById(com.baidu.homework.R.id.v_finger_guide);
