@@ -188,7 +188,7 @@ public final class SearchActionHelper {
                             StringBuilder builder = new StringBuilder();
                             PrinterButtonTracker.reportShowDetailed("fenvivo", queryType, sid,
                                     android.support.v4.media.b_2.c(activity.currentPosition, builder, ""),
-                                    activity.getCurrentTid(), searchResult.logExt);
+                                    activity.getCurrentTid(), searchResult != null ? searchResult.logExt : null);
                             AppConfigDelay appConfig = configHolder.appConfig;
                             AppConfigDelay.PrinterIcon printerIcon;
                             String bottomIcon;

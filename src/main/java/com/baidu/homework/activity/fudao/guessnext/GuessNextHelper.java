@@ -303,7 +303,7 @@ public class GuessNextHelper {
         // Read once at setup and captured by the click listener, so a later click still uses this
         // result.
         final SearchResult searchResult = PrinterConfig.getInstance().searchResult;
-        PrinterStatsLogger.logPrinterButtonShow("fenvivo", activity.getQueryType(), activity.getSid(), activity.currentPosition + "", activity.getCurrentTid(), searchResult.logExt);
+        PrinterStatsLogger.logPrinterButtonShow("fenvivo", activity.getQueryType(), activity.getSid(), activity.currentPosition + "", activity.getCurrentTid(), searchResult != null ? searchResult.logExt : null);
         String icon = PrinterConfig.getInstance().getBottomIcon();
         if (!TextUtils.isEmpty(icon)) {
             ImageView rightImg = (ImageView) activity.findViewById(R.id.search_option_right_printer_icon);
@@ -321,7 +321,7 @@ public class GuessNextHelper {
                     return;
                 }
 
-                PrinterStatsLogger.logPrinterButtonClick("fenvivo", activity.getQueryType(), activity.getSid(), activity.currentPosition + "", activity.getCurrentTid(), searchResult.logExt, activity.feLogId);
+                PrinterStatsLogger.logPrinterButtonClick("fenvivo", activity.getQueryType(), activity.getSid(), activity.currentPosition + "", activity.getCurrentTid(), searchResult != null ? searchResult.logExt : null, activity.feLogId);
                 if (searchResult != null) {
                     PrinterConfig.getInstance().setSearchResult(searchResult);
                     // Sends the tid at the current index with the issue id, e.g. tid "12" and id
@@ -501,6 +501,7 @@ public class GuessNextHelper {
                                         // any other host stays behind the new page.
                                         if (activity instanceof AbstractSearchActivity || activity instanceof FeSearchActivity) {
                                             activity.finish();
+                                            releaseWebView();
                                         }
                                     }
                                 }
@@ -676,6 +677,16 @@ public class GuessNextHelper {
             // Dismiss only while the host is alive; the callback may already have finished it.
             if (dialog != null && activity != null && !activity.isFinishing()) {
                 dialog.dismissDialog();
+            }
+            releaseWebView();
+        }
+
+        private void releaseWebView() {
+            if (webView != null) {
+                ViewHelper.removeFromParent(webView);
+                webView.removeAllViews();
+                webView.destroy();
+                webView = null;
             }
         }
     }
