@@ -301,7 +301,7 @@ public class AppConfigResponseHandler extends NetRequest.ResponseListener {
 
             public void showTopImageDialog(AppDynamicConfig config) {
                 if (config != null) {
-                    ComplianceModeDialog dialogv2 = new ComplianceModeDialog(config.compliance.homepage_student_dialog_top_image);
+                    ComplianceModeDialog dialogv2 = new ComplianceModeDialog(config.compliance != null ? config.compliance.homepage_student_dialog_top_image : "");
 
                     if(homeActivity instanceof IndexActivity) {
                         ((IndexActivity)homeActivity).dialogQueue.add(dialogv2);

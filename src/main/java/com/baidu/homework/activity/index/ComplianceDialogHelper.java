@@ -33,7 +33,7 @@ public final class ComplianceDialogHelper {
         }
         // Requires a non-null compliance inside a non-null config. A null config returns above
         // with no callback.
-        ComplianceDialogTask complianceDialogTask = new ComplianceDialogTask(appDynamicConfig.compliance.homepage_student_dialog_top_image);
+        ComplianceDialogTask complianceDialogTask = new ComplianceDialogTask(appDynamicConfig.compliance != null ? appDynamicConfig.compliance.homepage_student_dialog_top_image : "");
         // With a null callback the task is built and then dropped.
         if (resultCallback != null) {
             resultCallback.onResult(complianceDialogTask);
