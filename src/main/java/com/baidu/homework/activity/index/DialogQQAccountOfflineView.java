@@ -48,13 +48,13 @@ public class DialogQQAccountOfflineView extends LinearLayout implements View.OnC
 
     private void initData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3280, new Class[0], Void.TYPE).isSupported) {
-            if (!StringUtils.isNotEmpty(this.mTitle)) {
+            if (StringUtils.isNotEmpty(this.mTitle)) {
                 this.mTitleText.setText(this.mTitle);
             }
-            if (!StringUtils.isNotEmpty(this.mContent)) {
+            if (StringUtils.isNotEmpty(this.mContent)) {
                 this.mContentText.setText(this.mContent);
             }
-            if (!StringUtils.isNotEmpty(this.mOkText)) {
+            if (StringUtils.isNotEmpty(this.mOkText)) {
                 this.mOkButton.setText(this.mOkText);
             }
         }
