@@ -69,6 +69,7 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
         initView();
         initListener();
         initData();
+        setCancelButton(cancelText);
     }
 
     private void initData() {
