@@ -29,6 +29,7 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
      */
     private boolean isLoadAnim = false;
     private boolean isLoading = false;
+    private boolean pendingShow = false;
 
     public HPTabStickLottieRelativeLayout(Context context) {
         super(context);
@@ -146,8 +147,12 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
         if (!PatchProxy.proxy(new Object[]{new Byte(show ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3296, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (this.isShowLottie) {
                 // isLoading stops repeated calls during a load from starting a second one. Calls
-                // made meanwhile are dropped; only the show value of the first call is replayed.
-                if (!this.isLoadAnim && !this.isLoading) {
+                // made meanwhile only record their show value; the latest one is replayed.
+                if (!this.isLoadAnim) {
+                    this.pendingShow = show;
+                    if (this.isLoading) {
+                        return;
+                    }
                     this.isLoading = true;
                     // Load the composition first, then run this method again to play it
                     com.airbnb.lottie.LottieCompositionFactory.fromAsset(getContext(), "anim/breakthough_bottombar/data.json").addListener(new com.airbnb.lottie.LottieListener() {
@@ -160,7 +165,7 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
                                 HPTabStickLottieRelativeLayout.this.isLoading = false;
                                 // isLoadAnim is already true, so this call goes straight to
                                 // playback and cannot start another load.
-                                HPTabStickLottieRelativeLayout.this.showTabStick(show);
+                                HPTabStickLottieRelativeLayout.this.showTabStick(HPTabStickLottieRelativeLayout.this.pendingShow);
                             }
                         }
 
