@@ -582,6 +582,7 @@ public class ModifiedFragmentTabHost extends TabHost implements TabHost.OnTabCha
                 ft.add(mContainerId, newFragment, newTab.tag);
             } else {
                 if (newTab.mode == SwitchMode.SHOW_HIDE) {
+                    ft.attach(newFragment);
                     ft.show(newFragment);
                 } else {
                     ft.attach(newFragment);
