@@ -172,8 +172,8 @@ public class SwitchManager {
             return (String) result.result;
         }
 
-        // An empty key is returned unchanged when the app name is "homework".
-        if (TextUtils.isEmpty(key) && "homework".equals(AppContextHolder.getAppId())) {
+        // An empty key, or any key when the app name is "homework", is returned unchanged.
+        if (TextUtils.isEmpty(key) || "homework".equals(AppContextHolder.getAppId())) {
             return key;
         }
         // Only the first matching prefix in array order is used. replace drops every occurrence of

@@ -97,7 +97,7 @@ public final class SwitchProcessor {
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (!TextUtils.isEmpty(flag) || !"homework".equals(AppContext.getAppName())) {
+        if (!TextUtils.isEmpty(flag) && !"homework".equals(AppContext.getAppName())) {
             for (final String prefix : prefixes) {
                 // "knowledge_appComment" becomes "appComment". The loop returns on the first
                 // match, so a flag never loses both prefixes.
