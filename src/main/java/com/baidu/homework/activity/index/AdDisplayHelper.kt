@@ -68,9 +68,8 @@ object AdDisplayHelper {
         ) {
             return
         }
-        // The callback gets false only here. With an empty imageUrl no dialog is shown and the
-        // callback is not called.
-        if (activity == null || activity.isFinishing) {
+        // A missing or finishing activity, or an empty imageUrl, shows no dialog and reports false.
+        if (activity == null || activity.isFinishing || imageUrl.isEmpty()) {
             callback.callback(false)
             return
         }

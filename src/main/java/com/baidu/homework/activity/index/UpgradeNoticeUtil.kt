@@ -219,6 +219,7 @@ object UpgradeNoticeUtil {
             return
         }
         if (imageUrl.isEmpty()) {
+            callBack.callback(false)
             return
         }
         if (type == TYPE_NOTICE) {
