@@ -88,7 +88,7 @@ object ComplianceModeUtils {
             "ReviewPolicyDebug",
             "getComplianceModeGlobalValue submission=" + isSubmissionCompliance + " origin=" + switchValue + " result=" + result
         )
-        // A null switch value, from a patch or from an AB item, throws NullPointerException here.
-        return result!!
+        // A null switch value, from a patch or from an AB item, falls back to "1" here.
+        return result ?: "1"
     }
 }
