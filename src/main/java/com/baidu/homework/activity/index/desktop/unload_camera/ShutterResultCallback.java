@@ -32,6 +32,5 @@ public final class ShutterResultCallback implements Callback {
             return;
         }
         fragment.onShutter();
-        throw null;
     }
 }
