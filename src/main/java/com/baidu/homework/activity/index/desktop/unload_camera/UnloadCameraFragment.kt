@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.desktop.unload_camera
 
+import app.ad.ToggleClickListener
 import app.display2.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
 import android.Manifest
@@ -139,9 +140,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
         captureState = 0
         rotateButton = view.findViewById(R.id.flash_control_btn)
 
-        rotateButton?.setOnClickListener {
-            updateFlashIcon()
-        }
+        rotateButton?.setOnClickListener(ToggleClickListener(this, 1))
         shutterOverlay = view.findViewById(R.id.camera_shutter_overlay_id)
         albumThumb = view.findViewById(R.id.thumbnail_preview)
         albumThumb?.setOnClickListener(UnloadCameraClickListener(this, 0))
@@ -571,7 +570,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
                 val paths = AlbumUtil.getUrisForResult(data)
 
                 // 拷贝到照片地址
-                val out = ImageProcessor.getPhotoFile(photoId)
+                val out = File(getPhotoPath()!!)
                 var albumPath: Uri? = null
                 // Only a result with exactly one item is used. Otherwise albumPath stays null and
                 // the copy receives a null source.

@@ -61,9 +61,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The feedback camera that a page opens (zyb_user_uninstall_page): its controls show at their sizes,
- * one shot opens one crop whose confirm shows the page's hint and sends the crop to
- * /napiv2/query/feedback; the album thumbnail opens the picker, which left with back leaves the page
- * as it was, and whose picked picture is cropped and sent the same way.
+ * its flash button turns the flash on and off, one shot opens one crop whose confirm shows the page's
+ * hint and sends the crop to /napiv2/query/feedback; the album thumbnail opens the picker, which left
+ * with back leaves the page as it was, and whose picked picture is cropped and sent the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowClassUtils.class, UnloadCameraTest.CameraDevice.class}, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -146,9 +146,8 @@ public class UnloadCameraTest {
         return BitmapFactory.decodeByteArray(body, start, body.length - start);
     }
 
-    @Test
-    public void aShotAndAnAlbumPictureAreCroppedAndSent() throws Exception {
-        List<byte[]> sent = new CopyOnWriteArrayList<>();
+    /** The page, its server keeping what is sent to /napiv2/query/feedback, opens the camera: its controls show. */
+    private UnloadCameraActivity openCamera(List<byte[]> sent) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             byte[] request = exchange.getRequestBody().readAllBytes();
@@ -182,13 +181,37 @@ public class UnloadCameraTest {
         Intent cameraIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(UnloadCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         UnloadCameraActivity camera = Robolectric.buildActivity(UnloadCameraActivity.class, cameraIntent).setup().get();
-        ShadowActivity cameraShadow = shadowOf(camera);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View shutter = camera.findViewById(R.id.take_photo_btn);
         View thumbnail = camera.findViewById(R.id.thumbnail_preview);
         assertTrue(sized(shutter) && sized(thumbnail) && sized(camera.findViewById(R.id.close_camera)));
         assertTrue(sized(Screens.find(camera.getWindow().getDecorView(), "\u62cd\u4e0b\u4f60\u4e0d\u6ee1\u610f\u7684\u9898\u76ee\n\u5b66\u4e60\u52a9\u624b\u6765\u89e3\u51b3")));
         await(() -> ((ImageView) thumbnail).getDrawable() != null);
+        return camera;
+    }
+
+    @Test
+    public void theFlashButtonTurnsTheFlashOnAndOff() throws Exception {
+        UnloadCameraActivity camera = openCamera(new CopyOnWriteArrayList<>());
+        ZybCameraView cameraView = camera.findViewById(R.id.unload_camera_view);
+        ImageView flash = camera.findViewById(R.id.flash_control_btn);
+        assertTrue(sized(flash));
+        assertEquals(0, cameraView.getFlashMode());
+        tap(flash);
+        assertEquals("flash mode after one tap", 1, cameraView.getFlashMode());
+        assertEquals(R.drawable.camel_flash, shadowOf(flash.getDrawable()).getCreatedFromResId());
+        tap(flash);
+        assertEquals("flash mode after two taps", 0, cameraView.getFlashMode());
+        assertEquals(R.drawable.camel_flash_off, shadowOf(flash.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aShotAndAnAlbumPictureAreCroppedAndSent() throws Exception {
+        List<byte[]> sent = new CopyOnWriteArrayList<>();
+        UnloadCameraActivity camera = openCamera(sent);
+        ShadowActivity cameraShadow = shadowOf(camera);
+        View shutter = camera.findViewById(R.id.take_photo_btn);
+        View thumbnail = camera.findViewById(R.id.thumbnail_preview);
 
         // The screen composes the preview: its texture becomes available, and the preview starts.
         TextureView preview = ((ZybCameraView) camera.findViewById(R.id.unload_camera_view)).textureView;
