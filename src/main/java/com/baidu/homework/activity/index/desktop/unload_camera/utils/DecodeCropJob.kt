@@ -76,10 +76,10 @@ suspend fun decodeCropJob(photoProcessor: PhotoProcessor, jobScope: CoroutineSco
                 // caller.
                 b.compress(Bitmap.CompressFormat.JPEG, photoProcessor.jpegQuality, byteArrayOutputStream)
                 photoProcessor.getTimeTrace().stepWithDuration("compressBitmap")
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(byteArrayOutputStream.toByteArray())
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    fileOutputStream.write(byteArrayOutputStream.toByteArray())
+                    fileOutputStream.flush()
+                }
                 byteArrayOutputStream.close()
                 sb.append("_d_")
                 sb.append(if (file.exists()) "1" else "0")
