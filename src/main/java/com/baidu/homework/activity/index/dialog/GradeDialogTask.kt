@@ -328,13 +328,15 @@ class GradeDialogTask(private val listener: GradeListener?) : ZybDialogTask(1000
                     mExecuteListener?.executed(this@GradeDialogTask, true)
                 }
             })
-            // Anything thrown by showDialog is ignored, and the logged-in flag below is still set.
+            // If showDialog throws, the task reports executed(false) and the logged-in flag below is not set.
             try {
                 val curGradeId = GradeHelper.getCurrentGrade()
                 // eGradeId is used only when logged out and positive. Otherwise the current grade
                 // is passed, e.g. login true with eGradeId 7 gives curGradeId.
                 gradeDialog.showDialog(if (stateOfLogin || eGradeId <= 0) curGradeId else eGradeId, true)
             } catch (e: Throwable) {
+                this@GradeDialogTask.mExecuteListener?.executed(this@GradeDialogTask, false)
+                return@run
             }
             if (stateOfLogin) {
                 // With this set, checkShowGradeDialog no longer returns true for a logged-in user.
