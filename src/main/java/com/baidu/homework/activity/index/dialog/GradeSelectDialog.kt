@@ -222,7 +222,7 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
                     }
                 }
                 gradeUtil.setGradeListener(handler)
-                // A failure while showing is swallowed, so the flag below is still written.
+                // A failure while showing ends the task, and the flag below is not written.
                 try {
                     var gradeId = GradeHelper.getCurrentGrade()
                     if (grade > 0 && !loggedIn) {
@@ -230,8 +230,10 @@ class GradeSelectDialog(private val feedListener: FeedActionListener?) : DialogT
                     }
                     gradeUtil.showGradeDialog(gradeId, true)
                 } catch (e: Throwable) {
+                    listener?.onTaskFinished(this@GradeSelectDialog, false)
+                    return@let
                 }
-                // This is set even if the dialog failed to open. It keeps isNotExcludedLoggedIn
+                // This is set only when the dialog opened. It keeps isNotExcludedLoggedIn
                 // false from then on.
                 if (loggedIn) {
                     PreferenceUtils2.setBoolean(UserCommon.USER_GRADE_SHOW_OUT_DIALOG, true)
