@@ -183,6 +183,8 @@ public class SplashView extends View {
         // 释放图片资源
         if (mSplash != null && !mSplash.isRecycled()) {
             mSplash.recycle();
+            mSplash = null;
+            mDecoded = false;
         }
     }
 
