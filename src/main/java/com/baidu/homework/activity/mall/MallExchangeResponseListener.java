@@ -30,14 +30,13 @@ public final class MallExchangeResponseListener extends NetRequest.ResponseListe
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 4111, new Class[]{MallExchange.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Wealth is updated only for a logged-in user. Otherwise nothing below runs.
-        if (LoginManager.getInstance().isLoggedIn() == false) {
-            return;
+        // Wealth is updated only for a logged-in user. The dialogs are handled in either case.
+        if (LoginManager.getInstance().isLoggedIn()) {
+            User user = LoginManager.getInstance().getUser();
+            // The saved user takes its wealth from the response before the success dialog appears.
+            user.wealth = response.userInfo.wealth;
+            LoginManager.getInstance().saveUser(user);
         }
-        User user = LoginManager.getInstance().getUser();
-        // The saved user takes its wealth from the response before the success dialog appears.
-        user.wealth = response.userInfo.wealth;
-        LoginManager.getInstance().saveUser(user);
         activity.dialogHelper.dismissWaitingDialog();
         activity.dialogHelper.showDialog(activity, null, null, "我知道了", new ExchangeSuccessDialogListener(this), Html.fromHtml(activity.getString(R.string.mall_exchange_success)), false, false, null, null);
     }
