@@ -37,6 +37,7 @@ class StudyShareAdapter(
         val title: TextView = itemView.findViewById(R.id.share_channel_name)
         val subscriptIcon: ImageView = itemView.findViewById(R.id.subscript_image)
         val container: StateLinearLayout = itemView.findViewById(R.id.container)
+        var subscriptTarget: StudyShareImageTarget? = null
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -51,13 +52,15 @@ class StudyShareAdapter(
                 data.title.text = channelBean.channelName
                 // Hiding must be explicit: a recycled row may still show an earlier channel's
                 // subscript.
+                data.subscriptTarget?.let { Glide.with(context).clear(it) }
+                data.subscriptTarget = null
                 if (channelBean.subscriptIcon.isNullOrEmpty()) {
                     ViewVisibilityUtil.applyVisibility(subscriptIcon, View.GONE)
                 } else {
                     ViewVisibilityUtil.applyVisibility(subscriptIcon, View.VISIBLE)
                     // The custom target sets the subscript's margin from the loaded drawable's
                     // width before showing it.
-                    Glide.with(context)
+                    data.subscriptTarget = Glide.with(context)
                         .load(channelBean.subscriptIcon)
                         .into(StudyShareImageTarget(data))
                 }
