@@ -20,8 +20,8 @@ suspend fun MidaRioBookDetailFragment.cropBubbleAndProcess(
             val top = bounds.top.toInt().coerceAtLeast(0)
             // Clamps so left + width never passes the bitmap edge. A bubble that starts past the
             // edge gives a non-positive width, whose exception is caught below and yields null.
-            val width = bounds.width().toInt().coerceAtMost(sourceBitmap.width - left)
-            val height = bounds.height().toInt().coerceAtMost(sourceBitmap.height - top)
+            val width = (bounds.width().toInt() - (left - bounds.left.toInt())).coerceAtMost(sourceBitmap.width - left)
+            val height = (bounds.height().toInt() - (top - bounds.top.toInt())).coerceAtMost(sourceBitmap.height - top)
             Bitmap.createBitmap(sourceBitmap, left, top, width, height)
         } catch (e: OutOfMemoryError) {
             null
