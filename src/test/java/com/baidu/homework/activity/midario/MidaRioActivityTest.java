@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.init.Screens;
@@ -23,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -62,9 +64,8 @@ public class MidaRioActivityTest {
         return Robolectric.buildActivity(MidaRioActivity.class, intent).setup();
     }
 
-    @Test
-    public void theAnswerPagesShowAndTheReadPageIsKept() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
+    /** The server's book details, whose answer pages are pictures at /pic/BOOKID-N.jpg, which it answers with a small JPEG. */
+    private void serve(List<String> asked) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/toolcenterv2/searchbook/bookdetailv2", exchange -> {
             String request = URLDecoder.decode(exchange.getRequestURI().getRawQuery() + "&"
@@ -81,10 +82,22 @@ public class MidaRioActivityTest {
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
+        byte[] jpeg = Files.readAllBytes(Screens.picture("page", 60, 80).toPath());
+        server.createContext("/pic/", exchange -> {
+            exchange.sendResponseHeaders(200, jpeg.length);
+            exchange.getResponseBody().write(jpeg);
+            exchange.close();
+        });
         server.start();
         System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
         // What the launch does once the privacy terms are agreed to.
         BaseApplication.mInitApplication.initBaseParameters();
+    }
+
+    @Test
+    public void theAnswerPagesShowAndTheReadPageIsKept() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        serve(asked);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         ActivityController<MidaRioActivity> first = open(home, "b100");
@@ -119,5 +132,19 @@ public class MidaRioActivityTest {
         assertEquals("[b100, b100, ]", asked.toString());
         assertEquals(0, empty.getPagerAdapter().getCount());
         assertTrue(empty.findViewById(R.id.btn_retry).isShown());
+    }
+
+    @Test
+    public void theCurrentPagePictureShows() throws Exception {
+        serve(new CopyOnWriteArrayList<>());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        MidaRioActivity page = open(home, "b200").get();
+        await(() -> page.getPagerAdapter().getCount() > 0);
+        ImageView picture = page.getPagerAdapter().getItem(page.getViewPager().getCurrentItem()).requireView()
+                .findViewById(R.id.book_detail_picture_view);
+        await(() -> picture.isShown() && picture.getDrawable() != null);
+        assertTrue("the page picture is hidden", picture.isShown());
+        assertNotNull("the page picture is empty", picture.getDrawable());
     }
 }

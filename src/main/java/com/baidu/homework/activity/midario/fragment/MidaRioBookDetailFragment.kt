@@ -634,7 +634,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
     private fun hideLoading() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 10170, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         loadingHelper?.showMainView()
-        contentLayout?.visibility = View.INVISIBLE
+        contentLayout?.visibility = View.VISIBLE
     }
 
     private fun displayPicture(imageBytes: ByteArray) {
