@@ -21,8 +21,10 @@ class BookShareConfigCallback(
     private val callback: (Boolean) -> Unit
 ) : NetRequest.ResponseListener<ConfigItem>() {
     override fun onResponse(response: ConfigItem?) {
-        response ?: return
-        val value = response.value ?: return
+        val value = response?.value ?: run {
+            activity.dialogUtil.dismissWaitingDialog()
+            return
+        }
         val bean = GsonUtils.fromJsonSafe(value, BookShareConfigBean::class.java)
         // Config that cannot be parsed ends the flow with no dialog.
         if (bean == null) {
