@@ -20,11 +20,13 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.meituan.robust.ChangeQuickRedirect
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import stats.LoginManager
@@ -139,7 +141,7 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
 
     private suspend fun savePic() {
         val path = "/storage/emulated/0/DCIM/"
-        val picName = "pic_" + System.currentTimeMillis() + ".jpg"
+        val picName = "pic_" + System.currentTimeMillis() + ".png"
         val fullPath = path + picName
         // single() needs exactly one value. savePicFlow emits exactly once on both success and
         // exception, so this does not throw.
@@ -160,12 +162,12 @@ class MidaRioDownloadHelper(val activity: MidaRioActivity?, val tid : String?, v
             ev.printStackTrace()
             emit(false)
         }
-    }
+    }.flowOn(Dispatchers.IO)
 
     // Lets the media scanner index the saved file and completes once the scan is done
     fun scanFileFlow(destPath: String) = callbackFlow<Uri?> {
         MediaScannerConnection.scanFile(activity, arrayOf(destPath), arrayOf(
-            "image/jpeg")) { _, uri ->
+            "image/png")) { _, uri ->
             trySend(uri)
             // scanFile calls back once per path, and only one path is passed. Closing here ends
             // awaitClose and completes the flow.

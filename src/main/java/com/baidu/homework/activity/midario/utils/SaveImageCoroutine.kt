@@ -15,7 +15,7 @@ class SaveImageCoroutine(private val helper: MidaRioDownloadHelper) {
     suspend fun run() {
         // The path is built once so the save and the later scan use the same file; the name is the
         // current time in milliseconds.
-        val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + File.separator + System.currentTimeMillis() + ".jpg"
+        val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath + File.separator + System.currentTimeMillis() + ".png"
 
         // flowOn moves only savePicFlow onto the IO dispatcher. The onStart dialog and the result
         // reporting stay in the caller's context.
