@@ -173,7 +173,7 @@ class BubbleDecorRenderer(
                         val iconWidthF = iconWidth.toFloat()
                         val marginF = margin.toFloat()
                         // 文字位于图标左侧
-                        val textX = right - iconWidthF - paddingHorizontal - textWidth - marginF
+                        val textX = right - iconWidthF - paddingHorizontal * 2 - textWidth - marginF
                         val bottom = rectF.bottom * scaleY
                         val descent = fontMetrics.descent
                         val paddingVertical = decor.paddingVertical
@@ -187,7 +187,7 @@ class BubbleDecorRenderer(
                         // 276, bgBottom 294 and a baseline of 289.
                         val bgTop = bottom - textHeight - paddingVertical * 2 - marginF - descent
                         // Example: right 200, iconWidth 20, paddingHorizontal 4, textWidth 30,
-                        // margin 6 give textX 140 and a background from 126 to 194.
+                        // margin 6 give textX 136 and a background from 122 to 194.
                         canvas.drawRoundRect(textX - doublePadding - marginF, bgTop, right - marginF, bgBottom, corner, corner, bgPaint)
                         // The icon is centered vertically in the background.
                         canvas.drawBitmap(
