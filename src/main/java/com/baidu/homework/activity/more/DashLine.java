@@ -75,7 +75,7 @@ public class DashLine extends View {
         int width = getWidth();
         int height = getHeight();
         if (width >= height) { // 宽度大于等于高度, 画横线
-            canvas.drawLine(getPaddingLeft(), (height - mWidth) / 2, width - getPaddingRight(), (height - 1) / 2, mPaint);
+            canvas.drawLine(getPaddingLeft(), (height - mWidth) / 2, width - getPaddingRight(), (height - mWidth) / 2, mPaint);
         } else { // 宽度小于高度, 画竖线
             // Centred by half the stroke: width 10 with 1.5 stroke gives x = 4.25, running from
             // top padding to height minus bottom padding.
