@@ -23,6 +23,7 @@ public class PreStateTextView extends TextView {
         super(context, attrs);
     }
     private float mPreAlpha = 1.0f;
+    private boolean mDimmed;
 
     @Override
     public void setPressed(boolean pressed) {
@@ -35,9 +36,15 @@ public class PreStateTextView extends TextView {
         DebugLogger.log("PreStateTextView", "setPressed " + pressed);
         if (pressed) {
             // Saved so release returns to it: 0.5 becomes 0.3 when pressed and 0.5 again after.
-            mPreAlpha = getAlpha();
-            setAlpha(mPreAlpha * 0.6f);
+            if (!mDimmed) {
+                mPreAlpha = getAlpha();
+                setAlpha(mPreAlpha * 0.6f);
+                mDimmed = true;
+            }
 
-        } else setAlpha(mPreAlpha);
+        } else if (mDimmed) {
+            setAlpha(mPreAlpha);
+            mDimmed = false;
+        }
     }
 }
