@@ -282,7 +282,10 @@ public class UnitConvertActivity extends CompatTitleActivity implements View.OnC
 			}
 		}
         //编辑框有文字时
-		double value = NumberParseUtils.parseDoubleOrDefault(original, -1d);
+		double value = NumberParseUtils.parseDoubleOrDefault(original, Double.NaN);
+		if (Double.isNaN(value)) {
+			return;
+		}
 
 		Unit from = (Unit) fromUnitText.getTag(R.id.more_unit_text_selected_tag);
 		Unit to = (Unit) toUnitText.getTag(R.id.more_unit_text_selected_tag);
