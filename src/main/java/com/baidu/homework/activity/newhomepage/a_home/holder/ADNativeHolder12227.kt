@@ -62,6 +62,7 @@ class ADNativeHolder12227(type: Int, context: Activity, group: ViewGroup?) :
             if (item.adtitle4.isEmpty()) {
                 extraText.visibility = View.GONE
             } else {
+                extraText.visibility = View.VISIBLE
                 extraText.text = item.adtitle4
             }
             // This runs after currentPriceText got the raw price, so anything HintTextBinder

@@ -100,6 +100,7 @@ class ADNativeHolder13342 : ADNativeNewBaseHolder {
         if (saleTag1Text.isNullOrEmpty()) {
             saleTag1View.gone()
         } else {
+            saleTag1View.visibility = View.VISIBLE
             saleTag1View.setTagText(adItem.tag1)
         }
 
@@ -108,6 +109,7 @@ class ADNativeHolder13342 : ADNativeNewBaseHolder {
         if (saleTag2Text.isNullOrEmpty()) {
             saleTag2View.gone()
         } else {
+            saleTag2View.visibility = View.VISIBLE
             saleTag2View.setTagText(adItem.tag2)
         }
 
@@ -116,6 +118,7 @@ class ADNativeHolder13342 : ADNativeNewBaseHolder {
         if (saleTag3Text.isNullOrEmpty()) {
             saleTag3View.gone()
         } else {
+            saleTag3View.visibility = View.VISIBLE
             saleTag3View.setTagText(adItem.tag3)
         }
     }
