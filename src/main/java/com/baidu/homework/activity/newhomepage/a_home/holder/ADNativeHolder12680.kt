@@ -125,6 +125,8 @@ class ADNativeHolder12680 : ADNativeNewBaseHolder {
                 lineView.gone()
                 adTitle4View.gone()
             }else{
+                lineView.visibility = View.VISIBLE
+                adTitle4View.visibility = View.VISIBLE
                 adTitle4View.text = item.adTitle4
             }
             HomeTextBinder.bindText(currentPriceView, item.currentPrice, currentPriceSignView)
@@ -199,7 +201,7 @@ class ADNativeHolder12680 : ADNativeNewBaseHolder {
         // the list size.
         currentIndex = maxCircles
         adContainer?.let { container ->
-            val initialCount = if (circleList.lastIndex > maxCircles) maxCircles else circleList.lastIndex
+            val initialCount = if (circleList.size > maxCircles) maxCircles else circleList.size
             for (i in 0 until initialCount) {
                 circleList[i].detachFromParent()
                 container.addView(circleList[i], 0)
