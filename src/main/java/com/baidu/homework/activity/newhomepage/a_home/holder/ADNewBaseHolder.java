@@ -63,6 +63,7 @@ public abstract class ADNewBaseHolder extends AHPBaseHolder implements View.OnAt
         // An ad already marked shown needs no attach callback, because it will not be exposed
         // again.
         if (!isAdShowed()) {
+            itemView.removeOnAttachStateChangeListener(this);
             itemView.addOnAttachStateChangeListener(this);
         }
         itemView.setOnClickListener(this);

@@ -155,6 +155,7 @@ class DFeedListAdapter(
             }
             // The attach listener is only needed until the ad has been shown.
             if (!baseHolder.isAdShowed()) {
+                baseHolder.itemView.removeOnAttachStateChangeListener(baseHolder)
                 baseHolder.itemView.addOnAttachStateChangeListener(baseHolder)
             }
             baseHolder.itemView.setOnClickListener(baseHolder)

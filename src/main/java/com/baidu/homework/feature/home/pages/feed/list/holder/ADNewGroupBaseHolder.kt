@@ -66,6 +66,7 @@ open class ADNewGroupBaseHolder(
         }
         // The attach listener is only needed until the ad has been shown.
         if (!isAdShowed) {
+            itemView.removeOnAttachStateChangeListener(this)
             itemView.addOnAttachStateChangeListener(this)
         }
         itemView.setOnClickListener(this)

@@ -105,6 +105,7 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
             HPListItem item = this.listItem;
             // Items already exposed get no attach listener, so they never post the expose check.
             if (item == null || !item.isExposed) {
+                this.itemView.removeOnAttachStateChangeListener(this);
                 this.itemView.addOnAttachStateChangeListener(this);
             }
         }
