@@ -43,6 +43,8 @@ public class AdHiveController {
      */
     private boolean attached = false;
     private boolean started = false;
+    private RecyclerView scrollView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public void loadAd(AdItem adItem, Context context, ViewGroup container, RecyclerView outerScrollView, ResultCallback<Boolean> adLoadSuccess) {
         if (PatchProxy.proxy(new Object[]{adItem, context, container, outerScrollView, adLoadSuccess}, this, changeQuickRedirect, false, 4459, new Class[]{AdItem.class, Context.class, ViewGroup.class, RecyclerView.class, ResultCallback.class}, Void.TYPE).isSupported) {
@@ -87,7 +89,14 @@ public class AdHiveController {
                     adLoadSuccess.callback(true);
 
                     // 滚动监听加在外层列表上
-                    view.bindTo(container, listener -> addScrollListener(outerScrollView, listener));
+                    view.bindTo(container, listener -> {
+                        if (scrollView != null && scrollListener != null) {
+                            scrollView.removeOnScrollListener(scrollListener);
+                        }
+                        scrollView = outerScrollView;
+                        scrollListener = listener;
+                        return addScrollListener(outerScrollView, listener);
+                    });
                     attached = true;
                     Knowledge2Fragment.Companion.setHiveAdAttached(true);
                 }
