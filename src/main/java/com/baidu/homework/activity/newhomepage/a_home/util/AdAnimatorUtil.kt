@@ -90,18 +90,19 @@ fun updateViewsAnimator(viewGroup: ViewGroup, viewCaches: LinkedList<CircleView>
             val scaleY1 = PropertyValuesHolder.ofFloat(SCALE_Y,1f,0f)
             val alpha = PropertyValuesHolder.ofFloat(ALPHA,1f,0f)
             // With headSize 3 and four items, index 3 - 3 ... 4 - 3 - 1 = 0, the oldest view.
-            animElementFirst = ObjectAnimator.ofPropertyValuesHolder(viewCaches[viewCaches.size-headSize-1],scaleX1,scaleY1, alpha)
+            val fadingView = viewCaches[viewCaches.size-headSize-1]
+            animElementFirst = ObjectAnimator.ofPropertyValuesHolder(fadingView,scaleX1,scaleY1, alpha)
             animElementFirst ?.let {
                 it.interpolator =BezierInterpolator(0.42f, 0.0f, 1.0f, 1.0f)
                 it.duration = 280*2L
                 it.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {
                         super.onAnimationEnd(animation)
-                        // 下标按动画开始时的数量计算，小于 0 时取 0
-                        val index = if (size - headSize - 1 >= 0) size - headSize - 1 else 0
-                        if (viewCaches.size > index ) {
+                        // The faded circle is looked up by identity, since the list may have changed
+                        val index = viewCaches.indexOf(fadingView)
+                        if (index >= 0) {
                             viewGroup.removeView(viewCaches[index ])
-                            viewCaches.removeFirst()
+                            viewCaches.removeAt(index)
                         }
                     }
                 })
