@@ -75,7 +75,8 @@ class CircleAnimator {
 
                     // Needs size > count so the index is valid; with size == count + 1 the first
                     // circle fades out. Ease-in curve over 560 ms.
-                    currentAnimator = ObjectAnimator.ofPropertyValuesHolder(viewCaches[size - count - 1], scaleX, scaleY, alpha).apply {
+                    val fadingView = viewCaches[size - count - 1]
+                    currentAnimator = ObjectAnimator.ofPropertyValuesHolder(fadingView, scaleX, scaleY, alpha).apply {
                         interpolator = CubicBezierInterpolator(0.42f, 0f, 1f, 1f)
                         duration = 560L
                         addListener(object : AnimatorListenerAdapter() {
@@ -84,18 +85,14 @@ class CircleAnimator {
                                     return
                                 }
                                 super.onAnimationEnd(animation)
-                                // size is the value captured when the call began; the clamp and
-                                // size check keep removal within bounds if the list has changed
-                                // since.
-                                var index = size - count -1
-                                if (index < 0) {
-                                    index = 0
-                                }
-                                if (viewCaches.size > index) {
+                                // The faded circle is looked up by identity, since the list may
+                                // have changed since the call began.
+                                val index = viewCaches.indexOf(fadingView)
+                                if (index >= 0) {
                                     viewGroup.removeView(viewCaches[index])
-                                    // With index 0 the removed view and the dropped list head are
-                                    // the same circle.
-                                    viewCaches.removeFirst()
+                                    // The removed view and the dropped list entry are the same
+                                    // circle.
+                                    viewCaches.removeAt(index)
                                 }
                             }
                         })
