@@ -146,7 +146,7 @@ class DRankListAdapter(
                 )
                 // The sid parameter is always appended, as an empty value when recExt or sid is
                 // missing.
-                val jumpUrl = Uri.parse(contentItem?.jumpUrl).buildUpon()
+                val jumpUrl = Uri.parse(contentItem?.jumpUrl ?: return@setOnClickListener).buildUpon()
                     .appendQueryParameter("sid", contentItem?.recExt?.sid ?: "")
                     .build()
                     .toString()
