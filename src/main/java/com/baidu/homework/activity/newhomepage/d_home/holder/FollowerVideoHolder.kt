@@ -120,6 +120,7 @@ class FollowerVideoHolder(
 
         // summary
         if (data.item?.summary.isNullOrEmpty()) {
+            summaryView.text = ""
             summaryView.gone()
         } else {
             summaryView.visible()

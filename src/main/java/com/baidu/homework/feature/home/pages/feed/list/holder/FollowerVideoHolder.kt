@@ -109,6 +109,7 @@ class FollowerVideoHolder(
         // A null or empty summary is hidden so it takes no space; otherwise the text is parsed as
         // HTML.
         if (data.followerContent?.summary.isNullOrEmpty()) {
+            summaryView.text = ""
             summaryView.gone()
         } else {
             summaryView.visible()
