@@ -82,8 +82,12 @@ class BackClickListener(val context: Context, val lifecycleOwner: LifecycleOwner
     /** The next page for keyword: onSuccess gets it, or onFinish runs when the request fails. */
     fun nextPage(keyword: String, onSuccess: (UgcstationTopicSearch?) -> Unit, onFinish: () -> Unit) {
         val scope = lifecycleOwner?.lifecycleScope ?: return
+        if (searchJob?.isActive == true) {
+            onFinish()
+            return
+        }
         val next = page + 1
-        scope.launch {
+        searchJob = scope.launch {
             requestTopicSearch(next, keyword).collect { result ->
                 if (result == null) {
                     onFinish()
@@ -93,6 +97,8 @@ class BackClickListener(val context: Context, val lifecycleOwner: LifecycleOwner
                 }
             }
         }
+        // A new keyword's search cancels this page; onFinish lets the caller end its load-more.
+        searchJob?.invokeOnCompletion { if (it != null) onFinish() }
     }
 }
 
