@@ -136,6 +136,7 @@ public class MagazineActivity extends CompatTitleActivity implements View.OnClic
    */
   public final void reportReadTime(String curId) {
     if (!PatchProxy.proxy(new Object[]{curId}, this, changeQuickRedirect, false, 1354, new Class[]{String.class}, Void.TYPE).isSupported && !TextUtils.equals(this.articleId, curId)) {
+      this.articleId = curId;
       StatisticsLogger.logEvent("COMPOSITION_MAGAZINE_READ_TIME", "useTime", (System.currentTimeMillis() - startTime) / 1000 + "");
       startTime = System.currentTimeMillis();
     }
