@@ -68,8 +68,9 @@ import uri.BaseWebActivity2;
  * tapped on the circle's page opens that article; the topic list's region filter lists the regions
  * and searches the one chosen; the circle's own page, opened from the home's tool, opens the user's
  * page and its two head entries, and its all tab shows every feed article beside the users it
- * recommends; a magazine goes on by its button and by a pull, and shows a failed article's no-network view; the user's own articles, opened from the user's page, go on by a pull up and
- * back by a pull down, print and share from the title bar, and a failed one is retried.
+ * recommends; a magazine goes on by its button and by a pull, and shows a failed article's
+ * no-network view; the user's own articles, opened from the user's page, go on by a pull up and back
+ * by a pull down, print and share from the title bar, and a failed one is retried.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
