@@ -73,27 +73,25 @@ object AdDisplayHelper {
             callback.callback(false)
             return
         }
-        if (imageUrl.isNotEmpty()) {
-            when (displayType) {
-                2 -> StatisticsLogger.logEvent("FA4_003")
-                3 -> StatisticsLogger.logEvent("FA4_006")
-            }
-            // The action listener gets the same factory that builds the dialog, whether it was
-            // passed in or created here.
-            val dialogFactory = factory ?: DialogFactory()
-            val dialogView = AdLargeImgDialogView(activity, imageUrl, "")
-            dialogView.setOperationCallBack(PopupActionListener(dialogFactory, displayType))
-            val builder = dialogFactory.alertDialog(activity)
-            builder.customView = dialogView
-            builder.controller = AdDialogLayoutModifier()
-            // The dialog can't be closed by touching outside it or by the back key.
-            builder.canceledOnTouchOutside = false
-            builder.cancelable = false
-            val dialog = builder.show()
-            // The result reaches the callback only through dismissal. If show returns null, the
-            // callback is never called.
-            dialog?.setOnDismissListener(DismissCallbackListener(callback))
+        when (displayType) {
+            2 -> StatisticsLogger.logEvent("FA4_003")
+            3 -> StatisticsLogger.logEvent("FA4_006")
         }
+        // The action listener gets the same factory that builds the dialog, whether it was
+        // passed in or created here.
+        val dialogFactory = factory ?: DialogFactory()
+        val dialogView = AdLargeImgDialogView(activity, imageUrl, "")
+        dialogView.setOperationCallBack(PopupActionListener(dialogFactory, displayType))
+        val builder = dialogFactory.alertDialog(activity)
+        builder.customView = dialogView
+        builder.controller = AdDialogLayoutModifier()
+        // The dialog can't be closed by touching outside it or by the back key.
+        builder.canceledOnTouchOutside = false
+        builder.cancelable = false
+        val dialog = builder.show()
+        // The result reaches the callback only through dismissal. If show returns null, the
+        // callback is never called.
+        dialog?.setOnDismissListener(DismissCallbackListener(callback))
     }
 
     /**获取上次获取广告弹窗的触发时间

@@ -31,8 +31,8 @@ public final class ComplianceDialogHelper {
         if (appDynamicConfig == null) {
             return;
         }
-        // Requires a non-null compliance inside a non-null config. A null config returns above
-        // with no callback.
+        // A null config returns above with no callback. A null compliance gives an empty image
+        // URL.
         ComplianceDialogTask complianceDialogTask = new ComplianceDialogTask(appDynamicConfig.compliance != null ? appDynamicConfig.compliance.homepage_student_dialog_top_image : "");
         // With a null callback the task is built and then dropped.
         if (resultCallback != null) {

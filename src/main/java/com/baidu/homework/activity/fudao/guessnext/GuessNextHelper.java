@@ -604,11 +604,7 @@ public class GuessNextHelper {
             ViewGroup webContainer = (ViewGroup) container.findViewById(R.id.dgnl_web_container);
             // Only one web view lives in the container: the previous one is detached and destroyed
             // before a new one replaces it.
-            if (webView != null) {
-                ViewHelper.removeFromParent(webView);
-                webView.removeAllViews();
-                webView.destroy();
-            }
+            releaseWebView();
             webView = new NestedScrollWebView(container.getContext());
             webContainer.addView(webView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

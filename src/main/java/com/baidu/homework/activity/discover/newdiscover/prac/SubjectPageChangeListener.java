@@ -29,9 +29,7 @@ public class SubjectPageChangeListener implements ViewPager.OnPageChangeListener
                 // currentSubjectId is what onResume uses to reselect the same subject after
                 // rebuilding.
                 this.fragment.currentSubjectId = (int) this.fragment.courses.get(index).id;
-                if (this.fragment.courses != null && this.fragment.courses.size() > index) {
-                    StatisticsLogger.logEvent("LX_N11_2_2", new String[]{"subjectID", ((int) this.fragment.courses.get(index).id) + "", "tabContent", "1", "gradeId", this.fragment.gradeId + "", "subjectIndex", index + ""});
-                }
+                StatisticsLogger.logEvent("LX_N11_2_2", new String[]{"subjectID", ((int) this.fragment.courses.get(index).id) + "", "tabContent", "1", "gradeId", this.fragment.gradeId + "", "subjectIndex", index + ""});
             }
         }
     }

@@ -76,9 +76,7 @@ public class KnowledgeExpandableAdapter extends AnimatedExpandableListView.Anima
         // A null old or new list counts as "same size", so it takes the in-place path below.
         boolean sizeChanged = this.groupNodes != null && list != null && this.groupNodes.size() != list.size();
         this.groupNodes = list;
-        if (sizeChanged) {
-            notifyDataSetChanged();
-        } else {
+        if (!sizeChanged) {
             // same group count: refresh the nested lists in place
             this.keyPrefix = "";
             // Indices recorded from the old layout are resolved against the new list. Only
@@ -96,8 +94,8 @@ public class KnowledgeExpandableAdapter extends AnimatedExpandableListView.Anima
                     }
                 }
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setSelectedId(String str) {

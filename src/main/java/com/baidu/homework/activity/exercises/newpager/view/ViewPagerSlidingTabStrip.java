@@ -45,8 +45,6 @@ public class ViewPagerSlidingTabStrip extends HorizontalScrollView {
     int currentPosition = 0;
     //标记当前的滑块偏移
     float currentPositionOffset = 0f;
-    //A点的偏移量
-    float aPositionOffset = 0;
     //上一次中间子控件偏移量
     private int lastScrollX = 0;
     //item的左右padding
@@ -180,11 +178,8 @@ public class ViewPagerSlidingTabStrip extends HorizontalScrollView {
         indicatorPaint.setStyle(Paint.Style.FILL);
         indicatorRectF = new RectF();
 
-        if (isGradient) {
-            LinearGradient lg = new LinearGradient(indicatorRectF.left, indicatorRectF.top,
-                    indicatorRectF.right, indicatorRectF.bottom, new int[]{indicatorStartColor, indicatorEndColor}, null, Shader.TileMode.CLAMP);
-            indicatorPaint.setShader(lg);
-        } else {
+        // A gradient indicator gets its shader in onDraw, once the indicator's bounds are known.
+        if (!isGradient) {
             indicatorPaint.setColor(indicatorColor);
         }
 
@@ -400,12 +395,10 @@ public class ViewPagerSlidingTabStrip extends HorizontalScrollView {
             View nextTab = mTabContainer.getChildAt(currentPosition + 1);
             if (isScroll(this)) {
                 // In scroll mode the offset is doubled, so it runs 0 to 2. The first half
-                // stretches the right edge across the next tab and records the value in
-                // aPositionOffset.
+                // stretches the right edge across the next tab.
                 if (currentPositionOffset <= 1.0f) {
                     //向右滑动
                     lineRight = lineRight + currentPositionOffset * nextTab.getWidth();
-                    aPositionOffset = currentPositionOffset;
                 } else {
                     int secondLeft = currentTab.getRight();
                     // In the second half the right edge stays on the next tab's right edge while
