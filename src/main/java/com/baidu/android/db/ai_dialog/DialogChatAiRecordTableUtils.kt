@@ -26,7 +26,6 @@ object DialogChatAiRecordTableUtils {
         val service: AiChatBaseService? = ARouter.getInstance()
             ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
         if (service != null) userId = service.getUserId()
-        if (userId.isNullOrEmpty()) return false
         val sB = StringBuilder()
         val selectArgs = mutableListOf<String>()
         if (!userId.isNullOrEmpty()) {
@@ -36,6 +35,8 @@ object DialogChatAiRecordTableUtils {
             selectArgs.add(userId)
             selectArgs.add(scene)
             selectArgs.add(gradeType)
+        } else {
+            return false
         }
         return DialogChatAiRecordTable.delete(sB.toString(), selectArgs.toTypedArray()) >= 0
     }
@@ -63,7 +64,6 @@ object DialogChatAiRecordTableUtils {
                     val service: AiChatBaseService? = ARouter.getInstance()
                         ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                     if (service != null) userId = service.getUserId()
-                    if (userId.isNullOrEmpty()) return false
 
                     val sB = StringBuilder()
                     val selectArgs = mutableListOf<String>()
@@ -76,6 +76,8 @@ object DialogChatAiRecordTableUtils {
                         selectArgs.add(userId)
                         selectArgs.add(scene)
                         selectArgs.add(gradeType)
+                    } else {
+                        return false
                     }
 
                     return DialogChatAiRecordTable.delete(sB.toString(), selectArgs.toTypedArray()) >= 0
@@ -93,7 +95,6 @@ object DialogChatAiRecordTableUtils {
                 val service: AiChatBaseService? = ARouter.getInstance()
                     ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                 if (service != null) userId = service.getUserId()
-                if (userId.isNullOrEmpty()) return false
 
                 val sB = StringBuilder()
                 val selectArgs = mutableListOf<String>()
@@ -106,6 +107,8 @@ object DialogChatAiRecordTableUtils {
                     selectArgs.add(userId)
                     selectArgs.add(scene)
                     selectArgs.add(gradeType)
+                } else {
+                    return false
                 }
 
                 return DialogChatAiRecordTable.delete(sB.toString(), selectArgs.toTypedArray()) >= 0
@@ -115,7 +118,6 @@ object DialogChatAiRecordTableUtils {
                 val service: AiChatBaseService? = ARouter.getInstance()
                     ?.navigation(AiChatBaseService::class.java) as AiChatBaseService?
                 if (service != null) userId = service.getUserId()
-                if (userId.isNullOrEmpty()) return false
 
                 val sB = StringBuilder()
                 val selectArgs = mutableListOf<String>()
@@ -128,6 +130,8 @@ object DialogChatAiRecordTableUtils {
                     selectArgs.add(userId)
                     selectArgs.add(scene)
                     selectArgs.add(gradeType)
+                } else {
+                    return false
                 }
 
                 return DialogChatAiRecordTable.delete(sB.toString(), selectArgs.toTypedArray()) >= 0

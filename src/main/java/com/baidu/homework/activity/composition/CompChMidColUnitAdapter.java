@@ -323,7 +323,6 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.recommendText.setVisibility(View.GONE);
         }
 
-        holder.titleText.setText(Html.fromHtml(title));
         holder.negativeTipText.setVisibility(View.GONE);
         holder.gradeText.setText(item.grade);
         holder.themeText.setText(item.theme);

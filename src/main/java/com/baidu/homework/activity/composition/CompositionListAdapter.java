@@ -117,7 +117,6 @@ public class CompositionListAdapter extends BaseListAdapter2<Object, BaseListAda
             viewHolder.secondLabelView.setVisibility(View.GONE);
         }
 
-        viewHolder.titleView.setText(Html.fromHtml(item.title));
         viewHolder.recommendView.setVisibility(isHotItem(item.qualityFlag) ? View.VISIBLE : View.GONE);
         viewHolder.gradeView.setText(item.grade);
         viewHolder.themeView.setText(item.theme);

@@ -280,7 +280,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView gradeTextView = holder.gradeView;
         TextView titleTextView = holder.titleView;
         CompositionItemTagsView tagsView = holder.tagsView;
-        // Content and the first title text are parsed as HTML, so tags in them render as
+        // Content and the title text are parsed as HTML, so tags in them render as
         // formatting and entities are decoded.
         contentTextView.setText(Html.fromHtml(content));
         wordCountTextView.setText(data.wordCountDesc);
@@ -314,7 +314,6 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             qualityMarkView.setVisibility(View.GONE);
         }
-        titleTextView.setText(Html.fromHtml(titleStr));
         View titleContainer = holder.itemContainer;
         TextView secondaryLabelView = holder.secondaryLabelView;
         secondaryLabelView.setVisibility(View.GONE);
