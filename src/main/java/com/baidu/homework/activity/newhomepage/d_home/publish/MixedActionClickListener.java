@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.newhomepage.d_home.publish;
 
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // The four values fill the %s slots in order: name, id, subject, grade.
                 activity.startActivity(ZybWebActivity.createIntent(activity,
                         String.format("zyb://learn-vue/page/book-list?hideNativeTitleBar=1&bookName=%s&bookId=%s&bookSubject=%s&bookGrade=%s",
-                                name, bookId, subject, grade)));
+                                Uri.encode(name), Uri.encode(bookId), Uri.encode(subject), Uri.encode(grade))));
                 break;
             }
             case 2: {
