@@ -36,8 +36,11 @@ public final class TopicRemoveClickListener implements View.OnClickListener {
         }
         // The list shrinks before the notify calls, so the adapter already reports the new size
         // when the removal is announced. Item 0 is rebound after every removal.
-        topicAdapter.topics.remove(this.topicItem);
-        topicAdapter.notifyItemRemoved(this.position);
+        int index = topicAdapter.topics.indexOf(this.topicItem);
+        if (index >= 0) {
+            topicAdapter.topics.remove(index);
+            topicAdapter.notifyItemRemoved(index);
+        }
         topicAdapter.notifyItemChanged(0);
     }
 }
