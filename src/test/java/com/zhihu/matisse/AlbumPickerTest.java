@@ -68,7 +68,8 @@ import stats.LoginManager;
  * pictures and hands both picked on to the publish page, whose add cell leads back to it; the plain
  * picker (zhifou_selectImage, asked for 2) takes two of three and returns them. On the publish page a
  * title and text typed are sent with the picture and two topics picked, drawn readable with the title's count and the
- * topics, the title's clear button empties it, and back leaves the page once asked.
+ * topics, the title's clear button empties it, and back leaves the page once asked. The video cover editor, back
+ * from its album with nothing picked, asks nothing more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -235,6 +236,21 @@ public class AlbumPickerTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertNotNull(coverShown(content));
+    }
+
+    @Test
+    public void aCoverPickCancelledLeavesTheEditorAsItWas() {
+        // Back from the cover album with nothing picked, the user is on the cover editor again: no storage
+        // dialog and no second picker (for images and videos) comes up.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        UgcEditVideoCoverActivity editor = Robolectric.buildActivity(UgcEditVideoCoverActivity.class, new Intent()).setup().get();
+        Intent albumIntent = Screens.tap(Screens.find(editor.getWindow().getDecorView(), "\u76f8\u518c"));
+        assertEquals(VideoCoverAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
+        shadowOf(editor).receiveResult(albumIntent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     private static Object coverShown(Activity content) {

@@ -37,7 +37,6 @@ import com.zhihu.matisse.internal.entity.Item
 import com.syronix.design.toast.ToastUtils
 import com.dradenor.base.ui.ext.flowOnLifecycle
 
-import bitmaps.MatisseLauncher
 import gartatia.ClickTimer
 import diagnostics.Logger2
 import app.display2.DisplayUtils
@@ -50,7 +49,6 @@ import uri.UriPathUtil
 import app.stat2.StatisticsLogger
 
 import java.io.File
-import java.util.EnumSet
 import com.meituan.robust.ChangeQuickRedirect
 
 class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
@@ -178,7 +176,7 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
     // 状态栏留出顶部间距并设为黑色
     private fun initEdgeToEdge() {
         findViewById<View?>(2131297668)?.let { view ->
-            view.setPadding(view.left, StatusBarHelper.getStatusBarHeight(this) + view.top, view.right, view.bottom)
+            view.setPadding(view.paddingLeft, StatusBarHelper.getStatusBarHeight(this) + view.paddingTop, view.paddingRight, view.paddingBottom)
         }
         StatusBarHelper.setStatusBarColor(this, Color.BLACK)
     }
@@ -368,10 +366,6 @@ class UgcEditVideoCoverActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // 相册 code
         if (requestCode != 1201) return
-        MatisseLauncher.startPickerWithPermissionCheck(
-            this, "作品最多可以上传%1\$d张哦~", "", "", "", "", arrayListOf<Any>(), 18,
-            EnumSet.allOf(MimeType::class.java), 1001, false, true, false
-        )
         if (resultCode != Activity.RESULT_OK || data == null) {
             return
         }
