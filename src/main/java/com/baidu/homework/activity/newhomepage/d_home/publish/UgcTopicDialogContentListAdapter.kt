@@ -46,7 +46,7 @@ internal class UgcTopicDialogContentListAdapter(val context: Context) :
         val item = ListUtils2.last(items)
         if (item.itemType == TopicItem.getItemTypeFooter()) {
             items.remove(item)
-            notifyItemRemoved(items.size-1)
+            notifyItemRemoved(items.size)
         };
     }
 
