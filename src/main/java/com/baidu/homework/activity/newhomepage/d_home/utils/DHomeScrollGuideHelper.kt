@@ -66,6 +66,7 @@ object DHomeScrollGuideHelper {
     @JvmStatic
     fun resetAppActiveInfo() {
         if (!isActiveInfoCleared) {
+            isActiveInfoCleared = true
             GlobalScope.launch(Dispatchers.IO) {
                 // An empty string makes the next recordAppActive start again at day one.
                 PreferenceUtil.setString(HomeworkPreference.KEY_APP_ACTIVE_INFO, "")
