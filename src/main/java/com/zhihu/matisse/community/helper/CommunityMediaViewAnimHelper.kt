@@ -39,8 +39,9 @@ class CommunityMediaViewAnimHelper {
             anim.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    // GONE is applied in a posted task once the fade has ended.
-                    view?.post { view.visibility = View.GONE }
+                    // GONE is applied in a posted task once the fade has ended, unless a show has
+                    // run since (a cancelled fade-out also ends here).
+                    view?.post { if (!this@CommunityMediaViewAnimHelper.isShow) view.visibility = View.GONE }
                     anim.removeAllListeners()
                 }
 

@@ -85,7 +85,9 @@ class DHotRankStickTabAnimatorHelper {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
                     view?.post {
-                        view.gone()
+                        if (!shown) {
+                            view.gone()
+                        }
                     }
                 }
 
