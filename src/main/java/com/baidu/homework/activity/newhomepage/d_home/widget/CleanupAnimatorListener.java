@@ -27,5 +27,6 @@ public final class CleanupAnimatorListener extends AnimatorListenerAdapter {
         // This runs after a normal end and after cancel(). Removing every listener, this one
         // included, stops a discarded animator from updating the view.
         this.animator.removeAllListeners();
+        this.animator.removeAllUpdateListeners();
     }
 }
