@@ -174,7 +174,7 @@ public class VideoSeekBar extends View {
         }
         // With width 356, thumb 56, progress 50 and max 100, min 0: 300 * 0.5 = 150 px for the
         // thumb's left edge.
-        return ((getWidth() - this.thumbNormalWidth) * (this.progress / (this.maxProgress - (this.minProgress * 1.0f)))) - 0.0f;
+        return ((getWidth() - this.thumbNormalWidth) * ((this.progress - this.minProgress) / (this.maxProgress - (this.minProgress * 1.0f)))) - 0.0f;
     }
 
     /**
@@ -195,7 +195,7 @@ public class VideoSeekBar extends View {
         if (f2 <= 0.0f) {
             return this.minProgress;
         }
-        return ((f2 - 0.0f) / (width - 0.0f)) * (this.maxProgress - this.minProgress);
+        return (((f2 - 0.0f) / (width - 0.0f)) * (this.maxProgress - this.minProgress)) + this.minProgress;
     }
 
     @Override // android.view.View
@@ -381,13 +381,17 @@ public class VideoSeekBar extends View {
             int i = (int) (height * f);
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, (int) ((width - i) / 2.0f), 0, i, height);
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(createBitmap, (int) this.thumbWidth, (int) this.thumbHeight, false);
-            createBitmap.recycle();
+            if (createBitmap != bitmap && createBitmap != createScaledBitmap) {
+                createBitmap.recycle();
+            }
             return createScaledBitmap;
         }
         int i2 = (int) (width / f);
         Bitmap createBitmap2 = Bitmap.createBitmap(bitmap, 0, (int) ((height - i2) / 2.0f), width, i2);
         Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(createBitmap2, (int) this.thumbWidth, (int) this.thumbHeight, false);
-        createBitmap2.recycle();
+        if (createBitmap2 != bitmap && createBitmap2 != createScaledBitmap2) {
+            createBitmap2.recycle();
+        }
         return createScaledBitmap2;
     }
 
