@@ -34,6 +34,7 @@ import kotlin.math.min
 class VideoTextureView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : TextureView(context, attrs, defStyle), GestureDetector.OnGestureListener, PinchZoomDetector.ZoomCallback, TextureView.SurfaceTextureListener {
     private val log = Logger2.forTag("VideoTextureView")
     private var mediaPlayer: MediaPlayer? = null
+    private var mSurface: Surface? = null
     private var mVideoUri: Uri? = null
     private var mFitRegion: Rect? = null
     private var mOnReadyListener: VideoPlaybackListener? = null
@@ -156,6 +157,9 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
             mediaPlayer?.prepareAsync()
         } catch (e: IOException) {
             log.error("MediaPlayer Error setting data source " + e.message)
+            mediaPlayer?.release()
+            mediaPlayer = null
+            mOnReadyListener?.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
         }
     }
 
@@ -248,12 +252,16 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        setupMediaPlayer(Surface(surface))
+        val s = Surface(surface)
+        mSurface = s
+        setupMediaPlayer(s)
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false leaves releasing the SurfaceTexture to the caller.
-        return false
+        // The player and its Surface are released here; returning true lets the view release the
+        // SurfaceTexture.
+        release()
+        return true
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -430,5 +438,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // After release, getDuration returns 0 and setTransform no longer invalidates.
         mediaPlayer = null
+        mSurface?.release()
+        mSurface = null
     }
 }
