@@ -104,7 +104,7 @@ class KnowledgeListAdapter(
             }
             // Expanded only while the item is fully on screen. Without a LinearLayoutManager every
             // bound here falls back to -1.
-            if (position in firstVisibleItemCompleteVisibility..lastVisibleItemCompleteVisibility) {
+            if (position >= 0 && position in firstVisibleItemCompleteVisibility..lastVisibleItemCompleteVisibility) {
                 holder?.isExpanded = true
             } else {
                 holder?.isExpanded = false
@@ -225,7 +225,7 @@ class KnowledgeListAdapter(
         if (i in 0 until items.size) {
             items.removeAt(i)
             notifyItemRemoved(i)
-            notifyItemRangeChanged(0, items.size - 1)
+            notifyItemRangeChanged(0, items.size)
         }
 
     }

@@ -120,7 +120,8 @@ class KnowledgeListAdapter(
         }
         val manager = panel.layoutManager as? LinearLayoutManager
         // With no LinearLayoutManager or an empty list every bound is -1, so only holders with
-        // position -1 pass the range tests.
+        // position -1 pass the visible range test. The complete bounds are also -1 when no row
+        // is fully shown, so the selected test needs a real position.
         val firstFullVisPosition: Int = manager?.findFirstVisibleItemPosition() ?: -1
         val firstVisPosition: Int = manager?.findFirstCompletelyVisibleItemPosition() ?: -1
         val lastFullVisPosition: Int = manager?.findLastVisibleItemPosition() ?: -1
@@ -151,7 +152,7 @@ class KnowledgeListAdapter(
             } else {
                 holder?.informVisibility(false)
             }
-            if (firstVisPosition <= position && position <= lastVisPosition) {
+            if (position >= 0 && firstVisPosition <= position && position <= lastVisPosition) {
                 holder?.setSelected(true)
             } else {
                 holder?.setSelected(false)
