@@ -36,11 +36,13 @@ class KnBannerBottomHolder(
     private var adapter: HomeBannerAdapter? = null
 
     private var scrollListener: RecyclerView.OnScrollListener? = null
+    private val startRunnable = Runnable { startAutoScroll(this) }
 
     init {
         bannerView = itemView.findViewById(R.id.home_list_bottom_banner)
         viewPager = itemView.findViewById(R.id.banner_view_pager)
         indicatorView = itemView.findViewById(R.id.banner_indicator)
+        itemView.addOnAttachStateChangeListener(this)
         // The adapter is created with the empty list and receives the real items through setItems
         // on the first bind.
         adapter = HomeBannerAdapter(context, bannerItems)
@@ -68,8 +70,8 @@ class KnBannerBottomHolder(
             })
         }
 
-        // The field is always null here, so each holder registers its own listener. Nothing is
-        // registered when recyclerView is null.
+        // The field is always null here, so each holder registers its own listener; it is taken
+        // off the list while the item is detached. Nothing is registered when recyclerView is null.
         if (scrollListener == null) {
             scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -117,10 +119,15 @@ class KnBannerBottomHolder(
     }
 
     override fun onViewAttachedToWindow(v: View) {
+        scrollListener?.let {
+            recyclerView?.removeOnScrollListener(it)
+            recyclerView?.addOnScrollListener(it)
+        }
         restartAutoScroll()
     }
 
     override fun onViewDetachedFromWindow(v: View) {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         stopAutoScroll()
     }
 
@@ -136,6 +143,7 @@ class KnBannerBottomHolder(
     }
 
     private fun stopAutoScroll() {
+        bannerView?.pager?.removeCallbacks(startRunnable)
         bannerView?.pager?.stopAutoScroll()
     }
 
@@ -146,7 +154,7 @@ class KnBannerBottomHolder(
 
         // Starts after a 100 ms delay. The holder is passed to the companion, which begins
         // scrolling at a 5000 ms interval.
-        bannerView?.pager?.postDelayed({ startAutoScroll(this) }, 100)
+        bannerView?.pager?.postDelayed(startRunnable, 100)
     }
 
     companion object {

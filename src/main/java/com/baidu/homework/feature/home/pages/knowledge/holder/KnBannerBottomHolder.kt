@@ -29,6 +29,8 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
     var bannerPager: BannerPagerView? = null
     private var bannerItems: List<ParentActivityActentrance.BListItem.ValueItem> = emptyList()
     private var scrollListener: ScrollListener? = null
+    private val recyclerView = parent as? RecyclerView
+    private val startRunnable = SwitchRunnable(this, 4)
 
     init {
         bannerAdapter = HomeBannerAdapter(itemView.context, bannerItems)
@@ -38,8 +40,8 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
         bannerPager?.getPager()?.addOnPageChangeListener(PageChangeListener(this))
         scrollListener = ScrollListener(this)
         // The pager gets a RecyclerView scroll listener: auto-scroll stops while scrolling and
-        // restarts once scrolling is idle.
-        (parent as? RecyclerView)?.addOnScrollListener(scrollListener!!)
+        // restarts once scrolling is idle. It is taken off the list while the item is detached.
+        recyclerView?.addOnScrollListener(scrollListener!!)
         itemView.addOnAttachStateChangeListener(this)
     }
 
@@ -76,6 +78,7 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
     }
 
     private fun stopAutoScroll() {
+        bannerPager?.getPager()?.removeCallbacks(startRunnable)
         bannerPager?.getPager()?.stopAutoScroll()
     }
 
@@ -84,10 +87,14 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
             return
         }
         // The first switch is posted 100 ms after the restart.
-        bannerPager?.getPager()?.postDelayed(SwitchRunnable(this, 4), 100L)
+        bannerPager?.getPager()?.postDelayed(startRunnable, 100L)
     }
 
     override fun onViewAttachedToWindow(v: View) {
+        scrollListener?.let {
+            recyclerView?.removeOnScrollListener(it)
+            recyclerView?.addOnScrollListener(it)
+        }
         restartAutoScroll()
     }
 
@@ -95,6 +102,7 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
      * Detaching stops auto-scroll, so a pager off screen does not keep switching.
      */
     override fun onViewDetachedFromWindow(v: View) {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         stopAutoScroll()
     }
 
@@ -104,14 +112,16 @@ class KnBannerBottomHolder(i: Int, activity: Activity?, parent: ViewGroup?) :
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
         override fun onPageSelected(position: Int) {
-            // jsid is 1-based: page 0 is logged as "1".
-            if (position >= 0 && position < holder.bannerItems.size) {
+            // The looping pager reports virtual positions, so the real index is used. jsid is
+            // 1-based: page 0 is logged as "1".
+            val real = holder.bannerPager?.getPager()?.getRealPosition(position) ?: position
+            if (real >= 0 && real < holder.bannerItems.size) {
                 StatisticsLogger.logEvent(
                     "ERK_006",
                     "campaignid",
-                    holder.bannerItems[position].bid.toString(),
+                    holder.bannerItems[real].bid.toString(),
                     "jsid",
-                    (position + 1).toString()
+                    (real + 1).toString()
                 )
             }
         }
