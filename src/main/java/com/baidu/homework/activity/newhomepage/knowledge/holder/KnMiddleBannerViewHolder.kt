@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.newhomepage.knowledge.holder
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.newhomepage.knowledge.data.KnowledgeListItem
@@ -55,6 +56,18 @@ class KnMiddleBannerViewHolder(context: Activity, parent: ViewGroup, private val
                     }
                 }
                 rv?.addOnScrollListener(scrollListener!!)
+                itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        scrollListener?.let {
+                            rv?.removeOnScrollListener(it)
+                            rv?.addOnScrollListener(it)
+                        }
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        scrollListener?.let { rv?.removeOnScrollListener(it) }
+                    }
+                })
             }
         }
     }

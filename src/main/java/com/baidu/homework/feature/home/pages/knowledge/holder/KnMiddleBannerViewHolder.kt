@@ -1,6 +1,7 @@
 package com.baidu.homework.feature.home.pages.knowledge.holder
 
 import com.syronix.knowledge.R
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,18 @@ class KnMiddleBannerViewHolder(context: FragmentActivity, group: ViewGroup, priv
                     }
                 }
                 recyclerView?.addOnScrollListener(scrollListener!!)
+                itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        scrollListener?.let {
+                            recyclerView?.removeOnScrollListener(it)
+                            recyclerView?.addOnScrollListener(it)
+                        }
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+                    }
+                })
             }
         }
     }
