@@ -108,6 +108,8 @@ class KnOneItemHolder(mContext: Activity, parent: ViewGroup, private val itemCou
             // Only the last row hides its divider.
             if (position == itemCount - 1) {
                 dividerView.visibility = View.INVISIBLE
+            } else {
+                dividerView.visibility = View.VISIBLE
             }
             // The click listener is replaced on every bind and captures the item bound now.
             itemView.setOnClickListener { view ->
