@@ -70,6 +70,8 @@ class KnOneItemSingleImageHolder(mContext: Activity, parent: ViewGroup, private 
             // Only the last row hides its divider. itemCount is fixed at construction.
             if (position == itemCount - 1) {
                 dividerView.visibility = View.INVISIBLE
+            } else {
+                dividerView.visibility = View.VISIBLE
             }
             // The listener is replaced on every bind and captures the item bound now.
             itemView.setOnClickListener { view ->
