@@ -45,13 +45,13 @@ class KnFloatingActionButton @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /**
-     * Places closeArea in the top-right corner using the spec width. Example: width 150 px and
+     * Places closeArea in the top-right corner using the measured width. Example: width 150 px and
      * closeSize 66 px give the rect (84, 0, 150, 66).
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         closeArea.set(sourceRect)
-        val right: Int = MeasureSpec.getSize(widthMeasureSpec) - closeSize
+        val right: Int = measuredWidth - closeSize
         closeArea.offset(right, 0)
     }
 
@@ -69,6 +69,10 @@ class KnFloatingActionButton @JvmOverloads constructor(context: Context, attrs: 
                     closeArea.contains(event.x.toInt(), event.y.toInt())
                 ) {
                     mCloseClickListener?.onClick(this)
+                    val cancel = MotionEvent.obtain(event)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    super.onTouchEvent(cancel)
+                    cancel.recycle()
                     return true
                 }
             }

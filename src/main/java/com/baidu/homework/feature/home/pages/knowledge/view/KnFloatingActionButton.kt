@@ -9,7 +9,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
-import android.view.View
 import com.baidu.homework.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dradenor.parent.utils.SafeScreenUtil
@@ -42,8 +41,7 @@ class KnFloatingActionButton @JvmOverloads constructor(context: Context, attrs: 
         // Reset from sourceRect first so offsets don't add up across measures. For example, width
         // 200 px and closeSize 66 px give (134, 0, 200, 66).
         closeArea.set(sourceRect)
-        val w = View.MeasureSpec.getSize(widthMeasureSpec)
-        closeArea.offset(w - closeSize, 0)
+        closeArea.offset(measuredWidth - closeSize, 0)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -59,6 +57,11 @@ class KnFloatingActionButton @JvmOverloads constructor(context: Context, attrs: 
                 if (closeArea.contains(downX, downY)) {
                     if (closeArea.contains(event.x.toInt(), event.y.toInt())) {
                         mCloseClickListener?.onCloseClick(this)
+                        // The base button saw the press, so it is told the gesture ended.
+                        val cancel = MotionEvent.obtain(event)
+                        cancel.action = MotionEvent.ACTION_CANCEL
+                        super.onTouchEvent(cancel)
+                        cancel.recycle()
                         return true;
                     }
                 }
