@@ -29,6 +29,9 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
     private var indicatorView: IndicatorView? = null
     private var mActivity: Activity? = null
     private var homeBannerAdapter: HomeBannerAdapter? = null
+    private val startRunnable = Runnable {
+        bannerPagerView?.pager?.startAutoScroll(5000)
+    }
 
     val dataList = mutableListOf<ParentActivityActentrance.BListItem.ValueItem>()
 
@@ -54,12 +57,11 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
             return
         }
         // Waits 100 ms before starting, then turns pages every 5000 ms.
-        bannerPagerView?.pager?.postDelayed({
-            bannerPagerView?.pager?.startAutoScroll(5000)
-        }, 100)
+        bannerPagerView?.pager?.postDelayed(startRunnable, 100)
     }
 
     fun onBannerStop() {
+        bannerPagerView?.pager?.removeCallbacks(startRunnable)
         bannerPagerView?.pager?.stopAutoScroll()
     }
 
@@ -108,10 +110,10 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
 
                 override fun onPageSelected(position: Int) {
                     // The pager position can run past the data, so it is mapped back before
-                    // indexing. The logged jsid still uses the raw position plus one.
+                    // indexing. The logged jsid uses the real position plus one.
                     val realPos = pager.getRealPosition(position)
                     if (realPos < dataList.size) {
-                        StatLogger.logEvent("ERK_004", "campaignid", "${dataList[realPos].bid}", "jsid", "${(position + 1)}")
+                        StatLogger.logEvent("ERK_004", "campaignid", "${dataList[realPos].bid}", "jsid", "${(realPos + 1)}")
                     }
                 }
 

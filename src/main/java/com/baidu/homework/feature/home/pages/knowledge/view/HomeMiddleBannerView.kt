@@ -34,6 +34,9 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
     private var bannerPagerView: BannerPagerView? = null
     private var viewpager: AutoScrollViewPager? = null
     private var indicatorView: IndicatorView? = null
+    private val startRunnable = Runnable {
+        bannerPagerView?.pager?.startAutoScroll(5000)
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_middle_home_banner, this, true)
@@ -69,6 +72,7 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
 
     fun onBannerStop() {
         bannerPagerView?.let {
+            it.pager?.removeCallbacks(startRunnable)
             it.pager?.stopAutoScroll()
         }
     }
@@ -82,11 +86,7 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
         }
         bannerPagerView?.let {
             // Auto scroll starts 100 ms after the call, with 5000 passed as the interval.
-            it.pager?.postDelayed({
-                bannerPagerView?.pager?.startAutoScroll(5000)
-            },
-                100.toLong()
-            )
+            it.pager?.postDelayed(startRunnable, 100.toLong())
         }
     }
 
@@ -133,12 +133,12 @@ class HomeMiddleBannerView @JvmOverloads constructor(context: Context, attrs: At
                 }
 
                 override fun onPageSelected(position: Int) {
-                    // The campaign id comes from the real data index. jsid is the raw pager
-                    // position plus one.
+                    // The campaign id and jsid come from the real data index; jsid is it plus
+                    // one.
                     val real = it.pager.getRealPosition(position)
                     if (real < dataList.size) {
                         StatisticsLogger.logEvent("ERK_004", "campaignid",
-                            dataList[real].bid.toString(), "jsid", (position + 1).toString())
+                            dataList[real].bid.toString(), "jsid", (real + 1).toString())
                     }
                 }
             })
