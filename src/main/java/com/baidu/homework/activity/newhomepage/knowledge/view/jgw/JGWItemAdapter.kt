@@ -26,6 +26,7 @@ import com.dradenor.parent.ext.visible
  */
 class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.ViewHolder>(diffCallback) {
     private val activity: Activity = context
+    private var lastClickTime = 0L
 
     companion object {
         @JvmField
@@ -283,9 +284,8 @@ class JGWItemAdapter(context: Activity) : ListAdapter<JgwItem, RecyclerView.View
         holder.setMarkVisible(item.g())
 
         val itemView: View = holder.itemView
-        // This timestamp belongs to this listener only. Every rebind, including the one from
-        // notifyItemChanged below, installs a fresh listener that starts at 0.
-        var lastClickTime = 0L
+        // The timestamp is kept on the adapter, so it survives every rebind, including the one
+        // from notifyItemChanged below.
         itemView.setOnClickListener {
             if (PatchProxy.proxy(
                     arrayOf<Any>(it),
