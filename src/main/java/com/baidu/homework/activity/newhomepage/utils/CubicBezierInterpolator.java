@@ -37,6 +37,9 @@ public final class CubicBezierInterpolator implements Interpolator {
             return ((Float) proxy.result).floatValue();
         }
         float t = input;
+        if (cubicBezier((cachedIndex * 1.0f) / 4096.0f, startPoint.x, endPoint.x) > input) {
+            cachedIndex = 0;
+        }
         for (int i = cachedIndex; i < 4096; i++) {
             t = (i * 1.0f) / 4096.0f;
             if (cubicBezier(t, startPoint.x, endPoint.x) >= input) {
