@@ -81,7 +81,7 @@ open class AdPhoneSubmitView(val activity: ZybBaseActivity, private val url: Str
      */
     fun isValidPhone(phone: String): Boolean {
         val p = Pattern.compile("[1]"
-            + "(([3][0-9])|([4][0,1,4-9])|([5][0-3,5-9])|([6][2,5,6,7])|([7][0-8])|([8][0-9])|([9][0-3,5-9]))[0-9]{8}")
+            + "(([3][0-9])|([4][014-9])|([5][0-35-9])|([6][2567])|([7][0-8])|([8][0-9])|([9][0-35-9]))[0-9]{8}")
         val m = p.matcher(phone)
         return m.matches()
     }

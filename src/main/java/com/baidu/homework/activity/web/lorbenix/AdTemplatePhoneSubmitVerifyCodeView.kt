@@ -81,7 +81,7 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
 
     private fun invalidPhone(phone: String): Boolean {
         // matches() needs the whole string to fit, which means exactly 11 digits starting with 1.
-        val pattern = Pattern.compile("[1](([3][0-9])|([4][0,1,4-9])|([5][0-3,5-9])|([6][2,5,6,7])|([7][0-8])|([8][0-9])|([9][0-3,5-9]))[0-9]{8}")
+        val pattern = Pattern.compile("[1](([3][0-9])|([4][014-9])|([5][0-35-9])|([6][2567])|([7][0-8])|([8][0-9])|([9][0-35-9]))[0-9]{8}")
         val matcher = pattern.matcher(phone)
         return matcher.matches()
     }
@@ -181,11 +181,12 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
                         c = c.substring(1)
                         spaceAddedCount--
                     }
+                    val spacesBefore = spaceCountBefore
                     s.replace(0, s.length, c)
                     // When formatting added more spaces than the text held before, the cursor
                     // shifts right by the difference. This keeps it after the digit just typed.
-                    if (spaceAddedCount > spaceCountBefore) {
-                        index += spaceAddedCount - spaceCountBefore
+                    if (spaceAddedCount > spacesBefore) {
+                        index += spaceAddedCount - spacesBefore
                     }
                     if (index > s.length) {
                         index = s.length      // 光标位置不能大于字符串长度
@@ -194,7 +195,7 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
                     }
                     // A cursor right after a space moves back over it when deleting and forward
                     // when typing.
-                    if (index > 1 && s[index - 1] == ' ') {
+                    if (index > 1 && s[index - 1] == ' ' && (delete || index < s.length)) {
                         // 光标落在空格后时，根据是否删除来调整光标位置
                         index += if (delete) -1 else 1
                     }
