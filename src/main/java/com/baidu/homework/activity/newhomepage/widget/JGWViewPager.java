@@ -83,11 +83,13 @@ public class JGWViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 if(parent!=null)
                 parent.requestDisallowInterceptTouchEvent(false);
-                // Positions are stored only on moves and are cleared here when the gesture ends.
+                // Positions are stored on down and moves and are cleared here when the gesture ends.
                 lastX = 0;
                 lastY = 0;
                 return super.dispatchTouchEvent(ev);
             case MotionEvent.ACTION_DOWN:
+                lastX = x;
+                lastY = y;
             default:
                 return super.dispatchTouchEvent(ev);
         }
