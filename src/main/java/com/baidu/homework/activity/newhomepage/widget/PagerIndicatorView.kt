@@ -182,7 +182,7 @@ class PagerIndicatorView @JvmOverloads constructor(context: Context, attrs: Attr
         //总宽度
         val totalWidth = itemWidth + (count - 1) * offset
         //背景区域的左右中心x
-        val centerX = (width - paddingRight - paddingLeft) * 0.5f
+        val centerX = paddingLeft + (width - paddingRight - paddingLeft) * 0.5f
         //背景宽度的一半
         val backHalfWidth = 0.5f * totalWidth
         //整体区域y上的最高点
