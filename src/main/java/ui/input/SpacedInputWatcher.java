@@ -126,12 +126,13 @@ public abstract class SpacedInputWatcher implements TextWatcher {
                 finalFormattedInputText = UserIdHelper.trimEnd(1, 0, formattedInputText);
                 insertedSpaces--;
             }
+            int spacesBefore = spaceCount;
             s.replace(0, s.length(), finalFormattedInputText);
 
             // The cursor moves forward past newly added spaces. For example, typing 4 after "123"
             // gives "123 4", and the cursor goes from 4 to 5.
-            if (insertedSpaces > spaceCount) {
-                selectionIndex += (insertedSpaces - spaceCount);
+            if (insertedSpaces > spacesBefore) {
+                selectionIndex += (insertedSpaces - spacesBefore);
             }
 
             //border

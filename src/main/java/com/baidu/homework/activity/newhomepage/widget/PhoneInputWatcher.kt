@@ -126,6 +126,7 @@ class PhoneInputWatcher(
                     formattedPhone = formattedPhone.substring(1)
                     this.insertedSpaces--
                 }
+                val spacesBefore = this.spaceCount
                 // Replacing the text re-enters this watcher. The nested pass overwrites
                 // beforeLength, spaceCount, currentLength and formatEnabled before the lines below
                 // read them.
@@ -133,8 +134,8 @@ class PhoneInputWatcher(
 
                 // The cursor is pushed past any spaces the formatter added beyond those already
                 // present.
-                if (this.insertedSpaces > this.spaceCount) {
-                    start += this.insertedSpaces - this.spaceCount
+                if (this.insertedSpaces > spacesBefore) {
+                    start += this.insertedSpaces - spacesBefore
                 }
                 // The cursor is clamped to the range 0 to s.length before use.
                 if (start > s.length) {
@@ -147,7 +148,7 @@ class PhoneInputWatcher(
                 if (start > 1 && s[start - 1] == ' ') {
                     if (this.submitView.submitted) {
                         start--
-                    } else {
+                    } else if (start < s.length) {
                         start++
                     }
                 }

@@ -375,11 +375,12 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
                         outputText = UserIdHelper.trimEnd(1, 0, outputText);
                         spaceCount--;
                     }
+                    int spacesBefore = previousSpaceCount;
                     s.replace(0, s.length(), outputText);
                     // The cursor moves right by the number of spaces added. Typing the 4th digit
                     // of "1381" gives "138 1", so the cursor goes from 4 to 5.
-                    if (spaceCount > previousSpaceCount) {
-                        cursorPosition += spaceCount - previousSpaceCount;
+                    if (spaceCount > spacesBefore) {
+                        cursorPosition += spaceCount - spacesBefore;
                     }
                     // Keeps the cursor inside the new text, which may be shorter after spaces are
                     // removed.

@@ -134,11 +134,11 @@ public final class PhoneTextWatcher implements TextWatcher {
                         stringBuffer2 = stringBuffer2.substring(0, stringBuffer2.length() - 1);
                         this.spaceCount--;
                     }
+                    int i4 = this.spaceCount;
+                    int i5 = this.beforeSpaceCount;
                     // Replacing the text calls this watcher again; the equal-length check in
                     // onTextChanged stops it there.
                     editable.replace(0, editable.length(), stringBuffer2);
-                    int i4 = this.spaceCount;
-                    int i5 = this.beforeSpaceCount;
                     // Each space added by this pass pushes the cursor right by one, e.g. "1381" to
                     // "138 1" moves it from 4 to 5.
                     if (i4 > i5) {

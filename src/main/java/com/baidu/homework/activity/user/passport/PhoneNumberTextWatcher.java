@@ -102,13 +102,14 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
                 outputTextForMat = outputTextForMat.substring(0, outputTextForMat.length() - 1);
                 addedSpaceCount--;
             }
+            int spacesBefore = spaceCountBefore;
             // Replacing the Editable calls this watcher's callbacks again for the new text.
             eText.replace(0, eText.length(), outputTextForMat);
             // 空格增多时光标随之后移
-            if (addedSpaceCount > spaceCountBefore) {
+            if (addedSpaceCount > spacesBefore) {
                 // Typing a 4th digit: 1234 becomes 123 4, one space added, so the cursor moves
                 // from 4 to 5.
-                textCursorPosition += (addedSpaceCount - spaceCountBefore);
+                textCursorPosition += (addedSpaceCount - spacesBefore);
             }
             // 光标不能小于0，只能到文本末尾
             if (textCursorPosition > eText.length()) {
