@@ -134,7 +134,7 @@ public class ProgressTextView extends FrameLayout {
         }
         // Cancelling fires onAnimationEnd, which applies any cached value before the new animation
         // begins.
-        if(animator != null && duration > 0) {
+        if(animator != null && (duration > 0 || start <= 0)) {
             animator.cancel();
         }
         // Zero or a negative value empties the bar and drops any cached value.
