@@ -130,11 +130,12 @@ public class ProgressView extends View {
         super.onDraw(canvas2);
         // Nothing is drawn before the view has a width.
         if (getWidth() > 0) {
-            // Both rects are sized on first draw and kept afterwards. Only the fill's right edge
-            // is updated per draw.
+            // Both rects are created on first draw and kept afterwards. They follow the view's
+            // size, and the fill's right edge follows progress, on each draw.
             if (bgRectF == null) {
                 bgRectF = new RectF(0, 0, getWidth(), getHeight());
             }
+            bgRectF.set(0, 0, getWidth(), getHeight());
             canvas2.drawRoundRect(bgRectF, (float) arcRadius, (float) arcRadius, progressBgPaint);
             // Example: width 300, progress 40, padding 6 gives 300*40/100+6 = 126 px. At 100 the
             // fill reaches padding past the width.
@@ -146,6 +147,7 @@ public class ProgressView extends View {
                 progressRectF = new RectF(0, 0, progressX, getHeight());
             }
             progressRectF.right = progressX;
+            progressRectF.bottom = getHeight();
             // The gradient shader is set only in STYLE_LINEAR_GRADIENT. STYLE_NORMAL draws the
             // solid progressColor.
             if(progressStyleType == STYLE_LINEAR_GRADIENT){
