@@ -155,7 +155,14 @@ public class RoundedTransformation extends i {
             return (String) proxyResult.result;
         }
         // Must list the same fields as the text hashed in updateDiskCacheKey.
-        return "RoundedTransformation(radius=" + this.radius + ", margin=" + this.margin + ", mBorderWidth" + this.borderWidth + ", mBorderColor" + this.borderColor + "mCornerPos" + this.cornerPos + ")";
+        return "RoundedTransformation(radius=" + this.radius + ", margin=" + this.margin + ", mBorderWidth" + this.borderWidth + ", mBorderColor" + this.borderColor + "mCornerPos" + this.cornerPos + (this.cropType != 0 ? ", mCropType" + this.cropType : "") + ")";
+    }
+
+    @Override
+    protected String key() {
+        // equals and hashCode (Glide's memory cache) compare this text, so they tell the same
+        // settings apart as the disk key does.
+        return getId();
     }
 
     @Override
@@ -176,6 +183,7 @@ public class RoundedTransformation extends i {
         sb.append(this.borderColor);
         sb.append("mCornerPos");
         sb.append(this.cornerPos);
+        sb.append(this.cropType != 0 ? ", mCropType" + this.cropType : "");
         sb.append(")");
         messageDigest.update(sb.toString().getBytes(Charset.forName("UTF-8")));
     }
