@@ -510,7 +510,7 @@ public final class NoteTagInputManager {
                 tagView.setBackgroundResource(R.drawable.note_tag_add_selector);
                 //加号
                 Drawable plus = ctx.getResources().getDrawable(R.drawable.home_work_notebook_tag_input_add_icon);
-                tagView.setCompoundDrawables(plus, null, null, null);
+                tagView.setCompoundDrawablesWithIntrinsicBounds(plus, null, null, null);
                 break;
             case SELECTED_STATUS:
                 tagView.setBackgroundResource(R.drawable.note_tag_selected_selector);

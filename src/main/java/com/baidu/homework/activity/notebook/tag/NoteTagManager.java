@@ -155,7 +155,7 @@ public class NoteTagManager {
                 tag.setTextColor(mContext.getResources().getColor(R.color.c1_2));
                 tag.setBackgroundResource(com.syronix.knowledge.R.drawable.note_add_tag_bg);
                 Drawable drawable = mContext.getResources().getDrawable(com.syronix.knowledge.R.drawable.tag_add);
-                tag.setCompoundDrawables(drawable, null, null, null);
+                tag.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 break;
         }
     }
@@ -741,7 +741,7 @@ public class NoteTagManager {
                     }
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         v.setAlpha(0.6f);
-                    } else {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         v.setAlpha(1f);
                     }
                     // Returning true consumes every event, so the view's own click handling never
