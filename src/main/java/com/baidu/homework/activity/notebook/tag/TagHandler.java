@@ -109,7 +109,7 @@ public final class TagHandler {
      * long as fewer than 5 are attached.
      */
     public final void onAddNewTagResponse(String tagName, int tagId) {
-        if (TextUtils.isEmpty(tagName) || this.owner.tagFlowLayout.getChildCount() > 5) {
+        if (TextUtils.isEmpty(tagName) || this.owner.tagFlowLayout.getChildCount() >= 5) {
             return;
         }
         this.owner.tagManager.addTag(this.owner.tagFlowLayout, new NoteTag(tagName, NoteTag.TagStatus.PAIR_STATUS, tagId, 0), true);

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
 public class NoteBookTagActivityTest {
     private HttpServer server;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @After
     public void stopServer() {
@@ -98,21 +99,20 @@ public class NoteBookTagActivityTest {
         return sheet;
     }
 
-    @Test
-    public void theEditedTagsTurnSaveOnAndAreSent() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
+    /**
+     * Serves the question's tags (QuestionTag, from questionTags) and a new tag's id (AddNewFavortiteTag;
+     * others get empty data), and opens the tag page from the book's page (jumpNoteBookTag) for favorite 102.
+     */
+    private NoteBookTagActivity openTagPage(String questionTags) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String form = URLDecoder.decode(exchange.getRequestURI().getRawQuery() + "&"
                     + new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
             asked.add(path + " " + form);
-            // The question's tags (QuestionTag) and a new tag's id (AddNewFavortiteTag); others get empty data.
             String data = "{}";
             if (path.equals("/practice/favorite/questiontag")) {
-                data = "{\"item\":[{\"tagId\":11,\"tagName\":\"\u8ba1\u7b97\u9519\u8bef\",\"type\":0}],"
-                        + "\"tags\":[{\"tagId\":21,\"tagName\":\"\u7c97\u5fc3\",\"type\":0}],"
-                        + "\"sysTags\":[{\"tagId\":31,\"tagName\":\"\u5ba1\u9898\u4e0d\u6e05\",\"type\":1}]}";
+                data = questionTags;
             } else if (path.equals("/practice/favorite/addnewtag")) {
                 data = "{\"tagId\":" + (form.contains("tagName=\u516c\u5f0f\u8bb0\u9519") ? 101 : 102) + "}";
             }
@@ -134,7 +134,16 @@ public class NoteBookTagActivityTest {
         Intent opened = shadowOf(book).getNextStartedActivity();
         assertEquals(NoteBookTagActivity.class.getName(), opened.getComponent().getClassName());
         NoteBookTagActivity page = Robolectric.buildActivity(NoteBookTagActivity.class, opened).setup().get();
-        idleUntil(() -> find(page.historyFlowLayout, "\u7c97\u5fc3") != null);
+        idleUntil(() -> find(page.historyFlowLayout, "\u65b0\u5efa\u6807\u7b7e") != null);
+        return page;
+    }
+
+    @Test
+    public void theEditedTagsTurnSaveOnAndAreSent() throws Exception {
+        NoteBookTagActivity page = openTagPage("{\"item\":[{\"tagId\":11,\"tagName\":\"\u8ba1\u7b97\u9519\u8bef\",\"type\":0}],"
+                + "\"tags\":[{\"tagId\":21,\"tagName\":\"\u7c97\u5fc3\",\"type\":0}],"
+                + "\"sysTags\":[{\"tagId\":31,\"tagName\":\"\u5ba1\u9898\u4e0d\u6e05\",\"type\":1}]}");
+        assertTrue(find(page.historyFlowLayout, "\u7c97\u5fc3") != null);
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/practice/favorite/questiontag ") && a.contains("favorId=102")));
         assertFalse(page.saveButton.isEnabled());
 
@@ -160,5 +169,24 @@ public class NoteBookTagActivityTest {
                 && a.contains("tagId=101,102&") && a.contains("favorId=102")));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("\u516c\u5f0f\u8bb0\u9519,\u5355\u4f4d\u6f0f\u5199", shadowOf(page).getResultIntent().getStringExtra("CURRENT_WEB_PAGE_TAG"));
+    }
+
+    @Test
+    public void aNewTagIsNotAddedToFiveSelectedTags() throws Exception {
+        // The question already has the five tags a question may carry; a tag made in 新建标签 is
+        // created but not put among them, and 保存 stays off.
+        StringBuilder five = new StringBuilder("{\"item\":[");
+        for (int i = 1; i <= 5; i++) {
+            five.append(i > 1 ? "," : "").append("{\"tagId\":1").append(i).append(",\"tagName\":\"\u6807\u7b7e").append(i).append("\",\"type\":0}");
+        }
+        NoteBookTagActivity page = openTagPage(five + "],\"tags\":[],\"sysTags\":[]}");
+        assertEquals(5, page.tagFlowLayout.getChildCount());
+
+        Dialog sheet = newTag(page, "\u5355\u4f4d\u6f0f\u5199");
+        idleUntil(() -> !sheet.isShowing());
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/practice/favorite/addnewtag ")));
+        assertNull(find(page.tagFlowLayout, "\u5355\u4f4d\u6f0f\u5199"));
+        assertEquals(5, page.tagFlowLayout.getChildCount());
+        assertFalse(page.saveButton.isEnabled());
     }
 }
