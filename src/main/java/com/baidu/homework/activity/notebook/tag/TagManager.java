@@ -169,15 +169,16 @@ public class TagManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Without a pair list the name counts as absent, even if sysTags holds it.
-        if (pairTags == null) {
-            return false;
+        // The name counts as present if either list holds it.
+        ArrayList<TagItem> allTags = new ArrayList<>();
+        if (pairTags != null) {
+            allTags.addAll(pairTags);
         }
         if (sysTags != null) {
-            pairTags.addAll(sysTags);
+            allTags.addAll(sysTags);
         }
-        for (int index = 0; index < pairTags.size(); index++) {
-            TagItem item = pairTags.get(index);
+        for (int index = 0; index < allTags.size(); index++) {
+            TagItem item = allTags.get(index);
             if (name.equals(item.name)) {
                 return true;
             }
