@@ -32,7 +32,7 @@ public final class TagTouchListener implements View.OnTouchListener {
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setAlpha(0.6f);
-        } else {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.setAlpha(1.0f);
         }
         // Returning true consumes every event, so the view's own click and focus handling never
