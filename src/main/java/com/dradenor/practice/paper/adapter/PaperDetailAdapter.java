@@ -566,7 +566,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                     // js_run_time tag is stamped just before the activation script runs.
                     if (position == mCurrentPage) {
                         errorTipWebView.getWebView().setTag(R.id.js_run_time, SystemClock.elapsedRealtime());
-                        view.loadUrl("javascript:window.pageActive&&window.pageActive({index:" + finalPos + "})void(0);");
+                        view.loadUrl("javascript:window.pageActive&&window.pageActive({index:" + finalPos + "});void(0);");
                     }
 
                     // Any question type other than 0 hides the title_bottom view.
@@ -711,7 +711,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                         if (errorWebView.pageLoadCompleted()) {
                             TestPaper.QuestionItemsItem qItem = (TestPaper.QuestionItemsItem) errorWebView.getWebView().getTag(R.id.page_item);
                             errorWebView.getWebView().setTag(R.id.js_run_time, SystemClock.elapsedRealtime());
-                            errorWebView.getWebView().loadUrl("javascript:window.pageActive&&window.pageActive({index:" + pageItem.getDataIndex() + "})void(0);");
+                            errorWebView.getWebView().loadUrl("javascript:window.pageActive&&window.pageActive({index:" + pageItem.getDataIndex() + "});void(0);");
                         }
                     }
                 }

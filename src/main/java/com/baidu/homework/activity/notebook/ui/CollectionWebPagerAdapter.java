@@ -401,7 +401,7 @@ public class CollectionWebPagerAdapter extends ExerciseBasePagerAdapter<String> 
                 // attached. The activation time is stored under paper_page_item_time.
                 if (dataItem != null && position == selectedPosition) {
                     errorTipHybridWebView.getWebView().setTag(R.id.paper_page_item_time, SystemClock.elapsedRealtime());
-                    view.loadUrl("javascript:window.pageActive&&window.pageActive({index:" + index + "})void(0);");
+                    view.loadUrl("javascript:window.pageActive&&window.pageActive({index:" + index + "});void(0);");
                 }
             }
         });
