@@ -391,7 +391,7 @@ public class AnswerRecord {
     public boolean hasAnyChoice() {
         if (answers != null && answers.length != 0) {
             for (int i = 0; i < answers.length; i++) {
-                String choice = answers[i].choice;
+                String choice = answers[i] != null ? answers[i].choice : null;
                 if (!TextUtils.isEmpty(choice)) {
                     return true;
                 }
@@ -412,7 +412,9 @@ public class AnswerRecord {
                 judge = "1";
             }
             UserAnswer userAnswer = new UserAnswer(tid,
-                    checked ? "A" : "B", "", judge, during, false, answers[index].score, answers[index].scoreNote);
+                    checked ? "A" : "B", "", judge, during, false,
+                    answers[index] != null ? answers[index].score : 0,
+                    answers[index] != null ? answers[index].scoreNote : "");
             return userAnswer;
         }
         return null;
@@ -513,12 +515,17 @@ public class AnswerRecord {
         // {"t1":{"c":"A","j":"1","du":"30"}}. A choice containing "{" is inserted raw as a nested
         // object instead of a quoted string.
         for (int i = 0; i < answers.length; i++) {
+            if (answers[i] == null) {
+                continue;
+            }
+            if (json.length() > 1) {
+                json.append(",");
+            }
             json.append("\"").append(answers[i].id).append("\"").append(":")
                     .append("{").append("\"").append("c").append("\"").append(":")
                     .append(answers[i].choice.contains("{") ? answers[i].choice : "\"" + answers[i].choice + "\"").append(",")
                     .append("\"").append("j").append("\"").append(":").append("\"").append(answers[i].judge).append("\"")
-                    .append(",").append("\"").append("du").append("\"").append(":").append("\"").append(answers[i].during + "").append("\"").append("}")
-                    .append(i == answers.length - 1 ? "" : ",");
+                    .append(",").append("\"").append("du").append("\"").append(":").append("\"").append(answers[i].during + "").append("\"").append("}");
         }
         json.append("}");
         return json.toString();
