@@ -215,8 +215,8 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
 				}
 
 				// Logging needs the question's tid, so it is skipped when records do not reach
-				// this position. Navigation still happens.
-				if (records != null && records.length > position) {
+				// this position or its record is null. Navigation still happens.
+				if (records != null && records.length > position && records[position] != null) {
 					StatisticsLogger.logEvent("TEST_PAPER_QUES_CLICK", "fromType", PaperDetailActivity.getFromTypeName(listener.index), "pageType", listener.flag ? "1" : "0", "comeFrom", PaperDetailActivity.getComeFrom(), "tid", records[position].answerId);
 				}
 
