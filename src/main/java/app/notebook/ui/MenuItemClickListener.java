@@ -120,7 +120,7 @@ public final class MenuItemClickListener implements ItemDialogListener {
                                 if (!TextUtils.isEmpty(this.activity.feedbackContent)) {
                                     this.activity.feedbackEdit.setText(this.activity.feedbackContent);
                                 }
-                                dialogView.addOnLayoutChangeListener(new FeedbackLayoutListener(dialogView, scrollView, anchorView));
+                                dialogView.addOnLayoutChangeListener(new FeedbackLayoutListener(anchorView, scrollView, dialogView));
                             }
                             DialogFactory dialogFactory = new DialogFactory();
                             // A new factory replaces any earlier one, so DialogCloseListener

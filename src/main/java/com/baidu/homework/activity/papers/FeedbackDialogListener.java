@@ -69,9 +69,9 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                     helper.feedBackInput.addTextChangedListener(new FeedbackTextWatcher(inputCountView));
                     contentView.findViewById(2131300202).setOnClickListener(new FeedbackClickListener(helper, submitListener));
                     NestedScrollView scrollView = (NestedScrollView) contentView.findViewById(2131300201);
-                    // The listener receives the content, scroll and anchor views. It reacts to
+                    // The listener receives the anchor, scroll and content views. It reacts to
                     // layout changes, such as when the keyboard opens.
-                    contentView.addOnLayoutChangeListener(new FeedbackLayoutListener(contentView, scrollView, anchorView));
+                    contentView.addOnLayoutChangeListener(new FeedbackLayoutListener(anchorView, scrollView, contentView));
                     RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131300199);
                     // Feedback types are laid out in two columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(act, 2));
