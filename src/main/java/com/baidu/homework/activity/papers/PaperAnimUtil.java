@@ -73,6 +73,11 @@ public final class PaperAnimUtil {
         if (PatchProxy.proxy(new Object[]{tagView_, new Integer(secondNum), new Integer(hideTime)}, null, changeQuickRedirect, true, 5560, new Class[]{View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        AnimatorSet previous = animatorSet;
+        animatorSet = null;
+        if (previous != null) {
+            previous.cancel();
+        }
         animatorSet = new AnimatorSet();
         // Runs from 0 to 3.48 over 3480 ms. Because of the decelerate interpolator, the value is
         // not elapsed seconds.
