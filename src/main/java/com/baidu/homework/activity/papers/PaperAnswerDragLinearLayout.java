@@ -66,6 +66,7 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
     FrameLayout webContainer;
     View topContainer;
     HybridWebView mWebview;
+    private ErrorTipHybridWebView mErrorTipWebView;
     ValueAnimator animator;
     long showTime;
     DismissClickListener dismissClickListener;
@@ -107,6 +108,7 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
         ErrorTipHybridWebView errorTipHybridWebView = new ErrorTipHybridWebView(getContext());
         errorTipHybridWebView.setBackgroundColor(getResources().getColor(R.color.paper_report_card_bg_color_page));
         webContainer.addView(errorTipHybridWebView);
+        mErrorTipWebView = errorTipHybridWebView;
         errorTipHybridWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         mWebview = errorTipHybridWebView.getWebView();
         mWebview.setHapticFeedbackEnabled(false);
@@ -544,6 +546,8 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
         } else {
             isClosed = false;
         }
+        final View closingWrapper = mErrorTipWebView;
+        final HybridWebView closingWeb = mWebview;
         animator = ValueAnimator.ofInt(from, pos);
         animator.setDuration(ANIM_TIME);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -565,6 +569,12 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -572,13 +582,19 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
                         new Class[]{Animator.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Only a close animation hides the view and releases the web view.
+                // Only a close animation releases its web view, and hides the view unless it was
+                // cancelled by a new showPop.
                 if (close) {
-                    setVisibility(View.GONE);
-                    if (mWebview != null) {
-                        ViewUtils.removeFromParent(mWebview);
-                        mWebview.removeAllViews();
-                        mWebview.destroy();
+                    if (!cancelled) {
+                        setVisibility(View.GONE);
+                    }
+                    if (closingWrapper != null) {
+                        webContainer.removeView(closingWrapper);
+                    }
+                    if (closingWeb != null) {
+                        ViewUtils.removeFromParent(closingWeb);
+                        closingWeb.removeAllViews();
+                        closingWeb.destroy();
                     }
                 }
             }

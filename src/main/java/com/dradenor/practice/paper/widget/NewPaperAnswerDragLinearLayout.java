@@ -56,6 +56,7 @@ public class NewPaperAnswerDragLinearLayout extends LinearLayout implements View
     View controller;
     View topContainer;
     HybridWebView mWebview;
+    private ErrorTipHybridWebView mErrorTipWebView;
     RelativeLayout bottomContainer;
     FrameLayout webContainer;
 
@@ -120,6 +121,7 @@ public class NewPaperAnswerDragLinearLayout extends LinearLayout implements View
         ErrorTipHybridWebView hybridWebView = new ErrorTipHybridWebView(getContext());
         hybridWebView.setBackgroundColor(getResources().getColor(R.color.new_paper_common_background));
         webContainer.addView(hybridWebView);
+        mErrorTipWebView = hybridWebView;
         hybridWebView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mWebview = hybridWebView.getWebView();
@@ -322,8 +324,8 @@ public class NewPaperAnswerDragLinearLayout extends LinearLayout implements View
             return;
         }
         // Stops a running animation so two animators never write the height at once. Cancelling a
-        // running close still fires its end handler, which hides the panel and destroys the web
-        // view.
+        // running close still fires its end handler, which destroys the web view that close was
+        // releasing but leaves the panel shown for the new showPop.
         if (animator != null) {
             animator.cancel();
         }
@@ -334,6 +336,8 @@ public class NewPaperAnswerDragLinearLayout extends LinearLayout implements View
         } else {
             isClosed = false;
         }
+        final View closingWrapper = mErrorTipWebView;
+        final HybridWebView closingWeb = mWebview;
         animator = ValueAnimator.ofInt(fromY, toY);
         animator.setDuration(ANIM_TIME);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -350,6 +354,13 @@ public class NewPaperAnswerDragLinearLayout extends LinearLayout implements View
         });
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 51694, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -358,11 +369,16 @@ public class NewPaperAnswerDragLinearLayout extends LinearLayout implements View
                 // Only a closing run tears down. The web view is destroyed here, so the next
                 // showPop must build a new one.
                 if (b) {
-                    setVisibility(GONE);
-                    if (mWebview != null) {
-                        ViewUtils.removeFromParent(mWebview);
-                        mWebview.removeAllViews();
-                        mWebview.destroy();
+                    if (!cancelled) {
+                        setVisibility(GONE);
+                    }
+                    if (closingWrapper != null) {
+                        webContainer.removeView(closingWrapper);
+                    }
+                    if (closingWeb != null) {
+                        ViewUtils.removeFromParent(closingWeb);
+                        closingWeb.removeAllViews();
+                        closingWeb.destroy();
                     }
 
                 }
