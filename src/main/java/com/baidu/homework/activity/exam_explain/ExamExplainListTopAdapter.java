@@ -36,7 +36,7 @@ public class ExamExplainListTopAdapter extends RecyclerView.Adapter {
         if (holderResult.isSupported) {
             return (ViewHolder) holderResult.result;
         }
-        View view = LayoutInflater.from(null).inflate(2131493481, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493481, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         TextView viewByID = (TextView) view.findViewById(2131300131);
         return viewHolder;

@@ -65,7 +65,7 @@ public abstract class PaperBaseAdapter<T> extends RecyclerView.Adapter implement
 			return (ViewHolder) result.result;
 		}
 
-		View contentView = View.inflate(null, R.layout.item_chapter_test, null);
+		View contentView = View.inflate(parent.getContext(), R.layout.item_chapter_test, null);
 		ViewHolder holder = new ViewHolder(contentView);
 
 		holder.container = (ViewGroup) contentView.findViewById(R.id.content_root);

@@ -42,7 +42,7 @@ class MidaRioGradeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             return result1.result as ViewHolder
         }
         // 2131493895: item layout resource id
-        return ViewHolder(LayoutInflater.from(null).inflate(2131493895, null, false))
+        return ViewHolder(LayoutInflater.from(viewGroup.context).inflate(2131493895, null, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
