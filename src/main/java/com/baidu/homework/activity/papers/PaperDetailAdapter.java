@@ -275,7 +275,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                 // WebView.
                 if (position == currentPosition) {
                     errorTipHybridWebView.getWebView().setTag(R.id.notify_active_time, SystemClock.elapsedRealtime());
-                    webView1.loadUrl("javascript:window.pageActive&&window.pageActive({index:" + jsIndex + "})void(0);");
+                    webView1.loadUrl("javascript:window.pageActive&&window.pageActive({index:" + jsIndex + "});void(0);");
                 }
                 if (item.qType == 0) {
                     // 主观题
