@@ -55,7 +55,7 @@ public class PaperDetailSheetAdapter extends RecyclerView.Adapter {
         if (createProxy.isSupported) {
             return (SheetViewHolder) createProxy.result;
         }
-        View view = LayoutInflater.from(null).inflate(2131493164, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493164, null);
         return new SheetViewHolder(view);
     }
 
