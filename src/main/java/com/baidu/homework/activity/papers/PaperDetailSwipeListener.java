@@ -122,8 +122,9 @@ public final class PaperDetailSwipeListener implements View.OnTouchListener {
                         }
                     }
 
-                    // Clearing startX lets the next down or move record a new horizontal start.
+                    // Clearing startX and startY lets the next down or move record a new start.
                     this.startX = -1.0F;
+                    this.startY = -1.0F;
                     // The event is never consumed, so the view still handles it normally.
                     return false;
                 default:

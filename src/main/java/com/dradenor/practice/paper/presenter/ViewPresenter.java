@@ -810,8 +810,9 @@ public class ViewPresenter extends ViewBaseOperatePresenter implements View.OnCl
                                     mAdapter.onLastPageLeftSwipe(startY);
                                 }
                             }
-                            // Reset so the next gesture records a fresh start point.
+                            // Reset both so the next gesture records a fresh start point.
                             startX = -1;
+                            startY = -1;
                             break;
                     }
                 }
