@@ -104,10 +104,11 @@ public class PaperSubmitController extends PaperDetailResultHandler {
 
                             public void handleSubmit(final PointpracSubmit data) {
                                 if (data == null) {
+                                    a.getDialogUtil().dismissWaitingDialog();
                                     return;
                                 }
                                 KnowledgeNewFragment.inForeground = true;
-                                if(data.resultUrl.startsWith("http")) {
+                                if(data.resultUrl != null && data.resultUrl.startsWith("http")) {
                                     resultUrl = data.resultUrl;
                                 } else {
                                     resultUrl = data.resultUrl;
