@@ -154,6 +154,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements Ad
         } else {
             pageOffset += pageSize;
         }
+        final int requestOffset = pageOffset;
         NetRequest.ResponseListener<EvaluationPaperList> listener
                 = new NetRequest.ResponseListener<EvaluationPaperList>() {
             @Override
@@ -179,6 +180,10 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements Ad
         NetRequest.ErrorListener errorListener = new NetRequest.ErrorListener() {
             @Override
             public void onErrorResponse(NetException exception) {
+                // A failed next page gives its offset back, so the next pull asks for it again.
+                if (requestOffset > 0 && pageOffset == requestOffset) {
+                    pageOffset -= pageSize;
+                }
                 // The first refresh flag is true only when the list currently shown has no rows.
                 if (type == 4) {
                     listPullView.refresh(latestAdapter == null || latestAdapter.getCount() <= 0, true, true);
