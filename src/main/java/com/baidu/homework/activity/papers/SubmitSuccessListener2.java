@@ -27,8 +27,9 @@ public final class SubmitSuccessListener2 extends NetRequest.ResponseListener {
             return;
         }
 
-        // A null response leaves the waiting dialog open and opens no result page.
+        // A null response closes the waiting dialog and opens no result page.
         if (response == null) {
+            this.activity.getDialogUtil_2().dismissWaitingDialog();
             return;
         }
         KnowledgeNewFragment.isForeground = true;
