@@ -46,10 +46,11 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
     public boolean titleVisible;
     public String errorTitle;
     /**
-     * Static, so one flag covers every result page: any onDestroy sets it true even if another
-     * instance is still alive.
+     * Static, so one flag covers every result page: it turns true once no instance is still alive.
      */
     public static boolean isDestroyed = true;
+    private static int liveCount;
+    private boolean counted;
 
     public void handleTitle(Uri uri) {
         if (PatchProxy.proxy(new Object[]{uri}, this, changeQuickRedirect, false,
@@ -157,6 +158,8 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
         }
 
         isDestroyed = false;
+        liveCount++;
+        counted = true;
         titleParser = new UriQueryHelper();
         trackHelper = new PaperDownloadHelper();
 
@@ -231,7 +234,11 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
             currentWebView.listeners.clear();
         }
 
-        isDestroyed = true;
+        if (counted) {
+            counted = false;
+            liveCount--;
+        }
+        isDestroyed = liveCount == 0;
 
     }
 
