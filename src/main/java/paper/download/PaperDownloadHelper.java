@@ -93,7 +93,7 @@ public final class PaperDownloadHelper {
 
     /**
      * Opens an existing file in an external PDF viewer. A missing file shows a toast. Any
-     * exception, such as no app handling the intent, is swallowed.
+     * exception, such as no app handling the intent, is logged and shown as a toast.
      */
     public final void openPdf(PdfLoadProgressActivity activity, String downLoadPath) {
         if (PatchProxy.proxy(new Object[]{activity, downLoadPath}, this, changeQuickRedirect, false, 5841, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
@@ -115,6 +115,8 @@ public final class PaperDownloadHelper {
             }
             ToastUtils2.showToast("文件不存在！");
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils2.showToast("无法打开文件！");
         }
     }
 

@@ -112,8 +112,8 @@ public class PaperDownloadHelper {
         if (PatchProxy.proxy(new Object[]{context, pdfPath}, this, changeQuickRedirect, false, 5904, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Any exception, such as no app being able to view PDFs, is dropped silently. Only a
-        // missing file shows a toast.
+        // Any exception, such as no app being able to view PDFs, is logged and shown as a
+        // toast. A missing file shows its own toast.
         try {
             File file = new File(pdfPath);
             if (file.exists()) {
@@ -131,6 +131,8 @@ public class PaperDownloadHelper {
                 ToastUtils2.showToast("文件不存在！");
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils2.showToast("无法打开文件！");
         }
     }
 
