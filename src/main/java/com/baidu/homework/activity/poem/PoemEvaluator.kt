@@ -150,6 +150,7 @@ class PoemEvaluator {
             ready = false
             engine = engineService?.createEvaluateEngine(config)
         } catch (e: Exception) {
+            engine = null
             e.printStackTrace()
         }
     }
