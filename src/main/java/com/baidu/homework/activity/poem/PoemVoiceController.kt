@@ -246,6 +246,7 @@ class PoemVoiceController private constructor() : LifecycleObserver {
             // Destroys any previous engine before replacing it, so only one engine holds the
             // recorder at a time.
             evaluator.engine?.destroy()
+            evaluator.engine = null
             val config = EvaluateRequestConfig(evaluator.context)
             config.setFrom("zyb")
             config.setOperationType(0)
