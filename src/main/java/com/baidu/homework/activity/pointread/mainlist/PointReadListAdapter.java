@@ -371,11 +371,13 @@ public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseLis
             TitleViewHolder holder = (TitleViewHolder) viewHolder;
             Pair title = item.title;
             if (!TextUtils.isEmpty((CharSequence) title.first)) {
+                holder.titleText.setVisibility(View.VISIBLE);
                 holder.titleText.setText((CharSequence) title.first);
             } else {
                 holder.titleText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty((CharSequence) title.second)) {
+                holder.subtitleText.setVisibility(View.VISIBLE);
                 holder.subtitleText.setText((CharSequence) title.second);
             } else {
                 holder.subtitleText.setVisibility(View.GONE);
