@@ -521,11 +521,13 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                 // throws on the first access.
                 Pair<CharSequence, CharSequence> titles = (Pair<CharSequence, CharSequence>) row.titles;
                 if (!TextUtils.isEmpty(titles.first)) {
+                    titleViewHolder.titleView.setVisibility(View.VISIBLE);
                     titleViewHolder.titleView.setText(titles.first);
                 } else {
                     titleViewHolder.titleView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(titles.second)) {
+                    titleViewHolder.actionView.setVisibility(View.VISIBLE);
                     titleViewHolder.actionView.setText(titles.second);
                 } else {
                     titleViewHolder.actionView.setVisibility(View.GONE);
@@ -540,11 +542,13 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                 TitleViewHolder titleViewHolder = (TitleViewHolder) vh;
                 Pair<CharSequence, CharSequence> titles = (Pair<CharSequence, CharSequence>) row.titles;
                 if (!TextUtils.isEmpty(titles.first)) {
+                    titleViewHolder.titleView.setVisibility(View.VISIBLE);
                     titleViewHolder.titleView.setText(titles.first);
                 } else {
                     titleViewHolder.titleView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(titles.second)) {
+                    titleViewHolder.actionView.setVisibility(View.VISIBLE);
                     titleViewHolder.actionView.setText(titles.second);
                 } else {
                     titleViewHolder.actionView.setVisibility(View.GONE);
