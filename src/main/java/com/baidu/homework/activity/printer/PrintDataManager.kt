@@ -230,6 +230,9 @@ class PrintDataManager {
                     if (response is String) {
                         try {
                             val data = JSONObject(response).optJSONObject("data")
+                            if (data == null) {
+                                callback?.onError(0, "服务器数据异常")
+                            }
                             data?.let {
                                 var printData = it.optString("printData")
                                 val encrypted = it.optInt("encrypted", 0)
