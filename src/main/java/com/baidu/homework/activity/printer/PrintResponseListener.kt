@@ -27,6 +27,8 @@ class PrintResponseListener(val callback: DataCallbackAdapter) : ContextProvider
                     return
                 }
                 callback.onPrintData(printData)
+            } else {
+                callback.onError(0, "服务器数据异常")
             }
         } catch (e: JSONException) {
             callback.onError(-98, "未知错误")
