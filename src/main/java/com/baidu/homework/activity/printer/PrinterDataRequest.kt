@@ -160,7 +160,7 @@ class PrinterDataRequest {
                                     else{
                                         listener?.onSuccess(temp)
                                     }
-                                }
+                                } ?: listener?.onError(0, "服务器数据异常")
                             } catch (e: JSONException) {
                                 listener?.onError(-98, "未知错误")
                             }
