@@ -32,8 +32,7 @@ suspend fun base64ShareCoroutine(
     // A fixed name means each call overwrites the previously shared image.
     val file = File(activity.application.filesDir, "base64img.jpg")
     val fileOutputStream = FileOutputStream(file)
-    fileOutputStream.write(bytes)
-    fileOutputStream.close()
+    fileOutputStream.use { it.write(bytes) }
 
     // The file is written and closed before this switch, so the share reads complete data.
     withContext(Dispatchers.Main) {
