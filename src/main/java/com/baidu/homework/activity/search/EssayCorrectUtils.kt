@@ -307,22 +307,15 @@ object EssayCorrectUtils {
             // Activities that are not a LifecycleOwner get no share and no error.
             val owner = activity as? LifecycleOwner ?: return
             val scope = owner.lifecycleScope ?: return
-            // The share runs on Dispatchers.Default and is cancelled if the activity's lifecycle
-            // scope ends first.
-            scope.launch(Dispatchers.Default) {
-                val shareData = ShareUtils.ShareData()
-                shareData.activity = activity
-                shareData.title = title
-                shareData.content = content
-                shareData.description = link
-                shareData.extra = file
-                shareData.tag = tag
-                shareData.mode = ShareUtils.ShareMode.SHARE_NG
-                shareData.type = 1
-                shareData.shareTitle = shareTitle
-                shareData.listener = shareResultUtil.listener
-                shareData.channels = channels
-                ShareUtilsFacade.shareDirect(shareData)
+            // imgUrl holds the base64 image: it is written to a file on Dispatchers.IO and that file
+            // is shared on the main thread, cancelled if the activity's lifecycle scope ends first.
+            // Malformed base64 or a failed write is logged and nothing is shared.
+            scope.launch(Dispatchers.IO) {
+                try {
+                    base64ShareCoroutine(imgUrl, activity, title, content, link, tag, weiBoContent, "", shareTitle ?: "", this@EssayJsBridge, channels)
+                } catch (e: Exception) {
+                    logger.error("base64ImageShare failed msg: $e")
+                }
             }
         }
     }
