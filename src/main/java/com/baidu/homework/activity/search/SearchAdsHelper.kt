@@ -199,6 +199,7 @@ object SearchAdsHelper {
         try {
             SearchRecordCache.saveRecordWithImage(record, ImgDataModel(null, source))
         } catch (e: Exception) {
+            logger.error("saveSearchRecord error $e")
         }
     }
 
@@ -521,13 +522,17 @@ object SearchAdsHelper {
             // launch is bound to the activity's lifecycle, so destroying the activity cancels a
             // pending share.
             lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val bytes = Base64.decode(imgBase64, Base64.DEFAULT)
                 // The file name is fixed, so each image share overwrites the previous file in
                 // filesDir.
                 val base64File = File(activity.application.filesDir, "base64img.jpg")
-                val fos = FileOutputStream(base64File)
-                fos.write(bytes)
-                fos.close()
+                try {
+                    val bytes = Base64.decode(imgBase64, Base64.DEFAULT)
+                    val fos = FileOutputStream(base64File)
+                    fos.use { it.write(bytes) }
+                } catch (e: Exception) {
+                    logger.error("shareWithImage failed msg: $e")
+                    return@launch
+                }
                 withContext(Dispatchers.Main) {
                     ShareHelper.directShare(
                         ShareUtils.Builder()
