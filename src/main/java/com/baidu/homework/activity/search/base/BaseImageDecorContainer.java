@@ -41,7 +41,7 @@ public abstract class BaseImageDecorContainer<B extends BaseBubble>
             return false;
         }
         float x = (event.getX() - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
-        float y = (event.getY() - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+        float y = (event.getY() - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
         for (B bubble : mBubbles) {
             if (checkTouchBubble(bubble, x, y) || checkTouchPath(bubble.path, (int) x, (int) y)) {
                 return true;
