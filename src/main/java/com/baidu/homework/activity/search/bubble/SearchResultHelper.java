@@ -114,6 +114,9 @@ public class SearchResultHelper {
                     try {
                         newBmp = createBitmapWithScaleDown(newBmp, matrix, 8);
                     } catch (Exception e) {
+                        if (path != null && offset) {
+                            path.offset(box.left, box.top);
+                        }
                         return newBmp;
                     }
                 }
@@ -192,7 +195,7 @@ public class SearchResultHelper {
             } catch (OutOfMemoryError e) {
                 matrix.postScale(0.5f, 0.5f);
                 maxTryTime--;
-                createBitmapWithScaleDown(b, matrix, maxTryTime);
+                return createBitmapWithScaleDown(b, matrix, maxTryTime);
             }
         }
         throw new Exception();
