@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,6 +156,8 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
 
     public boolean guidePending;
     public String sourceTag;
+
+    private ViewPager.OnPageChangeListener resultPageListener;
 
     public AbstractSearchActivity() {
         new Handler();
@@ -748,7 +751,10 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             // A page listener is attached only when there is more than one page. With a single
             // page the indicator stays hidden and the title stays visible.
             if (searchResult.status > 1) {
-                resultPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (resultPageListener != null) {
+                    resultPager.removeOnPageChangeListener(resultPageListener);
+                }
+                resultPageListener = new ViewPager.OnPageChangeListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -824,7 +830,8 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                     @Override
                     public final void onPageScrollStateChanged(int state) {
                     }
-                });
+                };
+                resultPager.addOnPageChangeListener(resultPageListener);
             } else {
                 showTopicIndicator(false);
             }
@@ -848,8 +855,8 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         // non-empty query and only when isFromSearchResult() is true. It is posted to mRootView,
         // so it runs after this method returns.
         if (getSearchType() != 17) {
-            if (!TextUtils.isEmpty(result.query) && result.type == 0 && isFromSearchResult()) {
-                mRootView.post(new SearchDispatchRunnable(this, result, 0));
+            if (!TextUtils.isEmpty(searchResult.query) && searchResult.type == 0 && isFromSearchResult()) {
+                mRootView.post(new SearchDispatchRunnable(this, searchResult, 0));
             }
         }
     }
@@ -1258,15 +1265,15 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             StringBuilder builder = new StringBuilder();
                             builder.append(separator);
                             builder.append("tid=");
-                            builder.append(tid);
+                            builder.append(Uri.encode(tid));
                             builder.append("&pic=");
-                            builder.append(url);
+                            builder.append(Uri.encode(url));
                             builder.append("&sid=");
-                            builder.append(resultSid);
+                            builder.append(Uri.encode(resultSid));
                             builder.append("&courseId=");
                             builder.append(pageNum);
                             androidx.collection.g_2.d(feedbackType, "&feedType=", "&sourceType=", sourceType, builder);
-                            question = android.support.v4.media.c_2.d("&question=", question, builder);
+                            question = android.support.v4.media.c_2.d("&question=", Uri.encode(question), builder);
                         }
                         activity.startActivity(PictureSearchResultFeedbackActivity.Companion.createIntent(activity,
                                 reportUrl + question, "问题描述"));
