@@ -243,7 +243,7 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                         if (dispatchNestedPreScroll(0, deltaY, mScrollConsumed, mScrollOffset)) {
                             deltaY -= mScrollConsumed[1];
                             event.offsetLocation(0, -mScrollOffset[1]);
-                            vtev.offsetLocation(0, -mScrollOffset[1]);
+                            vtev.offsetLocation(0, mScrollOffset[1]);
                             mNestedOffsetY += mScrollOffset[1];
                         }
                         // mLastY is kept in the view's coordinates after the parent moved it.
@@ -265,7 +265,7 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                             scrollDeltaY = getScrollY();
                             scrollOverDeltaY = newScrollY;
                         } else if (newScrollY > computeVerticalScrollRange()) {
-                            scrollOverDeltaY = computeHorizontalScrollRange() - newScrollY;
+                            scrollOverDeltaY = computeVerticalScrollRange() - newScrollY;
                             scrollDeltaY = newScrollY - computeVerticalScrollRange();
                         } else {
                             scrollDeltaY = deltaY;
@@ -294,9 +294,8 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
 
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        // A cancel returns true without being passed to the WebView, and it ends
-                        // the nested scroll.
-                        superTouch = true;
+                        // A cancel is passed to the WebView, and it ends the nested scroll.
+                        superTouch = super.onTouchEvent(event, client);
                         mActivePointerId = INVALID_POINTER;
                         stopNestedScroll();
                         recycleVelocityTracker();

@@ -109,13 +109,9 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
         return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
-    // Exposes the protected scroll ranges to the touch handler.
+    // Exposes the protected vertical scroll range to the touch handler.
     int verticalScrollRange() {
         return computeVerticalScrollRange();
-    }
-
-    int horizontalScrollRange() {
-        return computeHorizontalScrollRange();
     }
 
     /**

@@ -114,7 +114,7 @@ public final class OverScrollTouchHandler extends WebView.DefaultScrollTouchCall
                     if (owner.dispatchNestedPreScroll(0, deltaY, owner.mScrollConsumed, owner.mScrollOffset)) {
                         deltaY -= owner.mScrollConsumed[1];
                         event.offsetLocation(0, -owner.mScrollOffset[1]);
-                        vtev.offsetLocation(0, -owner.mScrollOffset[1]);
+                        vtev.offsetLocation(0, owner.mScrollOffset[1]);
                         owner.mNestedOffsetY += owner.mScrollOffset[1];
                     }
                     owner.mLastY = y - owner.mScrollOffset[1];
@@ -124,7 +124,7 @@ public final class OverScrollTouchHandler extends WebView.DefaultScrollTouchCall
                     if (unconsumedY < 0) {
                         newDeltaY = owner.getScrollY();
                     } else if (unconsumedY > owner.verticalScrollRange()) {
-                        int overScroll = owner.horizontalScrollRange() - unconsumedY;
+                        int overScroll = owner.verticalScrollRange() - unconsumedY;
                         newDeltaY = unconsumedY - owner.verticalScrollRange();
                         unconsumedY = overScroll;
                     } else {
@@ -147,12 +147,12 @@ public final class OverScrollTouchHandler extends WebView.DefaultScrollTouchCall
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    // Ends the gesture like an up, but without a fling, and reports the event as
-                    // handled.
+                    // Ends the gesture like an up, but without a fling, and passes the cancel to
+                    // the page.
                     owner.mActivePointerId = -1;
                     owner.stopNestedScroll();
                     owner.recycleVelocityTracker();
-                    result = true;
+                    result = super.onTouchEvent(event, v);
                     break;
             }
         }

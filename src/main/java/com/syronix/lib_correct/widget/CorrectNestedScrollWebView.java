@@ -249,7 +249,7 @@ public class CorrectNestedScrollWebView extends CacheHybridWebView implements Ne
                         if (dispatchNestedPreScroll(0, deltaY, mScrollConsumed, mScrollOffset)) {
                             deltaY -= mScrollConsumed[1]; // 运算后的偏移
                             ev.offsetLocation(0, -mScrollOffset[1]);
-                            vtev.offsetLocation(0, -mScrollOffset[1]);
+                            vtev.offsetLocation(0, mScrollOffset[1]);
                             mNestedOffsetY += mScrollOffset[1]; // y轴的偏移之和
                         }
 
@@ -271,7 +271,7 @@ public class CorrectNestedScrollWebView extends CacheHybridWebView implements Ne
                             deltaY = getScrollY();
                             unconsumedY = newScrollY;
                         } else if (newScrollY > computeVerticalScrollRange()) {
-                            unconsumedY = computeHorizontalScrollRange() - newScrollY;
+                            unconsumedY = computeVerticalScrollRange() - newScrollY;
                             deltaY = newScrollY - computeVerticalScrollRange();
                         } else {
                             unconsumedY = 0;
@@ -344,7 +344,7 @@ public class CorrectNestedScrollWebView extends CacheHybridWebView implements Ne
 
                         stopNestedScroll();
                         recycleVelocityTracker();
-                        postTouch = true;
+                        postTouch = super.onTouchEvent(ev, v);
                         break;
                 }
 

@@ -238,7 +238,7 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                             // Moves the event back by the view's shift so the web content sees
                             // coordinates as if the view had not moved.
                             ev.offsetLocation(0, -mScrollOffset[1]);
-                            vtev.offsetLocation(0, -mScrollOffset[1]);
+                            vtev.offsetLocation(0, mScrollOffset[1]);
 
                             mNestedOffsetY += mScrollOffset[1];
                         }
@@ -258,7 +258,7 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                             dyscroll = newScrollY;
                             dyConsume = getScrollY();
                         } else if (newScrollY > computeVerticalScrollRange()) {
-                            dyscroll = computeHorizontalScrollRange() - newScrollY;//剩余可消费的距离,需要去掉
+                            dyscroll = computeVerticalScrollRange() - newScrollY;//剩余可消费的距离,需要去掉
                             dyConsume = newScrollY - computeVerticalScrollRange();//可消耗距离,需要补加上
                         }
                         // NestedScroll
@@ -291,8 +291,8 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                         mActivePointerId = INVALID_POINTER;
                         stopNestedScroll();
                         recycleVelocityTracker();
-                        // Reports the cancel as handled without forwarding it to the web content.
-                        returnValue = true;
+                        // Forwards the cancel to the web content.
+                        returnValue = super.onTouchEvent(ev, v);
                         break;
                     }
                     case MotionEvent.ACTION_UP: {
