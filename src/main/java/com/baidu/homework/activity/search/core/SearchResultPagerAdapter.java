@@ -201,7 +201,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
                     float scale = webView.getContentHeight() * webView.getScale();
                     // Scrolled to within 120px of the bottom
                     if (Math.abs((scale - ((float) webView.getHeight())) - ((float) i)) < 120.0f && currentPage < m_grades.size()) {
-                        StatTracker.getTracker("SEARCH_RESULT_BOTTOM").put((String) m_grades.get(position), "1_1");
+                        StatTracker.getTracker("SEARCH_RESULT_BOTTOM").put((String) m_grades.get(currentPage), "1_1");
                     }
                 }
             }
