@@ -202,19 +202,19 @@ class CorrectBubble : BaseBubble {
                 // The box starts a quarter of its width left of the area's right edge. For
                 // example, right 500 and width 80 give 480..560, and with a screen width of 540 it
                 // shifts to 460..540.
+                // A non-positive scale counts as 1. The factor clamp(s,1,2)/s gives 2 for s=0.5, 1
+                // for s=1.5 and 2/3 for s=3.
+                val finalScale: Float = if (adjustedScale > 0f) adjustedScale else 1.0f
+                //调整 min max范围
+                val scale: Float = finalScale.coerceIn(1f, 2f) / finalScale
                 var newLeft: Float = offsetX - width * 1f / 4
-                val newRight: Float = newLeft + width
+                val newRight: Float = newLeft + width * scale
 
                 //右侧宽度不够时向左平移
                 if (newRight > screenWidth.toFloat()) {
                     newLeft -= newRight - screenWidth.toFloat()
                 }
                 val originalBottom: Float = offsetY.toFloat() + arrowHeight - arrowWidth - height + DisplayUtils.dpToPx(2f)
-                // A non-positive scale counts as 1. The factor clamp(s,1,2)/s gives 2 for s=0.5, 1
-                // for s=1.5 and 2/3 for s=3.
-                val finalScale: Float = if (adjustedScale > 0f) adjustedScale else 1.0f
-                //调整 min max范围
-                val scale: Float = finalScale.coerceIn(1f, 2f) / finalScale
                 bounds[newLeft, originalBottom, newLeft + width * scale] = originalBottom + height * scale
             }
         }
