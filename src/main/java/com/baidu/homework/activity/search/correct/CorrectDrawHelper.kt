@@ -39,8 +39,8 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
     var isShowLabel = false
 
     /**
-     * Starts at 0, so the bubble with index 0 is outlined as selected until another bubble records
-     * its index.
+     * Cleared to -1 at the start of each frame, then set to the selected bubble's index during the
+     * highlight pass.
      */
     var selectedIndex: Int = 0
 
@@ -405,6 +405,7 @@ class CorrectDrawHelper(context: Context, container: ImageDectorContainer) :
             scaleY = scaleX
         }
         //1.先绘制到底部
+        selectedIndex = -1
         mBubbles.forEach { bubble ->
             drawHighLightRectFuse(canvas, bubble)
         }
