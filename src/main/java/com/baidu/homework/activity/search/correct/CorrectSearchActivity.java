@@ -1416,7 +1416,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
         isNotImage = getIntent().getBooleanExtra("INPUT_IMG_NOT_IMAGE", false);
         isGuide = getIntent().getBooleanExtra("INPUT_IS_GUIDE", false);
         cameraType = getIntent().getIntExtra("INPUT_IS_CAMERA", 0);
-        optimizeMode = getIntent().getIntExtra("INPUT_IS_OPTIMIZE", 0);
+        optimizeMode = getIntent().getIntExtra("INPUT_IS_OPTIMIZE", getIntent().getIntExtra("INPUT_SOURCE", 0));
         searchModes = getIntent().getIntArrayExtra("INPUT_SEARCH_MODES");
         searchSid = getIntent().getStringExtra("INPUT_SID");
         super.onCreate(savedInstanceState);
