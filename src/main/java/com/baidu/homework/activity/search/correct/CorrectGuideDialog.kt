@@ -59,8 +59,8 @@ object CorrectGuideDialog {
         dialog.window?.attributes = lp
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
-        // A finishing activity skips show(), but the dialog is still returned.
-        if (!activity.isFinishing) {
+        // A finishing or destroyed activity skips show(), but the dialog is still returned.
+        if (!activity.isFinishing && !activity.isDestroyed) {
             dialog.show()
         }
         return dialog

@@ -59,9 +59,9 @@ object CorrectShareAnimation {
         dialogWindow?.attributes = lp
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
-        // Showing a dialog for a finishing activity can fail on its window. The dialog is still
-        // built and returned unshown.
-        if (!activity.isFinishing) {
+        // Showing a dialog for a finishing or destroyed activity can fail on its window. The
+        // dialog is still built and returned unshown.
+        if (!activity.isFinishing && !activity.isDestroyed) {
             dialog.show()
         }
         return dialog

@@ -65,9 +65,9 @@ public final class ShareLottieCallback implements ResultCallback {
             }
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
-            // Showing on a finishing activity would fail to attach a window. The dialog is still
-            // created and the animation still starts.
-            if (!activity.isFinishing()) {
+            // Showing on a finishing or destroyed activity would fail to attach a window. The
+            // dialog is still created and the animation still starts.
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 dialog.show();
             }
         }
