@@ -338,7 +338,7 @@ class FuseMultiDataManager private constructor() {
                     public override fun onResponse(dataAll: Search__submit_wholecorrectsearch?) {
                         StatisticsLogger.logEvent(
                             "PICTURE_ASK_ASYN_SUCCESS",
-                            "logId", CorrectSearchActivity.logId.toString()
+                            "logId", CorrectMultiSearchActivity.logId.toString()
                             ,"searchId", dataAll?.sid
                         )
                         StatisticsLogger.logEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "0")
@@ -439,6 +439,11 @@ class FuseMultiDataManager private constructor() {
             }
         } catch (e: Throwable) {
             log.error(e.localizedMessage)
+            //作为错误结果返回
+            model.status = -1
+            handleResult(index, model)
+            removeRequest(index)
+            requestNext()
         }
     }
 }

@@ -215,7 +215,7 @@ class MultiPhotoSearchManager private constructor() {
                 picBytes,
                 object : NetRequest.ResponseListener<Search__submit_wholecorrectsearch?>() {
                     override fun onResponse(result: Search__submit_wholecorrectsearch?) {
-                        StatsManager.logParamsEvent("PICTURE_ASK_ASYN_SUCCESS","logId",CorrectSearchActivity.lastSearchLogId.toString(),"searchId", result?.sid)
+                        StatsManager.logParamsEvent("PICTURE_ASK_ASYN_SUCCESS","logId",CorrectMultiSearchActivity.searchSessionId.toString(),"searchId", result?.sid)
                         StatsManager.logParamsEvent("CORRECT_SDK_UPLOAD_RESULT", "resultType", "0")
                         StatTracker.getTracker("OCR_SEARCH_TIME")
                             .put("pid", result?.oriPid ?: "")
