@@ -141,6 +141,10 @@ data class FuseMultiModel(
                 return false
             }
             try {
+                if (bmp == null) {
+                    log.info("compressImageFile end failed: $path, thread: ${Thread.currentThread().name}")
+                    return false
+                }
                 if (bmp != null) {
                     val w = bmp.width
                     val h = bmp.height
