@@ -80,8 +80,8 @@ class MultiCorrectAnswerDataManager(val context: Context) {
                 override fun onResponse(response: Search_submit_wholecorrectapplicationdetail?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 8511, arrayOf(Search_submit_wholecorrectapplicationdetail::class.java), Void.TYPE).isSupported) {
                         val mainPageInfo: String? = response?.mainPageInfo
-                        // A null or empty mainPageInfo stores nothing and calls no listener,
-                        // neither onLoad nor onLoadError. Only the in-flight mark is cleared.
+                        // A null or empty mainPageInfo stores nothing and calls the slot's
+                        // onLoadError. The in-flight mark is cleared as well.
                         if (!(mainPageInfo == null || mainPageInfo.length == 0)) {
                             val asArray = dataMap[correctIndex]
                             if (asArray != null) {
@@ -92,6 +92,8 @@ class MultiCorrectAnswerDataManager(val context: Context) {
                                 val listener = sparseArray[answerIndex]
                                 listener?.onLoad(this@MultiCorrectAnswerDataManager)
                             }
+                        } else {
+                            loadPagerListenerMap[correctIndex]?.get(answerIndex)?.onLoadError(this@MultiCorrectAnswerDataManager)
                         }
                         // Clearing the mark after every response lets a later loadPageData retry
                         // this slot.
@@ -102,11 +104,10 @@ class MultiCorrectAnswerDataManager(val context: Context) {
                 override fun onErrorResponse(netError: NetError?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(netError), this, changeQuickRedirect, false, 8513, arrayOf(NetError::class.java), Void.TYPE).isSupported) {
                         val sparseArray = loadPagerListenerMap[correctIndex]
-                        // valueAt takes a position among the stored keys, so the size check keeps
-                        // it within range.
-                        if ((sparseArray?.size() ?: 0) > answerIndex) {
+                        // The listener is looked up by the slot's answerIndex key.
+                        if (sparseArray != null) {
                             val sparseArray2 = loadPagerListenerMap[correctIndex]
-                            val listener = sparseArray2?.valueAt(answerIndex)
+                            val listener = sparseArray2?.get(answerIndex)
                             listener?.onLoadError(this@MultiCorrectAnswerDataManager)
                         }
                         waitingReqMap.remove(getWaitingReqMapKey(correctIndex, answerIndex))
