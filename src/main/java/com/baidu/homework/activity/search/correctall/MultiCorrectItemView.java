@@ -125,7 +125,7 @@ public class MultiCorrectItemView extends FrameLayout {
                     drawDector();
                     rotateImage();
                     // The explain label is requested only for a non-null, non-empty sid.
-                    if (mSearchResult.sid != null && !mSearchResult.sid.isEmpty()) {
+                    if (mSearchResult != null && mSearchResult.sid != null && !mSearchResult.sid.isEmpty()) {
                         correctExplainLabelController.loadExplainLabel(getContext(), mSearchResult.sid, mSearchResult.extra);
                     }
                 }
@@ -272,7 +272,7 @@ public class MultiCorrectItemView extends FrameLayout {
 
     private void rotateImage() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9007, new Class[0], Void.TYPE).isSupported) {
-            int rotation = mSearchResult.rotation;
+            int rotation = mSearchResult != null ? mSearchResult.rotation : 0;
             if (this.bitmap != null && rotation > 0) {
                 Bitmap newbm = BitmapUtils2.rotateBitmap(this.bitmap, rotation);
                 if (this.bitmap != newbm) {
