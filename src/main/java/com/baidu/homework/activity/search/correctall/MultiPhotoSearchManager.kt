@@ -314,8 +314,12 @@ class MultiPhotoSearchManager private constructor() {
                 requests.put(index, request)
             }
         } catch (e: Throwable) {
-            // Errors are only logged; the item's status is left as it was.
+            // Errors are logged and the item is marked failed, freeing its slot.
             logger.error(e.localizedMessage)
+            model.status = -1
+            onItemUpdated(index, model)
+            removeRequest(index)
+            scheduleUploads()
         }
     }
 
