@@ -72,11 +72,13 @@ class PageRequestManager(val context: Context) {
             override fun onResponse(response: Any?) {
                 val detailResponse = response as Search_submit_wholecorrectapplicationdetail?
                 val text = detailResponse?.mainPageInfo
-                // An empty or missing text notifies no callback and stores nothing, so the pair
-                // can be requested again.
+                // An empty or missing text is reported as a failure and stores nothing, so the
+                // pair can be requested again.
                 if (!text.isNullOrEmpty()) {
                     pageTexts[page]?.append(index, detailResponse?.mainPageInfo)
                     pendingCallbacks[page]?.get(index)?.onLoaded(this@PageRequestManager)
+                } else {
+                    pendingCallbacks[page]?.get(index)?.onFailed(this@PageRequestManager)
                 }
                 inFlight.remove(key)
             }
