@@ -36,6 +36,8 @@ class ShowCorrectImageDialog(
     itemClick: OnItemClickCallback<in FuseMultiModel>
 ) : Dialog(context, R.style.common_alert_dialog_theme) {
 
+    private val hostContext: Context = context
+
     private var recyclerView: RecyclerView? = null
 
     /**
@@ -74,7 +76,7 @@ class ShowCorrectImageDialog(
         window?.setLayout(-1, -1)
 
         findViewById<View>(com.syronix.knowledge.R.id.imageClose).setOnClickListener {
-            log(CameraStatistics.F1P_030,"mode", "9","mSid", (context as? AbstractSearchActivity<*>)?.getSid() ?: "")
+            log(CameraStatistics.F1P_030,"mode", "9","mSid", (hostContext as? AbstractSearchActivity<*>)?.getSid() ?: "")
             dismiss()
         }
         recyclerView = findViewById(com.syronix.knowledge.R.id.recyclerView)
@@ -99,7 +101,7 @@ class ShowCorrectImageDialog(
             }
         }
         adapter.replaceItems(data)
-        log(CameraStatistics.F1P_029,"mode", "9","mSid", (context as? AbstractSearchActivity<*>)?.getSid() ?: "")
+        log(CameraStatistics.F1P_029,"mode", "9","mSid", (hostContext as? AbstractSearchActivity<*>)?.getSid() ?: "")
     }
 
     /**
