@@ -72,7 +72,6 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
     var feedType: String = ""
     var sid: String = ""
     val uniqueId: String = d.a()
-    private var isEditMode = false
     private val createTime = SystemClock.elapsedRealtime()
     /**
      * enableSlowWholeDocumentDraw must run before any WebView is constructed, so the whole
@@ -187,7 +186,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
     override fun onClick(v: View?) {
         val id = v?.id
         if (id == R.id.btn_change_size_feedback) {
-            if (!isEditMode) {
+            if (!renderFinished) {
                 return
             }
             StatisticsLogger.logEvent("PS_N50_12_2", "mSid", sid, "tid", tid, "type", feedType, "uid", uniqueId)
@@ -262,7 +261,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
             )
             return
         } else if (id == R.id.btn_submit_feedback) {
-            if (!isEditMode) {
+            if (!renderFinished) {
                 return
             }
             // The waiting dialog stays up until the submission fails (PictureFeedbackErrorCallback)
