@@ -221,6 +221,9 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
                 }
             }
         }
+        if (mOpenCameraAsync != null) {
+            mOpenCameraAsync.cancel(true);
+        }
         mCameraManager.closeDriver();
         // If the surface was never created, the callback added in resume() is removed. With a live
         // surface it stays registered so surfaceDestroyed() still arrives.
@@ -566,7 +569,12 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
             }
             try {
                 // Any exception while opening counts as a failed open.
-                return mCameraManager.openDriver();
+                boolean opened = mCameraManager.openDriver();
+                if (opened && isCancelled()) {
+                    mCameraManager.closeDriver();
+                    return false;
+                }
+                return opened;
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
