@@ -2,6 +2,7 @@ package com.baidu.homework.activity.search.launch;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +30,7 @@ public class SearchPageLauncher {
         }
         // This is SEARCH_H5_URL with query and sid appended. The leading & is there because the
         // URL already carries a parameter.
-        Intent intent = ZybWebActivity.createIntent(context, "zyb://search-vue/page/text-search?hideNativeTitleBar=1&query=" + query + "&sid=" + frontPageId);
+        Intent intent = ZybWebActivity.createIntent(context, "zyb://search-vue/page/text-search?hideNativeTitleBar=1&query=" + Uri.encode(query) + "&sid=" + frontPageId);
         context.startActivity(intent);
     }
 }
