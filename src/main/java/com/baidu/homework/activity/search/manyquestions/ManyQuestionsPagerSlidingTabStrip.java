@@ -250,6 +250,7 @@ public class ManyQuestionsPagerSlidingTabStrip extends HorizontalScrollView {
             // and all others get tabTextColor.
             if (v instanceof TextView) {
                 TextView tab = (TextView) v;
+                tab.setTextSize(tabTextSize);
                 if(i == this.selectedPosition) {
                     tab.setTextColor(currentTabTextColor);
                 }else {
@@ -302,6 +303,8 @@ public class ManyQuestionsPagerSlidingTabStrip extends HorizontalScrollView {
                 // Tab positions are valid only after layout, which is why the first scroll waits
                 // for this callback.
                 currentPosition = pager.getCurrentItem();
+                selectedPosition = currentPosition;
+                updateTabStyles();
                 scrollToChild(currentPosition, 0);
             }
         });
