@@ -64,9 +64,10 @@ class AISearchEditText: EditText  {
         }
 
         if(event.getAction() == MotionEvent.ACTION_DOWN){
-            // The event object itself is kept. The runnable later sets its action back to DOWN
+            // A copy of the event is kept. The runnable later sets its action back to DOWN
             // before passing it on.
-            mDownEvent = event
+            mDownEvent?.recycle()
+            mDownEvent = MotionEvent.obtain(event)
             downX = event.getX()
             downY = event.getY()
             isLongPressed = false
@@ -83,8 +84,7 @@ class AISearchEditText: EditText  {
                 }
             }
             longPressRunnable = runnable
-            // This callback is removed by cancelLongPressCheck, or by the handler cleanup on
-            // detach.
+            // This callback is removed by cancelLongPressCheck, including on detach.
             postDelayed(runnable,longPressTimeout)
         }else if(event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP){
             if((event.action == MotionEvent.ACTION_MOVE)){
@@ -124,7 +124,7 @@ class AISearchEditText: EditText  {
         // Errors from this cleanup are swallowed so that super.onDetachedFromWindow always runs.
         try {
             clearFocus()
-            handler?.removeCallbacksAndMessages(null)
+            cancelLongPressCheck()
             releaseBlink()
         }catch (e: Throwable) {
         }
