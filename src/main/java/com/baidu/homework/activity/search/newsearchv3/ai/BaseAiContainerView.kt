@@ -262,6 +262,7 @@ class BaseAiContainerView @JvmOverloads constructor(
                 rootView.removeViewAt(hybridWebViewIndex)
                 webView.release()
                 this.webView = NestedHybridWebView(context)
+                pageLoadCompleted = false
                 // The new web view takes the old one's index and layout parameters, so it keeps
                 // the same position in the layout.
                 rootView.addView(this.webView, hybridWebViewIndex, oldWebViewLayoutParams)
