@@ -121,8 +121,10 @@ class ResultAiActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Clear the static fields so a later launch cannot reuse this query or session.
-        sessionId = ""
-        query = ""
+        if (!isChangingConfigurations) {
+            sessionId = ""
+            query = ""
+        }
         super.onDestroy()
     }
 }
