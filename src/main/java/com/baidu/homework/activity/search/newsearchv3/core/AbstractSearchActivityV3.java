@@ -254,6 +254,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
     private boolean scriptCallbackCalled = false;
     public String logParams = "";
     private List<ResultChangeListener> listeners = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     static {
         // This runs once when the class loads, before any page instance exists.
@@ -786,6 +787,11 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         if (feedType == 14 || feedType == 15) {
             // The question text is the picture URL, cut to at most 500 characters by trimText.
             String question = trimText(result.pictureUrl);
+            try {
+                question = URLEncoder.encode(question, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             params = (reportUrl.contains("?") ? "&" : "?") + "tid=" + tid + "&pic=" + picture + "&sid=" + sid
                     + "&courseId=" + courseId + "&feedType=" + feedType + "&sourceType=" + sourceType
                     + "&question=" + question;
@@ -1083,8 +1089,8 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             if (indicator != null) {
                 indicator.setViewPager(resultPager);
                 int hasAi = !searchResult.tinfoList.isEmpty() ? searchResult.tinfoList.get(0).hasAi : 0;
-                SearchLogUtil.logResultShow(SearchQueryUtil.getQueryType(result, 0), result.sid, result.pictureId,
-                        result.tids, result.answerCount, hasAi);
+                SearchLogUtil.logResultShow(SearchQueryUtil.getQueryType(searchResult, 0), searchResult.sid,
+                        searchResult.pictureId, searchResult.tids, searchResult.answerCount, hasAi);
             }
             onResultShown(result);
             if (this instanceof NewV2DraroLioActivity || this instanceof NewV2PicManySearchActivity) {
@@ -1109,7 +1115,10 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 if (!isDiWenCi) {
                     // The listener is added only when there is more than one answer, because a
                     // single page never fires page changes.
-                    resultPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (pageChangeListener != null) {
+                        resultPager.removeOnPageChangeListener(pageChangeListener);
+                    }
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1194,16 +1203,17 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
 
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
-                    });
+                    };
+                    resultPager.addOnPageChangeListener(pageChangeListener);
                 }
             } else {
                 showTopicIndicator(false);
             }
             showMode = 1;
         }
-        StatisticsLogger.logEvent("HSL_035", "query", result.sid, "stu_period", isCollege() ? "dx" : "k12",
+        StatisticsLogger.logEvent("HSL_035", "query", searchResult.sid, "stu_period", isCollege() ? "dx" : "k12",
                 "locationId", getLocationId());
-        saveRecordIfNeeded(result, isDiWenCi, isInEmptyState);
+        saveRecordIfNeeded(searchResult, isDiWenCi, isInEmptyState);
     }
 
     public void addToErrorBook(String tid, ChangeCollectionAction.OnWebCollectionResultListener listener) {

@@ -435,7 +435,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                                 androidx.collection.g_2.d(feedType, "&feedType=", "&sourceType=", sourceType, builder);
                                 // The returned string becomes the whole suffix that is appended to
                                 // reportContentUrl when the page is opened.
-                                question = android.support.v4.media.c_2.d("&question=", question, builder);
+                                question = android.support.v4.media.c_2.d("&question=", android.net.Uri.encode(question), builder);
                             }
                             // For types other than 14 and 15, question stays empty and the URL
                             // opens unchanged.
