@@ -60,6 +60,7 @@ public final class RenderProcessGoneListener implements HybridWebView.RenderProc
                 if (parent != null) {
                     ViewUtils.removeFromParent(view);
                     NestedHybridWebView newWebView = new NestedHybridWebView(searchResultV2PagerAdapter.activity, false);
+                    newWebView.setId(com.baidu.homework.R.id.search_result_webview);
                     // The position is marked not loaded before the new view is set up, so it is
                     // not treated as already loaded.
                     searchResultV2PagerAdapter.loadedFlags.put(this.position, Boolean.FALSE);

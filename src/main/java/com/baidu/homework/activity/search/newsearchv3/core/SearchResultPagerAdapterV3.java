@@ -238,6 +238,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         if (viewGroup != null) {
             ViewUtils.removeFromParent(webView);
             NestedHybridWebView nestedHybridWebView = new NestedHybridWebView(this.activity, false);
+            nestedHybridWebView.setId(R.id.search_result_all_inner_webview);
             this.loadingFlags.put(i, false);
             viewGroup.addView(nestedHybridWebView, 0, new ViewGroup.LayoutParams(-1, -1));
             bindWebView(nestedHybridWebView, i, viewGroup, false);
