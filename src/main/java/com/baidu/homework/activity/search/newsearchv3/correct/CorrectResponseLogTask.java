@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.search.newsearchv3.correct;
 
 import android.util.Base64;
+import android.util.Log;
 
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetException;
@@ -136,9 +137,10 @@ public final class CorrectResponseLogTask
                             String message = object.toString();
                             if (message.length() > 999) {
                                 for (; message.length() > 0 && message.length() > 999; message = message.substring(999)) {
-                                    message.substring(0, 999);
+                                    Log.d("RequestLogger", message.substring(0, 999));
                                 }
                             }
+                            Log.d("RequestLogger", message);
                         } catch (JSONException ignored) {
                         }
                     }
