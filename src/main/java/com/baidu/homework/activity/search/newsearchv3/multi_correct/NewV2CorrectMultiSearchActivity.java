@@ -255,7 +255,7 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         }
         if (multiAdapter != null && viewPager != null) {
             viewPager.setAdapter(multiAdapter);
-            loadPage(viewPager.getCurrentItem());
+            selectPage(this, viewPager.getCurrentItem());
         }
     }
 
