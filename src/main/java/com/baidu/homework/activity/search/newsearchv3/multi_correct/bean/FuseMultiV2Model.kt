@@ -99,7 +99,10 @@ data class FuseMultiV2Model(
                 }
 
                 try {
-                    // A null decode skips writing and EXIF but still reports success.
+                    // A null decode skips writing and EXIF and reports failure.
+                    if (bmp == null) {
+                        return false
+                    }
                     if (bmp != null) {
                         val bitmapWidth = bmp.width
                         val bitmapHeight = bmp.height
