@@ -81,9 +81,12 @@ public class SearchResultViewOffsetBehavior<V extends View> extends CoordinatorL
         if (PatchProxy.proxy(new Object[]{v, new Float(f), view}, this, changeQuickRedirect, false, 8424, new Class[]{View.class, Float.TYPE, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Past offsetBeginHeight the child sits at x 0, and its width is left as last set.
+        // Past offsetBeginHeight the child sits at x 0, and its width matches the dependency.
         if (f > this.offsetBeginHeight) {
             v.setTranslationX(0.0f);
+            ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
+            layoutParams.width = view.getWidth();
+            v.setLayoutParams(layoutParams);
             return;
         }
         // The inset shrinks linearly. With leftOffset 60, height 200 and offset 50, it is (1 -
