@@ -44,7 +44,7 @@ public final class ShowAnswersRunnable implements Runnable {
         // updated as HTML_NET_EMPTY.
         if (searchSubmit.answers == null || searchSubmit.answers.commonPageInfo == null || searchSubmit.answers.mainPageInfo == null ||
                 searchSubmit.answers.mainPageInfo.size() <= 0) {
-            activity.pagerAdapter.updateResult(position, searchSubmit.answers.commonPageInfo, "HTML_NET_EMPTY", true);
+            activity.pagerAdapter.updateResult(position, searchSubmit.answers == null ? null : searchSubmit.answers.commonPageInfo, "HTML_NET_EMPTY", true);
             return;
         }
         SearchResultV2PagerAdapter adapter = activity.pagerAdapter;

@@ -56,7 +56,7 @@ class SubmitCropTask(
             if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 8913, arrayOf<Class<*>>(SearchSubmitSingle::class.java), Void.TYPE).isSupported && response != null) {
                 activity.runOnUiThread(ShowAnswersRunnable(activity, response, index))
                 // qnid logs index + 1, so the first crop logs as 1.
-                StatisticsLogger.logEvent("PS_N29_0_2", "grade", a_2.c(LoginManager.getInstance().getGradeId()), "mSid", response.sid, "querytype", activity.getQueryType2(), "pid", response.picture.pid, "tids", GsonUtils.toJson(response.answers.tids), "qnid", a_2.c(index + 1), "AIrefactoring", "1")
+                StatisticsLogger.logEvent("PS_N29_0_2", "grade", a_2.c(LoginManager.getInstance().getGradeId()), "mSid", response.sid, "querytype", activity.getQueryType2(), "pid", response.picture.pid, "tids", GsonUtils.toJson(response.answers?.tids), "qnid", a_2.c(index + 1), "AIrefactoring", "1")
             }
         }
 
