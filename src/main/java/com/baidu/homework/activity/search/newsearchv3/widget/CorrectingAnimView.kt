@@ -275,9 +275,9 @@ class CorrectingAnimView : AppCompatImageView {
             FILL_WITH_SHADER -> {
                 val shaderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                 val matrix = Matrix()
-                // This moves the shader so that bitmap pixel (0,0) lands at the filled bitmap's
-                // offset for negative left and top.
-                matrix.postTranslate(-minLeft, -minTop)
+                // This moves the shader so that bitmap pixel (0,0) lands at (-left, -top), the same
+                // offset applied to the path.
+                matrix.postTranslate(-left, -top)
                 val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
                 shader.setLocalMatrix(matrix)
                 shaderPaint.shader = shader
