@@ -91,8 +91,8 @@ class ExplainLabelContainer @JvmOverloads constructor(
      */
     private fun calculateLoadingPosition(rect: RectF): Point {
         // Centres the icon inside the rect.
-        mLoadingPoint.x = ((rect.right + rect.left - loadingImgWidth) / 2).toInt()
-        mLoadingPoint.y = ((rect.bottom + rect.top - loadingImgHeight) / 2).toInt()
+        mLoadingPoint.x = ((rect.right + rect.left - mScaleLoadingWidth) / 2).toInt()
+        mLoadingPoint.y = ((rect.bottom + rect.top - mScaleLoadingHeight) / 2).toInt()
         return mLoadingPoint
     }
 
