@@ -439,7 +439,7 @@ public class TopicNumberIndicatorV3 extends HorizontalScrollView {
         for (int i = 0, count = dotsGif.size(); i < count; i++) {
             if (selectedNumber != i) {
                 if (progress < colorAlphaSwitch) {
-                    setDotGifHide(view, nextNumber);
+                    setDotGifHide(dotsGif.get(i), i);
                 }
             }
         }

@@ -818,7 +818,7 @@ public class TopicV2NumberIndicator extends HorizontalScrollView {
         for (int item = 0, size = dotsGif.size(); item < size; ++item) {
             if (selectedPosition != item) {
                 if (currentPositionOffset < colorAlphaSwitch) {
-                    setDotGifHide(nextGifIndicator, nextNumber);
+                    setDotGifHide(dotsGif.get(item), item);
                 }
             }
         }
