@@ -179,8 +179,8 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
             super.onActivityResult(i, i2, intent);
             if (i != 1000) {
                 if (i == 1002) {
-                    // The preview is loaded from photoPath, the picked file, not from the cropped
-                    // bytes written below. It runs before the result code is checked.
+                    // The preview is loaded from photoPath, which the crop screen overwrites with the
+                    // cropped image. It runs before the result code is checked.
                     showCroppedPhoto(this.photoPath);
                     if (i2 == -1) {
                         byte[] imageBytes = PhotoIntentKt.getImageBytes(intent);
@@ -244,13 +244,13 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
     }
 
     /**
-     * An ISBN that came in through the intent is sent as is, and edits to the input are then
-     * ignored. The ISBN and remark are sent as empty strings when unset. On success the screen
+     * An ISBN that came in through the intent is sent as is unless the input was edited, in which
+     * case the input is sent. The ISBN and remark are sent as empty strings when unset. On success the screen
      * closes. On error it stays open so the user can submit again.
      */
     public void submitFeedback() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9209, new Class[0], Void.TYPE).isSupported) {
-            if (TextUtils.isEmpty(this.isbn)) {
+            if (TextUtils.isEmpty(this.isbn) || !formatIsbn().equals(this.isbnInput.getText().toString())) {
                 this.isbn = this.isbnInput.getText().toString();
                 // Skip the "ISBN " prefix when the user kept it in the input
                 int start = this.isbn.indexOf("ISBN ") >= 0 ? this.isbn.indexOf("ISBN ") + 5 : 0;
