@@ -563,7 +563,7 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            return (float) child.getTop() + velocity * 0.02F > (float) this.mSlideOffset;
+            return (float) child.getTop() + velocity * 0.02F > (float) (this.mMinOffset + this.mSlideOffset);
         }
     }
 
@@ -1130,6 +1130,7 @@ public class ViewPagerBottomSheetBehaviorSingleQuestion<V extends View> extends 
             // settle logic.
             if(child.getTop() == this.mMinOffset) {
                 this.setStateInternal(3);
+                this.mCanScrollY = false;
                 return;
             }
 
