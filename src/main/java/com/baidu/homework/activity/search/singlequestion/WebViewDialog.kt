@@ -193,10 +193,10 @@ class WebViewDialog @JvmOverloads constructor(
 
         heightAnimator = ValueAnimator.ofInt(
             curHeight,
-            if (height > maxHeight) {
+            if (webRealHeight > maxHeight) {
                 maxHeight
             } else {
-                height
+                webRealHeight
             }
         )
         heightAnimator?.duration = 300L
@@ -211,7 +211,7 @@ class WebViewDialog @JvmOverloads constructor(
 
     private fun closeAnim(x: Int, y: Int) {
         val dstWidth = webViewWidth
-        val dstHeight = webRealHeight
+        val dstHeight = minOf(webRealHeight, maxHeight)
 
         val dX = DisplayUtils.getScreenMetrics(context).widthPixels / 2f
         val dY = DisplayUtils.getScreenMetrics(context).heightPixels / 2f
