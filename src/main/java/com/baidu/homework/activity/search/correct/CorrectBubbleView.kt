@@ -358,19 +358,19 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
                         // than the bitmap is tall. Otherwise the upward one is used, and nothing
                         // is drawn if that bitmap is null.
                         if (curRect.top > numberDown.height) {
-                            canvas.drawBitmap(numberDown, curRect.centerX() * scale - numberDown.width / 2, bubble.cornerRadius * scaleY - numberDown.height, drawPaint)
+                            canvas.drawBitmap(numberDown, curRect.centerX() * scale - numberDown.width / 2, bubble.arrowWidth * scaleY - numberDown.height, drawPaint)
                             canvas.drawText(bubble.text, curRect.centerX() * scale, bubble.offsetY * scaleY - textH / 2 - offset.bottom - textOffset, getTextPaint())
                         } else {
                             val numberUp = wrongNumberUpBitmap
                             if (numberUp != null) {
-                                canvas.drawBitmap(numberUp, curRect.centerX() * scale - numberUp.width / 2, bubble.arrowWidth * scaleY, drawPaint)
+                                canvas.drawBitmap(numberUp, curRect.centerX() * scale - numberUp.width / 2, bubble.arrowHeight * scaleY, drawPaint)
                                 // A baseline at the bitmap's vertical middle plus half the text
                                 // height centres the text in it. Example: a bitmap 46 tall with
                                 // text 20 tall gives a baseline 33 below the bitmap's top.
                                 canvas.drawText(
                                     bubble.text,
                                     curRect.centerX() * scale,
-                                    bubble.arrowWidth * scaleY + numberUp.height / 2 + textH / 2,
+                                    bubble.arrowHeight * scaleY + numberUp.height / 2 + textH / 2,
                                     getTextPaint()
                                 )
                             }
@@ -380,16 +380,16 @@ class CorrectBubbleView(context: Context, container: Zoomable) : BaseBubbleView<
                     val numberDown = correctNumberDownBitmap
                     if (numberDown != null) {
                         if (curRect.top > numberDown.height) {
-                            canvas.drawBitmap(numberDown, curRect.centerX() * scale - numberDown.width / 2, bubble.cornerRadius * scaleY - numberDown.height, drawPaint)
+                            canvas.drawBitmap(numberDown, curRect.centerX() * scale - numberDown.width / 2, bubble.arrowWidth * scaleY - numberDown.height, drawPaint)
                             canvas.drawText(bubble.text, curRect.centerX() * scale, bubble.offsetY * scaleY - textH / 2 - offset.bottom - textOffset, getTextPaint())
                         } else {
                             val numberUp = correctNumberUpBitmap
                             if (numberUp != null) {
-                                canvas.drawBitmap(numberUp, curRect.centerX() * scale - numberUp.width / 2, bubble.arrowWidth * scaleY, drawPaint)
+                                canvas.drawBitmap(numberUp, curRect.centerX() * scale - numberUp.width / 2, bubble.arrowHeight * scaleY, drawPaint)
                                 canvas.drawText(
                                     bubble.text,
                                     curRect.centerX() * scale,
-                                    bubble.arrowWidth * scaleY + numberUp.height / 2 + textH / 2,
+                                    bubble.arrowHeight * scaleY + numberUp.height / 2 + textH / 2,
                                     getTextPaint()
                                 )
                             }

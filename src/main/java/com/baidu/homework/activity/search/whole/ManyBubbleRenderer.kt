@@ -107,12 +107,12 @@ class ManyBubbleRenderer(context: Context, container: Zoomable) : BaseBubbleView
                 if (cRect.top > db.height) {
                     // Example: top 100, scale 2, marker height 66 px, padding 6 px gives a marker
                     // top of 200 - 66 - 6 = 128.
-                    canvas.drawBitmap(db, cRect.centerX() * scaleX - db.width / 2, bubble.cornerRadius * scaleY - db.height - padding, bitmapPaint)
-                    canvas.drawText(s, cRect.centerX() * scaleX, bubble.cornerRadius * scaleY - textH - padding / 2f, getTextPaint())
+                    canvas.drawBitmap(db, cRect.centerX() * scaleX - db.width / 2, cRect.top * scaleY - db.height - padding, bitmapPaint)
+                    canvas.drawText(s, cRect.centerX() * scaleX, cRect.top * scaleY - textH - padding / 2f, getTextPaint())
                 } else {
                     upBitmap?.let { upb ->
-                        canvas.drawBitmap(upb, cRect.centerX() * scaleX - upb.width / 2, bubble.arrowWidth * scaleY + padding, bitmapPaint)
-                        canvas.drawText(s, cRect.centerX() * scaleX, bubble.arrowWidth * scaleY + upb.height / 2 + textH / 2 + padding * 1.5f, getTextPaint())
+                        canvas.drawBitmap(upb, cRect.centerX() * scaleX - upb.width / 2, cRect.bottom * scaleY + padding, bitmapPaint)
+                        canvas.drawText(s, cRect.centerX() * scaleX, cRect.bottom * scaleY + upb.height / 2 + textH / 2 + padding * 1.5f, getTextPaint())
                     }
                 }
             }
