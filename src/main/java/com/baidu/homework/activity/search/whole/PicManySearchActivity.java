@@ -214,6 +214,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
     private int lastSheetState = 4;
     private final StatsCounter statsCounter;
     private ImageUploadRequest<Picsearchnew> draroLioRequest;
+    private int cropSearchSeq;
     private String sid;
     private String pid;
     private int[] searchModes;
@@ -466,6 +467,16 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         SheetStatReporter.flush();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A result dropped by onStop before it ran is posted again.
+        if (this.pendingResultRunnable != null) {
+            this.handler.removeCallbacks(this.pendingResultRunnable);
+            this.handler.post(this.pendingResultRunnable);
+        }
+    }
+
     private void showScanAnim() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12457, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -589,7 +600,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 if (num.intValue() < PicManySearchActivity.this.viewPager.getAdapter().getCount()) {
                     // This must be set before setCurrentItem, so that onPageSelected, which runs
                     // when the page changes, counts this change as a click.
-                    PicManySearchActivity.this.pageChangedByClick = true;
+                    PicManySearchActivity.this.pageChangedByClick = num.intValue() != PicManySearchActivity.this.viewPager.getCurrentItem();
                     PicManySearchActivity.this.viewPager.setCurrentItem(num.intValue(), false);
                 }
                 StatisticsLogger.logEvent("PS_N43_0_2", "ZYP_kuang_dianji_PV", "" + PicManySearchActivity.this.statsCounter.clickCount, "ZYP_kuang_dianji_UV", "" + PicManySearchActivity.this.statsCounter.clickedPages, "serveSet", PicManySearchActivity.this.searchResult != null ? PicManySearchActivity.this.searchResult.logExt : "", "GIF_SHOW", String.valueOf(PicManySearchActivity.this.searchResult.locInfos.get(num.intValue())));
@@ -824,11 +835,14 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12452, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImageUploadRequest<Picsearchnew> request = this.draroLioRequest;
-        if (request != null) {
-            request.cancel();
-            // Cleared after cancel, so a repeated call does nothing.
-            this.draroLioRequest = null;
+        synchronized (this) {
+            this.cropSearchSeq++;
+            ImageUploadRequest<Picsearchnew> request = this.draroLioRequest;
+            if (request != null) {
+                request.cancel();
+                // Cleared after cancel, so a repeated call cancels nothing.
+                this.draroLioRequest = null;
+            }
         }
     }
 
@@ -1775,7 +1789,10 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             if (this.pendingResultRunnable != null) {
                 this.handler.removeCallbacks(this.pendingResultRunnable);
             }
-            this.pendingResultRunnable = () -> handleWholeSearch(wholeSearch);
+            this.pendingResultRunnable = () -> {
+                this.pendingResultRunnable = null;
+                handleWholeSearch(wholeSearch);
+            };
 
             // Even with zero delay, handling is deferred to a later main-thread message, and
             // onStop can still remove it before it runs.
@@ -1917,6 +1934,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
 
         // Any earlier crop search is cancelled before the new one starts.
         cancelPicRequest();
+        final int cropSeq = this.cropSearchSeq;
 
         final Path cropPath = BubbleUtils.rectToPath(rect);
         // Cut on the main thread. Only encoding, EXIF writing and the upload run in the
@@ -1928,6 +1946,10 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             String newPathStr = BubbleUtils.rectToString(rect);
             this.searchResult.locations.set(currentPosition, newPathStr);
         }
+
+        addCropBubble(rect);
+        // The location uses the history sid when there is one, otherwise the result's qid.
+        final String location = BubbleUtils.buildLocation(this.sid == null ? this.searchResult.qid : this.sid, this.currentIndex, this.bubbles);
 
         AsyncWork.execute(new Work() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1966,16 +1988,22 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     e.printStackTrace();
                 }
 
-                // The location uses the history sid when there is one, otherwise the result's qid.
-                String location = BubbleUtils.buildLocation(PicManySearchActivity.this.sid == null ? PicManySearchActivity.this.searchResult.qid : PicManySearchActivity.this.sid, PicManySearchActivity.this.currentIndex, PicManySearchActivity.this.bubbles);
                 // Each crop search gets a new logId from the device id and uptime.
                 PicManySearchActivity.logId = HashUtils.hash(BaseApplication.getCuid() + SystemClock.elapsedRealtime());
 
                 Picsearchnew.Input input = Picsearchnew.Input.buildInput(PicManySearchActivity.this.cameraSource, PicManySearchActivity.logId, 0, 0, ImageEncoder.encode(cropData, true), "", location, ExperimentFlags.isEnabled() ? 1 : 0, 0, 3, 0, SearchUtil.draroLioExtra(), SearchUtil.draroLioInfo(), "", GradeHelper.getCurrentGrade(), "");
-                PicManySearchActivity.this.draroLioRequest = new ImageUploadRequest<>(PicManySearchActivity.this.getApplicationContext(), input, "image", cropData);
+                final ImageUploadRequest<Picsearchnew> request = new ImageUploadRequest<>(PicManySearchActivity.this.getApplicationContext(), input, "image", cropData);
+                // Published under the lock cancelPicRequest holds, so a crop search cancelled
+                // while this work ran is not started.
+                synchronized (PicManySearchActivity.this) {
+                    if (cropSeq != PicManySearchActivity.this.cropSearchSeq) {
+                        return;
+                    }
+                    PicManySearchActivity.this.draroLioRequest = request;
+                }
 
-                if (PicManySearchActivity.this.draroLioRequest != null) {
-                    PicManySearchActivity.this.draroLioRequest.start(new ImageUploadRequest.Listener<Picsearchnew>() {
+                if (request != null) {
+                    request.start(new ImageUploadRequest.Listener<Picsearchnew>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1984,7 +2012,11 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                                 return;
                             }
                             // Results are moved to the main thread before any views are touched.
-                            PicManySearchActivity.this.runOnUiThread(() -> handleResult(pic));
+                            PicManySearchActivity.this.runOnUiThread(() -> {
+                                if (cropSeq == PicManySearchActivity.this.cropSearchSeq) {
+                                    handleResult(pic);
+                                }
+                            });
                         }
 
                         @Override
@@ -1992,7 +2024,11 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                             if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12513, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            PicManySearchActivity.this.runOnUiThread(() -> showFallback());
+                            PicManySearchActivity.this.runOnUiThread(() -> {
+                                if (cropSeq == PicManySearchActivity.this.cropSearchSeq) {
+                                    showFallback();
+                                }
+                            });
                         }
 
                         private void handleResult(Picsearchnew result) {
@@ -2027,9 +2063,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             }
         });
 
-        // The crop bubble and the scroll run at once on the main thread, while the upload runs in
-        // the background.
-        addCropBubble(rect);
+        // The scroll runs at once on the main thread, while the upload runs in the background.
         float[] offset = getScrollOffset(this.currentIndex);
         float offX = offset[0];
         float offY = offset[1];
