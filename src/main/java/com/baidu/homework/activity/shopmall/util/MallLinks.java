@@ -74,7 +74,7 @@ public class MallLinks {
     public static Intent createFeMallGoodsDetailIntent(Context context, long goodsId, String from, String source, String requestId) {
         String url = TextUtils.replace(goodsUrlTemplate,
                 new String[] {"[goodsId]", "[from]", "[source]",  "[pvid]", "[requestId]"},
-                new String[] {String.valueOf(goodsId), from, from, requestId, source}).toString();
+                new String[] {String.valueOf(goodsId), from, from, source, requestId}).toString();
         return ZybWebActivity.createIntent(context, url);
     }
 }
