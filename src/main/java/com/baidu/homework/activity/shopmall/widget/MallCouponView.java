@@ -44,6 +44,7 @@ public class MallCouponView extends LinearLayout {
     private View mMallGoToShop;
     private ImageView mMallImageTag;
     private boolean moreLines = false;
+    private ViewTreeObserver.OnPreDrawListener mDesPreDrawListener;
 
     public MallCouponView(Context context) {
         this(context, null);
@@ -104,6 +105,8 @@ public class MallCouponView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{mDescription}, this, changeQuickRedirect, false, 9757, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
+        moreLines = false;
+        mDes.setSingleLine(false);
         mDes.setText(mDescription);
         mDesIndicator.setVisibility(VISIBLE);
         // Tapping toggles the description. One line expands it, otherwise it collapses with an
@@ -134,7 +137,10 @@ public class MallCouponView extends LinearLayout {
         });
         // Runs before every draw of mDes, once the line count is known. Returning true lets that
         // draw go ahead.
-        mDes.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        if (mDesPreDrawListener != null) {
+            mDes.getViewTreeObserver().removeOnPreDrawListener(mDesPreDrawListener);
+        }
+        mDesPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -159,7 +165,8 @@ public class MallCouponView extends LinearLayout {
                 }
                 return true;
             }
-        });
+        };
+        mDes.getViewTreeObserver().addOnPreDrawListener(mDesPreDrawListener);
         // Ellipsis set here so the first collapse already ends in "…".
         mDes.setEllipsize(TextUtils.TruncateAt.END);
     }
