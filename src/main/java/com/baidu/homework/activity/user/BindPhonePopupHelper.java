@@ -112,7 +112,7 @@ public final class BindPhonePopupHelper {
             }
         }
         // Nothing is offered when no user is logged in.
-        if ("6".equals(str) || !LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             return;
         }
         PatchProxyResult needBindResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10635, new Class[0], Boolean.TYPE);
