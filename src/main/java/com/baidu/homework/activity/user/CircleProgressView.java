@@ -49,9 +49,9 @@ public class CircleProgressView extends View {
                 2130970027,
                 2130970028
         });
-        progressPaint.setColor(array.getColor(1, 2131101013));
-        progressBgPaint.setColor(array.getColor(0, 2131100973));
-        textPaint.setColor(array.getColor(2, 2131101013));
+        progressPaint.setColor(array.getColor(1, context.getResources().getColor(2131101013)));
+        progressBgPaint.setColor(array.getColor(0, context.getResources().getColor(2131100973)));
+        textPaint.setColor(array.getColor(2, context.getResources().getColor(2131101013)));
         array.recycle();
     }
 
