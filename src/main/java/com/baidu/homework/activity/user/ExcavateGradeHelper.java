@@ -110,7 +110,7 @@ public class ExcavateGradeHelper {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder("");
         stringBuilder.append("您的年级为: ").append((CharSequence) gradeName);
         // Clamped so the span never starts past the text's end.
-        int startIndex = 8 > stringBuilder.length() ? stringBuilder.length() : 8;
+        int startIndex = 7 > stringBuilder.length() ? stringBuilder.length() : 7;
         // 18 is SPAN_INCLUSIVE_INCLUSIVE.
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#DE000000")), startIndex, stringBuilder.length(), 18);
         // Style 1 is bold.
