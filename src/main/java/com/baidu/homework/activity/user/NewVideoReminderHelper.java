@@ -99,9 +99,9 @@ public class NewVideoReminderHelper {
                     StatsManager.logNoParamEvent("USER_RECORD_NEWVIDEO_TOAST_CLICK");
 
                     remindersLayout.setVisibility(View.GONE);
-                    // An index of 0, or -1 for no match, leaves the list where it is. Header rows
+                    // An index of -1 for no match leaves the list where it is. Header rows
                     // are added because setSelection counts them.
-                    if (firstMatchIndex > 0) {
+                    if (firstMatchIndex >= 0) {
                         listView.setSelection(firstMatchIndex + listView.getHeaderViewsCount());
                     }
                 }
@@ -222,7 +222,7 @@ public class NewVideoReminderHelper {
 
                         // firstLoad turns false once a selected record passes this on-screen
                         // check.
-                        if (i >= firstVisiblePos && i <= visibleCount && searchRecord.selected) {
+                        if (i >= firstVisiblePos && i <= firstVisiblePos + visibleCount && searchRecord.selected) {
                             firstLoad = false;
                         }
                     }
