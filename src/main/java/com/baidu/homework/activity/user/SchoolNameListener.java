@@ -44,6 +44,7 @@ public final class SchoolNameListener implements DialogEditView.OnBtnClickListen
         if (!TextUtils.isEmpty(escapedSchoolName)
                 && (escapedSchoolName.toLowerCase().contains("\\u202e") || escapedSchoolName.toLowerCase().contains("\\u202d"))) {
             editView.setRedPrompt("\u5c0f\u4e3b~\u5b66\u6821\u540d\u79f0\u91cc\u9762\u4e0d\u53ef\u4ee5\u542b\u6709\u7279\u6b8a\u5b57\u7b26\u54e6~");
+            return;
         } else {
             // Only a name with neither mark is shown and stored; a rejected name leaves the
             // previous text and schoolCode untouched.
