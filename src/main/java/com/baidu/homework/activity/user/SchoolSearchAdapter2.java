@@ -110,6 +110,9 @@ public final class SchoolSearchAdapter2 extends BaseAdapter {
                 holder.nameView.setText(schoolName);
             }
         }
+        else {
+            holder.nameView.setText(schoolName);
+        }
 
         // The area is appended to the same TextView, right after the name.
         holder.nameView.append(list.get(position).schoolArea);
