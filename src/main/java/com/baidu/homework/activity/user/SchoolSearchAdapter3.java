@@ -123,6 +123,7 @@ public final class SchoolSearchAdapter3 extends BaseAdapter {
         } else {
             holder.dividerView.setVisibility(0);
         }
+        holder.moreView.setVisibility(0);
         final SchoolSearch.SchoolInfoItem schoolItem = this.schools.get(position);
         int res = this.activity.getResources().getColor(R.color.sub_red);
         // When the highlighter returns null, the plain school name is shown.
