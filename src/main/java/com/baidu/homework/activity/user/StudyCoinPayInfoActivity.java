@@ -105,8 +105,9 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
 
+        boolean showPayHints = false;
         if (intent != null) {
-            boolean showPayHints = intent.getBooleanExtra(INPUT_SHOW_PAY_HINT, false);
+            showPayHints = intent.getBooleanExtra(INPUT_SHOW_PAY_HINT, false);
             // -1 means no preset price; any positive value preselects the first option with at
             // least that many coins.
             presetPrice = intent.getIntExtra(INPUT_SHOW_PRICE, -1);
@@ -129,6 +130,7 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
 
         amountText = (TextView) findViewById(R.id.amount_value);
         TextView payHintText = (TextView) findViewById(R.id.pay_hint_text);
+        payHintText.setVisibility(showPayHints ? View.VISIBLE : View.GONE);
         Button vipPay = (Button) findViewById(R.id.pay_vip);
 
         vipPay.setOnClickListener(new View.OnClickListener() {
