@@ -90,6 +90,8 @@ public class UcenterSchoolAdapter extends BaseAdapter {
             } else {
                 viewHolder.nameView.setText(schoolName);
             }
+        } else {
+            viewHolder.nameView.setText(schoolName);
         }
 
         // The area is appended to the text already in the name view rather than shown in a view of
