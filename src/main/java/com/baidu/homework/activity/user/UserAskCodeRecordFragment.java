@@ -47,7 +47,7 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
      * The first visible index from the previous scroll callback, compared against the new one to
      * detect a change.
      */
-    int firstVisibleItem;
+    int firstVisibleItem = -1;
     public static class ItemViewHolder implements BaseListAdapter2.ViewHolder2{
         public RecyclingImageView coverImage;
         public TextView nameView;
@@ -172,6 +172,7 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
                 if (!isLoadMore)
                     dataList.clear();
                 if (result == null || result.isEmpty()) {
+                    adapter.notifyDataSetChanged();
                     listPullView.refresh(dataList.isEmpty(), false, false);
                 } else {
                     // The offset grows only by rows actually returned, so an empty page leaves it
@@ -285,6 +286,7 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
                     if (!result) {
                         DialogBuilder.showToast(getActivity(), com.alrato.ks.R.string.common_network_error, false);
                     } else {
+                        loadedCount--;
                         onRecordDeleted(record);
                     }
                 }

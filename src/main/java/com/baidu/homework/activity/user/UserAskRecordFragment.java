@@ -791,6 +791,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                     return;
                 }
 
+                loadedCount--;
                 onRecordDeleted(item);
             }
         });
