@@ -569,6 +569,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                 // reported as possibly having more, and this empty page is what finally turns
                 // load-more off.
                 if (results.isEmpty()) {
+                    adapter.notifyDataSetChanged();
                     listPullView.refresh(isAdapterEmpty(), false, false);
                     return;
                 }
@@ -1017,6 +1018,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
                 holder.videoTag.setText(scoreRank);
             }
         } else {
+            holder.videoTag.setVisibility(View.VISIBLE);
             holder.videoTag.setText(UserSearchHelper.lectureTypeNames.get(searchRecordModel.videoTag));
         }
         //搜索类型角标
@@ -1047,6 +1049,7 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
         }
 
         //练字检查
+        holder.subject.setVisibility(View.VISIBLE);
         if (type == SearchResultActivity.TYPE_WRITING_CHECK) {
             // Builds text such as "5个字优秀 3个字还需练习" from tagId2 = 5 and tagId3 = 3. When both counts
             // are 0 or less, the subject text becomes empty.
