@@ -80,12 +80,14 @@ public final class UserInfoRequests {
 			}
 			Activity topActivity = BaseApplication.getTopActivity();
 			// The dialog needs an activity that is present and not finishing to host its window.
-			if (topActivity != null && !topActivity.isFinishing() && this.retryCount < 4) {
+			if (topActivity != null && !topActivity.isFinishing()) {
 				new ToastUtil().showDialog(topActivity, "登录限制", "", "知道了", null, "发现账号异常，被强制退出登录，有问题请联系客服：4000000000");
 				return;
 			}
-			this.retryCount++;
-			TaskExecutor.postDelayed(this, 300);
+			if (this.retryCount < 4) {
+				this.retryCount++;
+				TaskExecutor.postDelayed(this, 300);
+			}
 		}
 	}
 }
