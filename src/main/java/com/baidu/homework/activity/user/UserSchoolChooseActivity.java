@@ -378,7 +378,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
             item.schoolId = -256;
             response.schoolInfo.add(item);
             schoolList.addAll(response.schoolInfo);
-        } else {
+        } else if (response.schoolInfo != null) {
             schoolList.addAll(response.schoolInfo);
         }
         schoolAdapter.highlightKeyword = keyWords;
@@ -642,7 +642,9 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         }
         super.onDestroy();
         try {
-            this.bindRequest.cancel();
+            if (this.bindRequest != null) {
+                this.bindRequest.cancel();
+            }
             handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
         }
