@@ -126,13 +126,13 @@ public class UserSearchHelper {
                 return;
             }
             Activity activity = BaseApplication.getTopActivity();
-            if (activity == null || activity.isFinishing() || this.retryCount >= 4) {
+            if (activity == null || activity.isFinishing()) {
                 // Retry a limited number of times while no usable activity is available
                 if (this.retryCount < 4) {
                     this.retryCount++;
                     // Runs at most five times: the first attempt plus 4 reschedules, each with a
-                    // delay of 300. Once retryCount reaches 4, the task returns without a dialog
-                    // even if an activity is available.
+                    // delay of 300. Once retryCount reaches 4, the task stops rescheduling and
+                    // shows the dialog only if an activity is available.
                     AsyncRunner.execute(this, 300);
                 }
                 return;
