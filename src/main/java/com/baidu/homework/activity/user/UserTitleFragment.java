@@ -170,8 +170,8 @@ public class UserTitleFragment extends HomeworkNetListFragment {
             }, this, changeQuickRedirect, false, 11060, new Class[] {
                 Integer.TYPE, ViewHolder.class, TitleList.TitlesItem.class
             }, Void.TYPE).isSupported) {
-                if (runningAnimators.containsKey(viewholder.itemView)) {
-                    ((Animator)runningAnimators.get(viewholder.itemView)).cancel();
+                if (runningAnimators.containsKey(viewholder.expandArea)) {
+                    ((Animator)runningAnimators.get(viewholder.expandArea)).cancel();
                 }
                 // The click listeners are shared by every row, so each row's holder and item
                 // travel in these tags.
@@ -323,6 +323,9 @@ public class UserTitleFragment extends HomeworkNetListFragment {
                         }
                     }
                 });
+                if (runningAnimators.containsKey(view)) {
+                    ((Animator)runningAnimators.get(view)).cancel();
+                }
                 valueanimator.start();
                 runningAnimators.put(view, valueanimator);
             } else
