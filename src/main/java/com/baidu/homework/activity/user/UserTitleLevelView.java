@@ -59,8 +59,8 @@ public class UserTitleLevelView extends LinearLayout
             // header; a null list throws.
             for (i = 0; i < list.size() + 1; i++)
             {
-                // Styling is set only when a row is first inflated. A reused row keeps the
-                // background it got then, including the last-row drawable.
+                // A row is inflated only when missing. Styling is applied on every call, so a
+                // reused row gets the background for its current position.
                 if (getChildCount() <= i)
                 {
                     View view = LayoutInflater.from(getContext()).inflate(2131494464, this, false);
@@ -69,6 +69,10 @@ public class UserTitleLevelView extends LinearLayout
                     levelitemholder.titleText = (TextView)view.findViewById(2131302444);
                     view.setTag(levelitemholder);
                     addView(view);
+                }
+                {
+                    View view = getChildAt(i);
+                    LevelItemHolder levelitemholder = (LevelItemHolder)view.getTag();
                     if (i == 0)
                     {
                         view.setBackgroundDrawable(getResources().getDrawable(2131234508));
