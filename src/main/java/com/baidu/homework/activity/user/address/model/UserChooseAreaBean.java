@@ -130,7 +130,7 @@ public class UserChooseAreaBean implements TreeItem, Serializable {
 
     }
 
-    public static class Area implements TreeItem {
+    public static class Area implements TreeItem, Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int i;
         private String n;
