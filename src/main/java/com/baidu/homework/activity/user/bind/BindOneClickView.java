@@ -92,6 +92,8 @@ public class BindOneClickView extends LinearLayout {
     public void onStart(String phoneNumber, int operator) {
         // An empty or null number leaves the view in its hidden initial state.
         if (!PatchProxy.proxy(new Object[]{phoneNumber, new Integer(operator)}, this, changeQuickRedirect, false, 11159, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported && !TextUtils.isEmpty(phoneNumber)) {
+            this.secureNum = phoneNumber;
+            this.operator = operator;
             show(phoneNumber, operator);
         }
     }
@@ -222,6 +224,10 @@ public class BindOneClickView extends LinearLayout {
                     } else {
                         ToastUtil.showToast(getContext(), 0, "手机号已注册，请直接登录");
                     }
+                } else {
+                    dialogUtil.dismissDialog();
+                    ToastUtil.showToast(getContext(), 0, "绑定失败");
+                    switchVerifyCodeBind(secureNum, 0);
                 }
             }
         });
