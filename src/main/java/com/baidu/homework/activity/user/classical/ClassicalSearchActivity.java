@@ -141,6 +141,12 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
         ActivityUtils.hideSoftInputFromWindow(this);
     }
 
+    @Override
+    public void onDestroy() {
+        this.handler.removeCallbacks(this.searchRunnable);
+        super.onDestroy();
+    }
+
     private void initTitleBar() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11306, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -597,8 +603,8 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
      */
     private void updateResults(ClassicalChineseFuzzySearch response, ArrayList<ClassicalChineseFuzzySearch.ArticlesItem> resultList, String key) {
         if (!PatchProxy.proxy(new Object[]{response, key}, this, changeQuickRedirect, false, 11322, new Class[]{ClassicalChineseFuzzySearch.class, String.class}, Void.TYPE).isSupported) {
-            // A null response, or one with null or no articles, shows the empty view and refreshes
-            // with no further pages.
+            // A null response, or one with null or no articles, refreshes with no further pages,
+            // and shows the empty view only for the first page.
             if (response != null && response.articles != null && !response.articles.isEmpty()) {
                 // The first page is recognised by pageOffset being 0 when the response arrives. It
                 // replaces the list, scrolls to the top and rebuilds suggestions, while later
@@ -621,6 +627,8 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
                     this.pullView.refresh(false, false, response.hasMore);
                 }
 
+            } else if (this.pageOffset != 0) {
+                this.pullView.refresh(false, false, false);
             } else {
                 this.pullView.getLayoutSwitchViewUtil().showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
                 this.pullView.refresh(true, false, false);
