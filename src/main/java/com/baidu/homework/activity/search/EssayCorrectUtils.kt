@@ -258,7 +258,7 @@ object EssayCorrectUtils {
             // Only style 1 (including remapped 5) with non-empty base64 data takes this path, and
             // the early return keeps the regular share from also running.
             if (!TextUtils.isEmpty(base64Data) && type == 1) {
-                base64ImageShareShareDirect(activity, title, content, base64Data, weiBoContent, link, file, tag, channels, shareTitle)
+                base64ImageShareShareDirect(activity, title, content, base64Data, weiBoContent, link, tag, channels, shareTitle)
                 return
             }
             val mode = ShareUtils.ShareMode.values()[shareMode]
@@ -299,7 +299,6 @@ object EssayCorrectUtils {
             imgUrl: String,
             weiBoContent: String,
             link: String,
-            file: String,
             tag: String,
             channels: List<Int>,
             shareTitle: String?
@@ -312,7 +311,8 @@ object EssayCorrectUtils {
             // Malformed base64 or a failed write is logged and nothing is shared.
             scope.launch(Dispatchers.IO) {
                 try {
-                    base64ShareCoroutine(imgUrl, activity, title, content, link, tag, weiBoContent, "", shareTitle ?: "", this@EssayJsBridge, channels)
+                    base64ShareCoroutine(imgUrl, activity, title, content, link, tag, weiBoContent, "",
+                        shareTitle ?: "", this@EssayJsBridge, channels)
                 } catch (e: Exception) {
                     logger.error("base64ImageShare failed msg: $e")
                 }

@@ -70,10 +70,9 @@ public class ProgressButton extends FrameLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
 
         if (width >= 0) {
-            int width1 = width;
-            // The height follows the width offered by the parent in this pass. For example, a width of
-            // 200px with factor 0.5 gives 100px, and the cast truncates any fraction.
-            int newHeight = (int) (width1 * heightFactor);
+            // The height follows the width offered by the parent in this pass. For example, a
+            // width of 200px with factor 0.5 gives 100px, and the cast truncates any fraction.
+            int newHeight = (int) (width * heightFactor);
             // Only the size changes. The parent's height mode is kept.
             int newHeightSpec = MeasureSpec.makeMeasureSpec(newHeight, MeasureSpec.getMode(heightMeasureSpec));
             super.onMeasure(widthMeasureSpec, newHeightSpec);

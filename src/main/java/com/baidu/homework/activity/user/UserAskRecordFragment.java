@@ -1072,7 +1072,6 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
             if (TextUtils.isEmpty(sceneStr)) {
                 holder.subject.setVisibility(View.GONE);
             } else {
-                holder.subject.setVisibility(View.VISIBLE);
                 holder.subject.setText(sceneStr);
             }
         } else {

@@ -126,10 +126,10 @@ class PhoneInputWatcher(
                     formattedPhone = formattedPhone.substring(1)
                     this.insertedSpaces--
                 }
-                val spacesBefore = this.spaceCount
                 // Replacing the text re-enters this watcher. The nested pass overwrites
-                // beforeLength, spaceCount, currentLength and formatEnabled before the lines below
-                // read them.
+                // beforeLength, spaceCount, currentLength and formatEnabled, so spaceCount is read
+                // before the replace.
+                val spacesBefore = this.spaceCount
                 s.replace(0, s.length, formattedPhone)
 
                 // The cursor is pushed past any spaces the formatter added beyond those already

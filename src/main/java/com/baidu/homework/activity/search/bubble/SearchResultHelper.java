@@ -107,6 +107,10 @@ public class SearchResultHelper {
                 if (!bmp.isRecycled()) {
                     canvas.drawBitmap(bmp, src, dst, paint);
                 }
+                // The path was shifted in place, so it is moved back to the caller's coordinates.
+                if (path != null && offset) {
+                    path.offset(box.left, box.top);
+                }
                 // On rotation failure, the unrotated crop is returned.
                 if (angle != 0) {
                     Matrix matrix = new Matrix();
@@ -114,15 +118,8 @@ public class SearchResultHelper {
                     try {
                         newBmp = createBitmapWithScaleDown(newBmp, matrix, 8);
                     } catch (Exception e) {
-                        if (path != null && offset) {
-                            path.offset(box.left, box.top);
-                        }
                         return newBmp;
                     }
-                }
-                // The path was shifted in place, so it is moved back to the caller's coordinates.
-                if (path != null && offset) {
-                    path.offset(box.left, box.top);
                 }
             }
         }

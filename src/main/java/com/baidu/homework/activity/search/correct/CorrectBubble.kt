@@ -199,14 +199,14 @@ class CorrectBubble : BaseBubble {
                     height *= 1.5f
                     width = height * 1.6428572f
                 }
-                // The box starts a quarter of its width left of the area's right edge. For
-                // example, right 500 and width 80 give 480..560, and with a screen width of 540 it
-                // shifts to 460..540.
                 // A non-positive scale counts as 1. The factor clamp(s,1,2)/s gives 2 for s=0.5, 1
                 // for s=1.5 and 2/3 for s=3.
                 val finalScale: Float = if (adjustedScale > 0f) adjustedScale else 1.0f
                 //调整 min max范围
                 val scale: Float = finalScale.coerceIn(1f, 2f) / finalScale
+                // The box starts a quarter of its width left of the area's right edge and spans
+                // width × scale. For example, right 500, width 80 and factor 1 give 480..560, and
+                // with a screen width of 540 it shifts to 460..540.
                 var newLeft: Float = offsetX - width * 1f / 4
                 val newRight: Float = newLeft + width * scale
 

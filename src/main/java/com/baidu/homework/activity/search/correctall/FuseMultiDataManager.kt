@@ -4,7 +4,6 @@ import android.util.SparseArray
 import com.android.volley.Request
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.search.core.FuseResult
-import com.baidu.homework.activity.search.correct.CorrectSearchActivity
 import com.baidu.homework.activity.search.bubble.SearchHelper
 import com.baidu.homework.activity.search.bubble.Md5Helper
 import com.baidu.homework.base.AppContextHolder

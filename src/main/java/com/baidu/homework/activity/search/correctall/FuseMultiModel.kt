@@ -141,10 +141,6 @@ data class FuseMultiModel(
                 return false
             }
             try {
-                if (bmp == null) {
-                    log.info("compressImageFile end failed: $path, thread: ${Thread.currentThread().name}")
-                    return false
-                }
                 if (bmp != null) {
                     val w = bmp.width
                     val h = bmp.height
@@ -170,6 +166,9 @@ data class FuseMultiModel(
                     // This runs only after the stream is closed, so it works on the fully written
                     // file.
                     ExifUtils.setExifInfo(path)
+                } else {
+                    log.info("compressImageFile end failed: $path, thread: ${Thread.currentThread().name}")
+                    return false
                 }
                 log.info("compressImageFile end suc: $path, thread: ${Thread.currentThread().name}")
                 return true

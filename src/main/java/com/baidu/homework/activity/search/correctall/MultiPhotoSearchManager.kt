@@ -7,7 +7,6 @@ import com.baidu.homework.activity.search.bubble.Md5Helper
 import com.baidu.homework.activity.search.bubble.SearchHelper
 import com.baidu.homework.activity.search.bubble.SearchResultHelper
 import com.baidu.homework.activity.search.core.FuseResult
-import com.baidu.homework.activity.search.correct.CorrectSearchActivity
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.camera.CameraStatistics
 import com.baidu.homework.common.camera.timing.StatParamsUtils

@@ -245,8 +245,8 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
 
     /**
      * An ISBN that came in through the intent is sent as is unless the input was edited, in which
-     * case the input is sent. The ISBN and remark are sent as empty strings when unset. On success the screen
-     * closes. On error it stays open so the user can submit again.
+     * case the input is sent. The ISBN and remark are sent as empty strings when unset. On success
+     * the screen closes. On error it stays open so the user can submit again.
      */
     public void submitFeedback() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9209, new Class[0], Void.TYPE).isSupported) {

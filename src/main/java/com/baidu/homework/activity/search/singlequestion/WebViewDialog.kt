@@ -218,8 +218,8 @@ class WebViewDialog @JvmOverloads constructor(
 
         dismissAnimator = ValueAnimator.ofFloat(1f, 0f)
 
-        // Returns to scale 0 with the real height; the first update frame then sets the scale to
-        // 1.
+        // Returns to scale 0 with the shown height (the real height capped at maxHeight); the
+        // first update frame then sets the scale to 1.
         resetWebViewWidthAndHeight(dstWidth.toInt(), dstHeight, 0f, false)
 
         dismissAnimator?.duration = 300L

@@ -100,9 +100,6 @@ data class FuseMultiV2Model(
 
                 try {
                     // A null decode skips writing and EXIF and reports failure.
-                    if (bmp == null) {
-                        return false
-                    }
                     if (bmp != null) {
                         val bitmapWidth = bmp.width
                         val bitmapHeight = bmp.height
@@ -142,6 +139,8 @@ data class FuseMultiV2Model(
                         exifInterface.setAttribute(ExifInterface.TAG_DATETIME, TimeUtils.getServerTimeMillis().toString())
                         PhotoImageUtils.writeDeviceInfo(AppContext.application, exifInterface)
                         exifInterface.saveAttributes()
+                    } else {
+                        return false
                     }
                     log.info("compressImageFile end suc: $path, thread: ${Thread.currentThread().name}")
                     return true
