@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -57,8 +58,9 @@ public class CompositionMaterialActivity extends CompatTitleActivity {
             compositionType = getIntent().getIntExtra("INPUT_COMPOSITION_TYPE", 0);
         }
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.findFragmentById(R.id.fragment_container_composition_material) instanceof CompositionMaterialFragment) {
-            fragment = (CompositionMaterialFragment) fm.findFragmentById(R.id.fragment_container_composition_material);
+        Fragment restored = fm.findFragmentById(R.id.fragment_container_composition_material);
+        if (restored instanceof CompositionMaterialFragment) {
+            fragment = (CompositionMaterialFragment) restored;
             return;
         }
         FragmentTransaction trans = fm.beginTransaction();

@@ -41,15 +41,8 @@ public class ChapterCache {
         }
         String bookId = data.getStringExtra("RESULT_BOOK_ID");
         int subjectId = data.getIntExtra("RESULT_GRADE_ID", 0);
-        // If the in-memory cache is not loaded yet, it is read from preferences first, and a fresh
-        // ExerciseCache is created only when nothing usable is stored. The whole object is
-        // written back below.
-        if (cache == null) {
-            cache = PreferenceUtils2.getObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, ExerciseCache.class);
-        }
-        if (cache == null || cache.entries == null) {
-            cache = new ExerciseCache();
-        }
+        // The whole object is written back below.
+        loadCache();
         ExerciseCache.CacheEntry entry = cache.entries.get(grade);
         if (entry == null){
             entry = new ExerciseCache.CacheEntry();
@@ -64,6 +57,19 @@ public class ChapterCache {
     }
 
 
+    /**
+     * If the in-memory cache is not loaded yet, it is read from preferences first, and a fresh
+     * ExerciseCache is created only when nothing usable is stored.
+     */
+    private void loadCache() {
+        if (cache == null) {
+            cache = PreferenceUtils2.getObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, ExerciseCache.class);
+        }
+        if (cache == null || cache.entries == null) {
+            cache = new ExerciseCache();
+        }
+    }
+
     public void saveChapterId(int grade, String id) {
         if (PatchProxy.proxy(new Object[]{new Integer(grade), id},
                 this, changeQuickRedirect, false,
@@ -71,12 +77,7 @@ public class ChapterCache {
                 Void.TYPE).isSupported) {
             return;
         }
-        if (cache == null) {
-            cache = PreferenceUtils2.getObject(NewExercisePreference.KEY_USER_SUBJECT_LOCAL_CACHE, ExerciseCache.class);
-        }
-        if (cache == null || cache.entries == null) {
-            cache = new ExerciseCache();
-        }
+        loadCache();
         ExerciseCache.CacheEntry entry = cache.entries.get(grade);
         if (entry == null){
             entry = new ExerciseCache.CacheEntry();
