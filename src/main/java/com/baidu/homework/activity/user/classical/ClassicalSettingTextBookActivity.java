@@ -145,7 +145,9 @@ public class ClassicalSettingTextBookActivity extends CompatTitleActivity {
                         if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 11361, new Class[]{ClassicalChineseVersionList.class}, Void.TYPE).isSupported) {
                             ToastUtil loadingDialog = ClassicalSettingTextBookActivity.this.loadingDialog;
                             ArrayList<ClassicalChineseVersionList.VersionListItem> versions = ClassicalSettingTextBookActivity.this.versionList;
-                            loadingDialog.dismissWaitingDialog();
+                            if (loadingDialog != null) {
+                                loadingDialog.dismissWaitingDialog();
+                            }
                             // A null response or an empty list leaves the previous versions and
                             // selection untouched, and the grid keeps what it showed.
                             if (response != null && !response.versionList.isEmpty()) {
@@ -178,7 +180,9 @@ public class ClassicalSettingTextBookActivity extends CompatTitleActivity {
                     @Override
                     public void onErrorResponse(NetException exception) {
                         if (!PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 11363, new Class[]{NetException.class}, Void.TYPE).isSupported) {
-                            ClassicalSettingTextBookActivity.this.loadingDialog.dismissWaitingDialog();
+                            if (ClassicalSettingTextBookActivity.this.loadingDialog != null) {
+                                ClassicalSettingTextBookActivity.this.loadingDialog.dismissWaitingDialog();
+                            }
                             // Error state: the retry view replaces the grid. INVISIBLE keeps the
                             // grid's layout space.
                             if (!PatchProxy.proxy(new Object[0], ClassicalSettingTextBookActivity.this, ClassicalSettingTextBookActivity.changeQuickRedirect, false, 11356, new Class[0], Void.TYPE).isSupported) {

@@ -33,6 +33,7 @@ import com.syronix.design.title.template.SearchSecondView;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -234,5 +236,44 @@ public class ClassicalChoiceActivityTest {
         tap(books, error);
         awaitText(books, "人教版");
         assertEquals(2, versionsAsked.get());
+    }
+
+    /** A grade's textbook page that is turned (made anew) while its list is on its way shows the list when it comes. */
+    @Test
+    public void aTextbookPageTurnedWhileItsListLoadsShowsTheList() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch turned = new CountDownLatch(1);
+        Activity list = openList(query -> {
+            if (query.startsWith("/napi/classicalChinese/list?")) {
+                return "{\"hasMore\":false,\"terms\":[{\"name\":\"八年级下册\",\"articles\":["
+                        + "{\"title\":\"桃花源记\",\"encodeId\":\"t8\",\"author\":\"陶渊明\",\"dynasty\":\"东晋\",\"bref\":\"桃源\"}]}]}";
+            }
+            if (query.startsWith("/napi/classicalchinese/gradelist?")) {
+                return "{\"gradeList\":[{\"name\":\"初中\",\"grades\":[{\"name\":\"七年级\",\"gradeId\":7},{\"name\":\"八年级\",\"gradeId\":8}]}]}";
+            }
+            if (query.startsWith("/napi/classicalchinese/versionlist?")) {
+                // The first list is held back until the page has turned.
+                if (asked.getCount() > 0) {
+                    asked.countDown();
+                    try {
+                        turned.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return "{\"versionList\":[{\"name\":\"人教版\",\"versionId\":1,\"gradeId\":8}]}";
+            }
+            return "{}";
+        }, "桃花源记");
+
+        Intent next = tap(list, Screens.find(list.getWindow().getDecorView(), "修改年级"));
+        Activity grades = Robolectric.buildActivity(ClassicalModifyGradeActivity.class, next).setup().get();
+        awaitText(grades, "八年级");
+        next = tap(grades, Screens.find(grades.getWindow().getDecorView(), "八年级"));
+        ActivityController<ClassicalSettingTextBookActivity> books = Robolectric.buildActivity(ClassicalSettingTextBookActivity.class, next).setup();
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+        books.recreate();
+        turned.countDown();
+        awaitText(books.get(), "人教版");
     }
 }
