@@ -151,6 +151,7 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
                                             DisplayUtils.dpToPx(65.0F)).setDuration(200L);
                                 } else {
                                     animator = null;
+                                    fragment.resetPending = false;
                                 }
                                 if (animator != null) {
                                     animator.addListener(new ExerciseAnimatorListener(fragment));
