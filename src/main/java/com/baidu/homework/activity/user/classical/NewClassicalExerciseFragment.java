@@ -263,6 +263,10 @@ public class NewClassicalExerciseFragment extends BaseFragment implements ViewPa
                 if (PatchProxy.proxy(new Object[]{pointList}, this, changeQuickRedirect, false, 11452, new Class[]{ClassicalChinesePointList.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                // A response for a tab that is no longer selected is dropped, not cached.
+                if (type != NewClassicalExerciseFragment.this.currentType) {
+                    return;
+                }
                 NewClassicalExerciseFragment.this.onPointsLoadFinish(pointList);
             }
         }, new NetRequest.ErrorListener() {
@@ -271,6 +275,9 @@ public class NewClassicalExerciseFragment extends BaseFragment implements ViewPa
             @Override
             public final void onErrorResponse(NetException exception) {
                 if (PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 11454, new Class[]{NetException.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (type != NewClassicalExerciseFragment.this.currentType) {
                     return;
                 }
                 // Hides the cards and shows the no-network view; nothing is cached, so the next
