@@ -36,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The home screen's "must-recite poems" tool: it opens the poem list page in the web container; the
@@ -79,8 +82,8 @@ public class NewClassicalArticleActivityTest {
         }
     }
 
-    @Test
-    public void thePoemToolLeadsToAPoemsExplanationAndRecitation() throws Exception {
+    /** Serves the poem's article and explanation and starts the app as it does once the privacy terms are agreed to. */
+    private void startServerAndApp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String query = URLDecoder.decode(exchange.getRequestURI().getPath() + "?"
@@ -105,6 +108,11 @@ public class NewClassicalArticleActivityTest {
         PreferenceHelper.setString(CommonPreference.KEY_PERMISSION_AGREEMENT, "1");
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
+    }
+
+    @Test
+    public void thePoemToolLeadsToAPoemsExplanationAndRecitation() throws Exception {
+        startServerAndApp();
 
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         settle();
@@ -139,6 +147,31 @@ public class NewClassicalArticleActivityTest {
         settle();
         assertEquals(1, poem.viewPager.getCurrentItem());
         assertEquals("javascript:window.resume();void(0);", shadowOf(recite).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, poem.findViewById(R.id.result_play_url).getVisibility());
+    }
+
+    @Test
+    public void theRecitationsReferenceAudioPlaysOnWithItsClockRunning() throws Exception {
+        startServerAndApp();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/voice.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        NewClassicalArticleActivity poem = Robolectric.buildActivity(NewClassicalArticleActivity.class,
+                NewClassicalArticleActivity.createIntent(RuntimeEnvironment.getApplication(), "poem7")).setup().get();
+        for (int i = 0; i < 50 && poem.findViewById(R.id.result_play_url) == null; i++) {
+            settle();
+        }
+        poem.findViewById(R.id.tab_recite).performClick();
+        settle();
+
+        poem.findViewById(R.id.result_play_url).performClick();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("00:01", ((TextView) poem.findViewById(R.id.result_current_time)).getText().toString());
+        assertEquals("01:00", ((TextView) poem.findViewById(R.id.result_total_time)).getText().toString());
+        assertEquals(View.VISIBLE, poem.findViewById(R.id.waiting_stop_or_close).getVisibility());
+        assertEquals(View.INVISIBLE, poem.findViewById(R.id.result_play_url).getVisibility());
+
+        // At the end of the audio the screen goes back to its idle state.
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("00:00", ((TextView) poem.findViewById(R.id.result_current_time)).getText().toString());
         assertEquals(View.VISIBLE, poem.findViewById(R.id.result_play_url).getVisibility());
     }
 }

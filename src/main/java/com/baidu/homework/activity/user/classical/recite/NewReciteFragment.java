@@ -294,13 +294,13 @@ public class NewReciteFragment extends BaseFragment implements
             if (PatchProxy.proxy(new Object[]{currentPosition, totalDuration}, this, changeQuickRedirect, false, 11568, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            // Updates are throttled: the labels change only when the stored total differs from the
-            // new total by more than 500 ms. setState resets lastProgress to 0, so the first
+            // Updates are throttled: the labels change only when the stored position differs from the
+            // new position by more than 500 ms. setState resets lastProgress to 0, so the first
             // qualifying callback after any state change always refreshes the labels, provided the
-            // total exceeds 500 ms.
-            if (totalDuration < currentPosition) {
-                if (Math.abs(lastProgress - totalDuration) > 500) {
-                    lastProgress = totalDuration;
+            // position exceeds 500 ms.
+            if (currentPosition < totalDuration) {
+                if (Math.abs(lastProgress - currentPosition) > 500) {
+                    lastProgress = currentPosition;
                     // Both values are taken modulo one hour (3,600,000 ms), so these labels never
                     // show an hour field. For example, 3,725,000 ms becomes 125,000 ms and shows
                     // as "02:05".
