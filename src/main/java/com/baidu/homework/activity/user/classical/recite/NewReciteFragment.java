@@ -190,7 +190,7 @@ public class NewReciteFragment extends BaseFragment implements
                         }
                         helper.leftWaveImage.setAlpha(1.0F);
                         helper.leftWaveImage.setVisibility(View.VISIBLE);
-                        helper.leftWaveImage.animate().alpha(0.4F).setDuration(100L)
+                        helper.leftWaveImage.animate().alpha(0.4F).setDuration(100L).setStartDelay(0L)
                                 .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
                                 .setListener(new AnimationDrawableStopListener(helper)).start();
                         helper.playRecordButton.setScaleX(scaleX);
@@ -204,7 +204,7 @@ public class NewReciteFragment extends BaseFragment implements
                         helper.restoreFrom(helper.playRecordButton, helper.eraseDownButton, new CardResetRunnable(helper));
                         helper.rightWaveImage.setAlpha(1.0F);
                         helper.rightWaveImage.setVisibility(View.VISIBLE);
-                        helper.rightWaveImage.animate().alpha(0.4F).setDuration(100L)
+                        helper.rightWaveImage.animate().alpha(0.4F).setDuration(100L).setStartDelay(0L)
                                 .setInterpolator(ReciteAnimationHelper.ACCELERATE_INTERPOLATOR)
                                 .setListener(new StopFrameAnimatorListener(helper)).start();
                         helper.transitionFrom(helper.recordButton, helper.closeButton);

@@ -63,6 +63,11 @@ public class ReciteAnimController {
     private BlurView blurView;
 
     /**
+     * Raised by resetViews; a fade started before the latest reset stops and skips its end action.
+     */
+    private int fadeGeneration;
+
+    /**
      * All views are looked up through the fragment, so its layout must already be inflated, and
      * each cast requires the matching view type in that layout.
      */
@@ -451,7 +456,7 @@ public class ReciteAnimController {
         // restored to 1 while hidden, ready for the next recording.
         recordLeftAnimImg.setAlpha(1F);
         recordLeftAnimImg.setVisibility(View.VISIBLE);
-        recordLeftAnimImg.animate().alpha(0.4F).setDuration(100).setInterpolator(accelerateInterpolator)
+        recordLeftAnimImg.animate().alpha(0.4F).setDuration(100).setStartDelay(0).setInterpolator(accelerateInterpolator)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -497,7 +502,7 @@ public class ReciteAnimController {
 
         recordRightAnimImg.setAlpha(1F);
         recordRightAnimImg.setVisibility(View.VISIBLE);
-        recordRightAnimImg.animate().alpha(0.4F).setDuration(100).setInterpolator(accelerateInterpolator)
+        recordRightAnimImg.animate().alpha(0.4F).setDuration(100).setStartDelay(0).setInterpolator(accelerateInterpolator)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -642,6 +647,7 @@ public class ReciteAnimController {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9360, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        fadeGeneration++;
         // The listener is cleared before cancel because cancelling a view's property animator
         // still delivers end callbacks to the listener it holds. The old callbacks here hide views
         // and start follow-up animations, which would undo the state being set up.
@@ -717,8 +723,9 @@ public class ReciteAnimController {
 
         // The fade-in runs 0.4 to 1 while the fade-out is set to one minus that value, 0.6 to 0,
         // so the two alphas always sum to 1; at a value of 0.7 the outgoing view is at 0.3. The
-        // animator is local and never stored, so resetViews cannot cancel it and its end action
-        // still runs.
+        // animator is local and never stored; once resetViews has run it cancels itself on its
+        // next frame and skips its end action.
+        final int generation = fadeGeneration;
         final ValueAnimator animator = ObjectAnimator.ofFloat(0.4F, 1F);
         animator.setInterpolator(accelerateInterpolator);
         animator.setDuration(100);
@@ -726,6 +733,10 @@ public class ReciteAnimController {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 9380, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (generation != fadeGeneration) {
+                    animation.cancel();
                     return;
                 }
                 float value = (float) animation.getAnimatedValue();
@@ -742,6 +753,9 @@ public class ReciteAnimController {
                 super.onAnimationEnd(animation);
                 animator.removeAllUpdateListeners();
                 animator.removeAllListeners();
+                if (generation != fadeGeneration) {
+                    return;
+                }
                 // fadeOut returns to full alpha while invisible, so a later plain
                 // setVisibility(VISIBLE) shows it normally. endListener runs last, after both
                 // views are settled.
@@ -784,6 +798,7 @@ public class ReciteAnimController {
         fadeIn.setVisibility(View.VISIBLE);
         fadeIn.setClickable(false);
         fadeIn.setAlpha(0.4F);
+        final int generation = fadeGeneration;
         final ValueAnimator animator = ObjectAnimator.ofFloat(0.4F, 1F);
         animator.setInterpolator(accelerateInterpolator);
         animator.setDuration(100);
@@ -791,6 +806,10 @@ public class ReciteAnimController {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 9383, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (generation != fadeGeneration) {
+                    animation.cancel();
                     return;
                 }
                 float value = (float) animation.getAnimatedValue();
@@ -807,6 +826,9 @@ public class ReciteAnimController {
                 animator.removeAllUpdateListeners();
                 animator.removeAllListeners();
                 fadeIn.setClickable(true);
+                if (generation != fadeGeneration) {
+                    return;
+                }
                 if (null != endListener) {
                     endListener.run();
                 }
@@ -853,6 +875,7 @@ public class ReciteAnimController {
         fadeOut.setAlpha(1F);
         // The animated value runs 0.4 to 1, so on the first frame alpha drops from the 1 set above
         // to 0.6, then falls to 0.
+        final int generation = fadeGeneration;
         final ValueAnimator animator = ObjectAnimator.ofFloat(0.4F, 1F);
         animator.setInterpolator(accelerateInterpolator);
         animator.setDuration(duration);
@@ -860,6 +883,10 @@ public class ReciteAnimController {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 9386, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (generation != fadeGeneration) {
+                    animation.cancel();
                     return;
                 }
                 float value = (float) animation.getAnimatedValue();
@@ -875,6 +902,9 @@ public class ReciteAnimController {
                 super.onAnimationEnd(animation);
                 animator.removeAllUpdateListeners();
                 animator.removeAllListeners();
+                if (generation != fadeGeneration) {
+                    return;
+                }
                 fadeOut.setAlpha(1F);
                 fadeOut.setClickable(true);
                 fadeOut.setVisibility(View.INVISIBLE);
