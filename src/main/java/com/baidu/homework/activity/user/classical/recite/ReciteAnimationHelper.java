@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.dradenor.blur.widget.BlurView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,6 +52,18 @@ public final class ReciteAnimationHelper {
     public TextView timerText;
     public ReciteWebView webView;
     public BlurView blurView;
+
+    private final List<Animator> runningAnimators = new ArrayList<>();
+
+    private void track(ValueAnimator animator) {
+        runningAnimators.add(animator);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                runningAnimators.remove(animation);
+            }
+        });
+    }
 
     /**
      * The erase buttons grow out of the play buttons' places and the waves start, while the
@@ -131,6 +146,11 @@ public final class ReciteAnimationHelper {
         for (View view : views) {
             view.animate().setListener(null).cancel();
         }
+        for (Animator animator : new ArrayList<>(runningAnimators)) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        runningAnimators.clear();
         bottomLayout.setVisibility(View.VISIBLE);
         fragment.updatePlayUrlButton();
         recordButton.setVisibility(View.VISIBLE);
@@ -177,6 +197,7 @@ public final class ReciteAnimationHelper {
         animator.setDuration(100L);
         animator.addUpdateListener(new CrossfadeUpdateListener(fadeIn, fadeOut));
         animator.addListener(new FadeOutEndListener(animator, fadeOut, fadeIn, endAction));
+        track(animator);
         animator.start();
     }
 
@@ -196,6 +217,7 @@ public final class ReciteAnimationHelper {
         animator.setDuration(100L);
         animator.addUpdateListener(new AlphaUpdateListener(view));
         animator.addListener(new ClickableEndListener(animator, view, endAction));
+        track(animator);
         animator.start();
     }
 
@@ -215,6 +237,7 @@ public final class ReciteAnimationHelper {
         animator.setDuration(duration);
         animator.addUpdateListener(new InverseAlphaUpdateListener(view));
         animator.addListener(new FadeHideEndListener(animator, view, endAction));
+        track(animator);
         animator.start();
     }
 
