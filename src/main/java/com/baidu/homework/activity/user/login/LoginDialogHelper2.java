@@ -93,7 +93,7 @@ public final class LoginDialogHelper2 {
                 }
                 // The success event goes out and the sheet closes before the caller hears of the
                 // login.
-                StatsReporter.reportEventWithParams("IQR_010", "flowPond", str2, "from", str3);
+                StatsReporter.reportEventWithParams("IQR_010", "flowPond", str4, "from", str3);
                 dialogFactory.dismissDialog();
                 loginDialogListener.onLoginSuccess(str5);
             }
