@@ -316,7 +316,7 @@ public class LoginDialogJiguangView extends LinearLayout {
                 // Dismissed before branching so that both the success path and the fallback path
                 // close the loading dialog.
                 dialogUtil.dismissDialog();
-                if (verifyResult.getCode() == OneClickLoginHelper.CODE_SUCCESS) {
+                if (verifyResult != null && verifyResult.getCode() == OneClickLoginHelper.CODE_SUCCESS) {
                     // 展示号码并启用按钮
                     String securePhone = verifyResult.getSecureNum();
                     oneClickNumber.setText(securePhone);
@@ -327,7 +327,7 @@ public class LoginDialogJiguangView extends LinearLayout {
                     initBottom(operator);
                 } else {
                     //跳转
-                    statLoginFailure(String.valueOf(verifyResult.getCode()));
+                    statLoginFailure(verifyResult == null ? "网络请求失败" : String.valueOf(verifyResult.getCode()));
                     startOtherLogin(false);
                 }
             }
