@@ -652,6 +652,7 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
                     return;
                 }
                 if (status == null) {
+                    phoneInput.setEnabled(true);
                     return;
                 }
                 if (isPhoneLogin) {
