@@ -238,7 +238,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
                 // Every error re-enables the phone field; the toast text depends on the error
                 // code.
                 PhonePasswordLoginFragment.this.phoneInput.setEnabled(true);
-                if (netException.getErrorCode() == ErrorCode.NETWORK_ERROR) {
+                if (netException.getErrorCode() == ErrorCode.PHONE_FORMAT_ERROR) {
                     ToastUtil.showToast(PhonePasswordLoginFragment.this.getActivity(), 0, "手机号格式错误");
                 } else {
                     ToastUtil.showToast(PhonePasswordLoginFragment.this.getActivity(), 0, netException.getErrorCode().message);
