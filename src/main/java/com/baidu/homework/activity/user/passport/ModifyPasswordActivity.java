@@ -84,14 +84,12 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
             // also when validation fails.
             if (!PatchProxy.proxy(new Object[]{phone, password, code, stringExtra}, this, changeQuickRedirect, false, 12107, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
                 // Together with the pattern below, the accepted length is 8 to 14. Shorter
-                // passwords stop here. Longer ones get a length toast here, then fail the
-                // pattern's limit of 14 and get a second toast.
+                // passwords stop here. Longer ones get a length toast here and stop as well.
                 if (password.length() < 8) {
                     ToastUtil.showToast(this, 2131821938);
+                } else if (password.length() > 14) {
+                    ToastUtil.showToast("密码长度要介于8~14之间哦~");
                 } else {
-                    if (password.length() > 14) {
-                        ToastUtil.showToast("密码长度要介于8~14之间哦~");
-                    }
                     // Needs at least two of letters, digits and symbols, 6 to 14 characters, no CJK or whitespace
                     boolean isValid = false;
                     // A patch on PassportValidator can decide validity; otherwise an empty string
