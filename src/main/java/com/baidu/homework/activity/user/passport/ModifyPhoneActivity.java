@@ -226,7 +226,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
             @Override
             public void callback(CommonStatus commonStatus) {
                 ModifyPhoneActivity activity = ModifyPhoneActivity.this;
-                ToastUtil.showToast(activity, R.string.verify_code_unknow_error);
+                ToastUtil.showToast(activity, R.string.send_code_success);
             }
         }, new NetRequest.ErrorListener() {
             @Override
