@@ -448,12 +448,12 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
     }
 
     /**
-     * This runs on every resume and after request 1 returns. It returns early only when no check
-     * is pending and the page is in one-key mode. Otherwise it clears the cancel flag, shows the
+     * This runs on every resume and after request 1 returns. It returns early when no check
+     * is pending. Otherwise it clears the cancel flag, shows the
      * verifying dialog and starts the first check.
      */
     public final void showTokenCheckDialog() {
-        if (!isTokenChecking && isOneKeyMode) {
+        if (!isTokenChecking) {
             return;
         }
         isTokenCheckCancelled = false;
