@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
                         StatisticsLogger.logEvent("F64_011_2");
                     }
                     // Switch the tab into edit mode
-                    View addButton = searchRecordTabController.addButton;
+                    View addButton = searchRecordTabController.getAddButton();
                     if (addButton != null) {
                         addButton.setVisibility(8);
                     }

@@ -27,8 +27,8 @@ public final class SelectionCallback implements SearchRecordTabController.TabAct
     public final void onTabScrolled(int i, int i2) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 12349, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             SearchRecordTabController searchRecordTabController = this.owner;
-            if (!searchRecordTabController.editMode) {
-                View view = searchRecordTabController.addButton;
+            if (!searchRecordTabController.getEditMode()) {
+                View view = searchRecordTabController.getAddButton();
                 if (view != null) {
                     // Outside edit mode the add button is shown only while i2 is greater than 0.
                     view.setVisibility(i2 > 0 ? 0 : 8);
