@@ -102,6 +102,7 @@ class UserAskRecordItemAdapter(
         hideView(holder.contentLayout)
         val thumbnailView = holder.thumbnail ?: return
         val activityRef = context ?: return
+        thumbnailView.tag = record.pid
         // With both sizes known, the scale type is set before the load so the placeholder already
         // uses it. A cached local Uri is preferred over the pid URL.
         if (record.width != 0 && record.height != 0) {
@@ -140,6 +141,9 @@ class UserAskRecordItemAdapter(
                         if (bitmapResult.isSupported) {
                             return
                         }
+                        if (thumbnailView.tag != record.pid) {
+                            return
+                        }
                         val bmpWidth = loadedBitmap.width
                         val bmpHeight = loadedBitmap.height
                         // Scale is applied before the bitmap is set, so the first frame is already
@@ -171,6 +175,7 @@ class UserAskRecordItemAdapter(
         val aspectRatio = height.toDouble() / width
         when (type) {
             1, 2 -> {
+                imageView.setBackgroundColor(Color.TRANSPARENT)
                 imageView.scaleType = ImageView.ScaleType.MATRIX
             }
 
@@ -189,6 +194,7 @@ class UserAskRecordItemAdapter(
             }
 
             else -> {
+                imageView.setBackgroundColor(Color.TRANSPARENT)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
