@@ -115,9 +115,8 @@ public final class ArticleEditor {
         editText.setLayoutParams(layoutParams);
         editText.setLineSpacing(0.0f, 1.2f);
         this.container.addView(editText);
-        // Focus is requested before the listener below is set, so this first focus gain applies no
-        // length filter.
-        editText.requestFocus();
+        // Focus is requested after the listener below is set, so the first focus gain also applies
+        // the length filter.
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -132,6 +131,7 @@ public final class ArticleEditor {
                 }
             }
         });
+        editText.requestFocus();
         LinearLayout linearLayout = this.container;
         // Only the first child gets the hint, and only when it is a text field. Every new field
         // re-applies the hint.
@@ -297,6 +297,7 @@ public final class ArticleEditor {
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(pojo[0]);
                 if (columnIndex < 0) {
+                    cursor.close();
                     return null;
                 }
                 path = cursor.getString(columnIndex);
