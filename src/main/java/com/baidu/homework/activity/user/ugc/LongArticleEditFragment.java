@@ -191,7 +191,9 @@ public class LongArticleEditFragment extends ArticleEditBaseFragment implements 
         
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12570, new Class[0], Void.TYPE).isSupported) {
         	titleEditText.addTextChangedListener(textWatcher);
-        	lastFocusedEditText.addTextChangedListener(textWatcher);
+        	if (lastFocusedEditText != null) {
+        		lastFocusedEditText.addTextChangedListener(textWatcher);
+        	}
         }
         return rootView;
     }
