@@ -16,6 +16,7 @@ import app.display2.DisplayUtils;
 public final class SoftInputHandler implements SoftInputFrameLayout.OnSoftInputChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final VipQuestionArticleEditFragment fragment;
+    private boolean softInputShowing;
 
     public SoftInputHandler(VipQuestionArticleEditFragment fragment) {
         this.fragment = fragment;
@@ -26,20 +27,21 @@ public final class SoftInputHandler implements SoftInputFrameLayout.OnSoftInputC
         if (PatchProxy.proxy(new Object[]{new Byte(isSoftInputShowing ? (byte) 1 : (byte) 0), new Integer(totalDistance), new Integer(realKeyboardHeight)}, this, changeQuickRedirect, false, 12747, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        this.softInputShowing = isSoftInputShowing;
         if (isSoftInputShowing) {
             this.fragment.titleLayout.setVisibility(View.VISIBLE);
             this.fragment.chooseLabel.setVisibility(View.GONE);
             this.fragment.bottomLayout.setVisibility(View.GONE);
             return;
         }
-        // The restore runs 50 ms later on this thread's looper. It is never cancelled, so it still
-        // runs if the keyboard reappears within that time.
+        // The restore runs 50 ms later on this thread's looper. It is skipped if the keyboard
+        // reappears within that time.
         new Handler().postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
-                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12748, new Class[0], Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12748, new Class[0], Void.TYPE).isSupported && !SoftInputHandler.this.softInputShowing) {
                     SoftInputHandler.this.fragment.titleLayout.setVisibility(View.GONE);
                     SoftInputHandler.this.fragment.chooseLabel.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) SoftInputHandler.this.fragment.tagLayout.getLayoutParams();
