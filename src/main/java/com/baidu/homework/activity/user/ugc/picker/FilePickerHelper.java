@@ -166,15 +166,20 @@ public class FilePickerHelper implements ActivityResultListener {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                // A null file ends the loop. Images after it are neither
-                                // compressed nor uploaded, and pendingCount is not lowered for
-                                // them.
+                                // A null file counts as answered on the UI thread, and the loop
+                                // goes on with the next image.
                                 if (file == null) {
-                                    return;
+                                    spinner.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            FilePickerHelper.this.checkUploadDone(spinner, uris);
+                                        }
+                                    });
+                                    continue;
                                 }
                                 LogUtils2.logDebug("FilePickerHelper", "file.length():" + file.length());
                                 Picture.Input intput = Picture.Input.buildInput();
-                                final int displayIndex = i;
+                                final int displayIndex = i + 1;
                                 NetRequest.ResponseListener responseListener = new NetRequest.ResponseListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -210,7 +215,7 @@ public class FilePickerHelper implements ActivityResultListener {
                                     public void onErrorResponse(NetException error) {
                                         if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 10407, new Class[]{NetException.class}, Void.TYPE).isSupported) {
                                             // displayIndex is the position in uris, counting from
-                                            // 0.
+                                            // 1.
                                             DialogUtils.showToast("第" + displayIndex + "张图片上传失败,请重新选择图片");
                                             // Posting to the spinner's view thread keeps the count
                                             // update on the UI thread.
