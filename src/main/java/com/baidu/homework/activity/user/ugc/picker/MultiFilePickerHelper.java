@@ -83,10 +83,11 @@ public class MultiFilePickerHelper extends FilePickerHelper {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    // A null file ends the task here. The spinner is not dismissed
-                                    // and the callback never runs for this batch.
+                                    // A null file is skipped. The rest of the batch still runs and
+                                    // the callback receives the paths that were compressed.
                                     if (file == null) {
-                                        return;
+                                        i = i2 + 1;
+                                        continue;
                                     }
                                     // compressedPaths is never cleared in this class, so paths
                                     // from earlier batches stay in the list.
