@@ -81,6 +81,8 @@ public class PrivilegeDialog {
         layoutParams.addRule(14, -1);
         layoutParams.addRule(15, -1);
         relativeLayout.addView(this.loadingView, -1, layoutParams);
+        final LoadingSpinView loadingSpinView = this.loadingView;
+        final Dialog dialog2 = this.dialog;
         hybridWebView.setPageStatusListener(new HybridWebView.PageStatusAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -90,7 +92,7 @@ public class PrivilegeDialog {
                     return;
                 }
                 super.onPageFinished(webView, str2);
-                PrivilegeDialog.this.loadingView.dismissLoading();
+                loadingSpinView.dismissLoading();
                 // onReceivedError only sets loadFailed. This callback decides whether the page or
                 // the error tip is shown.
                 if (!PrivilegeDialog.this.loadFailed) {
@@ -118,9 +120,9 @@ public class PrivilegeDialog {
                     return;
                 }
                 super.onPageStarted(webView, str2, bitmap);
-                if (PrivilegeDialog.this.loadingView != null) {
+                if (loadingSpinView != null) {
                     // This runs on every page start, including retries and in-page navigation.
-                    PrivilegeDialog.this.loadingView.showLoading();
+                    loadingSpinView.showLoading();
                 }
             }
         });
@@ -168,8 +170,8 @@ public class PrivilegeDialog {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10438, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (PrivilegeDialog.this.dialog != null) {
-                    PrivilegeDialog.this.dialog.dismiss();
+                if (dialog2 != null) {
+                    dialog2.dismiss();
                 }
             }
         });
