@@ -68,6 +68,7 @@ public final class PictureUploadTask implements ToastUtil.DialogButtonListener {
         vipQuestionPublisher.content = this.content;
         vipQuestionPublisher.grade = this.grade;
         vipQuestionPublisher.gradeId = this.gradeId;
+        vipQuestionPublisher.attachments.clear();
         if (TextUtils.isEmpty(this.imagePath)) {
             vipQuestionPublisher.submitQuestion();
             return;

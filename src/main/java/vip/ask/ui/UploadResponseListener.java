@@ -41,11 +41,14 @@ public final class UploadResponseListener extends NetRequest.ResponseListener<Pi
             vipQuestionPublisher.imageUrl = picture.url;
             vipQuestionPublisher.attachments.put(this.key, picture.url);
         }
-        // Submits only when a URL is present. A null picture leaves imageUrl cleared, so nothing
-        // is submitted and loading stays up.
+        // Submits only when a URL is present. A null picture or an empty URL submits nothing,
+        // closes loading and says the upload failed.
         if (!TextUtils.isEmpty(this.publisher.imageUrl)) {
             ToastUtil.showToast("图片上传成功");
             this.publisher.submitQuestion();
+        } else {
+            this.publisher.presenter.dismissWaitingDialog();
+            ToastUtil.showToast("图片上传失败");
         }
     }
 }

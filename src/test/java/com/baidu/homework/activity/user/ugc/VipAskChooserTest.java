@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +26,12 @@ import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.KeyValuePair;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.ui.dialog.ProgressDialog;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,12 +117,14 @@ public class VipAskChooserTest {
 
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
-    /** Stands in the server: the editor's answer for a tid (the first publish of t-611 shows the split-payment sheet), /vipols/ask/ask taken. */
+    /** Stands in the server: the editor's answer for a tid (the first publish of t-611 shows the split-payment sheet), /vipols/ask/ask taken, a picture upload answered with no url. */
     private void startServer(String pointMap) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
+            // A picture upload's body is multipart, not a form: only its query is read.
+            String form = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
             String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery() + "&"
-                    + new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
+                    + (exchange.getRequestURI().getPath().equals("/napi/ajax/picture") ? "" : form), "UTF-8");
             asked.add(exchange.getRequestURI().getPath() + "?" + query);
             // VipolsAskEditor: neither grade nor subject chosen yet, the user's points and the prices; no example.
             String data = !exchange.getRequestURI().getPath().equals("/vipols/ask/editor") ? "{}"
@@ -260,5 +269,43 @@ public class VipAskChooserTest {
         tap(link);
         Intent pay = shadowOf(editor).getNextStartedActivity();
         assertEquals("http://localhost/vip-open.html", pay.getStringExtra("url"));
+    }
+
+    /**
+     * A question with a photo from the camera, published while the picture upload is answered without
+     * a url ({"errNo":0,"data":{}}): the waiting dialog closes, 图片上传失败 is toasted and no ask is sent.
+     */
+    @Test
+    public void aPictureUploadAnsweredWithoutUrlClosesTheWaitAndSaysItFailed() throws Exception {
+        startServer("[{\"gradeId\":30,\"courseId\":4,\"point\":8}]");
+        ArticleEditActivity editor = openEditor("t-701&askType=1");
+        VipQuestionArticleEditFragment fragment = editor.vipQuestionFragment;
+        List<GridView> grids = new ArrayList<>();
+        Dialog sheet = chooser(grids);
+        tap(grids.get(0).getChildAt(2));
+        tap(grids.get(1).getChildAt(3));
+        tap(sheet.findViewById(R.id.btn_publish));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "question.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        tap(editor.findViewById(R.id.camera_button));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_DATA_FILE_PATH", photo.getAbsolutePath()));
+        tap(fragment.contentEdit);
+        fragment.contentEdit.onCreateInputConnection(new EditorInfo()).commitText("\u8fd9\u9053\u9898\u600e\u4e48\u505a", 1);
+        tap(fragment.actionButton);
+        tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u8ba4"));
+        for (int wait = 0; wait < 50 && (asked.stream().noneMatch(a -> a.startsWith("/napi/ajax/picture?"))
+                || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing())); wait++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(String.valueOf(asked), asked.stream().anyMatch(a -> a.startsWith("/napi/ajax/picture?")));
+        assertFalse("the waiting dialog still shows", ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(asked), asked.stream().noneMatch(a -> a.startsWith("/vipols/ask/ask?")));
     }
 }

@@ -210,6 +210,7 @@ public class VipQuestionPublisher {
             this.tid = tid;
             this.grade = grade;
             this.subject = subject;
+            this.uploadedImages.clear();
             if (!TextUtils.isEmpty(questionImage)) {
                 // A non-empty source means questionImage is used as-is: it is stored as both key
                 // and value and submitted without compressing or uploading. With no source, it is
@@ -419,6 +420,9 @@ public class VipQuestionPublisher {
                     if (!TextUtils.isEmpty(VipQuestionPublisher.this.uploadedImageUrl)) {
                         DialogBuilder.showToast("图片上传成功");
                         VipQuestionPublisher.this.submitToServer();
+                    } else {
+                        VipQuestionPublisher.this.dialog.dismissWaitingDialog();
+                        DialogBuilder.showToast("图片上传失败");
                     }
                 }
             }, new NetRequest.ErrorListener() {
