@@ -48,6 +48,7 @@ class TabUserFragmentVipCardAdapter @JvmOverloads constructor(
 
         dataList.clear()
         if (data.isEmpty()) {
+            notifyDataSetChanged()
             return
         }
         dataList.addAll(data)
