@@ -42,6 +42,11 @@ class UFKeyFunctionsRecyclerView @JvmOverloads constructor(
         val y = ev.rawY.toInt()
 
         when (ev.action) {
+            MotionEvent.ACTION_DOWN -> {
+                lastX = x
+                lastY = y
+            }
+
             MotionEvent.ACTION_MOVE -> {
                 val dx = abs(x - lastX).toInt()
                 val dy = abs(y - lastY).toInt()

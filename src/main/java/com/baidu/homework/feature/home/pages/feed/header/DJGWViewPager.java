@@ -90,6 +90,8 @@ public class DJGWViewPager extends SecureViewPager {
                 setVPInterceptTouchEvent(false);
             }
         } else {
+            lastX = x;
+            lastY = y;
             setVPInterceptTouchEvent(true);
         }
         // The event always goes on to normal dispatch; this method only toggles the refresh
