@@ -1,6 +1,8 @@
 package com.baidu.homework.activity.user.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -296,7 +298,20 @@ public class DialogEditView extends ConstraintLayout {
 
     public static void hideSoftInput(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 13296, new Class[]{Context.class}, Void.TYPE).isSupported) {
-            ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(2, 0);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
+            Context c = context;
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c instanceof Activity) {
+                View focus = ((Activity) c).getCurrentFocus();
+                if (focus == null) {
+                    focus = ((Activity) c).getWindow().getDecorView();
+                }
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            } else {
+                imm.toggleSoftInput(2, 0);
+            }
         }
     }
 
