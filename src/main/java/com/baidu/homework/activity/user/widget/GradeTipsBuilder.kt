@@ -32,11 +32,11 @@ class GradeTipsBuilder @JvmOverloads constructor(mContext: Context, width: Int =
 
     var popWindow: PopupWindow? = null
     /**
-     * Only stores the flag. The window reads mOutsideTouchable once in init, so calling this later
-     * leaves an existing window unchanged.
+     * Stores the flag and applies it to the existing window, if there is one.
      */
     fun setOutsideTouchable(outsideTouchable: Boolean): GradeTipsBuilder {
         mOutsideTouchable = outsideTouchable
+        popWindow?.isOutsideTouchable = outsideTouchable
         return this
     }
 
