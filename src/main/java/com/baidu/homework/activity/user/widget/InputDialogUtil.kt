@@ -89,12 +89,12 @@ object InputDialogUtil {
                     // 去除目标中被替换的部分 dstart, dend
                     val destLength = dest.length - (dend - dstart)
                     // 总字数
-                    var length = dest.length + end
-                    // 特殊处理1，本次为删除（source为空且有被替换部分）时字数减一
-                    if (source.isEmpty() && dend > dstart) {
+                    var length = dest.length + (end - start)
+                    // 特殊处理1，有被替换部分时减去被替换的字数
+                    if (dend > dstart) {
                         // Typing "d" after "abc" gives 3 + 1 = 4; deleting one char from "abc"
                         // gives 3 + 0 - 1 = 2.
-                        length -= 1
+                        length -= dend - dstart
                     }
                     // Confirm tracks each edit: enabled when the count above is positive, disabled
                     // at zero.
@@ -136,7 +136,12 @@ object InputDialogUtil {
                                     return ""
                                 }
                             }
-                            // The counter text and colour are not updated in this branch.
+                            // The counter shows the clipped count in the warning colour.
+                            limitTextView.setTextColor(
+                                context.resources.getColor(com.dradenor.jump.R.color.uxc_btn_bg_warninga_2_normal)
+                            )
+                            inputEditText.setBackgroundResource(R.drawable.input_edit_dialog_selected)
+                            limitTextView.text = "${destLength + realLength - start}/$maxLimit"
                             source.subSequence(start, realLength)
                         }
                     }

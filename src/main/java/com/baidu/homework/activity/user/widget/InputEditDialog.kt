@@ -87,12 +87,12 @@ object InputEditDialog {
                     if (result.isSupported) {
                         return result.result as CharSequence?
                     }
-                    // Length after the edit, counted as dest plus end. A pure deletion (empty
-                    // source, dend > dstart) subtracts one: deleting one char from "abc" gives 3 +
-                    // 0 - 1 = 2.
-                    var allLen = dest.length + end
-                    if (source.isEmpty() && dend > dstart) {
-                        allLen -= 1
+                    // Length after the edit: dest plus the input, less the replaced range.
+                    // Deleting one char from "abc" gives 3 + 0 - 1 = 2; deleting all of it gives
+                    // 3 + 0 - 3 = 0.
+                    var allLen = dest.length + (end - start)
+                    if (dend > dstart) {
+                        allLen -= dend - dstart
                     }
                     mBtn.isEnabled = allLen > 0
                     // Room left once the replaced range is removed. Example: maxLength 10, dest 8
@@ -124,6 +124,10 @@ object InputEditDialog {
                                     return ""
                                 }
                             }
+                            // The counter shows the clipped count in the warning colour.
+                            mPrompt.setTextColor(context.resources.getColor(2131101297))
+                            mEdit.setBackgroundResource(2131232180)
+                            mPrompt.text = (maxLength - keep + keepEnd - start).toString() + "/" + maxLength
                             source.subSequence(start, keepEnd)
                         }
                     }
