@@ -50,7 +50,7 @@ object InputDialogUtil {
         val dialog = builder.show()
         // Set after show(), replacing any dismiss listener already on the dialog.
         dialog.setOnDismissListener(dismissListener)
-        dialogViewHolder.inputEditText.setSelection(defaultEditText.length)
+        dialogViewHolder.inputEditText.setSelection(dialogViewHolder.inputEditText.text.length)
         return dialog
     }
 

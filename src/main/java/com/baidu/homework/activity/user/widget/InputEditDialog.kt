@@ -60,7 +60,7 @@ object InputEditDialog {
         val dialog: BottomSheetDialog = builder.show()
         // Set after show(), because the dialog only exists from that point.
         dialog.setOnDismissListener(dismissListener)
-        inputView.mEdit.setSelection(defaultEditText.length)
+        inputView.mEdit.setSelection(inputView.mEdit.text.length)
         return dialog
     }
 
