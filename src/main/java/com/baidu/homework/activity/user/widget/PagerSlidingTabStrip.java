@@ -391,6 +391,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             indicatorRectF.bottom = getHeight() - indicatorMarTop;
         }
 
+        if (isGradient) {
+            indicatorPaint.setShader(new LinearGradient(indicatorRectF.left, indicatorRectF.top,
+                    indicatorRectF.right, indicatorRectF.bottom, new int[]{indicatorStartColor, indicatorEndColor}, null, Shader.TileMode.CLAMP));
+        }
+
         canvas.drawRoundRect(indicatorRectF, mRoundX, mRoundY, indicatorPaint);
     }
 
