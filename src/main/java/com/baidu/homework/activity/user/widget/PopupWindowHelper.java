@@ -67,11 +67,18 @@ public final class PopupWindowHelper implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * Runs the client listener first, then restores the window alpha, then dismisses the popup
-     * only if it is still showing. Exceptions from dismiss are swallowed.
+     * If the popup is still showing, dismisses it and leaves the rest to onDismiss. Otherwise runs
+     * the client listener, then restores the window alpha. Exceptions from dismiss are swallowed.
      */
     public final void dismissPopup() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13279, new Class[0], Void.TYPE).isSupported) {
+            if (this.popupWindow != null && this.popupWindow.isShowing()) {
+                try {
+                    this.popupWindow.dismiss();
+                    return;
+                } catch (Exception ignored) {
+                }
+            }
             PopupWindow.OnDismissListener onDismissListener2 = this.onDismissListener;
             if (onDismissListener2 != null) {
                 onDismissListener2.onDismiss();
@@ -80,12 +87,6 @@ public final class PopupWindowHelper implements PopupWindow.OnDismissListener {
                 WindowManager.LayoutParams attributes = this.window.getAttributes();
                 attributes.alpha = 1.0f;
                 this.window.setAttributes(attributes);
-            }
-            if (this.popupWindow != null && this.popupWindow.isShowing()) {
-                try {
-                    this.popupWindow.dismiss();
-                } catch (Exception ignored) {
-                }
             }
         }
     }
@@ -100,6 +101,7 @@ public final class PopupWindowHelper implements PopupWindow.OnDismissListener {
             return (PopupWindowHelper) proxy.result;
         }
         if (this.popupWindow != null) {
+            dimWindow();
             this.popupWindow.showAsDropDown(view, xOffset, yOffset);
         }
         return this;
@@ -108,6 +110,7 @@ public final class PopupWindowHelper implements PopupWindow.OnDismissListener {
     @RequiresApi(api = 19)
     public final void showAsDropDownWithOffset(View view, int xOffset, int yOffset, int gravity) {
         if (!PatchProxy.proxy(new Object[]{view, Integer.valueOf(xOffset), Integer.valueOf(yOffset), Integer.valueOf(gravity)}, this, changeQuickRedirect, false, 13274, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, PopupWindowHelper.class).isSupported && this.popupWindow != null) {
+            dimWindow();
             this.popupWindow.showAsDropDown(view, xOffset, yOffset, gravity);
         }
     }
@@ -118,12 +121,22 @@ public final class PopupWindowHelper implements PopupWindow.OnDismissListener {
             return (PopupWindowHelper) proxy.result;
         }
         if (this.popupWindow != null) {
+            dimWindow();
             this.popupWindow.showAtLocation(view, gravity, x, y);
         }
         return this;
     }
 
     public boolean useColorBackground;
+
+    private void dimWindow() {
+        if (this.window != null) {
+            WindowManager.LayoutParams attributes = this.window.getAttributes();
+            attributes.alpha = 0.7f;
+            this.window.addFlags(2);
+            this.window.setAttributes(attributes);
+        }
+    }
 
     private PopupWindow getPopupWindow() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13277, new Class[0], PopupWindow.class);
@@ -135,14 +148,10 @@ public final class PopupWindowHelper implements PopupWindow.OnDismissListener {
         }
         // The content view's context must be an Activity, or this cast throws.
         Activity activity = (Activity) this.contentView.getContext();
-        // Dimming sets the activity window alpha to 0.7 and adds flag 2, FLAG_DIM_BEHIND.
-        // dismissPopup restores the alpha to 1.
+        // On each show, dimming sets the activity window alpha to 0.7 and adds flag 2,
+        // FLAG_DIM_BEHIND. dismissPopup restores the alpha to 1.
         if (activity != null && this.dimBackground) {
             this.window = activity.getWindow();
-            WindowManager.LayoutParams attributes = this.window.getAttributes();
-            attributes.alpha = 0.7f;
-            this.window.addFlags(2);
-            this.window.setAttributes(attributes);
         }
         // If either dimension is 0, both fall back to WRAP_CONTENT.
         if (this.popupWidth == 0 || this.popupHeight == 0) {
