@@ -112,9 +112,9 @@ public class ProgressAnimatorView extends FrameLayout {
         if(PatchProxy.proxy(new Object[]{animEnd, duration}, this, changeQuickRedirect, false, 4985, new Class[]{Float.TYPE, Long.TYPE}, Void.TYPE).isSupported){
             return;
         }
-        // A running animation is cancelled only for an animated update. Cancelling also fires
-        // onAnimationEnd, so any cached value is applied first.
-        if (null != animator && duration > 0) {
+        // A running animation is cancelled for an animated update or a zero target. Cancelling
+        // also fires onAnimationEnd, so any cached value is applied first.
+        if (null != animator && (duration > 0 || animEnd <= 0.0f)) {
             animator.cancel();
         }
         // A zero or negative target clears the bar at once and drops any cached value.

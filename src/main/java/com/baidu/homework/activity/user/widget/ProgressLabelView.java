@@ -68,7 +68,7 @@ public class ProgressLabelView extends LinearLayout implements ProgressBarView.P
         }
         TextView textView = this.mLeftLabelText;
         if (textView != null) {
-            textView.setBackgroundResource(2131234218);
+            textView.setBackgroundResource(colorId);
         }
     }
 
@@ -171,10 +171,10 @@ public class ProgressLabelView extends LinearLayout implements ProgressBarView.P
         if (PatchProxy.proxy(new Object[]{Float.valueOf(progress), Long.valueOf(duration)}, this, changeQuickRedirect, false, 13373, new Class[]{Float.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Only an animated request cancels a running animation. ValueAnimator.cancel() also ends
+        // Only an animated request or zero progress cancels a running animation. ValueAnimator.cancel() also ends
         // the old animator, so its end listener first applies and clears any cached value.
         ValueAnimator valueAnimator = this.mAnimator;
-        if (valueAnimator != null && duration > 0) {
+        if (valueAnimator != null && (duration > 0 || progress <= 0.0f)) {
             valueAnimator.cancel();
         }
         // Zero or negative progress is shown as 0 at once and drops any pending value.
