@@ -132,6 +132,7 @@ public class CompositionFilterView extends LinearLayout {
                 // 记录发生筛选的tab中，具体项目的序号
                 lastChangeItemIndex = position;
 
+                currentSelectedTab.setSelected(false);
                 animateDropdownIcon(currentSelectedTab, false);
                 animateDropdown(false);
                 currentSelectedTab = null;
@@ -154,6 +155,7 @@ public class CompositionFilterView extends LinearLayout {
                     filterClickListener.onFilterItemsCancel(true);
                 }
                 if (currentSelectedTab != null) {
+                    currentSelectedTab.setSelected(false);
                     animateDropdownIcon(currentSelectedTab, false);
                     animateDropdown(false);
                     currentSelectedTab = null;
@@ -199,6 +201,7 @@ public class CompositionFilterView extends LinearLayout {
         // This does nothing when no tab is open. Unlike a shadow tap, it does not notify the
         // listener.
         if (currentSelectedTab != null) {
+            currentSelectedTab.setSelected(false);
             animateDropdownIcon(currentSelectedTab, false);
             animateDropdown(false);
             currentSelectedTab = null;
@@ -357,6 +360,7 @@ public class CompositionFilterView extends LinearLayout {
                 if (null != filterClickListener) {
                     filterClickListener.onFilterItemsCancel(false);
                 }
+                v.setSelected(false);
                 animateDropdown(false);
                 animateDropdownIcon(v, false);
                 currentSelectedTab = null;

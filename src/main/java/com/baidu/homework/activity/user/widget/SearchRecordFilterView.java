@@ -105,6 +105,7 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
                 if (currentSelectedTab == null) {
                     return;
                 }
+                currentSelectedTab.setSelected(false);
                 animateDropdownIcon(currentSelectedTab, false);
                 animateDropdown(false);
                 currentSelectedTab = null;
@@ -284,6 +285,9 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         if (currentSelectedTab == null && !isShow()) {
             return;
         }
+        if (currentSelectedTab != null) {
+            currentSelectedTab.setSelected(false);
+        }
         animateDropdownIcon(currentSelectedTab, false);
         animateDropdown(false);
         currentSelectedTab = null;
@@ -296,6 +300,7 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         }
         // Clicking the open tab closes it.
         if (view == currentSelectedTab) {
+            view.setSelected(false);
             animateDropdown(false);
             animateDropdownIcon(view, false);
             currentSelectedTab = null;
