@@ -97,6 +97,34 @@ public class TagColumnFlowLayout extends ViewGroup {
         return new ViewGroup.MarginLayoutParams(getContext(), attributeSet);
     }
 
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        return layoutParams instanceof ViewGroup.MarginLayoutParams;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.mAdapter != null) {
+            try {
+                this.mAdapter.registerDataSetObserver(this.mDataSetObserver);
+            } catch (Exception ignored) {
+            }
+            setViews(this.mAdapter);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.mAdapter != null) {
+            try {
+                this.mAdapter.unregisterDataSetObserver(this.mDataSetObserver);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     public BaseAdapter getAdapter() {
         return this.mAdapter;
     }
@@ -237,6 +265,12 @@ public class TagColumnFlowLayout extends ViewGroup {
 
     public void setAdapter(BaseAdapter adapter) {
         if (!PatchProxy.proxy(new Object[]{adapter}, this, changeQuickRedirect, false, 13410, new Class[]{BaseAdapter.class}, Void.TYPE).isSupported) {
+            if (this.mAdapter != null && this.mAdapter != adapter) {
+                try {
+                    this.mAdapter.unregisterDataSetObserver(this.mDataSetObserver);
+                } catch (Exception ignored) {
+                }
+            }
             this.mAdapter = adapter;
             try {
                 // Exceptions from registration are swallowed. For example, DataSetObservable
