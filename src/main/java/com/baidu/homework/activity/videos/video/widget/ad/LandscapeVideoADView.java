@@ -169,6 +169,7 @@ public class LandscapeVideoADView extends RelativeLayout {
 
         if (mADView != null) {
             mADView.release();
+            mADView = null;
         }
     }
 

@@ -191,6 +191,7 @@ public class ListVideoADView extends RelativeLayout implements IControlComponent
         mRootView.removeAllViews();
         if (mADView != null) {
             mADView.release();
+            mADView = null;
         }
     }
 
