@@ -36,7 +36,7 @@ public class SlideLeftAnimator {
         }
         // leftMargin runs from a negative value, which starts the view past the left edge, to
         // 16dp. 16dp is the same resting margin placeAtStart sets.
-        ValueAnimator offsetX = ValueAnimator.ofInt(-DisplayUtils.dpToPx(view.getWidth()), DisplayUtils.dpToPx(16f));
+        ValueAnimator offsetX = ValueAnimator.ofInt(-view.getWidth(), DisplayUtils.dpToPx(16f));
         offsetX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
