@@ -36,7 +36,7 @@ public class SlideRightAnimator {
         }
         // rightMargin runs from a negative value, which puts the view past its right-hand resting
         // spot, up to 20dp. 20dp is the same margin placeAtEnd sets.
-        ValueAnimator marginRight = ValueAnimator.ofInt(-DisplayUtils.dpToPx(view.getWidth()), DisplayUtils.dpToPx(20f));
+        ValueAnimator marginRight = ValueAnimator.ofInt(-view.getWidth(), DisplayUtils.dpToPx(20f));
         marginRight.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
