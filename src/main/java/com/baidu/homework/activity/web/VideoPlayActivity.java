@@ -622,6 +622,18 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.videoView != null) {
+            int currentPosition = this.videoView.getCurrentPosition();
+            if (currentPosition > 0) {
+                this.wakeupPosition = currentPosition;
+            }
+        }
+        outState.putInt("CURRENT_POS", this.wakeupPosition);
+    }
+
+    @Override
     public void onPause() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11197, new Class[0], void.class).isSupported) {
             return;
