@@ -168,6 +168,9 @@ public class WebScreenShotActivity extends CompatTitleActivity {
      */
     File getScreenshotFile() {
         Bitmap bitmap = captureWebView(webView);
+        if (bitmap == null) {
+            return null;
+        }
         File file = saveBitmapToFile(bitmap);
         return file;
     }
@@ -178,6 +181,10 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToSinaWeibo() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
+        if (file == null) {
+            loadingDialog.dismissWaitingDialog();
+            return;
+        }
         ShareHelper.shareUrlToWeibo(this, "", file, "", "", new ShareUtils.ShareListener() {
             @Override
             public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
@@ -213,6 +220,9 @@ public class WebScreenShotActivity extends CompatTitleActivity {
         // For this channel the dialog closes before handing off to the share call. The other
         // channels close it after the call returns.
         loadingDialog.dismissWaitingDialog();
+        if (file == null) {
+            return;
+        }
         ShareHelper.shareImageToWXCircle(this, file, "webcreenshot", new ShareUtils.ShareListener() {
             @Override
             public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
@@ -244,6 +254,10 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToWechatFriends() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
+        if (file == null) {
+            loadingDialog.dismissWaitingDialog();
+            return;
+        }
         ShareHelper.shareImageToWx(this, file, "webcreenshot", new ShareUtils.ShareListener() {
             @Override
             public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
@@ -276,6 +290,10 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToQqZone() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
+        if (file == null) {
+            loadingDialog.dismissWaitingDialog();
+            return;
+        }
         ShareHelper.shareImageToQzone(this, file, "webcreenshot", new ShareUtils.ShareListener() {
 
             @Override
@@ -309,6 +327,10 @@ public class WebScreenShotActivity extends CompatTitleActivity {
     private void shareToQqFriend() {
         loadingDialog.showWaitingDialog(this, "处理中...", true);
         File file = getScreenshotFile();
+        if (file == null) {
+            loadingDialog.dismissWaitingDialog();
+            return;
+        }
         ShareHelper.shareImageToQQ(this, file, "webcreenshot", new ShareUtils.ShareListener() {
             @Override
             public void onShareSuccess(ShareUtils.ShareChannel sharePlatform) {
