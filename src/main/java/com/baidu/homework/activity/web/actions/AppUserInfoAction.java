@@ -81,6 +81,7 @@ public class AppUserInfoAction extends WebAction {
                 return;
             } else if (operCode == OperCode.SET.value()) {
                 user.hasSetPassword = NumberParseUtils.parseInt(paramsValue);
+                LoginManager.getInstance().saveUser(user);
                 callBack(user.hasSetPassword + "");
                 return;
             } else {
