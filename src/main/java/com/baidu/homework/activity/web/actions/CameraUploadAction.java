@@ -370,7 +370,7 @@ public class CameraUploadAction extends WebAction {
                 break;
         }
         
-        getPhoto(type, this.photoId, tipMsg, permissionUrl, grade, noNeedCut);
+        getPhoto(type, this.photoId, tipMsg, permissionUrl, jsonObject.optInt(PARAM_ORIENTATION), noNeedCut);
     }
     
     @Override
@@ -406,8 +406,12 @@ public class CameraUploadAction extends WebAction {
                 File file = saveImageToLocalTemp(imageCacheFile);
                 if(file!=null){
                     submitToNet(file);
+                } else {
+                    callbackError();
                 }
             }
+        } else {
+            callbackError();
         }
     }
 
