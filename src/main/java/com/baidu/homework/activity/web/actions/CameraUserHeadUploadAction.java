@@ -173,7 +173,11 @@ public class CameraUserHeadUploadAction extends WebAction {
                     String filePath = ImageProcessor.getPhotoFile(PhotoId.HEADER).getAbsolutePath();
                     File file = new File(filePath);
                     if (file.exists()) {
+                        // submit uploads through photoId, so it points at HEADER for this call only.
+                        PhotoId slot = photoId;
+                        photoId = PhotoId.HEADER;
                         submit(file);
+                        photoId = slot;
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
