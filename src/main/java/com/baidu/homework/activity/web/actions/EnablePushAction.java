@@ -38,7 +38,7 @@ public class EnablePushAction extends WebAction {
         Intent localIntent = new Intent();
         localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(localIntent);
+        activity.startActivityForResult(localIntent, 0);
     }
 
     @Override
