@@ -83,7 +83,7 @@ public class ExitWebviewFlowAction extends WebAction {
      * @param flowName
      */
     public boolean shouldClose(String url, String flowName) {
-        // Matches by substring. Flow "pay" matches "...?flowName=pay", and also
+        // Matches the whole flowName value. Flow "pay" matches "...?flowName=pay", but not
         // "...flowName=payment". An empty url never matches.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url, flowName}, this, changeQuickRedirect, false, 13890, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
@@ -92,8 +92,14 @@ public class ExitWebviewFlowAction extends WebAction {
         if (StringUtils.isEmpty(url)) {
             return false;
         } else {
-            if (url.contains("flowName=" + flowName)) {
-                return true;
+            String key = "flowName=" + flowName;
+            int index = url.indexOf(key);
+            while (index >= 0) {
+                int end = index + key.length();
+                if (end == url.length() || url.charAt(end) == '&' || url.charAt(end) == '#') {
+                    return true;
+                }
+                index = url.indexOf(key, index + 1);
             }
             return false;
         }
