@@ -41,7 +41,7 @@ class GetAbTestValueAction : WebAction() {
         }
         // The reply is built as text. Key "a" with value "2" gives {"a":"2"}, and a missing item
         // gives {"a":"null"}.
-        val value = "{\"" + key + "\":\"" + abValue + "\"}"
+        val value = JSONObject().put(key, abValue.toString()).toString()
         returnCallback.call(value)
     }
 
