@@ -87,7 +87,7 @@ public class GetUserInfoAction extends WebAction {
                 } else {
                     jsonObject.put("uid", "");
                 }
-                if (manager.getUser().uname != null && !manager.getUser().uname.equals("")) {
+                if (manager.getUser() != null && manager.getUser().uname != null && !manager.getUser().uname.equals("")) {
                     jsonObject.put("uname", manager.getUser().uname);
                 } else {
                     jsonObject.put("uname", "");

@@ -21,12 +21,12 @@ class ImpGetUserInfoAction {
                     result.uid = ""
                 }
                 // A null or empty uname becomes "", so the page always receives a string.
-                if (lm.user.uname != null && lm.user.uname.length > 0) {
+                if (lm.user?.uname != null && lm.user.uname.length > 0) {
                     result.uname = lm.user.uname
                 } else {
                     result.uname = ""
                 }
-                result.gradeId = lm.user.gradeId
+                result.gradeId = lm.gradeId
             } else {
                 result.uid = ""
                 result.uname = ""
