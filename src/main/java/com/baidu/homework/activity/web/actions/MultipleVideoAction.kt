@@ -45,8 +45,9 @@ class MultipleVideoAction : WebAction() {
     }
 
     override fun onAction(activity: Activity, jsonObject: JSONObject, mReturnCallback: HybridWebView.JsCallback?) {
-        if (ActivityUtils.isActivityDestroyed(activity) && mReturnCallback != null) {
-            mReturnCallback.call("{\"code\":0, \"error\":\"activity is destroy\"}")
+        if (ActivityUtils.isActivityDestroyed(activity)) {
+            mReturnCallback?.call("{\"code\":0, \"error\":\"activity is destroy\"}")
+            return
         }
 
         mCommonLog = Logger2.forTag("MultipleVideoAction")
