@@ -53,7 +53,7 @@ public class NoticeWebAction extends WebAction {
                     String favId = params.optString(ACTION_SHARE_PARAM_FAVID, "");
                     PaperDetailActivity paperActivity = (PaperDetailActivity) component;
                     boolean byUser = false;
-                    if (params.has(ACTION_SHARE_PARAM_ISR)) {
+                    if (params.has(ACTION_SHARE_PARAM_BYU)) {
                         byUser = params.getString(ACTION_SHARE_PARAM_BYU).equals("1") ? true : false;
                     }
 
@@ -84,7 +84,7 @@ public class NoticeWebAction extends WebAction {
                     int collected = params.optInt(ACTION_SHARE_PARAM_COLLECTED, 0);
                     String favId = params.optString(ACTION_SHARE_PARAM_FAVID, "");
                     boolean byUser = false;
-                    if (params.has(ACTION_SHARE_PARAM_ISR)) {
+                    if (params.has(ACTION_SHARE_PARAM_BYU)) {
                         byUser = params.getString(ACTION_SHARE_PARAM_BYU).equals("1") ? true : false;
                     }
                     // In this branch the answer goes through PracticeLauncher with byUser
