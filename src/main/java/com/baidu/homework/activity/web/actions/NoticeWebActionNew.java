@@ -50,7 +50,7 @@ public class NoticeWebActionNew extends WebAction {
                     int collected = params.optInt(ACTION_SHARE_PARAM_COLLECTED, 0);
                     String favId = params.optString(ACTION_SHARE_PARAM_FAVID, "");
                     boolean byUser = false;
-                    if (params.has(ACTION_SHARE_PARAM_ISR)) {
+                    if (params.has(ACTION_SHARE_PARAM_BYU)) {
                         byUser = params.getString(ACTION_SHARE_PARAM_BYU).equals("1") ? true : false;
                     }
                     PracticeWrapperNew.saveUserAnswer(component, tid, cho, rig, isr, duration, byUser, collected, favId);
