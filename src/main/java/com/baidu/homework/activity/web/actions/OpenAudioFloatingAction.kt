@@ -23,7 +23,7 @@ import overlay.Navigator
         val height = jsonObject.optInt("height", DisplayUtils.dpToPx(AppContext.context, 44f))
         val color = jsonObject.optString("color")
 
-        if (url != null) {
+        if (!url.isNullOrEmpty() || AudioFloatManager.isShowing()) {
             activity.runOnUiThread {
                 //不是前台的话，返回停止标识
                 if (!BaseApplication.isAppInForground()) {
