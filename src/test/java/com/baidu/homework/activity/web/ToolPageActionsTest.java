@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,20 @@ public class ToolPageActionsTest {
         PaperDataBean paper = (PaperDataBean) testPaper.getSerializableExtra("PAPER_DATA_BEAN");
         assertEquals("E42", paper.getExamId());
         assertEquals(3, paper.getmType());
+    }
+
+    @Test
+    public void aSaleClosesTheLastPagesItCounts() {
+        // Two more pages open over the tool page; the app's lifecycle tracker records each one.
+        Activity offer = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(BaseApplication.getApplication(), "https://tool.example/offer.html")).setup().get();
+        Activity pay = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(BaseApplication.getApplication(), "https://tool.example/pay.html")).setup().get();
+        call("saleDestroyPage", "{\"count\":2}", "onDestroyPage");
+        // The two newest pages close; the page under them stays.
+        assertTrue(offer.isFinishing());
+        assertTrue(pay.isFinishing());
+        assertFalse(page.isFinishing());
     }
 
     @Test

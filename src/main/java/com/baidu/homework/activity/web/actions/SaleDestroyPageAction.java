@@ -40,7 +40,7 @@ public class SaleDestroyPageAction extends WebAction {
         // count 9, start is 0 and all 5 close.
         int start = Math.max(0, end - count);
         //关掉最后 count 个页面
-        List<WeakReference<Activity>> list = activities.subList(start, end);
+        List<WeakReference<Activity>> list = new LinkedList<>(activities.subList(start, end));
         Iterator<WeakReference<Activity>> iterator = list.iterator();
         while (iterator.hasNext()) {
             WeakReference<Activity> weakReference = iterator.next();
