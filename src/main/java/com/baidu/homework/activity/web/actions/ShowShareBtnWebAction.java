@@ -48,7 +48,7 @@ public class ShowShareBtnWebAction extends WebAction {
         callback = jsCallback;
         try {
             //是否显示分享
-            jsonObject.optString(ACTION_SHOW_SHARE, "true");
+            final boolean isShare = jsonObject.optBoolean(ACTION_SHOW_SHARE, true);
 
             // Title and text fall back to built-in defaults when absent.
             final String title = jsonObject.optString(ACTION_SHARE_PARAM_TITLE, "\u5b66\u4e50\u5c9b");
@@ -78,7 +78,7 @@ public class ShowShareBtnWebAction extends WebAction {
                     typeList.add(array.optInt(i));
                 }
             }
-            if (activity instanceof ZybWebActivity) {
+            if (isShare && activity instanceof ZybWebActivity) {
                 ((ZybWebActivity) activity).showShareButton(title, text, img, textWeibo, url, origin, typeList, callback);
             }
         } catch (Exception e) {
