@@ -27,9 +27,9 @@ public class VideoFeedbackAction extends WebAction {
                 // The preference holds a comma-joined list of such ids.
                 String localList = PreferenceUtils2.getString(MultiSpeedPlayerPreference.KEY_FEEDBACK_NEW_TAG);
                 if (!TextUtils.isEmpty(localList)) {
-                    // contains is a substring test. An id found inside a longer stored id counts
+                    // Both sides are wrapped in commas so that only a whole stored id counts
                     // as present and is not appended.
-                    if (!localList.contains(videoFeedbackTag)) {
+                    if (!("," + localList + ",").contains("," + videoFeedbackTag + ",")) {
                         PreferenceUtils2.setString(MultiSpeedPlayerPreference.KEY_FEEDBACK_NEW_TAG,localList + "," + videoFeedbackTag);
                     }
                 } else {

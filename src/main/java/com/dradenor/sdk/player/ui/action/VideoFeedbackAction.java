@@ -29,7 +29,7 @@ public class VideoFeedbackAction extends WebAction {
             if (!TextUtils.isEmpty(videoIdArr)) {
                 // "1_2_3" stored plus "4_5_6" gives "1_2_3,4_5_6"; an id already in the list
                 // leaves it unchanged.
-                if (!videoIdArr.contains(videoId)) {
+                if (!("," + videoIdArr + ",").contains("," + videoId + ",")) {
                     videoId = videoIdArr + "," + videoId;
                 } else {
                     return;
