@@ -81,6 +81,9 @@ public class VipCommonPrivilegeAction extends WebAction {
             PageState privilege = vipCommonPrivilege;
             if (!PatchProxy.proxy(new Object[]{activity, webUrl}, privilege, PageState.changeQuickRedirect, false, 12782, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported && webUrl != null) {
                 Activity context = new WeakReference<>(activity).get();
+                if (privilege.dialog != null) {
+                    privilege.dialog.dismiss();
+                }
                 privilege.dialog = new Dialog(context, 2131886895);
                 View view = View.inflate(context, 2131493119, null);
                 HybridWebView webView = view.findViewById(2131302625);
