@@ -120,9 +120,8 @@ class ZybPlugin : Plugin() {
 
     @PluginAction(name = "cameraSearchTimeLoadDate")
     fun cameraSearchTimeLoadDate(call: PluginCall, params: HYZyb_cameraSearchTimeLoadDateModel.Param, callback: ResultCallback<HYZyb_cameraSearchTimeLoadDateModel.Result>) {
-        // This is a cast, not a type check: a non-null host of any other type throws
-        // ClassCastException.
-        val activity = call.activity as AbstractSearchV2Activity<*>?
+        // This is a safe cast: a host of any other type is treated as absent.
+        val activity = call.activity as? AbstractSearchV2Activity<*>
         if (activity != null) {
             // A missing sid is reported as an empty string.
             val sid = params.sid ?: ""
