@@ -25,6 +25,7 @@ import app.provider.SelectionSpec
 import picker.MatisseUtil
 import picker.MimeType
 import java.util.EnumSet
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -182,6 +183,7 @@ class ZybxdPluginOpenGalleryAction {
                 dialogUtil.dismissWaitingDialog()
 
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
 
                 uploadJob?.cancel()
                 callback?.callback(HYZybxd_openGalleryModel.Result().apply {
