@@ -56,6 +56,7 @@ public final class OpenDocumentCallback implements Function1 {
                 activity.startActivityForResult(intent, HybridWebView.REQUEST_CODE_OPENFILECHOOSER);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
+                FileChooserHelper.INSTANCE.cancelChooser(webView);
             }
         } else {
             FileChooserHelper.INSTANCE.cancelChooser(webView);

@@ -277,6 +277,7 @@ object ZybWebFileChooser {
                     activity.startActivityForResult(intent, HybridWebView.REQUEST_CODE_OPENFILECHOOSER)
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
+                    callbackNone(webView)
                 }
             } else {
                 callbackNone(webView)
