@@ -62,7 +62,7 @@ public class WordCollectorArticleAdapter extends RecyclerView.Adapter {
 		if (proxy.isSupported) {
 			return (ViewHolder) proxy.result;
 		}
-		View view = inflater.inflate(R.layout.word_collector_article_item_layout, null);
+		View view = inflater.inflate(R.layout.word_collector_article_item_layout, parent, false);
 		return new ViewHolder(view);
 	}
 

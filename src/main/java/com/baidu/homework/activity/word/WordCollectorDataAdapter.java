@@ -109,8 +109,7 @@ public class WordCollectorDataAdapter extends RecyclerView.Adapter {
         if (result.isSupported) {
             return (ViewHolder) result.result;
         }
-        // With no parent given, the layout_ attributes on the item's root view are not applied.
-        return new ViewHolder(inflater.inflate(R.layout.word_collector_data_item, null));
+        return new ViewHolder(inflater.inflate(R.layout.word_collector_data_item, parent, false));
     }
 
     @Override

@@ -93,9 +93,7 @@ public class WordCollectorLetterAdapter extends RecyclerView.Adapter {
         if (proxy.isSupported) {
             return (ViewHolder) proxy.result;
         }
-        // With no parent passed, the item root's layout_ attributes are not applied, and
-        // RecyclerView gives the row default layout params.
-        View v = this.inflater.inflate(R.layout.word_collector_data_item, (ViewGroup) null);
+        View v = this.inflater.inflate(R.layout.word_collector_data_item, parent, false);
         return new ViewHolder(v);
     }
 

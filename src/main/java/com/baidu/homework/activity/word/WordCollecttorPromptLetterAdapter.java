@@ -55,7 +55,7 @@ public class WordCollecttorPromptLetterAdapter extends RecyclerView.Adapter {
         if (result.isSupported) {
             return (ViewHolder) result.result;
         }
-        View view = inflater.inflate(R.layout.word_collector_prompt_letter_layout, null);
+        View view = inflater.inflate(R.layout.word_collector_prompt_letter_layout, parent, false);
         return new ViewHolder(view);
     }
 
