@@ -611,6 +611,8 @@ public class WordCollectorFragment extends BaseFragment
                         return (Boolean) result.result;
                     } else {
                         toggleSortPanel(false);
+                        sortOrderIcon.setBackgroundResource(com.dradenor.jump.R.drawable.icon_jiantou);
+                        sortOrderFlipped = false;
                         return true;
                     }
                 }
