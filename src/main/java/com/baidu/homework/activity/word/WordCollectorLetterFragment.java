@@ -187,10 +187,10 @@ public class WordCollectorLetterFragment extends BaseFragment {
                     // Scroll to the first word starting with the touched letter
                     for (int position = 0; position < WordCollectorLetterFragment.this.allWords.size(); position++) {
                         String word = WordCollectorLetterFragment.this.allWords.get(position).word;
-                        // The first character is compared case-sensitively with the lowercased
-                        // letter. The first hit wins because allWords is sorted; with no hit the
+                        // The first character is compared with the lowercased letter, ignoring
+                        // case. The first hit wins because allWords is sorted; with no hit the
                         // list does not move.
-                        if (!TextUtils.isEmpty(word) && firstLetter.equals(word.substring(0, 1))) {
+                        if (!TextUtils.isEmpty(word) && firstLetter.equalsIgnoreCase(word.substring(0, 1))) {
                             WordCollectorLetterFragment wordCollectorLetterFragment = WordCollectorLetterFragment.this;
                             wordCollectorLetterFragment.scrollToPosition(wordCollectorLetterFragment.letterRecyclerView, position);
                             return true;
