@@ -70,7 +70,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                 StatisticsLogger.logEvent("WORD_SEARCH_NO_ANSWER");
                 this.fragment.headerLayout.setVisibility(View.VISIBLE);
             } else {
-                // Clears the four content containers so a repeated search does not append to the
+                // Clears the five content containers so a repeated search does not append to the
                 // previous word's views.
                 if (!PatchProxy.proxy(new Object[0], this.fragment,
                         WordSearchEnglishWordDetailsFragment.changeQuickRedirect, false, 14737,
@@ -79,6 +79,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                     this.fragment.pronunciationBlock.removeAllViews();
                     this.fragment.exampleBlock.removeAllViews();
                     this.fragment.synonymBlock.removeAllViews();
+                    this.fragment.variantBlock.removeAllViews();
                 }
 
                 this.fragment.headerLayout.setVisibility(View.GONE);
@@ -277,7 +278,8 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                                 if (TextUtils.isEmpty(s.year) && TextUtils.isEmpty(s.eregion)) {
                                     yearText.setVisibility(View.GONE);
                                 } else {
-                                    yearText.setText("[" + s.year + s.eregion + "]");
+                                    yearText.setText("[" + (s.year == null ? "" : s.year)
+                                            + (s.eregion == null ? "" : s.eregion) + "]");
                                 }
                             }
                         }
