@@ -53,6 +53,7 @@ public final class WordSearchSugCallback extends NetRequest.ResponseListener<Dic
             ArrayList<DictionarySug.ListItem> items = (ArrayList<DictionarySug.ListItem>) result.list;
             // Copies the suggestions into the fragment's own list
             if (!PatchProxy.proxy(new Object[]{items}, this.fragment, WordSearchSugFragment.changeQuickRedirect, false, 14815, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
+                this.fragment.sugItems.clear();
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
                     DictionarySug.ListItem item = items.get(i);
@@ -62,7 +63,7 @@ public final class WordSearchSugCallback extends NetRequest.ResponseListener<Dic
                     DictionarySug.ListItem copy = new DictionarySug.ListItem();
                     copy.summary = item.summary;
                     copy.word = item.word;
-                    // Items are appended to sugItems, which this method does not clear first.
+                    // Items are appended to sugItems, which this method clears first.
                     this.fragment.sugItems.add(copy);
                 }
             }
