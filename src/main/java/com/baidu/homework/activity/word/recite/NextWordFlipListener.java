@@ -86,7 +86,7 @@ public final class NextWordFlipListener implements Animation.AnimationListener {
         nextCard.setPivotX(nextCard.getWidth() / 2);
         nextCard.setPivotY(nextCard.getHeight());
         // 旋转并向左移出
-        ObjectAnimator alphaAnim2 = ObjectAnimator.ofFloat(nextCard, "alpha", 0f, 0f);
+        ObjectAnimator alphaAnim2 = ObjectAnimator.ofFloat(nextCard, "alpha", 1f, 0f);
         // Slides 30 dp left while rotating to -90 degrees over 400 ms. RemoveOldCardListener then
         // drops child 1.
         ObjectAnimator transAnim2 = ObjectAnimator.ofFloat(nextCard, "translationX", 0, -DisplayUtils.dpToPx(30.0f));
