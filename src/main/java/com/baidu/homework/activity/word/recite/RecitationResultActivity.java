@@ -234,7 +234,9 @@ public class RecitationResultActivity extends CompatTitleActivity implements Hyb
         if (PatchProxy.proxy(new Object[]{view, url}, this, changeQuickRedirect, false, 14880, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        loadingHelper.dismissWaitingDialog();
+        if (loadingHelper != null) {
+            loadingHelper.dismissWaitingDialog();
+        }
     }
 
     @Override
@@ -242,7 +244,9 @@ public class RecitationResultActivity extends CompatTitleActivity implements Hyb
         if (PatchProxy.proxy(new Object[]{view, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 14881, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        loadingHelper.dismissWaitingDialog();
+        if (loadingHelper != null) {
+            loadingHelper.dismissWaitingDialog();
+        }
         // The dialog is closed before the failure toast is shown.
         ToastUtil.showToast(getString(R.string.word_active_analysis_fail_tips));
     }

@@ -163,7 +163,9 @@ public class StudyStatisticsActivity extends CompatTitleActivity implements Hybr
         }
         // Any chart finishing closes the dialog, but only the pie chart reveals the content and
         // hides the empty text.
-        loadingDialog.dismissWaitingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.dismissWaitingDialog();
+        }
         if (webView == pieChart) {
             pieChart.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -177,7 +179,9 @@ public class StudyStatisticsActivity extends CompatTitleActivity implements Hybr
                 new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        loadingDialog.dismissWaitingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.dismissWaitingDialog();
+        }
         // A pie chart load error falls back to the empty text. A line chart error only closes the
         // dialog.
         if (webView == pieChart) {
