@@ -63,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewAnimator;
@@ -354,6 +355,32 @@ public class WordBookAndReciteTest {
         assertNotNull(again);
         assertEquals(RecitationWordExerciseActivity.class.getName(), Screens.tap(again).getComponent().getClassName());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aCardLeftMidAnimationMovesOnWhenTheReciteComesBack() throws Exception {
+        openStore("下载", 1, true);
+        Activity recite = openRecite();
+        recite.findViewById(R.id.recite_layout).performClick();
+        ActivityController<RecitationWordExerciseActivity> controller =
+                Robolectric.buildActivity(RecitationWordExerciseActivity.class, shadowOf(recite).getNextStartedActivity()).setup();
+        Activity exercise = controller.get();
+        TextView index = exercise.findViewById(R.id.index_text);
+        View nextWord = Screens.find(exercise.findViewById(R.id.btn_next), "下一个");
+        assertEquals("1", waitFor(() -> index.getText().toString().isEmpty() ? null : index.getText().toString()));
+        // 下一个 starts the card's exit; the user switches away before it ends and comes back after it.
+        click(nextWord);
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.restart().resume();
+        assertNotNull("the passed card is gone on return", waitFor(() -> "2".contentEquals(index.getText()) ? true : null));
+        // and 下一个 (tapped again while the passed word's save still holds it) moves on again.
+        assertNotNull("下一个 moves on again", waitFor(() -> {
+            if (!"3".contentEquals(index.getText())) {
+                Screens.tap(nextWord);
+            }
+            return "3".contentEquals(index.getText()) ? true : null;
+        }));
     }
 
     /**

@@ -205,6 +205,10 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
 
     public boolean isStopped;
 
+    public Animator.AnimatorListener pendingEndListener;
+
+    public Animator pendingEndAnimator;
+
     public MediaPlayer mediaPlayer;
 
     /**
@@ -593,8 +597,8 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                     if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 14930, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // If the activity was stopped during the animation, the old card stays in
-                    // place and no record is saved.
+                    // If the activity was stopped during the animation, removing the old card and
+                    // saving the record wait until onStart.
                     if (!isStopped) {
                         cardStack.removeViewAt(1);
                         updateProgressText();
@@ -610,6 +614,9 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                             }
                             updateRememberState();
                         }
+                    } else {
+                        pendingEndListener = this;
+                        pendingEndAnimator = animation;
                     }
                 }
 
@@ -1033,8 +1040,14 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
             return;
         }
         super.onStart();
-        // Read by the card-removal animation, which skips its work while the activity is stopped.
+        // Read by the card-removal animation, which defers its work while the activity is stopped.
         isStopped = false;
+        if (pendingEndListener != null) {
+            Animator.AnimatorListener listener = pendingEndListener;
+            pendingEndListener = null;
+            listener.onAnimationEnd(pendingEndAnimator);
+            pendingEndAnimator = null;
+        }
     }
 
     

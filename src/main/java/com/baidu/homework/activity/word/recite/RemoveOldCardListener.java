@@ -23,8 +23,13 @@ public final class RemoveOldCardListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // Skipped when a patch handles this or the activity has stopped.
-        if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 14920, new Class[]{Animator.class}, Void.TYPE).isSupported || activity.isStopped) {
+        // Skipped when a patch handles this; while the activity is stopped it waits for onStart.
+        if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 14920, new Class[]{Animator.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (activity.isStopped) {
+            activity.pendingEndListener = this;
+            activity.pendingEndAnimator = animator;
             return;
         }
         // Child 1 is the card animated out. Child 0 is the card NextWordFlipListener just added.

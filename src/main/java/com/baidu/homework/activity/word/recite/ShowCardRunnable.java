@@ -50,7 +50,12 @@ public final class ShowCardRunnable implements Runnable {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 14932, new Class[]{Animator.class}, Void.TYPE).isSupported || activity.isStopped) {
+                if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 14932, new Class[]{Animator.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (activity.isStopped) {
+                    activity.pendingEndListener = this;
+                    activity.pendingEndAnimator = animator;
                     return;
                 }
 
