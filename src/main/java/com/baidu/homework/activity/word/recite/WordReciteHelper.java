@@ -707,7 +707,10 @@ public class WordReciteHelper {
 							return 1;
 						}
 					}
-					return 1;
+					if (TextUtils.isEmpty(lhs.firstReciteTime) == TextUtils.isEmpty(rhs.firstReciteTime)) {
+						return 0;
+					}
+					return TextUtils.isEmpty(lhs.firstReciteTime) ? 1 : -1;
 				}
 			});
 		} 
