@@ -528,7 +528,7 @@ public class WordReciteMainActivity extends CompatTitleActivity implements View.
                 // If removeSet is empty, success stays true.
                 boolean success = true;
                 for (UserReciteWordsModel word : removeSet) {
-                    success = UserReciteWordsTable.deleteByPrimaryKey(word);
+                    success &= UserReciteWordsTable.deleteByPrimaryKey(word);
                 }
                 if (success) {
                     manager.closeDatabase(userDb);
