@@ -801,7 +801,7 @@ public final class WordReciteUtils {
                         return ((Integer) proxy2.result).intValue();
                     }
                     if (TextUtils.isEmpty(s1.firstReciteTime) || TextUtils.isEmpty(t1.firstReciteTime)) {
-                        return 1;
+                        return TextUtils.isEmpty(s1.firstReciteTime) ? (TextUtils.isEmpty(t1.firstReciteTime) ? 0 : 1) : -1;
                     }
                     if (NumberParseUtils.parseLong(s1.firstReciteTime) > NumberParseUtils.parseLong(t1.firstReciteTime)) {
                         return -1;
