@@ -178,6 +178,7 @@ public class WordTestActivity extends CompatTitleActivity {
         public TextView checkButton;
         public LinearLayout checkLayout;
         public ImageView resultIcon;
+        public InputWatcher inputWatcher;
     }
 
     /**
@@ -604,9 +605,15 @@ public class WordTestActivity extends CompatTitleActivity {
 
             holder.answerView.setVisibility(View.INVISIBLE);
             // Clears the previous answer, the input icon and the lock, since the page is reused.
+            // The previous question's watcher still sees the cleared text (and disables the check
+            // button) before it is swapped for this question's.
             holder.inputEdit.setText("");
+            if (holder.inputWatcher != null) {
+                holder.inputEdit.removeTextChangedListener(holder.inputWatcher);
+            }
             holder.inputEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.inputEdit.addTextChangedListener(watcher);
+            holder.inputWatcher = watcher;
             holder.inputEdit.setEnabled(true);
             holder.inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
