@@ -25,8 +25,8 @@ public final class UserDbFileFilter implements FilenameFilter {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Accepts names that contain the user id anywhere and end in ".db". The directory argument
-        // is not checked.
-        return filename.contains(String.valueOf(userId)) && filename.endsWith(".db");
+        // Accepts "<bookId>_<userId>.db", the user database name of this user for any book. The
+        // directory argument is not checked.
+        return filename.endsWith("_" + String.valueOf(userId) + ".db");
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 
 public class WordsReciteDatabaseManager {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static WordsReciteDatabaseManager instance;
+    private static volatile WordsReciteDatabaseManager instance;
 
     /**
      * The database methods synchronize on this single instance.
@@ -42,7 +42,9 @@ public class WordsReciteDatabaseManager {
         }
         if (instance == null) {
             synchronized (WordsReciteDatabaseManager.class) {
-                instance = new WordsReciteDatabaseManager();
+                if (instance == null) {
+                    instance = new WordsReciteDatabaseManager();
+                }
             }
         }
         return instance;
@@ -378,7 +380,7 @@ public class WordsReciteDatabaseManager {
                         if (acceptProxy.isSupported) {
                             return ((Boolean) acceptProxy.result).booleanValue();
                         }
-                        return name.contains(String.valueOf(uid)) && name.endsWith(".db");
+                        return name.endsWith("_" + String.valueOf(uid) + ".db");
                     }
                 });
                 // Returns null when no file matches, and otherwise a list that may be empty. Files
@@ -576,7 +578,7 @@ public class WordsReciteDatabaseManager {
             Iterator<UserReciteWordsModel> iterator = removedWordSet.iterator();
             boolean deleted = true;
             while (iterator.hasNext()) {
-                deleted = UserReciteWordsTable.deleteByPrimaryKey(iterator.next());
+                deleted = UserReciteWordsTable.deleteByPrimaryKey(iterator.next()) && deleted;
             }
             if (!deleted) {
                 closeDatabase(userDatabase);
