@@ -69,7 +69,7 @@ public final class PressLoadTask extends TaskExecutor.TaskCallback {
                         // gives it.
                         if (!TextUtils.isEmpty(wordToSearch.means)) {
                             String means = wordToSearch.means;
-                            explainView.setText(means.replaceAll("\\|", "\\n"));
+                            explainView.setText(means.replaceAll("\\|", "\n"));
                         }
                         PressListenerRelativeLayout anchorView = this.anchor;
                         int offsetY = 0;
