@@ -106,6 +106,7 @@ public final class WordBookManagerImpl implements WordBookManager {
             if (TextUtils.equals(downloadingKey.itemId, id)) {//同一个文件
                 if (downloadingKey.version != version) {//新文件
                     log("id相同，版本号不同，停止下载当前文件，开始下载新文件");
+                    downloadingTasks.get(downloadingKey).request.cancel();
                 } else {
                     log("id相同，版本号也相同，忽略下载新文件请求，继续下载当前文件");
                     return downloadingTasks.get(downloadingKey).request;
@@ -261,6 +262,8 @@ public final class WordBookManagerImpl implements WordBookManager {
                                 File del = new File(filePath);
                                 del.delete();
                                 map.put(currKey.itemId, currKey);
+                            } else {
+                                new File(getFilePath(currKey.version, currKey.itemId)).delete();
                             }
                         }
                     }
@@ -323,7 +326,7 @@ public final class WordBookManagerImpl implements WordBookManager {
         downloadedBookKeys.remove(itemId);
         PreferenceUtils2.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP_USER_ONCE, GsonUtils.toJson(downloadedBookKeys));
         // Stops tracking a download of this version, and also deletes its file.
-        cancelDownload(version, itemId);
+        cancelDownload(version, id);
         delete(itemId, version);
         if (isSelectBook) {
             setSelectedBook(0, null, null);
