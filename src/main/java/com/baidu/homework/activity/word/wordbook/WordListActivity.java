@@ -155,6 +155,8 @@ public class WordListActivity extends CompatTitleActivity {
                 ArrayList<Integer> arrayList2 = activity.indexPositions;
                 ArrayList<String> arrayList3 = activity.spellList;
                 arrayList.clear();
+                arrayList2.clear();
+                arrayList3.clear();
                 Collections.sort(list, new SpellComparator());
                 // c starts as a space, so the first word opens a section unless its spell begins
                 // with a space. If the sorted spells are "Ant", "apple", "bee", the rows are [A,
