@@ -63,6 +63,8 @@ public class PressListenerRelativeLayout extends RelativeLayout {
                     if (controller.delayedPress != null) {
                         handler.removeCallbacks(controller.delayedPress);
                     }
+                    // Cleared so a word still loading for this press shows no popup.
+                    controller.delayedPress = null;
                     handler.post(new PressPostRunnable(pressStateListener));
                 }
             }

@@ -50,8 +50,8 @@ public final class PressLoadTask extends TaskExecutor.TaskCallback {
             if (!PatchProxy.proxy(new Object[]{wordToSearch}, this, changeQuickRedirect, false, 15255, new Class[]{WordsBookModel.class}, Void.TYPE).isSupported) {
                 if (wordToSearch != null) {
                     PressDelayController controller = this.controller;
-                    // Once the controller has been released, no popup is built.
-                    if (!controller.dismissed) {
+                    // No popup is built once the controller is released or the press has ended.
+                    if (!controller.dismissed && controller.delayedPress != null) {
                         Context ctx = PressDelayController.inflateContext(controller);
                         View contentView = View.inflate(ctx, R.layout.word_book_words_list_popup, null);
                         TextView wordView = contentView.findViewById(R.id.tv_word);

@@ -140,6 +140,7 @@ public class WordListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.V
                             if (showTask != null) {
                                 handler.removeCallbacks(showTask);
                             }
+                            showTask = null;
                             // The dismiss is posted, so it runs on a later main-loop pass, after
                             // the current touch callback returns.
                             handler.post(new Runnable() {
@@ -367,6 +368,7 @@ public class WordListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.V
                 // Checked again after the background load, because pause may have happened while
                 // the book was loading.
                 if (stopped) return;
+                if (showTask == null) return;
                 // bind detail view
                 View detail = View.inflate(context, R.layout.words_item_detail, null);
                 TextView spell = (TextView) detail.findViewById(R.id.wid_spell);
@@ -382,7 +384,7 @@ public class WordListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.V
 
                 spell.setText(model.spell);
                 if (!TextUtils.isEmpty(model.means)) {
-                    means.setText(model.means.replaceAll("\\|", "\\n"));
+                    means.setText(model.means.replaceAll("\\|", "\n"));
                 }
 
                 int adv = 0;
@@ -405,6 +407,9 @@ public class WordListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.V
                 pop.showAsDropDown(v, DisplayUtils.dpToPx(15.0f), 0 - adv);
                 // Only the newest popup is kept, and that is the one pause and release will
                 // dismiss.
+                if (detailPopup != null) {
+                    detailPopup.dismiss();
+                }
                 detailPopup = pop;
                 pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
