@@ -95,6 +95,8 @@ public class WordRecordFragment extends BaseFragment {
             ArrayList<Integer> arrayList2 = this.indexPositions;
             ArrayList<String> arrayList3 = this.spellList;
             arrayList.clear();
+            arrayList2.clear();
+            arrayList3.clear();
             // Sorted ignoring case, so "Ant", "apple", "bee" give the rows [A, Ant, apple, B, bee]
             // with headers at positions 0 and 3.
             Collections.sort(list, new WordRecordComparator());
