@@ -85,8 +85,8 @@ public class ADXItemFactory implements INoProguard {
             hiveAd.setViewData(new HPHiveViewHolderFactory(2131493612));
             return hiveAd;
         }
-        String id = listItem.ahjsonmoduleid;
-        // Switching on a String throws NullPointerException when ahjsonmoduleid is null. Case
+        String id = listItem.ahjsonmoduleid == null ? "" : listItem.ahjsonmoduleid;
+        // A null ahjsonmoduleid is switched on as an empty string and so takes the default. Case
         // order does not affect matching, so the cases listed after default still match.
         switch (id) {
             case AD_VIDEO_CARD_IMG:
