@@ -56,9 +56,9 @@ object AbiUtils {
             return if (proxy.isSupported) {
                 proxy.result as Boolean
             } else if (Build.VERSION.SDK_INT >= 21) {
-                Arrays.binarySearch(Build.SUPPORTED_64_BIT_ABIS, "arm64-v8a") != -1
+                Build.SUPPORTED_64_BIT_ABIS.contains("arm64-v8a")
             } else {
-                Arrays.binarySearch(getSupportedAbis(), "arm64-v8a") != -1
+                getSupportedAbis().contains("arm64-v8a")
             }
         }
 
