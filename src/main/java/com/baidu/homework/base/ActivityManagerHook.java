@@ -103,10 +103,10 @@ public class ActivityManagerHook {
                 if ("reportSizeConfigurations".equals(name) || "activityStopped".equals(name) || "getActivityOptions".equals(name) || "activityPaused".equals(name) || "activityDestroyed".equals(name) || "activitySlept".equals(name) || "getServices".equals(name) || "serviceDoneExecuting".equals(name) || "activityResumed".equals(name) || "registerReceiver".equals(name) || "getRunningAppProcesses".equals(name) || "unregisterReceiver".equals(name) || "getProcessesInErrorState".equals(name) || "activityRelaunched".equals(name) || "reportAssistContextExtras".equals(name) || "getContentProvider".equals(name)) {
                     return null;
                 }
-                if ("startActivity".equals(name) || "checkPermission".equals(name) || "bindService".equals(name)) {
+                if ("startActivity".equals(name) || "bindService".equals(name)) {
                     return 0;
                 }
-                if ("getActivityDisplayId".equals(name)) {
+                if ("getActivityDisplayId".equals(name) || "checkPermission".equals(name)) {
                     return -1;
                 }
                 if ("unbindService".equals(name) || "isUserAMonkey".equals(name)) {
