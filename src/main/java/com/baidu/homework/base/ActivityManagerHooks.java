@@ -64,14 +64,14 @@ public final class ActivityManagerHooks {
                 }
 
                 if ("startActivity".equals(methodName)
-                        || "checkPermission".equals(methodName)
                         || "bindService".equals(methodName)) {
                     // These return an int, so zero is returned in place of the failed result.
                     return 0;
                 }
 
-                if ("getActivityDisplayId".equals(methodName)) {
-                    // The display id falls back to -1.
+                if ("getActivityDisplayId".equals(methodName)
+                        || "checkPermission".equals(methodName)) {
+                    // The display id falls back to -1, and a permission check to denied (-1).
                     return -1;
                 }
 
