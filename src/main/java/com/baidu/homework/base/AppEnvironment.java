@@ -113,7 +113,7 @@ public final class AppEnvironment {
             PatchProxyResult is64BitProxy = PatchProxy.proxy(new Object[0], abiBitsHelper, AbiBitsHelper.changeQuickRedirect, false, 15635, new Class[0], Boolean.TYPE);
             if (is64BitProxy.isSupported) {
                 is64Bit = (Boolean) is64BitProxy.result;
-            } else if (Arrays.binarySearch(Build.SUPPORTED_64_BIT_ABIS, "arm64-v8a") != -1) {
+            } else if (Arrays.asList(Build.SUPPORTED_64_BIT_ABIS).contains("arm64-v8a")) {
                 is64Bit = true;
             }
             if (!is64Bit) {
