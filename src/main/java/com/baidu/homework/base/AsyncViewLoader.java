@@ -220,8 +220,9 @@ public class AsyncViewLoader {
                 return view;
             }
         });
-        LaunchExecutors.backgroundExecutor().execute(holder[0]);
-        return holder[0];
+        InflateTask task = holder[0];
+        LaunchExecutors.backgroundExecutor().execute(task);
+        return task;
     }
 
     /**

@@ -72,8 +72,8 @@ public final class CompositionCircleNewFragment {
         } else {
             PreloadTask[] preloadTaskArr = new PreloadTask[1];
             preloadTaskArr[0] = new PreloadTask(new FeedbackCallbackImpl(preloadTaskArr, context, layoutId));
-            ThreadPools.executor.execute(preloadTaskArr[0]);
             preloadTask = preloadTaskArr[0];
+            ThreadPools.executor.execute(preloadTask);
         }
         // Put only after execute, so the task may already be running.
         pendingViews.put(layoutId, preloadTask);
