@@ -375,6 +375,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
                 SLog.i("setCookie", "host: %s, Cookie: %s", key, "ZYBUSS" + domain);
                 CookieHelper.getInstance().setCookie2(key, cookie);
             } catch (Throwable th) {
+                th.printStackTrace();
             }
             ArrayList<String> cList = new ArrayList<>();
             cList.addAll(Arrays.asList(CookieStore.cookies));
