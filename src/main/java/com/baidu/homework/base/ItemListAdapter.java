@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,6 +24,11 @@ public abstract class ItemListAdapter<ItemType> extends BaseAdapter {
     @Override // android.widget.BaseAdapter
     public final int getViewTypeCount() {
         return this.viewTypeCount;
+    }
+
+    @Override // android.widget.BaseAdapter
+    public int getItemViewType(int i) {
+        return getItem(i) == null ? AdapterView.ITEM_VIEW_TYPE_IGNORE : 0;
     }
 
     public abstract void bindView(View view, int i, ItemType itemtype);
