@@ -83,6 +83,9 @@ public final class MainHandlerHook {
                 e.printStackTrace();
             }
         }
+        if (mHandlerField == null) {
+            return;
+        }
         try {
             // Keeping the previous callback preserves any earlier hook on the handler.
             Handler.Callback oldCallback = (Handler.Callback) mHandlerField.get(mainHandler);
