@@ -212,6 +212,7 @@ public class PermissionUserProtocolActivity extends FragmentActivity implements 
             webView.setWebViewClient(null);
             webView.setTag(null);
             webView.clearHistory();
+            webView.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
