@@ -117,7 +117,7 @@ public final class RootDetector {
         ArrayList<String> ret = null;
         ret = execCommand(command);
 
-        if (ret != null) {
+        if (ret != null && !ret.isEmpty()) {
             return true;
         } else {
             return false;
@@ -157,6 +157,7 @@ public final class RootDetector {
                 reader.close();
             } catch (IOException e) {
             }
+            process.destroy();
         }
 
         return result;
