@@ -20,6 +20,7 @@ public abstract class SimpleListAdapter<ItemType> extends BaseAdapter {
     private int layoutId;
     private int viewTypeCount;
     private SparseIntArray layoutIdsByType;
+    private static final Object PLACEHOLDER_TAG = new Object();
 
     public abstract void bindView(int i, View view, ItemType itemtype);
 
@@ -41,10 +42,12 @@ public abstract class SimpleListAdapter<ItemType> extends BaseAdapter {
         ItemType item = getItem(i);
         // A null item gets an empty placeholder View that is never bound.
         if (item == null) {
-            return new View(this.context);
+            View placeholder = new View(this.context);
+            placeholder.setTag(PLACEHOLDER_TAG);
+            return placeholder;
         }
-        // A recycled view is reused without inflating again, but it is always rebound.
-        if (view == null) {
+        // A recycled view other than a placeholder is reused without inflating again, but it is always rebound.
+        if (view == null || view.getTag() == PLACEHOLDER_TAG) {
             if (this.layoutIdsByType == null) {
                 i2 = this.layoutId;
             } else {
