@@ -56,7 +56,17 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
                 }
             }
         }
-        if (isSpecial || view == null || !(view.getContext() instanceof Activity)) {
+        if (view == null || !(view.getContext() instanceof Activity)) {
+            if (view != null) {
+                try {
+                    view.handleOnActivityResult(HybridWebView.REQUEST_CODE_OPENFILECHOOSER, 0, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return true;
+        }
+        if (isSpecial) {
             Intent intent = new CameraIntentBuilder(view.getContext()).photoId(PhotoId.WEBVIEW).showGallery(false).cropRatio(-1f).build();
             ((Activity) view.getContext()).startActivityForResult(intent, HybridWebView.REQUEST_CODE_OPENFILECHOOSER);
         } else {
