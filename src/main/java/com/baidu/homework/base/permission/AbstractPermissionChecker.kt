@@ -212,7 +212,7 @@ abstract class AbstractPermissionChecker(val activity: Activity?, private val sh
                 listener?.invoke(true)
             }
         })
-        builder.onCancelListener { mStatusListener?.invoke(false) }
+        builder.onCancelListener { listener?.invoke(false) }
         builder.show()
         requestDialogShowed()
     }
