@@ -11,6 +11,8 @@ class DelayedPopupTask(
      * The top activity is looked up when this runs, not when it was posted.
      */
     override fun run() {
-        JumpPopupDialog.launcher.showJumpDialog(BaseApplication.getTopActivity(), url, flowPond, fallback)
+        BaseApplication.getTopActivity()?.let {
+            JumpPopupDialog.launcher.showJumpDialog(it, url, flowPond, fallback)
+        } ?: fallback?.run()
     }
 }

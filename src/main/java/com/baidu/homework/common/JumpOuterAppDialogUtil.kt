@@ -43,11 +43,11 @@ class JumpOuterAppDialogUtil(val context: Context) : View.OnClickListener {
                 // A finishing Activity cannot host the dialog, so wait 200 ms and then use
                 // whichever Activity is on top.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val topActivity = BaseApplication.getTopActivity()
+                    val topActivity = BaseApplication.getTopActivity() ?: context
                     executeWrapperRunnable(topActivity, url, flowpond, r)
                 }, 200)
             } else {
-                val topActivity = BaseApplication.getTopActivity()
+                val topActivity = BaseApplication.getTopActivity() ?: context
                 executeWrapperRunnable(topActivity, url, flowpond, r)
             }
         }

@@ -185,7 +185,12 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
                 }
             }
             // The dialog attaches to the top activity, not to context.
-            showJumpDialog(BaseApplication.getTopActivity(), url, flowPond, fallback)
+            val topActivity = BaseApplication.getTopActivity() ?: context as? Activity
+            if (topActivity == null) {
+                fallback?.run()
+                return
+            }
+            showJumpDialog(topActivity, url, flowPond, fallback)
         }
     }
 
