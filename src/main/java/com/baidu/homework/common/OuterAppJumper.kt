@@ -37,6 +37,7 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
         "bfsports"
     )
     private var flowPond: String = "" //流池子
+    private var resolved = false
     fun getAppName(url: String?) = when {
         url.isNullOrEmpty() -> "其他应用"
         url.startsWith("wxmini://") -> "微信"
@@ -49,6 +50,7 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
         this.callback = callback
         this.url = url
         this.flowPond = flowPond ?: ""
+        this.resolved = false
         return if (shouldShowPopup(url)) {
             showDialog(getAppName(url))
         } else {
@@ -126,12 +128,15 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
     }
 
     fun onCancelled() {
+        if (resolved) return
+        resolved = true
         dialog.dismissDialog()
         callback?.onResult(false)
         trackEvent("FMJ_003")
     }
 
     fun onConfirmed() {
+        resolved = true
         dialog.dismissDialog()
         //记录本次跳转小程序情况
         if (getPopupStrategy() == "1") {
@@ -187,11 +192,11 @@ class OuterAppJumper(val context: Context) : View.OnClickListener {
             // the main thread means the activity on top at that moment is used instead.
             if (context is Activity && context.isFinishing) {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    jumpWithDialog(BaseApplication.getTopActivity(), url, flowPond, onJump)
+                    jumpWithDialog(BaseApplication.getTopActivity() ?: context, url, flowPond, onJump)
                 }, 200)
                 return
             }
-            jumpWithDialog(BaseApplication.getTopActivity(), url, flowPond, onJump)
+            jumpWithDialog(BaseApplication.getTopActivity() ?: context, url, flowPond, onJump)
         }
 
         private fun jumpWithDialog(context: Context, url: String, flowPond: String?, onJump: Runnable?) {
