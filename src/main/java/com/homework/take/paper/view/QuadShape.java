@@ -126,7 +126,7 @@ public class QuadShape {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        updateBounds();
+        quadShape.updateBounds();
     }
 
     private void updateBounds() {

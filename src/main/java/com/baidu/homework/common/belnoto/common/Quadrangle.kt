@@ -138,7 +138,7 @@ class Quadrangle {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        updateBounds()
+        quadrangle.updateBounds()
     }
 
     /**
