@@ -1199,7 +1199,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		if (FileUtils.isExternalStorageAvailable()) {
 			try {
 				Intent pickIntent = new Intent("android.intent.action.PICK");
-				pickIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+				pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 				// ACTION_PICK is tried first; GET_CONTENT is only used after the storage
 				// permission check. CAMERA_NO_GALLERY is logged when the SD card is not ready, no
 				// app resolves, or an exception is thrown.
@@ -1326,8 +1326,10 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 					launchingExternal = true;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.showToast("读取失败，请稍后重试！");
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.showToast("读取失败，请稍后重试！");
 				} catch (Throwable ignored) {
 					ToastUtil.showToast("读取失败，请稍后重试！");
 				}
@@ -1427,7 +1429,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		/**
 		 * params[0] is the image path, or empty for the placeholder; params[1] is "true" or
 		 * "false" for fromCamera. The work runs on the thread pool, and onPostExecute always
-		 * finishes the activity.
+		 * finishes the activity; it starts a search only when the image bytes are ready.
 		 */
 		public boolean fromCamera;
 		public boolean usePlaceholder = false;
@@ -1467,6 +1469,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				wholeQuality = 85;
 			}
 
+			imageBytes = null;
 			try {// crop
                 // The placeholder is decoded at 915 x 1317 and always written as JPEG; a real file
                 // keeps its own format.
@@ -1520,6 +1523,12 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		public final void onPostExecute(Void unused) {
 			super.onPostExecute(unused);
 			CameraManyQuestionsActivity activity = CameraManyQuestionsActivity.this;
+			// doInBackground has already toasted the failure. The preview was stopped after the
+			// shot, so the camera closes as before, without a search for no image.
+			if (imageBytes == null) {
+				activity.finish();
+				return;
+			}
 			Intent intent;
             // Reads searchType when the task finishes, not when it started. Other modes start
             // nothing and only close the camera.

@@ -26,13 +26,17 @@ import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.CameraManyQuestionsActivity;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.photo.core.ImageProcessor;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.dradenor.camera.activity.PhotoCropSDKActivity;
+import com.dradenor.camera.enter.CameraIntentBuilder;
+import com.dradenor.camera.entity.PhotoId;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -218,5 +223,21 @@ public class FeedbackPictureCameraTest {
         page.onActivityResult(HybridWebView.REQUEST_CODE_OPENFILECHOOSER, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         File file = new File(chosen.get(1)[0].getPath());
         assertTrue(file.getName(), file.getName().startsWith("WEBVIEW") && file.length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWholePageShotThatCannotBeReadClosesTheCameraWithoutASearch() throws Exception {
+        Activity home = home();
+        CameraManyQuestionsActivity camera = Robolectric.buildActivity(CameraManyQuestionsActivity.class,
+                new CameraIntentBuilder(home).photoId(PhotoId.ASK).searchType(1).build()).setup().get();
+        idle();
+        // The shot's file holds no picture; the preview hands it over as after a shot.
+        File shot = ImageProcessor.getPhotoFile(PhotoId.ASK);
+        Files.write(shot.toPath(), "not a picture".getBytes(UTF_8));
+        camera.onPictureTaken(shot.getAbsolutePath());
+        idle();
+        assertTrue(camera.isFinishing());
+        assertNull(shadowOf(camera).getNextStartedActivity());
     }
 }
