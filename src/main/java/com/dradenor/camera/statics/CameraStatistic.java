@@ -356,7 +356,9 @@ public class CameraStatistic {
         // The instance is only created while none exists, so later calls return the same object.
         if (mInstance == null) {
             synchronized (CameraStatistic.class) {
-                mInstance = new CameraStatistic();
+                if (mInstance == null) {
+                    mInstance = new CameraStatistic();
+                }
             }
         }
 

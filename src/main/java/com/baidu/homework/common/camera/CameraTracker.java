@@ -31,7 +31,9 @@ public final class CameraTracker {
         // Created on the first call; later calls return that same object.
         if (instance == null) {
             synchronized (CameraTracker.class) {
-                instance = new CameraTracker();
+                if (instance == null) {
+                    instance = new CameraTracker();
+                }
             }
         }
         return instance;

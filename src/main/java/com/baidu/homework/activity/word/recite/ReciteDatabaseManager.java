@@ -44,7 +44,9 @@ public final class ReciteDatabaseManager {
         }
         if (instance == null) {
             synchronized (ReciteDatabaseManager.class) {
-                instance = new ReciteDatabaseManager();
+                if (instance == null) {
+                    instance = new ReciteDatabaseManager();
+                }
             }
         }
         return instance;
