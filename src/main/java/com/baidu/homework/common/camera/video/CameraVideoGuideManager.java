@@ -222,7 +222,7 @@ public class CameraVideoGuideManager {
      * cancel and error each clear it.
      */
     private void startDownload(String url) {
-        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13841, new Class[]{String.class}, Void.TYPE).isSupported || this.requesting) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13841, new Class[]{String.class}, Void.TYPE).isSupported || this.requesting || isVideoCached()) {
             return;
         }
         this.requesting = true;
