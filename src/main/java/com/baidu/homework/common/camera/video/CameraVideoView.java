@@ -914,6 +914,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         hideMask();
         this.isPause = false;
         this.isCompletion = false;
+        this.mVideo.start();
         startHandLoading();
         if (!this.mHandler.hasMessages(2))
             this.mHandler.sendEmptyMessage(2);
