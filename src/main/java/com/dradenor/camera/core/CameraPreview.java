@@ -909,13 +909,13 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         } else {
             setFocus(params, Camera.Parameters.FOCUS_MODE_AUTO);
         }
+        camera.setParameters(params);
         // zoom_factor is reset first because zoomTo skips a value equal to the current one.
         if (has_zoom && zoom_factor != 0) {
             int _zoom = zoom_factor;
             zoom_factor = 0;
             zoomTo(_zoom);
         }
-        camera.setParameters(params);
         manager.initParameters(params);
     }
 
@@ -1244,8 +1244,8 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
             // state.
             handler.removeMessages(MESSAGE_ON_FOCUS_CLEAR);
             log.debug("focus start");
-            camera.autoFocus(this);
             handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_ON_FOCUS_CALLBACK, false), MANUL_FOCUS_DELAY);
+            camera.autoFocus(this);
             if (this.focusCallback != null) {
                 this.focusCallback.onFocusStart(false, focusPoint.x, focusPoint.y);
             }
@@ -1716,10 +1716,10 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 focusPoint.x = getWidth() / 2;
                 focusPoint.y = getHeight() / 2;
                 cancelAutoFocus();
-                camera.autoFocus(this);
                 if (handler != null) {
                     handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_ON_FOCUS_CALLBACK, false), MANUL_FOCUS_DELAY);
                 }
+                camera.autoFocus(this);
                 if (this.focusCallback != null) {
                     this.focusCallback.onFocusStart(true, getWidth() / 2, getHeight() / 2);
                 }

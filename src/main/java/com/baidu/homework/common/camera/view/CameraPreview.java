@@ -96,6 +96,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private float downX;
     private float downY;
     private boolean hasMoveChangedMode;//是否已改变过模式
+    private RenderScript renderScript;
 
 
     private SurfaceHolder surfaceHolder = null;
@@ -479,9 +480,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 currentFocusStatus = FOCUS_STATUS_FOCUSING;
                 handler.removeMessages(MESSAGE_ON_FOCUS_CLEAR);
                 log.debug("focus start");
-                camera.autoFocus(CameraPreview.this);
-                // No answer within 6 s is treated as a failure.
+                // No answer within 6 s is treated as a failure. Posted first so a throwing
+                // autoFocus cannot leave the status at FOCUSING.
                 handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_ON_FOCUS_CALLBACK, false), MANUL_FOCUS_DELAY);
+                camera.autoFocus(CameraPreview.this);
                 if (focusCallback != null) {
                     focusCallback.onFocusStart(false, focusPoint.x, focusPoint.y);
                 }
@@ -937,6 +939,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             currentFocusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE;
         } else
             setFocus(parameters, Camera.Parameters.FOCUS_MODE_AUTO);
+        camera.setParameters(parameters);
         // Reapplies the zoom kept across a reopen. zoom_factor is cleared first because zoomTo
         // returns early when the requested factor equals zoom_factor.
         if (has_zoom && zoom_factor != 0) {
@@ -944,7 +947,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             zoom_factor = 0;
             zoomTo(factor);
         }
-        camera.setParameters(parameters);
     }
 
     private void setContinuousFocus() {
@@ -1445,10 +1447,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 focusPoint.x = (getWidth() / 2);//设备停止，对焦中心点为屏幕中心
                 focusPoint.y = (getHeight() / 2);
                 cancelAutoFocus();
-                camera.autoFocus(this);
                 if (handler != null) {
                     handler.sendMessageDelayed(handler.obtainMessage(MESSAGE_ON_FOCUS_CALLBACK, false), MANUL_FOCUS_DELAY);
                 }
+                camera.autoFocus(this);
                 if (focusCallback != null) {
                     focusCallback.onFocusStart(true, getWidth() / 2, getHeight() / 2);
                 }
@@ -1617,6 +1619,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         } catch (Throwable throwable) {
                             ((CameraManyQuestionsActivity) cameraSearchModeCallback).onSearchModeChanged(null, modeType);
                         }
+                        rsImage.destroy();
                     } else {
                         ((CameraManyQuestionsActivity) cameraSearchModeCallback).onSearchModeChanged(null, modeType);
                     }
@@ -1750,10 +1753,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     this, changeQuickRedirect, false, 16445, new Class[]{Context.class, Integer.TYPE, Integer.TYPE, byte[].class}, Allocation.class);
         }
         try{
-            // The conversion runs only on API 23 and later; older versions get null. A new
-            // RenderScript context is created on every call.
+            // The conversion runs only on API 23 and later; older versions get null. One
+            // RenderScript context is created on first use and reused.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                RenderScript rs = RenderScript.create(context);
+                if (renderScript == null) {
+                    renderScript = RenderScript.create(context);
+                }
+                RenderScript rs = renderScript;
                 ScriptIntrinsicYuvToRGB yuvToRgbIntrinsic = ScriptIntrinsicYuvToRGB.create(rs, Element.U8_4(rs));
 
                 // The input is the raw frame as a flat byte array of nv21.length; the output is
@@ -1768,6 +1774,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
                 yuvToRgbIntrinsic.setInput(allocIn);
                 yuvToRgbIntrinsic.forEach(allocOut);
+                allocIn.destroy();
+                yuvToRgbIntrinsic.destroy();
 
                 return allocOut;
             }
