@@ -237,10 +237,10 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     }
 
     override fun goToWebActivity(context: Context, url: String?, defaultUrl: String) {
-        // A null or empty url falls back to the guide page. Both cases then pass through
+        // A null or empty url falls back to defaultUrl. Both cases then pass through
         // ServerConfig.resolveUrl.
         val url = if (TextUtils.isEmpty(url)) {
-            "https://www.photo-help.example/static/photoGuide/guide.html"
+            defaultUrl
         } else {
             url
         }
