@@ -1055,8 +1055,8 @@ class CameraConfigDelegateImpl : ICameraConfigDelegate {
         return SubTabTitleAndToastEntity(
             "错题收集",
             "拍试卷",
-            "翻译",
-            "取词"
+            "错题收集",
+            "拍试卷"
         )
     }
 
