@@ -121,20 +121,20 @@ class CameraEventDelegateImpl : ICameraEventDelegate {
     }
 
     /**
-     * 跳转 web 页面，url 为空时打开拍照指引页
+     * 跳转 web 页面，url 为空时打开 defaultUrl
      */
     override fun goToWebActivity(
         context: Context,
         url: String?,
         defaultUrl: String
     ) {
-        // A null or empty url falls back to the photo guide page. Either value goes through
+        // A null or empty url falls back to defaultUrl. Either value goes through
         // AppEnvironment.toFullUrl before the intent is built.
         context.startActivity(
             ZybWebActivity.createIntent(
                 context,
                 AppEnvironment.toFullUrl(
-                    if (TextUtils.isEmpty(url)) "https://www.photo-guide.example/static/photoGuide/guide.html" else url
+                    if (TextUtils.isEmpty(url)) defaultUrl else url
                 )
             )
         )
