@@ -110,10 +110,10 @@ class WelneRixEventHandler: IAIDiagnoseEvent {
                     activity.startActivity(jumpIntent)
                 }
             }
-        }
-        // Runs at once, before decoding finishes. If the activity is not a LifecycleOwner, it only
-        // finishes.
-        activity.finish()
+            // Finishes once the demo screen is started, or once decoding has returned null.
+            withContext(Dispatchers.Main) { activity.finish() }
+        } ?: activity.finish()
+        // If the activity is not a LifecycleOwner, it only finishes.
     }
 
     /**
