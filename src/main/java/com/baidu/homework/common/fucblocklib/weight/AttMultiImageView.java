@@ -239,7 +239,7 @@ public class AttMultiImageView extends LinearLayout {
                 } else if (size <= 9) {
                     i = 9;
                 } else {
-                    i = 0;
+                    i = 9;
                 }
             }
             // Slots past the list inside a shown row are hidden. Example: 5 images bind slots 0-4
