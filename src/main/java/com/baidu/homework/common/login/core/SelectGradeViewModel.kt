@@ -40,6 +40,11 @@ class SelectGradeViewModel : BaseViewModel<SelectGradeViewModel.UiState, SelectG
                 // Cancels whichever request was assigned last, either the catalog load or the
                 // grade submission.
                 request?.cancel()
+                if (uiStates.value.modifyGradeStatus is ModifyGradeStatus.Modifying) {
+                    setState {
+                        copy(modifyGradeStatus = ModifyGradeStatus.ModifyIdle)
+                    }
+                }
             }
         }
     }
