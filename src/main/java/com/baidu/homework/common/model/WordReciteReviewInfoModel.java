@@ -34,7 +34,7 @@ public class WordReciteReviewInfoModel implements Serializable {
 			return (Integer) result.result;
 		} else {
 			if (spell == null) {
-				return super.hashCode();
+				return 0;
 			}
 			return spell.hashCode();
 		}
