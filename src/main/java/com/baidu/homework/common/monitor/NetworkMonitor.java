@@ -98,6 +98,8 @@ public class NetworkMonitor extends Thread {
                                 while ((len = in.read(buf)) != -1) {
                                     sizes[i] += len;
                                 }
+                            } else {
+                                response.close();
                             }
                             // Duration covers everything from building the client to reading the
                             // whole body. It stays -1 if an IOException is thrown.
