@@ -295,7 +295,9 @@ public final class ErrorCode {
             // no-define text followed by ":12345", and a later resolve(12345, "busy") returns that
             // same instance with message "busy".
             String message = TextUtils.isEmpty(detail) ? ResourceUtils.getString(R.string.model_error_code_no_define_error) + ":" + code : detail;
-            return new ErrorCode(code, message, true);
+            errorCode = new ErrorCode(code, message, true);
+            errorCode.detail = detail;
+            return errorCode;
         } else {
             // Instances are shared, so an override here stays visible to every holder and every
             // later call until another non-empty detail replaces it. A null or empty detail keeps
