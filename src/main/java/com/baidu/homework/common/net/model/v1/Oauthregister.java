@@ -96,8 +96,8 @@ public class Oauthregister implements Serializable {
 			params.put("uname", uname);
 			// division and yongsterStatus go into the map as boxed Long values.
 			params.put("division", division);
-			// The map holds the Sex value itself, while toString writes its ordinal.
-			params.put("sex", sex);
+			// The map holds the ordinal of sex, as toString writes it.
+			params.put("sex", sex == null ? null : sex.ordinal());
 			params.put("yongsterStatus", yongsterStatus);
 			return params;
 		}

@@ -139,8 +139,8 @@ public class Onepassoauthregister implements Serializable {
 			
 			data.put("uname",uname);
 			
-			// The map holds the Sex constant itself, while toString writes its ordinal number.
-			data.put("sex",sex);
+			// The map holds the ordinal of sex, as toString writes it.
+			data.put("sex",sex == null ? null : sex.ordinal());
 			
 			// The key here is "onepassAppId", not the field name "appId".
 			data.put("onepassAppId",appId);
