@@ -36,8 +36,7 @@ public class PhotoUploadCommon implements Serializable {
         private Input(String url) {
             this.__aClass = PhotoUploadCommon.class;
             this.__method = 1;
-            // toString reads URL rather than __url, so with two Inputs alive an older one prints
-            // the newer one's url.
+            // toString reads __url, so each Input prints its own url.
             URL = url;
             this.__url = url;
             // toString passes this empty pid to NetworkConfig.resolveAddress.
@@ -74,7 +73,7 @@ public class PhotoUploadCommon implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             sb.append(NetworkConfig.resolveAddress(__pid));
-            return c_2.d(URL, "?", sb);
+            return c_2.d(this.__url, "?", sb);
         }
     }
 }
