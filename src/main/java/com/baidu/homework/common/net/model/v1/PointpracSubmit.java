@@ -89,12 +89,14 @@ public class PointpracSubmit implements Serializable {
             stringBuilder.append("/practice/pointprac/submit?&pointId=");
             PreferenceHelper.appendEncodedPart(this.pointId, "&answer=", stringBuilder);
             PreferenceHelper.appendEncodedPart(this.answer, "&bookId=", stringBuilder);
-            // bookId, evaluationId and comeFrom are appended directly, so a null one appears as
-            // the text "null". The "" + int concatenations give the same digits as appending the
+            // bookId, evaluationId and comeFrom are encoded the same way as pointId and answer.
+            // The "" + int concatenations give the same digits as appending the
             // int.
-            return stringBuilder.append(this.bookId).append("&evaluationId=").append(this.evaluationId).append("&difficulty=")
-                    .append("" + this.difficulty).append("&from=").append("" + this.from).append("&comeFrom=").append(this.comeFrom)
-                    .append("&type=").append("" + this.type).toString();
+            PreferenceHelper.appendEncodedPart(this.bookId, "&evaluationId=", stringBuilder);
+            PreferenceHelper.appendEncodedPart(this.evaluationId, "&difficulty=", stringBuilder);
+            stringBuilder.append("" + this.difficulty).append("&from=").append("" + this.from).append("&comeFrom=");
+            PreferenceHelper.appendEncodedPart(this.comeFrom, "&type=", stringBuilder);
+            return stringBuilder.append("" + this.type).toString();
         }
     }
 }
