@@ -30,7 +30,7 @@ public class PushNotifyBean implements Serializable {
 	 * Action and Params are inner, non-static classes, so each instance keeps a reference to its
 	 * enclosing object.
 	 */
-	public class Action {
+	public class Action implements Serializable {
 
 
 		public int type = 0;
@@ -42,7 +42,7 @@ public class PushNotifyBean implements Serializable {
 		public Params params = new Params();
 
 
-		public class Params {
+		public class Params implements Serializable {
 
 
 			public String key1 = "";
