@@ -65,6 +65,7 @@ public class Searchv2_searchbook_addcollection implements Serializable {
             localParams.put("source", source);
             localParams.put("firstLabel", firstLabel);
             localParams.put("secondLabel", secondLabel);
+            localParams.put("isWatch", isWatch);
 
             return localParams;
         }
