@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -74,6 +75,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
     public int initialPage;
     public List<ImageViewBounds> infos;
     public BigPictureLoadTask loadTask;
+    private final List<BigPictureLoadTask> loadTasks = new ArrayList<>();
     public String[] mImagePathArray;
     public String mShowByForm;
     public boolean mShowDownloadIcon;
@@ -191,9 +193,16 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             // current page through viewPager.findViewById(getCurrentItem()).
             pageLayout.setId(position);
             Object[] loadParams = {morePhotoShowActivity.mImagePathArray[position], position, morePhotoShowActivity, mTouchImageView, pageLayout.findViewById(R.id.common_show_mult_loading)};
-            // Each instantiated page replaces loadTask, so the field holds only the most recently
-            // started load, and onDestroy cancels only that one.
+            // Each instantiated page replaces loadTask and is also kept in loadTasks, so onDestroy
+            // cancels every started load. Finished loads are dropped first, so the list does not
+            // hold the views of pages already loaded.
+            for (int i = morePhotoShowActivity.loadTasks.size() - 1; i >= 0; i--) {
+                if (morePhotoShowActivity.loadTasks.get(i).getStatus() == AsyncTask.Status.FINISHED) {
+                    morePhotoShowActivity.loadTasks.remove(i);
+                }
+            }
             morePhotoShowActivity.loadTask = new BigPictureLoadTask();
+            morePhotoShowActivity.loadTasks.add(morePhotoShowActivity.loadTask);
             morePhotoShowActivity.loadTask.execute(loadParams);
             // Help tag: shown for every source except the feed detail page
             String imagePath = morePhotoShowActivity.mImagePathArray[position];
@@ -440,7 +449,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             bottomBar.findViewById(R.id.common_show_mult_back).setOnClickListener(this);
             bottomBar.findViewById(R.id.common_show_mult_left_rotate).setOnClickListener(this);
             bottomBar.findViewById(R.id.common_show_mult_right_rotate).setOnClickListener(this);
-            logPageSelected(0);
+            logPageSelected(this.initialPage);
             this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -604,6 +613,10 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
                 this.loadTask.cancel(true);
                 this.loadTask = null;
             }
+            for (BigPictureLoadTask task : this.loadTasks) {
+                task.cancel(true);
+            }
+            this.loadTasks.clear();
         }
     }
 }
