@@ -304,6 +304,7 @@ public class PictureUploader {
                 pic.pid = response.pid;
                 pic.width = response.width;
                 pic.height = response.height;
+                pic.url = response.url;
                 uploadCallback.onUploadSuccess(pic);
             }
         }, new NetRequest.ErrorListener() {
