@@ -237,6 +237,15 @@ public class PhotoCropView extends View {
             } else {
                 r.bottom = Math.min(max.bottom, r.top + height);
             }
+            if (r.height() < height) {
+                // Cut at the area edge: the width follows the height back, from the edge that is not held.
+                float width = r.height() * ratio;
+                if ((dragEdges & LEFT) != 0) {
+                    r.left = r.right - width;
+                } else {
+                    r.right = r.left + width;
+                }
+            }
         }
     }
 }
