@@ -54,6 +54,9 @@ public final class BitmapUtils2 {
             } else if (orientation == 8) {
                 bitmap = rotateBitmap(bitmap, 270);
             }
+            if (bitmap == null) {
+                return;
+            }
             if (f.exists()) {
                 f.delete();
             }
@@ -108,17 +111,20 @@ public final class BitmapUtils2 {
         if (sampleSize > 1) {
             options.inSampleSize = sampleSize;
         }
+        buffered.mark(Integer.MAX_VALUE);
         try {
             mBitmap = BitmapFactory.decodeStream(buffered, null, options);
         } catch (OutOfMemoryError e2) {
-            options.inSampleSize *= 2;
+            options.inSampleSize = Math.max(options.inSampleSize, 1) * 2;
             try {
+                rewind(buffered);
                 mBitmap = BitmapFactory.decodeStream(buffered, null, options);
             } catch (OutOfMemoryError e4) {
                 options.inSampleSize *= 2;
                 try {
+                    rewind(buffered);
                     mBitmap = BitmapFactory.decodeStream(buffered, null, options);
-                } catch (Exception e7) {
+                } catch (OutOfMemoryError e7) {
                 }
             }
         }
@@ -207,6 +213,14 @@ public final class BitmapUtils2 {
             return (InputStream) result.result;
         }
         return new BufferedInputStream(in, 524288);
+    }
+
+    private static void rewind(InputStream in) {
+        try {
+            in.reset();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {

@@ -56,18 +56,21 @@ public final class PhotoImageUtils {
             options.inSampleSize = sampleSize;
         }
         Bitmap bitmap = null;
+        bufferedStream.mark(Integer.MAX_VALUE);
         // On out-of-memory, retry twice with a doubled sample size
         try {
             bitmap = BitmapFactory.decodeStream(bufferedStream, null, options);
         } catch (OutOfMemoryError e) {
-            options.inSampleSize *= 2;
+            options.inSampleSize = Math.max(options.inSampleSize, 1) * 2;
             try {
+                rewind(bufferedStream);
                 bitmap = BitmapFactory.decodeStream(bufferedStream, null, options);
             } catch (OutOfMemoryError e2) {
                 options.inSampleSize *= 2;
                 try {
+                    rewind(bufferedStream);
                     bitmap = BitmapFactory.decodeStream(bufferedStream, null, options);
-                } catch (Exception ignore) {
+                } catch (OutOfMemoryError ignore) {
                 }
             }
         }
@@ -187,6 +190,14 @@ public final class PhotoImageUtils {
         return new BufferedInputStream(inputStream, 524288);
     }
 
+    private static void rewind(InputStream inputStream) {
+        try {
+            inputStream.reset();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Rewrites the file at path upright when its EXIF orientation is 6, 3 or 8. Other values leave
      * the file untouched. All errors are logged and swallowed.
@@ -219,6 +230,9 @@ public final class PhotoImageUtils {
                         bitmap = PhotoImageUtils.rotateBitmap(decodeSampledFile, 270);
                     } else {
                         bitmap = decodeSampledFile;
+                    }
+                    if (bitmap == null) {
+                        return;
                     }
                     // The original file is replaced in place at JPEG quality 100. Bitmap.compress
                     // writes no EXIF, so the new file has no orientation tag and will not be
