@@ -122,8 +122,8 @@ public final class PhotoShowAnimator {
             // i must be a valid index into list, or get throws.
             ImageViewBounds imageViewBounds = list.get(i);
             // These factors shrink the fitted image to the thumbnail's size.
-            float f7 = (((float) imageViewBounds.imageViewWidth) * 1.0f) / ((float) this.scaledWidth);
-            float f8 = (((float) imageViewBounds.imageViewHeight) * 1.0f) / ((float) this.scaledHeight);
+            float f7 = this.scaledWidth > 0 ? (((float) imageViewBounds.imageViewWidth) * 1.0f) / ((float) this.scaledWidth) : 1.0f;
+            float f8 = this.scaledHeight > 0 ? (((float) imageViewBounds.imageViewHeight) * 1.0f) / ((float) this.scaledHeight) : 1.0f;
             ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
             // This offset moves the image view's centre onto the thumbnail's centre. Example:
             // thumbnail x 100, width 200, view width 1080: 100 + 100 - 540 = -340.

@@ -138,8 +138,8 @@ public class PhotoZoomAnimator {
         updateScaledSize(imageView);
         FucBlockItem fucBlockItem = list.get(i);
         // The end scale shrinks the screen-fitted image back to the block's size.
-        final float scaleX = (((float) fucBlockItem.width) * 1.0f) / ((float) this.scaledWidth);
-        final float scaleY = (((float) fucBlockItem.height) * 1.0f) / ((float) this.scaledHeight);
+        final float scaleX = this.scaledWidth > 0 ? (((float) fucBlockItem.width) * 1.0f) / ((float) this.scaledWidth) : 1.0f;
+        final float scaleY = this.scaledHeight > 0 ? (((float) fucBlockItem.height) * 1.0f) / ((float) this.scaledHeight) : 1.0f;
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         final int i2 = (fucBlockItem.left + (fucBlockItem.width / 2)) - (imageView.getWidth() / 2);
         final int height = (fucBlockItem.top + (fucBlockItem.height / 2)) - (imageView.getHeight() / 2);
