@@ -125,8 +125,8 @@ public class ZoomGestureDetector {
             x1 = Math.abs(event.getX(0) - event.getX(1));
             y1 = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException e){
-            x1 = MotionEventUtils.PointerCompat.getPointerX(event,0) + MotionEventUtils.PointerCompat.getPointerX(event,1);
-            y1 = MotionEventUtils.PointerCompat.getPointerY(event,0) + MotionEventUtils.PointerCompat.getPointerY(event,1);
+            x1 = MotionEventUtils.PointerCompat.getPointerX(event,0) - MotionEventUtils.PointerCompat.getPointerX(event,1);
+            y1 = MotionEventUtils.PointerCompat.getPointerY(event,0) - MotionEventUtils.PointerCompat.getPointerY(event,1);
         }
         return (float) Math.sqrt(x1 * x1 + y1 * y1);
     }

@@ -52,8 +52,8 @@ public final class ZoomGestureHelper {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException e) {
-            x = MotionEventUtils.getPointerX(event, 0) + MotionEventUtils.getPointerX(event, 1);
-            y = MotionEventUtils.getPointerY(event, 0) + MotionEventUtils.getPointerY(event, 1);
+            x = MotionEventUtils.getPointerX(event, 0) - MotionEventUtils.getPointerX(event, 1);
+            y = MotionEventUtils.getPointerY(event, 0) - MotionEventUtils.getPointerY(event, 1);
         }
         return (float) Math.sqrt((x * x) + (y * y));
     }

@@ -78,8 +78,8 @@ public class ZoomDetector {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException e) {
-            x = MotionEventCompat2.MultiPointerCompat.getPointerX(event, 0) + MotionEventCompat2.MultiPointerCompat.getPointerX(event, 1);
-            y = MotionEventCompat2.MultiPointerCompat.getPointerY(event, 0) + MotionEventCompat2.MultiPointerCompat.getPointerY(event, 1);
+            x = MotionEventCompat2.MultiPointerCompat.getPointerX(event, 0) - MotionEventCompat2.MultiPointerCompat.getPointerX(event, 1);
+            y = MotionEventCompat2.MultiPointerCompat.getPointerY(event, 0) - MotionEventCompat2.MultiPointerCompat.getPointerY(event, 1);
         }
         return (float) Math.sqrt(x * x + y * y);
     }

@@ -47,9 +47,9 @@ public final class ZoomGestureDetector {
             dx = Math.abs(event.getX(0) - event.getX(1));
             dy = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException exception) {
-            dx = MotionEventPointerHelper.getPointerX(event, 0) + MotionEventPointerHelper.getPointerX(event, 1);
+            dx = MotionEventPointerHelper.getPointerX(event, 0) - MotionEventPointerHelper.getPointerX(event, 1);
 
-            dy = MotionEventPointerHelper.getPointerY(event, 0) + MotionEventPointerHelper.getPointerY(event, 1);
+            dy = MotionEventPointerHelper.getPointerY(event, 0) - MotionEventPointerHelper.getPointerY(event, 1);
 
         }
         return (float) Math.sqrt(dx * dx + dy * dy);

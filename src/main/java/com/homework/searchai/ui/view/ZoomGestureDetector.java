@@ -112,9 +112,9 @@ public class ZoomGestureDetector {
                 float abs2 = Math.abs(motionEvent.getY(0) - motionEvent.getY(1));
                 squaredSpan = (abs * abs) + (abs2 * abs2);
             } catch (IllegalArgumentException e) {
-                float x = TouchCompat.PointerCompat.getX(motionEvent, 0) + TouchCompat.PointerCompat.getX(motionEvent, 1);
+                float x = TouchCompat.PointerCompat.getX(motionEvent, 0) - TouchCompat.PointerCompat.getX(motionEvent, 1);
                 float firstY = TouchCompat.PointerCompat.getY(motionEvent, 0);
-                float y = TouchCompat.PointerCompat.getY(motionEvent, 1) + firstY;
+                float y = TouchCompat.PointerCompat.getY(motionEvent, 1) - firstY;
                 squaredSpan = (x * x) + (y * y);
             }
             return (float) Math.sqrt(squaredSpan);

@@ -143,8 +143,8 @@ public final class TwoFingerZoomDetector {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException e) {
-            x = MotionEventHelper.getPointerX(event, 0) + MotionEventHelper.getPointerX(event, 1);
-            y = MotionEventHelper.getPointerY(event, 0) + MotionEventHelper.getPointerY(event, 1);
+            x = MotionEventHelper.getPointerX(event, 0) - MotionEventHelper.getPointerX(event, 1);
+            y = MotionEventHelper.getPointerY(event, 0) - MotionEventHelper.getPointerY(event, 1);
         }
         return (float) Math.sqrt(x * x + y * y);
     }

@@ -112,9 +112,8 @@ public class ZoomDetector {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException e) {
-            // The fallback sums coordinates where the try block takes their differences.
-            x = MotionEventCompat2.MultiTouchCompat.getX(event, 0) + MotionEventCompat2.MultiTouchCompat.getX(event, 1);
-            y = MotionEventCompat2.MultiTouchCompat.getY(event, 0) + MotionEventCompat2.MultiTouchCompat.getY(event, 1);
+            x = MotionEventCompat2.MultiTouchCompat.getX(event, 0) - MotionEventCompat2.MultiTouchCompat.getX(event, 1);
+            y = MotionEventCompat2.MultiTouchCompat.getY(event, 0) - MotionEventCompat2.MultiTouchCompat.getY(event, 1);
         }
         return (float) Math.sqrt(x * x + y * y);
     }

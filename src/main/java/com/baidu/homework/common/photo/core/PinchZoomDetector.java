@@ -116,8 +116,8 @@ public final class PinchZoomDetector {
             float dy = Math.abs(event.getY(0) - event.getY(1));
             return (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
         } catch (IllegalArgumentException e) {
-            float dx2 = MotionEventUtils.getMotionEventX(event, 0) + MotionEventUtils.getMotionEventX(event, 1);
-            float dy2 = MotionEventUtils.getMotionEventY(event, 0) + MotionEventUtils.getMotionEventY(event, 1);
+            float dx2 = MotionEventUtils.getMotionEventX(event, 0) - MotionEventUtils.getMotionEventX(event, 1);
+            float dy2 = MotionEventUtils.getMotionEventY(event, 0) - MotionEventUtils.getMotionEventY(event, 1);
             return (float) Math.sqrt((double) ((dx2 * dx2) + (dy2 * dy2)));
         }
     }
