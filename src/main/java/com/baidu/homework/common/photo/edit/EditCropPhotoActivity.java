@@ -153,8 +153,8 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 	}
 	
 	public final void showImage() {
-		// Guards against showing the image twice, since LoadImageTask can run again after a failed
-		// save.
+		// Guards against showing the image twice. A save that runs out of memory clears it, so the
+		// image that LoadImageTask reloads then is shown.
 		if (imageShown) {
 			return;
 		}
@@ -235,6 +235,7 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 		
 		@Override
 		public final Boolean doInBackground(Void... params) {
+			Bitmap shownBitmap = bitmap;
 			try {
 				saving = true;
 				Rect cropRect = new Rect((int)cropView.getCropRect().left, (int)cropView.getCropRect().top, (int)cropView.getCropRect().right, (int)cropView.getCropRect().bottom);
@@ -305,7 +306,11 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 					// The region is cut from the unrotated file first, and the rotation matrix is
 					// applied afterwards, which is why resultRect was mapped back to raw
 					// orientation.
-					bitmap = cropBitmap(bitmap, decoder, cropRect, options, 8);
+					try {
+						bitmap = cropBitmap(bitmap, decoder, cropRect, options, 8);
+					} finally {
+						decoder.recycle();
+					}
 				} else {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 1;
@@ -376,9 +381,13 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 				return false;
 			} catch (OutOfMemoryError e) {
 				// On memory failure the bitmap is reloaded with half the pixel budget so a later
-				// save has less to hold. showImage returns early once imageShown is set, so only
-				// the field changes.
-				bitmap.recycle();
+				// save has less to hold. The bitmap still shown in the view is not recycled here;
+				// imageShown and rotation are cleared so showImage displays the reloaded one.
+				if (bitmap != null && bitmap != shownBitmap) {
+					bitmap.recycle();
+				}
+				imageShown = false;
+				rotation = 0;
 				Point screen = ActivityUtil.getScreenSize(EditCropPhotoActivity.this);
 				int screenSize = screen.x * screen.y;
 				new LoadImageTask().execute(imagePath, String.valueOf(screenSize / 2));
