@@ -336,6 +336,9 @@ public class EditEnhancePhotoActivity extends BaseActivity implements View.OnCli
         }
         int viewId = v.getId();
         if (viewId == 2131296885) {
+            if (enhancedBitmap == null || enhancedBitmap.isRecycled()) {
+                return;
+            }
             File outFile = PhotoPathUtil.createTempImageFile(imagePath);
             // Saved at quality 100 before recycleBitmaps, which would leave the bitmap unusable.
             BitmapUtils2.saveBitmap(enhancedBitmap, outFile, 100);
