@@ -188,8 +188,8 @@ public class EditPreviewPhotoActivity extends BaseActivity implements View.OnCli
         // currentPosition marks the page whose file an edit replaces. The page listener keeps it
         // and currentPath in step after this.
         currentPosition = initialPage;
-        if (currentPosition > imagePaths.length) {
-            currentPosition = 0;
+        if (currentPosition >= imagePaths.length) {
+            currentPosition = initialPage = 0;
         }
         currentPath = imagePaths[currentPosition];
         initComponents();
