@@ -122,6 +122,9 @@ public class SeekBarView extends View {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                if (listener != null) {
+                    listener.applyProgress(progress);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
