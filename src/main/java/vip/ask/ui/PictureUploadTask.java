@@ -85,7 +85,8 @@ public final class PictureUploadTask implements ToastUtil.DialogButtonListener {
         if (PatchProxy.proxy(new Object[]{this.imagePath}, vipQuestionPublisher, VipQuestionPublisher.changeQuickRedirect, false, 12831, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Loading stays visible until submitQuestion or UploadErrorResponseListener dismisses it.
+        // Loading stays visible until submitQuestion, UploadErrorResponseListener, or
+        // UploadResponseListener (for a reply without a URL) dismisses it.
         vipQuestionPublisher.presenter.showWaitingDialog(activity, "文章上传中");
         File file = null;
         // Cleared so that UploadResponseListener sees only the URL from this upload's response.

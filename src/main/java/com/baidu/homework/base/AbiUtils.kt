@@ -4,7 +4,6 @@ import android.os.Build
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.dradenor.nlog.utils.CpuAbiUtils
-import java.util.Arrays
 
 object AbiUtils {
 

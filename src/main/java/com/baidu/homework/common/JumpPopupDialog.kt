@@ -184,7 +184,8 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
                     return
                 }
             }
-            // The dialog attaches to the top activity, not to context.
+            // The dialog attaches to the top activity; context is used only when no activity is
+            // on top, and with neither the fallback runs.
             val topActivity = BaseApplication.getTopActivity() ?: context as? Activity
             if (topActivity == null) {
                 fallback?.run()

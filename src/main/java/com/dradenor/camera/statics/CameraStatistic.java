@@ -341,7 +341,7 @@ public class CameraStatistic {
     private long mCropActivityEnterTime;
     private long mCropCompleteClickTime;
 
-    private static CameraStatistic mInstance;
+    private static volatile CameraStatistic mInstance;
 
     /**
      * Lazily creates one shared instance, so all timing fields are shared by every caller.

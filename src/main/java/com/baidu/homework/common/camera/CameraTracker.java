@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 public final class CameraTracker {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static int flushCount;
-    public static CameraTracker instance;
+    public static volatile CameraTracker instance;
     public static long lastFlushTime;
     public static int sampleCount;
     public long previewTime;

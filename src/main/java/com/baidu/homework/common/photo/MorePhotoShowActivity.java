@@ -74,7 +74,6 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
     public long enterTime;
     public int initialPage;
     public List<ImageViewBounds> infos;
-    public BigPictureLoadTask loadTask;
     private final List<BigPictureLoadTask> loadTasks = new ArrayList<>();
     public String[] mImagePathArray;
     public String mShowByForm;
@@ -193,17 +192,17 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             // current page through viewPager.findViewById(getCurrentItem()).
             pageLayout.setId(position);
             Object[] loadParams = {morePhotoShowActivity.mImagePathArray[position], position, morePhotoShowActivity, mTouchImageView, pageLayout.findViewById(R.id.common_show_mult_loading)};
-            // Each instantiated page replaces loadTask and is also kept in loadTasks, so onDestroy
-            // cancels every started load. Finished loads are dropped first, so the list does not
-            // hold the views of pages already loaded.
+            // Each instantiated page's load is kept in loadTasks, so onDestroy cancels every
+            // started load. Finished loads are dropped first, so the list does not hold the views
+            // of pages already loaded.
             for (int i = morePhotoShowActivity.loadTasks.size() - 1; i >= 0; i--) {
                 if (morePhotoShowActivity.loadTasks.get(i).getStatus() == AsyncTask.Status.FINISHED) {
                     morePhotoShowActivity.loadTasks.remove(i);
                 }
             }
-            morePhotoShowActivity.loadTask = new BigPictureLoadTask();
-            morePhotoShowActivity.loadTasks.add(morePhotoShowActivity.loadTask);
-            morePhotoShowActivity.loadTask.execute(loadParams);
+            BigPictureLoadTask loadTask = new BigPictureLoadTask();
+            morePhotoShowActivity.loadTasks.add(loadTask);
+            loadTask.execute(loadParams);
             // Help tag: shown for every source except the feed detail page
             String imagePath = morePhotoShowActivity.mImagePathArray[position];
             if (!PatchProxy.proxy(new Object[]{pageLayout, new Integer(position), imagePath}, morePhotoShowActivity, MorePhotoShowActivity.changeQuickRedirect, false, 18842, new Class[]{View.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
@@ -608,11 +607,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             if (this.mShowByForm != null) {
                 StatisticsLogger.logEvent(MORE_PHOTO_STAY_CODE, "useTime", String.valueOf(SystemClock.elapsedRealtime() - this.enterTime), "from", this.mShowByForm);
             }
-            // Cancel with interrupt, then drop the reference.
-            if (this.loadTask != null) {
-                this.loadTask.cancel(true);
-                this.loadTask = null;
-            }
+            // Cancel every started load with interrupt, then drop the references.
             for (BigPictureLoadTask task : this.loadTasks) {
                 task.cancel(true);
             }

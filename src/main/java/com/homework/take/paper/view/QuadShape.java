@@ -112,8 +112,8 @@ public class QuadShape {
     }
 
     /**
-     * Copies this shape's corners into the target. The target's bounds are not recomputed; only
-     * this shape's bounds are.
+     * Copies this shape's corners into the target and recomputes the target's bounds; this
+     * shape's bounds are left as they are.
      */
     public void copyTo(QuadShape quadShape) {
         if (quadShape == null) {

@@ -628,8 +628,9 @@ public class PhoneLoginFragment extends Fragment implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9678, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The field stays disabled while the status request runs. It is enabled again by the error
-        // listener, navigateByLoginType, the loginType 1 branch and the password login result.
+        // The field stays disabled while the status request runs. It is enabled again by a null
+        // reply, the error listener, navigateByLoginType, the loginType 1 branch and the password
+        // login result.
         phoneInput.setEnabled(false);
         // The callbacks below use this space-free value, not the field's later text.
         String phone = phoneInput.getText().toString().replaceAll(" ", "");

@@ -112,8 +112,13 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
                 return;
             }
             CheckPhoneStatus status = (CheckPhoneStatus) obj;
-            // A null status ends the callback with no further step.
-            if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 11856, new Class[]{CheckPhoneStatus.class}, Void.TYPE).isSupported || status == null) {
+            if (PatchProxy.proxy(new Object[]{status}, this, changeQuickRedirect, false, 11856, new Class[]{CheckPhoneStatus.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            // A null status ends the callback with no further step; the phone field is enabled
+            // again.
+            if (status == null) {
+                PhonePasswordLoginFragment.this.phoneInput.setEnabled(true);
                 return;
             }
             PhonePasswordLoginFragment fragment = PhonePasswordLoginFragment.this;

@@ -22,7 +22,8 @@ object InputDialogUtil {
 
     /**
      * An inputType of 0 keeps the type set in the layout. The cursor is placed at the end of the
-     * default text only after the dialog is shown.
+     * field's text (the default text as far as the length filter kept it) only after the dialog is
+     * shown.
      */
     fun showInputDialog(
             activity: ZybBaseActivity, dialogUtil: DialogBuilder,

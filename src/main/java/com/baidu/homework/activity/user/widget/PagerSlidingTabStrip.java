@@ -222,13 +222,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         indicatorPaint.setStyle(Paint.Style.FILL);
 
         indicatorRectF = new RectF();
-        // With a gradient the shader paints the indicator, and indicatorColor is not used.
-        if (isGradient) {
-            Shader shader = new LinearGradient(indicatorRectF.left, indicatorRectF.top,
-                    indicatorRectF.right, indicatorRectF.bottom, new int[]{indicatorStartColor, indicatorEndColor}, null, Shader.TileMode.CLAMP);
-
-            indicatorPaint.setShader(shader);
-        } else {
+        // With a gradient, onDraw sets a shader fitted to the indicator before each draw, and
+        // indicatorColor is not used.
+        if (!isGradient) {
             indicatorPaint.setColor(indicatorColor);
         }
     }

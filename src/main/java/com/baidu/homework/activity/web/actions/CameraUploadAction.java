@@ -39,7 +39,6 @@ public class CameraUploadAction extends WebAction {
 
     private static final String PARAM_NO_NEED_CUT = "noNeedCut";
     private static final String PARAM_TYPE = "type"; // 0表示浏览选项 1表示打开相机 2表示选择本地图片
-    private static final String PARAM_GRADE = "grade";
     private static final String ID = "id";
     private static final String PARAM_SOURCE_TYPE = "sourceType";
     private static final String PARAM_SERVER_URI = "server";
@@ -343,7 +342,6 @@ public class CameraUploadAction extends WebAction {
         String tipMsg = jsonObject.optString(PARAM_TIP_MSG);
         String permissionUrl = jsonObject.optString(PARAM_PERMISSION_URL);
         noNeedCut = jsonObject.optInt(PARAM_NO_NEED_CUT);
-        int grade = jsonObject.optInt(PARAM_GRADE);
         int sourceType = jsonObject.optInt(PARAM_SOURCE_TYPE);
         int photoId = jsonObject.optInt(PARAM_PHOTO_ID);
         server = jsonObject.optString(PARAM_SERVER_URI);

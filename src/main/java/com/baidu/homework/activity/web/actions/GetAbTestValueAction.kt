@@ -39,8 +39,8 @@ class GetAbTestValueAction : WebAction() {
             val abItemBean: ABItemBean? = AbTestFacade.findItem(key)
             abItemBean?.getValue()
         }
-        // The reply is built as text. Key "a" with value "2" gives {"a":"2"}, and a missing item
-        // gives {"a":"null"}.
+        // The reply is built with JSONObject, so the key and value are escaped. Key "a" with value
+        // "2" gives {"a":"2"}, and a missing item gives {"a":"null"}.
         val value = JSONObject().put(key, abValue.toString()).toString()
         returnCallback.call(value)
     }

@@ -31,7 +31,7 @@ import java.util.List;
 public final class ReciteDatabaseManager {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static ReciteDatabaseManager instance;
+    public static volatile ReciteDatabaseManager instance;
 
     /**
      * Returns the shared instance, creating it on the first call. When PatchProxy reports a call

@@ -284,11 +284,11 @@ public class CameraVideoGuideManager {
     }
 
     /**
-     * Returns at once when the video file already exists. The download is issued from the second
-     * Task given to AsyncRunner, and the first Task is empty.
+     * Only startDownload calls this, after it has checked that the video file does not exist. The
+     * download is issued from the second Task given to AsyncRunner, and the first Task is empty.
      */
     private void downloadVideo(final String url, final com.android.volley.l_2.a_2 listener, final ResultCallback<l_2> resultCallback) {
-        if (PatchProxy.proxy(new Object[]{url, listener, resultCallback}, this, changeQuickRedirect, false, 13842, new Class[]{String.class, com.android.volley.l_2.a_2.class, ResultCallback.class}, Void.TYPE).isSupported || isVideoCached()) {
+        if (PatchProxy.proxy(new Object[]{url, listener, resultCallback}, this, changeQuickRedirect, false, 13842, new Class[]{String.class, com.android.volley.l_2.a_2.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         AsyncRunner.execute(new Task() {

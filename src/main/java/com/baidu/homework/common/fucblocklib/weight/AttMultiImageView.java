@@ -231,13 +231,12 @@ public class AttMultiImageView extends LinearLayout {
                 viewHolder2.hideImage(5);
                 return;
             }
-            // Number of slots to fill: 2-3 images use 3, 5-6 use 6, 7-9 use 9, always whole rows.
+            // Number of slots to fill: 2-3 images use 3, 5-6 use 6, 7 or more use 9, always whole
+            // rows; images past the ninth are not shown.
             int i = 3;
             if (size > 3) {
                 if (size <= 6) {
                     i = 6;
-                } else if (size <= 9) {
-                    i = 9;
                 } else {
                     i = 9;
                 }

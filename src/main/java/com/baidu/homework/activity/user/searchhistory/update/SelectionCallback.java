@@ -39,7 +39,7 @@ public final class SelectionCallback implements SearchRecordTabController.TabAct
             if (!PatchProxy.proxy(new Object[]{searchRecordTabController}, null, SearchRecordTabController.changeQuickRedirect, true, 12346, new Class[]{SearchRecordTabController.class}, Void.TYPE).isSupported) {
                 searchRecordTabController.updateSelectAllText();
             }
-            searchRecordTabController.selectedCount = i;
+            searchRecordTabController.setSelectedCount(i);
             // The outer controller receives the same counts only after the local state has been
             // updated.
             searchRecordTabController.controller.onTabScrolled(i, i2);

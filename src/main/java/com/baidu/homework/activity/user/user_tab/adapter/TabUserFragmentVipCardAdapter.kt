@@ -47,10 +47,6 @@ class TabUserFragmentVipCardAdapter @JvmOverloads constructor(
     fun setDataList(data: List<VipCardData>) {
 
         dataList.clear()
-        if (data.isEmpty()) {
-            notifyDataSetChanged()
-            return
-        }
         dataList.addAll(data)
         notifyDataSetChanged()
     }

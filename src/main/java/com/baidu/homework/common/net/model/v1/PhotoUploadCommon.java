@@ -25,11 +25,6 @@ public class PhotoUploadCommon implements Serializable {
     public String url = "";
 
     public static class Input extends InputBase {
-        /**
-         * URL is static and reassigned by every constructor call, so it holds the url of the most
-         * recently built Input for all instances.
-         */
-        public static String URL = "/napi/ajax/picture";
         // Robust hot-patch redirect
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -37,7 +32,6 @@ public class PhotoUploadCommon implements Serializable {
             this.__aClass = PhotoUploadCommon.class;
             this.__method = 1;
             // toString reads __url, so each Input prints its own url.
-            URL = url;
             this.__url = url;
             // toString passes this empty pid to NetworkConfig.resolveAddress.
             this.__pid = "";

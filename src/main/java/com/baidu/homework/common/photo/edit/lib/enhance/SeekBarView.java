@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * The enhance screen's horizontal slider. Progress runs from 0 to 100, or from -100 to 100 in
  * center mode, where the bar fills from the middle. The listener hears the progress when the
- * finger lifts, so a costly effect is applied once per drag.
+ * finger lifts or the gesture is cancelled, so a costly effect is applied once per drag.
  */
 public class SeekBarView extends View {
     public static ChangeQuickRedirect changeQuickRedirect;
