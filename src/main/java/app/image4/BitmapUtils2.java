@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.baidu.homework.common.utils.FileUriUtils;
+import com.baidu.homework.common.photo.core.PhotoImageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -105,35 +106,7 @@ public final class BitmapUtils2 {
         if (result.isSupported) {
             return (Bitmap) result.result;
         }
-        Bitmap mBitmap = null;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        InputStream buffered = toBufferedInputStream(bufferedInputStream);
-        if (sampleSize > 1) {
-            options.inSampleSize = sampleSize;
-        }
-        buffered.mark(Integer.MAX_VALUE);
-        try {
-            mBitmap = BitmapFactory.decodeStream(buffered, null, options);
-        } catch (OutOfMemoryError e2) {
-            options.inSampleSize = Math.max(options.inSampleSize, 1) * 2;
-            try {
-                rewind(buffered);
-                mBitmap = BitmapFactory.decodeStream(buffered, null, options);
-            } catch (OutOfMemoryError e4) {
-                options.inSampleSize *= 2;
-                try {
-                    rewind(buffered);
-                    mBitmap = BitmapFactory.decodeStream(buffered, null, options);
-                } catch (OutOfMemoryError e7) {
-                }
-            }
-        }
-        try {
-            buffered.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return mBitmap;
+        return PhotoImageUtils.decodeSampledStream(bufferedInputStream, sampleSize);
     }
 
     public static void readImageBounds(File file, Rect rect) {
@@ -213,14 +186,6 @@ public final class BitmapUtils2 {
             return (InputStream) result.result;
         }
         return new BufferedInputStream(in, 524288);
-    }
-
-    private static void rewind(InputStream in) {
-        try {
-            in.reset();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {

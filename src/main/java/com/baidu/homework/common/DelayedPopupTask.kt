@@ -11,8 +11,6 @@ class DelayedPopupTask(
      * The top activity is looked up when this runs, not when it was posted.
      */
     override fun run() {
-        BaseApplication.getTopActivity()?.let {
-            JumpPopupDialog.launcher.showJumpDialog(it, url, flowPond, fallback)
-        } ?: fallback?.run()
+        JumpPopupDialog.launcher.showJumpDialog(BaseApplication.getTopActivity(), url, flowPond, fallback)
     }
 }

@@ -147,7 +147,12 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
         /// - url：将要拉起外部应用的链接
         /// - flowPond：统计用的flowPond参数
         /// - fallback：不展示弹窗时直接执行的任务
-        fun showJumpDialog(activity: Activity, url: String, flowPond: String?, fallback: Runnable?) {
+        fun showJumpDialog(activity: Activity?, url: String, flowPond: String?, fallback: Runnable?) {
+            // With no activity to attach to, the fallback runs instead.
+            if (activity == null) {
+                fallback?.run()
+                return
+            }
             var isShow = false
             val dialog = JumpPopupDialog(activity)
             val callback = RunnableCallback(fallback)
@@ -186,12 +191,7 @@ class JumpPopupDialog(private val activity: Activity) : View.OnClickListener {
             }
             // The dialog attaches to the top activity; context is used only when no activity is
             // on top, and with neither the fallback runs.
-            val topActivity = BaseApplication.getTopActivity() ?: context as? Activity
-            if (topActivity == null) {
-                fallback?.run()
-                return
-            }
-            showJumpDialog(topActivity, url, flowPond, fallback)
+            showJumpDialog(BaseApplication.getTopActivity() ?: context as? Activity, url, flowPond, fallback)
         }
     }
 

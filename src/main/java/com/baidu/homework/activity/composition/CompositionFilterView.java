@@ -132,7 +132,6 @@ public class CompositionFilterView extends LinearLayout {
                 // 记录发生筛选的tab中，具体项目的序号
                 lastChangeItemIndex = position;
 
-                currentSelectedTab.setSelected(false);
                 animateDropdownIcon(currentSelectedTab, false);
                 animateDropdown(false);
                 currentSelectedTab = null;
@@ -155,7 +154,6 @@ public class CompositionFilterView extends LinearLayout {
                     filterClickListener.onFilterItemsCancel(true);
                 }
                 if (currentSelectedTab != null) {
-                    currentSelectedTab.setSelected(false);
                     animateDropdownIcon(currentSelectedTab, false);
                     animateDropdown(false);
                     currentSelectedTab = null;
@@ -201,7 +199,6 @@ public class CompositionFilterView extends LinearLayout {
         // This does nothing when no tab is open. Unlike a shadow tap, it does not notify the
         // listener.
         if (currentSelectedTab != null) {
-            currentSelectedTab.setSelected(false);
             animateDropdownIcon(currentSelectedTab, false);
             animateDropdown(false);
             currentSelectedTab = null;
@@ -360,13 +357,11 @@ public class CompositionFilterView extends LinearLayout {
                 if (null != filterClickListener) {
                     filterClickListener.onFilterItemsCancel(false);
                 }
-                v.setSelected(false);
                 animateDropdown(false);
                 animateDropdownIcon(v, false);
                 currentSelectedTab = null;
             } else {
                 if (currentSelectedTab != null) {
-                    currentSelectedTab.setSelected(false);
                     animateDropdownIcon(currentSelectedTab, false);
                 }
                 currentSelectedTab = v;
@@ -376,7 +371,6 @@ public class CompositionFilterView extends LinearLayout {
                 // The adapter is shared by all tabs, and the tag set in setData tells it which
                 // item's candidates to show.
                 filterAdapter.setFilterItems(items);
-                v.setSelected(true);
                 animateDropdown(true);
                 animateDropdownIcon(v, true);
                 filterClickListener.onFilterTabClick();
@@ -394,6 +388,7 @@ public class CompositionFilterView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{root, new Byte(open ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 802, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        root.setSelected(open);
         ImageView arrow = (ImageView) root.findViewById(R.id.arrow);
         TextView textView = (TextView) root.findViewById(R.id.filter_tab_text);
         int resId = open ? R.drawable.circle_arrow_up : R.drawable.circle_arrow_down;

@@ -108,11 +108,7 @@ public class PaperSubmitController extends PaperDetailResultHandler {
                                     return;
                                 }
                                 KnowledgeNewFragment.inForeground = true;
-                                if(data.resultUrl != null && data.resultUrl.startsWith("http")) {
-                                    resultUrl = data.resultUrl;
-                                } else {
-                                    resultUrl = data.resultUrl;
-                                }
+                                resultUrl = data.resultUrl;
                                 // buttonType 2 becomes 3 in single-point mode, and becomes 4 on
                                 // the last point of a list; otherwise buttonType passes through.
                                 // For example, with 3 points, pointIndex 2 and buttonType 2,

@@ -88,6 +88,7 @@ public final class SchoolSearchAdapter2 extends BaseAdapter {
         }
 
         String schoolName = list.get(position).schoolName;
+        CharSequence name = schoolName;
         // Highlighting needs both a non-empty name and a non-empty keyword. The keyword is trimmed
         // first, so " abc " matches as "abc".
         if (!TextUtils.isEmpty(schoolName) && !TextUtils.isEmpty(keyword)) {
@@ -104,15 +105,10 @@ public final class SchoolSearchAdapter2 extends BaseAdapter {
             }
             // A null highlight result falls back to the plain school name.
             if (highlighted != null) {
-                holder.nameView.setText(highlighted);
-            }
-            else {
-                holder.nameView.setText(schoolName);
+                name = highlighted;
             }
         }
-        else {
-            holder.nameView.setText(schoolName);
-        }
+        holder.nameView.setText(name);
 
         // The area is appended to the same TextView, right after the name.
         holder.nameView.append(list.get(position).schoolArea);

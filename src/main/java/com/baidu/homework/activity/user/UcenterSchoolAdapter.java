@@ -82,17 +82,13 @@ public class UcenterSchoolAdapter extends BaseAdapter {
         String schoolName = itemList.get(position).schoolName;
         // Highlighting runs only when both the name and the keyword are non-empty. The keyword is
         // trimmed first, so surrounding spaces do not block a match.
+        SpannableString name = null;
         if (!TextUtils.isEmpty(schoolName) && !TextUtils.isEmpty(keyword)) {
-            SpannableString name = KeywordHighlighter.highlight(
+            name = KeywordHighlighter.highlight(
                     context.getResources().getColor(com.dradenor.jump.R.color.f_1), schoolName, keyword.trim(), true);
-            if (name != null) {
-                viewHolder.nameView.setText(name);
-            } else {
-                viewHolder.nameView.setText(schoolName);
-            }
-        } else {
-            viewHolder.nameView.setText(schoolName);
         }
+        // A null highlight result falls back to the plain school name.
+        viewHolder.nameView.setText(name != null ? name : schoolName);
 
         // The area is appended to the text already in the name view rather than shown in a view of
         // its own.

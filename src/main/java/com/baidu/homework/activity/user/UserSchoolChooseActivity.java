@@ -378,8 +378,6 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
             item.schoolId = -256;
             response.schoolInfo.add(item);
             schoolList.addAll(response.schoolInfo);
-        } else if (response.schoolInfo != null) {
-            schoolList.addAll(response.schoolInfo);
         }
         schoolAdapter.highlightKeyword = keyWords;
         schoolAdapter.notifyDataSetChanged();

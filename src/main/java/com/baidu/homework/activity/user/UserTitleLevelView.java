@@ -70,68 +70,64 @@ public class UserTitleLevelView extends LinearLayout
                     view.setTag(levelitemholder);
                     addView(view);
                 }
-                {
-                    View view = getChildAt(i);
-                    LevelItemHolder levelitemholder = (LevelItemHolder)view.getTag();
-                    if (i == 0)
-                    {
-                        view.setBackgroundDrawable(getResources().getDrawable(2131234508));
-                        levelitemholder.levelText.setTextColor(getContext().getResources().getColor(2131101054));
-                        levelitemholder.titleText.setTextColor(getContext().getResources().getColor(2131101054));
-                    } else
-                    {
-                        boolean flag;
-                        // Odd rows get the 0xfffbfbfb colour and even rows white. The row at index
-                        // list.size() gets a drawable instead, chosen by the same parity.
-                        if (i % 2 == 1)
-                        {
-                            flag = true;
-                        } else
-                        {
-                            flag = false;
-                        }
-                        if (i == list.size())
-                        {
-                            Drawable drawable;
-                            if (flag)
-                            {
-                                drawable = getResources().getDrawable(2131234506);
-                            } else
-                            {
-                                drawable = getResources().getDrawable(2131234507);
-                            }
-                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                            view.setBackgroundDrawable(drawable);
-                        } else
-                        {
-                            int j;
-                            if (flag)
-                            {
-                                j = 0xfffbfbfb;
-                            } else
-                            {
-                                j = 0xffffffff;
-                            }
-                            view.setBackgroundColor(j);
-                        }
-                        levelitemholder.levelText.setTextColor(getContext().getResources().getColor(2131101053));
-                        levelitemholder.titleText.setTextColor(getContext().getResources().getColor(2131101053));
-                    }
-                }
-                View childView = getChildAt(i);
+                View view = getChildAt(i);
                 // Rows hidden by an earlier, longer list are made visible again here.
-                childView.setVisibility(0);
-                LevelItemHolder levelitemholder1 = (LevelItemHolder)childView.getTag();
+                view.setVisibility(0);
+                LevelItemHolder levelitemholder = (LevelItemHolder)view.getTag();
                 if (i == 0)
                 {
-                    levelitemholder1.titleText.setText("\u79F0\u53F7");
-                    levelitemholder1.levelText.setText("\u5BF9\u5E94\u7B49\u7EA7");
+                    view.setBackgroundDrawable(getResources().getDrawable(2131234508));
+                    levelitemholder.levelText.setTextColor(getContext().getResources().getColor(2131101054));
+                    levelitemholder.titleText.setTextColor(getContext().getResources().getColor(2131101054));
+                } else
+                {
+                    boolean flag;
+                    // Odd rows get the 0xfffbfbfb colour and even rows white. The row at index
+                    // list.size() gets a drawable instead, chosen by the same parity.
+                    if (i % 2 == 1)
+                    {
+                        flag = true;
+                    } else
+                    {
+                        flag = false;
+                    }
+                    if (i == list.size())
+                    {
+                        Drawable drawable;
+                        if (flag)
+                        {
+                            drawable = getResources().getDrawable(2131234506);
+                        } else
+                        {
+                            drawable = getResources().getDrawable(2131234507);
+                        }
+                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        view.setBackgroundDrawable(drawable);
+                    } else
+                    {
+                        int j;
+                        if (flag)
+                        {
+                            j = 0xfffbfbfb;
+                        } else
+                        {
+                            j = 0xffffffff;
+                        }
+                        view.setBackgroundColor(j);
+                    }
+                    levelitemholder.levelText.setTextColor(getContext().getResources().getColor(2131101053));
+                    levelitemholder.titleText.setTextColor(getContext().getResources().getColor(2131101053));
+                }
+                if (i == 0)
+                {
+                    levelitemholder.titleText.setText("\u79F0\u53F7");
+                    levelitemholder.levelText.setText("\u5BF9\u5E94\u7B49\u7EA7");
                 } else
                 {
                     TitleList.TitlesItem.TitleListItem titlelistitem = list.get(i - 1);
-                    levelitemholder1.titleText.setText(titlelistitem.titleName);
+                    levelitemholder.titleText.setText(titlelistitem.titleName);
                     // Example: levelBegin 1 and levelEnd 5 show "LV1~LV5".
-                    levelitemholder1.levelText.setText((new StringBuilder()).append("LV").append(titlelistitem.levelBegin).append("~LV").append(titlelistitem.levelEnd).toString());
+                    levelitemholder.levelText.setText((new StringBuilder()).append("LV").append(titlelistitem.levelBegin).append("~LV").append(titlelistitem.levelEnd).toString());
                 }
             }
 

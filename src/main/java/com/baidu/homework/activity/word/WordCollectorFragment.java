@@ -285,28 +285,16 @@ public class WordCollectorFragment extends BaseFragment
         }
         switch (v.getId()) {
             case R.id.ll_sort_order:
-                if (sortOrderFlipped) {
-                    toggleSortPanel(false);
-                    sortOrderIcon.setBackgroundResource(com.dradenor.jump.R.drawable.icon_jiantou);
-                    sortOrderFlipped = false;
-                } else {
-                    toggleSortPanel(true);
-                    sortOrderIcon.setBackgroundResource(com.dradenor.jump.R.drawable.icon_jiantou_s);
-                    sortOrderFlipped = true;
-                }
+                toggleSortPanel(!sortOrderFlipped);
                 break;
             // A tap on the shadow only closes the panel. It never opens it.
             case R.id.view_sort_item_shadow:
                 if (sortOrderFlipped) {
                     toggleSortPanel(false);
-                    sortOrderIcon.setBackgroundResource(com.dradenor.jump.R.drawable.icon_jiantou);
-                    sortOrderFlipped = false;
                 }
                 break;
             case R.id.rl_date_sort:
                 toggleSortPanel(false);
-                sortOrderIcon.setBackgroundResource(com.dradenor.jump.R.drawable.icon_jiantou);
-                sortOrderFlipped = false;
                 dateSortRadio.setChecked(true);
                 sortOrderText.setText("日期排序");
                 switchFragment(dateFragment);
@@ -314,8 +302,6 @@ public class WordCollectorFragment extends BaseFragment
                 break;
             case R.id.rl_alphabetical_sort:
                 toggleSortPanel(false);
-                sortOrderIcon.setBackgroundResource(com.dradenor.jump.R.drawable.icon_jiantou);
-                sortOrderFlipped = false;
                 alphabeticalSortRadio.setChecked(true);
                 sortOrderText.setText("字母排序");
                 switchFragment(letterFragment);
@@ -595,6 +581,8 @@ public class WordCollectorFragment extends BaseFragment
         if (PatchProxy.proxy(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12315, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        sortOrderIcon.setBackgroundResource(show ? com.dradenor.jump.R.drawable.icon_jiantou_s : com.dradenor.jump.R.drawable.icon_jiantou);
+        sortOrderFlipped = show;
         if (show) {
             sortOrderText.setTextColor(Color.parseColor("#2ab7ff"));
             editText.setTextColor(Color.parseColor("#bbbbbb"));
@@ -611,8 +599,6 @@ public class WordCollectorFragment extends BaseFragment
                         return (Boolean) result.result;
                     } else {
                         toggleSortPanel(false);
-                        sortOrderIcon.setBackgroundResource(com.dradenor.jump.R.drawable.icon_jiantou);
-                        sortOrderFlipped = false;
                         return true;
                     }
                 }

@@ -15,6 +15,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.DictionarySearch;
 import com.baidu.homework.common.utils.CollectionUtils;
+import com.baidu.homework.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import talmenia.WordHistoricalRecord;
@@ -278,8 +279,8 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                                 if (TextUtils.isEmpty(s.year) && TextUtils.isEmpty(s.eregion)) {
                                     yearText.setVisibility(View.GONE);
                                 } else {
-                                    yearText.setText("[" + (s.year == null ? "" : s.year)
-                                            + (s.eregion == null ? "" : s.eregion) + "]");
+                                    yearText.setText("[" + StringUtils.nullToEmpty(s.year)
+                                            + StringUtils.nullToEmpty(s.eregion) + "]");
                                 }
                             }
                         }

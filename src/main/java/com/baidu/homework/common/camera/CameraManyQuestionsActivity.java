@@ -99,7 +99,6 @@ import app.stat2.StatisticsLogger;
 import ui.ToastUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1324,9 +1323,6 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 					FileUtils.copyStream(gallery, local);
 					this.openCrop(false, data.getData());
 					launchingExternal = true;
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-					ToastUtil.showToast("读取失败，请稍后重试！");
 				} catch (IOException e) {
 					e.printStackTrace();
 					ToastUtil.showToast("读取失败，请稍后重试！");

@@ -23,8 +23,8 @@ public class ProgressView extends View {
     private Paint progressPaint = new Paint();
     private Paint progressBgPaint = new Paint();
 
-    private RectF progressRectF;
-    private RectF bgRectF;
+    private final RectF progressRectF = new RectF();
+    private final RectF bgRectF = new RectF();
 
     private float progress;
 
@@ -130,11 +130,8 @@ public class ProgressView extends View {
         super.onDraw(canvas2);
         // Nothing is drawn before the view has a width.
         if (getWidth() > 0) {
-            // Both rects are created on first draw and kept afterwards. They follow the view's
-            // size, and the fill's right edge follows progress, on each draw.
-            if (bgRectF == null) {
-                bgRectF = new RectF(0, 0, getWidth(), getHeight());
-            }
+            // Both rects follow the view's size, and the fill's right edge follows progress, on
+            // each draw.
             bgRectF.set(0, 0, getWidth(), getHeight());
             canvas2.drawRoundRect(bgRectF, (float) arcRadius, (float) arcRadius, progressBgPaint);
             // Example: width 300, progress 40, padding 6 gives 300*40/100+6 = 126 px. At 100 the
@@ -143,11 +140,7 @@ public class ProgressView extends View {
             if (progressX < this.padding) {
                 progressX = this.padding;
             }
-            if (progressRectF == null) {
-                progressRectF = new RectF(0, 0, progressX, getHeight());
-            }
-            progressRectF.right = progressX;
-            progressRectF.bottom = getHeight();
+            progressRectF.set(0, 0, progressX, getHeight());
             // The gradient shader is set only in STYLE_LINEAR_GRADIENT. STYLE_NORMAL draws the
             // solid progressColor.
             if(progressStyleType == STYLE_LINEAR_GRADIENT){

@@ -17,7 +17,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -154,7 +153,7 @@ public class RoundedTransformation extends i {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        // Must list the same fields as the text hashed in updateDiskCacheKey.
+        // key() returns this text, so it is also what updateDiskCacheKey hashes.
         return "RoundedTransformation(radius=" + this.radius + ", margin=" + this.margin + ", mBorderWidth" + this.borderWidth + ", mBorderColor" + this.borderColor + "mCornerPos" + this.cornerPos + (this.cropType != 0 ? ", mCropType" + this.cropType : "") + ")";
     }
 
@@ -170,22 +169,8 @@ public class RoundedTransformation extends i {
         if (PatchProxy.proxy(new Object[]{messageDigest}, this, changeQuickRedirect, false, 4907, new Class[]{MessageDigest.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Changing this text changes the key, so results cached under the old text are no longer
-        // found.
-        StringBuilder sb = new StringBuilder();
-        sb.append("RoundedTransformation(radius=");
-        sb.append(this.radius);
-        sb.append(", margin=");
-        sb.append(this.margin);
-        sb.append(", mBorderWidth");
-        sb.append(this.borderWidth);
-        sb.append(", mBorderColor");
-        sb.append(this.borderColor);
-        sb.append("mCornerPos");
-        sb.append(this.cornerPos);
-        sb.append(this.cropType != 0 ? ", mCropType" + this.cropType : "");
-        sb.append(")");
-        messageDigest.update(sb.toString().getBytes(Charset.forName("UTF-8")));
+        // The base class hashes key(), which is getId(): the text the memory cache compares.
+        super.updateDiskCacheKey(messageDigest);
     }
 
     private Bitmap resizeBitmap(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {

@@ -156,7 +156,6 @@ public class NoteTagFlowLayout extends ViewGroup {
         int childCount = getChildCount();
         int curLineHeight = 0;//当前行的高度
         int curLineWidth = 0;//当前行中累计的子view的宽度
-        int stubHeight = 0;//提前计入height、代表最后一行的高度，循环结束后换成最后一行的实际高度
         //1.计算自己的宽高
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -178,26 +177,13 @@ public class NoteTagFlowLayout extends ViewGroup {
                     if (curLineWidth > widthSpecSize) {
                         //超过了行宽就换行
                         width = Math.max(width, curLineWidth - childWidth);//width去到该行的最大宽度值
-                        // A zero row height here means no item has filled the row yet, as at the
-                        // first item or right after a title, so this item's height is used.
-                        if (curLineHeight == 0) {
-                            curLineHeight = childHeight;
-                            stubHeight += childHeight;
-                        }
-                        // Each wrap adds the height of the row just finished; the row in progress
-                        // is not added here.
+                        // Each wrap adds the height of the row just finished (0 if it was empty);
+                        // the row in progress is added after the loop.
                         height += curLineHeight;//累计高度
                         curLineHeight = childHeight;//换行后开始累计新的一行
                         curLineWidth = childWidth;
                     } else {
-                        // Only while nothing has been added yet does the first fitting item's
-                        // height start the total.
-                        if (height == 0) {
-                            height += childHeight;//第一行的时候没有累计，需要在这里累计
-                            stubHeight += childHeight;
-                        }
                         //当前行摆放得下
-                        //height已经累计过当前行，所以第一行不会执行height += childHeight;
                         curLineHeight = Math.max(curLineHeight, childHeight);//curLineHeight取该行的最大高度值
                     }
                 }
@@ -206,27 +192,18 @@ public class NoteTagFlowLayout extends ViewGroup {
                 if (curLineWidth > widthSpecSize) {
                     //超过了行宽就换行
                     width = Math.max(width, curLineWidth - childWidth);//width去到该行的最大宽度值
-                    if (curLineHeight == 0) {
-                        curLineHeight = childHeight;
-                        stubHeight += childHeight;
-                    }
                     height += curLineHeight;//累计高度
                     curLineHeight = childHeight;//换行后开始累计新的一行
                     curLineWidth = childWidth;
                 } else {
-                    if (height == 0) {
-                        height += childHeight;//第一行的时候没有累计，需要在这里累计
-                        stubHeight += childHeight;
-                    }
                     //当前行摆放得下
-                    //height已经累计过当前行，所以第一行不会执行height += childHeight;
                     curLineHeight = Math.max(curLineHeight, childHeight);//curLineHeight取该行的最大高度值
                 }
             }
 
         }
         width = Math.max(width, curLineWidth);//最后一行的宽度
-        height += curLineHeight - stubHeight;//用最后一行的实际高度替换提前计入的高度
+        height += curLineHeight;//最后一行的高度
         //2.自己的宽高设置
         int widthSize;
         int heightSize;

@@ -515,7 +515,8 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                 }
                 break;
             }
-            case 2: {// store title
+            case 2: // store title
+            case 3: { // my book title
                 TitleViewHolder titleViewHolder = (TitleViewHolder) vh;
                 // Rows of type 2 and 3 must carry a Pair of CharSequence in titles. A null titles
                 // throws on the first access.
@@ -534,25 +535,6 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                 }
                 // The action view carries the whole row, so a title-button click hands the RowData
                 // to the listener.
-                titleViewHolder.actionView.setTag(row);
-                break;
-            }
-
-            case 3: { // my book title
-                TitleViewHolder titleViewHolder = (TitleViewHolder) vh;
-                Pair<CharSequence, CharSequence> titles = (Pair<CharSequence, CharSequence>) row.titles;
-                if (!TextUtils.isEmpty(titles.first)) {
-                    titleViewHolder.titleView.setVisibility(View.VISIBLE);
-                    titleViewHolder.titleView.setText(titles.first);
-                } else {
-                    titleViewHolder.titleView.setVisibility(View.GONE);
-                }
-                if (!TextUtils.isEmpty(titles.second)) {
-                    titleViewHolder.actionView.setVisibility(View.VISIBLE);
-                    titleViewHolder.actionView.setText(titles.second);
-                } else {
-                    titleViewHolder.actionView.setVisibility(View.GONE);
-                }
                 titleViewHolder.actionView.setTag(row);
                 break;
             }

@@ -192,7 +192,6 @@ public class SearchResultHelper {
             } catch (OutOfMemoryError e) {
                 matrix.postScale(0.5f, 0.5f);
                 maxTryTime--;
-                return createBitmapWithScaleDown(b, matrix, maxTryTime);
             }
         }
         throw new Exception();

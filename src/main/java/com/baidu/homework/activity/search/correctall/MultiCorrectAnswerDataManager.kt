@@ -103,13 +103,8 @@ class MultiCorrectAnswerDataManager(val context: Context) {
             }, object : NetRequestHelper.ErrorListener() {
                 override fun onErrorResponse(netError: NetError?) {
                     if (!PatchProxy.proxy(arrayOf<Any?>(netError), this, changeQuickRedirect, false, 8513, arrayOf(NetError::class.java), Void.TYPE).isSupported) {
-                        val sparseArray = loadPagerListenerMap[correctIndex]
                         // The listener is looked up by the slot's answerIndex key.
-                        if (sparseArray != null) {
-                            val sparseArray2 = loadPagerListenerMap[correctIndex]
-                            val listener = sparseArray2?.get(answerIndex)
-                            listener?.onLoadError(this@MultiCorrectAnswerDataManager)
-                        }
+                        loadPagerListenerMap[correctIndex]?.get(answerIndex)?.onLoadError(this@MultiCorrectAnswerDataManager)
                         waitingReqMap.remove(getWaitingReqMapKey(correctIndex, answerIndex))
                     }
                 }

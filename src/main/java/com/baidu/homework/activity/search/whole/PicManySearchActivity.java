@@ -2002,64 +2002,62 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     PicManySearchActivity.this.draroLioRequest = request;
                 }
 
-                if (request != null) {
-                    request.start(new ImageUploadRequest.Listener<Picsearchnew>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                request.start(new ImageUploadRequest.Listener<Picsearchnew>() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
 
-                        @Override
-                        public void onResponse(final Picsearchnew pic) {
-                            if (PatchProxy.proxy(new Object[]{pic}, this, changeQuickRedirect, false, 12512, new Class[]{Picsearchnew.class}, Void.TYPE).isSupported) {
-                                return;
-                            }
-                            // Results are moved to the main thread before any views are touched.
-                            PicManySearchActivity.this.runOnUiThread(() -> {
-                                if (cropSeq == PicManySearchActivity.this.cropSearchSeq) {
-                                    handleResult(pic);
-                                }
-                            });
+                    @Override
+                    public void onResponse(final Picsearchnew pic) {
+                        if (PatchProxy.proxy(new Object[]{pic}, this, changeQuickRedirect, false, 12512, new Class[]{Picsearchnew.class}, Void.TYPE).isSupported) {
+                            return;
                         }
-
-                        @Override
-                        public void onError(NetError error) {
-                            if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12513, new Class[]{NetError.class}, Void.TYPE).isSupported) {
-                                return;
+                        // Results are moved to the main thread before any views are touched.
+                        PicManySearchActivity.this.runOnUiThread(() -> {
+                            if (cropSeq == PicManySearchActivity.this.cropSearchSeq) {
+                                handleResult(pic);
                             }
-                            PicManySearchActivity.this.runOnUiThread(() -> {
-                                if (cropSeq == PicManySearchActivity.this.cropSearchSeq) {
-                                    showFallback();
-                                }
-                            });
+                        });
+                    }
+
+                    @Override
+                    public void onError(NetError error) {
+                        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12513, new Class[]{NetError.class}, Void.TYPE).isSupported) {
+                            return;
                         }
+                        PicManySearchActivity.this.runOnUiThread(() -> {
+                            if (cropSeq == PicManySearchActivity.this.cropSearchSeq) {
+                                showFallback();
+                            }
+                        });
+                    }
 
-                        private void handleResult(Picsearchnew result) {
-                            if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 12516, new Class[]{Picsearchnew.class}, Void.TYPE).isSupported) {
-                                return;
-                            }
-                            // The bubble overlay hidden during dragging is shown again once the
-                            // crop search ends, on success or error.
-                            if (PicManySearchActivity.this.decorContainer.getVisibility() != View.VISIBLE) {
-                                PicManySearchActivity.this.decorContainer.setVisibility(View.VISIBLE);
-                            }
-                            if (result != null && result.answers != null && result.answers.mainPageInfo != null && result.answers.mainPageInfo.size() > 0) {
-                                PicManySearchActivity.this.webPagerAdapter.loadPageInfo(BubbleUtils.joinPageInfo(result.answers.mainPageInfo), PicManySearchActivity.this.getCurrentPage(), true);
-                            } else {
-                                // A response without page info loads an empty page into the
-                                // current slot.
-                                PicManySearchActivity.this.webPagerAdapter.loadPageInfo("", PicManySearchActivity.this.getCurrentPage(), true);
-                            }
+                    private void handleResult(Picsearchnew result) {
+                        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 12516, new Class[]{Picsearchnew.class}, Void.TYPE).isSupported) {
+                            return;
                         }
-
-                        private void showFallback() {
-                            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12515, new Class[0], Void.TYPE).isSupported) {
-                                return;
-                            }
-                            if (PicManySearchActivity.this.decorContainer.getVisibility() != View.VISIBLE) {
-                                PicManySearchActivity.this.decorContainer.setVisibility(View.VISIBLE);
-                            }
+                        // The bubble overlay hidden during dragging is shown again once the
+                        // crop search ends, on success or error.
+                        if (PicManySearchActivity.this.decorContainer.getVisibility() != View.VISIBLE) {
+                            PicManySearchActivity.this.decorContainer.setVisibility(View.VISIBLE);
+                        }
+                        if (result != null && result.answers != null && result.answers.mainPageInfo != null && result.answers.mainPageInfo.size() > 0) {
+                            PicManySearchActivity.this.webPagerAdapter.loadPageInfo(BubbleUtils.joinPageInfo(result.answers.mainPageInfo), PicManySearchActivity.this.getCurrentPage(), true);
+                        } else {
+                            // A response without page info loads an empty page into the
+                            // current slot.
                             PicManySearchActivity.this.webPagerAdapter.loadPageInfo("", PicManySearchActivity.this.getCurrentPage(), true);
                         }
-                    });
-                }
+                    }
+
+                    private void showFallback() {
+                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12515, new Class[0], Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (PicManySearchActivity.this.decorContainer.getVisibility() != View.VISIBLE) {
+                            PicManySearchActivity.this.decorContainer.setVisibility(View.VISIBLE);
+                        }
+                        PicManySearchActivity.this.webPagerAdapter.loadPageInfo("", PicManySearchActivity.this.getCurrentPage(), true);
+                    }
+                });
             }
         });
 

@@ -92,8 +92,6 @@ public class BindOneClickView extends LinearLayout {
     public void onStart(String phoneNumber, int operator) {
         // An empty or null number leaves the view in its hidden initial state.
         if (!PatchProxy.proxy(new Object[]{phoneNumber, new Integer(operator)}, this, changeQuickRedirect, false, 11159, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported && !TextUtils.isEmpty(phoneNumber)) {
-            this.secureNum = phoneNumber;
-            this.operator = operator;
             show(phoneNumber, operator);
         }
     }
@@ -130,10 +128,6 @@ public class BindOneClickView extends LinearLayout {
             switchVerifyCodeBind("", 0);
             return;
         }
-        // These are kept so a later "already registered" result and the agreement text can reuse
-        // them.
-        secureNum = result.getSecureNum();
-        operator = result.getOperator();
         show(result.getSecureNum(), result.getOperator());
 
     }
@@ -311,6 +305,10 @@ public class BindOneClickView extends LinearLayout {
 
     public void show(String phoneNumber, int operator) {
         if (!PatchProxy.proxy(new Object[]{phoneNumber, new Integer(operator)}, this, changeQuickRedirect, false, 11163, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            // These are kept so a later "already registered" result and the agreement text can
+            // reuse them.
+            this.secureNum = phoneNumber;
+            this.operator = operator;
             phoneNumberView.setText(phoneNumber);
             mOperatorHintContent.setVisibility(VISIBLE);
             // This is the normal agreement styling. showProtocolToast switches it to the secondary

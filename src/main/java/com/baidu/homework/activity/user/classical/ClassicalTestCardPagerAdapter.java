@@ -135,10 +135,9 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
                                 fragment.container.setPivotX(fragment.container.getMeasuredWidth() / 2);
                                 fragment.container.setPivotY(fragment.container.getMeasuredHeight());
                             }
-                            // Only one animation runs at a time. The flag is set here, and scroll
-                            // events that arrive while it is true start nothing.
+                            // Only one animation runs at a time. The flag is set when one starts,
+                            // and scroll events that arrive while it is true start nothing.
                             if (!fragment.resetPending) {
-                                fragment.resetPending = true;
                                 // 上滑时收起按钮，下滑时恢复
                                 ObjectAnimator animator;
                                 // t below oldt moves the button back to 0. t above oldt moves it
@@ -151,9 +150,9 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
                                             DisplayUtils.dpToPx(65.0F)).setDuration(200L);
                                 } else {
                                     animator = null;
-                                    fragment.resetPending = false;
                                 }
                                 if (animator != null) {
+                                    fragment.resetPending = true;
                                     animator.addListener(new ExerciseAnimatorListener(fragment));
                                     animator.start();
                                 }

@@ -2,7 +2,6 @@ package com.baidu.homework.activity.user.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import app.ui4.ActivityUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -299,14 +299,11 @@ public class DialogEditView extends ConstraintLayout {
     public static void hideSoftInput(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 13296, new Class[]{Context.class}, Void.TYPE).isSupported) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
-            Context c = context;
-            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-                c = ((ContextWrapper) c).getBaseContext();
-            }
-            if (c instanceof Activity) {
-                View focus = ((Activity) c).getCurrentFocus();
+            Activity activity = ActivityUtils.findActivity(context);
+            if (activity != null) {
+                View focus = activity.getCurrentFocus();
                 if (focus == null) {
-                    focus = ((Activity) c).getWindow().getDecorView();
+                    focus = activity.getWindow().getDecorView();
                 }
                 imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             } else {

@@ -90,13 +90,9 @@ object InputDialogUtil {
                     // 去除目标中被替换的部分 dstart, dend
                     val destLength = dest.length - (dend - dstart)
                     // 总字数
-                    var length = dest.length + (end - start)
-                    // 特殊处理1，有被替换部分时减去被替换的字数
-                    if (dend > dstart) {
-                        // Typing "d" after "abc" gives 3 + 1 = 4; deleting one char from "abc"
-                        // gives 3 + 0 - 1 = 2.
-                        length -= dend - dstart
-                    }
+                    // Typing "d" after "abc" gives 3 + 1 = 4; deleting one char from "abc"
+                    // gives 2 + 0 = 2.
+                    val length = destLength + (end - start)
                     // Confirm tracks each edit: enabled when the count above is positive, disabled
                     // at zero.
                     confirmButton.isEnabled = length > 0

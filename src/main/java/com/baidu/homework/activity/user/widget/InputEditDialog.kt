@@ -90,10 +90,7 @@ object InputEditDialog {
                     // Length after the edit: dest plus the input, less the replaced range.
                     // Deleting one char from "abc" gives 3 + 0 - 1 = 2; deleting all of it gives
                     // 3 + 0 - 3 = 0.
-                    var allLen = dest.length + (end - start)
-                    if (dend > dstart) {
-                        allLen -= dend - dstart
-                    }
+                    val allLen = dest.length - (dend - dstart) + (end - start)
                     mBtn.isEnabled = allLen > 0
                     // Room left once the replaced range is removed. Example: maxLength 10, dest 8
                     // chars, replacing 2 of them, so keep = 10 - 6 = 4.

@@ -105,7 +105,6 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
                 if (currentSelectedTab == null) {
                     return;
                 }
-                currentSelectedTab.setSelected(false);
                 animateDropdownIcon(currentSelectedTab, false);
                 animateDropdown(false);
                 currentSelectedTab = null;
@@ -230,6 +229,7 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         if (tabView == null) {
             return;
         }
+        tabView.setSelected(down);
         final ImageView icon = (ImageView) tabView.findViewById(R.id.record_filter_tab_icon);
         final TextView nameView = (TextView) tabView.findViewById(R.id.record_filter_tab_name);
         // The arrow rotates 180 degrees when opening. Text colour and arrow image switch only
@@ -285,9 +285,6 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         if (currentSelectedTab == null && !isShow()) {
             return;
         }
-        if (currentSelectedTab != null) {
-            currentSelectedTab.setSelected(false);
-        }
         animateDropdownIcon(currentSelectedTab, false);
         animateDropdown(false);
         currentSelectedTab = null;
@@ -300,7 +297,6 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         }
         // Clicking the open tab closes it.
         if (view == currentSelectedTab) {
-            view.setSelected(false);
             animateDropdown(false);
             animateDropdownIcon(view, false);
             currentSelectedTab = null;
@@ -310,14 +306,12 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         // Switching tabs resets the old tab's arrow without closing. The dropdown slides in again
         // with the new tab's items.
         if (currentSelectedTab != null) {
-            currentSelectedTab.setSelected(false);
             animateDropdownIcon(currentSelectedTab, false);
         }
         currentSelectedTab = view;
         FilterTagData data = (FilterTagData) view.getTag();
         ensureAdapter();
         filterAdapter.setData(data);
-        view.setSelected(true);
         animateDropdown(true);
         animateDropdownIcon(view, true);
 

@@ -153,7 +153,7 @@ public class CameraUserHeadUploadAction extends WebAction {
                 File file = ImageProcessor.getPhotoFile(photoId);
                 // A missing file ends here with no JS callback and no dialog.
                 if (file.exists()) {
-                    submit(file);
+                    submit(file, photoId);
                 }
             } else {
                 // Any non-OK result, cancel included, reports {"status": -1} to the page.
@@ -173,11 +173,7 @@ public class CameraUserHeadUploadAction extends WebAction {
                     String filePath = ImageProcessor.getPhotoFile(PhotoId.HEADER).getAbsolutePath();
                     File file = new File(filePath);
                     if (file.exists()) {
-                        // submit uploads through photoId, so it points at HEADER for this call only.
-                        PhotoId slot = photoId;
-                        photoId = PhotoId.HEADER;
-                        submit(file);
-                        photoId = slot;
+                        submit(file, PhotoId.HEADER);
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -190,10 +186,10 @@ public class CameraUserHeadUploadAction extends WebAction {
 
     /**
      * Shows a cancellable waiting dialog, then uploads. The uploader finds the image through
-     * photoId. The file argument only stops the call when it is null.
+     * uploadId. The file argument only stops the call when it is null.
      */
-    private void submit(final File file) {
-        if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 13761, new Class[]{File.class}, Void.TYPE).isSupported || file == null) {
+    private void submit(final File file, final PhotoId uploadId) {
+        if (PatchProxy.proxy(new Object[]{file, uploadId}, this, changeQuickRedirect, false, 13761, new Class[]{File.class, PhotoId.class}, Void.TYPE).isSupported || file == null) {
             return;
         }
         dialogUtil.showWaitingDialog(activity, "发送中...", true, false, new DialogInterface.OnCancelListener() {
@@ -212,7 +208,7 @@ public class CameraUserHeadUploadAction extends WebAction {
         // With an id, the ajax upload is used and its result is copied into a Picture. Without
         // one, uploadPhotoWithInput returns a Picture directly.
         if (!TextUtils.isEmpty(id)) {
-            request = PhotoUploader.uploadAjaxPhoto(activity, server, photoId, id, new ResultCallback<Ajaxuploadpic>() {
+            request = PhotoUploader.uploadAjaxPhoto(activity, server, uploadId, id, new ResultCallback<Ajaxuploadpic>() {
                 public void callback(Ajaxuploadpic result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 13769, new Class[]{Ajaxuploadpic.class}, Void.TYPE).isSupported) {
                         return;
@@ -235,7 +231,7 @@ public class CameraUserHeadUploadAction extends WebAction {
                 }
             });
         } else {
-            request = PhotoUploader.uploadPhotoWithInput(activity, server, photoId, new ResultCallback<Picture>() {
+            request = PhotoUploader.uploadPhotoWithInput(activity, server, uploadId, new ResultCallback<Picture>() {
                 public void callback(Picture result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 13771, new Class[]{Picture.class}, Void.TYPE).isSupported) {
                         return;
@@ -334,7 +330,7 @@ public class CameraUserHeadUploadAction extends WebAction {
         if (BitmapUtils2.saveBitmap(bitmap, ImageProcessor.getPhotoFile(photoId), 100)) {
             File file = ImageProcessor.getPhotoFile(photoId);
             if (file.exists()) {
-                submit(file);
+                submit(file, this.photoId);
             }
         }
 

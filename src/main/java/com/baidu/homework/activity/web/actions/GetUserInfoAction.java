@@ -87,12 +87,12 @@ public class GetUserInfoAction extends WebAction {
                 } else {
                     jsonObject.put("uid", "");
                 }
-                if (manager.getUser() != null && manager.getUser().uname != null && !manager.getUser().uname.equals("")) {
-                    jsonObject.put("uname", manager.getUser().uname);
+                User user = manager.getUser();
+                if (user != null && user.uname != null && !user.uname.equals("")) {
+                    jsonObject.put("uname", user.uname);
                 } else {
                     jsonObject.put("uname", "");
                 }
-                User user = manager.getUser();
                 if (user != null) {
                     jsonObject.put("identityName", getIdentityName(activity, user.identity));
                     jsonObject.put("schoolCid", user.schoolCid);

@@ -371,18 +371,7 @@ public class WordsReciteDatabaseManager {
             File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.WORDS), "users");
             if (file.exists()) {
                 // Every user database of this user, whatever the book
-                File[] listFiles = file.listFiles(new FilenameFilter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
-
-                    @Override
-                    public boolean accept(File dir, String name) {
-                        PatchProxyResult acceptProxy = PatchProxy.proxy(new Object[]{dir, name}, this, changeQuickRedirect, false, 12884, new Class[]{File.class, String.class}, Boolean.TYPE);
-                        if (acceptProxy.isSupported) {
-                            return ((Boolean) acceptProxy.result).booleanValue();
-                        }
-                        return name.endsWith("_" + String.valueOf(uid) + ".db");
-                    }
-                });
+                File[] listFiles = file.listFiles(new UserDbFileFilter(uid));
                 // Returns null when no file matches, and otherwise a list that may be empty. Files
                 // that fail to open are skipped.
                 if (listFiles != null && listFiles.length > 0) {

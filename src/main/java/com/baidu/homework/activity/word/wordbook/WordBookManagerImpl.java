@@ -263,7 +263,7 @@ public final class WordBookManagerImpl implements WordBookManager {
                                 del.delete();
                                 map.put(currKey.itemId, currKey);
                             } else {
-                                new File(getFilePath(currKey.version, currKey.itemId)).delete();
+                                delete(currKey.itemId, currKey.version);
                             }
                         }
                     }

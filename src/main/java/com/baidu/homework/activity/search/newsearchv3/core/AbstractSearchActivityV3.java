@@ -103,6 +103,7 @@ import com.baidu.homework.common.utils.NetworkUtil;
 import com.baidu.homework.common.utils.PrefUtil;
 import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.baidu.homework.common.utils.StatHelper;
+import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.TimeUtil;
 import com.baidu.homework.common.utils.stat.SearchClickStat;
@@ -786,12 +787,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         // already has a query and "?" otherwise.
         if (feedType == 14 || feedType == 15) {
             // The question text is the picture URL, cut to at most 500 characters by trimText.
-            String question = trimText(result.pictureUrl);
-            try {
-                question = URLEncoder.encode(question, "UTF-8");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            String question = StringUtils.urlEncode(trimText(result.pictureUrl));
             params = (reportUrl.contains("?") ? "&" : "?") + "tid=" + tid + "&pic=" + picture + "&sid=" + sid
                     + "&courseId=" + courseId + "&feedType=" + feedType + "&sourceType=" + sourceType
                     + "&question=" + question;

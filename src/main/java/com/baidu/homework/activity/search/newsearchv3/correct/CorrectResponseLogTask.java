@@ -135,10 +135,8 @@ public final class CorrectResponseLogTask
                             // so it appears escaped inside the JSON message.
                             object.put("response", new Gson().toJson(payload));
                             String message = object.toString();
-                            if (message.length() > 999) {
-                                for (; message.length() > 0 && message.length() > 999; message = message.substring(999)) {
-                                    Log.d("RequestLogger", message.substring(0, 999));
-                                }
+                            for (; message.length() > 999; message = message.substring(999)) {
+                                Log.d("RequestLogger", message.substring(0, 999));
                             }
                             Log.d("RequestLogger", message);
                         } catch (JSONException ignored) {

@@ -81,18 +81,11 @@ public class SearchResultViewOffsetBehavior<V extends View> extends CoordinatorL
         if (PatchProxy.proxy(new Object[]{v, new Float(f), view}, this, changeQuickRedirect, false, 8424, new Class[]{View.class, Float.TYPE, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Past offsetBeginHeight the child sits at x 0, and its width matches the dependency.
-        if (f > this.offsetBeginHeight) {
-            v.setTranslationX(0.0f);
-            ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
-            layoutParams.width = view.getWidth();
-            v.setLayoutParams(layoutParams);
-            return;
-        }
         // The inset shrinks linearly. With leftOffset 60, height 200 and offset 50, it is (1 -
         // 0.25) * 60 = 45. Translation is clamped at 0, but the width subtracts the unclamped
-        // value.
-        int i = (int) ((1.0f - (f / this.offsetBeginHeight)) * this.leftOffset);
+        // value. Past offsetBeginHeight the inset is 0: the child sits at x 0, and its width
+        // matches the dependency.
+        int i = f > this.offsetBeginHeight ? 0 : (int) ((1.0f - (f / this.offsetBeginHeight)) * this.leftOffset);
         v.setTranslationX(Math.max(0, i));
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         layoutParams.width = view.getWidth() - i;

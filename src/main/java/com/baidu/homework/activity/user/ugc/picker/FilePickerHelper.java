@@ -156,6 +156,18 @@ public class FilePickerHelper implements ActivityResultListener {
                     @Override
                     public void work() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10404, new Class[0], Void.TYPE).isSupported) {
+                            // Counts one answered image on the UI thread, for a failed compression
+                            // or a failed upload alike.
+                            final Runnable countAnswered = new Runnable() {
+                                public static ChangeQuickRedirect changeQuickRedirect;
+
+                                @Override
+                                public void run() {
+                                    if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10408, new Class[0], Void.TYPE).isSupported) {
+                                        FilePickerHelper.this.checkUploadDone(spinner, uris);
+                                    }
+                                }
+                            };
                             for (int i = 0; i < uris.size(); i++) {
                                 Uri uri = (Uri) uris.get(i);
                                 File file = null;
@@ -169,12 +181,7 @@ public class FilePickerHelper implements ActivityResultListener {
                                 // A null file counts as answered on the UI thread, and the loop
                                 // goes on with the next image.
                                 if (file == null) {
-                                    spinner.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            FilePickerHelper.this.checkUploadDone(spinner, uris);
-                                        }
-                                    });
+                                    spinner.post(countAnswered);
                                     continue;
                                 }
                                 LogUtils2.logDebug("FilePickerHelper", "file.length():" + file.length());
@@ -219,16 +226,7 @@ public class FilePickerHelper implements ActivityResultListener {
                                             DialogUtils.showToast("第" + displayIndex + "张图片上传失败,请重新选择图片");
                                             // Posting to the spinner's view thread keeps the count
                                             // update on the UI thread.
-                                            spinner.post(new Runnable() {
-                                                public static ChangeQuickRedirect changeQuickRedirect;
-
-                                                @Override
-                                                public void run() {
-                                                    if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10408, new Class[0], Void.TYPE).isSupported) {
-                                                        FilePickerHelper.this.checkUploadDone(spinner, uris);
-                                                    }
-                                                }
-                                            });
+                                            spinner.post(countAnswered);
                                         }
                                     }
                                 };

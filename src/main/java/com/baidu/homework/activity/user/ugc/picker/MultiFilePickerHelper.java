@@ -85,13 +85,11 @@ public class MultiFilePickerHelper extends FilePickerHelper {
                                     }
                                     // A null file is skipped. The rest of the batch still runs and
                                     // the callback receives the paths that were compressed.
-                                    if (file == null) {
-                                        i = i2 + 1;
-                                        continue;
+                                    if (file != null) {
+                                        // compressedPaths is never cleared in this class, so paths
+                                        // from earlier batches stay in the list.
+                                        MultiFilePickerHelper.this.compressedPaths.add(file.getAbsolutePath());
                                     }
-                                    // compressedPaths is never cleared in this class, so paths
-                                    // from earlier batches stay in the list.
-                                    MultiFilePickerHelper.this.compressedPaths.add(file.getAbsolutePath());
                                     i = i2 + 1;
                                 } else {
                                     // Dismissing the spinner and running the callback touch UI, so
