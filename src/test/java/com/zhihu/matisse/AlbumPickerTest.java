@@ -80,6 +80,7 @@ public class AlbumPickerTest {
 
     @Before
     public void openPage() throws Exception {
+        Screens.newInstall();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
