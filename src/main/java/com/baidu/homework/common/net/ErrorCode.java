@@ -296,8 +296,6 @@ public final class ErrorCode {
             // same instance with message "busy".
             String message = TextUtils.isEmpty(detail) ? ResourceUtils.getString(R.string.model_error_code_no_define_error) + ":" + code : detail;
             errorCode = new ErrorCode(code, message, true);
-            errorCode.detail = detail;
-            return errorCode;
         } else {
             // Instances are shared, so an override here stays visible to every holder and every
             // later call until another non-empty detail replaces it. A null or empty detail keeps
@@ -305,11 +303,11 @@ public final class ErrorCode {
             if (errorCode.messageOverridable) {
                 errorCode.message = TextUtils.isEmpty(detail) ? errorCode.message : detail;
             }
-            // This is written on every resolve of a known code, so a null detail clears the
-            // previous one.
-            errorCode.detail = detail;
-            return errorCode;
         }
+        // This is written on every resolve, so for a known code a null detail clears the
+        // previous one.
+        errorCode.detail = detail;
+        return errorCode;
     }
 
     @Override

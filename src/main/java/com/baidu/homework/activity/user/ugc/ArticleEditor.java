@@ -296,11 +296,9 @@ public final class ArticleEditor {
             // Only the first row is read. A result with no DATA column returns null.
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(pojo[0]);
-                if (columnIndex < 0) {
-                    cursor.close();
-                    return null;
+                if (columnIndex >= 0) {
+                    path = cursor.getString(columnIndex);
                 }
-                path = cursor.getString(columnIndex);
             }
             cursor.close();
             if (path != null) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui4.ActivityUtils;
+import com.baidu.homework.common.utils.ActivityUtil;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -298,16 +299,11 @@ public class DialogEditView extends ConstraintLayout {
 
     public static void hideSoftInput(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 13296, new Class[]{Context.class}, Void.TYPE).isSupported) {
-            InputMethodManager imm = (InputMethodManager) context.getSystemService("input_method");
             Activity activity = ActivityUtils.findActivity(context);
             if (activity != null) {
-                View focus = activity.getCurrentFocus();
-                if (focus == null) {
-                    focus = activity.getWindow().getDecorView();
-                }
-                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                ActivityUtil.hideSoftInputFromWindow(activity);
             } else {
-                imm.toggleSoftInput(2, 0);
+                ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(2, 0);
             }
         }
     }

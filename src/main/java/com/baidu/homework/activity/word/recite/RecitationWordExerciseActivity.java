@@ -205,9 +205,9 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
 
     public boolean isStopped;
 
-    public Animator.AnimatorListener pendingEndListener;
+    private Animator.AnimatorListener pendingEndListener;
 
-    public Animator pendingEndAnimator;
+    private Animator pendingEndAnimator;
 
     public MediaPlayer mediaPlayer;
 
@@ -599,7 +599,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                     }
                     // If the activity was stopped during the animation, removing the old card and
                     // saving the record wait until onStart.
-                    if (!isStopped) {
+                    if (!deferEndWhileStopped(this, animation)) {
                         cardStack.removeViewAt(1);
                         updateProgressText();
                         // After the increment currentIndex is at least 1, so currentIndex - 1 is
@@ -614,9 +614,6 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                             }
                             updateRememberState();
                         }
-                    } else {
-                        pendingEndListener = this;
-                        pendingEndAnimator = animation;
                     }
                 }
 
@@ -1031,6 +1028,20 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
         if (!isSpellMastered(spell)) {
             masteredSpells.add(spell);
         }
+    }
+
+    
+    /**
+     * While the activity is stopped, keeps the listener's end call for onStart and returns true.
+     * Otherwise returns false and the caller does its end work now.
+     */
+    public boolean deferEndWhileStopped(Animator.AnimatorListener listener, Animator animator) {
+        if (!isStopped) {
+            return false;
+        }
+        pendingEndListener = listener;
+        pendingEndAnimator = animator;
+        return true;
     }
 
     

@@ -27,9 +27,7 @@ public final class RemoveOldCardListener implements Animator.AnimatorListener {
         if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 14920, new Class[]{Animator.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (activity.isStopped) {
-            activity.pendingEndListener = this;
-            activity.pendingEndAnimator = animator;
+        if (activity.deferEndWhileStopped(this, animator)) {
             return;
         }
         // Child 1 is the card animated out. Child 0 is the card NextWordFlipListener just added.

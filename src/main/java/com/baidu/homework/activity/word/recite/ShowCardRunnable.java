@@ -53,9 +53,7 @@ public final class ShowCardRunnable implements Runnable {
                 if (PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 14932, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (activity.isStopped) {
-                    activity.pendingEndListener = this;
-                    activity.pendingEndAnimator = animator;
+                if (activity.deferEndWhileStopped(this, animator)) {
                     return;
                 }
 

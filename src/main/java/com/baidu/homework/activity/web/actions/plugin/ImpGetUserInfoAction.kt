@@ -26,14 +26,12 @@ class ImpGetUserInfoAction {
                 } else {
                     result.uname = ""
                 }
-                result.gradeId = lm.gradeId
             } else {
                 result.uid = ""
                 result.uname = ""
-                // Logged-out users get the gradeId held on LoginManager rather than on user.
-                result.gradeId = LoginManager.getInstance().gradeId
             }
-            // The GradeCatalog fields are filled whether or not the user is logged in.
+            // gradeId and the GradeCatalog fields are filled whether or not the user is logged in.
+            result.gradeId = lm.gradeId
             result.gradeChangeTime = GradeCatalog.getLastChangeGradeTime()
             result.enrollmentYear = GradeCatalog.getEnrollmentYear()
             result.eduSystem = GradeCatalog.getEduSystem()
