@@ -140,6 +140,7 @@ public class SimpleImageCropActivity extends Activity {
             if (typedResult.isSupported) {
                 return (Boolean) typedResult.result;
             }
+            Bitmap shownBitmap = SimpleImageCropActivity.this.bitmap;
             boolean success = false;
             try {
                 // Clamp the crop edge to the area the image currently covers on screen
@@ -196,7 +197,12 @@ public class SimpleImageCropActivity extends Activity {
                 // Start at full resolution; decodeRegionWithRetry doubles the sample size after
                 // each out-of-memory failure.
                 options.inSampleSize = 1;
-                Bitmap croppedBitmap = decodeRegionWithRetry(SimpleImageCropActivity.this.bitmap, decoder, rect, options, 8);
+                Bitmap croppedBitmap;
+                try {
+                    croppedBitmap = decodeRegionWithRetry(SimpleImageCropActivity.this.bitmap, decoder, rect, options, 8);
+                } finally {
+                    decoder.recycle();
+                }
                 // A null decode leaves success true, but onPostExecute also checks for a null
                 // bitmap and reports failure.
                 SimpleImageCropActivity.this.bitmap = croppedBitmap;
@@ -232,7 +238,9 @@ public class SimpleImageCropActivity extends Activity {
                 StatisticsLogger.logEvent("PHOTO_CROP_IMAGE_FAIL", "err", "ioexception");
             } catch (OutOfMemoryError e) {
                 // Reload the image at half the screen's pixel count
-                SimpleImageCropActivity.this.bitmap.recycle();
+                if (SimpleImageCropActivity.this.bitmap != shownBitmap) {
+                    SimpleImageCropActivity.this.bitmap.recycle();
+                }
                 String[] loadArgs = new String[2];
                 Point screenSize = ActivityUtils.getScreenSize(SimpleImageCropActivity.this);
                 int pixels = screenSize.x * screenSize.y;
