@@ -19,6 +19,7 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
     public DialogInterface.OnCancelListener cancelListener;
     public CharSequence footer;
     public WeakReference<ToastUtil.DialogButtonListener> listener;
+    private ToastUtil.DialogButtonListener heldListener;
     public CharSequence message;
     public CharSequence title;
 
@@ -31,8 +32,7 @@ public class MessageDialogBuilder<T extends MessageDialogBuilder> extends Dialog
         if (result.isSupported) {
             return (T) result.result;
         }
-        // Holding the listener weakly means the builder does not keep it alive. If it is collected
-        // before build, the dialog gets a null listener.
+        this.heldListener = buttonListener;
         this.listener = new WeakReference<>(buttonListener);
         return (T) this;
     }

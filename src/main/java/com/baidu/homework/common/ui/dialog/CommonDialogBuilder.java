@@ -25,10 +25,12 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
     protected CharSequence buttonText;
 
     /**
-     * Held weakly, so the builder does not keep the listener alive. If nothing else references it,
-     * the dialog is built with a null listener.
+     * Read through a weak reference; the builder also keeps a strong reference below, so the
+     * listener stays alive as long as the builder does.
      */
     protected WeakReference<ToastUtil.DialogButtonListener> buttonListener;
+
+    private ToastUtil.DialogButtonListener heldButtonListener;
 
     /**
      * The title and divider are shown unless they are turned off.
@@ -67,6 +69,7 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
         if (result.isSupported) {
             return (T)result.result;
         }
+        this.heldButtonListener = buttonListener;
         this.buttonListener = new WeakReference<>(buttonListener);
         return (T)this;
     }
@@ -109,6 +112,7 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
 
     /** Takes any of the button listener kinds (DialogUtil.ButtonListener as well). */
     public T buttonClickListener(ToastUtil.DialogButtonListener buttonListener) {
+        this.heldButtonListener = buttonListener;
         this.buttonListener = new WeakReference<>(buttonListener);
         return (T)this;
     }

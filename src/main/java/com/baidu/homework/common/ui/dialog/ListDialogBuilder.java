@@ -54,7 +54,7 @@ public class ListDialogBuilder extends CommonDialogBuilder<ListDialogBuilder> {
         return setItems(texts);
     }
 
-    /** Held here while the builder lives: the builder keeps button listeners only weakly. */
+    /** Held here while the builder lives: buttonListener, set directly below, is only a weak reference. */
     private ToastUtil.DialogButtonListener cancelButtonListener;
 
     /**
