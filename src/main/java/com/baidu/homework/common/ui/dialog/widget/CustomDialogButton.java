@@ -41,7 +41,7 @@ public class CustomDialogButton extends TextView {
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
-        if (stateEnable && isEnabled()) {
+        if (stateEnable && (isEnabled() || !pressed)) {
             float scale = pressed ? shrinkScale : 1.0f;
             setAlpha(pressed ? 0.6f : 1.0f);
             setScaleX(scale);
