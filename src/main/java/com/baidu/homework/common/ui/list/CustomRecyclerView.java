@@ -19,6 +19,8 @@ import java.util.List;
 public class CustomRecyclerView extends RecyclerView {
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
+    /** Every header view ever added; a header's index here is its stable view type offset. */
+    private final List<View> headerTypes = new ArrayList<>();
     private OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
     private WrapAdapter wrapAdapter;
@@ -56,6 +58,9 @@ public class CustomRecyclerView extends RecyclerView {
 
     public void addHeaderView(View view) {
         headers.add(view);
+        if (!headerTypes.contains(view)) {
+            headerTypes.add(view);
+        }
         notifyWrapper();
     }
 
@@ -149,7 +154,7 @@ public class CustomRecyclerView extends RecyclerView {
         @Override
         public int getItemViewType(int position) {
             if (position < headers.size()) {
-                return TYPE_HEADER + position;
+                return TYPE_HEADER + headerTypes.indexOf(headers.get(position));
             }
             int index = position - headers.size();
             if (index < inner.getItemCount()) {
@@ -161,8 +166,8 @@ public class CustomRecyclerView extends RecyclerView {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
-                return new FixedHolder(detach(headers.get(viewType - TYPE_HEADER)));
+            if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headerTypes.size()) {
+                return new FixedHolder(detach(headerTypes.get(viewType - TYPE_HEADER)));
             }
             if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
                 return new FixedHolder(detach(footers.get(viewType - TYPE_FOOTER)));
