@@ -43,6 +43,9 @@ public final class FragmentResponseListener extends NetRequest.ResponseListener<
         // When not appending, this drops the cached page, so the network page replaces it.
         if (!this.append) {
             this.fragment.items.clear();
+        } else if (this.cacheHit[0]) {
+            // When appending, the cached page was already added, so the network page is not added again.
+            return;
         }
         SimpleNetListFragment simpleNetListFragment = this.fragment;
         simpleNetListFragment.handleResponse(obj, simpleNetListFragment.hasMore(obj));
