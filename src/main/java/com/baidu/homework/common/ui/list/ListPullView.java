@@ -15,6 +15,7 @@ public class ListPullView extends PullLayout {
     protected final ListView mListView;
     private ListPullUpdateListener listener;
     private AbsListView.OnScrollListener scrollListener;
+    private boolean refreshOnListener;
 
     public interface ListPullUpdateListener {
         void onUpdate(boolean isLoadMore);
@@ -30,6 +31,7 @@ public class ListPullView extends PullLayout {
 
     public ListPullView(Context context, boolean startRefreshAtOnce) {
         this(context, (AttributeSet) null);
+        refreshOnListener = startRefreshAtOnce;
     }
 
     public ListPullView(Context context, AttributeSet attrs) {
@@ -71,6 +73,10 @@ public class ListPullView extends PullLayout {
 
     public void setOnUpdateListener(ListPullUpdateListener listener) {
         this.listener = listener;
+        if (refreshOnListener && listener != null) {
+            refreshOnListener = false;
+            dispatchUpdate(false);
+        }
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
