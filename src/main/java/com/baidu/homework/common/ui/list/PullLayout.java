@@ -232,7 +232,10 @@ public abstract class PullLayout extends FrameLayout {
             case LIST_LOAD_ERROR:
                 mFooterMoreView.setText("加载失败，点击重试");
                 mFooterLayout.setVisibility(VISIBLE);
-                mFooterLayout.setOnClickListener(v -> loadMore());
+                mFooterLayout.setOnClickListener(v -> {
+                    hasMore = true;
+                    loadMore();
+                });
                 return;
             default:
                 mFooterLayout.setVisibility(GONE);

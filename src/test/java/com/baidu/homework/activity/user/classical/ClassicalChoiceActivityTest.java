@@ -276,4 +276,32 @@ public class ClassicalChoiceActivityTest {
         turned.countDown();
         awaitText(books.get(), "人教版");
     }
+
+    /** A row's 精选 tag opens its exam list; the list's next page that failed says a tap on the footer retries, and a tap loads it. */
+    @Test
+    public void anExamListsFailedNextPageLoadsOnItsRetry() throws Exception {
+        AtomicInteger examAsked = new AtomicInteger();
+        Activity list = openList(query -> {
+            if (!query.startsWith("/napi/classicalChinese/list?")) {
+                return "{}";
+            }
+            if (!query.contains("rn=10")) {
+                return "{\"hasMore\":false,\"terms\":[{\"name\":\"九年级上册\",\"articles\":["
+                        + "{\"title\":\"岳阳楼记\",\"encodeId\":\"y1\",\"author\":\"范仲淹\",\"dynasty\":\"宋\",\"bref\":\"\",\"tag\":\"中考精选\"}]}]}";
+            }
+            // The exam list's first page has more; loading the next one fails once.
+            int asked = examAsked.getAndIncrement();
+            return asked == 1 ? null : "{\"hasMore\":" + (asked == 0) + ",\"terms\":[{\"name\":\"中考精选\",\"articles\":["
+                    + "{\"title\":\"" + (asked == 0 ? "岳阳楼记" : "醉翁亭记") + "\",\"encodeId\":\"e" + asked + "\",\"author\":\"欧阳修\",\"dynasty\":\"宋\",\"bref\":\"\"}]}]}";
+        }, "中考精选");
+
+        Intent next = tap(list, Screens.find(list.getWindow().getDecorView(), "中考精选"));
+        Activity exam = Robolectric.buildActivity(ClassicalChoiceActivity.class, next).setup().get();
+        awaitText(exam, "加载失败，点击重试");
+        assertEquals(2, examAsked.get());
+        tap(exam, Screens.find(exam.getWindow().getDecorView(), "加载失败，点击重试"));
+        awaitText(exam, "醉翁亭记");
+        assertEquals(3, examAsked.get());
+        assertNotNull(Screens.find(exam.getWindow().getDecorView(), "岳阳楼记"));
+    }
 }
