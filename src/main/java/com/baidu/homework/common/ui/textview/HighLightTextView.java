@@ -53,7 +53,7 @@ public class HighLightTextView extends TextView {
         }
         // Built once in the constructor, so changing the duration fields afterwards has no effect
         // on this set.
-        mDefaultAnim = new AnimationSet(true);
+        mDefaultAnim = new AnimationSet(false);
         // All steps scale about the view's centre.
         Animation expand = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         expand.setDuration(expandTime);
