@@ -34,6 +34,8 @@ public class BannerPagerView extends RelativeLayout {
     private AutoScrollViewPager autoScrollViewPager;
     private boolean showIndicator = true;
     private View closeIconView;
+    private PagerAdapter observedAdapter;
+    private DataSetObserver dataSetObserver;
 
     public BannerPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -156,13 +158,17 @@ public class BannerPagerView extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{adapter}, this, changeQuickRedirect, false, 19990, new Class[]{PagerAdapter.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+        }
         // The adapter must be set before the refresh, which reads it back. A null adapter fails on
         // the getAdapter() call below.
         autoScrollViewPager.setAdapter(adapter);
         refreshIndicatorVisibility();
         // Keeps the scroll and indicator state in step when the adapter's data changes, for
         // example through BannerAdapter.setItems().
-        autoScrollViewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
+        observedAdapter = autoScrollViewPager.getAdapter();
+        observedAdapter.registerDataSetObserver(dataSetObserver = new DataSetObserver() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
