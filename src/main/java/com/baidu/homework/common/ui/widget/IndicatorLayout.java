@@ -127,6 +127,7 @@ public class IndicatorLayout extends LinearLayout {
                 return;
             }
             removeAllViews();
+            roundViews.clear();
             int radius = DisplayUtils.dpToPx(mRadius);
             int defaultRadius = DisplayUtils.dpToPx(mDeafultRadius);
             for (int i = 0; i < mCount; i++) {
@@ -148,8 +149,7 @@ public class IndicatorLayout extends LinearLayout {
                 tParams.setMargins(4, 4, 4, 4);
                 roundView.setLayoutParams(tParams);
                 roundViews.add(roundView);
-                // get(i) is the view just created only if the list was empty on entry, as
-                // resetIndicator leaves it.
+                // get(i) is the view just created, as the list is cleared above.
                 addView(roundViews.get(i));
             }
         }
@@ -158,7 +158,7 @@ public class IndicatorLayout extends LinearLayout {
     public void resetIndicator() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20226, new Class[0], Void.TYPE).isSupported) {
             setNormalDrawableStyle(2131231935);
-            setRadius(mRadius);
+            setRadius(17);
             // Clears the list only; the old child views stay until createIndicator calls
             // removeAllViews.
             roundViews.clear();
