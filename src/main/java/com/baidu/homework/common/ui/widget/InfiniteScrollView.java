@@ -105,6 +105,9 @@ public class InfiniteScrollView extends LinearLayout {
     public void startScroll() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20245, new Class[0], Void.TYPE).isSupported) {
             isScrolling = true;
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
             // 0 means onPreDraw has not run yet; the pre-draw listener starts the loop instead.
             if (fromPosition != 0.f) {
                 scrollRunnable.run();
@@ -121,8 +124,7 @@ public class InfiniteScrollView extends LinearLayout {
                 return;
             }
             handler.removeCallbacksAndMessages(null);
-            // Nulled so the runnable never reposts; after this, startScroll advances at most one
-            // frame.
+            // Nulled so the runnable never reposts; the next startScroll creates a new handler.
             handler = null;
         }
     }
