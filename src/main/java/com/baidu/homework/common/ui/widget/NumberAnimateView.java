@@ -28,14 +28,14 @@ public class NumberAnimateView extends TextSwitcher {
     private Animation outBottom;
     private TextView textView1, textView2;
     boolean firstSet = true;
-    private int textColor;
+    private int textColor = Color.BLACK;
 
     public NumberAnimateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attribute indexes follow this array's order: 0 is the color and 1 is the size.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{R.attr.number_text_color, R.attr.number_text_size});
         // Read before init, because init copies textSize and textColor into both TextViews.
-        // Without attributes the size stays 12 px and the color stays 0.
+        // Without attributes the size stays 12 px and the color stays black.
         textSize = typedArray.getDimension(1, textSize);
         textColor = typedArray.getColor(0, Color.BLACK);
         typedArray.recycle();
