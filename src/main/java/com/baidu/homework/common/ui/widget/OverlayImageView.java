@@ -55,7 +55,9 @@ public class OverlayImageView extends ImageView {
         if (PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 20379, new Class[]{Drawable.class}, Void.TYPE).isSupported) return;
         overlay = o;
         // Before layout, width and height are 0. onSizeChanged then sets the real bounds.
-        overlay.setBounds(0, 0, getWidth(), getHeight());
+        if (overlay != null) {
+            overlay.setBounds(0, 0, getWidth(), getHeight());
+        }
         invalidate();
     }
 }
