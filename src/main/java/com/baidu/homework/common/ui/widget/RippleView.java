@@ -56,7 +56,8 @@ public class RippleView extends RelativeLayout {
     private int timer = 0;
     private int timerEmpty = 0;
     /**
-     * -1 means the window duration has not yet been fixed for the current phase.
+     * -1 means the window duration has not yet been fixed for the current ripple. The shrinking
+     * phase keeps the value fixed while growing.
      */
     private int durationEmpty = -1;
 
@@ -169,7 +170,7 @@ public class RippleView extends RelativeLayout {
             return;
         }
         super.draw(canvas);
-        if (!isEnabled()) {
+        if (!isEnabled() || (isopen && !animationRunning)) {
             return;
         }
         // The growing phase ends once timer * frameRate reaches the duration (after 40 frames at
@@ -178,8 +179,9 @@ public class RippleView extends RelativeLayout {
         if ((isopen && rippleDuration <= timer * frameRate) || (!isopen && timer == 0)) {
             animationRunning = false;
             isopen = !isopen;
-            durationEmpty = -1;
-            canvas.restore();
+            if (isopen) {
+                durationEmpty = -1;
+            }
             invalidate();
             if (onCompletionListener != null) {
                 onCompletionListener.onRippleComplete(this);
@@ -234,6 +236,7 @@ public class RippleView extends RelativeLayout {
         }
         // Puts back the ripple colour after the temporary colour used for the window.
         paint.setColor(rippleColor);
+        paint.setAlpha(rippleAlpha);
 
         if (isAlpha) {
             if (rippleType == 1) {
