@@ -31,10 +31,11 @@ public class ScrollStayView extends LinearLayout {
     }
 
     /**
-     * This constructor skips init(), so the orientation keeps the LinearLayout default.
+     * This constructor calls init(), so the orientation is vertical.
      */
     public ScrollStayView(Context context) {
         super(context);
+        init();
     }
 
     public ScrollStayView(Context context, AttributeSet attrs) {
