@@ -60,9 +60,8 @@ public class StateFrameLayout extends FrameLayout {
                 changeChildAlpha(alphaValue);
                 break;
             case MotionEvent.ACTION_UP:
-            // Any movement restores full opacity, so dimming lasts only while the finger stays
-            // still.
-            case MotionEvent.ACTION_MOVE:
+            // Release or cancel restores full opacity, so dimming lasts for the whole press.
+            case MotionEvent.ACTION_CANCEL:
                 changeChildAlpha(1.0f);
                 break;
             default:
