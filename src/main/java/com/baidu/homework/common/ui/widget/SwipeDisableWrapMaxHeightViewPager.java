@@ -54,7 +54,8 @@ public class SwipeDisableWrapMaxHeightViewPager extends SecureViewPager {
         }
 
         // Width keeps the value from super.onMeasure; only the height is replaced.
-        setMeasuredDimension(getMeasuredWidth(), maxHeight);
+        setMeasuredDimension(getMeasuredWidth(),
+                maxHeight == Integer.MIN_VALUE ? getMeasuredHeight() : maxHeight);
     }
 
     /**
