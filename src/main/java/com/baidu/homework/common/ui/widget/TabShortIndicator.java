@@ -44,7 +44,7 @@ public class TabShortIndicator extends LinearLayout {
     public void init(int position) {
         if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20549, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             this.mMoveView = new View(getContext());
-            // For example, mWidth 540 with margins 30 and 30 gives a 480 px wide bar of full
+            // For example, mWidth 360 with margins 30 and 30 gives a 300 px wide bar of full
             // height.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) ((this.mWidth - this.leftMargin) - this.rightMargin), -1);
             this.mMoveView.setLayoutParams(params);
@@ -185,7 +185,7 @@ public class TabShortIndicator extends LinearLayout {
             animSource = ObjectAnimator.ofFloat(this.mMoveView, "translationX", left, this.mWidth + left);
         } else if (dst == 2) {
             int left = this.leftMargin;
-            // For example, width 540 and left 30 animates from 30 to 1110.
+            // For example, width 360 and left 30 animates from 30 to 750.
             animSource = ObjectAnimator.ofFloat(this.mMoveView, "translationX", left, left + (this.mWidth * 2.0f));
         }
         animSource.setDuration(200L);
@@ -199,7 +199,7 @@ public class TabShortIndicator extends LinearLayout {
     public TabShortIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(0);
-        // Half the screen width in whole pixels: 1080 gives 540.
-        this.mWidth = DisplayUtils.getScreenMetrics().widthPixels / 2;
+        // A third of the screen width in whole pixels: 1080 gives 360.
+        this.mWidth = DisplayUtils.getScreenMetrics().widthPixels / 3;
     }
 }
