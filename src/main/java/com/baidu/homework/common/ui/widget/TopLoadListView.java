@@ -224,7 +224,7 @@ public class TopLoadListView extends FrameLayout implements View.OnClickListener
                         // new rows give position 16.
                         setSelectionFromTop(getHeaderViewsCount() + increment, headerView.getHeight() + getDividerHeight() + lastFirstVisibleTopOffset);
                     } else {
-                        setSelectionFromTop(lastFirstVisiblePos + increment, lastFirstVisibleTopOffset + getDividerHeight());
+                        setSelectionFromTop(lastFirstVisiblePos + increment, lastFirstVisibleTopOffset);
                     }
                 } else {
                     setViewType(VIEW_EMPTY);
