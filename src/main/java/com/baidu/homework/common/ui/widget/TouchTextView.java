@@ -49,8 +49,8 @@ public class TouchTextView extends TextView {
                 setPressed(false);
                 this.mLog.debug("---------dispatchTouchEvent--ACTION_UP--isEffective=" + this.isEffective);
                 if (!this.isEffective) {
-                    // the touch check listener is never set, so this path ends in a NullPointerException
-                    throw null;
+                    // the touch check listener is never set, so nothing is notified here
+                    return true;
                 }
                 // isEffective is cleared, so setEffective(true) is needed again before each
                 // gesture's up.
@@ -60,8 +60,8 @@ public class TouchTextView extends TextView {
                 return true;
             case 3:
                 setPressed(false);
-                // the touch check listener is never set, so this path ends in a NullPointerException
-                throw null;
+                // the touch check listener is never set, so nothing is notified here
+                return true;
             default:
                 return true;
         }
