@@ -200,6 +200,7 @@ public class VerticalTextSwitcher extends TextSwitcher implements ViewSwitcher.V
                     current.clear();
                     this.mTexts.addAll(list);
                     setText(getString(this.mTexts.get(0).uname));
+                    this.index = 1;
                 }
                 autoPlay();
             }
