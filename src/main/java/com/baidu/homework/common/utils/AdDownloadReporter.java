@@ -65,7 +65,7 @@ public class AdDownloadReporter {
                         // Only http and https URLs are requested; others, including null or empty
                         // entries, are skipped.
                         if (URLUtil.isNetworkUrl(url)) {
-                            OkHttpClientFactory.getInstance().createClientBuilder().build().newCall(new Request.Builder().url(url).build()).execute();
+                            OkHttpClientFactory.getInstance().createClientBuilder().build().newCall(new Request.Builder().url(url).build()).execute().close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
