@@ -346,6 +346,7 @@ public class AppUpdateHelper {
                     public void onAction(List<String> permissions) {
                         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                                 || activity.getExternalFilesDir(null) == null) {
+                            updateInProgress = false;
                             StatsManager.logNoParamEvent("UPGRADE_FAIL_NO_SDCARD");
                             DialogBuilder.showToast(activity, activity.getString(R.string.common_update_fail_no_sdcard), false);
                         } else {

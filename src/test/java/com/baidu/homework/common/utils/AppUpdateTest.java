@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The update check, with the server offering version 99.1.0: the home start's dialog queue reaches
@@ -162,5 +163,34 @@ public class AppUpdateTest {
         }
         assertTrue(asked.toString(), wasAsked("/plutov2/app/updatereport", "taskId=31&answer=1&"));
         assertTrue(asked.toString(), wasAsked("/apk/homework-99.1.0.apk", ""));
+    }
+
+    @Test
+    public void upgradeWithNoStorageLetsALaterCheckShowTheUpdateAgain() throws Exception {
+        Screens.newInstall();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        Activity page = Robolectric.buildActivity(ZybWebActivity.class,
+                ZybWebActivity.createIntent(RuntimeEnvironment.getApplication(), "https://www.example.com/static/about.html")).setup().get();
+        new UpdateCheckAction().onAction(page, new JSONObject(), null);
+        Dialog update = shown("\u4f5c\u4e1a\u5e2e 99.1.0 \u6765\u4e86");
+        assertNotNull("the update dialog shows", update);
+
+        // The storage is unmounted when the user taps upgrade: nothing to store the download in.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.tap(Screens.find(update.getWindow().getDecorView(), "\u7acb\u5373\u5347\u7ea7"));
+        idle(10);
+        assertEquals("\u66f4\u65b0\u5931\u8d25\uff0c\u6ca1\u6709\u53ef\u7528\u7684\u5b58\u50a8\u7a7a\u95f4", ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isShowing());
+
+        // Mounted again, the next check offers the update again.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new UpdateCheckAction().onAction(page, new JSONObject(), null);
+        Dialog again = shown("\u4f5c\u4e1a\u5e2e 99.1.0 \u6765\u4e86");
+        assertNotNull("the update dialog shows again", again);
+        Screens.tap(Screens.find(again.getWindow().getDecorView(), "\u53d6\u6d88"));
+        assertFalse(again.isShowing());
     }
 }
