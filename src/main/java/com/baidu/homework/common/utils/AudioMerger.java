@@ -34,8 +34,10 @@ public class AudioMerger {
         }
         // Output is buffered 204800 bytes (200 KiB) at a time.
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(str, z), 204800);
+        try {
         for (int i = 0; i < list.size(); i++) {
             MediaExtractor mediaExtractor = new MediaExtractor();
+            try {
             mediaExtractor.setDataSource(list.get(i));
             int findAudioTrack = findAudioTrack(mediaExtractor);
             // An input without an audio track stops the merge, and later inputs are not written.
@@ -57,10 +59,14 @@ public class AudioMerger {
                     break;
                 }
             }
+            } finally {
             mediaExtractor.release();
+            }
         }
-        // Reached only when every input had an audio track.
+        } finally {
+        // Closed on every path, including an early stop or an exception.
         bufferedOutputStream.close();
+        }
     }
 
     private static int findAudioTrack(MediaExtractor mediaExtractor) {
