@@ -74,7 +74,7 @@ public class BannerClickHelper extends ADXClickHelper.ADXRealClickListener {
         String adInfo = clickContext.text;
 
         if (isOpenWxApplet(url) && !TextUtils.isEmpty(adInfo)) {
-            url = url + "&handleScheme=" + adInfo;
+            url = url + "&handleScheme=" + Uri.encode(adInfo);
         }
 
         switch (type) {
@@ -313,7 +313,7 @@ public class BannerClickHelper extends ADXClickHelper.ADXRealClickListener {
             // Dropping the Activity after the pre-click keeps a pooled request from holding on to
             // it.
             boolean handled = super.isPreClickHandled();
-            inUse = true;
+            inUse = false;
             activity = null;
             return handled;
         }
