@@ -67,7 +67,7 @@ public class BitmapUtils2 {
         if (maxWidth <= 0 && maxHeight <= 0) {
             return sample;
         }
-        while ((maxWidth > 0 && width / (sample * 2) >= maxWidth) || (maxHeight > 0 && height / (sample * 2) >= maxHeight)) {
+        while ((maxWidth > 0 && (width + sample - 1) / sample > maxWidth) || (maxHeight > 0 && (height + sample - 1) / sample > maxHeight)) {
             sample *= 2;
         }
         return sample;
