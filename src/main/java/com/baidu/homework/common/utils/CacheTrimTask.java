@@ -44,13 +44,13 @@ public final class CacheTrimTask implements Runnable {
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }
-                            int i = 0;
+                            long i = 0;
                             // Breadth-first walk. Only regular files are counted and collected, so
                             // directories are never deleted.
                             while (!linkedList.isEmpty()) {
                                 File file = (File) linkedList.removeFirst();
                                 if (file.isFile()) {
-                                    i = (int) (((long) i) + file.length());
+                                    i += file.length();
                                     arrayList.add(file);
                                 } else {
                                     try {
@@ -74,7 +74,7 @@ public final class CacheTrimTask implements Runnable {
                                         // afterwards.
                                         long length = remove.length();
                                         if (remove.delete()) {
-                                            i = (int) (((long) i) - length);
+                                            i -= length;
                                         }
                                     }
                                 } catch (Throwable th) {
