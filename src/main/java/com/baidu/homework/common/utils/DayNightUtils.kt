@@ -32,7 +32,7 @@ object DayNightUtils {
             // failure leaves defaultValue as the result.
             val spClz = Class.forName("android.os.SystemProperties")
             val method = spClz.getMethod("get", String::class.java, String::class.java)
-            value = method.invoke(spClz, key, "unknown") as String
+            value = method.invoke(spClz, key, defaultValue) as String?
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (ignored: Throwable) {
