@@ -250,9 +250,12 @@ public class DownloadLauncher {
         File file = new File(fileName);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(B);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(B);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // Asks the media scanner to index the file so it appears in media apps.
             BaseApplication.getApplication().sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -495,7 +498,8 @@ public class DownloadLauncher {
                 Request downRequest = builder.url(downloadUrl).build();
                 Response response = client.newCall(downRequest).execute();
                 if (!response.isSuccessful()) {
-                    return true;
+                    response.close();
+                    return false;
                 }
                 ResponseBody body = response.body();
                 is = body.byteStream();
