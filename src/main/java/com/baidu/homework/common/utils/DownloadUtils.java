@@ -112,10 +112,12 @@ public final class DownloadUtils {
                 requestBuilder.url(requestUrl.toString());
                 Response response = client.newCall(requestBuilder.build()).execute();
                 if (!response.isSuccessful()) {
-                    return Boolean.TRUE;
+                    response.close();
+                    return Boolean.FALSE;
                 }
                 ResponseBody body = response.body();
                 if (body == null) {
+                    response.close();
                     return Boolean.FALSE;
                 }
                 if (!targetFile.exists()) {
@@ -199,6 +201,9 @@ public final class DownloadUtils {
                 super.onCancelled();
                 // Frees the path so a new download to the same file can be tracked again.
                 DownloadUtils.taskByPath.remove(this.targetFile.getAbsolutePath());
+                if (DownloadUtils.taskByUrl.get(this.url) == this) {
+                    DownloadUtils.taskByUrl.remove(this.url);
+                }
                 try {
                     if (this.showNotification) {
                         this.notificationManager.cancel(2131299766);
@@ -216,6 +221,9 @@ public final class DownloadUtils {
                 // Same cleanup as onCancelled: drop the path entry, then hide the notification or
                 // the dialog.
                 DownloadUtils.taskByPath.remove(this.targetFile.getAbsolutePath());
+                if (DownloadUtils.taskByUrl.get(this.url) == this) {
+                    DownloadUtils.taskByUrl.remove(this.url);
+                }
                 try {
                     if (this.showNotification) {
                         this.notificationManager.cancel(2131299766);
