@@ -32,8 +32,10 @@ public class FileUtils {
         }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            copyStream(in, out);
+            copyStreamChecked(in, out);
             return out.toByteArray();
+        } catch (IOException e) {
+            return null;
         } finally {
             closeQuietly(in);
         }
@@ -112,15 +114,19 @@ public class FileUtils {
     }
 
     public static void copyStream(InputStream in, OutputStream out) {
-        byte[] buffer = new byte[8192];
         try {
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            out.flush();
+            copyStreamChecked(in, out);
         } catch (IOException ignored) {
         }
+    }
+
+    private static void copyStreamChecked(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        out.flush();
     }
 
     public static boolean copyFile(File from, File to) {
@@ -136,7 +142,7 @@ public class FileUtils {
         try {
             in = new FileInputStream(from);
             out = new FileOutputStream(to);
-            copyStream(in, out);
+            copyStreamChecked(in, out);
             return true;
         } catch (IOException e) {
             return false;
