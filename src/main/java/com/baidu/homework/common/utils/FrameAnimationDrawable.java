@@ -2,6 +2,7 @@ package com.baidu.homework.common.utils;
 
 import animation.drawable.RawResourceLoader;
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -73,7 +74,12 @@ public final class FrameAnimationDrawable extends Drawable implements Animatable
         if (result.isSupported) {
             return (FrameAnimationDrawable) result.result;
         }
-        return createFromXmlInner(context, context.getResources().getXml(R.xml.new_guide), new RawResourceLoader());
+        XmlResourceParser parser = context.getResources().getXml(R.xml.new_guide);
+        try {
+            return createFromXmlInner(context, parser, new RawResourceLoader());
+        } finally {
+            parser.close();
+        }
     }
 
     /**
@@ -338,6 +344,9 @@ public final class FrameAnimationDrawable extends Drawable implements Animatable
                 // again.
                 if (this.running && !this.oneShot) {
                     start();
+                } else if (this.running) {
+                    unscheduleSelf(this);
+                    scheduleSelf(this, SystemClock.uptimeMillis());
                 }
             } else if (this.running) {
                 unscheduleSelf(this);
