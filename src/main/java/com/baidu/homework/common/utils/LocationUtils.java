@@ -104,6 +104,7 @@ public final class LocationUtils {
                 startLocation(locationCallback, forceRefresh);
             } catch (Exception e) {
                 e.printStackTrace();
+                onLocationFailed(locationCallback, null);
             }
         }
     }
@@ -189,6 +190,7 @@ public final class LocationUtils {
                                 }
                                 locationClient.stop();
                                 LocationUtils.locationFailCount = 0;
+                                return;
                             }
                             LocationUtils.locationFailCount++;
                             if (LocationUtils.locationFailCount >= 10) {
