@@ -207,7 +207,7 @@ public class NpsBubbleUtils {
         nestedScrollWebView.loadUrl(url);
         nestedScrollWebView.getSettings().setDomStorageEnabled(true);
         // JS actions from the survey page are routed to the registered WebAction. Unknown actions
-        // are ignored, and a JSONException from an action is swallowed.
+        // are ignored, and a JSONException from an action is logged.
         nestedScrollWebView.addActionListener(new HybridWebView.ActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -221,6 +221,7 @@ public class NpsBubbleUtils {
                     try {
                         webAction.onAction(activity, params, jsCallback);
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
