@@ -476,8 +476,8 @@ public class PreferenceHelper {
     }
 
     /**
-     * Reads a value of the kind of the key's default value; a key with a null default is read as a
-     * string.
+     * Reads a value of the kind of the key's default value; a key with a null default is read as
+     * whatever kind was stored.
      */
     public static <T extends Enum<T>> Object getValue(T t) {
         Object defaultValue = ((PreferenceKey) t).getDefaultValue();
@@ -492,7 +492,9 @@ public class PreferenceHelper {
             return preferences.getFloat(getKey(t), (Float) defaultValue);
         } else if (defaultValue instanceof Set) {
             return getStringSet(t);
-        } else if (defaultValue == null || defaultValue instanceof String) {
+        } else if (defaultValue == null) {
+            return getPreferences((PreferenceScope) t).getAll().get(getKey(t));
+        } else if (defaultValue instanceof String) {
             return getString(t);
         }
         return getObject(t, defaultValue.getClass());
