@@ -79,8 +79,9 @@ public final class RomDetector {
         }
         BufferedReader bufferedReader = null;
         String readLine;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop ".concat(name));
+            process = Runtime.getRuntime().exec("getprop ".concat(name));
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             readLine = bufferedReader.readLine();
             bufferedReader.close();
@@ -100,6 +101,10 @@ public final class RomDetector {
                 }
             }
             throw th;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         try {
             bufferedReader.close();

@@ -76,8 +76,10 @@ public class OsTypeUtil {
             return (String) proxy.result;
         }
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
-            bufferedReader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop " + str).getInputStream()), 1024);
+            process = Runtime.getRuntime().exec("getprop " + str);
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             String readLine = bufferedReader.readLine();
             bufferedReader.close();
             return readLine;
@@ -97,6 +99,10 @@ public class OsTypeUtil {
                 }
             }
             throw th;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 

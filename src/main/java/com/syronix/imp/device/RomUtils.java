@@ -71,8 +71,9 @@ public class RomUtils {
         }
         BufferedReader bufferedReader = null;
         String readLine;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + property);
+            process = Runtime.getRuntime().exec("getprop " + property);
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             readLine = bufferedReader.readLine();
             bufferedReader.close();
@@ -92,6 +93,10 @@ public class RomUtils {
                 }
             }
             throw th;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         try {
             bufferedReader.close();

@@ -18,8 +18,9 @@ public class SystemPropertyUtils {
         }
         BufferedReader bufferedReader = null;
         String readLine;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop " + str);
+            process = Runtime.getRuntime().exec("getprop " + str);
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             readLine = bufferedReader.readLine();
             bufferedReader.close();
@@ -41,6 +42,10 @@ public class SystemPropertyUtils {
                 }
             }
             throw th;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         try {
             bufferedReader.close();

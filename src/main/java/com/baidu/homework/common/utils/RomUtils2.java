@@ -74,10 +74,11 @@ public class RomUtils2 {
         }
         String line = null;
         BufferedReader input = null;
+        Process p = null;
         try {
             // Runs the getprop shell command and keeps only the first line of its output. The line
             // is null when there is no output.
-            Process p = Runtime.getRuntime().exec("getprop ".concat(propName));
+            p = Runtime.getRuntime().exec("getprop ".concat(propName));
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();
@@ -105,6 +106,10 @@ public class RomUtils2 {
                 }
             }
             throw th;
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return line;
     }
