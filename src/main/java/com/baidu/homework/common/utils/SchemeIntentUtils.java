@@ -714,6 +714,9 @@ public final class SchemeIntentUtils {
                         } catch (UnsupportedEncodingException e3) {
                             e3.printStackTrace();
                         }
+                        if (vo == null) {
+                            vo = new Chinesesucaichannellist.ListItem();
+                        }
                         PatchProxyResult channelResult = PatchProxy.proxy(new Object[]{vo}, null, changeQuickRedirect, true, 20971, new Class[]{Chinesesucaichannellist.ListItem.class}, CompositionChannel.class);
                         CompositionChannel channel;
                         if (channelResult.isSupported) {

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.composition;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.index.IndexPreference;
+import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
@@ -244,5 +248,21 @@ public class CompositionExamPageTest {
         assertEquals(1, partOpened(first, "审题指导", "f1"));
         assertEquals(2, partOpened(rowOf(favourites, "我的老师"), "写作思路", "f2"));
         assertEquals(3, partOpened(rowOf(favourites, "我的老师"), "参考范文", "f2"));
+    }
+
+    @Test
+    public void aMaterialLinkWithoutItsItemOpensTheMaterialPage() throws Exception {
+        // The link as the system hands it to the launcher while the home screen is up, the login prompt left once.
+        PreferenceHelper.setInt(IndexPreference.FORCE_LOGIN_SHOW_COUNT, 1);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zyb://homework/composition/chinese/material/detail"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClassName(home, InitActivity.class.getName());
+        Activity launcher = Robolectric.buildActivity(InitActivity.class, link).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = shadowOf(launcher.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(CompositionMaterialTwoListActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(CompositionMaterialTwoListActivity.class, next).setup().get().isFinishing());
     }
 }
