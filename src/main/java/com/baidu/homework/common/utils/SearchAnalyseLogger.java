@@ -292,7 +292,9 @@ public final class SearchAnalyseLogger {
         }
         if (pageIndex != -1 && infoLog != null && infoLog.length() > 0) {
             // Replace the trailing comma before closing the list
-            infoLog.delete(infoLog.length() - 1, infoLog.length());
+            if (infoLog.charAt(infoLog.length() - 1) == ',') {
+                infoLog.delete(infoLog.length() - 1, infoLog.length());
+            }
             infoLog.append("],");
             infoLog.append("\"h\":[");
             infoLog.append(mapToJson(heightMap));
