@@ -204,11 +204,11 @@ public class StatusBarHelper {
                 statusBarHeight = height;
             } else {
                 // On a large, non-dual screen with a height above 25dp, landscape (width greater
-                // than height) caches 0 and portrait keeps the read value. Both return before the
-                // 25dp floor below.
+                // than height) returns 0 while the read value stays cached, and portrait keeps the
+                // read value. Both return before the 25dp floor below.
                 if (RomUtils.isLargeScreen(context) && statusBarHeight > DisplayUtils.dpToPx(context, 25.0f) && !isDualDisplay()) {
                     if (DisplayUtils.getScreenMetrics().widthPixels > DisplayUtils.getScreenMetrics().heightPixels) {
-                        statusBarHeight = 0;
+                        return 0;
                     }
                     return statusBarHeight;
                 }
