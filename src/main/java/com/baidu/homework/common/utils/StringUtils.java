@@ -63,7 +63,7 @@ public class StringUtils {
         }
         try {
             return URLDecoder.decode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return text;
         }
     }
