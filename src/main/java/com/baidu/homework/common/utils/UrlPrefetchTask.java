@@ -36,7 +36,7 @@ public final class UrlPrefetchTask implements Runnable {
                     OkHttpClient client = builder.build();
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(url);
-                    client.newCall(requestBuilder.build()).execute();
+                    client.newCall(requestBuilder.build()).execute().close();
                 }
             } catch (IOException e2) {
                 e2.printStackTrace();
