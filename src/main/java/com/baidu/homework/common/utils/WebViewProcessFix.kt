@@ -74,8 +74,9 @@ object WebViewProcessFix {
         }
         // 能获取到锁说明没有进程占用该锁文件，释放锁后直接返回
         if (lockFile.exists()) {
+            var fos: RandomAccessFile? = null
             try {
-                val fos = RandomAccessFile(lockFile, "rw")
+                fos = RandomAccessFile(lockFile, "rw")
                 val lock = fos.channel.tryLock()
                 // tryLock returns null when another process holds the lock; then the file is
                 // deleted and recreated empty only if the delete succeeded.
@@ -90,6 +91,12 @@ object WebViewProcessFix {
                 // On any error the file is deleted if present and recreated only when that delete
                 // returned true.
                 createLockFileIfNeeded(lockFile, if (lockFile.exists()) lockFile.delete() else false)
+            } finally {
+                try {
+                    fos?.close()
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
             }
         }
     }
