@@ -68,6 +68,9 @@ public class PageCallDialogsTest {
     private HybridWebView webView;
     private HttpServer server;
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    private volatile String questions = "["
+            + "{\"qid\":1,\"type\":0,\"mustAnswer\":1,\"question\":\"哪里让你不满意\",\"options\":[{\"id\":11,\"content\":\"识别太慢\"},{\"id\":12,\"content\":\"答案不准\"}]},"
+            + "{\"qid\":2,\"type\":1,\"mustAnswer\":0,\"question\":\"你还常用哪些功能\",\"options\":[{\"id\":21,\"content\":\"拍照搜题\"},{\"id\":22,\"content\":\"作文批改\"}]}]";
 
     @Before
     public void openToolPage() throws Exception {
@@ -78,9 +81,7 @@ public class PageCallDialogsTest {
                     + new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8"));
             String data = path.equals("/nps/scene/show") ? "{\"isShow\":1,\"nextTime\":0}"
                     : path.equals("/nps/scene/config") ? "{\"title\":\"你愿意把这个工具推荐给同学吗\",\"highScoreStart\":7,"
-                    + "\"needScore\":1,\"paperId\":31,\"inputBox\":{\"display\":1,\"mustInput\":0},\"questions\":["
-                    + "{\"qid\":1,\"type\":0,\"mustAnswer\":1,\"question\":\"哪里让你不满意\",\"options\":[{\"id\":11,\"content\":\"识别太慢\"},{\"id\":12,\"content\":\"答案不准\"}]},"
-                    + "{\"qid\":2,\"type\":1,\"mustAnswer\":0,\"question\":\"你还常用哪些功能\",\"options\":[{\"id\":21,\"content\":\"拍照搜题\"},{\"id\":22,\"content\":\"作文批改\"}]}]}"
+                    + "\"needScore\":1,\"paperId\":31,\"inputBox\":{\"display\":1,\"mustInput\":0},\"questions\":" + questions + "}"
                     : "{}";
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -227,6 +228,14 @@ public class PageCallDialogsTest {
         survey = call("zyb_showNPS", "{\"scene\":\"tool_page\"}");
         tap(survey.findViewById(R.id.nps_close_iv));
         assertFalse(survey.isShowing());
+    }
+
+    @Test
+    public void aSurveyWithoutQuestionsTellsThePageItIsClosed() throws Exception {
+        questions = "[]";
+        assertNull(call("zyb_showNPS", "{\"scene\":\"after_quiz\"}"));
+        assertEquals("javascript:if(window.onAnswer){window.onAnswer({\"isCloseNps\":2})}void(0);",
+                shadowOf(webView.getSystemWebView()).getLastLoadedUrl());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.Point
 import android.graphics.Rect
+import android.net.Uri
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -167,7 +168,7 @@ class NPSReportNewUtil {
      * E.g. "p" gives "p?k=v" and "p?a=1" gives "p?a=1&k=v".
      */
     private fun appendParam(url: String, key: String, value: String): String {
-        return url + (if (url.contains("?")) "&" else "?") + key + "=" + value
+        return url + (if (url.contains("?")) "&" else "?") + key + "=" + Uri.encode(value)
     }
 
     /**
@@ -563,6 +564,8 @@ class NPSReportNewUtil {
                 val needJump = if (npsConfig?.jumpUrl.isNullOrEmpty() && optionJumpUrl.isNullOrEmpty()) "0" else "1"
                 logFeedback("FK_PP_Show_01", scene, questionnaireId, extInfo, "needJump", needJump)
             }
+        } else {
+            statusListener?.dialogStatus(2)
         }
     }
 
