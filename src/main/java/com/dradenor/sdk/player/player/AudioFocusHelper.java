@@ -95,5 +95,6 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
         }
         resumeOnFocusGain = false;
         audioManager.abandonAudioFocus(this);
+        focusState = 0;
     }
 }

@@ -167,5 +167,6 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
         // Cleared so a later gain does not start playback after focus was given up.
         resumeOnFocusGain = false;
         audioManager.abandonAudioFocus(this);
+        focusState = 0;
     }
 }
