@@ -101,8 +101,8 @@ class M3U8Download : l_2.a_2() {
                     if (!TextUtils.isEmpty(content) && content.startsWith("#EXTM3U")) {
                         val lines = content.split(Regex("\n"))
                         val builder = StringBuilder()
-                        // the last element is left out
-                        for (index in 0 until lines.size - 1) {
+                        // the empty element after a trailing newline is left out
+                        for (index in 0 until if (content.endsWith("\n")) lines.size - 1 else lines.size) {
                             var line = lines[index]
                             if (line.contains(Regex("\\.ts\\?"))) {
                                 tsOriginalDomain = Uri.parse(line).host

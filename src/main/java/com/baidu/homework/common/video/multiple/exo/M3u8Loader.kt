@@ -60,7 +60,7 @@ class M3u8Loader : l_2.a_2() {
                 val contentLines = content.split("\n".toRegex())
                 // 处理m3u8中的片
                 val buffer = StringBuilder()
-                for (i in 0 until contentLines.size - 1) {
+                for (i in 0 until if (content.endsWith("\n")) contentLines.size - 1 else contentLines.size) {
                     var line = contentLines[i]
                     if (line.contains("\\.ts\\?".toRegex())) {
                         // 记录片地址的host
