@@ -147,6 +147,7 @@ public class MediaFragment extends BaseFragment
      */
     private int playerState = -1;
     private int progressPosition = 0;
+    private boolean playedTimeSought = false;
 
     /**
      * The two arguments are stored under the keys that readArguments reads back.
@@ -261,8 +262,9 @@ public class MediaFragment extends BaseFragment
         if (this.audioFocus) {
             ((AudioManager) getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
         }
-        // A played time carried in the bean takes precedence and is sought on every resume.
-        if (this.videoBean.getPlayedTime() > 0) {
+        // A played time carried in the bean takes precedence and is sought on the first resume.
+        if (!this.playedTimeSought && this.videoBean.getPlayedTime() > 0) {
+            this.playedTimeSought = true;
             seekTo(this.videoBean.getPlayedTime());
         }
         // State 4 is the one in which onPlayerStateChanged calls stop. From it, the restart is
@@ -1259,7 +1261,7 @@ public class MediaFragment extends BaseFragment
             // The seek view takes a 0..1000 scale. For example, currentTime 45000 of totalTime
             // 180000 gives 250. The multiply comes before the divide so integer division does not
             // round every value to 0.
-            this.seekView.setProgress((currentTime * 1000) / totalTime);
+            this.seekView.setProgress((int) ((currentTime * 1000L) / totalTime));
             updateProgressViews(currentTime);
         }
         // Auto-hide the controls after five seconds without interaction.
