@@ -71,6 +71,7 @@ object DateUtils {
     fun daysBetween(start: String?, end: String?): Int {
         if (start.isNullOrEmpty() || end.isNullOrEmpty()) return 0
         val startMs = parseTimeMillis(start)
+        if (startMs == 0L) return 0
         val endMs = parseTimeMillis(end)
         val diff = endMs - startMs
         // 86,400,000 ms per day, truncated: a 47-hour gap gives 1; end before start gives 0.
