@@ -59,10 +59,10 @@ public class PlayerUIRouterImpl : IPlayerUIRouter {
         // Each flag is appended only if absent, so a URL that already carries both is left
         // unchanged. "a.html?x=1" becomes "a.html?x=1&hideNativeTitleBar=1&ZybScreenFull=1".
         if (!url.contains("hideNativeTitleBar=1", false)) {
-            url += "&hideNativeTitleBar=1"
+            url += (if (url.contains("?")) "&" else "?") + "hideNativeTitleBar=1"
         }
         if (!url.contains("ZybScreenFull=1", false)) {
-            url += "&ZybScreenFull=1"
+            url += (if (url.contains("?")) "&" else "?") + "ZybScreenFull=1"
         }
         context.startActivity(ZybWebActivity.createIntent(context, url))
     }
