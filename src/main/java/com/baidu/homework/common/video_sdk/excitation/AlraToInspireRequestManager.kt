@@ -63,9 +63,10 @@ class AlraToInspireRequestManager : RewardVideoListener {
     }
 
     fun startRequest(adType: String) {
-        // Each call builds a new ad object and drops the reference to the previous one, so
-        // onDestroy only destroys the latest. The activity is captured here, so setActivity must
+        // Each call destroys the previous ad object before building a new one, so onDestroy
+        // only needs to destroy the latest. The activity is captured here, so setActivity must
         // come first.
+        mRewardVideoAD?.destroy()
         mRewardVideoAD = AlraToRewardVideo(mActivity, this)
         // 穿山甲广告宽高
         mRewardVideoAD?.csjExpressWidth = 500f
