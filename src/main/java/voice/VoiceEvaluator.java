@@ -57,6 +57,7 @@ public final class VoiceEvaluator {
         // engines recording.
         if (engine != null) {
             engine.destroy();
+            engine = null;
         }
         config = new RecognitionRequestConfig(context);
         config.setFrom("audioSearch-android");

@@ -61,6 +61,7 @@ class AiAudioRecorder : Task {
     fun prepareEngine(from: String) {
         // Each call builds a new engine, so the previous one is destroyed first.
         engine?.destroy()
+        engine = null
         val config = RecognitionRequestConfig(InitApplication.getApplication()?.applicationContext)
         config.setFrom(from)
         config.setOperationType(1)

@@ -70,6 +70,7 @@ public class AudioSearchRecognizer {
         // alongside the new one.
         if (this.engine != null) {
             this.engine.destroy();
+            this.engine = null;
         }
         this.requestConfig = new RecognitionRequestConfig(this.context);
         this.requestConfig.setFrom("audioSearch-android");
@@ -169,7 +170,7 @@ public class AudioSearchRecognizer {
                 }
             }
         };
-        // A creation failure is only logged. The engine field then holds whatever it held before.
+        // A creation failure is only logged. The engine field then stays null.
         try {
             this.engine = this.voiceEngineService.createEvaluateEngine(this.requestConfig);
         } catch (Exception e2) {
@@ -212,6 +213,9 @@ public class AudioSearchRecognizer {
         // Stop comes before the references are dropped. With the listener cleared, later engine
         // callbacks reach no one.
         stop();
+        if (this.engine != null) {
+            this.engine.destroy();
+        }
         this.engine = null;
         this.listener = null;
     }

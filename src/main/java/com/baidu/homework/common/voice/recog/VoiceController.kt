@@ -95,6 +95,7 @@ class VoiceController private constructor(): DefaultLifecycleObserver {
      */
     override fun onDestroy(owner: LifecycleOwner) {
         recogSession.stop()
+        recogSession.engine?.destroy()
         recogSession.engine = null
         recogSession.listener = null
         activity = null
