@@ -97,8 +97,8 @@ public class RoundProgressBar extends View {
             case 0:
                 this.paint.setStyle(Paint.Style.STROKE);
                 // 270° is 12 o'clock and the sweep is truncated to whole degrees, so 30 of 120
-                // gives 90°. Max must be nonzero here, or the integer division throws.
-                totalCanvas.drawArc(oval, 270.0f, (float) ((this.progress * 360) / this.max), false, this.paint);
+                // gives 90°. A zero max draws no sweep.
+                totalCanvas.drawArc(oval, 270.0f, this.max == 0 ? 0.0f : (float) ((this.progress * 360) / this.max), false, this.paint);
                 return;
             case 1:
                 this.paint.setStyle(Paint.Style.FILL);
