@@ -188,7 +188,7 @@ class TranslateView(
         translateDialogWidth = translateDialog!!.measuredWidth
         // Baseline flow height from the construction-time measure. onLayout shifts the dialog by
         // any change from this value.
-        flowHeight = flowLayout?.getTranslateMeasuredHeight()!!
+        flowHeight = flowLayout?.getTranslateMeasuredHeight() ?: 0
         // A background, even a fully transparent one, lets the FrameLayout run onDraw so the
         // triangle is painted. Transparency keeps the page underneath visible.
         setBackgroundColor(Color.parseColor("#00000000"))
@@ -411,7 +411,7 @@ class TranslateView(
             // flowHeight was 100, the height is now 160 and translateDialogY is 500, then y
             // becomes 440.
             if (translateDialog != null) translateDialog!!.y =
-                translateDialogY - (height!! - flowHeight)
+                translateDialogY - ((height ?: flowHeight) - flowHeight)
         }
     }
 
