@@ -46,7 +46,7 @@ public class DebugKeyMessageActivity extends CompatTitleActivity implements View
      * so these values are snapshots taken once per instance and never refreshed on resume.
      */
     public final String gradeId = getGradeId();
-    public final String gradeChangeTime = formatTime(PreferenceUtils.getLong(IndexPreference.KEY_LAST_CHANGE_GRADE_TIME), "yyyy-MM-dd hh:mm:ss");
+    public final String gradeChangeTime = formatTime(PreferenceUtils.getLong(IndexPreference.KEY_LAST_CHANGE_GRADE_TIME), "yyyy-MM-dd HH:mm:ss");
     public final long userId = LoginManager.getInstance().getUid();
     public final String gender = getGender();
     public final String role = getRole();
