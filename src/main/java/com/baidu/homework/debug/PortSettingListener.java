@@ -31,9 +31,14 @@ public final class PortSettingListener implements DebugNewActivity.TextInputCall
         String text = editText.getText().toString();
         // Only plain digits are decoded. Any other input, including empty text or a sign, stores
         // -1. Integer.decode reads a leading 0 as octal, so "010" stores 8.
-        int port = (text != null && !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text))
-                ? Integer.decode(text).intValue()
-                : -1;
+        int port;
+        try {
+            port = (text != null && !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text))
+                    ? Integer.decode(text).intValue()
+                    : -1;
+        } catch (NumberFormatException e) {
+            port = -1;
+        }
         CommonPreference tipsKey = CommonPreference.KEY_TIPSNO;
         PreferenceHelper.setInt(tipsKey, port);
         // The row shows the value read back from preferences, not the raw input.
