@@ -248,7 +248,7 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
         } else {
             // 视图已创建但图片尚未加载完成，重新加载图片
             if (imageView != null && !floatData?.iconImgUrl.isNullOrEmpty()) {
-                // Reached only when no load has finished since requestData reset imageLoaded.
+                // Reached only when no load has succeeded since requestData reset imageLoaded.
                 loadImage(imageView!!, floatData!!.iconImgUrl)
             }
         }
@@ -345,9 +345,9 @@ class HomePageFloatView(private val indexActivity: IndexActivity) :
                         isFirstResource: Boolean
                     ): Boolean {
                         hide()
-                        // Set on failure as well as success. It marks a finished attempt, so
-                        // updateFloatView then calls show() instead of reloading.
-                        imageLoaded = true
+                        // Cleared on failure, so a later updateFloatView reloads the image
+                        // instead of calling show().
+                        imageLoaded = false
                         // Returning false lets Glide still update the target as usual.
                         return false
                     }
