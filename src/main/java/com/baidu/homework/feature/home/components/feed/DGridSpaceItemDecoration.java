@@ -118,6 +118,9 @@ public class DGridSpaceItemDecoration extends RecyclerView.ItemDecoration {
                 int fullSpanPosition = this.firstFullSpanPosition;
                 if (fullSpanPosition == -1 || layoutPosition < fullSpanPosition) {
                     int columns = this.spanColumns;
+                    if (layoutPosition < columns) {
+                        outRect.top = this.verticalSpacing;
+                    }
                 }
             }
             outRect.bottom = this.verticalSpacing;
