@@ -454,8 +454,8 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     }
 
     /**
-     * The hidden flag is stored before the manual lifecycle calls below, because onStart and
-     * onStop read it. Nothing runs before the view exists.
+     * The hidden flag is cleared before the manual onStart and set only after the manual onStop,
+     * because both read it. Nothing runs before the view exists.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         DebugLogger.log("HomepageFragment", "hidden:$hidden")
@@ -464,8 +464,10 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
         if (!viewCreated) return
         if (!hidden) homePresenter?.pageHelper?.loadMessageCount()
         if (hidden) {
+            this.hidden = false
             onPause()
             onStop()
+            this.hidden = true
         } else {
             onStart()
             onResume()
