@@ -26,6 +26,11 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
 
     private val adContainer: FrameLayout = itemView.findViewById(R.id.ad_container)
     private var adManager: AdContainer? = null
+    private val destroyObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            releaseAd()
+        }
+    }
 
     override fun bindData(position: Int, listData: FeedItem) {
         if (listData is FeedItem.SpacerItem) {
@@ -81,12 +86,7 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
                                 manager.adLoader?.load(manager.adSlotId, size, AdContainerListener(manager))
                             }
                         }
-                        (itemView.context as LifecycleOwner).lifecycle.addObserver(
-                            object : DefaultLifecycleObserver {
-                                override fun onDestroy(owner: LifecycleOwner) {
-                                    releaseAd()
-                                }
-                            })
+                        (itemView.context as LifecycleOwner).lifecycle.addObserver(destroyObserver)
                     }
                 }
             } else {
