@@ -75,10 +75,14 @@ class DHeaderImpAdapter(val activity : FragmentActivity, val itemListener: AskFe
     }
 
     /**
-     * The holder is built from the first ad of the first row's first wrapper. If that ad is not an
-     * ADX item, a DefaultHolder is returned.
+     * The holder comes from the factory that getItemViewType recorded for viewType. Without one,
+     * it is built from the first ad of the first row's first wrapper; if that ad is not an ADX
+     * item, a DefaultHolder is returned.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AHPBaseHolder {
+
+        val mappedHolder = viewDataMap[viewType]?.createFeedViewHolder(parent, activity, itemListener)
+        if (mappedHolder is AHPBaseHolder) return mappedHolder
 
         val item: HPListItem? = ListUtils2.firstOrNull(items)
         val adItemWrapper = item?.adItemWrappers?.let { ListUtils2.firstOrNull(it) }
@@ -131,9 +135,9 @@ class DHeaderImpAdapter(val activity : FragmentActivity, val itemListener: AskFe
         if (adItemWrappers.isEmpty()) {
             return 0
         }
-        // The first wrapper must be non-null and hold at least one item; otherwise this throws.
+        // The first wrapper must be non-null; a wrapper with no items gives 0.
         val hashMap = adItemWrappers[0]!!
-        val item = hashMap.items[0]
+        val item = hashMap.items.getOrNull(0)
         if (item is ADXAdItem) {
             // A null viewData gives 101; a non-null value of any other type fails the cast.
             val viewDataFactory = item.viewData as FeedViewHolderFactory? ?: return 101
