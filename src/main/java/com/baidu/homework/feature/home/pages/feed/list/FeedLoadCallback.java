@@ -69,8 +69,9 @@ final public class FeedLoadCallback implements FeedCallbacks.ListCallback {
             // Inlined adapter append, guarded by that adapter method's own patch hook. When it is
             // patched, neither the list nor the notification is touched here.
             if (!PatchProxy.proxy(new Object[]{newItems}, feedAdapter, DFeedListAdapter.changeQuickRedirect, false, 23325, new Class[]{List.class}, Void.TYPE).isSupported && !newItems.isEmpty()) {
+                int oldSize = dataList.size();
                 dataList.addAll(newItems);
-                feedAdapter.notifyItemRangeInserted(dataList.size() - 1, newItems.size());
+                feedAdapter.notifyItemRangeInserted(oldSize, newItems.size());
             }
         }
     }
