@@ -105,7 +105,7 @@ class DFeedListAdapter(
         }
         if (!homeListItem.adItemWrappers.isNullOrEmpty() && homeListItem.adItemWrappers?.get(0) != null) {
             val adChannelItem = homeListItem.adItemWrappers!![0]
-            val adData = adChannelItem.items[0]
+            val adData = adChannelItem.items.firstOrNull()
             if (adData is ADXAdItem) {
                 val viewData = adData.viewData as FeedViewHolderFactory?
                 return if (viewData != null) {
@@ -177,11 +177,11 @@ class DFeedListAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType >= 1000) { // 处理ADX作为FeedList的广告位
-            // 300001 gets the carousel holder without a lookup in viewDataByType.
-            if (viewType == 300001) {  // 整图多卡轮播 维度的样式特殊处理
+            val viewData = viewDataByType.get(viewType)
+            // ADX's own type 300001 gets the carousel holder.
+            if (viewData?.viewType == 300001) {  // 整图多卡轮播 维度的样式特殊处理
                 return ADCardComplexPageHolder(viewGroup, activity, mPresenter)
             }
-            val viewData = viewDataByType.get(viewType)
             var viewHolder = viewData.createFeedViewHolder(viewGroup, activity, mPresenter)
             if (viewHolder == null) {
                 viewHolder = viewData.createFeedViewHolder(viewGroup, activity, mPresenter)
