@@ -72,7 +72,7 @@ public class DHeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return getHeaderCount() > 0 && position == 0;
+        return getHeaderCount() > 0 && position < getHeaderCount();
     }
 
     /**
@@ -87,7 +87,7 @@ public class DHeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             return (Boolean) result.result;
         }
         int lastPosition = getItemCount() - 1;
-        return getFooterCount() > 0 && position == lastPosition;
+        return getFooterCount() > 0 && position > lastPosition - getFooterCount();
     }
 
     @Override
@@ -100,8 +100,8 @@ public class DHeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         // MIN_VALUE + 1 gives index 1.
         if (viewType < Integer.MIN_VALUE + getHeaderCount())  // 头部ViewHolder类型
             return new ViewHolder(headerViews.get(viewType - Integer.MIN_VALUE));   // Header的ViewHolder对应的View的viewType从Integer.MIN_VALUE开始排序
-        else if (viewType >= -Integer.MAX_VALUE && viewType < Integer.MAX_VALUE / 2)   // 尾部ViewHolder
-            return new ViewHolder(footerViews.get(viewType + Integer.MAX_VALUE));   // Footer的ViewHolder对应的View的viewType从-Integer.MAX_VALUE开始排序
+        else if (viewType < Integer.MIN_VALUE + getHeaderCount() + getFooterCount())   // 尾部ViewHolder
+            return new ViewHolder(footerViews.get(viewType - Integer.MIN_VALUE - getHeaderCount()));   // Footer的ViewHolder对应的View的viewType紧接在Header之后排序
         else { // 原始内容ViewHolder
             // Undoes the offset added in getItemViewType: 1073741826 - Integer.MAX_VALUE / 2
             // (1073741823) gives wrapped type 3.
@@ -132,7 +132,7 @@ public class DHeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Only wrapped rows are bound, with the header offset removed. Header and footer views are
         // shown as given and only made full-span in a staggered grid.
-        if (position >= headerCount && position < wrappedAdapter.getItemCount() + headerCount) {
+        if (wrappedAdapter != null && position >= headerCount && position < wrappedAdapter.getItemCount() + headerCount) {
             wrappedAdapter.onBindViewHolder(holder, position - headerCount); // 防止position混乱
         } else {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
@@ -163,11 +163,11 @@ public class DHeaderRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             if (old_viewType >= Integer.MAX_VALUE / 2)
                 throw new IllegalArgumentException("your adapter's return value of getViewTypeCount() must < Integer.MAX_VALUE / 2");
             return old_viewType + Integer.MAX_VALUE / 2;
-        } else //尾部View，对应的ViewHolder的类型从-Integer.MAX_VALUE开始排
+        } else //尾部View，对应的ViewHolder的类型紧接在头部类型之后排
         {
-            // Footer k gets -Integer.MAX_VALUE + k. With 1 header and 5 rows, position 6 yields
-            // -Integer.MAX_VALUE, which onCreateViewHolder maps to footerViews index 0.
-            return position - Integer.MAX_VALUE - headerCount - adapterCount;
+            // Footer k gets Integer.MIN_VALUE + headerCount + k. With 1 header and 5 rows, position 6
+            // yields Integer.MIN_VALUE + 1, which onCreateViewHolder maps to footerViews index 0.
+            return Integer.MIN_VALUE + position - adapterCount;
         }
     }
 
