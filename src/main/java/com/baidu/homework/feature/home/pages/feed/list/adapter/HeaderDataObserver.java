@@ -63,6 +63,6 @@ public class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
         }
         super.onItemRangeMoved(fromPosition, toPosition, itemCount);
         int headerCount = adapter.getHeaderCount();
-        adapter.notifyItemRangeChanged(fromPosition + headerCount, toPosition + headerCount + itemCount);
+        adapter.notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
     }
 }
