@@ -20,7 +20,7 @@ open class ADNewGroupSinglePagerHolder protected constructor(
     final override fun bindData(position: Int, item: HPListItem?) {
         // Only the first ad of the first wrapper is shown. A null item or wrapper list, or an
         // empty first adItems list, binds nothing.
-        if (null != item?.adItemWrappers && null != item.adItemWrappers[0] && item.adItemWrappers[0].items.isNotEmpty()) {
+        if (null != item?.adItemWrappers && item.adItemWrappers.isNotEmpty() && null != item.adItemWrappers[0] && item.adItemWrappers[0].items.isNotEmpty()) {
             bindAdItem(position, item.adItemWrappers[0].items[0] as AdItem)
         }
     }
