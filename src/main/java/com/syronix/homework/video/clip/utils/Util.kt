@@ -1,5 +1,6 @@
 package com.syronix.homework.video.clip.utils
 
+import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -21,7 +22,7 @@ class Util {
                     // DOWN truncates instead of rounding up, so 12,999 shows as "1.2万", not
                     // "1.3万".
                     format.roundingMode = RoundingMode.DOWN
-                    "${format.format(likesCount.toFloat() / 10000)}万"
+                    "${format.format(BigDecimal.valueOf(likesCount.toLong(), 4))}万"
                 }
                 else -> "999.9w+"
             }

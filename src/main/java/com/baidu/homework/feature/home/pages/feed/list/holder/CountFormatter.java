@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -35,7 +36,7 @@ public final class CountFormatter {
         }
         DecimalFormat decimalFormat = new DecimalFormat("#.#");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
-        String formatted = decimalFormat.format(Float.valueOf(((float) j) / ((float) 10000)));
+        String formatted = decimalFormat.format(BigDecimal.valueOf(j, 4));
         return androidx.concurrent.futures.a_2.d(formatted, "\u4e07");
     }
 }
