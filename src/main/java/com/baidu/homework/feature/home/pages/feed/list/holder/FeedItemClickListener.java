@@ -123,7 +123,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                         String str3 = abstractSearchV2Activity.feLog;
                         String locationId = abstractSearchV2Activity.getLocationId();
                         String pid = abstractSearchV2Activity.getPid();
-                        List<String> list = abstractSearchV2Activity.searchResult.tids;
+                        List<String> list = searchResultV22 != null ? searchResultV22.tids : null;
                         // qnid is logged one-based, so selectedPosition 0 is logged as 1.
                         int selectedPosition = abstractSearchV2Activity.selectedPosition + 1;
                         String sessionId = ErrorBookStateHelper.getInstance().sessionId;
@@ -170,7 +170,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                                     "querytype", queryType2,
                                     "page type", pageType,
                                     "tid", SearchLogger.tid,
-                                    "serveSet", searchResultV22.logExt,
+                                    "serveSet", searchResultV22 != null ? searchResultV22.logExt : null,
                                     "feLog", str3,
                                     "stu_period", "k12",
                                     "locationId", locationId,
