@@ -178,7 +178,7 @@ class FollowerImageHolder(
         // 图片
         val imageList = content?.picList
 
-        if(imageList != null){
+        if(!imageList.isNullOrEmpty()){
 
             val width = DisplayUtils.getScreenMetrics(context).widthPixels
 
@@ -326,6 +326,11 @@ class FollowerImageHolder(
 
                 }
             }
+        } else {
+            ivCover1.gone()
+            ivCover2.gone()
+            ivCover3.gone()
+            ivFlCover3.gone()
         }
 
         val tags = content?.tags
