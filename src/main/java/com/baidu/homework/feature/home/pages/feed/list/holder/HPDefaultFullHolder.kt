@@ -17,6 +17,7 @@ class HPDefaultFullHolder(
     override fun bindData(position: Int, listItem: HPListItem?) {
         this.listItem = listItem
         this.position = position
+        itemView.removeOnAttachStateChangeListener(this)
         itemView.addOnAttachStateChangeListener(this)
         val layoutParams = itemView.layoutParams
         // Only StaggeredGridLayoutManager params carry full span; other params are left as is.
