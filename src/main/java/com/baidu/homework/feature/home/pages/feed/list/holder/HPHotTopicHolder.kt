@@ -55,6 +55,11 @@ class HPHotTopicHolder(
         // first.
         if (this.topicList.size > 4) {
             startAutoScroll()
+        } else {
+            rotateTimer?.cancel()
+            rotateTimer = null
+            // A card that does not flip stays on its first page.
+            if (flipper.displayedChild != 0) flipper.displayedChild = 0
         }
 
         // The holder is recycled, so topic views from the last bind are removed before adding.
