@@ -70,9 +70,10 @@ class HPImageHolder(
 
         if (item.isShowFeedback) {
             try {
-                // A ViewStub inflates only once. A later inflate throws, the exception is ignored,
-                // and the view from the first inflate is kept.
-                feedbackView = feedbackStub.inflate()
+                // A ViewStub inflates only once, so the view from the first inflate is kept
+                // and shown again on later binds.
+                if (feedbackView == null) feedbackView = feedbackStub.inflate()
+                feedbackView?.visibility = View.VISIBLE
             } catch (ignored: Exception) { }
         }
 
