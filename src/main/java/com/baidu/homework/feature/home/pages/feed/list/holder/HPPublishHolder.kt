@@ -36,6 +36,7 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
     private val titleView by id<TextView>(R.id.tv_title)
     val contentView by id<TextView>(R.id.tv_content)
     private val actionView by id<TextView>(R.id.tv_action)
+    private var boundItem: HPListItem? = null
 
     init {
         this.contract = contract
@@ -50,6 +51,7 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
             return
         }
         super.bindData(i, hPListItem)
+        boundItem = hPListItem
         if (hPListItem == null) {
             return
         }
@@ -69,7 +71,7 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
         // Stays null when there is no publish item or no inner item. Null and false both go to the
         // f0 branch.
         val md: Boolean? = if (publishItem != null && publishItem.item != null) {
-            MimeType.isImage(publishItem.item!!.e0)
+            MimeType.isVideo(publishItem.item!!.e0)
         } else {
             null
         }
@@ -86,7 +88,9 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
                         // clears the cover.
                         val thumbnail: Bitmap? = MediaStore.Video.Thumbnails.getThumbnail(getContext()!!.contentResolver, publishItem.item!!.b0, 1, null)
                         withContext(Dispatchers.Main) {
-                            coverImageView().setImageBitmap(thumbnail)
+                            if (boundItem === hPListItem) {
+                                coverImageView().setImageBitmap(thumbnail)
+                            }
                         }
                     }
                 }
