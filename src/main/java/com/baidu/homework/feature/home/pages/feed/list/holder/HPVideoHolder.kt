@@ -115,11 +115,12 @@ class HPVideoHolder(activity: FragmentActivity?, group: ViewGroup?, contract: As
             }
             if (item.isShowFeedback) {
                 // A ViewStub inflates only once. On a later bind of a reused holder, inflate
-                // throws, the exception is swallowed, and feedbackView keeps the view from the
-                // first inflation.
+                // throws, the exception is swallowed, and the view from the first inflation is
+                // shown again.
                 try {
                     feedbackView = feedbackStub.inflate()
                 } catch (ignored: Exception) {
+                    feedbackView?.visibility = View.VISIBLE
                 }
             }
             val contentId = contentItem?.contentId ?: ""
