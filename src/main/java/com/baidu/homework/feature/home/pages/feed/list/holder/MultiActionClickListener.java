@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.caseId;
-        // This is the fallback both for a missing ADN id and for missing photos, so both paths
+        // This is the fallback both for a missing app id and for missing photos, so both paths
         // start from the same empty value.
         String str = "";
         Object obj = this.$secondClickListener;
@@ -57,17 +57,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AlraToDebugActivity alraToDebugActivity = (AlraToDebugActivity) obj2;
                 EditText editText = (EditText) obj;
                 if (!PatchProxy.proxy(new Object[]{alraToDebugActivity, editText, view}, null, AlraToDebugActivity.changeQuickRedirect, true, 30384, new Class[]{AlraToDebugActivity.class, EditText.class, View.class}, Void.TYPE).isSupported) {
-                    // The toast reports the stored ADN id. It is read before the app id below is
-                    // written, so it never reflects this click's input.
-                    String adnId = PreferenceHelper.getString(AlraToTestPreference.FAST_AD_ADN_ID);
-                    if (adnId == null) {
-                        adnId = str;
-                    }
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(alraToDebugActivity, adnId.concat(" 设置成功"), 0).show();
                     // The text is stored as typed, with no trimming and no empty check.
                     String appId = editText.getText().toString();
                     PreferenceHelper.setString(AlraToTestPreference.FAST_AD_APP_ID, appId);
+                    // The toast reports the stored app id.
+                    String savedAppId = PreferenceHelper.getString(AlraToTestPreference.FAST_AD_APP_ID);
+                    if (savedAppId == null) {
+                        savedAppId = str;
+                    }
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(alraToDebugActivity, savedAppId.concat(" 设置成功"), 0).show();
                     return;
                 }
                 return;
