@@ -219,8 +219,8 @@ class PagerIndicatorView @JvmOverloads constructor(
             backStartX =
                 xMidCenter - (DisplayUtils.dpToPx(itemWidth) + (count - 1) * offset) * .5f
             // count is above 1 here, so the modulo never divides by zero. Example: position 4 of 3
-            // pages gives step 1, placing the front bar dpToPx(4) right of backStartX.
-            setStartX((selectPosition % this.count) * DisplayUtils.dpToPx(DEFAULT_OFFSET))
+            // pages gives step 1, placing the front bar one offset right of backStartX.
+            setStartX(((selectPosition % this.count) * offset).toInt())
 
             // The rect is allocated only once. Left and right are recomputed on every draw because
             // width and padding can change; top and bottom keep their first values.
