@@ -27,6 +27,16 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
     private var showIndicator: Boolean = false
     private var startX = 0
     private var startY = 0
+    private var observedAdapter: PagerAdapter? = null
+    private val dataSetObserver = object : DataSetObserver() {
+        override fun onChanged() {
+            refreshIndicatorVisibility()
+        }
+        
+        override fun onInvalidated() {
+            refreshIndicatorVisibility()
+        }
+    }
     
     // A null lifecycle is ignored, so only touch, attachment and adapter changes drive
     // auto-scroll.
@@ -43,19 +53,14 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
     
     fun setPagerAdapter(adapter: PagerAdapter?) {
         if (adapter == null) return
+        observedAdapter?.unregisterDataSetObserver(dataSetObserver)
         viewPager?.adapter = adapter
         refreshIndicatorVisibility()
-        // Each call adds another observer to the adapter. Later count changes then re-apply the
+        // One observer, moved to the new adapter. Later count changes then re-apply the
         // indicator and auto-scroll rule.
-        viewPager?.adapter!!.registerDataSetObserver(object : DataSetObserver() {
-            override fun onChanged() {
-                refreshIndicatorVisibility()
-            }
-            
-            override fun onInvalidated() {
-                refreshIndicatorVisibility()
-            }
-        })
+        val observed = viewPager?.adapter!!
+        observed.registerDataSetObserver(dataSetObserver)
+        observedAdapter = observed
     }
     
     fun setShowIndicatorView(show: Boolean) {
@@ -65,6 +70,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
         } else {
             indicatorView?.visibility = View.GONE
         }
+        refreshIndicatorVisibility()
     }
     
     // Indicator and auto-scroll need both more than one page and showIndicator. Without an adapter
@@ -87,7 +93,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> viewPager?.stopAutoScroll()
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> viewPager?.startAutoScroll()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE ->
+                if (viewPager?.adapter == null || (viewPager!!.adapter!!.count > 1 && showIndicator)) viewPager?.startAutoScroll()
         }
         return super.dispatchTouchEvent(ev)
     }
