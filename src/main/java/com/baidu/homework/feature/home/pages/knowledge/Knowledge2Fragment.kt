@@ -414,8 +414,8 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
      * Undoes the message registrations and flipping started in onStart, so the two calls stay
      * paired.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         val presenter: KnowledgeCardPanel? = this.headerPresenter
         if (presenter != null) {
             for (type in GradeHeaderView.MESSAGE_TYPES) {
@@ -423,6 +423,10 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             }
             presenter.viewFlipper?.stopFlipping()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
         val iterator = this.hub.listeners.iterator()
         while (iterator.hasNext()) {
             iterator.next().onPause()
