@@ -78,14 +78,16 @@ class KnowledgeNewListenStudyHolder(
     }
 
     /**
-     * This logs on every selection change, selected or not, with the grade read at that moment.
+     * This logs each time the card becomes selected, with the grade read at that moment.
      */
     override fun onSelectedChanged(isSelected: Boolean) {
-        StatisticsLogger.logEvent(
-            "FA4_010",
-            "grade",
-            GradeHelper.getCurrentGrade().toString()
-        )
+        if (isSelected) {
+            StatisticsLogger.logEvent(
+                "FA4_010",
+                "grade",
+                GradeHelper.getCurrentGrade().toString()
+            )
+        }
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {
