@@ -36,9 +36,9 @@ class KnowledgePoemHolder protected constructor(activity: Activity, parent: View
             val bgImgUrl = albumData?.bgImgUrl
             val backgroundView: View? = null
             if (bgImgUrl.isNullOrEmpty()) {
-                backgroundView!!.gone()
+                backgroundView?.gone()
             } else {
-                backgroundView!!.visible()
+                backgroundView?.visible()
             }
         }
     }
