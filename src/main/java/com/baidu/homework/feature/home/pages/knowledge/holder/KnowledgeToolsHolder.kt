@@ -224,8 +224,10 @@ class KnowledgeToolsHolder(
             if (!emptyIcon) {
                 glideManager.load(item.icon).into(iconView)
             } else {
-                // With no icon url and no fallback for this id, the view keeps whatever image it
-                // had from an earlier bind.
+                // With no icon url, any pending load is cleared, and the fallback for this id is
+                // shown if there is one.
+                glideManager.clear(iconView)
+                iconView.setImageDrawable(null)
                 defaultIcons[id]?.let { iconView.setImageResource(it) }
             }
             // backColor must be a color string Color.parseColor accepts, such as "#RRGGBB".
