@@ -105,7 +105,14 @@ class PinyinHolder(
                 enlightenView.gone()
             }
             // A null list binds no slots. Entries past the fourth are ignored, and slots without
-            // an entry keep what they showed before.
+            // an entry are cleared.
+            subTitleView.text = ""
+            glideManager.clear(iconView1)
+            glideManager.clear(iconView2)
+            clearSlot(titleView1, episodeView1, coverView1)
+            clearSlot(titleView2, episodeView2, coverView2)
+            clearSlot(titleView3, null, coverView3)
+            clearSlot(titleView4, null, coverView4)
             list?.forEach {
                 if (index == 0) {
                     subTitleView.text = it.subTitle
@@ -143,6 +150,14 @@ class PinyinHolder(
                 }
             }
         }
+    }
+
+    private fun clearSlot(titleView: TextView, episodeView: TextView?, coverView: RecyclingImageView) {
+        titleView.text = ""
+        episodeView?.text = ""
+        glideManager.clear(coverView)
+        coverView.gone()
+        coverView.setOnClickListener(null)
     }
 
     /**
