@@ -2,6 +2,7 @@ package com.baidu.homework.feature.home.pages.knowledge;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
@@ -67,17 +68,13 @@ public class WrongBookEntriesTest {
         return null;
     }
 
-    @Test
-    public void theEntriesOpenTheBookAndTheCamera() throws Exception {
+    /** The home once the home index (KsnapiHomeIndexV2) answers data and shows text; other requests get empty data. */
+    private Activity home(String indexData, String text) throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             asked.add(exchange.getRequestURI().getPath());
-            // The home index (KsnapiHomeIndexV2) gives the tools card; other requests get empty data.
-            String data = !exchange.getRequestURI().getPath().equals("/ksnapi/home/indexv2") ? "{}"
-                    : "{\"toolIcons\":{\"moduleName\":\"\u5e38\u7528\u5de5\u5177\",\"iconList\":[{\"id\":10,"
-                    + "\"backColor\":\"#F7F8FA\",\"title\":\"\u9519\u9898\u672c\",\"subTitle\":\"\u6536\u96c6\",\"jumpUrl\":"
-                    + "\"https://learn-vue.edu-app.example/static/wrong-question-book-index.html?comefrom=home\"}]}}";
+            String data = exchange.getRequestURI().getPath().equals("/ksnapi/home/indexv2") ? indexData : "{}";
             byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -89,11 +86,20 @@ public class WrongBookEntriesTest {
         // What the launch does once the privacy terms are agreed to.
         BaseApplication.mInitApplication.initBaseParameters();
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        for (int i = 0; i < 50 && find(home.getWindow().getDecorView(), "\u6536\u96c6") == null; i++) {
+        for (int i = 0; i < 50 && find(home.getWindow().getDecorView(), text) == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(asked.toString(), asked.contains("/ksnapi/home/indexv2"));
+        return home;
+    }
+
+    @Test
+    public void theEntriesOpenTheBookAndTheCamera() throws Exception {
+        // The tools card.
+        Activity home = home("{\"toolIcons\":{\"moduleName\":\"\u5e38\u7528\u5de5\u5177\",\"iconList\":[{\"id\":10,"
+                + "\"backColor\":\"#F7F8FA\",\"title\":\"\u9519\u9898\u672c\",\"subTitle\":\"\u6536\u96c6\",\"jumpUrl\":"
+                + "\"https://learn-vue.edu-app.example/static/wrong-question-book-index.html?comefrom=home\"}]}}", "\u6536\u96c6");
 
         Intent book = click(home, "\u9519\u9898\u672c");
         assertEquals(ZybWebActivity.class.getName(), book.getComponent().getClassName());
@@ -107,5 +113,15 @@ public class WrongBookEntriesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(shot.currentStrategy instanceof WrongCameraStrategy);
         assertEquals(View.VISIBLE, shot.findViewById(R.id.camera_sdk_root).getVisibility());
+    }
+
+    @Test
+    public void iconsWithoutTheirColourStillShow() throws Exception {
+        // A learn icon with no bgResource and a tool icon with no backColor.
+        Activity home = home("{\"learnIcons\":{\"moduleName\":\"\u5b66\u4e60\",\"iconList\":[{\"id\":1,\"title\":\"\u53e3\u7b97\","
+                + "\"subTitle\":\"\u7ec3\u4e60\"}]},\"toolIcons\":{\"iconList\":[{\"id\":10,\"title\":\"\u9519\u9898\u672c\",\"subTitle\":\"\u6536\u96c6\"}]}}",
+                "\u53e3\u7b97");
+        assertNotNull(find(home.getWindow().getDecorView(), "\u53e3\u7b97"));
+        assertNotNull(find(home.getWindow().getDecorView(), "\u6536\u96c6"));
     }
 }

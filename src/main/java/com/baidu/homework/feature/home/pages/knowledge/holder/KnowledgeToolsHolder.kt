@@ -230,9 +230,9 @@ class KnowledgeToolsHolder(
                 iconView.setImageDrawable(null)
                 defaultIcons[id]?.let { iconView.setImageResource(it) }
             }
-            // backColor must be a color string Color.parseColor accepts, such as "#RRGGBB".
-            // Otherwise the bind throws.
-            iconView.setBackgroundColor(Color.parseColor(item.backColor))
+            // backColor should be a color string Color.parseColor accepts, such as "#RRGGBB";
+            // otherwise the background is transparent.
+            iconView.setBackgroundColor(runCatching { Color.parseColor(item.backColor) }.getOrDefault(Color.TRANSPARENT))
             iconView.cropCorner(12)
         }
 

@@ -147,9 +147,9 @@ class StudyDataHolder(context: FragmentActivity, group: ViewGroup) : KnBaseViewH
         }
 
         override fun onBindView(itemData: KsnapiHomeIndexV2.LearnIcons.IconListItem, position: Int) {
-            // bgResource must be a colour string that Color.parseColor accepts, such as "#RRGGBB";
-            // otherwise it throws.
-            itemView.setBackgroundColor(Color.parseColor(itemData.bgResource))
+            // bgResource should be a colour string that Color.parseColor accepts, such as "#RRGGBB";
+            // otherwise the background is transparent.
+            itemView.setBackgroundColor(runCatching { Color.parseColor(itemData.bgResource) }.getOrDefault(Color.TRANSPARENT))
             itemView.cropCorner(12)
             titleView.text = itemData.title
             subTitleView.text = itemData.subTitle
