@@ -279,7 +279,7 @@ class KnowledgeViewModel : BaseViewModel<KnowledgeUiState, IUiEvent, IUiEffect>(
                                 title = "必背古诗"
                                 subTitle = "讲解·默写·背诵"
                                 icon = null
-                                jumpUrl = "https://tools-vue.edu-app.example/static/hy/tools-vue/classic-home.html?hideNativeTitleBar=1 "
+                                jumpUrl = "https://tools-vue.edu-app.example/static/hy/tools-vue/classic-home.html?hideNativeTitleBar=1"
                             })
                             add(IconListItem().apply {
                                 id = 1
