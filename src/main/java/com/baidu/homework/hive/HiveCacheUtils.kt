@@ -11,7 +11,7 @@ fun md5Hex(plainText: String): String {
         val digest = MessageDigest.getInstance("MD5")
         digest.update(plainText.toByteArray())
         for (i in digest.digest()) {
-            sb.append(Integer.toHexString(i.toInt()).substring(1))
+            sb.append(Integer.toHexString((i.toInt() and 0xff) + 0x100).substring(1))
         }
     } catch (e: Exception) {
         e.printStackTrace()
