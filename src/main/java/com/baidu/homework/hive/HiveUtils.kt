@@ -37,7 +37,7 @@ fun getFileName(url: String): String {
     }
     val start: Int = url.lastIndexOf("/")
     val end: Int = url.lastIndexOf(".")
-    if (start != -1 && end != -1) {
+    if (start != -1 && end > start) {
         return url.substring(start + 1, end)
     }
     return ""
