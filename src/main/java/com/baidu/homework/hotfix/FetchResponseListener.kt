@@ -15,7 +15,7 @@ class FetchResponseListener(
 
     override fun onResponse(response: Any) {
         val jarResponse = response as Pluto_app_hotfix
-        val apkHash = robustApkHash!!
+        val apkHash = robustApkHash ?: return
         try {
             val encodeData = jarResponse.encodeData
             if (encodeData != null && encodeData.length != 0) {
