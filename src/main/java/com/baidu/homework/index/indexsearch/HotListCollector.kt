@@ -13,6 +13,9 @@ import bookdata.HotTabTitleData
 
 class HotListCollector(private val activity: IndexSearchActivity) {
     class HotListRenderer(private val activity: IndexSearchActivity) {
+        private var tabListener: HotTabSelectedListener? = null
+        private var scrollListener: TabSnapScrollListener? = null
+
         fun render(list: List<Searchv2_browse_bigsearchindex.BillboardListItem>) {
             // An empty list leaves the hot list views unchanged.
             if (list.isNotEmpty()) {
@@ -33,6 +36,11 @@ class HotListCollector(private val activity: IndexSearchActivity) {
             val manager = LinearLayoutManager(activity)
             manager.orientation = LinearLayoutManager.HORIZONTAL
             activity.getHotListView().layoutManager = manager
+            for (i in activity.getHotListView().itemDecorationCount - 1 downTo 0) {
+                if (activity.getHotListView().getItemDecorationAt(i) is FirstItemDecoration) {
+                    activity.getHotListView().removeItemDecorationAt(i)
+                }
+            }
             activity.getHotListView().addItemDecoration(FirstItemDecoration(list.size))
             val adapter = HotListAdapter(activity, ArrayList(billboards))
             activity.getHotListView().adapter = adapter
@@ -49,6 +57,7 @@ class HotListCollector(private val activity: IndexSearchActivity) {
         ) {
             activity.getTabLayout().visibility = View.VISIBLE
             activity.getTabLayout().setSelectedTabIndicator(null)
+            tabListener?.let { activity.getTabLayout().removeOnTabSelectedListener(it) }
             // Clearing first keeps a repeat render from adding duplicate tabs.
             activity.getTabLayout().removeAllTabs()
             billboards.forEachIndexed { index, item ->
@@ -63,7 +72,9 @@ class HotListCollector(private val activity: IndexSearchActivity) {
                 layout.addTab(tab)
             }
             // Registered before tab 0 is selected, so that selection is reported to this listener.
-            activity.getTabLayout().addOnTabSelectedListener(HotTabSelectedListener(manager, ArrayList(billboards), activity))
+            val tabSelected = HotTabSelectedListener(manager, ArrayList(billboards), activity)
+            tabListener = tabSelected
+            activity.getTabLayout().addOnTabSelectedListener(tabSelected)
             activity.getTabLayout().selectTab(activity.getTabLayout().getTabAt(0))
             val helper = PagerSnapHelper()
             // attachToRecyclerView throws if a fling listener is already set, which a repeat
@@ -71,13 +82,17 @@ class HotListCollector(private val activity: IndexSearchActivity) {
             if (activity.getHotListView().onFlingListener == null) {
                 helper.attachToRecyclerView(activity.getHotListView())
             }
-            activity.getHotListView().addOnScrollListener(TabSnapScrollListener(helper, manager, activity))
+            scrollListener?.let { activity.getHotListView().removeOnScrollListener(it) }
+            val snapScroll = TabSnapScrollListener(helper, manager, activity)
+            scrollListener = snapScroll
+            activity.getHotListView().addOnScrollListener(snapScroll)
         }
     }
     suspend fun collect() {
+        val renderer = HotListRenderer(activity)
         activity.getViewModel().billboardFlow.flowOnSingleLifecycle(activity.lifecycle, isFirstCollect = false)
             .collect {
-                HotListRenderer(activity).render(it)
+                renderer.render(it)
             }
     }
 }

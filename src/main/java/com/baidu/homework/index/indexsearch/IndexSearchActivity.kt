@@ -414,7 +414,10 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
     private fun initFlow() {
         lifecycleScope.launch { searchViewModel.historyFlow.collect { ListFlowCoroutine.UpdateTagsCoroutine(this@IndexSearchActivity).invokeSuspend(it) } }
         lifecycleScope.launch { searchViewModel.exploreFlow.collect { bindExploreData(it) } }
-        lifecycleScope.launch { searchViewModel.billboardFlow.collect { HotListCollector.HotListRenderer(this@IndexSearchActivity).render(it) } }
+        lifecycleScope.launch {
+            val hotListRenderer = HotListCollector.HotListRenderer(this@IndexSearchActivity)
+            searchViewModel.billboardFlow.collect { hotListRenderer.render(it) }
+        }
         lifecycleScope.launch { searchViewModel.bookFlow.collect { BookListUpdater(this@IndexSearchActivity).runWithItems(it) } }
     }
 
