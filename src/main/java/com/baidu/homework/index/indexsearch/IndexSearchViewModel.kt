@@ -75,6 +75,9 @@ class IndexSearchViewModel : ViewModel() {
      */
     internal fun nextExplorePage(): CopyOnWriteArrayList<Searchv2_browse_bigsearchindex.ExploreListNewItem> {
         val pageSize = 6
+        if (pageOffset >= exploreItems.size) {
+            pageOffset = 0
+        }
         var nextOffset = pageOffset + pageSize
         if (nextOffset > exploreItems.size) {
             nextOffset = exploreItems.size
