@@ -103,10 +103,12 @@ class HotWordBookAdapter(val context: Context, val title: String?, val data: Lis
             val subjectView = searchHotWordHolder.subjectText
             val item = data[position]
             // idx is one-based, and only idx 1 to 20 sets a rank icon. For example, idx 3 uses
-            // iconResIds[2]. Other values leave rankImage unchanged.
+            // iconResIds[2]. Other values clear rankImage.
             val rankIndex = item.idx.toInt() - 1
             if (rankIndex in 0..19) {
                 searchHotWordHolder.rankImage.setImageResource(SubjectColors.iconResIds[rankIndex])
+            } else {
+                searchHotWordHolder.rankImage.setImageDrawable(null)
             }
             // An empty or null title leaves titleText unchanged.
             if (!TextUtils.isEmpty(item.title)) {
@@ -139,7 +141,7 @@ class HotWordBookAdapter(val context: Context, val title: String?, val data: Lis
                 builder.append(coverSubPageInfo.version)
                 searchHotWordHolder.infoText.text = builder
                 subjectView.text = coverSubPageInfo.subject
-                val subjectName = coverSubPageInfo.subject
+                val subjectName = coverSubPageInfo.subject ?: ""
                 subjectView.setTextColor(SubjectColors.getSubjectColor(subjectName))
                 // 4dp as a float and 0.5dp, both converted to pixels with the application context,
                 // feed the tag drawable along with the subject color.
@@ -148,7 +150,7 @@ class HotWordBookAdapter(val context: Context, val title: String?, val data: Lis
                 subjectView.background = SubjectColors.createCornerDrawable(
                     borderWidh,
                     borderThickness,
-                    SubjectColors.getSubjectColor(coverSubPageInfo.subject!!)
+                    SubjectColors.getSubjectColor(subjectName)
                 )
             }
             // Set on every bind, whether or not bizInfo is present.

@@ -102,10 +102,12 @@ class HotWordPaperAdapter(val context: Context, val title: String?, val data: Li
             val subjectText = paperHotHolder.subjectText
             val item = data[position]
             // idx is one-based, and only idx 1 to 20 sets a rank icon. For example, idx 1 uses
-            // iconResIds[0]. Other values leave rankImage unchanged.
+            // iconResIds[0]. Other values clear rankImage.
             val rankIndex = item.idx.toInt() - 1
             if (rankIndex in 0..19) {
                 paperHotHolder.rankImage.setImageResource(SubjectColors.iconResIds[rankIndex])
+            } else {
+                paperHotHolder.rankImage.setImageDrawable(null)
             }
             // An empty or null title leaves titleText unchanged.
             if (!TextUtils.isEmpty(item.title)) {
@@ -121,11 +123,11 @@ class HotWordPaperAdapter(val context: Context, val title: String?, val data: Li
                 // The year, the paper label and the subject tag all take the same subject color.
                 // The label is the subject followed by a fixed suffix.
                 yearText.text = coverSubPageInfo.year
-                yearText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject!!))
+                yearText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: ""))
                 paperText.text = coverSubPageInfo.subject + "试卷"
-                paperText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject!!))
+                paperText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: ""))
                 subjectText.text = coverSubPageInfo.subject
-                subjectText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject!!))
+                subjectText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: ""))
                 // 4dp as a float and 0.5dp, both converted to pixels with the application context,
                 // feed the tag drawable along with the subject color.
                 val borderWidh = DisplayUtils.dpToPx(AppContext.context, 4f).toFloat()
@@ -133,7 +135,7 @@ class HotWordPaperAdapter(val context: Context, val title: String?, val data: Li
                 subjectText.background = SubjectColors.createCornerDrawable(
                     borderWidh,
                     borderThickness,
-                    SubjectColors.getSubjectColor(coverSubPageInfo.subject!!)
+                    SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: "")
                 )
             }
             // Set on every bind, whether or not bizInfo is present.
