@@ -76,6 +76,8 @@ class HotWordSubjectAdapter(
         // is skipped, so lookups stay within the first 20 entries.
         if (rankIndex >= 0 && rankIndex < 20) {
             holder.icon.setImageResource(SubjectColors.iconResIds[rankIndex])
+        } else {
+            holder.icon.setImageDrawable(null)
         }
         if (!TextUtils.isEmpty(hotWordListItem.title)) {
             val title = hotWordListItem.title
