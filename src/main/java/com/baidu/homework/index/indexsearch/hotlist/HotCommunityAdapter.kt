@@ -52,6 +52,8 @@ class HotCommunityAdapter(
         // idx starts at 1, so idx 1 uses iconResIds[0]. Only idx 1 to 20 set a rank icon.
         if (rank in 0..19) {
             holder.rankView.setImageResource(SubjectColors.iconResIds[rank])
+        } else {
+            holder.rankView.setImageDrawable(null)
         }
 
         val community = item.bizInfo?.ugcBiz

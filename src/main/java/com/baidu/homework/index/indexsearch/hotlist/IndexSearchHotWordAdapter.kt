@@ -86,9 +86,11 @@ class IndexSearchHotWordAdapter(
         val hotWordListItem = items[position]
         // idx is a 1-based rank; only the first 20 ranks have an icon
         val rankIndex = hotWordListItem.idx.toInt() - 1
-        // For example, idx 3 maps to rankIcons[2]. An idx of 0 or above 20 is skipped.
+        // For example, idx 3 maps to rankIcons[2]. An idx of 0 or above 20 gets no icon.
         if (rankIndex >= 0 && rankIndex < 20) {
             holder.rankIcon.setImageResource(SubjectColors.iconResIds[rankIndex])
+        } else {
+            holder.rankIcon.setImageDrawable(null)
         }
         // This check runs before the picture check, so when both are set, the picture branch below
         // overrides these visibilities.
