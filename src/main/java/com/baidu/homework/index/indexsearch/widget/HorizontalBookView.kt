@@ -25,6 +25,8 @@ class HorizontalBookView @JvmOverloads constructor(
 
     private var mLoadMoreAction: (() -> Unit)? = null
 
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
+
     // 当 item 不少于 BOOK_LEAST_NUM 个时，滑动到最后一个 item 才显示更多按钮
     private var mNeedIntercept = false
 
@@ -145,7 +147,8 @@ class HorizontalBookView @JvmOverloads constructor(
             // A book's click reaches itemClick through HomeStateMapper (kind 4, invokeItemClick).
             viewModel = HomeStateMapper(itemClick, 4)
         }
-        mRvBook.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mScrollListener?.let { mRvBook.removeOnScrollListener(it) }
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 val lastCompletelyVisibleItemPosition =
                     manager.findLastCompletelyVisibleItemPosition()
@@ -156,7 +159,9 @@ class HorizontalBookView @JvmOverloads constructor(
                 mNeedIntercept =
                     count >= BOOK_LEAST_NUM && positionCount > 0 && lastCompletelyVisibleItemPosition == count - 1
             }
-        })
+        }
+        mScrollListener = scrollListener
+        mRvBook.addOnScrollListener(scrollListener)
 
         // 打平台 log
         runCatching {
