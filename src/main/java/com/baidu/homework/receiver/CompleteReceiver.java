@@ -70,7 +70,7 @@ public class CompleteReceiver extends BroadcastReceiver {
                                         if (Build.VERSION.SDK_INT < 24) {
                                             queryFilePath = cursor.getString(cursor.getColumnIndex("local_filename"));
                                         }
-                                        if (TextUtils.isEmpty(queryFilePath) && !TextUtils.isEmpty(localUri)) {
+                                        if (TextUtils.isEmpty(queryFilePath) && !TextUtils.isEmpty(localUri) && !localUri.startsWith("content:")) {
                                             queryFilePath = Uri.parse(localUri).getPath();
                                         }
                                     }

@@ -204,7 +204,7 @@ public class DownloadLauncher {
                             .getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                 }
                 // For a file: URI, the URI's path is the file path.
-                if (TextUtils.isEmpty(path) && !TextUtils.isEmpty(err)) {
+                if (TextUtils.isEmpty(path) && !TextUtils.isEmpty(err) && !err.startsWith("content:")) {
                     path = Uri.parse(err).getPath();
                 }
             }
