@@ -127,8 +127,6 @@ public class PushNotificationHelper {
                         .setAutoCancel(true)
                         .setLights(Color.argb(0, 0, 255, 0), 1000, 1000);
 
-                builder.setSound(defaultSoundUri);
-
                 if (PreferenceUtils2.getBoolean(MessagePreference.IS_RIGNGTONE_WHEN_NEW_MESSAGE)) {
                     if (System.currentTimeMillis() - PreferenceUtils2.getLong(MessagePreference.LAST_NOTIFICATION_TIME) > 3000) {
                         if (defaultSoundUri == null) {
