@@ -80,7 +80,7 @@ class ISportShareImpl : ISportRoute {
         if (result.isSupported) {
             return result.result as String
         }else{
-            return LoginManager.getInstance().user.avatar
+            return LoginManager.getInstance().user?.avatar ?: ""
         }
     }
 
@@ -107,7 +107,7 @@ class ISportShareImpl : ISportRoute {
         if (result.isSupported) {
             return result.result as String
         }else{
-            return LoginManager.getInstance().user.uname
+            return LoginManager.getInstance().user?.uname ?: ""
         }
     }
 
