@@ -2,6 +2,7 @@ package com.baidu.homework.router
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.android.db.model.SearchRecordModel
 import com.baidu.homework.activity.base.ZybBaseActivity
@@ -182,8 +183,8 @@ class TranslateServiceImpl : TranslateService {
         val url = String.format(
             "zyb://tools-vue/page/english-word-detail?comefrom=translate&SupportKeyBoard=1&hideNativeTitleBar=1" +
                     "&sid=%s&word=%s",
-            sid,
-            word
+            Uri.encode(sid),
+            Uri.encode(word)
         )
         // A null or empty word stops here, after the URL is built, and nothing is opened. A null
         // context also opens nothing.
@@ -213,7 +214,7 @@ class TranslateServiceImpl : TranslateService {
         context?.run {
             startActivity(
                 ZybWebActivity.createIntent(
-                    this, "zyb://tools-vue/page/sentence-detail?sid=$sid&sentence=$sentence&serveset=$serveset" +
+                    this, "zyb://tools-vue/page/sentence-detail?sid=$sid&sentence=${Uri.encode(sentence)}&serveset=$serveset" +
                             "&comefrom=translate_result_sentence&hideNativeTitleBar=1"
                 )
             )
