@@ -252,7 +252,7 @@ public class ShareHelper {
         IWXAPI api = WXAPIFactory.createWXAPI(context, ShareConfig.getInstance().getWxAppId());
         // A true result means a toast has already been shown. The caller then gets onFail(-1) and
         // no request is sent.
-        if (checkWeixinAvailable(api, ShareScene.SESSION, context)) {
+        if (checkWeixinAvailable(api, shareScene, context)) {
             notifyError();
             return null;
         } else if (!api.registerApp(ShareConfig.getInstance().getWxAppId())) {
