@@ -59,6 +59,7 @@ public final class ShareRegisterCallback implements ResultCallback {
                 }
             }
             this.callback.callback(null);
+            return;
         }
         // A failed registration with ShareConfig.wxAppId is reported as code -2, shown as a toast
         // and logged under "WEIXIN" for SESSION or "TIMELINE" for any other channel.
@@ -72,6 +73,7 @@ public final class ShareRegisterCallback implements ResultCallback {
                 StatisticsLogger.logEvent("SHARE_ERROR", this.channel == WeChatShare.ShareChannel.SESSION ? "WEIXIN" : "TIMELINE");
             }
             this.callback.callback(null);
+            return;
         }
         // A context that is not an Activity skips the re-binding but still publishes the result
         // handler below.
