@@ -952,7 +952,7 @@ public class ShareUtils_Impl implements ShareUtils {
                     // clip is set.
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(newPlainText);
-                        ShareUtils_Impl.statShareSuccess(activity, 4, str, "", shareParams.path);
+                        ShareUtils_Impl.statShareSuccess(activity, 5, str, "", shareParams.path);
                         ToastUtils2.showToastInContext(activity, "\u94fe\u63a5\u5df2\u590d\u5236");
                     } else {
                         ToastUtils2.showToastInContext(activity, "\u590d\u5236\u5931\u8d25");
