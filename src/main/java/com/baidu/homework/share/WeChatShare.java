@@ -181,9 +181,7 @@ public final class WeChatShare {
         if (PatchProxy.proxy(new Object[]{activity, shareChannel, title, description, thumbFile, url}, this, changeQuickRedirect, false, 25193, new Class[]{Activity.class, ShareChannel.class, String.class, String.class, File.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The install check always runs for SESSION. The chosen channel only shapes the message
-        // below.
-        runWithApi(activity, ShareChannel.SESSION, new ResultCallback() {
+        runWithApi(activity, shareChannel, new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -213,7 +211,7 @@ public final class WeChatShare {
                 WXMediaMessage message = new WXMediaMessage();
                 message.mediaObject = webpageObject;
                 message.title = shareChannel == timeline ? truncatedDescription : truncatedTitle;
-                message.description = description;
+                message.description = truncatedDescription;
                 // May be null. The message is then sent without thumbnail data.
                 message.thumbData = WeChatShare.thumbnail(WeChatShare.this, thumbFile);
                 WeChatShare.shareMessage(WeChatShare.this, activity, iwxapi, message, shareChannel, "webPage");
@@ -225,7 +223,7 @@ public final class WeChatShare {
         if (PatchProxy.proxy(new Object[]{activity, shareChannel, title, description, thumbFile, musicUrl, musicDataUrl}, this, changeQuickRedirect, false, 25194, new Class[]{Activity.class, ShareChannel.class, String.class, String.class, File.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        runWithApi(activity, ShareChannel.SESSION, new ResultCallback() {
+        runWithApi(activity, shareChannel, new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -256,7 +254,7 @@ public final class WeChatShare {
         if (PatchProxy.proxy(new Object[]{activity, shareChannel, comment, imageFile}, this, changeQuickRedirect, false, 25195, new Class[]{Activity.class, ShareChannel.class, String.class, File.class}, Void.TYPE).isSupported) {
             return;
         }
-        runWithApi(activity, ShareChannel.SESSION, new ResultCallback() {
+        runWithApi(activity, shareChannel, new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -283,7 +281,7 @@ public final class WeChatShare {
         if (PatchProxy.proxy(new Object[]{activity, shareChannel, imageFile, comment}, this, changeQuickRedirect, false, 25196, new Class[]{Activity.class, ShareChannel.class, File.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        runWithApi(activity, ShareChannel.SESSION, new ResultCallback() {
+        runWithApi(activity, shareChannel, new ResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -425,11 +423,10 @@ public final class WeChatShare {
         }
         // A new IWXAPI is created from ShareConfig.wxAppId for each share.
         IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, ShareConfig.wxAppId);
-        ShareChannel sessionChannel = ShareChannel.SESSION;
         ShareRegisterCallback registerCallback = new ShareRegisterCallback(this, resultCallback, wxApi, shareChannel, activity);
         // Checks the WeChat client before the share runs
-        if (!PatchProxy.proxy(new Object[]{wxApi, sessionChannel, activity, registerCallback}, this, changeQuickRedirect, false, 25206, new Class[]{IWXAPI.class, ShareChannel.class, Context.class, ResultCallback.class}, Void.TYPE).isSupported) {
-            TaskExecutor.execute(new WxInstallCheckTask(wxApi, activity, sessionChannel, registerCallback));
+        if (!PatchProxy.proxy(new Object[]{wxApi, shareChannel, activity, registerCallback}, this, changeQuickRedirect, false, 25206, new Class[]{IWXAPI.class, ShareChannel.class, Context.class, ResultCallback.class}, Void.TYPE).isSupported) {
+            TaskExecutor.execute(new WxInstallCheckTask(wxApi, activity, shareChannel, registerCallback));
         }
     }
 
