@@ -154,8 +154,8 @@ public class BidirectionalScrollView extends ViewGroup {
             return ((Boolean) proxy.result).booleanValue();
         }
         this.mGestureDetector.onTouchEvent(motionEvent);
-        // 1 is MotionEvent.ACTION_UP.
-        if (motionEvent.getAction() == 1 && !this.mScroller.isFinished()) {
+        // 0 is MotionEvent.ACTION_DOWN.
+        if (motionEvent.getAction() == 0 && !this.mScroller.isFinished()) {
             this.mScroller.abortAnimation();
         }
         // Consuming every event, ACTION_DOWN included, keeps the rest of the gesture coming to
