@@ -124,7 +124,7 @@ public class ShareListView<T extends ShareItemInfo> extends LinearLayout {
 
     /**
      * A null or empty list hides the custom grid and keeps the previous items. A non-empty list
-     * updates the items but does not change the grid's visibility.
+     * updates the items and shows the grid.
      */
     public void addCustomItems(List<T> list) {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 25349, new Class[]{List.class}, Void.TYPE).isSupported) {
@@ -132,6 +132,7 @@ public class ShareListView<T extends ShareItemInfo> extends LinearLayout {
                 this.recyclerView2.setVisibility(8);
                 return;
             }
+            this.recyclerView2.setVisibility(0);
             // Items are copied, so later changes to the caller's list do not reach the grid.
             this.mCustomList.clear();
             for (T add : list) {
