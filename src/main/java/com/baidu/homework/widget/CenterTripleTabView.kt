@@ -261,7 +261,7 @@ class CenterTripleTabView @JvmOverloads constructor(context: Context, attrs: Att
         when (mMoveIndex) {
             0 -> {
                 mBtnLeft?.isEnabled = false
-                mMiddleText?.isEnabled = true
+                mBtnMiddle?.isEnabled = true
                 mBtnRight?.isEnabled = true
                 mLeftText?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 mMiddleText?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -269,7 +269,7 @@ class CenterTripleTabView @JvmOverloads constructor(context: Context, attrs: Att
             }
             1 -> {
                 mBtnLeft?.isEnabled = true
-                mMiddleText?.isEnabled = false
+                mBtnMiddle?.isEnabled = false
                 mBtnRight?.isEnabled = true
                 mLeftText?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 mMiddleText?.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -277,7 +277,7 @@ class CenterTripleTabView @JvmOverloads constructor(context: Context, attrs: Att
             }
             else -> {
                 mBtnLeft?.isEnabled = true
-                mMiddleText?.isEnabled = true
+                mBtnMiddle?.isEnabled = true
                 mBtnRight?.isEnabled = false
                 mLeftText?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 mMiddleText?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -332,19 +332,19 @@ class CenterTripleTabView @JvmOverloads constructor(context: Context, attrs: Att
         // left excludes translation, so this stays the layout slot of tab 0 even after earlier X
         // animations.
         val baseOffset = mSwitchAnimationView!!.left.toFloat() // 本身的偏移
-        // When no branch below matches (mLastMoveIndex is -1, or equal to mMoveIndex), both ends
-        // stay 0 and are raised to vLeft.
+        // When no branch below matches (mLastMoveIndex equals mMoveIndex, or is -1 with mMoveIndex
+        // 0), both ends stay 0 and are raised to vLeft. An index of -1 starts from tab 0.
         var start = 0f
         var end = 0f
         // 根据上次与本次所在位置计算动画起止的 X 坐标
 
-        if (mLastMoveIndex == 0 && mMoveIndex == 1) {
+        if (mLastMoveIndex <= 0 && mMoveIndex == 1) {
             // Tab i sits i widths right of baseOffset. For example, width 100 and baseOffset 20
             // with a move from 0 to 2 animate X from 20 to 220.
             start = baseOffset
             end = baseOffset + width
         }
-        if (mLastMoveIndex == 0 && mMoveIndex == 2) {
+        if (mLastMoveIndex <= 0 && mMoveIndex == 2) {
             start = baseOffset
             end = baseOffset + 2 * width
         }
