@@ -38,7 +38,7 @@ public abstract class DoodleElement {
         float f = this.centerX - this.position.x;
         // Example: centerX 150 with position.x 100 gives pivot x 50 after the translate.
         float f2 = this.centerY - this.position.y;
-        canvas.rotate(0.0f, f, f2);
+        canvas.rotate(this.rotation, f, f2);
         float f3 = this.scale;
         // Uniform scale about the same pivot, so the centre stays fixed.
         canvas.scale(f3, f3, f, f2);
