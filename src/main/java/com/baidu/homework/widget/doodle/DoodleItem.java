@@ -206,7 +206,7 @@ public abstract class DoodleItem {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20402, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (this.refreshSuspended) {
+        if (!this.refreshSuspended) {
             DoodleView doodleView = this.view;
             if (doodleView != null) {
                 doodleView.refresh();
