@@ -61,6 +61,7 @@ public class AdDialog {
                         // px.
                         lp.height = (int) (d.heightPixels * 0.5);
                         dialogWindow.setAttributes(lp);
+                        dialog.setContentView(contentLayout);
                         break;
                     case MODE_FULL:
                         try {
