@@ -43,11 +43,10 @@ public class CountdownTask implements Runnable {
                 owner.postCountdownView.setVisibility(View.VISIBLE);
             }
             // Keep ticking every 100 ms until the countdown has run out.
-            int nextPosition = position + (100);
-            // With position 4950, the next position is 5050 > 5000, so polling stops and the skip
-            // layout is hidden. A paused player keeps polling because its position does not
-            // advance.
-            if (nextPosition <= owner.countdownDuration) {
+            // With position 4950, polling continues; once position reaches 5000 the views above are
+            // revealed, polling stops and the skip layout is hidden. A paused player keeps polling
+            // because its position does not advance.
+            if (position < owner.countdownDuration) {
                 owner.countdownHandler.postDelayed(owner.countdownRunnable, 100);
             } else if (owner.skipCountdownLayout.getVisibility() == View.VISIBLE) {
                 owner.skipCountdownLayout.setVisibility(View.GONE);
