@@ -38,7 +38,8 @@ public class BottomVisibilityCheckTask extends TaskRunner.SafeTask {
         if ((owner.referenceTop < owner.closeTop && owner.closeTop < owner.referenceBottom)
                 || ((owner.referenceTop < owner.closeBottom && owner.closeBottom < owner.referenceBottom))) {
             owner.updateCloseOverlap(true,
-                    (owner.referenceBottom - owner.closeTop) / (double) (owner.closeBottom - owner.closeTop));
+                    (Math.min(owner.referenceBottom, owner.closeBottom) - Math.max(owner.referenceTop, owner.closeTop))
+                            / (double) (owner.closeBottom - owner.closeTop));
         } else {
             owner.updateCloseOverlap(false, 0);
         }

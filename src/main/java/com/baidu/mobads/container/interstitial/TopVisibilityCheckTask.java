@@ -36,7 +36,8 @@ public class TopVisibilityCheckTask extends TaskRunner.SafeTask {
                 || (owner.referenceTop < owner.closeBottom && owner.closeBottom < owner.referenceBottom)) {
             // Example: reference 100 to 300 and close 250 to 350 give (300-250)/(350-250) = 0.5.
             owner.updateCloseOverlap(true,
-                    (owner.referenceBottom - owner.closeTop) / (double) (owner.closeBottom - owner.closeTop));
+                    (Math.min(owner.referenceBottom, owner.closeBottom) - Math.max(owner.referenceTop, owner.closeTop))
+                            / (double) (owner.closeBottom - owner.closeTop));
         } else {
             owner.updateCloseOverlap(false, 0);
         }
