@@ -52,9 +52,8 @@ public class SeriesDialogListener implements SeriesDialogCallback {
         }
         List<DramaItem> items = owner.page.episodeResponse.getItems();
         if (items != null && index >= 0 && index < items.size()) {
-            // index is only bounds-checked; the prompt uses the playing episode, shown one-based.
-            int target = owner.page.getEpisodeIndex(owner.page.context);
-            DramaVideo video = items.get(target).getVideo();
+            // The prompt uses the requested episode, shown one-based.
+            DramaVideo video = items.get(index).getVideo();
             if (video != null) {
                 String msg1 = String.format(Locale.getDefault(), "看广告免费解锁%d集剧情", owner.page.dramaContext.getUnlockCount());
                 String msg2 = String.format(Locale.getDefault(), "当前解锁剧集为第%d集", video.getIndex() + 1);
