@@ -35,7 +35,7 @@ public class FeedListLoader implements DramaContext.LoadListener {
      */
     private volatile int currentPage = 0;
     // Page currently being loaded, 0 when no load is pending
-    private static volatile int sLoadingPage;
+    private volatile int sLoadingPage;
 
     // All loaded data items
     private final ArrayList<DramaItem> items = new ArrayList<>();
