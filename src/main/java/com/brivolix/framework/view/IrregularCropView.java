@@ -115,13 +115,20 @@ public class IrregularCropView extends View implements ICrop {
      * result is then clamped to currentMaxRect.
      */
     private void dealSide(Point firstPoint, Point secondPoint, int xDelta, int yDelta) {
-        RectUtils.copyPoint(cropRect.leftTopPoint);
-        RectUtils.copyPoint(cropRect.rightTopPoint);
+        final Point oldFirstPoint = RectUtils.copyPoint(firstPoint);
+        final Point oldSecondPoint = RectUtils.copyPoint(secondPoint);
         firstPoint.offset(xDelta, yDelta);
         secondPoint.offset(xDelta, yDelta);
-        cropRect.isRect();
+        if (!cropRect.isRect()) {
+            firstPoint.set(oldFirstPoint.x, oldFirstPoint.y);
+            secondPoint.set(oldSecondPoint.x, oldSecondPoint.y);
+        }
         cropRect.sideDispose(currentMaxRect);
-        isModify = true;
+    }
+
+    private boolean insideMaxRect(Point point) {
+        return point.x >= currentMaxRect.left && point.x <= currentMaxRect.right
+                && point.y >= currentMaxRect.top && point.y <= currentMaxRect.bottom;
     }
 
     private void drawAllCorner(Canvas canvas) {
@@ -244,8 +251,25 @@ public class IrregularCropView extends View implements ICrop {
                 cropRect.sideDispose(currentMaxRect);
                 break;
             }
+            case ALL: {
+                final int dx = (int) deltaX;
+                final int dy = (int) deltaY;
+                cropRect.leftTopPoint.offset(dx, dy);
+                cropRect.rightTopPoint.offset(dx, dy);
+                cropRect.rightBottomPoint.offset(dx, dy);
+                cropRect.leftBottomPoint.offset(dx, dy);
+                if (alreadyInitMaxRectF() && !(insideMaxRect(cropRect.leftTopPoint) && insideMaxRect(cropRect.rightTopPoint)
+                        && insideMaxRect(cropRect.rightBottomPoint) && insideMaxRect(cropRect.leftBottomPoint))) {
+                    cropRect.leftTopPoint.offset(-dx, -dy);
+                    cropRect.rightTopPoint.offset(-dx, -dy);
+                    cropRect.rightBottomPoint.offset(-dx, -dy);
+                    cropRect.leftBottomPoint.offset(-dx, -dy);
+                }
+                break;
+            }
         }
 
+        isModify = true;
         calculateCropRect();
     }
 
@@ -350,6 +374,7 @@ public class IrregularCropView extends View implements ICrop {
                         case RIGHT_BOTTOM:
                         case TOP_RIGHT:
                         case BOTTOM_LEFT:
+                        case ALL:
                             recalculateDelta(moveState, xAmount, yAmount);
                             break;
                     }

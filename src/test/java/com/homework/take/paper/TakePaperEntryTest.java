@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.click;
 import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.tap;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.camera.ZybSearchCameraActivity;
@@ -27,6 +30,7 @@ import com.dradenor.camera.strategy.cameramode.TakePaperCameraStrategy;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -37,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The home tab's "拍试卷" entry: it opens the camera in its take-paper mode; a taken page is uploaded
@@ -56,23 +62,28 @@ public class TakePaperEntryTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
+        CameraDelegateManager.Companion.getInstance().getSdkDelegate().clearAllMultiple();
     }
 
-    @Test
-    public void aTakenPaperIsUploadedShownWithoutHandwritingAndSaved() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
+    /**
+     * Two pages taken from the home's "拍试卷" and done: the paper editor as it shows them, its
+     * requests to the server's stand-in kept in asked.
+     */
+    private PaperEditActivity editor(List<String> asked) throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         String clean = "http://localhost:" + server.getAddress().getPort() + "/clean.jpg";
+        byte[] picture = Files.readAllBytes(Screens.picture("page", 300, 400).toPath());
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             asked.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1));
             // ExampicuploadUpload (page n gets the ids On and Cn) and ExampicuploadLegalcheck (state
-            // 1: the pages pass; any other state refuses them); other requests get empty data.
+            // 1: the pages pass; any other state refuses them); a picture (.jpg) is a plain JPEG, other
+            // requests get empty data.
             long page = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/upload ")).count();
             String data = path.equals("/practice/exampicupload/upload")
-                    ? "{\"originPid\":\"O" + page + "\",\"originPicUrl\":\"\",\"ocrPid\":\"C" + page + "\",\"ocrPicUrl\":\"" + clean + "\"}"
+                    ? "{\"originPid\":\"O" + page + "\",\"originPicUrl\":\"" + clean.replace("clean", "page") + "\",\"ocrPid\":\"C" + page + "\",\"ocrPicUrl\":\"" + clean + "\"}"
                     : path.equals("/practice/exampicupload/legalcheck") ? "{\"state\":1}" : "{}";
-            byte[] body = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            byte[] body = path.endsWith(".jpg") ? picture : ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -113,6 +124,13 @@ public class TakePaperEntryTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+        return editor;
+    }
+
+    @Test
+    public void aTakenPaperIsUploadedShownWithoutHandwritingAndSaved() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        PaperEditActivity editor = editor(asked);
 
         String upload = asked.stream().filter(a -> a.startsWith("/practice/exampicupload/upload ")).findFirst().orElse("");
         assertTrue("the page is uploaded", upload.contains("name=\"image\"") && upload.contains("\u00ff\u00d8"));
@@ -142,6 +160,33 @@ public class TakePaperEntryTest {
         }
         assertTrue(asked.toString(), saved.contains("gradeId=2&") && saved.contains("courseId=2&") && saved.contains("semesterId=1&"));
         assertTrue("the paper is saved with both pages", saved.contains("%22O1%22") && saved.contains("%22O2%22"));
+    }
+
+    @Test
+    public void aCornerDraggedInTheCropAsksBeforeTheEditIsDropped() throws Exception {
+        PaperEditActivity editor = editor(new CopyOnWriteArrayList<>());
+        tap(editor.findViewById(R.id.pem_edit_crop));
+        View crop = editor.cropView.findViewById(R.id.crop_iv);
+        for (int i = 0; i < 100 && crop.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        // A finger on the top-left corner's handle, as drawn, moves it 30 px inward.
+        RectF handle = ReflectionHelpers.getField(crop, "leftTopCornerRect");
+        int[] at = new int[2];
+        crop.getLocationInWindow(at);
+        float x = at[0] + handle.centerX();
+        float y = at[1] + handle.centerY();
+        View window = editor.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + 30, y + 30, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + 30, y + 30, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        editor.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull("the unsaved crop is asked about", find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "\u7f16\u8f91\u56fe\u7247\u672a\u4fdd\u5b58\uff0c\u786e\u5b9a\u9000\u51fa\u4e48\uff1f"));
     }
 
     /** Drags the wheel up by rows items and lets it settle there. */

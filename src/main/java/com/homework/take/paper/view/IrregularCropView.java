@@ -158,13 +158,17 @@ public class IrregularCropView extends View {
 
     private void dealSide(Point firstPoint, Point secondPoint, int deltaX, int deltaY) {
 
-        Point firstPointOri = PointUtils.copyPoint(cropRect.topLeft);
-        Point secondPointOri = PointUtils.copyPoint(cropRect.topRight);
+        Point firstPointOri = PointUtils.copyPoint(firstPoint);
+        Point secondPointOri = PointUtils.copyPoint(secondPoint);
         // Both ends of the side move by the same delta, so the side is translated, not rotated.
         firstPoint.offset(deltaX, deltaY);
         secondPoint.offset(deltaX, deltaY);
 
-        cropRect.isConvex();
+        // As for a corner move, the step is undone if it would make the outline non-convex.
+        if (!cropRect.isConvex()) {
+            firstPoint.set(firstPointOri.x, firstPointOri.y);
+            secondPoint.set(secondPointOri.x, secondPointOri.y);
+        }
         // Clamping after the offset keeps both moved points inside the image bounds.
         cropRect.clampTo(currentMaxRect);
 
@@ -267,7 +271,7 @@ public class IrregularCropView extends View {
             return;
         }
 
-        // Only dealSide sets this flag again; a new bitmap starts unmodified.
+        // A side or corner drag sets this flag again; a new bitmap starts unmodified.
         isModify = false;
 
         imageBitmap = bitmap;
@@ -358,6 +362,7 @@ public class IrregularCropView extends View {
                     cropRect.topLeft = topLeftCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
+                isModify = true;
                 break;
             case TOP_RIGHT:
                 Point topRightCopy = PointUtils.copyPoint(cropRect.topRight);
@@ -366,6 +371,7 @@ public class IrregularCropView extends View {
                     cropRect.topRight = topRightCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
+                isModify = true;
                 break;
             case RIGHT_BOTTOM:
                 Point bottomRightCopy = PointUtils.copyPoint(cropRect.bottomRight);
@@ -374,6 +380,7 @@ public class IrregularCropView extends View {
                     cropRect.bottomRight = bottomRightCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
+                isModify = true;
                 break;
             case BOTTOM_LEFT:
                 Point bottomLeftCopy = PointUtils.copyPoint(cropRect.bottomLeft);
@@ -382,6 +389,7 @@ public class IrregularCropView extends View {
                     cropRect.bottomLeft = bottomLeftCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
+                isModify = true;
                 break;
         }
 
