@@ -78,6 +78,7 @@ class CorrectingAnimView :AppCompatImageView {
         val matrix = imageMatrix
         val image = ImageFiller.fillImageWithColor(cropBitmap,points!!)
         setImageBitmap(image)
+        scaleType = ImageView.ScaleType.MATRIX
         val rect = ImageFiller.computeRect(points!!)
 
         // rect left/top are zero or negative, so the padded image is shifted back to where the
