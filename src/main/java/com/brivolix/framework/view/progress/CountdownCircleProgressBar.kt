@@ -71,6 +71,7 @@ class CountdownCircleProgressBar @JvmOverloads constructor(
     private var viewWidth = 0f
     private var viewHeight = 0f
     private var duration = 0L
+    private var countDownTimer: CountDownTimer? = null
 
     private var centerImageResId = -1
     private var centerImage: Bitmap? = null
@@ -163,8 +164,9 @@ class CountdownCircleProgressBar @JvmOverloads constructor(
 
     fun startCountdown(durationInMillis: Long) {
         duration = durationInMillis
+        countDownTimer?.cancel()
         // Ticks every 16 ms, roughly once per frame.
-        object : CountDownTimer(durationInMillis, 16L) {
+        countDownTimer = object : CountDownTimer(durationInMillis, 16L) {
             override fun onFinish() {
                 // The last tick need not reach zero, so finishing forces an empty ring.
                 progress = 0f
