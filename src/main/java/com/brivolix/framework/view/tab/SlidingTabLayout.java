@@ -57,7 +57,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void setTabWidth(int tabWidthDp) {
         tabWidthPx = dp(tabWidthDp);
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            tabsContainer.getChildAt(i).getLayoutParams().width = tabWidthPx;
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabsContainer.getChildAt(i).getLayoutParams();
+            params.width = tabWidthPx;
+            params.weight = 0f;
         }
         tabsContainer.requestLayout();
     }
