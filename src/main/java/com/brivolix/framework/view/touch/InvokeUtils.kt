@@ -68,7 +68,7 @@ object InvokeUtils {
      */
     @Throws(Exception::class)
     @JvmStatic
-    fun invokeMethod(owner: Any, methodName: String?, args: Array<Any>): Any {
+    fun invokeMethod(owner: Any, methodName: String?, args: Array<Any>): Any? {
         val obj = owner.javaClass
         var parameterTypes: Array<Class<out Any>?>
         parameterTypes = arrayOfNulls(args.size)
@@ -94,7 +94,7 @@ object InvokeUtils {
      */
     @Throws(Exception::class)
     @JvmStatic
-    fun invokeStaticMethod(className: String?, methodName: String?, args: Array<Any>): Any {
+    fun invokeStaticMethod(className: String?, methodName: String?, args: Array<Any>): Any? {
         val c = Class.forName(className)
         var parameterTypes: Array<Class<out Any>?>
         parameterTypes = arrayOfNulls(args.size)
@@ -163,7 +163,7 @@ object InvokeUtils {
     }
     @Throws(SecurityException::class, NoSuchMethodException::class, IllegalArgumentException::class, IllegalAccessException::class, InvocationTargetException::class)
     @JvmStatic
-    fun invokeParamsMethod(ownerObj: Any, methodName: String?, parameterTypes: Array<Class<*>>, params: Array<Any>): Any {
+    fun invokeParamsMethod(ownerObj: Any, methodName: String?, parameterTypes: Array<Class<*>>, params: Array<Any>): Any? {
         val obj = ownerObj.javaClass
         val method = obj.getMethod(methodName, *parameterTypes)
         // Failures propagate to the caller; an exception thrown by the target arrives wrapped in
