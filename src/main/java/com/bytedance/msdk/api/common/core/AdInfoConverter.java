@@ -108,6 +108,8 @@ public class AdInfoConverter {
                 return toSplashAd(adResponse);
             case 8:
                 return toBannerAd(adResponse);
+            case 9:
+                return new FullscreenAdModel(adResponse.getValueSet());
             default:
                 break;
         }
@@ -138,7 +140,7 @@ public class AdInfoConverter {
         } else if (type == 7) {
             return new SplashAdModel(value);
         } else if (type == 8) {
-            return new DrawAdModel(value);
+            return new BannerAdModel(value);
         } else if (type == 5) {
             return new RewardAdModel(value);
         } else if (type == 9) {
