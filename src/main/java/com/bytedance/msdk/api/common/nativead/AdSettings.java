@@ -54,10 +54,10 @@ public class AdSettings {
         this.videoHeight = builder.videoHeight;
         this.duration = builder.duration;
         this.extras = builder.extras;
-        this.cacheTime = builder.timeout;
-        this.timeout = builder.retryCount;
-        this.retryCount = builder.sortIndex;
-        this.sortIndex = builder.cacheTime;
+        this.cacheTime = builder.cacheTime;
+        this.timeout = builder.timeout;
+        this.retryCount = builder.retryCount;
+        this.sortIndex = builder.sortIndex;
         this.price = builder.price;
     }
 
