@@ -49,6 +49,7 @@ public final class ForwardingThread extends Thread {
     private void runTarget() {
         Thread current = Thread.currentThread();
         String oldName = current.getName();
+        int oldPriority = current.getPriority();
         try {
             ThreadNameFormatter threadNameFormatter = ThreadPools.getThreadNameFormatter();
             String newName = target.getName();
@@ -61,6 +62,8 @@ public final class ForwardingThread extends Thread {
         } finally {
             // The worker's own name comes back even if target.run throws.
             current.setName(oldName);
+            current.setPriority(oldPriority);
+            runningThread = null;
         }
     }
 }
