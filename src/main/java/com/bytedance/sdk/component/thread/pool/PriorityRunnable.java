@@ -55,17 +55,21 @@ public class PriorityRunnable implements Comparable, Runnable {
         // A worker "pool-1" running task "upload" becomes "pool-1::upload". With no NamedTask and
         // no monitor, the name becomes "pool-1::".
         currentThread.setName(name + "::" + suffix);
-        this.task.run();
-        // Name, priority and the monitor callback are reached only if task.run returns normally.
-        // An exception skips all three.
-        currentThread.setName(name);
+        boolean aborted = true;
         try {
-            currentThread.setPriority(priority);
-        } catch (Throwable th) {
-            Logger.logThrowable("BizRunnable", th);
+            this.task.run();
+            aborted = false;
+        } finally {
+            // Name, priority and the monitor callback are restored and reported even if task.run throws.
+            currentThread.setName(name);
+            try {
+                currentThread.setPriority(priority);
+            } catch (Throwable th) {
+                Logger.logThrowable("BizRunnable", th);
+            }
+            // false marks a normal finish.
+            notifyCallback(aborted);
         }
-        // false marks a normal finish.
-        notifyCallback(false);
     }
 
     private void notifyCallback(boolean aborted) {
