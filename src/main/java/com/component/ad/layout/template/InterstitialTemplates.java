@@ -1376,7 +1376,7 @@ public class InterstitialTemplates implements StyleVariant {
 
         sb.append(",\"w_rate\":1");
         sb.append(",\"h_rate\":1");
-        sb.append(",\"visibility\":\"0\"");
+        sb.append(",\"visibility\":\"-1\"");
         sb.append(",\"anim\":[]");
 
         sb.append(",\"background\":{\"color\":\"#000000\",\"alpha\":0.5}");
@@ -2143,7 +2143,6 @@ public class InterstitialTemplates implements StyleVariant {
         //ele container
         sb.append("{");
         sb.append("\"id\":\"hor_full_hor_image_ele_container#6\"");
-        sb.append(",\"name\":\"desc_view\"");
         // Chained to the icon by id, and the button container is chained to this id in turn.
         sb.append(",\"right\":\"hor_full_hor_image_icon_view#5\"");
         sb.append(",\"type\":\"relative\"");
