@@ -55,6 +55,9 @@ public class CyberInitializer {
             callback.onInstalled(o1_2.f(n0_2.e));
         } else {
             callbacks.add(callback);
+            if (installed.get() && callbacks.remove(callback)) {
+                callback.onInstalled(o1_2.f(n0_2.e));
+            }
         }
     }
 

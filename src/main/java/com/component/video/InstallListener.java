@@ -18,10 +18,11 @@ public class InstallListener implements k_2.b_2 {
         // instead of being queued.
         CyberInitializer.getInstalledFlag(owner).set(true);
         for (CyberInitializer.InstallCallback callback : CyberInitializer.getCallbacks(owner)) {
-            callback.onInstalled(false);
+            // Whoever removes a callback answers it, so each queued callback is notified once.
+            if (CyberInitializer.getCallbacks(owner).remove(callback)) {
+                callback.onInstalled(false);
+            }
         }
-        // Cleared after the loop, so each queued callback is notified once.
-        CyberInitializer.getCallbacks(owner).clear();
         com.baidu.mobads.container.l.g_2.e("DuMedia", "onInstallError.installType: " + installType + ", errorType: " + errorType + ", detail:" + detail);
     }
 
@@ -35,9 +36,10 @@ public class InstallListener implements k_2.b_2 {
         // Same sequence as onInstallError, but callbacks receive true.
         CyberInitializer.getInstalledFlag(owner).set(true);
         for (CyberInitializer.InstallCallback callback : CyberInitializer.getCallbacks(owner)) {
-            callback.onInstalled(true);
+            if (CyberInitializer.getCallbacks(owner).remove(callback)) {
+                callback.onInstalled(true);
+            }
         }
-        CyberInitializer.getCallbacks(owner).clear();
         com.baidu.mobads.container.l.g_2.e("DuMedia", "onInstallSuccess.installType: " + installType + ", coreVer:" + coreVersion);
     }
 }
