@@ -227,7 +227,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
             // The same version split is used in hideBottomUIMenu; the two must stay in step.
             val isEMUI3x = android.os.Build.VERSION.SDK_INT in 12..18
             if (isEMUI3x) {
-                decorView.systemUiVisibility = View.GONE
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -249,7 +249,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
             val isEMUI3x = android.os.Build.VERSION.SDK_INT in 12..18
             if (isEMUI3x) {
                 val v: View = activity.window.decorView;
-                v.systemUiVisibility = View.GONE;
+                v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN;
             } else if (Build.VERSION.SDK_INT >= 19) {
                 val v: View = activity.window.decorView;
                 v.systemUiVisibility =
