@@ -85,9 +85,11 @@ class CSJSplashAdLoader(context: Activity,lifecycle:Lifecycle):CSJAdLoader(conte
                     adLoadStatusListener?.onNoAD(ZybAdError(CSJAdManager.appId,posId,0,"csjSplashAd == null"),isLast)
                     return
                 }
-                innerSortLoadListener?.loadStatus(true)
-                adLoadStatusListener?.onADLoaded(CSJAdManager.appId,posId,null, isLast)
                 val view = csjSplashAd.splashView
+                if (view != null) {
+                    innerSortLoadListener?.loadStatus(true)
+                    adLoadStatusListener?.onADLoaded(CSJAdManager.appId,posId,null, isLast)
+                }
                 val context = context
                 // A finishing activity gets no view attached, yet the interaction listener below
                 // is still registered.
