@@ -160,6 +160,7 @@ class GMNativeExpressAdLoader(context: Activity, lifecycle: Lifecycle) : GMAdLoa
             .setBidNotify(true)
             .build()
         // step3: 创建信息流广告的Ad（SDK统一的加载类）
+        mGMUnifiedNativeAd?.destroy()
         mGMUnifiedNativeAd = GMUnifiedNativeAd(context, posId)
         // step4: 调用load方法 加载广告数据，在回调中可以获取广告数据
         mGMUnifiedNativeAd?.loadAd(gmasn, object : GMNativeAdLoadCallback {
