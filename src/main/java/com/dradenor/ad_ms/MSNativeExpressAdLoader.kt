@@ -43,7 +43,7 @@ class MSNativeExpressAdLoader constructor(
 
     private var recyclerMixAdLoader: RecyclerMixAdLoader? = null
     /**
-     * Null until a single-ad load succeeds. It is cleared again by destroy, which also runs at the
+     * Null until a load succeeds. It is cleared again by destroy, which also runs at the
      * start of every onAdReady.
      */
     var adList: MutableList<RecyclerAdData>? = null
@@ -288,6 +288,7 @@ class MSNativeExpressAdLoader constructor(
                     adLoadStatusListener?.onNoAD(ZybAdError(MSAdManager.appId, "ms", 0, "ads is empty"), isLast)
                     return
                 }
+                adList = ArrayList()
                 adList?.addAll(ads)
                 innerSortLoadListener?.loadStatus(true)
                 adLoadStatusListener?.onADLoaded(MSAdManager.appId, posId, ads.map {
@@ -330,6 +331,7 @@ class MSNativeExpressAdLoader constructor(
         recyclerMixAdLoader = RecyclerMixAdLoader(activity,slot, adEventListener).also {
             it.loadAd()
         }
+        ZybAdTracker.trackRequest(MSAdManager.appId, "ms", posId, adTag)
     }
 
     /**
