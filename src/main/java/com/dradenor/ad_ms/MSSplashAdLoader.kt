@@ -40,10 +40,14 @@ class MSSplashAdLoader(
         val context = context ?: return
         // Starts each load with false; only a click passes true.
         setPageParams(posId, false, adTag)
+        var presentReported = false
         val slashAdEventListener: SplashAdEventListener = object : SplashAdEventListener {
             override fun onAdPresent(splashAd: ISplashAd<*>?) {
-                adInteractionListener?.onADPresent(MSAdManager.appId, posId, null, isLast)
-                ZybAdTracker.trackShow(MSAdManager.appId, "ms", posId, adTag, "")
+                if (!presentReported) {
+                    presentReported = true
+                    adInteractionListener?.onADPresent(MSAdManager.appId, posId, null, isLast)
+                    ZybAdTracker.trackShow(MSAdManager.appId, "ms", posId, adTag, "")
+                }
                 AdLogger.log("ms Splash onAdPresent")
             }
 
@@ -118,8 +122,11 @@ class MSSplashAdLoader(
                     }
 
                     override fun onAdExposure() {
-                        adInteractionListener?.onADPresent(MSAdManager.appId, posId, null, isLast)
-                        ZybAdTracker.trackShow(MSAdManager.appId, "ms", posId, adTag, "")
+                        if (!presentReported) {
+                            presentReported = true
+                            adInteractionListener?.onADPresent(MSAdManager.appId, posId, null, isLast)
+                            ZybAdTracker.trackShow(MSAdManager.appId, "ms", posId, adTag, "")
+                        }
                         AdLogger.log("ms Splash onAdExposure")
                     }
 
