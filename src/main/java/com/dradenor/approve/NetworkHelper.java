@@ -70,13 +70,15 @@ public class NetworkHelper {
                     return;
                 }
                 // On failure the status carries the error number and text from the exception's
-                // error code.
+                // error code, when it has one.
                 OneKeyBindCallback oneKeyBindCallback = callback;
                 if (oneKeyBindCallback != null) {
                     OneKeyOauthRegisterStatus oneKeyOauthRegisterStatus = new OneKeyOauthRegisterStatus();
                     oneKeyOauthRegisterStatus.success = false;
-                    oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().code;
-                    oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().message;
+                    if (netException.getErrorCode() != null) {
+                        oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().code;
+                        oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().message;
+                    }
                     oneKeyBindCallback.bindResult(oneKeyOauthRegisterStatus);
                 }
             }
@@ -203,8 +205,10 @@ public class NetworkHelper {
                 if (oneKeyBindCallback != null) {
                     OneKeyOauthRegisterStatus oneKeyOauthRegisterStatus = new OneKeyOauthRegisterStatus();
                     oneKeyOauthRegisterStatus.success = false;
-                    oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().code;
-                    oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().message;
+                    if (netException.getErrorCode() != null) {
+                        oneKeyOauthRegisterStatus.errorCode = netException.getErrorCode().code;
+                        oneKeyOauthRegisterStatus.errorInfo = netException.getErrorCode().message;
+                    }
                     oneKeyBindCallback.bindResult(oneKeyOauthRegisterStatus);
                 }
             }
