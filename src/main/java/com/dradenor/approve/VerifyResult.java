@@ -43,6 +43,10 @@ public class VerifyResult {
         return code;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public String getSecureNum() {
         return secureNum;
     }
