@@ -141,7 +141,7 @@ public class NetEaseYiDunLogin extends OneKeyLoginFlowAdapter {
                             startTime));
                     service.recordBehavior(LOGIN_APM_LOG, 3, String.valueOf(-100));
                 }
-                int operatorType = QuickLogin.getInstance().getOperatorType(mContext);
+                int operatorType = transformOperatorInt(QuickLogin.getInstance().checkNetWork(mContext));
                 if (callback != null) {
                     callback.loginResult(new VerifyResult(-100, "", "", operatorType));
                 }
