@@ -81,7 +81,7 @@ class BosClientHelper {
                     val putObjectRequest = PutObjectRequest(bucketName, objectKey, file);
                     // The request is recorded before putObject so that destroyUploadRequest can
                     // cancel it while it is in flight.
-                    listRequest.add(putObjectRequest);
+                    synchronized(listRequest) { listRequest.add(putObjectRequest) }
                     val objectMetadata = ObjectMetadata()
                     // Every upload is labelled text/plain, whatever the file holds.
                     objectMetadata.contentType = "text/plain"
@@ -104,7 +104,12 @@ class BosClientHelper {
                             bac?.onUploadProgress(precentage)
                         }
                     });
-                    mClient?.putObject(putObjectRequest);
+                    try {
+                        (mClient ?: return false).putObject(putObjectRequest);
+                    } finally {
+                        synchronized(listRequest) { listRequest.remove(putObjectRequest) }
+                        cancelledRequests.remove(putObjectRequest)
+                    }
                 } catch (e: BceServiceException) {
                     if (DEBUG)
                         e.printStackTrace()
@@ -121,8 +126,8 @@ class BosClientHelper {
     }
 
     /**
-     * Holds requests from both upload methods. Entries are only ever added, so cancel reaches
-     * every request built so far, including finished ones.
+     * Holds requests from both upload methods. Entries are removed when their upload ends, so
+     * cancel reaches only requests still in progress.
      */
     private val listRequest = LinkedList<PutObjectRequest>()
 
@@ -135,11 +140,13 @@ class BosClientHelper {
         Collections.synchronizedSet(Collections.newSetFromMap(IdentityHashMap()))
 
     fun destroyUploadRequest() {
-        if (listRequest.size == 0) {
-            return
-        }
-        for (request in listRequest) {
-            request?.let { cancelledRequests.add(it) }
+        synchronized(listRequest) {
+            if (listRequest.size == 0) {
+                return
+            }
+            for (request in listRequest) {
+                request?.let { cancelledRequests.add(it) }
+            }
         }
     }
 
@@ -178,7 +185,7 @@ class BosClientHelper {
                     fileInoutStream = FileInputStream(filePath);
                     val putObjectRequest =
                         PutObjectRequest(bucketName, objectKey, fileInoutStream);
-                    listRequest.add(putObjectRequest);
+                    synchronized(listRequest) { listRequest.add(putObjectRequest) }
                     val objectMetadata = ObjectMetadata()
                     objectMetadata.contentType = "text/plain"
                     putObjectRequest.objectMetadata = objectMetadata
@@ -197,7 +204,12 @@ class BosClientHelper {
                             bac?.onUploadProgress(precentage)
                         }
                     });
-                    // 这里只构建请求，并不调用 putObject 上传
+                    try {
+                        (mClient ?: return false).putObject(putObjectRequest);
+                    } finally {
+                        synchronized(listRequest) { listRequest.remove(putObjectRequest) }
+                        cancelledRequests.remove(putObjectRequest)
+                    }
                 } catch (e: FileNotFoundException) {
                     if (DEBUG)
                         e.printStackTrace()
