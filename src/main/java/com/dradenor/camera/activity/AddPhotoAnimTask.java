@@ -56,6 +56,7 @@ public class AddPhotoAnimTask extends Task{
         }
         // callBack receives null here, so receivers must accept a null bitmap.
         if (rightGallery == null) {
+            rootView.removeView(view1);
             callBack.call(null);
             return;
         }
