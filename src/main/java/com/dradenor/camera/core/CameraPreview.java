@@ -1908,6 +1908,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
                 CameraDelegateManager.Companion.getInstance().getConfigDelegate().cameraStatistics(CameraStatisticType.LIVE_CAMERA_GO_CROP);
                 long remainingSize = FileUtils.getAvailableBytes(Environment.getExternalStorageDirectory());
                 if (remainingSize < data.length) {
+                    isTakingPicture = false;
                     handler.sendMessage(handler.obtainMessage(MESSAGE_ON_SDCARD_ERROR, false));
                     return;
                 }

@@ -42,6 +42,7 @@ public final class PictureCallback implements Camera.PictureCallback {
 
         // Not enough free storage for the picture
         if (FileUtils.getAvailableBytes(Environment.getExternalStorageDirectory()) < data.length) {
+            cameraPreview.isTakingPicture = false;
             cameraPreview.handler.sendMessage(cameraPreview.handler.obtainMessage(3, false));
             return;
         }

@@ -226,6 +226,26 @@ public class FeedbackPictureCameraTest {
     }
 
     @Test
+    public void aShotWithNoRoomShowsTheSdTipAndTheShutterWorksOnceThereIsRoom() throws Exception {
+        Activity home = home();
+        SearchResultFeedbackActivity feedback = Robolectric.buildActivity(SearchResultFeedbackActivity.class,
+                SearchResultFeedbackActivity.createEmptyResultIntent(home, "sid-78")).setup().get();
+        tap(feedback.findViewById(com.syronix.knowledge.R.id.feedback_picture_layout));
+        CameraManyQuestionsActivity camera = openCamera(feedback, 1000);
+
+        // No room for the picture: the shutter shows the SD tip and no crop starts.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
+        tap(camera.findViewById(com.baidu.homework.R.id.iv_camera_take_btn));
+        assertTrue(camera.tipTextView.isShown());
+        assertEquals("手机SD卡故障，暂时无法使用拍照功能", camera.tipTextView.getText().toString());
+        assertNull(shadowOf(camera).getNextStartedActivityForResult());
+
+        // Room again: the next press takes the picture and the crop's 确定 hands it back.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shoot(camera);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWholePageShotThatCannotBeReadClosesTheCameraWithoutASearch() throws Exception {
         Activity home = home();
