@@ -35,6 +35,7 @@ public class PreviewPicDataManager extends HandlerThread {
     private byte[] mResultBytes;
     private Handler mThreadHandler;
     private volatile boolean isExistExecutiveTask = false;
+    private volatile int mGeneration;
     private FutureTask mFutureTask;
 
     private PreviewPicDataManager() {
@@ -106,11 +107,13 @@ public class PreviewPicDataManager extends HandlerThread {
         if (isExistExecutiveTask)
             return;
 
-        // Set before posting and cleared only in mainHandler, so frames arriving while a
-        // conversion is pending are dropped, not queued.
+        // Set before posting and cleared in mainHandler or stopOperation, so frames arriving while
+        // a conversion is pending are dropped, not queued.
         isExistExecutiveTask = true;
 
-        mThreadHandler.post(new HandlePicRunnable(mainHandler, camera, data));
+        HandlePicRunnable runnable = new HandlePicRunnable(mainHandler, camera, data);
+        runnable.mGeneration = mGeneration;
+        mThreadHandler.post(runnable);
     }
 
     /**
@@ -127,8 +130,10 @@ public class PreviewPicDataManager extends HandlerThread {
                 return;
             }
             super.handleMessage(msg);
+            if (msg.arg1 != mGeneration)
+                return;
             mResultBytes = (byte[]) msg.obj;
-            // Only this message reopens startHandle for the next frame.
+            // Besides stopOperation, only this message reopens startHandle for the next frame.
             isExistExecutiveTask = false;
         }
     };
@@ -137,11 +142,13 @@ public class PreviewPicDataManager extends HandlerThread {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30350, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        mGeneration++;
         mResultBytes = null;
         if (mFutureTask != null)
             mFutureTask.cancel(true);
         if (mThreadHandler != null)
             mThreadHandler.removeCallbacksAndMessages(null);
+        isExistExecutiveTask = false;
     }
 
     public static class HandlePicRunnable implements Runnable {
@@ -150,6 +157,7 @@ public class PreviewPicDataManager extends HandlerThread {
         private byte[] mData;
         private Camera mCamera;
         private Handler mHandler;
+        private int mGeneration;
 
         public HandlePicRunnable(Handler handler, Camera camera, byte[] data) {
             mHandler = handler;
@@ -168,6 +176,7 @@ public class PreviewPicDataManager extends HandlerThread {
             Message message = mHandler.obtainMessage();
             message.obj = imageData;
             message.what = SUCCESS;
+            message.arg1 = mGeneration;
             mHandler.sendMessage(message);
         }
     }
