@@ -112,7 +112,9 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
     }
 
     public void markExposed() {
-        this.listItem.isExposed = true;
+        if (this.listItem != null) {
+            this.listItem.isExposed = true;
+        }
     }
 
     /**
@@ -149,6 +151,7 @@ public abstract class AHPBaseNlogHolder extends AHPBaseHolder implements View.On
             View view = this.itemView;
             if (view != null) {
                 view.removeOnAttachStateChangeListener(this);
+                cancelPendingExpose();
             }
         }
     }
