@@ -41,13 +41,16 @@ class MSSplashAdLoader(
         // Starts each load with false; only a click passes true.
         setPageParams(posId, false, adTag)
         var presentReported = false
+        fun reportPresent() {
+            if (!presentReported) {
+                presentReported = true
+                adInteractionListener?.onADPresent(MSAdManager.appId, posId, null, isLast)
+                ZybAdTracker.trackShow(MSAdManager.appId, "ms", posId, adTag, "")
+            }
+        }
         val slashAdEventListener: SplashAdEventListener = object : SplashAdEventListener {
             override fun onAdPresent(splashAd: ISplashAd<*>?) {
-                if (!presentReported) {
-                    presentReported = true
-                    adInteractionListener?.onADPresent(MSAdManager.appId, posId, null, isLast)
-                    ZybAdTracker.trackShow(MSAdManager.appId, "ms", posId, adTag, "")
-                }
+                reportPresent()
                 AdLogger.log("ms Splash onAdPresent")
             }
 
@@ -122,11 +125,7 @@ class MSSplashAdLoader(
                     }
 
                     override fun onAdExposure() {
-                        if (!presentReported) {
-                            presentReported = true
-                            adInteractionListener?.onADPresent(MSAdManager.appId, posId, null, isLast)
-                            ZybAdTracker.trackShow(MSAdManager.appId, "ms", posId, adTag, "")
-                        }
+                        reportPresent()
                         AdLogger.log("ms Splash onAdExposure")
                     }
 

@@ -85,7 +85,7 @@ public class ADXItemFactory implements INoProguard {
             hiveAd.setViewData(new HPHiveViewHolderFactory(2131493612));
             return hiveAd;
         }
-        String id = listItem.ahjsonmoduleid == null ? "" : listItem.ahjsonmoduleid;
+        String id = StringUtils.nullToEmpty(listItem.ahjsonmoduleid);
         // A null ahjsonmoduleid is switched on as an empty string and so takes the default. Case
         // order does not affect matching, so the cases listed after default still match.
         switch (id) {

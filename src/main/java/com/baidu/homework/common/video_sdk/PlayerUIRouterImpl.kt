@@ -10,6 +10,7 @@ import app.config.AppInstallTimeUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.web.ZybWebActivity
+import com.baidu.homework.activity.web.utils.UrlParamUtils
 import com.baidu.homework.base.ResultCallback
 import com.homework.abtest.model.ABItemBean
 import com.meituan.robust.ChangeQuickRedirect
@@ -59,10 +60,10 @@ public class PlayerUIRouterImpl : IPlayerUIRouter {
         // Each flag is appended only if absent, so a URL that already carries both is left
         // unchanged. "a.html?x=1" becomes "a.html?x=1&hideNativeTitleBar=1&ZybScreenFull=1".
         if (!url.contains("hideNativeTitleBar=1", false)) {
-            url += (if (url.contains("?")) "&" else "?") + "hideNativeTitleBar=1"
+            url = UrlParamUtils.appendQueryParam(url, "hideNativeTitleBar", "1")
         }
         if (!url.contains("ZybScreenFull=1", false)) {
-            url += (if (url.contains("?")) "&" else "?") + "ZybScreenFull=1"
+            url = UrlParamUtils.appendQueryParam(url, "ZybScreenFull", "1")
         }
         context.startActivity(ZybWebActivity.createIntent(context, url))
     }

@@ -15,6 +15,7 @@ class HotListCollector(private val activity: IndexSearchActivity) {
     class HotListRenderer(private val activity: IndexSearchActivity) {
         private var tabListener: HotTabSelectedListener? = null
         private var scrollListener: TabSnapScrollListener? = null
+        private var itemDecoration: FirstItemDecoration? = null
 
         fun render(list: List<Searchv2_browse_bigsearchindex.BillboardListItem>) {
             // An empty list leaves the hot list views unchanged.
@@ -36,12 +37,10 @@ class HotListCollector(private val activity: IndexSearchActivity) {
             val manager = LinearLayoutManager(activity)
             manager.orientation = LinearLayoutManager.HORIZONTAL
             activity.getHotListView().layoutManager = manager
-            for (i in activity.getHotListView().itemDecorationCount - 1 downTo 0) {
-                if (activity.getHotListView().getItemDecorationAt(i) is FirstItemDecoration) {
-                    activity.getHotListView().removeItemDecorationAt(i)
-                }
-            }
-            activity.getHotListView().addItemDecoration(FirstItemDecoration(list.size))
+            itemDecoration?.let { activity.getHotListView().removeItemDecoration(it) }
+            val decoration = FirstItemDecoration(list.size)
+            itemDecoration = decoration
+            activity.getHotListView().addItemDecoration(decoration)
             val adapter = HotListAdapter(activity, ArrayList(billboards))
             activity.getHotListView().adapter = adapter
             activity.getHotListView().background =

@@ -171,8 +171,6 @@ public class IrregularCropView extends View {
         }
         // Clamping after the offset keeps both moved points inside the image bounds.
         cropRect.clampTo(currentMaxRect);
-
-        isModify = true;
     }
 
     private void drawAllCorner(Canvas canvas) {
@@ -362,7 +360,6 @@ public class IrregularCropView extends View {
                     cropRect.topLeft = topLeftCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
-                isModify = true;
                 break;
             case TOP_RIGHT:
                 Point topRightCopy = PointUtils.copyPoint(cropRect.topRight);
@@ -371,7 +368,6 @@ public class IrregularCropView extends View {
                     cropRect.topRight = topRightCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
-                isModify = true;
                 break;
             case RIGHT_BOTTOM:
                 Point bottomRightCopy = PointUtils.copyPoint(cropRect.bottomRight);
@@ -380,7 +376,6 @@ public class IrregularCropView extends View {
                     cropRect.bottomRight = bottomRightCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
-                isModify = true;
                 break;
             case BOTTOM_LEFT:
                 Point bottomLeftCopy = PointUtils.copyPoint(cropRect.bottomLeft);
@@ -389,10 +384,10 @@ public class IrregularCropView extends View {
                     cropRect.bottomLeft = bottomLeftCopy;
                 }
                 cropRect.clampTo(currentMaxRect);
-                isModify = true;
                 break;
         }
 
+        isModify = true;
         calculateCropRect();
     }
 

@@ -87,14 +87,16 @@ object InputEditDialog {
                     if (result.isSupported) {
                         return result.result as CharSequence?
                     }
+                    // dest without the replaced range.
+                    val destLen = dest.length - (dend - dstart)
                     // Length after the edit: dest plus the input, less the replaced range.
                     // Deleting one char from "abc" gives 3 + 0 - 1 = 2; deleting all of it gives
                     // 3 + 0 - 3 = 0.
-                    val allLen = dest.length - (dend - dstart) + (end - start)
+                    val allLen = destLen + (end - start)
                     mBtn.isEnabled = allLen > 0
                     // Room left once the replaced range is removed. Example: maxLength 10, dest 8
                     // chars, replacing 2 of them, so keep = 10 - 6 = 4.
-                    val keep = maxLength - (dest.length - (dend - dstart))
+                    val keep = maxLength - destLen
                     return when {
                         // No room at all: the input is rejected, and the counter shows full in the
                         // warning colour and background.
@@ -124,7 +126,7 @@ object InputEditDialog {
                             // The counter shows the clipped count in the warning colour.
                             mPrompt.setTextColor(context.resources.getColor(2131101297))
                             mEdit.setBackgroundResource(2131232180)
-                            mPrompt.text = (maxLength - keep + keepEnd - start).toString() + "/" + maxLength
+                            mPrompt.text = (destLen + keepEnd - start).toString() + "/" + maxLength
                             source.subSequence(start, keepEnd)
                         }
                     }

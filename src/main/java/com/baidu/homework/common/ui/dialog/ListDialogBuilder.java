@@ -54,22 +54,18 @@ public class ListDialogBuilder extends CommonDialogBuilder<ListDialogBuilder> {
         return setItems(texts);
     }
 
-    /** Held here while the builder lives: buttonListener, set directly below, is only a weak reference. */
-    private ToastUtil.DialogButtonListener cancelButtonListener;
-
     /**
      * A row tap goes to onItemClick (with no row view) and the list closes; the cancel button,
      * back and an outside touch go to dismiss().
      */
     public ListDialogBuilder itemClickListener(final ItemDialogListener listener) {
         itemListener = position -> listener.onItemClick(null, position);
-        cancelButtonListener = new ToastUtil.DialogButtonListener() {
+        buttonClickListener(new ToastUtil.DialogButtonListener() {
             @Override
             public void OnLeftButtonClick() {
                 listener.dismiss();
             }
-        };
-        buttonListener = new java.lang.ref.WeakReference<>(cancelButtonListener);
+        });
         onCancelListener = dialog -> listener.dismiss();
         return this;
     }

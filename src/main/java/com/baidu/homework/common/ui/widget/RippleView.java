@@ -190,9 +190,6 @@ public class RippleView extends RelativeLayout {
         } else {
             // Schedules the next frame frameRate ms later. The runnable only invalidates.
             canvasHandler.postDelayed(runnable, frameRate);
-            if (timer == 0) {
-                canvas.save();
-            }
             drawContent(canvas);
             if (isopen) {
                 timer++;
@@ -242,8 +239,6 @@ public class RippleView extends RelativeLayout {
             if (rippleType == 1) {
                 if ((float) timer * frameRate / rippleDuration > 0.6f) {
                     paint.setAlpha((int) (rippleAlpha - ((rippleAlpha) * (((float) timerEmpty * frameRate) / durationEmpty))));
-                } else {
-                    paint.setAlpha(rippleAlpha);
                 }
 
             } else {

@@ -122,12 +122,13 @@ class HotWordPaperAdapter(val context: Context, val title: String?, val data: Li
                 }
                 // The year, the paper label and the subject tag all take the same subject color.
                 // The label is the subject followed by a fixed suffix.
+                val subjectColor = SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: "")
                 yearText.text = coverSubPageInfo.year
-                yearText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: ""))
+                yearText.setTextColor(subjectColor)
                 paperText.text = coverSubPageInfo.subject + "试卷"
-                paperText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: ""))
+                paperText.setTextColor(subjectColor)
                 subjectText.text = coverSubPageInfo.subject
-                subjectText.setTextColor(SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: ""))
+                subjectText.setTextColor(subjectColor)
                 // 4dp as a float and 0.5dp, both converted to pixels with the application context,
                 // feed the tag drawable along with the subject color.
                 val borderWidh = DisplayUtils.dpToPx(AppContext.context, 4f).toFloat()
@@ -135,7 +136,7 @@ class HotWordPaperAdapter(val context: Context, val title: String?, val data: Li
                 subjectText.background = SubjectColors.createCornerDrawable(
                     borderWidh,
                     borderThickness,
-                    SubjectColors.getSubjectColor(coverSubPageInfo.subject ?: "")
+                    subjectColor
                 )
             }
             // Set on every bind, whether or not bizInfo is present.

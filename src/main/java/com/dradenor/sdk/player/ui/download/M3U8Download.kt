@@ -99,10 +99,10 @@ class M3U8Download : l_2.a_2() {
                         content
                     }
                     if (!TextUtils.isEmpty(content) && content.startsWith("#EXTM3U")) {
-                        val lines = content.split(Regex("\n"))
-                        val builder = StringBuilder()
                         // the empty element after a trailing newline is left out
-                        for (index in 0 until if (content.endsWith("\n")) lines.size - 1 else lines.size) {
+                        val lines = content.removeSuffix("\n").split(Regex("\n"))
+                        val builder = StringBuilder()
+                        for (index in lines.indices) {
                             var line = lines[index]
                             if (line.contains(Regex("\\.ts\\?"))) {
                                 tsOriginalDomain = Uri.parse(line).host

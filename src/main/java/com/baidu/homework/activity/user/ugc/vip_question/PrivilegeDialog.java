@@ -120,10 +120,8 @@ public class PrivilegeDialog {
                     return;
                 }
                 super.onPageStarted(webView, str2, bitmap);
-                if (loadingSpinView != null) {
-                    // This runs on every page start, including retries and in-page navigation.
-                    loadingSpinView.showLoading();
-                }
+                // This runs on every page start, including retries and in-page navigation.
+                loadingSpinView.showLoading();
             }
         });
         hybridWebView.addActionListener(new HybridWebView.ActionListener() {
@@ -170,9 +168,7 @@ public class PrivilegeDialog {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10438, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (dialog2 != null) {
-                    dialog2.dismiss();
-                }
+                dialog2.dismiss();
             }
         });
         // Back press and touches outside the dialog also dismiss it.

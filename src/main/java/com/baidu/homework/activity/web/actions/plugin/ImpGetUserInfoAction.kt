@@ -21,11 +21,7 @@ class ImpGetUserInfoAction {
                     result.uid = ""
                 }
                 // A null or empty uname becomes "", so the page always receives a string.
-                if (lm.user?.uname != null && lm.user.uname.length > 0) {
-                    result.uname = lm.user.uname
-                } else {
-                    result.uname = ""
-                }
+                result.uname = lm.user?.uname ?: ""
             } else {
                 result.uid = ""
                 result.uname = ""

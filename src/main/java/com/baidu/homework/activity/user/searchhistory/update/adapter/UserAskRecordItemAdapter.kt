@@ -173,9 +173,11 @@ class UserAskRecordItemAdapter(
         // Callers pass only nonzero sizes: stored sizes are checked first, and otherwise the
         // decoded bitmap's sizes are used. For example, 1000×1500 gives 1.5.
         val aspectRatio = height.toDouble() / width
+        // The background is reset explicitly because views are recycled. Otherwise a grey
+        // backdrop from an earlier row would stay.
+        imageView.setBackgroundColor(Color.TRANSPARENT)
         when (type) {
             1, 2 -> {
-                imageView.setBackgroundColor(Color.TRANSPARENT)
                 imageView.scaleType = ImageView.ScaleType.MATRIX
             }
 
@@ -186,15 +188,11 @@ class UserAskRecordItemAdapter(
                     imageView.setBackgroundColor(Color.parseColor("#CBCBCB"))
                     imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 } else {
-                    // The background is reset explicitly because views are recycled. Otherwise a
-                    // grey backdrop from an earlier row would stay.
-                    imageView.setBackgroundColor(Color.TRANSPARENT)
                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
 
             else -> {
-                imageView.setBackgroundColor(Color.TRANSPARENT)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }

@@ -36,7 +36,6 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
     private val titleView by id<TextView>(R.id.tv_title)
     val contentView by id<TextView>(R.id.tv_content)
     private val actionView by id<TextView>(R.id.tv_action)
-    private var boundItem: HPListItem? = null
 
     init {
         this.contract = contract
@@ -51,7 +50,6 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
             return
         }
         super.bindData(i, hPListItem)
-        boundItem = hPListItem
         if (hPListItem == null) {
             return
         }
@@ -88,7 +86,7 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
                         // clears the cover.
                         val thumbnail: Bitmap? = MediaStore.Video.Thumbnails.getThumbnail(getContext()!!.contentResolver, publishItem.item!!.b0, 1, null)
                         withContext(Dispatchers.Main) {
-                            if (boundItem === hPListItem) {
+                            if (listItem === hPListItem) {
                                 coverImageView().setImageBitmap(thumbnail)
                             }
                         }

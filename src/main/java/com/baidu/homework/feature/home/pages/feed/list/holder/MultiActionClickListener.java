@@ -39,8 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.caseId;
-        // This is the fallback both for a missing app id and for missing photos, so both paths
-        // start from the same empty value.
+        // This is the fallback for missing photos.
         String str = "";
         Object obj = this.$secondClickListener;
         Object obj2 = this.$fisrtClickListener;
@@ -60,13 +59,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The text is stored as typed, with no trimming and no empty check.
                     String appId = editText.getText().toString();
                     PreferenceHelper.setString(AlraToTestPreference.FAST_AD_APP_ID, appId);
-                    // The toast reports the stored app id.
-                    String savedAppId = PreferenceHelper.getString(AlraToTestPreference.FAST_AD_APP_ID);
-                    if (savedAppId == null) {
-                        savedAppId = str;
-                    }
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(alraToDebugActivity, savedAppId.concat(" 设置成功"), 0).show();
+                    // The toast reports the stored app id. Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(alraToDebugActivity, appId.concat(" 设置成功"), 0).show();
                     return;
                 }
                 return;
