@@ -156,7 +156,11 @@ class PicAdapter(
             }
             // The position is read at click time, so it stays correct after earlier items have
             // been moved or removed.
-            adapter.onItemDismiss(adapter.modeItem?.id ?: 0, holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) {
+                return
+            }
+            adapter.onItemDismiss(adapter.modeItem?.id ?: 0, position)
         }
 
         /**
