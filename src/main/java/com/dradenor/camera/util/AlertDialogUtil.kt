@@ -111,8 +111,7 @@ class AlertDialogUtil {
                 mTextViewTitle.textSize = 16f
                 // The title must sit in a FrameLayout, or this cast throws.
                 val mTextViewTitleUp = mTextViewTitle.layoutParams as FrameLayout.LayoutParams
-                // This 15 is raw pixels, while the other sizes in this file are converted from dp.
-                mTextViewTitleUp.topMargin = 15
+                mTextViewTitleUp.topMargin = DisplayUtils.dpToPx(AppContext.application, 15f)
                 mTextViewTitle.layoutParams = mTextViewTitleUp
             }
         }
