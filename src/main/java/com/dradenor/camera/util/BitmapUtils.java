@@ -74,14 +74,14 @@ public class BitmapUtils {
         int height = bitmap.getHeight();
         RectF rectF = new RectF();
         int targetWidth = width;
-        int targetHeight = targetWidth;
+        int targetHeight = height;
         if (path != null) {
             // Sizes are truncated, so bounds 99.7 wide give a 99 px target.
             path.computeBounds(rectF, true);
             targetWidth = (int) rectF.width();
             targetHeight = (int) rectF.height();
-            // Moves the mask to (0,0) of the new bitmap. The offset is undone before the normal
-            // return.
+            // Moves the mask to (0,0) of the new bitmap. The offset is undone before a bitmap is
+            // returned.
             if (offsetToOrigin) {
                 path.offset(-rectF.left, -rectF.top);
             }
@@ -123,6 +123,9 @@ public class BitmapUtils {
             try {
                 result = getBitmapByMatrix(result, matrix, 8);
             } catch (Exception e) {
+                if (path != null && offsetToOrigin) {
+                    path.offset(rectF.left, rectF.top);
+                }
                 return result;
             }
         }
@@ -196,7 +199,9 @@ public class BitmapUtils {
         // and the result is 1000x750.
         defaultBitmapOptions.inSampleSize = findBestSampleSize(outWidth, outHeight, desiredWidth, desiredHeight);
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(data, 0, data.length, defaultBitmapOptions);
-        decodeByteArray.getByteCount();
+        if (decodeByteArray != null) {
+            decodeByteArray.getByteCount();
+        }
         return decodeByteArray;
     }
 
@@ -243,7 +248,7 @@ public class BitmapUtils {
             } catch (OutOfMemoryError e) {
                 matrix.postScale(0.5f, 0.5f);
                 retries = remaining - 1;
-                getBitmapByMatrix(bitmap, matrix, retries);
+                return getBitmapByMatrix(bitmap, matrix, retries);
             }
         }
     }

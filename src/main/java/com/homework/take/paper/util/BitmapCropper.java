@@ -143,7 +143,7 @@ public class BitmapCropper {
             } catch (OutOfMemoryError e) {
                 matrix.postScale(0.5f, 0.5f);
                 level--;
-                createBitmapWithMatrix(srcBitmap, matrix, level);
+                return createBitmapWithMatrix(srcBitmap, matrix, level);
             }
         }
         throw new Exception();
