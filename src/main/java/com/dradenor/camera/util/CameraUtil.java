@@ -92,16 +92,18 @@ public class CameraUtil {
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
-        // A write failure is only logged, and the File is returned either way.
-        try {
-            FileOutputStream fos = new FileOutputStream(mPhotoFile);
+        // A write failure is logged, the partial file is removed and null is returned.
+        try (FileOutputStream fos = new FileOutputStream(mPhotoFile)) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mPhotoFile.delete();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            mPhotoFile.delete();
+            return null;
         }
 
         return mPhotoFile;
