@@ -15,6 +15,8 @@ import com.dradenor.camera.model.Toolcenterv2ImageSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -108,7 +110,8 @@ class ImageCorrectHelper {
             }
             try {
                 val imageData = Base64.decode(imageSingle.content, Base64.NO_WRAP)
-                correctBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.size)
+                val bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.size)
+                val points = mutableListOf<FloatArray>()
                 // Points are optional; a missing or empty loc still ends in SUCCESS.
                 if (imageSingle.loc?.isNotEmpty() == true) {
                     // A parse error stops adding further points but keeps those already added, and
@@ -126,11 +129,17 @@ class ImageCorrectHelper {
                                     // Keeps values 0, 1, 4 and 5, e.g. "10@20@30@20@30@40@10@40"
                                     // gives [10, 20, 30, 40]. Points accumulate across runs until
                                     // reset().
-                                    correctCoords.add(floatArrayOf(list[0], list[1], list[4], list[5]))
+                                    points.add(floatArrayOf(list[0], list[1], list[4], list[5]))
                                 }
                             }
                         }
                     } catch (e: Exception) {
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    if (isActive) {
+                        correctBitmap = bitmap
+                        correctCoords.addAll(points)
                     }
                 }
                 updateState(CorrectState.SUCCESS)
@@ -146,6 +155,7 @@ class ImageCorrectHelper {
      */
     fun reset(lifecycleOwner: LifecycleOwner) {
         //清除值
+        scope.coroutineContext.cancelChildren()
         correctState.value = CorrectState.NONE
         correctState.removeObservers(lifecycleOwner)
         correctBitmap = null
