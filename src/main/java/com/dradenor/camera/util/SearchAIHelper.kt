@@ -26,6 +26,9 @@ object SearchAIHelper {
     @Volatile
     private var currentBitmap: Bitmap? = null
 
+    /** Counts refresh calls, so a load begun before one is dropped; guarded by pendingPaths. */
+    private var generation = 0
+
     @JvmStatic
     fun initLazyValue(): SearchAIHandlerThread = SearchAIHandlerThread()
 
@@ -49,7 +52,10 @@ object SearchAIHelper {
     /** Drops the picture of the last search, so the next one starts empty. */
     @JvmStatic
     fun refresh() {
-        synchronized(pendingPaths) { pendingPaths.clear() }
+        synchronized(pendingPaths) {
+            pendingPaths.clear()
+            generation++
+        }
         imageByte = null
         currentBitmap = null
     }
@@ -90,6 +96,7 @@ object SearchAIHelper {
         if (imgPath.isNullOrEmpty()) {
             return
         }
+        val startGeneration = synchronized(pendingPaths) { generation }
         val config = CameraDelegateManager.getInstance().configDelegate
         val maxSide = config.getSingleMaxWidth()
         val bounds = BitmapFactory.Options()
@@ -113,7 +120,12 @@ object SearchAIHelper {
         }
         val out = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, config.getSingleQuality(), out)
-        currentBitmap = bitmap
-        imageByte = out.toByteArray()
+        val bytes = out.toByteArray()
+        synchronized(pendingPaths) {
+            if (startGeneration == generation) {
+                currentBitmap = bitmap
+                imageByte = bytes
+            }
+        }
     }
 }
