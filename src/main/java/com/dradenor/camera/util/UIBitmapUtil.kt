@@ -36,7 +36,7 @@ object UIBitmapUtil {
                 // Halve the scale and retry with one attempt fewer
                 matrix.postScale(0.5f, 0.5f)
                 loop--
-                getBitmapByMatrix(bitmap, matrix, loop)
+                return getBitmapByMatrix(bitmap, matrix, loop)
             }
         }
         throw Exception()
