@@ -127,9 +127,9 @@ class CameraPermissionHelper(val activity: CameraSDKBaseActivity) : View.OnClick
             val layoutParams =
                 clPermissionRequest.layoutParams as FrameLayout.LayoutParams
             val statusBarHeight = StatusBarUtil.getStatusBarHeight(activity)
-            // Pushes the request layout below the status bar plus DisplayUtils.pxToDp(8f).
+            // Pushes the request layout below the status bar plus 8dp.
             layoutParams.topMargin =
-                statusBarHeight + DisplayUtils.pxToDp(AppContext.context, 8f)
+                statusBarHeight + DisplayUtils.dpToPx(AppContext.context, 8f)
             clPermissionRequest.layoutParams = layoutParams
         }
         showPermissionLayout(true)
