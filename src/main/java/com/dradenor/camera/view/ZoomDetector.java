@@ -59,11 +59,17 @@ public class ZoomDetector {
             case MotionEvent.ACTION_DOWN: {
                 // Copied because the framework reuses the event object after dispatch. The copy is
                 // passed to every listener callback.
+                if (mEvDown != null) {
+                    mEvDown.recycle();
+                }
                 mEvDown = MotionEvent.obtain(ev);
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN: {
                 mIsZoomDetected = true;
+                if (mEvDownPointer != null) {
+                    mEvDownPointer.recycle();
+                }
                 mEvDownPointer = MotionEvent.obtain(ev);
 
                 lastDistance = distance(ev);
