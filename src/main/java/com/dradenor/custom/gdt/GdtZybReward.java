@@ -71,7 +71,11 @@ public class GdtZybReward extends GMCustomRewardAdapter {
                     // Only in bidding mode does the success callback carry a price. Otherwise the
                     // plain success callback is used.
                     if (GdtZybReward.this.isBidding()) {
-                        double ecpm = GdtZybReward.this.mRewardVideoAD.getECPM();
+                        RewardVideoAD rewardVideoAD = GdtZybReward.this.mRewardVideoAD;
+                        if (rewardVideoAD == null) {
+                            return;
+                        }
+                        double ecpm = rewardVideoAD.getECPM();
                         // A negative eCPM is clamped, so -1.0 is reported as 0.0. Mediation never
                         // receives a negative price.
                         if (ecpm < 0.0d) {
