@@ -21,6 +21,8 @@ import com.dradenor.oaid.OaidHelper;
 import com.dradenor.oaid.OaidResult;
 import com.dradenor.tp.ThreadUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * 二次启动打点工具类（进入启动页时获取oaid并打点）
  */
@@ -35,12 +37,18 @@ public class AppSecondStat {
      * Keeps its initial value unless a supported result arrives.
      */
     private String mOaid = "";
+    /**
+     * Set once the current request has been uploaded, by the timeout or by the callback.
+     */
+    private final AtomicBoolean mUploaded = new AtomicBoolean(false);
 
     // 获取oaid超时后直接打点
     private final Runnable mTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            uploadDot(mOaid);
+            if (mUploaded.compareAndSet(false, true)) {
+                uploadDot(mOaid);
+            }
         }
     };
 
@@ -57,8 +65,10 @@ public class AppSecondStat {
             return;
         }
 
-        // Posted before the request, so a callback arriving at any point can cancel it. If nothing
-        // arrives within 3000 ms, whatever mOaid holds is uploaded.
+        // Posted before the request, so a callback arriving before it runs can cancel it. If
+        // nothing arrives within 3000 ms, whatever mOaid holds is uploaded, and a later callback
+        // uploads nothing.
+        mUploaded.set(false);
         ThreadUtils.postOnUiThreadDelayed(mTimeoutRunnable, 3000);
         OaidHelper.getOaidProvider().request(appContext, new OaidCallack() {
             @Override
@@ -67,6 +77,9 @@ public class AppSecondStat {
                 ThreadUtils.getUiThreadHandler().removeCallbacks(mTimeoutRunnable);
                 if (result.isSupported()) {
                     mOaid = result.getOAID();
+                }
+                if (!mUploaded.compareAndSet(false, true)) {
+                    return;
                 }
                 uploadDot(mOaid);
             }
