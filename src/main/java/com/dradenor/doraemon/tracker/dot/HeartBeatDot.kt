@@ -73,7 +73,7 @@ class HeartBeatDot(
     }
 
     override fun onEnterForeground() {
-        if (reportEnough()) {
+        if (reportEnough() && sameNaturalDay(tickerProvider.curSysTime(), dayForegroundTime)) {
             return
         }
 
