@@ -109,13 +109,13 @@ public final class ResizeBitmap {
         for (int y = 0; y < dstHeight; y++) {
             // This maps pixel centres to pixel centres. For example, 2 source pixels to 4 targets
             // gives x = 1 at 1.5 * 0.5 - 0.5 = 0.25, so x0 = 0, x1 = 1 and dx = 0.25.
-            double sourceY = (y + 0.5) * scaleY - 0.5;
+            double sourceY = Math.max(0.0, (y + 0.5) * scaleY - 0.5);
             int y0 = clamp((int) Math.floor(sourceY), 0, srcHeight - 1);
             int y1 = clamp(y0 + 1, 0, srcHeight - 1);
             double dy = Math.max(0.0, sourceY - (int) Math.floor(sourceY));
 
             for (int x = 0; x < dstWidth; x++) {
-                double sourceX = (x + 0.5) * scaleX - 0.5;
+                double sourceX = Math.max(0.0, (x + 0.5) * scaleX - 0.5);
                 int x0 = clamp((int) Math.floor(sourceX), 0, srcWidth - 1);
                 // At the right or bottom edge x1 clamps back to x0, so both samples read the same
                 // edge pixel.
