@@ -854,8 +854,8 @@ class ImpNaActivity : ZybBaseActivity(), CommonTitleBar.TitleBarClickListener, I
                         item.propsData?.desc?.let {
                             mKeyInfo?.apply {
                                 showPay = true
-                                skuId = it.skuDataV1?.get(0)?.skuId ?: 0L
-                                saleChannel = it.skuDataV1?.get(0)?.saleChannel ?: 0L
+                                skuId = it.skuDataV1?.firstOrNull()?.skuId ?: 0L
+                                saleChannel = it.skuDataV1?.firstOrNull()?.saleChannel ?: 0L
                                 btnText = it.btntext ?: ""
                                 btnPriceText = it.btnPriceText ?: ""
                                 isShowGradeBtn = it.isShowGradeBtn ?: false
