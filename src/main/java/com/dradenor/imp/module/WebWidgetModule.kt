@@ -22,6 +22,7 @@ object WebWidgetModule {
      */
     fun getWebWidget(activity: Activity, mKeyInfo: KeyInfo?, url: String, parentType: Int, height: Float?, style: Style? = null): CacheHybridWebView {
         val webWidget = CacheHybridWebView(activity)
+        initWebParam(webWidget)
         ImpViewUtils.updateLayoutParams(
             webWidget,
             parentType,
