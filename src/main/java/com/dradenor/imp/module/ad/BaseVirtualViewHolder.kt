@@ -53,6 +53,7 @@ open class BaseVirtualViewHolder(
                 parentView?.let { v ->
                     if (v.height > 0) {
                         viewClickArea?.layoutParams?.height = (v.height * ratio).toInt()
+                        viewClickArea?.requestLayout()
                     }
                     if (InitApplication.isQaOrDebug()) {
                         viewClickArea?.setBackgroundColor(Color.YELLOW)
