@@ -81,14 +81,14 @@ object ImpViewUtils {
         var styleMarginTop = 0
         style?.apply {
             // 720x1280 width: 7.2f 为全屏，防止小数计算丢失
-            if (this.width != 7.2f && this.width != 0f) {
+            if (this.width != null && this.width != 7.2f && this.width != 0f) {
                 // A width of 7.2 or 0 takes the raw screen width, so rounding cannot leave a gap
                 // at the edge.
                 finalWidth = ((style.width ?: 0f) * w).toInt()
             } else {
                 finalWidth = dm.widthPixels
             }
-            if (this.height != 0f) {
+            if (this.height != null && this.height != 0f) {
                 finalHeight = ((style.height ?: 0f) * w).toInt()
             }
             styleMarginLeft = ((style.left ?: 0f) * w).toInt()
