@@ -34,11 +34,11 @@ class ScrollHelper {
                             val scrollBounds = Rect()
                             // 仅返回该视图可见的矩形。
                             // bounds 接收视图的可见单元
-                            view.getLocalVisibleRect(scrollBounds)
+                            val isVisible = view.getLocalVisibleRect(scrollBounds)
 
-                            // A child counts as seen when its visible rect starts at or above the
-                            // current scrollY.
-                            if (scrollBounds.top >= 0 && nestedScrollView.scrollY >= scrollBounds.top) {
+                            // A child counts as seen when it is at least partly visible and its
+                            // visible rect starts at or above the current scrollY.
+                            if (isVisible && scrollBounds.top >= 0 && nestedScrollView.scrollY >= scrollBounds.top) {
                                 mVisibleArray.put(i, true)
                                 mWidgetInfo.apply {
                                     // Widget info is matched to children by index. Children past

@@ -101,11 +101,11 @@ class CustomNestedScrollView @JvmOverloads constructor(context: Context, attrs: 
                         continue
                     }else{
                         val scrollBounds = Rect()
-                        childAt.getLocalVisibleRect(scrollBounds)
+                        val isVisible = childAt.getLocalVisibleRect(scrollBounds)
 
-                        // A child counts as seen once its visible top is non-negative and the
-                        // scroll offset has reached it.
-                        if(scrollBounds.top >= 0 && nestedScrollView.scrollY >= scrollBounds.top){
+                        // A child counts as seen once it is at least partly visible, its visible
+                        // top is non-negative and the scroll offset has reached it.
+                        if(isVisible && scrollBounds.top >= 0 && nestedScrollView.scrollY >= scrollBounds.top){
                             mVisibleArray.put(i, true)
                             // Children beyond the list are still marked seen but trigger no
                             // callback.
