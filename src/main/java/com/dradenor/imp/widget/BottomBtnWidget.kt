@@ -97,6 +97,7 @@ class BottomBtnWidget @JvmOverloads constructor(
                 0.92f
             }
         }
+        mAnimSet?.cancel()
         mAnimSet = AnimatorSet()
         val animX = ObjectAnimator.ofFloat(targetView, "scaleX", animValue)
         animX.repeatCount = ValueAnimator.INFINITE
@@ -156,11 +157,11 @@ class BottomBtnWidget @JvmOverloads constructor(
 
     private fun isHitDownEv(rawX: Float, rawY: Float): Boolean {
         var hitView: View? = null
-        // Only styles 1 and 3 have a hit view; for any other style there is nothing to hit and the
-        // result is false.
+        // The hit view is the button that is shown: the text button for style 1 while it is
+        // visible, otherwise the image button.
         when (curBtnStyle) {
             BTN_STYLE_BIG -> {
-                hitView = tvBtnBig
+                hitView = if (tvBtnBig.visibility == View.VISIBLE) tvBtnBig else bottomCustomImgView
             }
 
             BTN_STYLE_CUSTOM -> {
@@ -168,6 +169,7 @@ class BottomBtnWidget @JvmOverloads constructor(
             }
 
             else -> {
+                hitView = bottomCustomImgView
             }
         }
         var isHit = false
