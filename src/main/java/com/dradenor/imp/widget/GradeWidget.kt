@@ -68,7 +68,7 @@ class GradeWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
         //构建页面
         component.propsData?.let { propsData->
             propsData.desc?.let { description ->
-                val showColumn = description.showColumn ?: if (isGradeDialog) 3 else 2
+                val showColumn = if (isGradeDialog) 3 else description.showColumn ?: 2
 
                 val gridLayoutManager =
                     GridLayoutManager(context, showColumn)
@@ -99,9 +99,11 @@ class GradeWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                     //注意list是3的倍数填充, 外层小标题
                     for (i in gradListMap) {
-                        // A row only counts as a title when its key is non-empty. A null or empty
-                        // key gives a row that is laid out and typed as a normal content cell.
-                        tempList.add(GradeItem(showTitle = i.key))
+                        // A title row is only added when its key is non-empty. A null or empty
+                        // key adds no title row before its group.
+                        if (!i.key.isNullOrEmpty()) {
+                            tempList.add(GradeItem(showTitle = i.key))
+                        }
                         //标题下面的也需要补齐
                         tempList.addAll(completeListToMultipleOfThree(i.value))
                     }
