@@ -90,6 +90,7 @@ class ImpNaPayInnerView @JvmOverloads constructor(
         // An empty list is ignored, so the previous rows, list and selection stay.
         if (payChannelList.isEmpty()) return
         this.payChannelList = payChannelList
+        listOf(wechatPayLy, aliPayLy, parentPayLy, coinPayLy).forEach { it?.visibility = GONE }
 
         payChannelList.forEachIndexed {index, payItem ->
             val isBottom = (index == payChannelList.lastIndex)

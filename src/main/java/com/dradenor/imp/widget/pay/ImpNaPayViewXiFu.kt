@@ -201,6 +201,7 @@ class ImpNaPayViewXiFu @JvmOverloads constructor(
     fun setPayChannelList(payChannelList: List<Info.PayChannelListItem>) {
         if (payChannelList.isEmpty()) return
         this.payChannelList = payChannelList
+        listOf(wechatPayLy, aliPayLy, parentPayLy, coinPayLy).forEach { it?.visibility = GONE }
         payChannelList.forEach {
             when (it.payChannel) {
                 2L -> {
