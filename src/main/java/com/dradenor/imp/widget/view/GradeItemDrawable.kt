@@ -11,8 +11,9 @@ import android.graphics.drawable.Drawable
 class GradeItemDrawable(private val color: Int, private val cornerRadius: Float) : Drawable() {
 
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var drawAlpha: Int = 255
     private val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.parseColor("#140b0b0b")
+        this.color = Color.parseColor("#140b0b0b")
         strokeWidth = 0.5f
         style = Paint.Style.STROKE
         isAntiAlias = true
@@ -22,6 +23,7 @@ class GradeItemDrawable(private val color: Int, private val cornerRadius: Float)
     override fun draw(canvas: Canvas) {
         val rect = RectF(bounds)
         paint.color = this.color
+        paint.alpha = Color.alpha(this.color) * drawAlpha / 255
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
         // The stroke is centred on the bounds edge and drawn over the fill, giving a faint
         // translucent outline.
@@ -29,6 +31,7 @@ class GradeItemDrawable(private val color: Int, private val cornerRadius: Float)
     }
 
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint.alpha = alpha
     }
 
