@@ -803,6 +803,7 @@ abstract class JumpBaseActivity : ZybBaseActivity() {
         jumpRopeCounter?.restart(this, getConfig())
         initDataPath()
         if (ABUtil.enableRecVideo()) {
+            data.recFilePath = getFilename(REC_VIDEO_PATH, "mp4") ?: ""
             jumpRopeCounter?.setRecordPath(data.recFilePath)
         }
         jumpRopeCounter?.setVideoPath(data.jpgFilePath, data.mp4FilePath)
