@@ -144,7 +144,7 @@ open class JumpIndexActivity : JumpBaseActivity() {
      */
     override fun onDetectStart(isFirstDetect: Boolean) {
         val voiceId = if (type.isSideWayRec()) 61 else 17
-        stopSound(voiceId)
+        stopSound()
 
         if (isFirstDetect) {
             // The first detection waits one second before the prompt; later detections play it at
