@@ -22,9 +22,14 @@ class SoundPoolManager private constructor() {
     var mSoundPool: SoundPool? = null
 
     /**
-     * Last id passed to soundPoolPlay. It is the fallback target of stopSound().
+     * Stream id returned by the last soundPoolPlay call. It is the fallback target of stopSound().
      */
     private var lastVoiceId = 0
+
+    /**
+     * Stream ids started by soundPoolPlay since the last onDestroy or releaseSound.
+     */
+    private val playingStreamIds = mutableListOf<Int>()
 
     /**
      * Stream id of the last error prompt, together with its key and start time in ms. These three
@@ -324,22 +329,25 @@ class SoundPoolManager private constructor() {
     }
 
     private fun soundPoolPlay(resId: Int, leftVolume: Float = 1F, rightVolume: Float = 1F): Int {
-        // This stores the id passed in here, not the value returned by play(). stopSound() with no
-        // argument uses it.
-        lastVoiceId = resId
+        // This stores the stream id returned by play(). stopSound() with no argument uses it.
         // Priority 1, no looping (0), and normal rate (1F). Returns 0 if the pool has been
         // released.
-        return mSoundPool?.play(resId, leftVolume, rightVolume, 1, 0, 1F) ?: 0
+        val streamId = mSoundPool?.play(resId, leftVolume, rightVolume, 1, 0, 1F) ?: 0
+        lastVoiceId = streamId
+        if (streamId != 0) playingStreamIds.add(streamId)
+        return streamId
     }
 
     /**
      * 释放SoundPool
      */
     fun releaseSound() {
-        // The sample ids in soundMap are kept. A later initSoundPool call reloads the keys for its
-        // type and overwrites them.
+        // The sample ids in soundMap are cleared. A later initSoundPool call reloads the keys for
+        // its type.
         mSoundPool?.release()
         mSoundPool = null
+        soundMap.clear()
+        playingStreamIds.clear()
     }
 
     /**
@@ -363,13 +371,12 @@ class SoundPoolManager private constructor() {
     }
 
     fun onDestroy() {
-        // Passes every value stored in soundMap to stop(). The pool itself stays alive, and
+        // Stops every stream started since the last onDestroy. The pool itself stays alive, and
         // releaseSound() must still be called to free it.
-        for (i in 0 until soundMap.size()) {
-            soundMap.keyAt(i)
-            val value = soundMap.valueAt(i)
-            mSoundPool?.stop(value!!)
+        for (streamId in playingStreamIds) {
+            mSoundPool?.stop(streamId)
         }
+        playingStreamIds.clear()
     }
 
     companion object {
