@@ -84,7 +84,7 @@ object SRouter {
     /**
      * appType是否为3
      */
-    fun isAppBf() = ARouter.getInstance().navigation(ISportRoute::class.java)?.getAppType() == 3
+    fun isAppBf() = (ARouter.getInstance().navigation(ISportRoute::class.java)?.getAppType() ?: 3) == 3
 
 
     /**
