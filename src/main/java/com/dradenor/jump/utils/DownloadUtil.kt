@@ -125,20 +125,21 @@ object DownloadUtil {
         // truncate the source before it is read.
         if (dest.absolutePath != src.absolutePath) {
             try {
-                val fis = FileInputStream(src)
-                val fos = FileOutputStream(dest)
-                val buffer = ByteArray(1024)
-                var length: Int
-                // read returns -1 only at end of stream. A 0-byte read writes nothing and the loop
-                // goes on.
-                while (fis.read(buffer).also { length = it } >= 0) {
-                    fos.write(buffer, 0, length)
+                FileInputStream(src).use { fis ->
+                    FileOutputStream(dest).use { fos ->
+                        val buffer = ByteArray(1024)
+                        var length: Int
+                        // read returns -1 only at end of stream. A 0-byte read writes nothing
+                        // and the loop goes on.
+                        while (fis.read(buffer).also { length = it } >= 0) {
+                            fos.write(buffer, 0, length)
+                        }
+                    }
                 }
-                fis.close()
-                fos.close()
             } catch (e: IOException) {
                 Log.e(TAG, "copyFile: ${e.message}")
                 e.printStackTrace()
+                throw e
             }
         }
     }
