@@ -20,11 +20,12 @@ open class BaseRepository {
             base,
             object : NetRequest.ResponseListener<Any>() {
                 override fun onResponse(response: Any?) {
-                    // A null response never resumes the continuation, so the caller stays
-                    // suspended unless the error callback fires or the coroutine is cancelled.
+                    // A null response resumes the caller with null.
                     if (response != null) {
                         @Suppress("UNCHECKED_CAST")
                         continuation.resume(response as? T) {}
+                    } else {
+                        continuation.resume(null) {}
                     }
                 }
             },
