@@ -253,10 +253,11 @@ class JumpRunningStateView @JvmOverloads constructor(
 
     /**
      * Checks categories from highest code to lowest (sit reach 48–49 down to distance 10–12). The
-     * first one still holding an error is passed back through setState. Only when none remain does
-     * the view hide and currentState return to 0.
+     * first one still holding an error is passed back through setState, after currentState is
+     * cleared so that error is not blocked. Only when none remain does the view hide.
      */
     private fun hideAndCheckState() {
+        currentState = State_All_Normal
         when {
             state_sit_reach != State_Sit_Reach_Normal && state_sit_reach != State_All_Normal -> {
                 setState(state_sit_reach)
@@ -277,7 +278,6 @@ class JumpRunningStateView @JvmOverloads constructor(
                 setState(state_distance)
             }
             else -> {
-                currentState = State_All_Normal
                 hideView()
             }
         }
@@ -414,7 +414,7 @@ class JumpRunningStateView @JvmOverloads constructor(
 
 
     /**
-     * state_sit_reach is not cleared here.
+     * state_sit_reach is cleared here as well.
      */
     fun resetState() {
         state_distance = 0
@@ -423,6 +423,7 @@ class JumpRunningStateView @JvmOverloads constructor(
         state_tilt = 0
         currentState = 0
         state_sit_up = 0
+        state_sit_reach = 0
 
         err1Count = 0
         err2Count = 0
