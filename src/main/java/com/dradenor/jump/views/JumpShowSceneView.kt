@@ -39,6 +39,7 @@ class JumpShowSceneView : ConstraintLayout {
     private lateinit var mAdapter: SceneAdapter
 
     private var mSelectId: Int = 0
+    private var mRequestSeq: Int = 0
     val mModels: MutableList<JumpScene> = mutableListOf()
 
 
@@ -65,11 +66,13 @@ class JumpShowSceneView : ConstraintLayout {
         // Resets the list to just the "无" item without submitting it, so that item appears only
         // when the response or error path submits mModels.
         loadLocalData(isNoSceneItem = true)
+        val seq = ++mRequestSeq
         NetRequest.request(
             context,
             SportsSportProplist.Input.buildInput(type),
             object : NetRequest.ResponseListener<SportsSportProplist?>() {
                 override fun onResponse(response: SportsSportProplist?) {
+                    if (seq != mRequestSeq) return
                     if (response != null && response.propList.size > 0) {
                         // Server props are appended after the "无" item, so it stays first in the
                         // grid.
@@ -98,6 +101,7 @@ class JumpShowSceneView : ConstraintLayout {
             },
             object : NetRequest.ErrorListener() {
                 override fun onErrorResponse(error: NetException?) {
+                    if (seq != mRequestSeq) return
                     loadLocalData(false)
                 }
             }
@@ -215,8 +219,10 @@ class JumpShowSceneView : ConstraintLayout {
             holder.itemView.setOnClickListener {
                 // Only owned scenes move the selection; the listener still fires for locked ones
                 // so the caller can react to them.
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (scene.hasGet) {
-                    submitList(makeNewModels(position))
+                    submitList(makeNewModels(pos))
                 }
                 clickListener?.invoke(scene)
             }
