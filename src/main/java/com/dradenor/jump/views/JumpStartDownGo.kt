@@ -223,4 +223,9 @@ class JumpStartDownGo @JvmOverloads constructor(
     private fun delay(time: Long = 1000, function: () -> Unit) {
         timeHandler.postDelayed({ function() }, time)
     }
+
+    override fun onDetachedFromWindow() {
+        timeHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
 }
