@@ -221,9 +221,9 @@ class LiteVideoView @JvmOverloads constructor(context: Context, attrs: Attribute
             if (mMediaPlayer == null) {
                 try {
                     mPrepareElapse = System.currentTimeMillis()
-                    // MediaPlayer.create returns null on failure, so the calls below use safe
-                    // calls.
-                    mMediaPlayer = MediaPlayer.create(mContext, mUri)
+                    // MediaPlayer.create returns null on failure, which is handled as an open
+                    // error below.
+                    mMediaPlayer = MediaPlayer.create(mContext, mUri) ?: throw IOException("MediaPlayer.create returned null")
 
                     mMediaPlayer?.setOnPreparedListener(mPreparedListener)
                     mMediaPlayer?.setOnCompletionListener(mCompletionListener)
