@@ -27,8 +27,9 @@ open class SecureLottieAnimationView @JvmOverloads constructor(context: Context,
             return
         }
         // A cache hit calls back synchronously, before this method returns.
-        if (mAssetWeakRefCache.containsKey(animationName)) {
-            completeCallback.invoke(mAssetWeakRefCache[animationName]?.get())
+        val cachedComposition = mAssetWeakRefCache[animationName]?.get()
+        if (cachedComposition != null) {
+            completeCallback.invoke(cachedComposition)
             return
         }
         if (context == null) {
@@ -44,7 +45,7 @@ open class SecureLottieAnimationView @JvmOverloads constructor(context: Context,
                 }
                 mAssetWeakRefCache.put(animationName, WeakReference(composition))
                 completeCallback.invoke(composition)
-            }
+            }.addFailureListener { completeCallback.invoke(null) }
         } catch (e: Throwable) {
             // If starting the load throws, the caller still gets one callback, with null.
             completeCallback.invoke(null)
