@@ -170,6 +170,13 @@ public class ExoVideoPlayerHelper(
     }
 
     public override fun seekToPositionAndPause(position: Long) {
+        if (position > getDuration()) {
+            return
+        }
+        if (mVideoView?.currentPlayState == 4) {
+            seekTo(position)
+            return
+        }
 
         mVideoView?.run {
             // Pauses on the first state 3 after the seek, then removes itself so later states do
