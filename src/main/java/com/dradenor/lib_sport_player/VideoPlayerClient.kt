@@ -22,6 +22,11 @@ class VideoPlayerClient(private val config: ClientConfig) {
     private var mIsPlayWhenPause = true
     private var currentState = -1
     private var mStateListener: MediaCallBackListener? = null
+    private var mRestorePending = false
+    private val mCancelMuteTask = Runnable {
+        mRestorePending = false
+        cancelMute()
+    }
 
     fun init(viewContainer: ViewGroup) {
         if (mVideoPlayerHelper != null) {
@@ -100,7 +105,7 @@ class VideoPlayerClient(private val config: ClientConfig) {
         }
         // Undoes the mute() done in stop(); posted on mediaView, so nothing runs when there is no
         // view.
-        mVideoPlayerHelper?.getMediaView()?.postDelayed({ cancelMute() }, 500)
+        mRestorePending = mVideoPlayerHelper?.getMediaView()?.postDelayed(mCancelMuteTask, 500) == true
     }
 
     fun stop() {
@@ -117,7 +122,14 @@ class VideoPlayerClient(private val config: ClientConfig) {
         if (duration > 0 && position > 0 && currentState != 5) {
             saveVideoPosition(position)
         }
-        mute()
+        if (mRestorePending) {
+            // A restore was still pending, so the level recorded earlier is kept.
+            mRestorePending = false
+            mVideoPlayerHelper?.getMediaView()?.removeCallbacks(mCancelMuteTask)
+            mSoundHelper?.muteVolume()
+        } else {
+            mute()
+        }
     }
 
     fun setOnPlayStateChangedListener(listener: MediaCallBackListener?) {
