@@ -79,7 +79,8 @@ open class CDNSwitchNetLoader(
 
             override fun onResponse(call: Call, response: Response) {
                 // The callback also gets null when the response cannot be parsed.
-                callback.onLoadFinish(parseBackHostRules(response))
+                val rules = response.use { parseBackHostRules(it) }
+                callback.onLoadFinish(rules)
             }
 
             override fun onFailure(call: Call, e: IOException) {
