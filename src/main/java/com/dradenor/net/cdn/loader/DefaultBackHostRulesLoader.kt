@@ -98,10 +98,12 @@ open class DefaultBackHostRulesLoader(private val mConfig: ICDNConfig) : ICDNBac
             callback.onLoadFinish(null)
             return
         }
+        var rules: CDNBackHostRules? = null
         try {
-            callback.onLoadFinish(CDNBackHostRules.fromJson(result))
+            rules = CDNBackHostRules.fromJson(result)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
+        callback.onLoadFinish(rules)
     }
 }
