@@ -50,7 +50,9 @@ public class CDNUtil {
             return (Boolean) proxy.result;
         }
         AtomicFile af = new AtomicFile(file);
-        try (FileOutputStream fileOutputStream = af.startWrite()) {
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = af.startWrite();
             // Both this and readFile use the platform default charset, so the two must change
             // together.
             fileOutputStream.write(text.getBytes());
@@ -61,7 +63,7 @@ public class CDNUtil {
             // false here.
             return true;
         } catch (IOException e) {
-            af.failWrite(null);
+            af.failWrite(fileOutputStream);
             throw e;
         }
     }
