@@ -240,7 +240,9 @@ public class DownloadRequest {
                     try (InputStream inputStream = body.byteStream()) {
                         // Read after fetchResponse, which may have cleared the flag and restarted
                         // the download from scratch.
-                        if (this.downloadBean.isEnableResumeDownload()) {
+                        // A server that ignores the Range header answers 200 with the full body,
+                        // so bytes are appended only on 206.
+                        if (this.downloadBean.isEnableResumeDownload() && response.code() == 206) {
                             append = true;
                         }
 
