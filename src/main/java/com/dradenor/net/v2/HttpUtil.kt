@@ -23,9 +23,9 @@ class HttpUtil {
             }
             var appendParams = NetRequest.getUrlWithCommonParams(inputBase, null)
             if (HwNetwork.shouldShowTips()) {
-                // The tips flag goes in front of the common parameters: "&__tips__=1" followed by
-                // whatever getUrlWithCommonParams returned.
-                appendParams = "&__tips__=1$appendParams"
+                // The tips flag goes after the common parameters: whatever getUrlWithCommonParams
+                // returned followed by "&__tips__=1".
+                appendParams = "$appendParams&__tips__=1"
             }
             return appendParams
         }
