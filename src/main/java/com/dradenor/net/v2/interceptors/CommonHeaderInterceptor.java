@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.dradenor.net.v2.ExtraParam;
 
 import java.io.IOException;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,9 +61,8 @@ public class CommonHeaderInterceptor implements Interceptor {
             return (List) result.result;
         }
         ExtraParam extraParam = request.tag(ExtraParam.class);
-        // Without an ExtraParam this is Collections.emptyList(), which is immutable and must not
-        // be added to.
-        return extraParam == null ? Collections.emptyList() : extraParam.getCookies();
+        // Without an ExtraParam this is a new empty ArrayList, which mergeCookies may add to.
+        return extraParam == null ? new ArrayList<>() : extraParam.getCookies();
     }
 
     private String getCookies(Request request) {
