@@ -50,15 +50,18 @@ object NLog {
             pending.clear()
         }
         if (lines.isEmpty()) return
+        val written = HashSet<String>()
         try {
             dir.mkdirs()
             for ((tracker, group) in lines.groupBy { it.first }) {
                 FileWriter(File(dir, "$tracker.log"), true).use { writer ->
                     group.forEach { writer.write(it.second.toString()); writer.write("\n") }
                 }
+                written.add(tracker)
             }
         } catch (e: Exception) {
             L.e(e, "flush failed")
+            synchronized(pending) { pending.addAll(0, lines.filter { it.first !in written }) }
         }
     }
 }
