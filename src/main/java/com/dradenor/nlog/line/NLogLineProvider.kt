@@ -11,12 +11,16 @@ class NLogLineProvider {
         return logTime - currentLogDay >= DAY_MILLIS || logTime - currentLogDay < 0
     }
 
+    @Synchronized
     fun useNumber(logTime: Long = System.currentTimeMillis()): Long {
         // A log time outside [currentLogDay, currentLogDay + 86400000), including an earlier one,
-        // starts a new day and resets numbering to 1.
+        // starts a new day and resets numbering to 1 when it falls on a different log day.
         if (isChangeDay(logTime)) {
-            currentLogDay = LinePreference.generateLogDayTime(logTime)
-            counter.set(1L) // 重置计数器
+            val logDay = LinePreference.generateLogDayTime(logTime)
+            if (logDay != currentLogDay) {
+                currentLogDay = logDay
+                counter.set(1L) // 重置计数器
+            }
         }
         return counter.getAndIncrement() // 获取当前值并自增
     }
