@@ -15,6 +15,7 @@ class ProcessLineNumberProvider(private val storageProvider: ProcessLineNumStora
      *
      * @return 行号
      */
+    @Synchronized
     fun useNumber(): Long {
         val use = mLastUnusedLineNum.getAndIncrement()
         // Persists the next unused number: handing out 5 stores 6, so a restart resumes at 6.
