@@ -95,14 +95,10 @@ class StatTracker private constructor(private val event: String) {
     fun durationEnd(key: String): StatTracker = apply {
         // Turns the kvMap entry into elapsed milliseconds before it is added to durationMap.
         timeEnd(key)
-        if (durationMap == null) {
-            synchronized(this@StatTracker) {
-                if (durationMap == null) {
-                    durationMap = SimpleArrayMap()
-                }
-            }
-        }
         synchronized(StatTracker::class.java) {
+            if (durationMap == null) {
+                durationMap = SimpleArrayMap()
+            }
             if (kvMap.containsKey(key) && durationMap!!.containsKey(key)) {
                 val value = durationMap!![key]
                 if (value != null) {
@@ -186,8 +182,9 @@ class StatTracker private constructor(private val event: String) {
 
         @JvmStatic
         fun getTracker(event: String): StatTracker {
-            if(trackerCache.containsKey(event)) {
-                return trackerCache[event] as StatTracker;
+            val cached = synchronized(StatTracker::class.java) { trackerCache[event] }
+            if(cached != null) {
+                return cached;
             } else {
                 synchronized(StatTracker::class.java) {
                     if(trackerCache.containsKey(event)) {
