@@ -118,7 +118,7 @@ fun LinkedHashMap<String, ArrayList<NetworkData>>?.memorySizeWithStringNetworkAr
     return if (this != null) {
         var size = 0
         this.entries.groupBy({ it.key.length }, { it.value.memorySizeWithNetworkDataArray() }).forEach { (k, v) ->
-            size += k + v.sum()
+            size += k * v.size + v.sum()
         }
         // The sum of the entries plus the map's own reference and table estimate.
         size + BaseSize + this.membersSizeForLinkedHashMap()
@@ -167,7 +167,7 @@ fun LinkedHashMap<String, ArrayList<EventData>>?.memorySizeWithStringArrayMap():
     return if (this != null) {
         var size = 0
         this.entries.groupBy({ it.key.length }, { it.value.memorySizeWithArray() }).forEach { (k, v) ->
-            size += k + v.sum()
+            size += k * v.size + v.sum()
         }
         size + BaseSize + this.membersSizeForLinkedHashMap()
     } else BaseSize
@@ -188,7 +188,7 @@ fun LinkedHashMap<String, LinkedHashMap<String, ArrayList<EventData>>>?.memorySi
     return if (this != null) {
         var size = 0
         this.entries.groupBy({ it.key.length }, { it.value.memorySizeWithStringArrayMap() }).forEach { (k, v) ->
-            size += k + v.sum()
+            size += k * v.size + v.sum()
         }
         size + BaseSize + this.membersSizeForLinkedHashMap()
     } else BaseSize
