@@ -39,6 +39,7 @@ object BookUtil {
     private fun setBookInfo(bookInfo: BookInfo?): Boolean {
         if (bookInfo != null) {
             PreferenceHelper.setObject(GamePreference.KEY_BOOK_INFO, bookInfo)
+            this.bookInfo = bookInfo
             return true
         }
         return false
@@ -47,6 +48,7 @@ object BookUtil {
     private fun setSemesterInfo(semesterInfo: SemesterInfo?): Boolean {
         if (semesterInfo != null) {
             PreferenceHelper.setObject(GamePreference.KEY_SEMESTER_INFO, semesterInfo)
+            this.semesterInfo = semesterInfo
             return true
         }
         return false
