@@ -70,10 +70,11 @@ class KsPracticeChineseActivity : CompatTitleActivity() {
 
     private fun addMathFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        // This adds the fragment rather than replacing it. It runs once per successful initNetData
-        // response, and a retry only reaches it after a failed response, which added nothing.
-        transaction.add(R.id.fl_math_module, fragment, "module")
-        transaction.commit()
+        // This replaces any fragment already in the container, such as one restored with the
+        // activity. It runs once per successful initNetData response, and a retry only reaches it
+        // after a failed response, which added nothing.
+        transaction.replace(R.id.fl_math_module, fragment, "module")
+        transaction.commitAllowingStateLoss()
     }
 
     private fun anim(view: View,s:Int,e:Int){
@@ -237,7 +238,7 @@ class KsPracticeChineseActivity : CompatTitleActivity() {
                     // If no book could be chosen, selectedBookId stays empty and the URL carries
                     // an empty bookId.
                     selectedBookId = mSelectData?.bookId?.toString() ?: ""
-                    resetBookName("${mSelectData?.gradeName}${mSelectData?.semesterName} ${mSelectData?.bookName}")
+                    resetBookName(mSelectData?.let { "${it.gradeName}${it.semesterName} ${it.bookName}" })
                     // The fragment is created only after selectedBookId is set, so its URL already
                     // carries the chosen book.
                     addMathFragment(createFragment(getUrl()))
