@@ -53,6 +53,9 @@ class KsPracticeMathActivity : CompatTitleActivity() {
         if (PatchProxy.proxy(arrayOf<Any>() as Array<Any?>, this as Any?, changeQuickRedirect as ChangeQuickRedirect?, false, 48980, arrayOf<Class<*>>(), Void.TYPE as Class<out Any>?).isSupported) {
             return
         }
+        if (supportFragmentManager.findFragmentByTag("module") != null) {
+            return
+        }
         val ft = supportFragmentManager.beginTransaction()
         val args = Bundle()
         // The fragment gets the same two extras under the same keys, plus IS_FROM_COMMON_TOOL set

@@ -54,7 +54,7 @@ class PracticeMathInitiationChapterActivity : CompatTitleActivity() {
             })
         }
         // commitAllowingStateLoss does not throw if the activity state has already been saved.
-        supportFragmentManager.beginTransaction().add(R.id.practice_mathinitiation_chapter_desc_chapter, chapterFragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.practice_mathinitiation_chapter_desc_chapter, chapterFragment).commitAllowingStateLoss()
         // A retry from the state view reloads chapters through the same fragment instance.
         switchViewUtil = ListStateView(this, mRootView) {
             refreshFragment(chapterFragment, it)

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stats.LoginManager;
@@ -255,6 +256,24 @@ public class KsPracticeMathActivityTest {
         String record = recorded();
         assertTrue(record, record.contains("sectionId=s1&") && record.contains("\"tid\":\"1\"") && record.contains("\"question\":\"20-7=\""));
         assertTrue(shown, shown.contains("\"rightCount\":0") && shown.contains("\"question\":\"12+3=\"") && shown.contains("\"answer\":\"13\""));
+    }
+
+    @Test
+    public void aTurnedPageShowsItsModulesOnce() throws Exception {
+        startServer();
+        ActivityController<KsPracticeMathActivity> controller = Robolectric.buildActivity(KsPracticeMathActivity.class,
+                SchemeIntentUtils.parseIntent(RuntimeEnvironment.getApplication(), "app://homework/practice/math?moduleType=1")).setup();
+        idle(2000);
+        // The phone is turned: the page is built anew over its saved state.
+        controller.recreate();
+        idle(2000);
+        KsPracticeMathActivity page = controller.get();
+        ViewGroup module = page.findViewById(R.id.module);
+        StringBuilder screen = new StringBuilder();
+        texts(module, screen);
+        assertEquals(screen.toString(), 1, module.getChildCount());
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.module).count());
+        assertTrue(screen.toString(), screen.toString().contains("同步口算|竖式计算|第一单元 加法|"));
     }
 
     @Test
