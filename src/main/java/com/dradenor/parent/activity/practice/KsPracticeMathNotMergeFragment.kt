@@ -150,7 +150,7 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
 
                     // Example: gradeName "G1", semesterName "S1" and bookName "B" give "G1S1 B".
                     // Grade and semester are joined with no space.
-                    resetBookName("${mSelectData?.gradeName}${mSelectData?.semesterName} ${mSelectData?.bookName}")
+                    resetBookName(mSelectData?.let { "${it.gradeName}${it.semesterName} ${it.bookName}" })
                     // Without a selection, the grade falls back to the current grade and the book id to "".
                     val grade = mSelectData?.gradeId ?: GradeHelper.getCurrentGrade()
                     val bookId = mSelectData?.bookId ?: ""
@@ -169,14 +169,17 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                                 ) {
                                     return
                                 }
+                                if (!isAdded) {
+                                    return
+                                }
                                 // The first module whose type equals mModuleType is shown. A null
                                 // response, a null list or no match shows the error view.
                                 t?.modules?.let {
                                     it.find { it.moduleType ==  mModuleType }
                                         ?.apply {
                                             showMainView()
-                                            // Here the fragment is added, not replaced. Later book
-                                            // changes go through replaceMathFragment.
+                                            // addMathFragment also replaces any earlier module.
+                                            // Later book changes go through replaceMathFragment.
                                             addMathFragment(
                                                 createFragment(
                                                     moduleId, mModuleType, this.moduleName,
@@ -233,11 +236,11 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
         ) {
             return
         }
-        // The fragment is added to practice_fragment_content under the tag "module". The commit
-        // runs asynchronously.
+        // The fragment replaces any content in practice_fragment_content, under the tag "module".
+        // The commit runs asynchronously.
         childFragmentManager.beginTransaction().let { transaction ->
-            transaction.add(R.id.practice_fragment_content, fragment, "module")
-            transaction.commit()
+            transaction.replace(R.id.practice_fragment_content, fragment, "module")
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -450,6 +453,10 @@ class KsPracticeMathNotMergeFragment : BaseFragment() {
                             ), Void.TYPE
                         ).isSupported
                     ) {
+                        return
+                    }
+                    if (t?.modules?.any { it.moduleType == mModuleType } != true) {
+                        showErrorView()
                         return
                     }
                     // Every matching module replaces the content in turn, so the last match stays.
