@@ -95,7 +95,8 @@ class PracticeChineseFragment : BaseFragment() {
         val currentGrade = GradeHelper.getCurrentGrade()
         // With no chosen book, and outside preschool, the grade's book list is fetched first.
         // Modules load only once a default book has been picked from that list. Any other case
-        // loads modules straight away from BookUtil's shared book and semester.
+        // loads modules straight away from the chosen book and semester, or BookUtil's shared ones
+        // when none is chosen.
         if (!checkInfo() && !GradeHelper.isPreschool(currentGrade)) {
             mSwitchViewUtil.showView(ListStateSwitcher.StateViewType.LOADING_VIEW)
             loadGradeData { item: PracticeGradeCallbackItem? ->
@@ -116,8 +117,8 @@ class PracticeChineseFragment : BaseFragment() {
             }
             return
         }
-        val tempBook = BookUtil.getBookInfo()
-        val temSemester = BookUtil.getSemesterInfo()
+        val tempBook = mBookInfo ?: BookUtil.getBookInfo()
+        val temSemester = mSemesterInfo ?: BookUtil.getSemesterInfo()
         loadModulesData(
             PracticeModulesRequestItem(
                 "$currentGrade",

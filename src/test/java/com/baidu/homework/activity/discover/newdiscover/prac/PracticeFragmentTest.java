@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.baidu.homework.R;
+import com.baidu.homework.activity.discover.newdiscover.PracticeTabFragment;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -31,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home's second tab for the default grade: it asks for that grade's subjects and shows one tab
  * for each, then the chosen subject's book, chapters and sections; a section that unfolds its
- * sub-points shows the first as its banner, which opens that point.
+ * sub-points shows the first as its banner, which opens that point. For 一年级, picked on the tab, its
+ * 语文 page asks for 语文's own book's modules, again when its error page is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -54,19 +57,28 @@ public class PracticeFragmentTest {
     private int mathShowType = 0;
     private String mathSection = "{\"id\":\"s1\",\"name\":\"正数和负数\"}";
 
+    private IndexActivity home;
+
     /** The home's second tab, once it lists the subjects. */
     private View openTab() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            String body = URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
+            // The form, after the query of a request that sends its fields there.
+            String body = URLDecoder.decode(Objects.toString(exchange.getRequestURI().getRawQuery(), "") + "&" + new String(exchange.getRequestBody().readAllBytes(), UTF_8), "UTF-8");
             asked.add(path + "?" + body);
             String data = path.equals("/practice/found/tabv2")
                     ? "{\"courses\":[{\"name\":\"数学\",\"id\":2,\"showType\":" + mathShowType + "},{\"name\":\"语文\",\"id\":1}],\"url\":\"\"}"
+                    // 一年级's math and 语文 books; 语文's modules come on the second ask.
+                    : path.equals("/parentarith/book/books") ? "{\"zybBooks\":[{\"gradeId\":11}],\"defaultBook\":{\"semesterId\":1,\"semesterName\":\"上册\",\"bookId\":"
+                    + (body.contains("subjectId=1") ? "31,\"bookName\":\"语文一上\"}}" : "21,\"bookName\":\"数学一上\"}}")
+                    : body.contains("bookId=31") && asked.stream().filter(a -> a.contains("bookId=31")).count() > 1
+                    ? "{\"modules\":[{\"moduleId\":1,\"moduleName\":\"看拼音写词语\"}],\"defaultModule\":{\"moduleId\":1}}"
                     : !path.equals("/practice/found/textbookv2") ? "{}"
                     : body.contains("courseId=2&") ? book("数学七上", "第一章 有理数", mathSection)
                     : book("语文七上", "第一单元 春", "{\"id\":\"s1\",\"name\":\"散步\"}");
-            byte[] out = ("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
+            // The grade list fails, so the grade sheet is the app's own.
+            byte[] out = ("{\"errNo\":" + (path.equals("/napiv2/user/getedusystemlist") ? 1 : 0) + ",\"errstr\":\"\",\"data\":" + data + "}").getBytes(UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
@@ -78,7 +90,7 @@ public class PracticeFragmentTest {
         PreferenceHelper.preferencesCache.clear();
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
-        Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home = Robolectric.buildActivity(IndexActivity.class).setup().get();
 
         home.findViewById(R.id.tab_more).performClick();
         View tab = home.findViewById(R.id.realtabcontent);
@@ -121,6 +133,29 @@ public class PracticeFragmentTest {
         assertNotNull(opened);
         assertEquals(ZybWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://example.com/paper/p1", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void theChineseTabsRetryAsksForItsOwnBook() throws Exception {
+        View tab = openTab();
+        PracticeTabFragment practice = (PracticeTabFragment) home.getSupportFragmentManager().findFragmentByTag(IndexActivity.getTabTag(1));
+        // 一年级 is picked on the tab's grade label; its page's title has 数学 (whose book is 数学一上) and 语文.
+        Screens.tap(practice.gradeLabel);
+        Screens.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一年级"));
+        shows(practice.titleBar, "语文");
+        Screens.tap(Screens.find(practice.titleBar, "语文"));
+        // 语文's first modules answer is empty: its error page is tapped to ask again, for 语文一上.
+        View chinese = ((YoungPracticeFragment) practice.currentFragment).getChineseFragment().getView();
+        shows(chinese, "点击屏幕重试");
+        Screens.tap(Screens.find(chinese, "点击屏幕重试"));
+        List<String> modules = List.of();
+        for (int i = 0; i < 50 && modules.size() < 3; i++) {
+            Thread.sleep(100);
+            modules = asked.stream().filter(a -> a.startsWith("/parentarith/practice/modules?")).map(a -> a.replaceAll("&area=.*", "")).toList();
+        }
+        // Math's ask, then 语文's two.
+        assertTrue(modules.toString(), modules.size() == 3 && modules.get(2).endsWith("&gradeId=11&bookId=31&subjectId=1"));
+        shows(chinese, "看拼音写词语", "语文一上\n上册");
     }
 
     /** The book with one chapter, unfolded, and its one section, as the chapter list is answered. */
