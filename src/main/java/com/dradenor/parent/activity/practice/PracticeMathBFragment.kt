@@ -148,9 +148,8 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
                 // gradeId must be a numeric string here, because toInt() throws on anything else.
                 val gradeName = curGradeItem?.gradeId?.let { GradeHelper.getGradeName(it.toInt()) }
                 // This takes only the first character of the semester name, for example "Autumn"
-                // becomes "A". A null name gives "", but an empty non-null name makes slice(0..0)
-                // throw.
-                val semesterTxt = curGradeItem?.semesterName?.slice(0..0) ?: ""
+                // becomes "A". A null or empty name gives "".
+                val semesterTxt = curGradeItem?.semesterName?.take(1) ?: ""
                 "$bookName\n$gradeName$semesterTxt"
             } else {
                 "学前班"
@@ -350,10 +349,10 @@ class PracticeMathBFragment : BaseFragment(), View.OnClickListener {
         // keep the module type of the page shown before the book was changed
         if (mLastItem >= 0) {
             // mLastItem is a page index into the previous module list but is read against the
-            // freshly rebuilt mModules, so it must be below the new module count. Once
-            // onBookSelect sets it, it is never reset to -1 here, so every later reload also takes
-            // mModuleType from that position.
-            mModuleType = mModules[mLastItem].modulesItem?.moduleType ?: mModuleType
+            // freshly rebuilt mModules, so it is used only while it is below the new module
+            // count. It is reset to -1 here, so later reloads do not reuse that position.
+            mModuleType = mModules.getOrNull(mLastItem)?.modulesItem?.moduleType ?: mModuleType
+            mLastItem = -1
         }
 
         for (index in mModules.indices) {
