@@ -445,10 +445,6 @@ class PracticeMathChapterFragment : BaseFragment(), PracticeMathChapterCardView.
         val activityContext = this.activity
         (activityContext as? BaseActivity)?.checkLogin(object : LoginCallback {
             override fun call() {
-                // Modules of type 4 never open the practice screen.
-                if (moduleType == 4) {
-                    return
-                }
                 // The callback may run after login finishes, so the activity is looked up again
                 // rather than captured.
                 this@PracticeMathChapterFragment.activity?.let { nonNullActivity ->

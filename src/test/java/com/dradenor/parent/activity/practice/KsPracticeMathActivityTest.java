@@ -65,6 +65,8 @@ import stats.LoginManager;
 public class KsPracticeMathActivityTest {
     private HttpServer server;
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    /** Modules a case offers beside the two every case has. */
+    private String moreModules = "";
 
     @After
     public void stopServer() {
@@ -72,14 +74,14 @@ public class KsPracticeMathActivityTest {
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
     }
 
-    private static String answer(String path, String body) {
+    private String answer(String path, String body) {
         if (path.endsWith("/bookpanel")) {
             return "{\"defaultBook\":{\"gradeId\":12,\"gradeName\":\"二年级\",\"semesterId\":1,"
                     + "\"semesterName\":\"上学期\",\"bookId\":7,\"bookName\":\"人教版\"}}";
         }
         if (path.endsWith("/modules")) {
             return "{\"modules\":[{\"moduleId\":11,\"moduleType\":1,\"moduleName\":\"同步口算\"},"
-                    + "{\"moduleId\":12,\"moduleType\":3,\"moduleName\":\"竖式计算\"}],\"defaultModule\":{\"moduleId\":11}}";
+                    + "{\"moduleId\":12,\"moduleType\":3,\"moduleName\":\"竖式计算\"}" + moreModules + "],\"defaultModule\":{\"moduleId\":11}}";
         }
         if (path.endsWith("/chapters") && body.contains("moduleId=12")) {
             return "{\"chapters\":[{\"chapterId\":\"c2\",\"chapterName\":\"第二单元 竖式\",\"subSections\":"
@@ -274,6 +276,32 @@ public class KsPracticeMathActivityTest {
         assertEquals(screen.toString(), 1, module.getChildCount());
         assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.module).count());
         assertTrue(screen.toString(), screen.toString().contains("同步口算|竖式计算|第一单元 加法|"));
+    }
+
+    @Test
+    public void aListeningModulesStartOpensItsPractice() throws Exception {
+        // The page opened on 听算 (type 4, no print button), signed in; its card's 开始练习.
+        moreModules = ",{\"moduleId\":14,\"moduleType\":4,\"moduleName\":\"听算\"}";
+        startServer();
+        User user = new User();
+        user.uid = 7L;
+        LoginManager.getInstance().saveUser(user);
+        PassportSession.INSTANCE.setZybussToken("session-87");
+        Activity page = Robolectric.buildActivity(KsPracticeMathActivity.class, SchemeIntentUtils.parseIntent(
+                RuntimeEnvironment.getApplication(), "app://homework/practice/math?moduleType=4")).setup().get();
+        idle(2000);
+        View card = Screens.find(page.getWindow().getDecorView(), "两位数加一位数");
+        Screens.tap(card);
+        idle(1200);
+        while (card.findViewById(R.id.start_practice) == null) {
+            card = (View) card.getParent();
+        }
+        Intent loading = Screens.tap(card.findViewById(R.id.start_practice));
+        PassportSession.INSTANCE.setZybussToken("");
+        LoginManager.getInstance().saveUser(null);
+        assertTrue(String.valueOf(loading), loading != null && PracticeLoadingActivity.class.getName().equals(loading.getComponent().getClassName()));
+        assertEquals("14", loading.getStringExtra("INPUT_MODULEID"));
+        assertEquals(7, loading.getIntExtra("INPUT_FROM", 0));
     }
 
     @Test
