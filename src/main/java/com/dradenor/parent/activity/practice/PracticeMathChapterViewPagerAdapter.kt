@@ -109,6 +109,14 @@ class PracticeMathChapterViewPagerAdapter(
         return if (proxy.isSupported) proxy.result as Long else modules[position].hashCode().toLong()
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is BaseFragment) {
+            mChapterFragments.put(position, WeakReference(item))
+        }
+        return item
+    }
+
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         if(PatchProxy.proxy(
                 arrayOf(container, position, any),
