@@ -17,7 +17,6 @@ class PracticeMenuHelper(private val activity: Activity, private val courseId: I
     fun dismissMenu() {
         if (isShowing()) {
             menuBuilder?.dismiss()
-            listener?.onMenuDismiss()
         }
     }
 
@@ -34,8 +33,7 @@ class PracticeMenuHelper(private val activity: Activity, private val courseId: I
                     dismissMenu()
                 }
                 focusable = true
-                // Reports dismissals that do not go through dismissMenu, so the listener learns of
-                // every close.
+                // Reports every close, dismissMenu's included, so the listener learns of each once.
                 popupWindow?.setOnDismissListener {
                     listener?.onMenuDismiss()
                 }
