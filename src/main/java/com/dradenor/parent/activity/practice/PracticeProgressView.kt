@@ -83,6 +83,8 @@ class PracticeProgressView @JvmOverloads constructor(
         // With a loose height constraint, the view takes exactly one star height.
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             setMeasuredDimension(widthMeasureSpec, starHeight)
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
 
         val measureWidth = MeasureSpec.getSize(widthMeasureSpec)
@@ -136,8 +138,8 @@ class PracticeProgressView @JvmOverloads constructor(
     }
 
     private fun calculateLeftCap() {
-        // Runs on a later message-loop pass, after layout has set width. So leftCap changes after
-        // the invalidate in setProgress has already been requested.
+        // Runs on a later message-loop pass, after layout has set width, and redraws with the new
+        // leftCap.
         post {
             val progressWidth = getProgressWidth()
             val offset = progressWidth / this.max * this.progress // 进度右边位置相对于控件左边的偏移
@@ -154,6 +156,7 @@ class PracticeProgressView @JvmOverloads constructor(
                 leftCap = if (newDiff <= 0) 0f else starHeight / 2f - newOffset
             }
             log.info("calculateLeftCap: $leftCap")
+            invalidate()
         }
     }
 
