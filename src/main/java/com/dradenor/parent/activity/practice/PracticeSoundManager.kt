@@ -47,6 +47,9 @@ public class PracticeSoundManager private constructor() : MediaPlayer.OnPrepared
                 mPlayer?.setOnPreparedListener(this)
                 //设置循环
                 mPlayer?.setLooping(isLooping)
+                if (isPlay) {
+                    mPlayer?.start()
+                }
             }
         } catch (e: Throwable) {
             // The player stays null, so the next playMusic call tries to create it again.
@@ -69,12 +72,11 @@ public class PracticeSoundManager private constructor() : MediaPlayer.OnPrepared
         var afd: AssetFileDescriptor? = null
         try {
             if (mPlayer == null) {
-                // Set before the player is created so that onPrepared, which checks the flag, will
+                // Set before the player is created so that initPlayer, which checks the flag, will
                 // start playback.
                 isPlay = true
                 initPlayer(resID, isLooping)
             } else {
-                mPlayer?.setLooping(isLooping)
                 // reset() returns the player to the idle state, which setDataSource requires.
                 stop()
                 isPlay = true
@@ -85,10 +87,11 @@ public class PracticeSoundManager private constructor() : MediaPlayer.OnPrepared
                 }
                 afd = BaseApplication.getApplication().resources.openRawResourceFd(resID)
                 mPlayer?.setDataSource(afd!!.getFileDescriptor(), afd.getStartOffset(), afd.getLength())
+                mPlayer?.setLooping(isLooping)
                 mPlayer?.prepareAsync()
-                // This replaces the onPrepared callback, so from here on a finished prepare starts
-                // playback without checking isPlay.
-                mPlayer?.setOnPreparedListener { player -> player?.start() }
+                // This keeps onPrepared as the callback, so a finished prepare starts playback
+                // only if isPlay is still set.
+                mPlayer?.setOnPreparedListener(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
