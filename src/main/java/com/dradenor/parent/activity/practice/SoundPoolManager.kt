@@ -7,6 +7,7 @@ import com.baidu.homework.base.BaseApplication
 
 public class SoundPoolManager private constructor() {
     private var mSoundPool: SoundPool? = null
+    private val mPending = HashMap<Int, SoundPoolManager.OnLoadCompleteListener?>()
 
     private fun initSoundPool() {
         if (mSoundPool == null) {
@@ -30,22 +31,24 @@ public class SoundPoolManager private constructor() {
         initSoundPool()
         // The sound is loaded again on every call. soundId is null if the pool could not be built.
         var soundId: Int? = mSoundPool?.load(BaseApplication.getApplication(), resId, 1)
+        if (soundId != null) mPending[soundId] = listener
         //设置音频池的监听
         mSoundPool?.setOnLoadCompleteListener { pool, sampleId, status ->
-            listener?.onLoadComplete(status)
+            mPending.remove(sampleId)?.onLoadComplete(status)
             // A status of 0 means the load succeeded. The caller's listener is told the status
             // even when the load failed.
-            if (status == 0 && soundId != null) {
+            if (status == 0) {
                 // Plays once at full volume: loop 0, rate 1.
-                pool.play(soundId!!, 1f, 1f, 1, 0, 1f)
+                pool.play(sampleId, 1f, 1f, 1, 0, 1f)
             }
-            mSoundPool?.setOnLoadCompleteListener(null)
+            if (mPending.isEmpty()) mSoundPool?.setOnLoadCompleteListener(null)
         }
     }
 
     public fun releaseSound() {
         mSoundPool?.release()
         mSoundPool = null
+        mPending.clear()
     }
 
     public interface OnLoadCompleteListener {
