@@ -103,7 +103,7 @@ class PracticeDialogHelper(
 
         // Keeps the semester with the same name in the new grade when there is one, otherwise
         // takes the first.
-        itemSub = itemSub ?: gradeItem.subSemesters[0]
+        itemSub = itemSub ?: gradeItem.subSemesters.firstOrNull()
         if (itemSub != null) {
             selectData.semesterId = itemSub.semesterId
             selectData.semesterName = itemSub.semesterName
