@@ -135,6 +135,7 @@ class GameMathInitiationLoadingActivity : GameBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         if (mGameLoadingProgressView != null) {
             mGameLoadingProgressView!!.releaseLoadingAnim()
         }
