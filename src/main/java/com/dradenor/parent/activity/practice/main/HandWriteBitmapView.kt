@@ -70,7 +70,7 @@ class HandWriteBitmapView : View {
     private val revokePathStack = Stack<Any>()
     private var recordPath = Path()
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setBackgroundColor(Color.TRANSPARENT)
         paint.apply {
@@ -190,9 +190,8 @@ class HandWriteBitmapView : View {
             }
 
             MotionEvent.ACTION_UP -> {
-                isMove = false
                 // The gesture counts as a dot only when the up position exactly equals the down
-                // position; any drift makes it a stroke.
+                // position and no move happened; any drift makes it a stroke.
                 if (x.equals(startX) && y.equals(startY) && !isMove) {
                     points.add(startX)
                     points.add(startY)
@@ -209,6 +208,7 @@ class HandWriteBitmapView : View {
                     // entry.
                     recordPath = Path()
                 }
+                isMove = false
 
                 checkDraftOperate()
 
