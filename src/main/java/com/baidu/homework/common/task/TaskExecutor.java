@@ -109,12 +109,9 @@ public class TaskExecutor {
         }
     }
 
-    /** Takes a pending main-thread task back and marks a Task cancelled. */
+    /** Takes a pending main-thread task back; it runs again when it is posted again. */
     public static void remove(Runnable task) {
         MAIN.removeCallbacks(task);
-        if (task instanceof com.baidu.homework.common.task.Task) {
-            ((com.baidu.homework.common.task.Task) task).cancel();
-        }
     }
 
     public static void runTasks(Runnable... tasks) {

@@ -38,10 +38,12 @@ import com.baidu.homework.common.net.model.v1.common.User;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stats.LoginManager;
 
@@ -185,6 +188,11 @@ public class KsPracticeMathActivityTest {
      * 跳过 while the first-run guide and the countdown show is not taken, a tap on the guide closes it.
      */
     private static PracticeMainActivity practise(Intent intent) throws Exception {
+        return practise(intent, false);
+    }
+
+    /** As above; with goHome the user leaves for the home screen before the countdown and comes back. */
+    private static PracticeMainActivity practise(Intent intent, boolean goHome) throws Exception {
         assertEquals(PracticeMainActivity.class.getName(), intent.getComponent().getClassName());
         PracticeMainActivity practice = Robolectric.buildActivity(PracticeMainActivity.class, intent).setup().get();
         idle(600);
@@ -195,6 +203,10 @@ public class KsPracticeMathActivityTest {
         ViewGroup container = practice.findViewById(R.id.container);
         container.getChildAt(container.getChildCount() - 1).performClick();
         idle(200);
+        if (goHome) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(practice);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(practice);
+        }
         // The sound system reports the countdown's sound loaded, which starts the countdown.
         Field pool = SoundPoolManager.class.getDeclaredField("mSoundPool");
         pool.setAccessible(true);
@@ -386,6 +398,18 @@ public class KsPracticeMathActivityTest {
         String record = recorded();
         assertTrue(record, record.contains("sectionId=s2&") && record.contains("\"tid\":\"v1\"") && record.contains("\"tid\":\"v2\""));
         assertTrue(shown, shown.contains("\"rightCount\":0") && shown.contains("\"practiceType\":1") && shown.contains("41+26="));
+    }
+
+    @Test
+    public void aPracticeLeftDuringItsCountdownTimesOnlyItsOwnSeconds() throws Exception {
+        startServer();
+        Intent start = startSection("12", "s2", "两位数加两位数");
+        // The phone has been on for an hour; the clock counts only the practice's own seconds.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        PracticeMainActivity practice = practise(start, true);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        String shown = ((TextView) practice.findViewById(R.id.vertical_finish_time)).getText().toString();
+        assertTrue(shown, shown.matches("00:2[0-3]"));
     }
 
     @Test

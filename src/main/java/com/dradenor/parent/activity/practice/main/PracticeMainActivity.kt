@@ -617,7 +617,9 @@ class PracticeMainActivity : CompatTitleActivity(), RecognitionController.OnReco
 
     private fun pauseTime() {
         // The finished run is banked so that the next reStartTime continues from the total.
+        if (startTime == 0L) return
         timeUsed = timeUsed + SystemClock.elapsedRealtime() - startTime
+        startTime = 0L
         TaskExecutor.remove(updateTimeRunnable)
     }
 
