@@ -140,6 +140,7 @@ class QuestionsController(activity: PracticeMainActivity, mQuestionsItems: List<
     fun onNextQuestionSubmit() {
         // Moving past the last question ends the game; currentIndex then equals the list size.
         currentIndex++
+        isFinishedAnswer = false
         if (currentIndex >= mQuestionsItems.size) {
             onGameOver()
         }
