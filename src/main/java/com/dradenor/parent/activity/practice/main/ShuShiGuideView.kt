@@ -228,6 +228,7 @@ class ShuShiGuideView : View {
         mPaint.color = ContextCompat.getColor(context, R.color.practice_main_common_color)
         mPaint.textSize = DisplayUtils.dpToPx(AppContext.appContext, 44f).toFloat()
         mPaint.textAlign = Paint.Align.CENTER
+        mPaint.typeface = mNumPaint.typeface
         mPaint.isAntiAlias = true
 
     }
@@ -447,6 +448,7 @@ class ShuShiGuideView : View {
         // recognition input is accepted again.
         mShuShiList.clear()
         mLineList.clear()
+        mSelectItem = null
         isComplete = false
         fillGridData3(item)
         invalidate()
