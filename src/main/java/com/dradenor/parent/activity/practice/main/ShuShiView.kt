@@ -1108,6 +1108,7 @@ class ShuShiView : View {
         // stacking onto the old grid. If the rows are empty, the fill returns early and only the
         // draft is drawn.
         mShuShiList.clear()
+        mSelectItem = null
         isComplete = false
         isDecimal = item.question.contains(".")
         if (item.question.contains("div")) {
@@ -1146,6 +1147,7 @@ class ShuShiView : View {
 
     fun complete() {
         isComplete = true
+        mSelectItem?.isSelected = false
         // Judging clears the draft, stops touch and recognition input, and makes cells show a
         // check or a cross.
         clean()
