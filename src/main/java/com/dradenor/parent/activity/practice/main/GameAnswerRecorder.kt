@@ -133,8 +133,8 @@ class GameAnswerRecorder {
             }
 
             val expression = record.answer
-            // The amount is read before the request and written back as that value plus one only
-            // when the server returns ocrRecord 1.
+            // The amount is read before the request and sent with it. The stored amount rises by
+            // one only when the server returns ocrRecord 1.
             val recordAmount :Int = PreferenceUtils2.getInt(CommonPreference.HAND_WRITE_MODEL_OCRRECORDAMOUNT)
             NetRequest.upload(BaseApplication.getApplication(), ParentarithPracticeFileupload.Input.buildInput(expression,
                     record.isCorrect.toString(), modelVersion, java.lang.Integer.toString(recordAmount)),
@@ -147,7 +147,7 @@ class GameAnswerRecorder {
                             }
 
                             if (imageUpload.ocrRecord == 1) {
-                                PreferenceUtils2.setInt(CommonPreference.HAND_WRITE_MODEL_OCRRECORDAMOUNT, recordAmount + 1)
+                                PreferenceUtils2.setInt(CommonPreference.HAND_WRITE_MODEL_OCRRECORDAMOUNT, PreferenceUtils2.getInt(CommonPreference.HAND_WRITE_MODEL_OCRRECORDAMOUNT) + 1)
                             }
 
                             callBackInMain(callback, true)

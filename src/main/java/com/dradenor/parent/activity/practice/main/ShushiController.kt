@@ -198,11 +198,11 @@ class ShushiController(
 
           record.imageUrl = imageUpload.path
           // The stored count rises only when the server flags the upload as an OCR record. It is
-          // then set to the value read before sending, plus one.
+          // then set to the currently stored value plus one.
           if (imageUpload.ocrRecord == 1) {
             PreferenceUtils2.setInt(
               CommonPreference.HAND_WRITE_MODEL_OCRRECORDAMOUNT,
-              ocrRecordAmount + 1
+              PreferenceUtils2.getInt(CommonPreference.HAND_WRITE_MODEL_OCRRECORDAMOUNT) + 1
             )
           }
           callback?.callback(true)
