@@ -749,6 +749,7 @@ class PracticeResultActivity : CompatTitleActivity(), View.OnClickListener {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && isShowingAllRightView) {
             ViewUtils.removeFromParent(mPracticeResultAllRightView)
+            setSwapBackEnabled(true)
             isShowingAllRightView = false
             return true
         }
