@@ -77,6 +77,9 @@ class PracticeMathChapterCardView : FrameLayout, View.OnClickListener {
     // Loaded example bitmaps, keyed by image url
     private val exampleImages = mutableMapOf<String, Bitmap>()
 
+    // Url of the example image that the current section shows
+    private var mBoundExampleUrl: String? = null
+
     constructor(context: Context) : super(context) {
         init()
     }
@@ -274,6 +277,7 @@ class PracticeMathChapterCardView : FrameLayout, View.OnClickListener {
                         // Caches by url before display, so later binds of the same url take the
                         // synchronous path above. The map only grows while this view lives.
                         exampleImages[exampleImage.url] = resource
+                        if (exampleImage.url != mBoundExampleUrl) return
                         imageView.layoutParams.height = height
                         imageView.layoutParams.width =
                                 (resource.width.toFloat() / resource.height * height).toInt()
@@ -395,11 +399,13 @@ class PracticeMathChapterCardView : FrameLayout, View.OnClickListener {
             mRealPracticeMathTimes.gone()
         } else {
             mChapterRankLayout.gone()
+            mRealPracticeMathTimes.gone()
             (exerciseInfo?.amount ?: 0).takeIf { it > 0 }?.let {
                 mRealPracticeMathTimes.visible()
                 mRealPracticeMathTimes.text = "已练习：${exerciseInfo?.amount}次"
             }
         }
+        mBoundExampleUrl = exampleImage?.url
         // With no example url, a prompt replaces the example and the method returns before any
         // image binding.
         if (TextUtils.isEmpty(exampleImage?.url)) {
