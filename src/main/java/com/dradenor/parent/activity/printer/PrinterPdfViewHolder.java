@@ -29,7 +29,7 @@ public class PrinterPdfViewHolder {
     private int startSpacing = 7;
     private int endSpacing = DisplayUtils.dpToPx(16.0F);//下16
     //A4纸 宽 210  高 297
-    private int pdfHeight = (int) ((DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(15.0F)) / 210.0f * 297.0f) + DisplayUtils.dpToPx(startSpacing + endSpacing);
+    private int pdfHeight = (int) ((DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(15.0F)) / 210.0f * 297.0f) + DisplayUtils.dpToPx(startSpacing) + endSpacing;
 
     public PrinterPdfViewHolder(Activity activity, PrinterViewHolder mViewHolder) {
         // An early return leaves pdfView and pdfPagePrompt null, so isSafe() is false and
