@@ -61,9 +61,9 @@ public class SxPrinterReqParams implements Serializable, INoProguard {
                     // Example: amounts 3 and 5 give 8, and a two-slot arr becomes {2, 8}.
                     count += item.questionAmount;
                 }
-                // Any other length leaves arr as it is. A null arr throws here, and the catch
-                // turns that into 0 even after a successful parse.
-                if (arr.length == 2) {
+                // Any other length leaves arr as it is. A null arr is skipped and the sum is
+                // still returned.
+                if (arr != null && arr.length == 2) {
                     arr[0] = list.size();
                     arr[1] = count;
                 }
