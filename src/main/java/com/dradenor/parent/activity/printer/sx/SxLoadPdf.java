@@ -166,7 +166,7 @@ public class SxLoadPdf {
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 35987, new Class[]{NetError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Log.d("SxLoadPdf", error.getMessage());
+                Log.d("SxLoadPdf", error.getMessage() + "");
                 SxLoadPdf.this.errorView(printType);
             }
         });
