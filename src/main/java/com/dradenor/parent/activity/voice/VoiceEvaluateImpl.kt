@@ -134,6 +134,7 @@ class VoiceEvaluateImpl(mContext: Context) {
         }
         if (mEvaluateEngine != null) {
             mEvaluateEngine!!.destroy()
+            mEvaluateEngine = null
         }
         // 2、创建评测引擎配置
         val evaluateConfig =
@@ -164,6 +165,7 @@ class VoiceEvaluateImpl(mContext: Context) {
     fun destroyEvaluate() {
         if (mEvaluateEngine != null) {
             mEvaluateEngine!!.destroy()
+            mEvaluateEngine = null
         }
     }
 
