@@ -214,6 +214,7 @@ class ClassicalPoemAction : WebAction() {
                                 var index = 0
                                 while (index < paths.size) {
                                     val extractor = MediaExtractor()
+                                    try {
                                     extractor.setDataSource(paths[index])
                                     val track = MediaTrackUtils.findAudioTrackIndex(extractor)
                                     // A file without an audio track ends the merge, and the files
@@ -229,7 +230,6 @@ class ClassicalPoemAction : WebAction() {
                                         val buffer = ByteBuffer.allocate(204800)
                                         val sampleSize = extractor.readSampleData(buffer, 0)
                                         if (sampleSize <= 0) {
-                                            extractor.release()
                                             index++
                                             break
                                         }
@@ -239,6 +239,9 @@ class ClassicalPoemAction : WebAction() {
                                         // another; no container data is added.
                                         stream.write(bytes)
                                         extractor.advance()
+                                    }
+                                    } finally {
+                                        extractor.release()
                                     }
                                 }
                             }
