@@ -70,9 +70,9 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
         if (activity == null || params == null || activity.isFinishing) {
             return
         }
-        pdfUrl = params.getString(KEY_PDF_URL)?:""
-        sendMailUrl = params.getString(KEY_SEND_MAIL_URL)?:""
-        letteringName = params.getString(KEY_LETTERS_NAME)?:""
+        pdfUrl = params.optString(KEY_PDF_URL)?:""
+        sendMailUrl = params.optString(KEY_SEND_MAIL_URL)?:""
+        letteringName = params.optString(KEY_LETTERS_NAME)?:""
         act = activity
         if (activity is LifecycleOwner) {
             lifecycleOwner = activity
