@@ -49,8 +49,13 @@ class PracticeYwAction : WebAction() {
                 returnCallback?.call(jsonObject)
             }
         } catch (e: Exception) {
-            // Any failure is only logged, and no reply is sent.
+            // Any failure is logged, and a failed recognition request replies with an empty result.
             e.printStackTrace()
+            if (!params.optBoolean("init")) {
+                val jsonObject = JSONObject()
+                jsonObject.put("result", "")
+                returnCallback?.call(jsonObject)
+            }
         }
     }
 
