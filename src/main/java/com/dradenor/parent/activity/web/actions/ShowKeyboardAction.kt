@@ -83,7 +83,7 @@ class ShowKeyboardAction : WebAction() {
         if (window != null) {
             val view: View? = window.decorView
             if (view != null) {
-                // After 300 ms the soft keyboard is hidden. This call runs even if the activity
+                // After 300 ms the soft keyboard is shown. This call runs even if the activity
                 // finishes during the delay.
                 view.postDelayed({ hideKeyboard(activity) }, 300)
             }
