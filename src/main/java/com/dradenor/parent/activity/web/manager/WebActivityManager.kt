@@ -25,9 +25,10 @@ object WebActivityManager {
     }
 
     fun finishAllActivity() {
-        // Ends only once each finished activity has been popped from the stack.
-        while (mStackAct != null && !mStackAct!!.isEmpty()) {
-            finishActivity(mStackAct!!.lastElement())
+        // Finishes every activity on the stack; each is popped later by popActivity.
+        val actList = mStackAct?.let { ArrayList<Activity?>(it) } ?: return
+        for (i in actList.indices.reversed()) {
+            finishActivity(actList[i])
         }
     }
 
