@@ -124,6 +124,9 @@ class LiveEventBusCore private constructor() {
                 })
             } else {
                 liveData.observe(owner, wrapper)
+                owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer)
+                })
             }
         }
 
