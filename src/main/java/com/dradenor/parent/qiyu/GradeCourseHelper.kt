@@ -54,7 +54,7 @@ object GradeCourseHelper {
         grades.put(GRADE_SENIOR1_PRIMARY, "高一")
         grades.put(GRADE_SENIOR2_PRIMARY, "高二")
         grades.put(GRADE_SENIOR3_PRIMARY, "高三")
-        grades.put(PRE_PRIMARY, "一年级")
+        grades.put(PRE_PRIMARY, "学龄前")
 
     }
 
