@@ -28,11 +28,15 @@ class VolleyImageLoader: UnicornImageLoader {
             }
             if (imageFile.exists()){
                 try {
-                    BitmapCompressUtil.decodeFile(imageFile, 1000000)?.let { bitmap ->
+                    val bitmap = BitmapCompressUtil.decodeFile(imageFile, 1000000)
+                    if (bitmap != null) {
                        listener?.onLoadComplete(bitmap)
+                    } else {
+                        listener?.onLoadFailed(IllegalStateException("Unable to decode image"))
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
+                    listener?.onLoadFailed(e)
                 }
             }else{
                 NetRequest.getInstance().download(imageFile.path, uri, object :
@@ -40,11 +44,15 @@ class VolleyImageLoader: UnicornImageLoader {
                     override fun onResponse(response: File) {
                         super.onResponse(response)
                         try {
-                            BitmapCompressUtil.decodeFile(imageFile, 1000000)?.let { bitmap ->
+                            val bitmap = BitmapCompressUtil.decodeFile(imageFile, 1000000)
+                            if (bitmap != null) {
                                 listener?.onLoadComplete(bitmap)
+                            } else {
+                                listener?.onLoadFailed(IllegalStateException("Unable to decode image"))
                             }
                         }catch (e:Exception){
                             e.printStackTrace()
+                            listener?.onLoadFailed(e)
                         }
                     }
                     override fun onError(error: g0_2) {
