@@ -63,7 +63,8 @@ object NetWorkMonitorManager {
         if (mStatus != status) {
             mStatus = status
             // Observers whose references were cleared are skipped but not removed.
-            for (wr in mObservers) {
+            val observers = synchronized(mObservers) { mObservers.toList() }
+            for (wr in observers) {
                 wr.get()?.postStatus(status)
             }
             log.error("postStatus: status=$status")
@@ -128,7 +129,7 @@ object NetWorkMonitorManager {
      * Adding the same observer twice notifies it twice. removeObserve drops every copy.
      */
     fun observe(observer: INetObserver) {
-        mObservers.add(WeakReference(observer))
+        synchronized(mObservers) { mObservers.add(WeakReference(observer)) }
         if (!isMonitorInit) { // 没有初始化之前初始化监听器
             initMonitor()
         }
@@ -136,10 +137,12 @@ object NetWorkMonitorManager {
 
     fun removeObserve(observer: INetObserver) {
 
-        val iterator = mObservers.iterator()
-        while (iterator.hasNext()) {
-            if (iterator.next().get() == observer) {
-                iterator.remove()
+        synchronized(mObservers) {
+            val iterator = mObservers.iterator()
+            while (iterator.hasNext()) {
+                if (iterator.next().get() == observer) {
+                    iterator.remove()
+                }
             }
         }
 
