@@ -73,7 +73,7 @@ public class PhotoUtils {
             } catch (OutOfMemoryError unused) {
                 matrix.postScale(0.5f, 0.5f);
                 i--;
-                getBitmapByMatrix(bitmap, matrix, i);
+                return getBitmapByMatrix(bitmap, matrix, i);
             }
         }
         throw new Exception();
