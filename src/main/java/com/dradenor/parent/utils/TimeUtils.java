@@ -37,11 +37,12 @@ public class TimeUtils {
         long serverTimeMillis = com.baidu.homework.common.utils.TimeUtils.getServerTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(serverTimeMillis);
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, set on the server-time date in
-        // the default time zone.
+        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, set on the server-time
+        // date in the default time zone.
         calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
+        calendar.set(14, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -107,6 +108,7 @@ public class TimeUtils {
         calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
+        calendar.set(14, 0);
         return calendar.getTimeInMillis();
     }
 
