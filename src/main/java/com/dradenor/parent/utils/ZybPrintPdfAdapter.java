@@ -67,6 +67,10 @@ public class ZybPrintPdfAdapter extends PrintDocumentAdapter {
             int bytesRead;
             // The whole file is copied in 1024-byte chunks, whatever pageRanges asks for.
             while ((bytesRead = input.read(buf)) > 0) {
+                if (cancellationSignal.isCanceled()) {
+                    writeResultCallback.onWriteCancelled();
+                    return;
+                }
                 output.write(buf, 0, bytesRead);
             }
             // Reports all pages as written, because the full file was sent.
@@ -74,8 +78,10 @@ public class ZybPrintPdfAdapter extends PrintDocumentAdapter {
         } catch (FileNotFoundException ee) {
 
             ee.printStackTrace();
+            writeResultCallback.onWriteFailed(ee.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            writeResultCallback.onWriteFailed(e.getMessage());
         } finally {
             // output writes through destination's descriptor, so it is closed before destination
             // itself.
