@@ -122,8 +122,9 @@ class MediaPlayManager private constructor() : MediaPlayer.OnCompletionListener,
         try {
             if (mPlayer == null) {
                 // MediaPlayer.create returns an already prepared player, or null on failure. When
-                // it is null, the calls below are skipped and mPlayer stays null.
+                // it is null, an error is reported and mPlayer stays null.
                 mPlayer = MediaPlayer.create(BaseApplication.getApplication(), FileUriUtils.getFileUriFromAppContext(file))
+                if (mPlayer == null) throw IOException("Unable to create player for " + file.getAbsolutePath())
                 mPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
                 mPlayer?.setScreenOnWhilePlaying(false)
                 mPlayer?.setOnPreparedListener(this)
@@ -134,6 +135,7 @@ class MediaPlayManager private constructor() : MediaPlayer.OnCompletionListener,
                 // The volume returns to VOLUME_DEFAULT for each new player. setVolume() only
                 // stores a level once a player exists.
                 setVolume(VOLUME_DEFAULT)
+                if (isPlay) mPlayer?.start()
             }
         } catch (e: Exception) {
             isPlay = false
@@ -419,6 +421,7 @@ class MediaPlayManager private constructor() : MediaPlayer.OnCompletionListener,
                 mPlayer?.setOnCompletionListener(this)
                 isLooping = isLooping
                 setVolume(VOLUME_DEFAULT)
+                if (isPlay) mPlayer?.start()
             }
         } catch (e: Exception) {
             isPlay = false
