@@ -8,6 +8,7 @@ import com.android.volley.g0_2;
 import com.android.volley.l_2;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.DirectoryManager;
+import com.baidu.homework.common.utils.FileUtils;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -141,6 +142,7 @@ public class GameDownloadController {
             }).show();
         } catch (Exception e) {
             e.printStackTrace();
+            mOnDownloadListener.onDownloadFailed();
         }
     }
 
@@ -156,7 +158,7 @@ public class GameDownloadController {
             //先删除解压目录
             File outPath = new File(outDir);
             if (outPath.exists()) {
-                outPath.delete();
+                FileUtils.deleteFile(outPath);
             }
             TaskExecutor.execute(new Task() {
 
