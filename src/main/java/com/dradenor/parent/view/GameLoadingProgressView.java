@@ -126,7 +126,7 @@ public class GameLoadingProgressView extends FrameLayout {
         mProgress = progress;
         mProgressBar.setProgress(progress);
 
-        if (fromAsset == null) {
+        if (fromAsset != null) {
             if (mProgress >= 100) {
                 mProgressInfo.setText(("准备讲解中...100%"));
             } else {
