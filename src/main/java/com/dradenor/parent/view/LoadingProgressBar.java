@@ -65,6 +65,7 @@ public class LoadingProgressBar extends BaseProgressBar {
 	
 	public LoadingProgressBar(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public LoadingProgressBar(Context context, AttributeSet attrs) {
