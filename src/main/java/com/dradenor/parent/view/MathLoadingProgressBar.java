@@ -70,6 +70,7 @@ public class MathLoadingProgressBar extends BaseProgressBar {
 	
 	public MathLoadingProgressBar(Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public MathLoadingProgressBar(Context context, AttributeSet attrs) {
@@ -114,15 +115,16 @@ public class MathLoadingProgressBar extends BaseProgressBar {
 		int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
 		backgroundDrawable.setBounds(3, 0, getWidth(), getHeight());
 		backgroundDrawable.draw(canvas);
-		// This rect is built on the first draw only, from the width measured then. Later size
-		// changes do not alter it.
+		// This rect is updated on every draw from the currently measured width.
 		if (progressRectF == null)
-			progressRectF = new RectF(3, 0, width, getHeight());
+			progressRectF = new RectF();
+		progressRectF.set(3, 0, width, getHeight());
 		canvas.drawRoundRect(progressRectF, 30, 30, progressBgPaint);
 		// SRC_IN keeps bitmap pixels only where the layer already has alpha, that is, the
 		// background and the white rounded rect.
 		progressBgPaint.setXfermode(xfermode);
-		canvas.drawBitmap(progressBitmap, srcRect, dstRect, progressBgPaint);
+		if (progressBitmap != null)
+			canvas.drawBitmap(progressBitmap, srcRect, dstRect, progressBgPaint);
 		// The paint is shared, so the mode is cleared or the next frame's rounded rect would also
 		// be drawn with SRC_IN.
 		progressBgPaint.setXfermode(null);
@@ -161,11 +163,15 @@ public class MathLoadingProgressBar extends BaseProgressBar {
 		// gives a bitmap about 290 px wide.
 		int mT = DisplayUtils.dpToPx(getContext(), 1.94f);
 		int mL = DisplayUtils.dpToPx(getContext(), 1.78f);
-		// The bitmap is sized on the first call and reused afterwards. That first call must come
-		// after width and height are set large enough for both sizes to be positive, or
-		// createBitmap throws.
-		if (progressBitmap == null) {
-			progressBitmap = drawableToBitmap(progressDrawable, width - mL * 2, height - mT * 2);
+		// The bitmap is rebuilt whenever the inset size changes and reused otherwise. While
+		// either size is not positive, no bitmap is built.
+		int bw = width - mL * 2;
+		int bh = height - mT * 2;
+		if (bw <= 0 || bh <= 0) {
+			return;
+		}
+		if (progressBitmap == null || progressBitmap.getWidth() != bw || progressBitmap.getHeight() != bh) {
+			progressBitmap = drawableToBitmap(progressDrawable, bw, bh);
 		}
 		// This is the same slice as in LoadingProgressBar: the rightmost num percent of the
 		// bitmap.
