@@ -30,11 +30,10 @@ open class SecureLottieAnimationView @JvmOverloads constructor(context: Context,
         if (PatchProxy.proxy(arrayOf(animationName, completeCallback), this, changeQuickRedirect, false, 51086, arrayOf<Class<*>>(String::class.java, Function1::class.java), Void.TYPE).isSupported) {
             return
         }
-        // When a key exists but its reference has been collected, the callback gets null and the
-        // asset is not reloaded.
-        if (mAssetWeakRefCache.containsKey(animationName)) {
-            val ref = mAssetWeakRefCache[animationName]
-            completeCallback.invoke(if (ref != null) ref.get() else null)
+        // When a key exists but its reference has been collected, the asset is loaded again.
+        val cached = mAssetWeakRefCache[animationName]?.get()
+        if (cached != null) {
+            completeCallback.invoke(cached)
         } else if (context == null) {
             completeCallback.invoke(null)
         } else {
