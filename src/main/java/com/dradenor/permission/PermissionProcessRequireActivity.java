@@ -65,6 +65,7 @@ public class PermissionProcessRequireActivity extends Activity {
         // The listener is called whatever the grant results or request code are; the caller checks
         // permissions itself.
         PermissionActivity.RequestListener requestListener = sRequestListener;
+        sRequestListener = null;
         if (requestListener != null) {
             requestListener.onRequestCallback();
         }
