@@ -38,11 +38,11 @@ public class ClozeFlipPage extends WebAction {
 			if (params.has(ACTION_SHARE_PARAM_PAGE_NUM)) {
 				String number = params.optString(ACTION_SHARE_PARAM_PAGE_NUM);
 				// Empty or non-digit values are dropped. Because only digits pass, no sign or
-				// prefix reaches Integer.decode.
+				// prefix reaches Integer.parseInt.
 				if (TextUtils.isEmpty(number) || !TextUtils.isDigitsOnly(number)) {
 					return;
 				}
-				int num = Integer.decode(number);
+				int num = Integer.parseInt(number);
 				pdan.orientSujectInMaterailWithIndexInMaterial(num, true);
 			}
 		}
