@@ -120,6 +120,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter {
         // The item and its id are captured per bind, so a recycled holder's click updates the item
         // bound last.
         holder.textView.setTag(item.id);
+        holder.textView.setSelected(item.isSelected);
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
