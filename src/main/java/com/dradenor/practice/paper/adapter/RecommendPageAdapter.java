@@ -1,6 +1,7 @@
 package com.dradenor.practice.paper.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -61,8 +62,8 @@ public class RecommendPageAdapter extends RecyclerView.Adapter{
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this,  changeQuickRedirect, false, 51410, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // This cast holds because onCreateViewHolder_2 only creates RecommendBaseHolder
-        // subclasses.
+        // Placeholder holders for unknown types have nothing to bind.
+        if (!(holder instanceof RecommendBaseHolder)) return;
         onBindViewHolder((RecommendBaseHolder) holder, position);
     }
 
@@ -73,7 +74,9 @@ public class RecommendPageAdapter extends RecyclerView.Adapter{
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        return onCreateViewHolder_2(parent, viewType);
+        RecommendBaseHolder holder = onCreateViewHolder_2(parent, viewType);
+        if (holder != null) return holder;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     public void onBindViewHolder(@NonNull RecommendBaseHolder holder, int position) {
