@@ -256,7 +256,7 @@ public class PaperDetailDataManager {
                 // A non-empty favId kept on the local answer overrides favorId from the server. If
                 // it fails to parse, the server value stays.
                 try {
-                    if (!TextUtils.isEmpty(userAnswer.favId)) {
+                    if (userAnswer != null && !TextUtils.isEmpty(userAnswer.favId)) {
                         item.favorId = NumberParseUtils.parseInt(userAnswer.favId);
                     }
                 } catch (NumberFormatException e) {
@@ -265,7 +265,9 @@ public class PaperDetailDataManager {
                 mQuestionDetailItems.put(item.tid, item);
                 // The answer's favId is then set from the item's favorId, so both agree after each
                 // page load.
-                userAnswer.favId = item.favorId + "";
+                if (userAnswer != null) {
+                    userAnswer.favId = item.favorId + "";
+                }
             }
         }
 
@@ -462,7 +464,7 @@ public class PaperDetailDataManager {
         int count = 0;
         for (int index = 0; index < mAnswers.length; index++) {
             // An answer counts as done only when its choice is non-empty.
-            if (!TextUtils.isEmpty(mAnswers[index].choice)) {
+            if (mAnswers[index] != null && !TextUtils.isEmpty(mAnswers[index].choice)) {
                 count++;
             }
         }
@@ -475,7 +477,7 @@ public class PaperDetailDataManager {
         }
         int count = 0;
         for (int i = 0; i < mAnswers.length; i++) {
-            if (!TextUtils.isEmpty(mAnswers[i].choice)) {
+            if (mAnswers[i] != null && !TextUtils.isEmpty(mAnswers[i].choice)) {
                 count++;
             }
         }
@@ -501,7 +503,7 @@ public class PaperDetailDataManager {
         }
 
         for (int i = 0; i < mAnswers.length; i++) {
-            if (!TextUtils.isEmpty(mAnswers[i].choice)) {
+            if (mAnswers[i] != null && !TextUtils.isEmpty(mAnswers[i].choice)) {
                 return true;
             }
         }
@@ -518,6 +520,9 @@ public class PaperDetailDataManager {
         }
         StringBuilder answerBuilder = new StringBuilder("{");
         for (int index = 0; index < mAnswers.length; index++) {
+            if (mAnswers[index] == null) {
+                continue;
+            }
             answerBuilder.append("\"");
             answerBuilder.append(mAnswers[index].id);
             answerBuilder.append("\":");
@@ -533,6 +538,9 @@ public class PaperDetailDataManager {
             answerBuilder.append(mAnswers[index].inactive);
             answerBuilder.append("\"}");
             answerBuilder.append(index != mAnswers.length - 1 ? "," : "");
+        }
+        if (answerBuilder.charAt(answerBuilder.length() - 1) == ',') {
+            answerBuilder.setLength(answerBuilder.length() - 1);
         }
         answerBuilder.append("}");
         return answerBuilder.toString();
