@@ -191,7 +191,7 @@ public class PaperStrategyManager {
                     layout.rightMargin = 0;
                     layout.width = DisplayUtils.getScreenMetrics().widthPixels;
                     decorView.setLayoutParams(layout);
-                    View buttonLayout = container.findViewById(R.id.button_layout_container);
+                    View buttonLayout = null != container ? container.findViewById(R.id.button_layout_container) : null;
                     if (buttonLayout != null) {
                         buttonLayout.setPadding(0, 0, 0, 0);
                     }
@@ -375,6 +375,7 @@ public class PaperStrategyManager {
         // Starts true so that, with no animation to wait for, the response is delivered as soon as
         // it arrives. It is set false only when the loading animation is actually started.
         isLottieFinish = true;
+        isSubmitError = false;
         if (!handlerResult) {
             activity.getDialogUtil().showWaitingDialog(activity, "");
         } else {
