@@ -145,11 +145,14 @@ public abstract class DralaTorBaseActivityNew extends CompatTitleActivity {
             return;
         }
         super.onDestroy();
-        // The web view is static and outlives this activity. The anonymous listeners hold a
-        // reference to this activity, so they are dropped here.
+        // The web view is static. The anonymous listeners hold a reference to this activity, so
+        // they are dropped here, and the layout built with this activity is released.
         if (webView != null) {
             webView.setPageStatusListener(null);
             webView.listeners.clear();
+            if (webView == resultWebFrameLayout.getWebView()) {
+                ResultWebFrameLayout.release();
+            }
         }
         hasDestroy = true;
     }
@@ -263,6 +266,9 @@ public abstract class DralaTorBaseActivityNew extends CompatTitleActivity {
         // the listener reads isShowTitleBar.
         initTitleBar();
         initParentViewGroup();
+        if (viewGroup == null) {
+            return;
+        }
         initResultWebFrameLayout(url);
         handleViewByUrl();
         initWeb();

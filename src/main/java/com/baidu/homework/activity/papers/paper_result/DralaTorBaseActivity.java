@@ -183,6 +183,9 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
         setupRightProgress();
 
         setupParentLayout();
+        if (parentLayout == null) {
+            return;
+        }
         setupWebView(url);
         setupTitle();
         setupWebViewClient();
