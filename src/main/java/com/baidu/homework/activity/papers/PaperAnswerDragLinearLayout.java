@@ -255,7 +255,11 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDragged) {
-                    float upY = MotionEventCompat.getY(ev, mActiveId);
+                    int index = ev.findPointerIndex(mActiveId);
+                    if (index < 0) {
+                        return true;
+                    }
+                    float upY = ev.getY(index);
                     // New height is the height at DOWN plus finger travel. It is clamped in
                     // processDragMove.
                     int newHeight = (int) (mTopViewHeight + (upY - mDownY));

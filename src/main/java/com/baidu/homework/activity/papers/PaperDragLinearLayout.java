@@ -148,7 +148,11 @@ public class PaperDragLinearLayout extends LinearLayout {
                 } else if (this.mDragged) {
                     // The new height is the height at DOWN plus the finger's travel since DOWN.
                     // The event is consumed, so children never see the drag.
-                    processDragMove(this.topContainer, (int) (MotionEventCompat.getY(motionEvent, this.mActiveId) - this.mDownY + this.mTopViewHeight));
+                    int index = motionEvent.findPointerIndex(this.mActiveId);
+                    if (index < 0) {
+                        return true;
+                    }
+                    processDragMove(this.topContainer, (int) (motionEvent.getY(index) - this.mDownY + this.mTopViewHeight));
                     return true;
                 }
             } else {

@@ -260,7 +260,11 @@ public class NewPaperAnswerDragLinearLayout extends LinearLayout implements View
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDragged) {
-                    final float activeY = MotionEventCompat.getY(ev, mActiveId);
+                    int index = ev.findPointerIndex(mActiveId);
+                    if (index < 0) {
+                        return true;
+                    }
+                    final float activeY = ev.getY(index);
                     // The finger's travel is added to the height at DOWN. Start 586, down at 600,
                     // now at 700 gives 686, which processDragMove then clamps.
                     final int newHeight = (int) (activeY - mDownY + mTopViewHeight);

@@ -31,6 +31,7 @@ public class PaperDragLinearLayout extends LinearLayout {
     private OnDragChangeListener mDragChangeListener;
     private Rect mRect = new Rect();
     private boolean ismShowSlideFrame;
+    private ViewTreeObserver.OnPreDrawListener mPreDrawListener;
     long showTime;
     private int mMinTopHeight = DisplayUtils.dpToPx(30.0f);
     private int mMinBottomHeight = DisplayUtils.dpToPx(105.0f);
@@ -74,9 +75,9 @@ public class PaperDragLinearLayout extends LinearLayout {
         super.onAttachedToWindow();
         controller = findViewById(R.id.paper_line_slide_container);
         topContainer = findViewById(R.id.top_container);
-        // Stays registered until a pre-draw sees ismShowSlideFrame true. Until then every pre-draw
-        // reapplies the collapsed layout.
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // Stays registered until a pre-draw sees ismShowSlideFrame true or the view is detached.
+        // Until then every pre-draw reapplies the collapsed layout.
+        mPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -97,7 +98,17 @@ public class PaperDragLinearLayout extends LinearLayout {
                 }
                 return true;
             }
-        });
+        };
+        getViewTreeObserver().addOnPreDrawListener(mPreDrawListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mPreDrawListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(mPreDrawListener);
+            mPreDrawListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void dismissBottomSlide() {
@@ -170,7 +181,11 @@ public class PaperDragLinearLayout extends LinearLayout {
                 if (!mDragged) {
                     break;
                 }
-                float y = MotionEventCompat.getY(ev, mActiveId);
+                int index = ev.findPointerIndex(mActiveId);
+                if (index < 0) {
+                    return true;
+                }
+                float y = ev.getY(index);
                 // Example: top container 400px and finger now 50px above the down point gives
                 // dragY = 350.
                 int dragY = (int) (y - mDownY + mTopViewHeight);
