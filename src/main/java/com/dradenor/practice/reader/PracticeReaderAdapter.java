@@ -370,6 +370,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
                         try {
                             hybridAction.onAction(mActivity, params, jsCallback);
                         } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
