@@ -137,7 +137,7 @@ public class ReaderBackController {
                 params.width = DisplayUtils.getScreenMetrics().widthPixels;
                 contentView.setLayoutParams(params);
                 // 处理边距
-                View topPanel = group.findViewById(androidx.appcompat.R.id.topPanel);
+                View topPanel = group != null ? group.findViewById(androidx.appcompat.R.id.topPanel) : null;
                 if (topPanel != null) {
                     topPanel.setPadding(0, 0, 0, 0);
                 }
