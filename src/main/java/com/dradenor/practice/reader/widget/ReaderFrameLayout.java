@@ -38,10 +38,10 @@ public class ReaderFrameLayout extends FrameLayout{
     }
 
     /**
-     * Static, so this flag is shared by every instance of this layout. The timer thread sets it
+     * Each instance of this layout has its own flag. The timer thread sets it
      * and the touch thread clears it.
      */
-    private static boolean isLongClickModule = false;
+    private volatile boolean isLongClickModule = false;
 
     float startX = 0;
     float startY = 0;
@@ -99,8 +99,11 @@ public class ReaderFrameLayout extends FrameLayout{
                 }
                 return false;
             // Any other action code, including raw multi-touch ones from getAction, resets the
-            // gesture without sending onLongTouchCancel.
+            // gesture and sends onLongTouchCancel if onLongTouch was sent.
             default:
+                if (hasNotifyEye && listener != null){
+                    listener.onLongTouchCancel();
+                }
                 hasNotifyEye = false;
                 isLongClickModule = false;
                 if (timer != null) {
