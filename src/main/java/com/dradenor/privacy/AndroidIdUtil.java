@@ -24,6 +24,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
@@ -262,7 +263,13 @@ public class AndroidIdUtil {
     // by difference keeps nanoTime overflow from ending the loop early.
     final long deadline = System.nanoTime() + ANDROID_ID_LOCK_TIMEOUT_NS;
     while (deadline - System.nanoTime() > 0L) {
-      FileLock lock = channel.tryLock();
+      FileLock lock;
+      try {
+        lock = channel.tryLock();
+      } catch (OverlappingFileLockException e) {
+        // Another thread in this process holds the lock; retry until the deadline.
+        lock = null;
+      }
       if (lock != null) {
         return lock;
       }
