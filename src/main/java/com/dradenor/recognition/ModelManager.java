@@ -279,7 +279,7 @@ public class ModelManager {
             //校验下
             String filemd5d = getFileMD5(decryptFile);
             log.info("unZipDecryptFromDownload decryptFile md5="+ filemd5d+"  time="+(System.currentTimeMillis()-s));
-            if(filemd5d.equals(md5)){
+            if(filemd5d != null && filemd5d.equals(md5)){
                 //修改版本的
                 if(usedMaths){
                     PreferenceHelper.setString(ModelPreference.HAND_WRITE_MODEL_MD5, version);
@@ -368,8 +368,10 @@ public class ModelManager {
             outputStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
 
             if (fis != null) {
