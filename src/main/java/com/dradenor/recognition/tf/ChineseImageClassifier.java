@@ -154,10 +154,15 @@ public class ChineseImageClassifier implements Classifier {
         // Only the asset's own region, from its start offset for its declared length, is mapped.
         AssetFileDescriptor fileDescriptor = assets.openFd(modelFilename);
         FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
-        FileChannel fileChannel = inputStream.getChannel();
-        long startOffset = fileDescriptor.getStartOffset();
-        long declaredLength = fileDescriptor.getDeclaredLength();
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        try {
+            FileChannel fileChannel = inputStream.getChannel();
+            long startOffset = fileDescriptor.getStartOffset();
+            long declaredLength = fileDescriptor.getDeclaredLength();
+            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        } finally {
+            inputStream.close();
+            fileDescriptor.close();
+        }
     }
 
     @Override
@@ -166,12 +171,12 @@ public class ChineseImageClassifier implements Classifier {
         if (result.isSupported) {
             return (List) result.result;
         }
-        // Draw images smaller than the model input onto a bitmap of the input size.
+        // Draw images not matching the model input size onto a bitmap of the input size.
         Bitmap bitmap = inputBitmap;
-        // A smaller bitmap is drawn at the top left of a transparent input-sized bitmap, and any
-        // part beyond the input size is cut off. A bitmap at least as large on both sides is used
-        // as is, so it must then match the input size exactly for the pixel array.
-        if (bitmap.getHeight() < inputHeight || bitmap.getWidth() < inputWidth) {
+        // Any other size is drawn at the top left of a transparent input-sized bitmap, and any
+        // part beyond the input size is cut off. A bitmap of exactly the input size is used
+        // as is, so it matches the pixel array.
+        if (bitmap.getHeight() != inputHeight || bitmap.getWidth() != inputWidth) {
             Bitmap newImage = Bitmap.createBitmap(inputWidth, inputHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(newImage);
             canvas.drawBitmap(bitmap, new Matrix(), null);
