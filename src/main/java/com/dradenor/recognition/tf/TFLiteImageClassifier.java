@@ -121,8 +121,8 @@ public class TFLiteImageClassifier implements Classifier {
         final ArrayList<Recognition> recognitions = new ArrayList<>();
         for (int i = 0; i < DIM_OUTPUT_SIZE; i++) {
             // Each output value is used both as the label index and as the confidence. "unknown"
-            // is used when fewer labels than this slot number were loaded.
-            recognitions.add(new Recognition(a_2.a(i, ""), labels.size() > i ? labels.get(labelProb[0][i]) : "unknown", (float) labelProb[0][i], null));
+            // is used when the output value is not below the number of labels loaded.
+            recognitions.add(new Recognition(a_2.a(i, ""), labels.size() > labelProb[0][i] ? labels.get(labelProb[0][i]) : "unknown", (float) labelProb[0][i], null));
         }
 
         return recognitions;
@@ -270,6 +270,13 @@ public class TFLiteImageClassifier implements Classifier {
             if (inputStream != null) {
                 try {
                     inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
