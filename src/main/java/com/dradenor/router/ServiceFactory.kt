@@ -91,7 +91,9 @@ object ServiceFactory {
      */
     @JvmStatic
     fun <T> register(serviceClass:Class<T>, implClass:Class<out T>){
-        serviceManager.register(serviceClass, implClass)
+        synchronized(this) {
+            serviceManager.register(serviceClass, implClass)
+        }
     }
 
 }
