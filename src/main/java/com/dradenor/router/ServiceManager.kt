@@ -12,7 +12,7 @@ class ServiceManager(private val config: Config){
 
     init {
         if(config.mEnableLog){
-            "loadTime: " + serviceLoader.registerTime
+            println("loadTime: " + serviceLoader.registerTime)
         }
         if(config.checkInit){
            // Checked only once, at construction; a later register() call cannot satisfy it.
