@@ -109,7 +109,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, View
         if (videoViewState == VideoViewState.PLAYER_FULL_SCREEN) {
             this.mBackPlayer.setVisibility(0);
         } else if (videoViewState == VideoViewState.PLAYER_NORMAL) {
-            this.mBackPlayer.setVisibility(0);
+            this.mBackPlayer.setVisibility(8);
         }
     }
 
