@@ -58,6 +58,11 @@ public class GestureView extends FrameLayout implements IGestureComponent {
      * sets normal speed.
      */
     private float mLastSpeed = 1f;
+    /**
+     * True from showLottieAnim until cancelLottieAnim, so a composition delivered after release
+     * does not start playback.
+     */
+    private boolean mSpeedAnimRequested;
 
     public GestureView(@NonNull Context context) {
         this(context, null);
@@ -316,6 +321,7 @@ public class GestureView extends FrameLayout implements IGestureComponent {
         if (PatchProxy.proxy(new Object[]{context, path, imageAssetsPath, lottieAnimationView}, this, changeQuickRedirect, false, 52102, new Class[]{Context.class, String.class, String.class, LottieAnimationView.class}, Void.TYPE).isSupported || lottieAnimationView == null) {
             return;
         }
+        mSpeedAnimRequested = true;
         LottieCompositionFactory.fromAsset(context, path)
                 .addListener(new LottieListener<LottieComposition>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -323,6 +329,9 @@ public class GestureView extends FrameLayout implements IGestureComponent {
                     @Override
                     public void onResult(LottieComposition params) {
                         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 52106, new Class[]{LottieComposition.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        if (!mSpeedAnimRequested) {
                             return;
                         }
                         lottieAnimationView.setComposition(params);
@@ -338,6 +347,7 @@ public class GestureView extends FrameLayout implements IGestureComponent {
         if (PatchProxy.proxy(new Object[]{lottieAnimationView}, this, changeQuickRedirect, false, 52103, new Class[]{LottieAnimationView.class}, Void.TYPE).isSupported || lottieAnimationView == null) {
             return;
         }
+        mSpeedAnimRequested = false;
         // cancelAnimation is only called while the animation is running.
         if (lottieAnimationView.isAnimating()) {
             lottieAnimationView.cancelAnimation();

@@ -63,6 +63,11 @@ public class GestureView extends FrameLayout implements IGestureComponent {
      * the controller.
      */
     private boolean isLongClickConfirmed;
+    /**
+     * True from showLottieAnim until cancelLottieAnim, so a composition delivered after release
+     * does not start playback.
+     */
+    private boolean mSpeedAnimRequested;
 
     public GestureView(@NonNull Context context) {
         this(context, null);
@@ -295,6 +300,7 @@ public class GestureView extends FrameLayout implements IGestureComponent {
         if (PatchProxy.proxy(new Object[]{mLottieImageView}, this, changeQuickRedirect, false, 52917, new Class[]{LottieAnimationView.class}, Void.TYPE).isSupported) {
             return;
         }
+        mSpeedAnimRequested = false;
         if (mLottieImageView != null && mLottieImageView.isAnimating()) {
             mLottieImageView.cancelAnimation();
         }
@@ -371,6 +377,7 @@ public class GestureView extends FrameLayout implements IGestureComponent {
         if (mLottieImageView == null) {
             return;
         }
+        mSpeedAnimRequested = true;
         LottieCompositionFactory.fromAsset(context, jsonPath)
                 .addListener(new LottieListener<LottieComposition>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -380,8 +387,9 @@ public class GestureView extends FrameLayout implements IGestureComponent {
                         if (PatchProxy.proxy(new Object[]{lottieSnapshot}, this, changeQuickRedirect, false, 52921, new Class[]{LottieComposition.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // The animation is applied only when the result arrives, so a press
-                        // released before then may still see the animation start.
+                        if (!mSpeedAnimRequested) {
+                            return;
+                        }
                         mLottieImageView.setComposition(lottieSnapshot);
                         mLottieImageView.setImageAssetsFolder(imgPath);
                         // 无限循环播放
