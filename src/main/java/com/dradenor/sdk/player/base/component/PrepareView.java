@@ -130,6 +130,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
                 mStartPlay.setVisibility(GONE);
                 mNetWarning.setVisibility(GONE);
                 mLoading.setVisibility(VISIBLE);
+                showLoadingAnim();
                 break;
             case STATE_PLAYING:
             case STATE_PAUSED:
