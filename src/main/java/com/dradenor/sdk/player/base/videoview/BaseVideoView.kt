@@ -529,7 +529,7 @@ open class BaseVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: 
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-
+                mAssetFileDescriptor = null
             }
             if (mAudioFocusHelper != null) {
                 mAudioFocusHelper!!.abandonFocus()
@@ -1077,12 +1077,12 @@ open class BaseVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: 
             }
             else -> {}
         }
-        // Without a controller the new state is neither stored in currentPlayState nor sent to
+        // Without a controller the new state is stored in currentPlayState but not sent to
         // listeners. isInPlaybackState, seekTo and release all read currentPlayState.
+        currentPlayState = playState
         if (mVideoController == null) {
             return
         }
-        currentPlayState = playState
         mVideoController!!.setPlayState(playState)
         for (listener in PlayerUtils.getSnapshot(mOnStateChangeListeners)) {
             listener?.onPlayStateChanged(playState)
@@ -1091,8 +1091,7 @@ open class BaseVideoView<P : AbstractPlayer> @JvmOverloads constructor(context: 
 
     fun setPlayerState(playerState: VideoViewState) {
         if (PatchProxy.proxy(arrayOf<Any>(playerState), this, changeQuickRedirect, false, 52213, arrayOf(VideoViewState::class.java), Void.TYPE).isSupported) return
-        // This follows the same rule as setPlayState: with no controller, currentPlayerState keeps
-        // its value and listeners are not told.
+        // With no controller, currentPlayerState keeps its value and listeners are not told.
         if (mVideoController == null) {
             return
         }
