@@ -57,6 +57,12 @@ private constructor(builder: Builder<P>) {
      */
     val progressManager: ProgressManager? = builder.getProgressManager()
 
+    /**
+     * 是否监听音频焦点变化
+     */
+    @JvmField
+    val isEnableAudioFocus: Boolean = builder.getEnableAudioFocus()
+
     val isLoopModeOn: Boolean = false
 
 
