@@ -76,6 +76,7 @@ public abstract class GestureVideoController extends BaseVideoController impleme
      */
     private float mLastBrightness;
     private int mLastStreamVolume;
+    private float mSlideVolume = -1;
 
     private GestureLayer mScaleGestureDetector;
     private TouchListener mTouchListener;
@@ -381,19 +382,23 @@ public abstract class GestureVideoController extends BaseVideoController impleme
             deltaY = -deltaY;
             int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             mLastStreamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if ((int) mSlideVolume != mLastStreamVolume) {
+                mSlideVolume = mLastStreamVolume;
+            }
             final int totalVolume = PlayerScreenUtil.getAvailableScreenHeight(getContext());
             // A full screen height of travel spans twice the maximum volume.
             float deltaV = 2 * deltaY / totalVolume * maxVolume;
-            // Increases get one extra step. For example, with max 15, height 2000, current 5 and a
-            // flipped delta of 100: 2 * 100 / 2000 * 15 = 1.5, then 5 + 1.5 + 1 = 7.5, which is
-            // set as 7. Decreases add only the scaled delta.
-            deltaV = deltaY > 0 ? mLastStreamVolume + deltaV + 1 : mLastStreamVolume + deltaV;
+            // The scaled delta is added to the running volume, which keeps fractions between
+            // events. For example, with max 15, height 2000, running volume 5 and a flipped delta
+            // of 100: 2 * 100 / 2000 * 15 = 1.5, then 5 + 1.5 = 6.5, which is set as 6.
+            deltaV = mSlideVolume + deltaV;
             if (deltaV > maxVolume) {
                 deltaV = maxVolume;
             }
             if (deltaV < 0) {
                 deltaV = 0;
             }
+            mSlideVolume = deltaV;
             try {
                 // Flags 0 means no system volume UI is shown. A failure here is ignored, and
                 // components are still told the computed value.
