@@ -57,16 +57,16 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
         }
     }
     private var mIsStartProgress = false
+    private var mMediaPlayer: RadioExoMediaPlayer? = null
     /**
      * Created on first access, including from setLooping, setVolume or isMute, not from the
-     * constructor.
+     * constructor. Created again on the next access after release.
      */
-    private val mediaPlayer: RadioExoMediaPlayer by lazy {
-        RadioExoMediaPlayer(context).apply {
+    private val mediaPlayer: RadioExoMediaPlayer
+        get() = mMediaPlayer ?: RadioExoMediaPlayer(context).apply {
             setPlayerEventListener(this@RadioPlayerController)
             initPlayer()
-        }
-    }
+        }.also { mMediaPlayer = it }
     private val handler: Handler
 
     /**
@@ -207,7 +207,8 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
      * 释放播放器，释放之后若想继续播放，需要重新[.startPlay]
      */
     fun release() {
-        mediaPlayer.release()
+        mMediaPlayer?.release()
+        mMediaPlayer = null
         if (audioFocusHelper != null) audioFocusHelper!!.abandonFocus()
         // Saves the cached mCurrentPosition, so it does not depend on the player after release.
         saveProgress()
@@ -216,6 +217,7 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
         // next start() goes through startPlay.
         setPlayState(STATE_IDLE)
         handler.removeCallbacksAndMessages(null)
+        mIsStartProgress = false
         onStateChangeListeners.clear()
     }
 
