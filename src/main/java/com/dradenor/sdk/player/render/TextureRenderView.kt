@@ -83,7 +83,7 @@ class TextureRenderView(context: Context) : TextureView(context),
         val screenBitmap = bitmap ?: return null
         val originBitmap = getCurrentMatrixBitmap(screenBitmap) ?: return null
         val viewRect = Rect()
-        getGlobalVisibleRect(viewRect)
+        if (!getGlobalVisibleRect(viewRect) || viewRect.isEmpty) return null
         // The output matches the on-screen visible rect, not the full view size.
         val newBitmap =
             Bitmap.createBitmap(viewRect.width(), viewRect.height(), Bitmap.Config.ARGB_8888)
