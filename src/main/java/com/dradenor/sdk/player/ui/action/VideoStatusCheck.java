@@ -20,6 +20,8 @@ public class VideoStatusCheck extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.JsCallback jsCallback) throws JSONException {
         IPlayerUIRouter router = (IPlayerUIRouter) b_2.b(IPlayerUIRouter.class);
-        router.invokeActionVideoStatusCheck(activity);
+        if (router != null) {
+            router.invokeActionVideoStatusCheck(activity);
+        }
     }
 }
