@@ -191,6 +191,15 @@ class AiTagComponent @JvmOverloads constructor(
         super.onConfigurationChanged(newConfig)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Posts the hide again when the tag is still visible after a reattachment.
+        if (isShowed && visibility == View.VISIBLE) {
+            removeCallbacks(hideRunnable)
+            postDelayed(hideRunnable, 2000)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         if (PatchProxy.proxy(emptyArray<Any?>(), this as Any, changeQuickRedirect, false, 52730,
                 arrayOf<Class<*>>(), Void.TYPE
