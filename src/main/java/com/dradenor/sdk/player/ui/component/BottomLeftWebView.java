@@ -366,7 +366,7 @@ public class BottomLeftWebView extends FrameLayout implements IControlComponent,
                             }
                         }, 300L);
                     }
-                    BottomLeftWebView.this.hideViewAnim(iBottomControl.getRealBottomControlContainer().getHeight(), BottomLeftWebView.this.realControlComponent.getBottomSegmentBarContainer().getHeight() + ((int) BottomLeftWebView.this.getResources().getDimension(R.dimen.sdk_player_video_page_bubble_offset_bypass_fold_screen)));
+                    BottomLeftWebView.this.hideViewAnim(iBottomControl.getRealBottomControlContainer().getHeight() + ((int) BottomLeftWebView.this.getResources().getDimension(R.dimen.sdk_player_video_page_bubble_offset_bypass_fold_screen)), BottomLeftWebView.this.realControlComponent.getBottomSegmentBarContainer().getHeight());
                     return;
                 } else if (iBottomControl != null && iBottomControl.getRealBottomControlContainer() != null) {
                     BottomLeftWebView.this.hideViewAnim(iBottomControl.getRealBottomControlContainer().getHeight());
