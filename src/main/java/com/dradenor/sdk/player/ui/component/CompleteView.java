@@ -293,7 +293,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
             this.mBackPlayer.setVisibility(0);
         } else if (videoViewState != VideoViewState.PLAYER_NORMAL) {
         } else {
-            this.mBackPlayer.setVisibility(0);
+            this.mBackPlayer.setVisibility(8);
         }
     }
 
