@@ -798,6 +798,8 @@ public class DownloadComponent implements IControlComponent, DefaultLifecycleObs
                     // Setting mIsFirstLaunchVideoUrl to false stops render timings from being
                     // logged for it.
                     if (getVideoBean() != null) {
+                        mVideoId = getVideoBean().getVideoId();
+                        mIsEncryption = getVideoBean().getEncryption();
                         mVideoPlayKey = getVideoBean().getVideoPlayKey();
                         mVideoUrl = getVideoBean().getUrl();
                         mIsFirstLaunchVideoUrl = false;
@@ -968,7 +970,7 @@ public class DownloadComponent implements IControlComponent, DefaultLifecycleObs
                                 mVideoPlayKey = uri.getQueryParameter("n");
                                 mVideoUrl = uri.getQueryParameter("c");
                                 mIsFirstLaunchVideoUrl = false;
-                                launchVideoUrl();
+                                switchVideoUrl();
                             }
                         }
                     }
@@ -1248,7 +1250,9 @@ public class DownloadComponent implements IControlComponent, DefaultLifecycleObs
         mActivity.setFromAdPage(false);
         mActivity.setBlockResume(false);
         mDialogUtil.dismissWaitingDialog();
-        StatisticsLogger.logEvent("RD_PLAYER_RENDER_OPT", "isRenderOptOpen", mPlayerUIRouter.getRenderOptAbTestValue(), "bufferCount", "" + mBufferCount);
+        if (mPlayerUIRouter != null) {
+            StatisticsLogger.logEvent("RD_PLAYER_RENDER_OPT", "isRenderOptOpen", mPlayerUIRouter.getRenderOptAbTestValue(), "bufferCount", "" + mBufferCount);
+        }
         PlayerEventBusUtils.unregister(this);
     }
 
