@@ -174,9 +174,12 @@ public class FullScreenWebView extends FrameLayout implements
 
     public void loadUrl(String url) {
         // A top-level load drops the panel history. It also registers a new keyboard provider on
-        // every call; the previous one is only destroyed in resetWebView.
+        // every call, destroying the previous one first.
         mUrlHistoryStack.clear();
         mUrl = url;
+        if (mKeyboardHeightProvider != null) {
+            mKeyboardHeightProvider.onDestroy();
+        }
         mKeyboardHeightProvider = PlayerKeyboardHeightProvider.autoRegisterLifecycle((FragmentActivity) getContext(),
                 new PlayerKeyboardHeightObserver() {
                     @Override
