@@ -235,7 +235,11 @@ public class GestureView extends FrameLayout implements IGestureComponent {
         isLongClickConfirmed = confirmed;
 
         // 长按 => 暂停中 不可以倍速播放
-        if (mControlWrapper == null || (confirmed && !mControlWrapper.isPlaying())) {
+        if (mControlWrapper == null) {
+            return;
+        }
+        if (confirmed && !mControlWrapper.isPlaying()) {
+            mLastSpeed = mControlWrapper.getSpeed();
             return;
         }
 
