@@ -405,6 +405,9 @@ public class PlayerUIViewModelComponent implements IControlComponent, DefaultLif
             return;
         }
         DefaultLifecycleObserver.super.onDestroy(owner);
+        if (mViewModel == null) {
+            return;
+        }
         //销毁时移除所有监听
         mViewModel.getVideoPlayerRightPanelData().removeObserver(mVideoRightPanelObserver);
         mViewModel.getVideoPlayerRightPanelCloseData().removeObserver(mVideoRightPanelCloseObserver);
