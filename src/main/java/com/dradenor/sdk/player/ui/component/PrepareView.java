@@ -61,6 +61,13 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
 
     private Cancellable mCompositionLoader;
 
+    private final Runnable mShowBackRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mBack.setVisibility(VISIBLE);
+        }
+    };
+
     /**
      * Inflates into this view and caches the children; the default loading asset is set here so it
      * applies when no custom path is given.
@@ -92,6 +99,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
         if (mLoading != null) {
             // When the animation ends, the pending composition load is flagged as cancelled so its
             // result is not applied.
+            mLoading.removeAllAnimatorListeners();
             mLoading.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -168,12 +176,8 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
                 mStartPlay.setVisibility(GONE);
                 // The back button appears only after 800 ms of preparing, so a quick start never
                 // shows it.
-                mBack.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mBack.setVisibility(VISIBLE);
-                    }
-                }, 800);
+                mBack.removeCallbacks(mShowBackRunnable);
+                mBack.postDelayed(mShowBackRunnable, 800);
                 showLoadingAnim();
                 break;
             // No break here: after the controller is shown, execution falls through so the cover
@@ -188,6 +192,7 @@ public class PrepareView extends FrameLayout implements IControlComponent, View.
             case STATE_PAUSED:
             case STATE_ERROR:
             case STATE_PLAYBACK_COMPLETED:
+                mBack.removeCallbacks(mShowBackRunnable);
                 mBack.setVisibility(GONE);
                 setVisibility(GONE);
                 break;
