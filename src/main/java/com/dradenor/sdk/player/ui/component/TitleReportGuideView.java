@@ -1,6 +1,8 @@
 package com.dradenor.sdk.player.ui.component;
 
 import com.dradenor.sdk.player.ui.R;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -166,8 +168,13 @@ public class TitleReportGuideView extends FrameLayout implements IControlCompone
                     }
                     ObjectAnimator ofFloat = ObjectAnimator.ofFloat(TitleReportGuideView.this, "alpha", 1.0f, 0.0f);
                     ofFloat.setDuration(200L);
+                    ofFloat.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            TitleReportGuideView.this.setVisibility(GONE);
+                        }
+                    });
                     ofFloat.start();
-                    TitleReportGuideView.this.setVisibility(GONE);
                 }
             }, 5000L);
             // The flag is stored when the guide appears, not when it hides, so it never shows
