@@ -220,7 +220,7 @@ public class TitleView extends FrameLayout implements IControlComponent, IBaseVi
         }
         // Slides the bar up by the title height over 300 ms. Only translationY changes; visibility
         // stays as it was.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", 0.0f, -PlayerScreenUtil.dp2px(getContext(), getResources().getDimension(R.dimen.bdmediaui_title_height)));
+        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", 0.0f, -getResources().getDimension(R.dimen.bdmediaui_title_height));
         oa.setDuration(300);
         oa.start();
     }
@@ -229,7 +229,7 @@ public class TitleView extends FrameLayout implements IControlComponent, IBaseVi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 53010, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", -PlayerScreenUtil.dp2px(getContext(), getResources().getDimension(R.dimen.bdmediaui_title_height)), 0.0f);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationY", -getResources().getDimension(R.dimen.bdmediaui_title_height), 0.0f);
         oa.setDuration(300);
         oa.start();
     }
