@@ -454,7 +454,7 @@ public class BottomControlView extends FrameLayout implements IControlComponent,
                 //解决缓冲进度不能100%问题
                 mVideoProgress.setSecondaryProgress(duration);
             } else {
-                mVideoProgress.setSecondaryProgress(percent * 1000);
+                mVideoProgress.setSecondaryProgress((int) ((long) duration * percent / 100));
             }
         }
 
