@@ -438,6 +438,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
 
     override fun onStopTrackingTouch(progress: Long) {
         mIsDragging = false
+        mControlWrapper!!.startProgress()
         // Same mark-then-clear order as a horizontal slide, so dragging backwards re-arms the key
         // points after the new position.
         markKeyPointsBeforeAsSkipped(progress)
@@ -580,6 +581,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
     }
 
     private fun hideViewAnim() {
+        isBottomControlShowing = false
         val animator = ObjectAnimator.ofFloat(
             this, TRANSLATION_Y,
             (PlayerScreenUtil.getAvailableScreenHeight(context) - mBottomContainer!!.height).toFloat(),
@@ -606,6 +608,8 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
         //切换视频时重置关键点触发状态
         keyPointTriggeredIndices.clear()
         hasMarkedInitialKeyPoints = false
+        mInteractiveKeyPointTsList = emptyList()
+        isSeekBarDataInited = false
     }
 
     /**
@@ -619,7 +623,7 @@ class BottomInteractiveKeyPointControlView @JvmOverloads constructor(
             return
         }
         // Key points are added only by the first call that gets this far. setPlayerContext clears
-        // trigger state but not this flag.
+        // this flag along with trigger state.
         if (isSeekBarDataInited) {
             return
         }
