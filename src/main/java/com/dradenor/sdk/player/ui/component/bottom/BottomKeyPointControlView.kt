@@ -398,6 +398,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
 
     override fun onStopTrackingTouch(progress: Long) {
         mIsDragging = false
+        mControlWrapper!!.startProgress()
         // A false result means the mask view has just been shown for this position, so neither the
         // seek nor the fade-out runs.
         if (handlePositionChangeEnd(progress, false)) {
@@ -610,6 +611,7 @@ class BottomKeyPointControlView @JvmOverloads constructor(
      * 隐藏底部进度条
      */
     private fun hideView() {
+        isBottomControlShowing = false
         val startY =
             PlayerScreenUtil.getAvailableScreenHeight(context).toFloat() - mBottomContainer!!.height.toFloat()
         val endY = PlayerScreenUtil.getAvailableScreenHeight(context).toFloat()
