@@ -556,6 +556,7 @@ public class BottomSegmentControlView extends FrameLayout implements IControlCom
     public void onStopTrackingTouch(float slidePercent) {
         // Dragging is cleared first so playback ticks update the bars again after the seek.
         mIsDragging = false;
+        mControlWrapper.startProgress();
         long duration = mControlWrapper.getDuration();
         long newPosition = (long) (duration * slidePercent);
         if (handlePositionChangeEnd(newPosition, false)) {
