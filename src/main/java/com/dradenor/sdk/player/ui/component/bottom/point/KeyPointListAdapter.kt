@@ -137,6 +137,10 @@ class KeyPointListAdapter(private val context: Context, val listener: (Int, Flat
             val params = holder.itemView.layoutParams
             params.width = mItemWidth
             holder.itemView.layoutParams = params
+        } else if (holder.itemView.layoutParams != null && holder.itemView.layoutParams.width != holder.layoutWidth) {
+            val params = holder.itemView.layoutParams
+            params.width = holder.layoutWidth
+            holder.itemView.layoutParams = params
         }
         val data = this.data.getOrNull(position)
         holder.timeTv?.text = PlayerUtils.stringForTime(data?.timeRange?.start ?: 0)
@@ -165,6 +169,7 @@ class KeyPointListAdapter(private val context: Context, val listener: (Int, Flat
         val timeAnim: ImageView? = itemView.findViewById(R.id.iv_point_anim)
         val timeTv: TextView? = itemView.findViewById(R.id.tv_point_time)
         val infoTv: TextView? = itemView.findViewById(R.id.tv_info)
+        val layoutWidth: Int = itemView.layoutParams?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT
 
 
     }
