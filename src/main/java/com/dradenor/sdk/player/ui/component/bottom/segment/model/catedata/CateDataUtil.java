@@ -93,7 +93,7 @@ public class CateDataUtil {
 
                 }
 
-            } else {
+            } else if (validateTimeRange(start, end, videoTotalTime)) {
                 //无二级标题，直接使用父标题
                 secondCateData.add(flatCateData);
             }
