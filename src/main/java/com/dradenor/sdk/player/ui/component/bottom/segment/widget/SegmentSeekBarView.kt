@@ -85,7 +85,7 @@ class SegmentSeekBarView @JvmOverloads constructor(
         get() = Math.max(max, 1000L)
         set(value) {
             max = value
-            delta = max - min
+            initConfigByPriority()
             postInvalidate()
         }
 
@@ -529,7 +529,7 @@ class SegmentSeekBarView @JvmOverloads constructor(
         val thumbX = trackLength / delta * (progressValue - min) + mLeft
         val thumbY = measuredHeight / 2f
         return ((event.x - thumbX) * (event.x - thumbX) +
-                (event.y - thumbY) * (event.y - thumbY)) <= (mLeft + thumbWidth) * (mTop + thumbHeight)
+                (event.y - thumbY) * (event.y - thumbY)) <= thumbWidth.toFloat() * thumbHeight
     }
 
     private fun isTrackTouched(event: MotionEvent): Boolean {
@@ -594,6 +594,7 @@ class SegmentSeekBarView @JvmOverloads constructor(
         // Clears the xfermode, text size and alignment left over from the previous frame before
         // the layers are drawn in order.
         mPaint.reset()
+        mPaint.isAntiAlias = true
         // 绘制进度
         drawProgressTrack(canvas)
         // 绘制分隔段粗细
@@ -610,11 +611,11 @@ class SegmentSeekBarView @JvmOverloads constructor(
         val h: Int
         val w: Int
         if (thumbShow == THUMB_SHOW_TRACK_CENTER) {
-            // Padding is not added to the measured height.
-            h = Math.max(thumbHeight, secondTrackSize)
+            // Vertical padding is added to the measured height.
+            h = Math.max(thumbHeight, secondTrackSize) + paddingTop + paddingBottom
             w = resolveSize(suggestedMinimumWidth, widthMeasureSpec) + thumbWidth
         } else {
-            h = secondTrackSize
+            h = secondTrackSize + paddingTop + paddingBottom
             w = resolveSize(suggestedMinimumWidth, widthMeasureSpec)
         }
 
@@ -665,6 +666,7 @@ class SegmentSeekBarView @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 isThumbOnDragging = isThumbTouched(event)
+                if (isThumbOnDragging && !isTouchToSeek) startDrag()
                 if (isTrackTouched(event)) {
                     var x = event.x
                     if (x < mLeft) {
