@@ -113,7 +113,7 @@ class KeyPointSeekBar @JvmOverloads constructor(
             bgPaint.color = bgColor
             // The buffered bar reuses the background colour with alpha doubled, so it reads darker
             // than the track. With the default alpha 0x52 = 82, it becomes 164.
-            val bgAlpha = Color.alpha(bgColor).coerceAtMost(255) * 2
+            val bgAlpha = (Color.alpha(bgColor) * 2).coerceAtMost(255)
             bufferProgressPaint.color = Color.argb(
                 bgAlpha,
                 Color.red(bgColor),
@@ -169,7 +169,6 @@ class KeyPointSeekBar @JvmOverloads constructor(
                 paddingRight.coerceAtLeast(safeThumbRadius),
                 paddingBottom
             )
-            return
         }
         usefulWidth = getUsefulWidth()
         usefulLeft = getUsefulLeft().toFloat()
@@ -280,6 +279,7 @@ class KeyPointSeekBar @JvmOverloads constructor(
                     invalidate()
                 } else {
                     isDragging = isMovementBeyondThreshold(event)
+                    if (isDragging) progressListener?.onStartTrackingTouch()
                 }
             }
 
@@ -292,7 +292,7 @@ class KeyPointSeekBar @JvmOverloads constructor(
                     progressListener?.run { hideBubble() }
                     invalidate()
                     isDragging = false
-                } else {
+                } else if (event.action == MotionEvent.ACTION_UP) {
                     val touchedKeyPoint = getTouchedKeyPoint(event)
                     // Tap state machine: the first tap on a key point only shows its bubble, a
                     // second tap on the same point seeks to it and clears the selection, a tap on
@@ -343,21 +343,21 @@ class KeyPointSeekBar @JvmOverloads constructor(
      * 获取可使用空间宽度
      */
     private fun getUsefulWidth(): Int {
-        return width - paddingLeft - paddingRight - (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin.orZero() - (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin.orZero()
+        return width - paddingLeft - paddingRight
     }
 
     /**
      * 获取可使用空间高度
      */
     private fun getUsefulHeight(): Int {
-        return height - paddingTop - paddingBottom - (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin.orZero() - (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin.orZero()
+        return height - paddingTop - paddingBottom
     }
 
     /**
      * 获取可使用空间左侧边界
      */
     private fun getUsefulLeft(): Int {
-        return paddingLeft + (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin.orZero()
+        return paddingLeft
     }
 
     /**
