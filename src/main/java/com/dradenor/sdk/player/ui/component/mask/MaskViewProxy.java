@@ -244,8 +244,13 @@ public class MaskViewProxy implements IControlComponent {
     public void hideMaskView() {
         ViewUtil.hideView(mRealControlComponent.getView());
         // Clears the jump state that goToVipPage sets.
-        mDownloadComponent.setJumpPackageState(false);
+        if (mDownloadComponent != null) {
+            mDownloadComponent.setJumpPackageState(false);
+        }
         mIsMaskViewShow = false;
+        if (mControlWrapper != null) {
+            mControlWrapper.setMaskShowState(false);
+        }
     }
 
     public boolean isMaskViewShow() {
