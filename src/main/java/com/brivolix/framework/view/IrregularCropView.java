@@ -126,11 +126,6 @@ public class IrregularCropView extends View implements ICrop {
         cropRect.sideDispose(currentMaxRect);
     }
 
-    private boolean insideMaxRect(Point point) {
-        return point.x >= currentMaxRect.left && point.x <= currentMaxRect.right
-                && point.y >= currentMaxRect.top && point.y <= currentMaxRect.bottom;
-    }
-
     private void drawAllCorner(Canvas canvas) {
         drawCorner(canvas, leftTopCornerRect);
         drawCorner(canvas, topRightCornerRect);
@@ -254,16 +249,15 @@ public class IrregularCropView extends View implements ICrop {
             case ALL: {
                 final int dx = (int) deltaX;
                 final int dy = (int) deltaY;
-                cropRect.leftTopPoint.offset(dx, dy);
-                cropRect.rightTopPoint.offset(dx, dy);
-                cropRect.rightBottomPoint.offset(dx, dy);
-                cropRect.leftBottomPoint.offset(dx, dy);
-                if (alreadyInitMaxRectF() && !(insideMaxRect(cropRect.leftTopPoint) && insideMaxRect(cropRect.rightTopPoint)
-                        && insideMaxRect(cropRect.rightBottomPoint) && insideMaxRect(cropRect.leftBottomPoint))) {
-                    cropRect.leftTopPoint.offset(-dx, -dy);
-                    cropRect.rightTopPoint.offset(-dx, -dy);
-                    cropRect.rightBottomPoint.offset(-dx, -dy);
-                    cropRect.leftBottomPoint.offset(-dx, -dy);
+                // The whole quadrangle moves only if its moved bounds stay inside currentMaxRect.
+                final Rect moved = cropRect.getFlushRect();
+                moved.offset(dx, dy);
+                if (!alreadyInitMaxRectF() || (moved.left >= currentMaxRect.left && moved.right <= currentMaxRect.right
+                        && moved.top >= currentMaxRect.top && moved.bottom <= currentMaxRect.bottom)) {
+                    cropRect.leftTopPoint.offset(dx, dy);
+                    cropRect.rightTopPoint.offset(dx, dy);
+                    cropRect.rightBottomPoint.offset(dx, dy);
+                    cropRect.leftBottomPoint.offset(dx, dy);
                 }
                 break;
             }

@@ -123,10 +123,6 @@ public class BitmapUtils {
             try {
                 result = getBitmapByMatrix(result, matrix, 8);
             } catch (Exception e) {
-                if (path != null && offsetToOrigin) {
-                    path.offset(rectF.left, rectF.top);
-                }
-                return result;
             }
         }
         // Puts the caller's path back where it was.

@@ -96,10 +96,6 @@ public class CameraUtil {
         try (FileOutputStream fos = new FileOutputStream(mPhotoFile)) {
             fos.write(baos.toByteArray());
             fos.flush();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            mPhotoFile.delete();
-            return null;
         } catch (IOException e) {
             e.printStackTrace();
             mPhotoFile.delete();

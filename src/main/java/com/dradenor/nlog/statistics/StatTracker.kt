@@ -182,18 +182,13 @@ class StatTracker private constructor(private val event: String) {
 
         @JvmStatic
         fun getTracker(event: String): StatTracker {
-            val cached = synchronized(StatTracker::class.java) { trackerCache[event] }
-            if(cached != null) {
-                return cached;
-            } else {
-                synchronized(StatTracker::class.java) {
-                    if(trackerCache.containsKey(event)) {
-                        return trackerCache[event] as StatTracker;
-                    } else {
-                        val statTracker = StatTracker(event)
-                        trackerCache.put(event, statTracker)
-                        return statTracker
-                    }
+            synchronized(StatTracker::class.java) {
+                if(trackerCache.containsKey(event)) {
+                    return trackerCache[event] as StatTracker;
+                } else {
+                    val statTracker = StatTracker(event)
+                    trackerCache.put(event, statTracker)
+                    return statTracker
                 }
             }
         }

@@ -27,33 +27,13 @@ class VolleyImageLoader: UnicornImageLoader {
                 return@let
             }
             if (imageFile.exists()){
-                try {
-                    val bitmap = BitmapCompressUtil.decodeFile(imageFile, 1000000)
-                    if (bitmap != null) {
-                       listener?.onLoadComplete(bitmap)
-                    } else {
-                        listener?.onLoadFailed(IllegalStateException("Unable to decode image"))
-                    }
-                }catch (e:Exception){
-                    e.printStackTrace()
-                    listener?.onLoadFailed(e)
-                }
+                deliverDecoded(imageFile, listener)
             }else{
                 NetRequest.getInstance().download(imageFile.path, uri, object :
                     l_2.a_2() {
                     override fun onResponse(response: File) {
                         super.onResponse(response)
-                        try {
-                            val bitmap = BitmapCompressUtil.decodeFile(imageFile, 1000000)
-                            if (bitmap != null) {
-                                listener?.onLoadComplete(bitmap)
-                            } else {
-                                listener?.onLoadFailed(IllegalStateException("Unable to decode image"))
-                            }
-                        }catch (e:Exception){
-                            e.printStackTrace()
-                            listener?.onLoadFailed(e)
-                        }
+                        deliverDecoded(imageFile, listener)
                     }
                     override fun onError(error: g0_2) {
                         super.onError(error)
@@ -61,6 +41,20 @@ class VolleyImageLoader: UnicornImageLoader {
                     }
                 });
             }
+        }
+    }
+
+    private fun deliverDecoded(imageFile: File, listener: ImageLoaderListener?) {
+        try {
+            val bitmap = BitmapCompressUtil.decodeFile(imageFile, 1000000)
+            if (bitmap != null) {
+                listener?.onLoadComplete(bitmap)
+            } else {
+                listener?.onLoadFailed(IllegalStateException("Unable to decode image"))
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+            listener?.onLoadFailed(e)
         }
     }
 

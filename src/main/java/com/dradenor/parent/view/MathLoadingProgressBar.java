@@ -38,7 +38,7 @@ public class MathLoadingProgressBar extends BaseProgressBar {
 	private Drawable progressDrawable;
 	private Rect srcRect = new Rect();
 	private Rect dstRect = new Rect();
-	private RectF progressRectF;
+	private RectF progressRectF = new RectF();
 	private Paint progressBgPaint = new Paint();
 	private PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
 	
@@ -116,8 +116,6 @@ public class MathLoadingProgressBar extends BaseProgressBar {
 		backgroundDrawable.setBounds(3, 0, getWidth(), getHeight());
 		backgroundDrawable.draw(canvas);
 		// This rect is updated on every draw from the currently measured width.
-		if (progressRectF == null)
-			progressRectF = new RectF();
 		progressRectF.set(3, 0, width, getHeight());
 		canvas.drawRoundRect(progressRectF, 30, 30, progressBgPaint);
 		// SRC_IN keeps bitmap pixels only where the layer already has alpha, that is, the

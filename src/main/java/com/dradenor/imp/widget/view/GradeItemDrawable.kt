@@ -32,7 +32,6 @@ class GradeItemDrawable(private val color: Int, private val cornerRadius: Float)
 
     override fun setAlpha(alpha: Int) {
         drawAlpha = alpha
-        paint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {

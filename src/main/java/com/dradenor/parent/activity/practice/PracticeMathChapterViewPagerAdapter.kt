@@ -63,10 +63,6 @@ class PracticeMathChapterViewPagerAdapter(
                 )
             }
 
-        // Recorded here because only refreshChapterData reads the map; a page not in it is never
-        // refreshed.
-        mChapterFragments.put(position, WeakReference(fragment))
-
         return fragment
     }
 
@@ -111,6 +107,8 @@ class PracticeMathChapterViewPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = super.instantiateItem(container, position)
+        // Recorded here, for new and restored pages alike, because only refreshChapterData reads
+        // the map; a page not in it is never refreshed.
         if (item is BaseFragment) {
             mChapterFragments.put(position, WeakReference(item))
         }

@@ -89,9 +89,6 @@ public class PracticeSoundManager private constructor() : MediaPlayer.OnPrepared
                 mPlayer?.setDataSource(afd!!.getFileDescriptor(), afd.getStartOffset(), afd.getLength())
                 mPlayer?.setLooping(isLooping)
                 mPlayer?.prepareAsync()
-                // This keeps onPrepared as the callback, so a finished prepare starts playback
-                // only if isPlay is still set.
-                mPlayer?.setOnPreparedListener(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()

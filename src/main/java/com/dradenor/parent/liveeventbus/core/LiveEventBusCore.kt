@@ -119,15 +119,12 @@ class LiveEventBusCore private constructor() {
             wrappers[observer] = wrapper
             if (alwaysActive()) {
                 liveData.observeForever(wrapper)
-                owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer)
-                })
             } else {
                 liveData.observe(owner, wrapper)
-                owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer)
-                })
             }
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) removeObserver(observer)
+            })
         }
 
         fun removeObserver(observer: Observer<T>) {

@@ -472,16 +472,7 @@ public class PaperDetailDataManager {
     }
 
     public int getUserAnswerTotalCount() {
-        if (mAnswers == null || mAnswers.length == 0) {
-            return 0;
-        }
-        int count = 0;
-        for (int i = 0; i < mAnswers.length; i++) {
-            if (mAnswers[i] != null && !TextUtils.isEmpty(mAnswers[i].choice)) {
-                count++;
-            }
-        }
-        return count;
+        return getUserDoneAnswerCount();
     }
 
     public UserAnswer[] allAnswers() {
@@ -537,7 +528,7 @@ public class PaperDetailDataManager {
             answerBuilder.append("\",\"inactive\":\"");
             answerBuilder.append(mAnswers[index].inactive);
             answerBuilder.append("\"}");
-            answerBuilder.append(index != mAnswers.length - 1 ? "," : "");
+            answerBuilder.append(",");
         }
         if (answerBuilder.charAt(answerBuilder.length() - 1) == ',') {
             answerBuilder.setLength(answerBuilder.length() - 1);

@@ -8,8 +8,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import java.lang.ref.WeakReference;
-
 import ui.ToastUtil;
 
 /**
@@ -25,12 +23,9 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
     protected CharSequence buttonText;
 
     /**
-     * Read through a weak reference; the builder also keeps a strong reference below, so the
-     * listener stays alive as long as the builder does.
+     * Held strongly, so the listener stays alive as long as the builder does.
      */
-    protected WeakReference<ToastUtil.DialogButtonListener> buttonListener;
-
-    private ToastUtil.DialogButtonListener heldButtonListener;
+    protected ToastUtil.DialogButtonListener buttonListener;
 
     /**
      * The title and divider are shown unless they are turned off.
@@ -69,8 +64,7 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
         if (result.isSupported) {
             return (T)result.result;
         }
-        this.heldButtonListener = buttonListener;
-        this.buttonListener = new WeakReference<>(buttonListener);
+        this.buttonListener = buttonListener;
         return (T)this;
     }
 
@@ -112,8 +106,7 @@ public class CommonDialogBuilder <T extends CommonDialogBuilder> extends DialogB
 
     /** Takes any of the button listener kinds (DialogUtil.ButtonListener as well). */
     public T buttonClickListener(ToastUtil.DialogButtonListener buttonListener) {
-        this.heldButtonListener = buttonListener;
-        this.buttonListener = new WeakReference<>(buttonListener);
+        this.buttonListener = buttonListener;
         return (T)this;
     }
 

@@ -114,8 +114,7 @@ public class ListDialogBuilder extends CommonDialogBuilder<ListDialogBuilder> {
                 content.setPadding(0, DisplayUtils.dpToPx(28.0f), 0, DisplayUtils.dpToPx(28.0f));
             }
         });
-        // A listener already collected through the weak reference is passed as null.
-        return factory.createListDialog(activity, title, message, buttonText, buttonListener == null?null:buttonListener.get(), items, itemListener, cancelable, canceledOnTouchOutside, onCancelListener, modifier, showTitle, showDivider, width, height);
+        return factory.createListDialog(activity, title, message, buttonText, buttonListener, items, itemListener, cancelable, canceledOnTouchOutside, onCancelListener, modifier, showTitle, showDivider, width, height);
     }
 
 

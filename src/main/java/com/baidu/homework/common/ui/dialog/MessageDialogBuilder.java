@@ -68,7 +68,7 @@ public class MessageDialogBuilder extends CommonDialogBuilder <MessageDialogBuil
                 }
             }
         });
-        return factory.createMessageDialog(activity, title, message, buttonText, buttonListener == null?null:buttonListener.get(), message2, cancelable, canceledOnTouchOutside, onCancelListener, modifier, showTitle, showDivider, width, height
+        return factory.createMessageDialog(activity, title, message, buttonText, buttonListener, message2, cancelable, canceledOnTouchOutside, onCancelListener, modifier, showTitle, showDivider, width, height
         );
     }
 

@@ -57,10 +57,10 @@ class M3u8Loader : l_2.a_2() {
                 content = String(byteArray)
             }
             if (!TextUtils.isEmpty(content) && content.startsWith("#EXTM3U")) {
-                val contentLines = content.split("\n".toRegex())
+                val contentLines = content.removeSuffix("\n").split("\n".toRegex())
                 // 处理m3u8中的片
                 val buffer = StringBuilder()
-                for (i in 0 until if (content.endsWith("\n")) contentLines.size - 1 else contentLines.size) {
+                for (i in contentLines.indices) {
                     var line = contentLines[i]
                     if (line.contains("\\.ts\\?".toRegex())) {
                         // 记录片地址的host

@@ -137,7 +137,7 @@ public class PracticeFragmentTest {
 
     @Test
     public void theChineseTabsRetryAsksForItsOwnBook() throws Exception {
-        View tab = openTab();
+        openTab();
         PracticeTabFragment practice = (PracticeTabFragment) home.getSupportFragmentManager().findFragmentByTag(IndexActivity.getTabTag(1));
         // 一年级 is picked on the tab's grade label; its page's title has 数学 (whose book is 数学一上) and 语文.
         Screens.tap(practice.gradeLabel);
@@ -148,14 +148,10 @@ public class PracticeFragmentTest {
         View chinese = ((YoungPracticeFragment) practice.currentFragment).getChineseFragment().getView();
         shows(chinese, "点击屏幕重试");
         Screens.tap(Screens.find(chinese, "点击屏幕重试"));
-        List<String> modules = List.of();
-        for (int i = 0; i < 50 && modules.size() < 3; i++) {
-            Thread.sleep(100);
-            modules = asked.stream().filter(a -> a.startsWith("/parentarith/practice/modules?")).map(a -> a.replaceAll("&area=.*", "")).toList();
-        }
-        // Math's ask, then 语文's two.
-        assertTrue(modules.toString(), modules.size() == 3 && modules.get(2).endsWith("&gradeId=11&bookId=31&subjectId=1"));
         shows(chinese, "看拼音写词语", "语文一上\n上册");
+        // Math's ask, then 语文's two.
+        List<String> modules = asked.stream().filter(a -> a.startsWith("/parentarith/practice/modules?")).map(a -> a.replaceAll("&area=.*", "")).toList();
+        assertTrue(modules.toString(), modules.size() == 3 && modules.get(2).endsWith("&gradeId=11&bookId=31&subjectId=1"));
     }
 
     /** The book with one chapter, unfolded, and its one section, as the chapter list is answered. */
