@@ -68,8 +68,11 @@ public class WrongBookEntriesTest {
         return null;
     }
 
-    /** The home once the home index (KsnapiHomeIndexV2) answers data and shows text; other requests get empty data. */
-    private Activity home(String indexData, String text) throws Exception {
+    /**
+     * The home once the home index (KsnapiHomeIndexV2) answers data and shows each of texts; other requests get empty
+     * data. Each card diffs its new list off the main thread, so one card's text may show before another's.
+     */
+    private Activity home(String indexData, String... texts) throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
@@ -86,9 +89,11 @@ public class WrongBookEntriesTest {
         // What the launch does once the privacy terms are agreed to.
         BaseApplication.mInitApplication.initBaseParameters();
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        for (int i = 0; i < 50 && find(home.getWindow().getDecorView(), text) == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (String text : texts) {
+            for (int i = 0; i < 50 && find(home.getWindow().getDecorView(), text) == null; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
         }
         assertTrue(asked.toString(), asked.contains("/ksnapi/home/indexv2"));
         return home;
@@ -120,7 +125,7 @@ public class WrongBookEntriesTest {
         // A learn icon with no bgResource and a tool icon with no backColor.
         Activity home = home("{\"learnIcons\":{\"moduleName\":\"\u5b66\u4e60\",\"iconList\":[{\"id\":1,\"title\":\"\u53e3\u7b97\","
                 + "\"subTitle\":\"\u7ec3\u4e60\"}]},\"toolIcons\":{\"iconList\":[{\"id\":10,\"title\":\"\u9519\u9898\u672c\",\"subTitle\":\"\u6536\u96c6\"}]}}",
-                "\u53e3\u7b97");
+                "\u53e3\u7b97", "\u6536\u96c6");
         assertNotNull(find(home.getWindow().getDecorView(), "\u53e3\u7b97"));
         assertNotNull(find(home.getWindow().getDecorView(), "\u6536\u96c6"));
     }
