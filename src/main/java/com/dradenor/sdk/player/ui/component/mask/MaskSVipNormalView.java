@@ -331,9 +331,9 @@ public class MaskSVipNormalView extends FrameLayout implements IControlComponent
 
         ViewUtil.showView(mVipIconListContainerLayout);
         int screenWidth = PlayerScreenUtil.getAvailableScreenWidth(getContext());
-        // Below a width of 720 the container stays visible, but its children are not rebuilt, so
-        // it keeps what it already held.
+        // Below a width of 720 the container is hidden and its children are not rebuilt.
         if (screenWidth < 720) {
+            ViewUtil.hideView(mVipIconListContainerLayout);
             return;
         }
         ((ViewGroup.MarginLayoutParams) mSecondTitle.getLayoutParams()).bottomMargin = PlayerScreenUtil.dp2px(getContext(), 16);

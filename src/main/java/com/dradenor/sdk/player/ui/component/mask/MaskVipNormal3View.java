@@ -223,8 +223,8 @@ public class MaskVipNormal3View extends FrameLayout implements View.OnClickListe
             ViewUtil.showView(mVipIconListContainerLayout);
         }
 
-        // Rows are only rebuilt on screens at least 720 px wide. Narrower screens leave the
-        // container visible with whatever children it already had.
+        // Rows are only rebuilt on screens at least 720 px wide. Narrower screens hide the
+        // container.
         if (PlayerScreenUtil.getScreenWidth() >= 720) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mSecondTitle.getLayoutParams();
             marginLayoutParams.bottomMargin = PlayerScreenUtil.dp2px(16);
@@ -240,6 +240,8 @@ public class MaskVipNormal3View extends FrameLayout implements View.OnClickListe
                 titleTv.setText(videoVipInfo.title);
                 mVipIconListContainerLayout.addView(view);
             }
+        } else {
+            ViewUtil.hideView(mVipIconListContainerLayout);
         }
     }
 

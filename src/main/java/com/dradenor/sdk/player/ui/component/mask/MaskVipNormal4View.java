@@ -293,8 +293,8 @@ public class MaskVipNormal4View extends FrameLayout implements View.OnClickListe
             return;
         }
         ViewUtil.showView(mVipIconListContainerLayout);
-        // Only screens at least 720px wide rebuild the icon rows. Narrower screens show the
-        // container with the children the layout already holds.
+        // Only screens at least 720px wide rebuild the icon rows. Narrower screens hide the
+        // container.
         if (PlayerScreenUtil.getScreenWidth() >= 720) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mSecondTitle.getLayoutParams();
             layoutParams.bottomMargin = PlayerScreenUtil.dp2px(16);
@@ -310,6 +310,8 @@ public class MaskVipNormal4View extends FrameLayout implements View.OnClickListe
                 title.setText(videoVipInfo.title);
                 mVipIconListContainerLayout.addView(childView);
             }
+        } else {
+            ViewUtil.hideView(mVipIconListContainerLayout);
         }
     }
 

@@ -182,10 +182,12 @@ public class MaskVipNormalView extends FrameLayout implements IControlComponent,
             ViewUtil.hideView(mVipIconListContainerLayout);
             return;
         }
-        ViewUtil.showView(mVipIconListContainerLayout);
+        ViewUtil.hideView(mVipIconListContainerLayout);
+        mVipIconListContainerLayout.removeAllViews();
 
         //添加权益
         if (PlayerScreenUtil.getAvailableScreenWidth(getContext()) >= 720) {
+            ViewUtil.showView(mVipIconListContainerLayout);
             ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) mSecondTitle.getLayoutParams();
             lp.bottomMargin = PlayerScreenUtil.dp2px(getContext(), 16);
 
@@ -271,6 +273,7 @@ public class MaskVipNormalView extends FrameLayout implements IControlComponent,
                 safeSetOnClickListener(findViewById(R.id.constraintlayout_buy_mask_course), this);
             }
         } else {
+            ViewUtil.hideView(findViewById(R.id.linearlayout_go_to_ad_layout));
             ViewUtil.showView(mPopBtn = findViewById(R.id.btn_buy_vip));
             ViewUtil.showView(mBuySmallText);
         }
