@@ -413,12 +413,12 @@ class SliceVideoView @JvmOverloads constructor(
         val availableBottom = PlayerScreenUtil.getAvailableScreenHeight(context)
         val bringHeight = sliceVideoViewView.height
         // Without a real bottom control container, the card is placed above bottomMargin with no
-        // movement, and isShowAnim is false.
+        // movement, and isShowAnim follows isByProgress.
         if (bottomControlViewProxyProxy == null || bottomControlViewProxyProxy.realBottomControlContainer == null) {
             doViewAnim(
                 (availableTop - bringHeight - bottomMargin).toFloat(),
                 (availableBottom - bringHeight - bottomMargin).toFloat(),
-                false
+                isByProgress
             )
             return
         }
@@ -434,7 +434,8 @@ class SliceVideoView @JvmOverloads constructor(
                 }
                 doViewAnim(
                     (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.bottomSegmentBarContainer.height - bringHeight).toFloat(),
-                    (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.realBottomControlContainer.height - resources.getDimension(R.dimen.px_15) - bringHeight).toFloat(),
+                    (if (isBottomControlVisible) (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.realBottomControlContainer.height - resources.getDimension(R.dimen.px_15) - bringHeight).toFloat()
+                    else (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.bottomSegmentBarContainer.height - bringHeight - resources.getDimension(R.dimen.px_15))),
                     isByProgress
                 )
             }
