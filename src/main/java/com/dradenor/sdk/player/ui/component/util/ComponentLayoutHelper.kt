@@ -62,7 +62,7 @@ object ComponentLayoutHelper {
     fun setMarginVertical(view: View?, top: Int, bottom: Int) {
         view ?: return
         val lp = view.layoutParams as ViewGroup.MarginLayoutParams
-        lp.setMargins(lp.marginStart, top, lp.marginEnd, bottom)
+        lp.setMargins(lp.leftMargin, top, lp.rightMargin, bottom)
         view.requestLayout()
     }
 }
