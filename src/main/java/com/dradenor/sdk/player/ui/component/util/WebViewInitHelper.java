@@ -109,6 +109,7 @@ public class WebViewInitHelper {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
 
             }
 
@@ -120,7 +121,9 @@ public class WebViewInitHelper {
                 super.onPageFinished(view, url);
                 // The page is shown only once loading finishes and is hidden on a load error, so a
                 // half-loaded or error page is not left visible.
-                ViewUtil.showView(view);
+                if (!isReceivedError) {
+                    ViewUtil.showView(view);
+                }
             }
 
             @Override
