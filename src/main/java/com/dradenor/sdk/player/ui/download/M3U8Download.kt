@@ -112,7 +112,6 @@ class M3U8Download : l_2.a_2() {
                             }
                             if (!TextUtils.isEmpty(line) && line.startsWith(httpPrefix)) {
                                 val replaceFirst = line.replaceFirst(Regex(httpPrefix), httpsPrefix)
-                                    .replaceFirst(Regex(httpPrefix), httpsPrefix)
                                 builder.append(replaceFirst)
                                 builder.append("\n")
                             } else {

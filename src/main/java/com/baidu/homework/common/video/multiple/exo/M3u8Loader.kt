@@ -72,8 +72,7 @@ class M3u8Loader : l_2.a_2() {
                     }
                     //将内容中的http协议换为https协议
                     if (!TextUtils.isEmpty(line) && line.startsWith(httpPrefix)) {
-                        line = line.replace(httpPrefix.toRegex(), httpsPrefix)
-                        line = line.replace(httpPrefix.toRegex(), httpsPrefix)
+                        line = line.replaceFirst(httpPrefix.toRegex(), httpsPrefix)
                         buffer.append(line).append("\n")
                     } else {
                         buffer.append(line).append("\n")
