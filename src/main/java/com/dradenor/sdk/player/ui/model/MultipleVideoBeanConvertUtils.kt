@@ -21,6 +21,7 @@ object MultipleVideoBeanConvertUtils {
         // Parse failures go to the callback and return null instead of throwing.
         runCatching {
             GsonUtils.fromJsonSafe(jsonObject.toString(), MultipleVideoBean::class.java)
+                ?: throw IllegalStateException("parse result is null")
         }.onSuccess {
             videoBean = it
             videoBean?.let { newVideoBean ->
