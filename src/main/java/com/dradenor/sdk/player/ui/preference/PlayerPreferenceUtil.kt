@@ -39,11 +39,11 @@ object PlayerPreferenceUtil {
         if(dayCountStr.isNullOrEmpty()){
             return 0
         }
-        // The stored text is "date_count", e.g. "20240624_3" gives 3. Any text without exactly one
-        // underscore gives 0. The date part is not compared here, so an earlier day's count is
-        // returned until the next increment rewrites it.
+        // The stored text is "date_count", e.g. "20240624_3" gives 3 on 20240624. Any text without
+        // exactly one underscore gives 0. A count stored for a date other than today gives 0.
+        val dayDate=TimeUtil.getCurrentTime(TimeUtil.getSafeDateFormat("yyyyMMdd"))
         val split = dayCountStr.split("_".toRegex())
-        return if(split.isNotEmpty() && split.size ==2){
+        return if(split.isNotEmpty() && split.size ==2 && TextUtils.equals(dayDate,split[0])){
             NumberParseUtils.parseInt(split[1])
         }else{
             0
