@@ -19,6 +19,8 @@ public final class SpWaitKiller {
 
     private static final Executor WORKER = Executors.newSingleThreadExecutor();
 
+    private static volatile LinkedList<?> pendingFinishers;
+
     private SpWaitKiller() {
     }
 
@@ -32,7 +34,13 @@ public final class SpWaitKiller {
         lockField.setAccessible(true);
         Field workField = queuedWork.getDeclaredField("sWork");
         workField.setAccessible(true);
+        Field finishersField = queuedWork.getDeclaredField("sFinishers");
+        finishersField.setAccessible(true);
         synchronized (lockField.get(null)) {
+            Object finishers = finishersField.get(null);
+            if (finishers instanceof LinkedList) {
+                pendingFinishers = (LinkedList<?>) finishers;
+            }
             Object current = workField.get(null);
             if (current instanceof SWorkProxy) {
                 return true;
@@ -54,6 +62,10 @@ public final class SpWaitKiller {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 LinkedList<?> works = (LinkedList<?>) copy;
                 WORKER.execute(() -> runWorks(works));
+                LinkedList<?> finishers = pendingFinishers;
+                if (finishers != null) {
+                    finishers.clear();
+                }
                 return new LinkedList<Runnable>();
             }
             return copy;
