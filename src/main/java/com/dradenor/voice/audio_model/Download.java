@@ -67,6 +67,9 @@ public class Download {
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     inputStream = response.body().byteStream();
                     if (inputStream == null) {
                         StringBuilder sb = new StringBuilder();
