@@ -57,12 +57,8 @@ public class ModelManager {
     }
 
     @NonNull
-    private static File createDirFile(Context context) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 54022, new Class[]{Context.class}, File.class);
-        if (result.isSupported) {
-            return (File) result.result;
-        }
-        File file = new File(context.getFilesDir().getAbsolutePath() + "/voice_model_files");
+    private static File createLangDirFile(Context context, boolean isZh) {
+        File file = new File(context.getFilesDir().getAbsolutePath() + "/voice_model_files/" + (isZh ? "zh" : "en"));
         if (file.exists()) {
             FileUtils.clearDirectory(file);
         } else {
@@ -170,7 +166,7 @@ public class ModelManager {
                 ExtraDotUtils.onStatistic(sb.toString());
                 return;
             }
-            File createDirFile = createDirFile(globalConfig.context);
+            File createDirFile = createLangDirFile(globalConfig.context, isZh);
             List<ModelGopBean.FilesBean> list = modelGopBean.files;
             for (int i = 0; i < list.size(); i++) {
                 String url = list.get(i).url;
