@@ -12,6 +12,7 @@ import com.dradenor.voice.v1.evaluate.utils.LogUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * ***********************************
@@ -215,6 +216,11 @@ public class Mp3FileRecorder implements IAudioRecorder{
                         // holds.
                         ExceptionReporter.report(e);
                     }
+                }
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    ExceptionReporter.report(e);
                 }
             } catch (FileNotFoundException e) {
                 ExceptionReporter.report(e);
