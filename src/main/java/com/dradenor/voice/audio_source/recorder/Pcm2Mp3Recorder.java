@@ -109,6 +109,10 @@ public class Pcm2Mp3Recorder implements IAudioRecorder ,OnRecordStatusListener {
             }, 400);
         } catch (Exception e) {
             // Listeners receive onStart(false) before the exception is thrown.
+            mIsRecording = false;
+            mAudioRecord.release();
+            mAudioRecord = null;
+            mEncodeThread.sendCancelMessage();
             onStart(false);
             throw new IllegalStateException("startRecording() called on an "
                     + "uninitialized AudioRecord.");
@@ -139,10 +143,12 @@ public class Pcm2Mp3Recorder implements IAudioRecorder ,OnRecordStatusListener {
                 }
                 // The AudioRecord is released here on the reading thread after the last read.
                 // stop() and cancel() only stop capture.
-                if (mAudioRecord != null) {
-                    mAudioRecord.stop();
-                    mAudioRecord.release();
-                    mAudioRecord = null;
+                synchronized (Pcm2Mp3Recorder.this) {
+                    if (mAudioRecord != null) {
+                        mAudioRecord.stop();
+                        mAudioRecord.release();
+                        mAudioRecord = null;
+                    }
                 }
                 // canceled decides whether the encoder gets the cancel message or the stop
                 // message.
@@ -190,16 +196,18 @@ public class Pcm2Mp3Recorder implements IAudioRecorder ,OnRecordStatusListener {
     public void stop() {
         LogUtils.printLog("voice_record_stop", mConfig, TAG, System.currentTimeMillis());
         mIsRecording = false;
-        if (null != mAudioRecord) {
-            try {
-                // Stop time is recorded only when an AudioRecord exists. A failed stop reaches the
-                // listener as error 15.
-                mConfig.setRecordStopTime(System.currentTimeMillis());
-                mAudioRecord.stop();
-            } catch (Exception error) {
-                ExceptionReporter.report(error);
-                if (null != mOnRecordStatusListener)
-                    mOnRecordStatusListener.onError(15, TAG + ",结束录音失败,msg = " + error.getMessage());
+        synchronized (this) {
+            if (null != mAudioRecord) {
+                try {
+                    // Stop time is recorded only when an AudioRecord exists. A failed stop reaches the
+                    // listener as error 15.
+                    mConfig.setRecordStopTime(System.currentTimeMillis());
+                    mAudioRecord.stop();
+                } catch (Exception error) {
+                    ExceptionReporter.report(error);
+                    if (null != mOnRecordStatusListener)
+                        mOnRecordStatusListener.onError(15, TAG + ",结束录音失败,msg = " + error.getMessage());
+                }
             }
         }
     }
