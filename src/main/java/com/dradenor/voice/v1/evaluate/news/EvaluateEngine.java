@@ -749,7 +749,7 @@ public class EvaluateEngine implements com.baidu.homework.voice.api.EvaluateEngi
                             if (!mRequestConfig.zybRequestConfig.isUseWebSocket()) {
                                 errorStatis(false, resp.status, "onResult() :" + resp.resultOrigin);
                                 if (mEngineCallback != null) {
-                                    mEngineCallback.onError(resp.status,
+                                    mEngineCallback.onError(VoiceUtils.convertErrorCode(mRequestConfig, resp.status),
                                             resp.resultOrigin);
                                 }
                             }
