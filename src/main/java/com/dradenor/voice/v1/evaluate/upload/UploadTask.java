@@ -69,7 +69,7 @@ public class UploadTask extends HandlerThread implements Handler.Callback {
                 }
             }
         }
-        return mHandler;
+        return mQuit ? null : mHandler;
     }
 
     public boolean isQuit() {
@@ -120,6 +120,9 @@ public class UploadTask extends HandlerThread implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
+        if (mQuit) {
+            return true;
+        }
         switch (msg.what) {
             case MSG_CONNECT:
                 mUploader.connect();
