@@ -68,10 +68,11 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
     protected static final int MEMORY_CACHE_LIST_SIZE = 100;
     protected static final String ONCLOSING_EX_MESSAGE = "zyb mWebSocket onClosing";
     public static ChangeQuickRedirect changeQuickRedirect;
+    private static final ExecutorService CRONET_CALLBACK_EXECUTOR = Executors.newSingleThreadExecutor();
 
     protected WebSocket mWebSocket;
     protected IUploadResultCallBack mResultCallBack;
-    protected List<UploadDataWrapper> list = new LinkedList<>();
+    protected List<UploadDataWrapper> list = Collections.synchronizedList(new LinkedList<>());
     protected List<UploadDataWrapper> listCache = new LinkedList<>();
     protected volatile boolean ended;
     protected volatile boolean connected;
@@ -344,9 +345,9 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
             String url = urlObject.toString();
 
             OkHttpWebSocketBridge call = new OkHttpWebSocketBridge(request, mSocketListener);
-            // Each connection gets its own single-thread executor, so its Cronet callbacks run in
+            // All connections share one single-thread executor, so Cronet callbacks run in
             // order.
-            ExecutorService executorService = Executors.newSingleThreadExecutor();
+            ExecutorService executorService = CRONET_CALLBACK_EXECUTOR;
             String proxyServerDesc = ProxyFormatter.formatProxy(mOkHttpClient.proxy());
             // An empty proxy description is passed as null rather than as an empty string.
             if (TextUtils.isEmpty(proxyServerDesc))
@@ -538,6 +539,7 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
             // stops the loop, because the catch sits outside it. sendDataSize counts every byte
             // sent, EOS included.
             if (socketReady) {
+                synchronized (list) {
                 while (list.size() > 0) {
                     wrapper = list.remove(0);
                     byte[] bytes = wrapper.getBytes();
@@ -553,6 +555,7 @@ public class WsUploader extends WebSocketListener implements IDataUploader {
                     if (mResultCallBack != null) {
                         mResultCallBack.onSendData();
                     }
+                }
                 }
             }
         } catch (Exception e) {
