@@ -63,9 +63,10 @@ public class StatistUtils {
                 mediaPlayer.prepare();
                 // MediaPlayer reports milliseconds, so a 3.2 second clip yields 3200.
                 duration = mediaPlayer.getDuration();
-                mediaPlayer.release();
             } catch (Exception e) {
                 ExceptionReporter.report(e);
+            } finally {
+                mediaPlayer.release();
             }
         }
         return duration;
