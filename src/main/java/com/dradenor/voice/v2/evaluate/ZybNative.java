@@ -158,7 +158,7 @@ public class ZybNative {
                             try {
                                 // The loop runs until the list is empty, so chunks added during
                                 // recognition are handled by the same task.
-                                while (list.size() > 0) {
+                                while (list.size() > 0 || !finishDrain()) {
                                     UploadDataWrapper wrapper = list.remove(0);
                                     if (isFirstFeed) {
                                         StatistUtils.nativeFirstFeedStatis(reqConfig);
@@ -180,12 +180,16 @@ public class ZybNative {
                                     }
                                 }
 
-                                // This is reached only after a full drain. If recognizeChunk
-                                // throws, the status stays WAITING until start() sets ALLOW again.
-                                mFeedStatus = ALLOW_FEED_STATUS;
+                                // This is reached only after a full drain; finishDrain() has set
+                                // ALLOW. If recognizeChunk throws, the queued chunks are dropped
+                                // and the status is set back to ALLOW.
 
                             } catch (Exception e) {
                                 ExceptionReporter.report(e);
+                                synchronized (list) {
+                                    list.clear();
+                                    mFeedStatus = ALLOW_FEED_STATUS;
+                                }
                             }
                         }
                     }
@@ -279,6 +283,16 @@ public class ZybNative {
         this.resultCallBack = callBack;
     }
 
+    private boolean finishDrain() {
+        synchronized (list) {
+            if (list.isEmpty()) {
+                mFeedStatus = ALLOW_FEED_STATUS;
+                return true;
+            }
+            return false;
+        }
+    }
+
     /**
      * Requires an engine from initNative(). The recognizer is created on the executor, so
      * isStarted only becomes true once createRecognizer returns 0.
@@ -315,8 +329,7 @@ public class ZybNative {
                             int status = nativeEngine.createRecognizer(recParams);
                             if (status == 0) {
                                 isStarted = true;
-                                // Reopens the feed gate for the new session. A drain that ended
-                                // with an exception would otherwise keep it WAITING.
+                                // Reopens the feed gate for the new session.
                                 mFeedStatus = ALLOW_FEED_STATUS;
                             } else {
                                 isStarted = false;
@@ -358,8 +371,9 @@ public class ZybNative {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 54421, new Class[0], Void.TYPE).isSupported) {
                             try {
                                 // 等待已送入的音频全部处理完
-                                while (list != null && list.size() > 0) {
-                                    Thread.sleep(50);
+                                if (list != null && list.size() > 0) {
+                                    executor.execute(this);
+                                    return;
                                 }
 
                                 // Cleared only after the wait, so chunks fed during the wait are
