@@ -346,6 +346,10 @@ class c_2(val context: Context) : e, com.dueeeke.videoplayer.player.a_2.a_3 {
         for (listener in snapshot) {
             listener?.a(state)
         }
+        if (state == STATE_PREPARED || state == STATE_PLAYING) {
+            handler.removeCallbacks(progressRunnable!!)
+            handler.post(progressRunnable!!)
+        }
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
