@@ -353,6 +353,7 @@ class RadioPlayerController (val context: Context) : MediaPlayerControl,
             return
         }
         mUrl=url
+        if (enableAudioFocus && audioFocusHelper == null) audioFocusHelper = AudioFocusHelper(context, this)
 
 
         reset()
@@ -360,6 +361,7 @@ class RadioPlayerController (val context: Context) : MediaPlayerControl,
             if (!isPlaying()) mediaPlayer?.start()
             mediaPlayer?.prepareAsync()
             setPlayState(STATE_PREPARING)
+            audioFocusHelper?.d()
         }
     }
 

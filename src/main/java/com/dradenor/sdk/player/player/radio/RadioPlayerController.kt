@@ -259,12 +259,13 @@ class RadioPlayerController : MediaPlayerControl, AbstractPlayer.PlayerEventList
             return;
         }
         mUrl = url
+        if (enableAudioFocus && audioFocusHelper == null) audioFocusHelper = AudioFocusHelper(context, this)
         reset()
         if (prepareDataSource()) {
             if (!isPlaying) mediaPlayer?.start()
             mediaPlayer?.prepareAsync()
             setPlayState(STATE_PREPARING)
-
+            audioFocusHelper?.requestFocus()
         }
     }
 
