@@ -184,6 +184,9 @@ class ct(simpleName: String) :
         if (direction != otherBox.direction) {
             return false
         }
+        if (wrap != otherBox.wrap) {
+            return false
+        }
         return justifyContent == otherBox.justifyContent
     }
 
