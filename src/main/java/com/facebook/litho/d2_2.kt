@@ -128,7 +128,7 @@ class d2_2(name: String) : BaseComponent(name) {
                 return false
             }
             // Handlers are compared by reference identity, not equals().
-            if (mountHandler === cmp.mountHandler && unmountHandler === cmp.unmountHandler && clickHandler === cmp.clickHandler && errorHandler === cmp.errorHandler
+            if (mountHandler === cmp.mountHandler && unmountHandler === cmp.unmountHandler && clickHandler === cmp.clickHandler && dismissHandler === cmp.dismissHandler && errorHandler === cmp.errorHandler
             ) {
                 return true
             }
