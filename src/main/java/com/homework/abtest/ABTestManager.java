@@ -122,16 +122,20 @@ public final class ABTestManager {
     }
 
     private static void store(Context context, List<ABItemBean> list) {
-        items.clear();
+        Map<String, ABItemBean> fresh = new HashMap<>();
         for (ABItemBean item : list) {
             if (item != null && !TextUtils.isEmpty(item.getKey())) {
-                items.put(item.getKey(), item);
+                fresh.put(item.getKey(), item);
             }
         }
-        loaded = true;
-        fromNet = true;
-        prefs(context).edit().putString(KEY_ITEMS, GSON.toJson(new ArrayList<>(items.values())))
-                .putLong(KEY_LOAD_TIME, System.currentTimeMillis()).apply();
+        synchronized (items) {
+            items.putAll(fresh);
+            items.keySet().retainAll(fresh.keySet());
+            loaded = true;
+            fromNet = true;
+            prefs(context).edit().putString(KEY_ITEMS, GSON.toJson(new ArrayList<>(fresh.values())))
+                    .putLong(KEY_LOAD_TIME, System.currentTimeMillis()).apply();
+        }
     }
 
     private static SharedPreferences prefs(Context context) {
