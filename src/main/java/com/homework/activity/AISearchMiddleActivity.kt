@@ -227,7 +227,6 @@ class AISearchMiddleActivity : ZybBaseActivity() {
         bottomInputView.setBackgroundResource(R.drawable.ai_bg_bottom_ime_box)
         ARouter.getInstance()
         (ARouter.getInstance().navigation(AITabService::class.java) as AITabService).getClickListener()
-        throw NullPointerException()
     }
 
     private fun initListener() {

@@ -2,11 +2,14 @@ package com.homework.ai_tab;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -15,6 +18,7 @@ import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.common.User;
+import com.homework.activity.AISearchMiddleActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -136,5 +140,15 @@ public class AiRecordsTest {
         server.stop(0);
         long loadTimes = new JSONObject(answer).getLong("loadTimes");
         assertTrue(answer + " within " + took + " ms", loadTimes >= 300 && loadTimes <= took);
+    }
+
+    @Test
+    public void theAiSearchScreenOpens() {
+        // Launched as the system does for its manifest entry: a plain explicit intent, no extras.
+        Activity screen = Robolectric.buildActivity(AISearchMiddleActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse("the AI search screen finished on launch", screen.isFinishing());
+        View root = screen.findViewById(R.id.rootLayout);
+        assertTrue("the AI search screen shows its layout", root != null && root.isShown());
     }
 }
