@@ -77,7 +77,7 @@ class DeferredViewTask(
                             // width change over 300 ms.
                             val animAlpha = ObjectAnimator.ofFloat(it, "alpha", 0f, 1f)
                             animGroup.apply {
-                                playTogether(animWidth, animAlpha)
+                                playTogether(animWidth, showTitleWidth, animAlpha)
                                 duration = 300L
                             }.start()
                         }
