@@ -622,8 +622,8 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
             }
         }
         //观察是否显示
-        mViewModel?.intTextState?.observe(activity) {
-            updateUiBasedOnShowState(it.second as Boolean)
+        mViewModel?.intBoolState?.observe(activity) {
+            updateUiBasedOnShowState(it.second)
         }
         //相机抽屉页显示隐藏
         mViewModel?.intBoolState?.observe(activity) {
