@@ -243,6 +243,7 @@ class AiCameraSearchResultBottomView @JvmOverloads constructor(
         // The cached full text wins over the field because, while the keyboard is hidden, the
         // field may hold a shortened display copy. Only the field text is trimmed.
         val msg = editText?.takeIf { it.isNotEmpty() } ?: mEtAiContent.text?.toString()?.trim()
+        if (msg.isNullOrBlank()) return
         appendInputToMsg(msg, null)
         onNlogStatEvent("IOM_428")
     }
