@@ -376,7 +376,9 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         setLastMessageEditListener()
 
         // Puts back the default hint when the field loses focus.
-        mEtAiContent.onFocusChangeListener = View.OnFocusChangeListener { _: View, hasFocus: Boolean ->
+        val focusLogger = mEtAiContent.onFocusChangeListener
+        mEtAiContent.onFocusChangeListener = View.OnFocusChangeListener { v: View, hasFocus: Boolean ->
+            focusLogger?.onFocusChange(v, hasFocus)
             if (!hasFocus) {
                 mEtAiContent.hint = aiHintContent
             }
@@ -715,14 +717,15 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
         // Whitespace-only text trims to empty and triggers the toast. The field is still cleared
         // at the end of this method.
         var content = mEtAiContent.text.toString().trim()
+        val msgType = mMsgType
         appendInputToMsg(content, null)
 
         var sourcely = ""
-        sourcely = if (MSG_TYPE_WRITE == MSG_TYPE_TRANS) {
+        sourcely = if (MSG_TYPE_WRITE == msgType) {
             "1"
-        } else if (MSG_TYPE_TRANS == MSG_TYPE_TRANS) {
+        } else if (MSG_TYPE_TRANS == msgType) {
             "2"
-        } else if (MSG_TYPE_AIIMG == MSG_TYPE_TRANS) {
+        } else if (MSG_TYPE_AIIMG == msgType) {
             "4"
         } else {
             "3"
@@ -992,6 +995,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
 
         ViewModelProvider(activity).get(TouchViewModel::class.java).voiceInputState.observe(activity) { data ->
             if (!StringUtils.isEmpty(data.voiceText)) {
+                val sourcely = getSourcely()
                 appendInputToMsg(data.voiceText, data)
                 val gradeText = if (gradeType == 1) "dx" else "k12"
                 StatisticsLogger.logEvent(
@@ -999,13 +1003,13 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
                     "stu_period",
                     gradeText,
                     "sourcely",
-                    getSourcely().toString(),
+                    sourcely.toString(),
                     "query",
                     data.voiceText.take(100),
                     "sceneId",
                     sceneId ?: ""
                 )
-                log.d("HOU_011 ,home_type:2+,sourcely:" + getSourcely() + ",query:" + data)
+                log.d("HOU_011 ,home_type:2+,sourcely:" + sourcely + ",query:" + data)
             }
         }
     }
