@@ -57,8 +57,9 @@ class AiTranslateSugAdapter(private val context: Context) : RecyclerView.Adapter
         title: String?,
         query: String
     ) {
-        // A null or empty title leaves the view's existing text as it is.
+        // A null or empty title clears the view's existing text.
         if(title.isNullOrEmpty()){
+            text = ""
             return
         }
         try {
