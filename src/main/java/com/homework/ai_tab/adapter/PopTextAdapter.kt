@@ -64,6 +64,8 @@ class PopTextAdapter(val mData: List<String>, val selectedIndex: Int) : Recycler
         holder.itemView.setOnClickListener(PopTextClickListener(this, position))
         if (position == mData.size - 1) {
             holder.dividerView.visibility = View.GONE
+        } else {
+            holder.dividerView.visibility = View.VISIBLE
         }
         // With a single item, position 0 wins and that row gets the top shape.
         if (position == 0) {
