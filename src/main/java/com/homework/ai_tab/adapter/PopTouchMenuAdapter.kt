@@ -63,6 +63,8 @@ class PopTouchMenuAdapter(): RecyclerView.Adapter<PopTouchMenuAdapter.ViewHolder
         //最后一项不需要分割线
         if (position == item.size - 1) {
             holder.dividerView?.visibility = View.GONE
+        } else {
+            holder.dividerView?.visibility = View.VISIBLE
         }
         // The listener gets the position captured at bind time.
         holder.itemView.setOnClickListener(HistoryItemClickListener(this, position))
