@@ -92,8 +92,10 @@ class AiSingleLiveEvent<T> : MutableLiveData<T>() {
 
     private fun markAllPending() {
         // Only observers already in pendingMap are flagged; an empty map changes nothing.
-        pendingMap.forEach { (k, _) ->
-            pendingMap[k] = true
+        synchronized(pendingMap) {
+            pendingMap.forEach { (k, _) ->
+                pendingMap[k] = true
+            }
         }
     }
 
