@@ -190,7 +190,7 @@ open class CoreHttpStreamRequestAction : AiBaseAction() {
                 if (msg != null && msg.contains("\"")) {
                     msg = msg.replace("\"", "'")
                 }
-                returnCallback?.call("{\"requestId\":\"$streamRequestId\",\"errorTips\":\"$msg\",\"data\":\"\",\"errCode\":" + e.errorCode.code.toString() + ",\"loadTimes\":" + (System.currentTimeMillis() - startTime) + "}")
+                returnCallback?.call("{\"requestId\":" + JSONObject.quote(streamRequestId) + ",\"errorTips\":" + JSONObject.quote(msg.toString()) + ",\"data\":\"\",\"errCode\":" + e.errorCode.code.toString() + ",\"loadTimes\":" + (System.currentTimeMillis() - startTime) + "}")
             }
         }
 
