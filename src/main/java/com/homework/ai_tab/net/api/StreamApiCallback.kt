@@ -12,7 +12,6 @@ import com.meituan.robust.PatchProxy
 import com.dradenor.net.v2.Call
 import com.dradenor.net.v2.NetCallback
 import com.dradenor.net.v2.Response
-import threading.ThreadPools
 import stream.StreamCallback
 import java.io.BufferedReader
 import java.io.InputStream
@@ -58,9 +57,8 @@ class StreamApiCallback(
             NetStreamHelper.notifyCancel(requestId)
             return
         }
-        // The error listener runs on ThreadPools' executor here. Read failures below are
-        // posted to mainHandler instead.
-        ThreadPools.executor.execute(ErrorResponseTask(errorCallback, netError, requestId))
+        // The error listener is posted to mainHandler, like the read failures below.
+        NetStreamHelper.mainHandler.post(ErrorResponseTask(errorCallback, netError, requestId))
         StreamStatLogger.logFail("type", "2", "err", netError.message ?: "",
             "code", netError.errorCode.code.toString(), "url", StreamStatLogger.truncateUrl(input.toString()), "reqId", requestId)
     }
