@@ -15,7 +15,7 @@ class StreamRequestTask(private val requestId: String) :
     @Volatile
     var ended = false
 
-    override fun isCancelled(): Boolean = callRef.get() == null
+    override fun isCancelled(): Boolean = cancelled || callRef.get() == null
 
     override fun cancel() {
         cancelled = true
