@@ -40,7 +40,11 @@ class StreamCallback(
     }
 
     override fun onResponse(call: Call<InputStream>, response: Response<InputStream>) {
-        // When the body is null, neither completion nor an error is posted.
+        // When the body is null, an error is posted.
+        if (response.body() == null) {
+            MultiStreamApi.callbackDispatcher.handler.post(StreamErrorTask(callback, IllegalStateException("Response body is null"), input, requestId))
+            return
+        }
         response.body()?.apply {
             val currentRequestId = requestId
             val currentCallback = callback
