@@ -14,12 +14,13 @@ public suspend fun streamRequestCoroutine(params: JSONObject,
                                           context: Context,
                                           view: View?) {
     try {
+        // The context must be an Activity. Otherwise the ClassCastException is caught below.
+        val activity = context as Activity
         val requestTask = MultiStreamApi.requestStream2(params, requestId, callback)
         // This runs even when requestTask is null, after onError has already fired.
         callback.onPreRequest()
 
-        // The context must be an Activity. Otherwise the ClassCastException is caught below.
-        MultiStreamApi.requestManager.bindRequest(context as Activity, view, requestId, requestTask)
+        MultiStreamApi.requestManager.bindRequest(activity, view, requestId, requestTask)
     } catch (e: Exception) {
         callback.onError(RequestError(ErrorCode.LOCAL_ERROR_B.code, e.message ?: "Unknown error", "", e), requestId)
         // The request is removed on failure, so no binding is left behind.
