@@ -20,13 +20,14 @@ internal fun streamRequestCoroutine2(
     try {
         // 创建任务
         val task = StreamRequestTask(requestId)
+        val activity = activityContext as Activity
         // 发起流式请求
         MultiStreamApi.instance.getOkRequest().requestStream(inputBase, MultiStreamApi.instance.createCallback(task, inputBase, requestId, callback)).let { call ->
             task.bindCall(call)
             // 通知请求即将开始
             callback.onPreRequest()
             // 绑定requestId与页面生命周期，用于取消
-            MultiStreamApi.requestManager.bindRequest(activityContext as Activity, null, requestId, task)
+            MultiStreamApi.requestManager.bindRequest(activity, null, requestId, task)
         }
     } catch (e: Exception) {
         callback.onError(
