@@ -108,6 +108,7 @@ class AiBottomMarqueeView : FrameLayout {
             if (getMarqueeView()?.isFlipping == true) {
                 getMarqueeView()?.stopFlipping()
             }
+            hintWords.clear()
             setMarqueeVisibility(GONE)
             return
         }
