@@ -107,8 +107,8 @@ class AiBottomSugView(context: Context, attr: AttributeSet) : FrameLayout(contex
         }
         transRv?.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(zybBaseActivity, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
         zybBaseActivity.lifecycle.coroutineScope.launch {
-            // Repeated queries are skipped; a newer query cancels the pending request
-            stateFlow.distinctUntilChanged().flatMapLatest { query ->
+            // Repeated queries are skipped while the list is shown; a newer query cancels the pending request
+            stateFlow.distinctUntilChanged { old, new -> old == new && visibility == VISIBLE }.flatMapLatest { query ->
                 flow {
                     supervisorScope {
                         val response = async { doSugResponse(query) }.await()
