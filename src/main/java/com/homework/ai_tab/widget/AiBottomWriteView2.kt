@@ -198,6 +198,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
         }
         // This re-parses from the stored string, so tags that setData removed for the user's grade
         // come back. That is why the grade check is repeated below.
+        val shownTags = typeTagAdapter?.dataList
         if (this.aiWriteDataStr.isNullOrEmpty().not()) {
             this.aiWriteData = GsonUtils.fromJsonSafe(this.aiWriteDataStr, AiWriteTypes::class.java)
         }
@@ -207,7 +208,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
             // 不存在：采用第一个作为显示
             var index = 0
             // If no tag matches the saved typeTag, index stays 0 and isAvailable stays true. The
-            // first tag is then shown with no grade check.
+            // first tag shown by the tag adapter is then used.
             var isAvailable = true
             aiWriteData?.typeTags?.let { typeTags ->
                 for ((i, tag) in typeTags.withIndex()) {
@@ -230,6 +231,9 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
                 setData(aiWriteDataStr)
                 return
             }
+            // Map the chosen tag onto the list shown by the tag adapter.
+            val chosenTag = aiWriteData?.typeTags?.getOrNull(index)?.typeTag
+            index = shownTags?.indexOfFirst { it.typeTag == chosenTag }?.takeIf { it >= 0 } ?: 0
 
             // --- tag渲染 ---
             typeTagAdapter?.let {
@@ -237,7 +241,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
                 it.notifyDataChanged()
             }
 
-            val writeTypeTagData = aiWriteData?.typeTags?.getOrNull(index)
+            val writeTypeTagData = shownTags?.getOrNull(index)
 
             // --- 子项渲染 ---
             typeItemAdapter?.let { adapter ->
@@ -257,7 +261,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
                     intTextTripleState.value = Triple(
                         0,
                         activity.getString(R.string.ai_input_ask_desc_normal),
-                        aiWriteData?.typeTags?.getOrNull(index)
+                        shownTags?.getOrNull(index)
                             ?.diwenci?.getOrNull(0) ?: activity.getString(R.string.ai_hint_content_2)
                     )
                 }
