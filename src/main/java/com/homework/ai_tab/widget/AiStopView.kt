@@ -76,10 +76,8 @@ class AiStopView : FrameLayout {
         }
         super.onDetachedFromWindow()
 
+        // The animator is kept, so a later setVisibility(VISIBLE) after reattaching spins again.
         rotationAnim?.cancel()
-        // After this, setVisibility no longer starts or cancels anything, because the animator is
-        // only created in initView.
-        rotationAnim = null
     }
 
     override fun setVisibility(visibility: Int) {
