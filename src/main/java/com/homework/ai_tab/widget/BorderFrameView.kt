@@ -210,7 +210,7 @@ class BorderFrameView @JvmOverloads constructor(
 
             // Y offset for showAsDropDown; a null target counts as zero. E.g. top 300, height 100
             // and 9dp as 27px give 173 minus the tip view's height.
-            val totalHeight =  (targetRect?.top?.toInt()?:0) - view.height - (targetRect?.height()?.toInt()?:0) - DisplayUtils.dpToPx(this@BorderFrameView.context, 9f)
+            val totalHeight =  (targetRect?.top?.toInt()?:0) - view.measuredHeight - (targetRect?.height()?.toInt()?:0) - DisplayUtils.dpToPx(this@BorderFrameView.context, 9f)
             try {
                 // A failed show is ignored; since the popup is then not showing, the next call
                 // builds a new one.
