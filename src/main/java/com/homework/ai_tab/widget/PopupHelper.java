@@ -62,6 +62,7 @@ public final class PopupHelper implements PopupWindow.OnDismissListener {
         WindowManager windowManager = this.windowManager;
         if (windowManager != null) {
             windowManager.removeView(this.maskView);
+            this.windowManager = null;
         }
     }
 
