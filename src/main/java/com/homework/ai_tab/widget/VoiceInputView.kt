@@ -222,7 +222,7 @@ class VoiceInputView : ConstraintLayout {
             MotionEvent.ACTION_UP -> {
                 removeCallbacks(mStartRecordTask)
                 log.d("ACTION_UP")
-                if (mCurrentStep < STEP_RELEASE) return
+                if (mCurrentStep == STEP_RELEASE) return
                 if (mSelectState == SELECT_STATE_CANCEL) {
                     reset()
                     hide()
