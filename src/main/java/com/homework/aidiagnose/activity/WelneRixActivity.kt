@@ -189,7 +189,9 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
 
         initBitmap()
 
-        loadData()
+        // After a configuration change the kept view model already holds, or still gets, the
+        // result, so the picture is not sent again.
+        if (lastCustomNonConfigurationInstance == null) loadData() else startLoading()
 
         observeData()
 
@@ -200,10 +202,14 @@ class WelneRixActivity : ZybBaseActivity(), JsApiHandler {
         AnalyticsTracker.courseId = ""
     }
 
+    /** Keeps the image bytes for the instance recreated after a configuration change. */
+    @Deprecated("Deprecated in Java")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = imageBytes
+
     private fun prepareIntentData() {
         // Taken once and cleared at once, so a later launch without new bytes never reuses a stale
         // image.
-        imageBytes = pendingBytes
+        imageBytes = (lastCustomNonConfigurationInstance as? ByteArray) ?: pendingBytes
         pendingBytes = null
         if (imageBytes == null) {
             // finish() only schedules the close; onCreate still runs the remaining init steps, so

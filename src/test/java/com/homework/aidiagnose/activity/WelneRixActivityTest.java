@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
@@ -11,10 +12,12 @@ import static com.baidu.homework.activity.init.Screens.find;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import com.homework.aidiagnose.R;
 import com.homework.welnerix.activity.WelneRixRecordListActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,8 +93,8 @@ public class WelneRixActivityTest {
                 + ",\"downRightX\":" + (left + 80) + ",\"downRightY\":" + (top + 40) + ",\"downLeftX\":" + left + ",\"downLeftY\":" + (top + 40) + "}}";
     }
 
-    @Test
-    public void thePictureIsDiagnosedAndReopensFromTheRecords() throws Exception {
+    /** Serves the diagnosis below for /pigai/ requests and returns the requests asked. */
+    private List<String> serveDiagnosis() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
@@ -112,6 +117,12 @@ public class WelneRixActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
+        return asked;
+    }
+
+    @Test
+    public void thePictureIsDiagnosedAndReopensFromTheRecords() throws Exception {
+        List<String> asked = serveDiagnosis();
         shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
         Activity page = Robolectric.buildActivity(ZybWebActivity.class, ZybWebActivity.createIntent(BaseApplication.getApplication(),
@@ -157,5 +168,23 @@ public class WelneRixActivityTest {
         assertEquals(2, again.getDecorContainer().getBubbles().size());
         assertEquals("\u53d1\u73b01\u5904\u9519\u8bef", ((TextView) again.findViewById(R.id.welnerix_error_count)).getText().toString());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void theDiagnosisStaysWhenTheScreenIsRotated() throws Exception {
+        serveDiagnosis();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ActivityController<WelneRixActivity> controller = Robolectric.buildActivity(WelneRixActivity.class,
+                WelneRixActivity.createIntent(BaseApplication.getApplication(), jpeg.toByteArray(), "0", "")).setup();
+        idleUntil(() -> controller.get().getDecorContainer().getBubbles().size() == 2);
+
+        controller.recreate();
+        WelneRixActivity rotated = controller.get();
+        idleUntil(() -> rotated.getDecorContainer().getBubbles().size() == 2);
+        assertFalse("the screen closed on rotation", rotated.isFinishing());
+        assertNotNull(((ImageView) rotated.findViewById(R.id.touch_image_view)).getDrawable());
+        assertEquals(2, rotated.getDecorContainer().getBubbles().size());
+        assertEquals("\u53d1\u73b01\u5904\u9519\u8bef", ((TextView) rotated.findViewById(R.id.welnerix_error_count)).getText().toString());
     }
 }
