@@ -123,7 +123,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
         val matrix = mImageDectorContainer.drawableMatrix
         // Without a drawable matrix the scale is taken as 1, so no scaling is applied.
         val scaleXValue = matrix?.let { mImageDectorContainer.getScaleX(it) } ?: 1f
-        val scaleYValue = matrix?.let { mImageDectorContainer.getScaleX(it) } ?: 1f
+        val scaleYValue = matrix?.let { val values = FloatArray(9); it.getValues(values); values[Matrix.MSCALE_Y] } ?: 1f
 
         // 先把选中的框从遮罩中挖空
         for (bubble in mBubbles) {
@@ -172,7 +172,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
                 val text = bubble.content
                 val bounds = Rect()
                 // Text size is set on each pass because the frame label further down switches
-                // mTextPaint to 9sp and white.
+                // mTextPaint to 9sp (its white is undone right after that label).
                 mTextPaint.textSize = DisplayUtils.spToPx(16f).toFloat()
                 mTextPaint.getTextBounds(text, 0, text.length, bounds)
                 val textHeight = bounds.height().toFloat()
@@ -263,6 +263,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
                     val frameTop = bubbleRectF.bottom * scaleYValue - animator.margin - scaledHeight
                     canvas.drawBitmap(bitmap, frameLeft, frameTop, mBubblePaint)
                     mTextPaint.textSize = DisplayUtils.spToPx(9f).toFloat()
+                    val previousTextColor = mTextPaint.color
                     mTextPaint.color = Color.WHITE
                     val label = "薄弱" + bubble.content
                     val labelBounds = Rect()
@@ -273,6 +274,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
                         frameTop + DisplayUtils.dpToPx(3.5f) + labelBounds.height() - 1,
                         mTextPaint
                     )
+                    mTextPaint.color = previousTextColor
                 }
             }
         }
