@@ -118,6 +118,7 @@ public abstract class AdBaseController implements AdapterEventListener {
         this.requestTag = tag;
         // Cleared per request so the next winner is shown again.
         shown = false;
+        selectedPos = null;
         positionManager.dispatch(requestTag);
     }
 
