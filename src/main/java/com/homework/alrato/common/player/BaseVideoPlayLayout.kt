@@ -142,6 +142,11 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
                         if (DebugConfig.debugEnabled) {
                             AlraToLog.logInfo("$TAG:[DBG]start() called, isPlaying=${media.isPlaying}")
                         }
+                        // The tick loop was removed when the previous surface was destroyed.
+                        if (playFlagState.rendered && mCurrentPosition != mVideoDuration) {
+                            mainHandler.removeCallbacks(tickRunnable)
+                            mainHandler.postDelayed(tickRunnable, 1000)
+                        }
                         // start() runs on every new surface, but onVideoPlayStart fires only once
                         // per source.
                         if (playFlagState.started) return
@@ -164,8 +169,8 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
                             e.printStackTrace()
                         }
                     }
-                    // Returning false tells TextureView not to release the SurfaceTexture itself.
-                    return false
+                    // Returning true tells TextureView to release the SurfaceTexture itself.
+                    return true
                 }
 
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -289,7 +294,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
             if (playFlagState.started && !playFlagState.ended && !media.isPlaying) {
                 if (DebugConfig.debugEnabled) AlraToLog.logInfo("$TAG:onResume start")
                 media.start()
-                mainHandler.post(tickRunnable)
+                mainHandler.postDelayed(tickRunnable, 1000)
                 ReportAdnInfo.reportVideoEvent(videoPlayReport?.resume?.urls)
             }
         } catch (e: Exception) {
