@@ -94,8 +94,9 @@ class ShakeAdTrigger(
 
     fun attach(): ShakeAdTrigger? {
         if (destroyed) return null
-        // Registration waits for the attach callback rather than starting here.
+        // Registration starts here if the view is already attached, otherwise in the attach callback.
         attachedView?.addOnAttachStateChangeListener(attachListener)
+        if (attachedView?.isAttachedToWindow == true) startListening()
         return this
     }
 
