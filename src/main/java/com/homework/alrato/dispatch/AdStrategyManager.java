@@ -125,9 +125,14 @@ public class AdStrategyManager {
         AsyncRunner.execute(new Task() {
             @Override
             public void work() {
-                strategy = PreferenceUtils2.getObject(AlraToPreference.AD_STRATEGY_CONFIG, AdStrategyModel.class);
-                if (strategy != null && strategy.config != null && strategy.config.pullIntervalTime > 0) {
-                    pullIntervalSec = strategy.config.pullIntervalTime;
+                AdStrategyModel cached = PreferenceUtils2.getObject(AlraToPreference.AD_STRATEGY_CONFIG, AdStrategyModel.class);
+                synchronized (AdStrategyManager.this) {
+                    if (strategy == null && cached != null) {
+                        strategy = cached;
+                        if (strategy.config != null && strategy.config.pullIntervalTime > 0) {
+                            pullIntervalSec = strategy.config.pullIntervalTime;
+                        }
+                    }
                 }
             }
         });
@@ -145,7 +150,9 @@ public class AdStrategyManager {
                 // A null result keeps the previous strategy but still reschedules, so polling
                 // continues.
                 if (result != null) {
-                    strategy = result;
+                    synchronized (AdStrategyManager.this) {
+                        strategy = result;
+                    }
 
                     if (strategy.config != null && strategy.config.pullIntervalTime > 0) {
                         pullIntervalSec = strategy.config.pullIntervalTime;
