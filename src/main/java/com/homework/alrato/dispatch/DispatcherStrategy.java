@@ -123,6 +123,7 @@ public class DispatcherStrategy {
       return false;
     }
     // 根据广告位ID，找出当前匹配的广告位配置
+    config = null;
     for (AdPosConfig c : cfgList) {
       if (c == null) {
         continue;
@@ -331,6 +332,7 @@ public class DispatcherStrategy {
     if (!isTimeout) {
       cancelTotalTimeout();
     }
+    totalTimerStarted = false;
 
     if (handler.hasMessages(SINGLE_LOADING_TIMEOUT)) {
       cancelSingleTimeout();
@@ -358,6 +360,7 @@ public class DispatcherStrategy {
       return;
     }
     handler.removeMessages(TOTAL_TIMEOUT);
+    totalTimerStarted = false;
   }
 
   public Map<CodePos, AdAdapter> getDispatchedAds() {
