@@ -887,6 +887,7 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     return
                 }
                 try {
+                    mainRefreshSpot?.destroy()
                     mainRefreshSpot = AlraToFlowSpot(
                         activity,
                         object : FlowExpressListener {
@@ -1068,6 +1069,7 @@ class AlraToDoubleFlowExpress(adActivity: Activity?, adListener: FlowExpressList
                     return
                 }
                 try {
+                    subRefreshSpot?.destroy()
                     subRefreshSpot = AlraToFlowSpot(
                         activity,
                         object : FlowExpressListener {
