@@ -69,7 +69,14 @@ class AlraToStrategyConfig {
         if (DebugConfig.debugEnabled) {
             AlraToLog.logInfo("回调数量" + callbacks.size)
         }
-        for (callback in callbacks) {
+        // Clearing and resetting the flag here lets the next requestConfig start a fresh request.
+        val pending = synchronized(callbacks) {
+            val snapshot = callbacks.toList()
+            callbacks.clear()
+            requesting = false
+            snapshot
+        }
+        for (callback in pending) {
             if (DebugConfig.debugEnabled) {
                 AlraToLog.logInfo("回调 getConfig callBack")
             }
@@ -81,9 +88,6 @@ class AlraToStrategyConfig {
                 callback?.onResponse(model)
             }
         }
-        // Clearing and resetting the flag here lets the next requestConfig start a fresh request.
-        callbacks.clear()
-        requesting = false
     }
 
     /**
@@ -167,8 +171,10 @@ class AlraToStrategyConfig {
         // Only a successful main response replaces the model. Callbacks still get the model either
         // way.
         if (isMainSuccess) {
-            strategyModel = model
-            rebuildMaps(true)
+            synchronized(this) {
+                strategyModel = model
+                rebuildMaps(true)
+            }
             // Persisting runs off the caller's thread, after the maps have been rebuilt from the
             // new model.
             GlobalScope.launch(Dispatchers.IO) {
@@ -264,11 +270,13 @@ class AlraToStrategyConfig {
 
     fun requestConfig(startMode: Int, callback: ResponseListener<AdStrategyModel?>?) {
         // A null callback is allowed; loadLocalConfig queues one just to trigger a refresh.
-        callbacks.add(callback)
-        // Collapse concurrent calls into one request: later callers only queue their callback, and
-        // dispatchCallbacks delivers the single result to all of them.
-        if (requesting) return
-        requesting = true
+        synchronized(callbacks) {
+            callbacks.add(callback)
+            // Collapse concurrent calls into one request: later callers only queue their callback, and
+            // dispatchCallbacks delivers the single result to all of them.
+            if (requesting) return
+            requesting = true
+        }
         val startTime = SystemClock.elapsedRealtime()
         val currentVersion = version
         val input = AdStrategyModel.Input()
@@ -339,12 +347,14 @@ class AlraToStrategyConfig {
                 AlraToLog.logInfo("AlraToStrategyConfig 开始拉取服务端配置")
             }
             try {
-                val adFreeInfoModel: AdFreeInfoModel =
+                val adFreeInfoModel: AdFreeInfoModel? =
                     PreferenceUtils.getObject(
                         AlraToLaterPreference.AD_FREE_INFO,
                         AdFreeInfoModel::class.java
                     )
-                AdFreeHelper.adFreeInfo = adFreeInfoModel
+                if (adFreeInfoModel != null) {
+                    AdFreeHelper.adFreeInfo = adFreeInfoModel
+                }
                 ApiSplashCacheManager.restoreFromDisk()
                 PreferenceUtils.remove(AlraToPreference.GROMORE_CODE_POS_PRICE_MAP)
                 AdFreeConfigHolder.frequencyModel?.allExposedFrequency = null
@@ -401,21 +411,26 @@ class AlraToStrategyConfig {
                     ?: mutableListOf()
             if (noColdSplashList.isEmpty()) return
 
-            val mergePosMap = LinkedHashMap<String, AdPos>()
-            strategyModel?.adList?.forEach { adPos ->
-                adPos?.adId?.let {
-                    mergePosMap[it] = adPos
+            // Only the merge holds the lock, so the read and parse above do not stall the
+            // synchronized getters; a server model that came in meanwhile is left as is.
+            synchronized(this) {
+                if (mainConfigLatch.count == 0L) return
+                val mergePosMap = LinkedHashMap<String, AdPos>()
+                strategyModel?.adList?.forEach { adPos ->
+                    adPos?.adId?.let {
+                        mergePosMap[it] = adPos
+                    }
                 }
-            }
 
-            noColdSplashList.forEach { adPos ->
-                adPos.adId?.let {
-                    mergePosMap[it] = adPos
-                    // adPosMap is updated directly here, without a full rebuildMaps.
-                    adPosMap[it] = adPos
+                noColdSplashList.forEach { adPos ->
+                    adPos.adId?.let {
+                        mergePosMap[it] = adPos
+                        // adPosMap is updated directly here, without a full rebuildMaps.
+                        adPosMap[it] = adPos
+                    }
                 }
+                strategyModel?.adList = mergePosMap.values.toMutableList()
             }
-            strategyModel?.adList = mergePosMap.values.toMutableList()
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (error: IncompatibleClassChangeError) {
