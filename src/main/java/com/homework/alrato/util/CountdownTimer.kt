@@ -28,6 +28,7 @@ class CountdownTimer(private val totalTime: Long, private val tickInterval: Long
                     onTick(remainingTime)
                     sendEmptyMessageDelayed(0, tickInterval)
                 } else {
+                    isRunning = false
                     onFinish()
                 }
             }
