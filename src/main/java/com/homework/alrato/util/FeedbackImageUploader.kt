@@ -35,5 +35,6 @@ internal class UploadCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
     }
 }
