@@ -62,8 +62,6 @@ object FeedbackImages {
             
             val result = outputStream.toByteArray()
             outputStream.close()
-            // On success the bitmap is recycled, so callers must not use it after this call.
-            bitmap.recycle()
             result
         } catch (e: Exception) {
             e.printStackTrace()
@@ -102,13 +100,12 @@ object FeedbackImages {
         height: Int = 800,
         quality: Int = 80,
         maxSizeKb: Int = 500
-    ): List<ByteArray> = withContext(Dispatchers.IO) {
-        val result = ArrayList<ByteArray>()
+    ): List<ByteArray?> = withContext(Dispatchers.IO) {
+        val result = ArrayList<ByteArray?>()
         for (uri in uris) {
-            // Failed images are skipped, so the result can be shorter than uris and later images
-            // move to lower indices.
-            val bitmap = loadBitmap(context, uri, width, height) ?: continue
-            compressToWebp(bitmap, quality, maxSizeKb)?.let { result.add(it) }
+            // One entry per uri, null where loading or compression failed, so indices match uris.
+            // The bitmap belongs to Glide and is not recycled here.
+            result.add(loadBitmap(context, uri, width, height)?.let { compressToWebp(it, quality, maxSizeKb) })
         }
         result
     }
@@ -123,12 +120,12 @@ object FeedbackImages {
         GlobalScope.launch {
             val images = compressImages(activity, uriList)
 
-            // Image i goes to URL i; an index past the end throws, is caught below, and that URL
-            // gets no upload.
+            // Image i goes to URL i; a failed image or an index past the end leaves that URL
+            // with no upload.
             model.dwURLs.forEachIndexed { i, url ->
 
                 try {
-                    val imageBytes = images[i]
+                    val imageBytes = images[i] ?: return@forEachIndexed
 
                     val requestBody = WebpRequestBody(imageBytes)
 
