@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import com.baidu.homework.common.utils.NetworkUtils
-import app.ad.compliance.AdComplianceManager
 import debug.DebugConfig
 
 /**
@@ -26,7 +25,7 @@ private const val NET_STATE_DISCONNECTED = -1
 
 /**
  * Network Connectivity Monitor
- * Monitor network connectivity state and notify AdComplianceManager when a network is available
+ * Monitor network connectivity state and notify the registered listener when a network is available
  */
 internal class NetManager {
     private var receiver: NetChangeReceiver? = null
@@ -87,7 +86,7 @@ internal class NetManager {
                 }
                 // Only a reachable network is reported
                 if (networkState != NET_STATE_DISCONNECTED) {
-                    AdComplianceManager.onNetworkRecovered()
+                    it.onNetworkRecovered()
                 }
             }
         }
