@@ -574,14 +574,15 @@ class CompositionSearchActivity : ZybBaseActivity() {
             return
         }
         super.onConfigurationChanged(configuration)
-        // Only the width is reset to the new screen width. Height, left offset and sheet anchor
-        // keep their earlier values.
+        // The new screen width is stored, then size, left offset and sheet anchor are recomputed
+        // from it.
         if (screenWidth != DisplayUtils.getScreenMetrics().widthPixels
             && imageLayoutParams != null
         ) {
             screenWidth = DisplayUtils.getScreenMetrics().widthPixels
             imageLayoutParams?.width = screenWidth
             questionImage?.layoutParams = imageLayoutParams
+            updatePreviewLayout()
         }
     }
 

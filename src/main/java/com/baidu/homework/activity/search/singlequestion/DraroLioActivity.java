@@ -381,6 +381,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 screenWidth = DisplayUtils.getScreenMetrics().widthPixels;
                 imageLayoutParams.width = screenWidth;
                 singleImage.setLayoutParams(imageLayoutParams);
+                layoutImage();
             }
         }
     }
