@@ -101,7 +101,7 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                         adapter.questions = java.util.ArrayList(qCount)
                     }
                     adapter.questions!!.clear()
-                    adapter.questions!!.addAll(questions!!)
+                    questions?.let { adapter.questions!!.addAll(it) }
                     adapter.forceRefresh = true
                     // A zero or missing answerCnt keeps the adapter's previous page count.
                     adapter.pageCount = if (qCount > 0) qCount else adapter.pageCount
