@@ -3,6 +3,7 @@ package com.syronix.lib_correct
 import android.app.Activity
 import androidx.annotation.MainThread
 import com.baidu.homework.base.AppContextHolder
+import android.net.Uri
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.NetRequestHelper
 import com.syronix.lib_correct.activity.AiWritingWebActivity
@@ -90,10 +91,10 @@ object EssayWriting {
                     // Without a recognizeId, the page opens with only the base parameters.
                     if (!response?.recognizeId.isNullOrEmpty()) {
                         // These values go after the "#" so the page reads them from the fragment's
-                        // query. They are inserted unencoded, and a null field is written as the
+                        // query. Only the title is encoded, and a null field is written as the
                         // text "null".
                         finalRequestUrl =
-                            "$finalRequestUrl&SupportKeyBoard=1&dialogHeight=354&recognizeId=${response?.recognizeId}&sessionId=${response?.sessionId}&sid=${response?.sid}&title=${response?.title}"
+                            "$finalRequestUrl&SupportKeyBoard=1&dialogHeight=354&recognizeId=${response?.recognizeId}&sessionId=${response?.sessionId}&sid=${response?.sid}&title=${Uri.encode(response?.title)}"
                     }
 
                     val webViewIntent = AiWritingWebActivity.createNoTitleBarFullScreenIntent(

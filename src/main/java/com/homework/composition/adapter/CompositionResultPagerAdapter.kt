@@ -1,5 +1,6 @@
 package com.homework.composition.adapter
 
+import android.net.Uri
 import android.os.Build
 import android.support.v4.media.b_2
 import android.text.TextUtils
@@ -445,8 +446,8 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             url = urlResult.result as String?
         } else if (currentAiResult != null) {
             val recognizeType = currentAiResult.recognizeType
-            // Values are appended without URL encoding. Order: recognizeId, sessionId, sid, title,
-            // then recognizeType, wordCount, homeworkAISearchFrom.
+            // The title is URL-encoded; other values are appended as is. Order: recognizeId,
+            // sessionId, sid, title, then recognizeType, wordCount, homeworkAISearchFrom.
             val builder = StringBuilder("recognizeId=")
             builder.append(currentAiResult.recognizeId)
             builder.append("&sessionId=")
@@ -454,7 +455,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             builder.append("&sid=")
             builder.append(currentAiResult.aiSid)
             builder.append("&title=")
-            h_2.d(recognizeType, currentAiResult.title, "&recognizeType=", "&pageType=", builder)
+            h_2.d(recognizeType, Uri.encode(currentAiResult.title), "&recognizeType=", "&pageType=", builder)
             val query = builder.append(recognizeType).append("&wordCount=")
             val numResult = PatchProxy.proxy(
                 emptyArray<Any>(),

@@ -34,6 +34,7 @@ import com.syronix.lib_correct.CorrectSdk
 import com.syronix.lib_correct.R
 import com.syronix.lib_correct.webpage.WebPageConfig
 import uri.BaseWebActivity2
+import android.net.Uri
 import com.syronix.lib_correct.entity.EssayCorrectFEBean
 import com.syronix.lib_correct.entity.OcrRecognize
 import com.syronix.lib_correct.util.CorrectSchemeResolver
@@ -121,12 +122,12 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
             webPageConfig.screenFull = 1
             webPageConfig.isShowTitleBar = false
             // Extra parameters are added only when a recognizeId is present. They are joined with
-            // "&", so url is expected to already hold a query. Values are not encoded, and a null
-            // field becomes the text "null".
+            // "&", so url is expected to already hold a query. Only the title is encoded, and a
+            // null field becomes the text "null".
             if (response?.recognizeId.isNullOrEmpty()) {
                 webPageConfig.inputUrl = url
             } else {
-                webPageConfig.inputUrl = "$url&recognizeId=" + response?.recognizeId + "&sessionId=" + response?.sessionId + "&sid=" + response?.sid + "&title=" + response?.title
+                webPageConfig.inputUrl = "$url&recognizeId=" + response?.recognizeId + "&sessionId=" + response?.sessionId + "&sid=" + response?.sid + "&title=" + Uri.encode(response?.title)
             }
             intent.putExtra("HybridParamsInfo", webPageConfig as Serializable)
             return intent
