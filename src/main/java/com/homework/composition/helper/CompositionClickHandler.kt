@@ -2,6 +2,7 @@ package com.homework.composition.helper
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.support.v4.media.b_2
 import android.view.View
 import android.view.ViewGroup
@@ -138,8 +139,8 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
                 val title = result?.articleTitles?.get(resultIndex) ?: ""
                 val input = ""
                 // For example, title "Spring" and articleId "12" give
-                // "&title=Spring&articleId=12&input=", with the values inserted unencoded.
-                val append = String.format(pre, title, articleId, input)
+                // "&title=Spring&articleId=12&input=", with the title percent-encoded.
+                val append = String.format(pre, Uri.encode(title), articleId, input)
 
                 val fullUrl = urlPrefix + append
                 router.openUrl(
