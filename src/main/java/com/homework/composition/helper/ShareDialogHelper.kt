@@ -231,7 +231,7 @@ class ShareDialogHelper(val context: Context) : View.OnClickListener {
         tvShowAiImage?.setOnClickListener {
             val result = AiImageShowDialog.getInstance(context)
             result.display(
-                getDialog().context as FragmentActivity,aid
+                context as FragmentActivity,aid
             )
         }
         tvCopyLink?.setOnClickListener(
