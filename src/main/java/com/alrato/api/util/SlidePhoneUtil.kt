@@ -84,7 +84,7 @@ object SlidePhoneUtil {
                 override fun onDown(e: MotionEvent): Boolean {
                     // Keeps the last press so the tap callback gets where it began. It is null if
                     // no press was seen.
-                    hasClick.element = e
+                    hasClick.element = MotionEvent.obtain(e)
                     return true
                 }
 

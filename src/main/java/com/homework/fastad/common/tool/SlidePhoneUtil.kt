@@ -42,7 +42,7 @@ object SlidePhoneUtil {
                 // view keeps receiving the rest of the gesture.
                 override fun onDown(e: MotionEvent): Boolean {
                     downTimeStamp = System.currentTimeMillis()
-                    downMotionEvent = e
+                    downMotionEvent = MotionEvent.obtain(e)
                     return true
                 }
 
@@ -86,7 +86,7 @@ object SlidePhoneUtil {
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDown(e: MotionEvent): Boolean {
                     hasClick = false
-                    downMotionEvent = e
+                    downMotionEvent = MotionEvent.obtain(e)
                     downTimeStamp = System.currentTimeMillis()
                     return true
                 }
@@ -166,7 +166,7 @@ object SlidePhoneUtil {
             view.context,
             object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDown(e: MotionEvent): Boolean {
-                    downMotionEvent = e
+                    downMotionEvent = MotionEvent.obtain(e)
                     downTimeStamp = System.currentTimeMillis()
                     return true
                 }
