@@ -116,7 +116,7 @@ object AlraToUtils {
             val diffMillis = currentDayStart.time - targetDayStart.time
             // A day is 86,400,000 ms. For example, a start three days before today with days = 3
             // gives diffDays 3, so true; a future start gives a negative difference.
-            val diffDays = (diffMillis / (1000 * 60 * 60 * 24)).toInt()
+            val diffDays = Math.round(diffMillis / (1000.0 * 60 * 60 * 24)).toInt()
 
             // 5. 判断是否达到指定天数
             diffDays >= days
