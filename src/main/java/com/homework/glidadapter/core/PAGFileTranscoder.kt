@@ -15,7 +15,7 @@ class PAGFileTranscoder : ResourceTranscoder<File, PAGFile> {
         if (!PAGParser.isPag(file)) return null
 
         // PAGFile.Load takes a path, which is why streams are first written to disk.
-        val pagFile = PAGFile.Load(file.absolutePath)
+        val pagFile = PAGFile.Load(file.absolutePath) ?: return null
 
         return SimpleResource(pagFile)
     }
