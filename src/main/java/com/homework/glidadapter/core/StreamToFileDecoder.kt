@@ -39,8 +39,9 @@ class StreamToFileDecoder : ResourceDecoder<InputStream, File> {
                 FileUtils.deleteFile(res)
             }
             if (!res.exists()) res.mkdirs()
-            // The name is fixed, so every decode writes the same pag/zyb_temp_.pag path,
-            // overwriting earlier contents.
+            // The name carries the worker thread's id: decodes on different Glide threads never
+            // share a path, and each thread reuses its one file (transcoded on that thread right
+            // after), so pag/ does not fill up with a file per decode.
             val file = createTempFile(res)
             // 将输入流复制到file中
             source.use {
@@ -57,7 +58,7 @@ class StreamToFileDecoder : ResourceDecoder<InputStream, File> {
     }
 
     private fun createTempFile(cacheDir: File): File {
-        val file = File(cacheDir, "${TEMP_PREFIX}${PAG_EXT}")
+        val file = File(cacheDir, "${TEMP_PREFIX}${Thread.currentThread().id}${PAG_EXT}")
         return file
     }
 
