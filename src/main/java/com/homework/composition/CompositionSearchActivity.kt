@@ -298,10 +298,9 @@ class CompositionSearchActivity : ZybBaseActivity() {
         ) {
             return
         }
-        // The pending bytes are taken and cleared in one step, so a later launch cannot pick up
-        // stale bytes. A recreated instance therefore finds null and finishes.
+        // The pending bytes are kept until the screen really finishes (onDestroy), so a recreated
+        // instance finds them again.
         imageBytes = pendingImageBytes
-        pendingImageBytes = null
         if (imageBytes == null) {
             finish()
             return
@@ -662,6 +661,9 @@ class CompositionSearchActivity : ZybBaseActivity() {
             return
         }
         super.onDestroy()
+        if (isFinishing && pendingImageBytes === imageBytes) {
+            pendingImageBytes = null
+        }
         val adapter = resultPagerAdapter
         if (adapter != null) {
             // 释放适配器持有的所有网页

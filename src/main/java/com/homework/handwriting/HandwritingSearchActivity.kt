@@ -208,8 +208,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         val bytes = pendingImageBytes
         imageBytes = bytes
 
-        // 2. 用完即清，避免内存滞留
-        pendingImageBytes = null
+        // 2. 缓冲保留到页面真正结束时再清，页面重建时仍可取回
 
         // 3. 如果图片字节为空，说明启动异常，直接 finish
         if (bytes == null) {
@@ -567,7 +566,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
         if (adapter != null) {
             // The result is forwarded only to the web view on the current page.
             adapter.getWebView(adapter.currentPage)
-                .onActivityResult(adapter.activity as ZybBaseActivity, requestCode, resultCode, data)
+                ?.onActivityResult(adapter.activity as ZybBaseActivity, requestCode, resultCode, data)
         }
     }
 
@@ -583,6 +582,9 @@ class HandwritingSearchActivity : ZybBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing && pendingImageBytes === imageBytes) {
+            pendingImageBytes = null
+        }
 
         val adapter = resultPagerHelper.getResultAdapter()
         if (adapter != null) {

@@ -187,11 +187,10 @@ class TranslateLoadActivity : ZybBaseActivity() {
             // The fullscreen flag is set before super.onCreate and setContentView.
             addFlags(FLAG_FULLSCREEN)
         }
-        // The image bytes arrive through a static field rather than an extra, and are cleared once
-        // read. Any instance created without a fresh createIntent call gets null here and finishes
-        // below.
+        // The image bytes arrive through a static field rather than an extra, kept until the
+        // screen really finishes so a recreated instance finds them again. Without a createIntent
+        // call the field is null and the activity finishes below.
         imageData = pendingImageBytes
-        pendingImageBytes = null
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_translate)
         if (imageData == null) {
@@ -237,6 +236,9 @@ class TranslateLoadActivity : ZybBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing && pendingImageBytes === imageData) {
+            pendingImageBytes = null
+        }
         // This runs after super.onDestroy and cancels requests still pending on the shared
         // NetRequest instance.
         NetRequest.getInstance().cancel()

@@ -2,7 +2,9 @@ package com.homework.handwriting;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,5 +83,29 @@ public class HandwritingSearchActivityTest {
         assertEquals(R.drawable.take_hw_score_1, shadowOf(page.getResultHelper().getScoreImage().getDrawable()).getCreatedFromResId());
         // A top score also brings the medal card, for a moment.
         assertEquals(R.drawable.take_hw_medal_icon, shadowOf(page.getResultHelper().getMedalIcon().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsItsPicture() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"errNo\":0,\"errstr\":\"\",\"data\":{}}".getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.getInstance().onCreateInit();
+        BaseApplication.mInitApplication.initBaseParameters();
+        Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
+        byte[] picture = Files.readAllBytes(Screens.picture("handwriting", 300, 100).toPath());
+        ActivityController<HandwritingSearchActivity> controller = Robolectric.buildActivity(HandwritingSearchActivity.class,
+                HandwritingSearchActivity.Companion.createIntent(camera, picture, 0, false, "camera", null)).setup();
+        // The user turns the phone while the search page is open.
+        HandwritingSearchActivity page = controller.recreate().get();
+        assertFalse("the turned page stays open", page.isFinishing());
+        assertSame("the turned page still has the picture", picture, page.getImageBytes$homework());
     }
 }

@@ -97,16 +97,13 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        // Taken and cleared before anything else, so a recreated instance finds null here and
-        // finishes.
+        // Taken before anything else; kept until the screen really finishes, so a recreated
+        // instance finds them again.
         imageBytes = pendingImageBytes
-        pendingImageBytes = null
         translateResult = pendingResult
-        pendingResult = null
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_translate_paragraph_layout)
-        // With no image there is nothing to show; this also covers recreation after the static
-        // fields were cleared.
+        // With no image there is nothing to show.
         if (imageBytes == null) {
             finish()
             return
@@ -422,6 +419,10 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isFinishing && pendingImageBytes === imageBytes) {
+            pendingImageBytes = null
+            pendingResult = null
+        }
         // Only references are dropped here. The bitmaps are not recycled.
         sourceBitmap = null
         viewModel.englishToChineseBitmap = null

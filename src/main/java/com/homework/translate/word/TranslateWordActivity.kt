@@ -120,14 +120,12 @@ class TranslateWordActivity : ZybBaseActivity() {
         }
         window.setFlags(1024, 1024)
         // The image bytes and result bean arrive through the companion's static slots, not the
-        // intent. Each is read once here and cleared, so a recreated activity finds null bytes and
-        // finishes below.
+        // intent. Each is kept until the screen really finishes, so a recreated activity finds
+        // them again.
         val bytes = pendingImageBytes.also { imageBytes = it }
-        pendingImageBytes = null
         searchModes = this.intent.getIntArrayExtra("INPUT_SEARCH_MODES")
         referer = this.intent.getStringExtra("INPUT_REFERER")
         val bean = pendingResultBean.also { this.resultBean = it }
-        pendingResultBean = null
         // The sid extra is read only when no result bean was handed over, because the request
         // paths need it.
         if (bean == null) {
@@ -213,6 +211,10 @@ class TranslateWordActivity : ZybBaseActivity() {
             return
         }
         super.onDestroy()
+        if (isFinishing && pendingImageBytes === imageBytes) {
+            pendingImageBytes = null
+            pendingResultBean = null
+        }
         // The bitmap is recycled after super.onDestroy and the reference is cleared, so nothing
         // can draw it again.
         bubbleStates.clear()

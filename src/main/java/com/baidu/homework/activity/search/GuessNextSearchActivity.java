@@ -100,10 +100,9 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
         StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("total");
         // take over the image bytes handed in by createGuessPicIntent
         if (getIntent().getBooleanExtra("INPUT_IMG_DATA", false)) {
+            // Kept until this screen really finishes (onDestroy), so a recreated instance finds it
+            // again.
             imageData = pendingImageBytes;
-            // Cleared once this instance holds the array, so the static field no longer keeps it
-            // alive.
-            pendingImageBytes = null;
         }
         getIntent().getIntExtra("INPUT_SCAN_CODE_BOOK_ID", 0);
         this.recSid = getIntent().getStringExtra("INPUT_IMG_GUESS_RECSID");
@@ -285,6 +284,9 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
             return;
         }
         super.onDestroy();
+        if (isFinishing() && pendingImageBytes == imageData) {
+            pendingImageBytes = null;
+        }
         if (resultPresenter != null) {
             resultPresenter.cancelProgress();
         }

@@ -120,8 +120,9 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
     /**
      * Hands the image bytes from createIntent or createResultIntent to onCreate, because the
      * Intent only carries the "INPUT_IMG_DATA" flag. There is one slot, so a second createIntent
-     * before the first onCreate replaces the first image. onCreate takes the bytes and clears the
-     * slot. If the slot is empty when the activity is created, onCreate finishes at once.
+     * before the first onCreate replaces the first image. onCreate takes the bytes; onDestroy
+     * clears the slot once the screen finishes. If the slot is empty when the activity is created,
+     * onCreate finishes at once.
      */
     private static byte[] pendingImageBytes;
     private static final int contentTopMargin;
@@ -1402,12 +1403,11 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("total");
         Intent intent = getIntent();
-        // Take the pending bytes and clear the static slot so a later launch can't pick up this
-        // image. With no flag or an empty slot, imageData stays null and the activity finishes
-        // below.
+        // Take the pending bytes; the static slot is cleared in onDestroy once this screen really
+        // finishes, so a recreated instance finds them again. With no flag or an empty slot,
+        // imageData stays null and the activity finishes below.
         if (intent.getBooleanExtra("INPUT_IMG_DATA", false)) {
             imageData = pendingImageBytes;
-            pendingImageBytes = null;
         }
         // Extras are read before super.onCreate so isGuide, searchSid and the rest are already set
         // if the base class calls back into this activity from there.
@@ -1442,6 +1442,9 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
             return;
         }
         super.onDestroy();
+        if (isFinishing() && pendingImageBytes == imageData) {
+            pendingImageBytes = null;
+        }
         if (submitRequest != null) {
             submitRequest.cancel();
             submitRequest = null;
