@@ -13,6 +13,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 
 import androidx.core.content.ContextCompat
+import com.homework.handwriting.R
 import com.baidu.homework.common.utils.BitmapDecodeUtil
 import com.brivolix.framework.view.bubble.BaseDrawHelper
 import com.brivolix.framework.view.bubble.IImageDecorContainer
