@@ -28,7 +28,7 @@ class PaperHotWordClickListener(
         StatisticsLogger.logEvent("DLF_009", "ranking", adapter.title, "rank_query", word, "gradeId", androidx.constraintlayout.core.parser.a_2.b())
         val context = adapter.context
         if (item.jumpType == 0L) {
-            val query = URLEncoder.encode(item.title, "UTF-8")
+            val query = URLEncoder.encode(item.title ?: "", "UTF-8")
             val now = System.currentTimeMillis()
             val url = AppEnvironment.toH5Url(PageRoute.ZYB_TEXT_SEARCH.getHybridUrl() + "&searchClickTime=" + now + "&from=native&dasousource=hotword&SupportKeyBoard=1&content=" + query)
             context.startActivity(IndexSearchWebViewActivity.createIntent(context, url))

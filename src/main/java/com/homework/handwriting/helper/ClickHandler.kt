@@ -90,7 +90,7 @@ class ClickHandler(
                 // only logs.
                 if (p2.jumpType == 0L) {
                     // Form encoding turns a space into "+", so "a b" becomes "a+b".
-                    val q = URLEncoder.encode(p2.title, "UTF-8")
+                    val q = URLEncoder.encode(p2.title ?: "", "UTF-8")
                     val now = System.currentTimeMillis()
                     val url = AppEnvironment.toH5Url(PageRoute.ZYB_TEXT_SEARCH.getHybridUrl() + "&searchClickTime=" + now + "&from=native&dasousource=hotword&SupportKeyBoard=1&content=" + q)
                     context.startActivity(IndexSearchWebViewActivity.createIntent(context, url))

@@ -90,7 +90,7 @@ class HandwritingClickListener(
                     if (jumpType == 0L) {
                         // UTF-8 encoding keeps spaces and non-ASCII text intact as the content
                         // parameter, e.g. "a b" becomes "a+b".
-                        val encoded = URLEncoder.encode(bean.title, "UTF-8")
+                        val encoded = URLEncoder.encode(bean.title ?: "", "UTF-8")
                         // Sent as searchClickTime in epoch milliseconds.
                         val currentTimeMillis = System.currentTimeMillis()
                         adapter.context.startActivity(

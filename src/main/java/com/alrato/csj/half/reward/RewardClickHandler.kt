@@ -64,7 +64,7 @@ class RewardClickHandler(
                 // Type 0 opens text search with the URL-encoded title. Type 1 opens jumpUrl only
                 // if it parses to an intent. Other types only log.
                 if (jumpType == 0L) {
-                    val encodedQuery = URLEncoder.encode(item.title, "UTF-8")
+                    val encodedQuery = URLEncoder.encode(item.title ?: "", "UTF-8")
                     val clickTime = System.currentTimeMillis()
                     context.startActivity(
                         IndexSearchWebViewActivity.INTENT_FACTORY.createIntent(

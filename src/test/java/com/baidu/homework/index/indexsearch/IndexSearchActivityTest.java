@@ -305,4 +305,34 @@ public class IndexSearchActivityTest {
             assertTrue(searched.getStringExtra("url"), searched.getStringExtra("url").contains("&content=" + URLEncoder.encode(billboard[1], "UTF-8")));
         }
     }
+
+    @Test
+    public void aHotWordWithoutATitleStillOpensTheSearch() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String data = "{}";
+                if (request.getPath().startsWith("/searchv2/browse/bigsearchindex")) {
+                    // The hot word billboard (showType 0); its second word came with no title (null).
+                    data = "{\"billboardList\":[{\"title\":\"热搜榜\",\"showType\":0,\"hotWordList\":["
+                            + "{\"idx\":1,\"title\":\"勾股定理的证明方法有哪些\",\"jumpType\":0},{\"idx\":2,\"title\":null,\"jumpType\":0}]}]}";
+                }
+                return new MockResponse().setBody("{\"errNo\":0,\"errstr\":\"\",\"data\":" + data + "}");
+            }
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getPort());
+        Screens.home();
+        IndexSearchActivity search = Robolectric.buildActivity(IndexSearchActivity.class).setup().get();
+        View screen = search.getWindow().getDecorView();
+        for (int i = 0; i < 50 && Screens.find(screen, "勾股定理的证明方法有哪些") == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        View word = Screens.find(screen, "勾股定理的证明方法有哪些");
+        ViewGroup list = (ViewGroup) word.getParent().getParent();
+        // The row under it: the word with no title.
+        Intent searched = Screens.tap(list.getChildAt(1));
+        assertEquals(IndexSearchWebViewActivity.class.getName(), searched.getComponent().getClassName());
+    }
 }
