@@ -7,7 +7,6 @@ import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.DirectoryManager.DirectoryType
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -97,12 +96,15 @@ object BitmapUtils2 {
                 try {
                     output.write(baos.toByteArray())
                     output.flush()
-                    output.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    file = null
+                } finally {
+                    output.close()
                 }
-            } catch (e: FileNotFoundException) {
+            } catch (e: IOException) {
                 e.printStackTrace()
+                file = null
             }
 
             return file

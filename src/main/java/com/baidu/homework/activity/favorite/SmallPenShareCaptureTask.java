@@ -69,9 +69,8 @@ public final class SmallPenShareCaptureTask extends AsyncTask {
                 fileOutputStream.write(byteArrayOutputStream.toByteArray());
                 fileOutputStream.flush();
             } catch (IOException e) {
-                // A failed write still returns the File. onPostExecute rejects it only when its
-                // length is zero.
                 e.printStackTrace();
+                file = null;
             }
         }
         return file;
