@@ -131,15 +131,15 @@ object BitmapUtil {
             val file = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), "temp_stuc_share_capture_photo_name_${System.currentTimeMillis()}.jpg")
 
             try {
-                val fos = FileOutputStream(file)
-                fos.write(baos.toByteArray())
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    fos.write(baos.toByteArray())
+                    fos.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            // The file is returned even when writing threw an IOException, so it may be missing or
-            // partial.
+            // The file is returned only when writing completed without an IOException.
             return file
         }
     }
