@@ -89,6 +89,7 @@ class FeedBackDialogUtils(private val context: Context) :
             tvProblem2?.text = rightContent
         }
         tvEdtNum = scrollView.findViewById(R.id.tv_edt_num)
+        isRedColor = false
         tvSubmit = scrollView.findViewById(R.id.tv_feedback_submit)
         tvSubmit?.isClickable = false
         etInputProblem = scrollView.findViewById(R.id.et_feedback_input)
