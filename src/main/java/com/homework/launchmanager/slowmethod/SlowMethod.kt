@@ -60,8 +60,10 @@ class SlowMethod {
         if (!isEnableSlowMethod){
             return
         }
-        isStopSlowMethod = true
-        com.homework.launchmanager.slowmethod.SlowMethodStorage.saveSlowMethodInfo(activity)
+        synchronized(SlowMethodStorage) {
+            isStopSlowMethod = true
+            com.homework.launchmanager.slowmethod.SlowMethodStorage.saveSlowMethodInfo(activity)
+        }
         DispatcherLog.i("TotalEndTime: ${System.currentTimeMillis() - applicationStartTime}")
     }
 
@@ -95,7 +97,11 @@ class SlowMethod {
                             classNameIndex + 1,
                             pkgName.length
                         )}  methodName: $methodName\n costTimeMs: $time \n difTime: $difTime \n startTime:${applicationStartTime} \n currentTime: ${currentTimeMillis}  \n DifferenceTime: ${currentTimeMillis-applicationStartTime}\n callStack: ${traceToString(3,Throwable().stackTrace,15)} ")
-            SlowMethodStorage.storageMap[methodStr] = time.toInt()
+            synchronized(SlowMethodStorage) {
+                if (!isStopSlowMethod) {
+                    SlowMethodStorage.storageMap[methodStr] = time.toInt()
+                }
+            }
         }
     }
 
