@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -163,7 +165,7 @@ public class UbaReporter extends BaseReporter {
             // A null value produces the bare key with no "=".
             if (value != null) {
                 sb.append('=');
-                sb.append(value);
+                sb.append(encodeValue(value).replace("%", "%%"));
             }
         }
         // "&t=%s" is always added. For example, server "S" gives "S?ssi=…&…&oid=…&t=%s", with %s
@@ -173,5 +175,13 @@ public class UbaReporter extends BaseReporter {
         sb.append('=');
         sb.append("%s");
         return sb.toString();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
