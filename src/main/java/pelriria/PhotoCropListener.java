@@ -33,8 +33,10 @@ public final class PhotoCropListener implements SimplePhotoCropView.OnCropListen
         if (PatchProxy.proxy(new Object[]{cropRect}, this, changeQuickRedirect, false, 31304, new Class[]{RectF.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Four corners of the crop rectangle: left-top, left-bottom, right-bottom, right-top
-        String frameLoc = cropRect.left + "@" + cropRect.top + "@" + cropRect.left + "@" + cropRect.bottom + "@" + cropRect.right + "@" + cropRect.bottom + "@" + cropRect.right + "@" + cropRect.top;
+        // Four corners of the crop rectangle: left-top, left-bottom, right-bottom, right-top, from
+        // bitmap pixels back to source pixels
+        float ratio = this.activity.scaleRatio;
+        String frameLoc = cropRect.left / ratio + "@" + cropRect.top / ratio + "@" + cropRect.left / ratio + "@" + cropRect.bottom / ratio + "@" + cropRect.right / ratio + "@" + cropRect.bottom / ratio + "@" + cropRect.right / ratio + "@" + cropRect.top / ratio;
         PelriRiaEditFrameActivity frameActivity = this.activity;
         frameActivity.frameLoc = frameLoc;
         // The event is logged only after frameLoc has been stored.

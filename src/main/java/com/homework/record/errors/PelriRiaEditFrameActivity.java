@@ -242,8 +242,8 @@ public class PelriRiaEditFrameActivity extends ZybBaseActivity implements View.O
             rectF.top = bitmapHeight / 3;
             rectF.right = bitmapWidth * 5 / 6;
             rectF.bottom = bitmapHeight * 2 / 3;
-            frameLoc = rectF.left + "@" + rectF.top + "@" + rectF.left + "@" + rectF.bottom +
-                "@" + rectF.right + "@" + rectF.bottom + "@" + rectF.right + "@" + rectF.top;
+            frameLoc = rectF.left / scaleRatio + "@" + rectF.top / scaleRatio + "@" + rectF.left / scaleRatio + "@" + rectF.bottom / scaleRatio +
+                "@" + rectF.right / scaleRatio + "@" + rectF.bottom / scaleRatio + "@" + rectF.right / scaleRatio + "@" + rectF.top / scaleRatio;
             cropView.initDefaultRect(rectF);
         } else {
             float ratio = scaleRatio;
