@@ -474,10 +474,11 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                         }
 
                         File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), FormatBundleCreator.appendTimestamp(new StringBuilder("wrong_book_crop_img")));
+                        boolean written = false;
                         try {
-                            FileOutputStream stream = new FileOutputStream(file);
-                            cropped.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                            stream.close();
+                            try (FileOutputStream stream = new FileOutputStream(file)) {
+                                written = cropped.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            }
                             // EXIF is written after the stream is closed, because ExifInterface
                             // works on the finished file. A failure while writing is only printed,
                             // and the loop goes on.
@@ -488,15 +489,19 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        byte[] bytes = FileUtils.readBytes(file);
-                        // A file that cannot be read adds no name, file or checksum, and the index
-                        // does not advance.
+                        byte[] bytes = written ? FileUtils.readBytes(file) : null;
+                        // A file that was not written or cannot be read adds no name, file or
+                        // checksum, its texts are taken back, and the index does not advance.
                         if (bytes != null) {
                             // Each checksum ends with a comma: two images give "md5a,md5b,".
                             resultCollector.md5Builder.append(MD5Util.byteToMd5(bytes, true) + ",");
                             resultCollector.imageNames.add("image" + fragment.imageIndex);
                             resultCollector.files.add(file);
                             fragment.imageIndex++;
+                        } else {
+                            resultCollector.questionContents.remove(resultCollector.questionContents.size() - 1);
+                            resultCollector.answerContents.remove(resultCollector.answerContents.size() - 1);
+                            resultCollector.typeIds.remove(resultCollector.typeIds.size() - 1);
                         }
                     }
                     fragment.bitmap.getHeight();
