@@ -609,11 +609,11 @@ public class PelriRiaSelectFragment extends Fragment {
         }
         Path clipPath = BubblePathUtils.rectToPath(rectF);
         Bitmap result = BubblePathUtils.cropBitmapByPath(this.bitmap, clipPath, 0, false, true, false);
-        File cacheFile = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), "wrong_book_crop_img" + System.currentTimeMillis());
+        File cacheFile = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), "wrong_book_crop_img" + System.currentTimeMillis() + "_" + this.pageIndex);
         try {
-            FileOutputStream out = new FileOutputStream(cacheFile);
-            result.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(cacheFile)) {
+                result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
             ExifInterface exif = new ExifInterface(cacheFile.getAbsolutePath());
             // EXIF is written after the stream is closed. The date tag holds server time in
             // milliseconds as a plain number.
