@@ -236,15 +236,15 @@ class PelriRiaSelectFragment : Fragment() {
                             locInfos.add(info)
                             if (selectActivity != null) {
                                 // The same bubble and LocInfo objects are also added to the
-                                // activity's current fragment, and that fragment redraws its own
-                                // bubbles.
+                                // activity's current fragment when it is another fragment, and
+                                // that fragment redraws its own bubbles.
                                 val fragment = selectActivity.currentFragment
                                 if (!PatchProxy.proxy(
                                         arrayOf<Any>(bubble, info), fragment,
                                         changeQuickRedirect, false, 31383,
                                         arrayOf(WrongBubble::class.java, PelriRiaImageInfo.LocInfo::class.java),
                                         Void.TYPE
-                                    ).isSupported
+                                    ).isSupported && fragment !== this
                                 ) {
                                     fragment.bubbles.add(bubble)
                                     fragment.locInfos.add(info)
