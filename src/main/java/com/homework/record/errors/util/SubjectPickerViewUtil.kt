@@ -3,13 +3,14 @@ package com.homework.record.errors.util
 import android.annotation.SuppressLint
 import android.app.Activity
 import com.baidu.homework.common.statistics.StatisticsLogger
-import com.baidu.homework.common.utils.DateUtils
+import com.baidu.homework.common.utils.ServerTimeUtils
 import com.homework.record.errors.model.MistakeFilterConfig.GradeListItem
 import com.homework.record.errors.model.MistakeFilterConfig.SemesterListItem
 import com.homework.record.errors.model.MistakeFilterConfig.SubjectListItem
 import com.homework.record.errors.view.PickerPopWindow
 import g.a.a.a.c.a
 import java.io.Serializable
+import java.util.Calendar
 
 object SubjectPickerViewUtil {
     var courseId :  String = ""
@@ -202,12 +203,12 @@ object SubjectPickerViewUtil {
 
         val selectedSubjectId = serverSubjectData.subjectId
         val selectedGradeId = serverSubjectData.gradeId
-        // A semesterId of 0 counts as unset and is replaced by a value from the day of week. The
-        // result of getDayOfWeek() is shifted by one, so results 1 to 6 become 2 to 7 and pick
-        // semester 2. A result of 0 becomes 1 and picks semester 1.
+        // A semesterId of 0 counts as unset and is replaced by a value from the current month. The
+        // zero-based Calendar month is shifted by one, so months 2 to 7 pick semester 2 and the
+        // other months pick semester 1.
         val selectedSemesterId = if (serverSubjectData.semesterId == 0) {
-            val dayOfWeek = DateUtils.getDayOfWeek() + 1
-            if(dayOfWeek in 2..7) {
+            val month = Calendar.getInstance().apply { time = ServerTimeUtils.getServerDate() }.get(Calendar.MONTH) + 1
+            if(month in 2..7) {
                 2
             } else {
                 1
@@ -283,7 +284,7 @@ object SubjectPickerViewUtil {
     }
 
     /**
-     * The codes 1 and 2 are the only values the day-of-week fallback in getSelectedSubjectIdData
+     * The codes 1 and 2 are the only values the month fallback in getSelectedSubjectIdData
      * produces.
      */
     private fun getDefaultSemesterData(): List<SemesterListItem> {
