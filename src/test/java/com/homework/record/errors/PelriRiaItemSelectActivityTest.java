@@ -77,14 +77,17 @@ public class PelriRiaItemSelectActivityTest {
     private static void tap(PelriRiaSelectFragment page, WrongBubble bubble) {
         RectF frame = new RectF(bubble.pathRectF);
         page.touchImageView.getImageMatrix().mapRect(frame);
-        long now = SystemClock.uptimeMillis();
-        page.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, frame.centerX(), frame.centerY(), 0));
-        page.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, frame.centerX(), frame.centerY(), 0));
+        tap(page, frame.centerX(), frame.centerY());
     }
 
-    @Test
-    public void twoTappedQuestionsAreSavedWithTheirIdsAndFrames() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
+    private static void tap(PelriRiaSelectFragment page, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        page.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.touchImageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The taken page through the camera and the loading screen to the select page, drawn once. */
+    private PelriRiaItemSelectActivity openSelectPage(List<String> asked) throws Exception {
         String page = Base64.encodeToString(Files.readAllBytes(picture("page", 400, 600).toPath()), Base64.NO_WRAP);
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
@@ -128,15 +131,22 @@ public class PelriRiaItemSelectActivityTest {
         assertNotNull(asked.toString(), selectIntent);
         PelriRiaItemSelectActivity select = Robolectric.buildActivity(PelriRiaItemSelectActivity.class, selectIntent).setup().visible().get();
         idle(10);
+        // The page as the screen draws it (the frames follow the picture's place).
+        View screen = select.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return select;
+    }
+
+    @Test
+    public void twoTappedQuestionsAreSavedWithTheirIdsAndFrames() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        PelriRiaItemSelectActivity select = openSelectPage(asked);
 
         // Saving before any question is picked is refused.
         select.saveButton.performClick();
         assertEquals("\u8bf7\u5148\u6dfb\u52a0\u9519\u9898", ShadowToast.getTextOfLatestToast());
         PelriRiaSelectFragment shown = select.selectAdapter.currentFragment;
         assertEquals(2, shown.bubbles.size());
-        // The page as the screen draws it (the frames follow the picture's place).
-        View screen = select.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(shown, shown.bubbles.get(0));
         tap(shown, shown.bubbles.get(1));
         idle(30);
@@ -151,5 +161,22 @@ public class PelriRiaItemSelectActivityTest {
         }
         assertTrue(saved, saved.contains("name=\"tids\"\r\n\r\n{\"image0\":\"Q1\",\"image1\":\"Q2\"}"));
         assertTrue(saved, saved.contains("name=\"locs\"\r\n\r\n{\"image0\":\"40@40@40@200@360@200@360@40\",\"image1\":\"40@300@40@500@360@500@360@300\"}"));
+    }
+
+    @Test
+    public void aDoubleTapOnThePageZoomsIn() throws Exception {
+        PelriRiaSelectFragment shown = openSelectPage(new CopyOnWriteArrayList<>()).selectAdapter.currentFragment;
+        float[] before = new float[9];
+        shown.touchImageView.getImageMatrix().getValues(before);
+        // Two quick taps on the page between its two framed questions.
+        float[] point = {200, 250};
+        shown.touchImageView.getImageMatrix().mapPoints(point);
+        tap(shown, point[0], point[1]);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tap(shown, point[0], point[1]);
+        idle(10);
+        float[] after = new float[9];
+        shown.touchImageView.getImageMatrix().getValues(after);
+        assertTrue("scale " + before[0] + " -> " + after[0], after[0] > before[0]);
     }
 }

@@ -568,7 +568,7 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
         }
         if (isBitmapNotExists()) {
             return false;
-        } else if (isEnabled() && !mIsDoubleClickDisabled) {
+        } else if (!isEnabled() || mIsDoubleClickDisabled) {
             return false;
         } else {
             // Exact float equality: the fit state is when the image exactly fills one dimension of
@@ -1179,9 +1179,10 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
                 }
                 float temp = (Float) valueAnimator.getAnimatedValue() / row;
 
-                mCurMatrix.postTranslate(temp, 0);
+                float tempY = dy * valueAnimator.getAnimatedFraction();
+                mCurMatrix.postTranslate(temp, tempY);
                 setImageMatrix(mCurMatrix);
-                mCurMatrix.postTranslate(-temp, 0);
+                mCurMatrix.postTranslate(-temp, -tempY);
             }
         };
         translationXAnim.addUpdateListener(listener2);
@@ -1196,9 +1197,10 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
                     return;
                 }
                 float temp = (Float) valueAnimator.getAnimatedValue() / row;
-                mCurMatrix.postTranslate(0, temp);
+                float tempX = dx * valueAnimator.getAnimatedFraction();
+                mCurMatrix.postTranslate(tempX, temp);
                 setImageMatrix(mCurMatrix);
-                mCurMatrix.postTranslate(0, -temp);
+                mCurMatrix.postTranslate(-tempX, -temp);
             }
 
         };

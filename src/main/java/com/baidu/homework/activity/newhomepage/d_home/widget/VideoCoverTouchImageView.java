@@ -208,7 +208,7 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
         if (isBitmapNotExists()) {
             return false;
         }
-        if (isEnabled() && !mIsDoubleClickDisabled) {
+        if (!isEnabled() || mIsDoubleClickDisabled) {
             return false;
         }
         StatisticsLogger.logEvent("QUESTION_IMAGE_EXPLORER_CLICK_DOUBLE");
