@@ -88,7 +88,7 @@ public class WrongBookImageDecorContainer extends BaseImageDecorContainer<WrongB
                         // Undoes translation and then scale. A tap at 300 with translation 100 and
                         // scale 2 maps to 100.
                         float x = (upX - getTranslationX(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
-                        float y = (upY - getTranslationY(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
+                        float y = (upY - getTranslationY(this.mDrawableMatrix)) / getScaleY(this.mDrawableMatrix);
                         // Placeholder; it is only read when found is true.
                         WrongBubble touchedBubble = new WrongBubble();
                         Iterator<WrongBubble> iterator = this.mBubbles.iterator();
