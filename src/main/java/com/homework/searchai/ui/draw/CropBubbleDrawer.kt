@@ -74,7 +74,7 @@ class CropBubbleDrawer(context: Context, container: BubbleContainer) :
         val matrix: Matrix? = container.drawableMatrix
         if (matrix != null) {
             val scaleX: Float = container.getScaleX(matrix)
-            val scaleY: Float = container.getScaleX(matrix)
+            val scaleY: Float = FloatArray(9).also { matrix.getValues(it) }[Matrix.MSCALE_Y]
             val matrixTemp = Matrix()
             matrixTemp.postScale(1 / scaleX, 1 / scaleY)
             canvas.concat(matrixTemp)
