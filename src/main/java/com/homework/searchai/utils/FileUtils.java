@@ -60,7 +60,13 @@ public class FileUtils {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        FileOutputStream fileOutputStream;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+        } catch (IOException e) {
+            open.close();
+            throw e;
+        }
         // Both streams are closed in finally, including when a read or write throws.
         try {
             byte[] buffer = new byte[1024];
