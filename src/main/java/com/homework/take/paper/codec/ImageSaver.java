@@ -147,7 +147,7 @@ public class ImageSaver {
     }
 
     /**
-     * Re-encodes in steps of 5 (95, 90, ...) until the whole-KB size is no more than desiredKb or
+     * Re-encodes in steps of 5 below startIndex until the whole-KB size is no more than desiredKb or
      * quality reaches 0. Sizes round down: 204,799 bytes counts as 199 KB and passes a limit of
      * 200. If even quality 0 is too big, that larger stream is returned.
      */
@@ -155,7 +155,7 @@ public class ImageSaver {
             int startIndex, int desiredKb, Bitmap bitmap) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, startIndex, outputStream);
-        int trueQuality = 100;
+        int trueQuality = startIndex;
         while (trueQuality > 0 && outputStream.toByteArray().length / 1024 > desiredKb) {
             outputStream.reset();
             trueQuality -= 5;
