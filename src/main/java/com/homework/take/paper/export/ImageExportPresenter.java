@@ -139,7 +139,7 @@ public class ImageExportPresenter extends BaseExportPresenter {
                 path = photoInfo.ocrPicPath;
             }
             // With no stored path the image is saved and the new path cached on photoInfo. The
-            // callback runs only when a path already exists.
+            // callback then receives the new path.
             if (StringUtils.isEmpty(path)) {
                 ImageSaver.saveSelectedPhoto(this.context, photoInfo, new ImageSaver.SaveCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -156,6 +156,9 @@ public class ImageExportPresenter extends BaseExportPresenter {
                             } else {
                                 photoInfo.ocrPicPath = path;
                             }
+                        }
+                        if (callback != null) {
+                            callback.callback(path);
                         }
                     }
                 });
