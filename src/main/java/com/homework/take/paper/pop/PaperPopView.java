@@ -310,7 +310,7 @@ public class PaperPopView implements View.OnClickListener {
         // If a later setData has no rects, the previous wrongSelector remains but its tab is no
         // longer offered.
         if (showWrongSelector) {
-            this.wrongSelector = new PdfExportPresenter(activity, activity, loadingDialog, exportListener);
+            this.wrongSelector = new PdfExportPresenter(context, activity, loadingDialog, exportListener);
             this.wrongSelector.setPhotos(data);
             this.wrongSelector.toggleSelectAll();
         }
@@ -357,16 +357,16 @@ public class PaperPopView implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22249, new Class[0], Void.TYPE).isSupported || isSelectorMissing()) {
             return;
         }
-        // The label is set from the return value, then recomputed from the counts by
-        // updateSelectionUi. The cache is cleared only after that.
+        // The label is set from the return value. The cache is then cleared and the label is
+        // recomputed from the counts by updateSelectionUi.
         if (this.currentSelector.toggleSelectAll()) {
             this.selectAllText.setText("全选");
         } else {
             this.selectAllText.setText("取消全选");
         }
         this.adapter.notifyDataSetChanged();
-        updateSelectionUi();
         refreshCount();
+        updateSelectionUi();
     }
 
     private void setExportMode(boolean isPdf) {
