@@ -2,7 +2,6 @@ package app.belnoto;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.BitmapUtils2;
@@ -14,6 +13,7 @@ import app.paper.ui.ImageFileUtils;
 import com.baidu.homework.common.task.Task;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Scales down and recompresses the image, saves it as a new file with EXIF data, then uploads it.
@@ -48,9 +48,14 @@ public final class ImageCropUploadTask extends Task {
                 if (decodeScaledBitmap != null) {
                     byte[] byteArray = ImageFileUtils.compressToLimit(decodeScaledBitmap, sizeLimit).toByteArray();
                     File createImageFile = ImageFileUtils.createImageFile("paper_img_" + System.currentTimeMillis() + ".jpg");
-                    // The compressed bytes are decoded again and saved at quality 100 into a new
-                    // timestamped file. The source file is never written.
-                    BitmapUtils2.saveBitmap(BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length), createImageFile, 100);
+                    // The compressed bytes are written as they are into a new timestamped file.
+                    // The source file is never written.
+                    FileOutputStream fileOutputStream = new FileOutputStream(createImageFile);
+                    try {
+                        fileOutputStream.write(byteArray);
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     ExifHelper.writeExifInfo(this.activity, createImageFile);
                     if (createImageFile != null) {
                         BelnoToHelper.uploadImage(this.activity, this.input, createImageFile, this.callback);

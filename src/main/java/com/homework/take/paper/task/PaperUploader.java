@@ -25,6 +25,7 @@ import com.homework.take.paper.model.ExampicuploadUpload;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 
 public class PaperUploader {
 
@@ -156,15 +157,18 @@ public class PaperUploader {
                                 byteKSize,
                                 bitmap);
                         byte[] bytes = byteArrayOutputStream.toByteArray();
-                        // The compressed bytes are decoded and written again at quality 100, so
-                        // the uploaded file is a fresh encode, not the exact bytes from
-                        // compressToSize.
-                        Bitmap comBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                        // The compressed bytes are written as they are, so the uploaded file
+                        // is exactly the output of compressToSize.
                         // This new file shadows the source file parameter; the source file is
                         // never modified or uploaded here.
                         final File file = ImageSaver.getImageFile("paper_img_" + System
                                 .currentTimeMillis() + ".jpg");
-                        BitmapUtils2.saveBitmap(comBitmap, file, 100);
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try {
+                            fileOutputStream.write(bytes);
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         // EXIF is written after saving, since saving the bitmap produces a file
                         // without the source's metadata.
                         PhotoTool.writeExifInfo(activity, file);
