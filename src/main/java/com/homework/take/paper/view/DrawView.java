@@ -252,7 +252,6 @@ public class DrawView extends ViewGroup {
         }
         // Image width and height are kept, so drawing continues. The next ACTION_DOWN recreates a
         // layer, and the callback reports 0.
-        mBmBaseLayer = null;
         mTouchPaths.clear();
         mErasePaths.clear();
         mListLayer.clear();
@@ -692,6 +691,7 @@ public class DrawView extends ViewGroup {
             this.mListLayer.remove(holder);
             if (this.mListLayer.size() > 0) {// 当前图层没数据时到上一图层取
                 PaperPageHolder holder2 = (PaperPageHolder) androidx.appcompat.view.menu.a_2.b(1, this.mListLayer);
+                holder = holder2;
                 if (holder2.primaryPages.size() == 0) {
                     paths = holder2.secondaryPages;
                 } else {
@@ -782,6 +782,7 @@ public class DrawView extends ViewGroup {
                 zoomImpl.savedMatrix.reset();
             }
         }
+        this.mBmTouchLayer = null;
         this.resetBmTouchLayer();
         this.mListLayer.clear();
         this.mTouchPaths.clear();
