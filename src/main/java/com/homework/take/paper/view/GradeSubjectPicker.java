@@ -75,6 +75,7 @@ public final class GradeSubjectPicker {
                 if (gradeList == null) {
                     gradeList = loadGradeList(activity);
                 }
+                int gradeSkipped = 0;
                 GradleInfo gradeEntity = null;
                 Iterator<GradleInfo> iterator = gradeList.iterator();
                 while (true) {
@@ -86,21 +87,25 @@ public final class GradeSubjectPicker {
                     // Ids are compared as strings, so "03" does not match grade 3.
                     if (gradeId.equals(String.valueOf(entity.getId()))) {
                         gradeEntity = entity;
+                        this.gradeScanCount = gradeSkipped;
                         break;
                     }
                     // Counts the grades skipped before the match.
-                    ++this.gradeScanCount;
+                    ++gradeSkipped;
                 }
                 if (gradeEntity != null) {
                     String gradeIdName = gradeEntity.getName();
                     String courseIdName = "";
                     // Course names are looked up in the last grade's course list
+                    int courseSkipped = 0;
+                    this.courseScanCount = 0;
                     for (GradleInfo.CourseEntity entity : gradeList.get(gradeList.size() - 1).getCourse()) {
                         if (courseId.equals(String.valueOf(entity.getId()))) {
                             courseIdName = entity.getName();
+                            this.courseScanCount = courseSkipped;
                             break;
                         }
-                        ++this.courseScanCount;
+                        ++courseSkipped;
                     }
                     // semesterId "1" is position 0 and the first-term name. Any other value maps
                     // to position 1 and the second-term name.
