@@ -47,6 +47,7 @@ public final class GradeWheelInitTask implements Runnable {
                 // The wheel starts at the committed index, not the pending one, so it shows the
                 // last confirmed choice.
                 picker.courseWheel.setCurrentItem(picker.courseScanCount);
+                picker.courseIndex = picker.courseScanCount;
                 picker.courseWheel.setOnItemSelectedListener(new CourseIndexListener(picker));
                 ArrayList<String> gradeNames = new ArrayList<>();
                 // The last gradeList entry is left off the wheel, so five grades give four rows.
@@ -57,6 +58,7 @@ public final class GradeWheelInitTask implements Runnable {
                 picker.gradeWheel.setAdapter(new ListWheelAdapter<>(gradeNames));
                 picker.gradeWheel.setLabel("");
                 picker.gradeWheel.setCurrentItem(picker.gradeScanCount);
+                picker.gradeIndex = picker.gradeScanCount;
                 picker.gradeWheel.setOnItemSelectedListener(new GradeIndexListener(picker));
                 ArrayList<String> semesterNames = new ArrayList<>();
                 // Rows 0 and 1 match the semester ids 1 and 2 that are set on confirm.
@@ -66,6 +68,7 @@ public final class GradeWheelInitTask implements Runnable {
                 picker.semesterWheel.setAdapter(new ListWheelAdapter<>(semesterNames));
                 picker.semesterWheel.setLabel("");
                 picker.semesterWheel.setCurrentItem(picker.semesterPosition);
+                picker.semesterWheelIndex = picker.semesterPosition;
                 picker.semesterWheel.setOnItemSelectedListener(new SemesterIndexListener(picker));
                 // These three views of the dialog layout are hidden for this picker.
                 view.findViewById(2131298068).setVisibility(View.GONE);

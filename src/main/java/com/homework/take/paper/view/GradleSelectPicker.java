@@ -80,6 +80,7 @@ public class GradleSelectPicker {
         yearWheel.setLabel("");
         // Opens at the position left by the last confirm or by restoreSelection.
         yearWheel.setCurrentItem(selectedCourseIndex);
+        courseWheelIndex = selectedCourseIndex;
         yearWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -107,6 +108,7 @@ public class GradleSelectPicker {
         monthWheel.setAdapter(new ListWheelAdapter<>(gradeNames));
         monthWheel.setLabel("");
         monthWheel.setCurrentItem(selectedGradeIndex);
+        gradeWheelIndex = selectedGradeIndex;
         monthWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -129,6 +131,7 @@ public class GradleSelectPicker {
         semesterWheel.setAdapter(new ListWheelAdapter<>(semesters));
         semesterWheel.setLabel("");
         semesterWheel.setCurrentItem(selectedSemesterIndex);
+        semesterWheelIndex = selectedSemesterIndex;
         semesterWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -364,6 +367,7 @@ public class GradleSelectPicker {
             }
 
             GradleInfo gradeInfo = null;
+            int gradeIndex = 0;
             for (GradleInfo g : gradeList) {
                 if (PaperTool.debug)
                     Log.d("GradleSel", "gradleInfo.getId():" + g.getId());
@@ -371,23 +375,27 @@ public class GradleSelectPicker {
                 // does not.
                 if (saveGradId.equals(String.valueOf(g.getId()))) {
                     gradeInfo = g;
+                    selectedGradeIndex = gradeIndex;
                     break;
                 }
-                // Counts the entries ahead of the match, added to the field's current value, and
+                // Counts the entries ahead of the match, and on a match
                 // gives the wheel position for the next showPicker.
-                selectedGradeIndex++;
+                gradeIndex++;
             }
             if (gradeInfo == null) {
                 return null;
             }
             gName = gradeInfo.getName();
             // An unmatched course id leaves cName empty and still returns a selection.
+            int courseIndex = 0;
+            selectedCourseIndex = 0;
             for (GradleInfo.CourseEntity c : gradeList.get(gradeList.size() - 1).getCourse()) {
                 if (saveSubjId.equals(String.valueOf(c.getId()))) {
                     cName = c.getName();
+                    selectedCourseIndex = courseIndex;
                     break;
                 }
-                selectedCourseIndex++;
+                courseIndex++;
             }
             // Only "1" means 上学期 (index 0); any other value, "2" included, gives 下学期 (index 1).
             selectedSemesterIndex = (!"1".equals(saveSemesterId)) ? 1 : 0;
