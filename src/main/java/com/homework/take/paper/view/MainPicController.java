@@ -134,7 +134,8 @@ public final class MainPicController {
         if (!PatchProxy.proxy(new Object[]{photos}, this, changeQuickRedirect, false, 32255, new Class[]{List.class}, Void.TYPE).isSupported && activity2 != null && !activity2.isFinishing() && titleBar2 != null) {
             // The adapter and its highlight style are built only on the first call; later calls
             // only replace its rows.
-            if (this.pagerAdapter == null) {
+            boolean firstBuild = this.pagerAdapter == null;
+            if (firstBuild) {
                 MainPicPagerAdapter adapter = new MainPicPagerAdapter(0);
                 ArrayList<PhotoInfo> list = new ArrayList<>();
                 adapter.items = list;
@@ -179,7 +180,7 @@ public final class MainPicController {
                     mainPicPagerAdapter.notifyDataSetChanged();
                 }
             }
-            viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (firstBuild) viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -188,17 +189,17 @@ public final class MainPicController {
                 @Override
                 public void onPageSelected(int position) {
                     // Keeps currentIndex equal to the selected page and sizes the indicator from
-                    // the list passed to this call.
+                    // the adapter's rows.
                     MainPicController.this.currentIndex = position;
-                    MainPicController.this.titleBar.setPageIndicator(position, photos.size());
+                    MainPicController.this.titleBar.setPageIndicator(position, MainPicController.this.pagerAdapter.items.size());
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-            // The indicator restarts at the first page, so three photos show "1/3".
-            titleBar2.setPageIndicator(0, photos.size());
+            // The indicator follows the pager's current page, so the first of three photos shows "1/3".
+            titleBar2.setPageIndicator(viewPager2.getCurrentItem(), this.pagerAdapter.items.size());
         }
     }
 }
