@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -254,7 +255,12 @@ public class PaperCropView extends FrameLayout implements View.OnClickListener {
 
                     @Override
                     public void callback(ExampicuploadUpload exampicuploadUpload) {
-                        if (!PatchProxy.proxy(new Object[]{exampicuploadUpload}, this, changeQuickRedirect, false, 32328, new Class[]{ExampicuploadUpload.class}, Void.TYPE).isSupported && exampicuploadUpload != null) {
+                        if (!PatchProxy.proxy(new Object[]{exampicuploadUpload}, this, changeQuickRedirect, false, 32328, new Class[]{ExampicuploadUpload.class}, Void.TYPE).isSupported) {
+                            if (exampicuploadUpload == null) {
+                                mDialogUtil.dismissWaitingDialog();
+                                Toast.makeText(mContext, "图片处理失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Null results do not advance the step. The OCR url and pid are
                             // written to mPhotoInfo before save runs.
                             mReqStep++;
@@ -276,8 +282,8 @@ public class PaperCropView extends FrameLayout implements View.OnClickListener {
     private void save() {
         // 上传完成后才保存
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32316, new Class[0], Void.TYPE).isSupported && this.mReqStep == 2) {
-            // The waiting dialog opened by handleSave is closed only here, once the upload has
-            // succeeded.
+            // The waiting dialog opened by handleSave is closed here once the upload has
+            // succeeded, or in the upload callback when it fails.
             DialogFactory dialogFactory = this.mDialogUtil;
             if (dialogFactory != null) {
                 dialogFactory.dismissWaitingDialog();
