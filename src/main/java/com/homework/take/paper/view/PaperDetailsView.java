@@ -64,6 +64,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Full view for naming a paper, choosing its grade, subject and semester, and reordering its
@@ -504,8 +505,8 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                 for (int i = 0; i < currentList.size(); i++) {
                     PhotoInfo current = currentList.get(i);
                     ArrayList<RectF> newRects = new ArrayList<>(current.mListRectF);
-                    PhotoInfo old = oldList.get(i);
-                    ArrayList<RectF> oldRects = new ArrayList<>(old.mListRectF);
+                    PhotoInfo old = findOldPhoto(oldList, current);
+                    ArrayList<RectF> oldRects = old != null ? new ArrayList<RectF>(old.mListRectF) : new ArrayList<RectF>();
                     for (int j = 0; j < oldRects.size(); j++) {
                         RectF oldRect = oldRects.get(j);
                         PatchProxyResult removeResult = PatchProxy.proxy(new Object[]{newRects, oldRect}, uploadSupport, UploadSupport.changeQuickRedirect, false, 32058, new Class[]{ArrayList.class, RectF.class}, boolean.class);
@@ -521,9 +522,9 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
                             newRects.removeAll(sameRects);
                         }
                     }
-                    // The uploaded entry is a clo() of the old picture at the same index, carrying
-                    // only the remaining boxes.
-                    PhotoInfo uploadInfo = old.clo();
+                    // The uploaded entry is a clo() of the matching old picture (or of the new one),
+                    // carrying only the remaining boxes.
+                    PhotoInfo uploadInfo = (old != null ? old : current).clo();
                     uploadInfo.mListRectF = newRects;
                     uploadList.add(uploadInfo);
                 }
@@ -547,6 +548,15 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
         }else{
             paperEditSave(gradleId, courseId, semesterValue, str3, content, itemPaperId);
         }
+    }
+
+    private static PhotoInfo findOldPhoto(ArrayList<PhotoInfo> list, PhotoInfo current) {
+        for (PhotoInfo o : list) {
+            if (o == current || Objects.equals(o.originPid, current.originPid)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     private void paperEditSave(String gradleId, String courseId, String semesterValue, String title, String content, String paperId) {
