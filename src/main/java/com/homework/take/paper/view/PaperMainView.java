@@ -113,8 +113,8 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
 
         mContext = context;
 
-        // mActivity stays null for a non-Activity context, and the title bar inflation below uses
-        // it.
+        // mActivity stays null for a non-Activity context, so the title bar inflation below uses
+        // context.
         if (context instanceof Activity) {
             mActivity = (Activity) context;
         }
@@ -154,7 +154,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             CommonTitleBar titleBar = titleHolder.titleBar;
             if (titleBar != null) {
                 // The text and the icon route to the same holder with different action codes.
-                View rightView = LayoutInflater.from(mActivity).inflate(2131494114, null);
+                View rightView = LayoutInflater.from(context).inflate(2131494114, null);
                 holder.toggleText = (TextView) rightView.findViewById(2131301885);
                 View rightIcon = (ImageView) rightView.findViewById(2131298530);
                 holder.toggleText.setOnClickListener(new ActionDispatchClickListener(holder, 3));
@@ -168,7 +168,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             recyclerView.setLayoutManager(manager);
             // The thumbnail strip is the screen width minus 32 dp. On a 1080 px screen at density
             // 3, that is 1080 - 96 = 984 px.
-            recyclerView.getLayoutParams().width = DisplayUtils.getScreenMetrics(mActivity).widthPixels - DisplayUtils.dpToPx(32.0F);
+            recyclerView.getLayoutParams().width = DisplayUtils.getScreenMetrics(context).widthPixels - DisplayUtils.dpToPx(32.0F);
             MainPicItemAdapter adapter = new MainPicItemAdapter();
             adapter.photos = new ArrayList<>();
             holder.itemAdapter = adapter;
