@@ -102,9 +102,6 @@ public class PaperRectErrorView extends FrameLayout implements View.OnClickListe
                 }
                 setVisibility(GONE);
                 save();
-                if (mClickEvent != null) {
-                    ((PaperRectErrorListener) mClickEvent).refreshAndShowPopup();
-                }
 
             }
         });
