@@ -1035,12 +1035,12 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
         }
         // A fit rather than a crop, with normalScale pixels reserved on each side. Example: region
         // 1000x2000, normalScale 20 and bitmap 480x800 give min(960/480, 2000/800) = 2, so the
-        // pinch range is 2 to 2 * evaScale. Only mCurMatrix changes; it reaches the view on the
-        // next setImageMatrix.
+        // pinch range is 2 to 2 * evaScale. The image is then centred in the region.
         float normalScal = Math.min((mCenterRegion.width() - normalScale * 2) / mBitmap.getWidth(), mCenterRegion.height() / mBitmap.getHeight());
         mMinScale = normalScal;
         mMaxScale = evaScale * normalScal;
         mCurMatrix.setScale(normalScal, normalScal);
+        setImageMatrixCenter();
     }
 
     public void showBitmapCenterInside(Bitmap bitmap) {

@@ -308,6 +308,7 @@ public class PelriRiaTouchImageView extends AppCompatImageView implements
         mMinScale = scale;
         mMaxScale = scale * max_scale;
         mCurMatrix.setScale(fitScale, fitScale);
+        setImageMatrixCenter();
     }
 
     public float getCurrentTransY() {
@@ -693,7 +694,7 @@ public class PelriRiaTouchImageView extends AppCompatImageView implements
         }
         if (isBitmapNotExists())
             return false;
-        if (isEnabled() && !mIsDoubleClickDisabled) {
+        if (!isEnabled() || mIsDoubleClickDisabled) {
             return false;
         }
         // Exact float comparison: this only matches right after a fit, when one side equals the
