@@ -44,6 +44,7 @@ public class PhotoEditPanel {
     private int currentPage;
     private List<PhotoInfo> photos;
     private ResultCallback callback;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private String mode = "1";
     private TextView changeImageText;
 
@@ -199,6 +200,7 @@ public class PhotoEditPanel {
         // stays on the page being viewed.
         setPhotos(photos);
         if (viewPager != null) viewPager.setCurrentItem(currentPage);
+        if (titleBar != null) titleBar.updatePageIndicator(currentPage, photos.size());
         return;
     }
 
@@ -248,7 +250,8 @@ public class PhotoEditPanel {
         } else {
             pagerAdapter.updateItems(photos);
         }
-        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        this.viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if(PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect,
