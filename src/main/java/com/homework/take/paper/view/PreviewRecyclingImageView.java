@@ -173,12 +173,12 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
                 if (proxy.isSupported) {
                     return;
                 }
-                // Unboxing a null state throws. State 1 locks zoom, state 2 unlocks it, and any
-                // other value pushes the current display matrix to the view.
+                // Unboxing a null state throws. State 1 locks zoom, state 2 restores the stored
+                // setting, and any other value pushes the current display matrix to the view.
                 if (state == 1) {
                     mDetectorController.zoomDisabled = true;
                 } else if (state == 2) {
-                    mDetectorController.zoomDisabled = false;
+                    mDetectorController.zoomDisabled = mIsZoomDisabled;
                 } else {
                     setImageMatrix(mDetectorController.displayMatrix);
                 }
@@ -577,7 +577,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
             return;
         }
         this.mIsDoubleClickDisabled = isDoubleClickDisabled;
-        mDetectorController.doubleTapEnabled = isDoubleClickDisabled;
+        mDetectorController.doubleTapEnabled = !isDoubleClickDisabled;
     }
 
     public void setPhotoDraw(PhotoDrawCallback photoDraw) {
