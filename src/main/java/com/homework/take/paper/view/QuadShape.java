@@ -131,6 +131,10 @@ public class QuadShape {
 
     private void updateBounds() {
         resetPoints();
+        minX = -1;
+        minY = -1;
+        maxX = 0;
+        maxY = 0;
         for (Point point : points) {
             minX = minX == -1 ? point.x : Math.min(point.x, minX);
             minY = minY == -1 ? point.y : Math.min(point.y, minY);
