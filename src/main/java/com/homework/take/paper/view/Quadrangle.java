@@ -121,6 +121,10 @@ public final class Quadrangle {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32454, new Class[0], Void.TYPE).isSupported) {
             // points must be rebuilt first, because copyFrom may have replaced the corner objects.
             resetPoints();
+            this.minX = -1;
+            this.minY = -1;
+            this.maxX = 0;
+            this.maxY = 0;
             Iterator<Point> it = this.points.iterator();
             while (it.hasNext()) {
                 Point pt = it.next();
