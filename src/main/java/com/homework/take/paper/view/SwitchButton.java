@@ -68,12 +68,14 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
         iv_switch_cursor = (ImageView)container.findViewById(R.id.iv_switch_cursor);
         iv_switch_cursor.setOnTouchListener(new OnTouchListener() {
             private int downX;
+            private int startX;
             @Override
             public boolean onTouch(View v, MotionEvent e) {
                 switch(e.getAction())
                 {
                     case MotionEvent.ACTION_DOWN:
                         downX = (int)e.getRawX();
+                        startX = downX;
                         cursor_left = v.getLeft();
                         cursor_top = v.getTop();
                         cursor_right = v.getRight();
@@ -103,9 +105,9 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
                         downX = (int)e.getRawX();
                         break;
                     case MotionEvent.ACTION_UP:
-                        // downX holds the last move position, so this measures movement since that
-                        // event. A shift under 10 px counts as a tap.
-                        if(Math.abs(downX - e.getRawX()) < 10)
+                        // startX holds the press position, so this measures movement since the
+                        // press. A shift under 10 px counts as a tap.
+                        if(Math.abs(startX - e.getRawX()) < 10)
                         {// 说明是点击事件
                             SwitchButton.this.onClick(SwitchButton.this);
                             break;
@@ -134,10 +136,13 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Bounds are only re-read when the layout actually changed.
-        if (!changed) return;
             //具体情况下调用官方方法
         super.onLayout(changed, l, t, r, b);
+        // Bounds are only re-read when the layout actually changed.
+        if (!changed) {
+            layoutCursor();
+            return;
+        }
 
         bg_left = container.getLeft();
         bg_right = container.getRight();
