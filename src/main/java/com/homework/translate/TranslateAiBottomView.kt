@@ -742,6 +742,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
     private fun sendEditMsg() {
         val content = mEtAiContentEdit.text.toString().trim()
         appendInputToMsg(content)
+        if (content.isEmpty()) return
         mEtAiContent.text.clear()
         // 基础输入区显示； 编辑区域隐藏
         mAvAiContainerEdit.visibility = View.GONE
@@ -760,8 +761,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
      */
     private fun sendMsg() {
         val trim = mEtAiContent.text.toString().trim()
-        appendInputToMsg(trim)
-        val sourcely = when (MSG_TYPE_TRANS) {
+        val sourcely = when (mMsgType) {
             MSG_TYPE_WRITE -> {
                 1
             }
@@ -778,6 +778,7 @@ class TranslateAiBottomView(context: Context, attr: AttributeSet) : FrameLayout(
                 3
             }
         }
+        appendInputToMsg(trim)
         StatisticsLogger.logEvent("F52_068", "sourcely", "${sourcely}", "query", trim.take(100), "stu_period", if (gradeType == GRADE_UNIVERSITY) "dx" else "k12")
         // 清空内容
         mEtAiContent.text.clear()

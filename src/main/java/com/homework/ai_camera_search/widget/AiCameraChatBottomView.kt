@@ -295,6 +295,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
     
     private fun sendEditMsg() {
         appendInputToMsg(mEtAiContentEdit.text.toString().trim(), null)
+        if (mEtAiContentEdit.text.isBlank()) return
         mAvAiContainerEdit.visibility = View.GONE
         mAvAiContainer.visibility = View.VISIBLE
         onNlogStatEvent("HOU_036")

@@ -662,9 +662,10 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
     }
 
     private fun sendEditMsg() {
-        // Sends with no voice data. Even when the trimmed text is empty and only the toast
-        // appears, the edit box is still closed and the main input restored.
+        // Sends with no voice data. When the trimmed text is empty, only the toast appears and
+        // the edit box stays open.
         appendInputToMsg(mEtAiContentEdit.text.toString().trim(), null)
+        if (mEtAiContentEdit.text.isBlank()) return
         mEtAiContent.text.clear()
         mAvAiContainerEdit.visibility = GONE
         mAvAiContainer.visibility = VISIBLE

@@ -773,6 +773,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         val content = mEtAiContentEdit.text.toString().trim()
 
         appendInputToMsg(content, null, null)
+        if (content.isEmpty()) return
 
         mAvAiContainerEdit.visibility = View.GONE
         mAvAiContainer.visibility = View.VISIBLE
