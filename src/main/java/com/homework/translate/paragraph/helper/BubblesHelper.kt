@@ -244,6 +244,8 @@ class BubblesHelper(val context: Context) {
             object : NetResponseListener<Search_submit_pictranslate> {
                 override fun onError(error: NetError?) {
                     TranslateHelper.showNetworkError(error)
+                    callback.callback(0)
+                    dialogUtil.dismissWaitingDialog()
                 }
 
                 // A null response or an empty ret_array counts as "nothing recognized" and reports
@@ -345,11 +347,12 @@ class BubblesHelper(val context: Context) {
     }
 
     private fun downloadBlurBitmap(translateMode: TranslateMode, url: String?, callback: ResultCallback<Int>?) {
-        // An empty URL calls the callback directly, so onResultFailed is not triggered and the
-        // waiting dialog is not closed here.
+        // An empty URL calls the callback directly, so onResultFailed is not triggered, and the
+        // waiting dialog is closed here.
         if (url.isNullOrEmpty()) {
             DialogUtil.showToast("加载失败，请稍后重试！")
             callback?.callback(0)
+            dialogUtil.dismissWaitingDialog()
             return
         }
         // net may already be showing the waiting dialog, so a second one is not opened.
@@ -378,7 +381,6 @@ class BubblesHelper(val context: Context) {
                 // skip the download.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     showBitmap(translateMode, resource, callback)
-                    onCallback(callback, 1)
                 }
             })
     }

@@ -148,6 +148,8 @@ class ParagraphTranslator(val context: Context) {
 
             override fun onError(error: NetException?) {
                 TranslateHelper.showNetworkError(error)
+                callback.callback(0)
+                dialog.dismissWaitingDialog()
             }
         })
     }
@@ -168,6 +170,7 @@ class ParagraphTranslator(val context: Context) {
         if (url.isNullOrEmpty()) {
             DialogUtils.showToast("")
             callback?.callback(0)
+            dialog.dismissWaitingDialog()
             return
         }
         if (dialog.isWaitingDialogShowing() == false) {
@@ -179,7 +182,6 @@ class ParagraphTranslator(val context: Context) {
                 .into(object : ParagraphImageTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         handleBitmap(translateMode, resource, callback)
-                        finishTranslate(callback,1)
                     }
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         finishTranslate(callback,0)
