@@ -166,8 +166,6 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
                 clRootContainer.layoutParams = params
             }
             findViewById<AppCompatImageView>(R.id.iv_back)?.setOnClickListener(this)
-            /*曝光*/
-            logClick("FJT_006")
             imageDecorContainer = findViewById(R.id.container_decor)
             imageDecorContainer?.setClick(ReadingIndexCallback(this))
             readHintView = findViewById(R.id.tv_read_hint)
@@ -201,6 +199,8 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             // receive null for them.
             sid = translateResult?.sid ?: ""
             isTextbook = intent.getBooleanExtra("INPUT_IS_TEXTBOOK", false)
+            /*曝光*/
+            logClick("FJT_006")
             // Textbook mode reads blocks and sentences from relatedBook. Otherwise it reads them
             // from the translateBean itself, and blocks are matched to sentences by id in
             // loadSentences.
@@ -227,7 +227,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             readingView?.mGetWord?.visibility = if (isBookRead && translateMode == TranslateMode.ENGLISH_TO_CHINESE) View.VISIBLE else View.GONE
             readHintView?.visibility = if (isBookRead) View.VISIBLE else View.GONE
             pageFrom = intent.getSerializableExtra("INPUT_PAGE_FROM") as TranslatePageFrom?
-            isCamera = intent.getIntExtra("INPUT_IS_CAMERA", 0) == 0
+            isCamera = intent.getSerializableExtra("INPUT_IS_CAMERA") as Boolean?
             searchModes = intent.getIntArrayExtra("INPUT_SEARCH_MODES")
         }
         if (isBookRead) {
@@ -311,10 +311,8 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
                 Void.TYPE
             ).isSupported
         ) return
-        // At the last block this passes index == size. No bubble matches, so all are hidden, the
-        // sentence list stays as it was, and currentIndex becomes size. A further click stops here
-        // because currentIndex < size is false.
-        if (currentIndex < (blockList?.size ?: 0)) {
+        // Stops at the last block, so the index never goes past size - 1.
+        if (currentIndex < (blockList?.size ?: 0) - 1) {
             highlightBlock(currentIndex + 1)
         }
     }
@@ -354,8 +352,8 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             ).isSupported
         ) return
         // autoPlay is only set by onPlayClick and is never cleared here. After the first play,
-        // every completed clip advances one block, up to index == size as in onNextClick.
-        if (autoPlay && currentIndex < (blockList?.size ?: 0)) {
+        // every completed clip advances one block, up to the last block as in onNextClick.
+        if (autoPlay && currentIndex < (blockList?.size ?: 0) - 1) {
             highlightBlock(currentIndex + 1)
         }
     }
