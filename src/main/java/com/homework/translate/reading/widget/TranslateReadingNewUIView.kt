@@ -257,9 +257,10 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         }
         speedIndex = index
         radioPlayerController?.playerManager?.setSpeed(speeds[index])
-        PreferenceHelper.setInt(TranslatePreference.READ_SPEED_INDEX, index)
-        // At init, the label text set in the layout is kept. The event is still logged below.
+        // At init, the label text set in the layout and the stored speed are kept. The event is
+        // still logged below.
         if (!isInit) {
+            PreferenceHelper.setInt(TranslatePreference.READ_SPEED_INDEX, index)
             val title = speedList[index]
             speedTv?.setText(title)
         }
@@ -281,6 +282,15 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         }
         speedTv?.text = speedList.get(speedIndex)
         radioPlayerController?.playerManager?.setSpeed(speeds[speedIndex])
+        this.speedIndex = speedIndex
+        val tv = arrayOf(speed_1, speed_2, speed_3, speed_4, speed_5)[speedIndex]
+        speedSelectView?.setTextColor(Color.parseColor("#66FFFFFF"))
+        speedSelectView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
+        speedSelectView?.setTypeface(null, Typeface.NORMAL)
+        tv?.setTextColor(Color.parseColor("#32A0FF"))
+        tv?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
+        tv?.setTypeface(null, Typeface.BOLD)
+        speedSelectView = tv
     }
 
     fun putAwayView() {
@@ -453,6 +463,9 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         loadingView?.visibility = View.GONE
         playIv?.visibility = View.VISIBLE
         currentPosition = 0
+        if (radioList.isEmpty()) {
+            return
+        }
         playURL(radioList[0])
         onNlogStatEventOnOff("FJT_020")
         onNlogStatEventMsrd("FJT_012", speedIndex)
