@@ -97,6 +97,9 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
     private val translateList = mutableListOf<String>()
 
     private val radioList = ArrayList<String>()
+    private val radioRows = ArrayList<Int>()
+
+    private fun rowOf(position: Int): Int = radioRows.getOrElse(position) { position }
 
     private val radioListMap = HashMap<Int, ArrayList<String>>()
 
@@ -219,10 +222,10 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
             } else {
                 // 播放下一句
                 playURL(radioList[++currentPosition]);
-                getAdapter().selectedPosition = currentPosition
+                getAdapter().selectedPosition = rowOf(currentPosition)
                 getAdapter().notifyDataSetChanged()
-                tvOriginalText?.text = adapterList[currentPosition]
-                tvTranslate?.text = translateList[currentPosition]
+                tvOriginalText?.text = adapterList[rowOf(currentPosition)]
+                tvTranslate?.text = translateList[rowOf(currentPosition)]
             }
         }
     }
@@ -423,10 +426,10 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
             if (isTextbook) {
                 val audioUrl = sentionListItm.audio.audioUrl
                 if (!audioUrl.isNullOrEmpty()) {
-                    // Only sentences with a non-empty audio URL are added. radioList positions
-                    // therefore line up with adapterList and translateList only when every
-                    // sentence has audio.
+                    // Only sentences with a non-empty audio URL are added. radioRows keeps the
+                    // sentence row of each clip.
                     radioList.add(sentionListItm.audio.audioUrl)
+                    radioRows.add(index)
                 }
             }
             uploadSentenceList.add(TtsInput(sentionListItm.src))
@@ -440,9 +443,10 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         // adapter shows n + 1 rows for n sentences. With three sentences, entries 0..2 are sources
         // and entry 3 is "dst0\ndst1\ndst2", while translateList holds only 3 items.
         adapterList.add(sb.toString())
+        getAdapter().selectedPosition = rowOf(0)
         getAdapter().setDataList(adapterList)
-        tvOriginalText?.text = adapterList[0]
-        tvTranslate?.text = translateList[0]
+        tvOriginalText?.text = adapterList[rowOf(0)]
+        tvTranslate?.text = translateList[rowOf(0)]
         // ttrd must be built before loadingAudioList, because the TTS request sends it as its
         // input.
         ttrd = GsonUtils.toJson(uploadSentenceList)
@@ -553,14 +557,14 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
     }
 
     /**
-     * Selects the sentence row [position] (the one played next) and scrolls the list so that the
-     * row stands [offset] pixels below its top.
+     * Selects the sentence row of clip [position] (the one played next) and scrolls the list so
+     * that the row stands [offset] pixels below its top.
      */
     fun setListIndex(offset: Int, position: Int) {
         currentPosition = position
-        getAdapter().selectedPosition = position
+        getAdapter().selectedPosition = rowOf(position)
         getAdapter().notifyDataSetChanged()
-        (sentenceRV?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, offset)
+        (sentenceRV?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(rowOf(position), offset)
     }
 
     var mCurrentBlockIndex = 0
@@ -573,6 +577,7 @@ class TranslateReadingNewUIView : FrameLayout, View.OnClickListener, MultiLineRe
         translateList.clear()
         getAdapter().setDataList(adapterList)
         radioList.clear()
+        radioRows.clear()
         uploadSentenceList.clear()
         // Cancelling keeps a late TTS response from appending URLs to the lists that were just
         // cleared.

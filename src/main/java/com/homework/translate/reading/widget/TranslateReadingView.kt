@@ -72,6 +72,9 @@ class TranslateReadingView @JvmOverloads constructor(
     }
 
     private var radioList = arrayListOf<String>()
+    private val radioRows = arrayListOf<Int>()
+
+    private fun rowOf(position: Int): Int = radioRows.getOrElse(position) { position }
 
     private var radioListMap: MutableMap<Int, ArrayList<String>> = HashMap()
     private val uploadSentenceList: MutableList<TtsInput> = mutableListOf()
@@ -213,7 +216,7 @@ class TranslateReadingView @JvmOverloads constructor(
             nextIv?.isEnabled = false
         }
         playURL(radioList[currentPosition])
-        adapter.updateSelectedPosition(currentPosition)
+        adapter.updateSelectedPosition(rowOf(currentPosition))
         lastIv?.isEnabled = true
     }
 
@@ -228,7 +231,7 @@ class TranslateReadingView @JvmOverloads constructor(
             lastIv?.isEnabled = false
         }
         playURL(radioList[currentPosition])
-        adapter.updateSelectedPosition(currentPosition)
+        adapter.updateSelectedPosition(rowOf(currentPosition))
         nextIv?.isEnabled = true
     }
 
@@ -243,6 +246,7 @@ class TranslateReadingView @JvmOverloads constructor(
         adapterList.clear()
         adapter.setData(adapterList)
         radioList.clear()
+        radioRows.clear()
         uploadSentenceList.clear()
         request?.cancel()
         ttrd = ""
@@ -328,6 +332,7 @@ class TranslateReadingView @JvmOverloads constructor(
             if (isTextbook) {
                 if (!sentionListItm.getAudio().getAudioUrl().isNullOrEmpty()) {
                     radioList.add(sentionListItm.getAudio().getAudioUrl())
+                    radioRows.add(index)
                 }
             }
             uploadSentenceList.add(TtsInput(sentionListItm.getSrc()))
@@ -391,16 +396,18 @@ class TranslateReadingView @JvmOverloads constructor(
     }
 
     /**
-     * radioList must hold at least one URL, since radioList[0] is read. Previous is disabled and
+     * Nothing is played when radioList is empty. Previous is disabled and
      * next is enabled only when there are two or more clips.
      */
     fun startPlay() {
+        if (radioList.isEmpty()) return
         currentPosition = 0
         lastIv?.isEnabled = false
         if (radioList.size > 1) {
             nextIv?.isEnabled = true
         }
         playURL(radioList[currentPosition])
+        adapter.updateSelectedPosition(rowOf(currentPosition))
         // Replaces the loading view with the expanded or collapsed layout last chosen.
         if (isExpand) {
             expendView()
