@@ -60,6 +60,7 @@ class FeedBackDialogUtils(private val context: Context) : View.OnClickListener {
             }
         }
         tvEdtNum = view.findViewById(R.id.tvEdtNum)
+        isRedColor = false
         tvSubmit = view.findViewById(R.id.tvSubmit)
         etInputProblem = view.findViewById(R.id.etInputProblem)
         etInputProblem?.addTextChangedListener(object :TextWatcher{
