@@ -117,6 +117,7 @@ class FeedbackDialog(private val context: Context) : View.OnClickListener {
         }
         // The watcher is attached first, so this setText also refreshes the counter and its
         // colour.
+        overLimit = false
         problemInput?.setText(content)
     }
 
