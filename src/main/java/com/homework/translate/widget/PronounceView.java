@@ -203,11 +203,11 @@ public class PronounceView extends FrameLayout {
     }
 
     /**
-     * Acts only while the shared animation runs. It then restores defaultDrawable, or the built-in
-     * icon when that is null.
+     * Acts only while the shared animation runs as the background of imageView. It then restores
+     * defaultDrawable, or the built-in icon when that is null.
      */
     public void endAnim(ImageView imageView) {
-        if (!PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 33247, new Class[]{ImageView.class}, Void.TYPE).isSupported && frameAnim != null && frameAnim.isRunning()) {
+        if (!PatchProxy.proxy(new Object[]{imageView}, this, changeQuickRedirect, false, 33247, new Class[]{ImageView.class}, Void.TYPE).isSupported && frameAnim != null && frameAnim.isRunning() && imageView.getBackground() == frameAnim) {
             frameAnim.stop();
             Drawable drawable = this.defaultDrawable;
             if (drawable != null) {

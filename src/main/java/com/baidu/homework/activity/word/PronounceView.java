@@ -127,9 +127,9 @@ public class PronounceView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{icon}, this, changeQuickRedirect, false, 14680, new Class[]{ImageView.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The background is restored only while the shared animation is running; otherwise the
-        // icon is left as it is.
-        if (frameAnim != null && frameAnim.isRunning()) {
+        // The background is restored only while the shared animation is running as this icon's
+        // background; otherwise the icon is left as it is.
+        if (frameAnim != null && frameAnim.isRunning() && icon.getBackground() == frameAnim) {
             frameAnim.stop();
             if (defaultDrawable != null) {
                 icon.setBackground(defaultDrawable);
