@@ -498,9 +498,10 @@ public class TranslateTouchImageView extends ImageView implements GestureDetecto
         if (isBitmapNotExists()) {
             return false;
         }
-        if (isEnabled() && !mIsDoubleClickDisabled) {
+        if (!isEnabled() || mIsDoubleClickDisabled) {
             return false;
         }
+        final float prevScale = getCurrentScale();
         // The content counts as fitted when one side equals the region exactly and the other side
         // is no larger. Exact float equality is needed. A fitted image zooms to the tap; any other
         // state goes back to fit. mCenterRegion must be set before this point.
@@ -511,7 +512,7 @@ public class TranslateTouchImageView extends ImageView implements GestureDetecto
             showBitmapFitCenter(mBitmap);
         }
         if (mOnBitmapScalChangedListener != null) {
-            mOnBitmapScalChangedListener.onScaleChanged(false, getCurrentRect());
+            mOnBitmapScalChangedListener.onScaleChanged(getCurrentScale() > prevScale, getCurrentRect());
         }
         return true;
     }

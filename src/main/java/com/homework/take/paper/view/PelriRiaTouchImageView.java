@@ -697,6 +697,7 @@ public class PelriRiaTouchImageView extends AppCompatImageView implements
         if (!isEnabled() || mIsDoubleClickDisabled) {
             return false;
         }
+        final float prevScale = getCurrentScale();
         // Exact float comparison: this only matches right after a fit, when one side equals the
         // region. A fitted image is doubled at the tap point, anything else is fitted again.
         if (getCurrentRect().width() == mCenterRegion.width() && getCurrentRect().height() <= mCenterRegion.height()
@@ -706,7 +707,7 @@ public class PelriRiaTouchImageView extends AppCompatImageView implements
             showBitmapFitCenter(mBitmap);
         }
         if (mOnBitmapScalChangedListener != null) {
-            mOnBitmapScalChangedListener.onScaleChanged(false, getCurrentRect());
+            mOnBitmapScalChangedListener.onScaleChanged(getCurrentScale() > prevScale, getCurrentRect());
         }
         return true;
     }
