@@ -128,6 +128,18 @@ public class TranslateLoadActivityTest {
     }
 
     @Test
+    public void aWordPageWithNoRecognizedWordOpensOnAFreshInstall() throws Exception {
+        // 取词翻译 on a fresh install (its first word's detail not yet shown): the answer has no words.
+        Intent wordIntent = takeAndTranslate(click(openHome(), "\u53d6\u8bcd\u7ffb\u8bd1"));
+        assertEquals(TranslateWordActivity.class.getName(), wordIntent.getComponent().getClassName());
+        TranslateWordActivity words = Robolectric.buildActivity(TranslateWordActivity.class, wordIntent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The word page is up, showing the photo.
+        assertFalse(words.isFinishing());
+        assertTrue(words.findViewById(R.id.vTouchImageView).isShown());
+    }
+
+    @Test
     public void aFailedTranslationIsSentAgainByItsRetry() throws Exception {
         failures.set(1);
         Activity loading = shoot(click(openHome(), "\u62cd\u7167\u7ffb\u8bd1"));

@@ -320,7 +320,7 @@ class TranslateWordActivity : ZybBaseActivity() {
             // The first word's detail opens automatically only once per install. The flag is
             // stored before the request, so a failed request does not make it retry.
             val preference = TranslatePreference.HAS_AUTO_SHOW_WORD_DETAIL_DIALOG
-            if (PreferenceHelper.getBoolean(preference)) {
+            if (PreferenceHelper.getBoolean(preference) || bubbles.isEmpty()) {
                 return
             }
             PreferenceHelper.setBoolean(preference, true)
