@@ -263,7 +263,7 @@ class WordDetailView @JvmOverloads constructor(context: Context,
         }
 
         imageClose?.setOnClickListener {
-            dismissTranslate(true)
+            dismissTranslate(false)
             mOnCloseListener?.onClose()
             if (!mIsFirstAutoShow) {
                 StatisticsLogger.logEvent("F54_012", 100, "mSid", sid, "serveset", serveset)
