@@ -123,7 +123,7 @@ public class ImageDecorFuseContainer extends BaseImageDecorContainer<CorrectBubb
                     // Maps the touch point into image coordinates by undoing translation and
                     // scale: translation 50, scale 2 and x2 250 give x3 100.
                     float x3 = (x2 - getTranslationX(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
-                    float y3 = (y2 - getTranslationY(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
+                    float y3 = (y2 - getTranslationY(this.mDrawableMatrix)) / getScaleY(this.mDrawableMatrix);
                     // Placeholder. It is read only when checkHit is true, and by then it holds a
                     // hit bubble.
                     CorrectBubble correctBubble2 = new CorrectBubble();

@@ -59,7 +59,7 @@ public class ImageDecorTranslateContainer extends BaseImageDecorContainer<Transl
                 boolean isClick = Math.abs(lastX - x) < 4 && Math.abs(lastY - y) < 4;
                 if (!mIsZoomDetected && isClick && mDrawableMatrix != null) {
                     float tapX = (x - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
-                    float tapY = (y - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+                    float tapY = (y - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
                     TranslateBubble hit = null;
                     for (TranslateBubble bubble : mBubbles) {
                         if (checkTouchBubble(bubble, tapX, tapY)) {

@@ -114,7 +114,7 @@ public class ImageDecorWelneRixContainer extends BaseImageDecorContainer<WelneRi
                 if (mDrawableMatrix != null) {
                     // Map the touch point into image coordinates
                     float imageX = (x - getTranslationX(mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
-                    float imageY = (y - getTranslationY(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
+                    float imageY = (y - getTranslationY(this.mDrawableMatrix)) / getScaleY(this.mDrawableMatrix);
                     // Placeholder so selectedBubble is never null. Its index is only read when
                     // found is true.
                     BaseBubble selectedBubble = new WelneRixBubble();

@@ -84,7 +84,7 @@ public class ImageDecorBookResultContainer
                         // Undo the translation, then the scale, to get drawable coordinates. For
                         // example, translation 50, scale 2 and touch x 250 give 100.
                         x = (x - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
-                        y = (y - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+                        y = (y - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
 
                         TranslateReadBubble bubble = new TranslateReadBubble();
 

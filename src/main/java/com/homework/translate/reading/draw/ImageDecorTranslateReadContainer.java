@@ -71,7 +71,7 @@ public class ImageDecorTranslateReadContainer extends BaseImageDecorContainer<Tr
                     float tap_x = (curX - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
                     // Maps the screen point back into drawable coordinates by undoing the matrix
                     // translation and scale.
-                    float tap_y = (curY - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+                    float tap_y = (curY - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
                     boolean hasClickChildItem = false;
 
                     final TranslateReadBubble clickH = new TranslateReadBubble();

@@ -59,7 +59,7 @@ public class ImageDecorTranslateReadNewUIContainer extends BaseImageDecorContain
                     // Undoes the matrix to get image coordinates, e.g. x=300, translation 100,
                     // scale 2 gives 100.
                     float translationX = (x - getTranslationX(matrix)) / getScaleX(this.mDrawableMatrix);
-                    float translationY = (y - getTranslationY(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
+                    float translationY = (y - getTranslationY(this.mDrawableMatrix)) / getScaleY(this.mDrawableMatrix);
                     TranslateReadBubble translateReadBubble = new TranslateReadBubble();
                     boolean touched = false;
                     // Every hit bubble becomes visible, but the last hit one decides the gravity

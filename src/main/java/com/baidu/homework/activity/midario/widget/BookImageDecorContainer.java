@@ -98,7 +98,7 @@ public class BookImageDecorContainer extends BaseImageDecorContainer<BookTidBubb
                     // translation and scale, and both axes are divided by the X scale. For
                     // example, x=250 with translation 50 and scale 2 gives 100.
                     float clickX = (x - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
-                    float clickY = (y - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+                    float clickY = (y - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
                     // The default bubble is only a starting point: among the hits, the highest
                     // position wins, and a later bubble wins a tie.
                     BookTidBubble bookBubble = new BookTidBubble();
@@ -165,7 +165,7 @@ public class BookImageDecorContainer extends BaseImageDecorContainer<BookTidBubb
         if (!mIsZoomDetected && isShakeExcept) {
             if (mDrawableMatrix != null) {
                 float clickX = (x - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
-                float clickY = (y - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+                float clickY = (y - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
                 // 点击了气泡
                 for (BookTidBubble bubble : mBubbles) {
                     // 气泡落在气泡内

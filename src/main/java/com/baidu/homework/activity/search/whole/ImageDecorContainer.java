@@ -71,7 +71,7 @@ public class ImageDecorContainer extends BaseImageDecorContainer<ManyBubble> {
                 if (!mIsZoomDetected && isValidClick && mDrawableMatrix != null) {
                     // Map the touch point into image coordinates
                     float x = (currentX - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
-                    float y = (currentY - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+                    float y = (currentY - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
                     // The search starts from a fresh ManyBubble, so a hit replaces it only if its
                     // priority is at least that one's. With equal priorities, the later hit wins.
                     ManyBubble answerBubble = new ManyBubble();

@@ -143,7 +143,7 @@ public class ImageDecorV2FuseContainer extends BaseImageDecorV2Container<Correct
                     // Undoes the drawable matrix to get image coordinates. For example,
                     // translation 50 and scale 2 turn view x 250 into 100.
                     float translationX = (x - getTranslationX(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
-                    float translationY = (y - getTranslationY(this.mDrawableMatrix)) / getScaleX(this.mDrawableMatrix);
+                    float translationY = (y - getTranslationY(this.mDrawableMatrix)) / getScaleY(this.mDrawableMatrix);
                     // This placeholder is used only when nothing is hit, and its color is read
                     // only when hit is true.
                     CorrectBubble clickedBubble = new CorrectBubble();

@@ -100,7 +100,7 @@ public class ImageDecorV2Container extends BaseImageDecorV2Container<ManyBubble>
                     if (mDrawableMatrix != null) {
                         // 将触摸点转到Bitmap坐标上
                         x = (x - getTranslationX(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
-                        y = (y - getTranslationY(mDrawableMatrix)) / getScaleX(mDrawableMatrix);
+                        y = (y - getTranslationY(mDrawableMatrix)) / getScaleY(mDrawableMatrix);
                         boolean hasClicked = false;
                         // Starts from a blank bubble, so a hit whose style is at least the default
                         // replaces it. On equal style the later bubble wins.
