@@ -60,6 +60,7 @@ class WelneRixScanView @JvmOverloads constructor(
     private var animator: ObjectAnimator? = null
     fun startAnim(){
         // Each call builds a new looping 2.5 s sweep from 0 to 1.
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(this,"process",0f,1f)
         animator?.apply {
             repeatMode = ValueAnimator.RESTART
