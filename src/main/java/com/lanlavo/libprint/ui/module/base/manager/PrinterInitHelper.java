@@ -74,9 +74,8 @@ public class PrinterInitHelper {
     }
 
     /**
-     * Runs after every SDK init that reports success, even if the printer manager turns out not
-     * ready. Each listener looks up PrintUiConfig when an event arrives, so listeners set later
-     * still get events.
+     * Runs once, after the SDK init that leaves the printer manager ready. Each listener looks up
+     * PrintUiConfig when an event arrives, so listeners set later still get events.
      */
     private static void setPrinterListener() {
         /**
@@ -256,32 +255,40 @@ public class PrinterInitHelper {
                 }
                 initSuccess = ready;
                 boolean initResult = initSuccess;
-                setPrinterListener();
+                if (ready) {
+                    setPrinterListener();
+                }
 
                 finishInitStatus();
             }
 
             private void finishInitStatus() {
 
+                final List<PrinterInitCallback> pending;
+                final boolean result;
+                synchronized (PrinterInitHelper.this) {
+                    pending = new ArrayList<>(callbackList);
+                    callbackList.clear();
+                    result = initSuccess;
+                    // Reset after the queue is cleared, so the next initPrinter starts a fresh
+                    // attempt.
+                    isDoingInit = false;
+                }
+
                 // Every queued caller gets the same outcome. Null callbacks queued by initPrinter
                 // are skipped.
-                for (PrinterInitCallback tempCallback : callbackList) {
+                for (PrinterInitCallback tempCallback : pending) {
 
                     if (tempCallback == null) {
                         continue;
                     }
 
-                    if (initSuccess) {
+                    if (result) {
                         tempCallback.onInitSuccess();
                     } else {
                         tempCallback.onInitFailed();
                     }
                 }
-
-                callbackList.clear();
-                // Reset after the queue is cleared, so the next initPrinter starts a fresh
-                // attempt.
-                isDoingInit = false;
             }
         });
     }
