@@ -269,6 +269,8 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
             // 蓝牙设备
             BluetoothManager.getInstance().setOnDevFoundListener(devFoundListener);
             BluetoothManager.getInstance().startSearch();
+        } else {
+            onDevFoundListener.onDevFoundTimeout();
         }
     }
 
@@ -403,7 +405,7 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
         }
 
         public boolean isSearching() {
-            return this.isSearching || (tagTimeMills - System.currentTimeMillis() > 20 * 1000);
+            return this.isSearching && (System.currentTimeMillis() - tagTimeMills < 20 * 1000);
         }
 
         @Override
