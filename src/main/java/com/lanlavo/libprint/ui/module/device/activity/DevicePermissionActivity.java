@@ -216,8 +216,6 @@ public abstract class DevicePermissionActivity<P extends BasePresenter> extends 
     private void turnOnBluetooth() {
         try {
             Intent intent1 = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            intent1.setAction(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
-            intent1.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 30000);
             startActivityForResult(intent1, 10001);
         } catch (Exception e) {
             finish();
