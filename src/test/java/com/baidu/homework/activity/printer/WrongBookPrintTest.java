@@ -256,6 +256,32 @@ public class WrongBookPrintTest {
     }
 
     @Test
+    public void aSecondPrinterTriedIsTheOneReported() throws Exception {
+        DeviceActivity connect = (DeviceActivity) connectPage();
+        waitFor(() -> shown(connect, R.id.view_device_empty));
+        ShadowDialog.getLatestDialog().dismiss();
+        // The search finds two printers: the device's stand-in finds none, so these stand for them.
+        List<LanlavoPrinterDevice> found = new java.util.ArrayList<>();
+        for (String[] p : new String[][]{{"Lanlavo_P2", "00:11:22:33:44:55"}, {"Lanlavo_C1", "00:11:22:33:44:66"}}) {
+            android.bluetooth.BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(p[1]);
+            shadowOf(device).setName(p[0]);
+            found.add(new LanlavoPrinterDevice(device, -50));
+        }
+        connect.refreshDeviceList(found);
+        ShadowLooper.idleMainLooper();
+        View root = connect.getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView list = connect.findViewById(R.id.rv_device);
+        // P2's connect, which fails, then C1's, which fails too: C1's row says so.
+        for (int row = 0; row < 2; row++) {
+            ((com.lanlavo.libprint.ui.module.base.adapter.BaseAdapter<?, ?>) list.getAdapter()).onItemChildClick(connect.findViewById(R.id.tv_device_connect), row);
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        View c1 = (View) find(root, "Lanlavo_C1").getParent();
+        assertTrue("C1's row does not show its failed connect", c1.findViewById(R.id.viewConnectFailed).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theFontSizeSheetClosesByItsButton() throws Exception {
         PreferenceUtils.setHasConnected(book);
         Activity preview = Robolectric.buildActivity(PrintPreviewActivity.class, print()).setup().get();

@@ -52,6 +52,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
         // Progress stays visible until handleMessage processes a result message.
         mvpView.progressShow();
         BluetoothDevice btDevice = device.getBtDevice();
+        this.onDevConnStatusListener = null;
         DeviceAuthCallback onDevConnStatusListener = getOnDevConnStatusListener(device);
         int defaultValue = CurrentDeviceProvider.defaultValue;
         if (!AppContext.isUnavailable()){
@@ -65,12 +66,14 @@ public class DevicePresenter extends BasePresenter<IDeviceView> {
                     onDevConnStatusListener.onDevConnFailed(-30, "Device not exist.");
                 }
             }
+        } else {
+            mvpView.progressHide();
         }
     }
 
     /**
-     * The callback is created once and cached. Later calls return the same instance, which still
-     * refers to the device passed the first time.
+     * The callback is cached. connectDevice clears it first, so each connect gets an instance that
+     * refers to the device passed for that connect.
      */
     private DeviceAuthCallback getOnDevConnStatusListener(final LanlavoPrinterDevice devicesBean) {
         if (onDevConnStatusListener == null) {
