@@ -106,7 +106,7 @@ public class PreferenceUtils {
 
     public static void setHasShowPermissionPop(Context context,int type) {
         SharedPreferences share = getPreferences(context);
-        share.edit().putBoolean(KeyName.HAS_SHOW_PERMISSION_POP + type, false).apply();
+        share.edit().putBoolean(KeyName.HAS_SHOW_PERMISSION_POP + type, true).apply();
     }
     /**
      * 蓝牙
