@@ -86,8 +86,7 @@ public class PrinterParseDataUtils {
 
     public static <T extends Object> List<T> parseGSONNormalList(String json, Class<T> cls) {
         try {
-            Type type = new TypeToken<ArrayList<T>>() {
-            }.getType();//得到类型
+            Type type = TypeToken.getParameterized(ArrayList.class, cls).getType();//得到类型
             List<T> list = newGson().fromJson(json, type);
             return list;
         } catch (Exception e) {
