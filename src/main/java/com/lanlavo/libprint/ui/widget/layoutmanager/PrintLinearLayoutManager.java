@@ -41,6 +41,7 @@ public class PrintLinearLayoutManager extends LinearLayoutManager {
                 measureScrapChild(recycler, i, widthSpec, hspec, mMeasuredDimension);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
+                continue;
             }
 //            添加每一行的高度
             if (getOrientation() == RecyclerView.HORIZONTAL) {
@@ -63,8 +64,11 @@ public class PrintLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.AT_MOST:
             case View.MeasureSpec.UNSPECIFIED:
         }
+        if (widthMode == View.MeasureSpec.EXACTLY) {
+            w = View.MeasureSpec.getSize(widthSpec);
+        }
 //         设置宽高
-        setMeasuredDimension(widthSpec, h);
+        setMeasuredDimension(w, h);
     }
 
     @Override
