@@ -101,10 +101,9 @@ public class PrintSettingContentView extends BaseLinearLayout {
                 }
                 PrintContentItemView printContentItemView = (PrintContentItemView) view;
                 boolean oldState = printContentItemView.isOnSelectState();
-                boolean doNext = false;
-                // This check runs for any selected item, group member or not. A deselect goes
-                // through only while another group member is still selected, so with an empty
-                // group no item can be turned off.
+                boolean doNext = !mustSelectOneViewList.contains(printContentItemView);
+                // Items outside the group may always be deselected. A group member's deselect goes
+                // through only while another group member is still selected.
                 if (oldState) {//当前是选中状态
                     //看看是否有在mustSelectOneViewList的就判断是否可以有多余选中的
                     for (PrintContentItemView otherViews : mustSelectOneViewList) {
