@@ -265,8 +265,8 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                             scrollDeltaY = getScrollY();
                             scrollOverDeltaY = newScrollY;
                         } else if (newScrollY > computeVerticalScrollRange()) {
-                            scrollOverDeltaY = computeVerticalScrollRange() - newScrollY;
-                            scrollDeltaY = newScrollY - computeVerticalScrollRange();
+                            scrollOverDeltaY = newScrollY - computeVerticalScrollRange();
+                            scrollDeltaY = computeVerticalScrollRange() - oldY;
                         } else {
                             scrollDeltaY = deltaY;
                             scrollOverDeltaY = 0;

@@ -271,8 +271,8 @@ public class CorrectNestedScrollWebView extends CacheHybridWebView implements Ne
                             deltaY = getScrollY();
                             unconsumedY = newScrollY;
                         } else if (newScrollY > computeVerticalScrollRange()) {
-                            unconsumedY = computeVerticalScrollRange() - newScrollY;
-                            deltaY = newScrollY - computeVerticalScrollRange();
+                            unconsumedY = newScrollY - computeVerticalScrollRange();
+                            deltaY = computeVerticalScrollRange() - getScrollY();
                         } else {
                             unconsumedY = 0;
                         }

@@ -258,8 +258,8 @@ public class NestedHybridWebView extends CacheHybridWebView implements NestedScr
                             dyscroll = newScrollY;
                             dyConsume = getScrollY();
                         } else if (newScrollY > computeVerticalScrollRange()) {
-                            dyscroll = computeVerticalScrollRange() - newScrollY;//剩余可消费的距离,需要去掉
-                            dyConsume = newScrollY - computeVerticalScrollRange();//可消耗距离,需要补加上
+                            dyscroll = newScrollY - computeVerticalScrollRange();//剩余可消费的距离,需要去掉
+                            dyConsume = computeVerticalScrollRange() - getScrollY();//可消耗距离,需要补加上
                         }
                         // NestedScroll
                         if (dispatchNestedScroll(0, dyConsume, 0, dyscroll, mScrollOffset)) {
