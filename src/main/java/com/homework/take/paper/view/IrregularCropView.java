@@ -490,9 +490,9 @@ public class IrregularCropView extends View {
                 Point bottomLeft = cropRect.bottomLeft;
                 Point bottomRight = cropRect.bottomRight;
                 int side1 = (touchY - topLeft.y) * (topRight.x - topLeft.x) - (touchX - topLeft.x) * (topRight.y - topLeft.y);
-                int side2 = (touchY - topRight.y) * (bottomLeft.x - topRight.x) - (touchX - topRight.x) * (bottomLeft.y - topRight.y);
-                int side3 = (touchY - bottomLeft.y) * (bottomRight.x - bottomLeft.x) - (touchX - bottomLeft.x) * (bottomRight.y - bottomLeft.y);
-                int side4 = (touchY - bottomRight.y) * (topLeft.x - bottomRight.x) - (touchX - bottomRight.x) * (topLeft.y - bottomRight.y);
+                int side2 = (touchY - topRight.y) * (bottomRight.x - topRight.x) - (touchX - topRight.x) * (bottomRight.y - topRight.y);
+                int side3 = (touchY - bottomRight.y) * (bottomLeft.x - bottomRight.x) - (touchX - bottomRight.x) * (bottomLeft.y - bottomRight.y);
+                int side4 = (touchY - bottomLeft.y) * (topLeft.x - bottomLeft.x) - (touchX - bottomLeft.x) * (topLeft.y - bottomLeft.y);
                 boolean isEventInSide = side1 > 0 && side2 > 0 && side3 > 0 && side4 > 0
                         || side1 < 0 && side2 < 0 && side3 < 0 && side4 < 0;
 
