@@ -91,6 +91,7 @@ public class ZoomGestureDetector {
             // Lifting any finger ends zooming; onZoomEnd also fires on a one-finger ACTION_UP,
             // where currentEvent may be null.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //手指抬起，清除状态
                 zooming = false;
                 if (listener != null) {

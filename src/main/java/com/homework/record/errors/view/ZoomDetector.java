@@ -60,6 +60,7 @@ public class ZoomDetector {
             // Any finger lifting ends the zoom. onZoomEnd also fires on a plain single-finger UP,
             // when startEvent may still be null.
             case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
                 zooming = false;
                 if(listener != null)
                     listener.onZoomEnd(downEvent, startEvent, event);

@@ -61,7 +61,7 @@ public final class ZoomGestureDetector {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        // Action codes: 0 down, 2 move, 5 pointer down, 1 last up, 6 pointer up.
+        // Action codes: 0 down, 2 move, 5 pointer down, 1 last up, 6 pointer up, 3 cancel.
         switch (event.getActionMasked()) {
             case 0:
                 this.mDownEvent = MotionEvent.obtain(event);
@@ -114,6 +114,7 @@ public final class ZoomGestureDetector {
             // on a plain release with no zoom, when mZoomDownEvent may be null or left over from
             // an earlier gesture.
             case 6:
+            case 3:
                 this.isZooming = false;
                 if (this.zoomableView != null) {
                     ((ZoomGestureDetector.ZoomListener) this.zoomableView).onZoomEnd(this.mDownEvent, this.mZoomDownEvent, event);

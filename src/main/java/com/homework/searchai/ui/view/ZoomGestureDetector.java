@@ -42,17 +42,17 @@ public class ZoomGestureDetector {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Masked actions: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up; everything else is
-        // ignored.
+        // Masked actions: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up, 3 cancel; everything
+        // else is ignored.
         int actionMasked = motionEvent.getActionMasked();
         if (actionMasked != 0) {
             if (actionMasked != 2) {
                 if (actionMasked != 5) {
-                    if (actionMasked != 1 && actionMasked != 6) {
+                    if (actionMasked != 1 && actionMasked != 6 && actionMasked != 3) {
                         return false;
                     }
-                    // Any up or pointer-up ends the zoom and notifies onZoomEnd, even if no zoom
-                    // was started.
+                    // Any up, pointer-up or cancel ends the zoom and notifies onZoomEnd, even if no
+                    // zoom was started.
                     this.inProgress = false;
                     ZoomListener zoomListener = this.listener;
                     if (zoomListener != null) {

@@ -97,6 +97,7 @@ public final class TwoFingerZoomDetector {
             // another pointer goes down.
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 zooming = false;
                 if (listener != null) {
                     listener.onZoomEnd(downEvent, pointerDownEvent, event);

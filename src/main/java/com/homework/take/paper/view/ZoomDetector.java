@@ -91,13 +91,11 @@ public class ZoomDetector {
             // Lifting any one pointer ends the zoom. A plain single-finger ACTION_UP also reaches
             // onZoomEnd.
             case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
                 zooming = false;
                 if (listener != null) {
                     listener.onZoomEnd(downEvent, zoomStartEvent, event);
                 }
-                return false;
-            // Cancel leaves the zooming flag unchanged.
-            case MotionEvent.ACTION_CANCEL:
                 return false;
         }
         return false;

@@ -120,7 +120,7 @@ public class ZoomGestureDetector {
                 return false;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-            // Unlike ZoomDetector, cancel also ends the zoom and notifies the listener.
+            // Cancel also ends the zoom and notifies the listener.
             case MotionEvent.ACTION_CANCEL:
                 zooming = false;
                 if (listener != null) {

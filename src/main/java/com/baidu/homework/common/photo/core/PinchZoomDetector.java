@@ -74,6 +74,7 @@ public final class PinchZoomDetector {
 
             case 1: // 单指抬起
             case 6: // 第二指抬起 → 捏合结束
+            case 3: // 取消
                 // Either the last finger or a non-primary finger lifting ends the zoom.
                 zooming = false;
                 if (target != null) {
