@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.BitmapUtils2;
+import com.baidu.homework.common.utils.FileUtils;
 import com.homework.take.paper.model.ExampicuploadUpload;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +14,6 @@ import app.paper.ui.ImageFileUtils;
 import com.baidu.homework.common.task.Task;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Scales down and recompresses the image, saves it as a new file with EXIF data, then uploads it.
@@ -50,11 +50,9 @@ public final class ImageCropUploadTask extends Task {
                     File createImageFile = ImageFileUtils.createImageFile("paper_img_" + System.currentTimeMillis() + ".jpg");
                     // The compressed bytes are written as they are into a new timestamped file.
                     // The source file is never written.
-                    FileOutputStream fileOutputStream = new FileOutputStream(createImageFile);
-                    try {
-                        fileOutputStream.write(byteArray);
-                    } finally {
-                        fileOutputStream.close();
+                    if (!FileUtils.writeBytes(createImageFile.getPath(), byteArray)) {
+                        BelnoToHelper.notifyError(null, this.callback);
+                        return;
                     }
                     ExifHelper.writeExifInfo(this.activity, createImageFile);
                     if (createImageFile != null) {

@@ -3,6 +3,7 @@ package com.homework.lib_uba.report;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.uba.api.UbaConfig;
 import com.homework.lib_datareport.base.BaseReporter;
 import com.homework.lib_datareport.store.EventLoader;
@@ -17,8 +18,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -165,7 +164,7 @@ public class UbaReporter extends BaseReporter {
             // A null value produces the bare key with no "=".
             if (value != null) {
                 sb.append('=');
-                sb.append(encodeValue(value).replace("%", "%%"));
+                sb.append(StringUtils.urlEncode(value).replace("%", "%%"));
             }
         }
         // "&t=%s" is always added. For example, server "S" gives "S?ssi=…&…&oid=…&t=%s", with %s
@@ -175,13 +174,5 @@ public class UbaReporter extends BaseReporter {
         sb.append('=');
         sb.append("%s");
         return sb.toString();
-    }
-
-    private static String encodeValue(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }

@@ -16,6 +16,7 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.BitmapUtils2;
+import com.baidu.homework.common.utils.FileUtils;
 import com.homework.take.paper.TakePaperService;
 import com.homework.take.paper.codec.ImageSaver;
 import com.homework.take.paper.codec.PaperTool;
@@ -25,7 +26,6 @@ import com.homework.take.paper.model.ExampicuploadUpload;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 
 public class PaperUploader {
 
@@ -163,11 +163,9 @@ public class PaperUploader {
                         // never modified or uploaded here.
                         final File file = ImageSaver.getImageFile("paper_img_" + System
                                 .currentTimeMillis() + ".jpg");
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        try {
-                            fileOutputStream.write(bytes);
-                        } finally {
-                            fileOutputStream.close();
+                        if (!FileUtils.writeBytes(file.getPath(), bytes)) {
+                            deliverError(null, callback);
+                            return;
                         }
                         // EXIF is written after saving, since saving the bitmap produces a file
                         // without the source's metadata.
