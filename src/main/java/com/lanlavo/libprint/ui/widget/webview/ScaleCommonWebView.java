@@ -2,6 +2,7 @@ package com.lanlavo.libprint.ui.widget.webview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View.MeasureSpec;
 
 public class ScaleCommonWebView extends CommonWebView {
     public ScaleCommonWebView(Context context) {
@@ -18,7 +19,9 @@ public class ScaleCommonWebView extends CommonWebView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec * 2, heightMeasureSpec * 2);
+        super.onMeasure(
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) * 2, MeasureSpec.getMode(widthMeasureSpec)),
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) * 2, MeasureSpec.getMode(heightMeasureSpec)));
         // With the pivot at the top-left corner, halving the scale shrinks the drawing toward the
         // origin instead of the center. The layout bounds are unaffected by scale.
         setPivotX(0);
