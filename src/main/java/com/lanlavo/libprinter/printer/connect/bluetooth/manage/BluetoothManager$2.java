@@ -34,6 +34,7 @@ public class BluetoothManager$2 implements OnBmpProcessToByteArrayCallback {
     public void onResult(byte[] bArr) {
         if (bArr == null || bArr.length <= 0) {
             BluetoothManager.notifyPrintError(this.this$0, "ProcessHanyinBmpRankToByteArrayTask bytes is empty", this.val$currentPageSize);
+            return;
         }
         // The gray level is looked up from the captured gray type when the result arrives, not
         // when this callback is built.
