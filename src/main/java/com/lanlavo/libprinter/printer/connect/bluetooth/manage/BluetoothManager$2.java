@@ -28,6 +28,7 @@ public class BluetoothManager$2 implements OnBmpProcessToByteArrayCallback {
     @Override
     public void onCatchException(Throwable throwable) {
         AuthHelper.logError("ProcessHanyinBmpRankToByteArrayTask execute failed", throwable);
+        BluetoothManager.notifyPrintError(this.this$0, "ProcessHanyinBmpRankToByteArrayTask execute failed", this.val$currentPageSize);
     }
 
     @Override

@@ -30,6 +30,9 @@ public class BluetoothManager$3 implements OnBmpProcessToByteArrayCallback {
     @Override
     public void onCatchException(Throwable throwable) {
         AuthHelper.logError("ImgProcessApi.bmpProcessToHfmArray failed", throwable);
+        BluetoothManager.notifyPrintError(this.this$0, "bmpProcessToHfmArray failed", this.val$currentPageSize);
+        this.this$0.requestPrintQueue();
+        BluetoothManager.clearDataQueue(this.this$0);
     }
 
     @Override

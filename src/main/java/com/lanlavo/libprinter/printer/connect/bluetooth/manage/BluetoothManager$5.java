@@ -24,6 +24,7 @@ public class BluetoothManager$5 implements OnBmpProcessToBmpCallback {
     @Override
     public void onCatchException(Throwable throwable) {
         AuthHelper.logError("ImgProcessApi.bmpProcessToBmp failed", throwable);
+        BluetoothManager.notifySendFailed(this.this$0, -13, "process error", this.val$onDevPrintStatusListener);
     }
 
     @Override
