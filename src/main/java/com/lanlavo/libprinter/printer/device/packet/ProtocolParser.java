@@ -92,7 +92,12 @@ public abstract class ProtocolParser {
         // length - 1 is the end flag and isValidPackage agrees.
         for (int i = 0; i < dataLen; i++) {
             if (remainder[i] == startFlag) {
-                int packageLenTemp = readLengthAt(remainder, (byte) startFlag, i);
+                int packageLenTemp;
+                try {
+                    packageLenTemp = readLengthAt(remainder, (byte) startFlag, i);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    continue;
+                }
                 // Example: a start byte at i = 4 with a total length of 15 gives endPosition 18,
                 // the frame's last byte.
                 int endPosition = packageLenTemp + i - 1;
@@ -132,7 +137,7 @@ public abstract class ProtocolParser {
             logMessage("Protocol, 尝试拆包 --> 全部解析");
             return null;
         } else {
-            return ByteUtils.copyBytesRange(remainder, endPositionFlag, dataLen - endPositionFlag);
+            return ByteUtils.copyBytesRange(remainder, endPositionFlag + 1, dataLen - endPositionFlag - 1);
         }
     }
 
@@ -220,9 +225,16 @@ public abstract class ProtocolParser {
                     return;
                 }
                 int realDataLen = data.length;
-                // Needs enough bytes to reach the length field; shorter data throws, and parseData
-                // catches it.
-                int packageLen = readLengthAt(data, header, 0);
+                // Needs enough bytes to reach the length field; shorter data is kept until more
+                // arrive.
+                int packageLen;
+                try {
+                    packageLen = readLengthAt(data, header, 0);
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    logMessage("Protocol, 残缺包，实际 < 理论，等待下次触发解析");
+                    ProtocolState.appendBuffer(data);
+                    return;
+                }
                 logMessage("Protocol, realDataLen=" + realDataLen);
                 logMessage("Protocol, packageLen=" + packageLen);
                 // Equal lengths mean one whole frame. Fewer bytes are kept until more arrive. More
@@ -244,7 +256,7 @@ public abstract class ProtocolParser {
                             logMessage("Protocol, 拆包成功 --> : " + ByteUtils.toHexString(onePackage));
                             dispatchPackage(packageType, onePackage);
                             logMessage("Protocol, 继续拆包 ");
-                            byte[] remainder = ByteUtils.copyBytesRange(data, packageLen, realDataLen);
+                            byte[] remainder = ByteUtils.copyBytesRange(data, packageLen, realDataLen - packageLen);
                             if (remainder != null && remainder.length != 0) {
                                 parseBuffer(remainder);
                                 return;
