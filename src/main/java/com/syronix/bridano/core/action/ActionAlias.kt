@@ -34,9 +34,11 @@ class ActionAlias private constructor(hkContext: HKContext) : HKBaseNode(hkConte
                             aliasAction.addAction(it)
                         }
                     }
-                    // The same aliasAction is added once per actions child, so several actions
-                    // children all feed one shared DataAction.
-                    this.actionList.add(aliasAction)
+                    // The shared aliasAction is added only once, so several actions children all
+                    // feed one shared DataAction.
+                    if (aliasAction !in this.actionList) {
+                        this.actionList.add(aliasAction)
+                    }
                 }
             }
         }
