@@ -21,8 +21,8 @@ class HKTimer private constructor(hkContext: HKContext) : HKAction(hkContext) {
 
     override fun release() {
         super.release()
-        // Touching timer here creates the engine even if doInvoke never ran.
-        timer.stop()
+        // Only stop the timer if doInvoke already created the engine.
+        if (timerDelegate.isInitialized()) timer.stop()
     }
 
     override fun doInvoke(attrs: Map<String, String>) {
