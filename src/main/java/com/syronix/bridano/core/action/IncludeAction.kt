@@ -55,16 +55,14 @@ class IncludeAction(hkContext: HKContext) : DependencyNode(hkContext) {
         val overlay = json!!
         val elementAttrs = actionElement.attributes
         val merged = ExpressionEvaluator.evalJsonObject(elementAttrs["src"], actionElement.hkContext, data)
-        // If the data has no JSON yet, the element's result is used alone and this include's src
-        // is dropped.
-        if (merged != null && data.jsonData != null) {
+        // Whether or not the data has JSON yet, this include's src is merged over the element's
+        // result.
+        if (merged != null) {
             // the evaluated src of this include overrides the entries of the element's own src
             for (key in overlay.keySet()) {
                 merged.add(key, overlay.get(key))
             }
             // Element src {a:1, b:2} with include src {b:3} gives {a:1, b:3}.
-            data.jsonData = merged
-        } else if (merged != null) {
             data.jsonData = merged
         }
         // Children are bound only after data.jsonData holds the final result.
