@@ -18,7 +18,7 @@ class NetAction(hkContext: HKContext) : DependencyNode(hkContext) {
     }
 
     override fun onTargetReady(attrs: Map<String, String>, data: NodeData?) {
-        val url = ExpressionEvaluator.evalString(attrs["url"], hkContext, data)
+        val url = ExpressionEvaluator.evalString(attrs["url"], hkContext, data) ?: return
         val target = attrs["to"]
         // 依次取 provider、备用 provider 的 net，都没有时用默认实现
         val wrapper = BridaNo.getWrapper(hkContext.name!!)
