@@ -26,7 +26,7 @@ class AttrItem(hkContext: HKContext) : HKBaseNode(hkContext) {
             value = ""
         } else if (ExpressionUtils.isExpression(value!!)) {
             value = ExpressionUtils.evalString(value!!, hkContext, m1).let {
-                var v = it.toString()
+                var v = it ?: ""
                 // value still holds the raw expression here, because it is reassigned only after
                 // let returns.
                 if (v.isNullOrEmpty()) {

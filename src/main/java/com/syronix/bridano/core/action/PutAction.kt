@@ -100,7 +100,7 @@ class PutAction(hkContext: HKContext) : DependencyNode(hkContext) {
                     if (!value.isNullOrEmpty()) {
                         // Values that are not expressions are kept verbatim.
                         if (ExpressionEvaluator.isTemplateExpression(arg.value)) {
-                            var text = ExpressionEvaluator.evalString(arg.value, arg.hkContext, nodeData).toString()
+                            var text = ExpressionEvaluator.evalString(arg.value, arg.hkContext, nodeData)?.toString() ?: ""
                             // An empty string result falls through to JSON evaluation, and a null
                             // JSON result falls through to int evaluation.
                             if (text.isEmpty()) {
