@@ -612,7 +612,7 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
         if (borderWidth != 0) {
             borderBuilder.widthPx(YogaEdge.ALL, borderWidth)
         }
-        if (borderColor?.isEmpty() == false) {
+        if (borderColor?.isEmpty() == false && StringUtils.isColor(borderColor)) {
             borderBuilder.color(YogaEdge.ALL, Color.parseColor(borderColor))
         }
         // A corner left at 0 uses the shared radius, as the margin and padding fallbacks do.
@@ -687,7 +687,7 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
                     val commonProps = (component as Component).commonProps
                     if (commonProps != null) {
                         var drawable: Drawable? = null
-                        if (context != null && resources != null) {
+                        if (context != null && resources != null && resId != 0) {
                             drawable = resources.getDrawable(resId!!)
                         }
                         commonProps.background(drawable)
@@ -715,6 +715,7 @@ abstract class HKAbsComponent(hkContext: HKContext) : HKBindComponent(hkContext)
                 gradientColors[i] = Color.parseColor(color)
                 gradientColorLength++
             }
+            gradientColors = gradientColors.copyOf(gradientColorLength)
         }
         // These are the eight x/y values the drawable corner-radii API expects, in the order
         // top-left, top-right, bottom-right, bottom-left. A nonzero per-corner radius overrides
