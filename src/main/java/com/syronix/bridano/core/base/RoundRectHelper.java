@@ -26,22 +26,25 @@ public class RoundRectHelper {
     private boolean hasRadius;
     
     // 四个角的圆角半径 [topLeft, topRight, bottomRight, bottomLeft] * 2 (x, y)
-    private float[] radii;
+    private float[] radii = new float[8];
     /**
      * Clip radii used while a stroke is drawn. Each custom corner gets its radius plus 2, so 10
      * becomes 12.
      */
-    private float[] innerRadii;
+    private float[] innerRadii = new float[8];
     /**
      * Becomes true when any corner gets a nonzero radius. After that, outline clipping is skipped
      * and the radii arrays drive drawing.
      */
     private boolean customRadii;
-    private Path clipPath;
-    private RectF clipRect;
-    private Paint strokePaint;
-    private RectF borderRect;
-    private Path borderPath;
+    private Path clipPath = new Path();
+    private RectF clipRect = new RectF();
+    private Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    {
+        strokePaint.setStyle(Paint.Style.STROKE);
+    }
+    private RectF borderRect = new RectF();
+    private Path borderPath = new Path();
     private int strokeWidth;
     /**
      * The border rect is inset by this much so a stroke centred on the path stays inside the view.
@@ -81,7 +84,7 @@ public class RoundRectHelper {
      * 设置四个角的圆角半径
      */
     public void setCornerRadii(int defaultRadius, int leftTopRadius, int rightTopRadius, int rightBottomRadius, int leftBottomRadius) {
-        // A zero corner takes defaultRadius in radii but leaves innerRadii and both flags
+        // A zero corner takes defaultRadius in radii and innerRadii but leaves both flags
         // untouched. Only a nonzero corner marks the helper as custom.
         if (leftTopRadius != 0) {
             radii[0] = radii[1] = leftTopRadius;
@@ -90,6 +93,7 @@ public class RoundRectHelper {
             customRadii = true;
         } else {
             radii[0] = radii[1] = defaultRadius;
+            innerRadii[0] = innerRadii[1] = defaultRadius;
         }
         if (rightTopRadius != 0) {
             radii[2] = radii[3] = rightTopRadius;
@@ -98,6 +102,7 @@ public class RoundRectHelper {
             customRadii = true;
         } else {
             radii[2] = radii[3] = defaultRadius;
+            innerRadii[2] = innerRadii[3] = defaultRadius;
         }
         if (rightBottomRadius != 0) {
             radii[4] = radii[5] = rightBottomRadius;
@@ -106,6 +111,7 @@ public class RoundRectHelper {
             customRadii = true;
         } else {
             radii[4] = radii[5] = defaultRadius;
+            innerRadii[4] = innerRadii[5] = defaultRadius;
         }
         if (leftBottomRadius != 0) {
             radii[6] = radii[7] = leftBottomRadius;
@@ -114,6 +120,7 @@ public class RoundRectHelper {
             customRadii = true;
         } else {
             radii[6] = radii[7] = defaultRadius;
+            innerRadii[6] = innerRadii[7] = defaultRadius;
         }
     }
 
@@ -144,6 +151,7 @@ public class RoundRectHelper {
         if (strokeWidth > 0) {
             // For example, w 100, h 50 and stroke 4 give a rect from 2,2 to 98,48.
             borderRect.set(halfStrokeWidth, halfStrokeWidth, w - halfStrokeWidth, h - halfStrokeWidth);
+            borderPath.reset();
             if (customRadii) {
                 // 使用自定义圆角半径绘制边框
                 borderPath.addRoundRect(borderRect, radii, Path.Direction.CW);
@@ -170,6 +178,7 @@ public class RoundRectHelper {
             return;
         }
         clipRect.set(0, 0, w, h);
+        clipPath.reset();
         // With a stroke, the clip uses innerRadii, where each custom corner is 2 larger than its
         // border radius.
         if (strokeWidth > 0) {
