@@ -46,7 +46,7 @@ open class BaseExpression : ExpressionHandler {
      */
     fun isValidArrayIndex(element: JsonElement?, index: Int, hkContext: HKContext): Boolean {
         if (element != null && element.isJsonArray) {
-            return if (element.asJsonArray.size() <= index) {
+            return if (index < 0 || element.asJsonArray.size() <= index) {
                 LogHelper.logError(hkContext, "index large than array size")
                 false
             } else {

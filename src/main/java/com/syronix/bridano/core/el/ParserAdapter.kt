@@ -59,7 +59,7 @@ open class ParserAdapter : Parser {
 
         // A valid index needs pos < size. For example, size 3 accepts pos 0..2 and rejects 3. Each
         // failure is reported through LogHelper.logError before returning false.
-        if (element.asJsonArray.size() <= pos) {
+        if (pos < 0 || element.asJsonArray.size() <= pos) {
             LogHelper.logError(hkContext, "index large than array size")
             return false
         }

@@ -62,7 +62,7 @@ open class BaseExpression: Expression {
             LogHelper.logError(hkContext, "element is not JsonArray")
             return false
         }
-        if (element.asJsonArray.size() <= index) {
+        if (index < 0 || element.asJsonArray.size() <= index) {
             LogHelper.logError(hkContext, "index large than array size")
             return false
         }
