@@ -63,7 +63,7 @@ class PathExpression: BaseExpression() {
         pathSegments.clear()
         // Only the characters between "${" and the final "}" are scanned. For "${a.b}" that is
         // "a.b".
-        if (expression[0] != '$' || expression[1] != '{'
+        if (length < 2 || expression[0] != '$' || expression[1] != '{'
             || expression[length - 1] != '}'
         ) {
             return false
@@ -532,9 +532,12 @@ class PathExpression: BaseExpression() {
         if (proxyResult.isSupported) {
             return proxyResult.result as String?
         }
-        // Unlike getBoolean and getInteger, a rejected path text is not read as a literal.
-        if (expression.isNullOrEmpty() || pathSegments.size <= 0) {
+        // Like getBoolean and getInteger, a rejected path text is read as a literal.
+        if (expression.isNullOrEmpty()) {
             return ""
+        }
+        if (pathSegments.size <= 0) {
+            return expression
         }
         var parent: JsonElement? = null
         if (data != null && data.jsonData != null) {

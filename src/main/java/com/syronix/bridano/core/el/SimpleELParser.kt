@@ -43,7 +43,7 @@ class SimpleELParser : ParserAdapter() {
         // compiled expression.
         exprFragment.clear()
         // Only expressions of the form ${...} are split into fragments
-        if (path[0] != DOLLAR || path[1] != '{') {
+        if (limit < 2 || path[0] != DOLLAR || path[1] != '{') {
             return false
         }
         if (path[limit - 1] != '}') {
@@ -111,9 +111,14 @@ class SimpleELParser : ParserAdapter() {
                     val str = StringBuilder.toString()
                     // Bracket contents go through Integer.parseInt, which throws
                     // NumberFormatException rather than returning a marker. The index must
-                    // therefore be a plain integer such as "[3]"; "[x]", "[]" or "[1.5]" throws
-                    // here.
-                    val num = Integer.parseInt(str)
+                    // therefore be a plain integer such as "[3]"; "[x]", "[]" or "[1.5]" makes
+                    // compile return false.
+                    val num = try {
+                        Integer.parseInt(str)
+                    } catch (e: NumberFormatException) {
+                        exprFragment.clear()
+                        return false
+                    }
                     if (num != Int.MIN_VALUE) {
                         exprFragment.add(num)
                     } else {
@@ -129,8 +134,12 @@ class SimpleELParser : ParserAdapter() {
         }
 
         // Pending text is flushed only when the scan ends in STATE_COMMON. "${a[0]}" ends in
-        // STATE_ARRAY_END and adds nothing more. "${a[0}" ends in STATE_ARRAY_START, so "0" is
-        // dropped and compile still returns true with ["a"].
+        // STATE_ARRAY_END and adds nothing more. "${a[0}" ends in STATE_ARRAY_START, so compile
+        // returns false and keeps no fragments.
+        if (state == STATE_ARRAY_START) {
+            exprFragment.clear()
+            return false
+        }
         if (state == STATE_COMMON) {
             val str = StringBuilder.toString()
             val num = NumberUtils.parseInt(str)
@@ -189,8 +198,8 @@ class SimpleELParser : ParserAdapter() {
         if (value.isNullOrEmpty()) {
             return ""
         }
-        // Without fragments this returns "" instead of the raw value; only the int and boolean
-        // getters fall back to the literal.
+        // Without fragments this returns the raw value, as the int and boolean getters fall back
+        // to the literal.
         return if (exprFragment.size > 0) {
             if (hkModel != null && hkModel.jsonElement != null) {
                 getStringValue(hkContext, hkModel)
@@ -198,7 +207,7 @@ class SimpleELParser : ParserAdapter() {
                 getStringValue(hkContext)
             }
         } else {
-            ""
+            this.value
         }
     }
 

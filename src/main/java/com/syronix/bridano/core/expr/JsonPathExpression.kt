@@ -122,10 +122,13 @@ class JsonPathExpression : BaseExpression() {
                             return false
                         }
                         with(builder.toString()) {
-                            // Bracket text must be decimal. toInt throws NumberFormatException for
-                            // letters, for an empty ${a[]} or for a dot such as [1.5], and that
-                            // exception leaves parse.
-                            toInt().let { i ->
+                            // Bracket text must be decimal. Letters, an empty ${a[]} or a dot such
+                            // as [1.5] make parse return false.
+                            val index = toIntOrNull() ?: run {
+                                tokens.clear()
+                                return false
+                            }
+                            index.let { i ->
                                 if (i != Int.MIN_VALUE) tokens.add(i) else tokens.add(this)
                             }
                         }
@@ -136,6 +139,11 @@ class JsonPathExpression : BaseExpression() {
                         builder.append(c)
                     }
                 }
+            }
+            // An unclosed '[' rejects the text, with no tokens left behind.
+            if (state == 3) {
+                tokens.clear()
+                return false
             }
             //保存最后的数据
             if (state == 2) {
@@ -479,7 +487,7 @@ class JsonPathExpression : BaseExpression() {
         if (getText().isNullOrEmpty()) {
             return ""
         }
-        // Unlike index and condition, plain text without "${...}" gives "" rather than the text.
+        // Like index and condition, plain text without "${...}" gives the text itself.
         return if (tokens.size > 0) {
             if (attributes == null || attributes.jsonData == null) {
                 //以hiveContext为根节点遍历jsonPath
@@ -489,7 +497,7 @@ class JsonPathExpression : BaseExpression() {
                 resolveStringFrom(context, attributes)
             }
         } else {
-            ""
+            getText()
         }
     }
 
