@@ -48,9 +48,9 @@ class ConcatExpression: BaseExpression() {
         val part: Expression
         // The prefix is tested before trimming, so a segment such as " ${b}" with a leading space
         // becomes a ValueTag.
-        if ('@' == builder[0] && '{' == builder[1] && '}' == builder[builder.length-1]) {
+        if (builder.length >= 2 && '@' == builder[0] && '{' == builder[1] && '}' == builder[builder.length-1]) {
             part = ConditionalExpression()
-        } else if ('$' == builder[0] && '{' == builder[1] && '}' == builder[builder.length-1]) {
+        } else if (builder.length >= 2 && '$' == builder[0] && '{' == builder[1] && '}' == builder[builder.length-1]) {
             part = JsonPathExpression()
         } else {
             part = ValueTag()
