@@ -61,7 +61,7 @@ object NumberParser {
                     return Int.MIN_VALUE
                 }
                 val next = result * radix - digit
-                if (next < limit) {
+                if (result * radix < limit + digit) {
                     return Int.MIN_VALUE
                 }
                 result = next
