@@ -187,6 +187,7 @@ public final class GlideImageComponent extends SpecGeneratedComponent {
     protected final void onUnmount(ComponentContext componentContext, Object obj, InterStagePropsContainer interStagePropsContainer) {
         if (!PatchProxy.proxy(new Object[]{componentContext, obj}, this, changeQuickRedirect, false, 36461, new Class[]{ComponentContext.class, Object.class}, Void.TYPE).isSupported) {
             ImageView imageView = (ImageView) obj;
+            Glide.with(imageView.getContext().getApplicationContext()).clear(imageView);
         }
     }
 
@@ -243,11 +244,11 @@ public final class GlideImageComponent extends SpecGeneratedComponent {
                 size.height = heightFromWidth;
                 return;
             }
-            // An exact width always wins. The derived height is clipped to a bounded height, so
-            // the ratio may not hold.
+            // An exact width always wins. An exact height is kept, and the derived height is
+            // clipped to a bounded height, so the ratio may not hold.
             if (widthMode == View.MeasureSpec.EXACTLY) {
                 size.width = widthSize;
-                if (heightMode != View.MeasureSpec.UNSPECIFIED && heightFromWidth > heightSize) {
+                if (heightMode == View.MeasureSpec.EXACTLY || (heightMode != View.MeasureSpec.UNSPECIFIED && heightFromWidth > heightSize)) {
                     size.height = heightSize;
                     return;
                 }
