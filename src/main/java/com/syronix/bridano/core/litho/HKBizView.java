@@ -81,7 +81,12 @@ public final class HKBizView extends Component {
 
     @Override
     public void onMount(ComponentContext c, Object object) {
-
+        try {
+            Method method = object.getClass().getMethod("bindData", Object.class);
+            method.invoke(object, data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
