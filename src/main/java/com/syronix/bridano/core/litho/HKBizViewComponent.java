@@ -38,7 +38,7 @@ public final class HKBizViewComponent extends SpecGeneratedComponent {
 
     @Override
     protected final int poolSize() {
-        return 3;
+        return 0;
     }
 
     @Override
@@ -96,6 +96,15 @@ public final class HKBizViewComponent extends SpecGeneratedComponent {
 
     @Override
     protected final void onMount(ComponentContext componentContext, Object content, InterStagePropsContainer interStagePropsContainer) {
+        if (content == null) {
+            return;
+        }
+        try {
+            Method method = content.getClass().getMethod("bindData", Object.class);
+            method.invoke(content, data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static final class Builder extends Component.Builder<Builder> {
