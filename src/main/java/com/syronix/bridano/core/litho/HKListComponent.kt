@@ -234,7 +234,7 @@ class HKListComponent(hkContext: HKContext) : HKBaseComponent<RecyclerCollection
                     // empty.
                     SectionLifecycle.dispatchLoadingEvent(
                         sectionContext,
-                        src!!.isEmpty(),
+                        src.isNullOrEmpty(),
                         LoadingEvent.LoadingState.SUCCEEDED,
                         null
                     )
