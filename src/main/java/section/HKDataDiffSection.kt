@@ -162,9 +162,10 @@ class HKDataDiffSection<T, N : Component.ContainerBuilder<N>> : com.facebook.lit
             return false
         }
         val dataSection: HKDataDiffSection<*, *> = other as HKDataDiffSection<*, *>
-        // Equivalence depends only on data: sections whose lists are equal, or both null, count as
-        // equivalent whatever their header, footer, listener or componentsByType.
-        return !if (data != null) data != dataSection.data else dataSection.data != null
+        // Equivalence depends on data, header, footer and componentsByType; the listener is not
+        // compared.
+        return data == dataSection.data && header == dataSection.header && footer == dataSection.footer &&
+            componentsByType == dataSection.componentsByType
     }
 
     public override fun l(handler: EventHandler<*>, event: Any?): Any? {

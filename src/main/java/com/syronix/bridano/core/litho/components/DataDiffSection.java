@@ -420,9 +420,18 @@ public class DataDiffSection<T, N extends Component.ContainerBuilder<N>> extends
 
     DataDiffSection dataDiffSection = (DataDiffSection) thatObj;
 
-    // Only data decides equality. header, footer, adapters and stateListener are not compared, so
-    // changing only those leaves two sections equal.
+    // data, header, footer and adapters decide equality. stateListener is not compared, so
+    // changing only it leaves two sections equal.
     if (data != null ? !data.equals(dataDiffSection.data) : dataDiffSection.data != null) {
+      return false;
+    }
+    if (header != null ? !header.equals(dataDiffSection.header) : dataDiffSection.header != null) {
+      return false;
+    }
+    if (footer != null ? !footer.equals(dataDiffSection.footer) : dataDiffSection.footer != null) {
+      return false;
+    }
+    if (adapters != null ? !adapters.equals(dataDiffSection.adapters) : dataDiffSection.adapters != null) {
       return false;
     }
 
