@@ -1,6 +1,7 @@
 package com.syronix.bridano.core.litho.components;
 
 import android.animation.Animator;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.facebook.litho.Component;
@@ -292,23 +293,23 @@ public class HKTextComponent extends SpecGeneratedComponent {
                 .setText(getTextState(componentContext).text)
                 .setTextAppearance(textSize)
                 .setSolidTextColor(textColor)
-                .setTextStyle(lineSpacing)
-                .setStrikethrough(bold)
-                .setUnderline(italic)
+                .setTextStyle((bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0))
+                .setStrikethrough(false)
+                .setUnderline(false)
                 .setEllipsize(ellipsize)
                 .setTextAlignment(horizontalAlignment)
                 .setVerticalAlignment(verticalAlignment)
                 .setMaxLines(maxLines)
                 .setIncludeFontPadding(includeFontPadding)
-                .setLineHeightMultiplier(alphaFloat == null ? 1 : alphaFloat);
+                .setLineHeightMultiplier(1);
         // Only -1 and 0 are treated specially. Every other value, including values outside -1..1,
         // renders the same way as 1.
         if (getTextState(componentContext).visibility == 1){
-            return  ((TextSpec.TextSpecBuilder) specBuilder.a(1.0F)).build();
+            return  ((TextSpec.TextSpecBuilder) specBuilder.a(alphaFloat == null ? 1.0F : alphaFloat)).build();
         }else if (getTextState(componentContext).visibility == 0){
             return  ((TextSpec.TextSpecBuilder) specBuilder.a(0.0F)).build();
         }else {
-           return ((TextSpec.TextSpecBuilder) specBuilder.a(1.0F)).build();
+           return ((TextSpec.TextSpecBuilder) specBuilder.a(alphaFloat == null ? 1.0F : alphaFloat)).build();
         }
     }
     
@@ -399,7 +400,7 @@ public class HKTextComponent extends SpecGeneratedComponent {
         // When context.g() returns null, nothing is queued and the call is silently dropped.
         if (context.g() == null) return;
         // Type 0 is the only update type that TextState.a acts on.
-        context.b(new StateContainer.StateUpdate(0, uuid, visibleState), "updateState:HKText.OnUpdateState");
+        context.b(new StateContainer.StateUpdate(0, new Object[]{null, visibleState}), "updateState:HKText.OnUpdateState");
     }
 
 }
