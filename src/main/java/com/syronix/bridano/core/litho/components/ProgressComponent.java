@@ -271,6 +271,11 @@ public final class ProgressComponent extends SpecGeneratedComponent {
             return this;
         }
 
+        public ProgressBuilder setProgressColor(String progressColor) {
+            component.progressColor = progressColor;
+            return this;
+        }
+
         public ProgressBuilder setImageScaleType(String imageScaleType) {
             component.imageScaleType = imageScaleType;
             return this;
