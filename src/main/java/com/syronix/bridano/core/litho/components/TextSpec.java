@@ -372,6 +372,12 @@ public class TextSpec extends SpecGeneratedComponent {
         if (solidTextColor != that.solidTextColor) {
             return false;
         }
+        if (strikethrough != that.strikethrough) {
+            return false;
+        }
+        if (underline != that.underline) {
+            return false;
+        }
         if (textColor != null ? !textColor.equals(that.textColor) : that.textColor != null) {
             return false;
         }
@@ -1125,9 +1131,9 @@ public class TextSpec extends SpecGeneratedComponent {
 
         // Only one decoration is added; strikethrough takes precedence over underline. The flag is
         // ORed onto the layout's paint.
-        if (strikethrough) {
+        if (textLayout != null && strikethrough) {
             textLayout.getPaint().setFlags(textLayout.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        } else if (underline) {
+        } else if (textLayout != null && underline) {
             textLayout.getPaint().setFlags(textLayout.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
 
