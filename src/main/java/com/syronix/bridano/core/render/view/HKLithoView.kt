@@ -108,7 +108,7 @@ class HKLithoView(@NotNull val hkContext: HKContext, @NotNull lithoView: LithoVi
                             if (jsonData != null && jsonData.startsWith("{") && jsonData.endsWith("}")) {
                                 val gson = context.gson
                                 context.putJsonObject(dataKey, gson?.fromJson(jsonData, JsonObject::class.java))
-                            } else {
+                            } else if (jsonData != null) {
                                 context.putValue(dataKey, JsonPrimitive(jsonData))
                             }
                         }
