@@ -85,6 +85,8 @@ public class NinePatchSliceDrawable extends Drawable {
         this.drawHeight = bounds.height();
         this.leftEdge = this.patchInfo.horizontalSegments.get(0).start;
         this.middleEnd = bounds.width() - rightFixed;
+        empty = false;
+        compact = false;
 
         if (bounds.width() == 0) {
             empty = true;
