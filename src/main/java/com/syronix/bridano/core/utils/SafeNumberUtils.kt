@@ -35,7 +35,7 @@ object SafeNumberUtils {
     fun toFloat(num: String?, f: Float=0f): Float? {
         var result:Float? = f
         try {
-            result = java.lang.Float.valueOf(num)
+            if (num != null) result = java.lang.Float.valueOf(num)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
@@ -46,7 +46,7 @@ object SafeNumberUtils {
     fun toDouble(num: String?, d: Double=0.0): Double {
         var result:Double = d
         try {
-            result = java.lang.Double.valueOf(num)
+            if (num != null) result = java.lang.Double.valueOf(num)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
