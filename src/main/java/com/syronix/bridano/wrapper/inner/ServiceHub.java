@@ -144,6 +144,7 @@ public class ServiceHub {
             monitor.counters = new java.util.HashMap<>(4);
             monitor.accessKey = accessKey;
             monitor.reporter = m;
+            monitor.monitorConfig = config;
         }
         return monitor;
     }

@@ -33,6 +33,7 @@ public final class WrapperMonitor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public LogHub config;
+    public MonitorConfig monitorConfig;
     public MonitorAction reporter;
     public String accessKey;
 
@@ -105,12 +106,16 @@ public final class WrapperMonitor {
             String key = templateKey;
             String eventName = this.eventName;
             int i = mode;
+            MonitorConfig monitorConfig = WrapperMonitor.this.monitorConfig;
+            if (monitorConfig != null && !monitorConfig.enabled) {
+                return;
+            }
             // Mode 1 reports each event name once per template key for as long as counters lives.
             // Mode 2 is sampled. Any other mode always reports.
             if (i != 1) {
                 if (i == 2) {
-                    // sampled mode: roughly one event in ten is reported
-                    if (Math.random() >= 0.1F) {
+                    // sampled mode: the config's sample rate, one event in ten by default
+                    if (Math.random() >= (monitorConfig == null ? 0.1F : monitorConfig.sampleRate)) {
                         return;
                     }
                 }
