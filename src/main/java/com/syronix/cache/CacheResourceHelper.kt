@@ -72,7 +72,7 @@ class CacheResourceHelper {
             // gives no result.
             CacheRecordManager.removeRecord(moduleName, currentHash)
         }
-        HybridLog.logDebug("冷启动 deleteOldResource finish cost : \$s", System.currentTimeMillis() - startTime)
+        HybridLog.logDebug("冷启动 deleteOldResource finish cost : %s", System.currentTimeMillis() - startTime)
     }
 
     /**
@@ -116,7 +116,7 @@ class CacheResourceHelper {
         if (!moduleFolderFile.exists()) {
             val folderFileTemp = File(moduleTarFile.parentFile, moduleName)
             if (folderFileTemp.exists()) {
-                folderFileTemp.delete()
+                FileBytesUtils.deleteFile(folderFileTemp)
                 HybridStat.hundredPercentStat("HYBRID_preloadTarUntarToFileExists")
                         .put("moduleName", moduleName)
                         .send()
