@@ -143,6 +143,7 @@ public class ZybCameraView extends CameraView {
 
     public void onPause() {
         mResumed = false;
+        mTakingPicture = false;
         new CameraCloseTask(this).run();
     }
 
@@ -413,6 +414,7 @@ public class ZybCameraView extends CameraView {
                 if (view.mTakePictureListener != null) {
                     view.mTakePictureListener.onPictureError(-3, data == null ? "no data" : "no photo path");
                 }
+                view.retryPreviewStart();
                 return;
             }
             File file = new File(path);
@@ -427,6 +429,7 @@ public class ZybCameraView extends CameraView {
                 if (view.mTakePictureListener != null) {
                     view.mTakePictureListener.onPictureError(-4, String.valueOf(e.getMessage()));
                 }
+                view.retryPreviewStart();
                 return;
             }
             view.mStatisticsTask.report("capture", "success");

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,22 +71,28 @@ import org.robolectric.util.ReflectionHelpers;
 public class UnloadCameraTest {
     private static final String HINT = "\u6536\u5230\u5566\uff0c\u8001\u5e08\u4f1a\u5c3d\u5feb\u770b\u4f60\u62cd\u7684\u9898";
     private HttpServer server;
+    private ActivityController<UnloadCameraActivity> cameraPage;
 
     /** The camera device: a shot is the picture that the test puts before it (Robolectric's own is empty). */
     @Implements(Camera.class)
     public static class CameraDevice extends ShadowCamera {
         static byte[] scene;
+        /** While set, a shot is still in flight: its picture does not come. */
+        static boolean busy;
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             shutter.onShutter();
-            jpeg.onPictureTaken(scene, null);
+            if (!busy) {
+                jpeg.onPictureTaken(scene, null);
+            }
         }
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        CameraDevice.busy = false;
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
         ShadowCamera.clearCameraInfo();
     }
@@ -180,7 +187,8 @@ public class UnloadCameraTest {
                 + "\"cameraType\":\"1\",\"from\":\"stay_page\",\"msg\":\"" + HINT + "\"}", "UTF-8") + "&callback=onPage");
         Intent cameraIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(UnloadCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
-        UnloadCameraActivity camera = Robolectric.buildActivity(UnloadCameraActivity.class, cameraIntent).setup().get();
+        cameraPage = Robolectric.buildActivity(UnloadCameraActivity.class, cameraIntent).setup();
+        UnloadCameraActivity camera = cameraPage.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View shutter = camera.findViewById(R.id.take_photo_btn);
         View thumbnail = camera.findViewById(R.id.thumbnail_preview);
@@ -260,6 +268,28 @@ public class UnloadCameraTest {
         // The newest picture, the first cell: field.jpg, 50x60.
         assertEquals(50, cropAndSend(cameraShadow.getNextStartedActivity(), sent).bitmap.getWidth());
         assertEquals(2, sent.size());
+    }
+
+    @Test
+    public void aShotAfterThePageWasLeftMidShotOpensItsCrop() throws Exception {
+        UnloadCameraActivity camera = openCamera(new CopyOnWriteArrayList<>());
+        ShadowActivity cameraShadow = shadowOf(camera);
+        View shutter = camera.findViewById(R.id.take_photo_btn);
+        TextureView preview = ((ZybCameraView) camera.findViewById(R.id.unload_camera_view)).textureView;
+        ReflectionHelpers.setField(preview, "mSurface", new SurfaceTexture(false));
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), preview.getWidth(), preview.getHeight());
+
+        // The page is left while its shot is in flight, then come back to.
+        CameraDevice.busy = true;
+        tap(shutter);
+        cameraPage.pause().resume();
+        CameraDevice.busy = false;
+        assertNull(cameraShadow.getNextStartedActivity());
+
+        // A new shot opens its crop.
+        tap(shutter);
+        await(() -> cameraShadow.peekNextStartedActivity() != null);
+        assertEquals(UnloadCropActivity.class.getName(), cameraShadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void grids(View view, List<MediaGrid> found) {
