@@ -34,12 +34,15 @@ class SurfaceState {
                 mIsReady = true
                 // Fires on every matching report, not only the first.
                 onReadyCallback?.invoke()
+            } else {
+                mIsReady = false
             }
         }
     }
 
     fun onSurfaceCreated(width: Int, height: Int) {
         mIsMeasured = false
+        mIsReady = false
         onSurfaceChanged(width, height)
     }
 
