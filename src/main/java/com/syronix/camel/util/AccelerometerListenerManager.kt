@@ -90,11 +90,14 @@ class AccelerometerListenerManager internal constructor(
             return
         }
         try {
-            sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
-            // Set only after registerListener returns, so a failed registration leaves it false
+            // Set from the result of registerListener, so a failed registration leaves it false
             // and the next first add retries.
-            registered = true
-            logger.i("AccelerometerListenerManager: sensor registered successfully")
+            registered = sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+            if (registered) {
+                logger.i("AccelerometerListenerManager: sensor registered successfully")
+            } else {
+                logger.w("AccelerometerListenerManager: sensor registration returned false")
+            }
         } catch (e: Exception) {
             ExceptionReporter.report(e)
             logger.e("AccelerometerListenerManager: failed to register sensor", e)
