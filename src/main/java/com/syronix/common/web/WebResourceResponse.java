@@ -79,7 +79,8 @@ public class WebResourceResponse {
      */
     public android.webkit.WebResourceResponse toPlatform() {
         android.webkit.WebResourceResponse response = new android.webkit.WebResourceResponse(mimeType, encoding, data);
-        if (statusCode >= 100 && statusCode <= 599 && reasonPhrase != null && !reasonPhrase.trim().isEmpty()
+        if (statusCode >= 100 && statusCode <= 599 && (statusCode < 300 || statusCode > 399)
+                && reasonPhrase != null && !reasonPhrase.trim().isEmpty()
                 && (statusCode != 200 || !"OK".equals(reasonPhrase))) {
             response.setStatusCodeAndReasonPhrase(statusCode, reasonPhrase);
         }
