@@ -167,8 +167,8 @@ public final class WebSettingsWrapper extends com.syronix.common.web.WebSettings
     }
 
     public final void setCacheModeDefault() {
-        if (!PatchProxy.proxy(new Object[]{2}, this, changeQuickRedirect, false, 34532, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.settings != null) {
-            this.settings.setCacheMode(2);
+        if (!PatchProxy.proxy(new Object[]{WebSettings.LOAD_DEFAULT}, this, changeQuickRedirect, false, 34532, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.settings != null) {
+            this.settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         }
     }
 
