@@ -201,7 +201,7 @@ public abstract class AbsJumpController extends AbsSportController {
             if (mPuddleFrame >= PUDDLE_FRAME_SIZE) {
                 //超过8帧后，不更新
                 update = false;
-                mPuddleFrame = 0;
+                mPuddleFrame = PUDDLE_FRAME_SIZE;
             } else {
                 update = true;
             }
