@@ -273,6 +273,10 @@ public class JumpJackController extends AbsJumpController {
         }
 
         super.destroyShaders();
+        if (mTg != null) {
+            mTg.release();
+            mTg = null;
+        }
     }
 
 }

@@ -302,6 +302,10 @@ public class JumpRopeController extends AbsJumpController {
         // Frees the native state created by initialize(). The native methods are not called again
         // after this.
         nativeRelease();
+        if (mTg != null) {
+            mTg.release();
+            mTg = null;
+        }
     }
 
     private native void nativeRelease();
