@@ -210,6 +210,10 @@ public class JumpInPlaceController extends AbsSportController {
             return;
         }
         super.destroyShaders();
+        if (mTg != null) {
+            mTg.release();
+            mTg = null;
+        }
     }
 
 
