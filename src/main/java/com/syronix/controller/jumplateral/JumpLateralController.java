@@ -212,6 +212,10 @@ public class JumpLateralController extends AbsSportController {
             return;
         }
         super.destroyShaders();
+        if (mTg != null) {
+            mTg.release();
+            mTg = null;
+        }
     }
 
     public class ShaderFactory implements ShaderManager.ShaderFactory {
