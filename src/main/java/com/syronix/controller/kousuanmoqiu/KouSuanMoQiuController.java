@@ -306,7 +306,6 @@ public class KouSuanMoQiuController extends AbsSportController {
                         } else {
                             continuousBadBallCount++;
                         }
-                        setTouchedBallCount(continuousGoodBallCount, continuousBadBallCount);
                     }
 
                     // 回调球的触碰状态
@@ -324,6 +323,8 @@ public class KouSuanMoQiuController extends AbsSportController {
                         });
                     }
                 }
+
+                setTouchedBallCount(continuousGoodBallCount, continuousBadBallCount);
 
                 float progress = levelDescriptor.mProgress;
                 setProgressColor(inputWidth, inputHeight, levelDescriptor.mLevel, progress, continuousGoodBallCount, true);
@@ -756,18 +757,20 @@ public class KouSuanMoQiuController extends AbsSportController {
         isQuestionBackgroundShaderCreated = false;
         isQuestionTextShaderCreated = false;
 
-        mContinuousGoodBallCount = 0;
-        mSportLevel = 1;
-        mFrameNum = 0;
-        mUpgradeMax = false;
-        mIsBlink = false;
+        mShaderModel.getRenderHandler().post(() -> {
+            mContinuousGoodBallCount = 0;
+            mSportLevel = 1;
+            mFrameNum = 0;
+            mUpgradeMax = false;
+            mIsBlink = false;
 
-        mTotalTouchedGoodBall = 0;
-        mTotalTouchedBadBall = 0;
-        mCachedGameResult = null;
+            mTotalTouchedGoodBall = 0;
+            mTotalTouchedBadBall = 0;
+            mCachedGameResult = null;
 
-        mTouchBallSet.clear();
-        mOvertimeBallSet.clear();
+            mTouchBallSet.clear();
+            mOvertimeBallSet.clear();
+        });
         synchronized (mGameMgrPtrLock) {
             if (mGameMgrPtr > 0) {
                 nativeReset(mGameMgrPtr);
