@@ -288,8 +288,6 @@ public class TouchBallController extends AbsSportController {
                 else{
                     badBallCount += 1;
                 }
-
-                setTouchedBallCount(goodBallCount,badBallCount);
             }
             if((ballDescriptors[i].mStatus == 1) || (ballDescriptors[i].mStatus == 2)){
                 // These are copied into finals because the listener runs later on the main thread,
@@ -303,6 +301,8 @@ public class TouchBallController extends AbsSportController {
                 });
             }
         }
+
+        setTouchedBallCount(goodBallCount,badBallCount);
 
         // Result process
         final GameResult gameResult = new GameResult();
@@ -527,6 +527,7 @@ public class TouchBallController extends AbsSportController {
             int bottom = Dimens.dp80;
             nativeInitialize(new Playground(left * 1.0f / width, top * 1.0f / height,
                     (width - left * 2) * 1.0f / width, (height - top - bottom) * 1.0f / height));
+            mIsNativeInit = true;
         }
     }
     public class ShaderListener implements GlLayer.OnRenderFinishedListener {
