@@ -22,6 +22,7 @@ import pager.ImageTextItem;
 public class TabBarView extends TabPageIndicatorV2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean downDropBar;
+    private int openIndex = -1;
 
     public TabBarView(Context context) {
         super(context);
@@ -48,6 +49,7 @@ public class TabBarView extends TabPageIndicatorV2 {
     public void refreshDownDropBar(List items) {
         downDropBar = true;
         setTabs(toEntries(items), () -> new DropDownTabItem(getContext()));
+        openIndex = -1;
         if (!holders.isEmpty()) {
             // No arrow is open at first.
             holders.get(0).updateView(0, false);
@@ -63,6 +65,7 @@ public class TabBarView extends TabPageIndicatorV2 {
         if (!downDropBar) {
             return;
         }
+        openIndex = -1;
         for (int i = 0; i < holders.size(); i++) {
             holders.get(i).updateView(i, false);
         }
@@ -78,7 +81,9 @@ public class TabBarView extends TabPageIndicatorV2 {
                     holders.get(i).updateView(i, false);
                 }
             }
-            holders.get(index).updateView(index, true);
+            boolean open = openIndex != index;
+            holders.get(index).updateView(index, open);
+            openIndex = open ? index : -1;
         }
         super.onTabClick(index);
     }
