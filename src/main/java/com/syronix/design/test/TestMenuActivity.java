@@ -218,7 +218,7 @@ public class TestMenuActivity extends CompatTitleActivity {
                     return;
                 }
                 ListMenuPopup listMenuPopup = new ListMenuPopup(TestMenuActivity.this);
-                listMenuPopup.anchorView = listMenuView;
+                listMenuPopup.anchorView = longListMenuView;
                 listMenuPopup.itemList = TestMenuActivity.this.statusItems;
                 listMenuPopup.showMode = 4;
                 ListMenuLongItemListener listMenuLongItemListener = new ListMenuLongItemListener();
@@ -227,7 +227,7 @@ public class TestMenuActivity extends CompatTitleActivity {
                 listMenuPopup.show();
             }
         });
-        // Returning false leaves the long press unconsumed, so Android also runs this view's click
+        // Returning true consumes the long press, so Android does not run this view's click
         // listener on release.
         longListMenuView.setOnLongClickListener(new View.OnLongClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -247,7 +247,7 @@ public class TestMenuActivity extends CompatTitleActivity {
                 LongPressItemListener longPressItemListener = new LongPressItemListener();
                 listMenuPopup.itemListener = longPressItemListener;
                 listMenuPopup.show();
-                return false;
+                return true;
             }
         });
         confirmMenuView.setOnClickListener(new View.OnClickListener() {
@@ -269,7 +269,7 @@ public class TestMenuActivity extends CompatTitleActivity {
                 confirmMenuPopup.show();
             }
         });
-        // This also returns false, so the confirm click listener above fires on release too.
+        // This also returns true, so the confirm click listener above does not fire on release.
         confirmMenuView.setOnLongClickListener(new View.OnLongClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -308,7 +308,7 @@ public class TestMenuActivity extends CompatTitleActivity {
                 };
                 confirmMenuPopup.moreMenuCallback = moreMenuCallback;
                 confirmMenuPopup.show();
-                return false;
+                return true;
             }
         });
         reusePopupView.setOnClickListener(new View.OnClickListener() {
