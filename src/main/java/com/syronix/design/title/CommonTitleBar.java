@@ -169,7 +169,7 @@ public class CommonTitleBar extends RelativeLayout {
     }
 
     public TextView getRightTextView() {
-        return rightTextView != null ? rightTextView : setRightTextView();
+        return setRightTextView();
     }
 
     public MultipleIconButtonView setRightArrayButton(int[] iconResIds) {
