@@ -40,6 +40,7 @@ open class BaseBusinessAction : WebAction() {
         // Set even when activity is null, so after this call mActivity is non-null and only get()
         // can return null.
         mActivity = WeakReference(activity)
+        mCallback = hybridCallback
         if (activity == null) {
             // Does not return, so a subclass calling super continues afterwards and must check the
             // activity itself.
