@@ -172,6 +172,7 @@ internal class VideoPlayer(
 
 
     private val seekBarDefaultRunnable = Runnable {
+        seeking = false
         if (!fragment.isDetached && fragment.isAdded)
             seekBarDefault()
     }
@@ -461,12 +462,12 @@ internal class VideoPlayer(
                     seekBarStartTouch()
                 }
 
-                // seeking stays true until onInputStreamBuffering(end = true) clears it. Until
+                // seeking is set only when a seek is issued, and stays true until
+                // onInputStreamBuffering(end = true) or the style revert clears it. Until
                 // then, position callbacks still carry the old position and must not pull the
                 // thumb back. The seek target follows the same percent rule as onProgressChanged,
                 // and the thumb style reverts after 1000 ms.
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    seeking = true
                     dragging = false
                     report("HNL_005", host.flow, host.lastFrom, videoBean?.vid ?: "",
                         videoBean?.contentId.toString(), videoBean?.teacherId.toString(),
@@ -506,6 +507,7 @@ internal class VideoPlayer(
                         if (duration != 0L) {
                             val newPosition =
                                 (duration * progress) / 100
+                            seeking = true
                             host.zmsEngineWrapper.videoView?.seekTo(newPosition)
                         }
                     }
