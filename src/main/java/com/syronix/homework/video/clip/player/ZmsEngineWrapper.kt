@@ -192,6 +192,7 @@ class ZmsEngineWrapper : MMKVOwner, DefaultLifecycleObserver {
     fun priStopPlay() {
         startFlag = false
         shortLog( "ZmsEngineWrapper", "priStopPlay: playerStream ->${videoView}")
+        wrapperSeekHandler.removeCallbacksAndMessages(null)
         videoView?.release()
     }
 
@@ -240,6 +241,7 @@ class ZmsEngineWrapper : MMKVOwner, DefaultLifecycleObserver {
         
         hostApi?.rootView?.keepScreenOn = true
         shortLog( "ZmsEngineWrapper", "onResume: =========")
+        if (startTimestamp != 0L) startTimestamp = System.currentTimeMillis()
         videoView?.resume()
     }
 
