@@ -18,8 +18,8 @@ import videocache.ProxyCacheServer;
 public class PreloadTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ProxyCacheServer mCacheServer;
-    private boolean mIsCanceled;
-    private boolean mIsExecuted;
+    private volatile boolean mIsCanceled;
+    private volatile boolean mIsExecuted;
     public int mPosition;
     public String mRawUrl;
 
