@@ -142,6 +142,21 @@ public class ShortVideoAndLiveTest {
     }
 
     @Test
+    public void aPullUpLoadThatBringsNothingLetsTheClipsSwipeAgain() throws Exception {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = SchemeIntentUtils.parseSchemeIntent(launcher, "app://imp/native/shortvideo?flowPond=home");
+        ShortVideoActivity videos = (ShortVideoActivity) Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        waitFor(() -> videos.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        feed = "{\"total\":0,\"list\":[]}";
+        videos.getBinding().smartLayout.autoLoadMore();
+        waitFor(() -> asked.stream().filter(a -> a.startsWith("/ugcstation/feed/video")).count() == 2);
+        waitFor(() -> videos.getBinding().viewPager.isUserInputEnabled());
+        assertEquals(2, asked.stream().filter(a -> a.startsWith("/ugcstation/feed/video")).count());
+        assertTrue("the clips swipe again", videos.getBinding().viewPager.isUserInputEnabled());
+    }
+
+    @Test
     public void theLivePageShowsItsErrorWhenTheEngineFails() throws Exception {
         // The device is on a network.
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -334,8 +334,8 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
 
                         override fun onLoadMore(refreshLayout: RefreshLayout) {
                             shortLog(TAG, "手动刷新  onLoadMore: viewPager.isUserInputEnabled = false ")
-                            // Swiping stays off while a manual load-more is pending. The success
-                            // branch of the list observer turns it back on.
+                            // Swiping stays off while a manual load-more is pending. The list
+                            // observer turns it back on.
                             viewPager.isUserInputEnabled = false
                             fetchState = 2
                             viewModel.getVideoList(this@ShortVideoActivity, ugcExt, 0, isImp)
@@ -535,6 +535,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                     binding.smartLayout.finishRefresh()
                 } else if (fetchState == 2) {
                     binding.smartLayout.finishLoadMore()
+                    binding.viewPager.isUserInputEnabled = true
                 }
                 showErrorResultDeleted()
             }
@@ -651,6 +652,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                     binding.smartLayout.finishRefresh()
                 } else if (fetchState == 2) {
                     binding.smartLayout.finishLoadMore()
+                    binding.viewPager.isUserInputEnabled = true
                 }
                 showErrorResultDefault()
             }
