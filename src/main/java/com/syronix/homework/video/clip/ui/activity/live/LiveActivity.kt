@@ -204,7 +204,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
                     if (binding.editComment.text.toString().isEmpty() || binding.editComment.text.toString().isBlank()) {
                         toast("不能发送空白评论")
                     }
-                    if (!TextUtils.isEmpty(binding.editComment.text.toString())) {
+                    if (binding.editComment.text.toString().isNotBlank()) {
                         // Building the payload through JSONObject escapes quotes and newlines in
                         // the comment before it is spliced into the script.
                         val jsonObject = JSONObject()
