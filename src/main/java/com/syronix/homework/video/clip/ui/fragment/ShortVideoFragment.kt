@@ -266,7 +266,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                         // unlocked.
                         fragment.isSpeedLocked = false
                         return true
-                    } else {
+                    } else if (motionEvent.action == MotionEvent.ACTION_UP) {
                         // 未长按抬起，处理点击
                         view.performClick()
                     }
@@ -335,6 +335,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
     private var jobComment: Job? = null
     private var jobCommentCount: Job? = null
     private var jobFollow: Job? = null
+    private var jobNet: Job? = null
     private var jobSpeedToast: Job? = null
     var lastfrom: String? = null
     var longPressHandler: Handler? = null
@@ -877,13 +878,15 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                         includeBottomContent.tvLikeCount.text = if (bean.thumbupNum != 0) Util.formatLikesCount(bean.thumbupNum) else "点赞"
                         includeBottomContent.lottieLike.visibility = View.VISIBLE
                         includeBottomContent.lottieLike.playAnimation()
-                    } else {
+                    } else if (bean.isThumbUp == 1) {
                         bean.thumbupNum -= 1
                         includeBottomContent.tvLikeCount.text = if (bean.thumbupNum != 0) Util.formatLikesCount(bean.thumbupNum) else "点赞"
                         includeBottomContent.lottieLike.visibility = View.INVISIBLE
                         includeBottomContent.aivLike.visibility = View.VISIBLE
                         includeBottomContent.aivLike.setImageResource(R.drawable.shortvideo_svg_new_like)
                         bean.isThumbUp = 0
+                    } else {
+                        includeBottomContent.aivLike.visibility = View.VISIBLE
                     }
                     //优先移除未执行的点赞接口
                     handler.removeMessages(DELAY_MESSAGE)
@@ -923,7 +926,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                         includeBottomContent.tvCollectCount.text = if (bean.collectNum != 0) Util.formatLikesCount(bean.collectNum) else "收藏"
                         includeBottomContent.lottieCollect.visibility = View.VISIBLE
                         includeBottomContent.lottieCollect.playAnimation()
-                    } else {
+                    } else if (bean.isCollect == 1) {
                         bean.collectNum -= 1
                         includeBottomContent.tvCollectCount.text = if (bean.collectNum != 0) Util.formatLikesCount(bean.collectNum) else "收藏"
                         includeBottomContent.lottieCollect.visibility = View.INVISIBLE
@@ -935,6 +938,8 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                         // gone.
                         includeBottomContent.collectHintRl.visibility = View.GONE
                         handler.removeMessages(DELAY_MESSAGE_DISMISS_COLLECT_TIP)
+                    } else {
+                        includeBottomContent.aivCollect.visibility = View.VISIBLE
                     }
                     //优先移除未执行的收藏接口
                     handler.removeMessages(DELAY_MESSAGE_COLLECT)
@@ -1062,8 +1067,8 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
             }
         }
 
-        // UP and CANCEL both trigger performClick unless a long press took the touch, so a
-        // gesture cancelled by a parent still toggles play. A long press on the right third plays
+        // UP triggers performClick unless a long press took the touch; a gesture cancelled by a
+        // parent does not toggle play. A long press on the right third plays
         // at 2x, elsewhere it opens the settings.
         this.binding.viewPlay.setOnTouchListener { v: View, event: MotionEvent ->
             initViewOnTouch(this, v, event)
@@ -1500,8 +1505,6 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
            // Click pings are sent only for non-custom ads; the landing page below opens for both
            // kinds.
            if(videoBean?.adItem?.adsource != "ad_source_video_custom"){
-               val separator = if (url.contains("?")) "&" else "?"
-
                videoBean?.adItem?.let {
                    // 给点击上报地址添加 __t 参数
                    val timestamp = System.currentTimeMillis() // 当前时间戳（毫秒级）
@@ -1510,7 +1513,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                        // URLs that already contain "__t" are sent unchanged, so the parameter is
                        // never added twice.
                        val updatedUrl = if (clickUrl.contains("__t")) clickUrl
-                       else "$clickUrl${separator}__t=$timestamp"
+                       else "$clickUrl${if (clickUrl.contains("?")) "&" else "?"}__t=$timestamp"
                        shortLog("ShortVideoFragment", "showAdUI: click __tUrl ->$updatedUrl")
                        updatedClickUrlList.add(updatedUrl)
                    }
@@ -1730,6 +1733,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
         jobComment?.cancel()
         jobCommentCount?.cancel()
         jobSpeedToast?.cancel()
+        jobNet?.cancel()
     }
 
 
@@ -1760,6 +1764,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
         super.onDestroy()
         shortLog(TAG, "onDestroy: ===================position ->$position")
         // 取消所有协程任务
+        jobNet?.cancel()
         jobCollect?.cancel()
         jobFollow?.cancel()
         jobComment?.cancel()
@@ -1942,7 +1947,14 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
 		shortLog("ShortVideoFragment","onResume: ================ position->$position")
 		binding.ivPlay.visibility = View.INVISIBLE
 		//是否展开简介
+		val wasCleared = !binding.includeBottomContent.group2.isVisible
 		spreadExpand(true)
+		if (wasCleared) {
+			(hostApi as? ShortVideoTabFragment)?.let { f ->
+				moveActionsUp(-60f)
+				f.moveFloatViewUp(-60f)
+			}
+		}
         // The player and the stored speed are both reset so they agree.
         hostApi?.zmsEngineWrapper?.videoView?.speed = 1F
         currentSpeed = 1F
@@ -1971,7 +1983,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
 			activityViewModel.commentCountFlow.collect(CommentCountCollector(this@ShortVideoFragment))
 		}
 
-		lifecycleScope.launchWhenStarted{
+		jobNet = lifecycleScope.launchWhenStarted{
 			NetUtil.netListenerSharedFlow.collect(MobileTrafficCollector(this@ShortVideoFragment))
 		}
 
