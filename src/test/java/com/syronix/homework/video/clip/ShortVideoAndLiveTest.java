@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -23,6 +25,7 @@ import com.baidu.homework.common.net.UrlUtils;
 import com.baidu.homework.common.utils.SchemeIntentUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.syronix.homework.video.clip.ui.activity.ShortVideoActivity;
+import com.syronix.homework.video.clip.ui.fragment.ShortVideoTabFragment;
 import com.zhihu.matisse.internal.entity.Item;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.common.net.model.v1.common.User;
@@ -216,5 +219,31 @@ public class ShortVideoAndLiveTest {
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/ugcstation/content/upload")));
         assertTrue(sent, URLDecoder.decode(sent, "UTF-8").contains("picList=https://img.example.com/up1.jpg"));
         assertTrue(sent, URLDecoder.decode(sent, "UTF-8").contains("content=讲得真清楚"));
+    }
+
+    @Test
+    public void theClipsTabComesBackFromTheBackStackWithItsClips() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoTabFragment tab = new ShortVideoTabFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 2);
+        // The feed has no more clips for the load that the second clip starts.
+        feed = "{\"total\":0,\"list\":[]}";
+        tab.getBinding().viewPager.setCurrentItem(1, false);
+        waitFor(() -> asked.stream().filter(a -> a.startsWith("/ugcstation/feed/video")).count() == 2);
+        long fetched = asked.stream().filter(a -> a.startsWith("/ugcstation/feed/video")).count();
+        // Another page covers the tab and the back key brings the tab's view back.
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        host.getSupportFragmentManager().popBackStack();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(fetched, asked.stream().filter(a -> a.startsWith("/ugcstation/feed/video")).count());
+        assertEquals(2, tab.getAdapter().getItemCount());
+        assertEquals(tab.getAdapter(), tab.getBinding().viewPager.getAdapter());
+        assertEquals(1, tab.getBinding().viewPager.getCurrentItem());
     }
 }

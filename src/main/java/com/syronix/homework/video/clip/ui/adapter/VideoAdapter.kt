@@ -234,7 +234,7 @@ class VideoAdapter : FragmentStateAdapter {
 
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    private fun setupViewPagerListeners() {
+    fun setupViewPagerListeners() {
         // Removing before adding keeps exactly one page callback and one scroll listener
         // registered, however often addData or refreshData call this. The callback object is built
         // once and reused.

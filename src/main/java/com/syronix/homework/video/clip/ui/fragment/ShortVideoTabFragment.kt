@@ -103,8 +103,8 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
     }
 
     /**
-     * When the view is recreated, initView returns early if the adapter survived. The observer and
-     * the initial load are still set up again.
+     * When the view is recreated, initView keeps a surviving adapter and sets up the new view. The
+     * observer is set up again, and the initial load runs only when the adapter is empty.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -118,24 +118,31 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
             // 重新注册页面切换监听器，确保在视图重建后仍然能够工作
             setupPageChangeCallback()
         } else {
+            // A surviving adapter already holds the loaded items, so only an empty one loads again.
+            val restored = (adapter?.itemCount ?: 0) > 0
             initView()
             setupDataObserver()
-            loadInitialData()
+            if (restored) {
+                binding.clLoading.visibility = View.GONE
+                adapter?.setupViewPagerListeners()
+                binding.viewPager.setCurrentItem(adapter?.currentPosition ?: 0, false)
+            } else {
+                loadInitialData()
+            }
         }
     }
 
     private fun initView() {
         // 检查 adapter 是否已存在
         if (adapter != null) {
-            shortLog("ShortVideoTabFragment", "initView: adapter already exists, skipping initialization")
-            return
+            shortLog("ShortVideoTabFragment", "initView: adapter already exists, reusing it for the new view")
+        } else {
+            // 初始化 Adapter
+            zmsEngineWrapper.hostApi = this
+            // Paired with removeObserver in onDestroy.
+            lifecycle.addObserver(zmsEngineWrapper)
+            adapter = VideoAdapter(this, this, lastFrom)
         }
-
-        // 初始化 Adapter
-        zmsEngineWrapper.hostApi = this
-        // Paired with removeObserver in onDestroy.
-        lifecycle.addObserver(zmsEngineWrapper)
-        adapter = VideoAdapter(this, this, lastFrom)
 
         // Hides the guidance overlay once its animation finishes.
         binding.lottieGuidance.addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -147,6 +154,9 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
 
         // 设置 viewPager
         binding.viewPager.offscreenPageLimit = 1
+        // The pager saves no state of its own: a kept adapter is not fresh, so the pager could not
+        // restore into it. A recreated view selects the kept position itself.
+        binding.viewPager.isSaveEnabled = false
         binding.viewPager.adapter = adapter
 
         // 设置页面切换监听器以重新显示悬浮视图
@@ -256,8 +266,9 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
             binding.clLoading.visibility = View.VISIBLE
             // The loading view is shown for 500 ms before the request goes out.
             binding.clLoading.postDelayed({
+                val ctx = context ?: return@postDelayed
                 viewModel.getVideoList(
-                    requireContext(),
+                    ctx,
                     ugcExt,
                     1,
                     isImp,
@@ -283,6 +294,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
                 binding.smartLayout.finishRefresh()
             } else if (fetchState == 2) {
                 binding.smartLayout.finishLoadMore()
+                binding.viewPager.isUserInputEnabled = true
             }
             // The error view only appears when nothing is loaded yet. Videos already shown stay on
             // screen.
@@ -419,6 +431,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
                 binding.smartLayout.finishRefresh()
             } else if (fetchState == 2) {
                 binding.smartLayout.finishLoadMore()
+                binding.viewPager.isUserInputEnabled = true
             }
             showErrorResultDefault()
         }
@@ -439,7 +452,7 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
             // 设置刷新和加载监听
             smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // Swiping stays off while the footer is loading. Only the success path for
+                    // Swiping stays off while the footer is loading. Every response for
                     // fetchState 2 turns it back on.
                     binding.viewPager.isUserInputEnabled = false
                     fetchState = 2
@@ -543,6 +556,9 @@ class ShortVideoTabFragment : BaseFragment(), ShortVideoHostApi {
                 binding.viewPager.unregisterOnPageChangeCallback(it)
             }
             pageChangeCallback = null
+            // Detaches the kept adapter, which cannot be attached to the next view's pager while
+            // still attached to this one.
+            binding.viewPager.adapter = null
         }
     }
 
