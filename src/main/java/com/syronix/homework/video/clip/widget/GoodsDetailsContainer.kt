@@ -225,7 +225,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
                             if (!topFlag) {
                                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                                 webView?.isNestedScrollingEnabled = true
-                                webView?.startNestedScroll(webView?.scrollY ?: 0)
+                                webView?.startNestedScroll(View.SCROLL_AXIS_VERTICAL)
                             } else {
                                 webView?.isNestedScrollingEnabled = false
                                 webView?.stopNestedScroll()
