@@ -21,4 +21,8 @@ class NoSaveStateConstraintLayout @JvmOverloads constructor(
     override fun saveHierarchyState(container: SparseArray<Parcelable>?) {
         // super.saveHierarchyState(container) 不调用则状态不保存
     }
+
+    override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>?) {
+        // 父 View 保存状态时直接调用此方法，不调用 super 则子 View 状态不保存
+    }
 }
