@@ -267,7 +267,7 @@ class VideoAssembleListDialog(
         if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0) {
 
             val visibleItems =
-                videoList.subList(firstVisiblePosition, lastVisiblePosition).map { it.contentId }
+                videoList.subList(firstVisiblePosition, minOf(lastVisiblePosition + 1, videoList.size)).map { it.contentId }
             val visibleSet = visibleItems.toHashSet()
             val newlyVisibleItems = visibleSet.filter { !lastReportedItems.contains(it) }
             // Replaced, not merged, so ids that scrolled out are forgotten.
