@@ -62,7 +62,7 @@ class WebResourceCacheCleaner {
                             cacheRecord?.let { modules.add(it) }
                         }
                     }
-                    HybridLog.logDebug("冷启动 deleteOldResource finish cost : \$s", System.currentTimeMillis() - start)
+                    HybridLog.logDebug("冷启动 deleteOldResource finish cost : %s", System.currentTimeMillis() - start)
                 }
             }
             // The list is empty when the cache directory is missing or has no entries.
