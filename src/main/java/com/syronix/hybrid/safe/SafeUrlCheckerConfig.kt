@@ -40,7 +40,7 @@ class SafeUrlCheckerConfig private constructor() {
         val sb = StringBuilder()
         // A "?" is added only when missing, so "/block" with true, false gives
         // "/block?isShowClose=1&HyActBan=0".
-        sb.append(if (!emptyUrl.contains("?")) "$emptyUrl?" else emptyUrl)
+        sb.append(if (!emptyUrl.contains("?")) "$emptyUrl?" else if (emptyUrl.endsWith("?") || emptyUrl.endsWith("&")) emptyUrl else "$emptyUrl&")
                 .append(
                         String.format(
                                 Locale.US,
