@@ -44,9 +44,12 @@ public class HybridPreferenceUtil {
             return (SharedPreferences) result.result;
         }
         String group = item.getGroup();
-        SharedPreferences sharedPreferences = preferencesCache.get(group);
-        // The lock is taken only on a cache miss. The second lookup inside it stops two threads
-        // from both opening and caching the same group.
+        SharedPreferences sharedPreferences;
+        synchronized (HybridPreferenceUtil.class) {
+            sharedPreferences = preferencesCache.get(group);
+        }
+        // Every lookup takes the lock, as ArrayMap is not thread-safe. The second lookup stops two
+        // threads from both opening and caching the same group.
         if (sharedPreferences == null) {
             synchronized (HybridPreferenceUtil.class) {
                 if (preferencesCache.get(group) == null) {
