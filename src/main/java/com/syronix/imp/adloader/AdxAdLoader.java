@@ -54,6 +54,7 @@ public class AdxAdLoader implements AdLoader {
                         if (adListener2 != null) {
                             adListener2.onAdClosed(adxAdExchange);
                         }
+                        return;
                     }
                     boolean z = true;
                     for (AdxAdExchange.ListItem listItem : list) {
