@@ -1,6 +1,7 @@
 package app.symedor;
 
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -552,13 +553,19 @@ public final class SymeDorManager {
                             str9 = (String) proxy5.result;
                         } else if (RomDetector.RomType.MIUI.equals(RomDetector.detectRomType())) {
                             ContentResolver contentResolver = context.getContentResolver();
+                            ContentProviderClient client = null;
                             try {
-                                String json = contentResolver.acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"))
+                                client = contentResolver.acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
+                                String json = client
                                         .call("getDeviceValidationToken", "", new Bundle())
                                         .getString("device_token_json");
                                 str9 = new JSONObject(json).getString("token");
                             } catch (Throwable t) {
                                 str9 = null;
+                            } finally {
+                                if (client != null) {
+                                    client.release();
+                                }
                             }
                         } else {
                             str9 = "";

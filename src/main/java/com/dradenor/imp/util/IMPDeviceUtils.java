@@ -1,5 +1,6 @@
 package com.dradenor.imp.util;
 
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,10 +27,16 @@ public class IMPDeviceUtils {
         if (!OsTypeUtil.OsType.MIUI.equals(OsTypeUtil.getOsType())) {
             return "";
         }
+        ContentProviderClient client = null;
         try {
-            str = new JSONObject(context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider")).call("getDeviceValidationToken", "", new Bundle()).getString("device_token_json")).getString("token");
+            client = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
+            str = new JSONObject(client.call("getDeviceValidationToken", "", new Bundle()).getString("device_token_json")).getString("token");
         } catch (Throwable unused) {
             str = null;
+        } finally {
+            if (client != null) {
+                client.release();
+            }
         }
         return str;
     }

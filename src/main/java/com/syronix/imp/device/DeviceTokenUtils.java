@@ -26,8 +26,9 @@ public class DeviceTokenUtils {
         }
         String str = null;
         if (RomUtils.RomType.MIUI.equals(RomUtils.getRomType())) {
+            ContentProviderClient acquireContentProviderClient = null;
             try {
-                ContentProviderClient acquireContentProviderClient = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
+                acquireContentProviderClient = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
                 if (Build.VERSION.SDK_INT >= 17) {
                     String string = acquireContentProviderClient.call("getDeviceValidationToken", "", new Bundle()).getString("device_token_json");
                     str = new JSONObject(string).getString("token");
@@ -35,6 +36,10 @@ public class DeviceTokenUtils {
                     str = "";
                 }
             } catch (Throwable unused) {
+            } finally {
+                if (acquireContentProviderClient != null) {
+                    acquireContentProviderClient.release();
+                }
             }
             return str;
         }

@@ -113,13 +113,18 @@ public class AdxSplashUtils_Impl extends AdxSplashUtils {
             String token = null;
             ContentResolver contentResolver = context.getContentResolver();
             Bundle ext = new Bundle();
+            ContentProviderClient miuiProvider = null;
             try {
-                ContentProviderClient miuiProvider =  contentResolver.acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
+                miuiProvider =  contentResolver.acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
                 Bundle deviceToken = miuiProvider.call("getDeviceValidationToken", "", ext);
                 String deviceTokenFromMiui = deviceToken.getString("device_token_json");
                 JSONObject obj = new JSONObject(deviceTokenFromMiui);
                 token = obj.getString("token");
             } catch (Throwable t) {
+            } finally {
+                if (miuiProvider != null) {
+                    miuiProvider.release();
+                }
             }
             return token;
         }

@@ -67,12 +67,17 @@ public final class DeviceInfo2 {
           if (RomUtils2.RomType.MIUI.equals(RomUtils2.getRomType())) {
               // stays null on failure, so the next call tries again
               string = null;
+              ContentProviderClient contentProviderClient = null;
               try {
-                  ContentProviderClient contentProviderClient = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
+                  contentProviderClient = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
                   Bundle bundle = contentProviderClient.call("getDeviceValidationToken", "", new Bundle());
                   String string2 = bundle.getString("device_token_json");
                   string = new JSONObject(string2).getString("token");
               } catch (Throwable e) {
+              } finally {
+                  if (contentProviderClient != null) {
+                      contentProviderClient.release();
+                  }
               }
           } else {
               string = "";
