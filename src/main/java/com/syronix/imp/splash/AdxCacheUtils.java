@@ -149,6 +149,7 @@ public final class AdxCacheUtils {
                 if (preference.lowPriorityCache != null) {
                     trimCacheItems(preference.lowPriorityCache.iterator(), 2);
                 }
+                PreferenceHelper.setObject(SplashPreference.KEY_ADX_CACHE_DATA, preference);
             }
         }
     }
