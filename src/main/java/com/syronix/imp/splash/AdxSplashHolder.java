@@ -113,13 +113,13 @@ public class AdxSplashHolder implements SplashReadyListener {
         }
         //优先使用缓存好的文件
         File file = ADXCacheItem.getCacheFile(0, false, url);
+        Bitmap bitmap = null;
         if (file.exists()) {
-            Bitmap bitmap = null;
             final BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inSampleSize = 1;
             try {
-                // inSampleSize 1 decodes at full size. If decoding throws or returns null, nothing
-                // is shown and no material-shown event is sent.
+                // inSampleSize 1 decodes at full size. If decoding throws or returns null, the
+                // image is loaded from the url instead.
                 bitmap = BitmapUtils2.decodeFile(file.getAbsolutePath(), opt, 8);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -128,7 +128,8 @@ public class AdxSplashHolder implements SplashReadyListener {
                 imageView.setImageBitmap(bitmap);
                 reportMaterialShown();
             }
-        } else {
+        }
+        if (null == bitmap) {
             // The same drawable serves as placeholder and error image. A failed load reports
             // nothing.
             imageView.bind(url, R.drawable.adx_transition_img_default, R.drawable.adx_transition_img_default,
