@@ -77,7 +77,10 @@ public class AdxSplashItem extends BaseSplashItem {
                 controller = new AdxSplashHolder(activity, callback, this);
                 break;
             default:
-                break;
+                if (callback != null) {
+                    callback.onSplashClose(false);
+                }
+                return false;
         }
         ItemClickListener listener = new ItemClickListener(item.data);
         controller.showAd(item, listener);

@@ -90,7 +90,8 @@ public class InnerSplashProcessor_Impl implements InnerSplashProcessor, SplashCl
                     splashView.renderer = new ModuleSplashRenderer(activity, (SplashCloseListener) closeListener, splashView);
                     break;
                 default:
-                    break;
+                    ((SplashCloseListener) closeListener).onSplashClose(false);
+                    return false;
             }
             AdxSplashView.RenderCallback callback = splashView.new RenderCallback(cacheItem.data);
             splashView.renderer.render(cacheItem, callback);
