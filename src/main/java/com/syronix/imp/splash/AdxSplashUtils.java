@@ -176,7 +176,7 @@ public class AdxSplashUtils implements INoProguard {
                 stringBuilder.append(param);
             }
         }
-        return stringBuilder.toString();
+        return stringBuilder == null ? "" : stringBuilder.toString();
     }
 
     public static void sendPing(List<String> list) {
