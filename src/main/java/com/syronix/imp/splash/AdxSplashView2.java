@@ -178,7 +178,7 @@ public final class AdxSplashView2 implements SplashAdView2 {
             NlogStat.logStatEvent("ADX_ITEM_SHOW", "from",
                     adItem.dspname, "psId", adItem.psid, "isBackground", splashState.isBackground ? "1" : "0",
                     "adtitle", adItem.adtitle, "adtitle2", adItem.adtitle2, "img", adItem.img,
-                    "adurl", adItem.adurl, "requestDuration", String.valueOf(0L - splashState.startTime),
+                    "adurl", adItem.adurl, "requestDuration", String.valueOf(showTime - splashState.startTime),
                     "showDuration", String.valueOf(showTime), "isTimeout", String.valueOf(splashState.needsRefresh));
             if (DspType.IMP.matchesDspName(adItem.dspname)) {
                 NlogStat.logStatEvent("ZYB_SPLASH_01_SHOW", "flowPond",
@@ -198,7 +198,7 @@ public final class AdxSplashView2 implements SplashAdView2 {
                     "0",
                     "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(),
                     "__POST_TIME__", String.valueOf(System.currentTimeMillis()),
-                    "__DELIVER_TIME__", String.valueOf(0L - splashState.startTime),
+                    "__DELIVER_TIME__", String.valueOf(showTime - splashState.startTime),
                     "__REALDELIVER_TIME__", String.valueOf(showTime));
             adxContainer.setVisibility(View.VISIBLE);
             // Elapsed realtime is used so that changes to the wall clock cannot stretch or cut the

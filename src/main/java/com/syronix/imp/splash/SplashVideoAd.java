@@ -134,8 +134,8 @@ public final class SplashVideoAd
         // The show event, the flow-pond rewrite and the rdposturl ping all need a non-empty
         // rdposturl. showTime is set only on this path.
         if (adItem != null && adItem.rdposturl != null && !adItem.rdposturl.isEmpty()) {
-            final String deliver_time = String.valueOf(-1 * splashState.startTime);
             showTime = System.currentTimeMillis();
+            final String deliver_time = String.valueOf(showTime - splashState.startTime);
             NlogStat.logStatEvent("ADX_ITEM_SHOW",
                     "from", adItem.dspname,
                     "psId", adItem.psid,
