@@ -38,7 +38,7 @@ public final class MaterialPingTask implements Runnable {
         // __CTDP_TIME__ is the gap between showTime and now. If release has not run, showTime is
         // still 0 and this value is the full current time in ms.
         AdxSplashUtils.sendPing(creativedisplayurlList,
-                "__DELIVER_TIME__", String.valueOf(0L - splashView1.startTime),
+                "__DELIVER_TIME__", String.valueOf(this.splashView.showTime - splashView1.startTime),
                 "__REALDELIVER_TIME__", String.valueOf(this.splashView.showTime),
                 "__CTDP_TIME__", String.valueOf(System.currentTimeMillis() - this.splashView.showTime));
     }

@@ -31,7 +31,7 @@ public final class MaterialPingTask2 implements Runnable {
         }
         NlogStat.logStatEvent("ADX_ITEM_SHOW_MATERIAL", "from", splashAd.adItem.dspname, "psId", splashAd.adItem.psid, "img", splashAd.adItem.video, "isBackground", splashAd.splashState.isBackground ? "1" : "0", "adurl", splashAd.adItem.adurl);
         List<String> url = splashAd.adItem.creativedisplayurl;
-        long deliver_time = -1 * splashAd.splashState.startTime;
+        long deliver_time = splashAd.showTime - splashAd.splashState.startTime;
         String real_deliver_time = String.valueOf(splashAd.showTime);
         // __CTDP_TIME__ is the milliseconds elapsed since showTime when this task runs.
         long endCost = System.currentTimeMillis() - splashAd.showTime;
