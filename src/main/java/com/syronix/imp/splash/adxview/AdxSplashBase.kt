@@ -158,7 +158,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
 
                 if (adxItem != null) {
                     // This is set just above, so the fallback in showDuration is never taken here.
-                    // The value logged is the wall-clock time in ms.
+                    // The value logged is the time in ms since firstShowTime.
                     showTimestamp = System.currentTimeMillis()
                     val cur = adxItem!!
                     StatisticsLogger.logEvent(
@@ -180,7 +180,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                         "requestDuration",
                         "${adxSplashAd?.let { it.firstShowTime - it.requestStartTime }}",
                         "showDuration",
-                        "${showTimestamp ?: (0L - adxSplashAd?.firstShowTime!!)}",
+                        "${(showTimestamp ?: 0L) - adxSplashAd?.firstShowTime!!}",
                         "isTimeout",
                         "${adxSplashAd?.isTimeout}"
                     )
@@ -224,7 +224,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                         "__DELIVER_TIME__",
                         "${adxSplashAd?.let { it.firstShowTime - it.requestStartTime }}",
                         "__REALDELIVER_TIME__",
-                        "${showTimestamp ?: (0L - adxSplashAd?.firstShowTime!!)}"
+                        "${(showTimestamp ?: 0L) - adxSplashAd?.firstShowTime!!}"
                     )
                     StatisticsLogger.logEvent("F5T_001")
 
@@ -393,7 +393,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
                 "__DELIVER_TIME__",
                 "${adxSplashAd!!.firstShowTime - adxSplashAd!!.requestStartTime}",
                 "__REALDELIVER_TIME__",
-                "${showTimestamp ?: (0L - adxSplashAd!!.firstShowTime)}",
+                "${(showTimestamp ?: 0L) - adxSplashAd!!.firstShowTime}",
                 "__CTDP_TIME__",
                 "${System.currentTimeMillis() - (showTimestamp ?: 0L)}",
             )
