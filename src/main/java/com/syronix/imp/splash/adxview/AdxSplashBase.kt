@@ -138,9 +138,9 @@ abstract class AdxSplashBase : SplashAdDisplay {
         )
         activity?.apply {
             val adxContainerView = findViewById<View>(R.id.adx_contianer)
-            // Closing is requested here, but the method keeps going.
             if (adxContainerView == null) {
                 closeListener?.onSplashClose(false)
+                return
             }
 
             if (isAd) {

@@ -243,9 +243,10 @@ abstract class AdxImageContainer(val activity: Activity?,
         activity?.run {
             val rl = findViewById<View>(R.id.layout)
             // If the splash layout is absent from the activity, the splash is reported closed with
-            // false. The code below still runs, and rl stays null.
+            // false and nothing further is shown.
             if (rl == null) {
                 closeListener?.onSplashClose(false)
+                return
             }
             if (visible) {
                 val showTimeView = findViewById<TextView>(R.id.skip_text)
