@@ -47,6 +47,12 @@ class AdxImageShake2Container(
     @Volatile
     private var isNav = false
 
+    private val shakeClickRunnable = Runnable {
+        innerClickListener?.onClick(imageView)
+        isTrigger = false
+        isNav = true
+    }
+
     override val layoutId: Int
         get() = R.layout.layout_splash_adx_image_shake2
 
@@ -96,6 +102,7 @@ class AdxImageShake2Container(
 
     override fun close() {
         super.close()
+        layoutView?.removeCallbacks(shakeClickRunnable)
         // Stops sensor callbacks so a late shake can't click after close.
         sensorManager?.unregisterListener(shakeSensorListener)
         releaseAnimationDrawable(initDrawable)
@@ -117,11 +124,7 @@ class AdxImageShake2Container(
             shakingDrawable.start()
             // The click waits 400 ms so the shaking animation can play. isNav then keeps the
             // countdown end from clicking again.
-            layoutView?.postDelayed({
-                innerClickListener?.onClick(imageView)
-                isTrigger = false
-                isNav = true
-            }, 400)
+            layoutView?.postDelayed(shakeClickRunnable, 400)
         }
     }
 
@@ -137,7 +140,11 @@ class AdxImageShake2Container(
             // No shake: close.
             return {
                 if (isTrigger){
-                    if (!isNav) innerClickListener?.onClick(layoutView)
+                    if (!isNav) {
+                        layoutView?.removeCallbacks(shakeClickRunnable)
+                        isNav = true
+                        innerClickListener?.onClick(layoutView)
+                    }
                 }else this.closeListener?.onSplashClose(false)
             }
         }
