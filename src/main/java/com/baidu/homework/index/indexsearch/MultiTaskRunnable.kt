@@ -25,7 +25,7 @@ class MultiTaskRunnable(
                 val adView = target as ShakeSplashAdView
                 // The listener runs before the flags are set, which stops the ad from being
                 // clicked again.
-                adView.clickListener?.onClick(adView.clickInfo)
+                if (!adView.isAdClicked) adView.clickListener?.onClick(adView.clickInfo)
                 adView.isAdClickable = false
                 adView.isAdClicked = true
             }

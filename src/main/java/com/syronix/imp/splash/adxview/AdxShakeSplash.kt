@@ -106,6 +106,9 @@ class AdxShakeSplash
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27415, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                 return@postDelayed
             }
+            if (animDone) {
+                return@postDelayed
+            }
             getThirdClickListener()?.onClick(shakeImage)
             // With shakeTriggered false again, a later close callback closes the splash unless
             // another shake has set it.
@@ -160,6 +163,7 @@ class AdxShakeSplash
                 // 晃动已触发：如果动画还没播完就补发点击，否则什么都不做
                 if (!animDone) {
                     getThirdClickListener()?.onClick(getContentView())
+                    animDone = true
                 }
             } else {
                 // 晃动未触发：倒计时结束，通知外部
@@ -176,6 +180,7 @@ class AdxShakeSplash
             return
         }
         super.stopCountdown()
+        animDone = true
         // The sensor is unregistered after the base stop, so shakes after teardown are ignored.
         sensorManager?.unregisterListener(shakeListener)
         stopAnim(bgAnim)

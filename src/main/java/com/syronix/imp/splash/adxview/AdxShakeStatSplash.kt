@@ -107,6 +107,9 @@ class AdxShakeStatSplash
             if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 27429, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                 return@postDelayed
             }
+            if (animDone) {
+                return@postDelayed
+            }
             getThirdClickListener()?.onClick(shakeImage)
             shakeTriggered = false
             animDone = true
@@ -157,6 +160,7 @@ class AdxShakeStatSplash
             if (shakeTriggered) {
                 if (!animDone) {
                     getThirdClickListener()?.onClick(getContentView())
+                    animDone = true
                 }
             } else {
                 getCloseListener()?.onSplashClose(false)
@@ -172,6 +176,7 @@ class AdxShakeStatSplash
             return
         }
         super.stopCountdown()
+        animDone = true
         // The sensor is unregistered after the base stop, so shakes after teardown are ignored.
         sensorManager?.unregisterListener(shakeListener)
         stopAnim(bgAnim)

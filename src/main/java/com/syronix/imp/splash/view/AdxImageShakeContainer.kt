@@ -73,6 +73,9 @@ class AdxImageShakeContainer(activity: Activity, isDefaultFront: Boolean, closeL
                 if (PatchProxy.proxy(arrayOf<Any?>(this), null, changeQuickRedirect, true, 31734, arrayOf<Class<*>>(AdxImageShakeContainer::class.java), Void.TYPE).isSupported) {
                     return@postDelayed
                 }
+                if (isNav) {
+                    return@postDelayed
+                }
                 innerClickListener?.onClick(imageView)
                 isTrigger = false
                 isNav = true
@@ -119,6 +122,7 @@ class AdxImageShakeContainer(activity: Activity, isDefaultFront: Boolean, closeL
                     if (isTrigger) {
                         if (!isNav) {
                             innerClickListener?.onClick(layoutView)
+                            isNav = true
                         }
                     } else {
                         closeListener?.onSplashClose(false)
@@ -168,6 +172,7 @@ class AdxImageShakeContainer(activity: Activity, isDefaultFront: Boolean, closeL
             return
         }
         super.close()
+        isNav = true
         // Unregistering stops shake callbacks after close; both animations are stopped as well.
         sensorManager?.unregisterListener(shakeSensorListener)
         releaseAnimationDrawable(initDrawable)

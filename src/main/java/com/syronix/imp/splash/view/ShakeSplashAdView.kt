@@ -118,6 +118,7 @@ class ShakeSplashAdView(
 
     override fun close() {
         super.close()
+        clicked = true
         // Unregistering stops further shake callbacks once the splash is closed.
         sensorManager?.unregisterListener(sensorListener)
         stopAnimation(shakeAnimation)
@@ -136,6 +137,7 @@ class ShakeSplashAdView(
             if (shakeTriggered) {
                 if (!clicked) {
                     clickHandler?.onClick(rootView)
+                    clicked = true
                 }
             } else {
                 callback?.onSplashClose(false)

@@ -110,6 +110,7 @@ class ShakeSplashView(
 
     override fun close() {
         super.close()
+        clicked = true
         sensorManager?.unregisterListener(sensorListener)
         stopAnimation(shakeAnimation)
         stopAnimation(bounceAnimation)
@@ -127,6 +128,7 @@ class ShakeSplashView(
             if (shakeTriggered) {
                 if (!clicked) {
                     clickHandler?.onClick(rootView)
+                    clicked = true
                 }
             } else {
                 callback?.onSplashClose(false)

@@ -42,7 +42,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnab
                 val splashView = target as ShakeSplashView
                 if (!PatchProxy.proxy(arrayOf<Any?>(splashView), null, ShakeSplashView.changeQuickRedirect, true, 39189, arrayOf<Class<*>?>(ShakeSplashView::class.java), Void.TYPE).isSupported) {
                     val handler = splashView.clickHandler
-                    if (handler != null) {
+                    if (handler != null && !splashView.clicked) {
                         handler.onClick(splashView.shakeImage)
                     }
                     // The flags are reset after the click is delivered, even when no click handler
