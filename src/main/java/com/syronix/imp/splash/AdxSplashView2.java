@@ -261,11 +261,13 @@ public final class AdxSplashView2 implements SplashAdView2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // If decoding fails or throws, the view stays empty and no material ping is sent.
             if (bm != null) {
                 view.setImageBitmap(bm);
                 // 处理上报逻辑
                 notifyMaterialShown();
+            } else {
+                view.bind(imgUrl, R.drawable.ic_launcher, R.drawable.ic_launcher, null,
+                        new AdxImageCallback(this));
             }
         } else {
             view.bind(imgUrl, R.drawable.ic_launcher, R.drawable.ic_launcher, null,

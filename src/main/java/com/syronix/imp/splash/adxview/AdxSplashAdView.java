@@ -150,8 +150,8 @@ public class AdxSplashAdView implements SplashAdDisplay {
         }
         if (hasCache) {
             File file = item.getCacheFile(0, false, adData.img);
+            Bitmap bitmap = null;
             if (file.exists()) {
-                Bitmap bitmap = null;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A sample size of 1 decodes at full resolution.
                 options.inSampleSize = 1;
@@ -160,13 +160,12 @@ public class AdxSplashAdView implements SplashAdDisplay {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A decode failure leaves the image empty and sends no show report.
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                     reportImageShown();
                 }
-                return;
-            } else {
+            }
+            if (bitmap == null) {
                 // If the cache file is missing, load from the URL. The show report fires when
                 // loading completes.
                 imageView.bind(adData.img, 0, 0, null, new RecyclingImageView.BitmapLoadListener() {

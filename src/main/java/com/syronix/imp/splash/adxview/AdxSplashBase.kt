@@ -273,11 +273,11 @@ abstract class AdxSplashBase : SplashAdDisplay {
     private fun loadAdImage(item: ADXCacheItem?, isIntroPage: Boolean) {
         // 优先读取本地缓存图片，不存在时再加载网络图片
         if (isIntroPage) {
-            // The cache file is looked up by image url. A decode failure is only printed, and then
-            // no image is set and no material report is sent.
+            // The cache file is looked up by image url. On a decode failure the image loads from
+            // the network.
             val cacheFile = ADXCacheItem.getCacheFile(0, false, adxItem?.img)
+            var bitmap: Bitmap? = null
             if (cacheFile.exists()) {
-                var bitmap: Bitmap? = null
                 val options = BitmapFactory.Options().apply {
                     inSampleSize = 1
                 }
@@ -291,7 +291,8 @@ abstract class AdxSplashBase : SplashAdDisplay {
                     postMaterialReport()
                 }
 
-            } else {
+            }
+            if (bitmap == null) {
                 // When there is no local file, the image loads from the network. The material
                 // report is sent only on success.
                 imageView?.bind(adxItem?.img, 0, 0, null, object : RecyclingImageView.BitmapLoadListener {

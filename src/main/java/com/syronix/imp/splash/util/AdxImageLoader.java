@@ -36,8 +36,8 @@ public class AdxImageLoader {
             // Offline mode reads the cached file for item.img. If that file is missing, it falls
             // back to binding the URL directly.
             File file = ADXCacheItem.getCacheFile(0, false, item.img);
+            Bitmap bitmap = null;
             if (file.exists()) {
-                Bitmap bitmap = null;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // inSampleSize 1 decodes at full resolution.
                 options.inSampleSize = 1;
@@ -46,13 +46,12 @@ public class AdxImageLoader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // A failed decode is logged and swallowed. Nothing is shown and no show is
-                // reported.
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                     reportShowAndPing(activity, imageView, item, splashAd, loaddedTime);
                 }
-            } else {
+            }
+            if (bitmap == null) {
                 imageView.bind(item.img, 0, 0, null, new RecyclingImageView.BitmapLoadListener() { // from class: com.syronix.imp.splash.util.AdxImageLoader.1
                     public static ChangeQuickRedirect changeQuickRedirect;
 

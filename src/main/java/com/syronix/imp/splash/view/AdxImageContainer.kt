@@ -120,11 +120,11 @@ abstract class AdxImageContainer(val activity: Activity?,
             // This shadows the cacheItem parameter with the cache file for adxItem.img. The
             // parameter is not used on this branch.
             val cacheItem = ADXCacheItem.getCacheFile(0, false, adxItem?.img)
+            var bmp: Bitmap? = null
             if (cacheItem.exists()) {
                 val decodeOptions = BitmapFactory.Options()
                 // A sample size of 1 decodes at full resolution.
                 decodeOptions.inSampleSize = 1
-                var bmp: Bitmap? = null
                 try {
                     bmp = BitmapDecodeUtil.decodeFile(
                         cacheItem.absolutePath,
@@ -138,9 +138,10 @@ abstract class AdxImageContainer(val activity: Activity?,
                     img?.setImageBitmap(this)
                     pingImgShow()
                 }
-            } else {
-                // If the cache file is missing, the image is loaded from its URL instead. onError
-                // does nothing, so a failed load never sends the material-show ping.
+            }
+            if (bmp == null) {
+                // If the cache file is missing or can't be decoded, the image is loaded from its URL
+                // instead. onError does nothing, so a failed load never sends the material-show ping.
                 img?.bind(adxItem?.img, 0, 0, null, object : RecyclingImageView.BindCallback {
                     override fun onSuccess(
                         drawable: Drawable,

@@ -145,6 +145,8 @@ public final class AdxSplashItemView implements SplashAdContract {
                     if (bitmap != null) {
                         recyclingImageView.setImageBitmap(bitmap);
                         SplashAdTracker.reportShow(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter);
+                    } else {
+                        recyclingImageView.bind(adItem.img, 0, 0, null, new SplashImageCallback(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter));
                     }
                 } else {
                     recyclingImageView.bind(adItem.img, 0, 0, null, new SplashImageCallback(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter));

@@ -157,13 +157,13 @@ public class AdxSplashView implements SplashAdContract {
                         try {
                             bmp = BitmapUtils2.decodeFile(imageFile.getAbsolutePath(), newOpts, 8);
                         } catch (Exception e) {
-                            // A failed decode is swallowed. The image stays empty and
-                            // ADX_ITEM_SHOW_MATERIAL is never logged.
                             e.printStackTrace();
                         }
                         if (bmp != null) {
                             this.imageView.setImageBitmap(bmp);
                             showImageMaterial();
+                        } else {
+                            this.imageView.bind(this.adItem.img, 0, 0, null, new ImageLoadListener(this));
                         }
                     } else {
                         // ImageLoadListener calls showImageMaterial once the network image
