@@ -149,7 +149,7 @@ public final class AdxSplashView2 implements SplashAdContract {
         NlogStat.logStatEvent("SPLASH_DISPLAY_TOTALCOST",
                 "adType", "0",
                 "isCache", String.valueOf(splashState.isFinished),
-                "adsource", adItem.adsource,
+                "adsource", adItem != null ? adItem.adsource : "",
                 "totalTime", String.valueOf((System.currentTimeMillis() - AdxModuleHelper.getInstance().getAppStartTime())));
         if (container == null || container.getVisibility() != View.INVISIBLE) {
             // 不能处理的item，直接执行关闭流程
