@@ -109,7 +109,7 @@ abstract class BaseSplashView(
                     it.inSampleSize = 1
                 }
                 try {
-                    // A decode failure is swallowed; with a null bitmap no image is set.
+                    // A decode failure is swallowed; with a null bitmap the image is loaded from the network.
                     bitmap = BitmapUtils2.decodeFile(imgFile.absolutePath, opts, 8)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -117,6 +117,8 @@ abstract class BaseSplashView(
                 if (bitmap != null) {
                     imageView?.setImageBitmap(bitmap)
                     showImageDelayed()
+                } else {
+                    imageView?.bind(adItem?.img, 0, 0, null, SplashImageCallback(this))
                 }
             } else {
                 imageView?.bind(adItem?.img, 0, 0, null, SplashImageCallback(this))
@@ -150,7 +152,10 @@ abstract class BaseSplashView(
                 return
             }
             val layoutImageContainer = act.findViewById<View>(R.id.layoutImageContainer)
-            if (layoutImageContainer == null) callback?.onSplashClose(false)
+            if (layoutImageContainer == null) {
+                callback?.onSplashClose(false)
+                return
+            }
             val jumpHint = act.findViewById<TextView>(R.id.textviewJump)
             val sb = StringBuilder()
             // Example: adsource "X" with adtype 1 gives "X | 跳过广告". An empty adsource with adtype
