@@ -70,6 +70,7 @@ object CorrectSdk {
             return
         }
         val fNames = mutableListOf<String>()
+        val existing = mutableListOf<File>()
         val builder = StringBuilder()
         for (index in file.indices) {
             val item = file[index]
@@ -78,19 +79,20 @@ object CorrectSdk {
             if (!File(item.absolutePath).exists()) {
                 continue
             }
-            if (index == 0) {
+            if (builder.isEmpty()) {
                 builder.append("image$index")
             } else {
                 builder.append(",image$index")
             }
             fNames.add("image$index")
+            existing.add(item)
         }
         val input = Upload.Input.buildInput(builder.toString())
         NetRequest.postFiles(
             AppContextHolder.getContext(),
             input,
             fNames,
-            file,
+            existing,
             object : NetRequest.ResponseListener<Upload>() {
                 override fun onResponse(response: Upload?) {
                     callback?.onSuccess()
