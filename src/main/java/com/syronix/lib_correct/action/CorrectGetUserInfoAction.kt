@@ -48,7 +48,7 @@ class CorrectGetUserInfoAction : WebAction() {
                     var uid = it.getUid()
                     results.put(
                         CORRECT_UID,
-                        if (uid == null || uid != -1L) it.getUid().toString() else ""
+                        if (uid != null && uid != -1L) uid.toString() else ""
                     )
                     results.put(
                         CORRECT_UNAME,
