@@ -60,7 +60,7 @@ public class CorrectImageUploadAction extends WebAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Holds the Uri string of the last gallery image sent to submit, shared by all instances. It
-     * starts empty, so the first pick always uploads.
+     * is emptied at each action, so the first pick of each request always uploads.
      */
     private static String mCurrentImagePath = "";
     private Activity mActivity;
@@ -340,6 +340,7 @@ public class CorrectImageUploadAction extends WebAction {
         }
         this.mActivity = activity;
         this.mReturnCallback = jsCallback;
+        mCurrentImagePath = "";
         // Activity and callback are stored before the null check. So later callbacks still reach
         // this page even when the call returns early here.
         if (activity == null || jSONObject == null) {
@@ -384,10 +385,16 @@ public class CorrectImageUploadAction extends WebAction {
                         FileUtils.copyStream(inputStream, outputStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        callback(-1, "未知错误", null, true);
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback(-1, "未知错误", null, true);
+                        return;
                     } catch (RuntimeException e) {
                         e.printStackTrace();
+                        callback(-1, "未知错误", null, true);
+                        return;
                     } finally {
                         try {
                             if (inputStream != null) {
