@@ -14,7 +14,7 @@ abstract class CorrectNetworkObserver(
      */
     val app: Context = context.applicationContext
     val manager: ConnectivityManager =
-        ContextCompat.getSystemService(context, ConnectivityManager::class.java)!!
+        ContextCompat.getSystemService(app, ConnectivityManager::class.java)!!
 
     abstract fun getCurrentState()
     abstract fun stopObserving()
