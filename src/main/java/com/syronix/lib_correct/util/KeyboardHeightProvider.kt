@@ -85,7 +85,7 @@ class KeyboardHeightProvider(
         // The baseline is recorded once per orientation, on the first pass that finds none.
         if ((visibleBottomPreviousMap[screenOrientation] ?: 0) <= 0) {
             visibleBottomPreviousMap[screenOrientation] = getRectBottom()
-            rootLayoutHeight = visibleBottomPreviousMap[screenOrientation] ?: 0
+            rootLayoutHeight = parentView.measuredHeight
         }
         // Example: baseline 2000, visible bottom 1200, heightDiff 800.
         val heightDiff =
