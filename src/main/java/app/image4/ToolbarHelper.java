@@ -63,10 +63,11 @@ public final class ToolbarHelper {
             return (Integer) result.result;
         }
         TypedValue typedValue = new TypedValue();
-        // Depends on actionBarSize resolving to a resource. If resourceId is 0,
-        // getDimensionPixelSize throws.
-        context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true);
-        return context.getResources().getDimensionPixelSize(typedValue.resourceId);
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            return TypedValue.complexToDimensionPixelSize(typedValue.data,
+                    context.getResources().getDisplayMetrics());
+        }
+        return 0;
     }
 
     public final void findToolbar(View view) {

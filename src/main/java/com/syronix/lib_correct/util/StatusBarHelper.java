@@ -91,8 +91,8 @@ public class StatusBarHelper {
     }
 
     /**
-     * Returns 0 below API 14. Otherwise it returns the theme's actionBarSize in pixels, resolved
-     * through its resource id.
+     * Returns 0 below API 14. Otherwise it returns the theme's actionBarSize in pixels, converted
+     * from the resolved dimension value.
      */
     private int getActionBarHeight(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 28005, new Class[]{Context.class}, Integer.TYPE);
@@ -102,9 +102,10 @@ public class StatusBarHelper {
         int actionBarHeight = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             final TypedValue tv = new TypedValue();
-            context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
-            actionBarHeight = context.getResources()
-                    .getDimensionPixelSize(tv.resourceId);
+            if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,
+                        context.getResources().getDisplayMetrics());
+            }
         }
         return actionBarHeight;
     }
