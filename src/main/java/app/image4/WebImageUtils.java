@@ -81,12 +81,12 @@ public final class WebImageUtils {
         }
         // The content root must be a FrameLayout, or this cast throws.
         FrameLayout root = (FrameLayout) activity.findViewById(android.R.id.content);
+        android.webkit.WebView.enableSlowWholeDocumentDraw();
         final HybridWebView webView = new HybridWebView(activity);
         ScrollView scrollView = new ScrollView(activity);
         // -1 is MATCH_PARENT.
         scrollView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         root.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
-        android.webkit.WebView.enableSlowWholeDocumentDraw();
         // Alpha 0 hides the view on screen. The view is still laid out, and draw(Canvas) called
         // directly on it does not apply its own alpha.
         webView.setAlpha(0.0f);

@@ -156,11 +156,14 @@ public class WebImageSaver {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String path = cursor.getString(column_index);
-            cursor.close();
-            return path;
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                String path = cursor.getString(column_index);
+                return path;
+            } finally {
+                cursor.close();
+            }
         }
         return "";
     }
@@ -176,17 +179,17 @@ public class WebImageSaver {
             return;
         }
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Lets draw() render the full document, not just the visible area, on API 21 and
+            // above.
+            android.webkit.WebView.enableSlowWholeDocumentDraw();
+        }
         HybridWebView webView = new HybridWebView(activity);
         // The ScrollView measures its child with unbounded height, so the web view's measured
         // height covers the whole page rather than the screen. The capture relies on that height.
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         frameLayout.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets draw() render the full document, not just the visible area, on API 21 and
-            // above.
-            android.webkit.WebView.enableSlowWholeDocumentDraw();
-        }
         // Alpha 0 keeps the page invisible on screen. draw(canvas) paints the view itself without
         // its own alpha, so the captured image is not faded.
         webView.setAlpha(0);

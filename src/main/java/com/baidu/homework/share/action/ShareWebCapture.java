@@ -39,16 +39,16 @@ public class ShareWebCapture {
             return;
         }
         FrameLayout rootView = (FrameLayout) activity.findViewById(android.R.id.content);
+        if (Build.VERSION.SDK_INT >= 21) {
+            // Lets draw() render the whole document, not only the visible viewport.
+            android.webkit.WebView.enableSlowWholeDocumentDraw();
+        }
         CacheHybridWebView webView = new CacheHybridWebView(activity);
         // ScrollView measures its child with unbounded height, so the web view can grow to the
         // full page height and the capture covers more than one screen.
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         rootView.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Lets draw() render the whole document, not only the visible viewport.
-            android.webkit.WebView.enableSlowWholeDocumentDraw();
-        }
         // The view stays attached to the activity's content so it lays out and draws, but at zero
         // alpha the user does not see it.
         webView.setAlpha(0);

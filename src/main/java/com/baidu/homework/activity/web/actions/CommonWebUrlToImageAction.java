@@ -130,15 +130,15 @@ public class CommonWebUrlToImageAction extends WebAction{
         }
         // Loads the page into a transparent web view placed over the activity's content
         ViewGroup contentView = (FrameLayout) activity.findViewById(android.R.id.content);
+        // This makes WebView draw the whole document, not just the visible part. The setting is
+        // static and affects every WebView in the process.
+        WebView.enableSlowWholeDocumentDraw();
         HybridWebView webView = new HybridWebView(activity);
         ScrollView scrollView = new ScrollView(activity);
         // Inside a ScrollView the web view is not held to the screen height, so the whole page can
         // be laid out.
         scrollView.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         contentView.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        // This makes WebView draw the whole document, not just the visible part. The setting is
-        // static and affects every WebView in the process.
-        WebView.enableSlowWholeDocumentDraw();
         // Fully transparent, so the page stays invisible while it sits over the activity's
         // content.
         webView.setAlpha(0.0F);
@@ -169,11 +169,13 @@ public class CommonWebUrlToImageAction extends WebAction{
         }
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
-        cursor.close();
-        return path;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

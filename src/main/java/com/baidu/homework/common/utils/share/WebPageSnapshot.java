@@ -40,6 +40,11 @@ public class WebPageSnapshot {
             return;
         }
         FrameLayout rootView = activity.findViewById(android.R.id.content);
+        // From API 21 a web view draws only its visible part unless whole-document drawing is
+        // enabled.
+        if (Build.VERSION.SDK_INT >= 21) {
+            android.webkit.WebView.enableSlowWholeDocumentDraw();
+        }
         final HybridWebView webView = new HybridWebView(activity);
         ScrollView scrollView = new ScrollView(activity);
         // ScrollView measures its child with an unbounded height, so the web view takes its full
@@ -47,11 +52,6 @@ public class WebPageSnapshot {
         // whole page.
         scrollView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         rootView.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
-        // From API 21 a web view draws only its visible part unless whole-document drawing is
-        // enabled.
-        if (Build.VERSION.SDK_INT >= 21) {
-            android.webkit.WebView.enableSlowWholeDocumentDraw();
-        }
         // The view has to stay attached so it lays out and renders, but it stays hidden from the
         // user. View.draw() does not apply the view's own alpha, so the snapshot is not
         // transparent.
