@@ -64,6 +64,9 @@ class CorrectAiLoadingView @JvmOverloads constructor(
         // Restarts the schedule from zero so a new start begins again at row 1.
         currentTime = 0
 
+        if (::timerRunnable.isInitialized) {
+            handler.removeCallbacks(timerRunnable)
+        }
         timerRunnable = TimerRunnable()
         // The list starts 55dp low, then rises to 22dp and -9dp as focus moves down the rows.
         mAiBottomScroll.translationY = DisplayUtils.dpToPx(
@@ -191,9 +194,10 @@ class CorrectAiLoadingView @JvmOverloads constructor(
         mAiLottieLayout.visibility = View.GONE
         mAiIcon.cancelAnimation()
         mAiBg.cancelAnimation()
-        // Needs a prior startLottieAnimation. Until then timerRunnable is uninitialized and
-        // reading it throws.
-        handler.removeCallbacks(timerRunnable)
+        // Before the first startLottieAnimation, timerRunnable is uninitialized and nothing is posted.
+        if (::timerRunnable.isInitialized) {
+            handler.removeCallbacks(timerRunnable)
+        }
     }
 
     fun setImageBitmap() {
