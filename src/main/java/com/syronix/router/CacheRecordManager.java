@@ -113,14 +113,14 @@ public final class CacheRecordManager {
         return moduleName == null ? null : modules.get(moduleName);
     }
 
-    public static void saveModule(CacheEntity entity) {
+    public static synchronized void saveModule(CacheEntity entity) {
         if (entity != null && entity.name != null) {
             modules.put(entity.name, entity);
             saveModules();
         }
     }
 
-    public static void saveModules(List<CacheEntity> entities) {
+    public static synchronized void saveModules(List<CacheEntity> entities) {
         for (CacheEntity entity : entities) {
             if (entity != null && entity.name != null) {
                 modules.put(entity.name, entity);
