@@ -20,6 +20,7 @@ object HybridStorageStep {
     }
 
     @JvmStatic
+    @Synchronized
     fun step(method: String) {
         // keep only the most recent steps: drop the older half once full
         if (logSb.size >= maxSize) {
