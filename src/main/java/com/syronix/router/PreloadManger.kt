@@ -70,14 +70,16 @@ class PreloadManger private constructor() {
      * 强制等待解压
      */
     fun migrateAssetsResourcesForceWaitAssets(mConfig: HybridConfig) {
-        // A call made while another is running returns at once and posts no state.
-        if (isWorking) return
-        // The flag is per preload version. Once set, every later call only posts NOT_NEED.
-        if (isPreloadFinish()) {
-            preloadResourcesLoadState.postValue(PRELOAD_ASSERT_STATE_NOT_NEED)
-            return
+        synchronized(this) {
+            // A call made while another is running returns at once and posts no state.
+            if (isWorking) return
+            // The flag is per preload version. Once set, every later call only posts NOT_NEED.
+            if (isPreloadFinish()) {
+                preloadResourcesLoadState.postValue(PRELOAD_ASSERT_STATE_NOT_NEED)
+                return
+            }
+            isWorking = true
         }
-        isWorking = true
         val routerModel = CacheRecordManager.loadRouteInfo()
         try {
             if (mConfig.isPreloadAssetsEnabled()) {
@@ -96,7 +98,7 @@ class PreloadManger private constructor() {
         }
         // This runs even after a failure, so a failed run is not retried for the same preload
         // version.
-        setPreloadFinish(routerModel.preloadVersion)
+        routerModel?.let { setPreloadFinish(it.preloadVersion) }
         isWorking = false
     }
 
