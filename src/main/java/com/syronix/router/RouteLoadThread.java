@@ -139,7 +139,7 @@ public final class RouteLoadThread extends Thread {
                             CacheRecordManager.removeRecord(moduleRecord.moduleName, moduleRecord.folderName);
                         }
                     }
-                    HybridLog.logDebug("冷启动 deleteOldResource finish cost : $s", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
+                    HybridLog.logDebug("冷启动 deleteOldResource finish cost : %s", Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
                 }
                 CacheCleaner.clearOldCatalog();
                 UntarResourceChecker.Companion.checkAndReport(1, "");
