@@ -54,4 +54,11 @@ public final class RouteResourceInfo {
                 && TextUtils.equals(hash, ((RouteResourceInfo) obj).hash);
     }
 
+    @Override
+    public int hashCode() {
+        int result = url != null ? url.hashCode() : 0;
+        result = 31 * result + (hash != null ? hash.hashCode() : 0);
+        return result;
+    }
+
 }
