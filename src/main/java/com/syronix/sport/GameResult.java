@@ -90,7 +90,6 @@ public class GameResult extends JumpRopeResult {
         // shorter array throws ArrayIndexOutOfBoundsException, and a null entry throws
         // NullPointerException.
         if (pointsCoord != null) {
-            sb.append(",");
             sb.append("mBodyPoints:");
             sb.append("rightShoulder(").append(pointsCoord[0].x).append(",").append(pointsCoord[0].y).append("),");
             sb.append("rightElbow(").append(pointsCoord[1].x).append(",").append(pointsCoord[1].y).append("),");

@@ -61,7 +61,6 @@ public class JumpRopeResult {
         // each must be non-null. Otherwise this throws ArrayIndexOutOfBoundsException or
         // NullPointerException while printing.
         if (pointsCoord != null) {
-            sb.append(",");
             sb.append("mPointsCoord:");
             sb.append("rightShoulder(").append(pointsCoord[0].x).append(",").append(pointsCoord[0].y).append("),");
             sb.append("rightElbow(").append(pointsCoord[1].x).append(",").append(pointsCoord[1].y).append("),");
