@@ -177,6 +177,8 @@ public class SportManager {
     }
 
     public synchronized void setFpsCounting(boolean enable) {
+        int lastPreviewFps = this.previewFps;
+        int lastModelFps = this.modelFps;
         this.fpsCounting = enable;
         this.previewFrameCount.set(0);
         this.modelFrameCount.set(0);
@@ -186,8 +188,8 @@ public class SportManager {
             this.fpsStartTime = SystemClock.elapsedRealtime();
         } else {
             StatLogger.logEvent("jumpRopeAlgFps",
-                    "previewFps", String.valueOf(previewFps),
-                    "modelFps", String.valueOf(this.modelFps));
+                    "previewFps", String.valueOf(lastPreviewFps),
+                    "modelFps", String.valueOf(lastModelFps));
         }
     }
 
@@ -729,7 +731,9 @@ public class SportManager {
 
     private void destroyRender() {
         sportController.destroyShaders();
-        cameraView.destroyGLRender();
+        if (cameraView != null) {
+            cameraView.destroyGLRender();
+        }
         renderThread.quitSafely();
     }
 
