@@ -52,8 +52,8 @@ public class FileUtils {
             return (Bitmap) proxy.result;
         }
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(fileName));
+        try (InputStream in = context.getAssets().open(fileName)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
