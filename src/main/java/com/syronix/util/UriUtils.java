@@ -45,7 +45,8 @@ public class UriUtils {
         }
         try {
             Uri uri = Uri.parse(url);
-            return uri.getQuery();
+            String query = uri.getQuery();
+            return query != null ? query : "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -103,7 +104,8 @@ public class UriUtils {
         try {
             Uri uri = Uri.parse(url);
             // getHost can return null, e.g. for a relative "path/only".
-            return uri.getHost();
+            String host = uri.getHost();
+            return host != null ? host : "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
