@@ -87,6 +87,9 @@ object CacheFileUtil {
                 val buffer = ByteArray(8192)
                 for (entry in catalog.entries) {
                     val out = File(destDir, entry.name)
+                    if (!out.canonicalPath.startsWith(destDir.canonicalPath + File.separator)) {
+                        throw java.io.IOException("entry outside destination: " + entry.name)
+                    }
                     out.parentFile?.mkdirs()
                     tar.seek(entry.dataOffset)
                     FileOutputStream(out).use { sink ->
