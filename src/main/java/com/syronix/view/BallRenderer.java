@@ -79,6 +79,13 @@ public class BallRenderer extends GlLayer {
      */
     @Override
     public void onSizeChanged(int width, int height, int pw, int ph) {
+        if (effectTextureIds != null) {
+            GLES20.glDeleteTextures(1, effectTextureIds, 0);
+        }
+        if (bufferIds != null) {
+            GLES20.glDeleteBuffers(3, bufferIds);
+        }
+        GLES20.glDeleteProgram(program);
         initProgram(readAssetText("tbball.vert.glsl"), readAssetText("tbball.frag.glsl"));
         initUniforms();
         setupEffectTexture();
