@@ -94,6 +94,9 @@ public class BallRenderer2 extends GlLayer implements GlComponent {
         // The texture clamps at the edges, uses nearest filtering when minified and linear when
         // magnified. imagePath is still null on the first call, because setParams only records a
         // path once textureIds exists. The texture stays empty until setParams uploads an image.
+        if (this.textureIds != null) {
+            GLES30.glDeleteTextures(1, this.textureIds, 0);
+        }
         this.textureIds = new int[1];
         GLES30.glGenTextures(1, this.textureIds, 0);
         GLES30.glBindTexture(3553, this.textureIds[0]);
@@ -118,6 +121,9 @@ public class BallRenderer2 extends GlLayer implements GlComponent {
             return;
         }
         // Three buffer names: 0 holds positions, 1 indices, 2 texture coordinates.
+        if (this.bufferIds != null) {
+            GLES30.glDeleteBuffers(this.bufferIds.capacity(), this.bufferIds);
+        }
         this.bufferIds = IntBuffer.allocate(3);
         GLES30.glGenBuffers(3, this.bufferIds);
         this.positionBuffer = this.bufferIds.get(0);
@@ -234,7 +240,7 @@ public class BallRenderer2 extends GlLayer implements GlComponent {
         // top of it.
         Matrix.setIdentityM(this.matrixBuffer.array(), 0);
         Matrix.setRotateM(this.matrixBuffer.array(), 0, 180.0f, 1.0f, 0.0f, 0.0f);
-        if (this.rotation + this.animator.getRotationAngle() > 0.0f) {
+        if (this.rotation + this.animator.getRotationAngle() != 0.0f) {
             Matrix.rotateM(this.matrixBuffer.array(), 0, this.rotation + this.animator.getRotationAngle(), this.animator.getRotationAxisX(), this.animator.getRotationAxisY(), this.animator.getRotationAxisZ());
         }
         GLES30.glUniformMatrix4fv(this.rotateUniform, 1, false, this.matrixBuffer);
