@@ -66,11 +66,9 @@ public abstract class BaseShaderBean extends Observable implements Cloneable {
             return true;
         } else if (!(o instanceof BaseShaderBean)) {
             return false;
-        } else if (!super.equals(o)) {
-            return false;
         } else {
             BaseShaderBean that = (BaseShaderBean)o;
-            return this.enabled == that.enabled && this.listeners.contains(that.listeners) && that.listeners.contains(this.listeners);
+            return this.enabled == that.enabled && this.listeners.equals(that.listeners);
         }
     }
 }
