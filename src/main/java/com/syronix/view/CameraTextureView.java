@@ -74,6 +74,7 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
     private Handler mRenderHandler;
     private boolean mIsCameraPreviewSuc = false;
     private String mPreviewRecordVideoPath = null;
+    private Object mPreviewRecordToken;
 
     public interface PreviewListener{
         void onPreviewSizeReady(int width, int height, int rotationDegrees);
@@ -313,7 +314,7 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
 
     /**
      * On any failure the camera is released and opening is retried once with mRetryEnabled
-     * cleared; a second failure is only logged and not rethrown.
+     * cleared; a second failure is rethrown to the caller.
      */
     private void realOpenCamera() throws Throwable {
         try {
@@ -364,7 +365,7 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
                 mRetryEnabled = false;
                 realOpenCamera();
             } else{
-                StatLogger.logCrash(e);
+                throw e;
             }
         }
     }
@@ -426,6 +427,9 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
     private ShaderManager mShaderManager;
     private void initGLRender(){
         mGLRender.init(mContext, mRenderTexture, mScreenWidth, mScreenHeight, mExpandWidth, mExpandHeight, mShaderManager);
+        if (mCameraTexture != null) {
+            mCameraTexture.release();
+        }
         mCameraTexture = new SurfaceTexture(mGLRender.getTextureId());
     }
 
@@ -469,10 +473,12 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
             FileUtils.deleteFile(mPreviewRecordVideoPath);
             mFileName = mPreviewRecordVideoPath;
             mIsRecording = startRecord();
+            final Object token = new Object();
+            mPreviewRecordToken = token;
             mMainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mIsRecording) {
+                    if (mIsRecording && mPreviewRecordToken == token) {
                         stopPreviewRecord(true);
                     }
                 }
@@ -606,6 +612,7 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
     public synchronized void stopRecord() {
         if (mRecorder != null) {
             log.info("stopRecord is called: filePath=" + mFileName);
+            mRecordSurface = null;
             try {
                 // stop() can throw, for example when no frames reached the recorder; the recorder
                 // is released either way.
@@ -819,6 +826,7 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
         public void run() {
             while (true) {
                 ByteBuffer data;
+                long timestamp;
                 synchronized (lock) {
                     // Waits until a frame is pending or the runnable is stopped; once stopped it
                     // returns even if a frame is still pending.
@@ -834,11 +842,14 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
                         return;
                     }
                     data = pendingBuffer;
+                    timestamp = timestampNanos;
                     pendingBuffer = null;
                 }
                 try {
                     synchronized (processorLock) {
-                        mMainHandler.post(() -> deliverFrame(data));
+                        // The listener gets a copy, since the buffer goes back to the camera below.
+                        ByteBuffer frame = ByteBuffer.wrap(data.array().clone());
+                        mMainHandler.post(() -> deliverFrame(frame, timestamp));
                     }
                 } catch (Exception t) {
                     log.debugFormat("Exception thrown from receiver. %s", t);
@@ -852,9 +863,9 @@ public class CameraTextureView extends TextureView implements TextureView.Surfac
             }
         }
 
-        private void deliverFrame(ByteBuffer buffer){
+        private void deliverFrame(ByteBuffer buffer, long timeNanos){
             // Timestamps are handed over in milliseconds, e.g. 2,500,000,000 ns becomes 2500.
-            mPreviewCallback.onFrame(buffer.array(), mPreviewSize.width, mPreviewSize.height, timestampNanos/1000000, mRotationDegrees);
+            mPreviewCallback.onFrame(buffer.array(), mPreviewSize.width, mPreviewSize.height, timeNanos/1000000, mRotationDegrees);
         }
     }
 

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import com.dradenor.jump.JumpIndexActivity;
 import com.dradenor.jump.JumpOrientationDetectActivity;
 import com.dradenor.jump.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -121,12 +124,23 @@ public class WebActionFinderTest {
         assertNotNull(find(ShadowToast.getLatestToast().getView(), "\u6570\u636e\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5"));
     }
 
+    @After
+    public void removeCameras() {
+        ShadowCamera.clearCameraInfo();
+    }
+
     private void openPage() {
         Screens.newInstall();
         // What agreeing to the privacy terms runs, then what the launch does after it.
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
-        // A phone with an accelerometer, its camera, storage and microphone allowed.
+        // A phone with an accelerometer and a back and a front camera, its camera, storage and
+        // microphone allowed.
+        for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
         shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         shadowOf((SensorManager) BaseApplication.getApplication().getSystemService(Context.SENSOR_SERVICE))
