@@ -53,6 +53,8 @@ public class CounterRenderer extends GlLayer {
             this.viewHeight = gLViewHeight;
             this.imageWidth = imageWidth;
             this.imageHeight = imageHeight;
+            this.scaledWidth = 0;
+            this.scaledHeight = 0;
             ImageUtil2.setSize(gLViewWidth, gLViewHeight);
         }
     }
