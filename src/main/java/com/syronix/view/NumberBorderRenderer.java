@@ -64,6 +64,11 @@ public class NumberBorderRenderer extends GlLayer {
         if (PatchProxy.proxy(new Object[]{width, height, contentWidth, contentHeight}, this, changeQuickRedirect, false, 29837, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        if (this.textureIds != null) {
+            GLES20.glDeleteTextures(1, this.textureIds, 0);
+            GLES20.glDeleteBuffers(3, this.bufferIds);
+            GLES20.glDeleteProgram(this.program);
+        }
         initProgram(readAssetText("numberborder.vert.glsl"), readAssetText("numberborder.frag.glsl"));
         initLocations();
         createTexture();
