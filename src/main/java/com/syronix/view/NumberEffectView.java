@@ -82,6 +82,12 @@ public class NumberEffectView extends GlLayer {
         if (!PatchProxy.proxy(new Object[]{Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(width), Integer.valueOf(height)}, this, changeQuickRedirect, false, 29847, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             String vertexShader = this.readAssetText("number.vert.glsl");
             String fragmentShader = this.readAssetText("number.frag.glsl");
+            // Objects from an earlier size change are deleted before they are created again.
+            if (this.textureIds != null) {
+                GLES20.glDeleteTextures(1, this.textureIds, 0);
+                GLES20.glDeleteBuffers(3, this.bufferIds);
+                GLES20.glDeleteProgram(this.program);
+            }
             // The program has to exist before initLocations and initTexture, which both read it.
             this.initProgram(vertexShader, fragmentShader);
             this.initLocations();
