@@ -65,6 +65,9 @@ public class CounterRenderer extends GlLayer {
             GLES20.glUseProgram(this.program);
             // Three buffer ids: 0 for vertices, 1 for indices, 2 for texture coordinates.
             // GlLayer.release deletes all three.
+            if (this.bufferIds != null) {
+                GLES20.glDeleteBuffers(3, this.bufferIds);
+            }
             this.bufferIds = IntBuffer.allocate(3);
             GLES20.glGenBuffers(3, this.bufferIds);
             this.vertexBufferId = this.bufferIds.get(0);
@@ -89,6 +92,9 @@ public class CounterRenderer extends GlLayer {
         if (proxyResult.isSupported) {
             return (int[]) proxyResult.result;
         } else {
+            if (this.textureIds != null) {
+                GLES20.glDeleteTextures(1, this.textureIds, 0);
+            }
             this.textureIds = new int[1];
             GLES20.glGenTextures(1, this.textureIds, 0);
             // 3553 is GL_TEXTURE_2D. Both axes get linear filtering and clamp-to-edge wrapping.

@@ -119,6 +119,9 @@ public class ProgressBarRenderer extends GlLayer {
     private void initBuffers() {
         // Slot 0 holds positions, slot 1 indices and slot 2 texture coordinates. draw() binds them
         // in that order.
+        if (bufferIds != null) {
+            GLES20.glDeleteBuffers(3, bufferIds);
+        }
         bufferIds = IntBuffer.allocate(3);
         GLES20.glGenBuffers(3, bufferIds);
         vboPosition = bufferIds.get(0);

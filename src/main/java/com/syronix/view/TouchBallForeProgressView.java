@@ -68,6 +68,9 @@ public class TouchBallForeProgressView extends GlLayer {
 
     private int[] loadEffectTexture() {
         long startTime = SystemClock.elapsedRealtime();
+        if (effectTextures != null) {
+            GLES20.glDeleteTextures(effectTextures.length, effectTextures, 0);
+        }
         effectTextures = new int[1];
         GLES20.glGenTextures(effectTextures.length, effectTextures, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, effectTextures[0]);
@@ -96,6 +99,9 @@ public class TouchBallForeProgressView extends GlLayer {
 
     private void initBuffers() {
         // Ids are used in order: vertex, index, texture coordinates.
+        if (bufferIds != null) {
+            GLES20.glDeleteBuffers(bufferIds.capacity(), bufferIds);
+        }
         bufferIds = IntBuffer.allocate(3);
         GLES20.glGenBuffers(bufferIds.capacity(), bufferIds);
         vertexBuffer = bufferIds.get(0);

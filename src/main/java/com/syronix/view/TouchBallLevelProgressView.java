@@ -75,6 +75,9 @@ public class TouchBallLevelProgressView extends GlLayer {
 
     private int[] loadEffectTexture() {
         long startTime = SystemClock.elapsedRealtime();
+        if (effectTextures != null) {
+            GLES20.glDeleteTextures(effectTextures.length, effectTextures, 0);
+        }
         effectTextures = new int[1];
         GLES20.glGenTextures(effectTextures.length, effectTextures, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, effectTextures[0]);
@@ -123,6 +126,9 @@ public class TouchBallLevelProgressView extends GlLayer {
     }
 
     private void initBuffers() {
+        if (bufferIds != null) {
+            GLES20.glDeleteBuffers(bufferIds.capacity(), bufferIds);
+        }
         bufferIds = IntBuffer.allocate(3);
         GLES20.glGenBuffers(bufferIds.capacity(), bufferIds);
         vertexBuffer = bufferIds.get(0);

@@ -123,6 +123,9 @@ public class TouchBallView extends GlLayer implements GlComponent {
     private void initBuffers() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29863, new Class[0], Void.TYPE).isSupported) {
             // Three ids, used in this order: vertex, index, texture coordinates.
+            if (this.bufferIds != null) {
+                GLES20.glDeleteBuffers(3, this.bufferIds);
+            }
             this.bufferIds = IntBuffer.allocate(3);
             GLES20.glGenBuffers(3, this.bufferIds);
             this.vertexBufferId = this.bufferIds.get(0);
