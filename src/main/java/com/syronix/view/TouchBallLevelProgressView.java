@@ -191,8 +191,9 @@ public class TouchBallLevelProgressView extends GlLayer {
 
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, texCoordBuffer);
 
-        // Each draw advances the transition by one step until currentFrame reaches the target.
-        if (currentFrame != targetFrame) {
+        // Each draw advances the transition by one step until currentFrame reaches the target and
+        // the transition has finished.
+        if (currentFrame != targetFrame || frameCounter != 0) {
             currentFrame = updateFrame(false, currentFrame, targetFrame);
         }
 
@@ -230,18 +231,18 @@ public class TouchBallLevelProgressView extends GlLayer {
 
     // Moves the texture window one step of a 12-step transition; returns the frame reached.
     private int updateFrame(boolean backward, int currentFrame, int targetFrame) {
-        // step runs from 0 to 1 in twelfths. Going from frame 1 to 3, start equals step. At
-        // counter 6 the window is 0.5 to 1.5 cells, v 0.1 to 0.3. At counter 12 it is v 0.2 to
-        // 0.4, and then the target is returned.
+        // step runs from 0 to 1 in twelfths. Going from frame 1 to 3, start is 2 * step. At
+        // counter 6 the window is 1 to 2 cells, v 0.2 to 0.4. At counter 12 it is v 0.4 to
+        // 0.6, and then the target is returned.
         float step = (float) (frameCounter) / 12;
         float start = currentFrame - 1;
         float end = targetFrame - 1;
         if (end > start) {
-            start = start + step;
+            start = start + step * (end - start);
         } else {
-            // Going down, e.g. from 3 to 1, start is 1 - step, so the window slides from v
-            // 0.2..0.4 to v 0..0.2.
-            start = end + 1 - step;
+            // Going down, e.g. from 3 to 1, start is 2 - 2 * step, so the window slides from v
+            // 0.4..0.6 to v 0..0.2.
+            start = start + step * (end - start);
         }
         end = start + 1;
         start = start * cellSize;
