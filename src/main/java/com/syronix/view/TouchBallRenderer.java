@@ -94,6 +94,9 @@ public class TouchBallRenderer extends GlLayer {
 
     private void initBuffers() {
         // 创建 buffer
+        if (bufferIds != null) {
+            GLES20.glDeleteBuffers(3, bufferIds);
+        }
         bufferIds = IntBuffer.allocate(3);
         GLES20.glGenBuffers(3, bufferIds);
         vertexBuffer = bufferIds.get(0);
