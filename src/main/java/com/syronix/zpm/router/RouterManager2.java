@@ -70,6 +70,8 @@ public final class RouterManager2 {
             Iterator<ZPMBean.Data.Module> iterator = zpmBean.data.modules.values().iterator();
             while (iterator.hasNext()) {
                 ZPMBean.Data.Module next = iterator.next();
+                hash="";
+                destUrl="";
                 // If several generated entries share a module name, the last match supplies the
                 // hash and URL.
                 for (ModuleInfo info:moduleInfos){
@@ -118,6 +120,10 @@ public final class RouterManager2 {
                 @Override
                 public void run() {
                     ZPMBean.Data.Module module = bean.data.modules.get(moduleName);
+                    if (module == null) {
+                        callback.onReport(-10005, moduleName);
+                        return;
+                    }
                     callback.onModule(module);
                     downloadModule(module, callback);
                 }
