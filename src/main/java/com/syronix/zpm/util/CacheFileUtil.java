@@ -277,7 +277,11 @@ public class CacheFileUtil {
         if (oldFile.exists() && patchFile.exists()) {
             int patch = BsPatchUtils.patch(oldFile.getAbsolutePath(), newFile.getAbsolutePath(), patchFile.getAbsolutePath());
             ZpmLog.debug("%s: 合并bsPatch return =  %s ", "CacheFileUtil", patch);
-            ReportBuilder.create("UpcPatchRatio").addParam("tar", tar).addParam("patch", patchName).addParam("status", "suc").addParam("err", "0").addParam("errMsg", "").report();
+            if (patch == 0) {
+                ReportBuilder.create("UpcPatchRatio").addParam("tar", tar).addParam("patch", patchName).addParam("status", "suc").addParam("err", "0").addParam("errMsg", "").report();
+            } else {
+                reportPatchFailure(tar, patchName, "bspatch return " + patch);
+            }
             // Returns true only when BsPatchUtils.patch returns 0.
             return patch == 0;
         }
