@@ -83,7 +83,7 @@ public class RecordStore {
     /**
      * Returns the stored instance, not a copy. Changes to it are persisted only by the next save.
      */
-    public static Record query(String moduleName) {
+    public static synchronized Record query(String moduleName) {
         ensureLoaded();
         return records.get(moduleName);
     }
