@@ -40,7 +40,7 @@ public class ParamKeys {
      * Private copies of the BuildConfig base URLs; editing BuildConfig does not change the URLs
      * built here.
      */
-    private static final String NSV_BASE_URL = "https://nsv.tencentcloudapi.com/";
+    private static final String NSV_BASE_URL = "https://nsv.tencentcloudapi.com";
     private static final String SYSDK_BASE_URL = "https://sdk.provider.example/";
 
     public static final String ACC_OFF_KEY = "accOff";
@@ -89,7 +89,7 @@ public class ParamKeys {
      * Final and built only from constants, so the compiler folds it and inlines it into callers;
      * changing it needs them recompiled.
      */
-    public static final String LOG_FDR_V3_URL = SYSDK_BASE_URL + "/" + "log/fdr/v3";
+    public static final String LOG_FDR_V3_URL = SYSDK_BASE_URL + "log/fdr/v3";
     public static String TOKEN_KEY = "token";
     public static String RESULT_CODE_KEY = "resultCode";
     public static String DESC_KEY = "desc";
