@@ -294,7 +294,7 @@ public class CarrierAuthManager {
             Logger2.info("ProcessNSVLogger", "startGetPhoneInfo enable", isNetworkAvailable, str2);
             if (isNetworkAvailable && isMatched) {
                 callbacks.authFailed(ResultCode.DATA_REQUEST_FAILED_CODE.getCode(), ResultCode.DATA_REQUEST_FAILED_CODE.getSubCode(), ResultCode.DATA_REQUEST_FAILED_CODE.getMessage(), ResultCode.DATA_REQUEST_FAILED_CODE.getDescription() + isSim + netType + isNetworkAvailable, i, "CUCC", j, j2, j3);
-                return false;
+                return true;
             }
         }
         return false;
