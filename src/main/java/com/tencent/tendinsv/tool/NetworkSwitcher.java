@@ -8,6 +8,7 @@ import com.tencent.tendinsv.utils.Logger2;
 import com.tencent.tendinsv.utils.NetworkState;
 import com.tencent.tendinsv.utils.NetworkSwitchUtils;
 
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -80,9 +81,19 @@ public class NetworkSwitcher extends DelayCallback {
             ApplicationInfo appInfo = context.getApplicationInfo();
             if (appInfo == null || appInfo.sourceDir == null) {
                 result = false;
-            } else if (findSoEntry(new ZipFile(appInfo.sourceDir)) == null) {
-                Logger2.debug("NetworkNSVLogger", "not exist soFile");
-                result = false;
+            } else {
+                ZipFile zipFile = new ZipFile(appInfo.sourceDir);
+                try {
+                    if (findSoEntry(zipFile) == null) {
+                        Logger2.debug("NetworkNSVLogger", "not exist soFile");
+                        result = false;
+                    }
+                } finally {
+                    try {
+                        zipFile.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return result;
         } catch (Exception localException) {
