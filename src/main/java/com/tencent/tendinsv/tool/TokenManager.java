@@ -254,7 +254,7 @@ public class TokenManager {
     private void dispatchLogin(int tag, long requestTag, long requestTagSecond, long requestTagThird) {
         String operatorType = DeviceInfo2.getInstance().getOperatorType(context);
         int processTimeout = PrefsUtils.getInt(context, "cl_jm_e8", 4);
-        TimeoutUtils.startTimeout(operatorType, processTimeout * 1000, this.callbacks, requestTag, requestTagSecond, requestTag);
+        TimeoutUtils.startTimeout(operatorType, processTimeout * 1000, this.callbacks, requestTag, requestTagSecond, requestTagThird);
         int effectO = OperatorConfig.INIT_STATUS.get();
         Logger2.info("ProcessNSVLogger", "startGetToken operator", operatorType, "delay", processTimeout, effectO);
         if (effectO != 0) {
