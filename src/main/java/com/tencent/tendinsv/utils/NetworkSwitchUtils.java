@@ -11,6 +11,8 @@ import android.net.NetworkRequest;
  * over the carrier's own network.
  */
 public class NetworkSwitchUtils {
+    private static ConnectivityManager.NetworkCallback sCallback;
+
     public static void switchNetwork(Context context) {
         final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return;
@@ -18,11 +20,19 @@ public class NetworkSwitchUtils {
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .build();
-        cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 cm.bindProcessToNetwork(network);
             }
-        });
+        };
+        synchronized (NetworkSwitchUtils.class) {
+            if (sCallback != null) {
+                cm.unregisterNetworkCallback(sCallback);
+                sCallback = null;
+            }
+            cm.requestNetwork(request, callback);
+            sCallback = callback;
+        }
     }
 }
