@@ -190,6 +190,22 @@ public class AlbumPickerTest {
     }
 
     @Test
+    public void theDeleteMarkInTheBottomBarTakesAPictureOutOfThePick() throws Exception {
+        MediaStoreStandIn.withPictures("leaves.jpg", "field.jpg");
+        login();
+        page.webView.handleActionUrl("hybridaction://zybxd_openCommunityAlbum?data="
+                + URLEncoder.encode("{\"topicId\":\"\",\"topicName\":\"\"}", "UTF-8") + "&callback=onAlbum");
+        CommunityMatisseActivity album = Robolectric.buildActivity(CommunityMatisseActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        List<MediaGrid> shown = pictures(album, 2);
+        check(shown.get(0));
+        check(shown.get(1));
+        // The delete mark on a picture in the bottom bar takes it out of the pick; no preview opens.
+        assertNull(Screens.tap(album.findViewById(R.id.ivDelete)));
+        assertNotNull(Screens.find(album.getWindow().getDecorView(), "\u4e0b\u4e00\u6b65(1)"));
+    }
+
+    @Test
     public void aPickedVideoIsPublishedWithTheCoverChosenForIt() throws Exception {
         File cover = Screens.picture("cover", 160, 120);
         MediaStoreStandIn.withPictures("walk.mp4", cover.getPath());

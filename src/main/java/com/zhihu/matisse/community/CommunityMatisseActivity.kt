@@ -108,7 +108,8 @@ open class CommunityMatisseActivity : MatisseBaseActivity(),
     }
 
     override fun onDeleteClicked(position: Int, item: Item) {
-        onMediaClick(item)
+        selectedItems.toggleSelection(item)
+        onUpdate()
     }
 
     /**
@@ -507,7 +508,7 @@ open class CommunityMatisseActivity : MatisseBaseActivity(),
         //创建tab
         setupTabs()
         //如果需要直接跳转发布
-        if (directGoToPublish) {
+        if (directGoToPublish && savedInstanceState == null) {
             val route =
                 b_2.b(ICommunityMatisseRoute::class.java) as ICommunityMatisseRoute
             //获取spec中存储的默认参数，直接跳转发布
