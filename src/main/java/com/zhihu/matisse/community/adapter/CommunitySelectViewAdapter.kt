@@ -51,6 +51,7 @@ class CommunitySelectViewAdapter(val context: Context) :
         lp.width = itemWidth.toInt()
         holder.itemView.layoutParams = lp
         val data = items[position]
+        holder.itemView.setTag(R.id.img, data)
         // Shown index is 1-based: position 0 displays "1".
         holder.indexText.text = "${position + 1}"
         holder.deleteButton.setOnClickListener {
@@ -79,8 +80,10 @@ class CommunitySelectViewAdapter(val context: Context) :
                     data.id, MediaStore.Video.Thumbnails.MINI_KIND, null
                 )
                 withContext(Dispatchers.Main) {
-                    holder.getImageView().setImageBitmap(thumbnail)
-                    holder.getImageView().scaleType = ImageView.ScaleType.CENTER_CROP
+                    if (holder.itemView.getTag(R.id.img) === data) {
+                        holder.getImageView().setImageBitmap(thumbnail)
+                        holder.getImageView().scaleType = ImageView.ScaleType.CENTER_CROP
+                    }
                 }
             }
         } else {
