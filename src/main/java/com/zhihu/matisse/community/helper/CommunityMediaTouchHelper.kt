@@ -18,6 +18,8 @@ class CommunityMediaTouchHelper(private val adapter: CommunitySelectViewAdapter)
     override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         adapter.listener?.onItemReordered(fromPosition, toPosition)
+        fromPosition = 0
+        toPosition = 0
         if (!recyclerView.isComputingLayout) {
             viewHolder.itemView.scaleX = 1.0f
             viewHolder.itemView.scaleY = 1.0f
