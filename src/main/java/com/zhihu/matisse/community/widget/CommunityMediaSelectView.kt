@@ -137,7 +137,7 @@ class CommunityMediaSelectView @JvmOverloads constructor(
             tvNext.text = "下一步"
             tvHint.text = "作品最多支持1个视频"
         } else {
-            tvNext.text = "下一步(${selectedCollection?.items?.size})"
+            tvNext.text = "下一步(${selectedCollection?.items?.size ?: 0})"
             tvHint.text = "长按素材可排序"
         }
     }
