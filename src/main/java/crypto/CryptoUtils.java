@@ -33,6 +33,7 @@ public final class CryptoUtils {
                 content.append(line);
             }
         } catch (IOException e) {
+            return null;
         } finally {
             if (reader != null) {
                 try {
@@ -78,7 +79,7 @@ public final class CryptoUtils {
 
             // 计算MD5校验
             byte[] md5 = null;
-            if (data != null && data.length > 0) {
+            if (data != null) {
                 try {
                     MessageDigest md = MessageDigest.getInstance("MD5");
                     md5 = md.digest(data);
