@@ -73,7 +73,7 @@ public final class DeviceIdProvider {
      * @return 解析出的值，失败返回null
      */
     public static String parseValue(String input) {
-        String[] split = input.split("=");
+        String[] split = input.split("=", 2);
         if (split.length > 1) {
             String value = split[1];
             if (value.contains("\"")) {
