@@ -316,12 +316,12 @@ public final class WheelDatePicker {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35371, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // All six wheels get the same fixed size.
-        this.dayWheel.setTextSize(14.0f);
-        this.monthWheel.setTextSize(14.0f);
-        this.yearWheel.setTextSize(14.0f);
-        this.hourWheel.setTextSize(14.0f);
-        this.minuteWheel.setTextSize(14.0f);
-        this.secondWheel.setTextSize(14.0f);
+        // All six wheels get the same configured size.
+        this.dayWheel.setTextSize(this.textSize);
+        this.monthWheel.setTextSize(this.textSize);
+        this.yearWheel.setTextSize(this.textSize);
+        this.hourWheel.setTextSize(this.textSize);
+        this.minuteWheel.setTextSize(this.textSize);
+        this.secondWheel.setTextSize(this.textSize);
     }
 }
