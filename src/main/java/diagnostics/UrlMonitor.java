@@ -92,6 +92,8 @@ public final class UrlMonitor extends Thread {
                             while ((n = is.read(buf)) != -1) {
                                 by[i] += n;
                             }
+                        } else {
+                            info.close();
                         }
                         final long endTime = SystemClock.elapsedRealtime();
                         du[i] = endTime - startTime;
