@@ -57,7 +57,9 @@ public final class ExamExplainListCallback extends NetRequest.ResponseListener {
         }
         // The offset advances by a fixed 10 per response, whatever the number of items returned.
         examExplainFragment.pageOffset += 10;
-        arrayList.addAll(vipboutique_exams.examItems);
+        if (list != null) {
+            arrayList.addAll(list);
+        }
         examExplainFragment.adapter.notifyDataSetChanged();
         // The first flag is true when the list ends up empty. hasMore must be exactly 1 to allow
         // loading more.
