@@ -10,7 +10,7 @@ class SearchHintResponseListener(val header: HeaderBar) : NetRequest.ResponseLis
         // replaced.
         val hints = header.hints
         hints.clear()
-        if (response.nHints != null && response.hints.size > 0) {
+        if (response.nHints != null && response.nHints.size > 0) {
             hints.addAll(response.nHints)
             HeaderBar.refreshHints(header)
         } else {

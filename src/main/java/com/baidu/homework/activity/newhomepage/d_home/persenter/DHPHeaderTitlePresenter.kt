@@ -195,7 +195,7 @@ class DHPHeaderTitlePresenter(
                     // A success, an empty result and an error all end in setHintData, so the
                     // marquee is refreshed (or gets the placeholder) whatever the outcome.
                     override fun onResponse(response: SearchSubmitHintWord) {
-                        if (response.nHints != null && response.hints.size > 0) {
+                        if (response.nHints != null && response.nHints.size > 0) {
                             hintWords.clear()
                             hintWords.addAll(response.nHints)
                             setHintData()
