@@ -2,6 +2,7 @@ package hybrid.web;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -42,7 +43,8 @@ public final class WebViewSetupHook extends BaseWebViewHook<BaseWebActivity2> {
         }
         try {
             super.onWebViewInit(webView, context);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("WebViewSetupHook", "onWebViewInit failed", e);
         }
     }
 }
