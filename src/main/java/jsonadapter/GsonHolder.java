@@ -86,9 +86,12 @@ public final class GsonHolder {
                     return (Double) doubleResult.result;
                 } else {
                     // A NUMBER token is returned as read. A STRING token is parsed, so "2.5" gives
-                    // 2.5 and "abc" gives 0.0. Any other token, including JSON null, throws.
+                    // 2.5 and "abc" gives 0.0. JSON null gives null, and any other token throws.
                     com.google.gson.stream.JsonToken token = in.peek();
                     switch (token) {
+                        case NULL:
+                            in.nextNull();
+                            return null;
                         case NUMBER:
                             return in.nextDouble();
                         case STRING:
