@@ -19,7 +19,7 @@ public final class BinaryUtils {
         byte[] output = new byte[outputLen];
         int padding = 0;
 
-        while (true) {
+        while (start > 0) {
             byte last = input[start - 1];
             // 忽略空白字符
             if (last == '\n' || last == '\r' || last == ' ' || last == '\t') {
