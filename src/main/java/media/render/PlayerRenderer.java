@@ -194,7 +194,7 @@ public final class PlayerRenderer extends TextureRenderer {
                 // Must run on the GL thread with this renderer's context current, and onDrawFrame
                 // runs there.
                 surfaceTexture.updateTexImage();
-                this.surfaceTexture.getTransformMatrix(matrix);
+                surfaceTexture.getTransformMatrix(matrix);
             }
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
             // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
