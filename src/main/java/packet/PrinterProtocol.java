@@ -1,6 +1,7 @@
 package packet;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.changeset.ByteUtils;
 
@@ -152,6 +153,7 @@ public final class PrinterProtocol implements ObjectConstructor {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(j.b(cipher, iv)));
             return cipher.doFinal(encryptedData);
         } catch (Exception e) {
+            Log.e("PrinterProtocol", "decrypt failed", e);
             return null;
         }
     }
@@ -216,6 +218,7 @@ public final class PrinterProtocol implements ObjectConstructor {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(j.b(cipher, iv)));
             return cipher.doFinal(data);
         } catch (Exception e) {
+            Log.e("PrinterProtocol", "encrypt failed", e);
             return null;
         }
     }
