@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import logging.TraceLogger;
 
 public final class TaskHelper2 {
-   public static ThreadPoolExecutor executor;
+   public static volatile ThreadPoolExecutor executor;
 
    static {
       try {
@@ -27,9 +27,10 @@ public final class TaskHelper2 {
             if (executor == null) {
                // 4 core threads, at most 32; the deque is unbounded, so extra threads beyond 4 are
                // never started.
-               executor = new ThreadPoolExecutor(4, 32, 2L, TimeUnit.SECONDS, new LinkedBlockingDeque(), new TaskThreadFactory());
+               ThreadPoolExecutor pool = new ThreadPoolExecutor(4, 32, 2L, TimeUnit.SECONDS, new LinkedBlockingDeque(), new TaskThreadFactory());
                // Core threads also end after 2 idle seconds, so an idle pool holds no threads.
-               executor.allowCoreThreadTimeOut(true);
+               pool.allowCoreThreadTimeOut(true);
+               executor = pool;
             }
          }
       }
