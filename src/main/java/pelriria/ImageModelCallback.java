@@ -49,6 +49,9 @@ public final class ImageModelCallback extends NetRequest.ResponseListener {
         List<PelriRiaImageModel.LocsInfo> list = model.locsinfoList;
         if (list != null) {
             for (PelriRiaImageModel.LocsInfo locsInfo : list) {
+                if (locsInfo == null) {
+                    continue;
+                }
                 PelriRiaImageInfo.LocInfo locInfo = new PelriRiaImageInfo.LocInfo();
                 locInfo.locs = locsInfo.locs;
                 locInfo.tid = locsInfo.tid;
