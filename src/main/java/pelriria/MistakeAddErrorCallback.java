@@ -20,6 +20,10 @@ public final class MistakeAddErrorCallback extends NetRequest.ErrorListener {
         if (PatchProxy.proxy(new Object[]{exception}, this, changeQuickRedirect, false, 31338, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (exception == null || exception.getErrorCode() == null) {
+            this.activity.progressDialog.dismissDialog();
+            return;
+        }
         int code = exception.getErrorCode().code;
         // 4000004 shows the limit of 200 mistakes per batch, and 5000008 shows that the total
         // limit has been reached. Other codes show the server's message.
