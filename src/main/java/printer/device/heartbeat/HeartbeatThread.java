@@ -15,13 +15,13 @@ public class HeartbeatThread extends Thread {
     }
 
     private final HeartbeatListener listener;
-    private boolean paused = false;
-    private boolean pingPongForbidden = false;
+    private volatile boolean paused = false;
+    private volatile boolean pingPongForbidden = false;
     /**
      * Defaults to 5000 ms. A new value takes effect only after the current sleep ends.
      */
-    private int intervalMillis = 5 * 1000;
-    private boolean running = true;
+    private volatile int intervalMillis = 5 * 1000;
+    private volatile boolean running = true;
 
 
     public HeartbeatThread(HeartbeatListener listener) {
