@@ -44,22 +44,23 @@ class ConcatExpr : BaseExpression() {
     }
 
     /**
-     * Text shorter than two characters is a literal. The form is tested on the untrimmed text, so "${a}" is a path
-     * but " ${a}" with a leading space becomes a literal.
+     * Text shorter than two characters is a literal. The form is tested on the trimmed text, so "${a}" and
+     * " ${a}" with a leading space are both paths.
      */
     fun parseSegment(builder: StringBuilder): ExpressionHandler {
         val patchResult: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(builder), this, changeQuickRedirect, false, 36455, arrayOf<Class<*>>(StringBuilder::class.java), ExpressionHandler::class.java)
-        return if (patchResult.isSupported) patchResult.result as ExpressionHandler else if (builder.length >= 2 && builder[0] == '@' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+        val text = builder.toString().trim()
+        return if (patchResult.isSupported) patchResult.result as ExpressionHandler else if (text.startsWith("@{") && text.endsWith("}")) {
             TernaryExpr().also {
-                ExpressionHandler.NodeInit.initialize(it, builder.toString().trim())
+                ExpressionHandler.NodeInit.initialize(it, text)
             }
-        } else if (builder.length >= 2 && builder[0] == '$' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+        } else if (text.startsWith("\${") && text.endsWith("}")) {
             PathExpression().also {
-                ExpressionHandler.NodeInit.initialize(it, builder.toString().trim())
+                ExpressionHandler.NodeInit.initialize(it, text)
             }
         } else {
             LiteralExpr().also {
-                ExpressionHandler.NodeInit.initialize(it, builder.toString().trim())
+                ExpressionHandler.NodeInit.initialize(it, text)
             }
         }
     }

@@ -33,7 +33,7 @@ class UnionELParser : ParserAdapter() {
                 PLUS -> {
                     // Each '+' closes one part; the text after the last '+' is added after the
                     // loop. For example, "#{a + b}" yields parts "a " and " b", which are trimmed
-                    // only when compiled.
+                    // before they are classified and compiled.
                     parsers.add(strToParser(valueBuilder))
                     valueBuilder.delete(0, valueBuilder.length)
                 }
@@ -74,15 +74,16 @@ class UnionELParser : ParserAdapter() {
      * "@{...}" selects the ternary parser, "${...}" the simple one, and anything else a constant.
      */
     private fun strToParser(builder: StringBuilder): Parser {
+        val text = builder.toString().trim()
         val parser =
-            if (builder.length >= 2 && builder[0] == '@' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+            if (text.startsWith("@{") && text.endsWith("}")) {
                 ThreeUnknownELParser()
-            } else if (builder.length >= 2 && builder[0] == '$' && builder[1] == '{' && builder[builder.length - 1] == '}') {
+            } else if (text.startsWith("\${") && text.endsWith("}")) {
                 SimpleELParser()
             } else {
                 ConstELParser()
             }
-        parser.compile(builder.toString().trim())
+        parser.compile(text)
         return parser
     }
 

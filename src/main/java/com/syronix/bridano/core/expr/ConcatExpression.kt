@@ -46,16 +46,16 @@ class ConcatExpression: BaseExpression() {
 
     private fun toPart(builder: StringBuilder): Expression {
         val part: Expression
-        // The prefix is tested before trimming, so a segment such as " ${b}" with a leading space
-        // becomes a ValueTag.
-        if (builder.length >= 2 && '@' == builder[0] && '{' == builder[1] && '}' == builder[builder.length-1]) {
+        // The prefix is tested after trimming, so a segment such as " ${b}" with a leading space
+        // is a JsonPathExpression too.
+        val str = builder.toString().trim()
+        if (str.startsWith("@{") && str.endsWith("}")) {
             part = ConditionalExpression()
-        } else if (builder.length >= 2 && '$' == builder[0] && '{' == builder[1] && '}' == builder[builder.length-1]) {
+        } else if (str.startsWith("\${") && str.endsWith("}")) {
             part = JsonPathExpression()
         } else {
             part = ValueTag()
         }
-        val str = builder.toString().trim()
         part.parse(str)
         return part
     }
