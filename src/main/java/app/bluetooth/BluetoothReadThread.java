@@ -17,8 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Reads socket bytes and passes each chunk to the analyzer until reading is cleared or a read
- * throws.
+ * Reads socket bytes and passes each chunk to the analyzer until reading is cleared, the stream
+ * ends or a read throws.
  */
 public final class BluetoothReadThread extends Thread {
 
@@ -58,7 +58,11 @@ public final class BluetoothReadThread extends Thread {
             try {
                 // The 1024-byte buffer is reused, so only the bytes from this read are copied
                 // out.
-                byte[] rangesByte = ByteUtils.copyBytesRange(buffer, 0, this.inputStream.read(buffer));
+                int read = this.inputStream.read(buffer);
+                if (read < 0) {
+                    return;
+                }
+                byte[] rangesByte = ByteUtils.copyBytesRange(buffer, 0, read);
                 ByteUtils.toHexString(rangesByte);
                 AuthHelper.logExit();
                 if (rangesByte.length > 0) {

@@ -83,6 +83,9 @@ public class ReadThread extends Thread {
         while (running && input != null) {
             try {
                 read = input.read(buffer);
+                if (read < 0) {
+                    break;
+                }
                 byte[] resourceData = java.util.Arrays.copyOfRange(buffer, 0, read);
                 PrintLog.verbose("BT.Lanlavo --> [From] " + StringUtils.toHexString(resourceData));
                 if (resourceData.length > 0) {
