@@ -40,7 +40,7 @@ object EssayWriting {
         fileList?.forEachIndexed { index, file ->
             val isImageExists = File(file.absolutePath).exists()
             if (isImageExists) {
-                if (index == 0) {
+                if (fileNamesBuilder.isEmpty()) {
                     fileNamesBuilder.append("image$index")
                 } else {
                     fileNamesBuilder.append(",image$index")
@@ -52,7 +52,7 @@ object EssayWriting {
         }
         val cmd = Upload.Input.buildInput(fileNamesBuilder.toString())
         NetRequestHelper.postFiles(AppContextHolder.getContext(), cmd, tempImages,
-            fileList, object : NetRequestHelper.ResponseListener<Upload>() {
+            fileList?.filter { File(it.absolutePath).exists() }, object : NetRequestHelper.ResponseListener<Upload>() {
                 override fun onResponse(response: Upload?) {
                     requestOcr(context, isExample, response, resultListener)
                 }
