@@ -547,7 +547,7 @@ class CorrectResultActivity : BaseAiWritingWebActivity() {
                         val endIndex = firstPart.lastIndexOf(".")
                         firstPart.substring(beginIndex + 1, endIndex)
                     } ?: ""
-                } catch (e: IllegalStateException) {
+                } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                     ""
                 }
