@@ -114,6 +114,7 @@ class CorrectImageUtils {
             try {
                 bis = BufferedInputStream(context.contentResolver.openInputStream(contentUri), 16 * 1024)
                 options.inSampleSize = computeSampleSize(bis, maxResolutionX, maxResolutionY, scaleParam)
+                bis.close()
                 // The first stream was consumed while reading the bounds, so open a fresh one for decoding
                 bis = BufferedInputStream(context.contentResolver.openInputStream(contentUri), 16 * 1024)
                 options.inDither = false
@@ -121,14 +122,16 @@ class CorrectImageUtils {
                 bitmap = BitmapFactory.decodeStream(bis, null, options)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+            } finally {
+                bis?.close()
             }
             return bitmap
         }
 
         /**
          * The stream is read for bounds only. A limit of Integer.MAX_VALUE disables sampling.
-         * Example: limit 1000x1000x1.0 = 1,000,000 and an image of 3000x2000 = 6,000,000 divide to
-         * 3,000,000, then 1,500,000, then 750,000, giving 8.
+         * Example: limit 1000x1000x1.0 = 1,000,000 and an image of 3000x2000 = 6,000,000 divide by
+         * the square of the sample size to 1,500,000, then 375,000, giving 4.
          */
         private fun computeSampleSize(stream: InputStream?, maxResolutionX: Int, maxResolutionY: Int,
                                       scaleParam: Float): Int {
@@ -152,7 +155,7 @@ class CorrectImageUtils {
                 while (size > maxNumOfPixels.toLong()){
                     i += 1
                     roundedSize = 2.0.pow(i).toInt()
-                    size = totalSize / 2.0.pow(i).toInt()
+                    size = totalSize / (roundedSize.toLong() * roundedSize)
                 }
             }
             return roundedSize
