@@ -611,10 +611,11 @@ public final class SymeDorManager {
                         } else {
                             // the system property is read through the getprop command
                             BufferedReader reader = null;
+                            Process process = null;
                             try {
                                 // The property is read through the getprop command. An IOException
                                 // while starting or reading it sends "".
-                                Process process = Runtime.getRuntime().exec("getprop ro.vivo.os.version");
+                                process = Runtime.getRuntime().exec("getprop ro.vivo.os.version");
                                 reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                                 vivoVersionName = reader.readLine();
                                 reader.close();
@@ -627,6 +628,9 @@ public final class SymeDorManager {
                                     } catch (IOException ex) {
                                         ex.printStackTrace();
                                     }
+                                }
+                                if (process != null) {
+                                    process.destroy();
                                 }
                             }
                         }
