@@ -50,16 +50,12 @@ public final class ImageCropUploadTask extends Task {
                     File createImageFile = ImageFileUtils.createImageFile("paper_img_" + System.currentTimeMillis() + ".jpg");
                     // The compressed bytes are written as they are into a new timestamped file.
                     // The source file is never written.
-                    if (!FileUtils.writeBytes(createImageFile.getPath(), byteArray)) {
+                    if (createImageFile == null || !FileUtils.writeBytes(createImageFile.getPath(), byteArray)) {
                         BelnoToHelper.notifyError(null, this.callback);
                         return;
                     }
                     ExifHelper.writeExifInfo(this.activity, createImageFile);
-                    if (createImageFile != null) {
-                        BelnoToHelper.uploadImage(this.activity, this.input, createImageFile, this.callback);
-                    } else {
-                        BelnoToHelper.notifyError(null, this.callback);
-                    }
+                    BelnoToHelper.uploadImage(this.activity, this.input, createImageFile, this.callback);
                 } else {
                     BelnoToHelper.notifyError(null, this.callback);
                 }

@@ -44,23 +44,16 @@ public class HybridPreferenceUtil {
             return (SharedPreferences) result.result;
         }
         String group = item.getGroup();
-        SharedPreferences sharedPreferences;
+        // Every lookup takes the lock, as ArrayMap is not thread-safe, so two threads never both
+        // open and cache the same group.
         synchronized (HybridPreferenceUtil.class) {
-            sharedPreferences = preferencesCache.get(group);
-        }
-        // Every lookup takes the lock, as ArrayMap is not thread-safe. The second lookup stops two
-        // threads from both opening and caching the same group.
-        if (sharedPreferences == null) {
-            synchronized (HybridPreferenceUtil.class) {
-                if (preferencesCache.get(group) == null) {
-                    sharedPreferences = ContextProvider.getApplication().getSharedPreferences("com.syronix.HybridPreferenceUtil." + item.getGroup(), Context.MODE_MULTI_PROCESS);
-                    preferencesCache.put(group, sharedPreferences);
-                } else {
-                    sharedPreferences = preferencesCache.get(group);
-                }
+            SharedPreferences sharedPreferences = preferencesCache.get(group);
+            if (sharedPreferences == null) {
+                sharedPreferences = ContextProvider.getApplication().getSharedPreferences("com.syronix.HybridPreferenceUtil." + item.getGroup(), Context.MODE_MULTI_PROCESS);
+                preferencesCache.put(group, sharedPreferences);
             }
+            return sharedPreferences;
         }
-        return sharedPreferences;
     }
 
     public static <T extends PreferenceItem> int getInt(T item) {

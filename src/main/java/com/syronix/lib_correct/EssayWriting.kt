@@ -35,6 +35,7 @@ object EssayWriting {
         }
         // 上传图片
         val tempImages = mutableListOf<String>()
+        val existing = mutableListOf<File>()
         // Comma-joined names, e.g. "image0,image1,image2" when three files exist.
         val fileNamesBuilder = StringBuilder()
         fileList?.forEachIndexed { index, file ->
@@ -48,11 +49,12 @@ object EssayWriting {
                 // Names keep each file's position in fileList, not its position among existing
                 // files. If only files 0 and 2 exist, the names are image0 and image2.
                 tempImages.add("image$index")
+                existing.add(file)
             }
         }
         val cmd = Upload.Input.buildInput(fileNamesBuilder.toString())
         NetRequestHelper.postFiles(AppContextHolder.getContext(), cmd, tempImages,
-            fileList?.filter { File(it.absolutePath).exists() }, object : NetRequestHelper.ResponseListener<Upload>() {
+            existing, object : NetRequestHelper.ResponseListener<Upload>() {
                 override fun onResponse(response: Upload?) {
                     requestOcr(context, isExample, response, resultListener)
                 }

@@ -237,13 +237,9 @@ public class TouchBallLevelProgressView extends GlLayer {
         float step = (float) (frameCounter) / 12;
         float start = currentFrame - 1;
         float end = targetFrame - 1;
-        if (end > start) {
-            start = start + step * (end - start);
-        } else {
-            // Going down, e.g. from 3 to 1, start is 2 - 2 * step, so the window slides from v
-            // 0.4..0.6 to v 0..0.2.
-            start = start + step * (end - start);
-        }
+        // Going down, e.g. from 3 to 1, start is 2 - 2 * step, so the window slides from v
+        // 0.4..0.6 to v 0..0.2.
+        start = start + step * (end - start);
         end = start + 1;
         start = start * cellSize;
         end = end * cellSize;

@@ -622,12 +622,9 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
                 updateUiBasedOnGeneratingState(mIsGenerate)
             }
         }
-        //观察是否显示
+        //观察是否显示；相机抽屉页显示隐藏
         mViewModel?.intBoolState?.observe(activity) {
             updateUiBasedOnShowState(it.second)
-        }
-        //相机抽屉页显示隐藏
-        mViewModel?.intBoolState?.observe(activity) {
             isAiCameraShow = it.second as Boolean
         }
         

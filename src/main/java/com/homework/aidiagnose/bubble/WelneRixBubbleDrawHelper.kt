@@ -31,7 +31,7 @@ import kotlin.jvm.JvmField
  * Draws the mask, selected-bubble cut-outs, per-type borders, labels and icons, animated frames
  * and the top or bottom badges for the current mBubbles.
  */
-class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixContainer) :
+class WelneRixBubbleDrawHelper(context: Context, private val container: ImageDecorWelneRixContainer) :
     BaseDrawHelper<EmptySearchGuide, WelneRixBubble>(context, container) {
 
     /**
@@ -123,7 +123,7 @@ class WelneRixBubbleDrawHelper(context: Context, container: ImageDecorWelneRixCo
         val matrix = mImageDectorContainer.drawableMatrix
         // Without a drawable matrix the scale is taken as 1, so no scaling is applied.
         val scaleXValue = matrix?.let { mImageDectorContainer.getScaleX(it) } ?: 1f
-        val scaleYValue = matrix?.let { val values = FloatArray(9); it.getValues(values); values[Matrix.MSCALE_Y] } ?: 1f
+        val scaleYValue = matrix?.let { container.getScaleY(it) } ?: 1f
 
         // 先把选中的框从遮罩中挖空
         for (bubble in mBubbles) {

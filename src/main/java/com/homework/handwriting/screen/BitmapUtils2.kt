@@ -92,15 +92,9 @@ object BitmapUtils2 {
             )
 
             try {
-                val output = FileOutputStream(file)
-                try {
+                FileOutputStream(file).use { output ->
                     output.write(baos.toByteArray())
                     output.flush()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    file = null
-                } finally {
-                    output.close()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

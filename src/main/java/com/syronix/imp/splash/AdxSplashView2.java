@@ -251,8 +251,8 @@ public final class AdxSplashView2 implements SplashAdView2 {
         // A cached copy is decoded directly. Otherwise the image is loaded by URL, and the
         // material ping fires from AdxImageCallback.
         File f = ADXCacheItem.getCacheFile(0, false, imgUrl);
+        Bitmap bm = null;
         if (f.exists()) {
-            Bitmap bm = null;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A sample size of 1 decodes at full resolution.
@@ -265,11 +265,9 @@ public final class AdxSplashView2 implements SplashAdView2 {
                 view.setImageBitmap(bm);
                 // 处理上报逻辑
                 notifyMaterialShown();
-            } else {
-                view.bind(imgUrl, R.drawable.ic_launcher, R.drawable.ic_launcher, null,
-                        new AdxImageCallback(this));
             }
-        } else {
+        }
+        if (bm == null) {
             view.bind(imgUrl, R.drawable.ic_launcher, R.drawable.ic_launcher, null,
                     new AdxImageCallback(this));
         }

@@ -41,7 +41,6 @@ import com.dradenor.permission.PermissionCheck;
 import kotlin.Unit;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -383,15 +382,7 @@ public class CorrectImageUploadAction extends WebAction {
                         inputStream = activity.getContentResolver().openInputStream(data);
                         outputStream = new FileOutputStream(absoluteFile);
                         FileUtils.copyStream(inputStream, outputStream);
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        callback(-1, "未知错误", null, true);
-                        return;
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        callback(-1, "未知错误", null, true);
-                        return;
-                    } catch (RuntimeException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                         callback(-1, "未知错误", null, true);
                         return;

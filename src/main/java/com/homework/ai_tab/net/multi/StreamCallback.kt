@@ -41,11 +41,11 @@ class StreamCallback(
 
     override fun onResponse(call: Call<InputStream>, response: Response<InputStream>) {
         // When the body is null, an error is posted.
-        if (response.body() == null) {
+        val body = response.body() ?: run {
             MultiStreamApi.callbackDispatcher.handler.post(StreamErrorTask(callback, IllegalStateException("Response body is null"), input, requestId))
             return
         }
-        response.body()?.apply {
+        body.apply {
             val currentRequestId = requestId
             val currentCallback = callback
             val dispatcher = MultiStreamApi.callbackDispatcher

@@ -230,10 +230,7 @@ public class BubblePathUtils {
                 // Up to eight tries. If all of them fail, the unrotated crop is returned.
                 resultBitmap = scaleBitmapWithRetry(resultBitmap, matrix, 8);
             } catch (Exception e) {
-                if (path != null && pathTransform) {
-                    path.offset(pathLeft, pathTop);
-                }
-                return resultBitmap;
+                // resultBitmap keeps the unrotated crop; the path is restored below.
             }
         }
 

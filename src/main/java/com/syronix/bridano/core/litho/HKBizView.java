@@ -67,13 +67,10 @@ public final class HKBizView extends Component {
                 // Lets a private or package-private constructor be used.
                 constructor.setAccessible(true);
                 bizView = constructor.newInstance(context);
-                Method method = clazz.getMethod("bindData", Object.class);
-                method.invoke(bizView, data);
             }
         } catch (Exception e) {
             // Any failure is printed and swallowed. A missing class or constructor, or one that
-            // throws, returns null. A missing or failing bindData returns the view that was
-            // already constructed, without the binding.
+            // throws, returns null. onMount binds the data.
             e.printStackTrace();
         }
         return bizView;

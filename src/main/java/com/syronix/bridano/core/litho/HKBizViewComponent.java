@@ -45,7 +45,7 @@ public final class HKBizViewComponent extends SpecGeneratedComponent {
     protected final void onBind(ComponentContext componentContext, Object content, InterStagePropsContainer interStagePropsContainer) {
     }
 
-    //通过类名反射创建任意类型的view，并调用其bindData方法绑定数据。
+    //通过类名反射创建任意类型的view；onMount 调用其bindData方法绑定数据。
     @Override
     protected final Object onCreateMountContent(Context context) {
         Object view = null;
@@ -57,17 +57,12 @@ public final class HKBizViewComponent extends SpecGeneratedComponent {
             if (constructor != null) {
                 constructor.setAccessible(true);
                 view = constructor.newInstance(context);
-                // bindData(Object) must be public, since getMethod finds only public methods,
-                // inherited ones included.
-                Method method = clazz.getMethod("bindData", Object.class);
-                method.invoke(view, data);
                 return view;
             }
             return null;
         } catch (Exception e) {
             e.printStackTrace();
-            // A failure before construction returns null; a failure inside bindData returns the
-            // constructed view with no data bound.
+            // A failure before construction returns null.
             return view;
         }
     }
@@ -99,6 +94,8 @@ public final class HKBizViewComponent extends SpecGeneratedComponent {
         if (content == null) {
             return;
         }
+        // bindData(Object) must be public, since getMethod finds only public methods, inherited
+        // ones included. A failure inside bindData leaves the view with no data bound.
         try {
             Method method = content.getClass().getMethod("bindData", Object.class);
             method.invoke(content, data);

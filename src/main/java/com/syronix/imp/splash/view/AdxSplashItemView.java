@@ -131,11 +131,11 @@ public final class AdxSplashItemView implements SplashAdContract {
         if (!PatchProxy.proxy(new Object[]{hostActivity, recyclingImageView, adItem, adxCacheItem, new Byte((byte) (loadDirectly ? 1 : 0)), adxSplashPresenter, new Long(showStartTime)}, null, SplashAdTracker.changeQuickRedirect, true, 39127, new Class[]{Activity.class, RecyclingImageView.class, AdxAdExchange.ListItem.class, ADXCacheItem.class, Boolean.TYPE, AdxSplashPresenter.class, Long.TYPE}, Void.TYPE).isSupported) {
             if (loadDirectly) {
                 File cacheFile = ADXCacheItem.getCacheFile(0, false, adItem.img);
+                Bitmap bitmap = null;
                 if (cacheFile.exists()) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // A sample size of 1 decodes at full resolution.
                     options.inSampleSize = 1;
-                    Bitmap bitmap;
                     try {
                         bitmap = BitmapUtils2.decodeFile(cacheFile.getAbsolutePath(), options, 8);
                     } catch (Exception e) {
@@ -145,10 +145,9 @@ public final class AdxSplashItemView implements SplashAdContract {
                     if (bitmap != null) {
                         recyclingImageView.setImageBitmap(bitmap);
                         SplashAdTracker.reportShow(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter);
-                    } else {
-                        recyclingImageView.bind(adItem.img, 0, 0, null, new SplashImageCallback(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter));
                     }
-                } else {
+                }
+                if (bitmap == null) {
                     recyclingImageView.bind(adItem.img, 0, 0, null, new SplashImageCallback(showStartTime, hostActivity, recyclingImageView, adItem, adxSplashPresenter));
                 }
             } else {

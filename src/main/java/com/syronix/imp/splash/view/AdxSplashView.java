@@ -149,11 +149,11 @@ public class AdxSplashView implements SplashAdContract {
                     // The file is decoded synchronously if it is already on disk, and fetched over
                     // the network otherwise.
                     File imageFile = ADXCacheItem.getCacheFile(0, false, this.adItem.img);
+                    Bitmap bmp = null;
                     if (imageFile.exists()) {
                         BitmapFactory.Options newOpts = new BitmapFactory.Options();
                         // A sample size of 1 decodes at full resolution.
                         newOpts.inSampleSize = 1;
-                        Bitmap bmp = null;
                         try {
                             bmp = BitmapUtils2.decodeFile(imageFile.getAbsolutePath(), newOpts, 8);
                         } catch (Exception e) {
@@ -162,10 +162,9 @@ public class AdxSplashView implements SplashAdContract {
                         if (bmp != null) {
                             this.imageView.setImageBitmap(bmp);
                             showImageMaterial();
-                        } else {
-                            this.imageView.bind(this.adItem.img, 0, 0, null, new ImageLoadListener(this));
                         }
-                    } else {
+                    }
+                    if (bmp == null) {
                         // ImageLoadListener calls showImageMaterial once the network image
                         // arrives.
                         this.imageView.bind(this.adItem.img, 0, 0, null, new ImageLoadListener(this));

@@ -103,8 +103,8 @@ abstract class BaseSplashView(
         val isCacheFile = !fromNetwork
         if (isCacheFile) {
             val imgFile = ADXCacheItem.getCacheFile(0, false, adItem?.img)
+            var bitmap: Bitmap? = null
             if (imgFile.exists()) {
-                var bitmap: Bitmap? = null
                 val opts = BitmapFactory.Options().also {
                     it.inSampleSize = 1
                 }
@@ -117,10 +117,9 @@ abstract class BaseSplashView(
                 if (bitmap != null) {
                     imageView?.setImageBitmap(bitmap)
                     showImageDelayed()
-                } else {
-                    imageView?.bind(adItem?.img, 0, 0, null, SplashImageCallback(this))
                 }
-            } else {
+            }
+            if (bitmap == null) {
                 imageView?.bind(adItem?.img, 0, 0, null, SplashImageCallback(this))
             }
         } else {

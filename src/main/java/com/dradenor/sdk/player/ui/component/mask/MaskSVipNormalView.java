@@ -329,13 +329,13 @@ public class MaskSVipNormalView extends FrameLayout implements IControlComponent
             return;
         }
 
-        ViewUtil.showView(mVipIconListContainerLayout);
         int screenWidth = PlayerScreenUtil.getAvailableScreenWidth(getContext());
         // Below a width of 720 the container is hidden and its children are not rebuilt.
         if (screenWidth < 720) {
             ViewUtil.hideView(mVipIconListContainerLayout);
             return;
         }
+        ViewUtil.showView(mVipIconListContainerLayout);
         ((ViewGroup.MarginLayoutParams) mSecondTitle.getLayoutParams()).bottomMargin = PlayerScreenUtil.dp2px(getContext(), 16);
         // The old children are cleared first so that repeated calls do not stack duplicate icons.
         mVipIconListContainerLayout.removeAllViews();

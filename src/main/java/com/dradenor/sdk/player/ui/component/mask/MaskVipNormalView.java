@@ -183,6 +183,7 @@ public class MaskVipNormalView extends FrameLayout implements IControlComponent,
             return;
         }
         ViewUtil.hideView(mVipIconListContainerLayout);
+        // Clears earlier items so repeated updateUIData calls don't stack duplicate icons.
         mVipIconListContainerLayout.removeAllViews();
 
         //添加权益
@@ -191,8 +192,6 @@ public class MaskVipNormalView extends FrameLayout implements IControlComponent,
             ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) mSecondTitle.getLayoutParams();
             lp.bottomMargin = PlayerScreenUtil.dp2px(getContext(), 16);
 
-            // Clears earlier items so repeated updateUIData calls don't stack duplicate icons.
-            mVipIconListContainerLayout.removeAllViews();
             for (int index = 0; index < mList.size(); index++) {
                 VideoVipInfo videoVipInfo = mList.get(index);
                 // Each list entry gets its own inflated item: the icon is loaded from its url and

@@ -432,10 +432,11 @@ class SliceVideoView @JvmOverloads constructor(
                         ViewUtil.hideView(bottomControlViewProxyProxy.bottomSegmentBarContainer)
                     }
                 }
+                val startY = (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.bottomSegmentBarContainer.height - bringHeight).toFloat()
                 doViewAnim(
-                    (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.bottomSegmentBarContainer.height - bringHeight).toFloat(),
+                    startY,
                     (if (isBottomControlVisible) (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.realBottomControlContainer.height - resources.getDimension(R.dimen.px_15) - bringHeight).toFloat()
-                    else (PlayerScreenUtil.getAvailableScreenHeight(context) - bottomControlViewProxyProxy.bottomSegmentBarContainer.height - bringHeight - resources.getDimension(R.dimen.px_15))),
+                    else startY - resources.getDimension(R.dimen.px_15)),
                     isByProgress
                 )
             }
