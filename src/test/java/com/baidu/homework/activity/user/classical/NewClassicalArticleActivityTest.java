@@ -133,6 +133,10 @@ public class NewClassicalArticleActivityTest {
         assertEquals(NewClassicalArticleActivity.class.getName(), next.getComponent().getClassName());
 
         NewClassicalArticleActivity poem = Robolectric.buildActivity(NewClassicalArticleActivity.class, next).setup().get();
+        // The study page is built once the article arrives from the server.
+        for (int i = 0; i < 50 && poem.findViewById(R.id.my_webview) == null; i++) {
+            settle();
+        }
         WebView study = ((HybridWebView) poem.findViewById(R.id.my_webview)).getSystemWebView();
         for (int i = 0; i < 50 && (asked.stream().noneMatch(q -> q.contains("detailnew")) || shadowOf(study).getLastLoadDataWithBaseURL() == null); i++) {
             settle();
