@@ -22,6 +22,7 @@ public class UsingDevice {
         if (bluetoothDevice != null) {
             this.name = bluetoothDevice.getName();
             this.macAddress = bluetoothDevice.getAddress();
+            this.bluetoothDevice = bluetoothDevice;
         } else {
             name = "";
             macAddress = "";
