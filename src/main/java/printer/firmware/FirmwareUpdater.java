@@ -39,7 +39,7 @@ public class FirmwareUpdater {
     private void notifyError(final int code, final String errMessage) {
         PrintLog.logInfo("Lanlavo downloadFile --> onNewFirmwareUpdateFailed");
         if (listener == null) return;
-        Handler handler = connection.getHandler();
+        Handler handler = connection == null ? null : connection.getHandler();
         if (handler == null) return;
         handler.post(new Runnable() {
             @Override
