@@ -21,26 +21,21 @@ public final class DataAnalyzer {
             if (length > parseLength) {
                 final byte[] head = new byte[parseLength];
                 System.arraycopy(data, 0, head, 0, parseLength);
-                // The bytes after the first frame are dispatched on their own thread
-                new Thread() {
-                    @Override
-                    public final void run() {
-                        byte[] rest = new byte[(length - head.length)];
-                        System.arraycopy(data, head.length, rest, 0, rest.length);
-                        AuthHelper.logDebug("in 3, finals: " + ByteUtils.toHexString(head));
-                        AuthHelper.logDebug("in 3, byteLength: " + length + ", finals.length: " + head.length);
-                        StringBuilder sb = new StringBuilder();
-                        sb.append("in 3, second: ");
-                        sb.append(ByteUtils.toHexString(rest));
-                        AuthHelper.logDebug(sb.toString());
-                        dispatchFrames(rest);
-                    }
-                }.start();
                 if (isValidFrame(head)) {
                     processFrame(head);
                 } else {
                     PacketSender.sendToPrinter(head);
                 }
+                // The bytes after the first frame are dispatched after it, on the same thread
+                byte[] rest = new byte[(length - head.length)];
+                System.arraycopy(data, head.length, rest, 0, rest.length);
+                AuthHelper.logDebug("in 3, finals: " + ByteUtils.toHexString(head));
+                AuthHelper.logDebug("in 3, byteLength: " + length + ", finals.length: " + head.length);
+                StringBuilder sb = new StringBuilder();
+                sb.append("in 3, second: ");
+                sb.append(ByteUtils.toHexString(rest));
+                AuthHelper.logDebug(sb.toString());
+                dispatchFrames(rest);
             } else if (isValidFrame(data)) {
                 processFrame(data);
             } else {
@@ -79,7 +74,11 @@ public final class DataAnalyzer {
             } else {
                 ByteUtils.toHexString(pendingData);
                 AuthHelper.logFlush();
-                assembleFrames(pendingData);
+                byte[] joined = pendingData;
+                pendingData = null;
+                if (joined[0] == 123 || joined[0] == 78 || joined[0] == 82 || joined[0] == 68) {
+                    PrintPacketBuilder.handleResponse(joined);
+                }
             }
         } else if (length <= 5) {
             ByteUtils.toHexString(data);
@@ -91,7 +90,9 @@ public final class DataAnalyzer {
                 pendingData = ByteUtils.concatBytes(pendingData, data);
                 ByteUtils.toHexString(pendingData);
                 AuthHelper.logFlush();
-                assembleFrames(pendingData);
+                byte[] joined = pendingData;
+                pendingData = null;
+                assembleFrames(joined);
             }
         } else {
             ByteUtils.toHexString(data);

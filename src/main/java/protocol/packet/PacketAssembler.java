@@ -31,7 +31,7 @@ public class PacketAssembler {
         } else {
             if (ProtocolMode.get() == 3) {
                 // In mode 3, chunks accumulate until one ends with 0x7D. The joined buffer is then
-                // re-classified, and a 7B…7D result clears buffer through the command branch.
+                // dispatched if it is a command frame, and buffer is cleared either way.
                 buffer = ByteUtils.concatBytes(buffer, bytes);
                 if (bytes[bytes.length - 1] != 0x7D) {
                     PrintLog.warn("Zorvex --> 非7D结尾 (tmp) [" + ByteUtils.toHexString(
@@ -39,7 +39,11 @@ public class PacketAssembler {
                 } else {
                     PrintLog.warn("Zorvex --> 是7D结尾 (tmp) [" + ByteUtils.toHexString(
                         buffer) + "]");
-                    receive(buffer);
+                    byte[] joined = buffer;
+                    buffer = null;
+                    if (isCommandFrame(joined)) {
+                        printSpecialFrame(joined);
+                    }
                 }
                 return;
             }
@@ -54,7 +58,9 @@ public class PacketAssembler {
                     buffer = ByteUtils.concatBytes(buffer, bytes);  // tmp不为null，连上bytes
                     PrintLog.warn("Zorvex --> 有了 (tmp) [" + ByteUtils.toHexString(
                             buffer) + "]");
-                    receive(buffer);  // 再次进入，处理合并后的数据
+                    byte[] joined = buffer;
+                    buffer = null;
+                    receive(joined);  // 再次进入，处理合并后的数据
                 }
             } else {// 超过5个字节，直接合并到tmp数组中
                 PrintLog.warn("Zorvex --> 够了 (bytes>最小长度) [" + ByteUtils.toHexString(
@@ -102,25 +108,18 @@ public class PacketAssembler {
                 byte[] finals = new byte[packetSize];
                 System.arraycopy(data, 0, finals, 0, finals.length);
 
-                // The remainder after the first packet is handled on a separate thread.
-                new Thread() {
-                    @Override
-                    public void run() {
-                        byte[] second = new byte[byteLength - finals.length];
-                        System.arraycopy(data, finals.length, second, 0, second.length);
-                        PrintLog.error("in 3, finals: " + ByteUtils.toHexString(finals));
-                        PrintLog.error("in 3, byteLength: " + byteLength + ", finals.length: " + finals.length);
-                        PrintLog.error("in 3, second: " + ByteUtils.toHexString(second));
-                        handleChunk(second);
-                    }
-                }.start();
-                // The remainder thread runs outside the class lock, so its frames may be
-                // dispatched before or alongside finals.
+                // The remainder after the first packet is handled after finals, on the same thread.
                 if (isStartFrame(finals)) {
                     printFrame(finals);
                 } else {
                     forwardToPrinter(finals);
                 }
+                byte[] second = new byte[byteLength - finals.length];
+                System.arraycopy(data, finals.length, second, 0, second.length);
+                PrintLog.error("in 3, finals: " + ByteUtils.toHexString(finals));
+                PrintLog.error("in 3, byteLength: " + byteLength + ", finals.length: " + finals.length);
+                PrintLog.error("in 3, second: " + ByteUtils.toHexString(second));
+                handleChunk(second);
             } else {
                 if (isStartFrame(data)) {
                     printFrame(data);
