@@ -158,7 +158,6 @@ public final class PushNotifier {
                         .setContentText(content)
                         .setAutoCancel(true)
                         .setLights(Color.argb(0, 0, 255, 0), 1000, 1000);
-                mBuilder.setSound(ringtoneUri);
                 if (PreferenceUtils2.getBoolean(MessagePreference.IS_RIGNGTONE_WHEN_NEW_MESSAGE)) {
                     long now = System.currentTimeMillis();
                     if (now - PreferenceUtils2.getLong(MessagePreference.LAST_NOTIFICATION_TIME) > 3000) {
