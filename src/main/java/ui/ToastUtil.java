@@ -72,7 +72,7 @@ public class ToastUtil {
      */
     public static void showToast(Context context, int resId, int duration, int gravity, int type, CharSequence text) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MAIN.post(new ShowToastTask(context, resId, text));
+            MAIN.post(() -> showToast(context, resId, duration, gravity, type, text));
             return;
         }
         Context ctx = appContext(context);
@@ -300,7 +300,8 @@ public class ToastUtil {
                                   boolean canceledOnTouchOutside, DialogInterface.OnCancelListener cancelListener,
                                   BaseDialogCustomizer customizer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MAIN.post(new ShowDialogTask(this, activity, str(title), str(leftText), str(rightText), listener, str(message), cancelListener));
+            MAIN.post(() -> showDialog(activity, str(title), str(leftText), str(rightText), listener, str(message), cancelable,
+                    canceledOnTouchOutside, cancelListener, customizer));
             return null;
         }
         return createDialog(activity, title, leftText, rightText, listener, message, cancelable, canceledOnTouchOutside,
