@@ -1,6 +1,7 @@
 package animation;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import app.paper.ui.DialogViewUtils;
@@ -39,11 +40,11 @@ public final class QuestionUiHelper {
             // A zero or negative count hides the view (8 is GONE). A positive count shows it (0 is
             // VISIBLE) with the number.
             if (i > 0) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText("错题数:" + i);
                 return;
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 }

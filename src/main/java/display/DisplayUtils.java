@@ -55,7 +55,7 @@ public final class DisplayUtils {
         }
         Point point = new Point();
         try {
-            ((WindowManager) application.getSystemService("window")).getDefaultDisplay().getRealSize(point);
+            ((WindowManager) application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(point);
         } catch (Exception unused) {
         }
         return point;

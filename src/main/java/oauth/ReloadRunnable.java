@@ -1,5 +1,7 @@
 package oauth;
 
+import android.view.View;
+
 public final class ReloadRunnable implements Runnable {
     public final ReloadClickListener host;
 
@@ -10,7 +12,7 @@ public final class ReloadRunnable implements Runnable {
     @Override
     public final void run() {
         final ReloadClickListener listener = this.host;
-        listener.view.setVisibility(4);
+        listener.view.setVisibility(View.INVISIBLE);
         listener.activity.f0.reload();
     }
 }

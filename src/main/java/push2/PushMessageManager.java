@@ -354,10 +354,10 @@ public final class PushMessageManager {
             TextView titleView = nb.layout.getTitleView();
             // Visibility 8 is View.GONE and 0 is View.VISIBLE, so an empty title takes no space.
             if (TextUtils.isEmpty(charSequence)) {
-                titleView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
             } else {
                 titleView.setText(charSequence);
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
             }
         }
         String icon = bean.icon;
@@ -382,10 +382,10 @@ public final class PushMessageManager {
         } else {
             TextView contentView = nb.layout.getContentView();
             if (TextUtils.isEmpty(charSequence2)) {
-                contentView.setVisibility(8);
+                contentView.setVisibility(View.GONE);
             } else {
                 contentView.setText(charSequence2);
-                contentView.setVisibility(0);
+                contentView.setVisibility(View.VISIBLE);
             }
         }
         ViewClickDispatcher btnCallback = new ViewClickDispatcher(bean, 4);
@@ -405,11 +405,11 @@ public final class PushMessageManager {
                 // An empty action text hides the action view and clears its click listener, so no
                 // stale click remains.
                 if (!TextUtils.isEmpty(charSequence3)) {
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                     actionView.setText(charSequence3);
                     actionView.setOnClickListener(new BindDispatchClickListener(3, nb, btnCallback));
                 } else {
-                    actionView.setVisibility(8);
+                    actionView.setVisibility(View.GONE);
                     actionView.setOnClickListener(null);
                 }
                 layout.setOnTouchListener(nb.new NoticeBarTouchListener(btnCallback));

@@ -700,7 +700,7 @@ public final class LoginManager extends PreferenceBase {
                 } else {
                     // Cancels the listed notification ids so they do not stay visible after
                     // logout.
-                    NotificationManager notificationManager = (NotificationManager) BaseApplication.getApplication().getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) BaseApplication.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancel(2131299765);
                     notificationManager.cancel(2131299772);
                     notificationManager.cancel(2131299771);

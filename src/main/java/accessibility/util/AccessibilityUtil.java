@@ -17,7 +17,7 @@ public final class AccessibilityUtil {
 
       try {
          // -1 sets every bit of the feedback-type mask, so services of all types are listed.
-         List services = ((AccessibilityManager)context.getSystemService("accessibility")).getEnabledAccessibilityServiceList(-1);
+         List services = ((AccessibilityManager)context.getSystemService(Context.ACCESSIBILITY_SERVICE)).getEnabledAccessibilityServiceList(-1);
          if (services != null && services.size() != 0) {
             boolean first = true;
 

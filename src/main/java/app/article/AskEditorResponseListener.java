@@ -2,6 +2,7 @@ package app.article;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
@@ -285,7 +286,7 @@ public final class AskEditorResponseListener extends NetRequest.ResponseListener
                     new Class[]{VipolsAskEditor.UpGrade.class}, Void.TYPE).isSupported) {
                 View upgradeView = View.inflate(upgradeActivity, 2131493125, null);
                 ImageView bannerView = upgradeView.findViewById(2131298603);
-                WindowManager windowManager = (WindowManager) upgradeActivity.getSystemService("window");
+                WindowManager windowManager = (WindowManager) upgradeActivity.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(metrics);
                 int widthPixels = metrics.widthPixels;

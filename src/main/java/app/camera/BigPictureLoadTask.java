@@ -29,9 +29,9 @@ public final class BigPictureLoadTask extends AsyncTask {
     public final void setLoadingVisible(boolean z) {
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 18814, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && this.loadingView != null) {
             if (z) {
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
             } else {
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
             }
         }
     }

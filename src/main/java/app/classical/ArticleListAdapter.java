@@ -78,12 +78,12 @@ public final class ArticleListAdapter extends BaseListAdapter2 {
         // A fresh listener on every bind makes a recycled row open the article it currently shows.
         articleViewHolder.container.setOnClickListener(new ArticleItemClickListener(this, articlesItem));
         if (this.tagHidden) {
-            articleViewHolder.tagView.setVisibility(8);
+            articleViewHolder.tagView.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(articlesItem.tag) && articlesItem.tag.contains("精选")) {
-            articleViewHolder.tagView.setVisibility(0);
+            articleViewHolder.tagView.setVisibility(View.VISIBLE);
             articleViewHolder.tagView.setText(articlesItem.tag);
         } else {
-            articleViewHolder.tagView.setVisibility(8);
+            articleViewHolder.tagView.setVisibility(View.GONE);
         }
         // The listener is set even when the tag is gone. A gone view takes no clicks.
         articleViewHolder.tagView.setOnClickListener(new ExamSelectionClickListener(this, articlesItem));

@@ -93,8 +93,8 @@ public final class TabIndicatorItem extends TabPageIndicatorV2.TabViewAdapter {
 
         int viewType = selectedItem.getMetaType();
         if (viewType == 0) {
-            titleView.setVisibility(0);
-            iconView.setVisibility(8);
+            titleView.setVisibility(View.VISIBLE);
+            iconView.setVisibility(View.GONE);
             titleView.setText(selectedItem.getText());
             Paint paint = titleView.getPaint();
 
@@ -108,8 +108,8 @@ public final class TabIndicatorItem extends TabPageIndicatorV2.TabViewAdapter {
                 paint.setFakeBoldText(false);
             }
         } else if (viewType == 1) {
-            titleView.setVisibility(8);
-            iconView.setVisibility(0);
+            titleView.setVisibility(View.GONE);
+            iconView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
 
             if (isSelected) {

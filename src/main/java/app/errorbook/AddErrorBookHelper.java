@@ -209,11 +209,11 @@ public final class AddErrorBookHelper {
         aISearchBottomInputView.setStuPeriod(false);
         if (z) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            linearLayout.setVisibility(8);
-            aISearchBottomInputView.setVisibility(0);
+            linearLayout.setVisibility(View.GONE);
+            aISearchBottomInputView.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(0);
-            aISearchBottomInputView.setVisibility(8);
+            linearLayout.setVisibility(View.VISIBLE);
+            aISearchBottomInputView.setVisibility(View.GONE);
         }
         StatKt.log("GS3_141", "querytype", abstractSearchV2Activity.getQueryType2(), "AIrefactoring", abstractSearchV2Activity.isAiSearchSupported() ? "1" : "0");
     }
@@ -290,14 +290,14 @@ public final class AddErrorBookHelper {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7812, new Class[]{View.class}, Void.TYPE).isSupported || view == null) {
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public final void showView(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7813, new Class[]{View.class}, Void.TYPE).isSupported || view == null) {
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -390,7 +390,7 @@ public final class AddErrorBookHelper {
         }
         // No null check here, so the layout must contain ll_new_v2_search_result.
         FrameLayout frameLayout = (FrameLayout) abstractSearchV2Activity.findViewById(R.id.ll_new_v2_search_result);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         bindResultClick(abstractSearchV2Activity, frameLayout, searchResultV2);
         AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
         final ApproveCallbackAdapter sendCallback = new ApproveCallbackAdapter(abstractSearchV2Activity);
@@ -408,7 +408,7 @@ public final class AddErrorBookHelper {
             if (printerLayout != null && emptyResult != null) {
                 // This method keeps the printer entry hidden and only prepares its icon and click
                 // handler.
-                printerLayout.setVisibility(8);
+                printerLayout.setVisibility(View.GONE);
                 AppConfigDelay appConfigDelay = SearchConfigHolder.INSTANCE.appConfig;
                 AppConfigDelay.PrinterIcon printerIcon;
                 String bottomIcon;

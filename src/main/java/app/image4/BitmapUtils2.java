@@ -175,7 +175,7 @@ public final class BitmapUtils2 {
             return;
         }
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(dm);
         rect.set(0, 0, dm.widthPixels, dm.heightPixels);
     }

@@ -44,7 +44,7 @@ public final class VibratorHelper {
                // API 31 and later take the default vibrator from VibratorManager; older versions
                // read the vibrator service directly.
                if (Build.VERSION.SDK_INT >= 31) {
-                  Object systemService = context.getSystemService("vibrator_manager");
+                  Object systemService = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
                   VibratorManager manager;
                   // instanceof also rejects a null service.
                   if (systemService instanceof VibratorManager) {
@@ -56,7 +56,7 @@ public final class VibratorHelper {
                      return manager.getDefaultVibrator();
                   }
                } else {
-                  Object systemService = context.getSystemService("vibrator");
+                  Object systemService = context.getSystemService(Context.VIBRATOR_SERVICE);
                   if (systemService instanceof Vibrator) {
                      return (Vibrator) systemService;
                   }

@@ -62,12 +62,12 @@ public final class TranslateSearchHeader extends TranslateSearchUIHelper {
             // A null roleType hides the view too; 8 is GONE and 0 is VISIBLE.
             View view2 = this.extraView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         } else {
             View view3 = this.extraView;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
         }
         // 设置标题（父类 setter 内联）

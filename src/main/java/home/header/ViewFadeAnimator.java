@@ -72,7 +72,7 @@ public final class ViewFadeAnimator {
             return (ObjectAnimator) proxy.result;
         }
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         if (view != null) {
             view.setAlpha(0.0f);

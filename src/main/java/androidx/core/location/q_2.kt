@@ -1,6 +1,7 @@
 package androidx.core.location
 
 import android.app.Activity
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.baidu.homework.activity.search.core.SearchAntiCheatingHelper
 import com.baidu.homework.activity.search.newsearchv3.core.SearchResultV2
@@ -40,18 +41,18 @@ class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
                 if (!PatchProxy.proxy(arrayOf<Any?>(activity, result), null,
                         NewV2CorrectMultiSearchActivity.changeQuickRedirect, true, 8007,
                         arrayOf<Class<*>>(NewV2CorrectMultiSearchActivity::class.java, SearchResultV2::class.java), Void.TYPE).isSupported) {
-                    activity.loadingView.setVisibility(8)
+                    activity.loadingView.setVisibility(View.GONE)
                     val mask = activity.maskView
                     if (mask != null) {
-                        mask.setVisibility(4)
+                        mask.setVisibility(View.INVISIBLE)
                     }
                     val layout = activity.antiCheatingLayout
                     if (layout != null) {
-                        layout.setVisibility(0)
+                        layout.setVisibility(View.VISIBLE)
                     }
-                    activity.contentView.setVisibility(8)
+                    activity.contentView.setVisibility(View.GONE)
                     activity.isSearching = false
-                    activity.bottomView.setVisibility(8)
+                    activity.bottomView.setVisibility(View.GONE)
                     activity.updatePanel(NewV2CorrectMultiSearchActivity.defaultPanelStart, NewV2CorrectMultiSearchActivity.defaultPanelEnd)
                     activity.setPageState(6)
                     val container = activity.antiCheatingLayout

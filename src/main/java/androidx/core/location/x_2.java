@@ -56,7 +56,7 @@ public final class x_2 implements Runnable {
                             targetView.setLayoutParams(layoutParams3);
                             // 0 is View.VISIBLE, so the view is shown only after it has been
                             // positioned.
-                            targetView.setVisibility(0);
+                            targetView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

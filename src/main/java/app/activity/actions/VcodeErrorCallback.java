@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import android.view.View;
 import com.baidu.homework.activity.common.VcodeActivity;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -24,9 +25,9 @@ public final class VcodeErrorCallback extends NetRequest.ErrorListener {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 557, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             VcodeActivity vcodeActivity = this.activity;
             vcodeActivity.setVcodeVisible(false);
-            vcodeActivity.refreshHintText.setVisibility(0);
-            vcodeActivity.errorText.setVisibility(8);
-            vcodeActivity.normalText.setVisibility(8);
+            vcodeActivity.refreshHintText.setVisibility(View.VISIBLE);
+            vcodeActivity.errorText.setVisibility(View.GONE);
+            vcodeActivity.normalText.setVisibility(View.GONE);
             ToastUtil.showToast(vcodeActivity, 2131821096);
         }
     }

@@ -2,6 +2,7 @@ package app.activity.actions;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.baidu.homework.activity.common.VcodeActivity;
 import com.baidu.homework.activity.common.VcodeResponseCallback;
 import com.baidu.homework.common.net.NetRequest;
@@ -43,12 +44,12 @@ public final class VcodeSendCallback extends NetRequest.ResponseListener {
                         // An empty code string gives the same end state as a request failure. The
                         // container is hidden, a message is shown and only the refresh hint
                         // remains.
-                        vcodeActivity.vcodeContainer.setVisibility(8);
+                        vcodeActivity.vcodeContainer.setVisibility(View.GONE);
                         ToastUtil.showToast(vcodeActivity, 2131821096);
                         vcodeActivity.setVcodeVisible(false);
-                        vcodeActivity.refreshHintText.setVisibility(0);
-                        vcodeActivity.errorText.setVisibility(8);
-                        vcodeActivity.normalText.setVisibility(8);
+                        vcodeActivity.refreshHintText.setVisibility(View.VISIBLE);
+                        vcodeActivity.errorText.setVisibility(View.GONE);
+                        vcodeActivity.normalText.setVisibility(View.GONE);
                     }
                 } catch (Exception unused) {
                 }

@@ -1,5 +1,6 @@
 package app.activity.actions;
 
+import android.view.View;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,9 +23,9 @@ public final class VcodeSendErrorCallback extends NetRequest.ErrorListener {
             VcodeSendCallback vcodeSendCallback = this.handler;
             // 0 is View.VISIBLE and 8 is View.GONE. Only the refresh hint stays visible, and the
             // code view is hidden.
-            vcodeSendCallback.activity.refreshHintText.setVisibility(0);
-            vcodeSendCallback.activity.errorText.setVisibility(8);
-            vcodeSendCallback.activity.normalText.setVisibility(8);
+            vcodeSendCallback.activity.refreshHintText.setVisibility(View.VISIBLE);
+            vcodeSendCallback.activity.errorText.setVisibility(View.GONE);
+            vcodeSendCallback.activity.normalText.setVisibility(View.GONE);
             vcodeSendCallback.activity.setVcodeVisible(false);
         }
     }

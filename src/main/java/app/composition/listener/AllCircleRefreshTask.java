@@ -2,6 +2,7 @@ package app.composition.listener;
 
 import android.os.Handler;
 
+import android.view.View;
 import com.baidu.homework.activity.composition.circle.CompoCircleAllFragment;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,7 +34,7 @@ public final class AllCircleRefreshTask implements Runnable {
             return;
         }
         if (this.refreshSuccess) {
-            compoCircleAllFragment.footerView.setVisibility(0);
+            compoCircleAllFragment.footerView.setVisibility(View.VISIBLE);
             // A count of zero or less shows the no-new-articles text.
             if (this.updateCount > 0) {
                 compoCircleAllFragment.footerView.setText(String.format("已更新 %1$s 条", Long.valueOf(this.updateCount)));
@@ -41,7 +42,7 @@ public final class AllCircleRefreshTask implements Runnable {
                 compoCircleAllFragment.footerView.setText("暂时没有新文章啦");
             }
         } else {
-            compoCircleAllFragment.footerView.setVisibility(0);
+            compoCircleAllFragment.footerView.setVisibility(View.VISIBLE);
             // After a failed refresh, the text depends on whether the network is connected.
             if (NetworkUtils.isNetworkConnected2()) {
                 compoCircleAllFragment.footerView.setText("刷新失败，请重试~");

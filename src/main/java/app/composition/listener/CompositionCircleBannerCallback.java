@@ -1,5 +1,6 @@
 package app.composition.listener;
 
+import android.view.View;
 import com.baidu.homework.activity.composition.circle.CompositionCircleNewActivity;
 import com.baidu.homework.activity.user.UserUiUtils;
 import com.baidu.homework.common.net.NetRequest;
@@ -48,7 +49,7 @@ public final class CompositionCircleBannerCallback extends NetRequest.ResponseLi
             // visibility, though reviewUrl is still updated.
             if (reviewGroup.msg == 1) {
                 activity.shengaotuanBadge.bindPointView();
-                activity.shengaotuanBadge.setVisibility(0);
+                activity.shengaotuanBadge.setVisibility(View.VISIBLE);
             }
         }
         Compcirclebannerinfo.HomePage homePage = activity.bannerInfo.homePage;
@@ -56,7 +57,7 @@ public final class CompositionCircleBannerCallback extends NetRequest.ResponseLi
             activity.homePageUrl = homePage.url;
             if (homePage.msg == 1) {
                 activity.homePageBadge.bindPointView();
-                activity.homePageBadge.setVisibility(0);
+                activity.homePageBadge.setVisibility(View.VISIBLE);
             }
         }
         Compcirclebannerinfo bannerInfo = activity.bannerInfo;

@@ -63,16 +63,16 @@ public final class FeatureListAdapter implements ViewProvider {
             View inflate = compoCircleFeatureFragment.getLayoutInflater().inflate(R.layout.composition_title_type_view, null, false);
             View findViewById = inflate.findViewById(R.id.composition_top_layout);
             // 8 is View.GONE, so the top layout never shows.
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             View findViewById2 = inflate.findViewById(R.id.item_background);
             TextView textView = (TextView) inflate.findViewById(R.id.item_title);
             CompositionItem compositionItem = list.get(i);
             // A publish time of zero or less hides the background and leaves the title empty.
             if (compositionItem.getPublishTime() <= 0) {
-                findViewById2.setVisibility(8);
+                findViewById2.setVisibility(View.GONE);
                 return inflate;
             }
-            findViewById2.setVisibility(0);
+            findViewById2.setVisibility(View.VISIBLE);
             // The formatted date gets the 精选 suffix.
             textView.setText(DateUtils2.formatRelativeDate(compositionItem.getPublishTime()) + "精选");
             return inflate;

@@ -1,5 +1,6 @@
 package app.composition.listener;
 
+import android.view.View;
 import app.grade.UserIdHelper;
 import app.stat2.StatisticsLogger;
 
@@ -107,7 +108,7 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OverScro
             // At the last article the hint text is the same on both sides of the threshold; only
             // the state flips.
             if (activity.currentIndex == activity.items.size() - 1) {
-                activity.favorIcon.setVisibility(8);
+                activity.favorIcon.setVisibility(View.GONE);
                 activity.titleView.setBackgroundColor(activity.getResources().getColor(2131101110));
                 if (dy >= activity.overScrollDistance) {
                     if (bottomHintState != -1) {
@@ -121,7 +122,7 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OverScro
                 }
             }
             else {
-                activity.favorIcon.setVisibility(0);
+                activity.favorIcon.setVisibility(View.VISIBLE);
                 activity.titleView.setBackgroundColor( - 1275068417);
                 if (dy >= activity.overScrollDistance) {
                     if (bottomHintState != -1) {
@@ -141,7 +142,7 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OverScro
             activity.bottomBarLayout.setTranslationY((float)( - dy));
             // Index 0 mirrors the last-article case for downward pulls.
             if (activity.currentIndex == 0) {
-                activity.shareIcon.setVisibility(8);
+                activity.shareIcon.setVisibility(View.GONE);
                 activity.subtitleView.setTextColor( - 10066330);
                 if (( - dy) >= activity.overScrollDistance) {
                     if (topHintState != -1) {
@@ -155,7 +156,7 @@ public final class SpringDetailRefreshListener implements RefreshLayout.OverScro
                 }
             }
             else {
-                activity.shareIcon.setVisibility(0);
+                activity.shareIcon.setVisibility(View.VISIBLE);
                 activity.subtitleView.setTextColor( - 12208129);
                 if (( - dy) >= activity.overScrollDistance) {
                     if (topHintState != -1) {

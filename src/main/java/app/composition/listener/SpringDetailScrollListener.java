@@ -55,7 +55,7 @@ public final class SpringDetailScrollListener implements HybridWebView.ScrollCha
                 // the guide animation is shown only once
                 if (PreferenceHelper.getBoolean(preference)) {
                     activity.hideGuideView();
-                    activity.guideLayout.setVisibility(0);
+                    activity.guideLayout.setVisibility(View.VISIBLE);
                     if (!PatchProxy.proxy(new Object[0], activity, CompositionSpringDetailActivity.changeQuickRedirect, false, 1312,
                             new Class[0], Void.TYPE).isSupported) {
                         // The preference is cleared before the animator starts, so the guide
@@ -73,16 +73,16 @@ public final class SpringDetailScrollListener implements HybridWebView.ScrollCha
                 }
             }
             bottomHintShown = true;
-            activity.loadingLayout.setVisibility(0);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
             // This follows the same last-article rule as the pull handler: the favorite icon is
             // hidden and the final-article text is shown.
             if (activity.currentIndex == activity.items.size() - 1) {
-                activity.favorIcon.setVisibility(8);
+                activity.favorIcon.setVisibility(View.GONE);
                 activity.titleView.setBackgroundColor(activity.getResources().getColor(2131101110));
                 activity.titleView.setText("已经是最后一篇文章了");
             }
             else {
-                activity.favorIcon.setVisibility(0);
+                activity.favorIcon.setVisibility(View.VISIBLE);
                 activity.titleView.setBackgroundColor( - 1275068417);
                 activity.titleView.setText("上拉阅读下一篇");
                 activity.favorIcon.setImageResource(2131232446);
@@ -91,7 +91,7 @@ public final class SpringDetailScrollListener implements HybridWebView.ScrollCha
         }
         if (!scrolledToBottom) {
             bottomHintShown = false;
-            activity.loadingLayout.setVisibility(8);
+            activity.loadingLayout.setVisibility(View.GONE);
         }
     }
 }

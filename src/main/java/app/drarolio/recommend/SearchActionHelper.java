@@ -143,8 +143,8 @@ public final class SearchActionHelper {
                 }
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. These two views are hidden
                 // before the button views are shown.
-                activity.findViewById(2131300992).setVisibility(8);
-                ((FrameLayout) activity.findViewById(2131300998)).setVisibility(8);
+                activity.findViewById(2131300992).setVisibility(View.GONE);
+                ((FrameLayout) activity.findViewById(2131300998)).setVisibility(View.GONE);
                 Object[] picArgs = {activity, channel, searchFrom};
                 ChangeQuickRedirect picRedirect = SearchActionHelper.changeQuickRedirect;
                 Class[] picTypes = {AbstractSearchActivity.class, String.class, String.class};
@@ -152,7 +152,7 @@ public final class SearchActionHelper {
                 // Photo search button
                 if (!PatchProxy.proxy(picArgs, this, picRedirect, false, 3082, picTypes, picVoidType).isSupported) {
                     View view = (FrameLayout) activity.findViewById(2131300996);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setOnClickListener(new DraroLioClickListener(this, activity, channel, searchFrom));
                 }
                 // Wrong-book button
@@ -162,7 +162,7 @@ public final class SearchActionHelper {
                     if (view != null) {
                         ImageView iconView = (ImageView) activity.findViewById(2131300228);
                         String collectId = activity.getExtraParam(activity.getCurrentTid());
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(collectId)) {
                             iconView.setImageResource(2131233383);
                         } else {
@@ -180,7 +180,7 @@ public final class SearchActionHelper {
                         // The printer button shows only when the printer-user preference is set.
                         // Otherwise it is set to GONE so it takes no space.
                         if (PreferenceUtils2.getBoolean(CommonPreference.KEY_IS_PRINTER_USER)) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             SearchConfigHolder configHolder = SearchConfigHolder.INSTANCE;
                             SearchResult searchResult = configHolder.searchResult;
                             String queryType = activity.getQueryType();
@@ -212,7 +212,7 @@ public final class SearchActionHelper {
                             view.setOnClickListener(new PrinterClickListener(activity, searchResult, channel));
                             return;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                 }

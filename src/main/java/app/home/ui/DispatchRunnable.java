@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import android.view.View;
 import com.baidu.homework.activity.search.newsearchv3.translate.TranslateSearchUIHelper;
 import com.baidu.homework.activity.user.widget.PopupWindowHelper;
 import com.baidu.homework.feature.home.components.feed.HomeSubjectPagerAdapter;
@@ -49,7 +50,7 @@ public final class DispatchRunnable implements Runnable {
                     // 0 is View.VISIBLE and 8 is View.GONE. Only a visible view is hidden, so the
                     // Lottie animation is not stopped again on repeat runs.
                     if (loadingView != null && loadingView.getVisibility() == 0) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         loadingView.stopLottieAnimation();
                     }
                 }

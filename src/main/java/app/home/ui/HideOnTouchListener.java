@@ -26,7 +26,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
         }
         // 8 is View.GONE. Returning false leaves the event unconsumed, so the touched view still
         // handles it after the hide.
-        this.hiddenView.setVisibility(8);
+        this.hiddenView.setVisibility(View.GONE);
         return false;
     }
 }

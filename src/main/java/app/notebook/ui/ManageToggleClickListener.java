@@ -39,7 +39,7 @@ public final class ManageToggleClickListener implements View.OnClickListener {
         }
         // Title buttons are shown and the back button is reset even when webView is null and no
         // script ran.
-        this.activity.titleButtons.setVisibility(0);
+        this.activity.titleButtons.setVisibility(View.VISIBLE);
         this.activity.initBackButton();
     }
 }

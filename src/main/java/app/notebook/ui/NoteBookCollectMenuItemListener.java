@@ -61,7 +61,7 @@ public final class NoteBookCollectMenuItemListener implements ItemDialogListener
                     if (webView != null) {
                         webView.loadUrl("javascript:changeManageStatus('1');");
                     }
-                    this.activity.titleButtons.setVisibility(8);
+                    this.activity.titleButtons.setVisibility(View.GONE);
                     this.activity.getTitleBar().setLeftCustomView(this.activity.rightButtonView);
                     StatisticsLogger.logEvent("LX_C11_1_2");
                     break;

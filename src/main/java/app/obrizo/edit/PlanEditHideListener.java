@@ -24,7 +24,7 @@ public final class PlanEditHideListener implements View.OnClickListener {
         }
         // 8 is View.GONE, so both views also give up their layout space instead of only turning
         // invisible.
-        this.activity.hintText.setVisibility(8);
-        this.activity.backButton.setVisibility(8);
+        this.activity.hintText.setVisibility(View.GONE);
+        this.activity.backButton.setVisibility(View.GONE);
     }
 }

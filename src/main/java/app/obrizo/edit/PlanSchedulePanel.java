@@ -72,11 +72,11 @@ public final class PlanSchedulePanel implements View.OnClickListener {
         }
         // Types 1 and 2 both show the day group; any other value keeps its current visibility.
         if (this.visibilityType == 0) {
-            this.dayGroup.setVisibility(8);
+            this.dayGroup.setVisibility(View.GONE);
         } else if (this.visibilityType == 1) {
-            this.dayGroup.setVisibility(0);
+            this.dayGroup.setVisibility(View.VISIBLE);
         } else if (this.visibilityType == 2) {
-            this.dayGroup.setVisibility(0);
+            this.dayGroup.setVisibility(View.VISIBLE);
         }
     }
 

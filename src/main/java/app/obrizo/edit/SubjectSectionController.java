@@ -1,6 +1,7 @@
 package app.obrizo.edit;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import app.obrizo.result.PlanResultHelper;
@@ -101,20 +102,20 @@ public final class SubjectSectionController {
             recyclerView.setLayoutManager(new FullyGridLayoutManager(activity, 2));
             adapter.setData(items, true);
             hintText.setText("你更想练习的学科是（最多3个）");
-            hintText.setVisibility(0);
-            recyclerView.setVisibility(0);
+            hintText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
         } else if (this.type == 2) {
             recyclerView.setLayoutManager(new FullyGridLayoutManager(activity, 3));
             adapter.setData(PlanResultHelper.filterSelected(items), false);
             hintText.setText("你更想练习的学科是：");
-            hintText.setVisibility(0);
-            recyclerView.setVisibility(0);
+            hintText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
         } else if (this.type == 0) {
             recyclerView.setLayoutManager(new FullyGridLayoutManager(activity, 2));
             hintText.setText("你更想练习的学科是（最多3个）");
             adapter.setData(items, true);
-            hintText.setVisibility(8);
-            recyclerView.setVisibility(8);
+            hintText.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
         }
     }
 }

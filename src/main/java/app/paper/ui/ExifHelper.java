@@ -74,7 +74,7 @@ public final class ExifHelper {
     public static void writeDeviceInfo(Activity activity, ExifInterface exifInterface) {
         if (!PatchProxy.proxy(new Object[]{activity, exifInterface}, null, changeQuickRedirect, true, 32003, new Class[]{Context.class, ExifInterface.class}, Void.TYPE).isSupported) {
             String str;
-            Object systemService = activity.getApplicationContext().getSystemService("wifi");
+            Object systemService = activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             String str2 = "";
             if (systemService != null) {
                 str = ((WifiManager) systemService).getConnectionInfo().getSSID();
@@ -83,7 +83,7 @@ public final class ExifHelper {
             }
             // Fall back to the active network's extra info when the Wi-Fi SSID is not available
             if (TextUtils.isEmpty(str) || str.contains("unknown")) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {

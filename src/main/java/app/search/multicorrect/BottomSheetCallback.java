@@ -29,12 +29,12 @@ public final class BottomSheetCallback extends ViewPagerBottomSheetBehaviorCorre
             if ((behavior != null ? behavior.mParentHeight : 0) - this.activity.peekHeight - top < 5) {
                 View tipView = this.activity.tipLayout;
                 if (tipView != null) {
-                    tipView.setVisibility(0);
+                    tipView.setVisibility(View.VISIBLE);
                 }
             } else {
                 View tipView = this.activity.tipLayout;
                 if (tipView != null) {
-                    tipView.setVisibility(8);
+                    tipView.setVisibility(View.GONE);
                 }
             }
             if (slideOffset >= 0.5f) {

@@ -28,7 +28,7 @@ public final class ScanCodeLayoutListener implements ScanCodeLayout.CameraOpenLi
         // tipView may be null, in which case its visibility is left alone.
         View tipView = this.activity.tipView;
         if (tipView != null) {
-            tipView.setVisibility(8);
+            tipView.setVisibility(View.GONE);
         }
     }
 
@@ -47,13 +47,13 @@ public final class ScanCodeLayoutListener implements ScanCodeLayout.CameraOpenLi
             // Places the tip 25 dp below the scan frame; if dpToPx(25) gives 75, a frame bottom of
             // 600 puts it at 675.
             activity.tipView.setTranslationY(scanFrame.bottom + DisplayUtils.dpToPx(25.0f));
-            activity.tipView.setVisibility(0);
+            activity.tipView.setVisibility(View.VISIBLE);
         }
         // Runs after the block above, so for SOURCE_WEB this visibility setting on tipView is the
         // one that stays; the album button is changed only here.
         if (TextUtils.equals(activity.inputSource, "SOURCE_WEB")) {
-            activity.tipView.setVisibility(8);
-            activity.albumButton.setVisibility(8);
+            activity.tipView.setVisibility(View.GONE);
+            activity.albumButton.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.voice.model;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Build;
 
 import androidx.appcompat.widget.k_2;
@@ -34,7 +35,7 @@ public final class NotificationChannelTask extends RankedItem {
             if (!PatchProxy.proxy(new Object[0], null, DownloadUtils.changeQuickRedirect, true, 20875, new Class[0], Void.TYPE).isSupported
                     && Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = m_2.b();
-                NotificationManager systemService = (NotificationManager) AppContext.context.getSystemService("notification");
+                NotificationManager systemService = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 k_2.d(channel);
                 b1_2.d(channel);
                 c1_2.d(channel);

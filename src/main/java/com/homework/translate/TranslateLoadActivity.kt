@@ -120,7 +120,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
                 activity.contentLayout?.let { layout -> ViewVisibilityHelper.setVisibility(8, layout) }
                 activity.overlayLayout?.let { layout -> ViewVisibilityHelper.setVisibility(8, layout) }
                 activity.loadingView?.startAnimation()
-                activity.scanView?.visibility = 0
+                activity.scanView?.visibility = View.VISIBLE
                 // This gives the scan overlay the image's current transform so the two line up.
                 activity.scanView?.imageMatrix = activity.touchImageView?.getCurMatrix()
                 activity.scanView?.startAnim()
@@ -171,7 +171,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
 
     fun stopScanAnimation() {
         scanView?.stopAnim()
-        scanView?.visibility = 8
+        scanView?.visibility = View.GONE
     }
 
     override fun onBackPressed() {

@@ -130,13 +130,13 @@ public final class VipQuestionPublisher {
                     // button remains. Otherwise the left text and center button are shown, and the
                     // center button opens settings.
                     if (isNotificationEnabled) {
-                        rightButton.setVisibility(8);
-                        textView.setVisibility(8);
+                        rightButton.setVisibility(View.GONE);
+                        textView.setVisibility(View.GONE);
                         centerButton.setText("我知道了");
                     } else {
-                        centerButton.setVisibility(0);
+                        centerButton.setVisibility(View.VISIBLE);
                         centerButton.setText("立即打开");
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     rightButton.setOnClickListener(new ViewClickDismissFinisher(VipQuestionPublisher.this));
                     centerButton.setOnClickListener(new SettingsNavigationClickListener(VipQuestionPublisher.this, isNotificationEnabled));

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -78,16 +79,16 @@ public final class VipUpgradeHelper {
             RelativeLayout.LayoutParams secondParams = (RelativeLayout.LayoutParams) secondDots.getLayoutParams();
             secondParams.topMargin = SafeScreenUtil.dp2px(3.0f);
             secondDots.setLayoutParams(secondParams);
-            secondDots.setVisibility(0);
-            secondTextView.setVisibility(0);
-            lineView.setVisibility(0);
+            secondDots.setVisibility(View.VISIBLE);
+            secondTextView.setVisibility(View.VISIBLE);
+            lineView.setVisibility(View.VISIBLE);
         }
         if (contents.size() > 0 && contents.get(0).contains(keyword)) {
             RelativeLayout.LayoutParams firstParams = (RelativeLayout.LayoutParams) firstDots.getLayoutParams();
             firstParams.topMargin = SafeScreenUtil.dp2px(3.0f);
             firstDots.setLayoutParams(firstParams);
-            firstDots.setVisibility(0);
-            firstTextView.setVisibility(0);
+            firstDots.setVisibility(View.VISIBLE);
+            firstTextView.setVisibility(View.VISIBLE);
             firstTextView.setText(highlightText(contents.get(0), keyword));
         }
     }

@@ -1,6 +1,7 @@
 package com.baidu.homework.base;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.homework.activity.init.InitActivity;
@@ -36,7 +37,7 @@ public final class InitDismissCallback implements ResultCallback {
         }
         this.container.setBackgroundColor(this.activity.getResources().getColor(2131101110));
         // 8 is View.GONE, so the splash container is hidden and takes no layout space.
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
         // When agreement is needed, it is saved as "1" and onCreateInit runs, both before the
         // launch task is called.
         if (PrivacyDialogHelper.needsPermissionAgreement()) {

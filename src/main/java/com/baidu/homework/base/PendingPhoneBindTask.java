@@ -1,6 +1,7 @@
 package com.baidu.homework.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class PendingPhoneBindTask implements Runnable {
         StatisticsLogger.logEvent("POSTUGC_BENDINGPHONE_SHOW");
         bindPhoneDialog.activity = activity;
         if (!bindPhoneDialog.activity.isFinishing()) {
-            LayoutInflater layoutInflater = (LayoutInflater) bindPhoneDialog.activity.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) bindPhoneDialog.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (layoutInflater != null) {
                 bindPhoneDialog.contentView = layoutInflater.inflate(R.layout.bind_phone_dialog_layout, null, false);
                 if (bindPhoneDialog.contentView != null) {

@@ -47,7 +47,7 @@ public final class ResourceUsageTask extends Task {
         int memoryUsage;
         if (context != null) {
             try {
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 Debug.MemoryInfo[] processMemoryInfo;
                 Debug.MemoryInfo memoryInfo;
                 // Only this process's pid is passed, so index 0 is its own entry. TotalPss is in
@@ -76,7 +76,7 @@ public final class ResourceUsageTask extends Task {
                 // "not yet known", so a failed lookup is retried on the next run.
                 long heapSize = SwitchCounters.maxHeapSize = Runtime.getRuntime().maxMemory() / 1048576L;
                 if (context != null && heapSize <= 0L) {
-                    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     if (activityManager != null) {
                         // The fallback is used only when the heap limit rounds down to 0 MB;
                         // getLargeMemoryClass() is already in MB.
@@ -101,7 +101,7 @@ public final class ResourceUsageTask extends Task {
         long memoryRemain;
         if (context != null) {
             try {
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (activityManager != null) {
                     ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
                     activityManager.getMemoryInfo(info);
@@ -126,7 +126,7 @@ public final class ResourceUsageTask extends Task {
         if (memoryAll <= 0L) {
             if (context != null) {
                 try {
-                    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     if (activityManager != null) {
                         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
                         activityManager.getMemoryInfo(info);
@@ -201,8 +201,8 @@ public final class ResourceUsageTask extends Task {
                     try {
                         String packageName = appContext.getPackageName();
                         StorageStatsManager storageStatsManager =
-                                (StorageStatsManager) appContext.getSystemService("storagestats");
-                        StorageManager storageManager = (StorageManager) appContext.getSystemService("storage");
+                                (StorageStatsManager) appContext.getSystemService(Context.STORAGE_STATS_SERVICE);
+                        StorageManager storageManager = (StorageManager) appContext.getSystemService(Context.STORAGE_SERVICE);
                         // This is the sibling of the data dir named after the package. Stats are
                         // queried only if it exists; its volume UUID selects the storage.
                         File file = new File(appContext.getDataDir().getParent(), packageName);

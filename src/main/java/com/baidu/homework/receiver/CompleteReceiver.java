@@ -56,7 +56,7 @@ public class CompleteReceiver extends BroadcastReceiver {
                         if (proxyResult.isSupported) {
                             queryFilePath = (String) proxyResult.result;
                         } else {
-                            DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                             DownloadManager.Query downloadQuery = new DownloadManager.Query();
                             if (downloadManager != null) {
                                 downloadQuery.setFilterById(longExtra);

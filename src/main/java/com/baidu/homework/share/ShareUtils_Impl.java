@@ -945,7 +945,7 @@ public class ShareUtils_Impl implements ShareUtils {
             // A null URL does nothing at all, not even closing the dialog.
             if (str != null) {
                 try {
-                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData newPlainText = ClipData.newPlainText("text", str);
                     // getSystemService can return null. That case and any exception thrown while
                     // copying both end in the failure toast, and success is logged only after the

@@ -81,7 +81,7 @@ public class BottomViewModeGuideUtil {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43504, new Class[0], Void.TYPE).isSupported || this.translateBubbleView.getVisibility() != 0) {
             return;
         }
-        this.translateBubbleView.setVisibility(8);
+        this.translateBubbleView.setVisibility(View.GONE);
     }
 
     private void showTranslateGuide(int[] searchModes) {
@@ -112,7 +112,7 @@ public class BottomViewModeGuideUtil {
                     layoutParams.leftMargin = (DisplayUtils.getScreenMetrics().widthPixels - scaledWidth) - DisplayUtils.dpToPx(15.0f);
                 }
                 this.translateBubbleView.setLayoutParams(layoutParams);
-                this.translateBubbleView.setVisibility(0);
+                this.translateBubbleView.setVisibility(View.VISIBLE);
                 this.translateBubbleView.postDelayed(new FeedbackTask(this, 5), 3000L);
             }
         }
@@ -128,7 +128,7 @@ public class BottomViewModeGuideUtil {
         // Any mode change hides the bubble, but only a change made by the user suppresses it for
         // good.
         if (this.translateBubbleView.getVisibility() == 0) {
-            this.translateBubbleView.setVisibility(8);
+            this.translateBubbleView.setVisibility(View.GONE);
         }
         if (byUser) {
             PreferenceHelper.setBoolean(SearchPreference.IS_SHOW_MANY_GUIDE, true);

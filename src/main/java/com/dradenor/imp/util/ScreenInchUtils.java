@@ -1,5 +1,6 @@
 package com.dradenor.imp.util;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
@@ -18,7 +19,7 @@ public class ScreenInchUtils {
         }
         Point point = new Point();
         try {
-            ((WindowManager) AppContext.context.getSystemService("window")).getDefaultDisplay().getRealSize(point);
+            ((WindowManager) AppContext.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(point);
             return point;
         } catch (Exception unused) {
             return point;

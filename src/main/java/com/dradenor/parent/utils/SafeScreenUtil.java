@@ -89,7 +89,7 @@ public class SafeScreenUtil {
             return i;
         }
         try {
-            WindowManager wm = (WindowManager) AppContext.context.getSystemService("window");
+            WindowManager wm = (WindowManager) AppContext.context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metric = new DisplayMetrics();
             // getRealMetrics reports the full display size without subtracting system decor. If it
@@ -111,7 +111,7 @@ public class SafeScreenUtil {
         Context context = ctx;
         // A null ctx falls back to the application context. Unlike the height, the width is
         // measured again on every call; sRealScreenWidth only holds the latest result.
-        WindowManager wm = (WindowManager) (context == null ? AppContext.context : context).getSystemService("window");
+        WindowManager wm = (WindowManager) (context == null ? AppContext.context : context).getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             sRealScreenWidth = getDefaultScreenWidth();
         } else if (Build.VERSION.SDK_INT >= 30) {

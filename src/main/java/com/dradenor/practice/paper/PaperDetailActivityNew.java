@@ -478,7 +478,7 @@ public class PaperDetailActivityNew extends BaseActivity {
         // The loading animation background is only shown outside look-up mode; onBackPressed holds
         // back the quit dialog while it is visible.
         if (!this.mParamManager.isLookUp()) {
-            this.mViewPresenter.getAnimBgView().setVisibility(0);
+            this.mViewPresenter.getAnimBgView().setVisibility(View.VISIBLE);
             this.mViewPresenter.handleLoadingAnim(false, null);
         }
         this.mViewPresenter.handleSoft();

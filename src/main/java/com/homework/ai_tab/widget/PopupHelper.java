@@ -120,7 +120,7 @@ public final class PopupHelper implements PopupWindow.OnDismissListener {
                 popupHelper.maskView.setBackgroundColor(popupHelper.maskColor);
                 // The -1, -1 sizes make the mask fill the window in both directions.
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 1000, 520, -3);
-                popupHelper.windowManager = (WindowManager) activity.getSystemService("window");
+                popupHelper.windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 popupHelper.windowManager.addView(popupHelper.maskView, params);
             }
             // An explicit size is used only when both width and height are nonzero. Otherwise the

@@ -1,6 +1,7 @@
 package com.homework.alrato.util;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Environment;
@@ -83,7 +84,7 @@ public final class DeviceInfo2 {
         try {
             ChangeQuickRedirect configRedirect = AlraToSDK.changeQuickRedirect;
             // "activity" is the ActivityManager service name. totalMem is in bytes.
-            ActivityManager activityManager = (ActivityManager) AlraToSDK.getContext().getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) AlraToSDK.getContext().getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             return Long.toString(memoryInfo.totalMem);

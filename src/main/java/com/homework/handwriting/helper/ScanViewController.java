@@ -1,5 +1,6 @@
 package com.homework.handwriting.helper;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dradenor.camera.view.OutLineScanView;
@@ -31,7 +32,7 @@ public final class ScanViewController {
         RelativeLayout relativeLayout = this.container;
         if (relativeLayout != null) {
             // 8 is View.GONE, so hidden views take no layout space.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         OutLineScanView hOutLineScanView = this.scanView;
         if (hOutLineScanView != null) {
@@ -39,11 +40,11 @@ public final class ScanViewController {
         }
         OutLineScanView hOutLineScanView2 = this.scanView;
         if (hOutLineScanView2 != null) {
-            hOutLineScanView2.setVisibility(8);
+            hOutLineScanView2.setVisibility(View.GONE);
         }
         CountDownLoadingView countDownLoadingView = this.countDownView;
         if (countDownLoadingView != null) {
-            countDownLoadingView.setVisibility(8);
+            countDownLoadingView.setVisibility(View.GONE);
         }
         CountDownLoadingView countDownLoadingView2 = this.countDownView;
         if (countDownLoadingView2 != null) {

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import paper.callback.PaperClearMarkListener;
@@ -143,7 +144,7 @@ public class PaperEditActivity extends ZybBaseActivity {
                     } else {
                         // No scan animation was started on this path, so only the loading layer is
                         // hidden.
-                        loadingLayout.setVisibility(8);
+                        loadingLayout.setVisibility(View.GONE);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -290,7 +291,7 @@ public class PaperEditActivity extends ZybBaseActivity {
                         StatusBarHelper.setStatusBarDarkMode(this);
                         mainView.refreshView(photoInfoList);
                         PhotoUploadManager.INSTANCE.checkLegal(this);
-                        loadingLayout.setVisibility(8);
+                        loadingLayout.setVisibility(View.GONE);
                     } else {
                         StatusBarHelper.clearStatusBarDarkMode(this);
                         loadPhotos();
@@ -298,7 +299,7 @@ public class PaperEditActivity extends ZybBaseActivity {
                 } else if (fromType == 3) {
                     StatusBarHelper.setStatusBarDarkMode(this);
                     mainView.refreshView(photoInfoList);
-                    loadingLayout.setVisibility(8);
+                    loadingLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -315,9 +316,9 @@ public class PaperEditActivity extends ZybBaseActivity {
             // An empty list must not start the tasks, because LoadBitmapTask reads the first
             // element unconditionally.
             if (photoInfoList.isEmpty()) {
-                loadingLayout.setVisibility(8);
+                loadingLayout.setVisibility(View.GONE);
             } else {
-                loadingLayout.setVisibility(0);
+                loadingLayout.setVisibility(View.VISIBLE);
                 // decode the first photo in the background, then show it on the main thread
                 TaskExecutor.execute(loadBitmapTask, showImageTask);
             }
@@ -383,7 +384,7 @@ public class PaperEditActivity extends ZybBaseActivity {
     public final void hideLoading() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31704, new Class[0], Void.TYPE).isSupported) {
             outLineScanView.stopAnim();
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.syronix.imp.device;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.WindowManager;
@@ -19,7 +20,7 @@ public class ScreenUtils {
         }
         Point point = new Point();
         try {
-            WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
             if (Build.VERSION.SDK_INT >= 17) {
                 windowManager.getDefaultDisplay().getRealSize(point);
             } else {

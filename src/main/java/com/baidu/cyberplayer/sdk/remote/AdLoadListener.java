@@ -1,5 +1,6 @@
 package com.baidu.cyberplayer.sdk.remote;
 
+import android.view.View;
 import com.baidu.cyberplayer.sdk.MediaPlayerBase;
 import com.baidu.oauth.sdkbqt.auth.AuthView;
 
@@ -34,10 +35,10 @@ public final class AdLoadListener implements Runnable {
             default:
                 AuthView authView = (AuthView) this.target;
                 if (AuthView.loadingViewOf(authView) != null) {
-                    AuthView.loadingViewOf(authView).setVisibility(8);
+                    AuthView.loadingViewOf(authView).setVisibility(View.GONE);
                 }
                 if (AuthView.contentViewOf(authView) != null) {
-                    AuthView.contentViewOf(authView).setVisibility(0);
+                    AuthView.contentViewOf(authView).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -72,10 +72,10 @@ public class CompCircleSGTGGuideDialogView extends FrameLayout {
             if (this.guideView != null) {
                 // The previous overlay becomes INVISIBLE and the new one VISIBLE. All overlays
                 // start out GONE.
-                this.guideView.setVisibility(4);
+                this.guideView.setVisibility(View.INVISIBLE);
             }
             this.guideView = this.guideViews[this.step];
-            this.guideView.setVisibility(0);
+            this.guideView.setVisibility(View.VISIBLE);
             // Only the first step installs the click listener. It stays in place for the later
             // steps.
             if (this.step == 0) {
@@ -138,7 +138,7 @@ public class CompCircleSGTGGuideDialogView extends FrameLayout {
                 GameGuideView gameGuideView = new GameGuideView(getContext(), new RectF[]{new RectF(this.rects[i])}, new Bitmap[]{this.bmps[i]}, this.locations[i], xOffsets[i], yOffsets[i], DisplayUtils.dpToPx(10.0f), null);
                 gameGuideView.enableHandleTouchEvent(false);
                 gameGuideView.setStrokeWidth(6.0f);
-                gameGuideView.setVisibility(8);
+                gameGuideView.setVisibility(View.GONE);
                 addView(gameGuideView);
                 this.guideViews[i] = gameGuideView;
             }

@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -117,7 +118,7 @@ public class RefreshGuideDialogView extends FrameLayout {
                 public final void onDismiss() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 107, new Class[0], Void.TYPE).isSupported) {
                         RefreshGuideDialogView view = RefreshGuideDialogView.this;
-                        RefreshGuideDialogView.getHandView(view).setVisibility(8);
+                        RefreshGuideDialogView.getHandView(view).setVisibility(View.GONE);
                         if (RefreshGuideDialogView.getListener(view) != null) {
                             // A non-null listener must actually be a RefreshGuideDialog, otherwise
                             // this cast throws.
@@ -150,7 +151,7 @@ public class RefreshGuideDialogView extends FrameLayout {
             layoutParams.leftMargin = this.xOffset;
             this.handView.setLayoutParams(layoutParams);
             this.handView.setImageDrawable(drawable);
-            this.handView.setVisibility(0);
+            this.handView.setVisibility(View.VISIBLE);
             // Must run after the hand's layout params are set, because startStep3Anim casts and
             // changes them.
             startStep3Anim(decodeResource.getHeight());

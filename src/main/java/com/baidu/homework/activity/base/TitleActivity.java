@@ -57,7 +57,7 @@ public class TitleActivity extends BaseActivity {
         View divider = findViewById(R.id.title_divider);
         // A null check lets layouts without a divider pass; 8 is View.GONE.
         if (divider != null) {
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
         }
     }
 

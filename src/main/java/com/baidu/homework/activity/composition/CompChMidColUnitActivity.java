@@ -667,9 +667,9 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             this.headerLayout = (LinearLayout) findViewById(R.id.comp_title_layout);
             this.titleView = (TextView) findViewById(R.id.title);
             this.titleView.setText(this.title);
-            ((TextView) findViewById(R.id.request_teacher)).setVisibility(8);
+            ((TextView) findViewById(R.id.request_teacher)).setVisibility(View.GONE);
             this.backButton = (ImageView) findViewById(R.id.backkey);
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
             this.backButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pic_back));
             this.filterLayout = (LinearLayout) findViewById(R.id.toolbar_filter_layout);
             this.filterIcon = (ImageView) findViewById(R.id.toolbar_search_button);

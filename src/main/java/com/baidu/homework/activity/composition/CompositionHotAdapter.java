@@ -75,7 +75,7 @@ public class CompositionHotAdapter extends BaseListAdapter2 {
       hol = holder;
       // Only the first row shows the see-all view and its divider.
       if (position == 0) {
-        ((EnglishArticleHolder)hol).k.setVisibility(0);
+        ((EnglishArticleHolder)hol).k.setVisibility(View.VISIBLE);
         ((EnglishArticleHolder)hol).j.setVisibility(View.VISIBLE);
       }
       else {

@@ -132,18 +132,18 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
             viewHolder2.summary.setText(collectCompositionModel.summary);
             if (CompositionUtils.isValidType(collectCompositionModel.qualityFlag)) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                viewHolder2.tag.setVisibility(0);
+                viewHolder2.tag.setVisibility(View.VISIBLE);
                 viewHolder2.tag.setBackgroundResource(CompositionUtils.getLabelDrawable(collectCompositionModel.qualityFlag));
                 viewHolder2.tag.setText(CompositionUtils.getLabelText(getActivity(), collectCompositionModel.qualityFlag));
                 viewHolder2.tag.setTextColor(CompositionUtils.getLabelColor(getActivity(), collectCompositionModel.qualityFlag));
             } else {
-                viewHolder2.tag.setVisibility(8);
+                viewHolder2.tag.setVisibility(View.GONE);
             }
             viewHolder2.title.setText(collectCompositionModel.title);
             if (CompositionUtils.isRecommendType(collectCompositionModel.qualityFlag)) {
-                viewHolder2.badge.setVisibility(0);
+                viewHolder2.badge.setVisibility(View.VISIBLE);
             } else {
-                viewHolder2.badge.setVisibility(8);
+                viewHolder2.badge.setVisibility(View.GONE);
             }
         }
     }

@@ -50,8 +50,8 @@ public final class RetryClickListener implements ViewProvider {
         // layout are not applied, so the caller must attach and size it.
         View inflate = compositionChineseSearchActivity.getLayoutInflater().inflate(2131493311, null, false);
         // The first child is made VISIBLE (0) and the second GONE (8).
-        inflate.findViewById(2131299486).setVisibility(0);
-        inflate.findViewById(2131300660).setVisibility(8);
+        inflate.findViewById(2131299486).setVisibility(View.VISIBLE);
+        inflate.findViewById(2131300660).setVisibility(View.GONE);
         TextView textView = (TextView) inflate.findViewById(2131301917);
         ImageView imageView = (ImageView) inflate.findViewById(2131298488);
         textView.setText(arrayList.get(i).name);

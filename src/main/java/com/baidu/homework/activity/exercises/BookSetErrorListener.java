@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises;
 
+import android.view.View;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +27,7 @@ public final class BookSetErrorListener extends NetRequest.ErrorListener {
         // The tip is hidden even when the list is empty, so only the pull view reports the
         // failure.
         TextbookChoiceActivity textbookChoiceActivity = this.activity;
-        textbookChoiceActivity.tipTextView.setVisibility(4);
+        textbookChoiceActivity.tipTextView.setVisibility(View.INVISIBLE);
         textbookChoiceActivity.pullView.refresh(textbookChoiceActivity.adapter.isEmpty(), true, false);
     }
 }

@@ -96,9 +96,9 @@ public final class BookSetListAdapter extends BaseListAdapter2 {
         // The version marker is GONE (8) when versionName is null or empty, and VISIBLE (0)
         // otherwise.
         if (TextUtils.isEmpty(bookSetListItem.versionName)) {
-            bookSetViewHolder.versionView.setVisibility(8);
+            bookSetViewHolder.versionView.setVisibility(View.GONE);
         } else {
-            bookSetViewHolder.versionView.setVisibility(0);
+            bookSetViewHolder.versionView.setVisibility(View.VISIBLE);
         }
         // Reuse the grid's adapter only when it was bound to the same position
         VBookListAdapter vBookListAdapter;

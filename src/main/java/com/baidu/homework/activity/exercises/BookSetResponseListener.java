@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.exercises;
 
+import android.view.View;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.PracBookList;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,10 +44,10 @@ public final class BookSetResponseListener extends NetRequest.ResponseListener {
         // An empty result shows the tip and leaves the adapter's earlier rows in place. A null
         // bookSetList throws here.
         if (pracBookList.bookSetList.size() == 0) {
-            textbookChoiceActivity.tipTextView.setVisibility(0);
+            textbookChoiceActivity.tipTextView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE (4) rather than GONE, so the tip keeps its layout space.
-            textbookChoiceActivity.tipTextView.setVisibility(4);
+            textbookChoiceActivity.tipTextView.setVisibility(View.INVISIBLE);
             BookSetListAdapter adapter = textbookChoiceActivity.adapter;
             List<PracBookList.BookSetListItem> bookSetList = pracBookList.bookSetList;
             if (!PatchProxy.proxy(new Object[]{bookSetList, vBooklistItem}, adapter, BookSetListAdapter.changeQuickRedirect, false, 2410, new Class[]{List.class, PracBookList.BookSetListItem.VBooklistItem.class}, cls).isSupported) {

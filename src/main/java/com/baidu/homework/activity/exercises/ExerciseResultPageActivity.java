@@ -85,7 +85,7 @@ public class ExerciseResultPageActivity extends DralaTorBaseActivity {
             setContentView(R.layout.activity_exercise_result_page);
             setTitleVisible(false);
             // 8 is View.GONE, so the line takes no layout space.
-            findViewById(R.id.icon_line).setVisibility(8);
+            findViewById(R.id.icon_line).setVisibility(View.GONE);
             setTitleText(R.string.exercise_result_title_text);
             initBackButton();
             findView();

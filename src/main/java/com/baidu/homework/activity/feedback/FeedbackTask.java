@@ -80,7 +80,7 @@ public final class FeedbackTask implements Runnable {
                 // Making the stub visible inflates its layout, so the view lookup below must come
                 // after this line.
                 if (viewStub != null) {
-                    viewStub.setVisibility(0);
+                    viewStub.setVisibility(View.VISIBLE);
                 }
                 FingerBubbleGuideView fingerBubbleGuideView = (FingerBubbleGuideView) newV2PicManySearchActivity.findViewById(2131297830);
                 newV2PicManySearchActivity.fingerBubbleGuideView = fingerBubbleGuideView;

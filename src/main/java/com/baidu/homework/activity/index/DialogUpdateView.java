@@ -255,10 +255,10 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
             if (StringUtils.isNotEmpty(text)) {
                 this.mCancelButton.setText(text);
                 // Visibility 0 is View.VISIBLE, 8 is View.GONE.
-                this.mCancelButton.setVisibility(0);
+                this.mCancelButton.setVisibility(View.VISIBLE);
                 return;
             }
-            this.mCancelButton.setVisibility(8);
+            this.mCancelButton.setVisibility(View.GONE);
         }
     }
 

@@ -55,12 +55,12 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
             boolean showLottie = Build.VERSION.SDK_INT >= 26;
             this.isShowLottie = showLottie;
             if (showLottie) {
-                this.mLottie.setVisibility(0);
-                this.mIv.setVisibility(8);
+                this.mLottie.setVisibility(View.VISIBLE);
+                this.mIv.setVisibility(View.GONE);
                 return;
             }
-            this.mLottie.setVisibility(8);
-            this.mIv.setVisibility(0);
+            this.mLottie.setVisibility(View.GONE);
+            this.mIv.setVisibility(View.VISIBLE);
         }
     }
 

@@ -334,7 +334,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 for (int index = 0; index < this.fragmentClasses.length; ++index) {
                     String tag = getTabTag(index);
                     View indicator = new View(this);
-                    indicator.setVisibility(8);
+                    indicator.setVisibility(View.GONE);
                     Class<?> fragmentClass = this.fragmentClasses[index];
                     this.tabHost.addTab(this.tabHost.newTabSpec(tag).setIndicator(indicator), fragmentClass, null);
                 }
@@ -804,9 +804,9 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
 
         private void resetTabAnimation() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3791, new Class[0], Void.TYPE).isSupported) {
-                this.lottieTabs[0].setVisibility(0);
+                this.lottieTabs[0].setVisibility(View.VISIBLE);
                 this.stickLottieView.cancelAnimation();
-                this.stickLottieView.setVisibility(8);
+                this.stickLottieView.setVisibility(View.GONE);
             }
         }
 
@@ -1028,7 +1028,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         /** While the feed header is collapsed, the home tab shows the stick icon in place of its own. */
         public void setScrolling(boolean scrolling) {
             this.setHomeTabVisibility(4);
-            this.stickLottieView.setVisibility(0);
+            this.stickLottieView.setVisibility(View.VISIBLE);
             this.stickLottieView.showTabStick(scrolling);
         }
 

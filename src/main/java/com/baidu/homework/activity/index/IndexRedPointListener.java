@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index;
 
+import android.view.View;
 import com.baidu.homework.activity.message.RedPointManager;
 import com.meituan.robust.PatchProxy;
 import com.syronix.design.badge.BadgeTextView;
@@ -22,7 +23,7 @@ public final class IndexRedPointListener implements RedPointManager.RedPointList
             BadgeTextView[] tabBadges = bottomTabHolder.tabBadges;
             if (!PatchProxy.proxy(new Object[]{new Integer(3), new Integer(0), new Integer(i)}, bottomTabHolder, IndexActivity.BottomTabHolder.changeQuickRedirect, false, 3368, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 // the fourth tab shows only a red dot, never a number
-                tabBadges[3].setVisibility(8);
+                tabBadges[3].setVisibility(View.GONE);
                 tabBadges[3].bindNumView(0);
                 // A count of zero or below hides the dot (GONE). Any positive count shows it
                 // (VISIBLE).

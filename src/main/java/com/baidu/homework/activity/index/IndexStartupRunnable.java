@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index;
 
+import android.view.View;
 import com.android.volley.x_2;
 import com.baidu.homework.activity.newhomepage.a_home.holder.ADNewBaseHolder;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
@@ -54,7 +55,7 @@ public final class IndexStartupRunnable implements Runnable {
                     // 4 is INVISIBLE, so the home tab keeps its layout space while the lottie
                     // layout is made VISIBLE.
                     holder.setHomeTabVisibility(4);
-                    stickLottieLayout.setVisibility(0);
+                    stickLottieLayout.setVisibility(View.VISIBLE);
                     stickLottieLayout.firstAnim();
                     // Set only after the animation has started, so it stays false when the guard
                     // above skips it.

@@ -104,7 +104,7 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                     layoutParams.width = anchorView.getWidth();
                     layoutParams.height = anchorView.getHeight();
                     unitConvertActivity.arrowImage.setLayoutParams(layoutParams);
-                    unitConvertActivity.arrowImage.setVisibility(0);
+                    unitConvertActivity.arrowImage.setVisibility(View.VISIBLE);
                 }
             }
         }

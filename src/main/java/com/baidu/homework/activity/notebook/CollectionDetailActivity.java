@@ -180,7 +180,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 5047, new Class[]{FavoriteDetailv2.class}, Void.TYPE).isSupported) {
                         // The menu button stays hidden from onCreate until some response arrives,
                         // even a null one.
-                        CollectionDetailActivity.this.rightButton.setVisibility(0);
+                        CollectionDetailActivity.this.rightButton.setVisibility(View.VISIBLE);
                         if (isFirstLoad) {
                             if (!PatchProxy.proxy(new Object[]{response}, CollectionDetailActivity.this, CollectionDetailActivity.changeQuickRedirect, false, 5011, new Class[]{FavoriteDetailv2.class}, Void.TYPE).isSupported) {
                                 // A null response or an empty id list leaves the empty view
@@ -471,7 +471,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5009, new Class[0], Void.TYPE).isSupported) {
                 // The menu button is hidden until loadDetail gets a response.
-                this.rightButton.setVisibility(8);
+                this.rightButton.setVisibility(View.GONE);
                 setSwapBackEnabled(false);
                 this.viewPager = (SecureViewPager) findViewById(2131297687);
                 this.viewPager.setOnPageChangeListener(this.pageChangeListener);

@@ -131,30 +131,30 @@ public final class PageTracker extends BaseListAdapter2 {
                 // Visibility 0 is VISIBLE and 8 is GONE. An empty or null course name removes the
                 // view rather than showing blank space.
                 if (!TextUtils.isEmpty(listItem.courseName)) {
-                    this.courseNameView.setVisibility(0);
+                    this.courseNameView.setVisibility(View.VISIBLE);
                     this.courseNameView.setText(listItem.courseName);
                 } else {
-                    this.courseNameView.setVisibility(8);
+                    this.courseNameView.setVisibility(View.GONE);
                 }
                 // The background is set to white on every bind.
                 this.backgroundView.setBackgroundColor(Color.parseColor("#ffffff"));
                 // Only a value of exactly 1 shows the flag; any other value hides it.
                 if (listItem.famous == 1) {
-                    this.famousFlagView.setVisibility(0);
+                    this.famousFlagView.setVisibility(View.VISIBLE);
                 } else {
-                    this.famousFlagView.setVisibility(8);
+                    this.famousFlagView.setVisibility(View.GONE);
                 }
                 if (listItem.videoFlag == 1) {
-                    this.videoFlagView.setVisibility(0);
+                    this.videoFlagView.setVisibility(View.VISIBLE);
                 } else {
-                    this.videoFlagView.setVisibility(8);
+                    this.videoFlagView.setVisibility(View.GONE);
                 }
                 this.titleView.setText(listItem.title);
                 if (TextUtils.isEmpty(listItem.comment)) {
-                    this.commentView.setVisibility(8);
+                    this.commentView.setVisibility(View.GONE);
                 } else {
                     this.commentView.setText(listItem.comment);
-                    this.commentView.setVisibility(0);
+                    this.commentView.setVisibility(View.VISIBLE);
                 }
                 this.userNumView.setText(listItem.userNumText);
                 // A listener is attached only when a callback exists.
@@ -201,29 +201,29 @@ public final class PageTracker extends BaseListAdapter2 {
             // INVISIBLE (4) hides the flag but keeps its space. The time views are reset to
             // visible here, so a branch that hides them does not leave them hidden for the next
             // item bound to this holder.
-            examItemHolder.examTypeFlagView.setVisibility(4);
-            examItemHolder.finishTimeView.setVisibility(0);
-            examItemHolder.finishTimeFlag.setVisibility(0);
+            examItemHolder.examTypeFlagView.setVisibility(View.INVISIBLE);
+            examItemHolder.finishTimeView.setVisibility(View.VISIBLE);
+            examItemHolder.finishTimeFlag.setVisibility(View.VISIBLE);
             // isFinish 2 shows the finish time and the score. For example, myScore 85 is shown as
             // "85分".
             if (listItem2.isFinish == 2) {
                 examItemHolder.finishTimeView.setText(listItem2.finishTime);
-                examItemHolder.continueView.setVisibility(8);
-                examItemHolder.scoreView.setVisibility(0);
+                examItemHolder.continueView.setVisibility(View.GONE);
+                examItemHolder.scoreView.setVisibility(View.VISIBLE);
                 examItemHolder.scoreView.setText(listItem2.myScore + "分");
             } else if (listItem2.isFinish == 1) {
                 examItemHolder.finishTimeView.setText(listItem2.finishTime);
-                examItemHolder.continueView.setVisibility(0);
-                examItemHolder.scoreView.setVisibility(8);
+                examItemHolder.continueView.setVisibility(View.VISIBLE);
+                examItemHolder.scoreView.setVisibility(View.GONE);
             } else {
-                examItemHolder.finishTimeView.setVisibility(8);
-                examItemHolder.finishTimeFlag.setVisibility(8);
-                examItemHolder.continueView.setVisibility(8);
-                examItemHolder.scoreView.setVisibility(8);
+                examItemHolder.finishTimeView.setVisibility(View.GONE);
+                examItemHolder.finishTimeFlag.setVisibility(View.GONE);
+                examItemHolder.continueView.setVisibility(View.GONE);
+                examItemHolder.scoreView.setVisibility(View.GONE);
                 if (listItem2.examType == 3) {
-                    examItemHolder.examTypeFlagView.setVisibility(0);
+                    examItemHolder.examTypeFlagView.setVisibility(View.VISIBLE);
                 } else {
-                    examItemHolder.examTypeFlagView.setVisibility(4);
+                    examItemHolder.examTypeFlagView.setVisibility(View.INVISIBLE);
                 }
             }
             if (itemClickListener != null) {
@@ -242,66 +242,66 @@ public final class PageTracker extends BaseListAdapter2 {
                 // An entranceExamType of 0 reads academicYear; every other value reads year.
                 if (listItem2.entranceExamType == 0) {
                     if (TextUtils.isEmpty(listItem2.academicYear)) {
-                        examItemHolder.yearView.setVisibility(8);
-                        examItemHolder.yearDivider.setVisibility(8);
+                        examItemHolder.yearView.setVisibility(View.GONE);
+                        examItemHolder.yearDivider.setVisibility(View.GONE);
                         z = false;
                     } else {
                         examItemHolder.yearView.setText(listItem2.academicYear);
-                        examItemHolder.yearView.setVisibility(0);
-                        examItemHolder.yearDivider.setVisibility(0);
+                        examItemHolder.yearView.setVisibility(View.VISIBLE);
+                        examItemHolder.yearDivider.setVisibility(View.VISIBLE);
                     }
                 } else if (TextUtils.isEmpty(listItem2.year)) {
-                    examItemHolder.yearView.setVisibility(8);
-                    examItemHolder.yearDivider.setVisibility(8);
+                    examItemHolder.yearView.setVisibility(View.GONE);
+                    examItemHolder.yearDivider.setVisibility(View.GONE);
                     z = false;
                 } else {
                     examItemHolder.yearView.setText(listItem2.year);
-                    examItemHolder.yearView.setVisibility(0);
-                    examItemHolder.yearDivider.setVisibility(0);
+                    examItemHolder.yearView.setVisibility(View.VISIBLE);
+                    examItemHolder.yearDivider.setVisibility(View.VISIBLE);
                 }
                 // Types 1 to 3 get a fixed label that is always shown, so the row is visible.
                 // Types 0, 4 and above fall back to gradeName.
                 if (listItem2.entranceExamType <= 0 || listItem2.entranceExamType >= 4) {
                     if (TextUtils.isEmpty(listItem2.gradeName)) {
-                        examItemHolder.gradeView.setVisibility(8);
-                        examItemHolder.gradeDivider.setVisibility(8);
+                        examItemHolder.gradeView.setVisibility(View.GONE);
+                        examItemHolder.gradeDivider.setVisibility(View.GONE);
                     } else {
                         examItemHolder.gradeView.setText(listItem2.gradeName);
-                        examItemHolder.gradeView.setVisibility(0);
-                        examItemHolder.gradeDivider.setVisibility(0);
+                        examItemHolder.gradeView.setVisibility(View.VISIBLE);
+                        examItemHolder.gradeDivider.setVisibility(View.VISIBLE);
                         z = true;
                     }
                 } else {
                     examItemHolder.gradeView.setText(listItem2.entranceExamType == 1 ? "小升初" : listItem2.entranceExamType == 2 ? "中考" : listItem2.entranceExamType == 3 ? "高考" : "");
-                    examItemHolder.gradeView.setVisibility(0);
-                    examItemHolder.gradeDivider.setVisibility(0);
+                    examItemHolder.gradeView.setVisibility(View.VISIBLE);
+                    examItemHolder.gradeDivider.setVisibility(View.VISIBLE);
                     z = true;
                 }
                 if (TextUtils.isEmpty(listItem2.areaName)) {
-                    examItemHolder.areaView.setVisibility(8);
-                    examItemHolder.areaDivider.setVisibility(8);
+                    examItemHolder.areaView.setVisibility(View.GONE);
+                    examItemHolder.areaDivider.setVisibility(View.GONE);
                 } else {
                     examItemHolder.areaView.setText(listItem2.areaName);
-                    examItemHolder.areaView.setVisibility(0);
-                    examItemHolder.areaDivider.setVisibility(0);
+                    examItemHolder.areaView.setVisibility(View.VISIBLE);
+                    examItemHolder.areaDivider.setVisibility(View.VISIBLE);
                     z = true;
                 }
                 // The extra label is hidden on every bind.
-                examItemHolder.extraLabelView.setVisibility(8);
+                examItemHolder.extraLabelView.setVisibility(View.GONE);
                 // hide the divider after the last visible tag
                 if (examItemHolder.areaDivider.getVisibility() == 0) {
-                    examItemHolder.areaDivider.setVisibility(8);
+                    examItemHolder.areaDivider.setVisibility(View.GONE);
                 } else if (examItemHolder.gradeDivider.getVisibility() == 0) {
-                    examItemHolder.gradeDivider.setVisibility(8);
+                    examItemHolder.gradeDivider.setVisibility(View.GONE);
                 } else if (examItemHolder.yearDivider.getVisibility() == 0) {
-                    examItemHolder.yearDivider.setVisibility(8);
+                    examItemHolder.yearDivider.setVisibility(View.GONE);
                 }
                 // z starts true and is cleared only when the year is missing. So with no year, no
                 // grade name and no area, the whole row is removed.
                 if (z) {
-                    examItemHolder.tagRow.setVisibility(0);
+                    examItemHolder.tagRow.setVisibility(View.VISIBLE);
                 } else {
-                    examItemHolder.tagRow.setVisibility(8);
+                    examItemHolder.tagRow.setVisibility(View.GONE);
                 }
             }
         }

@@ -63,7 +63,7 @@ public final class PaperAnimUtil {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tagView_.getLayoutParams();
                     params.bottomMargin = DisplayUtils.dpToPx(-secondNum);
                     tagView_.setLayoutParams(params);
-                    tagView_.setVisibility(4);
+                    tagView_.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -84,7 +84,7 @@ public final class PaperAnimUtil {
         ValueAnimator heightAnimation = ValueAnimator.ofFloat(0.0f, 3.48f);
         heightAnimation.setDuration(3480);
         heightAnimation.setInterpolator(new DecelerateInterpolator());
-        tagView_.setVisibility(0);
+        tagView_.setVisibility(View.VISIBLE);
         heightAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -93,7 +93,7 @@ public final class PaperAnimUtil {
                 if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 5563, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
                     View view_ = tagView_;
                     if (view_.getVisibility() == 4) {
-                        view_.setVisibility(0);
+                        view_.setVisibility(View.VISIBLE);
                     }
                     Float valueOf = (Float) animation.getAnimatedValue();
                     if (view_ != null) {

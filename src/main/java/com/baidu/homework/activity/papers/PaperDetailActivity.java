@@ -221,13 +221,13 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             // Both download buttons and the tip are hidden unless the first argument is 0 and the
             // second is 1.
             if (i != 0 || i2 != 1) {
-                paperDetailActivity.downloadButton.setVisibility(8);
-                paperDetailActivity.downloadDoneButton.setVisibility(8);
+                paperDetailActivity.downloadButton.setVisibility(View.GONE);
+                paperDetailActivity.downloadDoneButton.setVisibility(View.GONE);
                 paperDetailActivity.dismissTipPopup();
                 return;
             }
-            paperDetailActivity.downloadButton.setVisibility(0);
-            paperDetailActivity.downloadDoneButton.setVisibility(8);
+            paperDetailActivity.downloadButton.setVisibility(View.VISIBLE);
+            paperDetailActivity.downloadDoneButton.setVisibility(View.GONE);
             View view = paperDetailActivity.gestureGuide;
             // The download tip is held back while the gesture guide is showing, or when the guide
             // view is missing.
@@ -243,12 +243,12 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             // again after startTime has been set.
             if (!this.lookUp) {
                 TaskExecutor.remove(this.timerTask);
-                this.headerText.setVisibility(0);
-                this.answerSheetButton.setVisibility(0);
+                this.headerText.setVisibility(View.VISIBLE);
+                this.answerSheetButton.setVisibility(View.VISIBLE);
                 return;
             }
-            this.headerText.setVisibility(8);
-            this.answerSheetButton.setVisibility(0);
+            this.headerText.setVisibility(View.GONE);
+            this.answerSheetButton.setVisibility(View.VISIBLE);
             PaperDetailAdapter paperDetailAdapter = this.adapter;
             if (paperDetailAdapter != null) {
                 LinkedList<Integer> refreshPositions = paperDetailAdapter.staleTags;
@@ -355,7 +355,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 if (choice instanceof TextState) {
                     // INVISIBLE rather than GONE keeps the footer layout from shifting on title
                     // pages.
-                    this.numberLayout.setVisibility(4);
+                    this.numberLayout.setVisibility(View.INVISIBLE);
                     // The button label on a title page depends only on whether it is the very
                     // first page.
                     if (this.currentIndex == 0) {
@@ -367,7 +367,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     this.nextButton.setAlpha(1.0f);
                     this.nextButton.setEnabled(true);
                 } else if (choice instanceof ArrayState) {
-                    this.numberLayout.setVisibility(0);
+                    this.numberLayout.setVisibility(View.VISIBLE);
                     ArrayState arrayState = (ArrayState) choice;
                     // On a material page, the question shown is values[end], not the page's first
                     // position. The number on screen is 1-based.
@@ -394,7 +394,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     this.nextButton.setAlpha(1.0f);
                     this.nextButton.setEnabled(true);
                 } else {
-                    this.numberLayout.setVisibility(0);
+                    this.numberLayout.setVisibility(View.VISIBLE);
                     int i2 = choice.position;
                     this.currentNumText.setText("" + (i2 + 1));
                     this.currentTid = this.dataManager.getAnswer(i2).answerId;
@@ -499,11 +499,11 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
         }
         if (choice instanceof ArrayState) {
             // Besides returning the index, this makes the number layout visible on question pages.
-            this.numberLayout.setVisibility(0);
+            this.numberLayout.setVisibility(View.VISIBLE);
             ArrayState arrayState = (ArrayState) choice;
             return arrayState.values[arrayState.end];
         }
-        this.numberLayout.setVisibility(0);
+        this.numberLayout.setVisibility(View.VISIBLE);
         return choice.position;
     }
 
@@ -799,9 +799,9 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     AnswerSheetView answerSheetView = (AnswerSheetView) inflate.findViewById(2131300120);
                     button.setOnClickListener(new SubmitClickListener(paperDetailHelper, dialogFactory, this, source, z, list));
                     if (z) {
-                        button.setVisibility(8);
+                        button.setVisibility(View.GONE);
                     } else {
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                     }
                     View listContainer = inflate.findViewById(2131300076);
                     // Up to 20 questions use half the screen height. Longer sheets use the screen
@@ -1010,7 +1010,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     imageView2.setOnClickListener(this);
                     // The knowledge button starts hidden. onClick acts on it only for type 2
                     // papers with a POINT_ID.
-                    this.knowledgeButton.setVisibility(8);
+                    this.knowledgeButton.setVisibility(View.GONE);
                     ImageView imageView3 = (ImageView) findViewById(2131296435);
                     this.favoriteButton = imageView3;
                     imageView3.setOnClickListener(this);
@@ -1048,9 +1048,9 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     View findViewById = findViewById(2131300073);
                     this.difficultyView = findViewById;
                     if (this.isFromDifficulty) {
-                        findViewById.setVisibility(0);
+                        findViewById.setVisibility(View.VISIBLE);
                     } else {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                     }
                     this.dragLayout = (PaperAnswerDragLinearLayout) findViewById(2131300074);
                     this.answerSheetButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233157));
@@ -1068,14 +1068,14 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     // A click listener makes the overlay clickable, so taps stop at the guide.
                     this.gestureGuide.setOnClickListener(new NoOpClickListener());
                     TextView textView3 = (TextView) findViewById(2131300435);
-                    this.gestureGuide.setVisibility(0);
+                    this.gestureGuide.setVisibility(View.VISIBLE);
                     // The flag is saved as soon as the guide appears, so the guide shows only once
                     // even if the page closes right away.
                     PreferenceUtils2.setBoolean(papersPreference, true);
                     if (textView3 != null) {
                         textView3.setOnClickListener(new ViewHideClickListener(this));
                     } else {
-                        this.gestureGuide.setVisibility(8);
+                        this.gestureGuide.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1097,7 +1097,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         View view = findViewById(2131296695);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setOnClickListener(this);
     }
 
@@ -1105,7 +1105,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5364, new Class[0], void.class).isSupported) {
             return;
         }
-        findViewById(2131296696).setVisibility(0);
+        findViewById(2131296696).setVisibility(View.VISIBLE);
     }
 
     public final void loadProfile() {
@@ -1500,10 +1500,10 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     break;
                 // Hides the view that showTipView made visible.
                 case 2131296695:
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 case 2131296696:
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 case 2131296697:
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5368, new Class[0], void.class).isSupported) {

@@ -66,7 +66,7 @@ public class PaperFreshHelper {
         animator = ofFloat;
         ofFloat.setDuration((long) 3480);
         animator.setInterpolator(new DecelerateInterpolator());
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -76,7 +76,7 @@ public class PaperFreshHelper {
                     return;
                 }
                 if (view.getVisibility() == 4) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 View target = view;
@@ -149,7 +149,7 @@ public class PaperFreshHelper {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(-40.0f);
             view.setLayoutParams(marginLayoutParams);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -103,17 +103,17 @@ public class PaperHomeExerciseAdapter extends BaseListAdapter2<Object, BaseListA
         paperItemViewHolder.countView.setText(latestListItem.userNum + "");
         paperItemViewHolder.timeView.setText(latestListItem.finishTime);
         if (latestListItem.examType == 2) {
-            paperItemViewHolder.quickView.setVisibility(0);
+            paperItemViewHolder.quickView.setVisibility(View.VISIBLE);
         } else {
-            paperItemViewHolder.quickView.setVisibility(4);
+            paperItemViewHolder.quickView.setVisibility(View.INVISIBLE);
         }
         if (latestListItem.isFinish == 2) {
-            paperItemViewHolder.statusView.setVisibility(8);
-            paperItemViewHolder.scoreView.setVisibility(0);
+            paperItemViewHolder.statusView.setVisibility(View.GONE);
+            paperItemViewHolder.scoreView.setVisibility(View.VISIBLE);
             paperItemViewHolder.scoreView.setText(latestListItem.myScore + "");
             return;
         }
-        paperItemViewHolder.scoreView.setVisibility(8);
-        paperItemViewHolder.statusView.setVisibility(0);
+        paperItemViewHolder.scoreView.setVisibility(View.GONE);
+        paperItemViewHolder.statusView.setVisibility(View.VISIBLE);
     }
 }

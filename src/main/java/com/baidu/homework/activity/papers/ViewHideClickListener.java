@@ -21,7 +21,7 @@ public final class ViewHideClickListener implements View.OnClickListener {
         }
         // One tap sets the gesture guide to GONE, which frees its layout space, and then shows the
         // download tip.
-        this.activity.gestureGuide.setVisibility(8);
+        this.activity.gestureGuide.setVisibility(View.GONE);
         this.activity.showDownloadTip();
     }
 }

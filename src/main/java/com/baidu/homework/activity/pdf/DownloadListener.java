@@ -2,6 +2,7 @@ package com.baidu.homework.activity.pdf;
 
 import android.app.Activity;
 
+import android.view.View;
 import com.android.volley.g0_2;
 import com.android.volley.l_2;
 import com.baidu.homework.base.BaseApplication;
@@ -63,9 +64,9 @@ public final class DownloadListener extends l_2.a_2 {
         if (PatchProxy.proxy(new Object[]{new Long(total), new Long(current)}, activity, PdfLoadProgressActivity.changeQuickRedirect, false, 5872, new Class[]{Long.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        activity.progressLayout.setVisibility(0);
-        activity.errorLayout.setVisibility(8);
-        activity.contentLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        activity.errorLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.GONE);
         activity.progressBar.setMax((int) total);
         activity.progressBar.setProgress((int) current);
         // The percentage is computed in long before dividing. For example, 512000 of 2048000 bytes

@@ -109,13 +109,13 @@ public class PdfDownloadPopup implements View.OnClickListener {
             }
             // The print button is made visible first so that updatePopStyle can hide it again.
             // Swapping these two calls would leave it showing for popStyle 1 and 2.
-            this.printView.setVisibility(0);
+            this.printView.setVisibility(View.VISIBLE);
             updatePopStyle();
             PrinterStatsLogger.logPrinterButtonShow("paper");
             return;
         }
         this.downloadView.setText(R.string.pdf_download_txt);
-        this.printView.setVisibility(8);
+        this.printView.setVisibility(View.GONE);
     }
 
     public void show() {
@@ -144,13 +144,13 @@ public class PdfDownloadPopup implements View.OnClickListener {
         // download. Any other value leaves refreshViews' visibility as it is.
         switch (this.popStyle) {
             case 1:
-                this.printView.setVisibility(8);
-                this.downloadView.setVisibility(0);
+                this.printView.setVisibility(View.GONE);
+                this.downloadView.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                this.printView.setVisibility(8);
-                this.print2View.setVisibility(0);
-                this.downloadView.setVisibility(8);
+                this.printView.setVisibility(View.GONE);
+                this.print2View.setVisibility(View.VISIBLE);
+                this.downloadView.setVisibility(View.GONE);
                 return;
             default:
                 return;

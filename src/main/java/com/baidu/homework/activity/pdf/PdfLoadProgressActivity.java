@@ -100,9 +100,9 @@ public class PdfLoadProgressActivity extends CompatTitleActivity implements View
             return;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.progressLayout.setVisibility(8);
-        this.errorLayout.setVisibility(0);
-        this.contentLayout.setVisibility(8);
+        this.progressLayout.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.VISIBLE);
+        this.contentLayout.setVisibility(View.GONE);
     }
 
     public final void showContent(String title) {
@@ -112,9 +112,9 @@ public class PdfLoadProgressActivity extends CompatTitleActivity implements View
         // Sets the KEY_USER_RESOURCE_ITEM_REFRESH preference every time content is shown,
         // including cached opens.
         PreferenceUtils2.setBoolean(CommonPreference.KEY_USER_RESOURCE_ITEM_REFRESH, true);
-        this.progressLayout.setVisibility(8);
-        this.errorLayout.setVisibility(8);
-        this.contentLayout.setVisibility(0);
+        this.progressLayout.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
+        this.contentLayout.setVisibility(View.VISIBLE);
         this.titleText.setText(title);
         // Combines the paperUrl field with the title argument, so callers must pass the title used
         // to build the download path.

@@ -90,37 +90,37 @@ public class FanAttentionAdapter extends RecyclerView.Adapter {
             // Every sex branch sets visibility, so a recycled row never keeps the previous user's
             // icon. 0 is View.VISIBLE and 8 is View.GONE.
             if (listItem.sex == Sex.MALE) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 imageView2.setImageResource(R.drawable.man_icon);
             } else if (listItem.sex == Sex.FEMALE) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 imageView2.setImageResource(R.drawable.woman_icon);
             } else {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             // Only the last position hides its divider.
             if (i == this.items.size() - 1) {
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
             } else {
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
             // This runs after the sex block, so for brand users the brand icon overrides the sex
             // icon in the same ImageView. Moving it earlier would let the sex block overwrite or
             // hide it.
             if (listItem.isBrandUser == 1) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 imageView2.setImageResource(R.drawable.brand_icon);
             }
             textView.setText(listItem.nickname);
             textView.setOnClickListener(new FanNicknameClickListener(this, listItem));
             if (listItem.vipStatus == 1) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             // No follow button on the current user's own entry
             if (LoginManager.getInstance().getUserId().longValue() != listItem.uid) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 // A separate patch hook guards the follow setup. When it is patched, the button is
                 // shown but its style and listener are not refreshed here.
                 if (!PatchProxy.proxy(new Object[]{listItem, viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 10691, new Class[]{UcenterFollowList.ListItem.class, ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -129,7 +129,7 @@ public class FanAttentionAdapter extends RecyclerView.Adapter {
                     textView2.setOnClickListener(new FanFollowClickListener(this, listItem, viewHolder, i));
                 }
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             String grad = listItem.grade;
             String schoolName = listItem.schoName;

@@ -87,9 +87,9 @@ public final class SchoolSearchAdapter extends BaseAdapter {
         // The tag label shows only on the first row. It is hidden explicitly on other rows because
         // recycled views keep their last visibility.
         if (i == 0) {
-            viewHolder2.tagText.setVisibility(0);
+            viewHolder2.tagText.setVisibility(View.VISIBLE);
         } else {
-            viewHolder2.tagText.setVisibility(8);
+            viewHolder2.tagText.setVisibility(View.GONE);
         }
         // Reads the list directly and relies on the list view requesting only positions below
         // getCount.

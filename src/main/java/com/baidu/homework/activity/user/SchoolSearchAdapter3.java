@@ -105,25 +105,25 @@ public final class SchoolSearchAdapter3 extends BaseAdapter {
         }
         holder.tagView.setText(str);
         if (position == 0) {
-            holder.tagView.setVisibility(0);
+            holder.tagView.setVisibility(View.VISIBLE);
         }
         else {
-            holder.tagView.setVisibility(8);
+            holder.tagView.setVisibility(View.GONE);
         }
         // The last row logs the query event, hides the more button and returns before any school
         // data or click listener is bound.
         if (position == getCount() - 1) {
             StatisticsLogger.logEvent("JC_N38_4_3", "schoolSearchQuery", this.keyword);
-            holder.moreView.setVisibility(8);
+            holder.moreView.setVisibility(View.GONE);
             return convertView;
         } else if (position == getCount() - 2) {
             // The second-to-last row hides its divider with INVISIBLE, which keeps the divider's
             // space.
-            holder.dividerView.setVisibility(4);
+            holder.dividerView.setVisibility(View.INVISIBLE);
         } else {
-            holder.dividerView.setVisibility(0);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
-        holder.moreView.setVisibility(0);
+        holder.moreView.setVisibility(View.VISIBLE);
         final SchoolSearch.SchoolInfoItem schoolItem = this.schools.get(position);
         int res = this.activity.getResources().getColor(R.color.sub_red);
         // When the highlighter returns null, the plain school name is shown.

@@ -186,14 +186,14 @@ public class UserTitleFragment extends HomeworkNetListFragment {
                 if (currentUser != null && currentUser.typeId == titlesitem.typeId) {
                     viewholder.chooseButton.setText("\u5DF2\u9009\u62E9");
                     viewholder.chooseButton.setEnabled(false);
-                    viewholder.checkedIcon.setVisibility(0);
+                    viewholder.checkedIcon.setVisibility(View.VISIBLE);
                     if (selectedPosition == -1) {
                         selectedPosition = i;
                     }
                 } else {
                     viewholder.chooseButton.setText("\u9009\u62E9");
                     viewholder.chooseButton.setEnabled(true);
-                    viewholder.checkedIcon.setVisibility(4);
+                    viewholder.checkedIcon.setVisibility(View.INVISIBLE);
                 }
                 // Without animation, the selected row's area is shown and every other row's is
                 // hidden. This also resets a recycled row that last showed a different item.

@@ -72,7 +72,7 @@ public class UserTitleLevelView extends LinearLayout
                 }
                 View view = getChildAt(i);
                 // Rows hidden by an earlier, longer list are made visible again here.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 LevelItemHolder levelitemholder = (LevelItemHolder)view.getTag();
                 if (i == 0)
                 {
@@ -135,7 +135,7 @@ public class UserTitleLevelView extends LinearLayout
             // so a later, longer list can reuse it.
             while (i < getChildCount()) 
             {
-                getChildAt(i).setVisibility(8);
+                getChildAt(i).setVisibility(View.GONE);
                 i++;
             }
         }

@@ -363,7 +363,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                 this.wakeupPosition = bundle.getInt("CURRENT_POS");
             }
             registerConnectivityReceiver();
-            this.audioManager = (AudioManager) getSystemService("audio");
+            this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             this.videoUri = Uri.parse(getIntent().getStringExtra("INPUT_URL"));
             initViews();
             setSwapBackEnabled(false);

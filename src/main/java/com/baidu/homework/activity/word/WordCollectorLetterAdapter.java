@@ -105,9 +105,9 @@ public class WordCollectorLetterAdapter extends RecyclerView.Adapter {
         // The check icon is shown only in selection mode. Its selected state is kept in sync even
         // while hidden, so it is correct once shown.
         if (this.selectionMode) {
-            viewHolder.deleteIcon.setVisibility(0);
+            viewHolder.deleteIcon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.deleteIcon.setVisibility(8);
+            viewHolder.deleteIcon.setVisibility(View.GONE);
         }
         viewHolder.deleteIcon.setSelected(word.isSelected);
         if (word.isSelected) {
@@ -159,7 +159,7 @@ public class WordCollectorLetterAdapter extends RecyclerView.Adapter {
         viewHolder.deleteIcon.setTag(Integer.valueOf(i));
         viewHolder.wordLayout.setTag(Integer.valueOf(i));
         // The time row is always hidden in this list.
-        viewHolder.timeLayout.setVisibility(8);
+        viewHolder.timeLayout.setVisibility(View.GONE);
         viewHolder.nameText.setText(word.word);
         // paraphrase holds a JSON list. Property and meaning are joined with no separator and
         // items with one space, e.g. items (n., apple) and (v., run) give "n.apple v.run".

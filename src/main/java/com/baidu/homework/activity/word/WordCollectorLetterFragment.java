@@ -173,12 +173,12 @@ public class WordCollectorLetterFragment extends BaseFragment {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12354, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                WordCollectorLetterFragment.this.promptText.setVisibility(8);
+                                WordCollectorLetterFragment.this.promptText.setVisibility(View.GONE);
                             }
                         };
                     }
                     WordCollectorLetterFragment.this.promptText.setText(letter);
-                    WordCollectorLetterFragment.this.promptText.setVisibility(0);
+                    WordCollectorLetterFragment.this.promptText.setVisibility(View.VISIBLE);
                     // Cancels the earlier hide and re-arms it, so the letter stays up until one
                     // second after the last touch event.
                     TaskExecutor.remove(WordCollectorLetterFragment.this.hidePromptTask);

@@ -75,7 +75,7 @@ import java.util.List;
                 return;
             }
             if (LoginManager.getInstance().getUser() != null && LoginManager.getInstance().getUser().gradeId == 255) {
-                this.addGradeContainer.setVisibility(0);
+                this.addGradeContainer.setVisibility(View.VISIBLE);
                 this.addGradeText.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -91,7 +91,7 @@ import java.util.List;
                 });
                 return;
             }
-            this.addGradeContainer.setVisibility(8);
+            this.addGradeContainer.setVisibility(View.GONE);
         }
 
         private ImageView topSearchTag;
@@ -236,18 +236,18 @@ import java.util.List;
                     }
                     if (wordhomebanner != null && wordhomebanner.homebanner != null && wordhomebanner.homebanner.resources.size() > 0) {
                         WordSearchEnterActivityNew.this.bannerPosition = wordhomebanner.homebanner.position;
-                        WordSearchEnterActivityNew.this.bannerLayout.setVisibility(0);
+                        WordSearchEnterActivityNew.this.bannerLayout.setVisibility(View.VISIBLE);
                         WordSearchEnterActivityNew.this.bannerResources.addAll(wordhomebanner.homebanner.resources);
                         if (WordSearchEnterActivityNew.this.bannerResources.size() <= 1) {
-                            WordSearchEnterActivityNew.this.bannerIndexText.setVisibility(8);
+                            WordSearchEnterActivityNew.this.bannerIndexText.setVisibility(View.GONE);
                         }
                         WordSearchEnterActivityNew.this.bannerAdapter.setItems(WordSearchEnterActivityNew.this.bannerResources);
                         WordSearchEnterActivityNew.this.startBannerAutoScroll();
                         return;
                     }
                     WordSearchEnterActivityNew.this.bannerEnabled = false;
-                    WordSearchEnterActivityNew.this.topDriver.setVisibility(8);
-                    WordSearchEnterActivityNew.this.bannerLayout.setVisibility(8);
+                    WordSearchEnterActivityNew.this.topDriver.setVisibility(View.GONE);
+                    WordSearchEnterActivityNew.this.bannerLayout.setVisibility(View.GONE);
                     WordSearchEnterActivityNew.this.stopBannerScroll();
                 }
 
@@ -267,8 +267,8 @@ import java.util.List;
                         return;
                     }
                     WordSearchEnterActivityNew.this.bannerEnabled = false;
-                    WordSearchEnterActivityNew.this.topDriver.setVisibility(8);
-                    WordSearchEnterActivityNew.this.bannerLayout.setVisibility(8);
+                    WordSearchEnterActivityNew.this.topDriver.setVisibility(View.GONE);
+                    WordSearchEnterActivityNew.this.bannerLayout.setVisibility(View.GONE);
                     WordSearchEnterActivityNew.this.stopBannerScroll();
                 }
             });
@@ -309,7 +309,7 @@ import java.util.List;
             this.compositionTypeText = (TextView) this.compositionHeadView.findViewById(R.id.tv_composition_type);
             this.compositionTypeText.setText("");
             this.searchCompositionView = this.compositionHeadView.findViewById(R.id.ll_search_composition_search);
-            this.searchCompositionView.setVisibility(4);
+            this.searchCompositionView.setVisibility(View.INVISIBLE);
             this.compositionHintText = (TextView) this.compositionHeadView.findViewById(R.id.tv_composition_hint);
             this.headerSearchTag = (ImageView) this.compositionHeadView.findViewById(R.id.iv_search_tag);
             this.topFrame = (FrameLayout) findViewById(R.id.top_frame);
@@ -455,9 +455,9 @@ import java.util.List;
                 return;
             }
             if (i != 0 && i - (this.searchCompositionView.getBottom() - this.searchBarHeight) < 0) {
-                this.titleDivider.setVisibility(8);
+                this.titleDivider.setVisibility(View.GONE);
             } else {
-                this.titleDivider.setVisibility(0);
+                this.titleDivider.setVisibility(View.VISIBLE);
             }
             int min = Math.min(i, this.searchCompositionView.getBottom() - this.searchBarHeight);
             float min2 = Math.min((i * 1.0f) / this.searchCompositionView.getTop(), 1.0f);

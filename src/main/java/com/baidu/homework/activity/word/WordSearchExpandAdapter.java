@@ -72,13 +72,13 @@ public class WordSearchExpandAdapter extends BaseListAdapter2 {
         // Otherwise the label is hidden and the plain title is used. Both branches set the label's
         // visibility, so a recycled row does not keep the previous item's label state.
         if (CompositionUtils.isValidType(articleListItem.qualityFlag)) {
-            chineseArticleHolder.labelView.setVisibility(0);
+            chineseArticleHolder.labelView.setVisibility(View.VISIBLE);
             chineseArticleHolder.labelView.setBackgroundResource(CompositionUtils.getLabelDrawable(articleListItem.qualityFlag));
             chineseArticleHolder.labelView.setText(CompositionUtils.getLabelText(this.context, articleListItem.qualityFlag));
             chineseArticleHolder.labelView.setTextColor(CompositionUtils.getLabelColor(this.context, articleListItem.qualityFlag));
             chineseArticleHolder.titleView.setText("  " + this.context.getString(R.string.composition_title_content, articleListItem.title));
         } else {
-            chineseArticleHolder.labelView.setVisibility(8);
+            chineseArticleHolder.labelView.setVisibility(View.GONE);
             chineseArticleHolder.titleView.setText(articleListItem.title);
         }
         chineseArticleHolder.gradeView.setText(articleListItem.grade);

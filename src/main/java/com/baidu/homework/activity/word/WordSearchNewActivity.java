@@ -112,7 +112,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
         }
         this.searchEdit.clearFocus();
         if (this.searchEdit.getWindowVisibility() == 0) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.searchEdit.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchEdit.getWindowToken(), 0);
         }
     }
 
@@ -286,7 +286,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14798, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ((InputMethodManager) WordSearchNewActivity.this.getSystemService("input_method")).showSoftInput(WordSearchNewActivity.this.searchEdit, 0);
+                ((InputMethodManager) WordSearchNewActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WordSearchNewActivity.this.searchEdit, 0);
             }
         });
     }
@@ -369,7 +369,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
             this.searchEdit.setText(hotWord);
             // Puts the cursor after the preset text.
             this.searchEdit.setSelection(hotWord.length());
-            this.delButton.setVisibility(0);
+            this.delButton.setVisibility(View.VISIBLE);
             // An empty hot word opens no result page and leaves the suggestion fragment on top.
             if (!TextUtils.isEmpty(hotWord)) {
                 if (StringUtil.isChinese(hotWord)) {
@@ -405,7 +405,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
             this.shouldFocusSearch = false;
             this.searchEdit.setText(translateText);
             this.searchEdit.setSelection(translateText.length());
-            this.delButton.setVisibility(0);
+            this.delButton.setVisibility(View.VISIBLE);
             return;
         }
         // Reached only when the intent has neither HOT_WORD nor TRANSLATE_TEXT.

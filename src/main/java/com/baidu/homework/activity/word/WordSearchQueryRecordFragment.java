@@ -45,17 +45,17 @@ public class WordSearchQueryRecordFragment extends BaseFragment {
         List<WordHistoricalRecord.WordItem> list = this.historyItems;
         if (list == null || list.size() <= 0) {
             if (!firstShow) {
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             }
-            this.viewHistoricalRecord.setVisibility(8);
-            this.recyclerView.setVisibility(8);
+            this.viewHistoricalRecord.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.emptyView.setVisibility(8);
-        this.viewHistoricalRecord.setVisibility(0);
-        this.recyclerView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.viewHistoricalRecord.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -166,10 +166,10 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
         // video, the layout's bar is hidden instead. Either way, one of the two bars ends up
         // hidden.
         if (hasVideo()) {
-            super.getTitleBar().setVisibility(8);
+            super.getTitleBar().setVisibility(View.GONE);
             return (CommonTitleBar) findViewById(R.id.title_bar);
         }
-        findViewById(R.id.title_bar).setVisibility(8);
+        findViewById(R.id.title_bar).setVisibility(View.GONE);
         return super.getTitleBar();
     }
 
@@ -354,7 +354,7 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
             this.btnAction.setOnClickListener(this);
             // Sized and shown even before the video check. The image-only branch below hides it
             // again.
-            this.videoView.setVisibility(0);
+            this.videoView.setVisibility(View.VISIBLE);
             this.videoView.getLayoutParams().height = videoHeight;
             this.videoView.setVideoCompleted(this);
             if (hasVideo()) {
@@ -391,8 +391,8 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
                         appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
                     }
                 }
-                this.appBarLayout.setVisibility(0);
-                this.videoView.setVisibility(0);
+                this.appBarLayout.setVisibility(View.VISIBLE);
+                this.videoView.setVisibility(View.VISIBLE);
                 this.videoView.getLayoutParams().height = videoHeight;
                 // The app bar, video view and content area all share the 16:9 height, so the
                 // header fits the video exactly.
@@ -403,8 +403,8 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
                 this.videoView.setData(this, this.videoMetaData, false);
                 return;
             }
-            this.appBarLayout.setVisibility(8);
-            this.videoView.setVisibility(8);
+            this.appBarLayout.setVisibility(View.GONE);
+            this.videoView.setVisibility(View.GONE);
         }
     }
 

@@ -33,7 +33,7 @@ public final class CameraDispatchRunnable implements Runnable {
                 // The toast view (showToast's) may be absent from the layout, hence the null check.
                 View noticeTips = zybSearchCameraActivity.findViewById(R.id.camera_many_tip);
                 if (noticeTips != null) {
-                    noticeTips.setVisibility(8);
+                    noticeTips.setVisibility(View.GONE);
                     break;
                 }
                 break;

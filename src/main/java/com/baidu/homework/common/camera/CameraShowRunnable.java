@@ -39,11 +39,11 @@ public final class CameraShowRunnable implements Runnable {
                 zybSearchCameraActivity.scanActive = true;
                 View hintFrame = zybSearchCameraActivity.hintFrameView;
                 if (hintFrame != null) {
-                    hintFrame.setVisibility(0);
+                    hintFrame.setVisibility(View.VISIBLE);
                 }
                 View hintText = zybSearchCameraActivity.hintTextView;
                 if (hintText != null) {
-                    hintText.setVisibility(0);
+                    hintText.setVisibility(View.VISIBLE);
                 }
                 // The shine step has its own patch hook. If it is patched, the hint views stay
                 // shown and starting the shine is left to the patch.

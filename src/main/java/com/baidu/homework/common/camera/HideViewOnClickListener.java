@@ -29,7 +29,7 @@ public final class HideViewOnClickListener implements View.OnClickListener {
         }
 
         // 8 is View.GONE, so the frame also stops taking layout space.
-        this.targetView.setVisibility(8);
+        this.targetView.setVisibility(View.GONE);
         StatisticsLogger.logEvent("PS_N64_0_2", "uid", UserIdHelper.buildUid("", new StringBuilder()));
     }
 }

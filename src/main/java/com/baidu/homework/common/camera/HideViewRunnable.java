@@ -26,7 +26,7 @@ public final class HideViewRunnable implements Runnable {
         View view = this.activity.tipsView;
         // tipsView may still be null when this runs, so the hide is skipped instead of throwing.
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.homework.common.camera;
 
 import android.animation.Animator;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,8 +25,8 @@ public final class HideViewsAnimatorListener implements Animator.AnimatorListene
         }
         // Neither view is null-checked, so both must be set on the activity before the animation
         // ends.
-        this.activity.maskView.setVisibility(8);
-        this.activity.guideView.setVisibility(8);
+        this.activity.maskView.setVisibility(View.GONE);
+        this.activity.guideView.setVisibility(View.GONE);
     }
 
     @Override

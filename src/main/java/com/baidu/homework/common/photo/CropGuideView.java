@@ -111,7 +111,7 @@ public class CropGuideView extends View {
                     return;
                 }
                 super.onAnimationEnd(animator);
-                CropGuideView.this.setVisibility(8);
+                CropGuideView.this.setVisibility(View.GONE);
             }
         });
     }
@@ -124,7 +124,7 @@ public class CropGuideView extends View {
         }
         // Action 0 is ACTION_DOWN, so any touch dismisses the guide at once.
         if (motionEvent.getAction() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         return super.onTouchEvent(motionEvent);
     }

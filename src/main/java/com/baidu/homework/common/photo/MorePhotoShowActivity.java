@@ -210,7 +210,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
                 // The help tag appears only for a non-empty source other than "feed-detail"; a
                 // null or empty source hides it (8 is GONE).
                 if (!TextUtils.isEmpty(morePhotoShowActivity.mShowByForm) && !morePhotoShowActivity.mShowByForm.equals("feed-detail")) {
-                    tagLayout.setVisibility(0);
+                    tagLayout.setVisibility(View.VISIBLE);
                     TextView boolean_btn = (TextView) pageLayout.findViewById(R.id.more_image_photos_boolean_btn);
                     TextView button_btn = (TextView) pageLayout.findViewById(R.id.more_image_photos_button_btn);
                     ViewStateCache stateCache = ViewStateCache.getInstance();
@@ -242,7 +242,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
                         button_btn.setEnabled(false);
                     }
                 } else {
-                    tagLayout.setVisibility(8);
+                    tagLayout.setVisibility(View.GONE);
                 }
             }
             container.addView(pageLayout);
@@ -435,7 +435,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
         // A null or empty array shows the empty state and creates no adapter, so back and pre-draw
         // fall back to plain behaviour.
         if (imageArray == null || imageArray.length <= 0) {
-            state.setVisibility(0);
+            state.setVisibility(View.VISIBLE);
             new ListStateView(this, state, null).showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
         } else {
             this.adapter = new ViewPagerAdapter();
@@ -474,7 +474,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
         if (this.mShowDownloadIcon) {
             View view = findViewById(R.id.common_show_save);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view.setOnClickListener(this);
             }
             // This applies only when the counter uses FrameLayout params.

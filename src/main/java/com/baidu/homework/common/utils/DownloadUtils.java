@@ -291,7 +291,7 @@ public final class DownloadUtils {
             if (fileName == null) {
                 fileName = URLUtil.guessFileName(str3, null, null);
             }
-            DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Uri parse = Uri.parse(str3);
             DownloadManager.Request request = new DownloadManager.Request(parse);
             request.setTitle(str);

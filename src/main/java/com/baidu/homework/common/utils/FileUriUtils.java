@@ -37,7 +37,7 @@ public final class FileUriUtils {
         // runtime version check is what keeps older devices from crashing.
         if (!PatchProxy.proxy(new Object[]{"zyb_subscribe", "消息通知"}, null, changeQuickRedirect, true, 21366, new Class[]{String.class, String.class}, Void.TYPE).isSupported && Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = androidx.core.graphics.v_2.b();
-            NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // configure the channel before registering it
             androidx.appcompat.widget.k_2.d(notificationChannel);
             androidx.core.app.b1_2.d(notificationChannel);

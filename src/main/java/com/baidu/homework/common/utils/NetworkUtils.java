@@ -33,7 +33,7 @@ public final class NetworkUtils {
             return (Boolean) proxyResult.result;
         }
         try {
-            ConnectivityManager manager = (ConnectivityManager) AppContext.context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) AppContext.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 if (info != null) {
@@ -107,7 +107,7 @@ public final class NetworkUtils {
             return (Integer) proxyResult.result;
         }
         try {
-            ConnectivityManager conMan = (ConnectivityManager) AppContext.context.getSystemService("connectivity");
+            ConnectivityManager conMan = (ConnectivityManager) AppContext.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (conMan == null) {
                 return 0;
             }
@@ -171,7 +171,7 @@ public final class NetworkUtils {
             return (Integer) proxyResult.result;
         }
         try {
-            NetworkInfo netInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo netInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (netInfo == null || !netInfo.isAvailable()) {
                 return 0;
             }
@@ -187,7 +187,7 @@ public final class NetworkUtils {
                         // High speed covers network types 3, 5, 6, 8, 9, 10, 12, 13, 14 and 15. A
                         // failing phone query, such as a SecurityException without phone-state
                         // permission, counts as low speed.
-                        switch (((TelephonyManager) activity.getSystemService("phone")).getNetworkType()) {
+                        switch (((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
                             case 3:
                             case 5:
                             case 6:

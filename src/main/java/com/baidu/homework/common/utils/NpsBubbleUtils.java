@@ -116,7 +116,7 @@ public class NpsBubbleUtils {
         Button button = (Button) view.findViewById(R.id.search_ugc_submit);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_close);
         textView.setText(getBubbleTitle(npsType));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         logNpsEvent("JC_N14_0_1", npsType);
         // One listener serves both buttons; onBubbleClick tells them apart by view id.
         View.OnClickListener clickListener = clickedView -> onBubbleClick(view, activity, linkUrl, npsType, clickedView);
@@ -137,9 +137,9 @@ public class NpsBubbleUtils {
         int id = clickedView.getId();
         if (id == R.id.img_close) {
             logNpsEvent("JC_N14_1_2", npsType);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else if (id == R.id.search_ugc_submit) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             showNpsDialog(activity, linkUrl, getSurveyTitle(npsType));
             logNpsEvent("JC_N14_0_2", npsType);
         }
@@ -304,7 +304,7 @@ public class NpsBubbleUtils {
         }
         // Cached from the application context on first use.
         if (windowManager == null) {
-            windowManager = (WindowManager) BaseApplication.getApplication().getSystemService("window");
+            windowManager = (WindowManager) BaseApplication.getApplication().getSystemService(Context.WINDOW_SERVICE);
         }
         Point point = new Point();
         // From API 17, getRealSize includes the system bars. Older devices use getSize, which

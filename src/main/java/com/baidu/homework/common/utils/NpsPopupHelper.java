@@ -196,7 +196,7 @@ public final class NpsPopupHelper {
         }
         if (windowManager == null) {
             // Looked up once from the application context and cached in the static field.
-            windowManager = (WindowManager) BaseApplication.getApplication().getSystemService("window");
+            windowManager = (WindowManager) BaseApplication.getApplication().getSystemService(Context.WINDOW_SERVICE);
         }
         Point point = new Point();
         // getRealSize includes system decorations, unlike getSize. hasNavigationBar's comparison

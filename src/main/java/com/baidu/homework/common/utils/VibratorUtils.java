@@ -1,5 +1,6 @@
 package com.baidu.homework.common.utils;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 import com.baidu.homework.base.AppContext;
@@ -15,7 +16,7 @@ public final class VibratorUtils {
      */
     public static void vibrate(long[] jArr, int i) {
         if (!PatchProxy.proxy(new Object[]{jArr, new Integer(i)}, null, changeQuickRedirect, true, 21469, new Class[]{long[].class, Integer.TYPE}, Void.TYPE).isSupported) {
-            ((Vibrator) AppContext.context.getSystemService("vibrator")).vibrate(jArr, i);
+            ((Vibrator) AppContext.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(jArr, i);
         }
     }
 }

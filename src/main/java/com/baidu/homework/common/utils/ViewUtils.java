@@ -58,7 +58,7 @@ public class ViewUtils {
         if (editText.getWindowVisibility() != 0) {
             return;
         }
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     public static void removeFromParent(View view) {
@@ -219,7 +219,7 @@ public class ViewUtils {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21498, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ((InputMethodManager) this.owner.context.getSystemService("input_method")).showSoftInput(this.owner.text, 0);
+                ((InputMethodManager) this.owner.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.owner.text, 0);
             }
         }
     }

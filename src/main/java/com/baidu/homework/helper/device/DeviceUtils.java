@@ -79,7 +79,7 @@ public class DeviceUtils {
         }
         Point screenResolution = new Point();
         try {
-            WindowManager wm = (WindowManager) context.getSystemService("window");
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (Build.VERSION.SDK_INT >= 17) {
                 wm.getDefaultDisplay().getRealSize(screenResolution);
             } else {

@@ -2,6 +2,7 @@ package com.baidu.homework.index.indexsearch;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,7 +29,7 @@ public final class ClearButtonCallback implements IntegerCallback<Integer> {
         IndexSearchActivity indexSearchActivity = this.activity;
         // The suggestions came back: show their list again, but only while the search box has text
         if (!TextUtils.isEmpty(indexSearchActivity.getTopView().getCurrentContent())) {
-            indexSearchActivity.getSearchSugView().setVisibility(0);
+            indexSearchActivity.getSearchSugView().setVisibility(View.VISIBLE);
         }
     }
 }

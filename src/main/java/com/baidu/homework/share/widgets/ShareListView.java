@@ -129,10 +129,10 @@ public class ShareListView<T extends ShareItemInfo> extends LinearLayout {
     public void addCustomItems(List<T> list) {
         if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 25349, new Class[]{List.class}, Void.TYPE).isSupported) {
             if (list == null || list.isEmpty()) {
-                this.recyclerView2.setVisibility(8);
+                this.recyclerView2.setVisibility(View.GONE);
                 return;
             }
-            this.recyclerView2.setVisibility(0);
+            this.recyclerView2.setVisibility(View.VISIBLE);
             // Items are copied, so later changes to the caller's list do not reach the grid.
             this.mCustomList.clear();
             for (T add : list) {

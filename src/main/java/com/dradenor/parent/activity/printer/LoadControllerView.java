@@ -143,7 +143,7 @@ public class LoadControllerView extends FrameLayout implements View.OnClickListe
         // At 100 the pending tick is dropped and the view becomes GONE (8).
         if (this.curProgress == 100) {
             removeCallbacks(this.runnable);
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -222,7 +222,7 @@ public class LoadControllerView extends FrameLayout implements View.OnClickListe
         // Resets the base for the next timed loop. The displayed text and bar are redrawn only by
         // the next setProgress.
         this.curProgress = 10;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public void vVisibility() {
@@ -230,6 +230,6 @@ public class LoadControllerView extends FrameLayout implements View.OnClickListe
             return;
         }
         this.curProgress = 10;
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.dradenor.parent.activity.printer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -136,7 +137,7 @@ public class PrinterPdfShareHolder {
             }
         });
         // QQ is forced visible and Dd hidden, matching the empty doDD.
-        this.mViewHolder.pdfShareQqNewPrint.setVisibility(0);
+        this.mViewHolder.pdfShareQqNewPrint.setVisibility(View.VISIBLE);
         this.mViewHolder.pdfShareQqNewPrint.setOnClickListener(new View.OnClickListener() { // from class: com.dradenor.parent.activity.printer.PrinterPdfShareHolder.4
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -149,7 +150,7 @@ public class PrinterPdfShareHolder {
                 PrinterPdfShareHolder.this.clickChannel(4);
             }
         });
-        this.mViewHolder.pdfShareDdNewPrint.setVisibility(8);
+        this.mViewHolder.pdfShareDdNewPrint.setVisibility(View.GONE);
     }
 
     private void doMail() {
@@ -188,7 +189,7 @@ public class PrinterPdfShareHolder {
         }
         try {
             // "print" is the print system service name; PrintManager exists only from API 19.
-            Object systemService = this.activity.getSystemService("print");
+            Object systemService = this.activity.getSystemService(Context.PRINT_SERVICE);
             if (Build.VERSION.SDK_INT >= 19 && systemService instanceof PrintManager) {
                 ((PrintManager) systemService).print("jobName", new ZybPrintPdfAdapter(this.pdfFile.getAbsolutePath()), null);
             }

@@ -118,11 +118,11 @@ public final class AdViewBinder {
         // hides the view with GONE.
         if (imageUrl != null) {
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 Glide.with(imageView.getContext()).load(imageUrl).into(imageView);
             }
         } else if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -144,7 +144,7 @@ public final class AdViewBinder {
                 button.setText("查看详情");
             }
             if (icon != null) {
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
             }
         }
     }

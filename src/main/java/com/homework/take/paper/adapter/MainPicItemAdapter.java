@@ -75,9 +75,9 @@ public class MainPicItemAdapter extends RecyclerView.Adapter {
         PhotoImageLoader.bindPhotoView(1, recyclingImageView, photoInfo);
         if (this.selectedPosition == i) {
             // 0 is VISIBLE and 8 is GONE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // The listener captures the bind-time position i.
         recyclingImageView.setOnClickListener(new MainPicItemClickListener(this, i));

@@ -1,6 +1,7 @@
 package com.homework.take.paper.controller;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -149,7 +150,7 @@ public class PaperDialog extends LoadDialog {
         }
         if (!PatchProxy.proxy(new Object[]{editText, activity}, null, SoftKeyboardUtil.changeQuickRedirect, true, 32084, new Class[]{View.class, Activity.class}, Void.TYPE).isSupported && editText.getContext() != null) {
             // "input_method" is the InputMethodManager service name.
-            InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager != null) {
                 inputManager.showSoftInput(editText, 0);
             }

@@ -220,10 +220,10 @@ public final class PopSaveExportController implements View.OnClickListener {
                 this.selectedCountText.setText("已选" + selectCnt + "页");
                 int selectedWrongPaperCount = this.selector.getSelectedCount();
                 if (selectedWrongPaperCount > 0) {
-                    this.wrongCountText.setVisibility(0);
+                    this.wrongCountText.setVisibility(View.VISIBLE);
                     this.wrongCountText.setText("（" + selectedWrongPaperCount + "道错题）");
                 } else {
-                    this.wrongCountText.setVisibility(8);
+                    this.wrongCountText.setVisibility(View.GONE);
                 }
                 // The original option stays available only for at most one selected photo when
                 // mode is not 2. For example, two selected photos force print mode and disable the

@@ -1,6 +1,7 @@
 package com.homework.take.paper.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -35,7 +36,7 @@ public class KeyboardHelper {
 
     public static void showSoftInput(View view, Activity activity) {
         if (!PatchProxy.proxy(new Object[]{view, activity}, null, changeQuickRedirect, true, 22417, new Class[]{View.class, Activity.class}, Void.TYPE).isSupported && view != null && view.getContext() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.showSoftInput(view, 0);
             }

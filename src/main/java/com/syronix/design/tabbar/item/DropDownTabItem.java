@@ -110,14 +110,14 @@ public class DropDownTabItem extends TabPageIndicatorV2.TabItemBase {
             // selecting an already selected tab again resets it to the unselected look
             if (isSelected && !selected) {
                 selected = true;
-                arrowIcon.setVisibility(0);
+                arrowIcon.setVisibility(View.VISIBLE);
                 arrowIcon.setImageResource(R.drawable.icon_jiantou_s);
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.c7_1));
                 // Unit 2 is scaled pixels.
                 titleView.setTextSize(2, 14.0F);
             } else {
                 selected = false;
-                arrowIcon.setVisibility(0);
+                arrowIcon.setVisibility(View.VISIBLE);
                 arrowIcon.setImageResource(R.drawable.icon_jiantou);
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.c1_2));
                 titleView.setTextSize(2, 14.0F);

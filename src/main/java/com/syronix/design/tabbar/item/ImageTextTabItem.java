@@ -130,8 +130,8 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
             int itemType = currentItem.getType();
             switch(itemType) {
                 case 0:
-                    titleView.setVisibility(0);
-                    typeIcon.setVisibility(8);
+                    titleView.setVisibility(View.VISIBLE);
+                    typeIcon.setVisibility(View.GONE);
                     titleView.setText(TabTextFormatter.formatText(currentItem.getTitle()));
                     TextPaint paint = titleView.getPaint();
                     if (isSelected) {
@@ -146,8 +146,8 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
                     }
                     break;
                 case 1:
-                    titleView.setVisibility(8);
-                    typeIcon.setVisibility(0);
+                    titleView.setVisibility(View.GONE);
+                    typeIcon.setVisibility(View.VISIBLE);
                     // The icon's params must be RelativeLayout params, or this cast throws.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) typeIcon.getLayoutParams();
                     if (isSelected) {

@@ -130,11 +130,11 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
         } else    {
             this.index = index;
             // 0 is visible and 8 is gone, so the type image never shows in this tab.
-            titleView.setVisibility(0);
-            typeIcon.setVisibility(8);
+            titleView.setVisibility(View.VISIBLE);
+            typeIcon.setVisibility(View.GONE);
             TextPaint paint = titleView.getPaint();
             if (isSelected) {
-                selectedIcon.setVisibility(0);
+                selectedIcon.setVisibility(View.VISIBLE);
                 selectedIcon.setImageResource(selectedIconRes);
                 // Only has an effect with exactly five tabs.
                 updateItemLayout(isSelected);
@@ -146,7 +146,7 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
                 paint.setFakeBoldText(true);
             }else {
                 updateItemLayout(isSelected);
-                selectedIcon.setVisibility(8);
+                selectedIcon.setVisibility(View.GONE);
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.c1_4));
                 titleView.setTextSize(2, 14.0F);
                 paint.setFakeBoldText(false);

@@ -101,7 +101,7 @@ public class TagTabItem extends TabPageIndicatorV2.TabItemBase {
             return;
         } else {
             this.index = index;
-            tagView.setVisibility(0);
+            tagView.setVisibility(View.VISIBLE);
             tagView.getPaint();
             if (isSelected) {
                 selected = true;

@@ -266,7 +266,7 @@ public final class AdxSplashItemView implements SplashAdContract {
                     AdxSplashUtils.sendPing(this.listItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.listItem.rdposturl), "__CACHE__", this.splashContext.isFinished ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.splashContext.requestTime - this.splashContext.startTime), "__REALDELIVER_TIME__", String.valueOf(this.startTime - this.splashContext.requestTime));
                     // The container becomes visible (0 is View.VISIBLE) only after all show stats
                     // have been sent.
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     // The countdown starts from elapsedRealtime, which is not affected by
                     // wall-clock changes. The task is kept so close() can remove it from the
                     // handler.

@@ -249,7 +249,7 @@ public class AdxSplashView implements SplashAdContract {
                 AdxSplashUtils.sendPing(this.adItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.adItem.rdposturl), "__CACHE__", this.config.isFinished ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.config.requestTime - this.config.startTime), "__REALDELIVER_TIME__", String.valueOf(this.showStartTime - this.config.requestTime));
                 // The layout becomes visible (0 is View.VISIBLE) only after the show events are
                 // sent.
-                splashLayout.setVisibility(0);
+                splashLayout.setVisibility(View.VISIBLE);
                 // elapsedRealtime is monotonic, so changing the wall clock cannot shorten or
                 // stretch the countdown.
                 this.countdownTask = new SplashCountdownTask(SystemClock.elapsedRealtime(), this.mainHandler, splashCloseListener);

@@ -355,7 +355,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
             objectAnimator.cancel();
         }
         // 8 is View.GONE.
-        this.guideLayout.setVisibility(8);
+        this.guideLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -486,12 +486,12 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         this.refreshLayout = findViewById(R.id.composition_refresh_layout);
         this.webView = findViewById(R.id.composition_webview);
         // 8 is View.GONE, for both refreshView and loadingLayout.
-        findViewById(R.id.refreshView).setVisibility(8);
+        findViewById(R.id.refreshView).setVisibility(View.GONE);
         this.titleView = findViewById(R.id.composition_title);
         this.subtitleView = findViewById(R.id.composition_title_desc);
         this.bottomBarLayout = findViewById(R.id.composition_bottom_bar);
         this.loadingLayout = findViewById(R.id.error_layout);
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.shareIcon = findViewById(R.id.composition_share);
         this.followIcon = findViewById(R.id.composition_follow);
         this.progressContainer = findViewById(R.id.progressContainer);
@@ -560,7 +560,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         }
         // 8 is View.GONE. The state view follows connectivity at the moment loading finishes, not
         // the page's own status.
-        this.progressContainer.setVisibility(8);
+        this.progressContainer.setVisibility(View.GONE);
         StatisticsLogger.logEvent("ZW_N7_1_1", "articleID", getCurrentItem().articleId, "UID", UserIdHelper.buildUid("", new StringBuilder()));
         if (NetworkUtils.isNetworkConnected2()) {
             this.stateView.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
@@ -575,7 +575,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
             return;
         }
         // 0 is View.VISIBLE.
-        this.progressContainer.setVisibility(0);
+        this.progressContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -599,7 +599,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         }
         // Every load error shows the no-network view, whatever the error code.
         this.stateView.showView(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW);
-        this.progressContainer.setVisibility(8);
+        this.progressContainer.setVisibility(View.GONE);
     }
 
 }

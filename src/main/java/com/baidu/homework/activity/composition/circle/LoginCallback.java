@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.composition.circle;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,7 +21,7 @@ public final class LoginCallback implements com.baidu.homework.base.LoginCallbac
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.clickListener.fragment.pullView.setVisibility(0);
+        this.clickListener.fragment.pullView.setVisibility(View.VISIBLE);
         this.clickListener.fragment.loadAttentionList(false);
     }
 }

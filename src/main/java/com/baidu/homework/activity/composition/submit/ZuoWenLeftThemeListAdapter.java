@@ -68,14 +68,14 @@ public class ZuoWenLeftThemeListAdapter extends RecyclerView.Adapter {
             backgroundView.setBackgroundColor(-1);
             // 0 is View.VISIBLE. The other branch uses 4 (View.INVISIBLE), which keeps the
             // indicator's space so the title does not shift between states.
-            indicatorView.setVisibility(0);
+            indicatorView.setVisibility(View.VISIBLE);
             titleView.setTextSize(16.0f);
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
             titleView.setTextColor(-13421773);
             return;
         }
         backgroundView.setBackgroundColor(-460552);
-        indicatorView.setVisibility(4);
+        indicatorView.setVisibility(View.INVISIBLE);
         titleView.setTextSize(14.0f);
         titleView.setTypeface(Typeface.defaultFromStyle(0));
         titleView.setTextColor(-10066330);

@@ -198,9 +198,9 @@ public final class BooklistAdapter extends AnimatedExpandableListView.AnimatedEx
         groupViewHolder.nameView.setText(groupItem.versionName);
         if (TextUtils.isEmpty(groupItem.publisher)) {
             // 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE and 8 is GONE.
-            groupViewHolder.publisherView.setVisibility(4);
+            groupViewHolder.publisherView.setVisibility(View.INVISIBLE);
         } else {
-            groupViewHolder.publisherView.setVisibility(0);
+            groupViewHolder.publisherView.setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             sb.append("(");
             sb.append(groupItem.publisher);
@@ -210,9 +210,9 @@ public final class BooklistAdapter extends AnimatedExpandableListView.AnimatedEx
 
         // Only the first group shows the divider.
         if (groupPosition == 0) {
-            groupViewHolder.dividerView.setVisibility(0);
+            groupViewHolder.dividerView.setVisibility(View.VISIBLE);
         } else {
-            groupViewHolder.dividerView.setVisibility(8);
+            groupViewHolder.dividerView.setVisibility(View.GONE);
         }
 
         // There is no break, so if several items share selectedBookId the last match's title is
@@ -226,7 +226,7 @@ public final class BooklistAdapter extends AnimatedExpandableListView.AnimatedEx
             }
             BooklistItem booklistItem = it.next();
             if (booklistItem != null && TextUtils.equals(booklistItem.bookId, selectedBookId)) {
-                groupViewHolder.bookView.setVisibility(0);
+                groupViewHolder.bookView.setVisibility(View.VISIBLE);
                 TextView textView = groupViewHolder.bookView;
                 String str = booklistItem.showTitle;
                 textView.setText(str);
@@ -237,7 +237,7 @@ public final class BooklistAdapter extends AnimatedExpandableListView.AnimatedEx
         // A recycled view may still show the book line from an earlier group, so it must be hidden
         // when nothing matches.
         if (!flag) {
-            groupViewHolder.bookView.setVisibility(8);
+            groupViewHolder.bookView.setVisibility(View.GONE);
         }
         return vi;
     }

@@ -86,13 +86,13 @@ public class FavoriteCompWriteListAdapter extends RecyclerView.Adapter {
         viewHolder2.showArticleView.setText(listItem.showArticleItems);
         textView2.setText(listItem.questionType);
         // questionType is set, but the view is always GONE after binding.
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         viewHolder2.contentView.setText(listItem.content);
         // The article type view is VISIBLE only when articleType is 2, and GONE otherwise.
         if (listItem.articleType == 2) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         } else {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         boolean isLastItem = true;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2953, new Class[]{Integer.TYPE}, Boolean.TYPE);
@@ -104,9 +104,9 @@ public class FavoriteCompWriteListAdapter extends RecyclerView.Adapter {
         if (isLastItem) {
             // INVISIBLE rather than GONE hides the last divider but keeps its space, so row height
             // does not change.
-            view2.setVisibility(4);
+            view2.setVisibility(View.INVISIBLE);
         } else {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         // Listeners are rebound on every bind, so a recycled row acts on its current item and
         // position.

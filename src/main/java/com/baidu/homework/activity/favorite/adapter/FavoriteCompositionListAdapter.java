@@ -79,19 +79,19 @@ public class FavoriteCompositionListAdapter extends RecyclerView.Adapter {
         // The quality tag shows only when isQualityTagShown is true. Its background, text and
         // color all come from the same qualityFlag.
         if (CompositionUtils.isValidType(listItem.qualityFlag)) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             textView2.setBackgroundResource(CompositionUtils.getLabelDrawable(listItem.qualityFlag));
             textView2.setText(CompositionUtils.getLabelText(context, listItem.qualityFlag));
             textView2.setTextColor(CompositionUtils.getLabelColor(context, listItem.qualityFlag));
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         viewHolder2.titleView.setText(listItem.title);
         // tagView has its own check on qualityFlag, independent of the quality tag above.
         if (CompositionUtils.isRecommendType(listItem.qualityFlag)) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         boolean isLastItem = true;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2967, new Class[]{Integer.TYPE}, Boolean.TYPE);
@@ -102,9 +102,9 @@ public class FavoriteCompositionListAdapter extends RecyclerView.Adapter {
         }
         if (isLastItem) {
             // INVISIBLE keeps the divider's space on the last row while hiding it.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

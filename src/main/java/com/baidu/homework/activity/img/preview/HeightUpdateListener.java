@@ -34,7 +34,7 @@ public final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateL
             // Visibility 0 is View.VISIBLE. The view is shown only once its height is above zero,
             // so no full-height frame appears first.
             if (updateView.getVisibility() != 0 && animator.getAnimatedFraction() > 0.0f) {
-                updateView.setVisibility(0);
+                updateView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -86,7 +86,7 @@ public class ImagePreviewActivity extends ZybBaseActivity implements View.OnClic
                 ImageView mEmptyImage = (ImageView) findViewById(R.id.empty_view_img);
                 String[] strArr2 = this.imagePaths;
                 if (strArr2 == null || strArr2.length <= 0) {
-                    mEmptyImage.setVisibility(0);
+                    mEmptyImage.setVisibility(View.VISIBLE);
                     ListStateView mEmptyView = new ListStateView(this, mEmptyImage, null);
                     ListStateSwitcher.StateViewType stateViewType = ListStateSwitcher.StateViewType.EMPTY_VIEW;
                     mEmptyView.showView(stateViewType);

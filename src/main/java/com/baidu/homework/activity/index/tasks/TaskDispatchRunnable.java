@@ -80,13 +80,13 @@ public final class TaskDispatchRunnable implements Runnable {
                 // bottomInputView and activityHelper are used without checks and must already be
                 // set.
                 if (resultListView != null) {
-                    resultListView.setVisibility(0);
+                    resultListView.setVisibility(View.VISIBLE);
                 }
-                activity.appBarLayout.setVisibility(8);
-                activity.resultPager.setVisibility(8);
+                activity.appBarLayout.setVisibility(View.GONE);
+                activity.resultPager.setVisibility(View.GONE);
                 View view = activity.placeholderLayout;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 View view2 = activity.scrollContainer;
                 if (view2 != null) {
@@ -94,11 +94,11 @@ public final class TaskDispatchRunnable implements Runnable {
                 }
                 View view3 = activity.previewView;
                 if (view3 != null) {
-                    view3.setVisibility(4);
+                    view3.setVisibility(View.INVISIBLE);
                 }
                 // bottomInputView is hidden unless a patch handles this step.
                 if (!PatchProxy.proxy(new Object[0], activity, AbstractSearchV2Activity.changeQuickRedirect, false, 7130, new Class[0], Void.TYPE).isSupported) {
-                    activity.bottomInputView.setVisibility(8);
+                    activity.bottomInputView.setVisibility(View.GONE);
                 }
                 activity.animateBottomInput(false);
                 // A null result counts as error code 0. The null check below then sends it to the
@@ -114,7 +114,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         activity.animateBottomInput(false);
                         View view4 = activity.resultListLayout;
                         if (view4 != null) {
-                            view4.setVisibility(8);
+                            view4.setVisibility(View.GONE);
                         }
                         // Every panel path clears the overlay before adding its view, so only one
                         // state panel is ever present.
@@ -130,12 +130,12 @@ public final class TaskDispatchRunnable implements Runnable {
                         }
                         ViewGroup viewGroup3 = activity.overlayLayout;
                         if (viewGroup3 != null) {
-                            viewGroup3.setVisibility(0);
+                            viewGroup3.setVisibility(View.VISIBLE);
                         }
                         activityHelper.actionCallback = new ActionInvokeFunction(activity, 0);
                         View view5 = activity.resultListLayout;
                         if (view5 != null) {
-                            view5.setVisibility(8);
+                            view5.setVisibility(View.GONE);
                         }
                         return;
                     }
@@ -167,12 +167,12 @@ public final class TaskDispatchRunnable implements Runnable {
                     }
                     ViewGroup viewGroup6 = activity.overlayLayout;
                     if (viewGroup6 != null) {
-                        viewGroup6.setVisibility(0);
+                        viewGroup6.setVisibility(View.VISIBLE);
                     }
                     activityHelper.actionCallback = new SearchActionHandler(activity, 0);
                     View view6 = activity.resultListLayout;
                     if (view6 != null) {
-                        view6.setVisibility(8);
+                        view6.setVisibility(View.GONE);
                     }
                     activity.animateBottomInput(false);
                     return;
@@ -193,7 +193,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 }
                 ViewGroup viewGroup9 = activity.overlayLayout;
                 if (viewGroup9 != null) {
-                    viewGroup9.setVisibility(0);
+                    viewGroup9.setVisibility(View.VISIBLE);
                 }
                 // Each panel gets its own retry action: reach-limit uses ActionInvokeFunction,
                 // no-result uses SearchActionHandler, and no-network uses SearchCallbackFunction.

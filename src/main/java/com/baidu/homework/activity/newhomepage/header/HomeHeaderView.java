@@ -106,11 +106,11 @@ public class HomeHeaderView implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4694, new Class[0], Void.TYPE).isSupported || this.homeLine.getVisibility() != 8) {
             return;
         }
-        this.homeLine.setVisibility(0);
+        this.homeLine.setVisibility(View.VISIBLE);
         this.topShadow.clearAnimation();
         this.homeLine.clearAnimation();
         this.homeLine.setAnimation(this.showAnimation);
-        this.topShadow.setVisibility(0);
+        this.topShadow.setVisibility(View.VISIBLE);
         this.topShadow.setAnimation(this.showAnimation);
         this.showAnimation.start();
     }
@@ -119,8 +119,8 @@ public class HomeHeaderView implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4695, new Class[0], Void.TYPE).isSupported || this.homeLine.getVisibility() != 0) {
             return;
         }
-        this.homeLine.setVisibility(8);
-        this.topShadow.setVisibility(8);
+        this.homeLine.setVisibility(View.GONE);
+        this.topShadow.setVisibility(View.GONE);
     }
 
     private void bindClickListeners() {
@@ -208,7 +208,7 @@ public class HomeHeaderView implements View.OnClickListener {
         }
         PhoneBindPromptHelper.instance.recordPhoneBindClick();
         if (this.userHomeDot.getVisibility() == 0) {
-            this.userHomeDot.setVisibility(8);
+            this.userHomeDot.setVisibility(View.GONE);
         }
     }
 
@@ -219,7 +219,7 @@ public class HomeHeaderView implements View.OnClickListener {
         if (grade != 0 && grade != 255) {
             TextView textView = this.gradeView;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 this.gradeView.setText(GradeManager.getClassName(this.activity, grade, null));
                 return;
             }

@@ -392,24 +392,24 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
         }
         if (TextUtils.isEmpty(searchState.searchText)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            this.searchResultContainer.setVisibility(8);
-            this.searchHintList.setVisibility(8);
+            this.searchResultContainer.setVisibility(View.GONE);
+            this.searchHintList.setVisibility(View.GONE);
             // A null or empty history hides the history panel entirely.
             if (searchState.searchRecord == null || searchState.searchRecord.isEmpty()) {
-                this.searchRecordContainer.setVisibility(8);
+                this.searchRecordContainer.setVisibility(View.GONE);
                 return;
             }
             this.searchRecordAdapter.setWords(searchState.searchRecord);
             this.searchRecordList.setAdapter(this.searchRecordAdapter);
-            this.searchRecordContainer.setVisibility(0);
+            this.searchRecordContainer.setVisibility(View.VISIBLE);
             return;
         }
-        this.searchRecordContainer.setVisibility(8);
+        this.searchRecordContainer.setVisibility(View.GONE);
         if (searchState.hintList == null || searchState.hintList.isEmpty()) {
-            this.searchHintList.setVisibility(8);
+            this.searchHintList.setVisibility(View.GONE);
             this.searchResultList.prepareLoad(this.state.pageSize);
             if (searchState.searchResultList != null && !searchState.searchResultList.isEmpty()) {
-                this.searchResultContainer.setVisibility(0);
+                this.searchResultContainer.setVisibility(View.VISIBLE);
                 this.searchResultListAdapter.setItems(searchState.searchResultList);
                 // Scroll to the top only when the previous state had no results, as for a first
                 // page. Appended pages keep their scroll position.
@@ -420,15 +420,15 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
                 return;
             }
             if (searchState.isLoading) {
-                this.searchResultContainer.setVisibility(0);
+                this.searchResultContainer.setVisibility(View.VISIBLE);
                 return;
             }
             if (searchState.isLoadError) {
-                this.searchResultContainer.setVisibility(0);
+                this.searchResultContainer.setVisibility(View.VISIBLE);
                 this.searchResultList.refresh(true, true, searchState.hasMore);
                 return;
             }
-            this.searchResultContainer.setVisibility(8);
+            this.searchResultContainer.setVisibility(View.GONE);
             // The empty notice shows only when the presenter set showEmptyHint, and any text edit
             // clears it.
             if (!searchState.showEmptyHint || this.switchViewUtil == null) {
@@ -442,8 +442,8 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
             this.switchViewUtil.showView(ListStateSwitcher.StateViewType.EMPTY_VIEW);
             return;
         }
-        this.searchResultContainer.setVisibility(8);
-        this.searchHintList.setVisibility(0);
+        this.searchResultContainer.setVisibility(View.GONE);
+        this.searchHintList.setVisibility(View.VISIBLE);
         this.searchHintListAdapter.setItems(searchState.hintList);
         this.searchHintList.getListView().setSelection(0);
     }

@@ -184,8 +184,8 @@ public class SearchScanCodeActivity extends BaseActivity implements View.OnClick
         // With SOURCE_WEB, the tip and the album button are set to GONE, so the album click path
         // cannot be reached.
         if (TextUtils.equals(this.inputSource, "SOURCE_WEB")) {
-            this.tipView.setVisibility(8);
-            this.albumButton.setVisibility(8);
+            this.tipView.setVisibility(View.GONE);
+            this.albumButton.setVisibility(View.GONE);
         }
     }
 

@@ -268,17 +268,17 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         }
         final HashMap<String, Integer> iconMap = activity.iconMap;
         if (!PatchProxy.proxy(new Object[0], activity, changeQuickRedirect, false, 9296, new Class[0], Void.TYPE).isSupported) {
-            activity.resultContainer.setVisibility(0);
+            activity.resultContainer.setVisibility(View.VISIBLE);
             activity.coverImage.bind(activity.searchResult.coverPageUrl, 2131231663, 2131231663);
             activity.titleText.setText(activity.searchResult.bookName);
             // A subject missing from the map hides the icon instead of leaving an earlier one
             // showing.
             if (iconMap.containsKey(activity.searchResult.subject)) {
                 ImageView imageView = activity.typeIcon;
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(iconMap.get(activity.searchResult.subject).intValue());
             } else {
-                activity.typeIcon.setVisibility(8);
+                activity.typeIcon.setVisibility(View.GONE);
             }
             activity.subtitleText.setText(activity.searchResult.grade + activity.searchResult.term);
             activity.infoText.setText(activity.searchResult.version);
@@ -308,7 +308,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         this.overlayImage = new RecyclingImageView(this);
         this.overlayImage.setBackgroundColor(-16777216);
         this.mRootView.addView(this.overlayImage, new FrameLayout.LayoutParams(-1, -1));
-        this.overlayImage.setVisibility(8);
+        this.overlayImage.setVisibility(View.GONE);
         this.overlayImage.setOnClickListener(this);
         this.scrollView = (ScrollObserveView) findViewById(2131300855);
         this.scrollView.setOnScrollChangeListener(new ResultScrollListener(this));
@@ -353,9 +353,9 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         if (v.getId() == 2131301044) {
             startActivity(BookFeedbackActivity.createIntent(this, this.scanCodeText));
         } else if (v.getId() == 2131300847) {
-            this.overlayImage.setVisibility(0);
+            this.overlayImage.setVisibility(View.VISIBLE);
         } else if (v == this.overlayImage) {
-            this.overlayImage.setVisibility(8);
+            this.overlayImage.setVisibility(View.GONE);
         } else if (v.getId() == 2131301043) {
             startActivity(SearchConditionActivity.createIntent(this));
         }

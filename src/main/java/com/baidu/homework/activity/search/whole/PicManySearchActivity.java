@@ -483,11 +483,11 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         RelativeLayout relativeLayout = this.scanLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         OutLineScanView outLineScanView = this.scanView;
         if (outLineScanView != null && this.touchImageView != null) {
-            outLineScanView.setVisibility(0);
+            outLineScanView.setVisibility(View.VISIBLE);
             this.scanView.setImageMatrix(this.touchImageView.getCurMatrix());
             // The scan view is sized to the image's current on-screen height, so the scan covers
             // just the picture.
@@ -499,7 +499,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         CountDownLoadingView countDownLoadingView = this.loadingView;
         if (countDownLoadingView != null) {
-            countDownLoadingView.setVisibility(0);
+            countDownLoadingView.setVisibility(View.VISIBLE);
             this.loadingView.startAnimation();
         }
     }
@@ -514,16 +514,16 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         RelativeLayout relativeLayout = this.scanLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         OutLineScanView outLineScanView = this.scanView;
         if (outLineScanView != null) {
             outLineScanView.stopAnim();
-            this.scanView.setVisibility(8);
+            this.scanView.setVisibility(View.GONE);
         }
         CountDownLoadingView countDownLoadingView = this.loadingView;
         if (countDownLoadingView != null) {
-            countDownLoadingView.setVisibility(8);
+            countDownLoadingView.setVisibility(View.GONE);
             this.loadingView.stopAnimation();
         }
     }
@@ -634,9 +634,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 // Mode 0 hides the bubble overlay while the frame is dragged, and mode 2 shows it
                 // again. Other modes leave it unchanged.
                 if (mode == 0 && PicManySearchActivity.this.decorContainer.getVisibility() == 0) {
-                    PicManySearchActivity.this.decorContainer.setVisibility(8);
+                    PicManySearchActivity.this.decorContainer.setVisibility(View.GONE);
                 } else if (mode == 2 && PicManySearchActivity.this.decorContainer.getVisibility() != 0) {
-                    PicManySearchActivity.this.decorContainer.setVisibility(0);
+                    PicManySearchActivity.this.decorContainer.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -893,10 +893,10 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12517, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                PicManySearchActivity.this.container.setVisibility(0);
-                PicManySearchActivity.this.pagerHeader.setVisibility(0);
-                PicManySearchActivity.this.viewPager.setVisibility(0);
-                PicManySearchActivity.this.antiCheatingLayout.setVisibility(8);
+                PicManySearchActivity.this.container.setVisibility(View.VISIBLE);
+                PicManySearchActivity.this.pagerHeader.setVisibility(View.VISIBLE);
+                PicManySearchActivity.this.viewPager.setVisibility(View.VISIBLE);
+                PicManySearchActivity.this.antiCheatingLayout.setVisibility(View.GONE);
                 // displayType 1 results leave the sheet state as it is. Other results go to
                 // anchored, with both expanding and moving below the anchor allowed.
                 if (PicManySearchActivity.this.sheetBehavior != null && PicManySearchActivity.this.searchResult.displayType != 1) {
@@ -984,7 +984,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         // Made visible before both show and hide, so the movement can be seen. The final
         // visibility is set when the animation ends.
-        this.bottomBar.setVisibility(0);
+        this.bottomBar.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofInt(0, 10000);
         final boolean visible = show;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1168,7 +1168,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         // counts the close. After 3 closes onShowSuccess no longer shows it.
         SearchPreference.PIC_MANY_LAST_CROP_GUIDE_SHOW_TIME.set(Long.valueOf(System.currentTimeMillis()));
         PreferenceCounter.increment(SearchPreference.PIC_MANY_LAST_CROP_GUIDE_CLOSE_TIMES, 3);
-        this.cropGuideLayout.setVisibility(8);
+        this.cropGuideLayout.setVisibility(View.GONE);
     }
 
     private void onAutoSolveResult(String jsonResult) {
@@ -1186,15 +1186,15 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 12490, new Class[]{SearchResult.class}, Void.TYPE).isSupported) {
             return;
         }
-        getHeaderView().setVisibility(8);
+        getHeaderView().setVisibility(View.GONE);
         // Bottom-bar animation stays off while the anti-cheating page is up, so sheet state
         // changes cannot slide the bar back in.
         this.canAnimateBottomBar = false;
         this.sheetBehavior.setState(6);
-        this.container.setVisibility(0);
-        this.pagerHeader.setVisibility(8);
-        this.antiCheatingLayout.setVisibility(0);
-        this.viewPager.setVisibility(8);
+        this.container.setVisibility(View.VISIBLE);
+        this.pagerHeader.setVisibility(View.GONE);
+        this.antiCheatingLayout.setVisibility(View.VISIBLE);
+        this.viewPager.setVisibility(View.GONE);
 
         // Cleared first, so repeated calls do not stack tips.
         this.antiCheatingLayout.removeAllViews();
@@ -1363,7 +1363,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (flip != null) {
             // The base title bar is hidden; this screen uses its own title area of
             // TITLE_BAR_HEIGHT.
-            flip.setVisibility(8);
+            flip.setVisibility(View.GONE);
         }
         rootLayout.setBackgroundColor(-872415232);
     }
@@ -1502,7 +1502,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         return;
                     }
                     hideScanAnim();
-                    PicManySearchActivity.this.feedbackView.setVisibility(0);
+                    PicManySearchActivity.this.feedbackView.setVisibility(View.VISIBLE);
                     if (searchResult.resultType == 1) {
                         PicManySearchActivity.this.downloadImage(searchResult.imageInfo.url, path -> onImageReady(searchResult, path));
                     } else {
@@ -1601,13 +1601,13 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12461, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.noResultView.setVisibility(8);
-        this.loadingTipView.setVisibility(8);
-        this.errorView.setVisibility(8);
-        this.retryView.setVisibility(8);
-        this.bottomBar.setVisibility(8);
+        this.noResultView.setVisibility(View.GONE);
+        this.loadingTipView.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
+        this.retryView.setVisibility(View.GONE);
+        this.bottomBar.setVisibility(View.GONE);
         if (this.antiCheatingLayout != null) {
-            this.antiCheatingLayout.setVisibility(8);
+            this.antiCheatingLayout.setVisibility(View.GONE);
         }
         // Re-enables the bottom-bar animation that showResultPage turned off.
         this.canAnimateBottomBar = true;
@@ -1657,14 +1657,14 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         // the current day; otherwise it is hidden.
         if ((Boolean) showGuidePreference.get()) {
             showGuidePreference.set(Boolean.FALSE);
-            cropGuideLayout.setVisibility(8);
+            cropGuideLayout.setVisibility(View.GONE);
             GuideVideoPlayer.getInstance().play(this, new GuideVideo(getMsid()), "我知道了");
         } else {
             int cropGuideCount = PrefUtil.getInt(SearchPreference.PIC_MANY_LAST_CROP_GUIDE_CLOSE_TIMES);
             if (cropGuideCount < 3 && !DateUtils.isToday(PrefUtil.getLong(SearchPreference.PIC_MANY_LAST_CROP_GUIDE_SHOW_TIME))) {
                 StatisticsLogger.logEvent("PS_N48_2_1", "msid", getMsid(), "cuid", BaseApplication.getCuid());
             } else {
-                cropGuideLayout.setVisibility(8);
+                cropGuideLayout.setVisibility(View.GONE);
             }
         }
 
@@ -1766,7 +1766,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             return;
         }
         // The feedback button stays reachable after an error.
-        this.feedbackView.setVisibility(0);
+        this.feedbackView.setVisibility(View.VISIBLE);
         hideScanAnim();
         onSearchResult(SearchResult.createError(error));
     }
@@ -2113,7 +2113,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             return;
         }
         // The argument is ignored; the container is always made visible.
-        getBottomContainer().setVisibility(0);
+        getBottomContainer().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -51,11 +51,11 @@ public class ShowResultRunnable implements Runnable {
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12529, new Class[0], void.class).isSupported) {
             String queryType = SearchUtil.getQueryType(this.result, 5);
-            this.searchActivity.resultContainer.setVisibility(0);
-            this.searchActivity.cropGuideLayout.setVisibility(8);
-            this.searchActivity.cropImageView.setVisibility(8);
-            this.searchActivity.cropMaskView.setVisibility(8);
-            this.searchActivity.resultPageLayout.setVisibility(0);
+            this.searchActivity.resultContainer.setVisibility(View.VISIBLE);
+            this.searchActivity.cropGuideLayout.setVisibility(View.GONE);
+            this.searchActivity.cropImageView.setVisibility(View.GONE);
+            this.searchActivity.cropMaskView.setVisibility(View.GONE);
+            this.searchActivity.resultPageLayout.setVisibility(View.VISIBLE);
             this.searchActivity.overlayView.setAlpha(0.0f);
             if (PicManySearchActivity.isEmptyResult(this.searchActivity, this.result)) {
                 StatisticsLogger.logEvent("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade());
@@ -73,7 +73,7 @@ public class ShowResultRunnable implements Runnable {
                 NestedHybridWebView fallbackWeb = (NestedHybridWebView) emptyView2.findViewById(2131297589);
                 fallbackWeb.loadUrl(SearchUrls.NO_RESULT_PAGE_URL + "?pid=" + this.searchActivity.searchBean.pid + "&sid=" + this.searchActivity.getSid() + "&queryType=" + this.searchActivity.getQueryTypeParam());
                 // Hides the result container that was made visible at the top of run().
-                this.searchActivity.resultContainer.setVisibility(8);
+                this.searchActivity.resultContainer.setVisibility(View.GONE);
             } else {
                 this.result.emptyShowType = 1;
                 this.searchActivity.resultVisible = false;

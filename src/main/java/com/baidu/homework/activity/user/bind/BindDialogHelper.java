@@ -44,10 +44,10 @@ public class BindDialogHelper {
         phoneNumber.setText(PassportUtils.maskPhoneNumber(phoneNum));
         if (!showBindOther) {
             // 8 is View.GONE; the 0 below is View.VISIBLE.
-            bindOther.setVisibility(8);
+            bindOther.setVisibility(View.GONE);
         }
         if (showRegistered) {
-            tvRegisted.setVisibility(0);
+            tvRegisted.setVisibility(View.VISIBLE);
         }
         // Bottom padding is 62 dp when the bind-other link shows and 90 dp when it is hidden,
         // converted to pixels for the screen density. A null or empty title falls back to the

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.user.bind;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -53,7 +54,7 @@ public class BindDialogView extends LinearLayout {
             return;
         }
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 2);
             }
@@ -97,8 +98,8 @@ public class BindDialogView extends LinearLayout {
                 }
                 // Shows the code view and hides one-click. The quick-bind button is offered only
                 // when i is 0.
-                BindDialogView.this.verifyCodeContainer.setVisibility(0);
-                BindDialogView.this.oneClickContainer.setVisibility(8);
+                BindDialogView.this.verifyCodeContainer.setVisibility(View.VISIBLE);
+                BindDialogView.this.oneClickContainer.setVisibility(View.GONE);
                 BindDialogView.this.verifyCodeContainer.setQuickBindBtnVisibility(i == 0);
                 BindDialogView.this.verifyCodeContainer.onStart();
                 if (BindDialogView.this.listener != null) {
@@ -150,8 +151,8 @@ public class BindDialogView extends LinearLayout {
         this.verifyCodeContainer = (BindVerifyCodeView) findViewById(R.id.cvc_container);
         this.verifyCodeContainer.setFrom(this.loginFrom);
         // Initial state: one-click visible, code view gone.
-        this.oneClickContainer.setVisibility(0);
-        this.verifyCodeContainer.setVisibility(8);
+        this.oneClickContainer.setVisibility(View.VISIBLE);
+        this.verifyCodeContainer.setVisibility(View.GONE);
     }
 
     private void onVerifyResult(String str, int i, VerifyResult result) {
@@ -166,8 +167,8 @@ public class BindDialogView extends LinearLayout {
             return;
         }
         this.dialogUtil.dismissWaitingDialog();
-        this.verifyCodeContainer.setVisibility(8);
-        this.oneClickContainer.setVisibility(0);
+        this.verifyCodeContainer.setVisibility(View.GONE);
+        this.oneClickContainer.setVisibility(View.VISIBLE);
         // On success, the one-click view is started with the secure number and operator from the
         // verify result.
         this.oneClickContainer.onStart(result.getSecureNum(), result.getOperator());

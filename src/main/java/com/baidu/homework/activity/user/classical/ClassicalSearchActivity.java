@@ -250,7 +250,7 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
         // An empty history string hides the history layout (8 is GONE) and shows the result list
         // (0 is VISIBLE); otherwise the reverse, so exactly one of them shows.
         this.historyLayout.setVisibility(TextUtils.isEmpty(var1) ? 8 : 0);
-        this.suggestLayout.setVisibility(8);
+        this.suggestLayout.setVisibility(View.GONE);
         this.pullView.setVisibility(TextUtils.isEmpty(var1) ? 0 : 8);
         if (!TextUtils.isEmpty(var1)) {
             this.historyArticles.clear();
@@ -281,12 +281,12 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
             if (var1.equals(this.clearHistoryView)) {
                 // Saving an empty string makes the next showHistory treat the history as absent.
                 this.ignoreTextChange = false;
-                this.historyLayout.setVisibility(8);
-                this.pullView.setVisibility(0);
+                this.historyLayout.setVisibility(View.GONE);
+                this.pullView.setVisibility(View.VISIBLE);
                 ClassicalStatusStore.getInstance().saveHistoryContent("");
             } else if (var1.equals(this.searchButton)) {
-                this.suggestLayout.setVisibility(8);
-                this.pullView.setVisibility(0);
+                this.suggestLayout.setVisibility(View.GONE);
+                this.pullView.setVisibility(View.VISIBLE);
                 // Suggestions stay off for this search, so the results show in the main list. The
                 // request still waits for the 300 ms debounce, and empty text shows history
                 // instead.

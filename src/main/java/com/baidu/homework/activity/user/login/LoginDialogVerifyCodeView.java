@@ -160,7 +160,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
             return;
         }
         LoginUtil.setPrivacyText(((Activity) getContext()), this.userHint, LoginUtil.primaryColor);
-        this.checkboxSelector.setVisibility(0);
+        this.checkboxSelector.setVisibility(View.VISIBLE);
     }
 
     /**

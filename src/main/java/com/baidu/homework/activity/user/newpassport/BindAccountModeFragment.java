@@ -60,7 +60,7 @@ public class BindAccountModeFragment extends PhonePasswordLoginFragment {
             super.onViewCreated(view, bundle);
             // 8 is View.GONE; the mode switch is hidden in this screen.
             if (this.thirdLoginView != null) {
-                this.thirdLoginView.setVisibility(8);
+                this.thirdLoginView.setVisibility(View.GONE);
             }
             StatsReporter.reportEvent("JVU_013");
             // Bind texts and icon replace the verify-code mode defaults (the mode this screen stays

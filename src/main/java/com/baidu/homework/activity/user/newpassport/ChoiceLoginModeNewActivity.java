@@ -101,7 +101,7 @@ public class ChoiceLoginModeNewActivity extends LoginBaseActivity {
         }
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setImageResource(2131233142);
-        rightTextView.setVisibility(8);
+        rightTextView.setVisibility(View.GONE);
     }
 
     @Override

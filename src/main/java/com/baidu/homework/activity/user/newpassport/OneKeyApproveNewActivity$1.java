@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.newpassport;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,7 +49,7 @@ public class OneKeyApproveNewActivity$1
     tipView.setVisibility(i);
     LoginUtil.setAgreementText(this.owner, this.owner.protocolText, this.owner.operatorType, LoginUtil.primaryColor);
     if (this.owner.agreementCheckBox != null) {
-      this.owner.agreementCheckBox.setVisibility(0);
+      this.owner.agreementCheckBox.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -22,9 +22,9 @@ public final class PasswordFocusChangeListener implements View.OnFocusChangeList
         }
         // 0 is View.VISIBLE; losing focus or an empty field hides the button.
         if (z && !TextUtils.isEmpty(this.fragment.passwordInput.getText())) {
-            this.fragment.checkIcon.setVisibility(0);
+            this.fragment.checkIcon.setVisibility(View.VISIBLE);
             return;
         }
-        this.fragment.checkIcon.setVisibility(8);
+        this.fragment.checkIcon.setVisibility(View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,16 +39,16 @@ public final class PasswordTextWatcher implements TextWatcher {
             }
             // Style 1 is bold; 8 hides and 0 shows the views.
             if (obj == null || obj.length() <= 0) {
-                this.fragment.checkIcon.setVisibility(8);
+                this.fragment.checkIcon.setVisibility(View.GONE);
                 this.fragment.passwordInput.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 if (this.fragment.passwordHintText != null) {
-                    this.fragment.passwordHintText.setVisibility(0);
+                    this.fragment.passwordHintText.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.fragment.checkIcon.setVisibility(0);
+                this.fragment.checkIcon.setVisibility(View.VISIBLE);
                 this.fragment.passwordInput.setTypeface(Typeface.defaultFromStyle(1));
                 if (this.fragment.passwordHintText != null) {
-                    this.fragment.passwordHintText.setVisibility(8);
+                    this.fragment.passwordHintText.setVisibility(View.GONE);
                 }
             }
         }

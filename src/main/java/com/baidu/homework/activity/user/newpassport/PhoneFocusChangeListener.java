@@ -29,9 +29,9 @@ public final class PhoneFocusChangeListener implements View.OnFocusChangeListene
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (z && !TextUtils.isEmpty(this.fragment.phoneInput.getText())) {
-            this.fragment.phoneClearButton.setVisibility(0);
+            this.fragment.phoneClearButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.fragment.phoneClearButton.setVisibility(8);
+        this.fragment.phoneClearButton.setVisibility(View.GONE);
     }
 }

@@ -369,8 +369,8 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
             this.nextButton.setText("获取验证码");
             this.subtitleText.setText("若该手机号未注册，我们将自动为您注册");
             this.titleText.setText("手机号登录");
-            this.forgotPasswordText.setVisibility(8);
-            this.passwordLayout.setVisibility(8);
+            this.forgotPasswordText.setVisibility(View.GONE);
+            this.passwordLayout.setVisibility(View.GONE);
             // Length counts the text as typed, spaces included, so "138 0000 0000" is 13
             // characters.
             if (this.phoneInput.getText().toString().length() >= 13) {
@@ -386,8 +386,8 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
             this.nextButton.setText("登录");
             this.subtitleText.setText("请输入密码直接登录");
             this.titleText.setText("密码登录");
-            this.forgotPasswordText.setVisibility(0);
-            this.passwordLayout.setVisibility(0);
+            this.forgotPasswordText.setVisibility(View.VISIBLE);
+            this.passwordLayout.setVisibility(View.VISIBLE);
             // Password mode also needs at least 6 password characters.
             if (this.phoneInput.getText().toString().length() >= 13 && this.passwordInput.getText().length() >= 6) {
                 this.nextButton.setEnabled(true);
@@ -413,7 +413,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
         this.phoneInput.setFocusable(false);
         this.phoneInput.setCursorVisible(false);
         this.phoneInput.setFocusableInTouchMode(false);
-        this.phoneClearButton.setVisibility(8);
+        this.phoneClearButton.setVisibility(View.GONE);
     }
 
     public final void reportLoginEntry() {
@@ -613,7 +613,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
         // The third party login view gets the protocol text view before the listeners are set.
         this.thirdLoginView.setProtocolTextView(this.protocolText);
         this.agreementCheckBox = (CheckBox) findView(2131297026);
-        this.agreementCheckBox.setVisibility(0);
+        this.agreementCheckBox.setVisibility(View.VISIBLE);
         this.agreementCheckBox.setOnClickListener(new ActionClickListener(this, 1));
         this.thirdLoginView.setUploadInfoListener(this);
         this.forgotPasswordText.setOnClickListener(this);

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -65,16 +66,16 @@ public final class PhoneTextWatcher implements TextWatcher {
         if (!PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 11852, new Class[]{Editable.class}, Void.TYPE).isSupported) {
             int i = this.currentLength;
             if (i > 0) {
-                this.fragment.phoneClearButton.setVisibility(0);
+                this.fragment.phoneClearButton.setVisibility(View.VISIBLE);
                 this.fragment.phoneInput.setTypeface(Typeface.defaultFromStyle(1));
                 if (this.fragment.phoneHintText != null) {
-                    this.fragment.phoneHintText.setVisibility(8);
+                    this.fragment.phoneHintText.setVisibility(View.GONE);
                 }
             } else {
-                this.fragment.phoneClearButton.setVisibility(8);
+                this.fragment.phoneClearButton.setVisibility(View.GONE);
                 this.fragment.phoneInput.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 if (this.fragment.phoneHintText != null) {
-                    this.fragment.phoneHintText.setVisibility(0);
+                    this.fragment.phoneHintText.setVisibility(View.VISIBLE);
                 }
             }
             // 13 characters is a full number with both spaces, e.g. "138 1234 5678"; bind mode

@@ -126,8 +126,8 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
             this.mLoginThirdHide = (TextView) findViewById(R.id.tv_login_third_hide);
             this.mLoginThirdLayout = findViewById(R.id.passport_third_layout);
             // WeChat and QQ start GONE. Nothing shown here makes them visible again.
-            this.mSllWeChat.setVisibility(8);
-            this.mSllQQ.setVisibility(8);
+            this.mSllWeChat.setVisibility(View.GONE);
+            this.mSllQQ.setVisibility(View.GONE);
             this.mSllQQ.setOnClickListener(this);
             this.mSllWeChat.setOnClickListener(this);
             this.mSllPassword.setOnClickListener(this);
@@ -369,12 +369,12 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
     public void refreshVerifyShowView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11987, new Class[0], Void.TYPE).isSupported) {
             if (this.isVerifyLogin) {
-                this.mSllPassword.setVisibility(0);
-                this.mSllVerify.setVisibility(8);
+                this.mSllPassword.setVisibility(View.VISIBLE);
+                this.mSllVerify.setVisibility(View.GONE);
                 return;
             }
-            this.mSllPassword.setVisibility(8);
-            this.mSllVerify.setVisibility(0);
+            this.mSllPassword.setVisibility(View.GONE);
+            this.mSllVerify.setVisibility(View.VISIBLE);
         }
     }
 
@@ -562,12 +562,12 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
                     this.isHideLayout = true;
                     // INVISIBLE rather than GONE keeps the collapsed layout's space, so the views
                     // around it do not move.
-                    this.mLoginThirdLayout.setVisibility(4);
+                    this.mLoginThirdLayout.setVisibility(View.INVISIBLE);
                     this.mLoginThirdHide.setCompoundDrawables(null, null, this.mDownHide, null);
                 } else {
                     this.isHideLayout = false;
                     this.mLoginThirdHide.setCompoundDrawables(null, null, this.mUpOpen, null);
-                    this.mLoginThirdLayout.setVisibility(0);
+                    this.mLoginThirdLayout.setVisibility(View.VISIBLE);
                 }
                 // Display_type is "0" when the layout is now shown and "1" when it is now hidden.
                 StatsReporter.reportEventWithParams(statsEvent, "Display_type", !this.isHideLayout ? "0" : "1", "zhucerukou", ChoiceLoginModeNewActivity.lastLoginSource);

@@ -218,14 +218,14 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                     // Clearing the text also runs the phone watcher, which shows the hint and
                     // disables submit. Visibility 8 is GONE.
                     BaseModifyActivity.this.phoneEditText.setText("");
-                    v.setVisibility(8);
+                    v.setVisibility(View.GONE);
                 } else if (R.id.password_clear_btn != id) {
                 } else {
                     if (BaseModifyActivity.this.passwordEditText != null) {
                         // Clearing also runs the password watcher, which shows the hint and
                         // disables submit.
                         BaseModifyActivity.this.passwordEditText.setText("");
-                        v.setVisibility(8);
+                        v.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -346,8 +346,8 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                 public void afterTextChanged(Editable s) {
                     if (!PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 12071, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                         if (!TextUtils.isEmpty(BaseModifyActivity.this.phoneEditText.getText())) {
-                            BaseModifyActivity.this.clearPhoneButton.setVisibility(0);
-                            BaseModifyActivity.this.phoneHintView.setVisibility(8);
+                            BaseModifyActivity.this.clearPhoneButton.setVisibility(View.VISIBLE);
+                            BaseModifyActivity.this.phoneHintView.setVisibility(View.GONE);
                             // While a countdown runs, the get-code button is left alone so it
                             // stays disabled with its countdown label. Otherwise it follows
                             // whether the digits pass PhoneNumberValidator.
@@ -370,8 +370,8 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                                 BaseModifyActivity.this.submitButton.setEnabled(true);
                             }
                         } else {
-                            BaseModifyActivity.this.phoneHintView.setVisibility(0);
-                            BaseModifyActivity.this.clearPhoneButton.setVisibility(8);
+                            BaseModifyActivity.this.phoneHintView.setVisibility(View.VISIBLE);
+                            BaseModifyActivity.this.clearPhoneButton.setVisibility(View.GONE);
                             // Emptying the number disables get-code only when a timer exists and
                             // is stopped. A running countdown keeps its own state.
                             if (BaseModifyActivity.this.countDownTimer != null && !BaseModifyActivity.this.countDownTimer.running) {
@@ -482,12 +482,12 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                         // The clear button and the hint are mutually exclusive: clear when there
                         // is text, hint when empty.
                         if (!TextUtils.isEmpty(BaseModifyActivity.this.codeEditText.getText())) {
-                            BaseModifyActivity.this.clearCodeButton.setVisibility(0);
-                            BaseModifyActivity.this.codeHintView.setVisibility(8);
+                            BaseModifyActivity.this.clearCodeButton.setVisibility(View.VISIBLE);
+                            BaseModifyActivity.this.codeHintView.setVisibility(View.GONE);
                             return;
                         }
-                        BaseModifyActivity.this.clearCodeButton.setVisibility(8);
-                        BaseModifyActivity.this.codeHintView.setVisibility(0);
+                        BaseModifyActivity.this.clearCodeButton.setVisibility(View.GONE);
+                        BaseModifyActivity.this.codeHintView.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -513,8 +513,8 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                 public void afterTextChanged(Editable editable) {
                     if (!PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 12073, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                         if (!TextUtils.isEmpty(BaseModifyActivity.this.passwordEditText.getText())) {
-                            BaseModifyActivity.this.passwordHintView.setVisibility(8);
-                            BaseModifyActivity.this.clearPasswordButton.setVisibility(0);
+                            BaseModifyActivity.this.passwordHintView.setVisibility(View.GONE);
+                            BaseModifyActivity.this.clearPasswordButton.setVisibility(View.VISIBLE);
                             // Unlike the phone and code watchers, this one always requires a valid
                             // password, even when contentLayout is hidden.
                             if (BaseModifyActivity.this.isPhoneInputValid() && BaseModifyActivity.this.isCodeInputValid() && BaseModifyActivity.this.isPasswordInputValid()) {
@@ -524,8 +524,8 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                             BaseModifyActivity.this.submitButton.setEnabled(false);
                             return;
                         }
-                        BaseModifyActivity.this.passwordHintView.setVisibility(0);
-                        BaseModifyActivity.this.clearPasswordButton.setVisibility(8);
+                        BaseModifyActivity.this.passwordHintView.setVisibility(View.VISIBLE);
+                        BaseModifyActivity.this.clearPasswordButton.setVisibility(View.GONE);
                         BaseModifyActivity.this.submitButton.setEnabled(false);
                     }
                 }
@@ -547,9 +547,9 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                     if (!PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 12074, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         // The clear button shows only while the field has focus and is not empty.
                         if (!hasFocus || TextUtils.isEmpty(BaseModifyActivity.this.phoneEditText.getText())) {
-                            BaseModifyActivity.this.clearPhoneButton.setVisibility(8);
+                            BaseModifyActivity.this.clearPhoneButton.setVisibility(View.GONE);
                         } else {
-                            BaseModifyActivity.this.clearPhoneButton.setVisibility(0);
+                            BaseModifyActivity.this.clearPhoneButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -561,9 +561,9 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (!PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 12075, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         if (!hasFocus || TextUtils.isEmpty(BaseModifyActivity.this.codeEditText.getText())) {
-                            BaseModifyActivity.this.clearCodeButton.setVisibility(8);
+                            BaseModifyActivity.this.clearCodeButton.setVisibility(View.GONE);
                         } else {
-                            BaseModifyActivity.this.clearCodeButton.setVisibility(0);
+                            BaseModifyActivity.this.clearCodeButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -575,9 +575,9 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (!PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 12076, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         if (!hasFocus || TextUtils.isEmpty(BaseModifyActivity.this.passwordEditText.getText())) {
-                            BaseModifyActivity.this.clearPasswordButton.setVisibility(8);
+                            BaseModifyActivity.this.clearPasswordButton.setVisibility(View.GONE);
                         } else {
-                            BaseModifyActivity.this.clearPasswordButton.setVisibility(0);
+                            BaseModifyActivity.this.clearPasswordButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }

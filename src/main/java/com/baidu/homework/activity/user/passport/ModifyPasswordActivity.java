@@ -161,7 +161,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12104, new Class[0], Void.TYPE).isSupported) {
             // Shows the password field and moves the submit button 36 dp down. The margin is set
             // only when the button's layout params support margins.
-            this.contentLayout.setVisibility(0);
+            this.contentLayout.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = this.submitButton.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = DisplayUtils.dpToPx(36.0f);
@@ -186,9 +186,9 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
             this.phoneEditText.setText(phone);
             this.phoneEditText.setSelection(this.phoneEditText.getText().length());
             if (!TextUtils.isEmpty(phone)) {
-                this.phoneHintView.setVisibility(8);
+                this.phoneHintView.setVisibility(View.GONE);
             }
-            this.bottomLayout.setVisibility(8);
+            this.bottomLayout.setVisibility(View.GONE);
             // INPUT_SET_PASSWORD is checked before OLD_PASSWORD, so when both extras are present
             // the set mode is shown.
             if (getIntent().hasExtra("INPUT_SET_PASSWORD")) {
@@ -199,14 +199,14 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                 // Unlike showSetPasswordLayout, this also hides the phone and code inputs, so only
                 // the password input is used.
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12105, new Class[0], Void.TYPE).isSupported) {
-                    this.contentLayout.setVisibility(0);
+                    this.contentLayout.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams layoutParams = this.submitButton.getLayoutParams();
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                         ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = DisplayUtils.dpToPx(36.0f);
                         this.submitButton.setLayoutParams(layoutParams);
                     }
-                    this.phoneRow.setVisibility(8);
-                    ((View) this.codeEditText.getParent()).setVisibility(8);
+                    this.phoneRow.setVisibility(View.GONE);
+                    ((View) this.codeEditText.getParent()).setVisibility(View.GONE);
                     this.passwordEditText.addTextChangedListener(new PasswordTextWatcher(this));
                 }
                 setTitleText(2131822384);

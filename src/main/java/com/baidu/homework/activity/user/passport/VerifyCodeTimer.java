@@ -2,6 +2,7 @@ package com.baidu.homework.activity.user.passport;
 
 import android.os.CountDownTimer;
 
+import android.view.View;
 import com.baidu.homework.R;
 import com.baidu.homework.base.TextViewStyler;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -51,7 +52,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
             // The protocol layout appears only if a tick lands in the second where 30 is left. A
             // skipped or delayed tick would miss it.
             if (thirdPartyLoginActivity.hasShownDialog && j2 == 30) {
-                thirdPartyLoginActivity.protocolLayout.setVisibility(0);
+                thirdPartyLoginActivity.protocolLayout.setVisibility(View.VISIBLE);
             }
         }
     }

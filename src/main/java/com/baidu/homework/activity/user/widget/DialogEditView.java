@@ -59,7 +59,7 @@ public class DialogEditView extends ConstraintLayout {
             this.mClear = (ImageView) inflate.findViewById(2131297493);
             this.mDivider = inflate.findViewById(2131297494);
             this.mBtn.setEnabled(false);
-            this.mClear.setVisibility(8);
+            this.mClear.setVisibility(View.GONE);
             // The no-space filter is appended rather than assigned, so filters already on the
             // inflated EditText keep working. With three existing filters, the new array holds
             // four, with NoSpaceFilter last.
@@ -175,7 +175,7 @@ public class DialogEditView extends ConstraintLayout {
         // window token, so the field has to be attached to a window.
         if (!PatchProxy.proxy(new Object[]{editText, context}, null, changeQuickRedirect, true, 13295, new Class[]{EditText.class, Context.class}, Void.TYPE).isSupported) {
             editText.clearFocus();
-            ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 
@@ -254,7 +254,7 @@ public class DialogEditView extends ConstraintLayout {
             return (DialogEditView) result.result;
         }
         if (this.mPrompt != null) {
-            this.mPrompt.setVisibility(8);
+            this.mPrompt.setVisibility(View.GONE);
         }
         return this;
     }
@@ -303,7 +303,7 @@ public class DialogEditView extends ConstraintLayout {
             if (activity != null) {
                 ActivityUtil.hideSoftInputFromWindow(activity);
             } else {
-                ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(2, 0);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
             }
         }
     }

@@ -95,17 +95,17 @@ public class ProgressLabelView extends LinearLayout implements ProgressBarView.P
         });
         // A null or empty label is hidden (GONE) instead of shown blank.
         if (!TextUtils.isEmpty(leftLabel)) {
-            this.mLeftLabelText.setVisibility(0);
+            this.mLeftLabelText.setVisibility(View.VISIBLE);
             this.mLeftLabelText.setText(leftLabel);
         } else {
-            this.mLeftLabelText.setVisibility(8);
+            this.mLeftLabelText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(rightLabel)) {
-            this.mRightLabelText.setVisibility(0);
+            this.mRightLabelText.setVisibility(View.VISIBLE);
             this.mRightLabelText.setText(rightLabel);
             return;
         }
-        this.mRightLabelText.setVisibility(8);
+        this.mRightLabelText.setVisibility(View.GONE);
     }
 
     @Override // com.baidu.homework.activity.user.widget.ProgressBarView.ProgressWidthListener
@@ -242,10 +242,10 @@ public class ProgressLabelView extends LinearLayout implements ProgressBarView.P
         }
         // A null or empty title hides the title view.
         if (TextUtils.isEmpty(title)) {
-            this.mTitleText.setVisibility(8);
+            this.mTitleText.setVisibility(View.GONE);
             return;
         }
         this.mTitleText.setText(title);
-        this.mTitleText.setVisibility(0);
+        this.mTitleText.setVisibility(View.VISIBLE);
     }
 }

@@ -38,7 +38,7 @@ public class SingleTagLayout extends LinearLayout {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
                 usedWidth += childAt.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
                 if (usedWidth > width) {
-                    childAt.setVisibility(8);
+                    childAt.setVisibility(View.GONE);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class SingleTagLayout extends LinearLayout {
                 usedWidth += childAt.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
                 if (usedWidth > size) {
                     // A hidden child stays GONE until setTagList makes it visible again.
-                    childAt.setVisibility(8);
+                    childAt.setVisibility(View.GONE);
                 }
             }
         }
@@ -82,9 +82,9 @@ public class SingleTagLayout extends LinearLayout {
                 // ignored.
                 TextView textView = (TextView) getChildAt(index);
                 if (tags == null || index >= tags.length || TextUtils.isEmpty(tags[index])) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(tags[index]);
                 }
             }

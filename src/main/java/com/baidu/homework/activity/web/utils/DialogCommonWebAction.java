@@ -63,7 +63,7 @@ public class DialogCommonWebAction extends WebAction {
             return memorySize;
         } else {
             try {
-                ActivityManager am = (ActivityManager) context.getSystemService("activity");
+                ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (am == null) {
                     memorySize = 0;
                 } else {

@@ -201,9 +201,9 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
         val textView = this.goEditCornerText
         textView?.setText(this.imagePaths.size.toString())
         val group = this.goEditGroup
-        group?.setVisibility(8)
+        group?.setVisibility(View.GONE)
         val imageView = this.galleryImage
-        imageView?.setVisibility(0)
+        imageView?.setVisibility(View.VISIBLE)
     }
 
     private fun takePhoto() {
@@ -260,7 +260,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
         marginLayoutParams.leftMargin = f.toInt() - this.focusSize / 2
         marginLayoutParams.topMargin = f2.toInt() - this.focusSize / 2
         val imageView3 = this.focusImage
-        imageView3?.setVisibility(0)
+        imageView3?.setVisibility(View.VISIBLE)
         val imageView4 = this.focusImage
         imageView4?.clearAnimation()
         val imageView5 = this.focusImage
@@ -271,7 +271,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
         val imageView = this.focusImage
         imageView?.clearAnimation()
         val imageView2 = this.focusImage
-        imageView2?.setVisibility(8)
+        imageView2?.setVisibility(View.GONE)
     }
 
     override fun onFocusResult(f: Float, f2: Float, z: Boolean) {
@@ -288,7 +288,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
         val imageView3 = this.focusImage
         imageView3?.setLayoutParams(marginLayoutParams)
         val imageView4 = this.focusImage
-        imageView4?.setVisibility(0)
+        imageView4?.setVisibility(View.VISIBLE)
         val imageView5 = this.focusImage
         imageView5?.postDelayed({ hideFocusView() }, 300L)
     }
@@ -297,7 +297,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
         val imageView = this.focusImage
         imageView?.clearAnimation()
         val imageView2 = this.focusImage
-        imageView2?.setVisibility(8)
+        imageView2?.setVisibility(View.GONE)
     }
 
     override fun onResume() {
@@ -331,12 +331,12 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
             e.printStackTrace()
         }
         val imageView = this.galleryImage
-        imageView?.setVisibility(8)
+        imageView?.setVisibility(View.GONE)
         animateToPreview(str) {
             val cameraPreview = this.cameraPreview
             cameraPreview?.reAttachWithCamera()
             val group = this.goEditGroup
-            group?.setVisibility(0)
+            group?.setVisibility(View.VISIBLE)
             val textView = this.goEditCornerText
             textView?.setText(this.imagePaths.size.toString())
             ImageLoader.create().setUrl(str).load(this.goEditImage)
@@ -352,7 +352,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
                 val loadAnimation2 = AnimationUtils.loadAnimation(this@BelnoToCameraActivity, com.dradenor.camera.R.anim.camera_shutter_fade_in)
                 loadAnimation2.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationEnd(animation2: Animation) {
-                        findViewById.setVisibility(8)
+                        findViewById.setVisibility(View.GONE)
                     }
 
                     override fun onAnimationRepeat(animation2: Animation) {
@@ -371,7 +371,7 @@ class BelnoToCameraActivity : BaseActivity(), CameraCallbacks.CameraStatusCallba
             override fun onAnimationStart(animation: Animation) {
             }
         })
-        findViewById.setVisibility(0)
+        findViewById.setVisibility(View.VISIBLE)
         findViewById.setAnimation(loadAnimation)
     }
 

@@ -322,8 +322,8 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         // keeps the loading poll from running.
         if (!NetworkUtils.isNetworkConnected2() && !CameraVideoCache.getInstance().isDownloaded()) {
             changeLoadingStatus(false, true);
-            this.mErrorPage.setVisibility(0);
-            this.mVideoMobileLayout.setVisibility(8);
+            this.mErrorPage.setVisibility(View.VISIBLE);
+            this.mVideoMobileLayout.setVisibility(View.GONE);
             this.mVideo.pause();
             this.needStop = true;
             this.isPause = true;
@@ -377,8 +377,8 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
                 }
                 // Losing the connection mid-play pauses on the error page.
                 if (CameraVideoView.this.getVideoView() != null && CameraVideoView.this.getVideoView().isPlaying() && !NetworkUtils.isNetworkConnected2()) {
-                    CameraVideoView.this.getErrorPage().setVisibility(0);
-                    CameraVideoView.this.getVideoMobileLayout().setVisibility(8);
+                    CameraVideoView.this.getErrorPage().setVisibility(View.VISIBLE);
+                    CameraVideoView.this.getVideoMobileLayout().setVisibility(View.GONE);
                     CameraVideoView.this.getVideoView().pause();
                     CameraVideoView.this.needStop = true;
                     CameraVideoView.this.isPause = true;
@@ -387,8 +387,8 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
                 // On mobile data without permission, playback pauses behind the mobile-data
                 // prompt. The prompt shows the video size when one is known.
                 if ((!CameraVideoView.this.isAllow4GPlayFlag()) && (NetworkUtils.isNetworkConnected2()) && (!NetworkUtils.isWifiConnected2())) {
-                    CameraVideoView.this.getVideoMobileLayout().setVisibility(0);
-                    CameraVideoView.this.getErrorPage().setVisibility(8);
+                    CameraVideoView.this.getVideoMobileLayout().setVisibility(View.VISIBLE);
+                    CameraVideoView.this.getErrorPage().setVisibility(View.GONE);
                     CameraVideoView.this.getVideoView().pause();
                     CameraVideoView.this.needStop = true;
                     CameraVideoView.this.isPause = true;
@@ -397,13 +397,13 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
                         CameraVideoView.this.getVideoMobileDesc().setText(paramContext.getString(R.string.find_job_item_play_at_mobile, new Object[]{CameraVideoView.this.getVideoSize()}));
                 } else if ((NetworkUtils.isNetworkConnected2()) && (NetworkUtils.isWifiConnected2())) {
                     // On Wi-Fi both overlays close and playback resumes.
-                    CameraVideoView.this.getVideoMobileLayout().setVisibility(8);
-                    CameraVideoView.this.getErrorPage().setVisibility(8);
+                    CameraVideoView.this.getVideoMobileLayout().setVisibility(View.GONE);
+                    CameraVideoView.this.getErrorPage().setVisibility(View.GONE);
                     CameraVideoView.this.showResume();
                 } else if ((NetworkUtils.isNetworkConnected2()) && (CameraVideoView.this.getErrorPage().getVisibility() == 0)) {
                     // A connection without Wi-Fi only clears the error page here and does not
                     // resume playback.
-                    CameraVideoView.this.getErrorPage().setVisibility(8);
+                    CameraVideoView.this.getErrorPage().setVisibility(View.GONE);
                 }
             }
         };
@@ -432,25 +432,25 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         }
         if (paramBoolean1) {
             if (paramBoolean2) {
-                this.mInitView.setVisibility(0);
+                this.mInitView.setVisibility(View.VISIBLE);
             }
-            this.mProgressBar.setVisibility(0);
+            this.mProgressBar.setVisibility(View.VISIBLE);
             return;
         }
-        this.mProgressBar.setVisibility(8);
+        this.mProgressBar.setVisibility(View.GONE);
         if (paramBoolean2) {
             if (this.isCompletion) {
-                this.mReplayContainer.setVisibility(0);
+                this.mReplayContainer.setVisibility(View.VISIBLE);
             } else {
-                this.mInitView.setVisibility(0);
-                this.maskContainer.setVisibility(0);
+                this.mInitView.setVisibility(View.VISIBLE);
+                this.maskContainer.setVisibility(View.VISIBLE);
             }
         } else if ((NetworkUtils.isNetworkConnected2()) && (!NetworkUtils.isWifiConnected2()) && (!this.mAllow4GPlay) && (!CameraVideoCache.getInstance().isDownloaded())) {
             // On mobile data without permission and with no cached copy, the cover image stays
             // over the video.
-            this.mInitView.setVisibility(0);
+            this.mInitView.setVisibility(View.VISIBLE);
         } else {
-            this.mInitView.setVisibility(8);
+            this.mInitView.setVisibility(View.GONE);
         }
     }
 
@@ -506,9 +506,9 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         if ((PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16394, new Class[0], Void.TYPE).isSupported) || (this.maskContainer.getVisibility() == 8)) {
             return;
         }
-        this.maskContainer.setVisibility(8);
-        this.mControllerLayout.setVisibility(8);
-        this.mBottomSeekBar.setVisibility(0);
+        this.maskContainer.setVisibility(View.GONE);
+        this.mControllerLayout.setVisibility(View.GONE);
+        this.mBottomSeekBar.setVisibility(View.VISIBLE);
     }
 
     public boolean isAllow4GPlay() {
@@ -543,7 +543,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         }
         switch (paramView.getId()) {
             case R.id.video_replay:
-                mReplayContainer.setVisibility(8);
+                mReplayContainer.setVisibility(View.GONE);
                 showResume();
                 break;
             default:
@@ -569,7 +569,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
                 }
                 break;
             case R.id.video_load_again_btn:
-                this.mErrorPage.setVisibility(8);
+                this.mErrorPage.setVisibility(View.GONE);
                 // Retry reattaches the source and checks the connection again from the start.
                 onStart();
                 break;
@@ -592,8 +592,8 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
                                 CameraVideoView.this.mHandler.removeMessages(3);
                             CameraVideoView.this.isPause = false;
                             CameraVideoView.this.isCompletion = false;
-                            CameraVideoView.this.getVideoMobileLayout().setVisibility(8);
-                            CameraVideoView.this.getErrorPage().setVisibility(8);
+                            CameraVideoView.this.getVideoMobileLayout().setVisibility(View.GONE);
+                            CameraVideoView.this.getErrorPage().setVisibility(View.GONE);
                             CameraVideoView.this.getVideoView().start();
                             CameraVideoView.this.startHandLoading();
                             if (!CameraVideoView.this.mHandler.hasMessages(2))
@@ -644,8 +644,8 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
             return;
         }
         if (!NetworkUtils.isNetworkConnected2()) {
-            this.mVideoMobileLayout.setVisibility(8);
-            this.mErrorPage.setVisibility(0);
+            this.mVideoMobileLayout.setVisibility(View.GONE);
+            this.mErrorPage.setVisibility(View.VISIBLE);
             return;
         }
         if ((NetworkUtils.isWifiConnected2()) || (this.mAllow4GPlay)) {
@@ -680,7 +680,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         }
         this.isPrePared = false;
         this.needStop = true;
-        this.mErrorPage.setVisibility(0);
+        this.mErrorPage.setVisibility(View.VISIBLE);
         changeLoadingStatus(false, true);
         hideMask();
         // Returning true marks the error as handled, so MediaPlayer does not go on to call
@@ -727,7 +727,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         this.mHandler.sendEmptyMessageDelayed(1, 2000L);
         this.mHandler.sendEmptyMessage(2);
         startHandLoading();
-        this.mBottomSeekBar.setVisibility(0);
+        this.mBottomSeekBar.setVisibility(View.VISIBLE);
         if (!CameraVideoCache.getInstance().isDownloaded()) {
             CameraVideoCache cache = CameraVideoCache.getInstance();
             boolean allow4GPlay = this.mAllow4GPlay;
@@ -881,15 +881,15 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
         if ((PatchProxy.proxy(new Object[]{new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16411, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported))
             return;
         if (this.maskContainer.getVisibility() != 0) {
-            this.maskContainer.setVisibility(0);
-            this.mControllerLayout.setVisibility(0);
+            this.maskContainer.setVisibility(View.VISIBLE);
+            this.mControllerLayout.setVisibility(View.VISIBLE);
         }
         this.mHandler.removeMessages(1);
         // false keeps the controls up until the user acts, as showPause does.
         if (paramBoolean)
             this.mHandler.sendEmptyMessageDelayed(1, 2000L);
         // The thin bottom bar shows only while the full controls are hidden.
-        this.mBottomSeekBar.setVisibility(8);
+        this.mBottomSeekBar.setVisibility(View.GONE);
     }
 
     public void showPause() {

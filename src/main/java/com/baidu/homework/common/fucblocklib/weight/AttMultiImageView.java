@@ -150,7 +150,7 @@ public class AttMultiImageView extends LinearLayout {
                 RecyclingImageView recyclingImageView2 = recyclingImageView;
                 if (recyclingImageView != null) {
                     // 0 is VISIBLE; needed because an earlier setList may have hidden this slot.
-                    recyclingImageView2.setVisibility(0);
+                    recyclingImageView2.setVisibility(View.VISIBLE);
                     recyclingImageView2.bind(str, R.drawable.common_basic_homework_plugin_textbook_default_pic, R.drawable.common_basic_homework_plugin_textbook_default_pic);
                 }
             }
@@ -163,7 +163,7 @@ public class AttMultiImageView extends LinearLayout {
                 if (recyclingImageView != null) {
                     // 4 is INVISIBLE, not GONE, so the cell keeps its space and the rest of the
                     // row does not shift.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -189,30 +189,30 @@ public class AttMultiImageView extends LinearLayout {
             // only, 2-3 row one, 4-6 rows one and two, 7 or more all three rows.
             int size = list.size();
             if (size == 0) {
-                recyclingImageView.setVisibility(8);
-                view3.setVisibility(8);
-                view2.setVisibility(8);
-                view.setVisibility(8);
+                recyclingImageView.setVisibility(View.GONE);
+                view3.setVisibility(View.GONE);
+                view2.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             } else if (size == 1) {
-                recyclingImageView.setVisibility(0);
-                view3.setVisibility(8);
-                view2.setVisibility(8);
-                view.setVisibility(8);
+                recyclingImageView.setVisibility(View.VISIBLE);
+                view3.setVisibility(View.GONE);
+                view2.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             } else if (size <= 3) {
-                recyclingImageView.setVisibility(8);
-                view3.setVisibility(0);
-                view2.setVisibility(8);
-                view.setVisibility(8);
+                recyclingImageView.setVisibility(View.GONE);
+                view3.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             } else if (size <= 6) {
-                recyclingImageView.setVisibility(8);
-                view3.setVisibility(0);
-                view2.setVisibility(0);
-                view.setVisibility(8);
+                recyclingImageView.setVisibility(View.GONE);
+                view3.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.VISIBLE);
+                view.setVisibility(View.GONE);
             } else {
-                recyclingImageView.setVisibility(8);
-                view3.setVisibility(0);
-                view2.setVisibility(0);
-                view.setVisibility(0);
+                recyclingImageView.setVisibility(View.GONE);
+                view3.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             }
             // A single image goes only to the large view; the grid slots are not touched.
             if (size == 1) {

@@ -126,7 +126,7 @@ public final class PhotoImageUtils {
             return;
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         rect.set(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 
@@ -312,7 +312,7 @@ public final class PhotoImageUtils {
         if (PatchProxy.proxy(new Object[]{context, exifInterface}, null, changeQuickRedirect, true, 19054, new Class[]{Context.class, ExifInterface.class}, Void.TYPE).isSupported) {
             return;
         }
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
             ssid = wifiManager.getConnectionInfo().getSSID();
         } else {
@@ -321,7 +321,7 @@ public final class PhotoImageUtils {
         // Android reports "<unknown ssid>" when the network name is unavailable. In that case the
         // active network's extra info is used, if that network is connected.
         if (TextUtils.isEmpty(ssid) || ssid.contains("unknown")) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {

@@ -81,7 +81,7 @@ public final class PhotoShowAnimator {
                         View targetView = view;
                         if (targetView != null) {
                             // 8 is View.GONE.
-                            targetView.setVisibility(8);
+                            targetView.setVisibility(View.GONE);
                         }
                         baseActivity.finish();
                         // Passing 0, 0 suppresses the default window transition, so the zoom-out

@@ -266,7 +266,7 @@ public class PhotoZoomAnimator {
                     if (view != null) {
                         // 8 is View.GONE. onAnimationEnd also runs after a cancel, so the activity
                         // still finishes if the animation is cut short.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     if (PhotoZoomAnimator.this.activity != null) {
                         PhotoZoomAnimator.this.activity.finish();

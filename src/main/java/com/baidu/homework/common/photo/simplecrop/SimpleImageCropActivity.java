@@ -268,7 +268,7 @@ public class SimpleImageCropActivity extends Activity {
                     // can press confirm again.
                     if (!bool.booleanValue() || SimpleImageCropActivity.this.bitmap == null) {
                         ToastUtil.showToast((Activity) SimpleImageCropActivity.this, 0, "图片保存失败，请重试");
-                        SimpleImageCropActivity.this.loadingView.setVisibility(8);
+                        SimpleImageCropActivity.this.loadingView.setVisibility(View.GONE);
                         return;
                     }
                     Intent intent = new Intent();
@@ -325,7 +325,7 @@ public class SimpleImageCropActivity extends Activity {
             this.cropImageView = (CropImageView) findViewById(R.id.info_photo_crop_image_view);
             this.cropImageView.setCropCircle(false);
             this.loadingView = findViewById(R.id.info_photo_loading_container);
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             findViewById(R.id.info_photo_crop_confirm).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -334,7 +334,7 @@ public class SimpleImageCropActivity extends Activity {
                     // Confirm is ignored until startCrop has called back, so edgeRect and the
                     // view's current rect are set before a save can begin.
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 19375, new Class[]{View.class}, Void.TYPE).isSupported && SimpleImageCropActivity.this.cropReady) {
-                        SimpleImageCropActivity.this.loadingView.setVisibility(0);
+                        SimpleImageCropActivity.this.loadingView.setVisibility(View.VISIBLE);
                         SimpleImageCropActivity.this.new SaveCropTask().execute(new Void[0]);
                     }
                 }
@@ -420,7 +420,7 @@ public class SimpleImageCropActivity extends Activity {
 
     public final void showCropImage() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19371, new Class[0], Void.TYPE).isSupported && !isFinishing()) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
             this.cropImageView.setImageBitmap(this.bitmap);
             this.cropImageView.startCrop(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;

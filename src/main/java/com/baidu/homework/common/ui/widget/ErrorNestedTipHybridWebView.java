@@ -72,14 +72,14 @@ public class ErrorNestedTipHybridWebView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20064, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.mLoadingView.setVisibility(0);
+        this.mLoadingView.setVisibility(View.VISIBLE);
     }
 
     public void hideLoadingView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20065, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.mLoadingView.setVisibility(8);
+        this.mLoadingView.setVisibility(View.GONE);
     }
 
     private void init(Context context) {
@@ -126,18 +126,18 @@ public class ErrorNestedTipHybridWebView extends FrameLayout {
                 if (ErrorNestedTipHybridWebView.this.mStatusListener != null) {
                     ErrorNestedTipHybridWebView.this.mStatusListener.onPageFinished(view, url);
                 }
-                ErrorNestedTipHybridWebView.this.mLoadingView.setVisibility(8);
+                ErrorNestedTipHybridWebView.this.mLoadingView.setVisibility(View.GONE);
                 // The adapter's own flag, not isLoadError, decides whether the page or the retry
                 // view stays visible.
                 if (this.isReceivedError) {
-                    ErrorNestedTipHybridWebView.this.mRetryView.setVisibility(0);
+                    ErrorNestedTipHybridWebView.this.mRetryView.setVisibility(View.VISIBLE);
                     // onReceivedError leaves the web view visible. It is hidden only here, once
                     // the failed load has finished.
-                    ErrorNestedTipHybridWebView.this.mWebView.setVisibility(8);
+                    ErrorNestedTipHybridWebView.this.mWebView.setVisibility(View.GONE);
                     return;
                 }
-                ErrorNestedTipHybridWebView.this.mRetryView.setVisibility(8);
-                ErrorNestedTipHybridWebView.this.mWebView.setVisibility(0);
+                ErrorNestedTipHybridWebView.this.mRetryView.setVisibility(View.GONE);
+                ErrorNestedTipHybridWebView.this.mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class ErrorNestedTipHybridWebView extends FrameLayout {
                 if (ErrorNestedTipHybridWebView.this.mStatusListener != null) {
                     ErrorNestedTipHybridWebView.this.mStatusListener.onPageStarted(view, url, favicon);
                 }
-                ErrorNestedTipHybridWebView.this.mLoadingView.setVisibility(0);
+                ErrorNestedTipHybridWebView.this.mLoadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -168,8 +168,8 @@ public class ErrorNestedTipHybridWebView extends FrameLayout {
                 // Set after the listener call, so isLoadError() still returns the earlier value
                 // while the listener runs.
                 ErrorNestedTipHybridWebView.this.isLoadError = true;
-                ErrorNestedTipHybridWebView.this.mLoadingView.setVisibility(8);
-                ErrorNestedTipHybridWebView.this.mRetryView.setVisibility(0);
+                ErrorNestedTipHybridWebView.this.mLoadingView.setVisibility(View.GONE);
+                ErrorNestedTipHybridWebView.this.mRetryView.setVisibility(View.VISIBLE);
             }
         });
     }

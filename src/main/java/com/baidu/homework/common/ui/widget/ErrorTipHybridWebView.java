@@ -71,14 +71,14 @@ public class ErrorTipHybridWebView extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20072, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.mLoadingView.setVisibility(0);
+        this.mLoadingView.setVisibility(View.VISIBLE);
     }
 
     public void hideLoadingView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20073, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.mLoadingView.setVisibility(8);
+        this.mLoadingView.setVisibility(View.GONE);
     }
 
     private void init(Context context) {
@@ -123,16 +123,16 @@ public class ErrorTipHybridWebView extends FrameLayout {
                 if (ErrorTipHybridWebView.this.mStatusListener != null) {
                     ErrorTipHybridWebView.this.mStatusListener.onPageFinished(view, url);
                 }
-                ErrorTipHybridWebView.this.mLoadingView.setVisibility(8);
+                ErrorTipHybridWebView.this.mLoadingView.setVisibility(View.GONE);
                 if (this.isReceivedError) {
-                    ErrorTipHybridWebView.this.mRetryView.setVisibility(0);
+                    ErrorTipHybridWebView.this.mRetryView.setVisibility(View.VISIBLE);
                     // The web view stays visible after onReceivedError and is hidden only here,
                     // when the failed load finishes.
-                    ErrorTipHybridWebView.this.mWebView.setVisibility(8);
+                    ErrorTipHybridWebView.this.mWebView.setVisibility(View.GONE);
                     return;
                 }
-                ErrorTipHybridWebView.this.mRetryView.setVisibility(8);
-                ErrorTipHybridWebView.this.mWebView.setVisibility(0);
+                ErrorTipHybridWebView.this.mRetryView.setVisibility(View.GONE);
+                ErrorTipHybridWebView.this.mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class ErrorTipHybridWebView extends FrameLayout {
                 if (ErrorTipHybridWebView.this.mStatusListener != null) {
                     ErrorTipHybridWebView.this.mStatusListener.onPageStarted(view, url, favicon);
                 }
-                ErrorTipHybridWebView.this.mLoadingView.setVisibility(0);
+                ErrorTipHybridWebView.this.mLoadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -163,8 +163,8 @@ public class ErrorTipHybridWebView extends FrameLayout {
                 // Assigned after forwarding, so the listener still reads the previous
                 // isLoadError() value.
                 ErrorTipHybridWebView.this.isLoadError = true;
-                ErrorTipHybridWebView.this.mLoadingView.setVisibility(8);
-                ErrorTipHybridWebView.this.mRetryView.setVisibility(0);
+                ErrorTipHybridWebView.this.mLoadingView.setVisibility(View.GONE);
+                ErrorTipHybridWebView.this.mRetryView.setVisibility(View.VISIBLE);
             }
         });
     }

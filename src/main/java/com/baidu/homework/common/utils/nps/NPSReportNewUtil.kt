@@ -414,7 +414,7 @@ class NPSReportNewUtil {
     private fun getRealScreenHeight(): Int {
         if (windowManager == null) {
             // The window manager is fetched once and cached.
-            windowManager = BaseApplication.getApplication().getSystemService("window") as WindowManager
+            windowManager = BaseApplication.getApplication().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         }
         val point = Point()
         windowManager!!.defaultDisplay.getRealSize(point)

@@ -53,7 +53,7 @@ class IndexSearchHotWordAdapter(
         if (PatchProxy.proxy(arrayOf<Any>(imageView, iconRes), this, changeQuickRedirect, false, 24566, arrayOf<Class<*>?>(ImageView::class.java, Int::class.javaPrimitiveType), Void.TYPE).isSupported) {
             return
         }
-        imageView.setVisibility(0)
+        imageView.setVisibility(View.VISIBLE)
         Glide.with(context).load(iconRes).into(imageView)
     }
 
@@ -96,23 +96,23 @@ class IndexSearchHotWordAdapter(
         // overrides these visibilities.
         if (!TextUtils.isEmpty(hotWordListItem.title)) {
             titleView.setText(hotWordListItem.title)
-            titleView.setVisibility(0)
-            titlePicView.setVisibility(8)
+            titleView.setVisibility(View.VISIBLE)
+            titlePicView.setVisibility(View.GONE)
         }
         // a title picture replaces the text title
         if (!TextUtils.isEmpty(hotWordListItem.titlePicUrl)) {
-            titleView.setVisibility(8)
-            titlePicView.setVisibility(0)
+            titleView.setVisibility(View.GONE)
+            titlePicView.setVisibility(View.VISIBLE)
             Glide.with(context).load(hotWordListItem.titlePicUrl).into(titlePicView)
         }
         holder.itemView.setOnClickListener(HandwritingClickListener(1, hotWordListItem, this))
         // 0 is VISIBLE and 8 is GONE. Hiding the icon when no URL is given clears an icon left
         // over from a recycled row.
         if (!TextUtils.isEmpty(hotWordListItem.iconUrl)) {
-            iconView.setVisibility(0)
+            iconView.setVisibility(View.VISIBLE)
             Glide.with(context).load(hotWordListItem.iconUrl).into(iconView)
         } else {
-            iconView.setVisibility(8)
+            iconView.setVisibility(View.GONE)
         }
         // only type 0 shows badges for the top three positions
         if (type == 0) {
@@ -122,7 +122,7 @@ class IndexSearchHotWordAdapter(
                 0 -> loadRankIcon(rankBadge, 2131231276)
                 1 -> loadRankIcon(rankBadge, 2131231277)
                 2 -> loadRankIcon(rankBadge, 2131231278)
-                else -> rankBadge.setVisibility(8)
+                else -> rankBadge.setVisibility(View.GONE)
             }
         }
     }

@@ -60,7 +60,7 @@ public class LottieController {
                         // The counter and the container appear only once playback actually starts,
                         // not while the composition is still loading.
                         LottieController.this.handleProgressTxt(textView, zntf, isResult);
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                     }
                 }
 

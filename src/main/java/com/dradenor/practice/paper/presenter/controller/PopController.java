@@ -97,7 +97,7 @@ public class PopController {
         }
         StatisticsLogger.logEvent("COLLECTION_JUMPTAGS_SHOW", "grade", "" + PracticeBaseUtil.getGradeId());
         // 0 is View.VISIBLE.
-        jumpTags.setVisibility(0);
+        jumpTags.setVisibility(View.VISIBLE);
         PaperHelper.cancelAnim();
         PaperHelper.showAnimation(jumpTags, 12);
         // An empty listener still makes the bar clickable, so taps on it are consumed instead of

@@ -47,7 +47,7 @@ public class BottomView extends FrameLayout implements IControlComponent, View.O
             return;
         }
         // Starts GONE and is shown only on STATE_PLAYING.
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
         this.mBottomContainer = (LinearLayout) findViewById(R.id.bottom_container);
         SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
@@ -112,7 +112,7 @@ public class BottomView extends FrameLayout implements IControlComponent, View.O
         switch (videoViewState) {
             case STATE_IDLE:
             case STATE_PLAYBACK_COMPLETED:
-                setVisibility(8);
+                setVisibility(View.GONE);
                 this.mVideoProgress.setProgress(0);
                 this.mVideoProgress.setSecondaryProgress(0);
                 return;
@@ -120,13 +120,13 @@ public class BottomView extends FrameLayout implements IControlComponent, View.O
             case STATE_PREPARING:
             case STATE_PREPARED:
             case STATE_ERROR:
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             // The bar appears, but its control row stays hidden until onVisibilityChanged(true).
             case STATE_PLAYING:
                 this.mPlayButton.setSelected(true);
-                this.mBottomContainer.setVisibility(8);
-                setVisibility(0);
+                this.mBottomContainer.setVisibility(View.GONE);
+                setVisibility(View.VISIBLE);
                 this.mControlWrapper.startProgress();
                 return;
             case STATE_PAUSED:
@@ -217,14 +217,14 @@ public class BottomView extends FrameLayout implements IControlComponent, View.O
             return;
         }
         if (isVisible) {
-            this.mBottomContainer.setVisibility(0);
+            this.mBottomContainer.setVisibility(View.VISIBLE);
             if (animation != null) {
                 this.mBottomContainer.startAnimation(animation);
                 return;
             }
             return;
         }
-        this.mBottomContainer.setVisibility(8);
+        this.mBottomContainer.setVisibility(View.GONE);
         if (animation != null) {
             this.mBottomContainer.startAnimation(animation);
         }

@@ -39,7 +39,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, View
         // Being clickable makes the overlay take touches, so they do not reach the views beneath
         // it.
         setClickable(true);
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(2131493947, this, true);
         findViewById(R.id.replayButton).setOnClickListener(this);
         ImageView imageView = (ImageView) findViewById(R.id.black_player);
@@ -86,7 +86,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, View
         }
         // The overlay shows only on completion; every other play state hides it.
         if (videoViewState == VideoViewState.STATE_PLAYBACK_COMPLETED) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             ImageView imageView = this.mBackPlayer;
             int visibility = 0;
             // The back button shows only in full screen.
@@ -98,7 +98,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, View
             bringToFront();
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class CompleteView extends FrameLayout implements IControlComponent, View
             return;
         }
         if (videoViewState == VideoViewState.PLAYER_FULL_SCREEN) {
-            this.mBackPlayer.setVisibility(0);
+            this.mBackPlayer.setVisibility(View.VISIBLE);
         } else if (videoViewState == VideoViewState.PLAYER_NORMAL) {
-            this.mBackPlayer.setVisibility(8);
+            this.mBackPlayer.setVisibility(View.GONE);
         }
     }
 

@@ -165,7 +165,7 @@ public class BottomLeftWebView extends FrameLayout implements IControlComponent,
         // this also makes the container visible.
         if (!this.mIsUrlLoaded && this.mWebView != null && getVideoBean() != null) {
             loadUrl(getVideoBean());
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         // Worked example with available height 2000, margin 40, web view 300 and i = 150. Normal
         // mode goes from 2000-40-300 = 1660 to 2000-150-300 = 1550. SVIP mode starts at
@@ -525,7 +525,7 @@ public class BottomLeftWebView extends FrameLayout implements IControlComponent,
         }
         if (!this.mIsUrlLoaded && this.mWebView != null && getVideoBean() != null) {
             loadUrl(getVideoBean());
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         if (isSVIPPointBubble()) {
             screenHeight = PlayerScreenUtil.getAvailableScreenHeight(getContext()) + i + this.mWebView.getHeight();

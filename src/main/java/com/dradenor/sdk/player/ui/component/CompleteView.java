@@ -94,7 +94,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
         // Being clickable makes this view consume touches, so they do not reach the player
         // controls underneath.
         setClickable(true);
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_complete_view, this, true);
         this.mTitleContainer = (LinearLayout) findViewById(R.id.title_container);
         this.mLlTitleContainer = findViewById(R.id.ll_title_container_mono);
@@ -255,7 +255,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
         if (videoViewState == VideoViewState.STATE_RENDERING_START) {
             updateLayoutParamsBaseVideoSize();
         } else if (videoViewState != VideoViewState.STATE_PLAYBACK_COMPLETED) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
             MediaNLogManager.videoCommonLog("PlayerSDK_Function_playfinished", getVideoBean(), mControlWrapper.getCurrentPosition() + "");
             MaskViewProxy maskViewProxy = this.mMaskViewProxy;
@@ -265,7 +265,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
             }
             // Interactive videos hide the title and full-screen replay. Their end URL goes to the
             // right panel through the view model and is not loaded into this web view.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (InteractiveDataConvertUtils.isInteractiveVideo(getVideoBean())) {
                 ViewUtil.hideView(this.mLlTitleContainer);
                 ViewUtil.hideView(this.mLLFullScreenReplay);
@@ -290,10 +290,10 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
             return;
         }
         if (videoViewState == VideoViewState.PLAYER_FULL_SCREEN) {
-            this.mBackPlayer.setVisibility(0);
+            this.mBackPlayer.setVisibility(View.VISIBLE);
         } else if (videoViewState != VideoViewState.PLAYER_NORMAL) {
         } else {
-            this.mBackPlayer.setVisibility(8);
+            this.mBackPlayer.setVisibility(View.GONE);
         }
     }
 

@@ -64,7 +64,7 @@ public class ErrorView extends FrameLayout implements IControlComponent, View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52857, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.sdk_player_error_view, this, true);
         this.mErrorView = (LinearLayout) findViewById(R.id.error_view);
         this.mUrlExpiredView = (LinearLayout) findViewById(R.id.url_expired_view);
@@ -95,12 +95,12 @@ public class ErrorView extends FrameLayout implements IControlComponent, View.On
         // overlay.
         if (!this.mIsAutoRetry && state == VideoViewState.STATE_ERROR) {
             bringToFront();
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return;
         }
         // Only IDLE hides the overlay; any other state leaves visibility as it was.
         if (state == VideoViewState.STATE_IDLE) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 
@@ -154,7 +154,7 @@ public class ErrorView extends FrameLayout implements IControlComponent, View.On
         } else if (id == R.id.text_retry) {
             // Hidden before reloading so a new failure can show it again. Without a download
             // component the button only hides the overlay.
-            setVisibility(8);
+            setVisibility(View.GONE);
             DownloadComponent downloadComponent = this.mDownloadComponent;
             if (downloadComponent != null) {
                 downloadComponent.startLoad(false);
@@ -184,7 +184,7 @@ public class ErrorView extends FrameLayout implements IControlComponent, View.On
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52863, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ErrorView.this.setVisibility(8);
+                ErrorView.this.setVisibility(View.GONE);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class ErrorView extends FrameLayout implements IControlComponent, View.On
                 // Raised before being made visible so the overlay draws above sibling components
                 // added later.
                 ErrorView.this.bringToFront();
-                ErrorView.this.setVisibility(0);
+                ErrorView.this.setVisibility(View.VISIBLE);
             }
         });
     }

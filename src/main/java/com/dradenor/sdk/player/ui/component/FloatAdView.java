@@ -140,7 +140,7 @@ public class FloatAdView extends FrameLayout implements IControlComponent, IBase
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52866, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(this.mContext).inflate(getLayoutId(), this, true);
         this.mFloatAdViewLayout = findViewById(2131297881);
         // Overrides the inflated gravity to pin the ad to the end edge.

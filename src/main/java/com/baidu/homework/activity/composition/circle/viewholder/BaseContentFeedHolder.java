@@ -74,34 +74,34 @@ public abstract class BaseContentFeedHolder extends BaseCircleFeedHolder {
         this.titleView.setTextColor(contentColor);
         int titleColor = getTitleColor(circleFeedItem.isSelected);
         this.timeView.setTextColor(titleColor);
-        this.bottomDivider.setVisibility(0);
-        this.topDivider.setVisibility(8);
+        this.bottomDivider.setVisibility(View.VISIBLE);
+        this.topDivider.setVisibility(View.GONE);
         // The info block is hidden only when both summary and content are empty. Each text view
         // inside is then shown or hidden on its own.
         if (!TextUtils.isEmpty(circleFeedItem.summary) || !TextUtils.isEmpty(circleFeedItem.content)) {
-            this.infoLayout.setVisibility(0);
+            this.infoLayout.setVisibility(View.VISIBLE);
         } else {
-            this.infoLayout.setVisibility(8);
+            this.infoLayout.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(circleFeedItem.summary)) {
-            this.summaryView.setVisibility(8);
+            this.summaryView.setVisibility(View.GONE);
         } else {
-            this.summaryView.setVisibility(0);
+            this.summaryView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(circleFeedItem.content)) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         } else {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
         }
         // iconType 1 shows the icon and narrows the author name from 7 to 5 ems. Every other value
         // hides the icon.
         int i2 = circleFeedItem.iconType;
         if (i2 == 1) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             this.authorView.setMaxEms(5);
         } else {
             this.authorView.setMaxEms(7);
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
         this.titleView.setText(circleFeedItem.title);
         Activity activity = this.activity;

@@ -34,7 +34,7 @@ public class CircleFeatureHolder extends BaseContentFeedHolder {
         }
         super.bindData(i, circleFeedItem);
         // The badge is made visible on every bind; nothing in this class hides it again.
-        this.featureBadge.setVisibility(0);
+        this.featureBadge.setVisibility(View.VISIBLE);
         // Replaced on every bind so the tap uses the current position and item.
         this.itemView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -151,8 +151,8 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
          */
         private void setExampleView(RoundRecyclingImageView exampleImage, TextView exampleLabel, OralarithmeticChapters.ChaptersItem.SubSectionsItem sub) {
             if (!TextUtils.isEmpty(sub.exampleImage.url)) {
-                exampleImage.setVisibility(0);
-                exampleLabel.setVisibility(0);
+                exampleImage.setVisibility(View.VISIBLE);
+                exampleLabel.setVisibility(View.VISIBLE);
                 exampleImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 exampleImage.bind(sub.exampleImage.url, -1, -1);
                 // Example: a 120x60 image is taller than 40, so it gets 28dp height and 2 × 28dp =
@@ -172,8 +172,8 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
                 return;
             }
             // GONE (8) means neither view keeps any space.
-            exampleImage.setVisibility(8);
-            exampleLabel.setVisibility(8);
+            exampleImage.setVisibility(View.GONE);
+            exampleLabel.setVisibility(View.GONE);
         }
 
         private void setSelectedIcon(OralarithmeticChapters.ChaptersItem.SubSectionsItem sub, ImageView icon) {
@@ -214,15 +214,15 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
                 // are checked in the order isFirst, isLast, isSingle and the first true one wins.
                 // Last and single rows hide the status view as INVISIBLE (4), which still keeps
                 // its space.
-                status.setVisibility(0);
+                status.setVisibility(View.VISIBLE);
                 if (bindData.isFirst) {
                     this.clickView.setBackground(this.activity.getResources().getDrawable(2131231081));
                 } else if (bindData.isLast) {
                     this.clickView.setBackground(this.activity.getResources().getDrawable(2131231073));
-                    status.setVisibility(4);
+                    status.setVisibility(View.INVISIBLE);
                 } else if (bindData.isSingle) {
                     this.clickView.setBackground(this.activity.getResources().getDrawable(2131231080));
-                    status.setVisibility(4);
+                    status.setVisibility(View.INVISIBLE);
                 } else {
                     this.clickView.setBackground(this.activity.getResources().getDrawable(2131231074));
                 }
@@ -231,9 +231,9 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
 
         private void setLastExersiceBadge(OralarithmeticChapters.ChaptersItem.SubSectionsItem sub) {
             if (sub.lastExersice == 1) {
-                this.lastExerciseBadge.setVisibility(0);
+                this.lastExerciseBadge.setVisibility(View.VISIBLE);
             } else {
-                this.lastExerciseBadge.setVisibility(8);
+                this.lastExerciseBadge.setVisibility(View.GONE);
             }
         }
 
@@ -245,31 +245,31 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
                 int size = sub.tags.size();
                 if (size == 0) {
                     // With no tags, the whole container is GONE and takes no space.
-                    tagsContainer.setVisibility(8);
+                    tagsContainer.setVisibility(View.GONE);
                     return;
                 }
-                tagsContainer.setVisibility(0);
+                tagsContainer.setVisibility(View.VISIBLE);
                 // Every tag view and divider is reset to INVISIBLE first, because a recycled row
                 // with fewer tags would otherwise still show an earlier row's tags. Example: with
                 // 2 tags, tag1, divider1 and tag2 are visible, while divider2 and tag3 stay
                 // invisible.
-                tagView1.setVisibility(4);
-                tagDivider1.setVisibility(4);
-                tagView2.setVisibility(4);
-                tagDivider2.setVisibility(4);
-                tagView3.setVisibility(4);
+                tagView1.setVisibility(View.INVISIBLE);
+                tagDivider1.setVisibility(View.INVISIBLE);
+                tagView2.setVisibility(View.INVISIBLE);
+                tagDivider2.setVisibility(View.INVISIBLE);
+                tagView3.setVisibility(View.INVISIBLE);
                 if (size >= 1) {
-                    tagView1.setVisibility(0);
+                    tagView1.setVisibility(View.VISIBLE);
                     tagView1.setText(sub.tags.get(0));
                 }
                 if (size >= 2) {
-                    tagView2.setVisibility(0);
-                    tagDivider1.setVisibility(0);
+                    tagView2.setVisibility(View.VISIBLE);
+                    tagDivider1.setVisibility(View.VISIBLE);
                     tagView2.setText(sub.tags.get(1));
                 }
                 if (size >= 3) {
-                    tagView3.setVisibility(0);
-                    tagDivider2.setVisibility(0);
+                    tagView3.setVisibility(View.VISIBLE);
+                    tagDivider2.setVisibility(View.VISIBLE);
                     tagView3.setText(sub.tags.get(2));
                 }
             }

@@ -92,14 +92,14 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
         // A row with a null or empty name is made INVISIBLE, so it keeps its slot. It returns
         // before text and listener are set, so a recycled view keeps stale content, hidden.
         if (TextUtils.isEmpty(obriZoItem.name)) {
-            obriZoViewHolder.itemView.setVisibility(4);
+            obriZoViewHolder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
         View view = obriZoViewHolder.itemView;
         TextView textView = obriZoViewHolder.titleView;
         // The row is made VISIBLE again because a recycled holder may have been hidden by an
         // empty-name row.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         textView.setText(obriZoItem.name);
         // In mode 0 no row is drawn as selected, even when item.selected is true.
         if (this.mode == 0) {

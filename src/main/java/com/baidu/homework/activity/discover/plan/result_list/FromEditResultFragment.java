@@ -102,11 +102,11 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
         // courseList is taken as non-null. An empty course list, or a null or empty first practice
         // list, hides the tag group but keeps its space.
         if (studyplan_practicelist.courseList.size() == 0 || studyplan_practicelist.courseList.get(0).practiceList == null || studyplan_practicelist.courseList.get(0).practiceList.size() == 0) {
-            this.tagGroup.setVisibility(4);
+            this.tagGroup.setVisibility(View.INVISIBLE);
         } else if (studyplan_practicelist.courseList.get(0).practiceList.size() <= 0) {
-            this.tagGroup.setVisibility(4);
+            this.tagGroup.setVisibility(View.INVISIBLE);
         } else {
-            this.tagGroup.setVisibility(0);
+            this.tagGroup.setVisibility(View.VISIBLE);
             // Only the first practice of the first course is used. z, the append flag, is not read
             // here.
             this.practiceItem = studyplan_practicelist.courseList.get(0).practiceList.get(0);
@@ -125,7 +125,7 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
                         break;
                     }
                     TextView textView = (TextView) this.tagViews.get(i);
-                    textView.setVisibility(4);
+                    textView.setVisibility(View.INVISIBLE);
                     i++;
                 }
                 // Stops at whichever list ends first. Five tags fill only three views. An empty
@@ -135,7 +135,7 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
                     String str = this.practiceItem.tags.get(i2);
                     if (!TextUtils.isEmpty(str)) {
                         TextView textView2 = (TextView) this.tagViews.get(i2);
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(str);
                     }
                 }

@@ -30,11 +30,11 @@ public final class VideoCoverSeekListener implements VideoSeekBar.OnSlideListene
         View coverImage = activity.coverImage;
         if (coverImage != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. A null view is skipped.
-            coverImage.setVisibility(8);
+            coverImage.setVisibility(View.GONE);
         }
         View videoView = activity.videoView;
         if (videoView != null) {
-            videoView.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
         }
         // Logged on every slide callback, tagged with the current grade.
         StatisticsLogger.logEvent("F5D_058", 100, "grade", String.valueOf(GradeHelper.getCurrentGrade()));

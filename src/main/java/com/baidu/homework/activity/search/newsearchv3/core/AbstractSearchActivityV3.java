@@ -395,12 +395,12 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // The stub must be made visible so that it inflates before the tip view can be found.
             // If the layout still lacks the view, the method returns before the store is cleared,
             // so the tip stays pending.
-            feedbackStub.setVisibility(0);
+            feedbackStub.setVisibility(View.VISIBLE);
             RelativeLayout errorBookView = (RelativeLayout) findViewById(2131300556);
             if (errorBookView == null) {
                 return;
             }
-            errorBookView.setVisibility(0);
+            errorBookView.setVisibility(View.VISIBLE);
             ((TextView) errorBookView.findViewById(2131299737))
                     .setText(String.format("\u5df2\u52a0\u5165\u3010\u9519\u9898\u672c-%s\u3011", errorBookTag));
             PaperTipUtil.prepare();
@@ -910,7 +910,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         // Making the stub visible inflates it the first time. This must come before the
         // findViewById calls below, which only find the banner views once they are in the
         // hierarchy.
-        stub.setVisibility(0);
+        stub.setVisibility(View.VISIBLE);
         // The views are looked up only once and then kept, so the shadow is applied only on the
         // first inflation even though this method runs on every showBanner and showBannerView.
         if (bannerLayout == null) {
@@ -1071,10 +1071,10 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             if (current.answerCount > 1) {
                 showTopicIndicator(true);
             }
-            resultContainer.setVisibility(8);
-            emptyStub.setVisibility(8);
-            errorStub.setVisibility(8);
-            pagerView.setVisibility(0);
+            resultContainer.setVisibility(View.GONE);
+            emptyStub.setVisibility(View.GONE);
+            errorStub.setVisibility(View.GONE);
+            pagerView.setVisibility(View.VISIBLE);
             this.pagerAdapter.setSid(searchResult.sid);
             setAdapterReadyListener();
             SearchResultPagerAdapterV3 adapter = this.pagerAdapter;
@@ -1237,7 +1237,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9253, new Class[0], void.class).isSupported) {
             return;
         }
-        getShareButton().setVisibility(0);
+        getShareButton().setVisibility(View.VISIBLE);
     }
 
     public void removeFromErrorBook(String favorId, ChangeCollectionAction.OnWebCollectionResultListener listener) {
@@ -1292,7 +1292,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9218, new Class[0], void.class).isSupported) {
             return;
         }
-        bottomContainer.setVisibility(0);
+        bottomContainer.setVisibility(View.VISIBLE);
     }
 
     public void updateShareButton() {
@@ -1336,15 +1336,15 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // The topic indicator and the title text are never visible together.
             HorizontalScrollView indicator = topicIndicator;
             if (indicator != null) {
-                indicator.setVisibility(0);
+                indicator.setVisibility(View.VISIBLE);
             }
-            getTitleTextView().setVisibility(8);
+            getTitleTextView().setVisibility(View.GONE);
         } else {
             HorizontalScrollView indicator = topicIndicator;
             if (indicator != null) {
-                indicator.setVisibility(8);
+                indicator.setVisibility(View.GONE);
             }
-            getTitleTextView().setVisibility(0);
+            getTitleTextView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -1986,10 +1986,10 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // unchanged.
             if (state != 4 && bannerEnabled && !TextUtils.isEmpty(entryUrl)) {
                 if (state == 6 || state == 3) {
-                    floatLayout.setVisibility(0);
+                    floatLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                floatLayout.setVisibility(8);
+                floatLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -2314,16 +2314,16 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             return;
         }
         appBar.setExpanded(true);
-        resultContainer.setVisibility(8);
-        pagerView.setVisibility(8);
+        resultContainer.setVisibility(View.GONE);
+        pagerView.setVisibility(View.GONE);
         // validateStatus 2 with statusCode 1 shows the error view with a retry button. Other
         // status codes show the empty view with a code-specific message.
         if (searchResult.validateStatus == 2) {
             if (result.statusCode == 1) {
                 // Only an inflated ViewStub has its children in the hierarchy. Each branch sets
                 // the stub visible before calling findViewById on views inside it.
-                emptyStub.setVisibility(8);
-                errorStub.setVisibility(0);
+                emptyStub.setVisibility(View.GONE);
+                errorStub.setVisibility(View.VISIBLE);
                 findViewById(2131301855).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2337,8 +2337,8 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     }
                 });
             } else {
-                emptyStub.setVisibility(0);
-                errorStub.setVisibility(8);
+                emptyStub.setVisibility(View.VISIBLE);
+                errorStub.setVisibility(View.GONE);
                 int statusCode = result.statusCode;
                 if (statusCode == 3) {
                     ((TextView) findViewById(2131301845)).setText(2131822074);
@@ -2370,13 +2370,13 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 } else {
                     ((View) findViewById(2131301845).getParent()).setOnClickListener(null);
                 }
-                findViewById(2131300682).setVisibility(8);
+                findViewById(2131300682).setVisibility(View.GONE);
             }
             // showMode is 6 for status 2 and 3 for the other no-result cases. renderResult sets 1
             // for a normal result.
             showMode = 6;
         } else {
-            emptyStub.setVisibility(0);
+            emptyStub.setVisibility(View.VISIBLE);
             int type = result.type;
             if (type == 2) {
                 ((TextView) findViewById(2131301845)).setText(2131822070);
@@ -2387,11 +2387,11 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // and 4. Other types hide them and clear the click listener.
             if (getSearchType() != 0 && getSearchType() != 4) {
                 TextView supportSearch = (TextView) findViewById(2131300682);
-                supportSearch.setVisibility(8);
+                supportSearch.setVisibility(View.GONE);
                 supportSearch.setOnClickListener(null);
             } else {
                 TextView supportSearch = (TextView) findViewById(2131300682);
-                supportSearch.setVisibility(0);
+                supportSearch.setVisibility(View.VISIBLE);
                 supportSearch.setText(2131822106);
                 supportSearch.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -2411,7 +2411,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     }
                 });
                 StatisticsLogger.logEvent("SEARCH_NORESULT_FEEDBACK_SHOW");
-                findViewById(2131299298).setVisibility(0);
+                findViewById(2131299298).setVisibility(View.VISIBLE);
                 ((LinearLayout) findViewById(2131299297)).setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2477,7 +2477,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9249, new Class[0], void.class).isSupported) {
             return;
         }
-        getShareButton().setVisibility(8);
+        getShareButton().setVisibility(View.GONE);
     }
 
     public void loadBanner(boolean fromWeb) {
@@ -2694,7 +2694,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         }
         LinearLayout topicContainer = (LinearLayout) findViewById(2131296950);
         topicIndicator = new TopicNumberIndicatorV3(this);
-        topicIndicator.setVisibility(8);
+        topicIndicator.setVisibility(View.GONE);
         topicIndicator.setPaintColor(getResources().getColor(2131101015), getResources().getColor(2131100036));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         // Gravity 17 centers the indicator. -1 and -2 are match-parent width and wrap-content

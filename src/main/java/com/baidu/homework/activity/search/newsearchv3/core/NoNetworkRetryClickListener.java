@@ -41,7 +41,7 @@ public final class NoNetworkRetryClickListener implements View.OnClickListener {
                     // Connectivity is checked at click time, not when the listener was created.
                     if (NetworkUtils.isNetworkConnected()) {
                         // hide and reload the page, then retry after a short delay
-                        activity.getCurrentWebView().setVisibility(8);
+                        activity.getCurrentWebView().setVisibility(View.GONE);
                         activity.getCurrentWebView().reload();
                         // After 500 ms, the correct-search runnable runs for the same position.
                         activity.getCurrentWebView().postDelayed(new CorrectRunnable(this.position, 0, activity), 500L);

@@ -471,7 +471,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
                     return;
                 }
                 super.onPageFinished(view, url);
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
                 if (i == 0) {
                     if (SearchResultPagerAdapterV3.this.itemIds != null && !SearchResultPagerAdapterV3.this.itemIds.isEmpty()) {
                         // When the page cannot scroll either way, the whole result fits on screen

@@ -62,12 +62,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                if (bar != null && bar.getVisibility() == 0) {
                   View shownBar = midaRioActivity.getConstraintBar();
                   if (shownBar != null) {
-                     shownBar.setVisibility(8);
+                     shownBar.setVisibility(View.GONE);
                   }
                } else {
                   View hiddenBar = midaRioActivity.getConstraintBar();
                   if (hiddenBar != null) {
-                     hiddenBar.setVisibility(0);
+                     hiddenBar.setVisibility(View.VISIBLE);
                   }
                }
             }

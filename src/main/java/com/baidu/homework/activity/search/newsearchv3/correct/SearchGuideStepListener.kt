@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.correct
 
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import com.baidu.homework.activity.index.IndexStartupRunnable
@@ -121,7 +122,7 @@ class SearchGuideStepListener(
         // Reset and close do the same thing: mark the guide as shown, set the stub to View.GONE,
         // and drop the guide view reference.
         PreferenceUtils2.setBoolean(SearchPreference.SHOW_SEARCH_RESULT_GUIDE, true)
-        this.guideStub.setVisibility(8)
+        this.guideStub.setVisibility(View.GONE)
         this.activity.fingerGuideView = null
     }
 
@@ -130,7 +131,7 @@ class SearchGuideStepListener(
             return
         }
         PreferenceUtils2.setBoolean(SearchPreference.SHOW_SEARCH_RESULT_GUIDE, true)
-        this.guideStub.setVisibility(8)
+        this.guideStub.setVisibility(View.GONE)
         this.activity.fingerGuideView = null
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.utils;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
@@ -46,7 +47,7 @@ public final class AdContainer {
         if (!(PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 8583, new Class[0], Void.TYPE).isSupported)) {
             FrameLayout frameLayout = this.container;
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             if (frameLayout != null) {
                 frameLayout.removeAllViews();

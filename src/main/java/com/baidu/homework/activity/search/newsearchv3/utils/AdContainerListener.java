@@ -46,7 +46,7 @@ public final class AdContainerListener extends FeedAdCallback {
                     return;
                 }
                 if (adView != null) {
-                    adView.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -42,7 +42,7 @@ public final class SearchPanelCallback extends AdCallback {
                 searchPanelController.setContainerVisible(true);
             } else {
                 if (container != null) {
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                 }
                 searchPanelController.setContainerVisible(container != null && container.getVisibility() == 0);
             }

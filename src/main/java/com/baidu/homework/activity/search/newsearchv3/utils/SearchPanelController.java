@@ -75,7 +75,7 @@ public final class SearchPanelController {
         searchStateHolder.state = 0;
         FrameLayout frameLayout = this.container;
         if (frameLayout != null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
         setContainerVisible(false);
         if (frameLayout != null) {

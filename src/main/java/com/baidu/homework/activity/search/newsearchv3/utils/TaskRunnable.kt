@@ -35,7 +35,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnab
                     activity.focusView.clearAnimation()
                     // 8 is View.GONE, so the view is hidden and takes no layout space; the
                     // animation is cleared first so it does not keep running.
-                    activity.focusView.setVisibility(8)
+                    activity.focusView.setVisibility(View.GONE)
                 }
             }
             2 -> {
@@ -63,7 +63,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnab
                 // The tips flag is stored before the tips view that CorrectShowBottomBoardAction
                 // showed is hidden; a null view is skipped by the safe call, but the flag is still set.
                 PreferenceHelper.setBoolean(CorrectPreference.KEY_SHOW_RESULT_TIPS_VIEW, true)
-                activity.resultTipsView?.setVisibility(8)
+                activity.resultTipsView?.setVisibility(View.GONE)
             }
         }
     }

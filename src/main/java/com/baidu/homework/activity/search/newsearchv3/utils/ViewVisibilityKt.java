@@ -19,7 +19,7 @@ public final class ViewVisibilityKt {
         if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8677, new Class[]{View.class}, Void.TYPE).isSupported || view == null || view.getVisibility() != 0) {
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @JvmStatic
@@ -29,7 +29,7 @@ public final class ViewVisibilityKt {
         }
         // GONE (8) and INVISIBLE (4) both become VISIBLE. Null is ignored.
         if (view.getVisibility() == 8 || view.getVisibility() == 4) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.search.newsearchv3.whole;
 
 import android.graphics.Bitmap;
 
+import android.view.View;
 import com.baidu.homework.activity.search.newsearchv3.utils.PerfStatistics;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchCameraHelper;
 import com.baidu.homework.activity.search.newsearchv3.utils.SearchLogger;
@@ -56,7 +57,7 @@ public final class CorrectionSearchResponseListener extends NetRequest.ResponseL
                 this.activity.imageBitmap = rotateBitmap;
                 this.activity.correctingAnimView.setImageBitmap(rotateBitmap);
                 this.activity.hideScanView();
-                this.activity.correctingAnimView.setVisibility(0);
+                this.activity.correctingAnimView.setVisibility(View.VISIBLE);
                 // Posted so path preparation runs after the new bitmap and visibility change are
                 // queued on the view.
                 this.activity.correctingAnimView.post(new PreparePathRunnable(this, ocrDealInfo, i2, i3));

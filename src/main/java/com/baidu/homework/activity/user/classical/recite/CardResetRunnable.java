@@ -3,6 +3,7 @@ package com.baidu.homework.activity.user.classical.recite;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,7 +21,7 @@ public final class CardResetRunnable implements Runnable {
             return;
         }
         // The overlay is made invisible at once, before the card starts moving back.
-        this.helper.rightWaveImage.setVisibility(4);
+        this.helper.rightWaveImage.setVisibility(View.INVISIBLE);
         // This returns the card to no translation and scale 1 over 500 ms.
         this.helper.playRecordButton.animate().translationX(0.0f).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(500L).setInterpolator(ReciteAnimationHelper.interpolator).setListener(new AnimatorListenerAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,7 +35,7 @@ public final class CardResetRunnable implements Runnable {
                 // The listener is cleared because a ViewPropertyAnimator keeps it for later
                 // animations on the same card, which would hide the layer again.
                 CardResetRunnable.this.helper.playRecordButton.animate().setListener(null);
-                CardResetRunnable.this.helper.eraseLayout.setVisibility(8);
+                CardResetRunnable.this.helper.eraseLayout.setVisibility(View.GONE);
             }
         }).start();
     }

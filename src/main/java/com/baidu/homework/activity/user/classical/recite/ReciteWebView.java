@@ -94,7 +94,7 @@ public class ReciteWebView extends HybridWebView {
             if (scrollingUp && fragment.contentLayout.getVisibility() != 0) {
                 if (!fragment.pendingFlag) {
                     fragment.pendingFlag = true;
-                    fragment.contentLayout.setVisibility(0);
+                    fragment.contentLayout.setVisibility(View.VISIBLE);
                     fragment.contentLayout.setAlpha(0.0f);
                     View contentLayout = fragment.contentLayout;
                     // Example: a measured height of 400 makes the layout rise from 200 px below to
@@ -104,7 +104,7 @@ public class ReciteWebView extends HybridWebView {
                 }
             } else if (!scrollingUp && fragment.contentLayout.getVisibility() == 0 && !fragment.pendingFlag) {
                 fragment.pendingFlag = true;
-                fragment.contentLayout.setVisibility(0);
+                fragment.contentLayout.setVisibility(View.VISIBLE);
                 fragment.contentLayout.setAlpha(1.0f);
                 fragment.contentLayout.setTranslationY(0.0f);
                 fragment.contentLayout.animate().translationY(fragment.contentLayout.getMeasuredHeight() / 2).alpha(0.0f).setDuration(350L).setListener(new AnimatorEndListener(listener)).start();

@@ -33,11 +33,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // Switch the tab into edit mode
                     View addButton = searchRecordTabController.getAddButton();
                     if (addButton != null) {
-                        addButton.setVisibility(8);
+                        addButton.setVisibility(View.GONE);
                     }
                     View editPanel = searchRecordTabController.editPanel;
                     if (editPanel != null) {
-                        editPanel.setVisibility(0);
+                        editPanel.setVisibility(View.VISIBLE);
                     }
                     // The views are switched before the edit flag is set, so the add button is
                     // already hidden when edit mode starts.

@@ -31,7 +31,7 @@ public final class DeleteSelectionCallback implements SearchRecordTabController.
             }
             View view = userNewAskRecordActivity.firstIconButton;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             userNewAskRecordActivity.updateBackground(false);
             TextView textView = userNewAskRecordActivity.editEntryView;
@@ -42,7 +42,7 @@ public final class DeleteSelectionCallback implements SearchRecordTabController.
             }
             View view2 = userNewAskRecordActivity.editEntryView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         }
     }

@@ -96,12 +96,12 @@ public class PrivilegeDialog {
                 // onReceivedError only sets loadFailed. This callback decides whether the page or
                 // the error tip is shown.
                 if (!PrivilegeDialog.this.loadFailed) {
-                    hybridWebView.setVisibility(0);
-                    linearLayout.setVisibility(8);
+                    hybridWebView.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.GONE);
                     return;
                 }
-                hybridWebView.setVisibility(8);
-                linearLayout.setVisibility(0);
+                hybridWebView.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
             }
 
             @Override

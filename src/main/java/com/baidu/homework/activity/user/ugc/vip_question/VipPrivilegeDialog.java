@@ -156,14 +156,14 @@ public class VipPrivilegeDialog {
             } catch (Exception e) {
                 // Any exception from parsing or filling slots ends with the new layout visible and
                 // the old one hidden. Slots filled before the failure keep their content.
-                this.oldPrivilegeView.setVisibility(8);
-                this.newPrivilegeView.setVisibility(0);
+                this.oldPrivilegeView.setVisibility(View.GONE);
+                this.newPrivilegeView.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(vipBottomTips)) {
-                vipBottomTipsText.setVisibility(0);
+                vipBottomTipsText.setVisibility(View.VISIBLE);
                 vipBottomTipsText.setText(vipBottomTips);
             } else {
-                vipBottomTipsText.setVisibility(8);
+                vipBottomTipsText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(vipTips)) {
                 vipTipsText.setText(vipTips);
@@ -210,13 +210,13 @@ public class VipPrivilegeDialog {
      */
     private void showPrivileges(List<VideoVipInfo> vipInfoList, View[] vipPrivilegeContainers, ImageView[] vipPrivilegeIMG, TextView[] vipPrivilegeText) {
         if (!PatchProxy.proxy(new Object[]{vipInfoList, vipPrivilegeContainers, vipPrivilegeIMG, vipPrivilegeText}, this, changeQuickRedirect, false, 10450, new Class[]{List.class, View[].class, ImageView[].class, TextView[].class}, Void.TYPE).isSupported) {
-            this.oldPrivilegeView.setVisibility(0);
-            this.newPrivilegeView.setVisibility(8);
+            this.oldPrivilegeView.setVisibility(View.VISIBLE);
+            this.newPrivilegeView.setVisibility(View.GONE);
             int size = vipInfoList.size();
             if (size > 0) {
                 for (int i = 0; i < vipPrivilegeContainers.length; i++) {
                     if (size <= i) {
-                        vipPrivilegeContainers[i].setVisibility(8);
+                        vipPrivilegeContainers[i].setVisibility(View.GONE);
                     } else if (vipInfoList.get(i) != null && !TextUtils.isEmpty(vipInfoList.get(i).icon)) {
                         ImageLoader.create().setUrl(vipInfoList.get(i).icon).load(vipPrivilegeIMG[i]);
                         vipPrivilegeText[i].setText(vipInfoList.get(i).title);
@@ -232,13 +232,13 @@ public class VipPrivilegeDialog {
      */
     private void showSimplePrivileges(List<VideoVipInfo> vipInfoList, View[] vipPrivilegeContainers, ImageView[] vipPrivilegeIMG, TextView[] vipPrivilegeText) {
         if (!PatchProxy.proxy(new Object[]{vipInfoList, vipPrivilegeContainers, vipPrivilegeIMG, vipPrivilegeText}, this, changeQuickRedirect, false, 10451, new Class[]{List.class, View[].class, ImageView[].class, TextView[].class}, Void.TYPE).isSupported) {
-            this.oldPrivilegeView.setVisibility(8);
-            this.newPrivilegeView.setVisibility(0);
+            this.oldPrivilegeView.setVisibility(View.GONE);
+            this.newPrivilegeView.setVisibility(View.VISIBLE);
             int size = vipInfoList.size();
             if (size > 0) {
                 for (int i = 0; i < vipPrivilegeContainers.length; i++) {
                     if (size <= i) {
-                        vipPrivilegeContainers[i].setVisibility(8);
+                        vipPrivilegeContainers[i].setVisibility(View.GONE);
                     } else if (vipInfoList.get(i) != null && !TextUtils.isEmpty(vipInfoList.get(i).icon)) {
                         ImageLoader.create().setUrl(vipInfoList.get(i).icon).load(vipPrivilegeIMG[i]);
                         vipPrivilegeText[i].setText(vipInfoList.get(i).title);

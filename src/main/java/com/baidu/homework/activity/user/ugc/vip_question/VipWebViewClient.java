@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.user.ugc.vip_question;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -45,12 +46,12 @@ public final class VipWebViewClient extends HybridWebView.ErrorPageStatusAdapter
             // hasError is set by onReceivedError, which comes before this callback for a failed
             // load.
             if (pageState.hasError) {
-                this.webView.setVisibility(8);
-                this.errorLayout.setVisibility(0);
+                this.webView.setVisibility(View.GONE);
+                this.errorLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            this.webView.setVisibility(0);
-            this.errorLayout.setVisibility(8);
+            this.webView.setVisibility(View.VISIBLE);
+            this.errorLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.video.multiple.exo;
 
+import android.content.Context;
 import app.display2.DisplayUtils;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -260,7 +261,7 @@ public class MediaFragment extends BaseFragment
         // Stream 3 and gain 1 are the standard music stream and full audio-focus gain. Focus is
         // released in onDestroy under the same flag.
         if (this.audioFocus) {
-            ((AudioManager) getContext().getApplicationContext().getSystemService("audio")).requestAudioFocus(null, 3, 1);
+            ((AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, 3, 1);
         }
         // A played time carried in the bean takes precedence and is sought on the first resume.
         if (!this.playedTimeSought && this.videoBean.getPlayedTime() > 0) {
@@ -308,9 +309,9 @@ public class MediaFragment extends BaseFragment
         // Only 1 shows the web view. Any other value, including the 0 passed by setHasBuy, hides
         // it.
         if (visiable == 1) {
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
         } else {
-            this.webView.setVisibility(8);
+            this.webView.setVisibility(View.GONE);
         }
     }
 
@@ -428,7 +429,7 @@ public class MediaFragment extends BaseFragment
         }
         // Audio focus is released under the same flag used to request it in onResume.
         if (this.audioFocus) {
-            ((AudioManager) getContext().getApplicationContext().getSystemService("audio")).abandonAudioFocus(null);
+            ((AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
         }
     }
 
@@ -825,7 +826,7 @@ public class MediaFragment extends BaseFragment
                 MediaFragment.this.touchCurrentTime.setText(PlayTimeHelper.formatTime(seekPosition));
                 MediaFragment.this.seekBar.setMax((int) MediaFragment.this.playerController.getDuration());
                 MediaFragment.this.seekBar.setProgress(seekPosition);
-                MediaFragment.this.touchProgressLayout.setVisibility(0);
+                MediaFragment.this.touchProgressLayout.setVisibility(View.VISIBLE);
                 MediaFragment.this.touchProgressIcon.setImageResource(times > 0 ? R.drawable.video_control_icon_forward_new : R.drawable.video_control_icon_back_new);
             }
 
@@ -834,7 +835,7 @@ public class MediaFragment extends BaseFragment
                 if (PatchProxy.proxy(new Object[]{new Integer(times)}, this, changeQuickRedirect, false, 18837, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                MediaFragment.this.touchProgressLayout.setVisibility(8);
+                MediaFragment.this.touchProgressLayout.setVisibility(View.GONE);
                 // times is an offset added to the current position. A target below 0 is raised to
                 // 0 here and clamped to the duration before seeking.
                 int seekPosition = (int) (MediaFragment.this.playerController.getPosition() + times);
@@ -1053,7 +1054,7 @@ public class MediaFragment extends BaseFragment
                 this.loading = true;
                 updateProgressViews(0);
                 hideControls();
-                this.replayLayout.setVisibility(0);
+                this.replayLayout.setVisibility(View.VISIBLE);
                 this.replayLayout.setClickable(true);
                 this.seekView.setProgress(0);
                 this.shouldResume = false;
@@ -1146,7 +1147,7 @@ public class MediaFragment extends BaseFragment
             case R.id.iv_playback_play_control_replay:
                 // The replay overlay is hidden before any network check, so it stays hidden even
                 // when the warning dialog is shown instead.
-                this.replayLayout.setVisibility(8);
+                this.replayLayout.setVisibility(View.GONE);
                 this.replayLayout.setClickable(false);
                 if (this.userAllowsMobileData || !NetworkUtils.isMobileConnected() || NetworkUtils.isWifiConnected() || this.freeTime > 0) {
                     startPlayback();
@@ -1190,7 +1191,7 @@ public class MediaFragment extends BaseFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18805, new Class[0], Void.TYPE).isSupported || this.statusLayout.getStatus() == MNPlayerSurfaceStatusLayout.SurfaceStatus.STATUS_NO_NET) {
             return;
         }
-        this.controlsContainer.setVisibility(0);
+        this.controlsContainer.setVisibility(View.VISIBLE);
         if (this.reportLayout.getVisibility() == 0) {
             VideoEventLogger.reportVideoProgress("VIP_N6_2_3", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
         }
@@ -1211,7 +1212,7 @@ public class MediaFragment extends BaseFragment
             return;
         }
         if (this.controlsContainer.getVisibility() != 8) {
-            this.controlsContainer.setVisibility(8);
+            this.controlsContainer.setVisibility(View.GONE);
             FullScreenHelper.setFullScreen(getActivity(), true);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.leftBottomLayout.getLayoutParams();
             params.bottomMargin = DisplayUtils.dpToPx(20.0f);

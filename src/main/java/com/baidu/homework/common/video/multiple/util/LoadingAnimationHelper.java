@@ -3,6 +3,7 @@ package com.baidu.homework.common.video.multiple.util;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -59,7 +60,7 @@ public class LoadingAnimationHelper {
                 }
                 // 0 is View.VISIBLE. It is set when the slide begins, so the panel appears
                 // together with the motion rather than before it.
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
             }
         });
         frameLayout.startAnimation(translateAnimation);
@@ -91,7 +92,7 @@ public class LoadingAnimationHelper {
                 if (patchProxyResult2.isSupported) {
                     return;
                 }
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
         });
         frameLayout.startAnimation(translateAnimation);

@@ -33,7 +33,7 @@ public class VolumeController {
         if (this.audioManager == null) {
             // "audio" is Context.AUDIO_SERVICE. The manager is fetched lazily and cached, and each
             // method repeats this step so any of them can be called first.
-            this.audioManager = (AudioManager) this.context.getSystemService("audio");
+            this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         }
         AudioManager audioManager = this.audioManager;
         if (audioManager != null) {
@@ -51,7 +51,7 @@ public class VolumeController {
             return;
         }
         if (this.audioManager == null) {
-            this.audioManager = (AudioManager) this.context.getSystemService("audio");
+            this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         }
         try {
             AudioManager audioManager = this.audioManager;
@@ -73,7 +73,7 @@ public class VolumeController {
             return;
         }
         if (this.audioManager == null) {
-            this.audioManager = (AudioManager) this.context.getSystemService("audio");
+            this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         }
         AudioManager audioManager = this.audioManager;
         if (audioManager != null) {

@@ -32,6 +32,6 @@ public class DefaultHolder extends AHPBaseHolder {
         this.listItem = item;
         this.position = itemPosition;
         // 8 is View.GONE, so the placeholder takes no space.
-        this.placeholderView.setVisibility(8);
+        this.placeholderView.setVisibility(View.GONE);
     }
 }

@@ -46,7 +46,7 @@ public final class CampaignCloseListener implements KnFloatingActionButton.Close
                 FloatingActionButton floatingButton = fragment.floatingButton;
                 if (floatingButton != null) {
                     // 8 is View.GONE, so the button also stops taking layout space.
-                    floatingButton.setVisibility(8);
+                    floatingButton.setVisibility(View.GONE);
                 }
             }
         }

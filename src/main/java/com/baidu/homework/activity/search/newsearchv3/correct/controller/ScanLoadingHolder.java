@@ -53,11 +53,11 @@ public final class ScanLoadingHolder {
             outLineScanView.stopAnim();
         }
         if (outLineScanView != null) {
-            outLineScanView.setVisibility(8);
+            outLineScanView.setVisibility(View.GONE);
         }
         CountDownLoadingView countDownLoadingView = this.countDownView;
         if (countDownLoadingView != null) {
-            countDownLoadingView.setVisibility(8);
+            countDownLoadingView.setVisibility(View.GONE);
         }
         if (countDownLoadingView != null) {
             countDownLoadingView.stopAnimation();

@@ -53,7 +53,7 @@ public final class SwitchRunnable implements Runnable {
                 View scanView = holder.scanView;
                 // scanView can be null, so each step checks it separately.
                 if (scanView != null) {
-                    scanView.setVisibility(0);
+                    scanView.setVisibility(View.VISIBLE);
                 }
                 OutLineScanView outLineScanView = holder.scanView;
                 if (outLineScanView != null) {

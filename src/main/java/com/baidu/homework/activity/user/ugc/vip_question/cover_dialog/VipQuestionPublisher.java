@@ -275,13 +275,13 @@ public class VipQuestionPublisher {
                             // acknowledgement. With them off, the push hint and "open now" button
                             // appear, and that button leads to system settings.
                             if (isNotificationEnabled) {
-                                btnLeft.setVisibility(8);
-                                tvOpenPush.setVisibility(8);
+                                btnLeft.setVisibility(View.GONE);
+                                tvOpenPush.setVisibility(View.GONE);
                                 btnRight.setText("我知道了");
                             } else {
-                                btnRight.setVisibility(0);
+                                btnRight.setVisibility(View.VISIBLE);
                                 btnRight.setText("立即打开");
-                                tvOpenPush.setVisibility(0);
+                                tvOpenPush.setVisibility(View.VISIBLE);
                             }
                             btnLeft.setOnClickListener(new View.OnClickListener() {
 

@@ -46,17 +46,17 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
         // In Lottie mode the image is INVISIBLE (4), so it keeps its layout space. In image mode
         // the Lottie view is GONE (8).
         if (this.isLottie) {
-            this.mRecyclingGIFImageView.setVisibility(4);
-            this.mClickView.setVisibility(0);
-            this.mLottieView.setVisibility(0);
+            this.mRecyclingGIFImageView.setVisibility(View.INVISIBLE);
+            this.mClickView.setVisibility(View.VISIBLE);
+            this.mLottieView.setVisibility(View.VISIBLE);
             // Unlike the image branch, the URL is not checked for emptiness here. The result
             // arrives later through showLottieComposition.
             ZipResourceLoader.downloadZipResource(this.mUrl, this::showLottieComposition);
             return;
         }
-        this.mRecyclingGIFImageView.setVisibility(0);
-        this.mClickView.setVisibility(0);
-        this.mLottieView.setVisibility(8);
+        this.mRecyclingGIFImageView.setVisibility(View.VISIBLE);
+        this.mClickView.setVisibility(View.VISIBLE);
+        this.mLottieView.setVisibility(View.GONE);
         // An empty URL leaves a blank, still clickable area and never calls onLoadImageSuccess.
         if (!StringUtils.isEmpty(this.mUrl)) {
             this.mRecyclingGIFImageView.bind(this.mUrl, R.drawable.transparent_bg, R.drawable.transparent_bg, null, new RecyclingImageView.ImageLoadListener() {
@@ -91,7 +91,7 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.image_close);
             this.mImageClose = appCompatImageView;
             // The close button is forced VISIBLE whatever the layout declares.
-            appCompatImageView.setVisibility(0);
+            appCompatImageView.setVisibility(View.VISIBLE);
             this.mLottieView = (ZybLottieAnimationView) findViewById(R.id.lottieView);
         }
     }
@@ -107,7 +107,7 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
         }
         // A null composition collapses the Lottie view and sends no success callback.
         if (lottieComposition == null) {
-            this.mLottieView.setVisibility(8);
+            this.mLottieView.setVisibility(View.GONE);
             return;
         }
         // The callback is told of success before playback starts.

@@ -66,10 +66,10 @@ public class StTopicTypeHolder extends StudyRecommendBaseHolder {
                 // space in the layout.
                 if (TextUtils.isEmpty(resources2.pic)) {
                     resources = resources2;
-                    this.picImage.setVisibility(4);
+                    this.picImage.setVisibility(View.INVISIBLE);
                 } else {
                     resources = resources2;
-                    this.picImage.setVisibility(0);
+                    this.picImage.setVisibility(View.VISIBLE);
                     this.picImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
                     this.picImage.bind(resources.pic, -1, -1);
                 }

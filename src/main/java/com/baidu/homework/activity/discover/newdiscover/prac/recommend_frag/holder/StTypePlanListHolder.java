@@ -87,7 +87,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                     } else {
                         this.countText.setText("" + studyHeader.count);
                     }
-                    this.hintText.setVisibility(4);
+                    this.hintText.setVisibility(View.INVISIBLE);
                     // Login comes first: a logged-out tap only starts login and returns, so the
                     // user has to tap again afterwards. A non-empty moreUrl wins over the hasPlan
                     // routing and is opened as given, without toH5Url.
@@ -143,7 +143,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                     // Without a type-7 item the anchor is hidden and the method returns before
                     // showing tips, so no tips popup appears.
                     if (i2 < 0) {
-                        this.tipsAnchor.setVisibility(4);
+                        this.tipsAnchor.setVisibility(View.INVISIBLE);
                         return;
                     }
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tipsAnchor.getLayoutParams();

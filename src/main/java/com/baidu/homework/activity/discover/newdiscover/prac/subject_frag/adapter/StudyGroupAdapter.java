@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -139,7 +140,7 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             holder.topDivider = holder.itemView.findViewById(2131301378);
             holder.bottomDivider = holder.itemView.findViewById(2131301377);
             // the child list starts collapsed and transparent
-            itemList.setVisibility(8);
+            itemList.setVisibility(View.GONE);
             itemList.setAlpha(0.0F);
             // Each group owns its child adapter and a fresh empty list. The child's setData relies
             // on that list being non-null.
@@ -220,7 +221,7 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             holder.topDivider = holder.itemView.findViewById(2131301378);
             holder.bottomDivider = holder.itemView.findViewById(2131301377);
             // Unlike type 1, the child list starts visible (0 is View.VISIBLE) and opaque.
-            itemList.setVisibility(0);
+            itemList.setVisibility(View.VISIBLE);
             StudyItemThreeLevelAdapter adapter = new StudyItemThreeLevelAdapter(0);
             adapter.activity = activity;
             adapter.items = new ArrayList<>();

@@ -68,13 +68,13 @@ public class StudyItemChapterHolder extends StudyItemBaseHolder {
         // both divider lines are reset to GONE (8) first so a recycled row never keeps lines from
         // its last item; only the first row shows the top line and only the last shows the bottom
         // one
-        this.topLine.setVisibility(8);
-        this.bottomLine.setVisibility(8);
+        this.topLine.setVisibility(View.GONE);
+        this.bottomLine.setVisibility(View.GONE);
         if (item.isFirst) {
-            this.topLine.setVisibility(0);
+            this.topLine.setVisibility(View.VISIBLE);
         }
         if (item.isLast) {
-            this.bottomLine.setVisibility(0);
+            this.bottomLine.setVisibility(View.VISIBLE);
         }
         // subjectId is copied before the data check, so it updates even when getData() is null,
         // while bookId, mathMark and unlockState keep their earlier values
@@ -101,49 +101,49 @@ public class StudyItemChapterHolder extends StudyItemBaseHolder {
                 // only mathMark 1 with unlockState 1 gets the degree-based buttons and badge;
                 // every other row gets a plain practice button with the labels in hintText
                 if (this.mathMark == 1 && this.unlockState == 1) {
-                    this.hintText.setVisibility(8);
+                    this.hintText.setVisibility(View.GONE);
                     // degree 1 or 2 shows the practice button alone with no badge
                     if (sectionsBean.degree == 1 || sectionsBean.degree == 2) {
-                        this.practiceButton.setVisibility(0);
-                        this.challengeButton.setVisibility(8);
-                        this.badgeLayout.setVisibility(8);
-                        this.badgeIcon.setVisibility(8);
-                        this.badgeText.setVisibility(8);
+                        this.practiceButton.setVisibility(View.VISIBLE);
+                        this.challengeButton.setVisibility(View.GONE);
+                        this.badgeLayout.setVisibility(View.GONE);
+                        this.badgeIcon.setVisibility(View.GONE);
+                        this.badgeText.setVisibility(View.GONE);
                     } else if (sectionsBean.degree == 3) {
-                        this.practiceButton.setVisibility(8);
-                        this.challengeButton.setVisibility(0);
+                        this.practiceButton.setVisibility(View.GONE);
+                        this.challengeButton.setVisibility(View.VISIBLE);
                         this.challengeButton.setText("去挑战");
-                        this.badgeLayout.setVisibility(0);
-                        this.badgeIcon.setVisibility(0);
-                        this.badgeText.setVisibility(0);
+                        this.badgeLayout.setVisibility(View.VISIBLE);
+                        this.badgeIcon.setVisibility(View.VISIBLE);
+                        this.badgeText.setVisibility(View.VISIBLE);
                         this.badgeText.setText("挑战已解锁");
                         this.badgeIcon.setImageDrawable(this.activity.getResources().getDrawable(2131233088));
                     } else if (sectionsBean.degree == 10) {
-                        this.practiceButton.setVisibility(0);
+                        this.practiceButton.setVisibility(View.VISIBLE);
                         this.practiceButton.setText("继续练");
-                        this.challengeButton.setVisibility(8);
+                        this.challengeButton.setVisibility(View.GONE);
                         // the ranking badge shows only when rankNo is 1
                         if (sectionsBean.rankNo == 1) {
-                            this.badgeLayout.setVisibility(0);
-                            this.badgeIcon.setVisibility(0);
-                            this.badgeText.setVisibility(0);
+                            this.badgeLayout.setVisibility(View.VISIBLE);
+                            this.badgeIcon.setVisibility(View.VISIBLE);
+                            this.badgeText.setVisibility(View.VISIBLE);
                             this.badgeText.setText("榜上有名");
                             this.badgeIcon.setImageDrawable(this.activity.getResources().getDrawable(2131233087));
                         } else {
-                            this.badgeLayout.setVisibility(8);
-                            this.badgeIcon.setVisibility(8);
-                            this.badgeText.setVisibility(8);
+                            this.badgeLayout.setVisibility(View.GONE);
+                            this.badgeIcon.setVisibility(View.GONE);
+                            this.badgeText.setVisibility(View.GONE);
                         }
                     } else {
                         // any other degree falls back to the plain practice button with no badge
-                        this.badgeLayout.setVisibility(8);
-                        this.badgeIcon.setVisibility(8);
-                        this.badgeText.setVisibility(8);
+                        this.badgeLayout.setVisibility(View.GONE);
+                        this.badgeIcon.setVisibility(View.GONE);
+                        this.badgeText.setVisibility(View.GONE);
 
-                        this.practiceButton.setVisibility(0);
-                        this.challengeButton.setVisibility(8);
+                        this.practiceButton.setVisibility(View.VISIBLE);
+                        this.challengeButton.setVisibility(View.GONE);
                     }
-                    this.labelText.setVisibility(0);
+                    this.labelText.setVisibility(View.VISIBLE);
 
                     // labels are joined with "  |  ", e.g. ["a","b","c"] gives "a  |  b  |  c"; an
                     // empty list gives ""
@@ -160,14 +160,14 @@ public class StudyItemChapterHolder extends StudyItemBaseHolder {
                 } else {
                     // the locked or non-math layout hides the badge and label row and puts the
                     // same joined labels into hintText
-                    this.badgeLayout.setVisibility(8);
-                    this.badgeIcon.setVisibility(8);
-                    this.badgeText.setVisibility(8);
+                    this.badgeLayout.setVisibility(View.GONE);
+                    this.badgeIcon.setVisibility(View.GONE);
+                    this.badgeText.setVisibility(View.GONE);
 
-                    this.practiceButton.setVisibility(0);
-                    this.hintText.setVisibility(0);
-                    this.challengeButton.setVisibility(8);
-                    this.labelText.setVisibility(8);
+                    this.practiceButton.setVisibility(View.VISIBLE);
+                    this.hintText.setVisibility(View.VISIBLE);
+                    this.challengeButton.setVisibility(View.GONE);
+                    this.labelText.setVisibility(View.GONE);
 
                     String labelString = "";
                     for (int i = 0; i < sectionsBean.labels.size(); i++) {

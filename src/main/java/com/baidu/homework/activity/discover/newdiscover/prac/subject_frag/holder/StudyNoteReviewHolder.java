@@ -101,9 +101,9 @@ public class StudyNoteReviewHolder extends StudyGroupBaseHolder {
 
         // only the first item shows the bottom line
         if (item.isFirst()) {
-            this.bottomLine.setVisibility(0);
+            this.bottomLine.setVisibility(View.VISIBLE);
         } else {
-            this.bottomLine.setVisibility(8);
+            this.bottomLine.setVisibility(View.GONE);
         }
 
         String itemType = review.afterDays + "";
@@ -126,9 +126,9 @@ public class StudyNoteReviewHolder extends StudyGroupBaseHolder {
         }
         // zero hides the bar with INVISIBLE (4), so it keeps its place in the layout
         if (progress == 0.0f) {
-            this.progressBar.setVisibility(4);
+            this.progressBar.setVisibility(View.INVISIBLE);
         } else {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         // fractions above 1 are capped so the bar never grows past 50dp
         float progress2 = progress > 1.0f ? 1.0f : progress;

@@ -97,7 +97,7 @@ public class StudySynHolder extends StudyGroupBaseHolder {
                         this.footerClickArea = this.footerView.findViewById(R.id.syn_footer_click_view);
                         this.gridList.addFooterView(this.footerView);
                     }
-                    this.footerView.setVisibility(0);
+                    this.footerView.setVisibility(View.VISIBLE);
                     this.footerTitle.setText(footerItem.title);
                     this.footerSubtitle.setText(footerItem.subTitle);
                     this.footerImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
@@ -111,7 +111,7 @@ public class StudySynHolder extends StudyGroupBaseHolder {
                     });
                 }
             } else if (this.footerView != null) {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
             }
             Practice_found_textbookv2.QtypeInfo.HeaderInfo headerInfo = qtypeInfo.headerInfo;
             // with no headerInfo the method returns here, which also skips the headerLayout
@@ -123,18 +123,18 @@ public class StudySynHolder extends StudyGroupBaseHolder {
             this.headerSubtitle.setText(headerInfo.subTitle);
             // an empty pic hides the image with INVISIBLE (4), keeping its space in the header
             if (TextUtils.isEmpty(headerInfo.pic)) {
-                this.headerImage.setVisibility(4);
+                this.headerImage.setVisibility(View.INVISIBLE);
             } else {
-                this.headerImage.setVisibility(0);
+                this.headerImage.setVisibility(View.VISIBLE);
                 this.headerImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
                 this.headerImage.bind(headerInfo.pic, -1, -1);
             }
         }
         // only the first item shows the header
         if (item.isFirst()) {
-            this.headerLayout.setVisibility(0);
+            this.headerLayout.setVisibility(View.VISIBLE);
         } else {
-            this.headerLayout.setVisibility(8);
+            this.headerLayout.setVisibility(View.GONE);
         }
     }
 }
