@@ -336,7 +336,7 @@ public final class BitmapUtils2 {
             if (uri.startsWith("file://")) {
                 return new ExifInterface(imageUri.getPath());
             }
-            if (Build.VERSION.SDK_INT >= 24 && uri.startsWith("content://")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && uri.startsWith("content://")) {
 
                 InputStream openInputStream = context.getContentResolver().openInputStream(imageUri);
 

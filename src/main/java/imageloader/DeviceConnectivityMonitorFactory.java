@@ -36,7 +36,7 @@ public final class DeviceConnectivityMonitorFactory implements ConnectivityMonit
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return false;
         }
         return isHuaweiOrHonor();

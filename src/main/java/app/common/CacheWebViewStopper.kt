@@ -37,7 +37,7 @@ class CacheWebViewStopper(view: CacheHybridWebView) : BaseWebViewClient() {
             } else {
                 // Case-insensitive manufacturer match; only vivo devices on exactly API 22 stop
                 // loading, all others release.
-                !(Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("vivo") && Build.VERSION.SDK_INT == 22)
+                !(Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("vivo") && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
             }
         if (isSupportReUsed) {
             webView.release()

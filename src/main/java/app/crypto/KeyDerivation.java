@@ -53,7 +53,7 @@ public final class KeyDerivation {
             return Pbkdf2.derive(keyChar, salt, keyLengthInBytes * 8, false);
         } else {
             byte[] key = new byte[0];
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 PluginLoader.log("PBKDF2", "system version not high than 26");
             } else {
                 key = Pbkdf2.derive(keyChar, salt, keyLengthInBytes * 8, true);

@@ -24,7 +24,7 @@ public final class SecureRandoms {
 	public static SecureRandom createSecureRandom() {
 		SecureRandom strongRng = null;
 		try {
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				strongRng = SecureRandom.getInstanceStrong();
 			}
 		} catch (NoSuchAlgorithmException e) {

@@ -26,7 +26,7 @@ object MainHandlerFactory {
     fun createMainHandler(looper: Looper): Handler {
         // Async handler messages skip sync barriers; failures on this path propagate to the
         // caller.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             return method.invoke(null, looper) as Handler
         }

@@ -82,7 +82,7 @@ public final class NavigationBarHelper {
         }
         if (StringsKt.equals(brand, "Nokia", true)) {
             // API 28 is the cut-over between the two Nokia keys.
-            return Build.VERSION.SDK_INT < 28 ? "navigation_bar_can_hiden" : "swipe_up_to_switch_apps_enabled";
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? "navigation_bar_can_hiden" : "swipe_up_to_switch_apps_enabled";
         }
         return "navigationbar_is_min";
     }

@@ -59,7 +59,7 @@ public final class WebImageUtils {
         // From API 29 the file goes into the app's image directory and is handed to
         // SaveImageResultCallback. Older versions write straight into DCIM/Camera and use
         // SaveImageDownloadCallback.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File imageDir = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE);
             File imageFile = new File(imageDir, "zyb_" + DeviceUtil.createFileName());
             captureWebPage(activity, url, imageFile, md5, new SaveImageResultCallback(activity, callback, imageFile));

@@ -26,7 +26,7 @@ public final class DeviceCheckTask extends BaseTask {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return DeviceUtils.isSpecialDevice() && Build.VERSION.SDK_INT == 25;
+        return DeviceUtils.isSpecialDevice() && Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
     }
 
     @Override // app.ranking.BaseTask
@@ -38,7 +38,7 @@ public final class DeviceCheckTask extends BaseTask {
         }
         ViewPreloader.preload(AppContextHolder.getContext(), 2131493598);
         // The second layout is preloaded only above API level 23.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             ViewPreloader.preload(AppContextHolder.getContext(), 2131493562);
         }
     }

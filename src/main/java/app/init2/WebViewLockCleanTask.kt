@@ -52,7 +52,7 @@ class WebViewLockCleanTask(name: String) : BaseParameterTask(name) {
         try {
             // API 28 added per-process WebView data directories and
             // WebView.setDataDirectorySuffix, so older versions skip all of this.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Collect the WebView data lock files used by this process
                 val paths = LinkedHashSet<String>()
                 val baseDir = BaseApplication.getApplication().dataDir.absolutePath

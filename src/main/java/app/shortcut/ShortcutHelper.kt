@@ -60,7 +60,7 @@ object ShortcutHelper {
     fun createShortcutsIfNeed(activity: Activity) {
         // The shortcut manager service is only requested from API level 25; on older releases
         // nothing happens.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val appContext = activity.applicationContext
             if (appContext == null) {
                 return
@@ -76,7 +76,7 @@ object ShortcutHelper {
     }
 
     fun updateShortcutsIfNeed(activity: IndexActivity) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val data = PreferenceHelper.getString(IndexPreference.KEY_UNINSTALL_FLAG_DATA)
             // No stored data means nothing to republish, so the default set is built instead.
             if (data == null || data.isEmpty()) {

@@ -43,7 +43,7 @@ public final class VibratorHelper {
             if (PermissionCheck.hasPermissions(context, str)) {
                // API 31 and later take the default vibrator from VibratorManager; older versions
                // read the vibrator service directly.
-               if (Build.VERSION.SDK_INT >= 31) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                   Object systemService = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
                   VibratorManager manager;
                   // instanceof also rejects a null service.
@@ -96,7 +96,7 @@ public final class VibratorHelper {
       // Checked here too, since a passed-in vibrator bypasses getVibrator's check.
       if (PermissionCheck.hasPermissions(context, str)) {
          // API 26 and later use a VibrationEffect; older versions use the plain duration overload.
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (vibrator != null) {
                vibrator.vibrate(VibrationEffectFactory.createOneShotEffect(duration));
             }

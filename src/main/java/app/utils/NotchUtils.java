@@ -101,7 +101,7 @@ public final class NotchUtils {
         View decorView = context.getWindow().getDecorView();
         // getDisplayCutout needs API 28. Below that level, or when insets are null because the
         // decor view is not yet attached, this reports false.
-        if (decorView != null && Build.VERSION.SDK_INT >= 28) {
+        if (decorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets rootWindowInsets = decorView.getRootWindowInsets();
             if (rootWindowInsets != null && rootWindowInsets.getDisplayCutout() != null) {
                 bool = true;

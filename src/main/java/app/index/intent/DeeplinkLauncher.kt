@@ -21,7 +21,7 @@ object DeeplinkLauncher {
         if (PreferenceUtils2.getInt(CommonPreference.KEY_INSTALL_STAT) != 0) {
             return
         }
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             OaidHelper.getOaidProvider().request(activity, OaidCompleteListener(activity))
         } else {
             openDeeplink(activity!!, null)

@@ -117,7 +117,7 @@ object WebViewRecycler {
                                 // Only vivo devices on API 22 get stopLoading instead of release.
                                 // The manufacturer check ignores case.
                                 !(Build.MANUFACTURER.lowercase().contains("vivo") &&
-                                        Build.VERSION.SDK_INT == 22)
+                                        Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1)
                             }
                             if (!androidReuseWebView) {
                                 webView.stopLoading()
@@ -179,7 +179,7 @@ object WebViewRecycler {
                 // Only on API 29 devices or ROMs that DeviceUtils flags for provider leaks. The
                 // inner android.webkit.WebView has its private mProvider field set to null by
                 // reflection.
-                if (webView != null && Build.VERSION.SDK_INT == 29 &&
+                if (webView != null && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q &&
                     (DeviceUtils.isProviderLeakDevice() || DeviceUtils.isProviderLeakRom()) &&
                     !PatchProxy.proxy(
                         arrayOf<Any?>(webView),

@@ -33,7 +33,7 @@ public final class NotificationChannelTask extends RankedItem {
             }
             // Notification channels exist only from Android O on.
             if (!PatchProxy.proxy(new Object[0], null, DownloadUtils.changeQuickRedirect, true, 20875, new Class[0], Void.TYPE).isSupported
-                    && Build.VERSION.SDK_INT >= 26) {
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = m_2.b();
                 NotificationManager systemService = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 k_2.d(channel);

@@ -207,7 +207,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             // Layout mode 1 is the platform's short-edges cutout mode, set by reflection. Any
             // failure is swallowed and only costs full-screen layout.
-            if(Build.VERSION.SDK_INT >= 28){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                 val lp = window.attributes;
                 val layoutModeField = lp.javaClass.getField("layoutInDisplayCutoutMode");
                 layoutModeField.set(lp, 1)
@@ -228,7 +228,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
             val isEMUI3x = android.os.Build.VERSION.SDK_INT in 12..18
             if (isEMUI3x) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
@@ -250,7 +250,7 @@ class AdResumeSplashActivity : ZybBaseActivity() {
             if (isEMUI3x) {
                 val v: View = activity.window.decorView;
                 v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN;
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val v: View = activity.window.decorView;
                 v.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN;

@@ -59,7 +59,7 @@ class SoundPoolManager private constructor() {
                     try {
                         // SoundPool.Builder and AudioAttributes need API 21. Both branches allow
                         // at most 10 simultaneous streams and play on the music stream.
-                        mSoundPool = if (Build.VERSION.SDK_INT >= 21) {
+                        mSoundPool = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             val attributes = AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_MUSIC).build()
                             SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build()
                         } else SoundPool(10, AudioManager.STREAM_MUSIC, 0)

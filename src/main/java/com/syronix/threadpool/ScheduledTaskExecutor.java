@@ -69,7 +69,7 @@ public class ScheduledTaskExecutor implements TaskSubmitter {
         }
         // From API 21 the result is true if the task was already cancelled or cancel(false)
         // succeeded. A running task is never interrupted.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return task.isCancelled() || task.cancel(false);
         }
         // Below API 21 the result of cancel is ignored and the answer comes from TaskRemover. A

@@ -86,7 +86,7 @@ public class DeviceInfo2 {
             File file = AppContextHolder.getContext().getFilesDir();
             if (file != null) {
                 StatFs statFs = new StatFs(file.getPath());
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     totalStorageCache = statFs.getTotalBytes();
                 } else {
                     long blockSize = statFs.getBlockSize();

@@ -29,7 +29,7 @@ object AbiUtils {
         // to every proxy check in this file.
         return if (proxy.isSupported) {
             proxy.result as Array<String>
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.isNotEmpty()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.isNotEmpty()) {
             Build.SUPPORTED_ABIS
         } else if (!isNullOrEmpty(Build.CPU_ABI2)) {
             arrayOf(Build.CPU_ABI, Build.CPU_ABI2)
@@ -54,7 +54,7 @@ object AbiUtils {
             )
             return if (proxy.isSupported) {
                 proxy.result as Boolean
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Build.SUPPORTED_64_BIT_ABIS.contains("arm64-v8a")
             } else {
                 getSupportedAbis().contains("arm64-v8a")

@@ -27,11 +27,11 @@ public class ActivityManagerHook {
         }
         // The proxy is installed on API 26 to 28 for all devices, and on API 24 or 25 only for the
         // device names in needsProxyHook.
-        if (!(Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 28) && !needsProxyHook()) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) && !needsProxyHook()) {
             return;
         }
         try {
-            Field declaredField3 = Build.VERSION.SDK_INT < 26
+            Field declaredField3 = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                     ? Class.forName("android.app.ActivityManagerNative").getDeclaredField("gDefault")
                     : ActivityManager.class.getDeclaredField("IActivityManagerSingleton");
             declaredField3.setAccessible(true);
@@ -63,11 +63,11 @@ public class ActivityManagerHook {
         }
         // Device names are matched as substrings of DeviceUtils2.getDeviceName(). A null name
         // never matches.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             String deviceName = DeviceUtils2.getDeviceName();
             return deviceName != null && (deviceName.contains("vivo X9") || deviceName.contains("X9Plus") || deviceName.contains("A83") || deviceName.contains("A73") || deviceName.contains("A77") || deviceName.contains("Redmi") || deviceName.contains("Xiaomi") || deviceName.contains("SMARTISAN") || deviceName.contains("nubia") || deviceName.contains("xiaolajiao"));
         }
-        if (Build.VERSION.SDK_INT != 24) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
             return false;
         }
         String deviceName = DeviceUtils2.getDeviceName();

@@ -230,7 +230,7 @@ public class PagePerfReporter implements Application.ActivityLifecycleCallbacks 
             return;
         }
         lastStorageReportTime = now;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DeviceResourceUtils.StorageStatsInfo storageStatsInfo = DeviceResourceUtils.getAppStorageStats(AppContextHolder.getContext());
             if (storageStatsInfo == null) {
                 return;

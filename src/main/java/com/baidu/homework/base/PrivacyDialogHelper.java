@@ -56,7 +56,7 @@ public final class PrivacyDialogHelper {
 
         try {
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // let the content extend into the display cutout area
                 WindowManager.LayoutParams lp = flRoot.getWindow().getAttributes();
                 // Set by reflection; the value 1 is the short-edges cutout mode.

@@ -194,7 +194,7 @@ public final class ResourceUsageTask extends Task {
         if (currentTimeMillis - ActivityTimeoutCallbacks.lastStorageReportTime >= 43200000L) {
             ActivityTimeoutCallbacks.lastStorageReportTime = currentTimeMillis;
             // StorageStatsManager exists only from API 26; older devices never send this event.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Context appContext = AppContext.context;
                 SwitchCounters.StorageInfo storageInfo;
                 if (appContext != null) {

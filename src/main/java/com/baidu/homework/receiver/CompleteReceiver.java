@@ -67,7 +67,7 @@ public class CompleteReceiver extends BroadcastReceiver {
                                     cursor = downloadManager.query(downloadQuery);
                                     if (cursor != null && cursor.moveToNext()) {
                                         localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
-                                        if (Build.VERSION.SDK_INT < 24) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                             queryFilePath = cursor.getString(cursor.getColumnIndex("local_filename"));
                                         }
                                         if (TextUtils.isEmpty(queryFilePath) && !TextUtils.isEmpty(localUri) && !localUri.startsWith("content:")) {

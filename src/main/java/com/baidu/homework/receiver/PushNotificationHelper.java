@@ -85,7 +85,7 @@ public class PushNotificationHelper {
             NotificationCompat.Builder builder;
             // From API 26 the notification uses the "zyb_subscribe" channel, and sound is set on
             // that channel rather than on the builder.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The light is green with alpha 0, blinking 1000 ms on and 1000 ms off. The older
                 // branch uses the same values.
                 builder = new NotificationCompat.Builder(context, "zyb_subscribe")

@@ -435,7 +435,7 @@ public class ShareHelper {
     }
 
     public static boolean isNougatOrAbove() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     private String appendTimestamp(String prefix) {

@@ -469,7 +469,7 @@ public final class WeChatShare {
         }
         // Below API 24 the plain path is passed. From 24 on, the FileProvider route is taken when
         // WeChat supports it.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return file.getPath();
         }
         PatchProxyResult versionProxy = PatchProxy.proxy(new Object[]{iwxapi}, null, changeQuickRedirect, true, 25218, new Class[]{IWXAPI.class}, Boolean.TYPE);

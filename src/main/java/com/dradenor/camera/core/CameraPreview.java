@@ -1452,11 +1452,11 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         }
         Camera.Parameters params = camera.getParameters();
         boolean update = false;
-        if (Build.VERSION.SDK_INT >= 14 && params.getMaxNumFocusAreas() > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && params.getMaxNumFocusAreas() > 0) {
             params.setFocusAreas(null);
             update = true;
         }
-        if (Build.VERSION.SDK_INT >= 14 && params.getMaxNumMeteringAreas() > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && params.getMaxNumMeteringAreas() > 0) {
             params.setMeteringAreas(null);
             update = true;
         }

@@ -144,7 +144,7 @@ public class TakePicByCaptureUtil {
             return;
         }
         // PixelCopy needs API 24
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (callBack != null) {
                 callBack.onStartCapture();
             }

@@ -114,7 +114,7 @@ public class SafeScreenUtil {
         WindowManager wm = (WindowManager) (context == null ? AppContext.context : context).getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             sRealScreenWidth = getDefaultScreenWidth();
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 sRealScreenWidth = wm.getCurrentWindowMetrics().getBounds().width();
             } catch (Exception e) {

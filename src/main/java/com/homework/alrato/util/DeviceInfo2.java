@@ -119,7 +119,7 @@ public final class DeviceInfo2 {
             Configuration configuration = AlraToSDK.getContext().getResources().getConfiguration();
             // From API 24 the configuration holds a locale list, which is passed to f1_2.c. Older
             // releases only have the single locale field.
-            return Build.VERSION.SDK_INT >= 24 ? androidx.core.app.f1_2.c(configuration.getLocales()).getLanguage() : configuration.locale.getLanguage();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? androidx.core.app.f1_2.c(configuration.getLocales()).getLanguage() : configuration.locale.getLanguage();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -154,7 +154,7 @@ public final class DeviceInfo2 {
             StructStat stat = Os.stat("/data/data");
             // st_atim with nanoseconds exists only from API 27. Older releases give whole seconds
             // with ".0" appended.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 StructTimespec structTimespec = stat.st_atim;
                 // Nanoseconds are appended as a plain integer without zero padding, so 12 s and
                 // 5000 ns gives "12.5000".

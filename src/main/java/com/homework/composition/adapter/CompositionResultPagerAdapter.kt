@@ -182,7 +182,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             )
             if (proxyResult.isSupported) {
                 isProxy = proxyResult.result as Boolean
-            } else if (!DeviceUtils.isReleaseSupported() || Build.VERSION.SDK_INT < 28) {
+            } else if (!DeviceUtils.isReleaseSupported() || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 isProxy = false
             }
             if (isProxy) {

@@ -217,7 +217,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         PatchProxyResult releaseProxy = PatchProxy.proxy(new Object[0], StateHolder.INSTANCE, StateHolder.changeQuickRedirect, false, 31098, new Class[0], Boolean.TYPE);
         if (releaseProxy.isSupported) {
             canRelease = ((Boolean) releaseProxy.result).booleanValue();
-        } else if (!DeviceUtils.needsWebViewRelease() || Build.VERSION.SDK_INT < 28) {
+        } else if (!DeviceUtils.needsWebViewRelease() || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             canRelease = false;
         }
         if (canRelease) {

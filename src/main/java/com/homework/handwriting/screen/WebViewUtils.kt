@@ -53,12 +53,12 @@ object WebViewUtils {
     // False only on vivo devices running API 22, which just stop loading instead
     fun needsReleaseOnFinish(): Boolean {
         return !Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("vivo") ||
-            Build.VERSION.SDK_INT != 22
+            Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1
     }
 
     fun canReleaseImmediately(): Boolean {
         if (CommonPreference.isWebViewReleaseEnabled()) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return true
             }
         }

@@ -46,7 +46,7 @@ object HandwritingWebViewHelper {
     }
 
     fun isLoadBlank(): Boolean {
-        return DeviceUtils.isSupportedDevice() && Build.VERSION.SDK_INT >= 28
+        return DeviceUtils.isSupportedDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
     }
 
     /**
@@ -55,6 +55,6 @@ object HandwritingWebViewHelper {
     fun isReleaseWebView(): Boolean {
         val manufacturer: String = Build.MANUFACTURER.lowercase()
         // Vivo devices on API 22 are only stopped, not released
-        return !manufacturer.contains("vivo") || Build.VERSION.SDK_INT != 22
+        return !manufacturer.contains("vivo") || Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1
     }
 }

@@ -53,7 +53,7 @@ public class NotchUtils {
         }
         // DisplayCutout exists only from API 28, so older releases always get false.
         View view = activity.getWindow().getDecorView();
-        if (!(view != null && Build.VERSION.SDK_INT >= 28)) {
+        if (!(view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)) {
             return false;
         }
         // Root insets are null until the view is attached, so calling this before the window is

@@ -117,7 +117,7 @@ public final class ToastUtils {
         }
         // 17 is Gravity.CENTER, and offsets 1, 1 nudge it one pixel. Gravity is only set below API
         // 30.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             toast.setGravity(17, 1, 1);
         }
         try {
@@ -127,7 +127,7 @@ public final class ToastUtils {
             }
             // The handler is only swapped below API 29. On newer versions the toast is shown
             // unhooked.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 hookToastHandler(toast);
             }
             toast.show();

@@ -29,7 +29,7 @@ public class DeviceTokenUtils {
             ContentProviderClient acquireContentProviderClient = null;
             try {
                 acquireContentProviderClient = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://com.miui.analytics.server.AnalyticsProvider"));
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     String string = acquireContentProviderClient.call("getDeviceValidationToken", "", new Bundle()).getString("device_token_json");
                     str = new JSONObject(string).getString("token");
                 } else {

@@ -21,7 +21,7 @@ public class ScreenUtils {
         Point point = new Point();
         try {
             WindowManager windowManager = (WindowManager) AppContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 windowManager.getDefaultDisplay().getRealSize(point);
             } else {
                 windowManager.getDefaultDisplay().getSize(point);

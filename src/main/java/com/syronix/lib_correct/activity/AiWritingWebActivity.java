@@ -240,7 +240,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
 
     public final void initWebViewSettings() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39576, new Class[0], Void.TYPE).isSupported) {
-            if (((HybridWebParams) this.hybridParams).notchScreenFull && Build.VERSION.SDK_INT >= 28) {
+            if (((HybridWebParams) this.hybridParams).notchScreenFull && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
                 s1_2.d(attributes);
                 getWindow().setAttributes(attributes);

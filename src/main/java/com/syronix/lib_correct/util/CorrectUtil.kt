@@ -61,7 +61,7 @@ object CorrectUtil {
 
     fun isAllScreenDevice(context: Context): Boolean {
         // Below API 21 this always reports false.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false
         }
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -51,7 +51,7 @@ object NavBarDetector {
                 brand.equals("VIVO", ignoreCase = true) -> "navigation_gesture_on"
                 brand.equals("OPPO", ignoreCase = true) -> "hide_navigationbar_enable"
                 brand.equals("samsung", ignoreCase = true) -> "navigationbar_hide_bar_enabled"
-                brand.equals("Nokia", ignoreCase = true) -> if (Build.VERSION.SDK_INT < 28) "navigation_bar_can_hiden" else "swipe_up_to_switch_apps_enabled"
+                brand.equals("Nokia", ignoreCase = true) -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) "navigation_bar_can_hiden" else "swipe_up_to_switch_apps_enabled"
                 else -> "navigationbar_is_min"
             }
         }

@@ -35,7 +35,7 @@ object NavigationUtils {
                     "navigationbar_hide_bar_enabled"
                 }
                 brand.equals("Nokia", true) -> {
-                    if (Build.VERSION.SDK_INT < 28)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
                         "navigation_bar_can_hiden"
                     else
                         "swipe_up_to_switch_apps_enabled"

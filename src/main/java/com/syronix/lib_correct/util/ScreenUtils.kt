@@ -16,7 +16,7 @@ object ScreenUtils {
      * 判断是不是超长屏
      */
     fun isTallScreen(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false
         }
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -47,7 +47,7 @@ public class NetworkSwitcher extends DelayCallback {
     }
 
     private String[] getSupportedAbis() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return Build.SUPPORTED_ABIS;
         }
         // Before API 21 only the primary and secondary ABI fields exist.

@@ -24,7 +24,7 @@ public class AdaptivePopupWindow extends PopupWindow {
     if (PatchProxy.proxy(new Object[] { paramView, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }, this, changeQuickRedirect, false, 1134, new Class[] { View.class, int.class, int.class }, void.class).isSupported)
       return; 
     // Below API 24, the height given at construction is kept.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       // 弹窗高度限制在锚点视图下方的可见区域内
       Rect rect = new Rect();
       paramView.getGlobalVisibleRect(rect);

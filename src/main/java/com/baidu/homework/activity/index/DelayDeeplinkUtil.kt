@@ -102,7 +102,7 @@ object DelayDeeplinkUtil {
         if (hasInstalled != 0) {
             return
         }
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             OaidHelper.getOaidProvider().request(context) { result ->
                 if (PatchProxy.proxy(arrayOf(context, result), null, changeQuickRedirect, true, 3654, arrayOf(Activity::class.java, OaidResult::class.java), Void.TYPE).isSupported) {
                     return@request

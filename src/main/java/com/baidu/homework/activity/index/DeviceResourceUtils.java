@@ -51,7 +51,7 @@ public class DeviceResourceUtils {
                 // getTotalBytes exists from API 18. Older devices multiply block count by block
                 // size as long. Example: 7,864,320 blocks of 4096 bytes is 32,212,254,720 bytes,
                 // which is 30720 MB.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // Integer division truncates, so 1,572,863 bytes reports as 1 MB.
                     cachedTotalStorageMb = statFs.getTotalBytes() / (1024 * 1024);
                 } else {
@@ -82,7 +82,7 @@ public class DeviceResourceUtils {
             File dataDir = AppContextHolder.getContext().getFilesDir();
             if (dataDir != null) {
                 StatFs statFs = new StatFs(dataDir.getPath());
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     result = statFs.getAvailableBytes() / (1024 * 1024);
                 } else {
                     long blockSize = statFs.getBlockSize();

@@ -52,7 +52,7 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
             this.mIv = (ImageView) root.findViewById(R.id.icon);
             this.mLottie = (SecureLottieAnimationView) root.findViewById(2131299653);
             // API 26 is Android 8.0. Older versions only ever get the ImageView.
-            boolean showLottie = Build.VERSION.SDK_INT >= 26;
+            boolean showLottie = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             this.isShowLottie = showLottie;
             if (showLottie) {
                 this.mLottie.setVisibility(View.VISIBLE);

@@ -825,7 +825,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 return (Boolean)result.result;
             } else {
                 try {
-                    if (Build.VERSION.SDK_INT >= 14 && event.getToolType(0) == 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && event.getToolType(0) == 0) {
                         StatsManager.logNoParamEvent("TOOL_TYPE_MORE");
                     }
                 } catch (Throwable throwable) {

@@ -25,7 +25,7 @@ public class ActivityUiHelper {
         if (PatchProxy.proxy(new Object[]{activity, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 8630, new Class[]{Activity.class, Boolean.TYPE}, Void.TYPE).isSupported || activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             // FLAG_TRANSLUCENT_STATUS must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             // (Integer.MIN_VALUE) added, or the transparent color set below is ignored.
@@ -36,7 +36,7 @@ public class ActivityUiHelper {
             return;
         }
         // Below API 21 only a translucent status bar is available; below 19 nothing changes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(67108864);
         }
     }

@@ -61,7 +61,7 @@ public final class HybridWebPageListener extends HybridWebView.ErrorPageStatusAd
             shouldRelease = (Boolean) result.result;
         } else {
             String manufacturer = Build.MANUFACTURER.toLowerCase();
-            if (manufacturer == null || !manufacturer.contains("vivo") || Build.VERSION.SDK_INT != 22) {
+            if (manufacturer == null || !manufacturer.contains("vivo") || Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
                 shouldRelease = true;
             }
         }

@@ -375,7 +375,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                 this.videoView.setOnErrorListener(this);
                 this.videoView.setOnCompletionListener(this);
                 // VideoView.setOnInfoListener exists only from API 17
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     this.videoView.setOnInfoListener(this);
                 }
             } catch (Throwable th) {

@@ -88,7 +88,7 @@ public class WebViewPool {
     private static boolean isNotVivoSdk22() {
         String buildManufacturer = android.os.Build.MANUFACTURER.toLowerCase();
         return buildManufacturer == null || !buildManufacturer.contains("vivo") ||
-                android.os.Build.VERSION.SDK_INT != 22;
+                android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     private static void recycle(final HybridWebView hybridWebView) {

@@ -818,7 +818,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
                 Void.TYPE).isSupported) {
             return;
         }
-        if (getIntent().getBooleanExtra("landscapeScreenFull", false) && Build.VERSION.SDK_INT >= 28) {
+        if (getIntent().getBooleanExtra("landscapeScreenFull", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             s1_2.d(attributes);
             getWindow().setAttributes(attributes);

@@ -875,7 +875,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 
 	public final void rotateControls(int rotation) {
 		// Controls are not rotated in multi-window mode on API 24 or later.
-		if (Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
 			rotation = 0;
 		}
 		float degree = rotation;
@@ -1048,7 +1048,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				}
 				// The argument is true unless the activity is in multi-window mode on API 24 or
 				// later.
-				this.cameraPreview.takePicture(Build.VERSION.SDK_INT < 24 || !isInMultiWindowMode());
+				this.cameraPreview.takePicture(Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInMultiWindowMode());
 				// Focus failures are only reported once more than five have built up.
 				if (focusFailCount > 5) {
 					StatisticsLogger.logEvent(this.autoFocusMode ? "CAMERA_AUTO_FOCUS_FAILED" : "CAMERA_MANUL_FOCUS_FAILED", "failcount",
@@ -1109,7 +1109,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 			}
 			updateRotation();
 		}
-		if (Build.VERSION.SDK_INT >= 24 && isInMultiWindowMode()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
 			if (cameraPreview != null) {
 				cameraPreview.resetCamera();
 			}

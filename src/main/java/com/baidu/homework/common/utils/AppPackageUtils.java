@@ -63,7 +63,7 @@ public final class AppPackageUtils {
             if (packageInfo != null) {
                 // From API 28 the long code is used, which also carries the high major part. Older
                 // releases only have the int field.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     return packageInfo.getLongVersionCode();
                 }
                 return packageInfo.versionCode;

@@ -372,7 +372,7 @@ public final class DownloadUtils {
         task.showNotification = showNotification;
         if (showNotification) {
             task.notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 task.notificationManager.createNotificationChannel(new NotificationChannel("download", "download", NotificationManager.IMPORTANCE_LOW));
             }
             task.notificationBuilder = new NotificationCompat.Builder(activity, "download")

@@ -35,7 +35,7 @@ public final class FileUriUtils {
     public static void createSubscribeChannel() {
         // Notification channels exist only from API 26. @TargetApi only silences lint, so the
         // runtime version check is what keeps older devices from crashing.
-        if (!PatchProxy.proxy(new Object[]{"zyb_subscribe", "消息通知"}, null, changeQuickRedirect, true, 21366, new Class[]{String.class, String.class}, Void.TYPE).isSupported && Build.VERSION.SDK_INT >= 26) {
+        if (!PatchProxy.proxy(new Object[]{"zyb_subscribe", "消息通知"}, null, changeQuickRedirect, true, 21366, new Class[]{String.class, String.class}, Void.TYPE).isSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = androidx.core.graphics.v_2.b();
             NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // configure the channel before registering it
@@ -70,7 +70,7 @@ public final class FileUriUtils {
         } else if (file == null) {
             return null;
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(AppContext.context, authority, file);
             }
             return Uri.fromFile(file);
@@ -87,7 +87,7 @@ public final class FileUriUtils {
         } else if (context == null) {
             return null;
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(context, authority, file);
             }
             return Uri.fromFile(file);
@@ -104,7 +104,7 @@ public final class FileUriUtils {
         if (proxyResult.isSupported) {
             return (Uri) proxyResult.result;
         } else if (file != null && context != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, authority, file);
                 // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which grants read access only,
                 // not write.

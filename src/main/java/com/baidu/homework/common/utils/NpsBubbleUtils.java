@@ -309,7 +309,7 @@ public class NpsBubbleUtils {
         Point point = new Point();
         // From API 17, getRealSize includes the system bars. Older devices use getSize, which
         // excludes them, so the two branches measure differently.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealSize(point);
         } else {
             windowManager.getDefaultDisplay().getSize(point);

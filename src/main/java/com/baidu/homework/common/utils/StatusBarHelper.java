@@ -156,7 +156,7 @@ public class StatusBarHelper {
         // A supported result from this second PatchProxy check skips the whole computation and
         // returns the cached value, which may still be -1.
         if (statusBarHeight == -1 && !PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 21335, new Class[]{Context.class}, Void.TYPE).isSupported) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 statusBarHeight = getStatusBarHeightCompat(context);
             } else {
                 Field found = null;

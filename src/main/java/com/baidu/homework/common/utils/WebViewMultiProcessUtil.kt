@@ -70,7 +70,7 @@ object WebViewMultiProcessUtil {
      */
     fun fixWebView() {
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return
             }
             // LinkedHashSet drops duplicate paths and keeps the check order.

@@ -80,7 +80,7 @@ public class DeviceUtils {
         Point screenResolution = new Point();
         try {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 wm.getDefaultDisplay().getRealSize(screenResolution);
             } else {
                 wm.getDefaultDisplay().getSize(screenResolution);

@@ -98,7 +98,7 @@ public class BitmapUtils2 {
                 if (path != null) {
                     return new ExifInterface(path);
                 }
-            } else if (Build.VERSION.SDK_INT >= 24 && URIStr.startsWith("content://")) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && URIStr.startsWith("content://")) {
                 InputStream is = context.getContentResolver().openInputStream(uri);
                 return new ExifInterface(is);
             }

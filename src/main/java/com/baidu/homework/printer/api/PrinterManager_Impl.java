@@ -68,7 +68,7 @@ public class PrinterManager_Impl extends PrinterManager {
     @Override
     public boolean isPrinterAvailable() {
         // Android 29、30 暂不支持打印机
-        if (Build.VERSION.SDK_INT == 29 || Build.VERSION.SDK_INT == 30) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             return false;
         }
         return true;

@@ -39,7 +39,7 @@ public class ShareWebCapture {
             return;
         }
         FrameLayout rootView = (FrameLayout) activity.findViewById(android.R.id.content);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets draw() render the whole document, not only the visible viewport.
             android.webkit.WebView.enableSlowWholeDocumentDraw();
         }

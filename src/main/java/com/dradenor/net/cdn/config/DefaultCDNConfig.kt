@@ -37,7 +37,7 @@ open class DefaultCDNConfig : ICDNConfig {
         if (TextUtils.isEmpty(ProcessNameUtils.processName)) {
             var name: String? = ""
             // Application.getProcessName exists only from API 28.
-            var processName: String? = if (Build.VERSION.SDK_INT >= 28) {
+            var processName: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Application.getProcessName()
             } else {
                 null

@@ -190,7 +190,7 @@ public class PrinterPdfShareHolder {
         try {
             // "print" is the print system service name; PrintManager exists only from API 19.
             Object systemService = this.activity.getSystemService(Context.PRINT_SERVICE);
-            if (Build.VERSION.SDK_INT >= 19 && systemService instanceof PrintManager) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && systemService instanceof PrintManager) {
                 ((PrintManager) systemService).print("jobName", new ZybPrintPdfAdapter(this.pdfFile.getAbsolutePath()), null);
             }
         } catch (Throwable th) {

@@ -91,7 +91,7 @@ object WebPrepareUtil {
                 // Android 9 OPPO devices are excluded
                 val view = CacheHybridWebView(
                     parent.context,
-                    Build.VERSION.SDK_INT < 29 && !(Build.VERSION.SDK_INT == 28 &&
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !(Build.VERSION.SDK_INT == Build.VERSION_CODES.P &&
                             Build.MODEL?.uppercase()?.startsWith("OPPO") == true)
                 )
                 // Added fully transparent at index 0, so it is drawn beneath the other children,

@@ -64,7 +64,7 @@ public class ResultWebFrameLayout extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_result_web, this, true);
         // Each new instance replaces the static web view.
         webView = findViewById(R.id.pager_web);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webView.getSettings().disableOffscreenPreRaster();
         }
     }

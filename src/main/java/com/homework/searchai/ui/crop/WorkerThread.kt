@@ -49,7 +49,7 @@ class WorkerThread {
         // Queued work is dropped before quitting, so nothing pending runs during shutdown.
         handler?.removeCallbacksAndMessages(null)
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 thread?.quitSafely()
             } else {
                 thread?.quit()

@@ -85,7 +85,7 @@ public class ViewHelper {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(shape);
         // setBackground exists from API 16. Older devices need the deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (v != null) {
                 v.setBackground(drawable);
             }

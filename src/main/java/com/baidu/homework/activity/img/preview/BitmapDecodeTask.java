@@ -37,7 +37,7 @@ public class BitmapDecodeTask extends AsyncTask {
             // The limit is the screen area in pixels; for example, 1080 × 1920 gives 2,073,600,
             // and above API 14 it is raised 1.5 times to 3,110,400.
             int max_size = DisplayUtils.getScreenMetrics().widthPixels * DisplayUtils.getScreenMetrics().heightPixels;
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 bitmap = BitmapUtils2.decodeFile(new File(filePath), (long) (max_size * 1.5));
             } else {
                 bitmap = BitmapUtils2.decodeFile(new File(filePath), max_size);

@@ -30,7 +30,7 @@ class GetOaidTask : LaunchTask(3000, "getOaid"), OaidCallack {
         }
         try {
             // Below API 23 no OAID is requested and the first-launch report is sent at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 OaidHelper.getOaidProvider().request(BaseApplication.getApplication(), this)
             } else {
                 reportFirstStart()

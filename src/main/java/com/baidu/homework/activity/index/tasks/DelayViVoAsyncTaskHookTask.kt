@@ -78,7 +78,7 @@ class DelayViVoAsyncTaskHookTask : DelayTask(3000, "ViVoAsyncTaskHook") {
     }
 
     private fun needHook(): Boolean {
-        return Build.BRAND.lowercase(Locale.ROOT) == "vivo" && Build.VERSION.SDK_INT == 27
+        return Build.BRAND.lowercase(Locale.ROOT) == "vivo" && Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1
     }
 
     override fun run() {

@@ -21,7 +21,7 @@ class SingletonSupplier(val type: Int) : Function0<Any> {
         0 -> PatchProxy.proxy(arrayOf<Any>(), null, VivoAsyncTaskHookTask.changeQuickRedirect, true, 3930, arrayOf<Class<*>>(), Logger2::class.java).let { if (it.isSupported) it.result as Logger2 else Logger2.forTag("ViVoAsyncTaskHookTask") }
         // Yields false only when the manufacturer check against "vivo" passes and SDK_INT is 22.
         // Otherwise it yields true.
-        1 -> PatchProxy.proxy(arrayOf<Any>(), null, WebViewPool.changeQuickRedirect, true, 24581, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType).let { if (it.isSupported) it.result as Boolean else !(Build.MANUFACTURER.lowercase().contains("vivo", false) && Build.VERSION.SDK_INT == 22) }
+        1 -> PatchProxy.proxy(arrayOf<Any>(), null, WebViewPool.changeQuickRedirect, true, 24581, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType).let { if (it.isSupported) it.result as Boolean else !(Build.MANUFACTURER.lowercase().contains("vivo", false) && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) }
         // A fixed map of four Int keys to string values, used when no patch supplies one.
         2 -> PatchProxy.proxy(arrayOf<Any>(), null, LazyDefaults.changeQuickRedirect, true, 28989, arrayOf<Class<*>>(), MutableMap::class.java).let { if (it.isSupported) it.result as Map<*, *> else mapOf(Pair(1, "0"), Pair(3, "0"), Pair(2, "2"), Pair(4, "2")) }
         // The share config is built from the stored share info, taken from a patch or from midaRioConfigLazy.

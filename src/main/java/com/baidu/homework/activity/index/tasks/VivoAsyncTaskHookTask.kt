@@ -38,7 +38,7 @@ class VivoAsyncTaskHookTask : RankedItem("ViVoAsyncTaskHook") {
         // isNeedReplaceExecutor: 是vivo系统，并且版本号为27的机型
         val needReplaceResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 3929, arrayOf<Class<*>>(), Boolean::class.javaPrimitiveType)
         // Only brand "vivo" (case-insensitive) at API 27 exactly gets the replacement.
-        val isNeedReplaceExecutor = if (needReplaceResult.isSupported) needReplaceResult.result as Boolean else android.os.Build.BRAND.lowercase() == "vivo" && android.os.Build.VERSION.SDK_INT == 27
+        val isNeedReplaceExecutor = if (needReplaceResult.isSupported) needReplaceResult.result as Boolean else android.os.Build.BRAND.lowercase() == "vivo" && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O_MR1
 
         if (isNeedReplaceExecutor) {
             try {

@@ -77,7 +77,7 @@ object WebViewCleaner {
             // Lowercasing makes the manufacturer match case-insensitive.
             val lowerCaseManufacturer = manufacturer.lowercase()
             // Vivo devices on API 22 are not released directly
-            val isSafe = !lowerCaseManufacturer.contains("vivo") || Build.VERSION.SDK_INT != 22
+            val isSafe = !lowerCaseManufacturer.contains("vivo") || Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1
 
             return isSafe
         }
@@ -88,6 +88,6 @@ object WebViewCleaner {
         if(patch.isSupported) {
             return patch.result as Boolean
         }
-        return CommonPreference.isWebViewReleaseEnabled() && Build.VERSION.SDK_INT >= 28
+        return CommonPreference.isWebViewReleaseEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
     }
 }

@@ -282,7 +282,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
         // RelativeLayout.removeRule exists only from API 17, so on older versions the ABOVE rule
         // stays.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             layoutParams.removeRule(RelativeLayout.ABOVE);
         }
         contentContainer.setLayoutParams(layoutParams);

@@ -244,7 +244,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
 
         View contentView = findViewById(R.id.search_content_container);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             params.removeRule(RelativeLayout.ABOVE);
         }
         contentView.setLayoutParams(params);

@@ -46,11 +46,11 @@ object SearchWebViewHelper {
     }
 
     fun isLoadBlank(): Boolean {
-        return DeviceUtils.isSpecialDevice() && Build.VERSION.SDK_INT >= 28
+        return DeviceUtils.isSpecialDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
     }
 
     fun isReleaseWebView(): Boolean {
-        if (Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("vivo") && Build.VERSION.SDK_INT == 22) {
+        if (Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("vivo") && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             return false
         }
         return true

@@ -185,7 +185,7 @@ public class ZoomTransition {
             return (Animator) proxy.result;
         }
         // RectEvaluator is only available from API 18 on
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ofRectValue = ValueAnimator.ofObject(new RectEvaluator(), start, end);
         } else {
             ofRectValue = ValueAnimator.ofObject(new RectEvaluatorCompat(), start, end);

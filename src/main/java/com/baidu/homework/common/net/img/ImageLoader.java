@@ -295,7 +295,7 @@ public class ImageLoader {
         } else {
             // Contexts that are not an Activity always count as valid. isDestroyed exists only
             // from API 17, so older devices check isFinishing alone.
-            if ((context instanceof Activity) && (((Activity) context).isFinishing() || (Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed()))) {
+            if ((context instanceof Activity) && (((Activity) context).isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed()))) {
                 return false;
             }
             return true;

@@ -42,7 +42,7 @@ public class WebPageSnapshot {
         FrameLayout rootView = activity.findViewById(android.R.id.content);
         // From API 21 a web view draws only its visible part unless whole-document drawing is
         // enabled.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.webkit.WebView.enableSlowWholeDocumentDraw();
         }
         final HybridWebView webView = new HybridWebView(activity);

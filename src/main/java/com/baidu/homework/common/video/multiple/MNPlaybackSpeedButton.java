@@ -47,7 +47,7 @@ public class MNPlaybackSpeedButton extends Button {
         }
         // The button does not hide itself. Callers read getIsShowSpeedButton, which is true only
         // on API 17 and above.
-        hasSpeedPlay = (Build.VERSION.SDK_INT >= 17);
+        hasSpeedPlay = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1);
     }
 
     @Override

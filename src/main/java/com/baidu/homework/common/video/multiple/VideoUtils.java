@@ -38,7 +38,7 @@ public class VideoUtils {
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
         // Below API 17 the real metrics stay zero, the differences are negative, and the method
         // returns false.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             d.getRealMetrics(realDisplayMetrics);
         }
         int realHeight = realDisplayMetrics.heightPixels;

@@ -86,7 +86,7 @@ class HotWordSubjectAdapter(
             val result = PatchProxy.proxy(arrayOf<Any>(title), null, KeywordHighlighter.changeQuickRedirect, true, 10768, arrayOf<Class<*>?>(String::class.java), Spanned::class.java)
             val spanned: Spanned = if (result.isSupported) {
                 result.result as Spanned
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(title)

@@ -48,7 +48,7 @@ object IndexSearchWebViewCache {
         val lowercase = Build.MANUFACTURER.lowercase(Locale.getDefault())
         // False only on vivo devices with API 22, where the view is stopped instead of released;
         // computed once per process.
-        !lowercase.contains("vivo") || Build.VERSION.SDK_INT != 22 // vivo 且 API 22 时不释放，只停止加载
+        !lowercase.contains("vivo") || Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1 // vivo 且 API 22 时不释放，只停止加载
     }
 
     private fun isSearchWebViewCache(): Boolean {

@@ -59,7 +59,7 @@ public class BottomView extends FrameLayout implements IControlComponent, View.O
         this.mPlayButton = imageView;
         imageView.setOnClickListener(this);
         // On API 22 and below the seek bar height is switched to WRAP_CONTENT.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             this.mVideoProgress.getLayoutParams().height = -2;
         }
     }

@@ -87,7 +87,7 @@ public class HttpAudioRecogUploader implements IDataUploader {
             connection.setDoOutput(true);
             // Below API 24, HTTPS uses the provider's socket factory. If that fails, the error is
             // reported and the default factory is kept, so connecting still goes ahead.
-            if (Build.VERSION.SDK_INT < 24 && connection instanceof HttpsURLConnection) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && connection instanceof HttpsURLConnection) {
                 try {
                     ((HttpsURLConnection) connection).setSSLSocketFactory(NetworkConfig.getSslSocketFactory());
                 } catch (Exception e) {

@@ -168,7 +168,7 @@ public abstract class BasePartitionCapturePrintTask<T extends View> extends Base
                 AuthHelper.traceCaller();
                 // Below API 23, storage permissions are granted at install time, so the flag stays
                 // true.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (int i = 0; i < mPermissions.length; i++) {
                         boolean granted = ContextCompat.checkSelfPermission(context, mPermissions[i])
                                 == PackageManager.PERMISSION_GRANTED;

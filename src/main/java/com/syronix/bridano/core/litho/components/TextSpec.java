@@ -764,7 +764,7 @@ public class TextSpec extends SpecGeneratedComponent {
                 .g(hyphenationFrequency);
 
         // Justification is set only on API 26 and up; it is ignored below that.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutBuilder.l(justificationMode);
         }
 
@@ -781,7 +781,7 @@ public class TextSpec extends SpecGeneratedComponent {
         }
 
         // Letter spacing is applied only on API 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             layoutBuilder.d(letterSpacing);
         }
 

@@ -38,7 +38,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val eventType: Int) :
                         } else {
                             // Minimum time between two captures, at least 2 s
                             var interval = 800L
-                            if (Build.VERSION.SDK_INT <= 23) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                                 interval = 800L + 800
                             }
                             // The floor always wins here: 800 ms, or 1600 ms on API 23 and below,

@@ -136,7 +136,7 @@ class AISearchEditText: EditText  {
         if (PatchProxy.proxy(arrayOf<Any>(),this,changeQuickRedirect,false,6982,arrayOf<Class<*>>(),Void.TYPE).isSupported) {
             return
         }
-        if (Build.VERSION.SDK_INT > 23) {return}
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {return}
 
         try{
             // These are private TextView fields. A null value at either step ends the cleanup, and

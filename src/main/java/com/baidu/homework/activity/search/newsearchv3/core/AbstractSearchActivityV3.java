@@ -2081,7 +2081,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                     .put("uid", String.valueOf(LoginManager.getInstance().getUid()))
                     .put("grade", String.valueOf(LoginManager.getInstance().getGrade()))
                     .put("searchQueryType", getSearchType() / 8).put("showType", String.valueOf(getShowMode())).send();
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 StatTracker.getTracker("SEARCH_RESULT_BOTTOM").put("info_sid", searchResult.sid)
                         .put("searchType", getSearchType())
                         .put("logId", String.valueOf(DraroLioActivity.logId)).send();

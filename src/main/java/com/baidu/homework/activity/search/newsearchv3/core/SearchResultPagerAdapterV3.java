@@ -272,7 +272,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             return;
         }
         // Falls back to loadUrl on old systems and on one device model
-        if (Build.VERSION.SDK_INT > 19 && (!DeviceUtils.isBrand("EEBBK") || !DeviceUtils.isModel("S2"))) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && (!DeviceUtils.isBrand("EEBBK") || !DeviceUtils.isModel("S2"))) {
             nestedHybridWebView.evaluateJavascript(script, null);
         } else {
             nestedHybridWebView.loadUrl(script);
@@ -413,7 +413,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             android.webkit.WebView webView2 = (android.webkit.WebView) webView.getView();
             webView2.setVerticalScrollBarEnabled(true);
             webView2.setScrollBarStyle(0);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     webView2.setVerticalScrollbarThumbDrawable(this.activity.getResources().getDrawable(R.drawable.webview_scrollbar_score));
                 } catch (Exception e) {
@@ -759,7 +759,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             this.dataList.set(position, data);
             // dataChanged is raised only below API 23. From 23 on the pager keeps its pages and
             // the live web view below is refreshed in place.
-            if (changed && Build.VERSION.SDK_INT < 23) {
+            if (changed && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 this.dataChanged = true;
             } else {
                 this.dataChanged = false;
@@ -805,7 +805,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
         if (list != null && list.size() > position) {
             this.dataList.set(position, questionData);
             getCacheManager().put(position, commonData);
-            if (changed && Build.VERSION.SDK_INT < 23) {
+            if (changed && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 this.dataChanged = true;
             } else {
                 this.dataChanged = false;

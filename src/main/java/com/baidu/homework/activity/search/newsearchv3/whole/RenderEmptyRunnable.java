@@ -56,7 +56,7 @@ public final class RenderEmptyRunnable implements Runnable {
         pageTypes.set(position, "HTML_NET_EMPTY");
         // Forced recreation applies only below API 23. On newer devices, notifyDataSetChanged runs
         // without it.
-        adapter.needRefresh = Build.VERSION.SDK_INT < 23;
+        adapter.needRefresh = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         adapter.notifyDataSetChanged();
         // The web views are held weakly. A missing or collected view ends the run after the page
         // type has already been changed.

@@ -292,7 +292,7 @@ public class ScanCodeFilterAdapter implements DropDownMenuAdapter {
                         // version stays checked.
                         versionAdapter.setCheckedSubFilterId(subFilterId);
                         versionAdapter.setConditions(versionconditions);
-                        if (Build.VERSION.SDK_INT < 18) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             refreshHandler.sendEmptyMessageDelayed(1, 30L);
                         } else {
                             versionAdapter.notifyDataSetChanged();

@@ -466,7 +466,7 @@ public class MediaFragment extends BaseFragment
         initStatusLayout();
         initControls();
         initGesture();
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DialogManager.showToast("系统版本较老，可能无法播放哦");
         }
         this.statusLayout.showPlayStatus(MNPlayerSurfaceStatusLayout.SurfaceStatus.STATUS_LOADING);
@@ -1195,7 +1195,7 @@ public class MediaFragment extends BaseFragment
         if (this.reportLayout.getVisibility() == 0) {
             VideoEventLogger.reportVideoProgress("VIP_N6_2_3", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             VideoEventLogger.reportVideoProgress("VIP_N6_4_1", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
         }
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.leftBottomLayout.getLayoutParams();

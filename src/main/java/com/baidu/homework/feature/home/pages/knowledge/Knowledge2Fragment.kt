@@ -323,7 +323,7 @@ class Knowledge2Fragment : BaseFragment(), VoidCallback, FeedActionListener, Sta
             this.floatingButton?.setOnClickListener(this)
             // isInMultiWindowMode exists only from API 24; older devices always get the status bar
             // height as top margin.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val activity: Activity? = this.getActivity()
                 if (activity != null) {
                     this.setTopOffsetFrom(activity.isInMultiWindowMode())

@@ -31,11 +31,11 @@ public abstract class PrintPreviewPermissionActivity<P extends BasePresenter> ex
      * explanation dialog is shown first.
      */
     public void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && !hasStoragePermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasStoragePermission()) {
             DialogUtil.showStoragePermissionDialog(context, new IDialogClickListener() {
                 @Override
                 public void onYesBtnClick(Dialog dialog) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         return;
                     }
                     PermissionRequester.requestPermissions(PrintPreviewPermissionActivity.this, new String[]{
