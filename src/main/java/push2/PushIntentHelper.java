@@ -20,6 +20,6 @@ public final class PushIntentHelper {
         intent.putExtra("INPUT_FROM_PUSH_FROM", "homework");
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the
         // intent.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }

@@ -34,7 +34,7 @@ public final class FeedbackSubmitCallback extends NetRequest.ResponseListener {
             // The thanks toast is shown only when showThanks is false. Length 0 is
             // Toast.LENGTH_SHORT.
             if (!this.showThanks) {
-                Toast.makeText(this.feedbackDialog.getActivity(), "感谢您的反馈，我们会带来更好的广告体验", 0).show();
+                Toast.makeText(this.feedbackDialog.getActivity(), "感谢您的反馈，我们会带来更好的广告体验", Toast.LENGTH_SHORT).show();
             }
             // Images are uploaded whatever showThanks is, using the model returned by the server.
             FeedbackImages.instance.uploadImages(this.feedbackDialog.getActivity(), feedbackSubmitModel, this.feedbackList);

@@ -1,5 +1,6 @@
 package app.loading;
 
+import android.view.View;
 import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.res.Resources;
@@ -132,7 +133,7 @@ public final class MaterialProgressDrawable extends Drawable implements Animatab
         this.shadow = new ShapeDrawable(circle);
         // 1 is View.LAYER_TYPE_SOFTWARE. The header is put in a software layer before the shadow
         // layer is set on this paint.
-        this.header.setLayerType(1, this.shadow.getPaint());
+        this.header.setLayerType(View.LAYER_TYPE_SOFTWARE, this.shadow.getPaint());
         this.shadow.getPaint().setShadowLayer(shadowRadius, shadowDx, shadowDy, 0x1E000000);
 
         shrinkAnimation = new ShrinkAnimation(this.ring);

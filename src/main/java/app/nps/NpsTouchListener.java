@@ -41,7 +41,7 @@ public final class NpsTouchListener implements View.OnTouchListener {
         }
         NpsLogger.log("输入框点击 " + event.getAction());
         // Action 0 is ACTION_DOWN, so each touch is logged once, not on move or up.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             NPSReportNewUtil reportUtil2 = this.reportUtil;
             if (reportUtil2.scoreMode) {
                 // Score mode logs with the positive flag; feedback mode logs without it.

@@ -49,7 +49,7 @@ public final class CallDialogHelper {
                                 // not place the call. Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
                                 Intent intent = new Intent(
                                         "android.intent.action.DIAL", Uri.parse("tel:" + phone));
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 act.startActivity(intent);
                                 // The dialog is dismissed only after a successful launch. On
                                 // failure it stays open and a toast reports the error.

@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                     CorrectAiLoadingView loadingView = activity.getAiLoadingView();
                     // 0 is View.VISIBLE and 8 is View.GONE. Only a visible view is hidden, so the
                     // Lottie animation is not stopped again on repeat runs.
-                    if (loadingView != null && loadingView.getVisibility() == 0) {
+                    if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
                         loadingView.setVisibility(View.GONE);
                         loadingView.stopLottieAnimation();
                     }

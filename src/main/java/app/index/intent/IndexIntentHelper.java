@@ -83,7 +83,7 @@ public final class IndexIntentHelper {
        intent.putExtra("INPUT_TAB_INDEX", tabIndex);
        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing IndexActivity is reused and
        // activities above it are finished. setFlags replaces any earlier flags.
-       intent.setFlags(67108864);
+       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
        return intent;
    }
 

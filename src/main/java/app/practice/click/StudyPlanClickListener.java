@@ -63,7 +63,7 @@ public final class StudyPlanClickListener implements View.OnClickListener {
                     StatisticsLogger.logEvent("", "gradeId",
                             GradeIdHelper.appendGradeId("", new StringBuilder()),
                             "userStatus", "1", "pageType", "1",
-                            "dot", (tipsView != null && tipsView.getVisibility() == 0) ? "1" : "0");
+                            "dot", (tipsView != null && tipsView.getVisibility() == View.VISIBLE) ? "1" : "0");
                     StudyRecommendFragment.needReload = true;
                     StudyRecommendFragment.needRefresh = true;
                     this.activity.startActivity(ObriZoEditActivity.createIntent(this.activity, true, "1", true, ""));

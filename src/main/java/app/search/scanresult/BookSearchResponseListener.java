@@ -1,6 +1,7 @@
 package app.search.scanresult;
 
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.search.scancode.ScanCodeConditionFragment;
@@ -61,7 +62,7 @@ public final class BookSearchResponseListener extends NetRequest.ResponseListene
                     if (hintTextView != null) {
                         // LinkMovementMethod lets any ClickableSpan in hintText receive taps.
                         hintTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                        hintTextView.setGravity(17);
+                        hintTextView.setGravity(Gravity.CENTER);
                         hintTextView.setText(fragment.hintText);
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import android.view.View;
 import com.android.volley.toolbox.i;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +38,7 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
         }
         super.checkAttr(attributeSet);
         // Runs after super.checkAttr so this layer type overrides any set there.
-        setLayerType(0, null);
+        setLayerType(View.LAYER_TYPE_NONE, null);
         if (attributeSet != null) {
             // Reads the corner radius attribute
             TypedArray obtainStyledAttributes = this.context.obtainStyledAttributes(attributeSet, new int[]{2130968671});

@@ -78,7 +78,7 @@ public class BottomViewModeGuideUtil {
 
     private void runShowTranslateGuide() {
         // 0 is View.VISIBLE and 8 is View.GONE. The bubble is hidden only if it is showing.
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43504, new Class[0], Void.TYPE).isSupported || this.translateBubbleView.getVisibility() != 0) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43504, new Class[0], Void.TYPE).isSupported || this.translateBubbleView.getVisibility() != View.VISIBLE) {
             return;
         }
         this.translateBubbleView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class BottomViewModeGuideUtil {
         }
         // Any mode change hides the bubble, but only a change made by the user suppresses it for
         // good.
-        if (this.translateBubbleView.getVisibility() == 0) {
+        if (this.translateBubbleView.getVisibility() == View.VISIBLE) {
             this.translateBubbleView.setVisibility(View.GONE);
         }
         if (byUser) {

@@ -194,7 +194,7 @@ public class OaidProviderProxy implements OaidProvider, OaidCallack {
         if (mRequestState != 0) {
             SLog.d(TAG, "MAKE preRequestPermission INVOKED FIRST!!");
             if (AppContext.isDebug()) {
-                Toast.makeText(activity, "must invoke preRequestPermission firstly", 0).show();
+                Toast.makeText(activity, "must invoke preRequestPermission firstly", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;

@@ -287,7 +287,7 @@ public class PaperDetailActivityNew extends BaseActivity {
             setResult(-1);
             ResultWebFrameLayout.release();
             PapersUtil.closeAllPapers();
-        } else if (this.mViewPresenter.getAnimBgView() == null || this.mViewPresenter.getAnimBgView().getVisibility() != 0) {
+        } else if (this.mViewPresenter.getAnimBgView() == null || this.mViewPresenter.getAnimBgView().getVisibility() != View.VISIBLE) {
             PaperDetailDataManager paperDetailDataManager = this.mDataManager;
             this.mCustomStrategy.showBackView(backItem.section, paperDetailDataManager == null ? false : paperDetailDataManager.hasAnswer(), this.mParamManager.getComponents().savePaper > 0, this.mDataManager.getUserAnswerTotalCount(), this.mDataManager.getPaperTotalCount());
         }

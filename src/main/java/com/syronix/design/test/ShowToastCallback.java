@@ -25,6 +25,6 @@ public final class ShowToastCallback implements ResultCallback {
             return;
         }
         // The toast uses the listener's activity, so listener must not be null.
-        Toast.makeText(this.listener.activity, "小明要一直努力", 0).show();
+        Toast.makeText(this.listener.activity, "小明要一直努力", Toast.LENGTH_SHORT).show();
     }
 }

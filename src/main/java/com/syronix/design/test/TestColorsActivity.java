@@ -26,7 +26,7 @@ public class TestColorsActivity extends CompatTitleActivity {
         if (intent.isSupported) {
             return (Intent) intent.result;
         }
-        return h_2.a(context, TestColorsActivity.class, 268435456);
+        return h_2.a(context, TestColorsActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

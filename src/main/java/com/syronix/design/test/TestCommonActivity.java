@@ -24,7 +24,7 @@ public class TestCommonActivity extends CompatTitleActivity {
         if (intent.isSupported) {
             return (Intent) intent.result;
         }
-        return h_2.a(context, TestCommonActivity.class, 268435456);
+        return h_2.a(context, TestCommonActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class TestFilletActivity extends CompatTitleActivity {
 
     public static Intent createTestFilletIntent(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 35615, new Class[]{Context.class}, Intent.class);
-        return proxy.isSupported ? (Intent) proxy.result : h_2.a(context, TestFilletActivity.class, 268435456);
+        return proxy.isSupported ? (Intent) proxy.result : h_2.a(context, TestFilletActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

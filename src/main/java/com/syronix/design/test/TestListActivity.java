@@ -32,7 +32,7 @@ public class TestListActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = h_2.a(context, TestListActivity.class, 268435456);
+        Intent intent = h_2.a(context, TestListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

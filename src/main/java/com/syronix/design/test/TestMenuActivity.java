@@ -63,7 +63,7 @@ public class TestMenuActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = h_2.a(context, TestMenuActivity.class, 268435456);
+        Intent intent = h_2.a(context, TestMenuActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
@@ -298,7 +298,7 @@ public class TestMenuActivity extends CompatTitleActivity {
                             return;
                         }
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(TestMenuActivity.this, "点击了 " + i2, 0).show();
+                        Toast.makeText(TestMenuActivity.this, "点击了 " + i2, Toast.LENGTH_SHORT).show();
                     }
                 };
                 confirmMenuPopup.itemListener = toastListener;
@@ -344,7 +344,7 @@ public class TestMenuActivity extends CompatTitleActivity {
                             if (PatchProxy.proxy(new Object[]{view, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 35634, new Class[]{View.class, int.class, int.class}, void.class).isSupported) {
                                 return;
                             }
-                            Toast.makeText(TestMenuActivity.this, "点击了 " + i2, 0).show();
+                            Toast.makeText(TestMenuActivity.this, "点击了 " + i2, Toast.LENGTH_SHORT).show();
                         }
                     };
                     dialogMenuPopup.itemListener = toastListener;

@@ -23,7 +23,7 @@ public class TextViewActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return h_2.a(context, (Class<?>) TextViewActivity.class, 268435456);
+        return h_2.a(context, (Class<?>) TextViewActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

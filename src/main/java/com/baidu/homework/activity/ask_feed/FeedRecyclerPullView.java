@@ -3,6 +3,7 @@ package com.baidu.homework.activity.ask_feed;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import androidx.core.content.ContextCompat;
@@ -61,7 +62,7 @@ public class FeedRecyclerPullView extends HomeworkRecyclerPullView {
         }
         // ACTION_UP ends the gesture. Clearing the flag here keeps the block from leaking into the
         // next touch.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             requestDisallowInterceptTouchEvent(false);
         }
         // While a child blocks interception, events go to superDispatchTouchEvent instead of the
@@ -97,7 +98,7 @@ public class FeedRecyclerPullView extends HomeworkRecyclerPullView {
             this.mFooterLayout.getLayoutParams().height = DisplayUtils.dpToPx(80.0f);
             this.mFooterLayout.setBackgroundColor(Color.parseColor("#f7f7f7"));
             this.mFooterMoreView.getLayoutParams().height = DisplayUtils.dpToPx(80.0f);
-            this.mFooterMoreView.setGravity(17);
+            this.mFooterMoreView.setGravity(Gravity.CENTER);
         }
     }
 }

@@ -381,7 +381,7 @@ public final class CompositionFilterPopup {
                         float rawX = event.getRawX();
                         float rawY = event.getRawY();
                         // 4 is MotionEvent.ACTION_OUTSIDE
-                        if (event.getAction() == 4) {
+                        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                             CompositionFilterPopup popup = CompositionFilterPopup.this;
                             RangeFilterListener listener = popup.rangeFilterListener;
                             if (listener != null) {

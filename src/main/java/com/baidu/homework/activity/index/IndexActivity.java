@@ -144,7 +144,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
             return (Intent)result.result;
         } else {
             Intent intent = new Intent(context, IndexActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("INPUT_TAB_INDEX", 1);
             intent.putExtra("INPUT_MORE_TAB_COURSE_ID", courseId);
             intent.putExtra("INPUT_SECOND_TARGET", secondTarget);
@@ -158,7 +158,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
             return (Intent)result.result;
         } else {
             Intent intent = new Intent(context, IndexActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("INPUT_TAB_INDEX", 1);
             intent.putExtra("INPUT_SECOND_TARGET", secondTarget);
             return intent;
@@ -171,7 +171,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
             return (Intent)result.result;
         } else {
             Intent intent = new Intent(context, IndexActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("INPUT_TAB_INDEX", 2);
             return intent;
         }
@@ -200,7 +200,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         } else {
             Intent intent = new Intent(context, IndexActivity.class);
             intent.putExtra("INPUT_TAB_INDEX", 0);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("INPUT_SECOND_TARGET", secondTarget);
             return intent;
         }
@@ -214,7 +214,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
             Intent intent = new Intent(context, IndexActivity.class);
             intent.putExtra("INPUT_TAB_INDEX", tabIndex);
             intent.putExtra("jumpLiveClass", "" + liveClass);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("INPUT_SECOND_TARGET", 0);
             return intent;
         }

@@ -62,7 +62,7 @@ public final class MidaRioClickListener implements View.OnClickListener {
                                 View animatorView = holder.viewAnimator;
                                 // Visibility 0 is View.VISIBLE; a hidden or null animator falls
                                 // back to the first item.
-                                if (animatorView != null && animatorView.getVisibility() == 0) {
+                                if (animatorView != null && animatorView.getVisibility() == View.VISIBLE) {
                                     // Prefer the selected index, then the displayed child, then the first item.
                                     item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.getOrNull(Math.max(0, Math.min(holder.currentIndex, CollectionUtils2.getLastIndex(list))), list);
                                     // Indexes are clamped to 0..lastIndex first. With 3 items,

@@ -94,7 +94,7 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) unitConvertActivity.arrowImage.getLayoutParams();
                 // Visibility 0 is VISIBLE, so later selections never move the arrow. A zero anchor
                 // width means the item is not laid out yet, and the arrow stays hidden.
-                if (unitConvertActivity.arrowImage.getVisibility() != 0 && anchorView != null && anchorView.getWidth() > 0) {
+                if (unitConvertActivity.arrowImage.getVisibility() != View.VISIBLE && anchorView != null && anchorView.getWidth() > 0) {
                     if (layoutParams == null) {
                         // -2 is WRAP_CONTENT. The width and height are replaced just below.
                         layoutParams = new FrameLayout.LayoutParams(-2, -2);

@@ -289,11 +289,11 @@ public final class PageTracker extends BaseListAdapter2 {
                 // The extra label is hidden on every bind.
                 examItemHolder.extraLabelView.setVisibility(View.GONE);
                 // hide the divider after the last visible tag
-                if (examItemHolder.areaDivider.getVisibility() == 0) {
+                if (examItemHolder.areaDivider.getVisibility() == View.VISIBLE) {
                     examItemHolder.areaDivider.setVisibility(View.GONE);
-                } else if (examItemHolder.gradeDivider.getVisibility() == 0) {
+                } else if (examItemHolder.gradeDivider.getVisibility() == View.VISIBLE) {
                     examItemHolder.gradeDivider.setVisibility(View.GONE);
-                } else if (examItemHolder.yearDivider.getVisibility() == 0) {
+                } else if (examItemHolder.yearDivider.getVisibility() == View.VISIBLE) {
                     examItemHolder.yearDivider.setVisibility(View.GONE);
                 }
                 // z starts true and is cleared only when the year is missing. So with no year, no

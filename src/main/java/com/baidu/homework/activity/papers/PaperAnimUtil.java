@@ -92,7 +92,7 @@ public final class PaperAnimUtil {
             public final void onAnimationUpdate(ValueAnimator animation) {
                 if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 5563, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
                     View view_ = tagView_;
-                    if (view_.getVisibility() == 4) {
+                    if (view_.getVisibility() == View.INVISIBLE) {
                         view_.setVisibility(View.VISIBLE);
                     }
                     Float valueOf = (Float) animation.getAnimatedValue();

@@ -171,7 +171,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 if (activity != null) {
                     TextView timerView = activity.headerText;
                     // The header is updated only while it is VISIBLE. Review mode hides it.
-                    if (timerView != null && timerView.getVisibility() == 0) {
+                    if (timerView != null && timerView.getVisibility() == View.VISIBLE) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         // Elapsed milliseconds are the time carried over from earlier sessions
                         // plus the time since startTime, wrapped at 60,000,000 ms (1000 minutes).
@@ -231,7 +231,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             View view = paperDetailActivity.gestureGuide;
             // The download tip is held back while the gesture guide is showing, or when the guide
             // view is missing.
-            if (view != null && view.getVisibility() == 8) {
+            if (view != null && view.getVisibility() == View.GONE) {
                 paperDetailActivity.showDownloadTip();
             }
         }
@@ -274,7 +274,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
     public final void showDownloadTip() {
         // The tip shows at most once per install. The preference is written only after it has
         // actually been displayed, so a page that is finishing leaves the tip for a later visit.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5350, new Class[0], void.class).isSupported && !PreferenceUtils2.getBoolean(PapersPreference.PAPER_DOWNLOAD_TIPS_SHOWED) && this.downloadButton.getVisibility() == 0) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5350, new Class[0], void.class).isSupported && !PreferenceUtils2.getBoolean(PapersPreference.PAPER_DOWNLOAD_TIPS_SHOWED) && this.downloadButton.getVisibility() == View.VISIBLE) {
             // The tip waits for a pre-draw pass so the button has been laid out and
             // getLocationInWindow and getMeasuredWidth hold real values.
             this.downloadButton.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -75,7 +75,7 @@ public class PaperFreshHelper {
                 if (PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 5583, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (view.getVisibility() == 4) {
+                if (view.getVisibility() == View.INVISIBLE) {
                     view.setVisibility(View.VISIBLE);
                 }
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();

@@ -121,11 +121,11 @@ public class PaperDownloadHelper {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
                 // Activity. 67108864 below is FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The intent is passed to FileUriUtils together with the file.
                 Uri uri = FileUriUtils.getUriForFile(context, file, intent);
                 intent.setDataAndType(uri, "application/pdf");
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
             } else {
                 ToastUtils2.showToast("文件不存在！");

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Window;
 
+import android.view.WindowManager;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.utils.RomUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +30,7 @@ public class ActivityUiHelper {
             Window window = activity.getWindow();
             // FLAG_TRANSLUCENT_STATUS must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             // (Integer.MIN_VALUE) added, or the transparent color set below is ignored.
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(z ? 1024 | 256 : 1024 | 8192);
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(0);
@@ -37,7 +38,7 @@ public class ActivityUiHelper {
         }
         // Below API 21 only a translucent status bar is available; below 19 nothing changes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            activity.getWindow().addFlags(67108864);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

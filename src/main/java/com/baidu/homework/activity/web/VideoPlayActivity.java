@@ -191,7 +191,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
                         // controls visible, playing and not completed; otherwise it ends and must
                         // be restarted by sending message 2 again (showControls, togglePlayPause,
                         // end of a seek)
-                        if (!VideoPlayActivity.this.isSeeking && VideoPlayActivity.this.controllerView.getVisibility() == 0 && VideoPlayActivity.this.videoView.isPlaying() && !VideoPlayActivity.this.isCompleted) {
+                        if (!VideoPlayActivity.this.isSeeking && VideoPlayActivity.this.controllerView.getVisibility() == View.VISIBLE && VideoPlayActivity.this.videoView.isPlaying() && !VideoPlayActivity.this.isCompleted) {
                             sendEmptyMessageDelayed(2, 1000L);
                             return;
                         }
@@ -867,7 +867,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             return;
         }
         // visibility 0 is View.VISIBLE
-        if (this.controllerView.getVisibility() == 0) {
+        if (this.controllerView.getVisibility() == View.VISIBLE) {
             hideControls();
         } else {
             showControls();
@@ -880,7 +880,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         }
         // no-op when already shown; otherwise it starts the refresh loop and schedules the hide 5
         // s later
-        if (this.controllerView.getVisibility() != 0) {
+        if (this.controllerView.getVisibility() != View.VISIBLE) {
             this.maskContainer.setVisibility(View.VISIBLE);
             this.titleBar.setVisibility(View.VISIBLE);
             this.controllerView.setVisibility(View.VISIBLE);
@@ -896,7 +896,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             return;
         }
         // 8 is View.GONE; hiding also stops the refresh loop, since nothing is shown to refresh
-        if (this.controllerView.getVisibility() != 8) {
+        if (this.controllerView.getVisibility() != View.GONE) {
             this.maskContainer.setVisibility(View.GONE);
             this.titleBar.setVisibility(View.GONE);
             this.controllerView.setVisibility(View.GONE);
@@ -1078,7 +1078,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             this.topCurrentTimeText.setText(formatTime(max));
             // the first move of a swipe shows the top time panel and hides the loading view;
             // commitSeek reads this panel's visibility to tell that a swipe seek is pending
-            if (this.topProgressLayout.getVisibility() != 0) {
+            if (this.topProgressLayout.getVisibility() != View.VISIBLE) {
                 this.topProgressLayout.setVisibility(View.VISIBLE);
                 setLoading(false);
             }
@@ -1096,7 +1096,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         log.info("VideoPlayActivity.seekTo duration=" + duration);
         // acts only when a swipe has shown the top panel and the duration is known; a tap or
         // vertical swipe never commits a seek
-        if (duration > 0 && this.topProgressLayout.getVisibility() != 8) {
+        if (duration > 0 && this.topProgressLayout.getVisibility() != View.GONE) {
             this.topProgressLayout.setVisibility(View.GONE);
             // landing exactly on the end backs off 10 s as the seek bar does, clamped at 0
             if (this.pendingSeekPostion == duration) {
@@ -1119,7 +1119,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             // bar shown here hides 5 s later
             this.uiHandler.removeMessages(1);
             this.uiHandler.removeMessages(2);
-            if (this.controllerView.getVisibility() == 8) {
+            if (this.controllerView.getVisibility() == View.GONE) {
                 this.controllerView.setVisibility(View.VISIBLE);
             }
             if (this.progressStopped) {
@@ -1156,7 +1156,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             if (this.seekToast != null) {
                 this.seekToast.cancel();
             }
-            if (this.topProgressLayout.getVisibility() != 0) {
+            if (this.topProgressLayout.getVisibility() != View.VISIBLE) {
                 this.topProgressLayout.setVisibility(View.VISIBLE);
                 setLoading(false);
             }

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -624,7 +625,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
             debugView.setTextSize(14.0F);
             debugView.setTypeface(Typeface.DEFAULT_BOLD);
             debugView.setText(" Debug ");
-            debugView.setGravity(17);
+            debugView.setGravity(Gravity.CENTER);
             debugView.setPadding(10, 0, 10, 0);
             debugView.setOnClickListener(v -> DebugViewHelper.onDebugButtonClick(this, v));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, SafeScreenUtil.dp2px(this, 28.0F));

@@ -122,7 +122,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
      */
     public final boolean isSearchInputVisible() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14782, new Class[0], Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : this.searchInputContainer.getVisibility() == 0;
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : this.searchInputContainer.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -64,7 +64,7 @@ public class ImageViewSwitcher<T> extends ViewSwitcher {
             return;
         }
         // 1 is View.LAYER_TYPE_SOFTWARE, so this view draws without hardware acceleration.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         setInAnimation(getContext(), R.anim.in_alpha);
         setOutAnimation(getContext(), R.anim.out_alpha);
         setAnimateFirstView(false);

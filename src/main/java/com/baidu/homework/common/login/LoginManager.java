@@ -425,7 +425,7 @@ public class LoginManager extends LoginStateHandler {
         if (proxy.isSupported) {
             return (Postcard) proxy.result;
         }
-        return com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/login/account").addFlags(67108864);
+        return com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/login/account").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public Request<?> fetchUserInfo(Context context, final NetRequest.ResponseListener<UserInfo> responseListener, final NetRequest.ErrorListener errorListener) {

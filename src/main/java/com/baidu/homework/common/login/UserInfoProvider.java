@@ -105,6 +105,6 @@ public class UserInfoProvider extends ContentProvider {
             str5 = " \n \n1970-01-01";
         }
         FileUtils.writeBytes(path, CryptoHelper.encrypt(str5, rc4).getBytes());
-        return ParcelFileDescriptor.open(file, 268435456);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 }

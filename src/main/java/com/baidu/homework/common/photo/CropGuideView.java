@@ -123,7 +123,7 @@ public class CropGuideView extends View {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Action 0 is ACTION_DOWN, so any touch dismisses the guide at once.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             setVisibility(View.GONE);
         }
         return super.onTouchEvent(motionEvent);

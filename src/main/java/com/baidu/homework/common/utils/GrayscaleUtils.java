@@ -53,7 +53,7 @@ public final class GrayscaleUtils {
                 // Layer type 2 is View.LAYER_TYPE_HARDWARE. The paint's colour filter is applied
                 // when the layer is composited, so the whole subtree turns grey. Any failure is
                 // swallowed and the view keeps its colours.
-                view.setLayerType(2, createGrayscalePaint());
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, createGrayscalePaint());
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -113,7 +113,7 @@ public class BidirectionalScrollView extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
             // 8 is View.GONE. Gone children neither count toward content size nor get laid out.
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // All visible children share one origin shifted by the scroll position, so they
                 // overlap instead of stacking.
                 int left = -this.mScrollX;
@@ -139,7 +139,7 @@ public class BidirectionalScrollView extends ViewGroup {
         this.mContentHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 this.mContentWidth = Math.max(this.mContentWidth, childAt.getMeasuredWidth());
                 this.mContentHeight = Math.max(this.mContentHeight, childAt.getMeasuredHeight());
             }
@@ -155,7 +155,7 @@ public class BidirectionalScrollView extends ViewGroup {
         }
         this.mGestureDetector.onTouchEvent(motionEvent);
         // 0 is MotionEvent.ACTION_DOWN.
-        if (motionEvent.getAction() == 0 && !this.mScroller.isFinished()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !this.mScroller.isFinished()) {
             this.mScroller.abortAnimation();
         }
         // Consuming every event, ACTION_DOWN included, keeps the rest of the gesture coming to

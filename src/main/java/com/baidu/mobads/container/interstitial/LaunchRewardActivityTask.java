@@ -42,7 +42,7 @@ public class LaunchRewardActivityTask implements Runnable {
                 ReflectionUtils.loadClass("com.baidu.mobads.sdk.api.MobRewardVideoActivity"));
         // A context that is not an Activity gets this extra intent flag before the launch.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);

@@ -118,7 +118,7 @@ public final class SplashContainerHelper {
             return (LinearLayout) proxy.result;
         }
         LinearLayout linearLayout = new LinearLayout(parentLayout.getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         linearLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         // Each call adds a new root on top of whatever the content view already holds.

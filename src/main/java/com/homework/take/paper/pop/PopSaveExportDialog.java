@@ -89,7 +89,7 @@ public class PopSaveExportDialog extends LoadDialog {
                 view.findViewById(2131300322).setOnClickListener(new ExportClickListener(popSaveExportController));
                 LinearLayoutManager manager = new LinearLayoutManager(rootContext);
                 // 0 is LinearLayoutManager.HORIZONTAL, so thumbnails scroll sideways.
-                manager.setOrientation(0);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 popSaveExportController.photoList.setLayoutManager(manager);
                 PopPicItemAdapter popPicItemAdapter = new PopPicItemAdapter(popSaveExportController.activity);
                 popSaveExportController.photoAdapter = popPicItemAdapter;

@@ -37,7 +37,7 @@ public class AreaVisibilityChecker implements VisibilityChecker {
             return ((Boolean) result.result).booleanValue();
         }
         Rect rect = new Rect();
-        if (view == null || view.getVisibility() != 0 || view.getParent() == null || !view.getGlobalVisibleRect(rect)) {
+        if (view == null || view.getVisibility() != View.VISIBLE || view.getParent() == null || !view.getGlobalVisibleRect(rect)) {
             return false;
         }
         long visibleArea = ((long) rect.height()) * ((long) rect.width());

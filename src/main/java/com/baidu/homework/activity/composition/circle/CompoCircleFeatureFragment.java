@@ -3,6 +3,7 @@ package com.baidu.homework.activity.composition.circle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,7 +57,7 @@ public class CompoCircleFeatureFragment extends CircleBaseTitleFragment {
         int count = this.recyclerView.getAdapter().getItemCount();
         // A hidden list, or one holding at most one item, reports the header as shown. Only a
         // visible list with two or more items checks its scroll position.
-        if (this.recyclerView.getVisibility() == 0 && count > 1) {
+        if (this.recyclerView.getVisibility() == View.VISIBLE && count > 1) {
             RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;

@@ -33,7 +33,7 @@ public final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateL
             updateView.setLayoutParams(layoutParams);
             // Visibility 0 is View.VISIBLE. The view is shown only once its height is above zero,
             // so no full-height frame appears first.
-            if (updateView.getVisibility() != 0 && animator.getAnimatedFraction() > 0.0f) {
+            if (updateView.getVisibility() != View.VISIBLE && animator.getAnimatedFraction() > 0.0f) {
                 updateView.setVisibility(View.VISIBLE);
             }
         }

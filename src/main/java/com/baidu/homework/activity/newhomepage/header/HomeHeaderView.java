@@ -103,7 +103,7 @@ public class HomeHeaderView implements View.OnClickListener {
     }
 
     public void show() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4694, new Class[0], Void.TYPE).isSupported || this.homeLine.getVisibility() != 8) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4694, new Class[0], Void.TYPE).isSupported || this.homeLine.getVisibility() != View.GONE) {
             return;
         }
         this.homeLine.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class HomeHeaderView implements View.OnClickListener {
     }
 
     public void hide() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4695, new Class[0], Void.TYPE).isSupported || this.homeLine.getVisibility() != 0) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4695, new Class[0], Void.TYPE).isSupported || this.homeLine.getVisibility() != View.VISIBLE) {
             return;
         }
         this.homeLine.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class HomeHeaderView implements View.OnClickListener {
             return;
         }
         PhoneBindPromptHelper.instance.recordPhoneBindClick();
-        if (this.userHomeDot.getVisibility() == 0) {
+        if (this.userHomeDot.getVisibility() == View.VISIBLE) {
             this.userHomeDot.setVisibility(View.GONE);
         }
     }

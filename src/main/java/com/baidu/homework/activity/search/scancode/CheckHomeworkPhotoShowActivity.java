@@ -182,7 +182,7 @@ public class CheckHomeworkPhotoShowActivity extends CompatTitleActivity implemen
         if (!PatchProxy.proxy(new Object[]{motionEvent}, this, changeQuickRedirect, false, 9222, new Class[]{MotionEvent.class}, Void.TYPE).isSupported) {
             // 8 is View.GONE, so a tap shows the title bar when it is hidden and hides it
             // otherwise.
-            setAppearance(getTitleBar().getVisibility() == 8);
+            setAppearance(getTitleBar().getVisibility() == View.GONE);
         }
     }
 

@@ -129,7 +129,7 @@ public class SearchScanCodeActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent(context, SearchScanCodeActivity.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an instance already in the task is brought
         // forward and the activities above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -139,7 +139,7 @@ public class SearchScanCodeActivity extends BaseActivity implements View.OnClick
             return (Intent) proxyResult.result;
         }
         Intent intent = new Intent(context, SearchScanCodeActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("INPUT_SINGLE_SEARCH_TYPE", z);
         return intent;
     }

@@ -633,9 +633,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 }
                 // Mode 0 hides the bubble overlay while the frame is dragged, and mode 2 shows it
                 // again. Other modes leave it unchanged.
-                if (mode == 0 && PicManySearchActivity.this.decorContainer.getVisibility() == 0) {
+                if (mode == 0 && PicManySearchActivity.this.decorContainer.getVisibility() == View.VISIBLE) {
                     PicManySearchActivity.this.decorContainer.setVisibility(View.GONE);
-                } else if (mode == 2 && PicManySearchActivity.this.decorContainer.getVisibility() != 0) {
+                } else if (mode == 2 && PicManySearchActivity.this.decorContainer.getVisibility() != View.VISIBLE) {
                     PicManySearchActivity.this.decorContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -673,7 +673,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                 }
                 // Crop-guide fading and positioning apply only while the anti-cheating page is
                 // hidden.
-                if (PicManySearchActivity.this.antiCheatingLayout.getVisibility() == 8) {
+                if (PicManySearchActivity.this.antiCheatingLayout.getVisibility() == View.GONE) {
                     if (top < PicManySearchActivity.this.anchorOffset) {
                         if (top <= PicManySearchActivity.CROP_MARGIN + PicManySearchActivity.bubbleHeightBase) {
                             // Fade across CROP_MARGIN above the base. With base and margin both 72
@@ -976,10 +976,10 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         // Already in the target state, so there is nothing to animate.
         if (show) {
-            if (this.bottomBar.getVisibility() == 0) {
+            if (this.bottomBar.getVisibility() == View.VISIBLE) {
                 return;
             }
-        } else if (this.bottomBar.getVisibility() == 8) {
+        } else if (this.bottomBar.getVisibility() == View.GONE) {
             return;
         }
         // Made visible before both show and hide, so the movement can be seen. The final

@@ -202,7 +202,7 @@ public class BindDialogView extends LinearLayout {
             return;
         }
         // The close is logged by whichever container is visible (0 is View.VISIBLE).
-        if (this.oneClickContainer.getVisibility() == 0) {
+        if (this.oneClickContainer.getVisibility() == View.VISIBLE) {
             this.oneClickContainer.statLogClose();
         } else {
             this.verifyCodeContainer.statLogClose();

@@ -282,7 +282,7 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
             if (LoginUtil.isPointInView(this.passwordInput, f, f2)) {
                 RelativeLayout relativeLayout = this.passwordLayout;
                 // A tap on the hidden password area counts as outside.
-                if (relativeLayout != null && relativeLayout.getVisibility() == 0) {
+                if (relativeLayout != null && relativeLayout.getVisibility() == View.VISIBLE) {
                     EditText editText = this.passwordInput;
                     if (editText != null) {
                         editText.setFocusable(true);

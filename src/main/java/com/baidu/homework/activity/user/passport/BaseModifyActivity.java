@@ -109,7 +109,7 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
         // becomes focusable and shows its cursor only when a touch is released inside it.
         // Releasing anywhere else removes focusability and cursor from all three fields and hides
         // the soft keyboard. The event is always passed on to super.
-        if (ev.getAction() == 1) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (LoginUtil.isPointInView(this.phoneEditText, x, y)) {
                 this.phoneEditText.setFocusable(true);
                 this.phoneEditText.setFocusableInTouchMode(true);

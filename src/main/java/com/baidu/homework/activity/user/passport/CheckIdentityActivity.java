@@ -219,7 +219,7 @@ public class CheckIdentityActivity extends LoginBaseActivity {
             if (proxy.isSupported) {
                 postcard = (Postcard) proxy.result;
             } else {
-                postcard = ARouter.getInstance().build("/app/login/account").addFlags(67108864);
+                postcard = ARouter.getInstance().build("/app/login/account").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             postcard.navigation(this);
         }

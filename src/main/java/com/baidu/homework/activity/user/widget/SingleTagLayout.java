@@ -34,7 +34,7 @@ public class SingleTagLayout extends LinearLayout {
         // hide every visible child that no longer fits on the single line
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            if (childAt != null && childAt.getVisibility() == 0) {
+            if (childAt != null && childAt.getVisibility() == View.VISIBLE) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
                 usedWidth += childAt.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
                 if (usedWidth > width) {
@@ -55,7 +55,7 @@ public class SingleTagLayout extends LinearLayout {
         int usedWidth = 0;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            if (childAt != null && childAt.getVisibility() == 0) {
+            if (childAt != null && childAt.getVisibility() == View.VISIBLE) {
                 measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
                 // The running total includes margins and keeps counting children it hides. Once
@@ -98,6 +98,6 @@ public class SingleTagLayout extends LinearLayout {
     public SingleTagLayout(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // 0 is horizontal orientation.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
     }
 }

@@ -149,7 +149,7 @@ public class TagColumnFlowLayout extends ViewGroup {
                 // 8 is View.GONE. Gone children take no column slot, because visibleIndex counts
                 // only visible children. For example, with 3 columns and children 0..6 where child
                 // 2 is gone, the rows are {0, 1, 3} and {4, 5, 6}.
-                if (childAt.getVisibility() == 8) {
+                if (childAt.getVisibility() == View.GONE) {
                     goneCount++;
                 } else {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) childAt.getLayoutParams();
@@ -183,7 +183,7 @@ public class TagColumnFlowLayout extends ViewGroup {
                 int paddingLeft = getPaddingLeft();
                 for (int column = 0; column < this.lineViews.size(); column++) {
                     View view = this.lineViews.get(column);
-                    if (view.getVisibility() != 8) {
+                    if (view.getVisibility() != View.GONE) {
                         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                         int childLeft = marginLayoutParams.leftMargin + paddingLeft;
                         int childTop = marginLayoutParams.topMargin + paddingTop;
@@ -216,7 +216,7 @@ public class TagColumnFlowLayout extends ViewGroup {
             int goneCount = 0;
             while (index < childCount) {
                 View childAt = getChildAt(index);
-                if (childAt.getVisibility() == 8) {
+                if (childAt.getVisibility() == View.GONE) {
                     // When the last child is gone, no visible child closes the final row, so the
                     // final row is added to the totals here instead.
                     if (index == childCount - 1) {

@@ -260,7 +260,7 @@ public class FlipPageWebAction extends WebAction {
             }
             // The older page gets both the 0-based index and the raw pageNum text.
             Intent createSubjectIntent = PaperDetailActivity.createSubjectIntent(activity, optString2, decode > 0 ? decode - 1 : 0, true, pageNumText, defaultType, PaperDetailActivity.defaultSourceId, 0);
-            createSubjectIntent.addFlags(67108864);
+            createSubjectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (PaperEntryHelper.checkJumpInterval()) {
                 activity.startActivity(createSubjectIntent);
             }

@@ -78,7 +78,7 @@ public class StudyStatisticsActivity extends CompatTitleActivity implements Hybr
         }
         Intent intent = new Intent(context, StudyStatisticsActivity.class);
         // setFlags replaces any flags already on the intent rather than adding to them.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

@@ -400,7 +400,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
                     CameraVideoView.this.getVideoMobileLayout().setVisibility(View.GONE);
                     CameraVideoView.this.getErrorPage().setVisibility(View.GONE);
                     CameraVideoView.this.showResume();
-                } else if ((NetworkUtils.isNetworkConnected2()) && (CameraVideoView.this.getErrorPage().getVisibility() == 0)) {
+                } else if ((NetworkUtils.isNetworkConnected2()) && (CameraVideoView.this.getErrorPage().getVisibility() == View.VISIBLE)) {
                     // A connection without Wi-Fi only clears the error page here and does not
                     // resume playback.
                     CameraVideoView.this.getErrorPage().setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
     public void hideMask() {
         // Returns early when the mask is already hidden, so the bottom bar is swapped in only on a
         // change.
-        if ((PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16394, new Class[0], Void.TYPE).isSupported) || (this.maskContainer.getVisibility() == 8)) {
+        if ((PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16394, new Class[0], Void.TYPE).isSupported) || (this.maskContainer.getVisibility() == View.GONE)) {
             return;
         }
         this.maskContainer.setVisibility(View.GONE);
@@ -551,9 +551,9 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
             case R.id.video_container:
                 // Taps on the video do nothing while the error page or the mobile-data prompt is
                 // shown.
-                if ((this.mErrorPage.getVisibility() == 0) || (this.mVideoMobileLayout.getVisibility() == 0))
+                if ((this.mErrorPage.getVisibility() == View.VISIBLE) || (this.mVideoMobileLayout.getVisibility() == View.VISIBLE))
                     return;
-                if (this.maskContainer.getVisibility() != 0)
+                if (this.maskContainer.getVisibility() != View.VISIBLE)
                     showMask(true);
                 else
                     hideMask();
@@ -880,7 +880,7 @@ public class CameraVideoView extends RelativeLayout implements MediaPlayer.OnPre
     public void showMask( boolean paramBoolean) {
         if ((PatchProxy.proxy(new Object[]{new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16411, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported))
             return;
-        if (this.maskContainer.getVisibility() != 0) {
+        if (this.maskContainer.getVisibility() != View.VISIBLE) {
             this.maskContainer.setVisibility(View.VISIBLE);
             this.mControllerLayout.setVisibility(View.VISIBLE);
         }

@@ -32,7 +32,7 @@ public final class GuideViewController {
     public final boolean isVisible() {
         View view = this.guideView;
         // A null guideView counts as not visible. 0 is View.VISIBLE.
-        return (view != null && view.getVisibility() == 0);
+        return (view != null && view.getVisibility() == View.VISIBLE);
     }
 
     /**

@@ -70,7 +70,7 @@ public class AttMultiImageView extends LinearLayout {
         }
         this.mViewHolder = viewHolder2;
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     public final class ImageClickListener implements View.OnClickListener {

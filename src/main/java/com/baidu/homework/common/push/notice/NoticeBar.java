@@ -111,7 +111,7 @@ public final class NoticeBar {
             }
             // 0 is ACTION_DOWN and 1 is ACTION_UP. All other actions, cancel included, are
             // ignored.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.downX = motionEvent.getX();
                 this.downY = motionEvent.getY();
                 return false;

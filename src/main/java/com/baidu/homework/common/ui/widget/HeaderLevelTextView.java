@@ -1,5 +1,6 @@
 package com.baidu.homework.common.ui.widget;
 
+import android.view.Gravity;
 import com.baidu.homework.R;
 import android.content.Context;
 import android.graphics.Color;
@@ -69,7 +70,7 @@ public class HeaderLevelTextView extends TextView {
             return;
         }
         // 17 is Gravity.CENTER, which centers the label inside the badge background.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setTextColor(Color.parseColor("#ffffff"));
         if (i == 2) {
             setBackgroundResource(R.drawable.user_lbs_bg_teacher);

@@ -34,7 +34,7 @@ public class TabShortIndicator extends LinearLayout {
     public TabShortIndicator(Context context) {
         super(context);
         // 0 is horizontal.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
     }
 
     /**
@@ -198,7 +198,7 @@ public class TabShortIndicator extends LinearLayout {
 
     public TabShortIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // A third of the screen width in whole pixels: 1080 gives 360.
         this.mWidth = DisplayUtils.getScreenMetrics().widthPixels / 3;
     }

@@ -127,7 +127,7 @@ public class PopController {
     }
 
     public void showDownloadPop(final ImageView mDownloadImg) {
-        if (PatchProxy.proxy(new Object[]{mDownloadImg}, this, changeQuickRedirect, false, 51606, new Class[]{ImageView.class}, Void.TYPE).isSupported || PreferenceHelper.getBoolean(PapersPreference.PAPER_DOWNLOAD_TIPS_SHOWED) || mDownloadImg.getVisibility() != 0) {
+        if (PatchProxy.proxy(new Object[]{mDownloadImg}, this, changeQuickRedirect, false, 51606, new Class[]{ImageView.class}, Void.TYPE).isSupported || PreferenceHelper.getBoolean(PapersPreference.PAPER_DOWNLOAD_TIPS_SHOWED) || mDownloadImg.getVisibility() != View.VISIBLE) {
             return;
         }
         // Position and size are read only after layout, so the tip waits for the icon's next

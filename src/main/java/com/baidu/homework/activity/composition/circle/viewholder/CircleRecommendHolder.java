@@ -77,7 +77,7 @@ public class CircleRecommendHolder extends BaseCircleFeedHolder implements View.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // 0 is LinearLayoutManager.HORIZONTAL. The divider below uses the same value, so it is
         // drawn between items placed side by side.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
         // The strip is forced to full screen width. The params object is changed in place and

@@ -432,7 +432,7 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
             return false;
         }
         // Action 0 is ACTION_DOWN. A new touch halts any running fling before detectors see it.
-        if (ev.getActionMasked() == 0) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mFlingRunnable.stopFling();
         }
         // When disabled, the zoom detector is skipped and the view only reports what it returned

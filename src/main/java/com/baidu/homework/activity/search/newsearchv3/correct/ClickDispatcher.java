@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                View bar = midaRioActivity.getConstraintBar();
                // 0 is View.VISIBLE and 8 is View.GONE. A null bar falls into the show branch,
                // where it is skipped again.
-               if (bar != null && bar.getVisibility() == 0) {
+               if (bar != null && bar.getVisibility() == View.VISIBLE) {
                   View shownBar = midaRioActivity.getConstraintBar();
                   if (shownBar != null) {
                      shownBar.setVisibility(View.GONE);

@@ -38,13 +38,13 @@ public final class SearchPanelCallback extends AdCallback {
         searchPanelController.visibleRequested = true;
         // Make the container visible and sync the model bar with it
         if (!PatchProxy.proxy(new Object[0], searchPanelController, SearchPanelController.changeQuickRedirect, false, 8608, new Class[0], Void.TYPE).isSupported) {
-            if (container != null && container.getVisibility() == 0) {
+            if (container != null && container.getVisibility() == View.VISIBLE) {
                 searchPanelController.setContainerVisible(true);
             } else {
                 if (container != null) {
                     container.setVisibility(View.VISIBLE);
                 }
-                searchPanelController.setContainerVisible(container != null && container.getVisibility() == 0);
+                searchPanelController.setContainerVisible(container != null && container.getVisibility() == View.VISIBLE);
             }
         }
         // Posted rather than run inline, so it runs on a later turn of the UI queue, after the

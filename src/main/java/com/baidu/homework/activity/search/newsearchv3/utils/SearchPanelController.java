@@ -106,7 +106,7 @@ public final class SearchPanelController {
     public final void updateHeight(View view) {
         // Acts only while the panel is requested visible and the view is shown with a non-zero
         // height.
-        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 8613, new Class[]{View.class}, Void.TYPE).isSupported && this.visibleRequested && view.getVisibility() == 0 && view.getHeight() > 0) {
+        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 8613, new Class[]{View.class}, Void.TYPE).isSupported && this.visibleRequested && view.getVisibility() == View.VISIBLE && view.getHeight() > 0) {
             View findViewById = this.activity.findViewById(R.id.baseAndModelLayout);
             // Use the model bar's laid-out height, or 60dp when it has none
             ViewGroup.LayoutParams layoutParams = findViewById != null ? findViewById.getLayoutParams() : null;

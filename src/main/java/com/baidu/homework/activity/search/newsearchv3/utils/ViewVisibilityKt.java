@@ -16,7 +16,7 @@ public final class ViewVisibilityKt {
     public static final void hideView(@Nullable View view) {
         // 0 is View.VISIBLE and 8 is View.GONE. Only a visible view changes, so an INVISIBLE view
         // stays INVISIBLE. Null is ignored.
-        if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8677, new Class[]{View.class}, Void.TYPE).isSupported || view == null || view.getVisibility() != 0) {
+        if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8677, new Class[]{View.class}, Void.TYPE).isSupported || view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         view.setVisibility(View.GONE);
@@ -28,7 +28,7 @@ public final class ViewVisibilityKt {
             return;
         }
         // GONE (8) and INVISIBLE (4) both become VISIBLE. Null is ignored.
-        if (view.getVisibility() == 8 || view.getVisibility() == 4) {
+        if (view.getVisibility() == View.GONE || view.getVisibility() == View.INVISIBLE) {
             view.setVisibility(View.VISIBLE);
         }
     }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.newsearchv3.whole;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.base.SwapBackLayout;
@@ -65,7 +66,7 @@ public final class DelayedTipRunnable implements Runnable {
             textView.setTextSize(13.0f);
             textView.setTextColor(newV2PicManySearchActivity.getResources().getColor(this.textColorRes));
             // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(this.text);
             PopupWindowHelper.PopupBuilder popupBuilder = new PopupWindowHelper.PopupBuilder(newV2PicManySearchActivity);
             PopupWindowHelper popup = popupBuilder.popupHelper;

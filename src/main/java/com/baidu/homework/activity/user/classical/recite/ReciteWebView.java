@@ -91,7 +91,7 @@ public class ReciteWebView extends HybridWebView {
             boolean scrollingUp = dy < 0;
             // dy of 0 counts as not scrolling up, so it can start the hide animation. Neither
             // animation starts while pendingFlag is true.
-            if (scrollingUp && fragment.contentLayout.getVisibility() != 0) {
+            if (scrollingUp && fragment.contentLayout.getVisibility() != View.VISIBLE) {
                 if (!fragment.pendingFlag) {
                     fragment.pendingFlag = true;
                     fragment.contentLayout.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class ReciteWebView extends HybridWebView {
                     contentLayout.setTranslationY(contentLayout.getMeasuredHeight() / 2);
                     fragment.contentLayout.animate().translationY(0.0f).alpha(1.0f).setInterpolator(new OvershootInterpolator(1.2f)).setListener(new AnimatorStartListener(listener)).setDuration(350L).start();
                 }
-            } else if (!scrollingUp && fragment.contentLayout.getVisibility() == 0 && !fragment.pendingFlag) {
+            } else if (!scrollingUp && fragment.contentLayout.getVisibility() == View.VISIBLE && !fragment.pendingFlag) {
                 fragment.pendingFlag = true;
                 fragment.contentLayout.setVisibility(View.VISIBLE);
                 fragment.contentLayout.setAlpha(1.0f);

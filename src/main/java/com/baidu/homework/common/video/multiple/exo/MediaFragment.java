@@ -808,7 +808,7 @@ public class MediaFragment extends BaseFragment
                     MediaFragment.this.playPauseButton.performClick();
                 }
                 // Any tap also closes an open speed panel and applies the speed now selected.
-                if (MediaFragment.this.speedLayout.getVisibility() == 0) {
+                if (MediaFragment.this.speedLayout.getVisibility() == View.VISIBLE) {
                     MediaFragment.this.viewAnimator.slideOutToRight(MediaFragment.this.speedLayout);
                     MediaFragment.this.updateSpeedText();
                 }
@@ -948,7 +948,7 @@ public class MediaFragment extends BaseFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18798, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (this.controlsContainer.getVisibility() == 0) {
+        if (this.controlsContainer.getVisibility() == View.VISIBLE) {
             hideControls();
         } else {
             showControls();
@@ -1192,7 +1192,7 @@ public class MediaFragment extends BaseFragment
             return;
         }
         this.controlsContainer.setVisibility(View.VISIBLE);
-        if (this.reportLayout.getVisibility() == 0) {
+        if (this.reportLayout.getVisibility() == View.VISIBLE) {
             VideoEventLogger.reportVideoProgress("VIP_N6_2_3", this.videoId, this.tid, this.searchType, this.usedScenes, this.activeIndex, this.videoCategory, "", this.logExt);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -1211,7 +1211,7 @@ public class MediaFragment extends BaseFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18806, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (this.controlsContainer.getVisibility() != 8) {
+        if (this.controlsContainer.getVisibility() != View.GONE) {
             this.controlsContainer.setVisibility(View.GONE);
             FullScreenHelper.setFullScreen(getActivity(), true);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.leftBottomLayout.getLayoutParams();
@@ -1336,7 +1336,7 @@ public class MediaFragment extends BaseFragment
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return this.replayLayout.getVisibility() == 0;
+        return this.replayLayout.getVisibility() == View.VISIBLE;
     }
 
     private void showRateGuide(int watchTime) {

@@ -17,7 +17,7 @@ public class SizeUtils {
         }
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The cast truncates: 10dp at density 2.75 gives
         // 27.5, returned as 27.
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static int sp2px(Context context, float spVal) {

@@ -112,7 +112,7 @@ public class StTypePlanListHolder extends StudyRecommendBaseHolder {
                                     StTypePlanListHolder stTypePlanListHolder = StTypePlanListHolder.this;
                                     Activity activity2 = stTypePlanListHolder.activity;
                                     activity2.startActivity(ObriZoEditActivity.createIntent(activity2, true, "1", true, ""));
-                                    StatisticsLogger.logEvent("LX_N3_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "2", "pageType", "1", "dot", (stTypePlanListHolder.dotView == null || stTypePlanListHolder.dotView.getVisibility() != 0) ? "0" : "1");
+                                    StatisticsLogger.logEvent("LX_N3_2_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "userStatus", "2", "pageType", "1", "dot", (stTypePlanListHolder.dotView == null || stTypePlanListHolder.dotView.getVisibility() != View.VISIBLE) ? "0" : "1");
                                 } else {
                                     Activity activity3 = StTypePlanListHolder.this.activity;
                                     activity3.startActivity(ObriZoResultPageActivity.createIntent(activity3, 3, true));

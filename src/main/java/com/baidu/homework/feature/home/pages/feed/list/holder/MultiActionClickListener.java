@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String appId = editText.getText().toString();
                     PreferenceHelper.setString(AlraToTestPreference.FAST_AD_APP_ID, appId);
                     // The toast reports the stored app id. Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(alraToDebugActivity, appId.concat(" 设置成功"), 0).show();
+                    Toast.makeText(alraToDebugActivity, appId.concat(" 设置成功"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
