@@ -73,8 +73,8 @@ public final class ArticleListAdapter extends BaseListAdapter2 {
         articleViewHolder.brefView.setText(articlesItem.bref);
         // 8 is View.GONE and 0 is View.VISIBLE. The last row swaps the inner divider for the end
         // divider. With 5 items, only row 4 shows the end divider.
-        articleViewHolder.dividerView.setVisibility(isLastItem(i) ? 8 : 0);
-        articleViewHolder.endDividerView.setVisibility(isLastItem(i) ? 0 : 8);
+        articleViewHolder.dividerView.setVisibility(isLastItem(i) ? View.GONE : View.VISIBLE);
+        articleViewHolder.endDividerView.setVisibility(isLastItem(i) ? View.VISIBLE : View.GONE);
         // A fresh listener on every bind makes a recycled row open the article it currently shows.
         articleViewHolder.container.setOnClickListener(new ArticleItemClickListener(this, articlesItem));
         if (this.tagHidden) {

@@ -1,5 +1,6 @@
 package app.countdown;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,6 +27,6 @@ public final class HintTextBinder {
         if (hintView == null) {
             return;
         }
-        hintView.setVisibility((str == null || str.length() == 0 || patternChecker.hasMatch(str)) ? 8 : 0);
+        hintView.setVisibility((str == null || str.length() == 0 || patternChecker.hasMatch(str)) ? View.GONE : View.VISIBLE);
     }
 }

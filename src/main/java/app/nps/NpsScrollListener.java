@@ -52,7 +52,7 @@ public final class NpsScrollListener implements NestedScrollView.OnScrollChangeL
             if (this.reportUtil.scoreMode) {
                 // In score mode, the tip is VISIBLE (0) only at the very top and GONE (8) after
                 // any scroll.
-                this.tipView.setVisibility(scrollY == 0 ? 0 : 8);
+                this.tipView.setVisibility(scrollY == 0 ? View.VISIBLE : View.GONE);
             } else if (scrollY == 0) {
                 UiExtKt.gone(this.contentView);
             } else {

@@ -36,6 +36,6 @@ public final class SplashAdUtils {
             return;
         }
         // 0 is VISIBLE and 8 is GONE, so a hidden view takes no layout space.
-        view.setVisibility(isVisible ? 0 : 8);
+        view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 }

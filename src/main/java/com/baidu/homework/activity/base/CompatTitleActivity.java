@@ -94,7 +94,7 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
         CommonTitleBar titleBar = this.mCommonTitleBar;
         if (titleBar != null) {
             // 0 is View.VISIBLE and 8 is View.GONE; GONE also frees the line's space.
-            titleBar.getLineView().setVisibility(visible ? 0 : 8);
+            titleBar.getLineView().setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -161,7 +161,7 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
         }
         CommonTitleBar commonTitleBar = this.mCommonTitleBar;
         if (commonTitleBar != null) {
-            commonTitleBar.setVisibility(visible ? 0 : 8);
+            commonTitleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

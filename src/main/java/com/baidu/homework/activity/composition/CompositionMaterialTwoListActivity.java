@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -134,7 +135,7 @@ public class CompositionMaterialTwoListActivity extends CompatTitleActivity {
         this.tabStrip.setViewPager(this.viewPager);
         // The value 8 is View.GONE and 0 is View.VISIBLE, so the strip is hidden when there are no
         // tabs.
-        this.tabStrip.setVisibility(this.tabList.size() == 0 ? 8 : 0);
+        this.tabStrip.setVisibility(this.tabList.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public class CompositionMaterialPagerAdapter extends FragmentPagerAdapter {

@@ -107,7 +107,7 @@ public final class KnowledgePointAdapter extends BaseListAdapter2 {
         holder.content.setText(Html.fromHtml(data.pointContent));
         // 0 is VISIBLE and 8 is GONE. Only haveVideo == 1 shows the icon, so 0, 2 or any other
         // value hides it and frees its space.
-        holder.videoIcon.setVisibility(data.haveVideo == 1 ? 0 : 8);
+        holder.videoIcon.setVisibility(data.haveVideo == 1 ? View.VISIBLE : View.GONE);
         // A new listener on each bind keeps a recycled row tied to the item it now shows.
         holder.container.setOnClickListener(new KnowledgePointClickListener(this, data));
     }

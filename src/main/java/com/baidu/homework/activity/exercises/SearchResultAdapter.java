@@ -62,7 +62,7 @@ public class SearchResultAdapter extends BaseListAdapter2<Object, BaseListAdapte
         holder.contentText.setText(Html.fromHtml(item.pointContent));
         // 0 is View.VISIBLE and 8 is View.GONE. Only haveVideo == 1 shows the icon, and a gone
         // icon gives up its space in the row.
-        holder.videoIcon.setVisibility(item.haveVideo == 1 ? 0 : 8);
+        holder.videoIcon.setVisibility(item.haveVideo == 1 ? View.VISIBLE : View.GONE);
         holder.resultLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

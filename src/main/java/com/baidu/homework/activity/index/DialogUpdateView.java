@@ -314,9 +314,9 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
     public void updateCloseUi(boolean hide) {
         // The boolean reaches the redirect boxed as a Byte, 1 or 0.
         if (!PatchProxy.proxy(new Object[]{new Byte(hide ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3294, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            // GONE (8) collapses the space instead of leaving a gap. Hiding affects both the close
+            // GONE collapses the space instead of leaving a gap. Hiding affects both the close
             // icon and the cancel button, the two dismiss controls in this view.
-            int visibility = hide ? 8 : 0;
+            int visibility = hide ? View.GONE : View.VISIBLE;
             ImageView imageView = this.mCloseImage;
             if (imageView != null) {
                 imageView.setVisibility(visibility);

@@ -1006,14 +1006,14 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
 
         void updateTabBadge(int tabIndex, int count, int dotCount) {
             if (!PatchProxy.proxy(new Object[]{new Integer(tabIndex), new Integer(count), new Integer(dotCount)}, this, changeQuickRedirect, false, 3802, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                this.badgeViews[tabIndex].setVisibility(count > 0 ? 0 : 8);
+                this.badgeViews[tabIndex].setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 if (count > 99) {
                     this.badgeViews[tabIndex].bindTextView("99+");
                 } else {
                     this.badgeViews[tabIndex].bindNumView(count);
                 }
 
-                this.dotViews[tabIndex].setVisibility(dotCount > 0 ? 0 : 8);
+                this.dotViews[tabIndex].setVisibility(dotCount > 0 ? View.VISIBLE : View.GONE);
             }
         }
 

@@ -27,7 +27,7 @@ public final class IndexRedPointListener implements RedPointManager.RedPointList
                 tabBadges[3].bindNumView(0);
                 // A count of zero or below hides the dot (GONE). Any positive count shows it
                 // (VISIBLE).
-                bottomTabHolder.tabRedDots[3].setVisibility(i <= 0 ? 8 : 0);
+                bottomTabHolder.tabRedDots[3].setVisibility(i <= 0 ? View.GONE : View.VISIBLE);
             }
         }
     }

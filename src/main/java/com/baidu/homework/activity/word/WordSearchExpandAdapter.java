@@ -60,11 +60,11 @@ public class WordSearchExpandAdapter extends BaseListAdapter2 {
         if (i == 0) {
             z = true;
         }
-        chineseArticleHolder.seeAllView.setVisibility(z ? 0 : 8);
-        chineseArticleHolder.topDivider.setVisibility(z ? 0 : 8);
+        chineseArticleHolder.seeAllView.setVisibility(z ? View.VISIBLE : View.GONE);
+        chineseArticleHolder.topDivider.setVisibility(z ? View.VISIBLE : View.GONE);
         // The bottom divider separates a row from the next one, so the last row has none. With 3
         // items, rows 0 and 1 show it and row 2 does not.
-        chineseArticleHolder.bottomDivider.setVisibility(isBottomDividerVisible(i) ? 0 : 8);
+        chineseArticleHolder.bottomDivider.setVisibility(isBottomDividerVisible(i) ? View.VISIBLE : View.GONE);
         if (z) {
             chineseArticleHolder.classifyNameView.setText("拓展阅读");
         }

@@ -444,7 +444,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             // The title is 1-based: initialPage 2 of 5 images shows 3 and 5.
             pageNumberText.setText(String.format(getResources().getString(R.string.more_image_show_page_title), Integer.valueOf(this.initialPage + 1), Integer.valueOf(this.mImagePathArray.length)));
             // 0 is VISIBLE and 8 is GONE.
-            bottomBar.setVisibility(this.mIsShowBottomBar ? 0 : 8);
+            bottomBar.setVisibility(this.mIsShowBottomBar ? View.VISIBLE : View.GONE);
             bottomBar.findViewById(R.id.common_show_mult_back).setOnClickListener(this);
             bottomBar.findViewById(R.id.common_show_mult_left_rotate).setOnClickListener(this);
             bottomBar.findViewById(R.id.common_show_mult_right_rotate).setOnClickListener(this);

@@ -168,7 +168,7 @@ public class HomeHeaderView implements View.OnClickListener {
             return;
         }
         int totalUnread = MessageUnreadManager.getTotalUnread();
-        this.unreadCountView.setVisibility(totalUnread > 0 ? 0 : 8);
+        this.unreadCountView.setVisibility(totalUnread > 0 ? View.VISIBLE : View.GONE);
         if (totalUnread > 0) {
             if (totalUnread > 99) {
                 this.unreadCountView.bindUnKnowView();
@@ -177,7 +177,7 @@ public class HomeHeaderView implements View.OnClickListener {
             }
         }
         // -1 means unread items exist without a known count
-        this.unreadDot.setVisibility(totalUnread == -1 ? 0 : 8);
+        this.unreadDot.setVisibility(totalUnread == -1 ? View.VISIBLE : View.GONE);
     }
 
     public void refreshUserInfo() {
@@ -187,7 +187,7 @@ public class HomeHeaderView implements View.OnClickListener {
         updateGradeText(GradeUtils.resolveGrade());
         if (LoginManager.getInstance().isLoggedIn()) {
             boolean shouldShowPhoneBind = PhoneBindPromptHelper.instance.shouldShowPhoneBind();
-            this.userHomeDot.setVisibility(shouldShowPhoneBind ? 0 : 8);
+            this.userHomeDot.setVisibility(shouldShowPhoneBind ? View.VISIBLE : View.GONE);
             if (shouldShowPhoneBind) {
                 StatsManager.logNoParamEvent("JC_N24_1_1");
             }
@@ -198,7 +198,7 @@ public class HomeHeaderView implements View.OnClickListener {
             }
             return;
         }
-        this.userHomeDot.setVisibility(PhoneBindPromptHelper.instance.isPhoneBindTimeExpired() ? 0 : 8);
+        this.userHomeDot.setVisibility(PhoneBindPromptHelper.instance.isPhoneBindTimeExpired() ? View.VISIBLE : View.GONE);
         this.avatarView.setImageResource(R.drawable.breakthrough_user_home_head_default_img);
     }
 

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.newhomepage.widget
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -71,7 +72,7 @@ class PhoneInputWatcher(
     override fun afterTextChanged(s: Editable) {
         if (!PatchProxy.proxy(arrayOf<Any>(s), this, changeQuickRedirect, false, 4967, arrayOf<Class<*>>(Editable::class.java), Void.TYPE).isSupported) {
             // The clear icon is visible while there is text and gone when the field is empty.
-            val visibility = if (this.currentLength > 0) 0 else 8
+            val visibility = if (this.currentLength > 0) View.VISIBLE else View.GONE
             this.clearIcon.visibility = visibility
             val phoneEdit = this.phoneEdit
             val currentLength = this.currentLength

@@ -193,8 +193,8 @@ public class CheckHomeworkPhotoShowActivity extends CompatTitleActivity implemen
     private void setAppearance(boolean z) {
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 9223, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             this.viewPager.setBackgroundResource(z ? 2131099732 : 17170444);
-            getTitleBar().setVisibility(z ? 0 : 8);
-            this.indexText.setVisibility(z ? 8 : 0);
+            getTitleBar().setVisibility(z ? View.VISIBLE : View.GONE);
+            this.indexText.setVisibility(z ? View.GONE : View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.indexText.getLayoutParams();
             this.indexText.setLayoutParams(layoutParams);
         }

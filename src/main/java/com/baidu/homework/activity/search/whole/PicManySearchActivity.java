@@ -1019,7 +1019,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     return;
                 }
                 super.onAnimationEnd(animation);
-                PicManySearchActivity.this.bottomBar.setVisibility(visible ? 0 : 8);
+                PicManySearchActivity.this.bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         });
         animator.setDuration(300L);

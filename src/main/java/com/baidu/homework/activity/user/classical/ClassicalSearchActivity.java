@@ -249,9 +249,9 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
         this.resetResults();
         // An empty history string hides the history layout (8 is GONE) and shows the result list
         // (0 is VISIBLE); otherwise the reverse, so exactly one of them shows.
-        this.historyLayout.setVisibility(TextUtils.isEmpty(var1) ? 8 : 0);
+        this.historyLayout.setVisibility(TextUtils.isEmpty(var1) ? View.GONE : View.VISIBLE);
         this.suggestLayout.setVisibility(View.GONE);
-        this.pullView.setVisibility(TextUtils.isEmpty(var1) ? 0 : 8);
+        this.pullView.setVisibility(TextUtils.isEmpty(var1) ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(var1)) {
             this.historyArticles.clear();
             ArrayList<ClassicalChineseFuzzySearch.ArticlesItem> var2 = this.loadHistoryArticles();

@@ -198,7 +198,7 @@ public class JiguangApproveNewActivity extends LoginBaseActivity implements  Vie
                             operatorType = result.getOperator();
                             secureNum = result.getSecureNum();
                             loginView.setPhoneSecureNum(secureNum);
-                            tianyiHintView.setVisibility(operatorType == 3 ? 0 : 4);
+                            tianyiHintView.setVisibility(operatorType == 3 ? View.VISIBLE : View.INVISIBLE);
                             PassportUtils.setCarrierAgreementText(JiguangApproveNewActivity.this, operatorHintView, operatorType, PassportUtils.linkColor);
                             if (agreeCheckBox != null) {
                                 agreeCheckBox.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class DialogEditView extends ConstraintLayout {
                         // shows the clear icon. Emptying the field reverses both.
                         boolean z = editable.length() > 0;
                         DialogEditView.accessBtn(DialogEditView.this).setEnabled(z);
-                        DialogEditView.accessClear(DialogEditView.this).setVisibility(z ? 0 : 8);
+                        DialogEditView.accessClear(DialogEditView.this).setVisibility(z ? View.VISIBLE : View.GONE);
                         if (DialogEditView.accessChangeListener(DialogEditView.this) != null) {
                             DialogEditView.accessChangeListener(DialogEditView.this).afterTextChanged(editable);
                         }

@@ -580,7 +580,7 @@ class NPSReportNewUtil {
         val contentTv = inflate.findViewById<TextView>(R.id.tv_content)
         val rvOption = inflate.findViewById<RecyclerView>(R.id.rv_options)
         // 0 and 8 are View.VISIBLE and View.GONE: the extra hint shows only for type 1 questions.
-        inflate.findViewById<TextView>(R.id.tv_other).visibility = if (question.type == 1L) 0 else 8
+        inflate.findViewById<TextView>(R.id.tv_other).visibility = if (question.type == 1L) View.VISIBLE else View.GONE
         contentTv.text = question.question
         rvOption.layoutManager = GridLayoutManager(activity, 2)
         val options = question.options

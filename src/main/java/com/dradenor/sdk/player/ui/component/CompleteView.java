@@ -272,7 +272,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
                 loadEndMaskContent();
             }
             // At completion the back button is shown only in full screen.
-            this.mBackPlayer.setVisibility(mControlWrapper.isFullScreen() ? 0 : 8);
+            this.mBackPlayer.setVisibility(mControlWrapper.isFullScreen() ? View.VISIBLE : View.GONE);
             DeviceInfoView deviceInfoView = this.mDeviceInfoView;
             if (deviceInfoView != null) {
                 deviceInfoView.updateSysTime();

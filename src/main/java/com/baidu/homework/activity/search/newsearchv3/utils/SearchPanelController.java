@@ -98,7 +98,7 @@ public final class SearchPanelController {
             View findViewById = this.activity.findViewById(R.id.baseAndModelLayout);
             if (findViewById != null) {
                 // Gone (8) rather than invisible, so the bar takes no space while hidden.
-                findViewById.setVisibility(visible ? 0 : 8);
+                findViewById.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class SelectionCallback implements SearchRecordTabController.TabAct
                 View view = searchRecordTabController.getAddButton();
                 if (view != null) {
                     // Outside edit mode the add button is shown only while i2 is greater than 0.
-                    view.setVisibility(i2 > 0 ? 0 : 8);
+                    view.setVisibility(i2 > 0 ? View.VISIBLE : View.GONE);
                 }
             }
             // When i and i2 are both 0 this is also true, so an empty list counts as all selected.

@@ -582,7 +582,7 @@ public class MediaFragment extends BaseFragment
         // The report button appears only for a logged-in user with a feedback URL. setFeedbackUrl
         // has to run before onCreateView for this to take effect.
         boolean es = LoginManager.getInstance().isLogin() && !TextUtils.isEmpty(this.feedbackUrl);
-        this.reportLayout.setVisibility(es ? 0 : 8);
+        this.reportLayout.setVisibility(es ? View.VISIBLE : View.GONE);
         this.reportLayout.setOnClickListener(this);
         this.leftBottomLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_left_bottom_view);
         this.webView = (HybridWebView) this.rootView.findViewById(R.id.mn_left_bottom_web_view);
@@ -659,7 +659,7 @@ public class MediaFragment extends BaseFragment
         }
         this.completeReportLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_playback_play_control_complete_top_right_report);
         boolean es = LoginManager.getInstance().isLogin() && !TextUtils.isEmpty(this.feedbackUrl);
-        this.completeReportLayout.setVisibility(es ? 0 : 8);
+        this.completeReportLayout.setVisibility(es ? View.VISIBLE : View.GONE);
         this.completeReportLayout.setOnClickListener(this);
         View content = this.rootView.findViewById(R.id.ll_playback_play_control_content);
         View bottom = this.rootView.findViewById(R.id.ll_playback_play_control_bottom);
