@@ -37,8 +37,8 @@ public final class QuestionUiHelper {
 
     public static void setWrongCount(TextView textView, int i) {
         if (!PatchProxy.proxy(new Object[]{textView, Integer.valueOf(i)}, null, changeQuickRedirect, true, 32116, new Class[]{TextView.class, Integer.TYPE}, Void.TYPE).isSupported && textView != null) {
-            // A zero or negative count hides the view (8 is GONE). A positive count shows it (0 is
-            // VISIBLE) with the number.
+            // A zero or negative count hides the view. A positive count shows it with
+            // the number.
             if (i > 0) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText("错题数:" + i);

@@ -18,7 +18,7 @@ public final class PushIntentHelper {
         intent.putExtra("INPUT_FROM_PUSH_MID", pushMid);
         intent.putExtra("INPUT_FROM_PUSH_TYPE", pushType);
         intent.putExtra("INPUT_FROM_PUSH_FROM", "homework");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the
+        // setFlags replaces any flags already on the
         // intent.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }

@@ -352,7 +352,7 @@ public final class PushMessageManager {
             nb = (NoticeBar) titleResult.result;
         } else {
             TextView titleView = nb.layout.getTitleView();
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE, so an empty title takes no space.
+            // GONE, so an empty title takes no space.
             if (TextUtils.isEmpty(charSequence)) {
                 titleView.setVisibility(View.GONE);
             } else {

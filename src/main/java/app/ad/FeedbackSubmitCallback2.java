@@ -33,7 +33,6 @@ public final class FeedbackSubmitCallback2 extends NetRequest.ResponseListener<F
             boolean z = this.showToast;
             AlraToReportDialog alraToReportDialog = this.flow;
             if (!z) {
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(alraToReportDialog.getActivity(), "感谢您的反馈，我们会带来更好的广告体验", Toast.LENGTH_SHORT).show();
             }
             // Image upload starts only once a response arrives. It receives the response model

@@ -71,7 +71,7 @@ public final class ArticleListAdapter extends BaseListAdapter2 {
         // through a format string resource.
         articleViewHolder.sourceView.setText(TextUtils.isEmpty(articlesItem.dynasty) ? articlesItem.author : this.context.getString(2131820898, articlesItem.dynasty, articlesItem.author));
         articleViewHolder.brefView.setText(articlesItem.bref);
-        // 8 is View.GONE and 0 is View.VISIBLE. The last row swaps the inner divider for the end
+        // The last row swaps the inner divider for the end
         // divider. With 5 items, only row 4 shows the end divider.
         articleViewHolder.dividerView.setVisibility(isLastItem(i) ? View.GONE : View.VISIBLE);
         articleViewHolder.endDividerView.setVisibility(isLastItem(i) ? View.VISIBLE : View.GONE);

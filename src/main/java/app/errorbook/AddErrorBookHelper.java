@@ -208,7 +208,6 @@ public final class AddErrorBookHelper {
         AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
         aISearchBottomInputView.setStuPeriod(false);
         if (z) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             linearLayout.setVisibility(View.GONE);
             aISearchBottomInputView.setVisibility(View.VISIBLE);
         } else {

@@ -131,7 +131,7 @@ public final class MaterialProgressDrawable extends Drawable implements Animatab
         int shadowRadius = DisplayUtils.dpToPx(this.header.getContext(), 3.5f);
         ShadowCircle circle = new ShadowCircle(shadowRadius, (int) this.diameter);
         this.shadow = new ShapeDrawable(circle);
-        // 1 is View.LAYER_TYPE_SOFTWARE. The header is put in a software layer before the shadow
+        // The header is put in a software layer before the shadow
         // layer is set on this paint.
         this.header.setLayerType(View.LAYER_TYPE_SOFTWARE, this.shadow.getPaint());
         this.shadow.getPaint().setShadowLayer(shadowRadius, shadowDx, shadowDy, 0x1E000000);

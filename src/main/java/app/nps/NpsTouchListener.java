@@ -40,7 +40,7 @@ public final class NpsTouchListener implements View.OnTouchListener {
             return (Boolean) result.result;
         }
         NpsLogger.log("输入框点击 " + event.getAction());
-        // Action 0 is ACTION_DOWN, so each touch is logged once, not on move or up.
+        // ACTION_DOWN, so each touch is logged once, not on move or up.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             NPSReportNewUtil reportUtil2 = this.reportUtil;
             if (reportUtil2.scoreMode) {

@@ -59,7 +59,7 @@ public final class TranslateSearchHeader extends TranslateSearchUIHelper {
         Integer num = this.roleType;
         // 角色为 15 时显示，否则隐藏
         if (num == null || 15 != num.intValue()) {
-            // A null roleType hides the view too; 8 is GONE and 0 is VISIBLE.
+            // A null roleType hides the view too.
             View view2 = this.extraView;
             if (view2 != null) {
                 view2.setVisibility(View.GONE);

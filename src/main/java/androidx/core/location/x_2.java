@@ -54,7 +54,7 @@ public final class x_2 implements Runnable {
                             // Reassigning the params makes the new margin take effect on the next
                             // layout.
                             targetView.setLayoutParams(layoutParams3);
-                            // 0 is View.VISIBLE, so the view is shown only after it has been
+                            // View.VISIBLE, so the view is shown only after it has been
                             // positioned.
                             targetView.setVisibility(View.VISIBLE);
                         }

@@ -21,7 +21,7 @@ public final class VcodeSendErrorCallback extends NetRequest.ErrorListener {
     public void onErrorResponse(NetException netException) {
         if (!PatchProxy.proxy(new Object[]{netException}, this, changeQuickRedirect, false, 556, new Class[]{NetException.class}, Void.TYPE).isSupported) {
             VcodeSendCallback vcodeSendCallback = this.handler;
-            // 0 is View.VISIBLE and 8 is View.GONE. Only the refresh hint stays visible, and the
+            // Only the refresh hint stays visible, and the
             // code view is hidden.
             vcodeSendCallback.activity.refreshHintText.setVisibility(View.VISIBLE);
             vcodeSendCallback.activity.errorText.setVisibility(View.GONE);

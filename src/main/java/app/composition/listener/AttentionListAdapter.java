@@ -62,7 +62,7 @@ public final class AttentionListAdapter implements ViewProvider {
         if (list.size() > i) {
             View inflate = compoCircleAttentionFragment.getLayoutInflater().inflate(R.layout.composition_title_type_view, null, false);
             View findViewById = inflate.findViewById(R.id.composition_top_layout);
-            // 8 is View.GONE; the top layout is hidden in every header.
+            // The top layout is hidden in every header.
             findViewById.setVisibility(View.GONE);
             View findViewById2 = inflate.findViewById(R.id.item_background);
             TextView textView = (TextView) inflate.findViewById(R.id.item_title);

@@ -62,7 +62,7 @@ public final class FeatureListAdapter implements ViewProvider {
         if (list.size() > i) {
             View inflate = compoCircleFeatureFragment.getLayoutInflater().inflate(R.layout.composition_title_type_view, null, false);
             View findViewById = inflate.findViewById(R.id.composition_top_layout);
-            // 8 is View.GONE, so the top layout never shows.
+            // View.GONE, so the top layout never shows.
             findViewById.setVisibility(View.GONE);
             View findViewById2 = inflate.findViewById(R.id.item_background);
             TextView textView = (TextView) inflate.findViewById(R.id.item_title);

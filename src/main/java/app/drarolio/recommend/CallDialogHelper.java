@@ -46,7 +46,7 @@ public final class CallDialogHelper {
                                 new Class[0], Void.TYPE).isSupported) {
                             try {
                                 // ACTION_DIAL opens the dialer with the number filled in and does
-                                // not place the call. Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                                // not place the call.
                                 Intent intent = new Intent(
                                         "android.intent.action.DIAL", Uri.parse("tel:" + phone));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

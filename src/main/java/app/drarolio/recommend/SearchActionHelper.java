@@ -141,7 +141,7 @@ public final class SearchActionHelper {
                     }
                     StatisticsLogger.logEvent("AT_SHOW", params);
                 }
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE. These two views are hidden
+                // These two views are hidden
                 // before the button views are shown.
                 activity.findViewById(2131300992).setVisibility(View.GONE);
                 ((FrameLayout) activity.findViewById(2131300998)).setVisibility(View.GONE);

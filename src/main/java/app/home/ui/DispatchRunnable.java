@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!PatchProxy.proxy(new Object[0], activity, CorrectMultiGroupResultActivity.changeQuickRedirect, false, 39687, new Class[0], returnType).isSupported) {
                     // Hide the AI loading view once it is no longer needed
                     CorrectAiLoadingView loadingView = activity.getAiLoadingView();
-                    // 0 is View.VISIBLE and 8 is View.GONE. Only a visible view is hidden, so the
+                    // Only a visible view is hidden, so the
                     // Lottie animation is not stopped again on repeat runs.
                     if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
                         loadingView.setVisibility(View.GONE);

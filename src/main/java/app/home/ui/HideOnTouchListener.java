@@ -24,7 +24,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // 8 is View.GONE. Returning false leaves the event unconsumed, so the touched view still
+        // Returning false leaves the event unconsumed, so the touched view still
         // handles it after the hide.
         this.hiddenView.setVisibility(View.GONE);
         return false;

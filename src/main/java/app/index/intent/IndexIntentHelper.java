@@ -81,7 +81,7 @@ public final class IndexIntentHelper {
        }
        Intent intent = new Intent(context, IndexActivity.class);
        intent.putExtra("INPUT_TAB_INDEX", tabIndex);
-       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing IndexActivity is reused and
+       // Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing IndexActivity is reused and
        // activities above it are finished. setFlags replaces any earlier flags.
        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
        return intent;

@@ -52,7 +52,7 @@ public final class NoteBookCollectMenuItemListener implements ItemDialogListener
                     break;
                 case 2:
                     // Enters manage mode. The web page is told through JavaScript, the title
-                    // buttons are hidden (8 is View.GONE), and rightButtonView goes on the title
+                    // buttons are hidden, and rightButtonView goes on the title
                     // bar's left side.
                     this.activity.manageStatus = 1;
                     NoteBookCollectActivity activity2 = this.activity;

@@ -22,7 +22,7 @@ public final class PlanEditHideListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2177, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // 8 is View.GONE, so both views also give up their layout space instead of only turning
+        // View.GONE, so both views also give up their layout space instead of only turning
         // invisible.
         this.activity.hintText.setVisibility(View.GONE);
         this.activity.backButton.setVisibility(View.GONE);

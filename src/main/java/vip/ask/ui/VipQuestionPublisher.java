@@ -126,7 +126,7 @@ public final class VipQuestionPublisher {
                     TextView textView = (TextView) contentView.findViewById(R.id.vipask_left_btn);
                     Button rightButton = (Button) contentView.findViewById(R.id.vipask_right_btn);
                     Button centerButton = (Button) contentView.findViewById(R.id.vipask_center_btn);
-                    // 8 is View.GONE and 0 is View.VISIBLE. With notifications on, only the center
+                    // With notifications on, only the center
                     // button remains. Otherwise the left text and center button are shown, and the
                     // center button opens settings.
                     if (isNotificationEnabled) {

@@ -36,7 +36,7 @@ public final class InitDismissCallback implements ResultCallback {
             return;
         }
         this.container.setBackgroundColor(this.activity.getResources().getColor(2131101110));
-        // 8 is View.GONE, so the splash container is hidden and takes no layout space.
+        // View.GONE, so the splash container is hidden and takes no layout space.
         this.container.setVisibility(View.GONE);
         // When agreement is needed, it is saved as "1" and onCreateInit runs, both before the
         // launch task is called.

@@ -77,7 +77,7 @@ public class BottomViewModeGuideUtil {
     }
 
     private void runShowTranslateGuide() {
-        // 0 is View.VISIBLE and 8 is View.GONE. The bubble is hidden only if it is showing.
+        // The bubble is hidden only if it is showing.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43504, new Class[0], Void.TYPE).isSupported || this.translateBubbleView.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -31,7 +31,7 @@ public final class ScanViewController {
         }
         RelativeLayout relativeLayout = this.container;
         if (relativeLayout != null) {
-            // 8 is View.GONE, so hidden views take no layout space.
+            // View.GONE, so hidden views take no layout space.
             relativeLayout.setVisibility(View.GONE);
         }
         OutLineScanView hOutLineScanView = this.scanView;

@@ -297,7 +297,6 @@ public class TestMenuActivity extends CompatTitleActivity {
                         if (PatchProxy.proxy(new Object[]{view, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 35631, new Class[]{View.class, int.class, int.class}, void.class).isSupported) {
                             return;
                         }
-                        // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(TestMenuActivity.this, "点击了 " + i2, Toast.LENGTH_SHORT).show();
                     }
                 };

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -115,10 +116,10 @@ public final class ToastUtils {
         } catch (Exception | IncompatibleClassChangeError e) {
             return;
         }
-        // 17 is Gravity.CENTER, and offsets 1, 1 nudge it one pixel. Gravity is only set below API
+        // Offsets 1, 1 nudge it one pixel. Gravity is only set below API
         // 30.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            toast.setGravity(17, 1, 1);
+            toast.setGravity(Gravity.CENTER, 1, 1);
         }
         try {
             // getView() may return null, so the flag is only set when a view exists.

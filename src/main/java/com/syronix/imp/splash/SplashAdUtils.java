@@ -35,7 +35,7 @@ public final class SplashAdUtils {
         if (PatchProxy.proxy(new Object[]{view, new Byte(isVisible ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 39077, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // 0 is VISIBLE and 8 is GONE, so a hidden view takes no layout space.
+        // GONE, so a hidden view takes no layout space.
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 }

@@ -92,7 +92,7 @@ public class FeedRecyclerPullView extends HomeworkRecyclerPullView {
         }
         super.setDataStatus(dataStatus);
         // Only when the load-height option is open and the list has no more items does the footer
-        // grow to 80dp, grey and centred (gravity 17 is CENTER). Nothing in this method restores
+        // grow to 80dp, grey and centred. Nothing in this method restores
         // those sizes for later statuses.
         if (this.isOpen && dataStatus == RecyclerPullView.DataStatus.LIST_NO_MORE) {
             this.mFooterLayout.getLayoutParams().height = DisplayUtils.dpToPx(80.0f);

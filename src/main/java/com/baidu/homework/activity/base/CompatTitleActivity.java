@@ -93,7 +93,7 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
         }
         CommonTitleBar titleBar = this.mCommonTitleBar;
         if (titleBar != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE; GONE also frees the line's space.
+            // GONE also frees the line's space.
             titleBar.getLineView().setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }

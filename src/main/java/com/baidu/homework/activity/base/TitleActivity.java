@@ -55,7 +55,7 @@ public class TitleActivity extends BaseActivity {
             return;
         }
         View divider = findViewById(R.id.title_divider);
-        // A null check lets layouts without a divider pass; 8 is View.GONE.
+        // A null check lets layouts without a divider pass.
         if (divider != null) {
             divider.setVisibility(View.GONE);
         }

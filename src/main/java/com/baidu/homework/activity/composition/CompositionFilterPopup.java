@@ -380,7 +380,6 @@ public final class CompositionFilterPopup {
                         }
                         float rawX = event.getRawX();
                         float rawY = event.getRawY();
-                        // 4 is MotionEvent.ACTION_OUTSIDE
                         if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                             CompositionFilterPopup popup = CompositionFilterPopup.this;
                             RangeFilterListener listener = popup.rangeFilterListener;

@@ -131,7 +131,6 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
             viewHolder2.time.setText(TimeUtils.formatDay(collectCompositionModel.time));
             viewHolder2.summary.setText(collectCompositionModel.summary);
             if (CompositionUtils.isValidType(collectCompositionModel.qualityFlag)) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 viewHolder2.tag.setVisibility(View.VISIBLE);
                 viewHolder2.tag.setBackgroundResource(CompositionUtils.getLabelDrawable(collectCompositionModel.qualityFlag));
                 viewHolder2.tag.setText(CompositionUtils.getLabelText(getActivity(), collectCompositionModel.qualityFlag));

@@ -133,8 +133,7 @@ public class CompositionMaterialTwoListActivity extends CompatTitleActivity {
         // Attach the strip only after the adapter is set, so it reads the page count and titles
         // from that adapter.
         this.tabStrip.setViewPager(this.viewPager);
-        // The value 8 is View.GONE and 0 is View.VISIBLE, so the strip is hidden when there are no
-        // tabs.
+        // The strip is hidden when there are no tabs.
         this.tabStrip.setVisibility(this.tabList.size() == 0 ? View.GONE : View.VISIBLE);
     }
 

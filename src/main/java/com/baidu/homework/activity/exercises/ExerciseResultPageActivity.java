@@ -84,7 +84,7 @@ public class ExerciseResultPageActivity extends DralaTorBaseActivity {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 2319, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             setContentView(R.layout.activity_exercise_result_page);
             setTitleVisible(false);
-            // 8 is View.GONE, so the line takes no layout space.
+            // View.GONE, so the line takes no layout space.
             findViewById(R.id.icon_line).setVisibility(View.GONE);
             setTitleText(R.string.exercise_result_title_text);
             initBackButton();

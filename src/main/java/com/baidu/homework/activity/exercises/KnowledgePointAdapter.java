@@ -105,7 +105,7 @@ public final class KnowledgePointAdapter extends BaseListAdapter2 {
         // Titles and content may carry HTML markup, which is rendered as styled text.
         holder.title.setText(Html.fromHtml(data.pointTitle));
         holder.content.setText(Html.fromHtml(data.pointContent));
-        // 0 is VISIBLE and 8 is GONE. Only haveVideo == 1 shows the icon, so 0, 2 or any other
+        // Only haveVideo == 1 shows the icon, so 0, 2 or any other
         // value hides it and frees its space.
         holder.videoIcon.setVisibility(data.haveVideo == 1 ? View.VISIBLE : View.GONE);
         // A new listener on each bind keeps a recycled row tied to the item it now shows.

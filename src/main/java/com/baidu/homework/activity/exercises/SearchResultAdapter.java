@@ -60,7 +60,7 @@ public class SearchResultAdapter extends BaseListAdapter2<Object, BaseListAdapte
         // Title and content are rendered from HTML markup instead of being shown as raw text.
         holder.titleText.setText(Html.fromHtml(item.pointTitle));
         holder.contentText.setText(Html.fromHtml(item.pointContent));
-        // 0 is View.VISIBLE and 8 is View.GONE. Only haveVideo == 1 shows the icon, and a gone
+        // Only haveVideo == 1 shows the icon, and a gone
         // icon gives up its space in the row.
         holder.videoIcon.setVisibility(item.haveVideo == 1 ? View.VISIBLE : View.GONE);
         holder.resultLayout.setOnClickListener(new View.OnClickListener() {

@@ -254,7 +254,6 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
         if (!PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 3288, new Class[]{String.class}, Void.TYPE).isSupported) {
             if (StringUtils.isNotEmpty(text)) {
                 this.mCancelButton.setText(text);
-                // Visibility 0 is View.VISIBLE, 8 is View.GONE.
                 this.mCancelButton.setVisibility(View.VISIBLE);
                 return;
             }

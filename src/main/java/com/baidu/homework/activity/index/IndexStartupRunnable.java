@@ -52,7 +52,7 @@ public final class IndexStartupRunnable implements Runnable {
                 // user has left tab 0. The animation plays only while the activity is alive and
                 // tab 0 is current.
                 if (!PatchProxy.proxy(new Object[0], holder, IndexActivity.TabBarController.changeQuickRedirect, false, 3371, new Class[0], Void.TYPE).isSupported && !activity.isDestroyed() && !activity.isFinishing() && activity.getCurrentTab() == 0) {
-                    // 4 is INVISIBLE, so the home tab keeps its layout space while the lottie
+                    // INVISIBLE, so the home tab keeps its layout space while the lottie
                     // layout is made VISIBLE.
                     holder.setHomeTabVisibility(4);
                     stickLottieLayout.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public final class MidaRioClickListener implements View.OnClickListener {
                                 item = (Home_indexv3.AuthAccountStudyData.UserListItem.LackKnowledgeItem) ListUtils2.first(list);
                             } else {
                                 View animatorView = holder.viewAnimator;
-                                // Visibility 0 is View.VISIBLE; a hidden or null animator falls
+                                // A hidden or null animator falls
                                 // back to the first item.
                                 if (animatorView != null && animatorView.getVisibility() == View.VISIBLE) {
                                     // Prefer the selected index, then the displayed child, then the first item.

@@ -92,7 +92,7 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                     new Class[]{View.class}, Void.TYPE).isSupported && view != null) {
                 View anchorView = view.findViewById(2131302326);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) unitConvertActivity.arrowImage.getLayoutParams();
-                // Visibility 0 is VISIBLE, so later selections never move the arrow. A zero anchor
+                // VISIBLE, so later selections never move the arrow. A zero anchor
                 // width means the item is not laid out yet, and the arrow stays hidden.
                 if (unitConvertActivity.arrowImage.getVisibility() != View.VISIBLE && anchorView != null && anchorView.getWidth() > 0) {
                     if (layoutParams == null) {

@@ -128,7 +128,7 @@ public final class PageTracker extends BaseListAdapter2 {
         @Override
         public final void bind(Context context, EvaluationPaperList.ListItem listItem, ExamItemClickListener itemClickListener, int i) {
             if (!PatchProxy.proxy(new Object[]{context, listItem, itemClickListener, new Integer(i)}, this, changeQuickRedirect, false, 5624, new Class[]{Context.class, EvaluationPaperList.ListItem.class, ItemClickListener.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                // Visibility 0 is VISIBLE and 8 is GONE. An empty or null course name removes the
+                // An empty or null course name removes the
                 // view rather than showing blank space.
                 if (!TextUtils.isEmpty(listItem.courseName)) {
                     this.courseNameView.setVisibility(View.VISIBLE);

@@ -119,8 +119,8 @@ public class PaperDownloadHelper {
             if (file.exists()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
-                // Activity. 67108864 below is FLAG_ACTIVITY_CLEAR_TOP.
+                // FLAG_ACTIVITY_NEW_TASK is needed when context is not an
+                // Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The intent is passed to FileUriUtils together with the file.
                 Uri uri = FileUriUtils.getUriForFile(context, file, intent);

@@ -99,7 +99,6 @@ public class PdfLoadProgressActivity extends CompatTitleActivity implements View
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5871, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
         this.progressLayout.setVisibility(View.GONE);
         this.errorLayout.setVisibility(View.VISIBLE);
         this.contentLayout.setVisibility(View.GONE);

@@ -110,12 +110,10 @@ public final class SearchClickListener implements View.OnClickListener {
                     }
                     View view2 = userAskCategoryRecordAdapter.recordActionButton;
                     if (view2 != null) {
-                        // 0 is View.VISIBLE.
                         view2.setVisibility(View.VISIBLE);
                     }
                     View view3 = userAskCategoryRecordAdapter.headerTextView;
                     if (view3 != null) {
-                        // 8 is View.GONE.
                         view3.setVisibility(View.GONE);
                         return;
                     }

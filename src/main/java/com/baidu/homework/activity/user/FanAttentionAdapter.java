@@ -88,7 +88,7 @@ public class FanAttentionAdapter extends RecyclerView.Adapter {
             avatarView.bind(StringUtils.getImageUrl(avatar), listItem.sex, 0, avatarOptions);
             viewHolder.avatarView.setOnClickListener(new FanItemClickListener(this, listItem));
             // Every sex branch sets visibility, so a recycled row never keeps the previous user's
-            // icon. 0 is View.VISIBLE and 8 is View.GONE.
+            // icon.
             if (listItem.sex == Sex.MALE) {
                 imageView2.setVisibility(View.VISIBLE);
                 imageView2.setImageResource(R.drawable.man_icon);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.web;
 
+import android.view.Gravity;
 import app.display2.DisplayUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -866,7 +867,6 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11205, new Class[0], void.class).isSupported) {
             return;
         }
-        // visibility 0 is View.VISIBLE
         if (this.controllerView.getVisibility() == View.VISIBLE) {
             hideControls();
         } else {
@@ -895,7 +895,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11207, new Class[0], void.class).isSupported) {
             return;
         }
-        // 8 is View.GONE; hiding also stops the refresh loop, since nothing is shown to refresh
+        // Hiding also stops the refresh loop, since nothing is shown to refresh
         if (this.controllerView.getVisibility() != View.GONE) {
             this.maskContainer.setVisibility(View.GONE);
             this.titleBar.setVisibility(View.GONE);
@@ -1134,10 +1134,9 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         }
         View inflate = LayoutInflater.from(this).inflate(com.syronix.knowledge.R.layout.video_seekto_toast_layout, null);
         ((TextView) inflate.findViewById(com.dradenor.jump.R.id.textView)).setText(str);
-        // gravity 17 is Gravity.CENTER and duration 0 is LENGTH_SHORT
         this.seekToast = new Toast(this);
-        this.seekToast.setGravity(17, 0, 0);
-        this.seekToast.setDuration(0);
+        this.seekToast.setGravity(Gravity.CENTER, 0, 0);
+        this.seekToast.setDuration(Toast.LENGTH_SHORT);
         this.seekToast.setView(inflate);
         this.seekToast.show();
     }

@@ -49,7 +49,7 @@ public class WordSearchExpandAdapter extends BaseListAdapter2 {
 
     /**
      * Row 0 doubles as the section header: only it shows the "see all" entry, the top divider and
-     * the section title. View visibility 0 is VISIBLE and 8 is GONE.
+     * the section title.
      */
     public void bindItemView(int i, BaseListAdapter2.ViewHolder2 viewHolder2, final DictionaryHotwords.ArticleListItem articleListItem) {
         boolean z = false;

@@ -63,7 +63,7 @@ public class ImageViewSwitcher<T> extends ViewSwitcher {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15536, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this view draws without hardware acceleration.
+        // View.LAYER_TYPE_SOFTWARE, so this view draws without hardware acceleration.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         setInAnimation(getContext(), R.anim.in_alpha);
         setOutAnimation(getContext(), R.anim.out_alpha);

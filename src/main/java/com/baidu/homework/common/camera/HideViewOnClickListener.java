@@ -28,7 +28,7 @@ public final class HideViewOnClickListener implements View.OnClickListener {
             return;
         }
 
-        // 8 is View.GONE, so the frame also stops taking layout space.
+        // View.GONE, so the frame also stops taking layout space.
         this.targetView.setVisibility(View.GONE);
         StatisticsLogger.logEvent("PS_N64_0_2", "uid", UserIdHelper.buildUid("", new StringBuilder()));
     }

@@ -122,7 +122,7 @@ public class CropGuideView extends View {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Action 0 is ACTION_DOWN, so any touch dismisses the guide at once.
+        // ACTION_DOWN, so any touch dismisses the guide at once.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             setVisibility(View.GONE);
         }

@@ -208,7 +208,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             if (!PatchProxy.proxy(new Object[]{pageLayout, new Integer(position), imagePath}, morePhotoShowActivity, MorePhotoShowActivity.changeQuickRedirect, false, 18842, new Class[]{View.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                 View tagLayout = pageLayout.findViewById(R.id.more_image_help_tag_layout);
                 // The help tag appears only for a non-empty source other than "feed-detail"; a
-                // null or empty source hides it (8 is GONE).
+                // null or empty source hides it.
                 if (!TextUtils.isEmpty(morePhotoShowActivity.mShowByForm) && !morePhotoShowActivity.mShowByForm.equals("feed-detail")) {
                     tagLayout.setVisibility(View.VISIBLE);
                     TextView boolean_btn = (TextView) pageLayout.findViewById(R.id.more_image_photos_boolean_btn);
@@ -443,7 +443,6 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             this.viewPager.setCurrentItem(this.initialPage);
             // The title is 1-based: initialPage 2 of 5 images shows 3 and 5.
             pageNumberText.setText(String.format(getResources().getString(R.string.more_image_show_page_title), Integer.valueOf(this.initialPage + 1), Integer.valueOf(this.mImagePathArray.length)));
-            // 0 is VISIBLE and 8 is GONE.
             bottomBar.setVisibility(this.mIsShowBottomBar ? View.VISIBLE : View.GONE);
             bottomBar.findViewById(R.id.common_show_mult_back).setOnClickListener(this);
             bottomBar.findViewById(R.id.common_show_mult_left_rotate).setOnClickListener(this);
@@ -480,7 +479,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             // This applies only when the counter uses FrameLayout params.
             if (pageNumberText != null && (pageNumberText.getLayoutParams() instanceof FrameLayout.LayoutParams)) {
                 FrameLayout.LayoutParams oldLayoutParams = (FrameLayout.LayoutParams) pageNumberText.getLayoutParams();
-                // 17 is Gravity.CENTER. With the save icon shown, the counter is centered and its
+                // With the save icon shown, the counter is centered and its
                 // margins are cleared.
                 oldLayoutParams.gravity = 17;
                 oldLayoutParams.setMargins(0, 0, 0, 0);

@@ -50,7 +50,7 @@ public final class GrayscaleUtils {
         }
         if (grayEnabled && view != null) {
             try {
-                // Layer type 2 is View.LAYER_TYPE_HARDWARE. The paint's colour filter is applied
+                // The paint's colour filter is applied
                 // when the layer is composited, so the whole subtree turns grey. Any failure is
                 // swallowed and the view keeps its colours.
                 view.setLayerType(View.LAYER_TYPE_HARDWARE, createGrayscalePaint());

@@ -205,7 +205,7 @@ public class GameGuideView extends View {
         }
         // While enabled, every event is consumed, so touches never reach views beneath.
         if (this.enableHandleTouchEvent) {
-            // Action 1 is MotionEvent.ACTION_UP, so steps advance only on release.
+            // MotionEvent.ACTION_UP, so steps advance only on release.
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 if (this.mRectFs != null && this.mStep < this.mRectFs.length - 1) {
                     this.mStep++;

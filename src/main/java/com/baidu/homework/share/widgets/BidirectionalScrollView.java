@@ -112,7 +112,7 @@ public class BidirectionalScrollView extends ViewGroup {
         }
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
-            // 8 is View.GONE. Gone children neither count toward content size nor get laid out.
+            // Gone children neither count toward content size nor get laid out.
             if (childAt.getVisibility() != View.GONE) {
                 // All visible children share one origin shifted by the scroll position, so they
                 // overlap instead of stacking.
@@ -154,7 +154,6 @@ public class BidirectionalScrollView extends ViewGroup {
             return ((Boolean) proxy.result).booleanValue();
         }
         this.mGestureDetector.onTouchEvent(motionEvent);
-        // 0 is MotionEvent.ACTION_DOWN.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !this.mScroller.isFinished()) {
             this.mScroller.abortAnimation();
         }

@@ -74,7 +74,6 @@ public class MainPicItemAdapter extends RecyclerView.Adapter {
         View view = viewHolder2.selectedIndicator;
         PhotoImageLoader.bindPhotoView(1, recyclingImageView, photoInfo);
         if (this.selectedPosition == i) {
-            // 0 is VISIBLE and 8 is GONE.
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class PopSaveExportDialog extends LoadDialog {
                 popSaveExportController.errorTypeThree = (TextView) view.findViewById(2131300111);
                 view.findViewById(2131300322).setOnClickListener(new ExportClickListener(popSaveExportController));
                 LinearLayoutManager manager = new LinearLayoutManager(rootContext);
-                // 0 is LinearLayoutManager.HORIZONTAL, so thumbnails scroll sideways.
+                // LinearLayoutManager.HORIZONTAL, so thumbnails scroll sideways.
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 popSaveExportController.photoList.setLayoutManager(manager);
                 PopPicItemAdapter popPicItemAdapter = new PopPicItemAdapter(popSaveExportController.activity);

@@ -264,7 +264,7 @@ public final class AdxSplashItemView implements SplashAdContract {
                     // The arguments after the URL are placeholder/value pairs. The report URL gets
                     // a millisecond timestamp appended.
                     AdxSplashUtils.sendPing(this.listItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.listItem.rdposturl), "__CACHE__", this.splashContext.isFinished ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.splashContext.requestTime - this.splashContext.startTime), "__REALDELIVER_TIME__", String.valueOf(this.startTime - this.splashContext.requestTime));
-                    // The container becomes visible (0 is View.VISIBLE) only after all show stats
+                    // The container becomes visible only after all show stats
                     // have been sent.
                     findViewById.setVisibility(View.VISIBLE);
                     // The countdown starts from elapsedRealtime, which is not affected by

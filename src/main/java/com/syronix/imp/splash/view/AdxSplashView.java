@@ -247,7 +247,7 @@ public class AdxSplashView implements SplashAdContract {
                     listItem2.adurl = FlowPondDataUtil.attachFlowPondData(listItem2.psid, "", listItem2.creativeid, listItem2.customerid, listItem2.adurl);
                 }
                 AdxSplashUtils.sendPing(this.adItem, "ADX_ITEM_SHOW_BACK", AdxSplashUtils.getInstance().appendTimestampMillisecond(this.adItem.rdposturl), "__CACHE__", this.config.isFinished ? "1" : "0", "__IP__", AdxSplashUtils.getInstance().getLocalIpAddress(), "__POST_TIME__", String.valueOf(System.currentTimeMillis()), "__DELIVER_TIME__", String.valueOf(this.config.requestTime - this.config.startTime), "__REALDELIVER_TIME__", String.valueOf(this.showStartTime - this.config.requestTime));
-                // The layout becomes visible (0 is View.VISIBLE) only after the show events are
+                // The layout becomes visible only after the show events are
                 // sent.
                 splashLayout.setVisibility(View.VISIBLE);
                 // elapsedRealtime is monotonic, so changing the wall clock cannot shorten or

@@ -354,7 +354,6 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
             // Cancel first so the guide animation does not keep running on a hidden view.
             objectAnimator.cancel();
         }
-        // 8 is View.GONE.
         this.guideLayout.setVisibility(View.GONE);
     }
 
@@ -485,7 +484,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         setTitleText("文章详情");
         this.refreshLayout = findViewById(R.id.composition_refresh_layout);
         this.webView = findViewById(R.id.composition_webview);
-        // 8 is View.GONE, for both refreshView and loadingLayout.
+        // View.GONE, for both refreshView and loadingLayout.
         findViewById(R.id.refreshView).setVisibility(View.GONE);
         this.titleView = findViewById(R.id.composition_title);
         this.subtitleView = findViewById(R.id.composition_title_desc);
@@ -558,7 +557,7 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         if (PatchProxy.proxy(new Object[]{webView, str}, this, changeQuickRedirect, false, 1322, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // 8 is View.GONE. The state view follows connectivity at the moment loading finishes, not
+        // The state view follows connectivity at the moment loading finishes, not
         // the page's own status.
         this.progressContainer.setVisibility(View.GONE);
         StatisticsLogger.logEvent("ZW_N7_1_1", "articleID", getCurrentItem().articleId, "UID", UserIdHelper.buildUid("", new StringBuilder()));
@@ -574,7 +573,6 @@ public class CompositionSpringDetailActivity extends CompatTitleActivity impleme
         if (PatchProxy.proxy(new Object[]{webView, str, bitmap}, this, changeQuickRedirect, false, 1321, new Class[]{WebView.class, String.class, Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
-        // 0 is View.VISIBLE.
         this.progressContainer.setVisibility(View.VISIBLE);
     }
 

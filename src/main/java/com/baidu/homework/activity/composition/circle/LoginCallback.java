@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Run by checkLogin: makes the pull view visible (0 is View.VISIBLE) and reloads the list from
+ * Run by checkLogin: makes the pull view visible and reloads the list from
  * offset 0.
  */
 public final class LoginCallback implements com.baidu.homework.base.LoginCallback {

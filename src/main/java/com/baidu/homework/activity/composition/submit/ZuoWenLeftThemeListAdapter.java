@@ -66,7 +66,7 @@ public class ZuoWenLeftThemeListAdapter extends RecyclerView.Adapter {
         // previous row's style, so any new style must go into both branches.
         if (this.selectedPosition == position) {
             backgroundView.setBackgroundColor(-1);
-            // 0 is View.VISIBLE. The other branch uses 4 (View.INVISIBLE), which keeps the
+            // The other branch uses View.INVISIBLE, which keeps the
             // indicator's space so the title does not shift between states.
             indicatorView.setVisibility(View.VISIBLE);
             titleView.setTextSize(16.0f);

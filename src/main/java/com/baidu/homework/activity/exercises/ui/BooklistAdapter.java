@@ -197,7 +197,7 @@ public final class BooklistAdapter extends AnimatedExpandableListView.AnimatedEx
 
         groupViewHolder.nameView.setText(groupItem.versionName);
         if (TextUtils.isEmpty(groupItem.publisher)) {
-            // 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE and 8 is GONE.
+            // INVISIBLE, which keeps the layout space.
             groupViewHolder.publisherView.setVisibility(View.INVISIBLE);
         } else {
             groupViewHolder.publisherView.setVisibility(View.VISIBLE);

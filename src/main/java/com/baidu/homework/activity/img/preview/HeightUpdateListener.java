@@ -31,7 +31,7 @@ public final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateL
             ViewGroup.LayoutParams layoutParams = updateView.getLayoutParams();
             layoutParams.height = newHeight;
             updateView.setLayoutParams(layoutParams);
-            // Visibility 0 is View.VISIBLE. The view is shown only once its height is above zero,
+            // The view is shown only once its height is above zero,
             // so no full-height frame appears first.
             if (updateView.getVisibility() != View.VISIBLE && animator.getAnimatedFraction() > 0.0f) {
                 updateView.setVisibility(View.VISIBLE);

@@ -391,7 +391,6 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
             this.switchViewUtil.showView(ListStateSwitcher.StateViewType.MAIN_VIEW);
         }
         if (TextUtils.isEmpty(searchState.searchText)) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.searchResultContainer.setVisibility(View.GONE);
             this.searchHintList.setVisibility(View.GONE);
             // A null or empty history hides the history panel entirely.

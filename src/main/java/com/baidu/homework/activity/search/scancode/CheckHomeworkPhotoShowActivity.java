@@ -180,7 +180,7 @@ public class CheckHomeworkPhotoShowActivity extends CompatTitleActivity implemen
     @Override
     public void onSingleTab(MotionEvent motionEvent) {
         if (!PatchProxy.proxy(new Object[]{motionEvent}, this, changeQuickRedirect, false, 9222, new Class[]{MotionEvent.class}, Void.TYPE).isSupported) {
-            // 8 is View.GONE, so a tap shows the title bar when it is hidden and hides it
+            // View.GONE, so a tap shows the title bar when it is hidden and hides it
             // otherwise.
             setAppearance(getTitleBar().getVisibility() == View.GONE);
         }

@@ -127,7 +127,7 @@ public class SearchScanCodeActivity extends BaseActivity implements View.OnClick
             return (Intent) proxyResult.result;
         }
         Intent intent = new Intent(context, SearchScanCodeActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an instance already in the task is brought
+        // An instance already in the task is brought
         // forward and the activities above it are closed.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;

@@ -43,7 +43,6 @@ public class BindDialogHelper {
         bindOther.setOnClickListener(onClickListener);
         phoneNumber.setText(PassportUtils.maskPhoneNumber(phoneNum));
         if (!showBindOther) {
-            // 8 is View.GONE; the 0 below is View.VISIBLE.
             bindOther.setVisibility(View.GONE);
         }
         if (showRegistered) {

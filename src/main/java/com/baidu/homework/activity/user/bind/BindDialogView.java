@@ -201,7 +201,7 @@ public class BindDialogView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11139, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The close is logged by whichever container is visible (0 is View.VISIBLE).
+        // The close is logged by whichever container is visible.
         if (this.oneClickContainer.getVisibility() == View.VISIBLE) {
             this.oneClickContainer.statLogClose();
         } else {

@@ -247,8 +247,8 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
         }
         String var1 = ClassicalStatusStore.getInstance().getHistoryContent();
         this.resetResults();
-        // An empty history string hides the history layout (8 is GONE) and shows the result list
-        // (0 is VISIBLE); otherwise the reverse, so exactly one of them shows.
+        // An empty history string hides the history layout and shows the result list;
+        // otherwise the reverse, so exactly one of them shows.
         this.historyLayout.setVisibility(TextUtils.isEmpty(var1) ? View.GONE : View.VISIBLE);
         this.suggestLayout.setVisibility(View.GONE);
         this.pullView.setVisibility(TextUtils.isEmpty(var1) ? View.VISIBLE : View.GONE);

@@ -58,7 +58,7 @@ public class BindAccountModeFragment extends PhonePasswordLoginFragment {
     public final void onViewCreated(View view, @Nullable Bundle bundle) {
         if (!PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 11792, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             super.onViewCreated(view, bundle);
-            // 8 is View.GONE; the mode switch is hidden in this screen.
+            // The mode switch is hidden in this screen.
             if (this.thirdLoginView != null) {
                 this.thirdLoginView.setVisibility(View.GONE);
             }

@@ -20,7 +20,7 @@ public final class PasswordFocusChangeListener implements View.OnFocusChangeList
         if (PatchProxy.proxy(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, this.fragment, PhonePasswordLoginFragment.changeQuickRedirect, false, 11840, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // 0 is View.VISIBLE; losing focus or an empty field hides the button.
+        // Losing focus or an empty field hides the button.
         if (z && !TextUtils.isEmpty(this.fragment.passwordInput.getText())) {
             this.fragment.checkIcon.setVisibility(View.VISIBLE);
             return;

@@ -27,7 +27,6 @@ public final class PhoneFocusChangeListener implements View.OnFocusChangeListene
         if (z && this.fragment instanceof BindAccountModeFragment) {
             StatsReporter.reportEvent("JVU_014");
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (z && !TextUtils.isEmpty(this.fragment.phoneInput.getText())) {
             this.fragment.phoneClearButton.setVisibility(View.VISIBLE);
             return;

@@ -105,7 +105,7 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
         }
         float x = ev.getRawX();
         float y = ev.getRawY();
-        // Action 1 is MotionEvent.ACTION_UP, checked against raw screen coordinates. A field
+        // MotionEvent.ACTION_UP, checked against raw screen coordinates. A field
         // becomes focusable and shows its cursor only when a touch is released inside it.
         // Releasing anywhere else removes focusability and cursor from all three fields and hides
         // the soft keyboard. The event is always passed on to super.
@@ -216,7 +216,7 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                     BaseModifyActivity.this.requestCode();
                 } else if (R.id.clear_phone_btn == id && BaseModifyActivity.this.phoneEditText != null) {
                     // Clearing the text also runs the phone watcher, which shows the hint and
-                    // disables submit. Visibility 8 is GONE.
+                    // disables submit.
                     BaseModifyActivity.this.phoneEditText.setText("");
                     v.setVisibility(View.GONE);
                 } else if (R.id.password_clear_btn != id) {

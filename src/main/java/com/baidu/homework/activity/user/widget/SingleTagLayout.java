@@ -97,7 +97,6 @@ public class SingleTagLayout extends LinearLayout {
 
     public SingleTagLayout(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        // 0 is horizontal orientation.
         setOrientation(LinearLayout.HORIZONTAL);
     }
 }

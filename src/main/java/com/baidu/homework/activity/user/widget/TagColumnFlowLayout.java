@@ -146,7 +146,7 @@ public class TagColumnFlowLayout extends ViewGroup {
             int goneCount = 0;
             for (int index = 0; index < childCount; index++) {
                 View childAt = getChildAt(index);
-                // 8 is View.GONE. Gone children take no column slot, because visibleIndex counts
+                // Gone children take no column slot, because visibleIndex counts
                 // only visible children. For example, with 3 columns and children 0..6 where child
                 // 2 is gone, the rows are {0, 1, 3} and {4, 5, 6}.
                 if (childAt.getVisibility() == View.GONE) {

@@ -31,7 +31,7 @@ public final class GuideViewController {
 
     public final boolean isVisible() {
         View view = this.guideView;
-        // A null guideView counts as not visible. 0 is View.VISIBLE.
+        // A null guideView counts as not visible.
         return (view != null && view.getVisibility() == View.VISIBLE);
     }
 

@@ -69,7 +69,6 @@ public class AttMultiImageView extends LinearLayout {
             }
         }
         this.mViewHolder = viewHolder2;
-        // 1 is LinearLayout.VERTICAL.
         setOrientation(LinearLayout.VERTICAL);
     }
 
@@ -149,7 +148,7 @@ public class AttMultiImageView extends LinearLayout {
                 RecyclingImageView recyclingImageView = recyclingImageViewArr[i2];
                 RecyclingImageView recyclingImageView2 = recyclingImageView;
                 if (recyclingImageView != null) {
-                    // 0 is VISIBLE; needed because an earlier setList may have hidden this slot.
+                    // Needed because an earlier setList may have hidden this slot.
                     recyclingImageView2.setVisibility(View.VISIBLE);
                     recyclingImageView2.bind(str, R.drawable.common_basic_homework_plugin_textbook_default_pic, R.drawable.common_basic_homework_plugin_textbook_default_pic);
                 }
@@ -161,7 +160,7 @@ public class AttMultiImageView extends LinearLayout {
                 RecyclingImageView recyclingImageView = this.images[i];
                 View view = recyclingImageView;
                 if (recyclingImageView != null) {
-                    // 4 is INVISIBLE, not GONE, so the cell keeps its space and the rest of the
+                    // INVISIBLE, not GONE, so the cell keeps its space and the rest of the
                     // row does not shift.
                     view.setVisibility(View.INVISIBLE);
                 }

@@ -80,7 +80,6 @@ public final class PhotoShowAnimator {
                     if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 19154, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                         View targetView = view;
                         if (targetView != null) {
-                            // 8 is View.GONE.
                             targetView.setVisibility(View.GONE);
                         }
                         baseActivity.finish();

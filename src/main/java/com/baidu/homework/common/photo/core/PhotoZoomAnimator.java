@@ -264,7 +264,7 @@ public class PhotoZoomAnimator {
                 if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 16474, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                     View view = targetView;
                     if (view != null) {
-                        // 8 is View.GONE. onAnimationEnd also runs after a cancel, so the activity
+                        // onAnimationEnd also runs after a cancel, so the activity
                         // still finishes if the animation is cut short.
                         view.setVisibility(View.GONE);
                     }

@@ -109,7 +109,7 @@ public final class NoticeBar {
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
-            // 0 is ACTION_DOWN and 1 is ACTION_UP. All other actions, cancel included, are
+            // All other actions, cancel included, are
             // ignored.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.downX = motionEvent.getX();

@@ -69,7 +69,7 @@ public class HeaderLevelTextView extends TextView {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20112, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // 17 is Gravity.CENTER, which centers the label inside the badge background.
+        // Gravity.CENTER, which centers the label inside the badge background.
         setGravity(Gravity.CENTER);
         setTextColor(Color.parseColor("#ffffff"));
         if (i == 2) {

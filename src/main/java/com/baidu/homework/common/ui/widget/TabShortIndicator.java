@@ -33,7 +33,6 @@ public class TabShortIndicator extends LinearLayout {
 
     public TabShortIndicator(Context context) {
         super(context);
-        // 0 is horizontal.
         setOrientation(LinearLayout.HORIZONTAL);
     }
 

@@ -106,7 +106,7 @@ class IndexSearchHotWordAdapter(
             Glide.with(context).load(hotWordListItem.titlePicUrl).into(titlePicView)
         }
         holder.itemView.setOnClickListener(HandwritingClickListener(1, hotWordListItem, this))
-        // 0 is VISIBLE and 8 is GONE. Hiding the icon when no URL is given clears an icon left
+        // Hiding the icon when no URL is given clears an icon left
         // over from a recycled row.
         if (!TextUtils.isEmpty(hotWordListItem.iconUrl)) {
             iconView.setVisibility(View.VISIBLE)

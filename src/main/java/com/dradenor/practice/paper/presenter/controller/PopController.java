@@ -96,7 +96,6 @@ public class PopController {
             return;
         }
         StatisticsLogger.logEvent("COLLECTION_JUMPTAGS_SHOW", "grade", "" + PracticeBaseUtil.getGradeId());
-        // 0 is View.VISIBLE.
         jumpTags.setVisibility(View.VISIBLE);
         PaperHelper.cancelAnim();
         PaperHelper.showAnimation(jumpTags, 12);

@@ -75,7 +75,7 @@ public class CircleRecommendHolder extends BaseCircleFeedHolder implements View.
         recommendContainer = itemView.findViewById(2131297526);
         recommendContainer.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        // 0 is LinearLayoutManager.HORIZONTAL. The divider below uses the same value, so it is
+        // The divider below uses the same value, so it is
         // drawn between items placed side by side.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -29,7 +29,7 @@ public final class VideoCoverSeekListener implements VideoSeekBar.OnSlideListene
         UgcEditVideoCoverActivity activity = this.activity;
         View coverImage = activity.coverImage;
         if (coverImage != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. A null view is skipped.
+            // A null view is skipped.
             coverImage.setVisibility(View.GONE);
         }
         View videoView = activity.videoView;

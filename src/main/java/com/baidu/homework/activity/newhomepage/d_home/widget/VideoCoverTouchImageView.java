@@ -431,7 +431,7 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
         if (isBitmapNotExists()) {
             return false;
         }
-        // Action 0 is ACTION_DOWN. A new touch halts any running fling before detectors see it.
+        // A new touch halts any running fling before detectors see it.
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mFlingRunnable.stopFling();
         }

@@ -1360,9 +1360,9 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 return layout.getVisibility();
             }
         }
-        // 8 is View.GONE, returned while the banner stub is not inflated or the layout was never
+        // View.GONE, returned while the banner stub is not inflated or the layout was never
         // found.
-        return 8;
+        return View.GONE;
     }
 
     public void showToast(int messageRes) {

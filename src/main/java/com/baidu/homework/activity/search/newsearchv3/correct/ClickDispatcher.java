@@ -57,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (midaRioActivity != null && !PatchProxy.proxy(new Object[0], midaRioActivity, MidaRioActivity.changeQuickRedirect, false, 9887, new Class[0], Void.TYPE).isSupported) {
                // toggle the constraint bar between visible and gone
                View bar = midaRioActivity.getConstraintBar();
-               // 0 is View.VISIBLE and 8 is View.GONE. A null bar falls into the show branch,
+               // A null bar falls into the show branch,
                // where it is skipped again.
                if (bar != null && bar.getVisibility() == View.VISIBLE) {
                   View shownBar = midaRioActivity.getConstraintBar();

@@ -38,7 +38,7 @@ public final class AdContainer {
     }
 
     /**
-     * 8 is View.GONE. The frame is hidden and emptied, and the loader is released and dropped. A
+     * The frame is hidden and emptied, and the loader is released and dropped. A
      * second call finds a null loader and only hides and clears again.
      */
     public final void reset() {

@@ -41,7 +41,7 @@ public final class AdContainerListener extends FeedAdCallback {
             container.loading = false;
             View adView = container.container;
             if (!PatchProxy.proxy(new Object[0], container, AdContainer.changeQuickRedirect, false, 8582, new Class[0], Void.TYPE).isSupported) {
-                // 0 is View.VISIBLE. An already visible ad view is left untouched.
+                // An already visible ad view is left untouched.
                 if (adView != null && adView.getVisibility() == View.VISIBLE) {
                     return;
                 }

@@ -33,7 +33,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnab
                 val activity = target as CameraManyQuestionsActivity
                 if (!PatchProxy.proxy(arrayOf<Any?>(), activity, CameraManyQuestionsActivity.changeQuickRedirect, false, 16206, arrayOf<Class<*>?>(), Void.TYPE).isSupported) {
                     activity.focusView.clearAnimation()
-                    // 8 is View.GONE, so the view is hidden and takes no layout space; the
+                    // View.GONE, so the view is hidden and takes no layout space; the
                     // animation is cleared first so it does not keep running.
                     activity.focusView.setVisibility(View.GONE)
                 }

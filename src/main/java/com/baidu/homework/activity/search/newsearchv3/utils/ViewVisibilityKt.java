@@ -14,7 +14,7 @@ public final class ViewVisibilityKt {
 
     @JvmStatic
     public static final void hideView(@Nullable View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Only a visible view changes, so an INVISIBLE view
+        // Only a visible view changes, so an INVISIBLE view
         // stays INVISIBLE. Null is ignored.
         if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 8677, new Class[]{View.class}, Void.TYPE).isSupported || view == null || view.getVisibility() != View.VISIBLE) {
             return;

@@ -65,7 +65,6 @@ public final class DelayedTipRunnable implements Runnable {
             textView.setBackgroundResource(this.backgroundRes);
             textView.setTextSize(13.0f);
             textView.setTextColor(newV2PicManySearchActivity.getResources().getColor(this.textColorRes));
-            // 17 is Gravity.CENTER.
             textView.setGravity(Gravity.CENTER);
             textView.setText(this.text);
             PopupWindowHelper.PopupBuilder popupBuilder = new PopupWindowHelper.PopupBuilder(newV2PicManySearchActivity);

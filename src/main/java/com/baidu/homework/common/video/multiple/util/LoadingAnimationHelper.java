@@ -58,7 +58,7 @@ public class LoadingAnimationHelper {
                 if (patchProxyResult2.isSupported) {
                     return;
                 }
-                // 0 is View.VISIBLE. It is set when the slide begins, so the panel appears
+                // It is set when the slide begins, so the panel appears
                 // together with the motion rather than before it.
                 frameLayout.setVisibility(View.VISIBLE);
             }

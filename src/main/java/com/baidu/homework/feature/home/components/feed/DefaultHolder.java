@@ -31,7 +31,7 @@ public class DefaultHolder extends AHPBaseHolder {
         // The item and position are stored in the inherited fields even though nothing is drawn.
         this.listItem = item;
         this.position = itemPosition;
-        // 8 is View.GONE, so the placeholder takes no space.
+        // View.GONE, so the placeholder takes no space.
         this.placeholderView.setVisibility(View.GONE);
     }
 }

@@ -45,7 +45,7 @@ public final class CampaignCloseListener implements KnFloatingActionButton.Close
                 fragment.operatorItem = null;
                 FloatingActionButton floatingButton = fragment.floatingButton;
                 if (floatingButton != null) {
-                    // 8 is View.GONE, so the button also stops taking layout space.
+                    // View.GONE, so the button also stops taking layout space.
                     floatingButton.setVisibility(View.GONE);
                 }
             }

@@ -15,7 +15,7 @@ public class SizeUtils {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The cast truncates: 10dp at density 2.75 gives
+        // The cast truncates: 10dp at density 2.75 gives
         // 27.5, returned as 27.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }

@@ -220,7 +220,7 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             holder.countText = (TextView) holder.itemView.findViewById(2131301385);
             holder.topDivider = holder.itemView.findViewById(2131301378);
             holder.bottomDivider = holder.itemView.findViewById(2131301377);
-            // Unlike type 1, the child list starts visible (0 is View.VISIBLE) and opaque.
+            // Unlike type 1, the child list starts visible and opaque.
             itemList.setVisibility(View.VISIBLE);
             StudyItemThreeLevelAdapter adapter = new StudyItemThreeLevelAdapter(0);
             adapter.activity = activity;

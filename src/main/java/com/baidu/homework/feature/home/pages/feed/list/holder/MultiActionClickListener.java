@@ -59,7 +59,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The text is stored as typed, with no trimming and no empty check.
                     String appId = editText.getText().toString();
                     PreferenceHelper.setString(AlraToTestPreference.FAST_AD_APP_ID, appId);
-                    // The toast reports the stored app id. Duration 0 is Toast.LENGTH_SHORT.
+                    // The toast reports the stored app id.
                     Toast.makeText(alraToDebugActivity, appId.concat(" 设置成功"), Toast.LENGTH_SHORT).show();
                     return;
                 }
