@@ -49,7 +49,7 @@ public final class PaperTabViewHolder extends TabPageIndicatorV2.ViewHolder{
         View contentView = layoutInflater.inflate(2131494543, null);
         title = contentView.findViewById(2131302590);
         icon = contentView.findViewById(2131302324);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (currentItem.getMetaType() == 0) {
             title.setTextSize(2, 14f);
             title.setText(currentItem.getText());

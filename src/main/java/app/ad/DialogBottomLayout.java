@@ -1,5 +1,6 @@
 package app.ad;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,9 +18,8 @@ public final class DialogBottomLayout extends BaseDialogCustomizer {
     @Override // com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer
     public final void customModify(AlertController innerBuilder, View contentView) {
         if (!PatchProxy.proxy(new Object[]{innerBuilder, contentView}, this, changeQuickRedirect, false, 29474, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
-            // -1 is MATCH_PARENT for both width and height, and gravity 80 is Gravity.BOTTOM.
-            FrameLayout.LayoutParams contentLayoutParam = new FrameLayout.LayoutParams(-1, -1);
-            contentLayoutParam.gravity = 80;
+            FrameLayout.LayoutParams contentLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            contentLayoutParam.gravity = Gravity.BOTTOM;
             // A null content view is skipped rather than dereferenced.
             if (contentView != null) {
                 contentView.setLayoutParams(contentLayoutParam);

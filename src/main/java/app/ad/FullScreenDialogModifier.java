@@ -1,5 +1,6 @@
 package app.ad;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,10 +18,9 @@ public final class FullScreenDialogModifier extends BaseDialogCustomizer {
     @Override
     public void customModify(AlertController alertController, View view) {
         if (!PatchProxy.proxy(new Object[]{alertController, view}, this, changeQuickRedirect, false, 29510, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
-            // -1 is MATCH_PARENT for both width and height. Gravity 80 is Gravity.BOTTOM, which
-            // anchors the content to the bottom edge.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams.gravity = 80;
+            // Gravity.BOTTOM anchors the content to the bottom edge.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.BOTTOM;
             if (view != null) {
                 view.setLayoutParams(layoutParams);
             }

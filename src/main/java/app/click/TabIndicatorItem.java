@@ -61,7 +61,7 @@ public final class TabIndicatorItem extends TabPageIndicatorV2.TabViewAdapter {
         View view = inflater.inflate(2131494543, null);
         titleView = view.findViewById(2131302590);
         iconView = view.findViewById(2131302324);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         if (selectedItem.getMetaType() == 0) {
             titleView.setTextSize(2, 14.0F);

@@ -84,9 +84,8 @@ public final class WebImageUtils {
         android.webkit.WebView.enableSlowWholeDocumentDraw();
         final HybridWebView webView = new HybridWebView(activity);
         ScrollView scrollView = new ScrollView(activity);
-        // -1 is MATCH_PARENT.
-        scrollView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+        scrollView.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Alpha 0 hides the view on screen. The view is still laid out, and draw(Canvas) called
         // directly on it does not apply its own alpha.
         webView.setAlpha(0.0f);

@@ -88,9 +88,9 @@ public final class IconTabItem extends TabPageIndicatorV2.e {
     this.normalIcon = (ImageView) itemView.findViewById(R.id.iv_banner_layout_header_clear);
     this.selectedIcon = (ImageView) itemView.findViewById(R.id.rl_header);
 
-    // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. Fewer than 5 tabs split the screen evenly.
+    // Fewer than 5 tabs split the screen evenly.
     // Example: 4 tabs on 1080 px gives 270 px each.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
     this.titleView.setText(this.currentItem.getText());
 

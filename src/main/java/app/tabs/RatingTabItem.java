@@ -52,7 +52,7 @@ public final class RatingTabItem extends TabPageIndicatorV2.e {
             View view = inflater.inflate(R.layout.main_tab_week_control_controller, null);
             this.titleView = (TextView)view.findViewById(R.id.rl_header_left_suffix);
             this.ratingIcon = (ImageView)view.findViewById(R.id.iv_banner_layout_header_clear);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Two to four tabs share the screen width evenly, for example 360 px each for 3 tabs
             // on 1080 px. A single tab, or five or more, is sized by its content.
             if (this.items.size() != 1 && this.items.size() < 5) {

@@ -49,8 +49,8 @@ public final class TagTabItem extends TabPageIndicatorV2.e {
             // setItems must run before this, because items and currentItem are used directly.
             View view = inflater.inflate(R.layout.main_tab_week_controller_sticker, null);
             this.tagView = (TagTextView)view.findViewById(R.id.rl_header_left_suffix);
-            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The height fills the bar.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            // The height fills the bar.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.tagView.setText(this.currentItem.getText());
             if (this.items.size() < 5) {
                 // Fewer than 5 tabs share the screen width. Example: 4 tabs on 1080 px gives 270

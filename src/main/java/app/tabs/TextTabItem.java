@@ -56,9 +56,9 @@ public final class TextTabItem extends TabPageIndicatorV2.e {
             this.titleView = (TextView)view.findViewById(R.id.rl_header_left_suffix);
             this.indicatorIcon = (ImageView)view.findViewById(R.id.item_allscore_list_score);
 
-            // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. The width wraps the text unless it is
+            // The width wraps the text unless it is
             // replaced below, and the height fills the bar.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
             this.titleView.setText(this.currentItem.getText());
 

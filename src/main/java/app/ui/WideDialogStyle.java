@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,10 +29,9 @@ public final class WideDialogStyle extends BaseDialogCustomizer {
         // view.
         super.customModify(controller, view);
         try {
-            // -1 is MATCH_PARENT for both sizes and 17 is Gravity.CENTER; 32dp margins are kept on
-            // each side.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams.gravity = 17;
+            // 32dp margins are kept on each side.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER;
             layoutParams.leftMargin = DisplayUtils.dpToPx(32.0f);
             layoutParams.rightMargin = DisplayUtils.dpToPx(32.0f);
             view.setLayoutParams(layoutParams);

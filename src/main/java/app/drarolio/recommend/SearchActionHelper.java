@@ -260,7 +260,7 @@ public final class SearchActionHelper {
                             this.webView.destroy();
                         }
                         group.addView(this.webView = new NestedScrollWebView(container.getContext()),
-                                new ViewGroup.LayoutParams(-1, -1));
+                                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         this.webView.setHorizontalScrollBarEnabled(false);
                         this.webView.setHapticFeedbackEnabled(false);
                         this.webView.setVerticalScrollBarEnabled(false);

@@ -248,7 +248,7 @@ public final class KnowledgeExpandAdapter extends AnimatedExpandableListView.Ani
             expandListController2.adapter = knowledgeExpandableAdapter;
             expandListView.setAdapter(knowledgeExpandableAdapter);
             // Full parent width, with height wrapping the nested list's content.
-            expandListView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            expandListView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             groupState.holder = expandListController2;
             TreeNode childModel2 = getChildModel(groupPosition, childPosition);
             Object[] objArr2 = {this, childModel2, new Integer(groupPosition), new Integer(childPosition)};

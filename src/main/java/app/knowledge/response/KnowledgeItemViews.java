@@ -68,7 +68,7 @@ public final class KnowledgeItemViews {
             practiceItemView.arrowView = (ImageView) view.findViewById(2131298401);
             practiceItemView.expandPanel = view.findViewById(2131298642);
             // Group rows are full width and wrap their content height.
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             return practiceItemView;
         }
         if (i == 30) {

@@ -84,7 +84,7 @@ class AICameraSearchChatActivity : BaseCacheHybridActivity() {
             return (result.result as CacheHybridWebView)
         }
         val cacheHybridWebView = NestedHomeWebView(this)
-        (findViewById<View?>(R.id.rl_wrap) as RelativeLayout?)?.addView(cacheHybridWebView, 0, RelativeLayout.LayoutParams(-1, -1))
+        (findViewById<View?>(R.id.rl_wrap) as RelativeLayout?)?.addView(cacheHybridWebView, 0, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         cacheHybridWebView.setContainerCreateTime(SystemClock.elapsedRealtime())
         return cacheHybridWebView
     }

@@ -56,7 +56,7 @@ public final class EyeProtection {
                             view.setBackgroundColor(654290688);
                             // The parent check above keeps the overlay from being added twice; -1
                             // is MATCH_PARENT for both sides.
-                            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                            viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         }
                         // The status bar gets the overlay colour blended over its expected colour
                         // so it matches the tinted content.

@@ -77,7 +77,7 @@ public class EyeProtectionHelper {
         // Full-screen translucent overlay; the status bar is tinted with the same color
         if (view.getParent() == null) {
             view.setBackgroundColor(654290688);
-            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // The overlay color is blended over the expected status bar color so the bar matches the
         // tinted content below it. getExpectStatusBarColor must not return null here, since it is

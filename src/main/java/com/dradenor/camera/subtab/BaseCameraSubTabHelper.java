@@ -3,6 +3,7 @@ package com.dradenor.camera.subtab;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -66,7 +67,7 @@ public abstract class BaseCameraSubTabHelper {
     public abstract void saveLastMode();
 
     /**
-     * -2 is WRAP_CONTENT and gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the bar is centred 144dp
+     * The bar is centred 144dp
      * above the bottom edge. The view is already added to viewGroup when returned, so callers must
      * not add it again.
      */
@@ -76,8 +77,8 @@ public abstract class BaseCameraSubTabHelper {
             return (SubTabView) proxy.result;
         }
         SubTabView subTabView = new SubTabView(this.mActivity);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 81;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutParams.bottomMargin = DisplayUtils.dpToPx(144.0f);
         subTabView.setLayoutParams(layoutParams);
         viewGroup.addView(subTabView);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -155,9 +156,9 @@ class VideoPlayerController : GestureVideoController, View.OnClickListener {
                 }
             }
             10 -> {
-                // On player state 10, the controller fills its parent (-1 is MATCH_PARENT) and the
+                // On player state 10, the controller fills its parent and the
                 // lock button is hidden.
-                layoutParams = FrameLayout.LayoutParams(-1, -1)
+                layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 mLockButton?.visibility = View.GONE
             }
         }

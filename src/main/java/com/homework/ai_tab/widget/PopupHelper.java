@@ -119,7 +119,7 @@ public final class PopupHelper implements PopupWindow.OnDismissListener {
                 popupHelper.maskView = new View(activity);
                 popupHelper.maskView.setBackgroundColor(popupHelper.maskColor);
                 // The -1, -1 sizes make the mask fill the window in both directions.
-                WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 1000, 520, -3);
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 1000, 520, -3);
                 popupHelper.windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 popupHelper.windowManager.addView(popupHelper.maskView, params);
             }
@@ -146,7 +146,7 @@ public final class PopupHelper implements PopupWindow.OnDismissListener {
             }
             // measure the content when no explicit size was given
             if (popupHelper.width == 0 || popupHelper.height == 0) {
-                popupHelper.popupWindow.getContentView().setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                popupHelper.popupWindow.getContentView().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 popupHelper.popupWindow.getContentView().measure(0, 0);
                 // measure(0, 0) passes UNSPECIFIED specs, so the content reports its natural size.
                 // That size overwrites both fields. For example, width 300 with height 0 still

@@ -516,8 +516,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
                 view = createPageView(position)
             }
         }
-        // -1 is MATCH_PARENT for both width and height.
-        container.addView(view, ViewGroup.LayoutParams(-1, -1))
+        container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return view
     }
 

@@ -113,7 +113,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         b_2.b(HandwritingServiceRouter.class);
         NestedHybridWebView hybridWebView = new NestedHybridWebView(this.activity, false);
         hybridWebView.setId(R.id.hybrid_web_view);
-        ((ViewGroup) inflate).addView(hybridWebView, 0, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) inflate).addView(hybridWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LoadingSpinView loadingSpinView = (LoadingSpinView) inflate.findViewById(R.id.loading_spin_view);
         hybridWebView.setTag(R.id.tag_page_loading, loadingSpinView);
         hybridWebView.setTag("WebPagerItem" + i);
@@ -325,7 +325,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         }
         // addView throws if the view already has a parent, so a reused first page must have been
         // removed before this call.
-        viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

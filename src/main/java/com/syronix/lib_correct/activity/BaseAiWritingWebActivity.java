@@ -219,7 +219,7 @@ public class BaseAiWritingWebActivity extends BaseCacheHybridActivity {
         if (webView == null) {
             webView = new CacheHybridWebView(this, this.hybridParams.isX5Kit);
         }
-        ((RelativeLayout) this.rootView.findViewById(R.id.zyb_activity_base_root)).addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        ((RelativeLayout) this.rootView.findViewById(R.id.zyb_activity_base_root)).addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         webView.setContainerName(getClass().getName());
         webView.setVerticalScrollBarEnabled(false);
         return webView;

@@ -176,7 +176,7 @@ public class BaseCacheHybridActivity extends CompatTitleActivity implements IReq
         }
         CacheHybridWebView view = new CacheHybridWebView(this, hybridParams.isX5Kit);
         ((ViewGroup) rootView.findViewById(R.id.named_ZybWebActivity_web_content)).addView(view,
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return view;
     }
 

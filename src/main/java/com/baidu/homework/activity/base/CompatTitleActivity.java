@@ -124,11 +124,11 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
             return;
         }
         // With supportCusSwapBackLayout set, the compat layout is wrapped in a
-        // CustomSwapBackLayout that fills the window; -1 is MATCH_PARENT.
+        // CustomSwapBackLayout that fills the window.
         if (this.supportCusSwapBackLayout) {
             View titleBarContentView = View.inflate(this, R.layout.activity_compact, null);
             ViewGroup frameLayout = new CustomSwapBackLayout(titleBarContentView.getContext());
-            frameLayout.addView(titleBarContentView, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(titleBarContentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             super.setContentView(frameLayout);
         } else {
             super.setContentView(R.layout.activity_compact);

@@ -148,7 +148,7 @@ public class TitleActivity extends BaseActivity {
         }
         this.rightViewMode = 3;
         this.rightButtonView = view;
-        RelativeLayout.LayoutParams btnParams = BaseActivityUtils.createLayoutParams(-2, -1, 11, -1);
+        RelativeLayout.LayoutParams btnParams = BaseActivityUtils.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT, 11, -1);
         btnParams.addRule(15, -1);
         RelativeLayout base = (RelativeLayout) findViewById(R.id.title_bar);
         base.addView(view, btnParams);

@@ -58,7 +58,7 @@ public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
             recyclingImageView.bind(item.pic, R.drawable.study_large_placeholder_loading_v1, R.drawable
                             .study_large_placeholder_loading_v1,
                     this.cornerTransform);
-            container.addView(recyclingImageView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(recyclingImageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Logged each time a page is instantiated, so a page re-created by the pager is
             // counted again.
             StatsManager.logParamsEvent("COMPOSITION_CHINESE_BANNER_DISPLAY", "position", position + "", "bid", item.bid + "", "gradeId", "" + GradeUtils.resolveGrade());

@@ -96,8 +96,8 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                 // width means the item is not laid out yet, and the arrow stays hidden.
                 if (unitConvertActivity.arrowImage.getVisibility() != View.VISIBLE && anchorView != null && anchorView.getWidth() > 0) {
                     if (layoutParams == null) {
-                        // -2 is WRAP_CONTENT. The width and height are replaced just below.
-                        layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        // The width and height are replaced just below.
+                        layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     }
                     int top = anchorView.getTop();
                     layoutParams.topMargin = DisplayUtils.dpToPx(18.0F) + top;

@@ -72,7 +72,7 @@ public class SimilarWebPagerAdapter extends PagerAdapter {
     errorTipHybridWebView.setTag("WebPagerItem" + i);
     final HybridWebView webView = errorTipHybridWebView.getWebView();
     webView.setHorizontalScrollBarEnabled(false);
-    viewGroup.addView(itemView, new ViewGroup.LayoutParams(-1, -1));
+    viewGroup.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     webView.setHapticFeedbackEnabled(false);
     webView.setVerticalScrollBarEnabled(false);
     webView.setOnLongClickListener(new ConsumeLongClickListener());

@@ -109,7 +109,7 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
         errorTipHybridWebView.setBackgroundColor(getResources().getColor(R.color.paper_report_card_bg_color_page));
         webContainer.addView(errorTipHybridWebView);
         mErrorTipWebView = errorTipHybridWebView;
-        errorTipHybridWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        errorTipHybridWebView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mWebview = errorTipHybridWebView.getWebView();
         mWebview.setHapticFeedbackEnabled(false);
         mWebview.setVerticalScrollBarEnabled(false);

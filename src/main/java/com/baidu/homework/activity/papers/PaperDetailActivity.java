@@ -1040,7 +1040,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     textView2.setOnClickListener(this);
                     this.noteText = (TextView) findViewById(2131296437);
                     this.pagContainer = (FrameLayout) findViewById(2131300080);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     SecurePAGImageView securePAGImageView = new SecurePAGImageView(this);
                     this.pagImageView = securePAGImageView;
                     this.pagContainer.addView(securePAGImageView, layoutParams);

@@ -67,8 +67,8 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
             PreferenceUtils2.setBoolean(SearchPreference.ASK_UGC_TIP_SHOWED, true);
             ImageView ugcTip = new ImageView(activity);
             ugcTip.setImageResource(R.drawable.bg_ask_ugc);
-            // -2 is WRAP_CONTENT for both sides. Rule 11 is ALIGN_PARENT_RIGHT.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            // Rule 11 is ALIGN_PARENT_RIGHT.
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(11);
             activity.rootContent.addView(ugcTip, lp);
             // fade the tip out after four seconds

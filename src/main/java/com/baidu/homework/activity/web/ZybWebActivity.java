@@ -399,7 +399,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         }
         CacheHybridWebView createWebView = new CacheHybridWebView(this, hybridParams.isX5Kit);
         ((RelativeLayout) this.rootView.findViewById(R.id.named_ZybWebActivity_web_content)).addView(createWebView,
-                new RelativeLayout.LayoutParams(-1, -1));
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         createWebView.setContainerName(getClass().getName());
         createWebView.setContainerCreateTime(createTimeMillis);
         return createWebView;

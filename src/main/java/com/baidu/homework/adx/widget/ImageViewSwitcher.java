@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -86,9 +87,8 @@ public class ImageViewSwitcher<T> extends ViewSwitcher {
                 }
                 BrandAdImage brandAdImage = new BrandAdImage(ImageViewSwitcher.this.getContext());
                 brandAdImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
-                // -1 is MATCH_PARENT on both axes. Gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.gravity = 81;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 brandAdImage.setLayoutParams(layoutParams);
                 return brandAdImage;
             }

@@ -123,7 +123,7 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
             // same dimension used for the flash icon and corners.
             val focusView = SearchBookScanFocusView(this)
             scanFocusView = focusView
-            val focusParams = android.widget.FrameLayout.LayoutParams(-1, -1).apply {
+            val focusParams = android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 bottomMargin = resources.getDimensionPixelSize(2131165300)
             }
             container.addView(focusView, 0, focusParams)

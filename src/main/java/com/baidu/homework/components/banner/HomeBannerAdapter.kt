@@ -77,7 +77,7 @@ class HomeBannerAdapter(
                 imageView.bind(item.image, R.drawable.default_filter, R.drawable.default_filter)
             } catch (e: Exception) {
             }
-            container.addView(imageView, ViewGroup.LayoutParams(-1, -1))
+            container.addView(imageView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             return imageView
         }
         return super.instantiateItem(container, position)

@@ -1,5 +1,6 @@
 package com.baidu.homework.index.indexsearch
 
+import android.view.ViewGroup
 import com.baidu.homework.R
 import android.content.Context
 import android.content.Intent
@@ -30,8 +31,7 @@ class IndexSearchWebViewActivity : ZybWebActivity() {
         }
         if (webView != null) {
             val container = rootView.findViewById<View>(R.id.flContainer) as RelativeLayout
-            // -1 is MATCH_PARENT for both width and height.
-            container.addView(webView, RelativeLayout.LayoutParams(-1, -1))
+            container.addView(webView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             webView.setContainerName(IndexSearchWebViewActivity::class.java.name)
             webView.setContainerCreateTime(SystemClock.elapsedRealtime())
             return webView

@@ -47,8 +47,8 @@ public class ShareWebCapture {
         // ScrollView measures its child with unbounded height, so the web view can grow to the
         // full page height and the capture covers more than one screen.
         ScrollView scrollView = new ScrollView(activity);
-        scrollView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        rootView.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+        scrollView.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        rootView.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The view stays attached to the activity's content so it lays out and draws, but at zero
         // alpha the user does not see it.
         webView.setAlpha(0);

@@ -310,13 +310,13 @@ public abstract class DralaTorBaseActivityNew extends CompatTitleActivity {
         resultWebFrameLayout.removeFromParent();
         resultWebFrameLayout.loadUrl(url);
         viewGroup.addView(resultWebFrameLayout);
-        // -1 is MATCH_PARENT for both sizes. Other container types keep the params addView gave.
+        // Other container types keep the params addView gave.
         if (viewGroup instanceof FrameLayout) {
-            resultWebFrameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            resultWebFrameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else if (viewGroup instanceof RelativeLayout) {
-            resultWebFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            resultWebFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         } else if (viewGroup instanceof LinearLayout) {
-            resultWebFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            resultWebFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.Surface
 import android.view.TextureView
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.baidu.homework.common.utils.INoProguard
@@ -179,7 +180,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
             }
             // Index 0 keeps the texture beneath the preview ImageView, which covers it until
             // rendering starts.
-            addView(this, 0, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
+            addView(this, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
         }
     }
 
@@ -187,7 +188,7 @@ open class BaseVideoPlayLayout @JvmOverloads constructor(
     val mPreviewImageView: ImageView by lazy {
         ImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
-            addView(this, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
+            addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
         }
     }
 

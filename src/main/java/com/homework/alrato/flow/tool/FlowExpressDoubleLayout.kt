@@ -132,7 +132,7 @@ class FlowExpressDoubleLayout(
             val params = child.layoutParams as? LinearLayout.LayoutParams
 
             val newParams = params
-                ?: LinearLayout.LayoutParams(child.layoutParams ?: ViewGroup.LayoutParams(-1, -2))
+                ?: LinearLayout.LayoutParams(child.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
             // With several cells, width 0 and weight 1 split the row equally. A single cell fills
             // the width.

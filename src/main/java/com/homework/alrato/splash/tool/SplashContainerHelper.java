@@ -119,7 +119,7 @@ public final class SplashContainerHelper {
         }
         LinearLayout linearLayout = new LinearLayout(parentLayout.getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         // Each call adds a new root on top of whatever the content view already holds.
         linearLayout.setTag("splash_create_root");

@@ -70,8 +70,8 @@ public abstract class BannerAdapter<T> extends PagerAdapter {
         RecyclingImageView recyclingImageView = new RecyclingImageView(this.context).decodeConfig(android.graphics.Bitmap.Config.ARGB_8888);
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
         recyclingImageView.setScaleTypes(scaleType, scaleType, ImageView.ScaleType.CENTER_CROP);
-        // -1 is MATCH_PARENT for both width and height, so the image fills the page.
-        viewGroup.addView(recyclingImageView, new ViewGroup.LayoutParams(-1, -1));
+        // The image fills the page.
+        viewGroup.addView(recyclingImageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bindImage(t, recyclingImageView);
         return recyclingImageView;
     }

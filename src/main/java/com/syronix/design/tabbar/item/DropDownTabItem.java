@@ -87,7 +87,7 @@ public class DropDownTabItem extends TabPageIndicatorV2.TabItemBase {
         titleView = (TextView)rootView.findViewById(R.id.view_pager_indicator_name);
         arrowIcon = (ImageView)rootView.findViewById(R.id.drop_down_icon);
         // -2 is wrap content for the width and -1 is match parent for the height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         titleView.setText(TabTextFormatter.formatText(currentItem.getTitle()));
         // More than four tabs size to their text plus 16 dp of padding on each side. One to four
         // tabs split the screen evenly, e.g. 1080 px over 3 tabs gives 360 px each.

@@ -101,7 +101,7 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
             typeIcon = (ImageView)itemView.findViewById(R.id.type_pic);
             selectedIcon = (ImageView)itemView.findViewById(R.id.selected_icon);
 
-            LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // currentItem must be set by setItems before the view is built.
             titleView.setText(TabTextFormatter.formatText(currentItem.getTitle()));
             if (items.size() < 5 && items.size() > 0){
@@ -163,7 +163,7 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
             return;
         } else    {
             if (items.size() == 5) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 if (isSelected) {
                     layoutParams.width = availableWidth / 5;
                     // Only the selected tab gets the left margin. Unselected tabs go back to zero,

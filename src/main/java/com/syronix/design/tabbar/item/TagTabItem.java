@@ -81,7 +81,7 @@ public class TagTabItem extends TabPageIndicatorV2.TabItemBase {
         }
         View rootView = inflater.inflate(R.layout.uxc_tab_bar_third_level_item, null);
         tagView = (TagTextView) rootView.findViewById(R.id.view_pager_indicator_name);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // currentItem must be set by setItems before the view is built.
         tagView.setText(TabTextFormatter.formatText(currentItem.getTitle()));
         // Fewer than five tabs split the screen evenly, e.g. 1080 px / 2 = 540 px. Five or more

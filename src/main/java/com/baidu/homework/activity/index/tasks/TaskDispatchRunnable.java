@@ -119,7 +119,7 @@ public final class TaskDispatchRunnable implements Runnable {
                         // Every panel path clears the overlay before adding its view, so only one
                         // state panel is ever present.
                         View createView = activityHelper.createStateView(CorrectRetryPanel.StateType.REACH_LIMIT);
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         ViewGroup viewGroup = activity.overlayLayout;
                         if (viewGroup != null) {
                             viewGroup.removeAllViews();
@@ -156,7 +156,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     }
                     StatisticsLogger.logEvent("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().getGradeId()), "mSid", activity.getSearchSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
                     View createView2 = activityHelper.createStateView(CorrectRetryPanel.StateType.NO_RESULT);
-                    ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(-1, -2);
+                    ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     ViewGroup viewGroup4 = activity.overlayLayout;
                     if (viewGroup4 != null) {
                         viewGroup4.removeAllViews();
@@ -182,7 +182,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 activity.allowAnimation = true;
                 StatisticsLogger.logEvent("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().getGradeId()));
                 View createView3 = activityHelper.createStateView(CorrectRetryPanel.StateType.NO_NETWORK);
-                ViewGroup.LayoutParams layoutParams3 = new ViewGroup.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams layoutParams3 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ViewGroup viewGroup7 = activity.overlayLayout;
                 if (viewGroup7 != null) {
                     viewGroup7.removeAllViews();

@@ -290,21 +290,21 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
     }
 
     /**
-     * -1 is MATCH_PARENT. Other parent types keep the params addView assigned.
+     * Other parent types keep the params addView assigned.
      */
     private void setupWebViewLayout() {
         ViewGroup pview = parentLayout;
         if (pview instanceof FrameLayout) {
             webFrameLayout.setLayoutParams(
-                    new FrameLayout.LayoutParams(-1, -1));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         } else if (pview instanceof RelativeLayout) {
             webFrameLayout.setLayoutParams(
-                    new RelativeLayout.LayoutParams(-1, -1));
+                    new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         } else if (pview instanceof LinearLayout) {
             webFrameLayout.setLayoutParams(
-                    new LinearLayout.LayoutParams(-1, -1));
+                    new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

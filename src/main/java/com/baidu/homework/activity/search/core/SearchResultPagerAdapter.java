@@ -131,8 +131,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
         } else {
             pageView = m_firstPage;
         }
-        // -1 is MATCH_PARENT in both directions.
-        container.addView(pageView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(pageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return pageView;
     }
 
@@ -161,7 +160,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
             // Swap the inflated web view for the cached one that already loaded this url
             group.removeView((NestedHybridWebView) pageViewContainer.findViewById(R.id.f_hybrid_web_view_id));
             webCached.setId(R.id.f_hybrid_web_view_id);
-            group.addView(webCached, new ViewGroup.LayoutParams(-1, -1));
+            group.addView(webCached, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         NestedHybridWebView webView = (NestedHybridWebView) pageViewContainer.findViewById(R.id.f_hybrid_web_view_id);
         LoadingSpinView loadingView = (LoadingSpinView) pageViewContainer.findViewById(R.id.f_hybrid_loading);

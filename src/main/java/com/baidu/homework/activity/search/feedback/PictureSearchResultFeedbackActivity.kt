@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.search.feedback
 
+import android.view.ViewGroup
 import app.ad.ActionClickListener
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -80,7 +81,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
     override fun createWebView(): CacheHybridWebView {
         WebPrepareUtil.enableSlowWholeDocumentDraw()
         val hybridWebView = CacheHybridWebView(this, hybridParams.isX5Kit)
-        (rootView.findViewById<View>(R.id.web_view_root) as RelativeLayout).addView(hybridWebView, RelativeLayout.LayoutParams(-1, -1))
+        (rootView.findViewById<View>(R.id.web_view_root) as RelativeLayout).addView(hybridWebView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         hybridWebView.setContainerName(PictureSearchResultFeedbackActivity::class.java.name)
         hybridWebView.setContainerCreateTime(createTime)
         hybridWebView.addActionListener(WebActionListener(hybridWebView, this))

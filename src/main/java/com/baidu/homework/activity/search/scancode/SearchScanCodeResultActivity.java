@@ -307,7 +307,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         // id, so onClick recognizes it by reference.
         this.overlayImage = new RecyclingImageView(this);
         this.overlayImage.setBackgroundColor(-16777216);
-        this.mRootView.addView(this.overlayImage, new FrameLayout.LayoutParams(-1, -1));
+        this.mRootView.addView(this.overlayImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.overlayImage.setVisibility(View.GONE);
         this.overlayImage.setOnClickListener(this);
         this.scrollView = (ScrollObserveView) findViewById(2131300855);

@@ -106,7 +106,7 @@ public class ShowResultRunnable implements Runnable {
                     params2.height = (int) (params2.width / 161.0f * 108.0f);
                     imageView.setLayoutParams(params2);
                 }
-                this.searchActivity.resultPageLayout.addView(emptyView3, new RelativeLayout.LayoutParams(-1, -1));
+                this.searchActivity.resultPageLayout.addView(emptyView3, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
             if (this.searchActivity.bottomSheetBehavior != null) {
                 if (PicManySearchActivity.isEmptyResult(this.searchActivity, this.result)) {

@@ -162,8 +162,7 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        // -1 and -1 are MATCH_PARENT for width and height.
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // The WebView's listeners are attached before loadCard starts the request.
         this.initWebView(webView, view);

@@ -103,8 +103,7 @@ public final class ArticleEditor {
         if (result.isSupported) {
             return (EditText) result.result;
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final EditText editText = new EditText(this.activity);
         editText.setIncludeFontPadding(false);
         // Alpha 00 makes the background fully transparent, so the field shows no box or underline.

@@ -173,7 +173,7 @@ public final class PopupWindowHelper implements PopupWindow.OnDismissListener {
         }
         // Measure the content when no explicit size was given
         if (this.popupWidth == 0 || this.popupHeight == 0) {
-            this.popupWindow.getContentView().setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            this.popupWindow.getContentView().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // measure(0, 0) passes UNSPECIFIED specs, so the content reports its natural size.
             // That size is then stored back into popupWidth and popupHeight.
             this.popupWindow.getContentView().measure(0, 0);

@@ -84,8 +84,7 @@ public class TagColumnFlowLayout extends ViewGroup {
         if (proxy.isSupported) {
             return (ViewGroup.LayoutParams) proxy.result;
         }
-        // -2 is WRAP_CONTENT for both dimensions.
-        return new ViewGroup.MarginLayoutParams(-2, -2);
+        return new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class CommonHideTitleBarAction extends WebAction {
                     titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
                     // The new params replace whatever the content view had: match_parent both
                     // ways, bottom gravity, and only the top margin set.
-                    ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -1, 80);
+                    ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, 80);
                     params.setMargins(0, topMargin, 0, 0);
                     titleActivity.contentView.setLayoutParams(params);
                 }

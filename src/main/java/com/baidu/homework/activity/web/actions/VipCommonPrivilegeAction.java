@@ -3,6 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -99,7 +100,7 @@ public class VipCommonPrivilegeAction extends WebAction {
                 loadingView.bindRootView(loadingView, 2);
                 privilege.loadingView.showLoading("");
                 RelativeLayout container = view.findViewById(2131300711);
-                RelativeLayout.LayoutParams layoutParams = BaseActivityUtils.createLayoutParams(-2, -2, 14, -1);
+                RelativeLayout.LayoutParams layoutParams = BaseActivityUtils.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 14, -1);
                 layoutParams.addRule(15, -1);
                 container.addView(privilege.loadingView, -1, layoutParams);
                 webView.setPageStatusListener(new VipWebViewClient(privilege, webView, errorLayout));
@@ -115,10 +116,10 @@ public class VipCommonPrivilegeAction extends WebAction {
                     // full-screen dialog without decor padding
                     Window window = privilege.dialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    attributes.gravity = 51;
-                    // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-                    attributes.width = -1;
-                    attributes.height = -1;
+                    attributes.gravity = Gravity.TOP | Gravity.LEFT;
+                    // The window fills the screen in both directions.
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
                     window.getDecorView().setPadding(0, 0, 0, 0);
                     window.setAttributes(attributes);
                     privilege.dialog.setContentView(view);

@@ -438,7 +438,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
             return (View) result.result;
         }
         final View word_card = View.inflate(this, 2131494599, null);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         TextView spell_text = (TextView) word_card.findViewById(R.id.word_spell_text);
         final LinearLayout en_panel = (LinearLayout) word_card.findViewById(R.id.word_en_panel);
         TextView en_text = (TextView) word_card.findViewById(R.id.word_en_text);
@@ -985,7 +985,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                 for (int part = 0; part < PART_COUNT; part++) {
                     View line = new ImageView(RecitationWordExerciseActivity.this);
                     line.setBackgroundColor(Color.parseColor("#e9e9e9"));
-                    LinearLayout.LayoutParams lineLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams lineLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     lineLayoutParams.width = 1;
                     // Each stripe sits (cardWidth - 5 dp) / 40 px after the previous one. For a
                     // 900 px card at density 3 that is (900 - 15) / 40 = 22 px, using integer

@@ -139,7 +139,7 @@ public class AvatarView extends FrameLayout {
         if (avatarWidth != 0) {
             lp = new FrameLayout.LayoutParams(avatarWidth, avatarWidth);
         } else {
-            lp = new FrameLayout.LayoutParams(-1, -1);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         lp.gravity = Gravity.CENTER;
         // A value of 0 means the attribute was absent, so the default padding, background and

@@ -193,7 +193,7 @@ public class EmotionPanelPager extends LinearLayout {
                     dimensionPixelSize2, dimensionPixelSize2);
             // getItem always returns an Integer drawable id, which this cast relies on.
             imageView.setImageResource((Integer) getItem(position));
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageView.setLayoutParams(layoutParams);
 

@@ -105,7 +105,7 @@ public class VerticalTextSwitcher extends TextSwitcher implements ViewSwitcher.V
             return (View) result.result;
         }
         TextView tv = new TextView(this.mContext);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 16 centres vertically. 19 adds left alignment.
         lp.gravity = 16;
         tv.setGravity(19);

@@ -50,8 +50,8 @@ public class WebPageSnapshot {
         // ScrollView measures its child with an unbounded height, so the web view takes its full
         // content height rather than the screen height. This is what lets the snapshot cover the
         // whole page.
-        scrollView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        rootView.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+        scrollView.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        rootView.addView(scrollView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The view has to stay attached so it lays out and renders, but it stays hidden from the
         // user. View.draw() does not apply the view's own alpha, so the snapshot is not
         // transparent.

@@ -158,8 +158,7 @@ public class SxPrintPdfNewActivity extends BaseActivity {
         mPrinterPdfShareHolder = new PrinterPdfShareHolder(this, mPrinterViewHolder);
 
         mLoadControllerView = new LoadControllerView(this);
-        // -1, -1 are MATCH_PARENT in both directions.
-        mLoadControllerView.bindViewGroup(mPrinterViewHolder.pdfRootContainer, new ViewGroup.LayoutParams(-1, -1));
+        mLoadControllerView.bindViewGroup(mPrinterViewHolder.pdfRootContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Retry action: reloads with the current print type and source.
         mSwitchViewUtil = new ListStateSwitcher(this, mPrinterViewHolder.pdfRootContainer, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

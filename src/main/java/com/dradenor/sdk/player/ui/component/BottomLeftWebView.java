@@ -128,7 +128,7 @@ public class BottomLeftWebView extends FrameLayout implements IControlComponent,
         WebViewInitHelper.setWebViewConfig((ZybBaseActivity) getContext(), this.mWebView, this);
         // Fills the parent and anchors bottom-start. The bottom margin here is the non-fullscreen
         // one.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
         layoutParams.setMargins(0, 0, 0, this.mBottomMargin);
         setLayoutParams(layoutParams);

@@ -136,7 +136,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
         ViewUtil.removeParentView(deviceInfoView);
         // A View can have only one parent, so it is detached from any previous one first. It is
         // inserted at index 0 of the title container, at full width and wrapped height.
-        this.mTitleContainer.addView(deviceInfoView, 0, new ViewGroup.MarginLayoutParams(-1, -2));
+        this.mTitleContainer.addView(deviceInfoView, 0, new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     }
 
     @Override

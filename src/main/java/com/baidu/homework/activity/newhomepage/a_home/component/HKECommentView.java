@@ -74,7 +74,7 @@ public class HKECommentView extends FrameLayout {
             // Inflated without a parent, so the layout's own root parameters are dropped and
             // match-parent is set here instead.
             this.mMarqueeView = (XMarqueeView) LayoutInflater.from(context).inflate(2131493560, (ViewGroup) null);
-            this.mMarqueeView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            this.mMarqueeView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             addView(this.mMarqueeView);
         }
     }

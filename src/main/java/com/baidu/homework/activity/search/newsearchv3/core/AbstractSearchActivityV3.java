@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -2181,7 +2182,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             resultPager.setAdapter(pagerAdapter);
             addRootView();
             // -1 by -1 is match-parent in both directions.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             View resultView = createResultView(params);
             if (resultView != null) {
                 resultContainer.addView(resultView, params);
@@ -2190,7 +2191,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // filled it is not doubled. Gravity 80 is bottom.
             if (bottomContainer.getChildCount() == 0) {
                 // -1 by -2 is match-parent width with wrap-content height.
-                FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 bottomParams.gravity = 80;
                 View bottomView = createBottomView(bottomParams);
                 if (bottomView != null) {
@@ -2565,7 +2566,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9195, new Class[0], void.class).isSupported) {
             return;
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootContainer.addView(createRootView(params), params);
     }
 
@@ -2696,10 +2697,8 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         topicIndicator = new TopicNumberIndicatorV3(this);
         topicIndicator.setVisibility(View.GONE);
         topicIndicator.setPaintColor(getResources().getColor(2131101015), getResources().getColor(2131100036));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        // Gravity 17 centers the indicator. -1 and -2 are match-parent width and wrap-content
-        // height.
-        params.gravity = 17;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         topicContainer.addView(topicIndicator, params);
     }
 

@@ -612,7 +612,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7103, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         View headerView = createHeaderView(headerParams);
         if (headerView != null) {
             this.resultContainer.addView(headerView, headerParams);
@@ -652,7 +652,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         numberIndicator = new TopicV2NumberIndicator(this);
         numberIndicator.setVisibility(View.GONE);
         numberIndicator.setPaintColor(getResources().getColor(2131101044), getResources().getColor(2131100061));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = 17;
         indicatorContainer.addView(numberIndicator, lp);
     }
@@ -666,7 +666,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             webViewDialog = new WebViewDialog(this);
             View decorView = getWindow().getDecorView();
             if (decorView instanceof ViewGroup) {
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 webViewDialog.setVisibility(View.GONE);
                 ((ViewGroup) decorView).addView(webViewDialog, params);
             }
@@ -1844,14 +1844,14 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             SearchResultV2PagerAdapter adapter = this.pagerAdapter = new SearchResultV2PagerAdapter(this, getPageKey(), isCorrectSearch());
             this.resultPager.setAdapter(adapter);
             addResultView();
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             View childView = createResultView(params);
             if (childView != null) {
                 this.contentContainer.addView(childView, params);
             }
             // A footer is added only when nothing has been placed in the bottom container yet.
             if (this.bottomContainer.getChildCount() == 0) {
-                FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 footerParams.gravity = 80;
                 View footerView = createFooterView(footerParams);
                 if (footerView != null) {

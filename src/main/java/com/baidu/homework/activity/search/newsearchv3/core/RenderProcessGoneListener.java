@@ -65,7 +65,7 @@ public final class RenderProcessGoneListener implements HybridWebView.RenderProc
                     // not treated as already loaded.
                     searchResultV2PagerAdapter.loadedFlags.put(this.position, Boolean.FALSE);
                     // The new view is inserted at index 0 and fills the parent in both directions.
-                    parent.addView(newWebView, 0, new ViewGroup.LayoutParams(-1, -1));
+                    parent.addView(newWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     searchResultV2PagerAdapter.setupWebView(newWebView, this.position, parent, false);
                     androidx.core.util.a_2.c("replaceWebView: position=", this.position, SearchResultV2PagerAdapter.LOG);
                 }

@@ -240,7 +240,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             NestedHybridWebView nestedHybridWebView = new NestedHybridWebView(this.activity, false);
             nestedHybridWebView.setId(R.id.search_result_all_inner_webview);
             this.loadingFlags.put(i, false);
-            viewGroup.addView(nestedHybridWebView, 0, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(nestedHybridWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             bindWebView(nestedHybridWebView, i, viewGroup, false);
             logger.debug("replaceWebView: position=" + i);
         }
@@ -370,7 +370,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             // Added at index 0 so the container's state views draw above the web view.
             view = LayoutInflater.from(activity).inflate(R.layout.activity_item_search_result_all_v3, null, false);
             parentViewGroup = (ViewGroup) view.findViewById(R.id.web_container);
-            parentViewGroup.addView(cachedWebView, 0, new ViewGroup.LayoutParams(-1, -1));
+            parentViewGroup.addView(cachedWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             hasCachedWebView = true;
         } else {
             if (cachedWebView != null) {
@@ -379,7 +379,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             TraceLog.log("webCached==null");
             view = LayoutInflater.from(activity).inflate(R.layout.activity_item_search_result_all_v3, null, false);
             parentViewGroup = (ViewGroup) view.findViewById(R.id.web_container);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             NestedHybridWebView newWebView;
             if (this.mutableContextClose) {
                 newWebView = new NestedHybridWebView(this.activity, false);
@@ -1022,7 +1022,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
                 pageListener.onPageRequest(position);
             }
         }
-        container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

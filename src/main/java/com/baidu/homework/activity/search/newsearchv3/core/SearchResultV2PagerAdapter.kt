@@ -229,7 +229,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
             root = LayoutInflater.from(context).inflate(R.layout.search_result_v3_layout_v2, null, false)
             webViewContainer = root.findViewById(R.id.search_webview_container)
             // Index 0 puts the WebView beneath any other children of the container.
-            webViewContainer.addView(view, 0, ViewGroup.LayoutParams(-1, -1))
+            webViewContainer.addView(view, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else {
 
             if (view != null) {
@@ -239,7 +239,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
             isCached = false
             root = LayoutInflater.from(context).inflate(R.layout.search_result_v3_layout_v2, null, false)
             webViewContainer = root.findViewById(R.id.search_webview_container)
-            val vlp: ViewGroup.LayoutParams = ViewGroup.LayoutParams(-1, -1)
+            val vlp: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             val cxt: Context = if (mutableContextClosed) {
                 context
             } else {
@@ -364,7 +364,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         }
         // A cached page 0 view is reused only while cachedView is set; destroyItem clears it, so a
         // destroyed view is never added again.
-        container.addView(pageView, ViewGroup.LayoutParams(-1, -1))
+        container.addView(pageView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return pageView!!
     }
 

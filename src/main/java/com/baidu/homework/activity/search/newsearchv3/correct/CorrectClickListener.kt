@@ -123,7 +123,7 @@ class CorrectClickListener(
                         )
                         container.addView(
                             guideView,
-                            ViewGroup.LayoutParams(-1, -1)
+                            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         )
                         overlay.guideView = guideView
                         val fullText = host.getString(R.string.dialog_content_correct_usage_update)

@@ -404,9 +404,9 @@ public class NewV2CorrectSearchActivity extends AbstractSearchV2Activity<FuseRes
         FrameLayout header = new FrameLayout(this);
         imageContainerView = header;
         touchImageView = new SearchResultV2TouchImageView(this);
-        header.addView(touchImageView, new FrameLayout.LayoutParams(-1, -1));
+        header.addView(touchImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         imageDecorContainer = new ImageDecorV2FuseContainer(this);
-        header.addView(imageDecorContainer, new FrameLayout.LayoutParams(-1, -1));
+        header.addView(imageDecorContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         touchImageView.setImageDectorContainer(imageDecorContainer);
         decorController = new ExplainLabelController(imageDecorContainer);
         return header;

@@ -275,7 +275,7 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         contentView = root;
         viewPager = new ViewPager(this);
         viewPager.setId(View.generateViewId());
-        root.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(viewPager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         cardContainer = viewPager;
         multiAdapter = new MultiCorrectV2Adapter();
         multiAdapter.activity = this;
@@ -290,12 +290,12 @@ public class NewV2CorrectMultiSearchActivity extends AbstractSearchV2Activity<Fu
         multiSearchManager.getListeners().add(multiAdapter);
         maskView = new View(this);
         maskView.setVisibility(View.INVISIBLE);
-        root.addView(maskView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         antiCheatingLayout = new FrameLayout(this);
         antiCheatingLayout.setVisibility(View.GONE);
-        root.addView(antiCheatingLayout, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(antiCheatingLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(this);
-        root.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        root.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         return root;
     }
 

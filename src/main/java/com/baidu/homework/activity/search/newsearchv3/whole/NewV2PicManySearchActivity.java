@@ -439,9 +439,9 @@ public class NewV2PicManySearchActivity extends AbstractSearchV2Activity<SearchR
     public View createHeaderView(FrameLayout.LayoutParams params) {
         FrameLayout header = new FrameLayout(this);
         imageView = new SearchResultV2TouchImageView(this);
-        header.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        header.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         imageDecorContainer = new ImageDecorV2Container(this);
-        header.addView(imageDecorContainer, new FrameLayout.LayoutParams(-1, -1));
+        header.addView(imageDecorContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         imageView.setImageDectorContainer(imageDecorContainer);
         headerView = header;
         return header;

@@ -181,7 +181,7 @@ public class ReciteGuideView extends FrameLayout {
             // be added again.
             ViewUtils.removeFromParent(this.mArrowImg);
             this.mArrowImg.setImageResource(R.drawable.new_recite_guide_arrow);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 83;
             RectF holeArea = getHoleArea();
             // Example: height 2000 px, hole top 1500 and 5dp = 15 px give a margin of 515. This

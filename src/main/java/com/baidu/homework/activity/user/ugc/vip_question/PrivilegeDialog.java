@@ -3,6 +3,7 @@ package com.baidu.homework.activity.user.ugc.vip_question;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -77,7 +78,7 @@ public class PrivilegeDialog {
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_vip_common_privilege);
         // Wrap content, centered both ways (14 is CENTER_HORIZONTAL, 15 is CENTER_VERTICAL, -1 is
         // TRUE). Index -1 appends the spinner last, so it draws above the other children.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(14, -1);
         layoutParams.addRule(15, -1);
         relativeLayout.addView(this.loadingView, -1, layoutParams);
@@ -182,11 +183,10 @@ public class PrivilegeDialog {
         this.dialog.show();
         Window window = this.dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 51 is Gravity.TOP | Gravity.LEFT (48 | 3). Width and height -1 are MATCH_PARENT, and
-        // zero decor padding lets the content reach the screen edges.
-        attributes.gravity = 51;
-        attributes.width = -1;
-        attributes.height = -1;
+        // Zero decor padding lets the content reach the screen edges.
+        attributes.gravity = Gravity.TOP | Gravity.LEFT;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(attributes);
         // The content is set after show and after the window attributes.

@@ -91,8 +91,8 @@ public class MultiCorrectV2Adapter extends PagerAdapter implements MultiPhotoCor
         }
         FuseMultiV2Model model = this.dataManager.getModel(position);
         MultiCorrectV2ItemView multiCorrectV2ItemView = new MultiCorrectV2ItemView(this.activity, this.itemConfig);
-        // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
-        container.addView(multiCorrectV2ItemView, new ViewGroup.LayoutParams(-1, -1));
+        // Each page fills the pager.
+        container.addView(multiCorrectV2ItemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // true marks the first bind of a new view; onItemUpdated rebinds existing views with
         // false.
         multiCorrectV2ItemView.setData(model, position, true, this.sid);

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -48,8 +49,8 @@ class UserGuideView @JvmOverloads constructor(
                 // Existing params are reused only if they are FrameLayout params; null or any
                 // other kind becomes wrap-content (-2).
                 val layoutParams =
-                    button.layoutParams?.let { if (it is LayoutParams) it else LayoutParams(-2, -2) }
-                        ?: LayoutParams(-2, -2)
+                    button.layoutParams?.let { if (it is LayoutParams) it else LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
+                        ?: LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                 val position = IntArray(2)
                 pendant.view.getLocationInWindow(position)
@@ -119,7 +120,7 @@ class UserGuideView @JvmOverloads constructor(
         val pendant = hole.pendant ?: return
         val imageView = pendant.view
         imageView.measure(0, 0)
-        val layoutParams = imageView.layoutParams?.let { if (it is LayoutParams) it else LayoutParams(-2, -2)}?: LayoutParams(-2, -2)
+        val layoutParams = imageView.layoutParams?.let { if (it is LayoutParams) it else LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)}?: LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val position = IntArray(2)
         view.getLocationInWindow(position)
         // pendant.topMargin is in dp, e.g. target at y 200, height 80 and topMargin 10 gives 280 +

@@ -90,9 +90,9 @@ public class SubjectTabItemHolder extends TabPageIndicatorV2.TabItemBase {
         View view = mInflater.inflate(R.layout.uxc_tab_bar_pager_indicator_item, null);
         nameView = view.findViewById(R.id.view_pager_indicator_name);
         typeImage = view.findViewById(R.id.type_pic);
-        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height. The width stays wrapping
+        // The width stays wrapping
         // unless an image tab with a known height overrides it.
-        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (currentItem.getType() == 0) {
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             nameView.setText(TabTextFormatter.formatText(currentItem.getText()));
