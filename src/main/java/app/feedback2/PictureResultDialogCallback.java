@@ -3,6 +3,7 @@ package app.feedback2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -60,8 +61,8 @@ public final class PictureResultDialogCallback implements LottieListener<LottieC
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // -2 is WRAP_CONTENT, so the dialog window takes the content view's size in both
             // directions.
-            attributes.width = -2;
-            attributes.height = -2;
+            attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(attributes);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);

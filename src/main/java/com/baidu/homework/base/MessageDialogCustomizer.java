@@ -1,6 +1,7 @@
 package com.baidu.homework.base;
 
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ public final class MessageDialogCustomizer extends BaseDialogCustomizer {
         if (PatchProxy.proxy(new Object[]{alertController, dialogView}, this, changeQuickRedirect, false, 15945, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported || dialogView == null || (tvMessage = (TextView) dialogView.findViewById(R.id.tv_message)) == null) {
             return;
         }
-        // 3 is Gravity.LEFT. LinkMovementMethod makes links in the message clickable.
-        tvMessage.setGravity(3);
+        // LinkMovementMethod makes links in the message clickable.
+        tvMessage.setGravity(Gravity.LEFT);
         tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

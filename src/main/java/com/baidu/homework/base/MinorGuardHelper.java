@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,9 +94,9 @@ public class MinorGuardHelper {
                     if (PatchProxy.proxy(new Object[]{alertController, view}, this, changeQuickRedirect, false, 13470, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported || view == null || (textView = (TextView) view.findViewById(R.id.iknow_alert_dialog_content_message)) == null) {
                         return;
                     }
-                    // Gravity 3 is left alignment. The movement method is what makes the link
+                    // The movement method is what makes the link
                     // spans in the message respond to taps.
-                    textView.setGravity(3);
+                    textView.setGravity(Gravity.LEFT);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
             }, "青少年守护", "退出APP", "监护人已同意", buildPrivacyText(resolveActivity, "　　由于您未满14岁，请先确认已获得监护人的同意，再使用App内的功能。\n　　请认真阅读《示例应用用户隐私政策》和《儿童用户隐私政策》。"), new DialogUtils.DialogButtonListener() {

@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
@@ -68,8 +69,8 @@ public class RefreshGuideDialogView extends FrameLayout {
     private void startStep3Anim(int imageHeight) {
         if (!PatchProxy.proxy(new Object[]{new Integer(imageHeight)}, this, changeQuickRedirect, false, 106, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.handView.getLayoutParams();
-            // The value 3 is Gravity.LEFT, so leftMargin is measured from the left edge.
-            layoutParams.gravity = 3;
+            // With Gravity.LEFT, leftMargin is measured from the left edge.
+            layoutParams.gravity = Gravity.LEFT;
             layoutParams.topMargin = this.yOffset;
             layoutParams.leftMargin = this.xOffset + DisplayUtils.dpToPx(40.0f);
             // The slide distance is two thirds of the guide image height minus the hand width. For

@@ -629,7 +629,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
             debugView.setPadding(10, 0, 10, 0);
             debugView.setOnClickListener(v -> DebugViewHelper.onDebugButtonClick(this, v));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, SafeScreenUtil.dp2px(this, 28.0F));
-            params.gravity = 83;
+            params.gravity = Gravity.BOTTOM | Gravity.LEFT;
             params.bottomMargin = SafeScreenUtil.dp2px(this, 20.0F);
             this.webView.addView(debugView, params);
         }

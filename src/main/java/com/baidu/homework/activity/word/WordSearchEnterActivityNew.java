@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.word;
 
+import android.view.Gravity;
 import app.display2.DisplayUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -145,7 +146,7 @@ import java.util.List;
             this.topDriver = inflate.findViewById(R.id.top_driver);
             ViewGroup.LayoutParams layoutParams = this.bannerPager.getLayoutParams();
             layoutParams.height = DisplayUtils.dpToPx(88.0f);
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             this.bannerPager.setLayoutParams(layoutParams);
             this.bannerAdapter = new WordHomeBannerAdapter(this, this.bannerResources);
             this.bannerPager.setPagerAdapter(this.bannerAdapter);
@@ -329,7 +330,7 @@ import java.util.List;
                     }
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) WordSearchEnterActivityNew.this.topSearchView.getLayoutParams();
                     layoutParams.bottomMargin = WordSearchEnterActivityNew.this.compositionHeadView.getMeasuredHeight() - WordSearchEnterActivityNew.this.searchCompositionView.getBottom();
-                    layoutParams.gravity = 80;
+                    layoutParams.gravity = Gravity.BOTTOM;
                     WordSearchEnterActivityNew.this.topFrame.getLayoutParams().height = WordSearchEnterActivityNew.this.compositionHeadView.getMeasuredHeight();
                     WordSearchEnterActivityNew.this.topFrame.requestLayout();
                 }
@@ -468,13 +469,13 @@ import java.util.List;
             int left = (int) (this.searchCompositionView.getLeft() - ((this.searchCompositionView.getLeft() - DisplayUtils.dpToPx(45.0f)) * min2));
             int right = (int) (this.searchCompositionView.getRight() - ((this.searchCompositionView.getRight() - DisplayUtils.dpToPx(45.0f)) * min2));
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.topSearchEdit.getLayoutParams();
-            layoutParams.gravity = 80;
+            layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.leftMargin = left;
             layoutParams.rightMargin = right;
             layoutParams.height = measuredHeight;
             layoutParams.width = (int) (this.searchCompositionView.getWidth() - (DisplayUtils.dpToPx(60.0f) * min2));
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.topHintText.getLayoutParams();
-            layoutParams2.gravity = 19;
+            layoutParams2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
             float textSize = 1.0f - ((1.0f - (DisplayUtils.spToPx(14.0f) / this.compositionHintText.getTextSize())) * min2);
             this.topHintText.setPivotX(0.0f);
             TextView textView = this.topHintText;
@@ -486,7 +487,7 @@ import java.util.List;
             int measuredWidth = (int) (this.headerSearchTag.getMeasuredWidth() - ((this.headerSearchTag.getMeasuredWidth() - DisplayUtils.dpToPx(20.0f)) * min2));
             layoutParams3.rightMargin = ((LinearLayout.LayoutParams) this.headerSearchTag.getLayoutParams()).rightMargin;
             layoutParams3.height = measuredHeight2;
-            layoutParams3.gravity = 21;
+            layoutParams3.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             layoutParams3.width = measuredWidth;
             this.topSearchView.requestLayout();
         }

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -481,7 +482,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
                 FrameLayout.LayoutParams oldLayoutParams = (FrameLayout.LayoutParams) pageNumberText.getLayoutParams();
                 // With the save icon shown, the counter is centered and its
                 // margins are cleared.
-                oldLayoutParams.gravity = 17;
+                oldLayoutParams.gravity = Gravity.CENTER;
                 oldLayoutParams.setMargins(0, 0, 0, 0);
                 pageNumberText.setLayoutParams(oldLayoutParams);
             }

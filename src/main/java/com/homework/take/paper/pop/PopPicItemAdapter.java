@@ -121,8 +121,8 @@ public class PopPicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // directions, while 90, 270 or -90 gives 126x90 dp. Java's
                                 // remainder keeps the sign, so -90 % 180 is -90, not 0.
                                 if (photoInfo.rotate % 180 == 0) {
-                                    lp.width = -1;
-                                    lp.height = -1;
+                                    lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                    lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                 } else {
                                     lp.width = this.thumbWidth;
                                     lp.height = this.thumbHeight;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -70,8 +71,8 @@ public abstract class BaseDialog extends Dialog {
         lp.x = 0;
         lp.y = 0;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the content.
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.format = PixelFormat.TRANSLUCENT;//设置透明
         dialogWindow.setAttributes(lp);
     }

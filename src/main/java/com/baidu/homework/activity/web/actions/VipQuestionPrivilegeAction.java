@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -200,9 +201,9 @@ public class VipQuestionPrivilegeAction extends WebAction {
                 // full-screen dialog without decor padding
                 Window window = panel.dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.gravity = 51;
-                attributes.width = -1;
-                attributes.height = -1;
+                attributes.gravity = Gravity.TOP | Gravity.LEFT;
+                attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setAttributes(attributes);
                 panel.dialog.setContentView(view);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -338,8 +339,8 @@ public class CameraVideoGuideManager {
         ViewHelper.removeFromParent(view);
         dialog.setContentView(view);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = -2;
-        attributes.height = -2;
+        attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
         // Touching outside or pressing back dismisses the dialog.
         dialog.setCanceledOnTouchOutside(true);

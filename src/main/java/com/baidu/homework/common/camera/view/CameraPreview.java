@@ -18,6 +18,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicYuvToRGB;
 import android.renderscript.Type;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.ScaleGestureDetector;
@@ -1367,10 +1368,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                     }
                     // 对焦框移动到对焦点
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cameraActivity.focusView.getLayoutParams();
-                    // 51 is Gravity.TOP | Gravity.LEFT, so the margins place the view. It is
+                    // With Gravity.TOP | Gravity.LEFT, the margins place the view. It is
                     // centred on the focus point: focusViewSize 120 at point (540, 720) gives
                     // margins 480 and 660.
-                    layoutParams.gravity = 51;
+                    layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                     int half = cameraActivity.focusSize / 2;
                     layoutParams.leftMargin = (int) x - half;
                     layoutParams.topMargin = (int) y - half;

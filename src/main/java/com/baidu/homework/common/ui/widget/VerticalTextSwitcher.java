@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -107,8 +108,8 @@ public class VerticalTextSwitcher extends TextSwitcher implements ViewSwitcher.V
         TextView tv = new TextView(this.mContext);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // 16 centres vertically. 19 adds left alignment.
-        lp.gravity = 16;
-        tv.setGravity(19);
+        lp.gravity = Gravity.CENTER_VERTICAL;
+        tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         // setTextSize(float) takes sp, so the pixel size read from attributes is converted back.
         tv.setTextSize(px2sp(this.mContext, this.mTextSize));
         tv.setSingleLine();

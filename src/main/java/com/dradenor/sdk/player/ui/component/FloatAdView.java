@@ -1,5 +1,6 @@
 package com.dradenor.sdk.player.ui.component;
 
+import android.view.Gravity;
 import com.dradenor.sdk.player.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -147,7 +148,7 @@ public class FloatAdView extends FrameLayout implements IControlComponent, IBase
         // updateLayoutParamsBaseVideoSize then sets its distance from that edge.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mFloatAdViewLayout.getLayoutParams();
         // Gravity.END | Gravity.CENTER_VERTICAL
-        layoutParams.gravity = 8388629;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
         this.mFloatAdViewLayout.setLayoutParams(layoutParams);
         findViewById(R.id.img_ad_close).setOnClickListener(this);
         this.mFloatAdView = (RecyclingImageView) findViewById(R.id.img_float_ad);

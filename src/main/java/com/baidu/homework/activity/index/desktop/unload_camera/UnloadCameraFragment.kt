@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.index.desktop.unload_camera
 
+import android.view.Gravity
 import app.ad.ToggleClickListener
 import app.display2.DisplayUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -195,7 +196,7 @@ class UnloadCameraFragment : Fragment(), ZybCameraView.FocusListener, ZybCameraV
                 if (maxSide > 0 && minSide > 0) {
                     cameraView?.let {
                         val camelConfig = CamelConfig.Builder()
-                            .setGravity(80)
+                            .setGravity(Gravity.BOTTOM)
                             .setLongSide(maxSide) // 设置需要的最大分辨率的宽
                             .setShortSide(minSide) // 设置需要的最大分辨率的高
                             .build()

@@ -2188,11 +2188,11 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                 resultContainer.addView(resultView, params);
             }
             // Bottom content is added only when the container is empty, so a subclass that already
-            // filled it is not doubled. Gravity 80 is bottom.
+            // filled it is not doubled.
             if (bottomContainer.getChildCount() == 0) {
                 // -1 by -2 is match-parent width with wrap-content height.
                 FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                bottomParams.gravity = 80;
+                bottomParams.gravity = Gravity.BOTTOM;
                 View bottomView = createBottomView(bottomParams);
                 if (bottomView != null) {
                     bottomContainer.addView(bottomView, bottomParams);

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -641,7 +642,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
     }
 
     /**
-     * The indicator starts hidden and is centred (17 is Gravity.CENTER) until toggleIndicator
+     * The indicator starts hidden and is centred until toggleIndicator
      * shows it.
      */
     public void initTopicIndicator() {
@@ -653,7 +654,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         numberIndicator.setVisibility(View.GONE);
         numberIndicator.setPaintColor(getResources().getColor(2131101044), getResources().getColor(2131100061));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.gravity = 17;
+        lp.gravity = Gravity.CENTER;
         indicatorContainer.addView(numberIndicator, lp);
     }
 
@@ -1852,7 +1853,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             // A footer is added only when nothing has been placed in the bottom container yet.
             if (this.bottomContainer.getChildCount() == 0) {
                 FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                footerParams.gravity = 80;
+                footerParams.gravity = Gravity.BOTTOM;
                 View footerView = createFooterView(footerParams);
                 if (footerView != null) {
                     this.bottomContainer.addView(footerView, footerParams);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.classical.recite;
 
+import android.view.Gravity;
 import app.display2.DisplayUtils;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -182,7 +183,7 @@ public class ReciteGuideView extends FrameLayout {
             ViewUtils.removeFromParent(this.mArrowImg);
             this.mArrowImg.setImageResource(R.drawable.new_recite_guide_arrow);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = 83;
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
             RectF holeArea = getHoleArea();
             // Example: height 2000 px, hole top 1500 and 5dp = 15 px give a margin of 515. This
             // leaves the arrow's bottom 5dp above the hole.
@@ -193,7 +194,7 @@ public class ReciteGuideView extends FrameLayout {
             ViewUtils.removeFromParent(this.mArrowImg);
             this.mArrowImg.setImageResource(R.drawable.new_recite_guide_swipe_img);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(248.0f), DisplayUtils.dpToPx(146.0f));
-            layoutParams2.gravity = 83;
+            layoutParams2.gravity = Gravity.BOTTOM | Gravity.LEFT;
             RectF holeArea2 = getHoleArea();
             layoutParams2.bottomMargin = (int) ((getHeight() - holeArea2.top) + DisplayUtils.dpToPx(5.0f));
             // This centers the hint horizontally. Example: width 1080 and a width of 744 px for

@@ -2,7 +2,9 @@ package com.baidu.homework.activity.user.ugc.vip_question;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -73,9 +75,9 @@ public class VipGuideDialog {
                 this.dialog.show();
                 Window window = this.dialog.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
-                lp.gravity = 51;
-                lp.width = -1;
-                lp.height = -1;
+                lp.gravity = Gravity.TOP | Gravity.LEFT;
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setAttributes(lp);
                 this.dialog.setContentView(contentView);

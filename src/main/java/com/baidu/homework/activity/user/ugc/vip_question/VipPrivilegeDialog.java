@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user.ugc.vip_question;
 
+import android.view.Gravity;
 import app.display2.DisplayUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -190,11 +191,11 @@ public class VipPrivilegeDialog {
                 this.dialog.show();
                 Window window = this.dialog.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
-                // 51 is Gravity.TOP | Gravity.LEFT and -1 is MATCH_PARENT. With the decor padding
+                // With the decor padding
                 // zeroed, the window fills the screen.
-                lp.gravity = 51;
-                lp.width = -1;
-                lp.height = -1;
+                lp.gravity = Gravity.TOP | Gravity.LEFT;
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setAttributes(lp);
                 // Content is set after show and after the window attributes.
