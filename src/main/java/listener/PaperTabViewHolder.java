@@ -2,6 +2,7 @@ package listener;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public final class PaperTabViewHolder extends TabPageIndicatorV2.ViewHolder{
         icon = contentView.findViewById(2131302324);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         if (currentItem.getMetaType() == 0) {
-            title.setTextSize(2, 14f);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             title.setText(currentItem.getText());
             title.setPadding(DisplayUtils.dpToPx(16f), 0, DisplayUtils.dpToPx(16f), 0);
         } else if (currentItem.getMetaType() == 1 && currentItem.getImgHeight() != 0) {
@@ -125,12 +126,12 @@ public final class PaperTabViewHolder extends TabPageIndicatorV2.ViewHolder{
                     // return, so nothing after the switch runs for text tabs.
                     if (isSelected) {
                         this.title.setTextColor(ContextCompat.getColor(this.context, 2131099795));
-                        this.title.setTextSize(2, 18f);
+                        this.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
                         paint.setFakeBoldText(true);
                         return;
                     }
                     this.title.setTextColor(ContextCompat.getColor(this.context, 2131099796));
-                    this.title.setTextSize(2, 14f);
+                    this.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
                     paint.setFakeBoldText(false);
                     return;
                 case 1:

@@ -272,7 +272,7 @@ public final class LoginManager extends PreferenceBase {
         if (cacheProxy.isSupported) {
             return (String) cacheProxy.result;
         }
-        String phoneNumber = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.ModuleUserPreference", 0)
+        String phoneNumber = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.ModuleUserPreference", Context.MODE_PRIVATE)
                 .getString(key, "");
         return PreferenceCipher.INSTANCE.decrypt(phoneNumber);
     }

@@ -1,5 +1,6 @@
 package stats;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -44,7 +45,7 @@ public final class SessionPrefs {
         if (readResult.isSupported) {
             return (User) readResult.result;
         }
-        SharedPreferences sharedPreferences = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0);
+        SharedPreferences sharedPreferences = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString(name, "");
         // Returns null when the key is absent, stored as "", or the JSON cannot be parsed. Callers
         // must handle null.
@@ -64,7 +65,7 @@ public final class SessionPrefs {
             return ((Integer) result.result).intValue();
         }
         // Returns 0 when no status has been stored.
-        return AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).getInt(LoginModulePreference.KEY_USER_VIP_STATUS_VALUE.name(), 0);
+        return AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).getInt(LoginModulePreference.KEY_USER_VIP_STATUS_VALUE.name(), 0);
     }
 
     public static String getPreferenceString(String str) {
@@ -73,12 +74,12 @@ public final class SessionPrefs {
             return (String) result.result;
         }
         // Returns "" rather than null for an absent key.
-        return AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).getString(str, "");
+        return AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).getString(str, "");
     }
 
     public static void removePreference(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16957, new Class[]{String.class}, Void.TYPE).isSupported) {
-            SharedPreferences.Editor edit = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).edit();
+            SharedPreferences.Editor edit = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).edit();
             edit.remove(str);
             // apply() updates memory at once and writes to disk in the background. A read right
             // after this already sees the key as gone.

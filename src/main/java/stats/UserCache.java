@@ -1,5 +1,6 @@
 package stats;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import crypto.PreferenceCipher;
@@ -31,8 +32,7 @@ public final class UserCache {
         if (proxy.isSupported) {
             return proxy.result;
         }
-        // Mode 0 is Context.MODE_PRIVATE.
-        String string = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.ModuleUserPreference", 0).getString(str, "");
+        String string = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.ModuleUserPreference", Context.MODE_PRIVATE).getString(str, "");
         if (TextUtils.isEmpty(string)) {
             return null;
         }

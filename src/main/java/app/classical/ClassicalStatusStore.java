@@ -1,5 +1,6 @@
 package app.classical;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -52,9 +53,9 @@ public final class ClassicalStatusStore {
         if (result.isSupported) {
             return (SharedPreferences) result.result;
         }
-        // Mode 0 is MODE_PRIVATE. Every key in this class lives in this one file, so renaming it
+        // Every key in this class lives in this one file, so renaming it
         // orphans all saved state.
-        return BaseApplication.getApplication().getSharedPreferences("classicalStatusSharePreferences", 0);
+        return BaseApplication.getApplication().getSharedPreferences("classicalStatusSharePreferences", Context.MODE_PRIVATE);
     }
 
     public final boolean isFirstGuide() {

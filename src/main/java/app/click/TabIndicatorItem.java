@@ -2,6 +2,7 @@ package app.click;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public final class TabIndicatorItem extends TabPageIndicatorV2.TabViewAdapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         if (selectedItem.getMetaType() == 0) {
-            titleView.setTextSize(2, 14.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             titleView.setText(selectedItem.getText());
             titleView.setPadding(DisplayUtils.dpToPx(16.0F), 0, DisplayUtils.dpToPx(16.0F), 0);
         } else if (selectedItem.getMetaType() == 1 && selectedItem.getImgHeight() != 0) {
@@ -100,11 +101,11 @@ public final class TabIndicatorItem extends TabPageIndicatorV2.TabViewAdapter {
 
             if (isSelected) {
                 titleView.setTextColor(ContextCompat.getColor(context, 2131099795));
-                titleView.setTextSize(2, 18.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                 paint.setFakeBoldText(true);
             } else {
                 titleView.setTextColor(ContextCompat.getColor(context, 2131099796));
-                titleView.setTextSize(2, 14.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 paint.setFakeBoldText(false);
             }
         } else if (viewType == 1) {

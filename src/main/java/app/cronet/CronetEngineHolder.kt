@@ -1,5 +1,6 @@
 package app.cronet
 
+import android.content.Context
 import android.text.TextUtils
 import com.dradenor.infra.commoncore.InitApplication
 import com.dradenor.org.chromium.net.CronetEngine
@@ -70,7 +71,7 @@ object CronetEngineHolder {
                 val list2 = DohServerList.servers
                 // The preferences handle is loaded once and then reused.
                 if (SharedPrefsHolder.preferences == null) {
-                    SharedPrefsHolder.preferences = prefContext.getSharedPreferences("cronet_preference", 0)
+                    SharedPrefsHolder.preferences = prefContext.getSharedPreferences("cronet_preference", Context.MODE_PRIVATE)
                 }
                 val str3 = SharedPrefsHolder.preferences!!.getString("cronet_doh_server_ips", "")
                 // Saved IPs are semicolon-separated and trailing empties are dropped, so "a;b;"

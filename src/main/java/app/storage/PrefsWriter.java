@@ -12,7 +12,7 @@ public final class PrefsWriter {
      * returns.
      */
     public static void savePreferences(Context context, String fileName, HashMap hashMap) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if (editor != null) {
             for (String key : (Set<String>) hashMap.keySet()) {
                 editor.putString(key, (String) hashMap.get(key));

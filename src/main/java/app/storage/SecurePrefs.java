@@ -23,8 +23,7 @@ public final class SecurePrefs {
                 return null;
             }
             try {
-                // Mode 0 is Context.MODE_PRIVATE.
-                String data = context.getSharedPreferences("vkeyid_settings", 0).getString(key, "");
+                String data = context.getSharedPreferences("vkeyid_settings", Context.MODE_PRIVATE).getString(key, "");
                 if (StringUtils.isBlank(data)) return null;
                 return DeviceCrypto.decrypt(DeviceCrypto.getKey(), data);
             } catch (Throwable e) {

@@ -204,7 +204,7 @@ public final class SymeDorManager {
                             uniqueId = (String) proxy.result;
                         } else {
                             // a random id is created once and kept in the preferences
-                            SharedPreferences sharedPreferences = application.getSharedPreferences("hive_view", 0);
+                            SharedPreferences sharedPreferences = application.getSharedPreferences("hive_view", Context.MODE_PRIVATE);
                             // A stored empty string counts as missing and is replaced by a new
                             // UUID. apply() writes asynchronously, so if the process dies right
                             // after, a different id can be generated on the next start.

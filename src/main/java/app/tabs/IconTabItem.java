@@ -1,5 +1,6 @@
 package app.tabs;
 
+import android.util.TypedValue;
 import com.baidu.homework.R;
 import android.content.Context;
 import android.graphics.Paint;
@@ -168,16 +169,16 @@ public final class IconTabItem extends TabPageIndicatorV2.e {
       // applyLayout runs in both branches, so a tab loses its left margin once it is deselected.
       this.applyLayout(selected);
       this.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.common_theme_color_deep));
-      // Unit 2 is sp. Selected text is larger and fake bold, set on titleView's own Paint, so the
+      // Selected text is larger and fake bold, set on titleView's own Paint, so the
       // else branch must turn it off again.
-      this.titleView.setTextSize(2, 16F);
+      this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F);
       paint.setFakeBoldText(true);
     } else {
       this.applyLayout(selected);
 
       this.selectedIcon.setVisibility(View.GONE);
       this.titleView.setTextColor(ContextCompat.getColor(context, R.color.common_theme_color_light));
-      this.titleView.setTextSize(2, 14F);
+      this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F);
       paint.setFakeBoldText(false);
     }
   }

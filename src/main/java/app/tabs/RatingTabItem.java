@@ -139,13 +139,13 @@ public final class RatingTabItem extends TabPageIndicatorV2.e {
                 Context context = this.context;
                 if (selected) {
                     this.titleView.setTextColor(ContextCompat.getColor(context, R.color.common_theme_color_deep));
-                    // Unit 2 is sp. The selected text is 18sp and fake bold, set on the shared
+                    // The selected text is 18sp and fake bold, set on the shared
                     // Paint, so the else branch turns it off.
-                    this.titleView.setTextSize(2, 18);
+                    this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                     paint.setFakeBoldText(true);
                 } else {
                     this.titleView.setTextColor(ContextCompat.getColor(context, R.color.common_theme_color_deep_light));
-                    this.titleView.setTextSize(2, 14);
+                    this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     paint.setFakeBoldText(false);
                 }
             } else if (metaType == 1) {

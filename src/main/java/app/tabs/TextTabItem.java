@@ -1,5 +1,6 @@
 package app.tabs;
 
+import android.util.TypedValue;
 import com.baidu.homework.R;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -133,14 +134,14 @@ public final class TextTabItem extends TabPageIndicatorV2.e {
             this.indicatorIcon.setVisibility(View.VISIBLE);
             this.indicatorIcon.setImageResource(R.drawable.icon_arrow_next_white_solid_small);
             this.titleView.setTextColor(ContextCompat.getColor(context, R.color.common_theme_color_deep_lighter));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-            this.titleView.setTextSize(2, 14.0F);
+            // The size follows the user's font scale.
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         } else {
             this.selected = false;
             this.indicatorIcon.setVisibility(View.VISIBLE);
             this.indicatorIcon.setImageResource(R.drawable.icon_arrow_next_solid_small);
             this.titleView.setTextColor(ContextCompat.getColor(context, R.color.common_theme_color_deep));
-            this.titleView.setTextSize(2, 14.0F);
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         }
     }
 }

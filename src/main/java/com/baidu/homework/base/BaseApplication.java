@@ -2,6 +2,7 @@ package com.baidu.homework.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public class BaseApplication {
             return;
         }
         // The return value is discarded; the call only makes the preferences file load early.
-        application.getSharedPreferences("SP_AROUTER_CACHE", 0);
+        application.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE);
     }
 
     private void preSetAppContext(Application application) {

@@ -467,7 +467,7 @@ class BaseApplication{
             PreferenceHelper.preload(application, DebugSharePreference.KEY_ENV_LIST)
             PreferenceHelper.preload(application, LibPreference.HTTPS)
             PreferenceHelper.preload(application, LoginModulePreference.KEY_PASSPORT_ZYBUSS)
-            application.getSharedPreferences("SP_AROUTER_CACHE", 0)
+            application.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.baidu.homework.base;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.baidu.homework.login.R;
@@ -18,15 +19,15 @@ public class TextStyleHelper {
         if (textView == null) {
             return;
         } else if (i == 0) {
-            // Unit 2 is sp, so the size follows the user's font scale.
-            textView.setTextSize(2, 14.0f);
+            // The size follows the user's font scale.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.f_1));
         } else if (i == 1) {
-            textView.setTextSize(2, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             // Eight hex digits are read as ARGB; alpha 0x64 is 100/255, about 39% opacity.
             textView.setTextColor(Color.parseColor("#640f8fff"));
         } else if (i == 2) {
-            textView.setTextSize(2, 12.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             textView.setTextColor(textView.getContext().getResources().getColor(R.color.c1_5));
         }
     }

@@ -2,6 +2,7 @@ package com.syronix.design.test;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.constraintlayout.core.state.h_2;
@@ -51,12 +52,12 @@ public class TestListActivity extends CompatTitleActivity {
         }
         TagTextView tagView1 = view.findViewById(R.id.tag_1);
         tagView1.bindSolidView(ContextCompat.getColor(this, R.color.color_BFDBFE), TagTextView.TAG_RADIUS_2DP).setText("标签");
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 10sp.
-        tagView1.setTextSize(2, 10.0f);
+        // The text is 10sp.
+        tagView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         tagView1.setTextColor(ContextCompat.getColor(this, R.color.color_1E40AF));
         TagTextView tagView2 = view.findViewById(R.id.tag_2);
         tagView2.bindSolidView(ContextCompat.getColor(this, R.color.color_BFDBFE), TagTextView.TAG_RADIUS_2DP).setText("标签");
-        tagView2.setTextSize(2, 10.0f);
+        tagView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         tagView2.setTextColor(ContextCompat.getColor(this, R.color.color_1E40AF));
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.more;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -70,9 +71,9 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                     new Class[]{View.class, UnitConvertActivity.UnitCategory.class}, Void.TYPE).isSupported && view != null) {
                 TextView textView = (TextView) view.findViewById(2131302327);
                 ImageView imageView = (ImageView) view.findViewById(2131302325);
-                // Size unit 2 is scaled pixels: 16sp for the selected item, 14sp when the previous
+                // 16sp for the selected item, 14sp when the previous
                 // one is restored.
-                textView.setTextSize(2, 16.0F);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                 textView.setTextColor(unitConvertActivity.getResources().getColor(2131099895));
                 imageView.setImageResource(unitCategory.mSelectedRes);
                 View previousView = unitConvertActivity.selectedItemView;
@@ -80,7 +81,7 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                 if (previousView != null && unitConvertActivity.selectedCategory != null) {
                     TextView previousText = (TextView) previousView.findViewById(2131302327);
                     ImageView previousIcon = (ImageView) unitConvertActivity.selectedItemView.findViewById(2131302325);
-                    previousText.setTextSize(2, 14.0F);
+                    previousText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                     previousText.setTextColor(unitConvertActivity.getResources().getColor(2131099907));
                     previousIcon.setImageResource(unitConvertActivity.selectedCategory.mIconRes);
                 }

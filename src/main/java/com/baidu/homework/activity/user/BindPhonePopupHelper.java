@@ -2,6 +2,7 @@ package com.baidu.homework.activity.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -64,7 +65,7 @@ public final class BindPhonePopupHelper {
             if (patchProxyResult.isSupported) {
                 legacyCount = ((Integer) patchProxyResult.result).intValue();
             } else {
-                legacyCount = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).getInt(name, 0);
+                legacyCount = AppContext.context.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).getInt(name, 0);
             }
             if (legacyCount != 0) {
                 PreferenceHelper.setInt(preference, legacyCount);

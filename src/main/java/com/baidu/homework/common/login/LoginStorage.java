@@ -1,5 +1,6 @@
 package com.baidu.homework.common.login;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -65,7 +66,7 @@ public class LoginStorage {
             return (Integer) result.result;
         }
         // A missing key reads as vip status 0.
-        return AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).getInt(LoginModulePreference.KEY_USER_VIP_STATUS_VALUE.name(), 0);
+        return AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).getInt(LoginModulePreference.KEY_USER_VIP_STATUS_VALUE.name(), 0);
     }
 
     public static String getStringPref(String key) {
@@ -74,14 +75,14 @@ public class LoginStorage {
             return (String) result.result;
         }
         // A missing key returns "" rather than null.
-        return AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).getString(key, "");
+        return AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void removePref(String key) {
         if (PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 14306, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor editor = AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).edit();
+        SharedPreferences.Editor editor = AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).edit();
         editor.remove(key);
         // apply() updates the in-memory map at once and writes to disk asynchronously. A read
         // right after this already sees the key removed.
@@ -94,7 +95,7 @@ public class LoginStorage {
             return (Integer) result.result;
         }
         // A missing key reads as 0, which cannot be told apart from a stored 0.
-        return AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).getInt(key, 0);
+        return AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     /**
@@ -106,7 +107,7 @@ public class LoginStorage {
         if (result.isSupported) {
             return (T) result.result;
         }
-        String pref = AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", 0).getString(key, "");
+        String pref = AppContextHolder.getContext().getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE).getString(key, "");
         if (TextUtils.isEmpty(pref)) {
             return null;
         }

@@ -76,7 +76,7 @@ public class PreferenceHelper {
                     // For example, namespace "search" opens
                     // "com.baidu.homework.Preference.search". preload and any other code that
                     // opens these files must use the same prefix.
-                    sharedPreferences = AppContext.context.getSharedPreferences("com.baidu.homework.Preference." + nameSpace, 0);
+                    sharedPreferences = AppContext.context.getSharedPreferences("com.baidu.homework.Preference." + nameSpace, Context.MODE_PRIVATE);
                     preferencesCache.put(nameSpace, sharedPreferences);
                 } else {
                     sharedPreferences = preferencesCache.get(nameSpace);
@@ -99,7 +99,7 @@ public class PreferenceHelper {
                 // The result is not put into preferencesCache. A later getPreferences still opens
                 // the same file by name. Any failure is ignored so preloading can never break
                 // startup.
-                application.getSharedPreferences("com.baidu.homework.Preference." + nameSpace, 0);
+                application.getSharedPreferences("com.baidu.homework.Preference." + nameSpace, Context.MODE_PRIVATE);
             } catch (Throwable unused) {
             }
         }

@@ -24,7 +24,7 @@ public class UniqueIdProvider {
             return (String) proxyResult.result;
         }
 
-        SharedPreferences sp = context.getSharedPreferences("hive_view", 0);
+        SharedPreferences sp = context.getSharedPreferences("hive_view", Context.MODE_PRIVATE);
         String uid = sp.getString("uniqueId", "");
         if (TextUtils.isEmpty(uid)) {
             uid = UUID.randomUUID().toString();

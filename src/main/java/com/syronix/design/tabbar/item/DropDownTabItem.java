@@ -1,5 +1,6 @@
 package com.syronix.design.tabbar.item;
 
+import android.util.TypedValue;
 import app.display2.DisplayUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -113,14 +114,13 @@ public class DropDownTabItem extends TabPageIndicatorV2.TabItemBase {
                 arrowIcon.setVisibility(View.VISIBLE);
                 arrowIcon.setImageResource(R.drawable.icon_jiantou_s);
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.c7_1));
-                // Unit 2 is scaled pixels.
-                titleView.setTextSize(2, 14.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             } else {
                 selected = false;
                 arrowIcon.setVisibility(View.VISIBLE);
                 arrowIcon.setImageResource(R.drawable.icon_jiantou);
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.c1_2));
-                titleView.setTextSize(2, 14.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             }
         }
     }

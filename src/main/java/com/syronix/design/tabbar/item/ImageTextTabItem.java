@@ -1,5 +1,6 @@
 package com.syronix.design.tabbar.item;
 
+import android.util.TypedValue;
 import app.display2.DisplayUtils;
 import android.content.Context;
 import android.text.TextPaint;
@@ -93,7 +94,7 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
         // evenly, e.g. 1080 px / 3 = 360 px.
         if (items.size() == 1 || items.size() >= 5) {
             if (currentItem.getType() == 0) {
-                titleView.setTextSize(2, 14.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 titleView.setText(TabTextFormatter.formatText(currentItem.getTitle()));
                 // Padding applies only to text tabs. Image tabs take their width from the image
                 // ratio below.
@@ -137,11 +138,11 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
                     if (isSelected) {
                         titleView.setTextColor(ContextCompat.getColor(context, R.color.c1_2));
                         // Selected text is 18 sp and bold; unselected text is 14 sp and plain.
-                        titleView.setTextSize(2, 18.0F);
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                         paint.setFakeBoldText(true);
                     }else {
                         titleView.setTextColor(ContextCompat.getColor(context, R.color.c1_3));
-                        titleView.setTextSize(2, 14.0F);
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         paint.setFakeBoldText(false);
                     }
                     break;

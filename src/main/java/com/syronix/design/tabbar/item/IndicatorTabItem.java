@@ -1,5 +1,6 @@
 package com.syronix.design.tabbar.item;
 
+import android.util.TypedValue;
 import app.display2.DisplayUtils;
 import android.content.Context;
 import android.text.TextPaint;
@@ -140,7 +141,7 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
                 updateItemLayout(isSelected);
 
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.c1_2));
-                titleView.setTextSize(2, 16.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                 // Fake bold thickens the strokes of the current font rather than switching to a
                 // bold typeface.
                 paint.setFakeBoldText(true);
@@ -148,7 +149,7 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
                 updateItemLayout(isSelected);
                 selectedIcon.setVisibility(View.GONE);
                 titleView.setTextColor(ContextCompat.getColor(context, R.color.c1_4));
-                titleView.setTextSize(2, 14.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 paint.setFakeBoldText(false);
             }
         }

@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.collection.ArrayMap;
@@ -29,14 +30,14 @@ public class DiskStorageDataAction extends WebAction {
             return (String) proxyResult.result;
         }
         // A missing key yields "", so the page cannot tell an unset key from an empty value.
-        return activity.getSharedPreferences("diskStorageData", 0).getString(str, "");
+        return activity.getSharedPreferences("diskStorageData", Context.MODE_PRIVATE).getString(str, "");
     }
 
     private void setData(Activity activity, String str, String str2) {
         if (PatchProxy.proxy(new Object[]{activity, str, str2}, this, changeQuickRedirect, false, 13873, new Class[]{Activity.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("diskStorageData", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("diskStorageData", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(str, str2);
         // apply() writes to disk in the background, but a following "get" already sees the new

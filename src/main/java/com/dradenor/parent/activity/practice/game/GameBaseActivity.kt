@@ -239,7 +239,7 @@ open class GameBaseActivity : BaseActivity(),
                 ExplainGetpkginfo.Input.buildInput(
                         question,
                         platId,
-                        getSharedPreferences("explainPkgInfo", 0).getString(platId, "0"), ext
+                        getSharedPreferences("explainPkgInfo", Context.MODE_PRIVATE).getString(platId, "0"), ext
                 ),
                 object : NetRequest.ResponseListener<ExplainGetpkginfo>() {
                     override fun onResponse(tempExplainPkgInfo: ExplainGetpkginfo?) {

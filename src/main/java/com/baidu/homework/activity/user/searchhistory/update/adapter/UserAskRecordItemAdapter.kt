@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -282,13 +283,13 @@ class UserAskRecordItemAdapter(
                     showView(itemHolder.contentLayout)
                     badgeText?.text = recordItem.query ?: ""
                     // An empty or null query, or one of up to 5 characters, gets 22sp. Longer
-                    // queries get 16sp. The unit value 2 is TypedValue.COMPLEX_UNIT_SP.
+                    // queries get 16sp.
                     if (TextUtils.isEmpty(recordItem.query) || (recordItem.query?.length
                             ?: 0) <= 5
                     ) {
-                        badgeText?.setTextSize(2, 22.0f)
+                        badgeText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f)
                     } else {
-                        badgeText?.setTextSize(2, 16.0f)
+                        badgeText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
                     }
                 }
             }
