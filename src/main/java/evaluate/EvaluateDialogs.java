@@ -132,8 +132,8 @@ public final class EvaluateDialogs {
         final Dialog dlg = new Dialog(mActivity, R.style.ZYB_Dialog);
         View dialogView = View.inflate(mActivity, R.layout.dialog_evaluate_app, null);
 
-        TextView title = (TextView) dialogView.findViewById(R.id.dialog_evaluate_title);
-        TextView subTitle = (TextView) dialogView.findViewById(R.id.dialog_evaluate_subTitle);
+        TextView title = dialogView.findViewById(R.id.dialog_evaluate_title);
+        TextView subTitle = dialogView.findViewById(R.id.dialog_evaluate_subTitle);
         // A null or empty title or message falls back to the default text.
         if (TextUtils.isEmpty(popTitle)) {
             title.setText("期待您的五星好评！");
@@ -146,7 +146,7 @@ public final class EvaluateDialogs {
         } else {
             subTitle.setText(popMsg);
         }
-        TextView rateApp = (TextView) dialogView.findViewById(R.id.dismiss_dialog_front_action);
+        TextView rateApp = dialogView.findViewById(R.id.dismiss_dialog_front_action);
         rateApp.setOnClickListener(new RateAppClickListener(dlg, mActivity, dialogHelper, popFrom));
 
         View ignoreIt = dialogView.findViewById(R.id.dialog_evaluate_feedback);
@@ -199,10 +199,10 @@ public final class EvaluateDialogs {
                 .error(R.drawable.pic_result_toast_bottom)
                 .into(imageView);
 
-        TextView goToResearch = (TextView) dialogView.findViewById(R.id.dialog_research_confirm);
+        TextView goToResearch = dialogView.findViewById(R.id.dialog_research_confirm);
         goToResearch.setOnClickListener(new StatEventClickListener(sId, tId, dlg));
 
-        TextView ignoreIt = (TextView) dialogView.findViewById(R.id.dialog_research_cancel);
+        TextView ignoreIt = dialogView.findViewById(R.id.dialog_research_cancel);
         ignoreIt.setOnClickListener(new ViewClickDispatcherA(dlg, 5));
 
         // The flag, the preference and the stat event are recorded only when the dialog is

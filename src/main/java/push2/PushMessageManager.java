@@ -366,7 +366,7 @@ public final class PushMessageManager {
             nb = (NoticeBar) iconResult.result;
         } else {
             NoticeBarLayout noticeLayout = nb.layout;
-            ImageView iconView = (ImageView) noticeLayout.findViewById(2131298515);
+            ImageView iconView = noticeLayout.findViewById(2131298515);
             // Without an icon URL or icon view, the icon view keeps whatever image it already had.
             if (iconView != null && !TextUtils.isEmpty(icon)) {
                 ImageRequestOptions options = ImageRequestOptions.create();

@@ -84,7 +84,7 @@ public final class ViewActionFunction implements Function0 {
                 // Reached for every kind above 6 and for negative kinds.
                 AppCompatActivity activity = (CommunitySinglePreviewActivity) requestExceptionMessage;
                 SinglePreviewStarter starter = CommunitySinglePreviewActivity.SinglePreviewStarter;
-                return (ImageViewTouch) activity.findViewById(2131298304);
+                return activity.findViewById(2131298304);
             }
             return ShakeGate.createShakeGate((View) requestExceptionMessage);
         }

@@ -41,7 +41,7 @@ public final class ViewHolderFunction implements Function0 {
             }
             View WebRoutePage = ((FollowerRecContentHolder) commandBarFactory).itemView;
             // Searches only within the holder's itemView.
-            return (TextView) WebRoutePage.findViewById(2131297404);
+            return WebRoutePage.findViewById(2131297404);
         }
         if (i2 == 2 || i2 == 3) {
             // Kinds 2 and 3 were lazy views of another version's KsSplashAd and

@@ -52,7 +52,7 @@ public final class ViewLookupFunction implements Function0 {
             }
             View WebRoutePage = ((FollowerRecContentHolder) requestContext).itemView;
             // Resolves the title through the knowledge module's R class rather than a literal id.
-            return (TextView) WebRoutePage.findViewById(com.syronix.knowledge.R.id.title);
+            return WebRoutePage.findViewById(com.syronix.knowledge.R.id.title);
         }
         if (i2 == 4 || i2 == 5) {
             // Kinds 4 and 5 were lazies of another version's BDSplashAd and CacheStrategy (these

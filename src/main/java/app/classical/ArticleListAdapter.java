@@ -142,13 +142,13 @@ public final class ArticleListAdapter extends BaseListAdapter2 {
         }
         // The row's views are looked up once here so bindView can reuse them on every bind.
         ArticleViewHolder articleViewHolder = new ArticleViewHolder();
-        articleViewHolder.titleView = (TextView) view.findViewById(R.id.classical_article_title);
-        articleViewHolder.container = (RelativeLayout) view.findViewById(R.id.classical_article_container);
-        articleViewHolder.sourceView = (TextView) view.findViewById(R.id.classical_article_source);
-        articleViewHolder.brefView = (TextView) view.findViewById(R.id.classical_article_bref);
+        articleViewHolder.titleView = view.findViewById(R.id.classical_article_title);
+        articleViewHolder.container = view.findViewById(R.id.classical_article_container);
+        articleViewHolder.sourceView = view.findViewById(R.id.classical_article_source);
+        articleViewHolder.brefView = view.findViewById(R.id.classical_article_bref);
         articleViewHolder.dividerView = view.findViewById(R.id.classical_article_divider);
         articleViewHolder.endDividerView = view.findViewById(R.id.classical_list_divider);
-        articleViewHolder.tagView = (TextView) view.findViewById(R.id.exam_selection_tag);
+        articleViewHolder.tagView = view.findViewById(R.id.exam_selection_tag);
         return articleViewHolder;
     }
 }

@@ -104,8 +104,8 @@ public final class GradeAdapter extends BaseListAdapter2 {
             return (GradeViewHolder) proxy.result;
         }
         GradeViewHolder holder = new GradeViewHolder();
-        holder.title = (TextView) itemView.findViewById(R.id.classical_setting_grade_grid_item_title);
-        holder.gridView = (WrapContentGridView) itemView.findViewById(R.id.classical_setting_grid_view);
+        holder.title = itemView.findViewById(R.id.classical_setting_grade_grid_item_title);
+        holder.gridView = itemView.findViewById(R.id.classical_setting_grid_view);
         // Each holder gets its own inner grid adapter once. Later binds fetch it with getAdapter()
         // and only swap its data.
         GradeListAdapter gradeListAdapter = new GradeListAdapter(context);

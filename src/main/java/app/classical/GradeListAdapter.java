@@ -106,7 +106,7 @@ public final class GradeListAdapter extends BaseListAdapter2 {
         }
         GradeViewHolder gradeViewHolder = new GradeViewHolder();
         // A row exposes only its name text view.
-        gradeViewHolder.nameView = (TextView) view.findViewById(2131301892);
+        gradeViewHolder.nameView = view.findViewById(2131301892);
         return gradeViewHolder;
     }
 }

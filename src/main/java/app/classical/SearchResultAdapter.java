@@ -116,8 +116,8 @@ public final class SearchResultAdapter extends BaseListAdapter2 {
         }
         // The title and delete views are looked up once per inflated row and reused by bindView.
         SearchViewHolder searchViewHolder = new SearchViewHolder();
-        searchViewHolder.titleView = (TextView) view.findViewById(2131301902);
-        searchViewHolder.deleteView = (ImageView) view.findViewById(2131298037);
+        searchViewHolder.titleView = view.findViewById(2131301902);
+        searchViewHolder.deleteView = view.findViewById(2131298037);
         return searchViewHolder;
     }
 }

@@ -95,10 +95,10 @@ public final class SearchResultAdapter2 extends BaseListAdapter2 {
             return (ArticleViewHolder) proxy.result;
         }
         ArticleViewHolder holder = new ArticleViewHolder();
-        holder.titleView = (TextView) itemView.findViewById(R.id.classical_search_result_item_title);
-        holder.authorView = (TextView) itemView.findViewById(R.id.classical_search_result_item_author);
-        holder.versionView = (TextView) itemView.findViewById(R.id.classical_search_result_item_version);
-        holder.briefView = (TextView) itemView.findViewById(R.id.classical_search_result_item_brief);
+        holder.titleView = itemView.findViewById(R.id.classical_search_result_item_title);
+        holder.authorView = itemView.findViewById(R.id.classical_search_result_item_author);
+        holder.versionView = itemView.findViewById(R.id.classical_search_result_item_version);
+        holder.briefView = itemView.findViewById(R.id.classical_search_result_item_brief);
         return holder;
     }
 

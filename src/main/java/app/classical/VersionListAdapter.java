@@ -110,7 +110,7 @@ public final class VersionListAdapter extends BaseListAdapter2 {
         }
         // Caches the label so bindView skips findViewById. The row layout must contain tv_label.
         ViewHolder2 holder2 = new ViewHolder2();
-        holder2.label = (TextView) view.findViewById(R.id.tv_label);
+        holder2.label = view.findViewById(R.id.tv_label);
         return holder2;
     }
 

@@ -77,7 +77,7 @@ public final class PicGridAdapter extends BaseAdapter {
         // Example: a 1080 px wide display gives (1080 - 90) / 2 = 495 px. That value is the cell
         // height, and the cell width matches the parent.
         parent.setLayoutParams(new AbsListView.LayoutParams(-1, ps));
-        ListImageView imageView = (ListImageView) parent.findViewById(R.id.item_game_pic_img);
+        ListImageView imageView = parent.findViewById(R.id.item_game_pic_img);
         Object picObj = ((Map) items.get(index)).get("PIC");
         // A String is a file path, decoded at ps by ps and cropped to fill the cell. Any other
         // value must be a non-null Integer resource id, shown whole inside the cell.

@@ -124,7 +124,7 @@ public final class CouponListAdapter extends BaseListAdapter2 {
         }
         CouponViewHolder holder = new CouponViewHolder();
         // The layout must contain R.id.mcv. Otherwise couponView stays null and bindView fails.
-        holder.couponView = (MallCouponView) view.findViewById(R.id.mcv);
+        holder.couponView = view.findViewById(R.id.mcv);
         return holder;
     }
 }

@@ -133,7 +133,7 @@ public final class InvalidCouponAdapter extends BaseListAdapter2 {
         ViewHolder2 holder = new ViewHolder2();
         // The row layout must contain R.id.coupon_view. Without it couponView is null and bindView
         // fails on it.
-        holder.couponView = (MallCouponView) itemView.findViewById(R.id.coupon_view);
+        holder.couponView = itemView.findViewById(R.id.coupon_view);
         return holder;
     }
 

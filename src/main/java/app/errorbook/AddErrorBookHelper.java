@@ -82,7 +82,7 @@ public final class AddErrorBookHelper {
         if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity}, this, changeQuickRedirect, false, 7791, new Class[]{AbstractSearchV2Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
+        AISearchBottomInputView aISearchBottomInputView = abstractSearchV2Activity.findViewById(R.id.edit_input);
         if (aISearchBottomInputView != null) {
             aISearchBottomInputView.clearInputContent();
         }
@@ -92,7 +92,7 @@ public final class AddErrorBookHelper {
         if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7796, new Class[]{AbstractSearchV2Activity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
+        AISearchBottomInputView aISearchBottomInputView = abstractSearchV2Activity.findViewById(R.id.edit_input);
         if (aISearchBottomInputView != null) {
             aISearchBottomInputView.enableEdittextFocus(z);
         }
@@ -170,12 +170,12 @@ public final class AddErrorBookHelper {
         if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity}, this, changeQuickRedirect, false, 7795, new Class[]{AbstractSearchV2Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout frameLayout = (FrameLayout) abstractSearchV2Activity.findViewById(R.id.fl_error_book);
+        FrameLayout frameLayout = abstractSearchV2Activity.findViewById(R.id.fl_error_book);
         if (frameLayout != null) {
             ErrorBookStateHelper.getInstance().updateErrorBookButtons(abstractSearchV2Activity, abstractSearchV2Activity.getQuestionId(abstractSearchV2Activity.getCurrentQuestionId()));
             frameLayout.setOnClickListener(new ClickDispatcher(2, this, abstractSearchV2Activity));
         }
-        TextView textView = (TextView) abstractSearchV2Activity.findViewById(R.id.btn_add_error_book_while_left);
+        TextView textView = abstractSearchV2Activity.findViewById(R.id.btn_add_error_book_while_left);
         if (textView != null) {
             ErrorBookStateHelper.getInstance().updateErrorBookButtons(abstractSearchV2Activity, abstractSearchV2Activity.getQuestionId(abstractSearchV2Activity.getCurrentQuestionId()));
             textView.setOnClickListener(new ViewClickDispatcher(abstractSearchV2Activity, 3));
@@ -204,8 +204,8 @@ public final class AddErrorBookHelper {
             return;
         }
         abstractSearchV2Activity.hasExtraFlag = z;
-        LinearLayout linearLayout = (LinearLayout) abstractSearchV2Activity.findViewById(R.id.tab_layout);
-        AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
+        LinearLayout linearLayout = abstractSearchV2Activity.findViewById(R.id.tab_layout);
+        AISearchBottomInputView aISearchBottomInputView = abstractSearchV2Activity.findViewById(R.id.edit_input);
         aISearchBottomInputView.setStuPeriod(false);
         if (z) {
             linearLayout.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public final class AddErrorBookHelper {
         if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7792, new Class[]{AbstractSearchV2Activity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
+        AISearchBottomInputView aISearchBottomInputView = abstractSearchV2Activity.findViewById(R.id.edit_input);
         if (aISearchBottomInputView != null) {
             aISearchBottomInputView.updateSendStatus(z);
         }
@@ -253,7 +253,7 @@ public final class AddErrorBookHelper {
         if (PatchProxy.proxy(new Object[]{abstractSearchV2Activity, list, str, str2}, this, changeQuickRedirect, false, 7794, new Class[]{AbstractSearchV2Activity.class, List.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
+        AISearchBottomInputView aISearchBottomInputView = abstractSearchV2Activity.findViewById(R.id.edit_input);
         if (aISearchBottomInputView != null) {
             aISearchBottomInputView.updateSugAndHintData(list, abstractSearchV2Activity.searchResult, abstractSearchV2Activity.selectedPosition, str, str2);
         }
@@ -388,10 +388,10 @@ public final class AddErrorBookHelper {
             StatisticsLogger.logEvent("AT_SHOW", paramArray);
         }
         // No null check here, so the layout must contain ll_new_v2_search_result.
-        FrameLayout frameLayout = (FrameLayout) abstractSearchV2Activity.findViewById(R.id.ll_new_v2_search_result);
+        FrameLayout frameLayout = abstractSearchV2Activity.findViewById(R.id.ll_new_v2_search_result);
         frameLayout.setVisibility(View.VISIBLE);
         bindResultClick(abstractSearchV2Activity, frameLayout, searchResultV2);
-        AISearchBottomInputView aISearchBottomInputView = (AISearchBottomInputView) abstractSearchV2Activity.findViewById(R.id.edit_input);
+        AISearchBottomInputView aISearchBottomInputView = abstractSearchV2Activity.findViewById(R.id.edit_input);
         final ApproveCallbackAdapter sendCallback = new ApproveCallbackAdapter(abstractSearchV2Activity);
         aISearchBottomInputView.setSendListener(url -> {
             sendCallback.call((Object) url);
@@ -403,7 +403,7 @@ public final class AddErrorBookHelper {
         // Bottom printer entry, icon taken from the app config when present
         if (!PatchProxy.proxy(new Object[]{abstractSearchV2Activity}, this, changeQuickRedirect, false, 7788, new Class[]{AbstractSearchV2Activity.class}, Void.TYPE).isSupported) {
             SearchResultV2 emptyResult = SearchResultV2.empty();
-            FrameLayout printerLayout = (FrameLayout) abstractSearchV2Activity.findViewById(R.id.view_empty_error_book);
+            FrameLayout printerLayout = abstractSearchV2Activity.findViewById(R.id.view_empty_error_book);
             if (printerLayout != null && emptyResult != null) {
                 // This method keeps the printer entry hidden and only prepares its icon and click
                 // handler.
@@ -422,7 +422,7 @@ public final class AddErrorBookHelper {
                 // serves as placeholder and error image, a failed load looks the same as the
                 // default.
                 if (!TextUtils.isEmpty(bottomIcon)) {
-                    ImageView printerIconView = (ImageView) abstractSearchV2Activity.findViewById(R.id.iv_printer_icon);
+                    ImageView printerIconView = abstractSearchV2Activity.findViewById(R.id.iv_printer_icon);
                     if (printerIconView != null) {
                         ImageRequestOptions options = ImageRequestOptions.create();
                         options.url = bottomIcon;

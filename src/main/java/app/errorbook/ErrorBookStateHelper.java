@@ -59,8 +59,8 @@ public final class ErrorBookStateHelper {
         if (PatchProxy.proxy(new Object[]{activity, str}, this, changeQuickRedirect, false, 7827, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageView imageView = (ImageView) activity.findViewById(R.id.error_book_icon);
-        TextView textView = (TextView) activity.findViewById(R.id.error_book_text);
+        ImageView imageView = activity.findViewById(R.id.error_book_icon);
+        TextView textView = activity.findViewById(R.id.error_book_text);
         if (imageView != null) {
             boolean isEmpty = TextUtils.isEmpty(str);
             imageView.setImageResource(isEmpty ? R.drawable.question_icon_mistake_toolbar : R.drawable.question_icon_mistake_toolbar_selected);
@@ -68,7 +68,7 @@ public final class ErrorBookStateHelper {
             textView.setTextColor(Color.parseColor(isEmpty ? "#626466" : "#0F8FFF"));
             textView.setText(isEmpty ? "加错题本" : "已添加");
         }
-        TextView textView2 = (TextView) activity.findViewById(R.id.btn_add_error_book_while_left);
+        TextView textView2 = activity.findViewById(R.id.btn_add_error_book_while_left);
         if (textView2 != null) {
             boolean isEmpty2 = TextUtils.isEmpty(str);
             // The left button is selected only when the id is non-empty.

@@ -80,7 +80,7 @@ public final class WebImageUtils {
             return;
         }
         // The content root must be a FrameLayout, or this cast throws.
-        FrameLayout root = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout root = activity.findViewById(android.R.id.content);
         android.webkit.WebView.enableSlowWholeDocumentDraw();
         final HybridWebView webView = new HybridWebView(activity);
         ScrollView scrollView = new ScrollView(activity);

@@ -44,8 +44,8 @@ public final class ItemListAdapter<T extends TreeItem> extends BaseAdapter {
             // attachToRoot is false because the list attaches each returned row itself.
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_tree_item_layout, parent, false);
             viewHolder = new ViewHolder2();
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_tree_item_ico);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.item_tree_item_title);
+            viewHolder.icon = convertView.findViewById(R.id.item_tree_item_ico);
+            viewHolder.title = convertView.findViewById(R.id.item_tree_item_title);
             convertView.setTag(viewHolder);
         } else {
             // Detach a recycled view that is still attached elsewhere

@@ -85,9 +85,9 @@ public final class IconTabItem extends TabPageIndicatorV2.e {
     }
     // itemView is kept because applyLayout replaces its layout params on each selection change.
     itemView = inflater.inflate(R.layout.main_tab_week_control_controller, null);
-    this.titleView = (TextView) itemView.findViewById(R.id.rl_header_left_suffix);
-    this.normalIcon = (ImageView) itemView.findViewById(R.id.iv_banner_layout_header_clear);
-    this.selectedIcon = (ImageView) itemView.findViewById(R.id.rl_header);
+    this.titleView = itemView.findViewById(R.id.rl_header_left_suffix);
+    this.normalIcon = itemView.findViewById(R.id.iv_banner_layout_header_clear);
+    this.selectedIcon = itemView.findViewById(R.id.rl_header);
 
     // Fewer than 5 tabs split the screen evenly.
     // Example: 4 tabs on 1080 px gives 270 px each.

@@ -50,8 +50,8 @@ public final class RatingTabItem extends TabPageIndicatorV2.e {
             return (View) result.result;
         } else {
             View view = inflater.inflate(R.layout.main_tab_week_control_controller, null);
-            this.titleView = (TextView)view.findViewById(R.id.rl_header_left_suffix);
-            this.ratingIcon = (ImageView)view.findViewById(R.id.iv_banner_layout_header_clear);
+            this.titleView = view.findViewById(R.id.rl_header_left_suffix);
+            this.ratingIcon = view.findViewById(R.id.iv_banner_layout_header_clear);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Two to four tabs share the screen width evenly, for example 360 px each for 3 tabs
             // on 1080 px. A single tab, or five or more, is sized by its content.

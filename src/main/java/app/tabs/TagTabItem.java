@@ -48,7 +48,7 @@ public final class TagTabItem extends TabPageIndicatorV2.e {
         } else {
             // setItems must run before this, because items and currentItem are used directly.
             View view = inflater.inflate(R.layout.main_tab_week_controller_sticker, null);
-            this.tagView = (TagTextView)view.findViewById(R.id.rl_header_left_suffix);
+            this.tagView = view.findViewById(R.id.rl_header_left_suffix);
             // The height fills the bar.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.tagView.setText(this.currentItem.getText());

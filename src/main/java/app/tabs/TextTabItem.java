@@ -54,8 +54,8 @@ public final class TextTabItem extends TabPageIndicatorV2.e {
         } else {
             // setItems must run before this, because items and currentItem are used directly.
             View view = inflater.inflate(R.layout.activity_status_view, null);
-            this.titleView = (TextView)view.findViewById(R.id.rl_header_left_suffix);
-            this.indicatorIcon = (ImageView)view.findViewById(R.id.item_allscore_list_score);
+            this.titleView = view.findViewById(R.id.rl_header_left_suffix);
+            this.indicatorIcon = view.findViewById(R.id.item_allscore_list_score);
 
             // The width wraps the text unless it is
             // replaced below, and the height fills the bar.

@@ -96,7 +96,7 @@ public final class WebViewHelper {
             }
 
             android.webkit.WebView.enableSlowWholeDocumentDraw();
-            ViewGroup container = (FrameLayout) activity.findViewById(android.R.id.content);
+            ViewGroup container = activity.findViewById(android.R.id.content);
             final CacheHybridWebView webView = new CacheHybridWebView(activity);
             ScrollView scrollView = new ScrollView(activity);
             scrollView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

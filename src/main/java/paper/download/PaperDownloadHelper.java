@@ -151,9 +151,9 @@ public final class PaperDownloadHelper {
             downloadDialog.dialog = bottomSheetBuilder;
             if (!PatchProxy.proxy(new Object[]{inflate}, downloadDialog, PdfDownloadDialog.changeQuickRedirect, false, 5849,
                     new Class[]{View.class}, Void.TYPE).isSupported) {
-                downloadDialog.leftOption = (TextView) inflate.findViewById(R.id.left_option);
-                downloadDialog.rightOption = (TextView) inflate.findViewById(R.id.right_option);
-                downloadDialog.downloadButton = (TextView) inflate.findViewById(R.id.confirm_btn);
+                downloadDialog.leftOption = inflate.findViewById(R.id.left_option);
+                downloadDialog.rightOption = inflate.findViewById(R.id.right_option);
+                downloadDialog.downloadButton = inflate.findViewById(R.id.confirm_btn);
                 downloadDialog.vipLayout = inflate.findViewById(R.id.vip_style_btn);
                 downloadDialog.printLayout = inflate.findViewById(R.id.print_button);
                 downloadDialog.rightOption.setOnClickListener(downloadDialog);

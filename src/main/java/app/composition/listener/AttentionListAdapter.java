@@ -65,7 +65,7 @@ public final class AttentionListAdapter implements ViewProvider {
             // The top layout is hidden in every header.
             findViewById.setVisibility(View.GONE);
             View findViewById2 = inflate.findViewById(R.id.item_background);
-            TextView textView = (TextView) inflate.findViewById(R.id.item_title);
+            TextView textView = inflate.findViewById(R.id.item_title);
             CompositionItem compositionItem = list.get(i);
             // A publish time of zero or less hides the background and leaves the title unset.
             if (compositionItem.getPublishTime() <= 0) {

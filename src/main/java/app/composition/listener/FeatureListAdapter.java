@@ -65,7 +65,7 @@ public final class FeatureListAdapter implements ViewProvider {
             // View.GONE, so the top layout never shows.
             findViewById.setVisibility(View.GONE);
             View findViewById2 = inflate.findViewById(R.id.item_background);
-            TextView textView = (TextView) inflate.findViewById(R.id.item_title);
+            TextView textView = inflate.findViewById(R.id.item_title);
             CompositionItem compositionItem = list.get(i);
             // A publish time of zero or less hides the background and leaves the title empty.
             if (compositionItem.getPublishTime() <= 0) {

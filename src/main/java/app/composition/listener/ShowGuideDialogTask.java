@@ -65,7 +65,7 @@ public final class ShowGuideDialogTask implements Runnable {
         // The dialog listens to its own dismissal.
         compCircleSGTGGuideDialog.setOnDismissListener(compCircleSGTGGuideDialog);
         compCircleSGTGGuideDialog.setContentView(2131493285);
-        compCircleSGTGGuideDialog.guideView = (CompCircleSGTGGuideDialogView) compCircleSGTGGuideDialog.findViewById(2131297498);
+        compCircleSGTGGuideDialog.guideView = compCircleSGTGGuideDialog.findViewById(2131297498);
         compCircleSGTGGuideDialog.guideView.setListener(compCircleSGTGGuideDialog);
         // Stored on the activity before the rects are set, because show() below reads it back from
         // there.

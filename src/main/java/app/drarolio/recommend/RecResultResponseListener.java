@@ -78,8 +78,8 @@ public final class RecResultResponseListener extends NetRequest.ResponseListener
         card.searchFrom = imageKey;
         card.sid = sessionId;
         card.container = (ViewGroup) view;
-        TextView countView = (TextView) view.findViewById(2131297481);
-        TextView goView = (TextView) view.findViewById(2131297482);
+        TextView countView = view.findViewById(2131297481);
+        TextView goView = view.findViewById(2131297482);
         card.changeButtonText = SearchActionHelper.buildPageCountText(0, recResult.count);
         // With a single result there is no count text, so countView is hidden further down.
         if (recResult.count <= 1) {

@@ -96,8 +96,8 @@ public final class SearchActionHelper {
     public final void updateWrongBookButton(Activity activity, String collectId) {
         if (!PatchProxy.proxy(new Object[]{activity, collectId}, this, changeQuickRedirect, false, 3080,
                 new Class[]{Activity.class, String.class}, void.class).isSupported) {
-            ImageView iconView = (ImageView) activity.findViewById(2131300228);
-            TextView textView = (TextView) activity.findViewById(2131300231);
+            ImageView iconView = activity.findViewById(2131300228);
+            TextView textView = activity.findViewById(2131300231);
             if (iconView != null) {
                 boolean empty = TextUtils.isEmpty(collectId);
                 iconView.setImageResource(empty ? 2131233383 : 2131233385);
@@ -151,16 +151,16 @@ public final class SearchActionHelper {
                 Class<Void> picVoidType = void.class;
                 // Photo search button
                 if (!PatchProxy.proxy(picArgs, this, picRedirect, false, 3082, picTypes, picVoidType).isSupported) {
-                    View view = (FrameLayout) activity.findViewById(2131300996);
+                    View view = activity.findViewById(2131300996);
                     view.setVisibility(View.VISIBLE);
                     view.setOnClickListener(new DraroLioClickListener(this, activity, channel, searchFrom));
                 }
                 // Wrong-book button
                 if (!PatchProxy.proxy(new Object[]{activity}, this, SearchActionHelper.changeQuickRedirect, false,
                         3084, new Class[]{AbstractSearchActivity.class}, picVoidType).isSupported) {
-                    View view = (FrameLayout) activity.findViewById(2131300985);
+                    View view = activity.findViewById(2131300985);
                     if (view != null) {
-                        ImageView iconView = (ImageView) activity.findViewById(2131300228);
+                        ImageView iconView = activity.findViewById(2131300228);
                         String collectId = activity.getExtraParam(activity.getCurrentTid());
                         view.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(collectId)) {
@@ -175,7 +175,7 @@ public final class SearchActionHelper {
                 if (!PatchProxy.proxy(new Object[]{activity, channel}, this, SearchActionHelper.changeQuickRedirect,
                         false, 3083, new Class[]{AbstractSearchActivity.class, String.class}, picVoidType)
                         .isSupported) {
-                    View view = (FrameLayout) activity.findViewById(2131300999);
+                    View view = activity.findViewById(2131300999);
                     if (view != null) {
                         // The printer button shows only when the printer-user preference is set.
                         // Otherwise it is set to GONE so it takes no space.
@@ -200,7 +200,7 @@ public final class SearchActionHelper {
                                 bottomIcon = null;
                             }
                             if (!TextUtils.isEmpty(bottomIcon)) {
-                                ImageView iconView = (ImageView) activity.findViewById(2131301000);
+                                ImageView iconView = activity.findViewById(2131301000);
                                 ImageRequestOptions options = ImageRequestOptions.create();
                                 options.url = bottomIcon;
                                 // The same resource is used while loading and on failure, so the
@@ -250,7 +250,7 @@ public final class SearchActionHelper {
                 if (result != null && result.count > index) {
                     View containerView = container;
                     if (containerView != null) {
-                        ViewGroup group = (ViewGroup) containerView.findViewById(2131297485);
+                        ViewGroup group = containerView.findViewById(2131297485);
                         NestedScrollWebView oldWebView = this.webView;
                         // The previous web view is detached, emptied and destroyed before its
                         // replacement is created, so only one stays attached to the group.

@@ -204,7 +204,7 @@ public final class IndexFloatController implements ResultCallback {
                     if (decorView != null) {
                         // The content frame is cast to FrameLayout because the params below are
                         // FrameLayout params.
-                        ViewGroup content = (FrameLayout) decorView.findViewById(android.R.id.content);
+                        ViewGroup content = decorView.findViewById(android.R.id.content);
                         if (content != null) {
                             // Sized bannerWidth by buttonHeight (80 by 44 dp) and pinned
                             // bottom-end with a 16 dp end margin.

@@ -48,7 +48,7 @@ public final class KnowledgeItemViews {
             // attaches the row itself.
             View itemView = LayoutInflater.from(fragmentActivity).inflate(R.layout.knowledge_item_title_layout, viewGroup, false);
             titleHolder.itemView = itemView;
-            titleHolder.titleView = (TextView) itemView.findViewById(R.id.knowledge_title_text);
+            titleHolder.titleView = itemView.findViewById(R.id.knowledge_title_text);
             titleHolder.divider = itemView.findViewById(R.id.knowledge_divider);
             // Title rows are full width and a fixed 37 dp high.
             itemView.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtils.dpToPx(37.0f)));
@@ -64,8 +64,8 @@ public final class KnowledgeItemViews {
             practiceItemView.toggleCallback = new ToggleAnimationCallback(practiceItemView);
             View view = LayoutInflater.from(fragmentActivity).inflate(R.layout.knowledge_item_practice_group_layout, viewGroup, false);
             practiceItemView.rootView = view;
-            practiceItemView.titleView = (TextView) view.findViewById(2131298643);
-            practiceItemView.arrowView = (ImageView) view.findViewById(2131298401);
+            practiceItemView.titleView = view.findViewById(2131298643);
+            practiceItemView.arrowView = view.findViewById(2131298401);
             practiceItemView.expandPanel = view.findViewById(2131298642);
             // Group rows are full width and wrap their content height.
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));

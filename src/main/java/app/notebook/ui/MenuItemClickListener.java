@@ -79,17 +79,17 @@ public final class MenuItemClickListener implements ItemDialogListener {
                             HashMap<String, Boolean> feedbackSelections = this.activity.tagChecked;
                             if (!PatchProxy.proxy(new Object[]{dialogView}, this.activity, CollectionDetailActivity.changeQuickRedirect, false, 5017, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 View anchorView = dialogView.findViewById(2131300884);
-                                TextView optionView1 = (TextView) dialogView.findViewById(2131302100);
-                                TextView optionView2 = (TextView) dialogView.findViewById(2131302122);
-                                TextView optionView3 = (TextView) dialogView.findViewById(2131301978);
-                                TextView optionView4 = (TextView) dialogView.findViewById(2131301886);
-                                TextView countView = (TextView) dialogView.findViewById(2131297648);
-                                NestedScrollView scrollView = (NestedScrollView) dialogView.findViewById(2131300882);
+                                TextView optionView1 = dialogView.findViewById(2131302100);
+                                TextView optionView2 = dialogView.findViewById(2131302122);
+                                TextView optionView3 = dialogView.findViewById(2131301978);
+                                TextView optionView4 = dialogView.findViewById(2131301886);
+                                TextView countView = dialogView.findViewById(2131297648);
+                                NestedScrollView scrollView = dialogView.findViewById(2131300882);
                                 // The edit box is stored on the activity so CharCountWatcher and
                                 // the submit click can read it. It must be set before setText
                                 // below fires the watcher.
-                                this.activity.feedbackEdit = (EditText) dialogView.findViewById(2131297636);
-                                View submitView = (TextView) dialogView.findViewById(2131302201);
+                                this.activity.feedbackEdit = dialogView.findViewById(2131297636);
+                                View submitView = dialogView.findViewById(2131302201);
                                 this.activity.feedbackEdit.setFocusable(true);
                                 this.activity.feedbackEdit.setFocusableInTouchMode(true);
                                 this.activity.feedbackEdit.requestFocus();

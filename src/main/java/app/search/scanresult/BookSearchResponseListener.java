@@ -58,7 +58,7 @@ public final class BookSearchResponseListener extends NetRequest.ResponseListene
                 fragment.pullPresenter.showMainView();
                 fragment.recyclerPullView.refresh(false, false, response.hasMore);
                 if (!response.hasMore) {
-                    TextView hintTextView = (TextView) fragment.recyclerPullView.findViewById(2131297162);
+                    TextView hintTextView = fragment.recyclerPullView.findViewById(2131297162);
                     if (hintTextView != null) {
                         // LinkMovementMethod lets any ClickableSpan in hintText receive taps.
                         hintTextView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -45,13 +45,13 @@ public final class UpgradeDialogClickListener implements View.OnClickListener {
             return;
         }
         View contentView = View.inflate(activity, 2131493126, null);
-        Button cancelButton = (Button) contentView.findViewById(2131296916);
-        Button confirmButton = (Button) contentView.findViewById(2131296917);
-        TextView firstTextView = (TextView) contentView.findViewById(2131302284);
-        TextView secondTextView = (TextView) contentView.findViewById(2131302285);
-        ImageView lineView = (ImageView) contentView.findViewById(2131298600);
-        ImageView firstDots = (ImageView) contentView.findViewById(2131298601);
-        ImageView secondDots = (ImageView) contentView.findViewById(2131298602);
+        Button cancelButton = contentView.findViewById(2131296916);
+        Button confirmButton = contentView.findViewById(2131296917);
+        TextView firstTextView = contentView.findViewById(2131302284);
+        TextView secondTextView = contentView.findViewById(2131302285);
+        ImageView lineView = contentView.findViewById(2131298600);
+        ImageView firstDots = contentView.findViewById(2131298601);
+        ImageView secondDots = contentView.findViewById(2131298602);
         // quitContent gives up to two tip lines. Only lines that contain quitContentFocus are
         // shown.
         helper.showTips(upgrade.quitContent, firstDots, secondDots, firstTextView, secondTextView, lineView, upgrade.quitContentFocus);

@@ -123,9 +123,9 @@ public final class VipQuestionPublisher {
                     // Cleared only on a successful response. The error listener leaves it as is.
                     PreferenceHelper.setString(UGCSavePreference.KEY_UGC_SHORT_ARTICLE_FROM_VIP_QUESTION, "");
                     View contentView = View.inflate(VipQuestionPublisher.this.activity, R.layout.vipask_ask_dialog, null);
-                    TextView textView = (TextView) contentView.findViewById(R.id.vipask_left_btn);
-                    Button rightButton = (Button) contentView.findViewById(R.id.vipask_right_btn);
-                    Button centerButton = (Button) contentView.findViewById(R.id.vipask_center_btn);
+                    TextView textView = contentView.findViewById(R.id.vipask_left_btn);
+                    Button rightButton = contentView.findViewById(R.id.vipask_right_btn);
+                    Button centerButton = contentView.findViewById(R.id.vipask_center_btn);
                     // With notifications on, only the center
                     // button remains. Otherwise the left text and center button are shown, and the
                     // center button opens settings.

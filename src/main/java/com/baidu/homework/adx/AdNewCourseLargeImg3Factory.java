@@ -32,7 +32,7 @@ public final class AdNewCourseLargeImg3Factory extends FeedViewHolderFactory {
         }
         ADNewCourseLargeImg3 holder = new ADNewCourseLargeImg3(viewType, activity, parent);
         // Same lookup as the contract variant; null if the layout has no such id.
-        holder.imageView = (RecyclingImageView) holder.itemView.findViewById(2131297789);
+        holder.imageView = holder.itemView.findViewById(2131297789);
         return holder;
     }
 

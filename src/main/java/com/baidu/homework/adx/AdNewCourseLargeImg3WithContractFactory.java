@@ -35,7 +35,7 @@ public final class AdNewCourseLargeImg3WithContractFactory extends FeedViewHolde
         ADNewCourseLargeImg3 holder = new ADNewCourseLargeImg3(viewType, activity, parent, feedItemContract);
         // imageView is looked up after construction; both LargeImg3 factories use the same id, and
         // findViewById returns null if the layout lacks it.
-        holder.imageView = (RecyclingImageView) holder.itemView.findViewById(2131297789);
+        holder.imageView = holder.itemView.findViewById(2131297789);
         return holder;
     }
 

@@ -39,7 +39,7 @@ public final class HPHiveViewHolderFactory extends FeedViewHolderFactory {
         // lacks that id.
         holder.listenerRegistered = false;
         // container view inside the hive ad layout
-        holder.container = (LinearLayout) holder.itemView.findViewById(2131299436);
+        holder.container = holder.itemView.findViewById(2131299436);
         return holder;
     }
 

@@ -37,7 +37,7 @@ public final class EyeProtection {
      */
     public static void setEyeProtectionMode(Activity activity, boolean open) {
         if (!PatchProxy.proxy(new Object[]{activity, new Byte(open ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 15738, new Class[]{Activity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            final ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+            final ViewGroup viewGroup = activity.findViewById(android.R.id.content);
             if (!(activity instanceof ZybBaseActivity)) {
                 return;
             }

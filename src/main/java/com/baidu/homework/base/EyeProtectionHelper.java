@@ -27,7 +27,7 @@ public class EyeProtectionHelper {
         if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 13267, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        ViewGroup viewGroup = (ViewGroup) activity.findViewById(16908290);
+        ViewGroup viewGroup = activity.findViewById(16908290);
         if (activity instanceof ZybBaseActivity) {
             ZybBaseActivity zybBaseActivity = (ZybBaseActivity) activity;
             // The overlay view is cached on the activity under "EYEVIEW_MODE", so repeated calls

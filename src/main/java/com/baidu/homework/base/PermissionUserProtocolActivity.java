@@ -110,7 +110,7 @@ public class PermissionUserProtocolActivity extends FragmentActivity implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15882, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.webView = (WebView) findViewById(R.id.webview);
+        this.webView = findViewById(R.id.webview);
         CommonTitleBar commonTitleBar = findTitleBar();
         this.titleBar = commonTitleBar;
         commonTitleBar.setTitleBarClickListener(this);

@@ -124,11 +124,11 @@ public class DebugKeyMessageActivity extends CompatTitleActivity implements View
 
     private void initView() {
         // 关键信息
-        TextView keyMessageTv = (TextView) findViewById(R.id.key_message_tv);
+        TextView keyMessageTv = findViewById(R.id.key_message_tv);
         keyMessageTv.setText(keyMessage);
 
         // 复制消息按钮
-        Button copyBt = (Button) findViewById(R.id.copy_bt);
+        Button copyBt = findViewById(R.id.copy_bt);
         copyBt.setOnClickListener(this);
     }
 

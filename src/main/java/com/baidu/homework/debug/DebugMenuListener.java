@@ -73,9 +73,9 @@ public final class DebugMenuListener implements ItemDialogListener {
                 return;
             }
             View contentView = View.inflate(activity, 2131493406, null);
-            EditText editText = (EditText) contentView.findViewById(2131298237);
-            TextView titleView = (TextView) contentView.findViewById(2131298251);
-            TextView previewView = (TextView) contentView.findViewById(2131301971);
+            EditText editText = contentView.findViewById(2131298237);
+            TextView titleView = contentView.findViewById(2131298251);
+            TextView previewView = contentView.findViewById(2131301971);
             previewView.setVisibility(View.VISIBLE);
             editText.setHint("请输入域名前缀");
             // The text is cleared before the watcher is added, so the watcher does not fire here.

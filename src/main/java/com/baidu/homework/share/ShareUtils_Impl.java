@@ -635,8 +635,8 @@ public class ShareUtils_Impl implements ShareUtils {
     private void initView(View view, final ShareUtils.ShareData shareParams, final boolean z, final ShareUtils.ShareSource shareSource) {
         if (!PatchProxy.proxy(new Object[]{view, shareParams, new Byte(z ? (byte) 1 : 0), shareSource}, this, changeQuickRedirect, false, 25098, new Class[]{View.class, ShareUtils.ShareData.class, Boolean.TYPE, ShareUtils.ShareSource.class}, Void.TYPE).isSupported) {
             final Activity activity = shareParams.activity;
-            ShareListView shareListView = (ShareListView) view.findViewById(2131301137);
-            TextView textView = (TextView) view.findViewById(2131297230);
+            ShareListView shareListView = view.findViewById(2131301137);
+            TextView textView = view.findViewById(2131297230);
             shareListView.getShareCommonGridView();
             // This must run before addCommonItems so the built-in channel entries are already in
             // commonItems when the list view reads it.

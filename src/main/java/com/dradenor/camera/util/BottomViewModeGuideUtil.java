@@ -159,7 +159,7 @@ public class BottomViewModeGuideUtil {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43501, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.translateBubbleView = (ImageView) this.mActivity.findViewById(R.id.search_translate_bubble);
+        this.translateBubbleView = this.mActivity.findViewById(R.id.search_translate_bubble);
         if (CameraDelegateManager.Companion.getInstance().getConfigDelegate().getGlobalConfigEntity().getShowManyGuide()) {
             this.translateBubbleView.postDelayed(new DeferredActionRunnable(this, 4), 200L);
         }

@@ -40,8 +40,8 @@ public class RotateCameraToastView extends RelativeLayout {
         // The layout must give toastTv and toastIv these exact view classes, or the casts throw. A
         // missing id leaves the field null, and every later setter throws.
         inflate(getContext(), R.layout.camera_rotate_center_view, this);
-        this.tv = (RotateAnimTextView) findViewById(R.id.toastTv);
-        this.iv = (RotateAnimImageView) findViewById(R.id.toastIv);
+        this.tv = findViewById(R.id.toastTv);
+        this.iv = findViewById(R.id.toastIv);
     }
 
     /**

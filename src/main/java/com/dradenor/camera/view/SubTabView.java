@@ -203,15 +203,15 @@ public class SubTabView extends LinearLayout implements View.OnClickListener {
             return;
         }
         inflate(getContext(), R.layout.layout_subtab, this);
-        mBtnLeft = (RelativeLayout) findViewById(R.id.camera_btnleft);
-        mBtnThird = (RelativeLayout) findViewById(R.id.camera_btnThird);
-        mBtnRight = (RelativeLayout) findViewById(R.id.camera_btnright);
-        mSwitchAnimationView = (FrameLayout) findViewById(R.id.camera_switch_animation_view);
-        mTabTextContainer = (LinearLayout) findViewById(R.id.switch_text_layout);
+        mBtnLeft = findViewById(R.id.camera_btnleft);
+        mBtnThird = findViewById(R.id.camera_btnThird);
+        mBtnRight = findViewById(R.id.camera_btnright);
+        mSwitchAnimationView = findViewById(R.id.camera_switch_animation_view);
+        mTabTextContainer = findViewById(R.id.switch_text_layout);
         mRedMultiDot = findViewById(R.id.red_multi_dot);
-        mLeftText = (TextView) findViewById(R.id.camera_textleft);
-        mRightText = (TextView) findViewById(R.id.camera_textright);
-        mThirdText = (TextView) findViewById(R.id.camera_textThird);
+        mLeftText = findViewById(R.id.camera_textleft);
+        mRightText = findViewById(R.id.camera_textright);
+        mThirdText = findViewById(R.id.camera_textThird);
     }
 
     private void applyIndicatorPosition(int index, boolean animated) {

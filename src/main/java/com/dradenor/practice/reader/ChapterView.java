@@ -85,7 +85,7 @@ public class ChapterView extends FrameLayout {
             return;
         }
         inflate(context, R.layout.chapter_view_layout, this);
-        RecyclerView chapterList = (RecyclerView) findViewById(R.id.charpter_recycle_view);
+        RecyclerView chapterList = findViewById(R.id.charpter_recycle_view);
         this.recyclerView = chapterList;
         chapterList.setLayoutManager(new LinearLayoutManager(context));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -203,7 +203,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
                     return null;
                 }
                 if (pageItem.getPageType() == 1) {
-                    ErrorTipHybridWebView errorTipHybridWebView = (ErrorTipHybridWebView) pageView.findViewById(R.id.hybrid_web_view);
+                    ErrorTipHybridWebView errorTipHybridWebView = pageView.findViewById(R.id.hybrid_web_view);
                     if (errorTipHybridWebView.pageLoadCompleted()) {
                         return errorTipHybridWebView.getWebView();
                     }
@@ -251,10 +251,10 @@ public class PracticeReaderAdapter extends PagerAdapter {
         View view = View.inflate(mActivity, R.layout.practice_reader_native_page, null);
         if (pageItem instanceof PracticeReaderNativeItem) {
             final PracticeReaderNativeItem nativePageItem = (PracticeReaderNativeItem) pageItem;
-            TextView txtChapterTitle = (TextView) view.findViewById(R.id.txt_point_name);
-            Button btnComplete = (Button) view.findViewById(R.id.btn_practice_reader_complete);
-            TextView txtPointTitle = (TextView) view.findViewById(R.id.txt_point_title);
-            TextView txtPointDesc = (TextView) view.findViewById(R.id.txt_point_desc);
+            TextView txtChapterTitle = view.findViewById(R.id.txt_point_name);
+            Button btnComplete = view.findViewById(R.id.btn_practice_reader_complete);
+            TextView txtPointTitle = view.findViewById(R.id.txt_point_title);
+            TextView txtPointDesc = view.findViewById(R.id.txt_point_desc);
 
             txtChapterTitle.setText(nativePageItem.chapterTitle);
             txtPointTitle.setText(nativePageItem.itemTitle);
@@ -324,7 +324,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
 
         if (tempItem instanceof PracticeReaderNormalItem) {
             final PracticeReaderNormalItem pageItem = (PracticeReaderNormalItem) tempItem;
-            ErrorTipHybridWebView hwv = (ErrorTipHybridWebView) pageView.findViewById(R.id.hybrid_web_view);
+            ErrorTipHybridWebView hwv = pageView.findViewById(R.id.hybrid_web_view);
             hwv.setLoadingBackground(Color.WHITE);
             final HybridWebView webView = hwv.getWebView();
             webView.setHorizontalScrollBarEnabled(false);
@@ -407,7 +407,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
                     });
                 }
             }
-            ReaderFrameLayout readerMain = (ReaderFrameLayout) pageView.findViewById(R.id.point_sliding_frame);
+            ReaderFrameLayout readerMain = pageView.findViewById(R.id.point_sliding_frame);
             readerMain.setEyeClickListener(eyeClickListener);
         }
         return pageView;
@@ -501,7 +501,7 @@ public class PracticeReaderAdapter extends PagerAdapter {
                 if (pageItem == null || pageItem.getPageType() != 1) {
                     return;
                 }
-                ErrorTipHybridWebView errorTipHybridWebView = (ErrorTipHybridWebView) pageView.findViewById(R.id.hybrid_web_view);
+                ErrorTipHybridWebView errorTipHybridWebView = pageView.findViewById(R.id.hybrid_web_view);
                 if (errorTipHybridWebView == null || !errorTipHybridWebView.pageLoadCompleted() || mCurrentPage != pageItem.getPageIndex()) {
                     return;
                 }

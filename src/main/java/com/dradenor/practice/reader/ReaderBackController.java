@@ -102,9 +102,9 @@ public class ReaderBackController {
             timeController.pauseTimeRecord();
         }
         final View view = LayoutInflater.from(activity).inflate(R.layout.zyb_book_back_view, null);
-        final TextView backViewContinue = (TextView) view.findViewById(R.id.back_dialog_continue);
-        TextView backViewFinish = (TextView) view.findViewById(R.id.back_dialog_finish);
-        TextView backViewDesc = (TextView) view.findViewById(R.id.back_dialog_desc);
+        final TextView backViewContinue = view.findViewById(R.id.back_dialog_continue);
+        TextView backViewFinish = view.findViewById(R.id.back_dialog_finish);
+        TextView backViewDesc = view.findViewById(R.id.back_dialog_desc);
         setText(backViewDesc, practiceReaderPageItem);
         final ToastUtil dialogUtil = new ToastUtil();
         AlertDialogBuilder builder = dialogUtil.alertDialog(activity);

@@ -189,16 +189,16 @@ public class ReaderViewController implements View.OnClickListener {
 
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51787, new Class[0], Void.TYPE).isSupported) {
-            viewPager = (ScrollControllViewPager) activity.findViewById(R.id.read_viewpager);
-            eyeImg = (ImageView) activity.findViewById(R.id.read_eye_img);
-            topProgressTxt = (TextView) activity.findViewById(R.id.read_top_progress);
-            progressBg = (View) activity.findViewById(R.id.read_head_progress_bg);
-            progressBlue = (View) activity.findViewById(R.id.read_head_progress_blue);
-            rightTopTxt = (TextView) activity.findViewById(R.id.read_got_jianda);
-            guideView = (View) activity.findViewById(R.id.read_guide_layout);
-            guideImg = (ImageView) activity.findViewById(R.id.read_guide_img);
-            guideTxt = (TextView) activity.findViewById(R.id.read_guide_txt);
-            eyeGuideImg = (ImageView) activity.findViewById(R.id.read_eye_guide_img);
+            viewPager = activity.findViewById(R.id.read_viewpager);
+            eyeImg = activity.findViewById(R.id.read_eye_img);
+            topProgressTxt = activity.findViewById(R.id.read_top_progress);
+            progressBg = activity.findViewById(R.id.read_head_progress_bg);
+            progressBlue = activity.findViewById(R.id.read_head_progress_blue);
+            rightTopTxt = activity.findViewById(R.id.read_got_jianda);
+            guideView = activity.findViewById(R.id.read_guide_layout);
+            guideImg = activity.findViewById(R.id.read_guide_img);
+            guideTxt = activity.findViewById(R.id.read_guide_txt);
+            eyeGuideImg = activity.findViewById(R.id.read_eye_guide_img);
             viewPager.setScrollable(true);
             // The listener is attached before any adapter exists, so its callbacks must tolerate a
             // null mAdapter until the first successful load.

@@ -46,7 +46,7 @@ public final class DispatchSupplier implements Function0 {
                     Object ret = proxy1.result;
                     return (ImageView) ret;
                 } else {
-                    ImageView cast = (ImageView) activity.findViewById(2131298565);
+                    ImageView cast = activity.findViewById(2131298565);
                     return cast;
                 }
             default:

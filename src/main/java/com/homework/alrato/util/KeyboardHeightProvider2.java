@@ -88,7 +88,7 @@ public final class KeyboardHeightProvider2 extends PopupWindow {
         setHeight(-1);
         // The activity's android.R.id.content. Its first child is the view that resizeContent
         // resizes.
-        this.contentFrame = (FrameLayout) activity.findViewById(android.R.id.content);
+        this.contentFrame = activity.findViewById(android.R.id.content);
 
         if (contentFrame != null) {
             contentFrame.setBackgroundResource(android.R.color.white);

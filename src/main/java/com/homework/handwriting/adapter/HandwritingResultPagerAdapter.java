@@ -114,7 +114,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         NestedHybridWebView hybridWebView = new NestedHybridWebView(this.activity, false);
         hybridWebView.setId(R.id.hybrid_web_view);
         ((ViewGroup) inflate).addView(hybridWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        LoadingSpinView loadingSpinView = (LoadingSpinView) inflate.findViewById(R.id.loading_spin_view);
+        LoadingSpinView loadingSpinView = inflate.findViewById(R.id.loading_spin_view);
         hybridWebView.setTag(R.id.tag_page_loading, loadingSpinView);
         hybridWebView.setTag("WebPagerItem" + i);
         // If this hook reports supported, none of the following view settings are applied.

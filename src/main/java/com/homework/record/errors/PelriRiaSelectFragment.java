@@ -174,8 +174,8 @@ public class PelriRiaSelectFragment extends Fragment {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 21498, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.imageView = (BookDetailAnalysisTouchImageView) v.findViewById(R.id.wrong_book_image_view);
-        this.decorContainer = (WrongBookImageDecorContainer) v.findViewById(R.id.wrong_book_decor);
+        this.imageView = v.findViewById(R.id.wrong_book_image_view);
+        this.decorContainer = v.findViewById(R.id.wrong_book_decor);
         this.imageView.setDoubleClickDisable(false);
         this.decorContainer.setiClickCall(clickEvent -> handleBubbleEvent(clickEvent));
         this.imageView.setImageDectorContainer(decorContainer);

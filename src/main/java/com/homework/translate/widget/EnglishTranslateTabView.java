@@ -113,13 +113,13 @@ public class EnglishTranslateTabView extends LinearLayout implements View.OnClic
             return;
         }
         View.inflate(getContext(), R.layout.main_tab_view, this);
-        mBtnLeft = (RelativeLayout) findViewById(R.id.main_tab_item_left_wrapper);
-        mBtnRight = (RelativeLayout) findViewById(R.id.main_tab_item_right_wrapper);
-        mSwitchAnimationView = (FrameLayout) findViewById(R.id.animationView);
+        mBtnLeft = findViewById(R.id.main_tab_item_left_wrapper);
+        mBtnRight = findViewById(R.id.main_tab_item_right_wrapper);
+        mSwitchAnimationView = findViewById(R.id.animationView);
 
-        mTabTextContainer = (LinearLayout) findViewById(R.id.tab_container);
-        mLeftText = (TextView) findViewById(R.id.tv_tab_text_1);
-        mRightText = (TextView) findViewById(R.id.tv_tab_text_2);
+        mTabTextContainer = findViewById(R.id.tab_container);
+        mLeftText = findViewById(R.id.tv_tab_text_1);
+        mRightText = findViewById(R.id.tv_tab_text_2);
     }
 
     /**

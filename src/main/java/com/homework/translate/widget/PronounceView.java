@@ -68,12 +68,12 @@ public class PronounceView extends FrameLayout {
             return;
         }
         inflate(context, R.layout.pronounce_widget, this);
-        mIcon = (ImageView) findViewById(R.id.pi_icon);
+        mIcon = findViewById(R.id.pi_icon);
         Drawable drawable = this.defaultDrawable;
         if (drawable != null) {
             mIcon.setBackground(drawable);
         }
-        mProgress = (ProgressBar) findViewById(R.id.pi_progress);
+        mProgress = findViewById(R.id.pi_progress);
     }
 
     /**

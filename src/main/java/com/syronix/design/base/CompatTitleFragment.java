@@ -35,8 +35,8 @@ public abstract class CompatTitleFragment extends BaseFragment {
             return rootView;
         }
         rootView = inflater.inflate(R.layout.activity_compact, container, false);
-        titleBar = (CommonTitleBar) rootView.findViewById(R.id.title_bar);
-        ViewGroup content = (ViewGroup) rootView.findViewById(R.id.content_frame);
+        titleBar = rootView.findViewById(R.id.title_bar);
+        ViewGroup content = rootView.findViewById(R.id.content_frame);
         if (getLayoutId() > 0) {
             inflater.inflate(getLayoutId(), content, true);
         }

@@ -33,22 +33,22 @@ public class TestFilletActivity extends CompatTitleActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35616, new Class[0], Void.TYPE).isSupported) {
             setTitleText("Fillet");
             //左上角 圆角15
-            cornerImages[0] = (RoundRecyclingImageView) findViewById(R.id.corner_left_top);
+            cornerImages[0] = findViewById(R.id.corner_left_top);
             cornerImages[0].bind("", R.mipmap.z_design_fillet_icon_increase, R.mipmap.z_design_fillet_icon_increase);
             cornerImages[0].setCornerRadiusForDimen(R.dimen.z_design_corner_radius_15);
 
             //右上角 圆角16
-            cornerImages[1] = (RoundRecyclingImageView) findViewById(R.id.corner_right_top);
+            cornerImages[1] = findViewById(R.id.corner_right_top);
             cornerImages[1].bind("", R.mipmap.z_design_fillet_icon_increase, R.mipmap.z_design_fillet_icon_increase);
             cornerImages[1].setCornerRadiusForDimen(R.dimen.z_design_corner_radius_16);
 
             //左下角 圆角12
-            cornerImages[2] = (RoundRecyclingImageView) findViewById(R.id.corner_left_bottom);
+            cornerImages[2] = findViewById(R.id.corner_left_bottom);
             cornerImages[2].bind("", R.mipmap.z_design_fillet_icon_increase, R.mipmap.z_design_fillet_icon_increase);
             cornerImages[2].setCornerRadiusForDimen(R.dimen.z_design_corner_radius_12);
 
             //右下角 圆角14
-            cornerImages[3] = (RoundRecyclingImageView) findViewById(R.id.corner_right_bottom);
+            cornerImages[3] = findViewById(R.id.corner_right_bottom);
             cornerImages[3].bind("", R.mipmap.z_design_fillet_icon_increase, R.mipmap.z_design_fillet_icon_increase);
             cornerImages[3].setCornerRadiusForDimen(R.dimen.z_design_corner_radius_14);
 

@@ -70,7 +70,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
         adItem = cacheItem.data;
         // Only adtype 1 appends the ad label to the skip text.
         showAdLabel = adItem.adtype == 1;
-        skipText = (TextView) root.findViewById(R.id.adx_splash_skip_text);
+        skipText = root.findViewById(R.id.adx_splash_skip_text);
         skipText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -155,7 +155,7 @@ public final class AdxSplashView extends AbstractSplashView {
             // The overlay and image are re-read from the container so the tryShow animation and
             // SplashAnimatorListener act on the current views.
             this.overlayView = viewGroup.findViewById(R.id.splash_view_overlay);
-            this.imageView = (RoundRecyclingImageView) viewGroup.findViewById(R.id.splash_imageView);
+            this.imageView = viewGroup.findViewById(R.id.splash_imageView);
         }
     }
 

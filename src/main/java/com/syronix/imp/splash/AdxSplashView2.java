@@ -83,7 +83,7 @@ public final class AdxSplashView2 implements SplashAdView2 {
         // 2. 设置数据
         adItem = cacheItem.data;
         // 根容器
-        RelativeLayout adxContainer = (RelativeLayout) contentView.findViewById(R.id.adx_container);
+        RelativeLayout adxContainer = contentView.findViewById(R.id.adx_container);
         // adtype 为 1 时跳过按钮文案后追加『广告』
         showAdLabel = 1 == adItem.adtype;
         skipTextView = contentView.findViewById(R.id.text_skip);

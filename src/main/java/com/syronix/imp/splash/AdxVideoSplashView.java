@@ -119,7 +119,7 @@ public class AdxVideoSplashView implements
                 finishSplash();
             }
         });
-        videoView = (CenterCropVideoView) container.findViewById(R.id.splash_video_view);
+        videoView = container.findViewById(R.id.splash_video_view);
         videoView.setShouldRequestAudioFocus(false);
         videoUrl = item.data.video;
         clickRealButton = container.findViewById(R.id.splash_adx_click_real_btn);

@@ -51,8 +51,8 @@ public final class SplashVideoAd
         adContainer = View.inflate(activity, R.layout.layout_video_ad, splashState.container);
         this.adItem = adItem.data;
         int adtype = this.adItem.adtype;
-        coverImage = (RoundRecyclingImageView) adContainer.findViewById(R.id.zyb_sdk_adx_cover_image);
-        countdownView = (TextView) adContainer.findViewById(R.id.zyb_sdk_adx_countdown_text);
+        coverImage = adContainer.findViewById(R.id.zyb_sdk_adx_cover_image);
+        countdownView = adContainer.findViewById(R.id.zyb_sdk_adx_countdown_text);
         // Skip button: freeze the current frame as the cover image, then close. Playback is
         // stopped only when the crop succeeds; otherwise coverMissing is set and the video stays
         // paused.
@@ -86,7 +86,7 @@ public final class SplashVideoAd
             }
             closeSplash();
         });
-        videoView = (CenterCropVideoView) adContainer.findViewById(R.id.zyb_sdk_adx_center_crop_video);
+        videoView = adContainer.findViewById(R.id.zyb_sdk_adx_center_crop_video);
         videoView.setShouldRequestAudioFocus(false);
         videoUrl = adItem.data.video;
         // 点击区域

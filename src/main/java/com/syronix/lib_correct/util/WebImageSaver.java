@@ -178,7 +178,7 @@ public class WebImageSaver {
         if (PatchProxy.proxy(new Object[]{activity, url, targetFile, callback}, null, changeQuickRedirect, true, 27980, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout frameLayout = activity.findViewById(android.R.id.content);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets draw() render the full document, not just the visible area, on API 21 and
             // above.

@@ -96,8 +96,8 @@ public class ApplinkActivity extends CompatTitleActivity {
         this.mListStateSwitcher = new ListStateSwitcher(this, R.id.container, new ReloadClickListener(this));
         // qid is URI-encoded before it is put into the path.
         this.currentUrl = AppEnvironment.toH5Url("/question/" + Uri.encode(intent.getData().getQueryParameter("qid")) + ".html?from=na");
-        this.mContainerView = (LinearLayout) findViewById(R.id.container);
-        this.mWebView = (HybridWebView) findViewById(R.id.applink_web_view);
+        this.mContainerView = findViewById(R.id.container);
+        this.mWebView = findViewById(R.id.applink_web_view);
         this.mWebView.addActionListener(new WebActionListener(this));
         this.mWebView.setPageStatusListener(new PageStatusListener(this));
         this.mWebView.setWebChromeClient(new TitleChromeClient(this));

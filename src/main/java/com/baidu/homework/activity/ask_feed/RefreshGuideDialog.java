@@ -42,7 +42,7 @@ public class RefreshGuideDialog extends Dialog implements RefreshGuideDialogView
         setCanceledOnTouchOutside(false);
         setOnDismissListener(this);
         setContentView(2131494219);
-        this.guideView = (RefreshGuideDialogView) findViewById(2131297497);
+        this.guideView = findViewById(2131297497);
         this.guideView.setListener(this);
     }
 

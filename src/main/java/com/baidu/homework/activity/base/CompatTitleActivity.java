@@ -39,7 +39,7 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
         if (proxyResult.isSupported) {
             return (CommonTitleBar) proxyResult.result;
         }
-        return (CommonTitleBar) findViewById(R.id.title_bar);
+        return findViewById(R.id.title_bar);
     }
 
     /**
@@ -135,7 +135,7 @@ public class CompatTitleActivity extends BaseActivity implements CommonTitleBar.
         }
         // content_frame can only be looked up after the compat layout is installed. The caller's
         // view is added inside it, below the title bar.
-        this.mRootView = (FrameLayout) findViewById(R.id.content_frame);
+        this.mRootView = findViewById(R.id.content_frame);
         this.mSwapBack = getSwapBackLayout();
         this.mContentView = view;
         this.mRootView.addView(this.mContentView);

@@ -41,7 +41,7 @@ public class TitleActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 367, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextView titleText = (TextView) findViewById(R.id.title_text);
+        TextView titleText = findViewById(R.id.title_text);
         titleText.setText(title);
         titleText.setVisibility(View.VISIBLE);
     }
@@ -112,8 +112,8 @@ public class TitleActivity extends BaseActivity {
         // looked up.
         super.setContentView(R.layout.activity_base_title);
 
-        this.contentLayout = (FrameLayout) findViewById(R.id.content_frame);
-        this.swapBackLayout = (SwapBackLayout) findViewById(R.id.swap_back_layout);
+        this.contentLayout = findViewById(R.id.content_frame);
+        this.swapBackLayout = findViewById(R.id.swap_back_layout);
 
         int contLayout = this.contentLayoutId;
         if (-1 == contLayout) {
@@ -123,11 +123,11 @@ public class TitleActivity extends BaseActivity {
         // Passing contentLayout as the parent attaches the default content layout to it.
         factory.inflate(contLayout, this.contentLayout);
 
-        this.leftTextButton = (Button) findViewById(2131301682);
-        this.leftImageButton = (ImageButton) findViewById(R.id.btnBack);
-        ImageButton btnShowSearch = (ImageButton) findViewById(R.id.btnShowSearch);
-        this.rightTextView = (TextView) findViewById(R.id.right_text_button);
-        TextView titleText = (TextView) findViewById(R.id.title_text);
+        this.leftTextButton = findViewById(2131301682);
+        this.leftImageButton = findViewById(R.id.btnBack);
+        ImageButton btnShowSearch = findViewById(R.id.btnShowSearch);
+        this.rightTextView = findViewById(R.id.right_text_button);
+        TextView titleText = findViewById(R.id.title_text);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         // The caller's layout fills the frame and sits at the bottom. Its top margin comes from a
@@ -150,7 +150,7 @@ public class TitleActivity extends BaseActivity {
         this.rightButtonView = view;
         RelativeLayout.LayoutParams btnParams = BaseActivityUtils.createLayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT, 11, -1);
         btnParams.addRule(15, -1);
-        RelativeLayout base = (RelativeLayout) findViewById(R.id.title_bar);
+        RelativeLayout base = findViewById(R.id.title_bar);
         base.addView(view, btnParams);
     }
 

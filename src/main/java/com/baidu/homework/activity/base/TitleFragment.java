@@ -91,18 +91,18 @@ public abstract class TitleFragment extends BaseFragment {
 			LayoutInflater.from(getActivity()).inflate(R.layout.fragment_title_layout, contentLayout);
 			// titleBar is assigned only in this block, so it stays null when the proxy takes over
 			// here.
-			titleBar = (RelativeLayout) contentLayout.findViewById(R.id.title_bar);
-			TextView tv_title = (TextView) titleBar.findViewById(R.id.tv_title);
+			titleBar = contentLayout.findViewById(R.id.title_bar);
+			TextView tv_title = titleBar.findViewById(R.id.tv_title);
 
-			ImageButton ib_title_left = (ImageButton) titleBar.findViewById(R.id.iv_back);
+			ImageButton ib_title_left = titleBar.findViewById(R.id.iv_back);
 			ib_title_left.setVisibility(View.GONE);
-			Button bt_title_left = (Button) titleBar.findViewById(R.id.bt_title_bar_left);
-			ImageButton ib_title_right = (ImageButton) titleBar.findViewById(R.id.fragment_right_btn);
-			TextView tv_title_right_text = (TextView) titleBar.findViewById(R.id.fragment_right_text);
-			ProgressBar pg_title_loading = (ProgressBar) titleBar.findViewById(R.id.fragment_title_loading);
-			TextView tv_title_text = (TextView) titleBar.findViewById(R.id.fragment_title_text);
+			Button bt_title_left = titleBar.findViewById(R.id.bt_title_bar_left);
+			ImageButton ib_title_right = titleBar.findViewById(R.id.fragment_right_btn);
+			TextView tv_title_right_text = titleBar.findViewById(R.id.fragment_right_text);
+			ProgressBar pg_title_loading = titleBar.findViewById(R.id.fragment_title_loading);
+			TextView tv_title_text = titleBar.findViewById(R.id.fragment_title_text);
 			// 标题栏右侧按钮的布局，便于扩展
-			RelativeLayout fragment_title_right_layout = (RelativeLayout) titleBar.findViewById(R.id.fragment_title_right_layout);
+			RelativeLayout fragment_title_right_layout = titleBar.findViewById(R.id.fragment_title_right_layout);
 		}
 		// 填充内容UI
 		if (getContentLayoutId() > 0) {

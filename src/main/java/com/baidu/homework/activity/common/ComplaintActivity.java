@@ -58,7 +58,7 @@ public class ComplaintActivity extends CompatTitleActivity {
             super.onCreate(b);
             setContentView(R.layout.activity_complaint);
             setTitleText("投诉");
-            this.contentEdit = (EditText) findViewById(R.id.edit_complaint_content);
+            this.contentEdit = findViewById(R.id.edit_complaint_content);
             findViewById(R.id.btn_complaint_send).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

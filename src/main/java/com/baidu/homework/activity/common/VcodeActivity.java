@@ -351,7 +351,7 @@ public class VcodeActivity extends CompatTitleActivity {
             }
         });
 
-        submitButton = (Button) findViewById(R.id.vcode_submit_btn);
+        submitButton = findViewById(R.id.vcode_submit_btn);
         submitButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -372,7 +372,7 @@ public class VcodeActivity extends CompatTitleActivity {
             }
         });
 
-        keyboardGrid = (GridView) findViewById(R.id.vcode_grid);
+        keyboardGrid = findViewById(R.id.vcode_grid);
         // keyBitmaps is still null here. The adapter's list is filled later by LoadVcodeImageTask.
         gridAdapter = new VcodeGridAdapter(this, this, keyBitmaps);
         keyboardGrid.setAdapter(gridAdapter);
@@ -393,7 +393,7 @@ public class VcodeActivity extends CompatTitleActivity {
         });
 
         vcodeContainer = findViewById(R.id.vcode_container);
-        refreshButton = (ImageButton) findViewById(R.id.vcode_refresh_btn);
+        refreshButton = findViewById(R.id.vcode_refresh_btn);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -415,7 +415,7 @@ public class VcodeActivity extends CompatTitleActivity {
         digitViews.add((ImageView) findViewById(R.id.vcode_digit_3));
         digitViews.add((ImageView) findViewById(R.id.vcode_digit_4));
 
-        refreshHintText = (TextView) findViewById(R.id.vcode_hint_refresh);
+        refreshHintText = findViewById(R.id.vcode_hint_refresh);
         refreshHintText.setText(Html.fromHtml(getString(R.string.hint_help_refresh)));
         refreshHintText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -57,8 +57,8 @@ public final class ChMidColUnitViewProvider implements ViewProvider {
             view.findViewById(R.id.header_divider).setVisibility(View.VISIBLE);
             view.findViewById(R.id.pre_divider).setVisibility(View.GONE);
 
-            TextView titleText = (TextView) view.findViewById(R.id.composition_main_section_title);
-            ImageView composi_icon = (ImageView) view.findViewById(R.id.composi_main_col_img);
+            TextView titleText = view.findViewById(R.id.composition_main_section_title);
+            ImageView composi_icon = view.findViewById(R.id.composi_main_col_img);
             titleText.setText(data.get(position).name);
             composi_icon.setImageResource(data.get(position).icon);
 

@@ -602,19 +602,19 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
             this.filterHelper = new CompositionFilterPopup(this);
             setTitleVisible(false);
             setSwapBackEnabled(true);
-            RelativeLayout contentView = (RelativeLayout) findViewById(R.id.root_view);
-            LinearLayout toolbar = (LinearLayout) findViewById(R.id.toolbar);
+            RelativeLayout contentView = findViewById(R.id.root_view);
+            LinearLayout toolbar = findViewById(R.id.toolbar);
             // The view setup below runs as one step that PatchProxy can replace as a whole.
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 570, new Class[0], Void.TYPE).isSupported) {
                 initHeader();
-                this.backgroundLayout = (LinearLayout) findViewById(2131299511);
-                this.appBarLayout = (AppBarLayout) findViewById(2131297297);
-                this.headerTitle = (TextView) findViewById(2131301931);
-                this.subtitleText = (TextView) findViewById(2131301924);
-                this.numShowText = (TextView) findViewById(2131301925);
+                this.backgroundLayout = findViewById(2131299511);
+                this.appBarLayout = findViewById(2131297297);
+                this.headerTitle = findViewById(2131301931);
+                this.subtitleText = findViewById(2131301924);
+                this.numShowText = findViewById(2131301925);
                 infoViews();
-                this.filterView = (CompositionChMidUnitFilterView) findViewById(R.id.filter_view);
-                this.pullView = (HomeworkRecyclerPullView) findViewById(R.id.live_section_pull_view);
+                this.filterView = findViewById(R.id.filter_view);
+                this.pullView = findViewById(R.id.live_section_pull_view);
                 this.pullView.setFootViewNoMoreHint("木有更多了唉~");
                 this.recyclerView = this.pullView.getRecyclerView();
                 // 2 is View.OVER_SCROLL_NEVER.
@@ -664,16 +664,16 @@ public class CompChMidColUnitActivity  extends CompatTitleActivity {
 
     private void initHeader() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 573, new Class[0], Void.TYPE).isSupported) {
-            this.headerLayout = (LinearLayout) findViewById(R.id.comp_title_layout);
-            this.titleView = (TextView) findViewById(R.id.title);
+            this.headerLayout = findViewById(R.id.comp_title_layout);
+            this.titleView = findViewById(R.id.title);
             this.titleView.setText(this.title);
             ((TextView) findViewById(R.id.request_teacher)).setVisibility(View.GONE);
-            this.backButton = (ImageView) findViewById(R.id.backkey);
+            this.backButton = findViewById(R.id.backkey);
             this.backButton.setVisibility(View.VISIBLE);
             this.backButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pic_back));
-            this.filterLayout = (LinearLayout) findViewById(R.id.toolbar_filter_layout);
-            this.filterIcon = (ImageView) findViewById(R.id.toolbar_search_button);
-            RelativeLayout subtitleLayout = (RelativeLayout) findViewById(R.id.right_layout);
+            this.filterLayout = findViewById(R.id.toolbar_filter_layout);
+            this.filterIcon = findViewById(R.id.toolbar_search_button);
+            RelativeLayout subtitleLayout = findViewById(R.id.right_layout);
             this.placeholderView = findViewById(R.id.placeholder);
             this.filterLayout.setOnClickListener(new SearchClickListener(this));
             this.filterIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.comp_sreach_comp));

@@ -169,41 +169,41 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View convertView1 = inflater.inflate(R.layout.comp_ch_comp_item, parent, false);
                 CompNormalViewHolder holder1 = new CompNormalViewHolder(convertView1);
                 holder1.viewMore = convertView1.findViewById(R.id.view_more);
-                RelativeLayout rootLayout1 = (RelativeLayout) convertView1.findViewById(2131300705);
+                RelativeLayout rootLayout1 = convertView1.findViewById(2131300705);
                 //标题
-                holder1.titleText = (TextView) convertView1.findViewById(R.id.title);
-                holder1.wordCountText = (TextView) convertView1.findViewById(R.id.hot);
+                holder1.titleText = convertView1.findViewById(R.id.title);
+                holder1.wordCountText = convertView1.findViewById(R.id.hot);
                 //内容
-                holder1.contentText = (TextView) convertView1.findViewById(R.id.content);
+                holder1.contentText = convertView1.findViewById(R.id.content);
                 //年级
-                holder1.gradeText = (TextView) convertView1.findViewById(R.id.grade);
+                holder1.gradeText = convertView1.findViewById(R.id.grade);
                 //专题
-                holder1.themeText = (TextView) convertView1.findViewById(R.id.theme);
-                CompositionItemTagsView mTagsView = (CompositionItemTagsView) convertView1.findViewById(R.id.tableLayout);
+                holder1.themeText = convertView1.findViewById(R.id.theme);
+                CompositionItemTagsView mTagsView = convertView1.findViewById(R.id.tableLayout);
                 holder1.itemLayout = convertView1.findViewById(R.id.negativeLayout);
-                holder1.negativeTipText = (TextView) convertView1.findViewById(R.id.negativeTip);
-                holder1.qualityText = (TextView) convertView1.findViewById(R.id.quality_status);
-                holder1.recommendText = (TextView) convertView1.findViewById(2131300965);
+                holder1.negativeTipText = convertView1.findViewById(R.id.negativeTip);
+                holder1.qualityText = convertView1.findViewById(R.id.quality_status);
+                holder1.recommendText = convertView1.findViewById(2131300965);
                 return holder1;
             case TYPE_COMP_TOPIC:
                 View convertView2 = inflater.inflate(R.layout.comp_ch_topic_item, parent, false);
                 CompTopicViewHolder holder2 = new CompTopicViewHolder(convertView2);
                 holder2.rootView = convertView2;
-                RelativeLayout rootLayout2 = (RelativeLayout) convertView2.findViewById(2131300705);
+                RelativeLayout rootLayout2 = convertView2.findViewById(2131300705);
                 // 标题
-                holder2.titleText = (TextView) convertView2.findViewById(2131301929);
-                holder2.relatedArticleText = (TextView) convertView2.findViewById(2131297776);
+                holder2.titleText = convertView2.findViewById(2131301929);
+                holder2.relatedArticleText = convertView2.findViewById(2131297776);
                 //类型
-                holder2.typeText = (TextView) convertView2.findViewById(R.id.type);
+                holder2.typeText = convertView2.findViewById(R.id.type);
                 //内容
-                holder2.contentText = (TextView) convertView2.findViewById(2131301928);
-                holder2.acceptanceText = (TextView) convertView2.findViewById(R.id.acceptance_percent);
-                holder2.negativeText = (TextView) convertView2.findViewById(R.id.negative);
+                holder2.contentText = convertView2.findViewById(2131301928);
+                holder2.acceptanceText = convertView2.findViewById(R.id.acceptance_percent);
+                holder2.negativeText = convertView2.findViewById(R.id.negative);
                 //踩
-                holder2.negative1Text = (TextView) convertView2.findViewById(R.id.negative1);
-                holder2.positiveText = (TextView) convertView2.findViewById(R.id.positive);
-                holder2.negativeLayout = (LinearLayout) convertView2.findViewById(R.id.negativeLayout);
-                holder2.dividerLayout = (LinearLayout) convertView2.findViewById(R.id.other_compo_click_view_more);
+                holder2.negative1Text = convertView2.findViewById(R.id.negative1);
+                holder2.positiveText = convertView2.findViewById(R.id.positive);
+                holder2.negativeLayout = convertView2.findViewById(R.id.negativeLayout);
+                holder2.dividerLayout = convertView2.findViewById(R.id.other_compo_click_view_more);
 
                 holder2.topBadge = convertView2.findViewById(R.id.top_badge);
                 return holder2;
@@ -211,7 +211,7 @@ public class CompChMidColUnitAdapter extends RecyclerView.Adapter<RecyclerView.V
                 View convertView3 = inflater.inflate(R.layout.success_net_rl, parent, false);
                 NetWorkErrorHolder holder3 = new NetWorkErrorHolder(convertView3);
                 holder3.rootView = convertView3;
-                RelativeLayout errorLayout = (RelativeLayout) convertView3.findViewById(R.id.success_net_rl);
+                RelativeLayout errorLayout = convertView3.findViewById(R.id.success_net_rl);
                 return holder3;
             case TYPE_NO_DATA_VIEW:
                 View convertView4 = inflater.inflate(R.layout.comp_data_empty, parent, false);

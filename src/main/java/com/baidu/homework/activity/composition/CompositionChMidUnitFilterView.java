@@ -66,8 +66,8 @@ public class CompositionChMidUnitFilterView extends LinearLayout {
         super.onFinishInflate();
 
         singleFilterTabContainer = findViewById(R.id.single_tab_container);
-        mSingleTabName = (TextView) findViewById(R.id.single_tab_name);
-        mSingleTabIcon = (ImageView) findViewById(R.id.single_tab_drop_down_arrow);
+        mSingleTabName = findViewById(R.id.single_tab_name);
+        mSingleTabIcon = findViewById(R.id.single_tab_drop_down_arrow);
         composition_filter_single_tab_container2_divider = findViewById(R.id.composition_filter_single_tab_container2_divider);
 
         tabContainer = findViewById(R.id.tab_container);
@@ -84,7 +84,7 @@ public class CompositionChMidUnitFilterView extends LinearLayout {
                 findViewById(R.id.tab2_divider),
         };
 
-        ImageButton composition_download_btn = (ImageButton) this.findViewById(R.id.composition_filter_back);
+        ImageButton composition_download_btn = this.findViewById(R.id.composition_filter_back);
         composition_download_btn.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.webactivity_common_back_icon_pic));
         composition_download_btn.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -226,8 +226,8 @@ public class CompositionChMidUnitFilterView extends LinearLayout {
             return;
         }
 
-        ImageView tabImageView = (ImageView) v.findViewById(R.id.tab_drop_down_arrow);
-        TextView tabNameView = (TextView) v.findViewById(R.id.tab_name);
+        ImageView tabImageView = v.findViewById(R.id.tab_drop_down_arrow);
+        TextView tabNameView = v.findViewById(R.id.tab_name);
         // invert true marks the open state (up arrow, c8). false marks the closed state (down
         // arrow, c1).
         int currentResId = invert ? R.drawable.composition_drop_up_icon : R.drawable.composition_drop_down_icon;

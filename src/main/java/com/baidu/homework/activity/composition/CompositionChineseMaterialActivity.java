@@ -85,8 +85,8 @@ public class CompositionChineseMaterialActivity extends CompatTitleActivity {
             return;
         }
 
-        viewPager = (SecureViewPager) findViewById(R.id.vp_collection_chinese_material);
-        tabBar = (TabBarView) findViewById(R.id.tab_collection_chinese_material);
+        viewPager = findViewById(R.id.vp_collection_chinese_material);
+        tabBar = findViewById(R.id.tab_collection_chinese_material);
 
         pagerAdapter = new CollectionChinesePagerAdapter(this.getSupportFragmentManager());
         // Must be assigned before setAdapter, because getItem stores every new fragment in it.

@@ -113,18 +113,18 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View.inflate(getContext(), R.layout.composition_c_search_bar, this);
-        mSearchListWrapper = (RelativeLayout) findViewById(R.id.composition_search_bar_list_wrapper);
+        mSearchListWrapper = findViewById(R.id.composition_search_bar_list_wrapper);
         composition_search_bar_line = findViewById(R.id.composition_search_bar_line);
         composition_search_icon = findViewById(R.id.composition_search_icon);
-        mListView = (ListView) findViewById(R.id.composition_search_bar_list_view);
+        mListView = findViewById(R.id.composition_search_bar_list_view);
 
-        mBack = (ImageButton) findViewById(R.id.composition_search_bar_back);
-        mSearchText = (EditText) findViewById(R.id.composition_search_bar_edit_text);
+        mBack = findViewById(R.id.composition_search_bar_back);
+        mSearchText = findViewById(R.id.composition_search_bar_edit_text);
         mSearchClear = findViewById(R.id.composition_search_bar_clear);
-        mSearch = (TextView) findViewById(R.id.composition_search_bar_button);
+        mSearch = findViewById(R.id.composition_search_bar_button);
         mSearchTextWrapper = findViewById(R.id.composition_search_bar_edit_text_wrapper);
-        mSearchTagsView = (CompositionTagsView) findViewById(R.id.composition_search_tag_view);
-        historyAndHotWordView = (CompositionHistoryAndHotWordView) findViewById(R.id.composition_search_history_hot_word);
+        mSearchTagsView = findViewById(R.id.composition_search_tag_view);
+        historyAndHotWordView = findViewById(R.id.composition_search_history_hot_word);
 
         mBack.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.zyb_search_bar_back));
         historyAndHotWordView.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
             return (List) result.result;
         }
         View view = View.inflate(getContext(), R.layout.composition_c_flowlayout, null);
-        TextView tagView = (TextView) view.findViewById(R.id.tv_name);
+        TextView tagView = view.findViewById(R.id.tv_name);
         tagView.setText(keyword);
 
         CompositionTagsView.TagItem item = new CompositionTagsView.TagItem(keyword, view);
@@ -1045,9 +1045,9 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
                 return (BaseViewHolder2) result.result;
             }
             SugViewHolder holder = new SugViewHolder();
-            holder.titleView = (TextView) view.findViewById(R.id.c_search_suggestion_item_title);
-            holder.iconView = (ImageView) view.findViewById(R.id.c_search_suggestion_item_icon);
-            holder.gradeView = (TextView) view.findViewById(R.id.c_search_suggestion_item_grade);
+            holder.titleView = view.findViewById(R.id.c_search_suggestion_item_title);
+            holder.iconView = view.findViewById(R.id.c_search_suggestion_item_icon);
+            holder.gradeView = view.findViewById(R.id.c_search_suggestion_item_grade);
             return holder;
         }
 

@@ -402,7 +402,7 @@ public class CompositionDetailActivity extends CompatTitleActivity implements Hy
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 756, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        webView = (CacheHybridWebView) findViewById(R.id.wv_composition_webview);
+        webView = findViewById(R.id.wv_composition_webview);
         firstButton.setVisibility(View.VISIBLE);
         firstButton.setOnClickListener(new PrintClickListener(this));
     }

@@ -251,9 +251,9 @@ public final class CompositionFilterPopup {
                         } else if (object instanceof CompositonSearch.CommonShow.CommonFilterItem) {
                             View inflate = this.minflater.inflate(2131493319, null);
                             this.mViewId = 2131297257;
-                            TextView textView = (TextView) inflate.findViewById(2131302071);
-                            TextView textView2 = (TextView) inflate.findViewById(2131302072);
-                            RangeSeekBar rangeSeekBar = (RangeSeekBar) inflate.findViewById(2131301083);
+                            TextView textView = inflate.findViewById(2131302071);
+                            TextView textView2 = inflate.findViewById(2131302072);
+                            RangeSeekBar rangeSeekBar = inflate.findViewById(2131301083);
                             this.mRangeFilterMin = intValue;
                             this.mRangeFilterMax = intValue2;
                             // Only the max is clamped. For example, 1500 becomes 1200 and is
@@ -281,7 +281,7 @@ public final class CompositionFilterPopup {
                         CompositonSearch.CommonShow.CommonFilterItem commonFilterItem = (CompositonSearch.CommonShow.CommonFilterItem) object;
                         View inflate2 = this.minflater.inflate(2131493318, null);
                         this.mViewId = 2131297302;
-                        GridView gridView = (GridView) inflate2.findViewById(2131297301);
+                        GridView gridView = inflate2.findViewById(2131297301);
                         FilterItemAdapter filterItemAdapter = new FilterItemAdapter(compatTitleActivity);
                         filterItemAdapter.activity = compatTitleActivity;
                         gridView.setAdapter(filterItemAdapter);
@@ -305,7 +305,7 @@ public final class CompositionFilterPopup {
                     if (arrayList != null && !arrayList.isEmpty()) {
                         View inflate3 = this.minflater.inflate(2131493326, null);
                         this.mViewId = 2131297318;
-                        ListView listView = (ListView) inflate3.findViewById(2131299669);
+                        ListView listView = inflate3.findViewById(2131299669);
                         ProvinceListAdapter filterProvinceAdapter = new ProvinceListAdapter();
                         filterProvinceAdapter.selectedPosition = -1;
                         filterProvinceAdapter.selectedProvince = "";

@@ -115,7 +115,7 @@ public class CompositionFilterView extends LinearLayout {
         singleFilterTabContainer.setOnClickListener(view -> { });
 
         filterItemContainer = findViewById(R.id.filter_item_container);
-        filterItemGrid = (GridView) findViewById(R.id.filter_item_grid);
+        filterItemGrid = findViewById(R.id.filter_item_grid);
         filterItemGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -160,7 +160,7 @@ public class CompositionFilterView extends LinearLayout {
                 }
             }
         });
-        ImageButton backButton = (ImageButton) findViewById(R.id.composition_list_filter_back);
+        ImageButton backButton = findViewById(R.id.composition_list_filter_back);
         backButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.sapi_sdk_title_close));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -389,8 +389,8 @@ public class CompositionFilterView extends LinearLayout {
             return;
         }
         root.setSelected(open);
-        ImageView arrow = (ImageView) root.findViewById(R.id.arrow);
-        TextView textView = (TextView) root.findViewById(R.id.filter_tab_text);
+        ImageView arrow = root.findViewById(R.id.arrow);
+        TextView textView = root.findViewById(R.id.filter_tab_text);
         int resId = open ? R.drawable.circle_arrow_up : R.drawable.circle_arrow_down;
         int textColor = open ? R.color.common_green_color_2 : R.color.dh_text_common_gray;
         textView.setTextColor(getResources().getColor(textColor));
@@ -419,7 +419,7 @@ public class CompositionFilterView extends LinearLayout {
             return false;
         }
         for (View filterTab : filterTabs) {
-            TextView t = (TextView) filterTab.findViewById(R.id.filter_tab_text);
+            TextView t = filterTab.findViewById(R.id.filter_tab_text);
             // The first tab whose label equals this literal is opened through the normal tab click
             // path.
             if (TextUtils.equals(t.getText(), "年级")) {

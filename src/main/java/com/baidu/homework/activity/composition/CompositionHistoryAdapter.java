@@ -60,8 +60,8 @@ public class CompositionHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.classical_history_search_item, null);
             holder = new HistoryViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_classical_title);
-            holder.deleteView = (ImageView) convertView.findViewById(R.id.history_del);
+            holder.titleView = convertView.findViewById(R.id.tv_classical_title);
+            holder.deleteView = convertView.findViewById(R.id.history_del);
             convertView.setTag(holder);
         } else {
             holder = (HistoryViewHolder) convertView.getTag();

@@ -118,10 +118,10 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
         super.onFinishInflate();
         // These ids must exist in the inflated layout; the lookups run after the children are
         // inflated.
-        LinearLayout clearHistory = (LinearLayout) findViewById(R.id.clear_history);
-        LinearLayout changeHotWord = (LinearLayout) findViewById(R.id.change_hot_word);
-        historyListView = (ListView) findViewById(R.id.history_words);
-        hotFlowLayout = (TagFlowLayout) findViewById(R.id.recommend_words);
+        LinearLayout clearHistory = findViewById(R.id.clear_history);
+        LinearLayout changeHotWord = findViewById(R.id.change_hot_word);
+        historyListView = findViewById(R.id.history_words);
+        hotFlowLayout = findViewById(R.id.recommend_words);
         historyTitle=findViewById(R.id.history_title);
         hotWordTitle=findViewById(R.id.hot_word_title);
         historyListView.setOnItemClickListener(itemClickListener);
@@ -410,7 +410,7 @@ public class CompositionHistoryAndHotWordView extends ScrollView implements Hist
                 return (View) itemResult.result;
             }
             View view = LayoutInflater.from(context).inflate(R.layout.activity_search_hot_word_flow_item, parent, false);
-            TextView tv = (TextView) view.findViewById(R.id.tv_word);
+            TextView tv = view.findViewById(R.id.tv_word);
             if (PatchProxy.proxy(new Object[]{parent, new Integer(position), listItem, tv}, this, changeQuickRedirect, false, 834, new Class[]{FlowLayout.class, Integer.TYPE, CompositionKeywdList.ListItem.class, TextView.class}, Void.TYPE).isSupported) {
                 return view;
             }

@@ -177,32 +177,32 @@ public class CompositionHotAdapter extends BaseListAdapter2 {
     ViewHolder2 holder = null;
     if (type == 0) {
       EnglishArticleHolder englishArticleHolder = new EnglishArticleHolder();
-      englishArticleHolder.a = (TextView) paramView.findViewById(R.id.tv_classify_name);
-      englishArticleHolder.b = (TextView) paramView.findViewById(R.id.tv_composition_label);
-      englishArticleHolder.c = (TextView) paramView.findViewById(R.id.tv_composition_title);
-      englishArticleHolder.d = (TextView) paramView.findViewById(R.id.tv_composition_grade);
-      englishArticleHolder.e = (TextView) paramView.findViewById(R.id.tv_composition_type);
-      englishArticleHolder.f = (TextView) paramView.findViewById(R.id.tv_composition_length);
-      englishArticleHolder.g = (TextView) paramView.findViewById(R.id.tv_composition_content);
+      englishArticleHolder.a = paramView.findViewById(R.id.tv_classify_name);
+      englishArticleHolder.b = paramView.findViewById(R.id.tv_composition_label);
+      englishArticleHolder.c = paramView.findViewById(R.id.tv_composition_title);
+      englishArticleHolder.d = paramView.findViewById(R.id.tv_composition_grade);
+      englishArticleHolder.e = paramView.findViewById(R.id.tv_composition_type);
+      englishArticleHolder.f = paramView.findViewById(R.id.tv_composition_length);
+      englishArticleHolder.g = paramView.findViewById(R.id.tv_composition_content);
       englishArticleHolder.h = paramView.findViewById(R.id.top_driver);
       englishArticleHolder.i = paramView.findViewById(R.id.bottom_driver);
       englishArticleHolder.j = paramView.findViewById(R.id.see_all_driver);
       englishArticleHolder.k = paramView.findViewById(R.id.rl_see_all);
-      englishArticleHolder.l = (LinearLayout) paramView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
+      englishArticleHolder.l = paramView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
       holder = englishArticleHolder;
     } else if (type == 1 || type == 2) {
       ChineseArticleHolder chineseArticleHolder = new ChineseArticleHolder();
-      chineseArticleHolder.classifyNameView = (TextView) paramView.findViewById(R.id.tv_classify_name);
-      chineseArticleHolder.labelView = (TextView) paramView.findViewById(R.id.tv_composition_label);
-      chineseArticleHolder.titleView = (TextView) paramView.findViewById(R.id.tv_composition_title);
-      chineseArticleHolder.gradeView = (TextView) paramView.findViewById(R.id.tv_composition_grade);
-      chineseArticleHolder.typeView = (TextView) paramView.findViewById(R.id.tv_composition_type);
-      chineseArticleHolder.contentView = (TextView) paramView.findViewById(R.id.tv_composition_content);
+      chineseArticleHolder.classifyNameView = paramView.findViewById(R.id.tv_classify_name);
+      chineseArticleHolder.labelView = paramView.findViewById(R.id.tv_composition_label);
+      chineseArticleHolder.titleView = paramView.findViewById(R.id.tv_composition_title);
+      chineseArticleHolder.gradeView = paramView.findViewById(R.id.tv_composition_grade);
+      chineseArticleHolder.typeView = paramView.findViewById(R.id.tv_composition_type);
+      chineseArticleHolder.contentView = paramView.findViewById(R.id.tv_composition_content);
       chineseArticleHolder.topDivider = paramView.findViewById(R.id.top_driver);
       chineseArticleHolder.bottomDivider = paramView.findViewById(R.id.bottom_driver);
       chineseArticleHolder.seeAllDivider = paramView.findViewById(R.id.see_all_driver);
       chineseArticleHolder.seeAllView = paramView.findViewById(R.id.rl_see_all);
-      chineseArticleHolder.contentLayout = (LinearLayout) paramView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
+      chineseArticleHolder.contentLayout = paramView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
       holder = chineseArticleHolder;
     } 
     return holder;

@@ -98,7 +98,7 @@ public class CompositionHotArticleListActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 882, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.listPullView = (ListPullView) findViewById(R.id.list_pull_view);
+        this.listPullView = findViewById(R.id.list_pull_view);
         ListView listView = this.listPullView.getListView();
         // The list can't be pulled down to refresh. It only grows through load-more.
         this.listPullView.setCanPullDown(false);

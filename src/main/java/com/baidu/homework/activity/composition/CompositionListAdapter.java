@@ -231,16 +231,16 @@ public class CompositionListAdapter extends BaseListAdapter2<Object, BaseListAda
 
     public CompositionItemViewHolder createViewHolder(View convertView, int viewType) {
         CompositionItemViewHolder viewHolder = new CompositionItemViewHolder();
-        viewHolder.labelView = (TextView) convertView.findViewById(R.id.search_list_tv_label);
-        viewHolder.secondLabelView = (TextView) convertView.findViewById(R.id.search_list_tv_label_1);
-        viewHolder.titleView = (TextView) convertView.findViewById(R.id.search_list_tv_title);
-        viewHolder.wordCountView = (TextView) convertView.findViewById(R.id.search_list_tv_num);
-        viewHolder.contentView = (TextView) convertView.findViewById(R.id.search_list_tv_content);
-        viewHolder.gradeView = (TextView) convertView.findViewById(R.id.search_list_tv_grade);
-        viewHolder.themeView = (TextView) convertView.findViewById(R.id.search_list_tv_theme);
-        viewHolder.tagsView = (CompositionItemTagsView)convertView.findViewById(R.id.search_list_vw_CompositionItemTagsView);
+        viewHolder.labelView = convertView.findViewById(R.id.search_list_tv_label);
+        viewHolder.secondLabelView = convertView.findViewById(R.id.search_list_tv_label_1);
+        viewHolder.titleView = convertView.findViewById(R.id.search_list_tv_title);
+        viewHolder.wordCountView = convertView.findViewById(R.id.search_list_tv_num);
+        viewHolder.contentView = convertView.findViewById(R.id.search_list_tv_content);
+        viewHolder.gradeView = convertView.findViewById(R.id.search_list_tv_grade);
+        viewHolder.themeView = convertView.findViewById(R.id.search_list_tv_theme);
+        viewHolder.tagsView = convertView.findViewById(R.id.search_list_vw_CompositionItemTagsView);
         viewHolder.wrapperView = convertView.findViewById(R.id.search_list_ll_wrapper);
-        viewHolder.recommendView = (TextView)convertView.findViewById(R.id.search_list_recommend_content);
+        viewHolder.recommendView = convertView.findViewById(R.id.search_list_recommend_content);
 
         // The skin refresh runs only for FragmentActivity hosts.
         if (activity instanceof FragmentActivity) {

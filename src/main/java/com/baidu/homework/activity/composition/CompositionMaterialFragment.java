@@ -106,11 +106,11 @@ public class CompositionMaterialFragment extends HomeworkListFragment {
             return (BaseViewHolder2) proxy.result;
         }
         ViewHolder2 viewHolder2 = new ViewHolder2();
-        viewHolder2.tag = (TextView) view.findViewById(R.id.composition_material_tag);
-        viewHolder2.badge = (TextView) view.findViewById(R.id.composition_material_list_badge);
-        viewHolder2.title = (TextView) view.findViewById(R.id.composition_material_title);
-        viewHolder2.time = (TextView) view.findViewById(R.id.composition_material_time);
-        viewHolder2.summary = (TextView) view.findViewById(R.id.composition_material_stitle);
+        viewHolder2.tag = view.findViewById(R.id.composition_material_tag);
+        viewHolder2.badge = view.findViewById(R.id.composition_material_list_badge);
+        viewHolder2.title = view.findViewById(R.id.composition_material_title);
+        viewHolder2.time = view.findViewById(R.id.composition_material_time);
+        viewHolder2.summary = view.findViewById(R.id.composition_material_stitle);
         return viewHolder2;
     }
 

@@ -73,8 +73,8 @@ public class CompositionMaterialTwoListActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 912, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.viewPager = (SecureViewPager) findViewById(R.id.view_content);
-        this.tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab_strip);
+        this.viewPager = findViewById(R.id.view_content);
+        this.tabStrip = findViewById(R.id.tab_strip);
         initData();
         initAdapter();
     }

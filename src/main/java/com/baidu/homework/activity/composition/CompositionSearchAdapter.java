@@ -153,16 +153,16 @@ public final class CompositionSearchAdapter extends BaseListAdapter2 {
         CompItemViewHolder viewHolder = new CompItemViewHolder();
         // Each row view must contain all of these ids; a missing one leaves its field null and the
         // bind fails.
-        viewHolder.countText = (TextView) viewParent.findViewById(2131300964);
-        viewHolder.scoreText = (TextView) viewParent.findViewById(2131300965);
-        viewHolder.titleText = (TextView) viewParent.findViewById(2131300969);
-        viewHolder.subtitleText = (TextView) viewParent.findViewById(2131300967);
-        viewHolder.authorText = (TextView) viewParent.findViewById(2131300962);
-        viewHolder.dateText = (TextView) viewParent.findViewById(2131300963);
-        viewHolder.summaryText = (TextView) viewParent.findViewById(2131300968);
-        viewHolder.tagsView = (CompositionItemTagsView) viewParent.findViewById(2131300970);
+        viewHolder.countText = viewParent.findViewById(2131300964);
+        viewHolder.scoreText = viewParent.findViewById(2131300965);
+        viewHolder.titleText = viewParent.findViewById(2131300969);
+        viewHolder.subtitleText = viewParent.findViewById(2131300967);
+        viewHolder.authorText = viewParent.findViewById(2131300962);
+        viewHolder.dateText = viewParent.findViewById(2131300963);
+        viewHolder.summaryText = viewParent.findViewById(2131300968);
+        viewHolder.tagsView = viewParent.findViewById(2131300970);
         viewHolder.divider = viewParent.findViewById(2131300960);
-        viewHolder.actionText = (TextView) viewParent.findViewById(2131300961);
+        viewHolder.actionText = viewParent.findViewById(2131300961);
         if (androidx.collection.i.e(this.activity)) {
             viewHolder.tagsView.notifySkinChange();
         }

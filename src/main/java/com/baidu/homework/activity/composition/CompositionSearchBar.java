@@ -187,8 +187,8 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
                 Void.TYPE).isSupported) {
             return;
         }
-        mSearchListWrapper = (RelativeLayout) findViewById(R.id.composition_search_list_wrap);
-        mListView = (ListView) findViewById(R.id.composition_search_lv_list);
+        mSearchListWrapper = findViewById(R.id.composition_search_list_wrap);
+        mListView = findViewById(R.id.composition_search_lv_list);
         mBack = searchView.getBackButton();
         mSearchText = searchView.getSearchEditText();
         // Default hint, replaced by setIsSearchEnglish.
@@ -196,8 +196,8 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
         mSearchClear = searchView.getDelButton();
         mSearch = searchView.getSearchButton();
         isEditMode = true;
-        mSearchTagsView = (CompositionTagsView) findViewById(R.id.composition_tags_view);
-        historyAndHotWordView = (CompositionHistoryAndHotWordView) findViewById(R.id.history_and_hot_word_view);
+        mSearchTagsView = findViewById(R.id.composition_tags_view);
+        historyAndHotWordView = findViewById(R.id.history_and_hot_word_view);
         historyAndHotWordView.setVisibility(GONE);
         // Both the history panel and the suggestion list start hidden. They appear only once the
         // field is tapped or text changes.
@@ -656,7 +656,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
         }
 
         View tagView = inflate(getContext(), R.layout.composition_search_key_tag_item, null);
-        TextView textView = (TextView) tagView.findViewById(R.id.tag_item);
+        TextView textView = tagView.findViewById(R.id.tag_item);
         textView.setText(text);
         CompositionTagsView.TagItem tag = new CompositionTagsView.TagItem(text, tagView);
         List<CompositionTagsView.TagItem> tagList = new ArrayList<>();
@@ -763,9 +763,9 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
             }
 
             ViewHolder2 holder = new ViewHolder2();
-            holder.textView = (TextView) contentView.findViewById(R.id.search_view_list_item);
-            holder.icon = (ImageView) contentView.findViewById(R.id.composition_search_suggestion_icon);
-            TextView delete = (TextView) contentView.findViewById(R.id.composition_search_suggestion_delete);
+            holder.textView = contentView.findViewById(R.id.search_view_list_item);
+            holder.icon = contentView.findViewById(R.id.composition_search_suggestion_icon);
+            TextView delete = contentView.findViewById(R.id.composition_search_suggestion_delete);
             return holder;
         }
 

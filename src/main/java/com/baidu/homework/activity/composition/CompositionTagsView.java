@@ -83,8 +83,8 @@ public class CompositionTagsView extends HorizontalScrollView {
         
         View.inflate(context, R.layout.composition_tags_view, this);
         
-        mContainerWrapper = (FrameLayout) findViewById(R.id.frame_tag_view_wrapper);
-        mTagsContainer = (LinearLayout) findViewById(R.id.tags);
+        mContainerWrapper = findViewById(R.id.frame_tag_view_wrapper);
+        mTagsContainer = findViewById(R.id.tags);
         
         // Tag views handle their own clicks, so only taps that land on the wrapper itself reach
         // this listener.
@@ -355,7 +355,7 @@ public class CompositionTagsView extends HorizontalScrollView {
      */
     public static TagItem createNewCompositionTagView(Context context, String text) {
         View tagView = View.inflate(context, R.layout.composition_tag_view, null);
-        TextView tv = (TextView) tagView.findViewById(R.id.tag_text);
+        TextView tv = tagView.findViewById(R.id.tag_text);
         tv.setText(text);
         return new TagItem(text, tagView);
     }

@@ -388,12 +388,12 @@ public class CompositionWriteTopicListActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1037, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        CoordinatorLayout coord = (CoordinatorLayout) findViewById(R.id.maincontent);
-        searchBarContainer = (LinearLayout) findViewById(R.id.search_bar_container);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        filterView = (CompositionChMidUnitFilterView) findViewById(R.id.classes_filter);
-        pullView = (HomeworkRecyclerPullView) findViewById(R.id.home_work_record_list);
-        searchBar = (CompositionChineseSearchBar) findViewById(R.id.search_bar);
+        CoordinatorLayout coord = findViewById(R.id.maincontent);
+        searchBarContainer = findViewById(R.id.search_bar_container);
+        appBarLayout = findViewById(R.id.appbar);
+        filterView = findViewById(R.id.classes_filter);
+        pullView = findViewById(R.id.home_work_record_list);
+        searchBar = findViewById(R.id.search_bar);
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.
                 LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
         behavior.setDragCallback(new AlwaysDragCallback2());

@@ -84,8 +84,8 @@ public final class HistoryWordAdapter extends BaseAdapter {
             // Inflated without a parent, so layout params from the XML root are not applied.
             convertView = LayoutInflater.from(context).inflate(2131493202, null);
             viewHolder = new ViewHolder();
-            viewHolder.label = (TextView) convertView.findViewById(2131301902);
-            viewHolder.deleteButton = (ImageView)convertView.findViewById(2131298037);
+            viewHolder.label = convertView.findViewById(2131301902);
+            viewHolder.deleteButton = convertView.findViewById(2131298037);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

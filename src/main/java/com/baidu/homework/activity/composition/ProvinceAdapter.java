@@ -121,8 +121,8 @@ public class ProvinceAdapter extends BaseAdapter {
 
         // A new row is inflated on every call, so a recycled row carries no state over.
         view = LayoutInflater.from(context).inflate(R.layout.adapter_levellistview, vg, false);
-        TextView text = (TextView) view.findViewById(R.id.continent_text);
-        ImageView menu_icon = (ImageView) view.findViewById(com.dradenor.jump.R.id.menu_icon);
+        TextView text = view.findViewById(R.id.continent_text);
+        ImageView menu_icon = view.findViewById(com.dradenor.jump.R.id.menu_icon);
         String str = provinces.get(position).n;
         text.setText(str);
 

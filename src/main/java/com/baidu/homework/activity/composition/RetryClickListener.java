@@ -52,8 +52,8 @@ public final class RetryClickListener implements ViewProvider {
         // The first child is made VISIBLE (0) and the second GONE (8).
         inflate.findViewById(2131299486).setVisibility(View.VISIBLE);
         inflate.findViewById(2131300660).setVisibility(View.GONE);
-        TextView textView = (TextView) inflate.findViewById(2131301917);
-        ImageView imageView = (ImageView) inflate.findViewById(2131298488);
+        TextView textView = inflate.findViewById(2131301917);
+        ImageView imageView = inflate.findViewById(2131298488);
         textView.setText(arrayList.get(i).name);
         imageView.setImageResource(arrayList.get(i).icon);
         return inflate;

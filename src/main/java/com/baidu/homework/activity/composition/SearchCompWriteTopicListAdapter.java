@@ -114,17 +114,17 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
             case UI_TYPE_TOPIC:
                 View itemView = inflater.inflate(R.layout.view_item_composition_write_topic, parent, false);
                 CompTopicViewHolder viewHolder = new CompTopicViewHolder(itemView);
-                viewHolder.headerLayout = (RelativeLayout) itemView.findViewById(R.id.header_layout);
-                viewHolder.contentLayout = (LinearLayout) itemView.findViewById(R.id.essay_content_layout);
-                viewHolder.titleView = (TextView) itemView.findViewById(R.id.title_texts);
-                viewHolder.summaryView = (TextView) itemView.findViewById(R.id.summary_text);
-                viewHolder.typeView = (TextView) itemView.findViewById(R.id.title_type_text);
-                viewHolder.contentView = (TextView) itemView.findViewById(R.id.content_text);
-                viewHolder.badgeView = (TextView) itemView.findViewById(R.id.badges_essays_title);
-                viewHolder.shareView = (TextView) itemView.findViewById(R.id.share_essays_title);
-                viewHolder.favorView = (TextView) itemView.findViewById(R.id.favor_essays_title);
-                viewHolder.reportView = (TextView) itemView.findViewById(R.id.report_essays_title);
-                viewHolder.dividerLayout = (LinearLayout) itemView.findViewById(R.id.divider_layout);
+                viewHolder.headerLayout = itemView.findViewById(R.id.header_layout);
+                viewHolder.contentLayout = itemView.findViewById(R.id.essay_content_layout);
+                viewHolder.titleView = itemView.findViewById(R.id.title_texts);
+                viewHolder.summaryView = itemView.findViewById(R.id.summary_text);
+                viewHolder.typeView = itemView.findViewById(R.id.title_type_text);
+                viewHolder.contentView = itemView.findViewById(R.id.content_text);
+                viewHolder.badgeView = itemView.findViewById(R.id.badges_essays_title);
+                viewHolder.shareView = itemView.findViewById(R.id.share_essays_title);
+                viewHolder.favorView = itemView.findViewById(R.id.favor_essays_title);
+                viewHolder.reportView = itemView.findViewById(R.id.report_essays_title);
+                viewHolder.dividerLayout = itemView.findViewById(R.id.divider_layout);
                 return viewHolder;
             default:
                 return null;

@@ -69,9 +69,9 @@ public class StudyUsersIconView extends FrameLayout {
             return;
         }
         LayoutInflater.from(getContext()).inflate(2131494353, this);
-        this.img1 = (RecyclingImageView) findViewById(2131296820);
-        this.img2 = (RecyclingImageView) findViewById(2131296821);
-        this.img3 = (RecyclingImageView) findViewById(2131296822);
+        this.img1 = findViewById(2131296820);
+        this.img2 = findViewById(2131296821);
+        this.img3 = findViewById(2131296822);
         this.imgBg1 = findViewById(2131296823);
         this.imgBg2 = findViewById(2131296824);
         this.imgBg3 = findViewById(2131296825);

@@ -136,8 +136,8 @@ public class EvaluateDialogUtils {
         StatsManager.logParamsEvent("EM6_001", new String[]{"popFrom", popFrom, "TCFrom", popFrom});
         final Dialog dialog = new Dialog(activity, R.style.TransparentDialog);
         View view = View.inflate(activity, R.layout.homework_evaluate_dialog, null);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title_text);
-        TextView contentView = (TextView) view.findViewById(R.id.tv_evaluation_content);
+        TextView titleView = view.findViewById(R.id.tv_title_text);
+        TextView contentView = view.findViewById(R.id.tv_evaluation_content);
         // A null or empty title or content falls back to the built-in text.
         if (!TextUtils.isEmpty(title)) {
             titleText = title;

@@ -70,7 +70,7 @@ public class ExamExplainDetailActivity extends NoteBookBaseActivity {
         // The web view must be found and set up before loadDetail, because showDetail writes into
         // it.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2275, new Class[0], Void.TYPE).isSupported) {
-            this.webView = (HybridWebView) findViewById(2131297597);
+            this.webView = findViewById(2131297597);
             this.webView.setHapticFeedbackEnabled(false);
             this.webView.setVerticalScrollBarEnabled(false);
             this.webView.addActionListener(new ExamExplainWebActionListener(this));

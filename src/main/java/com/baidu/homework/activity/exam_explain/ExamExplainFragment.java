@@ -76,7 +76,7 @@ public class ExamExplainFragment extends Fragment implements SelectionListener {
         if (!PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 2290, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onActivityCreated(savedInstanceState);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2292, new Class[0], Void.TYPE).isSupported) {
-                this.pullView = (RecyclerPullView) this.rootView.findViewById(2131297593);
+                this.pullView = this.rootView.findViewById(2131297593);
                 // Pull-down refresh is off. Reloads come from onResume and onSelected instead.
                 this.pullView.setCanPullDown(false);
                 this.pullView.setOnUpdateListener(new ExamExplainPullListener(this));

@@ -38,7 +38,7 @@ public class ExamExplainListTopAdapter extends RecyclerView.Adapter {
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493481, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        TextView viewByID = (TextView) view.findViewById(2131300131);
+        TextView viewByID = view.findViewById(2131300131);
         return viewHolder;
     }
 

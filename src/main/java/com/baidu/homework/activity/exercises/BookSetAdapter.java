@@ -105,9 +105,9 @@ public class BookSetAdapter extends BaseListAdapter2<Object, BaseListAdapter2.Vi
 
     public BookSetHolder buildViewHolder(View view, int index) {
         BookSetHolder holder = new BookSetHolder();
-        holder.titleView = (TextView) view.findViewById(R.id.tv_grade_name);
-        holder.gridView = (WrapContentGridView) view.findViewById(R.id.gv_grade);
-        holder.titleLayout = (View) view.findViewById(R.id.title_grade_layout);
+        holder.titleView = view.findViewById(R.id.tv_grade_name);
+        holder.gridView = view.findViewById(R.id.gv_grade);
+        holder.titleLayout = view.findViewById(R.id.title_grade_layout);
         return holder;
     }
 

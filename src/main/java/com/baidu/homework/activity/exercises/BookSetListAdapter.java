@@ -69,8 +69,8 @@ public final class BookSetListAdapter extends BaseListAdapter2 {
             return (BookSetViewHolder) proxyResult2.result;
         }
         BookSetViewHolder bookSetViewHolder = new BookSetViewHolder();
-        bookSetViewHolder.titleView = (TextView) view.findViewById(R.id.row_title);
-        bookSetViewHolder.gridView = (WrapContentGridView) view.findViewById(R.id.gridview);
+        bookSetViewHolder.titleView = view.findViewById(R.id.row_title);
+        bookSetViewHolder.gridView = view.findViewById(R.id.gridview);
         bookSetViewHolder.versionView = view.findViewById(R.id.secat);
         return bookSetViewHolder;
     }

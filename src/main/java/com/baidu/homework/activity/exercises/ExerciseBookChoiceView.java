@@ -78,7 +78,7 @@ public class ExerciseBookChoiceView extends FrameLayout {
 
     public void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2307, new Class[0], Void.TYPE).isSupported) {
-            this.mListView = (AnimatedExpandableListView) this.mRootView.findViewById(R.id.list_system);
+            this.mListView = this.mRootView.findViewById(R.id.list_system);
             this.mListView.setVerticalScrollBarEnabled(false);
             BooklistAdapter adapter = new BooklistAdapter();
             adapter.inflater = LayoutInflater.from(getContext());

@@ -219,7 +219,7 @@ public class ExerciseResultPageActivity extends DralaTorBaseActivity {
     private void findView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2322, new Class[0], Void.TYPE).isSupported) {
             findViewById(R.id.cancel_button).setOnClickListener(this.clickListener);
-            this.actionButton = (Button) findViewById(R.id.action_button);
+            this.actionButton = findViewById(R.id.action_button);
             this.actionButton.setOnClickListener(this.clickListener);
             // A buttonType outside 1 to 4 leaves the action button with an empty label.
             String str = "";

@@ -62,7 +62,7 @@ public class GradeAdapter extends BaseListAdapter2<Object, BaseListAdapter2.View
 
     public GradeHolder buildViewHolder(View view, int index) {
         GradeHolder holder = new GradeHolder();
-        holder.titleView = (TextView) view.findViewById(R.id.tv_choice_grade_name);
+        holder.titleView = view.findViewById(R.id.tv_choice_grade_name);
         return holder;
     }
 

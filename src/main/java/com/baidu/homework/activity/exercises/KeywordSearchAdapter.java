@@ -93,8 +93,8 @@ public final class KeywordSearchAdapter extends BaseListAdapter2 {
         }
         KeywordViewHolder holder = new KeywordViewHolder();
         // The row layout must provide keyword_title and keyword_icon, or these fields stay null.
-        holder.title = (TextView) itemView.findViewById(R.id.keyword_title);
-        holder.icon = (ImageView) itemView.findViewById(R.id.keyword_icon);
+        holder.title = itemView.findViewById(R.id.keyword_title);
+        holder.icon = itemView.findViewById(R.id.keyword_icon);
         return holder;
     }
 

@@ -81,10 +81,10 @@ public final class KnowledgePointAdapter extends BaseListAdapter2 {
         // The row layout given to the constructor must contain all four ids, or these fields stay
         // null.
         KnowledgePointViewHolder holder = new KnowledgePointViewHolder();
-        holder.container = (RelativeLayout) itemView.findViewById(R.id.container);
-        holder.title = (TextView) itemView.findViewById(R.id.title);
-        holder.content = (TextView) itemView.findViewById(R.id.content);
-        holder.videoIcon = (ImageView) itemView.findViewById(R.id.videoIcon);
+        holder.container = itemView.findViewById(R.id.container);
+        holder.title = itemView.findViewById(R.id.title);
+        holder.content = itemView.findViewById(R.id.content);
+        holder.videoIcon = itemView.findViewById(R.id.videoIcon);
         return holder;
     }
 

@@ -83,8 +83,8 @@ public class KnowledgePointSearchAdapter extends BaseListAdapter2<Object, BaseLi
 
     public SearchItemHolder buildViewHolder(View view, int index) {
         SearchItemHolder holder = new SearchItemHolder();
-        holder.titleView = (TextView) view.findViewById(R.id.search_tv_item_text);
-        holder.typeIcon = (ImageView) view.findViewById(R.id.search_type_icon);
+        holder.titleView = view.findViewById(R.id.search_tv_item_text);
+        holder.typeIcon = view.findViewById(R.id.search_type_icon);
         return holder;
     }
 

@@ -67,7 +67,7 @@ public class PointSearchResultView extends FrameLayout {
             return;
         }
         View view = View.inflate(getContext(), R.layout.new_homework_layout_knowledge_point_search_result, this);
-        mListPullView = (ListPullView) view.findViewById(R.id.list_pull_view_search);
+        mListPullView = view.findViewById(R.id.list_pull_view_search);
         mListPullView.setCanPullDown(false);
         mSearchListView = mListPullView.getListView();
 

@@ -57,7 +57,7 @@ public class PointSearchSugView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2403, new Class[0], Void.TYPE).isSupported) {
             View root = View.inflate(getContext(), R.layout.new_homework_layout_knowledge_point_search_sug, this);
             this.mRootView = root.findViewById(R.id.fl_content);
-            this.mSugListView = (ListView) root.findViewById(R.id.lv_search_sug);
+            this.mSugListView = root.findViewById(R.id.lv_search_sug);
             this.mAdapter = new KeywordSearchAdapter(this.mActivity, R.layout.new_homework_layout_knowledge_search_sug_item);
             this.mAdapter.context = this.mActivity;
             this.mAdapter.items = this.mItems;

@@ -94,10 +94,10 @@ public final class SearchHistoryAdapter extends BaseListAdapter2 {
             return (HistoryViewHolder) typedResult.result;
         }
         HistoryViewHolder holder = new HistoryViewHolder();
-        holder.title = (TextView) itemView.findViewById(R.id.history_title);
+        holder.title = itemView.findViewById(R.id.history_title);
         // The icon field holds the delete button.
-        holder.icon = (ImageView) itemView.findViewById(R.id.history_delete);
-        holder.container = (RelativeLayout) itemView.findViewById(R.id.history_container);
+        holder.icon = itemView.findViewById(R.id.history_delete);
+        holder.container = itemView.findViewById(R.id.history_container);
         return holder;
     }
 

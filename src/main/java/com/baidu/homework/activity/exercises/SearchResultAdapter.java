@@ -142,10 +142,10 @@ public class SearchResultAdapter extends BaseListAdapter2<Object, BaseListAdapte
         public ImageView videoIcon;
 
         public ViewHolder2(View rootView) {
-            this.resultLayout = (RelativeLayout) rootView.findViewById(R.id.rl_point_result);
-            this.titleText = (TextView) rootView.findViewById(R.id.tv_point_title);
-            this.contentText = (TextView) rootView.findViewById(R.id.tv_point_content);
-            this.videoIcon = (ImageView) rootView.findViewById(R.id.tv_point_video);
+            this.resultLayout = rootView.findViewById(R.id.rl_point_result);
+            this.titleText = rootView.findViewById(R.id.tv_point_title);
+            this.contentText = rootView.findViewById(R.id.tv_point_content);
+            this.videoIcon = rootView.findViewById(R.id.tv_point_video);
         }
     }
 }

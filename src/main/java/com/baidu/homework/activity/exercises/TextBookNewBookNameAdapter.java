@@ -114,8 +114,8 @@ public class TextBookNewBookNameAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.name);
-            this.iconView = (ImageView) view.findViewById(R.id.image);
+            this.titleView = view.findViewById(R.id.name);
+            this.iconView = view.findViewById(R.id.image);
         }
     }
 }

@@ -113,7 +113,7 @@ public class TextBookNewGroupAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.major_name);
+            this.titleView = view.findViewById(R.id.major_name);
             this.dividerView = view.findViewById(R.id.divider);
         }
     }

@@ -132,12 +132,12 @@ public class TextbookChoiceActivity extends CompatTitleActivity implements View.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2447, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        tipTextView = (TextView) findViewById(R.id.tip);
+        tipTextView = findViewById(R.id.tip);
 
-        TextView goSettingTxt = (TextView) findViewById(R.id.go_setting);
+        TextView goSettingTxt = findViewById(R.id.go_setting);
         goSettingTxt.setOnClickListener(this);
 
-        pullView = (ListPullView) findViewById(R.id.book_set_pull_list);
+        pullView = findViewById(R.id.book_set_pull_list);
         // Pull-down refresh is off because reloading happens in onResume instead.
         pullView.setCanPullDown(false);
         adapter = new BookSetListAdapter(this, bookItemListener);
@@ -184,8 +184,8 @@ public class TextbookChoiceActivity extends CompatTitleActivity implements View.
         // The grade always comes from GradeHelper on each resume and replaces any grade passed in
         // the intent.
         gradeId = GradeHelper.getCurrentGrade();
-        TextView tip = (TextView) findViewById(R.id.grade_tip);
-        TextView goSetting = (TextView)findViewById(R.id.go_setting);
+        TextView tip = findViewById(R.id.grade_tip);
+        TextView goSetting = findViewById(R.id.go_setting);
 
         if (isLoggedIn) {
             tip.setText("如需修改年级，请前往个人资料修改");

@@ -57,7 +57,7 @@ public final class VBookListAdapter extends BaseListAdapter2 {
             return (VBookListViewHolder) proxyResult2.result;
         }
         VBookListViewHolder vBookListViewHolder = new VBookListViewHolder();
-        vBookListViewHolder.titleView = (TextView) view.findViewById(R.id.book_title);
+        vBookListViewHolder.titleView = view.findViewById(R.id.book_title);
         return vBookListViewHolder;
     }
 

@@ -111,7 +111,7 @@ public class FavoriteCompWriteListFragment extends BaseFragment {
         getArguments().getInt("INPUT_TYPE");
         this.rootView = layoutInflater.inflate(R.layout.job_fragment_account_home_work, viewGroup, false);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2823, new Class[0], Void.TYPE).isSupported) {
-            FeedRecyclerPullView feedRecyclerPullView = (FeedRecyclerPullView) this.rootView.findViewById(R.id.light_recycler_view);
+            FeedRecyclerPullView feedRecyclerPullView = this.rootView.findViewById(R.id.light_recycler_view);
             this.pullView = feedRecyclerPullView;
             feedRecyclerPullView.setFootViewNoMoreHint("到底啦，回顶部下拉刷新试试~");
             CustomRecyclerView recyclerView = this.pullView.getRecyclerView();

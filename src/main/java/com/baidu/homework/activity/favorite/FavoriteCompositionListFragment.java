@@ -135,8 +135,8 @@ public class FavoriteCompositionListFragment extends BaseFragment implements Cus
         getArguments().getInt("INPUT_TYPE");
         this.rootView = layoutInflater.inflate(R.layout.job_fragment_account_home_work, viewGroup, false);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2847, new Class[0], Void.TYPE).isSupported) {
-            this.pullView = (FeedRecyclerPullView) this.rootView.findViewById(R.id.light_recycler_view);
-            TextView textView = (TextView) this.rootView.findViewById(R.id.feed_empty_hint);
+            this.pullView = this.rootView.findViewById(R.id.light_recycler_view);
+            TextView textView = this.rootView.findViewById(R.id.feed_empty_hint);
             this.pullView.setFootViewNoMoreHint("到底啦，回顶部下拉刷新试试~");
             CustomRecyclerView recyclerView = this.pullView.getRecyclerView();
             this.recyclerView = recyclerView;

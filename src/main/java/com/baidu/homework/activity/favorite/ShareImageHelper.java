@@ -68,11 +68,11 @@ public final class ShareImageHelper {
             return (View) result.result;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.incloud_wrong_title_new_share_method_layout, null);
-        TextView mTitleView = (TextView) view.findViewById(R.id.mTitleView);
-        TextView mSubTitleView = (TextView) view.findViewById(R.id.mSubTitleView);
-        ImageView mHeaderView = (ImageView) view.findViewById(R.id.mHeaderView);
-        ImageView mZxingView = (ImageView) view.findViewById(R.id.mZxingView);
-        ImageView mThumbnailView = (ImageView) view.findViewById(R.id.mThumbnailView);
+        TextView mTitleView = view.findViewById(R.id.mTitleView);
+        TextView mSubTitleView = view.findViewById(R.id.mSubTitleView);
+        ImageView mHeaderView = view.findViewById(R.id.mHeaderView);
+        ImageView mZxingView = view.findViewById(R.id.mZxingView);
+        ImageView mThumbnailView = view.findViewById(R.id.mThumbnailView);
 
         mTitleView.setText(strTitle);
         mSubTitleView.setText(strSubTitle);

@@ -179,20 +179,20 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2929, new Class[]{}, Void.TYPE).isSupported)
             return;
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
-        contentContainer = (RelativeLayout) findViewById(R.id.content_container);
-        penImage = (RecyclingImageView) findViewById(R.id.pen_image);
-        avatarView = (NoDecorAvatarView) findViewById(R.id.avatar_view);
-        nicknameView = (TextView) findViewById(R.id.nickname_view);
-        timeView = (TextView) findViewById(R.id.time_view);
-        previewImage = (RecyclingImageView) findViewById(R.id.preview_image);
-        shareButton = (TextView) findViewById(R.id.share_button);
-        saveButton = (TextView) findViewById(R.id.save_button);
+        scrollView = findViewById(R.id.scroll_view);
+        contentContainer = findViewById(R.id.content_container);
+        penImage = findViewById(R.id.pen_image);
+        avatarView = findViewById(R.id.avatar_view);
+        nicknameView = findViewById(R.id.nickname_view);
+        timeView = findViewById(R.id.time_view);
+        previewImage = findViewById(R.id.preview_image);
+        shareButton = findViewById(R.id.share_button);
+        saveButton = findViewById(R.id.save_button);
         headerView = findViewById(R.id.header_view);
         bottomView = findViewById(R.id.bottom_view);
-        qrCodeImage = (RecyclingImageView) findViewById(R.id.qr_code_image);
-        titleView = (TextView) findViewById(R.id.title_view);
-        contentView = (TextView) findViewById(R.id.content_view);
+        qrCodeImage = findViewById(R.id.qr_code_image);
+        titleView = findViewById(R.id.title_view);
+        contentView = findViewById(R.id.content_view);
         backgroundView = findViewById(R.id.background_view);
         // The cast requires the background view's parent to be a FrameLayout; any other parent
         // throws ClassCastException.

@@ -68,7 +68,7 @@ public final class FeedbackTask implements Runnable {
                 if (patchProxyResult.isSupported) break;
                 if (PatchProxy.proxy(new Object[0], newV2PicManySearchActivity, NewV2PicManySearchActivity.changeQuickRedirect, false, 8750, new Class[0], Void.TYPE).isSupported) break;
                 // Inflate the guide layout and restart the guide from its showing step
-                ViewStub viewStub = (ViewStub) newV2PicManySearchActivity.findViewById(2131297831);
+                ViewStub viewStub = newV2PicManySearchActivity.findViewById(2131297831);
                 // The state machine and its callbacks are built only on the first run; later runs
                 // reuse the same instance.
                 if (newV2PicManySearchActivity.pageStateMachine == null) {
@@ -82,7 +82,7 @@ public final class FeedbackTask implements Runnable {
                 if (viewStub != null) {
                     viewStub.setVisibility(View.VISIBLE);
                 }
-                FingerBubbleGuideView fingerBubbleGuideView = (FingerBubbleGuideView) newV2PicManySearchActivity.findViewById(2131297830);
+                FingerBubbleGuideView fingerBubbleGuideView = newV2PicManySearchActivity.findViewById(2131297830);
                 newV2PicManySearchActivity.fingerBubbleGuideView = fingerBubbleGuideView;
                 // Null when the inflated layout has no such view; in that case no next-click
                 // listener is attached.

@@ -72,9 +72,9 @@ public class DialogQQAccountOfflineView extends LinearLayout implements View.OnC
             // The layout is inflated into this view, so the findViewById calls below search its
             // children.
             View.inflate(getContext(), 2131493449, this);
-            this.mTitleText = (TextView) findViewById(2131301693);
-            this.mContentText = (TextView) findViewById(2131297360);
-            this.mOkButton = (CustomDialogButton) findViewById(2131300018);
+            this.mTitleText = findViewById(2131301693);
+            this.mContentText = findViewById(2131297360);
+            this.mOkButton = findViewById(2131300018);
             this.mCloseBtn = findViewById(2131297105);
         }
     }

@@ -116,12 +116,12 @@ public class DialogUpdateView extends LinearLayout implements View.OnClickListen
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3283, new Class[0], Void.TYPE).isSupported) {
             View.inflate(getContext(), 2131493450, this);
-            this.mHeadBigImage = (RoundRecyclingImageView) findViewById(2131297993);
-            this.mCloseImage = (ImageView) findViewById(2131297106);
-            this.mTitleText = (TextView) findViewById(2131301693);
-            this.mContentText = (TextView) findViewById(2131297360);
-            this.mOkButton = (CustomDialogButton) findViewById(2131300018);
-            this.mCancelButton = (CustomDialogButton) findViewById(2131296991);
+            this.mHeadBigImage = findViewById(2131297993);
+            this.mCloseImage = findViewById(2131297106);
+            this.mTitleText = findViewById(2131301693);
+            this.mContentText = findViewById(2131297360);
+            this.mOkButton = findViewById(2131300018);
+            this.mCancelButton = findViewById(2131296991);
         }
     }
 

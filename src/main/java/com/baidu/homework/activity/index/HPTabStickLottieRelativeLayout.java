@@ -49,8 +49,8 @@ public class HPTabStickLottieRelativeLayout extends RelativeLayout {
     private void init() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3295, new Class[0], Void.TYPE).isSupported) {
             View root = View.inflate(getContext(), 2131493166, this);
-            this.mIv = (ImageView) root.findViewById(R.id.icon);
-            this.mLottie = (SecureLottieAnimationView) root.findViewById(2131299653);
+            this.mIv = root.findViewById(R.id.icon);
+            this.mLottie = root.findViewById(2131299653);
             // API 26 is Android 8.0. Older versions only ever get the ImageView.
             boolean showLottie = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             this.isShowLottie = showLottie;

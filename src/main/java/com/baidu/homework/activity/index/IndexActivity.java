@@ -317,9 +317,9 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 }
 
                 StatsManager.logParamsEvent("HOME_PAGE", new String[]{"type", String.valueOf(DeviceUtils.getDeviceLevel().ordinal()), "os_manufacturer", Build.MANUFACTURER, "os_model", Build.MODEL, "os_display", Build.DISPLAY});
-                this.tabMyLayout = (RelativeLayout)this.findViewById(R.id.tab_my_layout);
-                this.myTabText = (TextView)this.tabMyLayout.findViewById(R.id.index_tabs_my_textView);
-                this.tabHost = (ModifiedFragmentTabHost)this.findViewById(android.R.id.tabhost);
+                this.tabMyLayout = this.findViewById(R.id.tab_my_layout);
+                this.myTabText = this.tabMyLayout.findViewById(R.id.index_tabs_my_textView);
+                this.tabHost = this.findViewById(android.R.id.tabhost);
                 this.tabHost.setup(this, this.getSupportFragmentManager(), R.id.realtabcontent);
                 if (PreferenceUtils2.getBoolean(CommonPreference.KEY_HOMEPAGE_BACKTOOLD)) {
                     newHomepageEnabled = false;
@@ -770,7 +770,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
         boolean stickAnimShown;
 
         public TabBarController() {
-            LinearLayout container = (LinearLayout)IndexActivity.this.findViewById(R.id.index_ll_tab_container);
+            LinearLayout container = IndexActivity.this.findViewById(R.id.index_ll_tab_container);
 
             for(int index = 0; index < this.tabCount; ++index) {
                 View tabView = null;
@@ -792,7 +792,7 @@ public class IndexActivity extends CompatTitleActivity implements com.baidu.home
                 }
             }
 
-            this.stickLottieView = (HPTabStickLottieRelativeLayout)IndexActivity.this.findViewById(R.id.index_tabs_lottie);
+            this.stickLottieView = IndexActivity.this.findViewById(R.id.index_tabs_lottie);
             this.stickLottieView.setAnimatorListener(() -> onTabAnimationEnd());
             IndexActivity.this.scrollObserver = this;
             this.tabViews[2].setOnTouchListener((view, event) -> logToolTypeTouch(view, event));

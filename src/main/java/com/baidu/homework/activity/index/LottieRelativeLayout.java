@@ -49,8 +49,8 @@ public class LottieRelativeLayout extends RelativeLayout {
         }
         mContext = getContext();
         View view = inflate(getContext(), R.layout.lottie_relativelayout, this);
-        mIv = (ImageView) view.findViewById(R.id.icon);
-        mLottie = (SecureLottieAnimationView) view.findViewById(R.id.lottie_view);
+        mIv = view.findViewById(R.id.icon);
+        mLottie = view.findViewById(R.id.lottie_view);
         isLoadlottie = false;
         isShowLottie = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }

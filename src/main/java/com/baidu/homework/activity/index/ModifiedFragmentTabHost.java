@@ -253,7 +253,7 @@ public class ModifiedFragmentTabHost extends TabHost implements TabHost.OnTabCha
             return;
         }
         if (mRealTabContent == null) {
-            mRealTabContent = (FrameLayout) findViewById(mContainerId);
+            mRealTabContent = findViewById(mContainerId);
             if (mRealTabContent == null) {
                 throw new IllegalStateException(
                         "No tab content FrameLayout found for id " + mContainerId);

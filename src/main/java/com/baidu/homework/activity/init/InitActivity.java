@@ -313,7 +313,7 @@ public class InitActivity extends FragmentActivity {
 
         FrameLayout splashAdContainer = null;
         try {
-            splashAdContainer = (FrameLayout) findViewById(R.id.splash_ad_container);
+            splashAdContainer = findViewById(R.id.splash_ad_container);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ public class SplashContainer extends FrameLayout implements View.OnClickListener
             // When the picture file is missing the layout stays inflated but mSplashView stays
             // null, so the skip button has nothing to animate.
             if (new File(mSplashData.filePath).exists()) {
-                SplashView sv = mSplashView = (SplashView) findViewById(R.id.splash_view);
+                SplashView sv = mSplashView = findViewById(R.id.splash_view);
                 sv.setSplashFilePath(mSplashData.filePath);
                 sv.setOnClickListener(new OnClickListener() {
                     public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
@@ -106,7 +106,7 @@ public class SplashContainer extends FrameLayout implements View.OnClickListener
                 // Kept invisible until onPrepared, so skip never shows before the video can play.
                 skipView.setVisibility(View.INVISIBLE);
             }
-            mVideoView = (ScaleVideoView) findViewById(R.id.splash_video);
+            mVideoView = findViewById(R.id.splash_video);
             File file = new File(mSplashData.filePath);
             if (file.exists()) {
                 try {
@@ -372,7 +372,7 @@ public class SplashContainer extends FrameLayout implements View.OnClickListener
         if (mSplashData == null) {
             return;
         }
-        mSkipText = (TextView) findViewById(R.id.splash_series_skip);
+        mSkipText = findViewById(R.id.splash_series_skip);
         if (mSkipText == null) {
             return;
         }

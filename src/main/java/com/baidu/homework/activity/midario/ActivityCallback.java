@@ -42,7 +42,7 @@ public final class ActivityCallback implements Function0 {
                 if (proxyResult.isSupported) {
                     return (LinearLayout) proxyResult.result;
                 }
-                return (LinearLayout) midaRioActivity.findViewById(R.id.tps_selector_layout);
+                return midaRioActivity.findViewById(R.id.tps_selector_layout);
             }
             case 1: {
                 HPFeedbackHolder hPFeedbackHolder = (HPFeedbackHolder) this.target;
@@ -52,7 +52,7 @@ public final class ActivityCallback implements Function0 {
                 }
                 // The search runs inside the holder's itemView, so the list must belong to this
                 // item's layout.
-                return (RecyclerView) hPFeedbackHolder.itemView.findViewById(R.id.feedback_reasons);
+                return hPFeedbackHolder.itemView.findViewById(R.id.feedback_reasons);
             }
             case 2:
                 // Unlike the other branches, this one casts the target to an ImageView, not to its
@@ -71,7 +71,7 @@ public final class ActivityCallback implements Function0 {
                     return (RelativeLayout) proxyResult.result;
                 }
                 // This returns null if the activity's layout lacks this id.
-                return (RelativeLayout) correctMultiGroupResultActivity.findViewById(R.id.et_history_bg);
+                return correctMultiGroupResultActivity.findViewById(R.id.et_history_bg);
             }
         }
     }

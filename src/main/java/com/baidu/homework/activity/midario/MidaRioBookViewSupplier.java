@@ -38,7 +38,7 @@ public final class MidaRioBookViewSupplier implements Function0 {
                     return (BookDetailSeekBar) proxyResult.result;
                 }
                 // This returns null if the current layout has no view with this id.
-                return (BookDetailSeekBar) midaRioActivity.findViewById(R.id.tps_big_board_v2);
+                return midaRioActivity.findViewById(R.id.tps_big_board_v2);
             }
             case 1:
                 return BaseInterstitialTemplate.createTemplateView((BaseInterstitialTemplate) this.target);
@@ -50,7 +50,7 @@ public final class MidaRioBookViewSupplier implements Function0 {
                 if (proxyResult.isSupported) {
                     return (TextView) proxyResult.result;
                 }
-                return (TextView) correctMultiGroupResultActivity.findViewById(R.id.tv_comment_game_download_guide);
+                return correctMultiGroupResultActivity.findViewById(R.id.tv_comment_game_download_guide);
             }
             // Any which outside 0 to 3 lands here, so target must then be an IndexSearchTopView.
             default:

@@ -42,7 +42,7 @@ public final class MidaRioDispatchFunction implements Function0 {
                 // Variant 3 runs with no PatchProxy guard.
                 case 3:
                     CommunityMatisseActivity communityMatisseActivity = (CommunityMatisseActivity) obj;
-                    return (TabLayout) communityMatisseActivity.findViewById(2131301544);
+                    return communityMatisseActivity.findViewById(2131301544);
                 case 5:
                     String str = (String) obj;
                     PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{str}, null, AdClickLimiter.changeQuickRedirect, true, 30337, new Class[]{String.class}, String.class);

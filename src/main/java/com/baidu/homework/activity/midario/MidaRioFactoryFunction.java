@@ -81,7 +81,7 @@ public final class MidaRioFactoryFunction implements Function0 {
             if (proxy5.isSupported) {
                 return (RelativeLayout) proxy5.result;
             }
-            return (RelativeLayout) midaRioActivity.findViewById(R.id.tv_search_dot);
+            return midaRioActivity.findViewById(R.id.tv_search_dot);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class MidaRioHolderViewProvider implements Function0 {
                 }
                 // Same lookup pattern as the feed container in MidaRioLayoutProvider, but for
                 // the interstitial layout.
-                return (LinearLayout) activity.findViewById(R.id.mViewBottomAdInterstitial);
+                return activity.findViewById(R.id.mViewBottomAdInterstitial);
             }
             default:
                 // Ids 1 and 3 to 5 and the upload action's callback were the hot topic ad

@@ -35,7 +35,7 @@ public final class MidaRioLayoutProvider implements Function0 {
                     return (LinearLayout) proxy.result;
                 }
                 // Null if the activity's layout has no view with this id.
-                return (LinearLayout) activity.findViewById(R.id.mViewBottomAdFeed);
+                return activity.findViewById(R.id.mViewBottomAdFeed);
             }
             case 1: {
                 MidaRioAdController controller = (MidaRioAdController) this.target;

@@ -41,7 +41,7 @@ public final class MidaRioLazyLookup implements Function0 {
                 if (patchProxyResult.isSupported) {
                     return (TextView) patchProxyResult.result;
                 }
-                return (TextView) activity.findViewById(R.id.midario_book_detail_error_tips);
+                return activity.findViewById(R.id.midario_book_detail_error_tips);
             }
             case 1: {
                 MidaRioBookDetailFragment this$0 = (MidaRioBookDetailFragment) this.target;
@@ -76,7 +76,7 @@ public final class MidaRioLazyLookup implements Function0 {
                     return (ImageView) patchProxyResult3.result;
                 }
                 // The cover is searched under the holder's itemView. It returns null when absent.
-                return (ImageView) hPVideoHolder.itemView.findViewById(R.id.cover_view);
+                return hPVideoHolder.itemView.findViewById(R.id.cover_view);
             }
             // Types 3 to 5 and the rest were the CSJ splash's lazy value, the community media grid,
             // the AI loading view's text and the media select view's next button; those classes

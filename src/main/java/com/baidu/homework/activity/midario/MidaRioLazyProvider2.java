@@ -42,7 +42,7 @@ public final class MidaRioLazyProvider2 implements Function0 {
                 }
                 // Returns null when the icon id is not in the activity's current layout. There is
                 // no caching here, so each call searches again.
-                return (ImageView) activity.findViewById(R.id.activity_study_aids_popup_menu_icon);
+                return activity.findViewById(R.id.activity_study_aids_popup_menu_icon);
             }
             case 1: {
                 HPImageHolder hPImageHolder = (HPImageHolder) this.target;
@@ -51,7 +51,7 @@ public final class MidaRioLazyProvider2 implements Function0 {
                     return (ViewStub) proxyResult.result;
                 }
                 // The stub is searched under the holder's itemView, not the whole window.
-                return (ViewStub) hPImageHolder.itemView.findViewById(R.id.ad_mask_view_stub);
+                return hPImageHolder.itemView.findViewById(R.id.ad_mask_view_stub);
             }
             case 2:
                 return RewardAd1Activity.provideLazyValue((RewardAd1Activity) this.target);

@@ -39,7 +39,7 @@ public final class MidaRioTextProvider implements Function0 {
                     return (TextView) proxyResult.result;
                 }
                 // Returns null when the id is absent. Each call repeats the search.
-                return (TextView) activity.findViewById(R.id.midario_book_detail_layout_textview);
+                return activity.findViewById(R.id.midario_book_detail_layout_textview);
             }
             case 1:
                 return RewardAd2Activity.provideOtherLazyValue((RewardAd2Activity) this.target);

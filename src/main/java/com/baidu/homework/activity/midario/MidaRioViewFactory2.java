@@ -39,7 +39,7 @@ public final class MidaRioViewFactory2 implements Function0 {
                     return (LinearLayout) proxyResult.result;
                 }
                 // Returns null when the container id is absent from the activity's layout.
-                return (LinearLayout) activity.findViewById(R.id.activity_study_aids_recommend_container);
+                return activity.findViewById(R.id.activity_study_aids_recommend_container);
             }
             case 1: {
                 ADCardComplexPageHolder aDCardComplexPageHolder = (ADCardComplexPageHolder) this.target;

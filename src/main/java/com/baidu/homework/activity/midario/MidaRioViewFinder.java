@@ -34,13 +34,13 @@ public final class MidaRioViewFinder implements Function0 {
                 }
                 // findViewById returns null until a layout holding this id is set, so invoke only
                 // after the content view exists.
-                return (TextView) this.target.findViewById(R.id.study_aids_search_edit_view);
+                return this.target.findViewById(R.id.study_aids_search_edit_view);
             default:
                 PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{this.target}, null, MidaRioActivity.changeQuickRedirect, true, 9912, new Class[]{MidaRioActivity.class}, RecyclerView.class);
                 if (proxy2.isSupported) {
                     return (RecyclerView) proxy2.result;
                 }
-                return (RecyclerView) this.target.findViewById(R.id.study_aids_rv_view);
+                return this.target.findViewById(R.id.study_aids_rv_view);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class MidaRioViewFinder2 implements Function0 {
                 if (proxy.isSupported) {
                     return (ImageView) proxy.result;
                 }
-                return (ImageView) midaRioActivity.findViewById(R.id.iv_search_dot);
+                return midaRioActivity.findViewById(R.id.iv_search_dot);
             // Variants 1 and 3 were the image holder's icon and the CSJ reward activity's
             // countdown; those classes look them up themselves, so nothing builds those variants
             // here.
@@ -45,7 +45,7 @@ public final class MidaRioViewFinder2 implements Function0 {
                 return RewardAd1Activity.initCountdownView((RewardAd1Activity) this.target);
             case 4:
                 CommunityMatisseActivity communityMatisseActivity = (CommunityMatisseActivity) this.target;
-                return (CommunityMediaSelectView) communityMatisseActivity.findViewById(2131299743);
+                return communityMatisseActivity.findViewById(2131299743);
             default:
                 // default expects the target to be a View. Any other target fails the cast when
                 // invoke() runs. The feedback list's view holder has no hot-fix hook of its own.

@@ -42,7 +42,7 @@ public final class MidaRioViewLookup implements Function0 {
                 if (proxy.isSupported) {
                     return (TextView) proxy.result;
                 }
-                return (TextView) midaRioActivity.findViewById(R.id.page_title);
+                return midaRioActivity.findViewById(R.id.page_title);
             case 1:
                 return RewardAd1Activity.initCloseView((RewardAd1Activity) this.target);
             // Variants 2 and 4 were the CSJ reward activity's close view and the upload action's
@@ -50,12 +50,12 @@ public final class MidaRioViewLookup implements Function0 {
             // variants here.
             case 3:
                 CommunityMatisseActivity communityMatisseActivity = (CommunityMatisseActivity) this.target;
-                return (ViewPager) communityMatisseActivity.findViewById(2131302589);
+                return communityMatisseActivity.findViewById(2131302589);
             case 5:
                 // Here the target is a bare View, not a holder, and the lookup runs on it
                 // directly. The feedback list's view holder has no hot-fix hook of its own.
                 View view = (View) this.target;
-                return (RecyclingImageView) view.findViewById(2131298439);
+                return view.findViewById(2131298439);
             default:
                 // A new task is built on every invoke; nothing is reused.
                 return new DeferredViewTask((IndexFloatController) this.target, 3);

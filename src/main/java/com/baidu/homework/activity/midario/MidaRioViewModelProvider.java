@@ -53,7 +53,7 @@ public final class MidaRioViewModelProvider implements Function0 {
                 if (proxyResult.isSupported) {
                     return (RelativeLayout) proxyResult.result;
                 }
-                return (RelativeLayout) activity.findViewById(R.id.midario_book_detail_container);
+                return activity.findViewById(R.id.midario_book_detail_container);
             }
             case 1: {
                 ADCardComplexPageHolder aDCardComplexPageHolder = (ADCardComplexPageHolder) this.target;

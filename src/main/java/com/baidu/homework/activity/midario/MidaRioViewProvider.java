@@ -40,7 +40,7 @@ public final class MidaRioViewProvider implements Function0 {
                     return (TextView) proxy2.result;
                 }
                 // findViewById returns null if this id is not in the current layout.
-                return (TextView) this.target.findViewById(R.id.study_aids_toast_text);
+                return this.target.findViewById(R.id.study_aids_toast_text);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class MidaRioViewSupplier2 implements Function0 {
                 if (proxyResult.isSupported) {
                     return (LinearLayout) proxyResult.result;
                 }
-                return (LinearLayout) midaRioActivity.findViewById(R.id.tps_board_v2);
+                return midaRioActivity.findViewById(R.id.tps_board_v2);
             }
             case 1: {
                 HPFeedbackHolder hPFeedbackHolder = (HPFeedbackHolder) this.target;
@@ -51,7 +51,7 @@ public final class MidaRioViewSupplier2 implements Function0 {
                 }
                 // The lookup runs inside the holder's itemView, not an activity, so it only finds
                 // views within this list item.
-                return (TextView) hPFeedbackHolder.itemView.findViewById(R.id.feedback_title);
+                return hPFeedbackHolder.itemView.findViewById(R.id.feedback_title);
             }
             case 2:
                 return SplashAd$showImageOrVideo$1.invokeFor((SplashAd) this.target);
@@ -67,7 +67,7 @@ public final class MidaRioViewSupplier2 implements Function0 {
                 if (proxyResult.isSupported) {
                     return (CorrectAiLoadingView) proxyResult.result;
                 }
-                return (CorrectAiLoadingView) correctMultiGroupResultActivity.findViewById(R.id.correct_ai_loading_new);
+                return correctMultiGroupResultActivity.findViewById(R.id.correct_ai_loading_new);
             }
             // The default covers every which outside 0 to 5, so target must be an
             // IndexSearchTopView here.

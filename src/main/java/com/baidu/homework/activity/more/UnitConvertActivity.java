@@ -83,15 +83,15 @@ public class UnitConvertActivity extends CompatTitleActivity implements View.OnC
 
 	private void initView() {
 		setTitleText(R.string.more_item_unit_convert);
-		unitGallery = (Gallery) findViewById(R.id.more_unit_gallery);
+		unitGallery = findViewById(R.id.more_unit_gallery);
 		adapter = new UnitAdapter();
 		unitGallery.setAdapter(adapter);
 
-		fromUnitText = (TextView) findViewById(R.id.more_unit_convert_from);
-		toUnitText = (TextView) findViewById(R.id.more_unit_convert_to);
-		leftValueEdit = (EditText) findViewById(R.id.more_unit_from_value_edit);
-		rightValueEdit = (EditText) findViewById(R.id.more_unit_to_value_edit);
-		arrowImage = (ImageView) findViewById(R.id.more_unit_arrow_image);
+		fromUnitText = findViewById(R.id.more_unit_convert_from);
+		toUnitText = findViewById(R.id.more_unit_convert_to);
+		leftValueEdit = findViewById(R.id.more_unit_from_value_edit);
+		rightValueEdit = findViewById(R.id.more_unit_to_value_edit);
+		arrowImage = findViewById(R.id.more_unit_arrow_image);
 
 		fromUnitText.setOnClickListener(this);
 		toUnitText.setOnClickListener(this);
@@ -556,10 +556,10 @@ public class UnitConvertActivity extends CompatTitleActivity implements View.OnC
 			if (convertView == null) {
 				view = View.inflate(UnitConvertActivity.this, R.layout.item_unit_convert, null);
 				final ViewHolder2 holder = new ViewHolder2();
-				holder.icon = (ImageView) view.findViewById(R.id.more_unit_convert_item_icon);
-				FrameLayout container = (FrameLayout) view.findViewById(R.id.more_unit_convert_icon_container);
+				holder.icon = view.findViewById(R.id.more_unit_convert_item_icon);
+				FrameLayout container = view.findViewById(R.id.more_unit_convert_icon_container);
 				container.setLayoutParams(iconParams);
-				holder.label = (TextView) view.findViewById(R.id.more_unit_convert_item_text);
+				holder.label = view.findViewById(R.id.more_unit_convert_item_text);
 				view.setTag(holder);
 			}
 			final ViewHolder2 holder = (ViewHolder2) view.getTag();

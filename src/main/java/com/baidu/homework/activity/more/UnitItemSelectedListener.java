@@ -69,8 +69,8 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
             // Highlight the selected category and restore the previously selected one
             if (!PatchProxy.proxy(new Object[]{view, unitCategory}, unitConvertActivity, UnitConvertActivity.changeQuickRedirect, false, 4238,
                     new Class[]{View.class, UnitConvertActivity.UnitCategory.class}, Void.TYPE).isSupported && view != null) {
-                TextView textView = (TextView) view.findViewById(2131302327);
-                ImageView imageView = (ImageView) view.findViewById(2131302325);
+                TextView textView = view.findViewById(2131302327);
+                ImageView imageView = view.findViewById(2131302325);
                 // 16sp for the selected item, 14sp when the previous
                 // one is restored.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
@@ -79,8 +79,8 @@ public final class UnitItemSelectedListener implements AdapterView.OnItemSelecte
                 View previousView = unitConvertActivity.selectedItemView;
                 // Nothing to restore on the first selection.
                 if (previousView != null && unitConvertActivity.selectedCategory != null) {
-                    TextView previousText = (TextView) previousView.findViewById(2131302327);
-                    ImageView previousIcon = (ImageView) unitConvertActivity.selectedItemView.findViewById(2131302325);
+                    TextView previousText = previousView.findViewById(2131302327);
+                    ImageView previousIcon = unitConvertActivity.selectedItemView.findViewById(2131302325);
                     previousText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                     previousText.setTextColor(unitConvertActivity.getResources().getColor(2131099907));
                     previousIcon.setImageResource(unitConvertActivity.selectedCategory.mIconRes);

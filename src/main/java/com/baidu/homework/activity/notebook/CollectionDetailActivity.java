@@ -197,7 +197,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                                     }
                                     // Show the swipe gesture hint once
                                     if (!PatchProxy.proxy(new Object[0], CollectionDetailActivity.this, CollectionDetailActivity.changeQuickRedirect, false, 5030, new Class[0], Void.TYPE).isSupported && !PreferenceHelper.getBoolean(NotebookPreference.KEY_NOTEBOOK_GESTURE_SHOWED)) {
-                                        ViewStub viewStub = (ViewStub) CollectionDetailActivity.this.findViewById(2131300394);
+                                        ViewStub viewStub = CollectionDetailActivity.this.findViewById(2131300394);
                                         if (viewStub != null) {
                                             viewStub.setOnInflateListener(new GestureHintInflateListener(viewStub));
                                             viewStub.inflate();
@@ -473,7 +473,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                 // The menu button is hidden until loadDetail gets a response.
                 this.rightButton.setVisibility(View.GONE);
                 setSwapBackEnabled(false);
-                this.viewPager = (SecureViewPager) findViewById(2131297687);
+                this.viewPager = findViewById(2131297687);
                 this.viewPager.setOnPageChangeListener(this.pageChangeListener);
                 // One page is kept on each side of the current one.
                 this.viewPager.setOffscreenPageLimit(1);

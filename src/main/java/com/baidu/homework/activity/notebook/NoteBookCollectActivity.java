@@ -204,7 +204,7 @@ public class NoteBookCollectActivity extends NoteBookBaseActivity {
         }
         // Same id as getContainerId, so the web view sits inside the area that the state switcher
         // manages.
-        webContainer = (ViewGroup) findViewById(R.id.activity_collect_container);
+        webContainer = findViewById(R.id.activity_collect_container);
 
         webView = createWebView();
         webContainer.addView(webView);

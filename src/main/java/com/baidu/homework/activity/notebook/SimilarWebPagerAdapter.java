@@ -68,7 +68,7 @@ public class SimilarWebPagerAdapter extends PagerAdapter {
     }
     View itemView = createItemView(viewGroup, i);
     itemView.setTag(Integer.valueOf(i));
-    ErrorTipHybridWebView errorTipHybridWebView = (ErrorTipHybridWebView) itemView.findViewById(R.id.web);
+    ErrorTipHybridWebView errorTipHybridWebView = itemView.findViewById(R.id.web);
     errorTipHybridWebView.setTag("WebPagerItem" + i);
     final HybridWebView webView = errorTipHybridWebView.getWebView();
     webView.setHorizontalScrollBarEnabled(false);
@@ -159,7 +159,7 @@ public class SimilarWebPagerAdapter extends PagerAdapter {
   public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
     if (!PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, 5120, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
       View view = (View) obj;
-      ErrorTipHybridWebView errorTipHybridWebView = (ErrorTipHybridWebView) view.findViewById(R.id.web);
+      ErrorTipHybridWebView errorTipHybridWebView = view.findViewById(R.id.web);
       this.webViews.remove(i);
       this.itemViews.remove(i);
       viewGroup.removeView(view);

@@ -104,10 +104,10 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
 					return;
 				}
 
-				ViewGroup colLayout = (ViewGroup) rootLayout.findViewById(COL_IDS[col]);
+				ViewGroup colLayout = rootLayout.findViewById(COL_IDS[col]);
 				colLayout.setVisibility(VISIBLE);
-				TextView colText = (TextView) colLayout.findViewById(COL_TEXT_IDS[col]);
-				TextView colNotAnswer = (TextView) colLayout.findViewById(COL_NO_ANSWER_IDS[col]);
+				TextView colText = colLayout.findViewById(COL_TEXT_IDS[col]);
+				TextView colNotAnswer = colLayout.findViewById(COL_NO_ANSWER_IDS[col]);
 
 				PaperFormat.UserAnswerListItem item = (index < list.size()) ?  list.get(index) : null;
 				if (item == null) {

@@ -105,11 +105,11 @@ public abstract class DifferentTypesSubjectActivity extends PaperBaseActivity im
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5281, new Class[0], void.class).isSupported) {
             return;
         }
-        realPaperButton = (Button) findViewById(com.syronix.knowledge.R.id.btn_real_paper);
-        simulatePaperButton = (Button) findViewById(com.syronix.knowledge.R.id.btn_simulate_paper);
-        viewPager = (FixedViewPager) findViewById(com.meishu.sdk.R.id.view_pager);
-        ImageButton backBtn = (ImageButton) findViewById(com.dradenor.jump.R.id.btn_back);
-        rightTitleView = (TextView) findViewById(com.syronix.knowledge.R.id.tv_right_title);
+        realPaperButton = findViewById(com.syronix.knowledge.R.id.btn_real_paper);
+        simulatePaperButton = findViewById(com.syronix.knowledge.R.id.btn_simulate_paper);
+        viewPager = findViewById(com.meishu.sdk.R.id.view_pager);
+        ImageButton backBtn = findViewById(com.dradenor.jump.R.id.btn_back);
+        rightTitleView = findViewById(com.syronix.knowledge.R.id.tv_right_title);
 
         realPaperButton.setText(getIntent().getStringExtra("INPUT_MID_LEFT_TITLE"));// 顶部tag文案
         simulatePaperButton.setText(getIntent().getStringExtra("INPUT_MID_RIGHT_TITLE"));// 顶部tag文案

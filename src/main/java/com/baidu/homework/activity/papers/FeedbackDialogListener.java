@@ -59,20 +59,20 @@ public final class FeedbackDialogListener implements ItemDialogListener {
                     List list = null;
                     View contentView = View.inflate(act, 2131494117, null);
                     View anchorView = contentView.findViewById(2131300200);
-                    TextView inputCountView = (TextView) contentView.findViewById(2131300203);
+                    TextView inputCountView = contentView.findViewById(2131300203);
                     // The input is kept on the helper and replaced each time the sheet is built.
-                    helper.feedBackInput = (EditText) contentView.findViewById(2131300198);
+                    helper.feedBackInput = contentView.findViewById(2131300198);
                     helper.feedBackInput.setFocusable(true);
                     helper.feedBackInput.setFocusableInTouchMode(true);
                     helper.feedBackInput.requestFocus();
                     // The watcher updates the character counter view as text changes.
                     helper.feedBackInput.addTextChangedListener(new FeedbackTextWatcher(inputCountView));
                     contentView.findViewById(2131300202).setOnClickListener(new FeedbackClickListener(helper, submitListener));
-                    NestedScrollView scrollView = (NestedScrollView) contentView.findViewById(2131300201);
+                    NestedScrollView scrollView = contentView.findViewById(2131300201);
                     // The listener receives the anchor, scroll and content views. It reacts to
                     // layout changes, such as when the keyboard opens.
                     contentView.addOnLayoutChangeListener(new FeedbackLayoutListener(anchorView, scrollView, contentView));
-                    RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131300199);
+                    RecyclerView recyclerView = contentView.findViewById(2131300199);
                     // Feedback types are laid out in two columns.
                     recyclerView.setLayoutManager(new GridLayoutManager(act, 2));
                     PaperDetailHelper.FeedBackAdapter adapter = new PaperDetailHelper.FeedBackAdapter(0);

@@ -336,19 +336,19 @@ public final class PageTracker extends BaseListAdapter2 {
         // Any type other than 1 builds an exam holder, matching getItemViewType.
         if (i != 1) {
             ExamItemHolder examItemHolder = new ExamItemHolder();
-            examItemHolder.titleView = (TextView) view.findViewById(R.id.tv_title);
-            examItemHolder.userNumView = (TextView) view.findViewById(R.id.tv_number);
-            examItemHolder.finishTimeView = (TextView) view.findViewById(R.id.tv_time);
+            examItemHolder.titleView = view.findViewById(R.id.tv_title);
+            examItemHolder.userNumView = view.findViewById(R.id.tv_number);
+            examItemHolder.finishTimeView = view.findViewById(R.id.tv_time);
             examItemHolder.finishTimeFlag = view.findViewById(R.id.iv_time_flag);
-            examItemHolder.examTypeFlagView = (TextView) view.findViewById(R.id.tv_subject_name);
+            examItemHolder.examTypeFlagView = view.findViewById(R.id.tv_subject_name);
             view.findViewById(2131299574);
-            examItemHolder.continueView = (TextView) view.findViewById(R.id.tv_to_do);
-            examItemHolder.scoreView = (TextView) view.findViewById(R.id.tv_score);
+            examItemHolder.continueView = view.findViewById(R.id.tv_to_do);
+            examItemHolder.scoreView = view.findViewById(R.id.tv_score);
             examItemHolder.clickView = view.findViewById(R.id.item_right);
-            examItemHolder.yearView = (TextView) view.findViewById(R.id.year);
-            examItemHolder.gradeView = (TextView) view.findViewById(R.id.gradeName);
-            examItemHolder.areaView = (TextView) view.findViewById(R.id.areaName);
-            examItemHolder.extraLabelView = (TextView) view.findViewById(R.id.listNum);
+            examItemHolder.yearView = view.findViewById(R.id.year);
+            examItemHolder.gradeView = view.findViewById(R.id.gradeName);
+            examItemHolder.areaView = view.findViewById(R.id.areaName);
+            examItemHolder.extraLabelView = view.findViewById(R.id.listNum);
             examItemHolder.yearDivider = view.findViewById(R.id.year1);
             examItemHolder.gradeDivider = view.findViewById(R.id.gradeName1);
             examItemHolder.areaDivider = view.findViewById(R.id.areaName1);
@@ -356,13 +356,13 @@ public final class PageTracker extends BaseListAdapter2 {
             return examItemHolder;
         }
         AnswerItemHolder answerItemHolder = new AnswerItemHolder();
-        answerItemHolder.commentView = (TextView) view.findViewById(R.id.essy_header);
-        answerItemHolder.courseNameView = (TextView) view.findViewById(R.id.essay_name);
-        answerItemHolder.famousFlagView = (TextView) view.findViewById(R.id.famous_flag);
-        answerItemHolder.videoFlagView = (TextView) view.findViewById(R.id.video_flag);
-        answerItemHolder.titleView = (TextView) view.findViewById(R.id.essay_title);
+        answerItemHolder.commentView = view.findViewById(R.id.essy_header);
+        answerItemHolder.courseNameView = view.findViewById(R.id.essay_name);
+        answerItemHolder.famousFlagView = view.findViewById(R.id.famous_flag);
+        answerItemHolder.videoFlagView = view.findViewById(R.id.video_flag);
+        answerItemHolder.titleView = view.findViewById(R.id.essay_title);
         view.findViewById(R.id.answer_header);
-        answerItemHolder.userNumView = (TextView) view.findViewById(R.id.answer_name);
+        answerItemHolder.userNumView = view.findViewById(R.id.answer_name);
         answerItemHolder.clickView = view.findViewById(R.id.answer_item2);
         answerItemHolder.backgroundView = view.findViewById(2131300863);
         return answerItemHolder;

@@ -321,10 +321,10 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
         super.onAttachedToWindow();
         controller = findViewById(R.id.analysis_dialog_controller);
         topContainer = findViewById(R.id.top_layout);
-        bottomContainer = (RelativeLayout) findViewById(R.id.bottom_layout);
-        webContainer = (FrameLayout) findViewById(R.id.hybrid_web_container);
+        bottomContainer = findViewById(R.id.bottom_layout);
+        webContainer = findViewById(R.id.hybrid_web_container);
         shadow = findViewById(R.id.shadow_tag);
-        seeAnsw = (TextView) findViewById(R.id.see_analys_tv);
+        seeAnsw = findViewById(R.id.see_analys_tv);
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -364,7 +364,7 @@ public class PaperAnswerDragLinearLayout extends LinearLayout implements View.On
         });
 
 
-        CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id
+        CommonTitleBar commonTitleBar = findViewById(R.id
                 .paper_report_card_bottom_container);
         // The title bar's left button is hidden.
         View left_button = commonTitleBar.getLeftButton();

@@ -68,11 +68,11 @@ public abstract class PaperBaseAdapter<T> extends RecyclerView.Adapter implement
 		View contentView = View.inflate(parent.getContext(), R.layout.item_chapter_test, null);
 		ViewHolder holder = new ViewHolder(contentView);
 
-		holder.container = (ViewGroup) contentView.findViewById(R.id.content_root);
+		holder.container = contentView.findViewById(R.id.content_root);
 		holder.indicator = contentView.findViewById(R.id.chapter_indicator);
-		TextView titleView = (TextView) contentView.findViewById(R.id.title);
-		TextView subTitleView = (TextView) contentView.findViewById(R.id.subtitle);
-		TextView countView = (TextView) contentView.findViewById(R.id.doing_count);
+		TextView titleView = contentView.findViewById(R.id.title);
+		TextView subTitleView = contentView.findViewById(R.id.subtitle);
+		TextView countView = contentView.findViewById(R.id.doing_count);
 
 		holder.container.setOnClickListener(this);
 		return holder;

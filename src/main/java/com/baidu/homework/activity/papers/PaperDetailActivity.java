@@ -794,9 +794,9 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 if (!PatchProxy.proxy(new Object[]{dialogFactory, this, profile, list, new Integer(source), from, answerRecordArr, new Byte(z ? (byte) 1 : (byte) 0)}, paperDetailHelper, PaperDetailHelper.changeQuickRedirect, false, 5474, new Class[]{DialogFactory.class, Activity.class, PaperFormat.Profile.class, List.class, int.class, String.class, PaperAnswerData.AnswerRecord[].class, boolean.class}, void.class).isSupported && profile != null) {
                     View inflate = LayoutInflater.from(this).inflate(2131494096, null);
                     ((TextView) inflate.findViewById(2131296836)).setText(profile.title);
-                    Button button = (Button) inflate.findViewById(2131296835);
-                    FrameLayout frameLayout = (FrameLayout) inflate.findViewById(2131296833);
-                    AnswerSheetView answerSheetView = (AnswerSheetView) inflate.findViewById(2131300120);
+                    Button button = inflate.findViewById(2131296835);
+                    FrameLayout frameLayout = inflate.findViewById(2131296833);
+                    AnswerSheetView answerSheetView = inflate.findViewById(2131300120);
                     button.setOnClickListener(new SubmitClickListener(paperDetailHelper, dialogFactory, this, source, z, list));
                     if (z) {
                         button.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     // The exit controller and the page share this one data object, so answers
                     // recorded on the page are what the controller sees on exit.
                     this.exitController.answerSheet = answerData;
-                    this.viewPager = (ViewPager) findViewById(2131300104);
+                    this.viewPager = findViewById(2131300104);
                     ViewUtils.setupViewPager(this.viewPager);
                     this.viewPager.setOnPageChangeListener(new PaperPageChangeListener(this));
                     this.viewPager.setOnTouchListener(new PaperDetailSwipeListener(this));
@@ -997,21 +997,21 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     View mainView = findViewById(2131301611);
                     PaperDetailProfileClickListener stateListener = new PaperDetailProfileClickListener(this);
                     this.stateView = new ListStateView(this, mainView, stateListener);
-                    this.downloadButton = (ImageView) findViewById(2131296438);
-                    this.downloadDoneButton = (ImageView) findViewById(2131296439);
+                    this.downloadButton = findViewById(2131296438);
+                    this.downloadDoneButton = findViewById(2131296439);
                     this.downloadButton.setOnClickListener(this);
-                    this.titleBackButton = (ImageView) findViewById(2131301677);
-                    this.headerText = (TextView) findViewById(2131296698);
-                    ImageView imageView = (ImageView) findViewById(2131296436);
+                    this.titleBackButton = findViewById(2131301677);
+                    this.headerText = findViewById(2131296698);
+                    ImageView imageView = findViewById(2131296436);
                     this.answerSheetButton = imageView;
                     imageView.setOnClickListener(this);
-                    ImageView imageView2 = (ImageView) findViewById(2131296442);
+                    ImageView imageView2 = findViewById(2131296442);
                     this.knowledgeButton = imageView2;
                     imageView2.setOnClickListener(this);
                     // The knowledge button starts hidden. onClick acts on it only for type 2
                     // papers with a POINT_ID.
                     this.knowledgeButton.setVisibility(View.GONE);
-                    ImageView imageView3 = (ImageView) findViewById(2131296435);
+                    ImageView imageView3 = findViewById(2131296435);
                     this.favoriteButton = imageView3;
                     imageView3.setOnClickListener(this);
                     findViewById(2131296696).setOnClickListener(this);
@@ -1025,26 +1025,26 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     if (e < 0) {
                         this.grade = GradeUtils.getPaperGrade();
                     }
-                    this.footerLayout = (RelativeLayout) findViewById(2131299939);
-                    TextView textView = (TextView) findViewById(2131296441);
+                    this.footerLayout = findViewById(2131299939);
+                    TextView textView = findViewById(2131296441);
                     this.nextButton = textView;
                     textView.setOnClickListener(new PaperDetailNextClickListener(this));
-                    this.currentNumText = (TextView) findViewById(2131296443);
-                    this.totalNumText = (TextView) findViewById(2131296445);
-                    this.numberLayout = (LinearLayout) findViewById(2131296444);
-                    ImageView imageView4 = (ImageView) findViewById(2131296440);
+                    this.currentNumText = findViewById(2131296443);
+                    this.totalNumText = findViewById(2131296445);
+                    this.numberLayout = findViewById(2131296444);
+                    ImageView imageView4 = findViewById(2131296440);
                     this.moreButton = imageView4;
                     imageView4.setOnClickListener(this);
-                    TextView textView2 = (TextView) findViewById(2131296697);
+                    TextView textView2 = findViewById(2131296697);
                     this.analysisButton = textView2;
                     textView2.setOnClickListener(this);
-                    this.noteText = (TextView) findViewById(2131296437);
-                    this.pagContainer = (FrameLayout) findViewById(2131300080);
+                    this.noteText = findViewById(2131296437);
+                    this.pagContainer = findViewById(2131300080);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     SecurePAGImageView securePAGImageView = new SecurePAGImageView(this);
                     this.pagImageView = securePAGImageView;
                     this.pagContainer.addView(securePAGImageView, layoutParams);
-                    this.pagHintView = (TextView) findViewById(2131300081);
+                    this.pagHintView = findViewById(2131300081);
                     View findViewById = findViewById(2131300073);
                     this.difficultyView = findViewById;
                     if (this.isFromDifficulty) {
@@ -1052,7 +1052,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         findViewById.setVisibility(View.GONE);
                     }
-                    this.dragLayout = (PaperAnswerDragLinearLayout) findViewById(2131300074);
+                    this.dragLayout = findViewById(2131300074);
                     this.answerSheetButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233157));
                     this.titleBackButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233142));
                     this.moreButton.setImageDrawable(ContextCompat.getDrawable(this, 2131233154));
@@ -1062,12 +1062,12 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             }
             destroyed = false;
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5366, new Class[0], void.class).isSupported) {
-                this.gestureGuide = (LinearLayout) findViewById(2131300089);
+                this.gestureGuide = findViewById(2131300089);
                 PapersPreference papersPreference = PapersPreference.PAPER_GESTURE_GUIDE;
                 if (!PreferenceUtils2.getBoolean(papersPreference)) {
                     // A click listener makes the overlay clickable, so taps stop at the guide.
                     this.gestureGuide.setOnClickListener(new NoOpClickListener());
-                    TextView textView3 = (TextView) findViewById(2131300435);
+                    TextView textView3 = findViewById(2131300435);
                     this.gestureGuide.setVisibility(View.VISIBLE);
                     // The flag is saved as soon as the guide appears, so the guide shows only once
                     // even if the page closes right away.
@@ -1086,7 +1086,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 this.detailHelper.loadAnimation(this.pagImageView, this.pagHintView, this, new PaperDetailAnimFinishListener(this));
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5346, new Class[0], void.class).isSupported) {
-                this.bottomLayout = (RelativeLayout) findViewById(2131296797);
+                this.bottomLayout = findViewById(2131296797);
                 findViewById(2131300732).addOnLayoutChangeListener(new BottomBarLayoutListener(this));
             }
         }
@@ -1712,7 +1712,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                 if (reference != null) {
                                     View view = reference.get();
                                     if (view != null) {
-                                        ViewPager subPager = (ViewPager) view.findViewById(2131300175);
+                                        ViewPager subPager = view.findViewById(2131300175);
                                         if (subPager != null) {
                                             subPager.setCurrentItem(second, false);
                                         }
@@ -1914,7 +1914,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             if (reference != null) {
                                 View view = reference.get();
                                 if (view != null) {
-                                    ViewPager subPager = (ViewPager) view.findViewById(2131300175);
+                                    ViewPager subPager = view.findViewById(2131300175);
                                     if (subPager != null) {
                                         PagerAdapter subAdapter = subPager.getAdapter();
                                         int currentItem = subPager.getCurrentItem();

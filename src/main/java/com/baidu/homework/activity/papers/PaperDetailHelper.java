@@ -135,7 +135,7 @@ public final class PaperDetailHelper {
 			public ViewHolder(View itemView) {
 				super(itemView);
 
-				nameView = (TextView) itemView.findViewById(R.id.item_text_view);
+				nameView = itemView.findViewById(R.id.item_text_view);
 			}
 		}
 

@@ -28,8 +28,8 @@ public class PaperDetailSheetAdapter extends RecyclerView.Adapter {
 
         public SheetViewHolder(View view) {
             super(view);
-            this.numberText = (TextView) view.findViewById(R.id.question_number);
-            this.itemContainer = (FrameLayout) view.findViewById(R.id.item_container);
+            this.numberText = view.findViewById(R.id.question_number);
+            this.itemContainer = view.findViewById(R.id.item_container);
         }
     }
 

@@ -90,7 +90,7 @@ public final class PaperDetailSwipeListener implements View.OnTouchListener {
                                             // Types 1 and 2 go to the web view branch. Any other
                                             // type expects a nested ViewPager.
                                             if (type != 2 && type != 1) {
-                                                ViewPager pager = (ViewPager) pageView.findViewById(2131300175);
+                                                ViewPager pager = pageView.findViewById(2131300175);
                                                 if (pager != null && pager.getAdapter() != null) {
                                                     ArrayState arrayState = (ArrayState) state;
                                                     // The answer sheet opens when the nested pager is on
@@ -102,7 +102,7 @@ public final class PaperDetailSwipeListener implements View.OnTouchListener {
                                                     }
                                                 }
                                             } else {
-                                                ErrorTipHybridWebView webView = (ErrorTipHybridWebView) pageView.findViewById(2131300178);
+                                                ErrorTipHybridWebView webView = pageView.findViewById(2131300178);
                                                 // Until the page has finished loading, the swipe is
                                                 // ignored.
                                                 if (webView.pageLoadCompleted()) {

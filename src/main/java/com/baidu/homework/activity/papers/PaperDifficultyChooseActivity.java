@@ -128,11 +128,11 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
             // container holding exactly the views that isViewFromObject matches.
             View inflate = LayoutInflater.from(PaperDifficultyChooseActivity.this).inflate(R.layout.activity_paper_difficulty_item, viewGroup, false);
             Entryv2.SubDefineItem subDefineItem = (Entryv2.SubDefineItem) PaperDifficultyChooseActivity.this.subDefineItems.get(i);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.icon);
-            TextView textView = (TextView) inflate.findViewById(R.id.title);
+            ImageView imageView = inflate.findViewById(R.id.icon);
+            TextView textView = inflate.findViewById(R.id.title);
             textView.setText(PaperDifficultyChooseActivity.this.titles[i % PaperDifficultyChooseActivity.this.titles.length]);
             textView.setTextColor(PaperDifficultyChooseActivity.this.getResources().getColor(PaperDifficultyChooseActivity.this.titleColor[i % PaperDifficultyChooseActivity.this.titleColor.length]));
-            ImageView imageView2 = (ImageView) inflate.findViewById(R.id.check);
+            ImageView imageView2 = inflate.findViewById(R.id.check);
             // The check mark shows only on the page whose index equals entry.selected. While entry
             // is null, no page is checked. INVISIBLE keeps the mark's space in the layout.
             if (PaperDifficultyChooseActivity.this.entry != null && i == PaperDifficultyChooseActivity.this.entry.selected) {
@@ -232,11 +232,11 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
             return;
         }
         ((ImageView) findViewById(R.id.btn_difficulty_close)).setOnClickListener(new DifficultyCloseClickListener(this));
-        this.pager = (ViewPager) findViewById(R.id.difficulty_pager);
+        this.pager = findViewById(R.id.difficulty_pager);
         this.emptyView = findViewById(R.id.empty_view);
-        this.loadingView = (FrameLayout) findViewById(R.id.loadingView);
-        this.titleView = (TextView) findViewById(R.id.title_text);
-        this.retryView = (TextView) findViewById(R.id.retry_text);
+        this.loadingView = findViewById(R.id.loadingView);
+        this.titleView = findViewById(R.id.title_text);
+        this.retryView = findViewById(R.id.retry_text);
         this.loadingController = new ListStateView(this, this.loadingView, null);
         // The loading state is shown before the first request is sent.
         this.loadingController.showView(ListStateSwitcher.StateViewType.LOADING_VIEW);

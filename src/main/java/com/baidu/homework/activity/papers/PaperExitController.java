@@ -172,11 +172,11 @@ public class PaperExitController {
             final String totalNumText = totalNum;
 
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.sync_practice_exit_dialog, null);
-            TextView titleTv = (TextView) dialogView.findViewById(R.id.dialog_title);
-            TextView summaryTv = (TextView) dialogView.findViewById(R.id.dialog_summary);
-            Button continueButton = (Button) dialogView.findViewById(R.id.dialog_confirm);
-            Button exitButton = (Button) dialogView.findViewById(R.id.dialog_cancel);
-            TextView modelTv = (TextView) dialogView.findViewById(R.id.dialog_message);
+            TextView titleTv = dialogView.findViewById(R.id.dialog_title);
+            TextView summaryTv = dialogView.findViewById(R.id.dialog_summary);
+            Button continueButton = dialogView.findViewById(R.id.dialog_confirm);
+            Button exitButton = dialogView.findViewById(R.id.dialog_cancel);
+            TextView modelTv = dialogView.findViewById(R.id.dialog_message);
 
             titleTv.setText(title);
             summaryTv.setText(positiveText);

@@ -84,13 +84,13 @@ public class PaperHomeExerciseAdapter extends BaseListAdapter2<Object, BaseListA
             return (PaperItemViewHolder) proxy.result;
         }
         PaperItemViewHolder paperItemViewHolder = new PaperItemViewHolder();
-        paperItemViewHolder.subjectView = (TextView) view.findViewById(R.id.paper_item_subject);
-        paperItemViewHolder.titleView = (TextView) view.findViewById(R.id.paper_item_title);
-        paperItemViewHolder.countView = (TextView) view.findViewById(R.id.paper_item_count);
-        paperItemViewHolder.timeView = (TextView) view.findViewById(R.id.paper_item_time);
-        paperItemViewHolder.statusView = (TextView) view.findViewById(R.id.paper_item_status);
-        paperItemViewHolder.scoreView = (TextView) view.findViewById(R.id.paper_item_score);
-        paperItemViewHolder.quickView = (TextView) view.findViewById(R.id.paper_item_quick);
+        paperItemViewHolder.subjectView = view.findViewById(R.id.paper_item_subject);
+        paperItemViewHolder.titleView = view.findViewById(R.id.paper_item_title);
+        paperItemViewHolder.countView = view.findViewById(R.id.paper_item_count);
+        paperItemViewHolder.timeView = view.findViewById(R.id.paper_item_time);
+        paperItemViewHolder.statusView = view.findViewById(R.id.paper_item_status);
+        paperItemViewHolder.scoreView = view.findViewById(R.id.paper_item_score);
+        paperItemViewHolder.quickView = view.findViewById(R.id.paper_item_quick);
         return paperItemViewHolder;
     }
 

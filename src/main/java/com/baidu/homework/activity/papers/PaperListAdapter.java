@@ -123,15 +123,15 @@ public class PaperListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.
             return speedViewHolder;
         }
         PaperItemViewHolder itemHolder = new PaperItemViewHolder();
-        itemHolder.title = (TextView) itemView.findViewById(com.meishu.sdk.R.id.tv_title);
-        itemHolder.numberText = (TextView) itemView.findViewById(R.id.tv_number_of_people);
-        itemHolder.timeText = (TextView) itemView.findViewById(R.id.tv_time);
+        itemHolder.title = itemView.findViewById(com.meishu.sdk.R.id.tv_title);
+        itemHolder.numberText = itemView.findViewById(R.id.tv_number_of_people);
+        itemHolder.timeText = itemView.findViewById(R.id.tv_time);
         itemHolder.timeViewLine = itemView.findViewById(R.id.tv_time_view_line);
-        itemHolder.pdfText = (TextView) itemView.findViewById(R.id.tv_pdf);
-        itemHolder.statusLayout = (LinearLayout) itemView.findViewById(R.id.ll_status);
-        itemHolder.statusText = (TextView) itemView.findViewById(R.id.tv_status);
-        itemHolder.scoreText = (TextView) itemView.findViewById(R.id.tv_score);
-        itemHolder.linearView = (View) itemView.findViewById(R.id.tv_linear);
+        itemHolder.pdfText = itemView.findViewById(R.id.tv_pdf);
+        itemHolder.statusLayout = itemView.findViewById(R.id.ll_status);
+        itemHolder.statusText = itemView.findViewById(R.id.tv_status);
+        itemHolder.scoreText = itemView.findViewById(R.id.tv_score);
+        itemHolder.linearView = itemView.findViewById(R.id.tv_linear);
         // The source is copied when the holder is created. A later setPaperSource call reaches
         // only holders created after it.
         itemHolder.source = paperSource;

@@ -69,7 +69,7 @@ public class PaperPageChangeListener extends ViewPager.SimpleOnPageChangeListene
 			return;
 		}
 
-		ErrorTipHybridWebView webView = (ErrorTipHybridWebView) view.findViewById(2131300178);
+		ErrorTipHybridWebView webView = view.findViewById(2131300178);
 		// The page is activated only after its load has completed.
 		if (!webView.pageLoadCompleted()) {
 			return;

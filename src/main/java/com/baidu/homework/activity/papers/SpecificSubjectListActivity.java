@@ -112,7 +112,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements Ad
     }
 
     private void initListView() {
-        listPullView = (ListPullView) findViewById(R.id.list_pull_view);
+        listPullView = findViewById(R.id.list_pull_view);
         ListView list = listPullView.getListView();
         list.setOverScrollMode(View.OVER_SCROLL_NEVER);
         list.setOnItemClickListener(this);

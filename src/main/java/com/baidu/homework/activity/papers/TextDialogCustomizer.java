@@ -23,7 +23,7 @@ public final class TextDialogCustomizer extends BaseDialogCustomizer2 {
         }
         // The dialog layout must contain R.id.alert_text. Otherwise findViewById returns null and
         // the calls below throw.
-        TextView alertText = (TextView) view.findViewById(R.id.alert_text);
+        TextView alertText = view.findViewById(R.id.alert_text);
         // 设置text为多行样式
         alertText.setSingleLine(false);
         // 设置最大行数

@@ -83,9 +83,9 @@ public class PdfDownloadPopup implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5912, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.answerStyleView = (TextView) view.findViewById(R.id.tv_subject_answer_style);
-        this.subjectStyleView = (TextView) view.findViewById(R.id.tv_subject_subject_style);
-        this.downloadView = (TextView) view.findViewById(R.id.tv_paper_download);
+        this.answerStyleView = view.findViewById(R.id.tv_subject_answer_style);
+        this.subjectStyleView = view.findViewById(R.id.tv_subject_subject_style);
+        this.downloadView = view.findViewById(R.id.tv_paper_download);
         this.printView = view.findViewById(R.id.tv_paper_print);
         this.print2View = view.findViewById(R.id.tv_paper_print2);
         this.subjectStyleView.setOnClickListener(this);

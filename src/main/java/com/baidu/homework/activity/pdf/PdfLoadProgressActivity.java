@@ -177,13 +177,13 @@ public class PdfLoadProgressActivity extends CompatTitleActivity implements View
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5868, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.progressText = (TextView) findViewById(R.id.progress_text);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress);
-        this.progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        this.errorLayout = (LinearLayout) findViewById(R.id.loading_layout);
-        this.contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
-        this.openButton = (TextView) findViewById(R.id.open_button);
-        this.titleText = (TextView) findViewById(R.id.file_title);
+        this.progressText = findViewById(R.id.progress_text);
+        this.progressBar = findViewById(R.id.progress);
+        this.progressLayout = findViewById(R.id.progress_layout);
+        this.errorLayout = findViewById(R.id.loading_layout);
+        this.contentLayout = findViewById(R.id.content_layout);
+        this.openButton = findViewById(R.id.open_button);
+        this.titleText = findViewById(R.id.file_title);
         // Only the error panel and the open button respond to clicks.
         this.errorLayout.setOnClickListener(this);
         this.openButton.setOnClickListener(this);

@@ -321,7 +321,7 @@ public class GuessNextSearchActivity extends AbstractSearchActivity<SearchResult
             return (View) proxyResult.result;
         }
         View footerRoot = LayoutInflater.from(this).inflate(R.layout.item_search_footer, null);
-        FrameLayout askAnother = (FrameLayout) footerRoot.findViewById(R.id.ask_another_btn);
+        FrameLayout askAnother = footerRoot.findViewById(R.id.ask_another_btn);
         askAnother.setVisibility(View.VISIBLE);
         askAnother.setOnClickListener(this);
         return footerRoot;

@@ -50,7 +50,7 @@ public final class SearchLazyProvider implements Function0 {
                 PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{midaRioActivity}, null, MidaRioActivity.changeQuickRedirect, true, 9899, new Class[]{MidaRioActivity.class}, LinearLayout.class);
                 if (!proxy2.isSupported) {
                     // Returns null if no view with this id is in the activity's current layout.
-                    return (LinearLayout) midaRioActivity.findViewById(2131299468);
+                    return midaRioActivity.findViewById(2131299468);
                 }
                 return (LinearLayout) proxy2.result;
             default:

@@ -114,9 +114,9 @@ public class AddSchoolActivity extends CompatTitleActivity implements View.OnCli
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10614, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LinearLayout blankView = (LinearLayout) findViewById(R.id.view_blank);
+        LinearLayout blankView = findViewById(R.id.view_blank);
         selectAddressButton = findViewById(R.id.select_address_button);
-        schoolNameEdit = (EditText) findViewById(R.id.school_name_edit);
+        schoolNameEdit = findViewById(R.id.school_name_edit);
         submitButton = findViewById(R.id.add_school_submit);
 
         selectAddressButton.setOnClickListener(this);
@@ -166,11 +166,11 @@ public class AddSchoolActivity extends CompatTitleActivity implements View.OnCli
                     // 弹窗内容：省市区三个选择器和两个按钮
                     if (!PatchProxy.proxy(new Object[0], dialog, LocationDialogView.changeQuickRedirect, false, 13326, new Class[0], Void.TYPE).isSupported) {
                         View contentView = dialog.getLayoutInflater().inflate(2131494439, null);
-                        dialog.provincePicker = (NumberPickerView) contentView.findViewById(2131300013);
-                        dialog.cityPicker = (NumberPickerView) contentView.findViewById(2131300012);
-                        dialog.districtPicker = (NumberPickerView) contentView.findViewById(2131300011);
-                        TextView cancelTextView = (TextView) contentView.findViewById(2131301882);
-                        TextView confirmTextView = (TextView) contentView.findViewById(2131301916);
+                        dialog.provincePicker = contentView.findViewById(2131300013);
+                        dialog.cityPicker = contentView.findViewById(2131300012);
+                        dialog.districtPicker = contentView.findViewById(2131300011);
+                        TextView cancelTextView = contentView.findViewById(2131301882);
+                        TextView confirmTextView = contentView.findViewById(2131301916);
                         cancelTextView.setOnClickListener(dialog);
                         confirmTextView.setOnClickListener(dialog);
                         dialog.setContentView(contentView);

@@ -25,7 +25,7 @@ public final class DialogImageLayoutCustomizer extends BaseDialogCustomizer {
 			return;
 		}
 		super.customModify(dialog, root);
-		RoundRecyclingImageView targetImage = (RoundRecyclingImageView) root.findViewById(R.id.zyb_dialog_image);
+		RoundRecyclingImageView targetImage = root.findViewById(R.id.zyb_dialog_image);
 		final View stubContainer = root.findViewById(R.id.dialog_container);
 		// Layouts lacking either view are left exactly as the base customizer set them.
 		if (targetImage == null || stubContainer == null) {

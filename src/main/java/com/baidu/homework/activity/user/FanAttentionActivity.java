@@ -81,7 +81,7 @@ public class FanAttentionActivity extends CompatTitleActivity implements View.On
             return;
         }
         View attentionBtn = findViewById(R.id.fanattention_btn);
-        feedPullView = (FeedRecyclerPullView) findViewById(R.id.fan_attention_feedlist);
+        feedPullView = findViewById(R.id.fan_attention_feedlist);
         feedPullView.setFootViewNoMoreHint("木有更多了唉~");
         recyclerView = feedPullView.getRecyclerView();
         // The attention button shows only on the follow list, and only when the logged-in user's

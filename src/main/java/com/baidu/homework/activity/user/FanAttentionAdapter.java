@@ -49,12 +49,12 @@ public class FanAttentionAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             rootView = view;
-            avatarView = (AvatarView) rootView.findViewById(R.id.fans_user_avatar_img);
-            sexIcon = (ImageView) rootView.findViewById(R.id.fans_sex_icon_img);
-            nameText = (TextView) rootView.findViewById(R.id.fans_user_nick_name_txt);
-            schoolText = (TextView) rootView.findViewById(R.id.fans_school_txt);
-            vipIcon = (ImageView) rootView.findViewById(R.id.fans_vip_icon_img);
-            followButton = (TextView) rootView.findViewById(R.id.fans_follow_btn);
+            avatarView = rootView.findViewById(R.id.fans_user_avatar_img);
+            sexIcon = rootView.findViewById(R.id.fans_sex_icon_img);
+            nameText = rootView.findViewById(R.id.fans_user_nick_name_txt);
+            schoolText = rootView.findViewById(R.id.fans_school_txt);
+            vipIcon = rootView.findViewById(R.id.fans_vip_icon_img);
+            followButton = rootView.findViewById(R.id.fans_follow_btn);
             divider = view.findViewById(R.id.divider);
         }
     }

@@ -61,7 +61,7 @@ public class ImproveSchoolLotteryActivity extends CompatTitleActivity {
 
     private void initData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10709, new Class[0], Void.TYPE).isSupported) {
-            this.webView = (CacheHybridWebView) findViewById(R.id.improve_school_lottery_web_view);
+            this.webView = findViewById(R.id.improve_school_lottery_web_view);
             this.pageStatusHelper = new ListStateView(this, this.webView, new LotteryClickListener(this));
             loadWebPage();
         }

@@ -91,7 +91,7 @@ public class PopularRecommendationListActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10728, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        pullView = (FeedRecyclerPullView) findViewById(R.id.activity_popular_recommend_list);
+        pullView = findViewById(R.id.activity_popular_recommend_list);
         pullView.setFootViewNoMoreHint("木有更多了唉~");
 
         recyclerView = (CustomRecyclerView) pullView.getRecyclerView();

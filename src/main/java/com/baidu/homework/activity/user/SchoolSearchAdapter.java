@@ -75,10 +75,10 @@ public final class SchoolSearchAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder2 = new ViewHolder2();
             inflate = LayoutInflater.from(context).inflate(R.layout.wx_school_search_item_layout, (ViewGroup) null);
-            viewHolder2.nameText = (TextView) inflate.findViewById(R.id.school_name_tx);
-            viewHolder2.areaText = (TextView) inflate.findViewById(R.id.sub_school_name_tx);
-            viewHolder2.tagText = (TextView) inflate.findViewById(R.id.school_tag_tx);
-            viewHolder2.container = (LinearLayout) inflate.findViewById(R.id.school_item_container);
+            viewHolder2.nameText = inflate.findViewById(R.id.school_name_tx);
+            viewHolder2.areaText = inflate.findViewById(R.id.sub_school_name_tx);
+            viewHolder2.tagText = inflate.findViewById(R.id.school_tag_tx);
+            viewHolder2.container = inflate.findViewById(R.id.school_item_container);
             inflate.setTag(viewHolder2);
         } else {
             viewHolder2 = (ViewHolder2) view.getTag();

@@ -68,8 +68,8 @@ public final class SchoolSearchAdapter2 extends BaseAdapter {
             holder = new ViewHolder2();
 
             itemView = LayoutInflater.from(context).inflate(R.layout.sch_target_sch_item, null);
-            holder.nameView = (TextView) itemView.findViewById(R.id.tv_sts_item_name);
-            holder.headerView = (TextView) itemView.findViewById(R.id.tv_sts_item_header);
+            holder.nameView = itemView.findViewById(R.id.tv_sts_item_name);
+            holder.headerView = itemView.findViewById(R.id.tv_sts_item_header);
 
             itemView.setTag(holder);
         } else {

@@ -88,9 +88,9 @@ public final class SchoolSearchAdapter3 extends BaseAdapter {
             holder = new SchoolItemViewHolder();
             // Inflating with a null parent drops the layout params of the item's root view.
             convertView = LayoutInflater.from(context).inflate(R.layout.school_search_item, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_school_name);
-            holder.areaView = (TextView) convertView.findViewById(R.id.item_school_area);
-            holder.tagView = (TextView) convertView.findViewById(R.id.tag);
+            holder.nameView = convertView.findViewById(R.id.item_school_name);
+            holder.areaView = convertView.findViewById(R.id.item_school_area);
+            holder.tagView = convertView.findViewById(R.id.tag);
             holder.dividerView = convertView.findViewById(R.id.divider2);
             holder.moreView = convertView.findViewById(R.id.more);
             convertView.setTag(holder);

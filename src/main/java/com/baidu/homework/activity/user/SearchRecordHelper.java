@@ -256,7 +256,7 @@ public class SearchRecordHelper {
         // sides. The width is cast to int first, so the rest is integer arithmetic: 960 * 850 /
         // 660 = 1236.
         int b = (int) (DisplayUtils.getScreenMetrics().widthPixels - activity.getResources().getDimension(com.alrato.ks.R.dimen.common_dialog_padding) * 2.0f) * 850 / 660;
-        ViewGroup viewGroup = (ViewGroup) inflate.findViewById(R.id.user_record_vip_container);
+        ViewGroup viewGroup = inflate.findViewById(R.id.user_record_vip_container);
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
         layoutParams.height = b;
         viewGroup.setLayoutParams(layoutParams);

@@ -128,10 +128,10 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
 
         setTitleText("学币");
 
-        amountText = (TextView) findViewById(R.id.amount_value);
-        TextView payHintText = (TextView) findViewById(R.id.pay_hint_text);
+        amountText = findViewById(R.id.amount_value);
+        TextView payHintText = findViewById(R.id.pay_hint_text);
         payHintText.setVisibility(showPayHints ? View.VISIBLE : View.GONE);
-        Button vipPay = (Button) findViewById(R.id.pay_vip);
+        Button vipPay = findViewById(R.id.pay_vip);
 
         vipPay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
         });
 
 
-        pullView = (ListPullView) findViewById(R.id.refresh_list);
+        pullView = findViewById(R.id.refresh_list);
         pullView.setCanPullDown(false);
         pullView.prepareLoad(100);
 
@@ -280,9 +280,9 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
         pullView.getListView().addHeaderView(headerView);
 
         footerView = LayoutInflater.from(this).inflate(R.layout.footer_coin_amount, pullView.getListView(), false);
-        GridView gridView = (GridView) headerView.findViewById(R.id.list_amount);
+        GridView gridView = headerView.findViewById(R.id.list_amount);
         gridView.setAdapter(chargeAdapter);
-        TextView textView = (TextView) footerView.findViewById(R.id.charge_diff_info);
+        TextView textView = footerView.findViewById(R.id.charge_diff_info);
 
         String htmlText = textView.getText().toString();
         SpannableString ssb = new SpannableString(htmlText);
@@ -354,10 +354,10 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
             if (cv == null) {
                 cv = LayoutInflater.from(activity).inflate(R.layout.item_vip_charge_item, null);
                 holder = new ChargeItemViewHolder();
-                holder.coinText = (TextView) cv.findViewById(R.id.item_coin);
-                holder.priceText = (TextView) cv.findViewById(R.id.item_price);
-                holder.badgeImage = (ImageView) cv.findViewById(R.id.badge_desc);
-                holder.container = (ViewGroup) cv.findViewById(R.id.button_container);
+                holder.coinText = cv.findViewById(R.id.item_coin);
+                holder.priceText = cv.findViewById(R.id.item_price);
+                holder.badgeImage = cv.findViewById(R.id.badge_desc);
+                holder.container = cv.findViewById(R.id.button_container);
 
                 cv.setTag(holder);
 
@@ -457,8 +457,8 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
         public final BaseViewHolder2 onCreateViewHolder(View view, int pos) {
             ItemViewHolder holder = new ItemViewHolder();
 
-            holder.coinText = (TextView) view.findViewById(R.id.item_coin);
-            holder.priceText = (TextView) view.findViewById(R.id.item_price);
+            holder.coinText = view.findViewById(R.id.item_coin);
+            holder.priceText = view.findViewById(R.id.item_price);
 
             return holder;
         }
@@ -520,7 +520,7 @@ public class StudyCoinPayInfoActivity extends CompatTitleActivity {
 
     private void onLoadPageDataResponse(CoinMy response) {
         ((TextView)this.headerView.findViewById(R.id.coin_amount)).setText(response.coin + "");
-        TextView cashierInfo = (TextView) findViewById(R.id.cashier_info);
+        TextView cashierInfo = findViewById(R.id.cashier_info);
 
         // The cashier note is hidden when empty; otherwise the server text is rendered as HTML.
         if (StringUtils.isEmpty(response.cashier)) {

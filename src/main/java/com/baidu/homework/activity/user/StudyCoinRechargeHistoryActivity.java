@@ -45,7 +45,7 @@ public class StudyCoinRechargeHistoryActivity extends CompatTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_study_coin_history);
         setTitleText("充值记录");
-        ListPullView listView = (ListPullView) findViewById(R.id.study_coin_history_list);
+        ListPullView listView = findViewById(R.id.study_coin_history_list);
         this.loader = new CoinRecordLoader();
         CoinRecordLoader coinRecordLoader = this.loader;
         // The loader and the adapter share this one list, so records the loader adds appear once
@@ -96,9 +96,9 @@ public class StudyCoinRechargeHistoryActivity extends CompatTitleActivity {
                 return (BaseListAdapter2.BaseViewHolder2) proxy.result;
             }
             ViewHolder2 viewHolder2 = new ViewHolder2();
-            viewHolder2.dateText = (TextView) view.findViewById(R.id.study_coin_date);
-            viewHolder2.timeText = (TextView) view.findViewById(R.id.study_coin_time);
-            viewHolder2.feeText = (TextView) view.findViewById(R.id.study_coin_content);
+            viewHolder2.dateText = view.findViewById(R.id.study_coin_date);
+            viewHolder2.timeText = view.findViewById(R.id.study_coin_time);
+            viewHolder2.feeText = view.findViewById(R.id.study_coin_content);
             return viewHolder2;
         }
 

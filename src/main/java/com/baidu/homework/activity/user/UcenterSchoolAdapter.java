@@ -63,8 +63,8 @@ public class UcenterSchoolAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder=new UcenterViewHolder();
             convertView= LayoutInflater.from(context).inflate(R.layout.school_search_list_item,null);
-            viewHolder.nameView=(TextView)convertView.findViewById(R.id.tv_item_school_name);
-            viewHolder.resultView=(TextView)convertView.findViewById(R.id.tv_school_search_result);
+            viewHolder.nameView=convertView.findViewById(R.id.tv_item_school_name);
+            viewHolder.resultView=convertView.findViewById(R.id.tv_school_search_result);
             convertView.setTag(viewHolder);
         }else{
             viewHolder=(UcenterViewHolder) convertView.getTag();

@@ -367,11 +367,11 @@ public class UserAskCodeRecordFragment extends HomeworkListFragment<SearchCodeRe
     }
     public ItemViewHolder initViewHolder(View itemView, int viewType) {
         ItemViewHolder h = new ItemViewHolder();
-        h.coverImage = (RecyclingImageView)itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_cover);
-        h.timeView = (TextView)itemView.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_time);
-        h.nameView = (TextView)itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_name);
-        h.subjectView = (TextView)itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_subject);
-        h.gradeView = (TextView)itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_grade);
+        h.coverImage = itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_cover);
+        h.timeView = itemView.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_time);
+        h.nameView = itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_name);
+        h.subjectView = itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_subject);
+        h.gradeView = itemView.findViewById(com.syronix.knowledge.R.id.user_ask_code_list_item_grade);
         h.timeTopDivider = itemView.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_time_top_divide);
         h.cardDivider = itemView.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_card_divide);
         return h;

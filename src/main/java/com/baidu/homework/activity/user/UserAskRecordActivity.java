@@ -83,9 +83,9 @@ public class UserAskRecordActivity extends CompatTitleActivity {
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(v -> onRightButtonClick(v));
         updateRightButtonVisibility(askRecordFragment.isRecordListEmpty());
-        vipHintLayout = (RelativeLayout) findViewById(R.id.user_ask_bottom_vip_hint);
-        vipNormalText = (TextView) findViewById(R.id.user_ask_bottom_vip_normal);
-        vipActiveImage = (ImageView) findViewById(R.id.user_ask_bottom_vip_active);
+        vipHintLayout = findViewById(R.id.user_ask_bottom_vip_hint);
+        vipNormalText = findViewById(R.id.user_ask_bottom_vip_normal);
+        vipActiveImage = findViewById(R.id.user_ask_bottom_vip_active);
         vipHintLayout.setOnClickListener(v -> onVipHintClick(v));
         askHistoryFrom = getIntent().getStringExtra("ask_History_From");
         StatsManager.logParamsEvent("VIP_N1_3_1", new String[]{"VIP_STATUS",

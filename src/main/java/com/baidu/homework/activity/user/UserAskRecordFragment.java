@@ -285,15 +285,15 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
         showFilter = UserSearchHelper.isSearchRecordLimited();
 
         headerView = View.inflate(getContext(), com.syronix.knowledge.R.layout.user_search_scan_result_note_collect_layout, null);
-        bannerView = (AskRecordBannerView) headerView.findViewById(com.syronix.knowledge.R.id.user_search_banner_view);
+        bannerView = headerView.findViewById(com.syronix.knowledge.R.id.user_search_banner_view);
         final Activity hostActivity = getActivity();
         if(hostActivity != null) {
             bannerView.onCreate(hostActivity);
         }
         noteCollectView = headerView.findViewById(com.syronix.knowledge.R.id.user_search_result_note_collect_layout);
-        titleView = (TextView) noteCollectView.findViewById(com.syronix.knowledge.R.id.user_note_collect_txt);
-        detailView = (TextView) noteCollectView.findViewById(com.syronix.knowledge.R.id.user_note_collect_detail);
-        labelView = (TextView) noteCollectView.findViewById(com.syronix.knowledge.R.id.user_note_collect_label);
+        titleView = noteCollectView.findViewById(com.syronix.knowledge.R.id.user_note_collect_txt);
+        detailView = noteCollectView.findViewById(com.syronix.knowledge.R.id.user_note_collect_detail);
+        labelView = noteCollectView.findViewById(com.syronix.knowledge.R.id.user_note_collect_label);
 
         getListPullView().getListView().addHeaderView(headerView);
 
@@ -943,20 +943,20 @@ public class UserAskRecordFragment extends HomeworkListFragment<SearchRecordMode
     @Override
     public AskRecordViewHolder createViewHolder(View view, int type) {
         AskRecordViewHolder viewHolder = new AskRecordViewHolder();
-        viewHolder.image = (RecyclingImageView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_img);
+        viewHolder.image = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_img);
         viewHolder.imageWrapper = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_img_wrapper);
-        viewHolder.getAnswerButton = (TextView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_getAnswer);
-        viewHolder.subject = (TextView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_subject);
-        viewHolder.time = (TextView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_time);
+        viewHolder.getAnswerButton = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_getAnswer);
+        viewHolder.subject = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_subject);
+        viewHolder.time = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_time);
         viewHolder.timeTopDivider = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_time_top_divide);
         viewHolder.cardDivider = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_card_divide);
-        viewHolder.content = (TextView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_content);
-        viewHolder.badge = (ImageView) view.findViewById(com.syronix.knowledge.R.id.jingjiang);
-        viewHolder.tags = (SingleTagLayout) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_tags);
-        viewHolder.labelImage = (ImageView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_label_img);
-        viewHolder.videoTag = (TextView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_video_tag);
-        viewHolder.manySearchTag = (TextView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_many_search);
-        viewHolder.newVideoTag = (TextView) view.findViewById(com.syronix.knowledge.R.id.user_ask_list_newvideo);
+        viewHolder.content = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_content);
+        viewHolder.badge = view.findViewById(com.syronix.knowledge.R.id.jingjiang);
+        viewHolder.tags = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_tags);
+        viewHolder.labelImage = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_label_img);
+        viewHolder.videoTag = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_video_tag);
+        viewHolder.manySearchTag = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_many_search);
+        viewHolder.newVideoTag = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_newvideo);
         viewHolder.itemBackground = view.findViewById(com.syronix.knowledge.R.id.user_ask_list_item_bg);
         viewHolder.roundedTransform = new RoundedTransformation(getActivity(),
                 getResources().getDimensionPixelSize(com.dradenor.jump.R.dimen.F_Small), 0,

@@ -52,7 +52,7 @@ public class UserBindPhoneNumberActivity extends CompatTitleActivity {
                 this.finish();
             } else {
                 this.setContentView(R.layout.user_activity_bind_input_phone_number);
-                TextView promptTextView = (TextView)this.findViewById(R.id.user_tv_phone_number_complete_prompt);
+                TextView promptTextView = this.findViewById(R.id.user_tv_phone_number_complete_prompt);
                 this.boundPhone = LoginManager.getInstance().getUser().phone;
                 if (!TextUtils.isEmpty(this.boundPhone)) {
                     promptTextView.setText(R.string.user_phone_number_bind_another_prompt);
@@ -69,8 +69,8 @@ public class UserBindPhoneNumberActivity extends CompatTitleActivity {
             return;
         } else {
             this.setTitleText(R.string.user_phone_number_complete_title);
-            this.phoneNumberInput = (EditText)this.findViewById(R.id.user_et_phone_number);
-            Button sendButton = (Button)this.findViewById(R.id.user_bt_phone_number_send_verify_message);
+            this.phoneNumberInput = this.findViewById(R.id.user_et_phone_number);
+            Button sendButton = this.findViewById(R.id.user_bt_phone_number_send_verify_message);
             sendButton.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -90,9 +90,9 @@ public class UserBindVerificationCodeActivity extends CompatTitleActivity {
             return;
         }
         setTitleText(R.string.user_verify_code_complete_title);
-        this.codeInput = (EditText) findViewById(R.id.user_et_input_verified_code);
-        this.countDownText = (TextView) findViewById(R.id.user_tv_remaining_time_cnt_down);
-        this.resendCodeText = (TextView) findViewById(R.id.user_tv_resend_code);
+        this.codeInput = findViewById(R.id.user_et_input_verified_code);
+        this.countDownText = findViewById(R.id.user_tv_remaining_time_cnt_down);
+        this.resendCodeText = findViewById(R.id.user_tv_resend_code);
         this.resendCodeText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -66,11 +66,11 @@ public class UserGradeChooseActivity extends CompatTitleActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_grade_choose);
         setTitleText("修改年级");
-        this.firstGradeGroup = (RadioGroup) findViewById(R.id.activity_choose_grade_first_group);
-        this.secondGradeGroup = (RadioGroup) findViewById(R.id.activity_choose_grade_second_group);
-        this.thirdGradeGroup = (RadioGroup) findViewById(R.id.activity_choose_grade_third_group);
-        this.fourthGradeGroup = (RadioGroup) findViewById(R.id.activity_choose_grade_fourth_group);
-        this.fifthGradeGroup = (RadioGroup) findViewById(R.id.activity_choose_grade_fifth_group);
+        this.firstGradeGroup = findViewById(R.id.activity_choose_grade_first_group);
+        this.secondGradeGroup = findViewById(R.id.activity_choose_grade_second_group);
+        this.thirdGradeGroup = findViewById(R.id.activity_choose_grade_third_group);
+        this.fourthGradeGroup = findViewById(R.id.activity_choose_grade_fourth_group);
+        this.fifthGradeGroup = findViewById(R.id.activity_choose_grade_fifth_group);
         // Fills the grade buttons from the grade list and checks the user's current grade
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10847, new Class[0], Void.TYPE).isSupported) {
             this.gradeList = new GradeCatalog(this).gradeList;

@@ -41,11 +41,11 @@ public class UserQQActivity extends CompatTitleActivity {
     }
 
     private void initView() {
-        qqInput = (EditText) findViewById(2131300492);
-        qqText = (TextView) findViewById(2131300493);
-        hintView = (TextView) findViewById(2131297626);
+        qqInput = findViewById(2131300492);
+        qqText = findViewById(2131300493);
+        hintView = findViewById(2131297626);
         dividerLine = findViewById(R.id.line);
-        actionButton = (Button) findViewById(2131302431);
+        actionButton = findViewById(2131302431);
 
         actionButton.setOnClickListener(new QqSubmitClickListener(this));
 

@@ -172,10 +172,10 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         containerView = findViewById(R.id.show_container);
         messageLayout = findViewById(R.id.message_layout);
         permissionLayout = findViewById(R.id.permission_layout);
-        messageText = (TextView) findViewById(R.id.message_text);
-        locationPermissionButton = (Button) findViewById(R.id.location_permission_btn);
-        manualSelectButton = (Button) findViewById(R.id.manual_select_btn);
-        selectedAreaText = (TextView) findViewById(R.id.selected_area_text);
+        messageText = findViewById(R.id.message_text);
+        locationPermissionButton = findViewById(R.id.location_permission_btn);
+        manualSelectButton = findViewById(R.id.manual_select_btn);
+        selectedAreaText = findViewById(R.id.selected_area_text);
         footerLayout = findViewById(R.id.footer_layout);
         stateView = new ListStateSwitcher(this, mRootView);
         // The list starts in the loading view until the first showViewState call switches to
@@ -191,7 +191,7 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         clearButton = searchView.getDelButton();
         searchEditText = searchView.getSearchEditText();
         searchEditText.setHint("请输入学校信息");
-        schoolListView = (ListView) this.findViewById(R.id.list);
+        schoolListView = this.findViewById(R.id.list);
         schoolAdapter = new SchoolSearchAdapter3();
         schoolAdapter.activity = this;
         schoolAdapter.schools = schoolList;
@@ -417,8 +417,8 @@ public class UserSchoolChooseActivity extends CompatTitleActivity {
         listFooterView = LayoutInflater.from(this).inflate(R.layout.list_item_school_search_footer,
                 schoolListView, false);
         //18是SPAN_INCLUSIVE_INCLUSIVE
-        TextView gradeSelect = (TextView) listFooterView.findViewById(R.id.school_search_grade_select);
-        TextView schoolSet = (TextView) listFooterView.findViewById(R.id.school_info_set_link);
+        TextView gradeSelect = listFooterView.findViewById(R.id.school_search_grade_select);
+        TextView schoolSet = listFooterView.findViewById(R.id.school_info_set_link);
         SpannableString gradeMessage = new SpannableString("年级选择");
         GradeSelectSpan gradeSelectSpan = new GradeSelectSpan(this);
         gradeMessage.setSpan(gradeSelectSpan, 0, gradeMessage.length(), 18);

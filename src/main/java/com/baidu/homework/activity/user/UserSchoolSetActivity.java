@@ -91,7 +91,7 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
     public Button submitButton;
 
     private void initView() {
-        selectedSchoolView = (TextView) findViewById(2131301202);
+        selectedSchoolView = findViewById(2131301202);
         // Shows the placeholder when all three names are empty, or when the province or city id is
         // 0. A district id of 0 alone still shows the names.
         if ((TextUtils.isEmpty(province) && TextUtils.isEmpty(city) && TextUtils.isEmpty(district))
@@ -101,8 +101,8 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
             selectedSchoolView.setText(province + " " + city + " " + district);
         }
 
-        addSchoolView = (TextView) findViewById(2131301203);
-        submitButton = (Button) findViewById(R.id.add_school_submit_button);
+        addSchoolView = findViewById(2131301203);
+        submitButton = findViewById(R.id.add_school_submit_button);
         // Submit starts disabled. The area callback enables it once isSchoolSelected holds.
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(new SchoolBindClickListener(this));

@@ -96,7 +96,7 @@ public class UserSearchSchoolActivity extends CompatTitleActivity {
         backButton = searchView.getBackButton();
         searchEdit = searchView.getSearchEditText();
         deleteButton = searchView.getDelButton();
-        resultList = (ListView) findViewById(2131299671);
+        resultList = findViewById(2131299671);
         // The footer is added before setAdapter, which older ListView versions require.
         addListFooterView();
         ViewUtils.showKeyboard(searchEdit, this);
@@ -143,7 +143,7 @@ public class UserSearchSchoolActivity extends CompatTitleActivity {
                 // dialog.
                 if (mode == 1) {
                     View view1 = View.inflate(UserSearchSchoolActivity.this, R.layout.user_search_school_reset_dialog, null);
-                    TextView tvName = (TextView) view1.findViewById(2131302038);
+                    TextView tvName = view1.findViewById(2131302038);
                     tvName.setText(UserSearchSchoolActivity.this.selectedSchoolName);
 
                     dialogHelper.showViewDialog(UserSearchSchoolActivity.this,
@@ -264,7 +264,7 @@ public class UserSearchSchoolActivity extends CompatTitleActivity {
     private void addListFooterView() {
         View view = LayoutInflater.from(this).inflate(2131494460, null);
         this.resultList.addFooterView(view);
-        this.footerView = (TextView) view.findViewById(2131302146);
+        this.footerView = view.findViewById(2131302146);
         footerView.setOnClickListener(new AddSchoolClickListener(this));
     }
 

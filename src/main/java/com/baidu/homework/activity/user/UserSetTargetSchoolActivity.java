@@ -94,12 +94,12 @@ public class UserSetTargetSchoolActivity extends CompatTitleActivity {
                 titleSearchView = getTitleBar().setSearchView();
             }
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11035, new Class[0], Void.TYPE).isSupported) {
-                stateContainer = (LinearLayout) findViewById(2131299670);
+                stateContainer = findViewById(2131299670);
                 backButton = titleSearchView.getBackButton();
                 searchEditText = titleSearchView.getSearchEditText();
                 searchEditText.setHint("请输入你的目标学校");
                 delButton = titleSearchView.getDelButton();
-                listView = (ListView) findViewById(2131299671);
+                listView = findViewById(2131299671);
                 ViewUtils.showKeyboard(searchEditText, this);
                 SchoolSearchAdapter2 searchAdapter = new SchoolSearchAdapter2();
                 new ArrayList<>();

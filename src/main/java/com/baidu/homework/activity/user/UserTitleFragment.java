@@ -228,11 +228,11 @@ public class UserTitleFragment extends HomeworkNetListFragment {
         viewholder.itemView = view;
         viewholder.headerView = view.findViewById(2131302447);
         viewholder.checkedIcon = view.findViewById(2131302445);
-        viewholder.titleNameText = (TextView)view.findViewById(2131302446);
+        viewholder.titleNameText = view.findViewById(2131302446);
         viewholder.arrowIcon = view.findViewById(2131302440);
         viewholder.expandArea = view.findViewById(2131302442);
-        viewholder.levelView = (UserTitleLevelView)view.findViewById(2131302448);
-        viewholder.chooseButton = (TextView)view.findViewById(2131302441);
+        viewholder.levelView = view.findViewById(2131302448);
+        viewholder.chooseButton = view.findViewById(2131302441);
         // Listeners are attached once per inflated row. The per-row data comes from the tags set
         // in bindItem.
         viewholder.headerView.setOnClickListener(titleClickListener);

@@ -65,8 +65,8 @@ public class UserTitleLevelView extends LinearLayout
                 {
                     View view = LayoutInflater.from(getContext()).inflate(2131494464, this, false);
                     LevelItemHolder levelitemholder = new LevelItemHolder();
-                    levelitemholder.levelText = (TextView)view.findViewById(2131302443);
-                    levelitemholder.titleText = (TextView)view.findViewById(2131302444);
+                    levelitemholder.levelText = view.findViewById(2131302443);
+                    levelitemholder.titleText = view.findViewById(2131302444);
                     view.setTag(levelitemholder);
                     addView(view);
                 }

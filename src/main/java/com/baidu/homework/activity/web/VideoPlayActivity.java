@@ -442,12 +442,12 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11192, new Class[0], void.class).isSupported) {
             return;
         }
-        this.videoView = (VideoView) findViewById(com.syronix.knowledge.R.id.videoview);
+        this.videoView = findViewById(com.syronix.knowledge.R.id.videoview);
         this.loadingView = findViewById(com.syronix.knowledge.R.id.video_loading_progress);
         this.titleBar = findViewById(com.syronix.knowledge.R.id.video_titlebar);
         ((FrameLayout.LayoutParams) this.titleBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(this);
         this.titleBar.requestLayout();
-        this.titleNameText = (TextView) findViewById(com.syronix.knowledge.R.id.video_titlebar_name);
+        this.titleNameText = findViewById(com.syronix.knowledge.R.id.video_titlebar_name);
         this.titleNameText.setText(TextUtils.isEmpty(this.title) ? "" : this.title);
         findViewById(com.syronix.knowledge.R.id.video_titlebar_button).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -461,18 +461,18 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
             }
         });
         this.controllerView = findViewById(com.syronix.knowledge.R.id.mediacontroller);
-        this.seekBar = (SeekBar) findViewById(com.syronix.knowledge.R.id.mediacontroller_seekbar);
+        this.seekBar = findViewById(com.syronix.knowledge.R.id.mediacontroller_seekbar);
         this.seekBar.setMax(1000);
         this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
-        this.pauseButton = (ImageView) findViewById(com.syronix.knowledge.R.id.pause);
+        this.pauseButton = findViewById(com.syronix.knowledge.R.id.pause);
         this.fullScreenButton = findViewById(com.syronix.knowledge.R.id.video_play_full_screen);
-        this.fullScreenImage = (ImageView) findViewById(com.syronix.knowledge.R.id.video_play_full_screen_image);
-        this.durationText = (TextView) findViewById(com.kwad.sdk.R.id.time);
-        this.currentTimeText = (TextView) findViewById(com.syronix.knowledge.R.id.time_current);
-        this.topTimeText = (TextView) findViewById(com.syronix.knowledge.R.id.top_time);
+        this.fullScreenImage = findViewById(com.syronix.knowledge.R.id.video_play_full_screen_image);
+        this.durationText = findViewById(com.kwad.sdk.R.id.time);
+        this.currentTimeText = findViewById(com.syronix.knowledge.R.id.time_current);
+        this.topTimeText = findViewById(com.syronix.knowledge.R.id.top_time);
         this.topProgressLayout = findViewById(com.syronix.knowledge.R.id.video_top_progress_layout);
-        this.topCurrentTimeText = (TextView) findViewById(com.syronix.knowledge.R.id.top_time_current);
-        this.topProgressIcon = (ImageView) findViewById(com.syronix.knowledge.R.id.video_top_progress_icon);
+        this.topCurrentTimeText = findViewById(com.syronix.knowledge.R.id.top_time_current);
+        this.topProgressIcon = findViewById(com.syronix.knowledge.R.id.video_top_progress_icon);
         this.formatBuilder = new StringBuilder();
         this.formatter = new Formatter(this.formatBuilder, Locale.getDefault());
         this.pauseButton.setOnClickListener(new View.OnClickListener() {
@@ -781,7 +781,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         // flag so it never shows again
         if (!PreferenceUtils2.getBoolean(WebPreference.VIDEO_PLAY_GUIDE)) {
             View inflate = View.inflate(this, com.syronix.knowledge.R.layout.activity_video_play_guide, null);
-            final FrameLayout frameLayout = (FrameLayout) findViewById(com.syronix.knowledge.R.id.contrainer);
+            final FrameLayout frameLayout = findViewById(com.syronix.knowledge.R.id.contrainer);
             frameLayout.addView(inflate);
             inflate.setOnTouchListener(new View.OnTouchListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -806,7 +806,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnCom
         }
         // the link button appears only for srcType 6 with a non-empty link
         if (this.srcType == 6 && !TextUtils.isEmpty(this.linkUrl)) {
-            ImageView imageView = (ImageView) findViewById(com.syronix.knowledge.R.id.video_link_button);
+            ImageView imageView = findViewById(com.syronix.knowledge.R.id.video_link_button);
             imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

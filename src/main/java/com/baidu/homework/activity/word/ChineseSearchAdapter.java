@@ -53,7 +53,7 @@ public class ChineseSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ChineseSearchViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.activity_word_search_chinese_word_search_item, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.tv_chinese_word_search_result);
+            holder.textView = convertView.findViewById(R.id.tv_chinese_word_search_result);
             convertView.setTag(holder);
         } else {
             // A recycled row keeps its holder in the tag, so the color and text are set again on

@@ -80,8 +80,8 @@ public class DictionarySugAdapter extends BaseAdapter {
 
             // 生成ViewHolder
             ViewHolder2 holder = new ViewHolder2();
-            holder.wordView = (TextView) convertView.findViewById(R.id.search_sugg_item_word);
-            holder.summaryView = (TextView) convertView.findViewById(R.id.search_sugg_item_summary);
+            holder.wordView = convertView.findViewById(R.id.search_sugg_item_word);
+            holder.summaryView = convertView.findViewById(R.id.search_sugg_item_summary);
 
             // 保存ViewHolder
             convertView.setTag(holder);

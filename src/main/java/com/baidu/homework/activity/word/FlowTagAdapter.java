@@ -29,7 +29,7 @@ public abstract class FlowTagAdapter<T> extends TagAdapter<T> {
         // Inflating with the parent but without attaching gives the tag layout params from the
         // FlowLayout, which subclasses then adjust.
         View tagView = LayoutInflater.from(context).inflate(R.layout.common_search_tag_item, parent, false);
-        TextView textView = (TextView) tagView.findViewById(R.id.common_search_tag_text);
+        TextView textView = tagView.findViewById(R.id.common_search_tag_text);
         bindTagView(parent, position, t, textView);
         return tagView;
     }

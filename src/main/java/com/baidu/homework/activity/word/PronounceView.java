@@ -78,11 +78,11 @@ public class PronounceView extends FrameLayout {
             return;
         }
         View.inflate(context, R.layout.word_pronounce_button, this);
-        mIcon = (ImageView) findViewById(R.id.pi_icon);
+        mIcon = findViewById(R.id.pi_icon);
         if (defaultDrawable != null) {
             mIcon.setBackground(defaultDrawable);
         }
-        mProgress = (ProgressBar) findViewById(R.id.pi_progress);
+        mProgress = findViewById(R.id.pi_progress);
     }
 
     public void setPiIconLayoutParams(int width, int height) {

@@ -72,7 +72,7 @@ public final class SearchCnResultAdapter extends BaseAdapter {
                 holder = new SearchCnViewHolder();
                 // Inflated with no parent, so the row root's layout params are not applied.
                 convertView = LayoutInflater.from(ctx).inflate(R.layout.item_search_cn, (ViewGroup)null);
-                holder.wordText = (TextView) convertView.findViewById(R.id.tv_search_result_word);
+                holder.wordText = convertView.findViewById(R.id.tv_search_result_word);
                 convertView.setTag(holder);
             } else {
                 holder = (SearchCnViewHolder) convertView.getTag();

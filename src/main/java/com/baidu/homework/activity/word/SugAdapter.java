@@ -82,8 +82,8 @@ public final class SugAdapter extends BaseAdapter {
                 // Inflated with no parent, so the row root's layout params are not applied.
                 convertView = LayoutInflater.from(ctx).inflate(R.layout.item_search_sug, (ViewGroup)null);
                 holder = new SugViewHolder();
-                holder.wordText = (TextView) convertView.findViewById(R.id.tv_word);
-                holder.summaryText = (TextView)convertView.findViewById(R.id.tv_summary);
+                holder.wordText = convertView.findViewById(R.id.tv_word);
+                holder.summaryText = convertView.findViewById(R.id.tv_summary);
                 convertView.setTag(holder);
             } else {
                 holder = (SugViewHolder)convertView.getTag();

@@ -49,7 +49,7 @@ public class TranslateResultAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TranslateResultViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.activity_word_search_translate_result_item_view, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.tv_translate_translate_text);
+            holder.textView = convertView.findViewById(R.id.tv_translate_translate_text);
             convertView.setTag(holder);
         } else {
             holder = (TranslateResultViewHolder) convertView.getTag();

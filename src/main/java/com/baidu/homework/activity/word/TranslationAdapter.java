@@ -87,7 +87,7 @@ public final class TranslationAdapter extends BaseAdapter {
         if (convertView == null) {
             holder2 = new ViewHolder2();
             convertView = LayoutInflater.from(activity).inflate(R.layout.word_search_cn2en_list_item, null);
-            holder2.textView = (TextView) convertView.findViewById(R.id.cn2en_result_item_label);
+            holder2.textView = convertView.findViewById(R.id.cn2en_result_item_label);
             convertView.setTag(holder2);
         } else {
             holder2 = (ViewHolder2) convertView.getTag();

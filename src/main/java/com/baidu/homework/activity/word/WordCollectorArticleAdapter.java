@@ -126,12 +126,12 @@ public class WordCollectorArticleAdapter extends RecyclerView.Adapter {
 		 */
 		public ViewHolder(View itemView) {
 			super(itemView);
-			contentLayout = (LinearLayout) itemView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
-			labelView = (TextView) itemView.findViewById(R.id.tv_article_label);
-			titleView = (TextView) itemView.findViewById(R.id.tv_article_title);
-			themeView = (TextView) itemView.findViewById(R.id.tv_article_theme);
-			favorTimeView = (TextView) itemView.findViewById(R.id.tv_article_favor_time);
-			contentView = (TextView) itemView.findViewById(R.id.tv_article_content);
+			contentLayout = itemView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
+			labelView = itemView.findViewById(R.id.tv_article_label);
+			titleView = itemView.findViewById(R.id.tv_article_title);
+			themeView = itemView.findViewById(R.id.tv_article_theme);
+			favorTimeView = itemView.findViewById(R.id.tv_article_favor_time);
+			contentView = itemView.findViewById(R.id.tv_article_content);
 		}
 	}
 }

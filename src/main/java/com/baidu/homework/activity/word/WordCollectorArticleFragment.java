@@ -107,10 +107,10 @@ public class WordCollectorArticleFragment extends BaseFragment implements Custom
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12255, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        noWordLayout = (LinearLayout) view.findViewById(R.id.ll_no_word);
-        articleNumLayout = (RelativeLayout) view.findViewById(R.id.rl_article_num);
-        articleNumText = (TextView) view.findViewById(R.id.article_num);
-        recyclerView = (CustomRecyclerView) view.findViewById(R.id.recyclerview_collector_article_data);
+        noWordLayout = view.findViewById(R.id.ll_no_word);
+        articleNumLayout = view.findViewById(R.id.rl_article_num);
+        articleNumText = view.findViewById(R.id.article_num);
+        recyclerView = view.findViewById(R.id.recyclerview_collector_article_data);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new WordCollectorArticleAdapter(activity);
         recyclerView.setAdapter(adapter);

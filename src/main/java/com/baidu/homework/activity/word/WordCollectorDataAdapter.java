@@ -52,12 +52,12 @@ public class WordCollectorDataAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            wordLayout = (LinearLayout) itemView.findViewById(R.id.ll_word);
-            timeText = (TextView) itemView.findViewById(R.id.word_time);
-            timeLayout = (LinearLayout)itemView.findViewById(R.id.ll_word_time);
-            wordText = (TextView) itemView.findViewById(R.id.word_name);
-            interpretationText = (TextView) itemView.findViewById(R.id.word_interpretation);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.word_delete);
+            wordLayout = itemView.findViewById(R.id.ll_word);
+            timeText = itemView.findViewById(R.id.word_time);
+            timeLayout = itemView.findViewById(R.id.ll_word_time);
+            wordText = itemView.findViewById(R.id.word_name);
+            interpretationText = itemView.findViewById(R.id.word_interpretation);
+            deleteIcon = itemView.findViewById(R.id.word_delete);
             selectedView = itemView.findViewById(R.id.word_selected_view_layout);
             deleteIcon.setSelected(false);
         }

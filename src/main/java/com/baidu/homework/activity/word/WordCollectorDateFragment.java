@@ -121,7 +121,7 @@ public class WordCollectorDateFragment extends BaseFragment implements View.OnCl
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12281, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_collector_word_data);
+        recyclerView = view.findViewById(R.id.recyclerview_collector_word_data);
         adapter = new WordCollectorDataAdapter(activity);
     }
 

@@ -136,24 +136,24 @@ public class WordCollectorFragment extends BaseFragment
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12299, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        collectorFrameLayout = (FrameLayout) view.findViewById(R.id.fl_word_collector);
-        sortNumEditLayout = (LinearLayout) view.findViewById(R.id.ll_word_num_sort_edit);
-        noWordLayout = (LinearLayout) view.findViewById(R.id.ll_no_word);
-        wordNumText = (TextView) view.findViewById(R.id.word_num);
-        editText = (TextView) view.findViewById(R.id.word_edit);
-        sortOrderLayout = (LinearLayout) view.findViewById(R.id.ll_sort_order);
-        sortOrderText = (TextView) view.findViewById(R.id.tv_sort_order);
-        sortOrderIcon = (ImageView) view.findViewById(R.id.iv_sort_order);
-        sortLayout = (LinearLayout) view.findViewById(R.id.ll_sort);
-        dateSortRadio = (RadioButton) view.findViewById(R.id.rl_date_sort);
-        alphabeticalSortRadio = (RadioButton) view.findViewById(R.id.rl_alphabetical_sort);
-        sortItemShadowLayout = (FrameLayout) view.findViewById(R.id.fl_sort_item_shadow);
+        collectorFrameLayout = view.findViewById(R.id.fl_word_collector);
+        sortNumEditLayout = view.findViewById(R.id.ll_word_num_sort_edit);
+        noWordLayout = view.findViewById(R.id.ll_no_word);
+        wordNumText = view.findViewById(R.id.word_num);
+        editText = view.findViewById(R.id.word_edit);
+        sortOrderLayout = view.findViewById(R.id.ll_sort_order);
+        sortOrderText = view.findViewById(R.id.tv_sort_order);
+        sortOrderIcon = view.findViewById(R.id.iv_sort_order);
+        sortLayout = view.findViewById(R.id.ll_sort);
+        dateSortRadio = view.findViewById(R.id.rl_date_sort);
+        alphabeticalSortRadio = view.findViewById(R.id.rl_alphabetical_sort);
+        sortItemShadowLayout = view.findViewById(R.id.fl_sort_item_shadow);
         sortItemShadowView = view.findViewById(R.id.view_sort_item_shadow);
-        wordSelectDeleteLayout = (LinearLayout) view.findViewById(R.id.ll_word_select_delete);
-        wordSelectLayout = (LinearLayout) view.findViewById(R.id.ll_word_select);
-        wordSelectIcon = (ImageView) view.findViewById(R.id.iv_word_select);
-        wordDeleteText = (TextView) view.findViewById(R.id.tv_word_delete);
-        wordSelectText = (TextView) view.findViewById(R.id.tv_word_select);
+        wordSelectDeleteLayout = view.findViewById(R.id.ll_word_select_delete);
+        wordSelectLayout = view.findViewById(R.id.ll_word_select);
+        wordSelectIcon = view.findViewById(R.id.iv_word_select);
+        wordDeleteText = view.findViewById(R.id.tv_word_delete);
+        wordSelectText = view.findViewById(R.id.tv_word_select);
         // Delete and print stay disabled until onTipClicked reports at least one selected word.
         wordDeleteText.setEnabled(false);
         sortOrderFlipped = false;

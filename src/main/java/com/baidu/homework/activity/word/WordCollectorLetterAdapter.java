@@ -204,12 +204,12 @@ public class WordCollectorLetterAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.wordLayout = (LinearLayout) itemView.findViewById(R.id.ll_word);
-            this.timeText = (TextView) itemView.findViewById(R.id.word_time);
-            this.timeLayout = (LinearLayout) itemView.findViewById(R.id.ll_word_time);
-            this.nameText = (TextView) itemView.findViewById(R.id.word_name);
-            this.meaningText = (TextView) itemView.findViewById(R.id.word_interpretation);
-            this.deleteIcon = (ImageView) itemView.findViewById(R.id.word_delete);
+            this.wordLayout = itemView.findViewById(R.id.ll_word);
+            this.timeText = itemView.findViewById(R.id.word_time);
+            this.timeLayout = itemView.findViewById(R.id.ll_word_time);
+            this.nameText = itemView.findViewById(R.id.word_name);
+            this.meaningText = itemView.findViewById(R.id.word_interpretation);
+            this.deleteIcon = itemView.findViewById(R.id.word_delete);
             this.selectedView = itemView.findViewById(R.id.word_selected_view_layout);
             // Starts unchecked; bindItem sets the real state.
             this.deleteIcon.setSelected(false);

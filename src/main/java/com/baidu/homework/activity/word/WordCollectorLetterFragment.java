@@ -134,9 +134,9 @@ public class WordCollectorLetterFragment extends BaseFragment {
         if (PatchProxy.proxy(new Object[]{root}, this, changeQuickRedirect, false, 12342, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.letterRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerview_collector_word_letter);
-        this.promptRecyclerView = (RecyclerView) root.findViewById(R.id.recyclerview_collector_prompt_letter);
-        this.promptText = (TextView) root.findViewById(R.id.prompt_letter);
+        this.letterRecyclerView = root.findViewById(R.id.recyclerview_collector_word_letter);
+        this.promptRecyclerView = root.findViewById(R.id.recyclerview_collector_prompt_letter);
+        this.promptText = root.findViewById(R.id.prompt_letter);
         this.promptAdapter = new WordCollecttorPromptLetterAdapter(this.activity);
         this.letterAdapter = new WordCollectorLetterAdapter(this.activity);
     }

@@ -86,7 +86,7 @@ public class WordCollecttorPromptLetterAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View v) {
             super(v);
-            promptText = (TextView) v.findViewById(R.id.prompt_letter);
+            promptText = v.findViewById(R.id.prompt_letter);
         }
 
         public void onClick(View v) {

@@ -89,11 +89,11 @@ public class WordHistoricalListAdapter extends RecyclerView.Adapter{
 
         public ViewHolder(View itemView) {
             super(itemView);
-            wordText = (TextView) itemView.findViewById(R.id.word_record);
-            meaningText = (TextView) itemView.findViewById(R.id.word_meaing);
-            itemContainer = (RelativeLayout) itemView.findViewById(R.id.item_layout_container);
+            wordText = itemView.findViewById(R.id.word_record);
+            meaningText = itemView.findViewById(R.id.word_meaing);
+            itemContainer = itemView.findViewById(R.id.item_layout_container);
 
-            deleteIcon = (ImageView) itemView.findViewById(R.id.word_record_delete_icon);
+            deleteIcon = itemView.findViewById(R.id.word_record_delete_icon);
             deleteIcon.setOnClickListener(this);
             itemContainer.setOnClickListener(this);
         }

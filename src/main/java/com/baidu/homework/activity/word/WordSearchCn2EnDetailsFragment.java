@@ -105,10 +105,10 @@ public class WordSearchCn2EnDetailsFragment extends BaseFragment {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself.
             View rootView = inflater.inflate(R.layout.word_result_list, container, false);
-            this.resultList = (ListView) rootView.findViewById(R.id.result_list);
-            this.statusText = (TextView) rootView.findViewById(R.id.status_text);
-            this.loadingContainer = (FrameLayout) rootView.findViewById(R.id.status_container);
-            this.contentLayout = (RelativeLayout) rootView.findViewById(R.id.input_layout);
+            this.resultList = rootView.findViewById(R.id.result_list);
+            this.statusText = rootView.findViewById(R.id.status_text);
+            this.loadingContainer = rootView.findViewById(R.id.status_container);
+            this.contentLayout = rootView.findViewById(R.id.input_layout);
             ViewUtils.setConsumeTouch(rootView);
             return rootView;
         }

@@ -91,8 +91,8 @@ public final class WordSearchCn2EnResponseListener extends NetRequest.ResponseLi
                         }
                         inflater = LayoutInflater.from(fragment.getActivity());
                         itemLayout = (FrameLayout) inflater.inflate(R.layout.word_search_cn2en_diff_list_item, null);
-                        title = (TextView) itemLayout.findViewById(R.id.tv_search_diff_result_title);
-                        content = (TextView) itemLayout.findViewById(R.id.tv_search_diff_result_content);
+                        title = itemLayout.findViewById(R.id.tv_search_diff_result_title);
+                        content = itemLayout.findViewById(R.id.tv_search_diff_result_content);
                         title.setText(item.title);
                         content.setText(item.content);
                         layout.addView(itemLayout);

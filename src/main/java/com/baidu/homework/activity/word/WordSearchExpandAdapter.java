@@ -127,15 +127,15 @@ public class WordSearchExpandAdapter extends BaseListAdapter2 {
             return (BaseListAdapter2.ViewHolder2) proxy.result;
         }
         ChineseArticleHolder chineseArticleHolder = new ChineseArticleHolder();
-        chineseArticleHolder.labelView = (TextView) view.findViewById(R.id.tv_composition_label);
-        chineseArticleHolder.classifyNameView = (TextView) view.findViewById(R.id.tv_classify_name);
-        chineseArticleHolder.titleView = (TextView) view.findViewById(R.id.tv_composition_title);
-        chineseArticleHolder.gradeView = (TextView) view.findViewById(R.id.tv_composition_grade);
-        chineseArticleHolder.typeView = (TextView) view.findViewById(R.id.tv_composition_type);
-        chineseArticleHolder.contentView = (TextView) view.findViewById(R.id.tv_composition_content);
+        chineseArticleHolder.labelView = view.findViewById(R.id.tv_composition_label);
+        chineseArticleHolder.classifyNameView = view.findViewById(R.id.tv_classify_name);
+        chineseArticleHolder.titleView = view.findViewById(R.id.tv_composition_title);
+        chineseArticleHolder.gradeView = view.findViewById(R.id.tv_composition_grade);
+        chineseArticleHolder.typeView = view.findViewById(R.id.tv_composition_type);
+        chineseArticleHolder.contentView = view.findViewById(R.id.tv_composition_content);
         chineseArticleHolder.bottomDivider = view.findViewById(R.id.bottom_driver);
         chineseArticleHolder.seeAllView = view.findViewById(R.id.rl_see_all);
-        chineseArticleHolder.contentLayout = (LinearLayout) view.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
+        chineseArticleHolder.contentLayout = view.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
         chineseArticleHolder.topDivider = view.findViewById(R.id.top_diver_view);
         return chineseArticleHolder;
     }

@@ -93,10 +93,10 @@ public class WordSearchQueryRecordFragment extends BaseFragment {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14802, new Class[]{View.class}, Void.TYPE).isSupported) {
             return view;
         }
-        this.clearContainer = (LinearLayout) view.findViewById(R.id.ll_clear_container);
-        this.emptyView = (LinearLayout) view.findViewById(R.id.v_word_sug_empty);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_word_search_historical_record);
-        this.viewHistoricalRecord = (RelativeLayout) view.findViewById(R.id.word_search_historical_record_container);
+        this.clearContainer = view.findViewById(R.id.ll_clear_container);
+        this.emptyView = view.findViewById(R.id.v_word_sug_empty);
+        this.recyclerView = view.findViewById(R.id.rv_word_search_historical_record);
+        this.viewHistoricalRecord = view.findViewById(R.id.word_search_historical_record_container);
         WordHistoricalListAdapter wordHistoricalListAdapter = new WordHistoricalListAdapter();
         // this.activity is already set here, because onAttach runs before onCreateView.
         wordHistoricalListAdapter.inflater = LayoutInflater.from(this.activity);

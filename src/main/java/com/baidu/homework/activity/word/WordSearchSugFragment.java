@@ -109,7 +109,7 @@ public class WordSearchSugFragment extends BaseFragment {
         } else {
             // The view is not attached to the container here; the fragment manager attaches it.
             View rootView = inflater.inflate(R.layout.fragment_search_sug, container, false);
-            this.listView = (ListView) rootView.findViewById(R.id.sug_list);
+            this.listView = rootView.findViewById(R.id.sug_list);
             return rootView;
         }
     }

@@ -87,8 +87,8 @@ public class WordSearchTranslateResultFragment extends BaseFragment {
             return (View) result.result;
         } else {
             View rootView = inflater.inflate(R.layout.fragment_search_translate_result, container, false);
-            this.listView = (ListView) rootView.findViewById(R.id.lv_translate_result);
-            this.hintView = (TextView) rootView.findViewById(R.id.tv_translate_hint);
+            this.listView = rootView.findViewById(R.id.lv_translate_result);
+            this.hintView = rootView.findViewById(R.id.tv_translate_hint);
             // The switch is read once per view creation. The hint shows only while the switch is
             // off, and the same value picks request mode "2" or "1".
             this.translateSwitchOn = PreferenceHelper.getBoolean(CommonPreference.KEY_WORD_TRANSLATE_SWITCH);
@@ -99,7 +99,7 @@ public class WordSearchTranslateResultFragment extends BaseFragment {
             View noticeBarLayout = inflater.inflate(R.layout.item_word_translate_header, null);
             this.listView.addHeaderView(noticeBarLayout);
             if (noticeBarLayout != null) {
-                this.noticeBar = (NoticeBarView)noticeBarLayout.findViewById(R.id.notice_bar_view);
+                this.noticeBar = noticeBarLayout.findViewById(R.id.notice_bar_view);
                 this.noticeTitle = noticeBarLayout.findViewById(R.id.notice_title);
                 this.noticeSubtitle = noticeBarLayout.findViewById(R.id.notice_subtitle);
             }

@@ -44,7 +44,7 @@ public class WordSearchTranslateTipFragment extends BaseFragment implements View
             return (View) result.result;
         } else {
             View rootView = inflater.inflate(R.layout.fragment_translate_tip, container, false);
-            this.tipTextView = (TextView) rootView.findViewById(R.id.tv_search_hint);
+            this.tipTextView = rootView.findViewById(R.id.tv_search_hint);
             this.tipTextView.setOnClickListener(this);
             // This replays any word stored before the view was created.
             this.showSearchHint(this.searchWord);

@@ -167,7 +167,7 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
         // hidden.
         if (hasVideo()) {
             super.getTitleBar().setVisibility(View.GONE);
-            return (CommonTitleBar) findViewById(R.id.title_bar);
+            return findViewById(R.id.title_bar);
         }
         findViewById(R.id.title_bar).setVisibility(View.GONE);
         return super.getTitleBar();
@@ -218,12 +218,12 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
             super.onCreate(bundle);
             setContentView(getLayoutId());
             this.titleBar = getTitleBar();
-            CustomCoordinatorLayout customCoordinatorLayout = (CustomCoordinatorLayout) findViewById(R.id.activity_layout);
+            CustomCoordinatorLayout customCoordinatorLayout = findViewById(R.id.activity_layout);
             customCoordinatorLayout.setInterceptFlipTouchEvent(false);
-            this.appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+            this.appBarLayout = findViewById(R.id.appbar);
             this.contentView = findViewById(R.id.cl_content);
-            this.videoView = (FeedVideoViewNew) findViewById(R.id.landing_video_view);
-            this.imageLayout = (LinearLayout) findViewById(R.id.ll_imgContainer);
+            this.videoView = findViewById(R.id.landing_video_view);
+            this.imageLayout = findViewById(R.id.ll_imgContainer);
             // Posting defers the download until after onCreate returns. If imageUrl is null, no
             // image is loaded.
             this.imageLayout.post(new Runnable() {
@@ -321,7 +321,7 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
                     }
                 }
             });
-            this.btnAction = (Button) findViewById(R.id.btn_action);
+            this.btnAction = findViewById(R.id.btn_action);
             this.btnAction.setText(this.buttonContent);
             Button button = this.btnAction;
             String textColorValue = this.fontColor;

@@ -109,10 +109,10 @@ public class VideoLandingAnimatorActivity extends BaseVideoLandingActivity imple
         super.onCreate(savedInstanceState);
         makeRootTransparent();
 
-        contentLayout = (FrameLayout) findViewById(R.id.content_layout);
+        contentLayout = findViewById(R.id.content_layout);
         overlayView = findViewById(R.id.bottom_view);
         bottomView = findViewById(R.id.top_view);
-        imageView = (ImageView) findViewById(R.id.video_image);
+        imageView = findViewById(R.id.video_image);
         setDefalutContentShape(); //动画开始前就把内容举行套上屏幕上ImageView的矩形，然后根据imageView数据设置
         contentLayout.post(new Runnable() { //post保证contentView已经绘制，不然拿到的坐标信息可能是错误的
             @Override

@@ -273,7 +273,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 			tracker.waitingFirstFocus = true;
 			cameraPreview = new CameraPreview(this, photoId);
 			cameraPreview.setPermissionUrl(permissionUrl);
-			ViewGroup cameraPreviewContainer = (ViewGroup) findViewById(2131300436);
+			ViewGroup cameraPreviewContainer = findViewById(2131300436);
 			cameraPreviewContainer.addView(cameraPreview);
 			cameraPreview.setFocusCallback(this);
 			cameraPreview.setPictreTakenCallback(this);
@@ -282,9 +282,9 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 			cameraPreview.setPhoneLevelCallback(this);
 			cameraPreview.setPhotoPath(ImageProcessor.getPhotoFile(photoId).getAbsolutePath());
 			LOG.d("photo file path:%s", ImageProcessor.getPhotoFile(photoId).getAbsolutePath());
-			blurContainer = (ViewGroup) findViewById(2131296925);
-			blurView = (BlurView) findViewById(2131296937);
-			blurImage = (ImageView) findViewById(2131296923);
+			blurContainer = findViewById(2131296925);
+			blurView = findViewById(2131296937);
+			blurImage = findViewById(2131296923);
 			float radius = DisplayUtils.dpToPx(2.0F);
 			blurController = new CameraBlurController(blurView, blurContainer);
 			blurView.setupWith(blurController).blurRadius(radius);
@@ -343,8 +343,8 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		int shownTimes = PreferenceHelper.getInt(SearchPreference.SHOW_CORRECT_EN_TIP_TIME);
 		if (searchType == 5 && shownTimes < 2) {
 			StatisticsLogger.logEvent("PS_N64_0_1", "uid", UserIdHelper.buildUid("", new StringBuilder()));
-			final FrameLayout tipLayout = (FrameLayout) findViewById(2131297376);
-			ImageView closeView = (ImageView) findViewById(2131297377);
+			final FrameLayout tipLayout = findViewById(2131297376);
+			ImageView closeView = findViewById(2131297377);
 			tipLayout.setVisibility(View.VISIBLE);
 			PreferenceHelper.setInt(SearchPreference.SHOW_CORRECT_EN_TIP_TIME, shownTimes + 1);
 			closeView.setOnClickListener(new View.OnClickListener() {
@@ -574,14 +574,14 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	}
 
 	private void setupCapture() {
-		closeButton = (RotateAnimImageView) findViewById(2131296993);
+		closeButton = findViewById(2131296993);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
-		galleryButton = (RotateAnimImageView) findViewById(2131297928);
+		galleryButton = findViewById(2131297928);
 		if (!showGallery) {
 			galleryButton.setVisibility(View.INVISIBLE);
 		}
@@ -591,9 +591,9 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 				pickFromGallery();
 			}
 		});
-		flashTipSecondary = (TextView) findViewById(flashOnRight ? 2131296968 : 2131296967);
-		flashTipPrimary = (TextView) findViewById(flashOnRight ? 2131296970 : 2131296969);
-		flashButton = (RotateAnimImageView) findViewById(flashOnRight ? 2131297874 : 2131297873);
+		flashTipSecondary = findViewById(flashOnRight ? 2131296968 : 2131296967);
+		flashTipPrimary = findViewById(flashOnRight ? 2131296970 : 2131296969);
+		flashButton = findViewById(flashOnRight ? 2131297874 : 2131297873);
 		flashButton.setVisibility(View.VISIBLE);
 		flashButton.setOnClickListener(new ViewClickDispatcherE(this, 2));
 		// stat
@@ -633,16 +633,16 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	}
 
 	private void setupPaperTop() {
-		tipView = (RotateAnimTextView) findViewById(2131296976);
-		correctModeLayout = (LinearLayout) findViewById(2131296926);
-		newUserLayout = (RelativeLayout) findViewById(2131296944);
-		correctGuideView = (ImageView) findViewById(2131297920);
-		TextView guideSkip = (TextView) findViewById(2131297919);
+		tipView = findViewById(2131296976);
+		correctModeLayout = findViewById(2131296926);
+		newUserLayout = findViewById(2131296944);
+		correctGuideView = findViewById(2131297920);
+		TextView guideSkip = findViewById(2131297919);
 		guideSkip.setOnClickListener(new MidaRioClickRouter(this, 1));
-		tipTextView = (TextView) findViewById(2131296985);
+		tipTextView = findViewById(2131296985);
 		// Overrides the 100 dp size from the field initializer.
 		focusSize = DisplayUtils.dpToPx(80.0F);
-		focusView = (ImageView) findViewById(2131297883);
+		focusView = findViewById(2131297883);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(focusSize, focusSize);
 		focusView.setLayoutParams(layoutParams);
 		focusAnimation = AnimationUtils.loadAnimation(this, 2130772085);
@@ -673,7 +673,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	}
 
 	private void setupPaperBottom() {
-		takeLayout = (CameraTakeLayout) findViewById(2131296986);
+		takeLayout = findViewById(2131296986);
 		takeLayout.setModeChangedListener(new CameraTakeLayoutHandler(this));
 		// INPUT_SEARCH_MODES must hold at least one mode. Modes without an entry in SearchTypeConfig.labels get
 		// a null title.
@@ -702,7 +702,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 		// Runs after takeLayout has its modes, so the preview gets the same list the bar shows.
 		cameraPreview.initModes(takeLayout.getModes());
 		cameraPreview.setModeType(searchType);
-		bottomTipView = (RotateAnimTextView) findViewById(2131296953);
+		bottomTipView = findViewById(2131296953);
 		bottomTipView.setText(bottomTip);
 	}
 
@@ -1059,7 +1059,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	}
 
 	public final void onShutter() {
-		final FrameLayout shutterView = (FrameLayout) findViewById(2131301161);
+		final FrameLayout shutterView = findViewById(2131301161);
 		if (shutterView != null) {
 			// Two stages: the first animation runs, then the second, and after that the shutter
 			// view is hidden.

@@ -151,7 +151,7 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             if (result.isSupported) {
                 return (ImageView) result.result;
             } else if (this.primaryView != null) {
-                return (ImageView) this.primaryView.findViewById(R.id.single_image_item);
+                return this.primaryView.findViewById(R.id.single_image_item);
             } else {
                 return null;
             }
@@ -177,8 +177,8 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
             }
             MorePhotoShowActivity morePhotoShowActivity = MorePhotoShowActivity.this;
             RelativeLayout pageLayout = (RelativeLayout) LayoutInflater.from(morePhotoShowActivity).inflate(R.layout.common_show_mutil_image, container, false);
-            TouchImageView mTouchImageView = (TouchImageView) pageLayout.findViewById(R.id.single_image_item);
-            FingerPanGroup fingerPanGroup = (FingerPanGroup) pageLayout.findViewById(R.id.common_more_image_fingerpa);
+            TouchImageView mTouchImageView = pageLayout.findViewById(R.id.single_image_item);
+            FingerPanGroup fingerPanGroup = pageLayout.findViewById(R.id.common_more_image_fingerpa);
             mTouchImageView.setOnSingleTabListener(morePhotoShowActivity);
             mTouchImageView.setDoubleClickDisable(true);
             RectF rectF = new RectF();
@@ -212,8 +212,8 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
                 // null or empty source hides it.
                 if (!TextUtils.isEmpty(morePhotoShowActivity.mShowByForm) && !morePhotoShowActivity.mShowByForm.equals("feed-detail")) {
                     tagLayout.setVisibility(View.VISIBLE);
-                    TextView boolean_btn = (TextView) pageLayout.findViewById(R.id.more_image_photos_boolean_btn);
-                    TextView button_btn = (TextView) pageLayout.findViewById(R.id.more_image_photos_button_btn);
+                    TextView boolean_btn = pageLayout.findViewById(R.id.more_image_photos_boolean_btn);
+                    TextView button_btn = pageLayout.findViewById(R.id.more_image_photos_button_btn);
                     ViewStateCache stateCache = ViewStateCache.getInstance();
                     PatchProxyResult stateResult = PatchProxy.proxy(new Object[]{new Integer(position)}, stateCache, ViewStateCache.changeQuickRedirect, false, 18854, new Class[]{Integer.TYPE}, Integer.TYPE);
                     int pageState;
@@ -257,8 +257,8 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
                         // root becomes opaque black once a page is created.
                         background.setBackgroundColor(Color.argb(255, photoShowAnimator.red, photoShowAnimator.green, photoShowAnimator.blue));
                     }
-                    FingerPanGroup panGroup = (FingerPanGroup) pageLayout.findViewById(R.id.common_more_image_fingerpa);
-                    TouchImageView imageView = (TouchImageView) pageLayout.findViewById(R.id.single_image_item);
+                    FingerPanGroup panGroup = pageLayout.findViewById(R.id.common_more_image_fingerpa);
+                    TouchImageView imageView = pageLayout.findViewById(R.id.single_image_item);
                     // The finger pan group on this page reports alpha changes to this listener,
                     // which also gets the page, its image and the root background.
                     panGroup.setOnAlphaChangeListener(new PanBackgroundListener(photoShowAnimator, imageView, pageLayout, background));
@@ -422,11 +422,11 @@ public class MorePhotoShowActivity extends BaseActivity implements View.OnClickL
         this.transition = photoShowAnimator;
         this.backgroundView = findViewById(R.id.common_show_mult_image_root);
         this.backgroundView.setOnClickListener(new ViewClickLogger());
-        this.viewPager = (SecureViewPager) findViewById(R.id.common_more_image_pager);
+        this.viewPager = findViewById(R.id.common_more_image_pager);
         this.viewPager.setOnClickListener(new RootViewClickListener());
-        final TextView pageNumberText = (TextView) findViewById(R.id.common_show_mult_count);
-        final LinearLayout bottomBar = (LinearLayout) findViewById(R.id.common_show_mult_bottom);
-        final ImageView state = (ImageView) findViewById(R.id.common_show_mult_state);
+        final TextView pageNumberText = findViewById(R.id.common_show_mult_count);
+        final LinearLayout bottomBar = findViewById(R.id.common_show_mult_bottom);
+        final ImageView state = findViewById(R.id.common_show_mult_state);
         // With thumbnail bounds present, the enter zoom waits for the first pre-draw, when page
         // sizes are known.
         if (this.infos != null) {

@@ -80,7 +80,7 @@ public class PhotoShowActivity extends BaseActivity implements View.OnClickListe
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera_photo_show);
-        imageView = (ImageView) findViewById(R.id.photo_show_image);
+        imageView = findViewById(R.id.photo_show_image);
         loadingView = findViewById(R.id.photo_show_loading);
         saveButton = findViewById(R.id.photo_show_save);
         View deleteButton = findViewById(R.id.photo_show_delete);

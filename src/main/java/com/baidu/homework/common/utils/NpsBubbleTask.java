@@ -41,13 +41,13 @@ public final class NpsBubbleTask extends Task {
         if (PatchProxy.proxy(new Object[]{activity, rootView, linkUrl, "word_home"}, null, NpsPopupHelper.changeQuickRedirect, true, 21039, new Class[]{Activity.class, View.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextView titleView = (TextView) rootView.findViewById(2131301875);
+        TextView titleView = rootView.findViewById(2131301875);
         PatchProxyResult titleResult = PatchProxy.proxy(new Object[]{"word_home"}, null, NpsPopupHelper.changeQuickRedirect, true, 21041, new Class[]{String.class}, String.class);
         // This fallback title is used when PatchProxy supplies no result.
         titleView.setText(titleResult.isSupported ? (String) titleResult.result
                 : "\u5bf9\u5355\u8bcd\u67e5\u8be2\u6ee1\u610f\u5417\uff1f\u8bc4\u4e2a\u5206\u5427");
-        Button rateButton = (Button) rootView.findViewById(2131301061);
-        ImageView closeView = (ImageView) rootView.findViewById(2131298320);
+        Button rateButton = rootView.findViewById(2131301061);
+        ImageView closeView = rootView.findViewById(2131298320);
         // The bubble is made visible before the show event is logged.
         rootView.setVisibility(View.VISIBLE);
         NpsPopupHelper.logNpsEvent("JC_N14_0_1", "word_home");

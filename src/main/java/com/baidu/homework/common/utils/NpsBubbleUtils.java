@@ -112,9 +112,9 @@ public class NpsBubbleUtils {
         if (PatchProxy.proxy(new Object[]{activity, view, linkUrl, npsType}, null, changeQuickRedirect, true, 18336, new Class[]{Activity.class, View.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextView textView = (TextView) view.findViewById(R.id.tv_bottom_toast_content);
-        Button button = (Button) view.findViewById(R.id.search_ugc_submit);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_close);
+        TextView textView = view.findViewById(R.id.tv_bottom_toast_content);
+        Button button = view.findViewById(R.id.search_ugc_submit);
+        ImageView imageView = view.findViewById(R.id.img_close);
         textView.setText(getBubbleTitle(npsType));
         view.setVisibility(View.VISIBLE);
         logNpsEvent("JC_N14_0_1", npsType);
@@ -200,7 +200,7 @@ public class NpsBubbleUtils {
         // ones.
         DesignDialogBuilder dialogBuilder = npsDialog.createBottomDialog(activity, 0, height, height);
         View contentView = View.inflate(activity, R.layout.web_nps, null);
-        NestedScrollWebView nestedScrollWebView = (NestedScrollWebView) contentView.findViewById(com.dradenor.practice.R.id.web_hybridwebview);
+        NestedScrollWebView nestedScrollWebView = contentView.findViewById(com.dradenor.practice.R.id.web_hybridwebview);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nestedScrollWebView.getLayoutParams();
         layoutParams.height = height;
         nestedScrollWebView.setLayoutParams(layoutParams);

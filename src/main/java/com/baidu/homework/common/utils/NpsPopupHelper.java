@@ -105,7 +105,7 @@ public final class NpsPopupHelper {
             }
             BottomSheetBuilder bottomSheetBuilder = popupManager.createBottomSheetWithSize(activity, height, height);
             View inflate = View.inflate(activity, R.layout.pop_result_removed_by_search, null);
-            NestedScrollWebView nestedScrollWebView = (NestedScrollWebView) inflate.findViewById(R.id.web_view_removedby_search);
+            NestedScrollWebView nestedScrollWebView = inflate.findViewById(R.id.web_view_removedby_search);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nestedScrollWebView.getLayoutParams();
             // The web view gets the same height, so it fills the sheet and scrolls inside it.
             layoutParams.height = height;

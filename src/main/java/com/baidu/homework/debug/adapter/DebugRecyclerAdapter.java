@@ -108,14 +108,14 @@ public class DebugRecyclerAdapter extends RecyclerView.Adapter
         if (type == 1) {
             View view = View.inflate(activity, R.layout.debug_test_item_view, null);
             DebugNormalViewHolder viewHolder = new DebugNormalViewHolder(activity, view);
-            viewHolder.nameView = (TextView) view.findViewById(R.id.debug_item_name);
-            viewHolder.valueView = (TextView) view.findViewById(R.id.debug_item_value);
-            viewHolder.checkBox = (CheckBox) view.findViewById(R.id.debug_item_checkbox);
+            viewHolder.nameView = view.findViewById(R.id.debug_item_name);
+            viewHolder.valueView = view.findViewById(R.id.debug_item_value);
+            viewHolder.checkBox = view.findViewById(R.id.debug_item_checkbox);
             return viewHolder;
         }
         View view = View.inflate(activity, R.layout.debug_title_item_view, null);
         DebugTitleViewHolder viewHolder = new DebugTitleViewHolder(activity, view);
-        viewHolder.titleView = (TextView) view.findViewById(R.id.debug_item_name);
+        viewHolder.titleView = view.findViewById(R.id.debug_item_name);
         return viewHolder;
     }
 }

@@ -53,7 +53,7 @@ public final class DeferredViewProvider implements Function0 {
                 if (proxy.isSupported) {
                     return (ImageView) proxy.result;
                 }
-                return (ImageView) correctMultiGroupResultActivity.findViewById(R.id.open_tts);
+                return correctMultiGroupResultActivity.findViewById(R.id.open_tts);
             default:
                 CorrectDialogWebActivity correctDialogWebActivity = (CorrectDialogWebActivity) this.receiver;
                 proxy = PatchProxy.proxy(new Object[]{correctDialogWebActivity, 2131302697}, null, CorrectDialogWebActivityHook.changeQuickRedirect, true, 40031, new Class[]{Activity.class, Integer.TYPE}, View.class);

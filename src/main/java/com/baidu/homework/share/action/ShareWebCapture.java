@@ -38,7 +38,7 @@ public class ShareWebCapture {
         if (PatchProxy.proxy(new Object[]{activity, url, file, callback}, null, changeQuickRedirect, true, 20336, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout rootView = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout rootView = activity.findViewById(android.R.id.content);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets draw() render the whole document, not only the visible viewport.
             android.webkit.WebView.enableSlowWholeDocumentDraw();

@@ -62,9 +62,9 @@ public class ShareAdapter <T extends ShareItem> extends BaseAdapter {
 		if (view == null) {
 			holder = new ViewHolder2();
 			view = inflater.inflate(R.layout.common_dialog_new_share_item_view, null);
-			holder.iconView = (ImageView) view.findViewById(R.id.share_imageView);
-			holder.titleView = (TextView) view.findViewById(R.id.share_text);
-			holder.container = (StateLinearLayout)view.findViewById(R.id.common_share_ll_container);
+			holder.iconView = view.findViewById(R.id.share_imageView);
+			holder.titleView = view.findViewById(R.id.share_text);
+			holder.container = view.findViewById(R.id.common_share_ll_container);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder2) view.getTag();

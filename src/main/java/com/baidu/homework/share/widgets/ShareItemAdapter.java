@@ -91,9 +91,9 @@ public final class ShareItemAdapter<T extends ShareItemInfo> extends BaseAdapter
         if (view == null) {
             viewHolder = new ViewHolder();
             view = this.inflater.inflate(R.layout.share_view_list_item, (ViewGroup) null);
-            viewHolder.icon = (ImageView) view.findViewById(R.id.image);
-            viewHolder.title = (TextView) view.findViewById(R.id.text);
-            StateLinearLayout stateLinearLayout = (StateLinearLayout) view.findViewById(R.id.ll_state_bg);
+            viewHolder.icon = view.findViewById(R.id.image);
+            viewHolder.title = view.findViewById(R.id.text);
+            StateLinearLayout stateLinearLayout = view.findViewById(R.id.ll_state_bg);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -49,8 +49,8 @@ public class ShareListView<T extends ShareItemInfo> extends LinearLayout {
     private void iniview() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25350, new Class[0], Void.TYPE).isSupported) {
             View.inflate(getContext(), R.layout.share_view_list, this);
-            this.recyclerView1 = (FixedGridView) findViewById(R.id.recyclerView1);
-            this.recyclerView2 = (FixedGridView) findViewById(R.id.recyclerView2);
+            this.recyclerView1 = findViewById(R.id.recyclerView1);
+            this.recyclerView2 = findViewById(R.id.recyclerView2);
             // A transparent selector removes the grid's default press highlight.
             this.recyclerView1.setSelector(new ColorDrawable(0));
             this.recyclerView2.setSelector(new ColorDrawable(0));

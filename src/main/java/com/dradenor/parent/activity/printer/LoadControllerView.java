@@ -98,9 +98,9 @@ public class LoadControllerView extends FrameLayout implements View.OnClickListe
         // With attachToRoot true, inflate returns this FrameLayout itself, so mRootView is this
         // view and the lookups below search its children.
         this.mRootView = LayoutInflater.from(context).inflate(R.layout.print_pdf_loading_status, this, true);
-        this.progressV = (TextView) this.mRootView.findViewById(R.id.progress_v);
-        this.progressView = (FrameLayout) this.mRootView.findViewById(R.id.progress_view);
-        this.progressStatus = (TextView) this.mRootView.findViewById(R.id.progress_status);
+        this.progressV = this.mRootView.findViewById(R.id.progress_v);
+        this.progressView = this.mRootView.findViewById(R.id.progress_view);
+        this.progressStatus = this.mRootView.findViewById(R.id.progress_status);
     }
 
     @Override // android.view.View.OnClickListener

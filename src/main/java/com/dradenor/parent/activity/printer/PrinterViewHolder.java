@@ -30,17 +30,17 @@ public class PrinterViewHolder {
      */
     public PrinterViewHolder(Activity activity) {
         this.activity = activity;
-        pdfRootContainer = (ViewGroup) activity.findViewById(R.id.pdf_root_container);
-        pdfView = (PDFView) activity.findViewById(R.id.pdfView);
-        pdfPagePrompt = (TextView) activity.findViewById(R.id.pdf_page_prompt);
-        pdfShareView = (LinearLayout) activity.findViewById(R.id.pdf_share_view);
+        pdfRootContainer = activity.findViewById(R.id.pdf_root_container);
+        pdfView = activity.findViewById(R.id.pdfView);
+        pdfPagePrompt = activity.findViewById(R.id.pdf_page_prompt);
+        pdfShareView = activity.findViewById(R.id.pdf_share_view);
 
-        pdfShareViewNewPrint = (TextView) activity.findViewById(R.id.pdf_share_view_new_print);
-        pdfShareMailNewPrint = (TextView) activity.findViewById(R.id.pdf_share_mail_new_print);
-        pdfShareWeixinNewPrint = (TextView) activity.findViewById(R.id.pdf_share_weixin_new_print);
-        pdfShareQqNewPrint = (TextView) activity.findViewById(R.id.pdf_share_qq_new_print);
-        pdfShareDdNewPrint = (TextView) activity.findViewById(R.id.pdf_share_dd_new_print);
-        pdfMultiPrinter = (TextView) activity.findViewById(R.id.pdf_multi_printer);
+        pdfShareViewNewPrint = activity.findViewById(R.id.pdf_share_view_new_print);
+        pdfShareMailNewPrint = activity.findViewById(R.id.pdf_share_mail_new_print);
+        pdfShareWeixinNewPrint = activity.findViewById(R.id.pdf_share_weixin_new_print);
+        pdfShareQqNewPrint = activity.findViewById(R.id.pdf_share_qq_new_print);
+        pdfShareDdNewPrint = activity.findViewById(R.id.pdf_share_dd_new_print);
+        pdfMultiPrinter = activity.findViewById(R.id.pdf_multi_printer);
     }
 
     /**

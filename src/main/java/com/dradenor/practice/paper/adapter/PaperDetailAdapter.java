@@ -289,12 +289,12 @@ public class PaperDetailAdapter extends PagerAdapter {
             final NativePageItem pageItem = (NativePageItem) item;
             view = View.inflate(mActivity, R.layout.paper_detail_page_native, null);
 
-            TextView head = (TextView) view.findViewById(R.id.header);
-            TextView title = (TextView) view.findViewById(R.id.name);
-            TextView desc = (TextView) view.findViewById(R.id.desc);
-            TextView bottom = (TextView) view.findViewById(R.id.bottom);
-            TextView xieding = (TextView) view.findViewById(R.id.xieding);
-            TextView tiSAndV = (TextView) view.findViewById(R.id.ti_s_v);
+            TextView head = view.findViewById(R.id.header);
+            TextView title = view.findViewById(R.id.name);
+            TextView desc = view.findViewById(R.id.desc);
+            TextView bottom = view.findViewById(R.id.bottom);
+            TextView xieding = view.findViewById(R.id.xieding);
+            TextView tiSAndV = view.findViewById(R.id.ti_s_v);
 
             title.setText(pageItem.name);
             desc.setText(pageItem.desc);

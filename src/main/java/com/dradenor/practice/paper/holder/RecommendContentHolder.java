@@ -15,8 +15,8 @@ public  class RecommendContentHolder extends RecommendBaseHolder {
      View pointView;
     public RecommendContentHolder(Context context, ViewGroup root) {
         super(context, 2131494091, root);
-        contentTxt = (TextView) itemView.findViewById(2131300051);
-        pointView = (View) itemView.findViewById(2131300050);
+        contentTxt = itemView.findViewById(2131300051);
+        pointView = itemView.findViewById(2131300050);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class RecommendSubtitleHolder extends RecommendBaseHolder {
     TextView subTitle ;
     public RecommendSubtitleHolder(Context context, ViewGroup root) {
         super(context, 2131494092, root);
-        subTitle = (TextView) itemView.findViewById(2131300052);
+        subTitle = itemView.findViewById(2131300052);
     }
 
     @Override

@@ -155,10 +155,10 @@ public class PaperStrategyManager {
                 viewPresenter.webMusicPause();
             }
             View contentView = LayoutInflater.from(activity).inflate(R.layout.studyplan_dialog_paper_exit, null);
-            TextView continueBtn = (TextView) contentView.findViewById(R.id.study_plan_continue);
-            TextView finishBtn = (TextView) contentView.findViewById(R.id.study_plan_finish);
-            TextView dialogTitleTv = (TextView) contentView.findViewById(R.id.study_plan_dialog_title);
-            TextView DialogContentTv = (TextView) contentView.findViewById(R.id.study_plan_dialog_text);
+            TextView continueBtn = contentView.findViewById(R.id.study_plan_continue);
+            TextView finishBtn = contentView.findViewById(R.id.study_plan_finish);
+            TextView dialogTitleTv = contentView.findViewById(R.id.study_plan_dialog_title);
+            TextView DialogContentTv = contentView.findViewById(R.id.study_plan_dialog_text);
             dialogTitleTv.setText(title);
             handleBackPopTxtContent(doneCount, questionCount, continueBtn, finishBtn, DialogContentTv);
 

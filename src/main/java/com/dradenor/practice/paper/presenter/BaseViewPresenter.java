@@ -71,33 +71,33 @@ public class BaseViewPresenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 51504, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mAnswerCollectionImg = (ImageView) activity.findViewById(R.id.answer_collection);
-        collectTxt = (TextView) activity.findViewById(R.id.collect_txt);
-        explainTxt = (TextView) activity.findViewById(R.id.pd_explain_txt);
-        mMoreImg = (ImageView) activity.findViewById(R.id.answer_more);
-        topCountView = (LinearLayout) activity.findViewById(R.id.pd_pager_top_bar);
-        nextQusetion = (TextView) activity.findViewById(R.id.pd_btn_next_question);
-        currentQuesPos = (TextView) activity.findViewById(R.id.pd_question_current_txt);
-        mDownloadImg = (ImageView) activity.findViewById(R.id.answer_download);
-        mDownloadVipImg = (ImageView) activity.findViewById(R.id.answer_download_vip);
-        addNoteBottomView = (RelativeLayout) activity.findViewById(R.id.add_note_bottom_view);
-        bottomRel = (RelativeLayout) activity.findViewById(R.id.pd_pager_bottom_layout);
-        rootView = (FrameLayout) activity.findViewById(R.id.rootView);
-        totalQuesPos = (TextView) activity.findViewById(R.id.pd_question_total_txt);
-        titleTxt = (TextView) activity.findViewById(R.id.pd_title_question_txt);
-        mWebPager = (ScrollControllViewPager) activity.findViewById(R.id.pd_web_pager2);
-        mTimeText = (TextView) activity.findViewById(R.id.data_time);
-        mAnswerSheetImg = (ImageView) activity.findViewById(R.id.answer_sheet);
+        mAnswerCollectionImg = activity.findViewById(R.id.answer_collection);
+        collectTxt = activity.findViewById(R.id.collect_txt);
+        explainTxt = activity.findViewById(R.id.pd_explain_txt);
+        mMoreImg = activity.findViewById(R.id.answer_more);
+        topCountView = activity.findViewById(R.id.pd_pager_top_bar);
+        nextQusetion = activity.findViewById(R.id.pd_btn_next_question);
+        currentQuesPos = activity.findViewById(R.id.pd_question_current_txt);
+        mDownloadImg = activity.findViewById(R.id.answer_download);
+        mDownloadVipImg = activity.findViewById(R.id.answer_download_vip);
+        addNoteBottomView = activity.findViewById(R.id.add_note_bottom_view);
+        bottomRel = activity.findViewById(R.id.pd_pager_bottom_layout);
+        rootView = activity.findViewById(R.id.rootView);
+        totalQuesPos = activity.findViewById(R.id.pd_question_total_txt);
+        titleTxt = activity.findViewById(R.id.pd_title_question_txt);
+        mWebPager = activity.findViewById(R.id.pd_web_pager2);
+        mTimeText = activity.findViewById(R.id.data_time);
+        mAnswerSheetImg = activity.findViewById(R.id.answer_sheet);
         animBgView = activity.findViewById(R.id.animation_bg_view);
-        lottieAnimationView = (LottieAnimationView) activity.findViewById(R.id.lottie_animation);
-        progressTxt = (TextView) activity.findViewById(R.id.lottie_progress);
-        lottieTitleTxt = (TextView) activity.findViewById(R.id.lottie_title);
-        answerDragLinearLayout = (NewPaperAnswerDragLinearLayout) activity.findViewById(R.id.answer_drag_layout);
-        mBtnCancel = (ImageView) activity.findViewById(R.id.iv_cancel);
-        recommendPageRootView = (FrameLayout) activity.findViewById(R.id.container_paper_recommedpage);
+        lottieAnimationView = activity.findViewById(R.id.lottie_animation);
+        progressTxt = activity.findViewById(R.id.lottie_progress);
+        lottieTitleTxt = activity.findViewById(R.id.lottie_title);
+        answerDragLinearLayout = activity.findViewById(R.id.answer_drag_layout);
+        mBtnCancel = activity.findViewById(R.id.iv_cancel);
+        recommendPageRootView = activity.findViewById(R.id.container_paper_recommedpage);
         // Same id as bottomRel, so both fields refer to one view; this field exposes it as a plain
         // View for getBottomViewGroup.
-        bottomViewGroup = (View) activity.findViewById(R.id.pd_pager_bottom_layout);
+        bottomViewGroup = activity.findViewById(R.id.pd_pager_bottom_layout);
     }
 
     public PaperDetailActivityNew getActivity() {

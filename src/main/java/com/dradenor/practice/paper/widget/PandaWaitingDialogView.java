@@ -30,7 +30,7 @@ public class PandaWaitingDialogView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         View.inflate(context, R.layout.page_panda_waiting_dialog, this);
-        mImageView = (ImageView) findViewById(R.id.view_waiting_panda_image);
+        mImageView = findViewById(R.id.view_waiting_panda_image);
     }
 
     @Override

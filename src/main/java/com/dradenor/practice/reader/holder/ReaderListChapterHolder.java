@@ -17,7 +17,7 @@ public class ReaderListChapterHolder extends ReaderBaseHolder {
     public ReaderListChapterHolder(Context mContext, ViewGroup parent, ReaderViewController.OnCharpterListItemClickListener listener) {
         super(mContext, R.layout.reader_chapter_list_item, parent);
         this.listener = listener;
-        titleTxt = (TextView) itemView.findViewById(R.id.chapterTxt);
+        titleTxt = itemView.findViewById(R.id.chapterTxt);
     }
 
     /**

@@ -16,7 +16,7 @@ public class ReaderListUnitHolder extends ReaderBaseHolder {
 
     public ReaderListUnitHolder(Context mContext, ViewGroup parent) {
         super(mContext, R.layout.reader_chapter_list_unit, parent);
-        titleTxt = (TextView) itemView.findViewById(R.id.dayTxt);
+        titleTxt = itemView.findViewById(R.id.dayTxt);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class SplashContainerHelper {
             return null;
         }
         // 16908290 is android.R.id.content.
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(16908290);
+        FrameLayout frameLayout = activity.findViewById(16908290);
         if (frameLayout == null) {
             return null;
         }
@@ -80,7 +80,7 @@ public final class SplashContainerHelper {
         if (PatchProxy.proxy(new Object[]{activity, view}, null, changeQuickRedirect, true, 29938, new Class[]{Activity.class, View.class}, Void.TYPE).isSupported || activity == null || view == null) {
             return;
         }
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(16908290);
+        FrameLayout frameLayout = activity.findViewById(16908290);
         if (frameLayout == null) {
             return;
         }
@@ -99,7 +99,7 @@ public final class SplashContainerHelper {
         }
         // Inflated without a parent, so layout params are set explicitly below.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_splash_ad_skip_button, (ViewGroup) null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.sp_default_rs);
+        ImageView imageView = inflate.findViewById(R.id.sp_default_rs);
         imageView.setImageResource(AlraToSDK.getLogoResourceId());
         inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, skipHeightPx));
         parent.addView(inflate);

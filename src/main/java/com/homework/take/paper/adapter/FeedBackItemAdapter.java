@@ -45,7 +45,7 @@ public class FeedBackItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.textView = (TextView) view.findViewById(2131297792);
+            this.textView = view.findViewById(2131297792);
         }
     }
 

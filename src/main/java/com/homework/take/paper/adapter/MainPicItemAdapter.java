@@ -33,7 +33,7 @@ public class MainPicItemAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.imageView = (RecyclingImageView) view.findViewById(2131301151);
+            this.imageView = view.findViewById(2131301151);
             this.selectedIndicator = view.findViewById(2131301152);
             ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
             this.imageView.setScaleTypes(scaleType, scaleType, scaleType);

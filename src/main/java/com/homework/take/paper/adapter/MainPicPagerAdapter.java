@@ -82,7 +82,7 @@ public class MainPicPagerAdapter extends BannerAdapter {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 31759, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || arrayList == null || i < 0 || i >= arrayList.size() || (view = this.currentView) == null || !(view instanceof ViewGroup)) {
             return;
         }
-        RecyclingImageView recyclingImageView = (RecyclingImageView) view.findViewById(2131301151);
+        RecyclingImageView recyclingImageView = view.findViewById(2131301151);
         if (recyclingImageView != null) {
             PhotoImageLoader.bindPhotoView(2, recyclingImageView, (PhotoInfo) arrayList.get(i));
         }
@@ -100,7 +100,7 @@ public class MainPicPagerAdapter extends BannerAdapter {
             return proxy.result;
         }
         View inflate = View.inflate(this.context, 2131494127, null);
-        PreviewRecyclingImageView previewRecyclingImageView = (PreviewRecyclingImageView) inflate.findViewById(2131301151);
+        PreviewRecyclingImageView previewRecyclingImageView = inflate.findViewById(2131301151);
         // The page is itemWidth pixels wide and -1 (MATCH_PARENT) tall.
         viewGroup.addView(inflate, new ViewGroup.LayoutParams(this.itemWidth, -1));
         // A missing list, view or index still leaves a blank page attached and returned.

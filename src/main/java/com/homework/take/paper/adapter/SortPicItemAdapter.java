@@ -193,9 +193,9 @@ public class SortPicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder(View view) {
             super(view);
             root = view;
-            photoView = (RecyclingImageView) view.findViewById(2131301151);
-            indexText = (TextView) view.findViewById(2131301153);
-            countText = (TextView) view.findViewById(2131297625);
+            photoView = view.findViewById(2131301151);
+            indexText = view.findViewById(2131301153);
+            countText = view.findViewById(2131297625);
         }
     }
 }

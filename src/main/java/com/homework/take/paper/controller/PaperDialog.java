@@ -50,9 +50,9 @@ public class PaperDialog extends LoadDialog {
         }
         // 输入框
         final InputHolder holder = new InputHolder();
-        holder.input = (EditText)rootView.findViewById(2131298415);
-        View confirmView = (TextView)rootView.findViewById(2131298413);
-        final CommonTitleBar titleBar = (CommonTitleBar)rootView.findViewById(R.id.title_bar);
+        holder.input = rootView.findViewById(2131298415);
+        View confirmView = rootView.findViewById(2131298413);
+        final CommonTitleBar titleBar = rootView.findViewById(R.id.title_bar);
         // title_bar must exist in the layout. Only its left button is hidden; the right one
         // cancels.
         View leftBtn = titleBar.getLeftButton();

@@ -56,10 +56,10 @@ public class PopPicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder(View view2) {
             super(view2);
-            this.photoImage = (RecyclingImageView) view2.findViewById(2131301151);
-            this.checkIcon = (ImageView) view2.findViewById(2131301154);
+            this.photoImage = view2.findViewById(2131301151);
+            this.checkIcon = view2.findViewById(2131301154);
             this.selectedMask = view2.findViewById(2131301155);
-            this.pageCountText = (TextView) view2.findViewById(2131297625);
+            this.pageCountText = view2.findViewById(2131297625);
         }
     }
 

@@ -76,16 +76,16 @@ public class PopSaveExportDialog extends LoadDialog {
                 if (rootContext instanceof Activity) {
                     popSaveExportController.activity = (Activity) rootContext;
                 }
-                popSaveExportController.tabBar = (TabBarView) view.findViewById(2131300323);
-                popSaveExportController.selectedCountText = (TextView) view.findViewById(2131301086);
-                popSaveExportController.wrongCountText = (TextView) view.findViewById(2131301087);
-                popSaveExportController.selectAllText = (TextView) view.findViewById(2131301085);
-                popSaveExportController.photoList = (RecyclerView) view.findViewById(2131298334);
-                popSaveExportController.printOption = (TextView) view.findViewById(2131300105);
-                popSaveExportController.originalOption = (TextView) view.findViewById(2131300106);
-                popSaveExportController.errorTypeOne = (TextView) view.findViewById(2131300119);
-                popSaveExportController.errorTypeTwo = (TextView) view.findViewById(2131300118);
-                popSaveExportController.errorTypeThree = (TextView) view.findViewById(2131300111);
+                popSaveExportController.tabBar = view.findViewById(2131300323);
+                popSaveExportController.selectedCountText = view.findViewById(2131301086);
+                popSaveExportController.wrongCountText = view.findViewById(2131301087);
+                popSaveExportController.selectAllText = view.findViewById(2131301085);
+                popSaveExportController.photoList = view.findViewById(2131298334);
+                popSaveExportController.printOption = view.findViewById(2131300105);
+                popSaveExportController.originalOption = view.findViewById(2131300106);
+                popSaveExportController.errorTypeOne = view.findViewById(2131300119);
+                popSaveExportController.errorTypeTwo = view.findViewById(2131300118);
+                popSaveExportController.errorTypeThree = view.findViewById(2131300111);
                 view.findViewById(2131300322).setOnClickListener(new ExportClickListener(popSaveExportController));
                 LinearLayoutManager manager = new LinearLayoutManager(rootContext);
                 // LinearLayoutManager.HORIZONTAL, so thumbnails scroll sideways.

@@ -41,7 +41,7 @@ public final class GradeWheelInitTask implements Runnable {
                 for (GradleInfo.CourseEntity course : picker.courses) {
                     courseNames.add(course.getName());
                 }
-                picker.courseWheel = (WheelView) view.findViewById(2131302773);
+                picker.courseWheel = view.findViewById(2131302773);
                 picker.courseWheel.setAdapter(new ListWheelAdapter<>(courseNames));
                 picker.courseWheel.setLabel("");
                 // The wheel starts at the committed index, not the pending one, so it shows the
@@ -54,7 +54,7 @@ public final class GradeWheelInitTask implements Runnable {
                 for (int i = 0; i < gradeList.size() - 1; i++) {
                     gradeNames.add(gradeList.get(i).getName());
                 }
-                picker.gradeWheel = (WheelView) view.findViewById(2131299820);
+                picker.gradeWheel = view.findViewById(2131299820);
                 picker.gradeWheel.setAdapter(new ListWheelAdapter<>(gradeNames));
                 picker.gradeWheel.setLabel("");
                 picker.gradeWheel.setCurrentItem(picker.gradeScanCount);
@@ -64,7 +64,7 @@ public final class GradeWheelInitTask implements Runnable {
                 // Rows 0 and 1 match the semester ids 1 and 2 that are set on confirm.
                 semesterNames.add("上学期");
                 semesterNames.add("下学期");
-                picker.semesterWheel = (WheelView) view.findViewById(2131297442);
+                picker.semesterWheel = view.findViewById(2131297442);
                 picker.semesterWheel.setAdapter(new ListWheelAdapter<>(semesterNames));
                 picker.semesterWheel.setLabel("");
                 picker.semesterWheel.setCurrentItem(picker.semesterPosition);

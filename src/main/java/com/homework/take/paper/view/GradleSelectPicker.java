@@ -75,7 +75,7 @@ public class GradleSelectPicker {
         for (GradleInfo.CourseEntity ce : courses) {
             courseNames.add(ce.getName());
         }
-        yearWheel = (WheelView) container.findViewById(R.id.year);
+        yearWheel = container.findViewById(R.id.year);
         yearWheel.setAdapter(new ListWheelAdapter<>(courseNames));
         yearWheel.setLabel("");
         // Opens at the position left by the last confirm or by restoreSelection.
@@ -104,7 +104,7 @@ public class GradleSelectPicker {
         for (int i = 0; i < grades.size() - 1; i++) {
             gradeNames.add(grades.get(i).getName());
         }
-        monthWheel = (WheelView) container.findViewById(R.id.month);
+        monthWheel = container.findViewById(R.id.month);
         monthWheel.setAdapter(new ListWheelAdapter<>(gradeNames));
         monthWheel.setLabel("");
         monthWheel.setCurrentItem(selectedGradeIndex);
@@ -127,7 +127,7 @@ public class GradleSelectPicker {
         List<String> semesters = new ArrayList<>();
         semesters.add("上学期");
         semesters.add("下学期");
-        semesterWheel = (WheelView) container.findViewById(R.id.day);
+        semesterWheel = container.findViewById(R.id.day);
         semesterWheel.setAdapter(new ListWheelAdapter<>(semesters));
         semesterWheel.setLabel("");
         semesterWheel.setCurrentItem(selectedSemesterIndex);

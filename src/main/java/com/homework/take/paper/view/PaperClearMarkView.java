@@ -117,14 +117,14 @@ public class PaperClearMarkView extends FrameLayout implements View.OnClickListe
         });
         int drawableLeft = ContextCompat.getColor(mContext, R.color.android_ark_support__text_color_FF1CAED7);
         mTitleHolder.titleBar.getRightTextView().setTextColor(drawableLeft);
-        mPaintSizes[0] = (ImageView) mRootView.findViewById(R.id.take_pencil_paint_size_1);
-        mPaintSizes[1] = (ImageView) mRootView.findViewById(R.id.take_pencil_paint_size_2);
-        mPaintSizes[2] = (ImageView) mRootView.findViewById(R.id.take_pencil_paint_size_3);
-        mPaintSizes[3] = (ImageView) mRootView.findViewById(R.id.take_pencil_paint_size_4);
-        mPaintSizes[4] = (ImageView) mRootView.findViewById(R.id.take_pencil_paint_size_5);
-        mPaintSizes[5] = (ImageView) mRootView.findViewById(R.id.take_pencil_paint_size_6);
+        mPaintSizes[0] = mRootView.findViewById(R.id.take_pencil_paint_size_1);
+        mPaintSizes[1] = mRootView.findViewById(R.id.take_pencil_paint_size_2);
+        mPaintSizes[2] = mRootView.findViewById(R.id.take_pencil_paint_size_3);
+        mPaintSizes[3] = mRootView.findViewById(R.id.take_pencil_paint_size_4);
+        mPaintSizes[4] = mRootView.findViewById(R.id.take_pencil_paint_size_5);
+        mPaintSizes[5] = mRootView.findViewById(R.id.take_pencil_paint_size_6);
 
-        mDrawView = (DrawView) mRootView.findViewById(R.id.take_draw_view);
+        mDrawView = mRootView.findViewById(R.id.take_draw_view);
         mEditClearFl = mRootView.findViewById(R.id.take_edit_clear_fl);
         mEditPaintFl = mRootView.findViewById(R.id.take_edit_paint_fl);
         mEditClear = mRootView.findViewById(R.id.take_edit_clear);

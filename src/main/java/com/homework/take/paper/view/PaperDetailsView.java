@@ -171,7 +171,7 @@ public class PaperDetailsView extends FrameLayout implements View.OnClickListene
         mSelGradle=mRootView.findViewById(R.id.sel_gradle);
         mPaperName=mRootView.findViewById(R.id.paper_name);
         mEditExport=mRootView.findViewById(R.id.edit_export);
-        switchButton = (SwitchButton) mRootView.findViewById(R.id.switch_button);
+        switchButton = mRootView.findViewById(R.id.switch_button);
         // Restores the last state of the error-upload switch saved by setUploadErrorSwitch.
         switchButton.setChecked(PreferenceHelper.getBoolean(BelnoToPreference.KEY_PAPER_SWITCH_UPLOAD_ERROR));
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

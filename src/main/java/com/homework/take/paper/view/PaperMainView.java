@@ -121,15 +121,15 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
 
 
         mRootView = LayoutInflater.from(context).inflate(mResId, this, true);
-        mPemViewpager = (SecureViewPager) mRootView.findViewById(R.id.paper_view_pager);
-        mImgRecyclerView = (RecyclerView) mRootView.findViewById(R.id.edit_img_recycle);
-        mEditCrop = (TextView) mRootView.findViewById(R.id.pem_edit_crop);
-        mEditRotate = (TextView) mRootView.findViewById(R.id.pem_edit_rotate);
-        mEditClear = (TextView) mRootView.findViewById(R.id.pem_edit_clear);
-        mEditSort = (TextView) mRootView.findViewById(R.id.pem_edit_sort);
-        mEditSave = (TextView) mRootView.findViewById(R.id.pem_edit_save);
-        mEditExport = (TextView) mRootView.findViewById(R.id.pem_edit_export);
-        mEditRectError = (TextView) mRootView.findViewById(R.id.pem_edit_rect_errors);
+        mPemViewpager = mRootView.findViewById(R.id.paper_view_pager);
+        mImgRecyclerView = mRootView.findViewById(R.id.edit_img_recycle);
+        mEditCrop = mRootView.findViewById(R.id.pem_edit_crop);
+        mEditRotate = mRootView.findViewById(R.id.pem_edit_rotate);
+        mEditClear = mRootView.findViewById(R.id.pem_edit_clear);
+        mEditSort = mRootView.findViewById(R.id.pem_edit_sort);
+        mEditSave = mRootView.findViewById(R.id.pem_edit_save);
+        mEditExport = mRootView.findViewById(R.id.pem_edit_export);
+        mEditRectError = mRootView.findViewById(R.id.pem_edit_rect_errors);
 
         // gradient background with rounded corners
         int[] colors = {start, end};
@@ -155,13 +155,13 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             if (titleBar != null) {
                 // The text and the icon route to the same holder with different action codes.
                 View rightView = LayoutInflater.from(context).inflate(2131494114, null);
-                holder.toggleText = (TextView) rightView.findViewById(2131301885);
-                View rightIcon = (ImageView) rightView.findViewById(2131298530);
+                holder.toggleText = rightView.findViewById(2131301885);
+                View rightIcon = rightView.findViewById(2131298530);
                 holder.toggleText.setOnClickListener(new ActionDispatchClickListener(holder, 3));
                 rightIcon.setOnClickListener(new MultiActionClickListener(2, holder, mActivity));
                 titleBar.setRightCustomView(rightView);
             }
-            RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.edit_img_recycle);
+            RecyclerView recyclerView = mRootView.findViewById(R.id.edit_img_recycle);
             holder.recyclerView = recyclerView;
             LinearLayoutManager manager = new LinearLayoutManager(mActivity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -174,7 +174,7 @@ public class PaperMainView extends FrameLayout implements View.OnClickListener {
             holder.itemAdapter = adapter;
             adapter.listener = new ControllerHolder(holder);
             recyclerView.setAdapter(adapter);
-            holder.viewPager = (SecureViewPager) mRootView.findViewById(R.id.paper_view_pager);
+            holder.viewPager = mRootView.findViewById(R.id.paper_view_pager);
         }
         mMainHolder = holder;
         // The holder's rect-error callback lands on the same path as the rect-error button, but

@@ -108,10 +108,10 @@ public class PaperRectErrorView extends FrameLayout implements View.OnClickListe
 
         // Alpha 0x52 on black gives a translucent dimming layer over the page below.
         setBackgroundColor(Color.parseColor("#52000000"));
-        mPhotoCropView = (SimplePhotoCropView) mRootView.findViewById(R.id.photo_crop_view);
-        mShowImage = (PreviewRecyclingImageView) mRootView.findViewById(R.id.show_image);
-        mEditDelete = (TextView) mRootView.findViewById(R.id.edit_delete);
-        mEditSave = (TextView) mRootView.findViewById(R.id.edit_save);
+        mPhotoCropView = mRootView.findViewById(R.id.photo_crop_view);
+        mShowImage = mRootView.findViewById(R.id.show_image);
+        mEditDelete = mRootView.findViewById(R.id.edit_delete);
+        mEditSave = mRootView.findViewById(R.id.edit_save);
         // Delete stays hidden until setBottomBtn finds an existing rect being edited.
         mEditDelete.setVisibility(GONE);
         mEditDelete.setOnClickListener(this);

@@ -64,8 +64,8 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener{
         this.setOnClickListener(this);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.switchbutton_bg, this);
-        container = (RelativeLayout)view.findViewById(R.id.container);
-        iv_switch_cursor = (ImageView)container.findViewById(R.id.iv_switch_cursor);
+        container = view.findViewById(R.id.container);
+        iv_switch_cursor = container.findViewById(R.id.iv_switch_cursor);
         iv_switch_cursor.setOnTouchListener(new OnTouchListener() {
             private int downX;
             private int startX;

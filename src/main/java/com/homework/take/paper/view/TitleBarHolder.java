@@ -24,7 +24,7 @@ public final class TitleBarHolder {
      */
     public TitleBarHolder(View root, TitleBarListener listener) {
         if (root != null) {
-            this.titleBar = (CommonTitleBar) root.findViewById(R.id.title_bar);
+            this.titleBar = root.findViewById(R.id.title_bar);
             this.titleBar.setTitleBarClickListener(new TitleBarClickAdapter(listener));
             this.titleBar.getRightTextView().setTextColor(ContextCompat.getColor(root.getContext(), 2131099794));
         }

@@ -85,8 +85,8 @@ public class DropDownTabItem extends TabPageIndicatorV2.TabItemBase {
         }
         // setItems must already have set currentItem, because its title is read below.
         View rootView = inflater.inflate(R.layout.uxc_tab_bar_pager_drop_down_item, null);
-        titleView = (TextView)rootView.findViewById(R.id.view_pager_indicator_name);
-        arrowIcon = (ImageView)rootView.findViewById(R.id.drop_down_icon);
+        titleView = rootView.findViewById(R.id.view_pager_indicator_name);
+        arrowIcon = rootView.findViewById(R.id.drop_down_icon);
         // -2 is wrap content for the width and -1 is match parent for the height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         titleView.setText(TabTextFormatter.formatText(currentItem.getTitle()));

@@ -87,8 +87,8 @@ public class ImageTextTabItem extends TabPageIndicatorV2.TabItemBase {
             return (View) result.result;
         }
         View rootView = inflater.inflate(R.layout.uxc_tab_bar_pager_indicator_item, null);
-        titleView = (TextView)rootView.findViewById(R.id.view_pager_indicator_name);
-        typeIcon = (ImageView)rootView.findViewById(R.id.type_pic);
+        titleView = rootView.findViewById(R.id.view_pager_indicator_name);
+        typeIcon = rootView.findViewById(R.id.type_pic);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // A single tab, or five and more, sizes to its content. Two to four tabs split the screen
         // evenly, e.g. 1080 px / 3 = 360 px.

@@ -98,9 +98,9 @@ public class IndicatorTabItem extends TabPageIndicatorV2.TabItemBase {
             return (View) result.result;
         } else    {
             itemView = inflater.inflate(R.layout.uxc_tab_bar_pager_indicator_item, null);
-            titleView = (TextView)itemView.findViewById(R.id.view_pager_indicator_name);
-            typeIcon = (ImageView)itemView.findViewById(R.id.type_pic);
-            selectedIcon = (ImageView)itemView.findViewById(R.id.selected_icon);
+            titleView = itemView.findViewById(R.id.view_pager_indicator_name);
+            typeIcon = itemView.findViewById(R.id.type_pic);
+            selectedIcon = itemView.findViewById(R.id.selected_icon);
 
             LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // currentItem must be set by setItems before the view is built.

@@ -80,7 +80,7 @@ public class TagTabItem extends TabPageIndicatorV2.TabItemBase {
             return (View) result.result;
         }
         View rootView = inflater.inflate(R.layout.uxc_tab_bar_third_level_item, null);
-        tagView = (TagTextView) rootView.findViewById(R.id.view_pager_indicator_name);
+        tagView = rootView.findViewById(R.id.view_pager_indicator_name);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // currentItem must be set by setItems before the view is built.
         tagView.setText(TabTextFormatter.formatText(currentItem.getTitle()));

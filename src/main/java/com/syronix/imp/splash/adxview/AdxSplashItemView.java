@@ -116,7 +116,7 @@ public class AdxSplashItemView implements SplashAdDisplay {
         adContainer.setVisibility(View.INVISIBLE);
         // Only adtype 1 adds the ad word to the skip label.
         showAdLabel = adItem.adtype == 1;
-        skipText = (TextView) v.findViewById(R.id.adx_splash_skip_text);
+        skipText = v.findViewById(R.id.adx_splash_skip_text);
         skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

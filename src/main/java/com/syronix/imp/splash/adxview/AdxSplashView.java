@@ -67,7 +67,7 @@ public class AdxSplashView implements SplashAdDisplay {
         // container, so the later lookups search the whole container.
         final View root = View.inflate(activity, R.layout.splash_adx_swipe_layout, launchInfo.container);
         this.adItem = data.data;
-        final RelativeLayout contianerLayout = (RelativeLayout) root.findViewById(R.id.adx_contianer);
+        final RelativeLayout contianerLayout = root.findViewById(R.id.adx_contianer);
         // Only adtype 1 adds the "广告" suffix to the skip label.
         showAdLabel = adItem.adtype == 1;
 
@@ -87,19 +87,19 @@ public class AdxSplashView implements SplashAdDisplay {
             }
         });
 
-        RecyclingImageView splashImage = (RecyclingImageView) root.findViewById(R.id.adx_splash_container);
+        RecyclingImageView splashImage = root.findViewById(R.id.adx_splash_container);
         final View imgRoot = root.findViewById(R.id.adx_img_root);
-        final TextView hintText = (TextView) root.findViewById(R.id.adx_img_swipe_hint_text);
+        final TextView hintText = root.findViewById(R.id.adx_img_swipe_hint_text);
         if (!TextUtils.isEmpty(adItem.adtitle)) {
             hintText.setText(adItem.adtitle);
         }
         AdxImageLoader.loadSplashImage(activity, splashImage, adItem, data, !isCold, launchInfo, showTime);
-        ImageView swipeAnim = (ImageView) root.findViewById(R.id.adx_img_swipe_anim);
+        ImageView swipeAnim = root.findViewById(R.id.adx_img_swipe_anim);
         // The swipe hint background must be an AnimationDrawable. It plays until a swipe is
         // detected.
         final AnimationDrawable swipeAnimationDrawable = (AnimationDrawable) swipeAnim.getBackground();
         swipeAnimationDrawable.start();
-        final AdxSwipeView swipeView = (AdxSwipeView) root.findViewById(R.id.adx_img_swipe_real_view);
+        final AdxSwipeView swipeView = root.findViewById(R.id.adx_img_swipe_real_view);
 
         // The wrapped click listener is not called on touch; it runs only when the swipe-up
         // animation ends.
@@ -203,7 +203,7 @@ public class AdxSplashView implements SplashAdDisplay {
         if (PatchProxy.proxy(new Object[]{contianer}, this, changeQuickRedirect, false, 27434, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextView skipText = (TextView) activity.findViewById(R.id.adx_splash_skip_text);
+        TextView skipText = activity.findViewById(R.id.adx_splash_skip_text);
         // With adsource "X" and adtype 1 this reads "X | 跳过广告". With an empty adsource it reads
         // "跳过广告", or "跳过" when the ad label is off.
         skipText.setText(TextUtils.isEmpty(adItem.adsource) ? "跳过" + (showAdLabel ? "广告" : "") : (adItem.adsource + " | " + "跳过" + (showAdLabel ? "广告" : "")));

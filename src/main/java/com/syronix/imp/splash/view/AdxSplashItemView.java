@@ -91,7 +91,7 @@ public final class AdxSplashItemView implements SplashAdContract {
         // Passing the container as root attaches the inflated layout to it straight away.
         final View inflate = View.inflate(this.activity, R.layout.zyb_adx_layout_splash_default, adxSplashPresenter.container);
         this.listItem = adxCacheItem.data;
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.splash_container_inflater_stub);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.splash_container_inflater_stub);
         // With adtype 1, release appends the extra label to the close button text.
         this.showAdLabel = this.listItem.adtype == 1;
         ((TextView) inflate.findViewById(R.id.tv_close)).setOnClickListener(new View.OnClickListener() {
@@ -112,9 +112,9 @@ public final class AdxSplashItemView implements SplashAdContract {
                 }
             }
         });
-        RecyclingImageView recyclingImageView = (RecyclingImageView) inflate.findViewById(R.id.iv_bottom);
+        RecyclingImageView recyclingImageView = inflate.findViewById(R.id.iv_bottom);
         View findViewById = inflate.findViewById(R.id.blur_bottom);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_ad_title);
+        TextView textView = inflate.findViewById(R.id.tv_ad_title);
         if (!TextUtils.isEmpty(this.listItem.adtitle)) {
             textView.setText(this.listItem.adtitle);
         }
@@ -158,7 +158,7 @@ public final class AdxSplashItemView implements SplashAdContract {
         // The layout must give iv_swipe_anim an animation-list background, or this cast throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) ((ImageView) inflate.findViewById(R.id.iv_swipe_anim)).getBackground();
         animationDrawable.start();
-        AdxSwipeView adxSwipeView = (AdxSwipeView) inflate.findViewById(R.id.swipe_layout);
+        AdxSwipeView adxSwipeView = inflate.findViewById(R.id.swipe_layout);
         AdxAdExchange.ListItem listItem2 = this.listItem;
         // The caller must pass an AdxSplashPresenter.ItemClickListener, or this cast throws.
         AdClickListener adClickListener = new AdClickListener((AdxSplashPresenter.ItemClickListener) onClickListener, listItem2);
@@ -206,7 +206,7 @@ public final class AdxSplashItemView implements SplashAdContract {
             if (findViewById == null) {
                 ((SplashCloseListener) this.splashCallback).onSplashClose(false);
             } else if (!PatchProxy.proxy(new Object[]{findViewById}, this, changeQuickRedirect, false, 39214, new Class[]{View.class}, Void.TYPE).isSupported) {
-                TextView textView = (TextView) this.activity.findViewById(R.id.tv_close);
+                TextView textView = this.activity.findViewById(R.id.tv_close);
                 // Without adsource the text is the fixed label alone. Otherwise it is "adsource |
                 // " followed by the label. showAdLabel adds the suffix in both cases.
                 if (TextUtils.isEmpty(this.listItem.adsource)) {

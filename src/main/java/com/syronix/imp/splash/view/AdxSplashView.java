@@ -96,10 +96,10 @@ public class AdxSplashView implements SplashAdContract {
             View layout = View.inflate(this.activity, getLayoutId(), this.config.container);
             // item.data must be non-null; the adtype read below dereferences it at once.
             this.adItem = item.data;
-            RelativeLayout adLayout = (RelativeLayout) layout.findViewById(R.id.ad_kp);
+            RelativeLayout adLayout = layout.findViewById(R.id.ad_kp);
             // adtype 1 appends the "广告" suffix to the skip text set in release().
             this.showAdLabel = this.adItem.adtype == 1;
-            TextView skipLabel = (TextView) layout.findViewById(R.id.skip);
+            TextView skipLabel = layout.findViewById(R.id.skip);
             skipLabel.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -113,8 +113,8 @@ public class AdxSplashView implements SplashAdContract {
                     }
                 }
             });
-            this.imageView = (RecyclingImageView) layout.findViewById(R.id.ad_image);
-            this.adTitleView = (TextView) layout.findViewById(R.id.ad_title);
+            this.imageView = layout.findViewById(R.id.ad_image);
+            this.adTitleView = layout.findViewById(R.id.ad_title);
             // The title is shown only when the ad can handle a click, so a non-clickable ad never
             // displays one.
             boolean canHandleClick = SplashAdUtils.canHandleClick(this.activity, this.adItem);
@@ -198,7 +198,7 @@ public class AdxSplashView implements SplashAdContract {
                 ((SplashCloseListener) splashCloseListener).onSplashClose(false);
                 return;
             }
-            TextView closeView = (TextView) this.activity.findViewById(R.id.skip);
+            TextView closeView = this.activity.findViewById(R.id.skip);
             // Adsource "X" with adtype 1 gives "X | 跳过广告". An empty adsource with adtype 0 gives
             // just "跳过".
             if (TextUtils.isEmpty(this.adItem.adsource)) {

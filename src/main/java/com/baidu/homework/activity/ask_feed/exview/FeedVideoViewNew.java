@@ -337,27 +337,27 @@ public class FeedVideoViewNew extends RelativeLayout
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.feed_video_view_new, this, true);
-        videoContainer = (ViewGroup) layout.findViewById(R.id.video_container);
-        mReplayContainer = (ViewGroup) layout.findViewById(R.id.replay_container);
-        mVideo = (KeepScreenVideoView) layout.findViewById(R.id.video_view);
-        mProgressBar = (LinearLayout) layout.findViewById(R.id.progressbar_play_video);
-        maskContainer = (ViewGroup) layout.findViewById(R.id.mask_container);
-        mPauseButton = (ImageView) layout.findViewById(R.id.resume);
-        mTitlebtnBack = (ImageView) layout.findViewById(R.id.img_video_back);
-        mErrorPage = (RelativeLayout) layout.findViewById(R.id.loop_recommend_hint_layout);
-        mControllerLayout = (ViewGroup) layout.findViewById(R.id.controller);
-        mCurrentTime = (TextView) layout.findViewById(R.id.time_current);
-        mEndTime = (TextView) layout.findViewById(R.id.time);
+        videoContainer = layout.findViewById(R.id.video_container);
+        mReplayContainer = layout.findViewById(R.id.replay_container);
+        mVideo = layout.findViewById(R.id.video_view);
+        mProgressBar = layout.findViewById(R.id.progressbar_play_video);
+        maskContainer = layout.findViewById(R.id.mask_container);
+        mPauseButton = layout.findViewById(R.id.resume);
+        mTitlebtnBack = layout.findViewById(R.id.img_video_back);
+        mErrorPage = layout.findViewById(R.id.loop_recommend_hint_layout);
+        mControllerLayout = layout.findViewById(R.id.controller);
+        mCurrentTime = layout.findViewById(R.id.time_current);
+        mEndTime = layout.findViewById(R.id.time);
         mSeekBar = layout.findViewById(R.id.mediacontroller_progress);
 
-        mVideoMobileLayout = (RelativeLayout) layout.findViewById(R.id.layout_mobile_hint);
-        mVideoMobileDesc = (TextView) layout.findViewById(R.id.tv_mobile_desc);
-        mVideoMobileBtn = (Button) layout.findViewById(R.id.btn_video_play);
-        mVideoLoadAgainBtn = (Button) layout.findViewById(R.id.btn_loadagain);
+        mVideoMobileLayout = layout.findViewById(R.id.layout_mobile_hint);
+        mVideoMobileDesc = layout.findViewById(R.id.tv_mobile_desc);
+        mVideoMobileBtn = layout.findViewById(R.id.btn_video_play);
+        mVideoLoadAgainBtn = layout.findViewById(R.id.btn_loadagain);
 
-        mInitView = (RecyclingImageView) layout.findViewById(R.id.view_init);
-        mReplayTv = (TextView) layout.findViewById(R.id.replay_tv);
-        mBottomSeekBar = (SeekBar) layout.findViewById(R.id.bottom_seek_bar);
+        mInitView = layout.findViewById(R.id.view_init);
+        mReplayTv = layout.findViewById(R.id.replay_tv);
+        mBottomSeekBar = layout.findViewById(R.id.bottom_seek_bar);
     }
 
     public void startHandLoading() {

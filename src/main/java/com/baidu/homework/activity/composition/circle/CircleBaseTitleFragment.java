@@ -54,8 +54,8 @@ public abstract class CircleBaseTitleFragment extends TitleFragment {
             return;
         }
         hideTitleBar(false);
-        this.pullView = (FeedRecyclerPullView) this.contentLayout.findViewById(R.id.pull_view);
-        this.footerView = (TextView) this.contentLayout.findViewById(R.id.footer);
+        this.pullView = this.contentLayout.findViewById(R.id.pull_view);
+        this.footerView = this.contentLayout.findViewById(R.id.footer);
         this.pullView.setFootViewNoMoreHint("\u5230\u5e95\u5566\uff0c\u56de\u9876\u90e8\u4e0b\u62c9\u5237\u65b0\u8bd5\u8bd5~");
         // The list comes from the pull view, so pullView must be assigned first.
         this.recyclerView = this.pullView.getRecyclerView();

@@ -120,11 +120,11 @@ public class CircleRecommendItemAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.avatarView = (AvatarView) view.findViewById(R.id.avatar);
-            this.nameText = (TextView) view.findViewById(R.id.name);
-            this.descText = (TextView) view.findViewById(R.id.desc);
-            this.followButton = (TextView) view.findViewById(R.id.follow);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.item_layout);
+            this.avatarView = view.findViewById(R.id.avatar);
+            this.nameText = view.findViewById(R.id.name);
+            this.descText = view.findViewById(R.id.desc);
+            this.followButton = view.findViewById(R.id.follow);
+            this.itemLayout = view.findViewById(R.id.item_layout);
         }
     }
 }

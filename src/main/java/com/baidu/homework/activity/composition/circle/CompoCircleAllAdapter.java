@@ -174,7 +174,7 @@ public class CompoCircleAllAdapter extends RecyclerView.Adapter {
         // here after construction.
         if (i == 3) {
             CircleLastReadHolder lastReadHolder = new CircleLastReadHolder(fragmentActivity, compoCircleAllFragment, 2131493289, circleFeedItemContract2);
-            lastReadHolder.contentLayout = (LinearLayout) lastReadHolder.itemView.findViewById(2131299510);
+            lastReadHolder.contentLayout = lastReadHolder.itemView.findViewById(2131299510);
             return lastReadHolder;
         }
         if (i == 0) {

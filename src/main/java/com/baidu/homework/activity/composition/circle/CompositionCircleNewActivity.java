@@ -116,8 +116,8 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
     private void initView() {
         initTitleBar();
         scrollLayout = findViewById(R.id.recycle_scroll_layout);
-        tabLineView = (MessageTabLineView) findViewById(R.id.compositon_circle_tab);
-        viewPager = (SecureViewPager) findViewById(R.id.viewpager);
+        tabLineView = findViewById(R.id.compositon_circle_tab);
+        viewPager = findViewById(R.id.viewpager);
         contentLayout = findViewById(R.id.circle_head);
         shengaotuanView = findViewById(R.id.ll_shengaotuan);
         shengaotuanBadge = findViewById(R.id.tv_shen_gao_tuan_red_point);
@@ -158,9 +158,9 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
     private void initTitleBar() {
         View homePageView = LayoutInflater.from(this).inflate(R.layout.layout_rightview, null);
 
-        homePageLayout = (StateLinearLayout) homePageView.findViewById(R.id.ll_rightview);
+        homePageLayout = homePageView.findViewById(R.id.ll_rightview);
         homePageLayout.setOnClickListener(this);
-        homePageBadge = (BadgeTextView) homePageView.findViewById(R.id.middle_red_point);
+        homePageBadge = homePageView.findViewById(R.id.middle_red_point);
 
         getTitleBar().setRightCustomView(homePageView);
     }

@@ -74,7 +74,7 @@ public class CompositionGameInfoActivity extends TitleActivity {
 
     private void ensureData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1397, new Class[0], Void.TYPE).isSupported) {
-            this.webView = (HybridWebView) findViewById(2131298074);
+            this.webView = findViewById(2131298074);
             this.webView.loadUrl(userInfoUrl);
             this.webView.addActionListener(new WebActionDispatcher(this));
         }

@@ -104,12 +104,12 @@ public class CompositionPicContributeActivity extends
             }
         }
 
-        LinearLayout submitArea = (LinearLayout) findViewById(2131297300);
-        LinearLayout submitLayout = (LinearLayout) findViewById(2131297299);
-        submitButton = (Button) submitLayout.findViewById(2131296869);
-        titleInput = (EditText) submitArea.findViewById(2131297634);
+        LinearLayout submitArea = findViewById(2131297300);
+        LinearLayout submitLayout = findViewById(2131297299);
+        submitButton = submitLayout.findViewById(2131296869);
+        titleInput = submitArea.findViewById(2131297634);
 
-        gridView = (NoConflictGridView) findViewById(2131297976);
+        gridView = findViewById(2131297976);
         picAdapter = new PicGridAdapter();
         // The adapter gets this same list object, so updatePicture's set() followed by
         // notifyDataSetChanged is what refreshes the grid.

@@ -58,7 +58,7 @@ public class CompositionPicGridAdapter extends BaseAdapter {
         int width = (wm.getDefaultDisplay().getWidth() - 30 * 3) / 2;
 
         convertViewI.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, width));
-        ListImageView imageView = (ListImageView) convertViewI.findViewById(R.id.im_grid_item);
+        ListImageView imageView = convertViewI.findViewById(R.id.im_grid_item);
         // a String is a local picture path, anything else a drawable resource id
         Object object = data.get(position).get("PIC");
         if (object instanceof String) {

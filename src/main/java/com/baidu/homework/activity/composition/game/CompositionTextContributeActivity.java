@@ -48,11 +48,11 @@ public class CompositionTextContributeActivity extends TitleActivity {
         titleInput = (EditText) findViewById(2131297330).findViewById(2131297634);
 
         View submitLayout = findViewById(2131297329);
-        submitButton = (Button) submitLayout.findViewById(2131296869);
-        contentLabel = (TextView) submitLayout.findViewById(2131301940);
-        titleLabel = (TextView) submitLayout.findViewById(2131301941);
+        submitButton = submitLayout.findViewById(2131296869);
+        contentLabel = submitLayout.findViewById(2131301940);
+        titleLabel = submitLayout.findViewById(2131301941);
 
-        contentInput = (EditText) findViewById(2131297633);
+        contentInput = findViewById(2131297633);
 
         titleLabel.setText(2131821149);
         contentLabel.setText(2131821148);

@@ -128,7 +128,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
             return (List<CompositionTagsView.TagItem>) result.result;
         }
         View keyTagView = inflate(getContext(), R.layout.tag_search_key, null);
-        TextView textView = (TextView) keyTagView.findViewById(R.id.tag_search_key_text);
+        TextView textView = keyTagView.findViewById(R.id.tag_search_key_text);
         textView.setText(text);
         CompositionTagsView.TagItem tag = new CompositionTagsView.TagItem(text, keyTagView);
         List<CompositionTagsView.TagItem> ls = new ArrayList<>();
@@ -148,17 +148,17 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
         setOrientation(VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         inflate(getContext(), R.layout.composition_search_bar, this);
-        mSearchListWrapper = (RelativeLayout) findViewById(R.id.search_list);
-        mListView = (ListView) findViewById(R.id.search_list_view);
-        mExceptionContainer = (LinearLayout) findViewById(R.id.exception_container);
-        mExceptionImg = (ImageView) findViewById(R.id.exception_image);
-        mExceptionDesc = (TextView) findViewById(R.id.exception_image_text);
-        mBack = (ImageButton) findViewById(R.id.shooting_back_return);
-        mSearchText = (EditText) findViewById(R.id.search_text);
+        mSearchListWrapper = findViewById(R.id.search_list);
+        mListView = findViewById(R.id.search_list_view);
+        mExceptionContainer = findViewById(R.id.exception_container);
+        mExceptionImg = findViewById(R.id.exception_image);
+        mExceptionDesc = findViewById(R.id.exception_image_text);
+        mBack = findViewById(R.id.shooting_back_return);
+        mSearchText = findViewById(R.id.search_text);
         mSearchClear = findViewById(R.id.search_clear);
-        mSearch = (TextView) findViewById(R.id.composition_search_title);
+        mSearch = findViewById(R.id.composition_search_title);
         mSearchTextWrapper = findViewById(R.id.search_text_wrapper);
-        mSearchTagsView = (CompositionTagsView) findViewById(R.id.search_tag_view);
+        mSearchTagsView = findViewById(R.id.search_tag_view);
 
         mBack.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.card_common_arrow_left));
 
@@ -729,9 +729,9 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
                 return (BaseViewHolder2) result.result;
             }
             ItemViewHolder holder = new ItemViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.jelly_autoskip_item_title);
-            holder.icon = (ImageView) convertView.findViewById(R.id.jelly_autoskip_item_img);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.jelly_autoskip_item_subtitle);
+            holder.title = convertView.findViewById(R.id.jelly_autoskip_item_title);
+            holder.icon = convertView.findViewById(R.id.jelly_autoskip_item_img);
+            holder.subtitle = convertView.findViewById(R.id.jelly_autoskip_item_subtitle);
             return holder;
         }
     }

@@ -39,7 +39,7 @@ public class ZuoWenCopyrightHelper {
         }
         DialogBuilder2 builder = new DialogBuilder().setActivity(activity);
         final LinearLayout dialog = (LinearLayout) View.inflate(activity, R.layout.zuowen_copyright_desc_dialog, null);
-        final Button button = (Button) dialog.findViewById(R.id.bt_my_know_imm);
+        final Button button = dialog.findViewById(R.id.bt_my_know_imm);
         builder.setView(dialog).setCancelable(true).setCanceledOnTouchOutside(true);
         // Checked again right before show, since showing a dialog on a finishing activity can
         // fail.

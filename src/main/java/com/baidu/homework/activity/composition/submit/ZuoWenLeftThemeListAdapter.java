@@ -99,7 +99,7 @@ public class ZuoWenLeftThemeListAdapter extends RecyclerView.Adapter {
         CompThemeViewHolder itemViewHolder = new CompThemeViewHolder(view);
         // The inflated root is also the background view, so the row color fills the whole item.
         itemViewHolder.backgroundView = view;
-        itemViewHolder.titleView = (TextView) view.findViewById(R.id.item_composition_theme_title);
+        itemViewHolder.titleView = view.findViewById(R.id.item_composition_theme_title);
         itemViewHolder.indicatorView = view.findViewById(R.id.item_composition_theme_indicator);
         return itemViewHolder;
     }

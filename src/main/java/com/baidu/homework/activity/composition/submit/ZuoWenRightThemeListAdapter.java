@@ -113,9 +113,9 @@ public class ZuoWenRightThemeListAdapter extends RecyclerView.Adapter {
         CompThemeViewHolder itemViewHolder = new CompThemeViewHolder(view);
         itemViewHolder.rootView = view;
         itemViewHolder.imageView = (com.baidu.homework.widget.RoundRecyclingImageView) view.findViewById(R.id.item_composition_theme_rich_image);
-        itemViewHolder.titleView = (TextView) view.findViewById(R.id.item_composition_theme_rich_title);
-        itemViewHolder.countView = (TextView) view.findViewById(R.id.item_composition_theme_rich_count);
-        itemViewHolder.contentView = (TextView) view.findViewById(R.id.item_composition_theme_rich_content);
+        itemViewHolder.titleView = view.findViewById(R.id.item_composition_theme_rich_title);
+        itemViewHolder.countView = view.findViewById(R.id.item_composition_theme_rich_count);
+        itemViewHolder.contentView = view.findViewById(R.id.item_composition_theme_rich_content);
         return itemViewHolder;
     }
 

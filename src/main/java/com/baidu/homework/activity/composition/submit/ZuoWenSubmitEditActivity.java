@@ -67,10 +67,10 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
         new DialogFactory();
         presenter.activity = this;
         RelativeLayout themeLayout = presenter.themeLayout =
-                (RelativeLayout) findViewById(R.id.zuowen_submit_edit_theme_card_layout);
-        presenter.themeImage = (RoundRecyclingImageView) findViewById(R.id.zw_theme_card_image);
-        presenter.themeTitle = (TextView) findViewById(R.id.wenti_title);
-        presenter.themeHint = (TextView) findViewById(R.id.wenti_hint);
+                findViewById(R.id.zuowen_submit_edit_theme_card_layout);
+        presenter.themeImage = findViewById(R.id.zw_theme_card_image);
+        presenter.themeTitle = findViewById(R.id.wenti_title);
+        presenter.themeHint = findViewById(R.id.wenti_hint);
         themeLayout.setOnClickListener(presenter);
         mPresenter = presenter;
         // The intent draft is read first so that a locally saved draft, read next, replaces it
@@ -111,9 +111,9 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
     }
 
     private void initViews() {
-        titleEdit = (EditText) findViewById(R.id.zw_submit_title_edit);
-        contentEdit = (EditText) findViewById(R.id.zw_submit_content_edit);
-        wordCountView = (TextView) findViewById(R.id.zw_submit_word_count);
+        titleEdit = findViewById(R.id.zw_submit_title_edit);
+        contentEdit = findViewById(R.id.zw_submit_content_edit);
+        wordCountView = findViewById(R.id.zw_submit_word_count);
     }
 
     private void initEventListeners() {
@@ -167,7 +167,7 @@ public class ZuoWenSubmitEditActivity extends CompatTitleActivity {
             if (!activity.isFinishing()) {
                 AlertDialogBuilder builder = new DialogFactory().alertDialog(activity);
                 LinearLayout layout = (LinearLayout) View.inflate(activity, R.layout.compositon_yun_alert_dialog, null);
-                Button button = (Button) layout.findViewById(R.id.composition_open_bt);
+                Button button = layout.findViewById(R.id.composition_open_bt);
                 builder.customView = layout;
                 builder.cancelable = true;
                 builder.canceledOnTouchOutside = true;

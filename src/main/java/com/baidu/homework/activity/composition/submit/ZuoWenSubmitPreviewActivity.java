@@ -69,12 +69,12 @@ public class ZuoWenSubmitPreviewActivity extends CompatTitleActivity {
     }
 
     private void initViews() {
-        mTitleView = (TextView) findViewById(R.id.zw_submit_title_edit);
-        mContentView = (TextView) findViewById(R.id.zw_submit_content_edit);
-        mThemeView = (TextView) findViewById(R.id.zuowen_theme_text);
-        mGradeView = (TextView) findViewById(R.id.zw_grade_text);
-        mArticleTypeView = (TextView) findViewById(R.id.zuowen_article_type_text);
-        mWordCountView = (TextView) findViewById(R.id.zw_preview_word_count);
+        mTitleView = findViewById(R.id.zw_submit_title_edit);
+        mContentView = findViewById(R.id.zw_submit_content_edit);
+        mThemeView = findViewById(R.id.zuowen_theme_text);
+        mGradeView = findViewById(R.id.zw_grade_text);
+        mArticleTypeView = findViewById(R.id.zuowen_article_type_text);
+        mWordCountView = findViewById(R.id.zw_preview_word_count);
     }
 
     private void initValues() {

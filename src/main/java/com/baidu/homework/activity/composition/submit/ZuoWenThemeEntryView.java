@@ -35,10 +35,10 @@ public class ZuoWenThemeEntryView implements View.OnClickListener {
      */
     public ZuoWenThemeEntryView(ZuoWenSubmitEditActivity activity) {
         this.activity = activity;
-        container = (RelativeLayout) activity.findViewById(R.id.rl_theme_select_container);
-        themeImage = (RoundRecyclingImageView) activity.findViewById(R.id.zuowen_submit_theme_img);
-        titleView = (TextView) activity.findViewById(R.id.tv_theme_title);
-        hintView = (TextView) activity.findViewById(R.id.tv_theme_hint);
+        container = activity.findViewById(R.id.rl_theme_select_container);
+        themeImage = activity.findViewById(R.id.zuowen_submit_theme_img);
+        titleView = activity.findViewById(R.id.tv_theme_title);
+        hintView = activity.findViewById(R.id.tv_theme_hint);
 
         container.setOnClickListener(this);
     }

@@ -104,8 +104,8 @@ public class ZuoWenThemeSelectActivity extends CompatTitleActivity {
             return;
         }
         initTitle();
-        leftPullView = (HomeworkRecyclerPullView) findViewById(R.id.theme_class_pull_view);
-        rightPullView = (HomeworkRecyclerPullView) findViewById(R.id.theme_list_pull_view);
+        leftPullView = findViewById(R.id.theme_class_pull_view);
+        rightPullView = findViewById(R.id.theme_list_pull_view);
         leftRecyclerView = leftPullView.getRecyclerView();
         leftRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The right list below gets 15, the same page size loadThemeList requests, while the left

@@ -269,14 +269,14 @@ public class PracticeTabFragment extends BaseFragment implements SelectGradeHelp
             this.gradeHelper = SelectGradeHelper.getInstance(this.activity);
             this.gradeHelper.setDialogUtil(this.gradeTracker);
             this.gradeHelper.setGradeListener(this);
-            this.titleBar = (CommonTitleBar) this.rootView.findViewById(R.id.title_bar);
+            this.titleBar = this.rootView.findViewById(R.id.title_bar);
             // Pushes the title bar below the status bar.
             ViewUtils.setPaddingTop(StatusBarHelper.getStatusBarHeight(getContext()), this.titleBar);
             this.gradeLabel = this.titleBar.getLeftTextView();
             // Depends on gradeLabel being set on the line above.
             updateGradeLabel();
             this.tinyCourseView = this.rootView.findViewById(R.id.tv_tiny_course_ic);
-            this.iconView = (StateImageView) this.rootView.findViewById(R.id.icon);
+            this.iconView = this.rootView.findViewById(R.id.icon);
             this.iconView.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.discover_search_item));
             this.iconView.setOnClickListener(new PracticeRecordClickListener(this));
             this.gradeLabel.setOnClickListener(new PracticeGradeClickListener(this));

@@ -195,8 +195,8 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2491, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.tabBar = (TabBarView) findViewById(R.id.tab_bar);
-        this.viewPager = (SecureViewPager) this.findViewById(R.id.vp_course_list_pager);
+        this.tabBar = findViewById(R.id.tab_bar);
+        this.viewPager = this.findViewById(R.id.vp_course_list_pager);
         // Keeps up to 9 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(9);
         this.pagerAdapter = new KnowledgeFragmentPagerAdapter(getSupportFragmentManager());
@@ -366,7 +366,7 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
             return;
         }
         View mPopContainer = LayoutInflater.from(this).inflate(R.layout.pop_new_practice_tips_layout, null);
-        TextView mPopText = (TextView) mPopContainer.findViewById(R.id.pop_practice_text);
+        TextView mPopText = mPopContainer.findViewById(R.id.pop_practice_text);
         mPopText.setText("练习记录在这哦");
         // Posted so it runs later on the button's queue; the runnable checks again that the button
         // is attached to a window before showing.

@@ -78,7 +78,7 @@ public final class BooklistAdapter extends AnimatedExpandableListView.AnimatedEx
             childViewHolder = new ChildViewHolder();
             LayoutInflater layoutInflater = inflater;
             vi = layoutInflater.inflate(2131493488, parent, false);
-            childViewHolder.titleView = (TextView) vi.findViewById(2131301629);
+            childViewHolder.titleView = vi.findViewById(2131301629);
             vi.setTag(childViewHolder);
         } else {
             childViewHolder = (ChildViewHolder) vi.getTag();
@@ -186,10 +186,10 @@ public final class BooklistAdapter extends AnimatedExpandableListView.AnimatedEx
             groupViewHolder = new GroupViewHolder();
             LayoutInflater layoutInflater = inflater;
             vi = layoutInflater.inflate(2131493489, parent, false);
-            groupViewHolder.nameView = (TextView) vi.findViewById(2131297691);
-            groupViewHolder.publisherView = (TextView) vi.findViewById(2131297690);
+            groupViewHolder.nameView = vi.findViewById(2131297691);
+            groupViewHolder.publisherView = vi.findViewById(2131297690);
             groupViewHolder.dividerView = vi.findViewById(2131297692);
-            groupViewHolder.bookView = (TextView) vi.findViewById(2131297688);
+            groupViewHolder.bookView = vi.findViewById(2131297688);
             vi.setTag(groupViewHolder);
         } else {
             groupViewHolder = (GroupViewHolder) vi.getTag();

@@ -133,14 +133,14 @@ public class FavoriteCompWriteListAdapter extends RecyclerView.Adapter {
         View viewInflate = this.inflater.inflate(2131493308, (ViewGroup) null);
         ViewHolder viewHolder = new ViewHolder(viewInflate);
         viewHolder.rootView = viewInflate;
-        viewHolder.titleView = (TextView) viewInflate.findViewById(2131301929);
-        viewHolder.showArticleView = (TextView) viewInflate.findViewById(2131297776);
-        viewHolder.questionTypeView = (TextView) viewInflate.findViewById(2131297778);
-        viewHolder.contentView = (TextView) viewInflate.findViewById(2131301928);
-        viewHolder.articleTypeView = (TextView) viewInflate.findViewById(2131302196);
-        viewHolder.firstActionView = (TextView) viewInflate.findViewById(2131302197);
-        viewHolder.secondActionView = (TextView) viewInflate.findViewById(2131302198);
-        viewHolder.thirdActionView = (TextView) viewInflate.findViewById(2131302199);
+        viewHolder.titleView = viewInflate.findViewById(2131301929);
+        viewHolder.showArticleView = viewInflate.findViewById(2131297776);
+        viewHolder.questionTypeView = viewInflate.findViewById(2131297778);
+        viewHolder.contentView = viewInflate.findViewById(2131301928);
+        viewHolder.articleTypeView = viewInflate.findViewById(2131302196);
+        viewHolder.firstActionView = viewInflate.findViewById(2131302197);
+        viewHolder.secondActionView = viewInflate.findViewById(2131302198);
+        viewHolder.thirdActionView = viewInflate.findViewById(2131302199);
         viewHolder.dividerView = viewInflate.findViewById(2131297274);
         return viewHolder;
     }

@@ -122,13 +122,13 @@ public class FavoriteCompositionListAdapter extends RecyclerView.Adapter {
         // applied.
         View viewInflate = this.inflater.inflate(2131493307, (ViewGroup) null);
         ViewHolder viewHolder = new ViewHolder(viewInflate);
-        viewHolder.titleView = (TextView) viewInflate.findViewById(2131301929);
-        viewHolder.gradeView = (TextView) viewInflate.findViewById(2131297776);
-        viewHolder.themeView = (TextView) viewInflate.findViewById(2131297778);
-        viewHolder.wordCountView = (TextView) viewInflate.findViewById(2131297777);
-        viewHolder.qualityTagView = (TextView) viewInflate.findViewById(2131300964);
-        viewHolder.tagView = (TagTextView) viewInflate.findViewById(2131300966);
-        viewHolder.contentView = (TextView) viewInflate.findViewById(2131301928);
+        viewHolder.titleView = viewInflate.findViewById(2131301929);
+        viewHolder.gradeView = viewInflate.findViewById(2131297776);
+        viewHolder.themeView = viewInflate.findViewById(2131297778);
+        viewHolder.wordCountView = viewInflate.findViewById(2131297777);
+        viewHolder.qualityTagView = viewInflate.findViewById(2131300964);
+        viewHolder.tagView = viewInflate.findViewById(2131300966);
+        viewHolder.contentView = viewInflate.findViewById(2131301928);
         viewHolder.dividerView = viewInflate.findViewById(2131297273);
         return viewHolder;
     }

@@ -226,8 +226,8 @@ public class GuessNextHelper {
         if (PatchProxy.proxy(new Object[]{activity, favorId}, this, changeQuickRedirect, false, 3362, new Class[]{Activity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageView favoriteImg = (ImageView) activity.findViewById(R.id.pic_search_favorite_img);
-        TextView favoriteText = (TextView) activity.findViewById(R.id.pic_search_favorite_text);
+        ImageView favoriteImg = activity.findViewById(R.id.pic_search_favorite_img);
+        TextView favoriteText = activity.findViewById(R.id.pic_search_favorite_text);
         // The text is updated only when the image is present, and the two views are expected to
         // come together.
         if (favoriteImg != null) {
@@ -247,7 +247,7 @@ public class GuessNextHelper {
         // The left slot and the second right slot are hidden; the right, error book and printer
         // slots are set up next.
         backbutton.setVisibility(View.GONE);
-        FrameLayout back2 = (FrameLayout) activity.findViewById(R.id.search_option_right_2);
+        FrameLayout back2 = activity.findViewById(R.id.search_option_right_2);
         back2.setVisibility(View.GONE);
 
         setupRightOption(activity, sourceTag, issueId);
@@ -259,8 +259,8 @@ public class GuessNextHelper {
         if (PatchProxy.proxy(new Object[]{activity, sourceTag, searchid}, this, changeQuickRedirect, false, 3364, new Class[]{AbstractSearchActivity.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout backcontent2 = (FrameLayout) activity.findViewById(R.id.search_option_right);
-        TextView backtxt2 = (TextView) activity.findViewById(R.id.tv_search_option_right);
+        FrameLayout backcontent2 = activity.findViewById(R.id.search_option_right);
+        TextView backtxt2 = activity.findViewById(R.id.tv_search_option_right);
         backcontent2.setVisibility(View.VISIBLE);
         backcontent2.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -290,7 +290,7 @@ public class GuessNextHelper {
         if (PatchProxy.proxy(new Object[]{activity, issueId}, this, changeQuickRedirect, false, 3365, new Class[]{AbstractSearchActivity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout rightPrinter = (FrameLayout) activity.findViewById(R.id.search_option_right_printer);
+        FrameLayout rightPrinter = activity.findViewById(R.id.search_option_right_printer);
         if (rightPrinter == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class GuessNextHelper {
         PrinterStatsLogger.logPrinterButtonShow("fenvivo", activity.getQueryType(), activity.getSid(), activity.currentPosition + "", activity.getCurrentTid(), searchResult != null ? searchResult.logExt : null);
         String icon = PrinterConfig.getInstance().getBottomIcon();
         if (!TextUtils.isEmpty(icon)) {
-            ImageView rightImg = (ImageView) activity.findViewById(R.id.search_option_right_printer_icon);
+            ImageView rightImg = activity.findViewById(R.id.search_option_right_printer_icon);
             ImageLoader.create().setUrl(icon).setPlaceholder(R.drawable.pri_icon_print).setError(R.drawable.pri_icon_print).load(rightImg);
         }
         rightPrinter.setOnClickListener(new View.OnClickListener() {
@@ -341,11 +341,11 @@ public class GuessNextHelper {
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 3366, new Class[]{AbstractSearchActivity.class}, Void.TYPE).isSupported) {
             return;
         }
-        FrameLayout addErrorBook = (FrameLayout) activity.findViewById(R.id.search_option_add_error_book);
+        FrameLayout addErrorBook = activity.findViewById(R.id.search_option_add_error_book);
         if (addErrorBook == null) {
             return;
         }
-        ImageView favoriteImg = (ImageView) activity.findViewById(R.id.pic_search_favorite_img);
+        ImageView favoriteImg = activity.findViewById(R.id.pic_search_favorite_img);
         // The icon reflects whether the current question already has a favor id; a non-empty id
         // means it is in the error book.
         String favorId = activity.getFavorId(activity.getCurrentTid());
@@ -540,8 +540,8 @@ public class GuessNextHelper {
             this.sid = sid;
             this.view = v;
 
-            leftButton = (TextView) v.findViewById(R.id.dgnl_left_button);
-            rightButton = (TextView) v.findViewById(R.id.dgnl_right_button);
+            leftButton = v.findViewById(R.id.dgnl_left_button);
+            rightButton = v.findViewById(R.id.dgnl_right_button);
             Integer skipnum = 0;
             Integer count = result.count;
             leftText = buildIndexLabel(skipnum, count);
@@ -601,7 +601,7 @@ public class GuessNextHelper {
                 return;
             }
 
-            ViewGroup webContainer = (ViewGroup) container.findViewById(R.id.dgnl_web_container);
+            ViewGroup webContainer = container.findViewById(R.id.dgnl_web_container);
             // Only one web view lives in the container: the previous one is detached and destroyed
             // before a new one replaces it.
             releaseWebView();

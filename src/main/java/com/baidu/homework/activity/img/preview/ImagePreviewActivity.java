@@ -81,9 +81,9 @@ public class ImagePreviewActivity extends ZybBaseActivity implements View.OnClic
             }
             this.currentIndex = intent.getIntExtra("INPUT_CURRENT_PAGE", 0);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3190, new Class[0], Void.TYPE).isSupported) {
-                this.viewPager = (ExtendedViewPager) findViewById(R.id.host_photo_view_pager);
-                TextView indexView = (TextView) findViewById(R.id.view_pager_index_text);
-                ImageView mEmptyImage = (ImageView) findViewById(R.id.empty_view_img);
+                this.viewPager = findViewById(R.id.host_photo_view_pager);
+                TextView indexView = findViewById(R.id.view_pager_index_text);
+                ImageView mEmptyImage = findViewById(R.id.empty_view_img);
                 String[] strArr2 = this.imagePaths;
                 if (strArr2 == null || strArr2.length <= 0) {
                     mEmptyImage.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class ImagePreviewActivity extends ZybBaseActivity implements View.OnClic
                 return result.result;
             }
             RelativeLayout layout = (RelativeLayout) LayoutInflater.from(ImagePreviewActivity.this).inflate(R.layout.vw_img_photoview, container, false);
-            TouchImageView photoView = (TouchImageView) layout.findViewById(R.id.host_img_photoview);
+            TouchImageView photoView = layout.findViewById(R.id.host_img_photoview);
             photoView.setOnClickListener(ImagePreviewActivity.this);
             photoView.setOnLongClickListener(ImagePreviewActivity.this);
             // The page layout's id is set to its position, and the same position is passed to the

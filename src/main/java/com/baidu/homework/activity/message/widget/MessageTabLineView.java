@@ -75,7 +75,7 @@ public class MessageTabLineView extends LinearLayout implements View.OnClickList
             return;
         }
         this.mRootView = LayoutInflater.from(context).inflate(R.layout.homework_message_tab_line, this, true);
-        mTabBarView = (TabBarView) findViewById(com.dradenor.jump.R.id.tab_layout);
+        mTabBarView = findViewById(com.dradenor.jump.R.id.tab_layout);
         askTabMsg = findViewById(R.id.ask_tab_unread_view);
         answerTabMsg = findViewById(R.id.answer_tab_unread_view);
         inviteTabMsg = findViewById(R.id.invite_tab_unread_view);

@@ -82,20 +82,20 @@ public class HomeHeaderView implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{headerView}, this, changeQuickRedirect, false, 4693, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.loginGuideLayout = (RelativeLayout) headerView.findViewById(R.id.rl_login_guide_layout);
+        this.loginGuideLayout = headerView.findViewById(R.id.rl_login_guide_layout);
         this.userHomeDot = headerView.findViewById(R.id.user_home_img_dot);
-        this.gradeView = (TextView) headerView.findViewById(com.dradenor.jump.R.id.user_grade);
-        this.avatarView = (NoDecorAvatarView) headerView.findViewById(R.id.user_home_img);
+        this.gradeView = headerView.findViewById(com.dradenor.jump.R.id.user_grade);
+        this.avatarView = headerView.findViewById(R.id.user_home_img);
         this.voiceEntry = headerView.findViewById(R.id.header_voice);
-        this.historyView = (ImageView) headerView.findViewById(R.id.header_history);
-        this.newsView = (ImageView) headerView.findViewById(R.id.header_news);
+        this.historyView = headerView.findViewById(R.id.header_history);
+        this.newsView = headerView.findViewById(R.id.header_news);
         StatsManager.logParamsEvent("JC_N24_2_1", new String[]{"gradeId", GradeUtils.resolveGrade() + ""});
         StatsManager.logParamsEvent("PS_N3_1_1", new String[]{"resultScene", "chn_zuowen"});
-        this.unreadCountView = (BadgeTextView) headerView.findViewById(R.id.header_news_unread_cnt);
+        this.unreadCountView = headerView.findViewById(R.id.header_news_unread_cnt);
         this.unreadDot = headerView.findViewById(R.id.header_news_unread_dot);
         refreshUnreadBadge();
         this.homeLine = headerView.findViewById(R.id.home_line);
-        this.topShadow = (ImageView) headerView.findViewById(R.id.home_top_shadow);
+        this.topShadow = headerView.findViewById(R.id.home_top_shadow);
         this.showAnimation = new AlphaAnimation(0.0f, 1.0f);
         this.showAnimation.setDuration(200L);
         this.hideAnimation = new AlphaAnimation(1.0f, 0.0f);

@@ -52,9 +52,9 @@ public class AdLargeImgDialogView2 extends LinearLayout implements View.OnClickL
             return;
         }
         inflate(getContext(), R.layout.picture_dialog_image, this);
-        mRecyclingGIFImageView = (RecyclingGIFImageView) findViewById(R.id.picture_dialog_img_iv);
+        mRecyclingGIFImageView = findViewById(R.id.picture_dialog_img_iv);
         mClickView = findViewById(R.id.picture_dialog_iv_center);
-        mImageClose = (ImageButton) findViewById(R.id.picture_dialog_img_close);
+        mImageClose = findViewById(R.id.picture_dialog_img_close);
     }
 
     private void initListener() {

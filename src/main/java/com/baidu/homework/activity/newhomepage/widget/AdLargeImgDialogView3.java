@@ -57,12 +57,12 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
             return;
         }
         inflate(getContext(), R.layout.picture_dialog_image_v3, this);
-        mRecyclingGIFImageView = (RecyclingGIFImageView) findViewById(R.id.picture_dialog_img_iv);
+        mRecyclingGIFImageView = findViewById(R.id.picture_dialog_img_iv);
         mClickView = findViewById(R.id.picture_dialog_iv_center);
         mImageClose = findViewById(R.id.picture_dialog_img_close);
         // The close button is made visible whatever the layout's default is.
         mImageClose.setVisibility(View.VISIBLE);
-        mLottieView = (ZybLottieAnimationView) findViewById(R.id.home_middle_dialog_lottie_view);
+        mLottieView = findViewById(R.id.home_middle_dialog_lottie_view);
     }
 
     private void initListener() {

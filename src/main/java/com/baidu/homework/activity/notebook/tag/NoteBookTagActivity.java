@@ -192,15 +192,15 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5190, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.tipText = (TextView) findViewById(R.id.tag_select_hint_text);
-        this.tagFlowLayout = (NoteTagFlowLayout) findViewById(R.id.selected_tag_container);
-        this.addTagButton = (TextView) findViewById(R.id.add_custom_tag_btn);
-        this.recommendFlowLayout = (NoteTagFlowLayout) findViewById(R.id.recommended_tags_container);
-        this.historyFlowLayout = (NoteTagFlowLayout) findViewById(R.id.history_tags_container);
-        this.scrollContainer = (ScrollView) findViewById(R.id.scroll_container);
+        this.tipText = findViewById(R.id.tag_select_hint_text);
+        this.tagFlowLayout = findViewById(R.id.selected_tag_container);
+        this.addTagButton = findViewById(R.id.add_custom_tag_btn);
+        this.recommendFlowLayout = findViewById(R.id.recommended_tags_container);
+        this.historyFlowLayout = findViewById(R.id.history_tags_container);
+        this.scrollContainer = findViewById(R.id.scroll_container);
         this.scrollContainer.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        this.suggestionList = (RecyclerView) findViewById(R.id.search_suggestion_list);
-        this.contentFrame = (FrameLayout) findViewById(R.id.main_content_frame);
+        this.suggestionList = findViewById(R.id.search_suggestion_list);
+        this.contentFrame = findViewById(R.id.main_content_frame);
         // The suggestion adapter's items must be assigned before the adapter is attached, because
         // getItemCount reads items.size().
         this.suggestionList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

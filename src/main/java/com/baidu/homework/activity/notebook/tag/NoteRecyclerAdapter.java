@@ -60,7 +60,7 @@ public class NoteRecyclerAdapter extends RecyclerView.Adapter {
         }
         View view = ViewInflater.inflate(viewGroup, 2131494047, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.tagText = (TextView) view.findViewById(R.id.suggestion_text_content);
+        viewHolder.tagText = view.findViewById(R.id.suggestion_text_content);
         return viewHolder;
     }
 

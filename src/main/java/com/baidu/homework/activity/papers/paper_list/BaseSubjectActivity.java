@@ -398,13 +398,13 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
                         String contentText = ((FilterItem) obj).getContentText();
                         if (!TextUtils.isEmpty(contentText)) {
                             if (contentText.equals("定位失败，重新定位")) {
-                                btn_location = (Button) view.findViewById(R.id.btn_location);
+                                btn_location = view.findViewById(R.id.btn_location);
                                 // An item whose text is the failure hint gets the location icon
                                 // and a touch handler that shows a toast.
                                 BaseSubjectActivity.showButtonHint(BaseSubjectActivity.this, btn_location, R.drawable.ic_paper_item_location);
                                 btn_location.setOnTouchListener(new LocationTouchListener());
                             } else if (contentText.equals(locatingText)) {
-                                btn_location = (Button) view.findViewById(R.id.btn_location);
+                                btn_location = view.findViewById(R.id.btn_location);
                                 BaseSubjectActivity.showButtonHint(BaseSubjectActivity.this, btn_location, R.drawable.ic_paper_item_loading);
                             }
                         }

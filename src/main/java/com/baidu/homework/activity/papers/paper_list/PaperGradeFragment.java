@@ -83,7 +83,7 @@ public class PaperGradeFragment extends Fragment {
             return (View) proxy.result;
         }
         View inflate = inflater.inflate(R.layout.course_haoti_activity_paper_list_info, container, false);
-        this.listPullView = (ListPullView) inflate.findViewById(R.id.lv_paper_list);
+        this.listPullView = inflate.findViewById(R.id.lv_paper_list);
         this.listView = this.listPullView.getListView();
         // Tapping the empty or error view retries a fresh load.
         this.stateView = new ListStateView(getActivity(), inflate.findViewById(R.id.layout_empty_view), new View.OnClickListener() {
@@ -125,8 +125,8 @@ public class PaperGradeFragment extends Fragment {
         // Header setup
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5696, new Class[0], Void.TYPE).isSupported) {
             this.headerView = LayoutInflater.from(getActivity()).inflate(R.layout.course_haoti_item_paper_list_selection_v1, (ViewGroup) null, false);
-            this.subtitleView = (TextView) this.headerView.findViewById(R.id.tv_paper_subtitle);
-            this.selectionView = (TextView) this.headerView.findViewById(R.id.tv_paper_selection);
+            this.subtitleView = this.headerView.findViewById(R.id.tv_paper_subtitle);
+            this.selectionView = this.headerView.findViewById(R.id.tv_paper_selection);
             if (this.listView != null) {
                 this.listView.addHeaderView(this.headerView);
             }

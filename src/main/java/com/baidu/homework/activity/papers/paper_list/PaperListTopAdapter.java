@@ -33,7 +33,7 @@ public class PaperListTopAdapter extends RecyclerView.Adapter {
         }
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.course_haoti_item_paper_list_root_label, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_paper_list_title);
+        TextView textView = inflate.findViewById(R.id.tv_paper_list_title);
         return viewHolder;
     }
 

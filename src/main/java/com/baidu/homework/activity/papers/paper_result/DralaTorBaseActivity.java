@@ -261,7 +261,7 @@ public abstract class DralaTorBaseActivity extends CompatTitleActivity {
                     "\u7236\u5e03\u5c40id\u6ca1\u6709\u4f20\uff0cgetWebViewParentViewGroupId()\u8fd4\u56de\u503c\u4e3a0");
             finish();
         } else {
-            parentLayout = (ViewGroup) findViewById(webViewParentViewGroupId);
+            parentLayout = findViewById(webViewParentViewGroupId);
             if (parentLayout == null) {
                 Log.e("DralaTorBaseActivity", "\u7236\u5e03\u5c40\u4e3a\u7a7a");
                 finish();

@@ -96,7 +96,7 @@ public class ResultWebFrameLayout extends FrameLayout {
         }
 
         LayoutInflater.from(getContext()).inflate(R.layout.panda_web_frame_layout, this, true);
-        webView = (HybridWebView) findViewById(R.id.activityResultWebView);
+        webView = findViewById(R.id.activityResultWebView);
         // The offscreen pre-raster setting exists only from Android 8.0 (API 26).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webView.getSettings().disableOffscreenPreRaster();

@@ -50,7 +50,7 @@ public class PaperSearchActivity extends CompatTitleActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paper_search2);
-        this.searchView = (PaperSearchView) findViewById(R.id.paper_search_view);
+        this.searchView = findViewById(R.id.paper_search_view);
         // The search view is bound to the title bar before the presenter is built on it.
         this.searchView.init(getTitleBar().setSearchView());
         this.controller = new PaperSearchPresenter2(this, this.searchView);

@@ -328,13 +328,13 @@ public class PaperSearchView extends FrameLayout implements PaperSearchContract,
         }
         this.searchTextView = searchView.getSearchEditText();
         this.searchTextView.setHint("输入试卷名称");
-        this.searchHintList = (ListPullView) findViewById(R.id.search_hint_layer);
+        this.searchHintList = findViewById(R.id.search_hint_layer);
         this.searchHintList.setCanPullDown(false);
-        this.searchResultList = (ListPullView) findViewById(R.id.search_content_list);
-        this.searchRecordList = (ListView) findViewById(R.id.search_record_list);
+        this.searchResultList = findViewById(R.id.search_content_list);
+        this.searchRecordList = findViewById(R.id.search_record_list);
         this.clearTextBtn = searchView.getDelButton();
-        this.searchResultContainer = (ViewGroup) findViewById(R.id.search_result_container);
-        this.searchRecordContainer = (ViewGroup) findViewById(R.id.search_record_container);
+        this.searchResultContainer = findViewById(R.id.search_result_container);
+        this.searchRecordContainer = findViewById(R.id.search_record_container);
         this.clearTextBtn.setOnClickListener(this.onClickHandler);
         this.mSearchText = searchView.getSearchButton();
         this.mSearchText.setOnClickListener(this.onClickHandler);

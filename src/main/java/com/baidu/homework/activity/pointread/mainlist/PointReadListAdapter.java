@@ -546,23 +546,23 @@ public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseLis
                     View sub = root.getChildAt(i);
                     ItemViewHolder holder = new ItemViewHolder();
                     holder.container = sub;
-                    holder.image = (PercentageHeightRecyclingImageView) sub.findViewById(R.id
+                    holder.image = sub.findViewById(R.id
                             .pointread_mainlist_store_item_cover);
                     holder.image.setScaleTypes(ImageView.ScaleType.CENTER, ImageView.ScaleType.CENTER,
                             ImageView.ScaleType.CENTER_CROP);
                     // The same factor, 1.4, is given to the corner frame below.
                     holder.image.setHeightFactor(1.4f);
-                    holder.icon = (ImageView) sub.findViewById(R.id
+                    holder.icon = sub.findViewById(R.id
                             .pointread_mainlist_item_right_view);
-                    holder.firstText = (TextView) sub.findViewById(R.id
+                    holder.firstText = sub.findViewById(R.id
                             .pointread_mainlist_item_title_first);
-                    holder.secondText = (TextView) sub.findViewById(R.id
+                    holder.secondText = sub.findViewById(R.id
                             .pointread_mainlist_item_title_second);
-                    holder.thirdText = (TextView) sub.findViewById(R.id
+                    holder.thirdText = sub.findViewById(R.id
                             .pointread_mainlist_item_cover_btn);
-                    holder.frame = (PercentageHeightFrameLayout) sub.findViewById(R.id
+                    holder.frame = sub.findViewById(R.id
                             .pointread_mainlist_item_right_corner_cover);
-                    holder.label = (TextView) sub.findViewById(R.id
+                    holder.label = sub.findViewById(R.id
                             .pointread_mainlist_item_right_corner_cover_whats_new);
                     // Kept equal to the image's factor.
                     holder.frame.setHeightFactor(1.4f);
@@ -580,16 +580,16 @@ public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseLis
                     View sub = root.getChildAt(i);
                     DownloadViewHolder holder = new DownloadViewHolder();
                     holder.container = sub;
-                    holder.image = (PercentageHeightRecyclingImageView) sub.findViewById(R.id
+                    holder.image = sub.findViewById(R.id
                             .pointread_mainlist_my_item_cover);
                     holder.image.setScaleTypes(ImageView.ScaleType.CENTER, ImageView.ScaleType.CENTER,
                             ImageView.ScaleType.CENTER_CROP);
                     holder.image.setHeightFactor(1.4f);
-                    holder.icon = (ImageView) sub.findViewById(R.id
+                    holder.icon = sub.findViewById(R.id
                             .pointread_mainlist_item_cover_icon);
-                    holder.title = (TextView) sub.findViewById(R.id
+                    holder.title = sub.findViewById(R.id
                             .pointread_mainlist_item_cover_title);
-                    holder.progressButton = (DownloadProgressBtn) sub.findViewById(R.id
+                    holder.progressButton = sub.findViewById(R.id
                             .pointread_mainlist_item_cover_progress_btn);
                     // Same factor as this cell's image, 1.4.
                     holder.progressButton.setHeightFactor(1.4f);
@@ -607,8 +607,8 @@ public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseLis
 
             case 2: {
                 TitleViewHolder holder = new TitleViewHolder();
-                holder.titleText = (TextView) view.findViewById(R.id.pointread_mainlist_store_title);
-                holder.subtitleText = (TextView) view.findViewById(R.id.pointread_mainlist_store_more_btn);
+                holder.titleText = view.findViewById(R.id.pointread_mainlist_store_title);
+                holder.subtitleText = view.findViewById(R.id.pointread_mainlist_store_more_btn);
                 // onClick maps this id to StoreTitleBtnClick.
                 holder.subtitleText.setOnClickListener(clickListener);
                 return holder;
@@ -616,8 +616,8 @@ public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseLis
 
             case 3: {
                 TitleViewHolder holder = new TitleViewHolder();
-                holder.titleText = (TextView) view.findViewById(R.id.pointread_mainlist_my_title);
-                holder.subtitleText = (TextView) view.findViewById(R.id.pointread_mainlist_my_subtitle);
+                holder.titleText = view.findViewById(R.id.pointread_mainlist_my_title);
+                holder.subtitleText = view.findViewById(R.id.pointread_mainlist_my_subtitle);
                 // onClick maps this id to MyTitleBtnClick.
                 holder.subtitleText.setOnClickListener(clickListener);
                 return holder;
@@ -634,7 +634,7 @@ public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseLis
                 // Only the button gets a listener. SmallHintBtnClick delivers whatever tag that
                 // button has, because nothing here or in bindSection sets one.
                 EmptyViewHolder holder = new EmptyViewHolder();
-                TextView view1 = (TextView) view.findViewById(R.id.pointread_mainlist_empty_btn);
+                TextView view1 = view.findViewById(R.id.pointread_mainlist_empty_btn);
                 view1.setOnClickListener(clickListener);
                 return holder;
             }
@@ -653,13 +653,13 @@ public final class PointReadListAdapter extends BaseListAdapter2<Object, BaseLis
                     ViewGroup root = (ViewGroup) view;
                     View sub = root.getChildAt(i);
                     holder.container = sub;
-                    holder.text = (TextView) sub.findViewById(R.id.pointread_mainlist_choose_item_btn);
-                    holder.image = (PercentageHeightRecyclingImageView) sub.findViewById(
+                    holder.text = sub.findViewById(R.id.pointread_mainlist_choose_item_btn);
+                    holder.image = sub.findViewById(
                             R.id.pointread_mainlist_cover_id);
                     holder.leftView = sub.findViewById(R.id.pointread_mainlist_choose_item_check);
                     holder.rightView = sub.findViewById(
                             R.id.pointread_mainlist_item_cover_right_action);
-                    holder.progressButton = (DownloadProgressBtn) sub.findViewById(
+                    holder.progressButton = sub.findViewById(
                             R.id.pointread_mainlist_choose_item_progress_btn);
                     // 1.3333334f is the float nearest 4/3. The image and the progress button share
                     // it.

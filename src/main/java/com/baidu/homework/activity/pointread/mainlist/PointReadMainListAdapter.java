@@ -563,7 +563,7 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                     View rootView = ((ViewGroup) view).getChildAt(i);
                     StoreViewHolder holder = new StoreViewHolder();
                     holder.root = rootView;
-                    holder.cover = (PercentageHeightRecyclingImageView) rootView.findViewById(R.id.point_read_main_list_item_store_cover);
+                    holder.cover = rootView.findViewById(R.id.point_read_main_list_item_store_cover);
                     holder.cover.setScaleTypes(
                             ImageView.ScaleType.CENTER,
                             ImageView.ScaleType.CENTER,
@@ -571,12 +571,12 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                     // Cover and out-of-date overlay both use 1.4f, so the overlay lies exactly
                     // over the cover. Keep the two values equal.
                     holder.cover.setHeightFactor(1.4f);
-                    holder.icon = (ImageView) rootView.findViewById(R.id.point_read_main_list_item_store_top_left_icn);
-                    holder.title = (TextView) rootView.findViewById(R.id.point_read_main_list_item_store_title);
-                    holder.size = (TextView) rootView.findViewById(R.id.point_read_main_list_item_store_size);
-                    holder.button = (TextView) rootView.findViewById(R.id.point_read_main_list_item_store_btn);
-                    holder.outOfDateContainer = (PercentageHeightFrameLayout) rootView.findViewById(R.id.point_read_main_list_item_store_out_of_date_hint);
-                    holder.overlayText = (TextView) rootView.findViewById(R.id.point_read_main_list_item_store_cover_overlay_text);
+                    holder.icon = rootView.findViewById(R.id.point_read_main_list_item_store_top_left_icn);
+                    holder.title = rootView.findViewById(R.id.point_read_main_list_item_store_title);
+                    holder.size = rootView.findViewById(R.id.point_read_main_list_item_store_size);
+                    holder.button = rootView.findViewById(R.id.point_read_main_list_item_store_btn);
+                    holder.outOfDateContainer = rootView.findViewById(R.id.point_read_main_list_item_store_out_of_date_hint);
+                    holder.overlayText = rootView.findViewById(R.id.point_read_main_list_item_store_cover_overlay_text);
                     holder.outOfDateContainer.setHeightFactor(1.4f);
 
                     holder.cover.setOnClickListener(clickListener);
@@ -593,15 +593,15 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                     View rootView = ((ViewGroup) view).getChildAt(i);
                     MyBookViewHolder holder = new MyBookViewHolder();
                     holder.root = rootView;
-                    holder.cover = (PercentageHeightRecyclingImageView) rootView.findViewById(R.id.point_read_main_list_item_my_book_cover);
+                    holder.cover = rootView.findViewById(R.id.point_read_main_list_item_my_book_cover);
                     holder.cover.setScaleTypes(
                             ImageView.ScaleType.CENTER,
                             ImageView.ScaleType.CENTER,
                             ImageView.ScaleType.CENTER_CROP);
                     holder.cover.setHeightFactor(1.4f);
-                    holder.icon = (ImageView) rootView.findViewById(R.id.point_read_main_list_item_my_book_top_left_icn);
-                    holder.title = (TextView) rootView.findViewById(R.id.point_read_main_list_item_my_book_title);
-                    holder.progressBtn = (DownloadProgressBtn) rootView.findViewById(R.id.point_read_main_list_item_my_book_download_progress);
+                    holder.icon = rootView.findViewById(R.id.point_read_main_list_item_my_book_top_left_icn);
+                    holder.title = rootView.findViewById(R.id.point_read_main_list_item_my_book_title);
+                    holder.progressBtn = rootView.findViewById(R.id.point_read_main_list_item_my_book_download_progress);
                     // This uses the same 1.4f as the cover, so the progress overlay covers the
                     // cover exactly.
                     holder.progressBtn.setHeightFactor(1.4f);
@@ -623,16 +623,16 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
             case 2: // store title
             {
                 TitleViewHolder holder = new TitleViewHolder();
-                holder.titleView = (TextView) view.findViewById(R.id.point_read_main_list_item_store_title_title);
-                holder.actionView = (TextView) view.findViewById(R.id.point_read_main_list_item_store_title_btn);
+                holder.titleView = view.findViewById(R.id.point_read_main_list_item_store_title_title);
+                holder.actionView = view.findViewById(R.id.point_read_main_list_item_store_title_btn);
                 holder.actionView.setOnClickListener(clickListener);
                 return holder;
             }
             case 3: // my book title
             {
                 TitleViewHolder holder = new TitleViewHolder();
-                holder.titleView = (TextView) view.findViewById(R.id.point_read_main_list_item_my_book_title_title);
-                holder.actionView = (TextView) view.findViewById(R.id.point_read_main_list_item_my_book_title_btn);
+                holder.titleView = view.findViewById(R.id.point_read_main_list_item_my_book_title_title);
+                holder.actionView = view.findViewById(R.id.point_read_main_list_item_my_book_title_btn);
                 holder.actionView.setOnClickListener(clickListener);
                 return holder;
             }
@@ -647,7 +647,7 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
             case 5: // login hint
             {
                 LoginHintViewHolder holder = new LoginHintViewHolder();
-                holder.button = (TextView) view.findViewById(R.id.point_read_main_list_item_login_hint_btn);
+                holder.button = view.findViewById(R.id.point_read_main_list_item_login_hint_btn);
                 holder.button.setOnClickListener(clickListener);
                 return holder;
             }
@@ -666,11 +666,11 @@ public class PointReadMainListAdapter extends BaseListAdapter2<Object, BaseListA
                     MayChooseViewHolder holder = new MayChooseViewHolder();
                     View rootView = ((ViewGroup) view).getChildAt(i);
                     holder.root = rootView;
-                    holder.titleButton = (TextView) rootView.findViewById(R.id.download_list_item_item_may_choose_btn);
-                    holder.cover = (PercentageHeightRecyclingImageView) rootView.findViewById(R.id.download_list_item_item_may_choose_cover);
+                    holder.titleButton = rootView.findViewById(R.id.download_list_item_item_may_choose_btn);
+                    holder.cover = rootView.findViewById(R.id.download_list_item_item_may_choose_cover);
                     holder.coverContainer = rootView.findViewById(R.id.download_list_item_item_may_choose_cover_container);
                     holder.editButton = rootView.findViewById(R.id.download_list_item_item_may_choose_edit_remove);
-                    holder.progressBtn = (DownloadProgressBtn) rootView.findViewById(R.id.download_list_item_item_may_choose_download_progress);
+                    holder.progressBtn = rootView.findViewById(R.id.download_list_item_item_may_choose_download_progress);
 
                     // May-choose cells use 4/3 for both cover and progress button, unlike the 1.4f
                     // of store and my-book cells. The two must stay equal.

@@ -292,7 +292,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             return;
         }
         mRootView.addView(guideView);
-        final ImageView view = (ImageView) guideView.findViewById(com.baidu.homework.ztc_reactnative.R.id.img_rotate_hand);
+        final ImageView view = guideView.findViewById(com.baidu.homework.ztc_reactnative.R.id.img_rotate_hand);
         // The hand slides from 0 to -100 px in 1500 ms and repeats twice, three passes or 4.5 s in
         // total. The guide is removed at 3 s, during the second pass.
         final ValueAnimator animator = ValueAnimator.ofFloat(0, -100);
@@ -497,11 +497,11 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         // The jump-to-text-search entry and the no-result feedback entry appear only for search
         // types 0 and 4. For all other types the jump entry is hidden and its listener cleared.
         if (getSearchType() != 0 && getSearchType() != 4) {
-            TextView jump = (TextView) findViewById(com.baidu.homework.search3.R.id.go_to_type_search_entrance);
+            TextView jump = findViewById(com.baidu.homework.search3.R.id.go_to_type_search_entrance);
             jump.setVisibility(View.GONE);
             jump.setOnClickListener(null);
         } else {
-            final TextView jump = (TextView) findViewById(com.baidu.homework.search3.R.id.go_to_type_search_entrance);
+            final TextView jump = findViewById(com.baidu.homework.search3.R.id.go_to_type_search_entrance);
             jump.setVisibility(View.VISIBLE);
             jump.setText(com.baidu.homework.search3.R.string.no_search_result_jump_to_type_search);
             jump.setOnClickListener(new View.OnClickListener() {
@@ -1462,7 +1462,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
             return;
         }
 
-        FrameLayout fl = (FrameLayout) findViewById(2131296675);
+        FrameLayout fl = findViewById(2131296675);
         if (!PatchProxy.proxy(new Object[]{fl}, this, changeQuickRedirect, false, 6171, new Class[]{FrameLayout.class},
                 void.class).isSupported) {
             View.inflate(this, 2131492900, fl);
@@ -1472,18 +1472,18 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6178, new Class[0], void.class).isSupported) {
             mRootView.setBackgroundColor(getResources().getColor(com.baidu.homework.search3.R.color.search_background));
 
-            rootContent = (ViewGroup) findViewById(com.baidu.homework.search3.R.id.root_content);
+            rootContent = findViewById(com.baidu.homework.search3.R.id.root_content);
 
-            resultPager = (SearchResultPager) findViewById(com.baidu.homework.search3.R.id.ai_position_selector);
-            loadingContainer = (ViewGroup) findViewById(com.baidu.homework.search3.R.id.loading_container);
+            resultPager = findViewById(com.baidu.homework.search3.R.id.ai_position_selector);
+            loadingContainer = findViewById(com.baidu.homework.search3.R.id.loading_container);
             // pager and resultPager always refer to the same view.
             pager = resultPager;
-            noResultStub = (ViewStub) findViewById(com.baidu.homework.search3.R.id.comment_stub);
-            footerContainer = (ViewGroup) findViewById(com.baidu.homework.search3.R.id.bottom_layout);
-            errorStub = (ViewStub) findViewById(2131301066);
-            appBarLayout = (AppBarLayout) findViewById(com.baidu.homework.search3.R.id.app_bar_layout);
-            headerContainer = (ViewGroup) findViewById(com.baidu.homework.ztc_reactnative.R.id.sub_header_root);
-            topImage = (RecyclingImageView) findViewById(2131301013);
+            noResultStub = findViewById(com.baidu.homework.search3.R.id.comment_stub);
+            footerContainer = findViewById(com.baidu.homework.search3.R.id.bottom_layout);
+            errorStub = findViewById(2131301066);
+            appBarLayout = findViewById(com.baidu.homework.search3.R.id.app_bar_layout);
+            headerContainer = findViewById(com.baidu.homework.ztc_reactnative.R.id.sub_header_root);
+            topImage = findViewById(2131301013);
             redBagView = findViewById(com.baidu.homework.search3.R.id.red_bag_view);
 
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6180, new Class[0], void.class).isSupported) {
@@ -1503,7 +1503,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
         }
 
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6174, new Class[0], void.class).isSupported) {
-            LinearLayout titleLayout = (LinearLayout) findViewById(2131297004);
+            LinearLayout titleLayout = findViewById(2131297004);
             // Created hidden and placed centered in the title layout. showTopicIndicator switches
             // between it and the title text.
             topicIndicator = new TopicV2NumberIndicator(this);

@@ -58,8 +58,8 @@ public final class AnswerProgressAnimator {
 		// The first animator runs from 40 up to this value and the second from one above it to
 		// 100, e.g. 70 gives 40 to 70, then 71 to 100.
 		firstPartScale = PreferenceHelper.getInt(CommonPreference.AUTO_ANSWER_FIRST_PART_SCALE);
-		imageView = (ImageView) v.findViewById(R.id.banner_img);
-		textView = (TextView) v.findViewById(R.id.banner_msg);
+		imageView = v.findViewById(R.id.banner_img);
+		textView = v.findViewById(R.id.banner_msg);
 		// Clearing the foreground image keeps it from covering the frame animation set as
 		// background.
 		imageView.setImageResource(0);

@@ -269,8 +269,8 @@ public class FeSearchActivity extends CompatTitleActivity {
                 finishWithResult();
             }
         });
-        webView = (NestedHybridWebView) findViewById(R.id.search_hybridwebview);
-        loadingView = (LoadingSpinView) findViewById(R.id.search_result_loading);
+        webView = findViewById(R.id.search_hybridwebview);
+        loadingView = findViewById(R.id.search_result_loading);
         webView.setVisibility(View.GONE);
         configureWebView(webView);
         // 启用 Domain Blocker
@@ -339,8 +339,8 @@ public class FeSearchActivity extends CompatTitleActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6485, new Class[0], void.class).isSupported) {
             return;
         }
-        errorContainer = (LinearLayout) findViewById(R.id.admcc_error_container);
-        researchButton = (TextView) findViewById(R.id.tv_research_pic);
+        errorContainer = findViewById(R.id.admcc_error_container);
+        researchButton = findViewById(R.id.tv_research_pic);
         researchButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

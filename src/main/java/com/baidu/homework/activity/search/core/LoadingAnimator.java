@@ -67,8 +67,8 @@ public class LoadingAnimator {
         boolean isWifi = NetworkUtils.isWifiConnected();
         firstDuration = isWifi ? waitDuration : waitDurationNonWifi;
         secondDuration = isWifi ? secondWaitDuration : secondWaitDurationNonWifi;
-        imageView = (ImageView) view.findViewById(R.id.search_loading_anim_image);
-        textView = (TextView) view.findViewById(R.id.search_loading_anim_text);
+        imageView = view.findViewById(R.id.search_loading_anim_image);
+        textView = view.findViewById(R.id.search_loading_anim_text);
         // Any foreground image is cleared, so the frame animation set as the background is
         // visible.
         imageView.setImageResource(0);

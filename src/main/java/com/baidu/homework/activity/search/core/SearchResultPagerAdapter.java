@@ -162,8 +162,8 @@ public class SearchResultPagerAdapter extends PagerAdapter {
             webCached.setId(R.id.f_hybrid_web_view_id);
             group.addView(webCached, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        NestedHybridWebView webView = (NestedHybridWebView) pageViewContainer.findViewById(R.id.f_hybrid_web_view_id);
-        LoadingSpinView loadingView = (LoadingSpinView) pageViewContainer.findViewById(R.id.f_hybrid_loading);
+        NestedHybridWebView webView = pageViewContainer.findViewById(R.id.f_hybrid_web_view_id);
+        LoadingSpinView loadingView = pageViewContainer.findViewById(R.id.f_hybrid_loading);
         webView.setTag(R.id.search_tag_web_spin, loadingView);
         webView.setTag("WebPagerItem" + position);
         setupWebView(webView);
@@ -447,7 +447,7 @@ public class SearchResultPagerAdapter extends PagerAdapter {
             return createPageView(position);
         }
         // Rebind a recycled page to the new position
-        NestedHybridWebView webView = (NestedHybridWebView) pageView.findViewById(R.id.f_hybrid_web_view_id);
+        NestedHybridWebView webView = pageView.findViewById(R.id.f_hybrid_web_view_id);
         webView.setTag("WebPagerItem" + position);
         webView.setTag(R.id.tag_index, Integer.valueOf(position));
         // Clearing the input url makes loadQuestion reload m_url. Resetting load_over lets the

@@ -312,9 +312,9 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         showGuideIfNeeded();
     }
     private void initTopListeners() {
-        topContentLayout = (ConstraintLayout) findViewById(R.id.appbarLayoutTopContent);
+        topContentLayout = findViewById(R.id.appbarLayoutTopContent);
         topContentLayout.setOnClickListener(v -> { bottomSheetBehavior.setState(6); });
-        slidingPlaceImage = (ImageView) findViewById(R.id.search_sliding_place_iv);
+        slidingPlaceImage = findViewById(R.id.search_sliding_place_iv);
         slidingPlaceImage.setOnClickListener(v -> {
             // Tapping the handle from expanded (3) or collapsed (4) moves the sheet to anchored
             // (6). When it is already anchored, nothing happens.
@@ -324,7 +324,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
                 bottomSheetBehavior.setState(6);
             }
         });
-        topicTextView = (TextView) this.appBarLayout.findViewById(R.id.appbarLayout_topic);
+        topicTextView = this.appBarLayout.findViewById(R.id.appbarLayout_topic);
         errorBottomView = findViewById(R.id.admcc_error_bottom_view);
         errorBottomView.setOnClickListener(null);
         errorBottomView.setVisibility(View.GONE);
@@ -353,7 +353,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         });
     }
     private void initViewPager() {
-        viewPager = (MultiSecureViewPager) findViewById(R.id.fsm_pager);
+        viewPager = findViewById(R.id.fsm_pager);
         correctAdapter = new MultiCorrectAdapter(this);
         correctAdapter.setCorrectListener(new MultiCorrectAdapter.CorrectListener() {
             @Override
@@ -482,7 +482,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
         }
     }
     private void initIndicator() {
-        indicatorText = (TextView) findViewById(R.id.fsm_indicator);
+        indicatorText = findViewById(R.id.fsm_indicator);
         indicatorText.setOnClickListener(v -> {
             if (isFinishing()) {
                 return;
@@ -579,7 +579,7 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
     @Override
     public void setupTitleButtons() {
         getTitleBar().setVisibility(View.GONE);
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.adscc_titlebar);
+        RelativeLayout titleLayout = findViewById(R.id.adscc_titlebar);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleLayout.getLayoutParams();
         // The title bar sits below the status bar, and the sheet layout starts below both.
         layoutParams.height = titleBarHeight;
@@ -638,17 +638,17 @@ public class CorrectMultiSearchActivity extends AbstractSearchActivity {
     @Override
     public View createOptionView(FrameLayout.LayoutParams lp) {
         View view = LayoutInflater.from(this).inflate(R.layout.search_option_pic_correct, null);
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.search_option_right);
+        FrameLayout frameLayout = view.findViewById(R.id.search_option_right);
         frameLayout.setVisibility(View.VISIBLE);
         frameLayout.setOnClickListener(v -> {
             CameraStatistics.logResultEvent("PS_N12_2_2", (FuseResult) result, getExtraPadding(), "" + getResultState(), String.valueOf(getSearchType()), String.valueOf(isFromSearchResult()), String.valueOf(currentPosition), "9");
             openCamera();
         });
-        shareContainer = (FrameLayout) view.findViewById(R.id.search_option_right_share);
+        shareContainer = view.findViewById(R.id.search_option_right_share);
         shareContainer.setOnClickListener(v -> {
             shareResult();
         });
-        manualMarqueeView = (TextView) view.findViewById(R.id.search_option_manual_marquee);
+        manualMarqueeView = view.findViewById(R.id.search_option_manual_marquee);
         manualMarqueeView.setOnClickListener(v -> {
             launchCameraRetake();
         });

@@ -231,10 +231,10 @@ public class MultiCorrectItemView extends FrameLayout {
         // again.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9003, new Class[0], Void.TYPE).isSupported && getChildCount() == 0) {
             View.inflate(this.mContext, R.layout.activity_search_result_lua_page, this);
-            this.mTouchImageView = (TouchImageView) findViewById(R.id.luaImageView);
+            this.mTouchImageView = findViewById(R.id.luaImageView);
             this.mTouchImageView.setDoubleClickDisable(false);
             this.mTouchImageView.setOffBottomHeight(CorrectMultiSearchActivity.BOTTOM_HEIGHT);
-            this.mDecorContainer = (ImageDecorFuseContainer) findViewById(R.id.imageDector);
+            this.mDecorContainer = findViewById(R.id.imageDector);
             this.mDecorContainer.setClick((CallBack<Integer>) integer -> {
                 if (!PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 9011, new Class[]{Integer.class}, Void.TYPE).isSupported) {
                     // A negative index resets the zoom, then goes to the listener.

@@ -114,20 +114,20 @@ public class SearchResultFeedbackActivity extends CompatTitleActivity implements
                 , 6617, new Class[0], Void.TYPE).isSupported) {
             LinearLayout errorClickLayout, optionTwoClickLayout, optionThreeLayout, feedbackPictureLayout, scanPcLayout;
 
-            optionButtonOne = (Button) findViewById(R.id.result_feedback_option_button_one);
-            optionButtonTwo = (Button) findViewById(R.id.result_feedback_option_button_two);
-            optionButtonThree = (Button) findViewById(R.id.result_feedback_option_button_three);
-            bottomLayout = (LinearLayout) findViewById(R.id.result_feedback_bottom_layout);
+            optionButtonOne = findViewById(R.id.result_feedback_option_button_one);
+            optionButtonTwo = findViewById(R.id.result_feedback_option_button_two);
+            optionButtonThree = findViewById(R.id.result_feedback_option_button_three);
+            bottomLayout = findViewById(R.id.result_feedback_bottom_layout);
 
-            scanPcLayout = (LinearLayout) findViewById(R.id.scan_pc_layout);
+            scanPcLayout = findViewById(R.id.scan_pc_layout);
 
-            errorClickLayout = (LinearLayout) findViewById(R.id.result_feedback_option_one_layout);
-            optionTwoClickLayout = (LinearLayout) findViewById(R.id.result_feedback_option_two_layout);
-            optionThreeLayout = (LinearLayout) findViewById(R.id.result_feedback_option_three_layout);
+            errorClickLayout = findViewById(R.id.result_feedback_option_one_layout);
+            optionTwoClickLayout = findViewById(R.id.result_feedback_option_two_layout);
+            optionThreeLayout = findViewById(R.id.result_feedback_option_three_layout);
 
-            DashLine dashLine = (DashLine) findViewById(R.id.dash_line);
+            DashLine dashLine = findViewById(R.id.dash_line);
 
-            feedbackPictureLayout = (LinearLayout) findViewById(R.id.feedback_picture_layout);
+            feedbackPictureLayout = findViewById(R.id.feedback_picture_layout);
 
             dashLine.setColor(Color.parseColor("#cccccc"));
             dashLine.postInvalidate();

@@ -81,9 +81,9 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
 
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9204, new Class[0], Void.TYPE).isSupported) {
-            this.isbnInput = (EditText) findViewById(R.id.book_isbn_input);
-            this.submitButton = (TextView) findViewById(R.id.submit_feedback_button);
-            this.photoImage = (ImageView) findViewById(R.id.book_photo_image);
+            this.isbnInput = findViewById(R.id.book_isbn_input);
+            this.submitButton = findViewById(R.id.submit_feedback_button);
+            this.photoImage = findViewById(R.id.book_photo_image);
             this.submitButton.setOnClickListener(this);
             this.photoImage.setOnClickListener(this);
             this.isbnInput.setText(formatIsbn());

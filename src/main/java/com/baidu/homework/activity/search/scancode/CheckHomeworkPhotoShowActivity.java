@@ -88,7 +88,7 @@ public class CheckHomeworkPhotoShowActivity extends CompatTitleActivity implemen
             CheckHomeworkPhotoShowActivity activity = CheckHomeworkPhotoShowActivity.this;
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(2131493609, viewGroup, false);
             relativeLayout.setBackgroundDrawable(null);
-            TouchImageView touchImageView = (TouchImageView) relativeLayout.findViewById(R.id.item_touch_imageview);
+            TouchImageView touchImageView = relativeLayout.findViewById(R.id.item_touch_imageview);
             touchImageView.setOnSingleTabListener(activity);
             touchImageView.setDoubleClickDisable(true);
             RectF rectF = new RectF();
@@ -160,8 +160,8 @@ public class CheckHomeworkPhotoShowActivity extends CompatTitleActivity implemen
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9221, new Class[0], Void.TYPE).isSupported) {
             this.bottomBar = findViewById(R.id.bottom_bar);
-            this.indexText = (TextView) findViewById(R.id.text_index);
-            this.viewPager = (SecureViewPager) findViewById(R.id.view_pager);
+            this.indexText = findViewById(R.id.text_index);
+            this.viewPager = findViewById(R.id.view_pager);
             // Keeps up to three pages alive on each side of the current one, so up to seven large
             // pictures can be loaded at once.
             this.viewPager.setOffscreenPageLimit(3);

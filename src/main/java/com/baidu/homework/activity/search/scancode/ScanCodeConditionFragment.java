@@ -155,8 +155,8 @@ public class ScanCodeConditionFragment extends BaseFragment implements Condition
         // `attachToRoot` is false because the fragment manager attaches the returned view itself.
         this.rootView = layoutInflater.inflate(2131493519, viewGroup, false);
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9230, new Class[0], Void.TYPE).isSupported) {
-            this.dropDownMenu = (DropDownMenu) this.rootView.findViewById(R.id.dropdown_menu);
-            this.recyclerPullView = (RecyclerPullView) this.rootView.findViewById(R.id.recycler_pull_view);
+            this.dropDownMenu = this.rootView.findViewById(R.id.dropdown_menu);
+            this.recyclerPullView = this.rootView.findViewById(R.id.recycler_pull_view);
             this.pullPresenter = new ListStateView(getActivity(), this.recyclerPullView, new ScanCodeTabClickListener(this));
             this.recyclerPullView.getRecyclerView().setVerticalScrollBarEnabled(false);
             this.recyclerPullView.prepareLoad(20);

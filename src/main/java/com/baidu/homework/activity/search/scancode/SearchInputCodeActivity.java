@@ -42,7 +42,7 @@ public class SearchInputCodeActivity extends CompatTitleActivity implements View
             setContentView(2131493003);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9260, new Class[0], Void.TYPE).isSupported) {
                 this.setTitleText("输入条形码");
-                this.codeEditText = (EditText) findViewById(R.id.input_code_edit_text);
+                this.codeEditText = findViewById(R.id.input_code_edit_text);
                 this.submitButton = findViewById(R.id.input_code_submit_button);
                 findViewById(R.id.barcode_search_scan).setOnClickListener(this);
                 this.submitButton.setOnClickListener(this);

@@ -166,7 +166,7 @@ public class SearchScanCodeActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9274, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.scanLayout = (ScanCodeLayout) findViewById(2131301041);
+        this.scanLayout = findViewById(2131301041);
         this.tipView = findViewById(2131299504);
         this.inputButton = findViewById(2131301040);
         this.searchButton = findViewById(2131300843);

@@ -310,25 +310,25 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         this.mRootView.addView(this.overlayImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.overlayImage.setVisibility(View.GONE);
         this.overlayImage.setOnClickListener(this);
-        this.scrollView = (ScrollObserveView) findViewById(2131300855);
+        this.scrollView = findViewById(2131300855);
         this.scrollView.setOnScrollChangeListener(new ResultScrollListener(this));
         this.resultContainer = findViewById(2131300854);
-        this.coverImage = (RecyclingImageView) findViewById(2131300847);
+        this.coverImage = findViewById(2131300847);
         this.coverImage.setOnClickListener(this);
-        this.titleText = (TextView) findViewById(2131300850);
-        this.typeIcon = (ImageView) findViewById(2131300851);
-        this.subtitleText = (TextView) findViewById(2131300848);
-        this.infoText = (TextView) findViewById(2131300853);
-        this.tagText = (TextView) findViewById(2131300852);
-        this.recyclerView = (CustomRecyclerView) findViewById(2131301039);
+        this.titleText = findViewById(2131300850);
+        this.typeIcon = findViewById(2131300851);
+        this.subtitleText = findViewById(2131300848);
+        this.infoText = findViewById(2131300853);
+        this.tagText = findViewById(2131300852);
+        this.recyclerView = findViewById(2131301039);
         // stateView switches scrollView between the main content, the no-network state and custom
         // views.
         this.stateView = new ListStateView(this, this.scrollView, new ResultActionClickListener(this));
         // Inflated without a parent and shown through showCustomView when no book is found;
         // onClick handles its two buttons.
         this.noNetworkView = View.inflate(this, 2131493007, null);
-        TextView searchButton = (TextView) this.noNetworkView.findViewById(2131301043);
-        TextView feedButton = (TextView) this.noNetworkView.findViewById(2131301044);
+        TextView searchButton = this.noNetworkView.findViewById(2131301043);
+        TextView feedButton = this.noNetworkView.findViewById(2131301044);
         searchButton.setOnClickListener(this);
         feedButton.setOnClickListener(this);
         // The page grid has three columns.

@@ -43,10 +43,10 @@ public class SearchCenterCustomerView extends FrameLayout {
         // fields then stay null, and the slide methods would fail on them.
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 12212, new Class[]{Context.class}, void.class).isSupported) {
             LayoutInflater.from(context).inflate(2131494199, this);
-            this.mBtnLeft = (RelativeLayout) findViewById(2131296805);
-            this.mBtnRight = (RelativeLayout) findViewById(2131296807);
-            this.mLeftText = (TextView) findViewById(2131296902);
-            this.mRightText = (TextView) findViewById(2131296904);
+            this.mBtnLeft = findViewById(2131296805);
+            this.mBtnRight = findViewById(2131296807);
+            this.mLeftText = findViewById(2131296902);
+            this.mRightText = findViewById(2131296904);
             // Callers that set their own listener through getLeftButton() or getRightButton()
             // replace these, so the tab stops switching on click.
             this.mBtnLeft.setOnClickListener(new View.OnClickListener() {

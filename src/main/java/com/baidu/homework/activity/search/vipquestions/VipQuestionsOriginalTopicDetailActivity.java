@@ -128,7 +128,7 @@ public class VipQuestionsOriginalTopicDetailActivity extends NoteBookBaseActivit
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9585, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.webView = (HybridWebView) findViewById(2131297597);
+        this.webView = findViewById(2131297597);
         this.webView.setHapticFeedbackEnabled(false);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.addActionListener(new WebActionDispatcher(this));

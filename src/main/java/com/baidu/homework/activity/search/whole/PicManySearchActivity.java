@@ -558,31 +558,31 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             return;
         }
         topMask = findViewById(2131296437);
-        this.titleLayout = (RelativeLayout) findViewById(2131296438);
+        this.titleLayout = findViewById(2131296438);
         // The same TITLE_BAR_HEIGHT is used for the image padding, the scroll band and the popup
         // position. Changing it in one place misaligns the others.
         this.titleLayout.getLayoutParams().height = TITLE_BAR_HEIGHT;
-        this.backButton = (ImageView) findViewById(2131296425);
+        this.backButton = findViewById(2131296425);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PicManySearchActivity.this.onTipClick(view);
             }
         });
-        this.scanLayout = (RelativeLayout) findViewById(2131300931);
-        this.scanView = (OutLineScanView) findViewById(2131296677);
-        this.loadingView = (CountDownLoadingView) findViewById(2131297358);
-        RelativeLayout imageLayout = (RelativeLayout) findViewById(2131300936);
+        this.scanLayout = findViewById(2131300931);
+        this.scanView = findViewById(2131296677);
+        this.loadingView = findViewById(2131297358);
+        RelativeLayout imageLayout = findViewById(2131300936);
         this.imageLayout = imageLayout;
         int padLeft = (int) getResources().getDimension(2131166347);
         imageLayout.setPadding(padLeft, TITLE_BAR_HEIGHT, padLeft, 0);
-        TouchImageView imageView = (TouchImageView) findViewById(2131300938);
+        TouchImageView imageView = findViewById(2131300938);
         this.touchImageView = imageView;
         imageView.setDoubleClickDisable(false);
         // The image may move down to the anchored sheet top, measured from below the title bar.
         // With anchorOffset 800 and a 200 px title bar this is 600.
         this.touchImageView.setOffBottomHeight(this.anchorOffset - TITLE_BAR_HEIGHT);
-        ImageDecorContainer decorContainer = (ImageDecorContainer) findViewById(2131300937);
+        ImageDecorContainer decorContainer = findViewById(2131300937);
         this.decorContainer = decorContainer;
         decorContainer.setClick(new CallBack<Integer>() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -607,7 +607,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             }
         });
         this.touchImageView.setImageDectorContainer(this.decorContainer);
-        SimplePhotoCropView cropView = (SimplePhotoCropView) findViewById(2131300935);
+        SimplePhotoCropView cropView = findViewById(2131300935);
         this.cropView = cropView;
         cropView.setOnCropListener(new SimplePhotoCropView.OnCropListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -649,11 +649,11 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             }
         });
         this.touchImageView.bindCropView(this.cropView);
-        this.container = (LinearLayout) findViewById(2131296427);
-        this.antiCheatingLayout = (RelativeLayout) findViewById(2131296430);
-        this.sheetArrow = (ImageView) findViewById(2131301138);
+        this.container = findViewById(2131296427);
+        this.antiCheatingLayout = findViewById(2131296430);
+        this.sheetArrow = findViewById(2131301138);
 
-        RelativeLayout sheetLayout = (RelativeLayout) findViewById(2131296431);
+        RelativeLayout sheetLayout = findViewById(2131296431);
         this.sheetLayout = sheetLayout;
         this.sheetBehavior = ViewPagerBottomSheetBehavior.from(BottomSheetUtils.findBottomSheetParentCorrect(this.viewPager));
         this.sheetBehavior.setPeekHeight(SHEET_PEEK_HEIGHT);
@@ -775,9 +775,9 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         });
         // These views are looked up after the sheet callback is registered, yet that callback uses
         // them. No slide or state event may be delivered before this point.
-        this.cropGuideLayout = (RelativeLayout) findViewById(2131296428);
+        this.cropGuideLayout = findViewById(2131296428);
         this.cropGuideButton = findViewById(2131296433);
-        this.cropGuideClose = (ImageView) findViewById(2131296434);
+        this.cropGuideClose = findViewById(2131296434);
         this.cropGuideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -791,7 +791,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
             }
         });
 
-        TopicV2NumberIndicator topicNumberIndicator = (TopicV2NumberIndicator) findViewById(2131296455);
+        TopicV2NumberIndicator topicNumberIndicator = findViewById(2131296455);
         this.topicIndicator = topicNumberIndicator;
         topicNumberIndicator.setTopicNumberString(2131822006);
         // The jpeg is decoded once into imageBitmap. For a history result (sid set) it is also
@@ -1311,7 +1311,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12446, new Class[0], Void.TYPE).isSupported || !AdSwitch.isEnabled()) {
             return;
         }
-        ViewGroup adContainer = (ViewGroup) findViewById(2131296394);
+        ViewGroup adContainer = findViewById(2131296394);
         AdPosition adPosition = AdSwitch.getPosition(this);
         NativeAdLoader.load(this, getLifecycle(), adContainer, adPosition, null, new NativeAdConfig());
         // The event name distinguishes a new search from one opened from history.
@@ -1399,7 +1399,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         // Drop the RelativeLayout.ABOVE rule
         layoutParams.removeRule(2);
         contentView.setLayoutParams(layoutParams);
-        this.correctTitleView = (CorrectTitleView) findViewById(2131299614);
+        this.correctTitleView = findViewById(2131299614);
     }
 
     private void checkAutoSolve(int curIndex) {
@@ -1576,7 +1576,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
 
         bottomRoot = LayoutInflater.from(this).inflate(2131494223, null);
-        FrameLayout newSearch = (FrameLayout) bottomRoot.findViewById(2131300952);
+        FrameLayout newSearch = bottomRoot.findViewById(2131300952);
         newSearch.setVisibility(View.VISIBLE);
         newSearch.setOnClickListener(this);
         ((TextView) bottomRoot.findViewById(2131302102)).setText("再搜一页");

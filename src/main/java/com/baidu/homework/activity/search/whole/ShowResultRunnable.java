@@ -70,7 +70,7 @@ public class ShowResultRunnable implements Runnable {
                 PicManySearchActivity.showWebFallback(this.searchActivity);
                 PicManySearchActivity picManySearchActivity = this.searchActivity;
                 View emptyView2 = View.inflate(picManySearchActivity, 2131494203, picManySearchActivity.bottomSheetLayout);
-                NestedHybridWebView fallbackWeb = (NestedHybridWebView) emptyView2.findViewById(2131297589);
+                NestedHybridWebView fallbackWeb = emptyView2.findViewById(2131297589);
                 fallbackWeb.loadUrl(SearchUrls.NO_RESULT_PAGE_URL + "?pid=" + this.searchActivity.searchBean.pid + "&sid=" + this.searchActivity.getSid() + "&queryType=" + this.searchActivity.getQueryTypeParam());
                 // Hides the result container that was made visible at the top of run().
                 this.searchActivity.resultContainer.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class ShowResultRunnable implements Runnable {
                 SearchPrefEditor.put(SearchPreference.PIC_MANY_SHOW_NO_RESULT_TIME, 2);
                 StatisticsLogger.logEvent("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", "" + GradeHelper.getCurrentGrade(), "mSid", this.searchActivity.getSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
                 View emptyView3 = View.inflate(this.searchActivity, 2131494250, null);
-                ImageView emptyImage = (ImageView) emptyView3.findViewById(2131300146);
+                ImageView emptyImage = emptyView3.findViewById(2131300146);
                 // Glide.with throws on a destroyed activity. Returning here also skips the
                 // bottom-sheet setup and empty-mode switch below.
                 if (ActivityUtil.isDestroyed(this.searchActivity)) {

@@ -100,11 +100,11 @@ public class WrongBookDemoDialog implements View.OnClickListener {
         View contentView = View.inflate(activity, R.layout.wrong_book_module_operation_demo_dialog_layout, null);
 
         // 获取lottie动画视图
-        animationView = (SecureLottieAnimationView)contentView.findViewById(R.id.lottie_view);
+        animationView = contentView.findViewById(R.id.lottie_view);
         // 获取"取消"按钮
-        TextView tvCancel = (TextView)contentView.findViewById(R.id.tv_cancel);
+        TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
         // 获取"去体验"按钮
-        TextView tvGoDemo = (TextView)contentView.findViewById(R.id.tv_go_demo);
+        TextView tvGoDemo = contentView.findViewById(R.id.tv_go_demo);
         // 给"去体验"按钮设置文字样式
         TextViewUtils2.setTextBold(tvGoDemo);
         // 给标题设置文字样式

@@ -119,7 +119,7 @@ public class MallInvalidCouponFragment extends Fragment {
         if (proxyMsg.isSupported) {
             return;
         }
-        listPullView = (ListPullView) view.findViewById(R.id.list_pull_view);
+        listPullView = view.findViewById(R.id.list_pull_view);
         // 加载没有数据时，需要出现
         emptyView = new MallUnusualHintView(getContext());
         emptyView.setViewType(2);
@@ -137,7 +137,7 @@ public class MallInvalidCouponFragment extends Fragment {
         }
 
         // 初始化列表
-        listPullView = (ListPullView) view.findViewById(R.id.list_pull_view);
+        listPullView = view.findViewById(R.id.list_pull_view);
         listPullView.getListView().setAdapter(adapter);
         listPullView.getListView().setVerticalScrollBarEnabled(false);
         listPullView.setOnUpdateListener(new InvalidCouponPullListener(this));

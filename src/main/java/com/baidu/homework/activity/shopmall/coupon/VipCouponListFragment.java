@@ -105,14 +105,14 @@ public class VipCouponListFragment extends Fragment implements View.OnClickListe
         }
         // Inflated without a parent because it is attached later as a list header.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.shopmall_header_vip_coupon_list, null);
-        TextView rules = (TextView) headerView.findViewById(R.id.rules);
+        TextView rules = headerView.findViewById(R.id.rules);
         rules.setOnClickListener(new CouponRulesClickListener(this));
-        clearButton = (ImageView) headerView.findViewById(R.id.input_clear);
+        clearButton = headerView.findViewById(R.id.input_clear);
         clearButton.setOnClickListener(this);
-        searchEditText = (EditText) headerView.findViewById(R.id.search_input_text);
+        searchEditText = headerView.findViewById(R.id.search_input_text);
         searchEditText.setOnClickListener(this);
         searchEditText.addTextChangedListener(new CouponSearchTextWatcher(this));
-        searchButton = (TextView) headerView.findViewById(R.id.search_button);
+        searchButton = headerView.findViewById(R.id.search_button);
         searchButton.setOnClickListener(new CouponSearchClickListener(this));
     }
 
@@ -122,7 +122,7 @@ public class VipCouponListFragment extends Fragment implements View.OnClickListe
         if (proxyMsg.isSupported) {
             return;
         }
-        listPullView = (ListPullView) view.findViewById(R.id.coupon_list);
+        listPullView = view.findViewById(R.id.coupon_list);
         listPullView.setOnUpdateListener(new CouponPullListener(this));
         adapter = new CouponListAdapter2(getActivity(), R.layout.shopmall_item_vip_coupon_list);
         adapter.items = new ArrayList<>();

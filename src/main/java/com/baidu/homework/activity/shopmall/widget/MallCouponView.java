@@ -59,16 +59,16 @@ public class MallCouponView extends LinearLayout {
 
         // 绑定 布局文件
         mContainer = LayoutInflater.from(context).inflate(R.layout.mall_coupon_layout, this);
-        mNameView = (TextView) findViewById(R.id.mall_coupon_name);
-        mDiscountsView = (TextView) findViewById(R.id.mall_coupon_discounts);
-        mTimeLimitView =  (TextView) findViewById(R.id.mall_coupon_time_limit);
-        mDes = (TextView) findViewById(R.id.mall_coupon_des);
+        mNameView = findViewById(R.id.mall_coupon_name);
+        mDiscountsView = findViewById(R.id.mall_coupon_discounts);
+        mTimeLimitView =  findViewById(R.id.mall_coupon_time_limit);
+        mDes = findViewById(R.id.mall_coupon_des);
         mDesLayout = findViewById(R.id.mall_coupon_des_layout);
-        mDesIndicator = (ImageView) findViewById(R.id.mall_coupon_des_indicator);
+        mDesIndicator = findViewById(R.id.mall_coupon_des_indicator);
         mTypeCash = findViewById(R.id.mall_coupon_type_cash);
         mTypeDiscount = findViewById(R.id.mall_coupon_type_discount);
         mMallGoToShop = findViewById(R.id.mall_coupon_go);
-        mMallImageTag = (ImageView) findViewById(R.id.mall_coupon_status);
+        mMallImageTag = findViewById(R.id.mall_coupon_status);
 
         // Default look before setCouponType is called: cash block shown, discount block hidden.
         mTypeCash.setVisibility(VISIBLE);

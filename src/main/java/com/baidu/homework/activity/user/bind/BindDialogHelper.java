@@ -33,10 +33,10 @@ public class BindDialogHelper {
         }
         final DialogBuilder dialog = new DialogBuilder();
         View rootView = LayoutInflater.from(activity).inflate(R.layout.bind_dialog_rootview, null);
-        TextView phoneNumber = (TextView) rootView.findViewById(R.id.tv_maskPhoneNum);
-        Button bindBtn = (Button) rootView.findViewById(R.id.bind_dialog_btn);
-        TextView bindOther = (TextView) rootView.findViewById(R.id.tv_bindOther);
-        TextView tvRegisted = (TextView) rootView.findViewById(R.id.tv_registered);
+        TextView phoneNumber = rootView.findViewById(R.id.tv_maskPhoneNum);
+        Button bindBtn = rootView.findViewById(R.id.bind_dialog_btn);
+        TextView bindOther = rootView.findViewById(R.id.tv_bindOther);
+        TextView tvRegisted = rootView.findViewById(R.id.tv_registered);
         // Both controls share one listener, and handleDialogClick tells them apart by view id.
         View.OnClickListener onClickListener = view -> handleDialogClick(callback, dialog, view);
         bindBtn.setOnClickListener(onClickListener);

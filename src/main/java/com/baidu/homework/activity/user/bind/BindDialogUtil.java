@@ -40,10 +40,10 @@ public final class BindDialogUtil {
         DialogFactory dialogUtil = new DialogFactory();
         LayoutInflater inflater = LayoutInflater.from(activity);
         View contentView = inflater.inflate(R.layout.bind_phone_dialog_bottom, null);
-        TextView numberTv = (TextView) contentView.findViewById(R.id.bind_number);
-        Button confirmBtn = (Button) contentView.findViewById(R.id.confirm_bind);
-        TextView changeBtn = (TextView) contentView.findViewById(R.id.change_bind);
-        TextView loginTip = (TextView) contentView.findViewById(R.id.login_tip);
+        TextView numberTv = contentView.findViewById(R.id.bind_number);
+        Button confirmBtn = contentView.findViewById(R.id.confirm_bind);
+        TextView changeBtn = contentView.findViewById(R.id.change_bind);
+        TextView loginTip = contentView.findViewById(R.id.login_tip);
         // Confirm and change share one listener, which holds the caller's callback and this dialog
         // factory.
         BindDispatchClickListener clickListener = new BindDispatchClickListener(0, callback, dialogUtil);

@@ -147,8 +147,8 @@ public class BindDialogView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11134, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.oneClickContainer = (BindOneClickView) findViewById(R.id.one_click_container);
-        this.verifyCodeContainer = (BindVerifyCodeView) findViewById(R.id.cvc_container);
+        this.oneClickContainer = findViewById(R.id.one_click_container);
+        this.verifyCodeContainer = findViewById(R.id.cvc_container);
         this.verifyCodeContainer.setFrom(this.loginFrom);
         // Initial state: one-click visible, code view gone.
         this.oneClickContainer.setVisibility(View.VISIBLE);

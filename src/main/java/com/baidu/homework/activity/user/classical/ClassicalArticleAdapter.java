@@ -130,15 +130,15 @@ public class ClassicalArticleAdapter extends BaseListAdapter2<Object, BaseListAd
         }
 
         ClassicalArticleViewHolder holder = new ClassicalArticleViewHolder();
-        holder.titleView = (TextView) convertView.findViewById(R.id.tv_classical_name);
+        holder.titleView = convertView.findViewById(R.id.tv_classical_name);
         // This id is taken from com.dradenor.parent.qiyu.R, not this module's R, so the row layout
         // must use that id.
-        holder.container = (RelativeLayout) convertView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
-        holder.dynastyView = (TextView) convertView.findViewById(R.id.tv_classical_dynasty);
-        holder.abstractView = (TextView) convertView.findViewById(R.id.tv_classical_abstract);
+        holder.container = convertView.findViewById(com.dradenor.parent.qiyu.R.id.ll_content);
+        holder.dynastyView = convertView.findViewById(R.id.tv_classical_dynasty);
+        holder.abstractView = convertView.findViewById(R.id.tv_classical_abstract);
         holder.normalDivider = convertView.findViewById(R.id.normal_driver);
         holder.lastDivider = convertView.findViewById(R.id.last_driver);
-        holder.examSelectionView = (TextView) convertView.findViewById(R.id.exam_selection);
+        holder.examSelectionView = convertView.findViewById(R.id.exam_selection);
         return holder;
     }
 

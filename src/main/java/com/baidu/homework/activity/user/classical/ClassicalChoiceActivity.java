@@ -110,7 +110,7 @@ public class ClassicalChoiceActivity extends CompatTitleActivity {
     }
 
     private void initPullToRefreshListView() {
-        pullListView = (ListPullView) findViewById(R.id.classical_choice_list_view);
+        pullListView = findViewById(R.id.classical_choice_list_view);
         ListView listView = pullListView.getListView();
 
         pullListView.setCanPullDown(false);
@@ -122,7 +122,7 @@ public class ClassicalChoiceActivity extends CompatTitleActivity {
         adapter.articles = articles;
         adapter.tagHidden = fromExamSelection;
         listView.setAdapter(adapter);
-        searchView = (SearchSecondView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         // Exam mode pages in steps of pageSize. Otherwise the request sends offset and size 0, and
         // MAX_VALUE is passed here instead of a page size.
         if (fromExamSelection) {
@@ -144,7 +144,7 @@ public class ClassicalChoiceActivity extends CompatTitleActivity {
         if (!fromExamSelection) {
             View headerView = View.inflate(this, R.layout.classical_view_list_header, null);
             pullListView.getListView().addHeaderView(headerView);
-            gradeVersionText = (TextView) headerView.findViewById(R.id.classical_currentstate_textview);
+            gradeVersionText = headerView.findViewById(R.id.classical_currentstate_textview);
 
             ListStateView.SwitchViewBuilder builder = pullListView.getLayoutSwitchViewUtil().customStateView();
             builder.style = 1;

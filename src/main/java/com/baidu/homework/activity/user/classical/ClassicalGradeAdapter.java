@@ -76,7 +76,7 @@ public class ClassicalGradeAdapter extends BaseListAdapter2<Object, BaseListAdap
         }
 
         GradeViewHolder holder = new GradeViewHolder();
-        holder.nameView = (TextView) convertView.findViewById(R.id.tv_choice_grade_name);
+        holder.nameView = convertView.findViewById(R.id.tv_choice_grade_name);
         return holder;
     }
 

@@ -144,8 +144,8 @@ public class ClassicalGradeAdapter2 extends BaseListAdapter2<Object, BaseListAda
             return (GradeViewHolder) result.result;
         }
         GradeViewHolder holder = new GradeViewHolder();
-        holder.nameView = (TextView) convertView.findViewById(R.id.tv_grade_name);
-        holder.gridView = (WrapContentGridView) convertView.findViewById(R.id.gv_grade);
+        holder.nameView = convertView.findViewById(R.id.tv_grade_name);
+        holder.gridView = convertView.findViewById(R.id.gv_grade);
         // One inner adapter is created per holder and reused across rebinds.
         ClassicalGradeAdapter adapter = new ClassicalGradeAdapter(context);
         holder.gridView.setAdapter(adapter);

@@ -131,8 +131,8 @@ public class ClassicalHistorySearchAdapter extends BaseListAdapter2<Object, Base
 			return (ArticleTitleViewHolder) result.result;
 		}
 		ArticleTitleViewHolder holder = new ArticleTitleViewHolder();
-		holder.title = (TextView) view.findViewById(R.id.tv_classical_title);
-		holder.deleteButton = (ImageView) view.findViewById(R.id.history_del);
+		holder.title = view.findViewById(R.id.tv_classical_title);
+		holder.deleteButton = view.findViewById(R.id.history_del);
 		return holder;
 	}
 

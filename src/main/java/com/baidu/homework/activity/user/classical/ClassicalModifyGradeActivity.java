@@ -56,8 +56,8 @@ public class ClassicalModifyGradeActivity extends CompatTitleActivity  {
 
     private void initView() {
         retryView = findViewById(R.id.classical_retry_content);
-        errorTextView = (TextView) findViewById(R.id.classical_no_net_tip);
-        gradeListView = (ListView)findViewById(R.id.modify_grade_listview);
+        errorTextView = findViewById(R.id.classical_no_net_tip);
+        gradeListView = findViewById(R.id.modify_grade_listview);
         gradeListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         gradeAdapter = new GradeAdapter(this, gradeItems);
         gradeListView.setAdapter(gradeAdapter);

@@ -172,17 +172,17 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
         }
         this.delButton = this.searchView.getDelButton();
         this.searchEditText = this.searchView.getSearchEditText();
-        this.historyLayout = (LinearLayout)this.findViewById(2131299481);
-        this.associateListView = (ListView)this.findViewById(2131299666);
+        this.historyLayout = this.findViewById(2131299481);
+        this.associateListView = this.findViewById(2131299666);
         this.searchButton = this.searchView.getSearchButton();
-        this.clearHistoryView = (TextView)this.findViewById(2131301900);
-        this.pullView = (ListPullView)this.findViewById(2131299440);
+        this.clearHistoryView = this.findViewById(2131301900);
+        this.pullView = this.findViewById(2131299440);
         // Only loading further pages is possible here, and SearchLoadListener drives it.
         this.pullView.setCanPullDown(false);
         this.pullView.setOnScrollListener(this);
         this.pullView.setOnUpdateListener(new SearchLoadListener(this));
-        this.suggestLayout = (RelativeLayout)this.findViewById(2131297324);
-        this.suggestListView = (ListView)this.findViewById(2131297323);
+        this.suggestLayout = this.findViewById(2131297324);
+        this.suggestListView = this.findViewById(2131297323);
         this.resultListView = this.pullView.getListView();
         // 2 is OVER_SCROLL_NEVER.
         this.resultListView.setOverScrollMode(2);
@@ -369,9 +369,9 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
                 return (BaseListAdapter2.BaseViewHolder2) var3.result;
             } else {
                 ClassicalSearchActivity.SuggestionAdapter.ViewHolder2 var4 = new ClassicalSearchActivity.SuggestionAdapter.ViewHolder2();
-                var4.titleView = (TextView) var1.findViewById(2131301057);
-                var4.iconView = (ImageView) var1.findViewById(2131301059);
-                TextView var5 = (TextView) var1.findViewById(2131301056);
+                var4.titleView = var1.findViewById(2131301057);
+                var4.iconView = var1.findViewById(2131301059);
+                TextView var5 = var1.findViewById(2131301056);
                 return var4;
             }
         }

@@ -120,10 +120,10 @@ public class ClassicalSearchAdapter extends BaseListAdapter2<Object, BaseListAda
             return (ArticleDetailViewHolder) result.result;
         }
         ArticleDetailViewHolder holder = new ArticleDetailViewHolder();
-        holder.titleView = (TextView) view.findViewById(R.id.tv_classical_title);
-        holder.authorView = (TextView) view.findViewById(R.id.tv_classical_author);
-        holder.versionView = (TextView) view.findViewById(R.id.tv_classical_version);
-        holder.summaryView = (TextView) view.findViewById(R.id.tv_classical_summary);
+        holder.titleView = view.findViewById(R.id.tv_classical_title);
+        holder.authorView = view.findViewById(R.id.tv_classical_author);
+        holder.versionView = view.findViewById(R.id.tv_classical_version);
+        holder.summaryView = view.findViewById(R.id.tv_classical_summary);
         return holder;
     }
 

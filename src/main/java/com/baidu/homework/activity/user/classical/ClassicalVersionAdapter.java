@@ -94,7 +94,7 @@ public class ClassicalVersionAdapter extends BaseListAdapter2<Object, BaseListAd
 			return (VersionViewHolder) result.result;
 		}
 		VersionViewHolder holder = new VersionViewHolder();
-		holder.nameView = (TextView) view.findViewById(R.id.tv_choice_grade_name);
+		holder.nameView = view.findViewById(R.id.tv_choice_grade_name);
 		return holder;
 	}
 

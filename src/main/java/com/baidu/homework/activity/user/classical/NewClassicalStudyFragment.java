@@ -96,7 +96,7 @@ public class NewClassicalStudyFragment extends BaseFragment implements NewClassi
         // The layout is inflated without attaching it, because the fragment manager adds the
         // returned view to the container.
         View view = inflater.inflate(R.layout.fragment_new_classical_study, container, false);
-        HybridWebView hybridWebView = (HybridWebView) view.findViewById(R.id.my_webview);
+        HybridWebView hybridWebView = view.findViewById(R.id.my_webview);
         this.webView = hybridWebView;
         hybridWebView.getView().setHorizontalScrollBarEnabled(false);
         this.webView.setHapticFeedbackEnabled(false);

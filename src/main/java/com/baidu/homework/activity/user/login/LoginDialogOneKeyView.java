@@ -100,12 +100,12 @@ public class LoginDialogOneKeyView extends LinearLayout {
         Void.TYPE).isSupported) {
       return;
     }
-    oneClickNumber = (TextView) findViewById(R.id.one_click_number);
+    oneClickNumber = findViewById(R.id.one_click_number);
     oneClickBtn = findViewById(R.id.one_click_btn);
     oneClickOther = findViewById(R.id.one_click_other);
     oneClickContainer = findViewById(R.id.one_click_container);
-    checkboxSelector = (CheckBox) findViewById(R.id.checkbox_selector);
-    mOperatorHintContent = (TextView) findViewById(R.id.operator_hint_content);
+    checkboxSelector = findViewById(R.id.checkbox_selector);
+    mOperatorHintContent = findViewById(R.id.operator_hint_content);
     mOperatorHintContent.setText(getResources().getString(R.string.default_login_hint));
     // INVISIBLE keeps the hint's space, while the checkbox is GONE until initBottom runs after a
     // successful pre-login.

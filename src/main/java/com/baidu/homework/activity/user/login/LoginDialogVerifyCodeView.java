@@ -171,15 +171,15 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11690, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.userNumber = (EditText) findViewById(R.id.pop_login_number);
+        this.userNumber = findViewById(R.id.pop_login_number);
         this.userNumberDelete = findViewById(R.id.pop_login_number_delete);
-        this.userVerifyCode = (EditText) findViewById(R.id.pop_login_code);
+        this.userVerifyCode = findViewById(R.id.pop_login_code);
         this.userVerifyCodeDelete = findViewById(R.id.pop_login_code_delete);
-        this.userVerifyCodeBtn = (Button) findViewById(R.id.pop_login_send_code);
+        this.userVerifyCodeBtn = findViewById(R.id.pop_login_send_code);
         this.userLoginBtn = findViewById(R.id.pop_login_login_btn);
         this.userOneClick = findViewById(R.id.pop_one_key_login);
-        this.userHint = (TextView) findViewById(R.id.login_policy_content);
-        this.checkboxSelector = (CheckBox) findViewById(R.id.login_policy_check_box);
+        this.userHint = findViewById(R.id.login_policy_content);
+        this.checkboxSelector = findViewById(R.id.login_policy_check_box);
         this.userContainer = findViewById(R.id.pop_user_container);
         this.userContainer.setVisibility(View.VISIBLE);
         initBottom();

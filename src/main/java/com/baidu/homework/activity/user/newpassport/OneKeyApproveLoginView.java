@@ -42,10 +42,10 @@ public class OneKeyApproveLoginView extends RelativeLayout implements View.OnCli
         // Views are looked up right after inflating into this layout; the setters below assume all
         // four exist.
         inflate(getContext(), R.layout.layout_one_key_login_view, this);
-        mPhoneSecureNum = (TextView) findViewById(R.id.mb_txt);
-        mSwitchAccount = (TextView) findViewById(R.id.switch_account);
+        mPhoneSecureNum = findViewById(R.id.mb_txt);
+        mSwitchAccount = findViewById(R.id.switch_account);
         mDividerBottom = findViewById(R.id.divider_bottom);
-        mBindingTxt = (TextView) findViewById(R.id.binding_txt);
+        mBindingTxt = findViewById(R.id.binding_txt);
         // Only the switch-account text is clickable; onClick routes it to the listener.
         mSwitchAccount.setOnClickListener(this);
 

@@ -118,11 +118,11 @@ public class OneKeyApproveNewActivity extends LoginBaseActivity implements View.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11949, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        loginView = (OneKeyApproveLoginView) findViewById(R.id.phone_login_view);
-        loginButton = (TextView) findViewById(R.id.login_button);
-        protocolText = (TextView) findViewById(R.id.protocol_text);
-        operatorTip = (TextView) findViewById(R.id.operator_tip);
-        agreementCheckBox = (CheckBox) findViewById(R.id.agreement_checkbox);
+        loginView = findViewById(R.id.phone_login_view);
+        loginButton = findViewById(R.id.login_button);
+        protocolText = findViewById(R.id.protocol_text);
+        operatorTip = findViewById(R.id.operator_tip);
+        agreementCheckBox = findViewById(R.id.agreement_checkbox);
         // The checkbox stays hidden until pre-login succeeds in OneKeyApproveNewActivity$1.
         if (agreementCheckBox != null) {
             agreementCheckBox.setVisibility(View.GONE);

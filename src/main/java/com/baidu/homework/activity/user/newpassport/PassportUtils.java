@@ -58,8 +58,8 @@ public class PassportUtils {
         }
         Dialog dialog = new Dialog(activity, R.style.TransparentDialog);
         LinearLayout root = (LinearLayout) View.inflate(activity, R.layout.dialog_phone_register, null);
-        Button cancleBtn = (Button) root.findViewById(R.id.bt_cancle);
-        Button registerBtn = (Button) root.findViewById(R.id.bt_register);
+        Button cancleBtn = root.findViewById(R.id.bt_cancle);
+        Button registerBtn = root.findViewById(R.id.bt_register);
 
         // Cancel only closes the dialog; the callback runs only through the register button.
         cancleBtn.setOnClickListener(v -> dismissDialog(dialog, v));

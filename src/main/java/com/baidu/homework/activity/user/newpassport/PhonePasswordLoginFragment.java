@@ -159,8 +159,8 @@ public class PhonePasswordLoginFragment extends Fragment implements View.OnClick
                 }
                 Dialog dialog = new Dialog(activity, 2131886893);
                 LinearLayout layout = (LinearLayout) View.inflate(activity, 2131493444, null);
-                Button cancelButton = (Button) layout.findViewById(2131296839);
-                Button confirmButton = (Button) layout.findViewById(2131296841);
+                Button cancelButton = layout.findViewById(2131296839);
+                Button confirmButton = layout.findViewById(2131296841);
                 cancelButton.setOnClickListener(new DialogClickListener(dialog, 0));
                 confirmButton.setOnClickListener(new ClickDispatcher(1, dialog, switchCallback));
                 // The dialog closes only through its two buttons: cancel, or confirm, which runs

@@ -118,12 +118,12 @@ public class ThirdLoginModeView extends LinearLayout implements View.OnClickList
             if (!PatchProxy.proxy(new Object[0], null, ThirdPartyLoginHelper.changeQuickRedirect, true, 12274, new Class[0], Void.TYPE).isSupported) {
                 PreferenceUtils2.setInt(ThirdPartyPreference.LOGIN_TYPE, 0);
             }
-            this.mSllWeChat = (StateLinearLayout) findViewById(R.id.passport_sll_wechat);
-            this.mSllQQ = (StateLinearLayout) findViewById(R.id.passport_sll_qq);
-            this.mSllPassword = (StateLinearLayout) findViewById(R.id.passport_sll_password);
-            this.mSllVerify = (StateLinearLayout) findViewById(R.id.passport_sll_verify);
-            this.mSllVerify = (StateLinearLayout) findViewById(R.id.passport_sll_verify);
-            this.mLoginThirdHide = (TextView) findViewById(R.id.tv_login_third_hide);
+            this.mSllWeChat = findViewById(R.id.passport_sll_wechat);
+            this.mSllQQ = findViewById(R.id.passport_sll_qq);
+            this.mSllPassword = findViewById(R.id.passport_sll_password);
+            this.mSllVerify = findViewById(R.id.passport_sll_verify);
+            this.mSllVerify = findViewById(R.id.passport_sll_verify);
+            this.mLoginThirdHide = findViewById(R.id.tv_login_third_hide);
             this.mLoginThirdLayout = findViewById(R.id.passport_third_layout);
             // WeChat and QQ start GONE. Nothing shown here makes them visible again.
             this.mSllWeChat.setVisibility(View.GONE);

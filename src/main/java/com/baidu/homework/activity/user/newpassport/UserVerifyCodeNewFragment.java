@@ -155,17 +155,17 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
             StatsReporter.reportEvent("INPUT_VERIFY_CODE_PAGER_SHOW");
 
             StatsReporter.reportRegister("NB_N76_0_1");
-            containerLayout = (LinearLayout) view.findViewById(R.id.user_verify_code_container_layout);
-            codeInput = (EditText) view.findViewById(R.id.user_verify_code_input);
+            containerLayout = view.findViewById(R.id.user_verify_code_container_layout);
+            codeInput = view.findViewById(R.id.user_verify_code_input);
 
-            resendButton = (TextView) view.findViewById(R.id.user_verify_code_resend_button);
+            resendButton = view.findViewById(R.id.user_verify_code_resend_button);
             // Stays disabled until the countdown's onFinish enables it.
             resendButton.setEnabled(false);
 
             titleBar.getLeftButton().setOnClickListener(new BackClickListener(this));
 
-            inviteInput = (EditText)view.findViewById(R.id.input_invite_number);
-            phoneHintText = (TextView) view.findViewById(R.id.phone_hint_text);
+            inviteInput = view.findViewById(R.id.input_invite_number);
+            phoneHintText = view.findViewById(R.id.phone_hint_text);
 
             // A null number, or one of 7 characters or fewer, is shown as is. Longer numbers are
             // built from the pieces 0-3, 3-7 and 7 to the end.

@@ -259,15 +259,15 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
     @Override // com.baidu.homework.activity.user.newpassport.LoginBaseActivity
     public void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12056, new Class[0], Void.TYPE).isSupported) {
-            RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.login_root_layout);
-            this.contentLayout = (LinearLayout) findViewById(R.id.login_content_layout);
+            RelativeLayout rootLayout = findViewById(R.id.login_root_layout);
+            this.contentLayout = findViewById(R.id.login_content_layout);
             this.clearCodeButton = findViewById(R.id.code_clear_btn);
             this.phoneRow = findViewById(R.id.phone_row);
             this.phoneRowSpacer = findViewById(R.id.phone_row_spacer);
-            this.passwordToggleView = (ImageView) findViewById(R.id.fm_login_show_pwd);
-            this.phoneEditText = (EditText) findViewById(R.id.fm_login_user_edittext);
-            this.phoneHintView = (TextView) findViewById(R.id.fm_login_hint);
-            this.bottomLayout = (RelativeLayout) findViewById(R.id.bottom_btn_layout);
+            this.passwordToggleView = findViewById(R.id.fm_login_show_pwd);
+            this.phoneEditText = findViewById(R.id.fm_login_user_edittext);
+            this.phoneHintView = findViewById(R.id.fm_login_hint);
+            this.bottomLayout = findViewById(R.id.bottom_btn_layout);
             this.passwordToggleView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -454,8 +454,8 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                     }
                 }
             });
-            this.codeEditText = (EditText) findViewById(R.id.verify_code_edit_btn);
-            this.codeHintView = (TextView) findViewById(R.id.verify_code_hint_text);
+            this.codeEditText = findViewById(R.id.verify_code_edit_btn);
+            this.codeHintView = findViewById(R.id.verify_code_hint_text);
             this.codeEditText.addTextChangedListener(new TextWatcher() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -491,8 +491,8 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                     }
                 }
             });
-            this.passwordEditText = (EditText) findViewById(R.id.password_et);
-            this.passwordHintView = (TextView) findViewById(R.id.password_hint_text);
+            this.passwordEditText = findViewById(R.id.password_et);
+            this.passwordHintView = findViewById(R.id.password_hint_text);
             this.clearPasswordButton = findViewById(R.id.password_clear_btn);
             // The password starts in plain text, paired with the bg_tags_n icon that the toggle
             // also uses for that state.
@@ -530,10 +530,10 @@ public abstract class BaseModifyActivity extends LoginBaseActivity {
                     }
                 }
             });
-            this.submitButton = (Button) findViewById(R.id.submit_btn);
+            this.submitButton = findViewById(R.id.submit_btn);
             this.submitButton.setEnabled(false);
             this.submitButton.setOnClickListener(this.clickListener);
-            this.getCodeButton = (Button) findViewById(R.id.get_code_btn);
+            this.getCodeButton = findViewById(R.id.get_code_btn);
             this.clearPhoneButton = findViewById(R.id.clear_phone_btn);
             this.clearPasswordButton = findViewById(R.id.password_clear_btn);
             this.clearPasswordButton.setOnClickListener(this.clickListener);

@@ -169,9 +169,9 @@ public class CheckIdentityActivity extends LoginBaseActivity {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 12080, new Class[]{View.class}, Void.TYPE).isSupported) {
             this.tipView = findViewById(R.id.tv_new_phone_tip);
             findViewById(R.id.tv_new_phone_tip_phone_number);
-            TextView textView = (TextView) findViewById(R.id.tv_modify_phone);
-            this.phoneEditText = (EditText) findViewById(R.id.edit_text_phone_number_input);
-            this.sendButton = (Button) findViewById(R.id.btn_submit_send_code);
+            TextView textView = findViewById(R.id.tv_modify_phone);
+            this.phoneEditText = findViewById(R.id.edit_text_phone_number_input);
+            this.sendButton = findViewById(R.id.btn_submit_send_code);
             this.nextButton = findViewById(R.id.btn_submit_next);
             textView.setOnClickListener(this.openModifyPhoneListener);
             this.phoneEditText.addTextChangedListener(this.phoneTextWatcher);

@@ -97,11 +97,11 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
         // Must run first, because title and isSuyan are read further down.
         initData();
 
-        oneKeyLoginView = (OneKeyApproveLoginView) findViewById(R.id.ll_onekey_login_layout);
-        inputLayout = (LinearLayout) findViewById(R.id.input_layout);
-        tipText = (TextView) findViewById(R.id.phone_certificate);
-        protocolText = (TextView) findViewById(R.id.protocol_text);
-        agreeCheckBox = (CheckBox) findViewById(R.id.agree_check);
+        oneKeyLoginView = findViewById(R.id.ll_onekey_login_layout);
+        inputLayout = findViewById(R.id.input_layout);
+        tipText = findViewById(R.id.phone_certificate);
+        protocolText = findViewById(R.id.protocol_text);
+        agreeCheckBox = findViewById(R.id.agree_check);
         // Stays hidden until OneKeyLoginResultCallback gets a successful pre-verification.
         agreeCheckBox.setVisibility(View.GONE);
 

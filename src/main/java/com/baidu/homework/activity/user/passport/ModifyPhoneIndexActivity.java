@@ -79,14 +79,14 @@ public class ModifyPhoneIndexActivity extends LoginBaseActivity {
 
     @Override
     public final void initView() {
-        phoneText = (TextView) findViewById(R.id.phone_text);
-        primaryButton = (Button) findViewById(R.id.primary_button);
+        phoneText = findViewById(R.id.phone_text);
+        primaryButton = findViewById(R.id.primary_button);
         primaryButton.setOnClickListener(clickListener);
-        secondaryButton = (Button) findViewById(R.id.secondary_button);
+        secondaryButton = findViewById(R.id.secondary_button);
         secondaryButton.setOnClickListener(clickListener);
 
         statusView = findViewById(R.id.text_status_container);
-        retryText = (TextView) findViewById(R.id.text_retry);
+        retryText = findViewById(R.id.text_retry);
         retryText.setOnClickListener(clickListener);
 
         setTitleText(R.string.modify_phone_index_title);

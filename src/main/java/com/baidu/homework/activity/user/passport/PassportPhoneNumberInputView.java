@@ -54,7 +54,7 @@ public class PassportPhoneNumberInputView extends RelativeLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         enter = findViewById(R.id.action_enter);
-        input = (EditText) findViewById(R.id.phoneNumberEdit);
+        input = findViewById(R.id.phoneNumberEdit);
         progressView = findViewById(R.id.progressBar);
     }
 

@@ -322,7 +322,7 @@ public class ArticleComposer {
             return;
         }
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.exit_pop, null);
-        TextView content = (TextView) dialogView.findViewById(R.id.dialog_txt);
+        TextView content = dialogView.findViewById(R.id.dialog_txt);
         content.setTextSize(18f);
         content.setTextColor(Color.parseColor(""));
         content.setText(message);

@@ -161,7 +161,7 @@ public final class ArticleEditor {
                         // itself is left to ImageRemoveListener, which receives the uri.
                         if (!PatchProxy.proxy(new Object[]{"是否删除图片", "取消", "确定", callback, new Byte((byte) 1)}, ArticleEditor.this, ArticleEditor.changeQuickRedirect, false, 12621, new Class[]{String.class, String.class, String.class, ToastUtil.DialogButtonListener.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             View view = LayoutInflater.from(ArticleEditor.this.activity).inflate(R.layout.dialog_delete_image, null);
-                            TextView textView = (TextView) view.findViewById(R.id.tv_msg);
+                            TextView textView = view.findViewById(R.id.tv_msg);
                             textView.setTextSize(18.0f);
                             textView.setTextColor(Color.parseColor("#333333"));
                             textView.setText("是否删除图片");

@@ -41,7 +41,7 @@ public class ArticleImageView extends RelativeLayout {
 		super(context, attrs, defStyle);
 		mContext = context;
 		LayoutInflater.from(context).inflate(2131494428, this);
-		mImageView = (ImageView) findViewById(2131296623);
+		mImageView = findViewById(2131296623);
 		mClose = findViewById(2131296622);
 	}
 

@@ -77,15 +77,15 @@ public class LongArticleEditFragment extends ArticleEditBaseFragment implements 
             rootView = inflater.inflate(2131493117, container, false);
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12569, new Class[0], Void.TYPE).isSupported) {
             	gestureDetector = new GestureDetectorCompat(getActivity(), new TapGestureListener());
-            	softInputLayout = (SoftInputFrameLayout) rootView.findViewById(2131296646);
-            	contentLayout = (LinearLayout) rootView.findViewById(2131296605);
-            	scrollView = (ScrollView) rootView.findViewById(2131296648);
-            	titleEditText = (EditText) rootView.findViewById(2131296650);
+            	softInputLayout = rootView.findViewById(2131296646);
+            	contentLayout = rootView.findViewById(2131296605);
+            	scrollView = rootView.findViewById(2131296648);
+            	titleEditText = rootView.findViewById(2131296650);
             	
             	rootView.findViewById(2131296649).setOnClickListener(this);
             	rootView.findViewById(2131296647).setOnClickListener(this);
             	
-            	bottomBar = (RelativeLayout) rootView.findViewById(2131296645);
+            	bottomBar = rootView.findViewById(2131296645);
                 
             	scrollView.setOnTouchListener(new LongArticleTouchListener(this));
             	editorHelper = new ArticleEditor(getActivity(), contentLayout, this);

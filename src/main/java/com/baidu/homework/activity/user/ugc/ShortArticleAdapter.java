@@ -150,10 +150,10 @@ public class ShortArticleAdapter extends RecyclerView.Adapter {
         } else {
             final View view = ViewInflater.inflate(viewGroup, R.layout.griditem_image, viewGroup, false);
             viewHolder = new ViewHolder(view);
-            viewHolder.container = (FrameLayout) view.findViewById(R.id.image_read_item_upload_talk_image_wrap);
-            viewHolder.image = (ImageView) view.findViewById(R.id.image_read_item_upload_talk_image);
+            viewHolder.container = view.findViewById(R.id.image_read_item_upload_talk_image_wrap);
+            viewHolder.image = view.findViewById(R.id.image_read_item_upload_talk_image);
             viewHolder.deleteButton = view.findViewById(R.id.image_read_item_upload_talk_image_delete);
-            viewHolder.addIcon = (ImageView) view.findViewById(R.id.image_read_item_upload_talk_image_add_icon);
+            viewHolder.addIcon = view.findViewById(R.id.image_read_item_upload_talk_image_add_icon);
         }
         return viewHolder;
     }

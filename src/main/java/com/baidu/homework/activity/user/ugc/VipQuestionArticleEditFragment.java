@@ -434,12 +434,12 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
                 "extData", extData);
         askDialog = new Dialog(getActivity(), R.style.new_upgrade_dialog_theme);
         final View content = View.inflate(getActivity(), R.layout.dialog_ugc_ask_split_payment, null);
-        ImageView imClose = (ImageView) content.findViewById(R.id.new_vip_ask_dialog_close);
-        TextView link = (TextView) content.findViewById(R.id.split_payment_dialog_link);
-        TextView btnTips = (TextView) content.findViewById(R.id.split_payment_dialog_button_tips);
-        TextView tvTitle = (TextView) content.findViewById(R.id.split_payment_dialog_title);
-        TextView askUserNum = (TextView) content.findViewById(R.id.split_payment_dialog_ask_count);
-        LinearLayout bottomContainer = (LinearLayout) content.findViewById(R.id.split_payment_dialog_bottom_container);
+        ImageView imClose = content.findViewById(R.id.new_vip_ask_dialog_close);
+        TextView link = content.findViewById(R.id.split_payment_dialog_link);
+        TextView btnTips = content.findViewById(R.id.split_payment_dialog_button_tips);
+        TextView tvTitle = content.findViewById(R.id.split_payment_dialog_title);
+        TextView askUserNum = content.findViewById(R.id.split_payment_dialog_ask_count);
+        LinearLayout bottomContainer = content.findViewById(R.id.split_payment_dialog_bottom_container);
         imClose.setImageDrawable(DrawableUtil.getDrawable(getActivity(), R.drawable.answer_center_ovipclose));
 
         imClose.setOnClickListener(new View.OnClickListener() {
@@ -469,23 +469,23 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         View sptmItem7 = content.findViewById(R.id.split_payment_dialog_item_7);
         View sptmItem8 = content.findViewById(R.id.split_payment_dialog_item_8);
 
-        ImageView sptmImage1 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_1);
-        ImageView sptmImage2 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_2);
-        ImageView sptmImage3 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_3);
-        ImageView sptmImage4 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_4);
-        ImageView sptmImage5 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_5);
-        ImageView sptmImage6 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_6);
-        ImageView sptmImage7 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_7);
-        ImageView sptmImage8 = (ImageView) content.findViewById(R.id.split_payment_dialog_image_8);
+        ImageView sptmImage1 = content.findViewById(R.id.split_payment_dialog_image_1);
+        ImageView sptmImage2 = content.findViewById(R.id.split_payment_dialog_image_2);
+        ImageView sptmImage3 = content.findViewById(R.id.split_payment_dialog_image_3);
+        ImageView sptmImage4 = content.findViewById(R.id.split_payment_dialog_image_4);
+        ImageView sptmImage5 = content.findViewById(R.id.split_payment_dialog_image_5);
+        ImageView sptmImage6 = content.findViewById(R.id.split_payment_dialog_image_6);
+        ImageView sptmImage7 = content.findViewById(R.id.split_payment_dialog_image_7);
+        ImageView sptmImage8 = content.findViewById(R.id.split_payment_dialog_image_8);
 
-        TextView sptmItemTips1 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_1);
-        TextView sptmItemTips2 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_2);
-        TextView sptmItemTips3 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_3);
-        TextView sptmItemTips4 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_4);
-        TextView sptmItemTips5 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_5);
-        TextView sptmItemTips6 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_6);
-        TextView sptmItemTips7 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_7);
-        TextView sptmItemTips8 = (TextView) content.findViewById(R.id.split_payment_dialog_tips_8);
+        TextView sptmItemTips1 = content.findViewById(R.id.split_payment_dialog_tips_1);
+        TextView sptmItemTips2 = content.findViewById(R.id.split_payment_dialog_tips_2);
+        TextView sptmItemTips3 = content.findViewById(R.id.split_payment_dialog_tips_3);
+        TextView sptmItemTips4 = content.findViewById(R.id.split_payment_dialog_tips_4);
+        TextView sptmItemTips5 = content.findViewById(R.id.split_payment_dialog_tips_5);
+        TextView sptmItemTips6 = content.findViewById(R.id.split_payment_dialog_tips_6);
+        TextView sptmItemTips7 = content.findViewById(R.id.split_payment_dialog_tips_7);
+        TextView sptmItemTips8 = content.findViewById(R.id.split_payment_dialog_tips_8);
         View[] itemContainerArr = {sptmItem1, sptmItem2, sptmItem3, sptmItem4, sptmItem5, sptmItem6, sptmItem7, sptmItem8};
         TextView[] itemTipTextArr = {sptmItemTips1, sptmItemTips2, sptmItemTips3, sptmItemTips4, sptmItemTips5, sptmItemTips6, sptmItemTips7, sptmItemTips8};
         ImageView[] imageArr = {sptmImage1, sptmImage2, sptmImage3, sptmImage4, sptmImage5, sptmImage6, sptmImage7, sptmImage8};
@@ -709,12 +709,12 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         if(PatchProxy.proxy(new Object[]{grade, -1, source}, this, changeQuickRedirect, false, 12731, new Class[]{int.class, int.class, int.class}, void.class).isSupported) return;
         View contentView = View.inflate(getContext(), R.layout.dialog_content_splet, null);
 
-        ImageView imClose = (ImageView) contentView.findViewById(R.id.choose_close);
+        ImageView imClose = contentView.findViewById(R.id.choose_close);
         // The field is reassigned on every call, so it always points at the button of the newest
         // sheet. It starts disabled.
-        submitButton = (Button) contentView.findViewById(R.id.btn_publish);
+        submitButton = contentView.findViewById(R.id.btn_publish);
         submitButton.setEnabled(false);
-        ViewGroup list = (ViewGroup) contentView.findViewById(R.id.contet_dialog);
+        ViewGroup list = contentView.findViewById(R.id.contet_dialog);
 
         imClose.setOnClickListener(new VipQuestionClickListener(this));
         Context context = getContext();
@@ -1078,14 +1078,14 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
      */
     private void initView() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12721, new Class[0], void.class).isSupported) return;
-        titleLayout = (RelativeLayout) contentView.findViewById(R.id.vip_subit_title_layout);
-        softInputLayout = (SoftInputFrameLayout)contentView.findViewById(R.id.soft_input_layout);
-        noQuestionLayout = (RelativeLayout) contentView.findViewById(R.id.vip_no_submit_question_layout);
-        questionLayout = (LinearLayout) contentView.findViewById(R.id.vip_submit_question_layout);
-        contentEdit = (EditText) contentView.findViewById(R.id.question_edit_text);
+        titleLayout = contentView.findViewById(R.id.vip_subit_title_layout);
+        softInputLayout = contentView.findViewById(R.id.soft_input_layout);
+        noQuestionLayout = contentView.findViewById(R.id.vip_no_submit_question_layout);
+        questionLayout = contentView.findViewById(R.id.vip_submit_question_layout);
+        contentEdit = contentView.findViewById(R.id.question_edit_text);
         contentView.findViewById(R.id.camera_button).setOnClickListener(this);
         contentView.findViewById(R.id.page_content).setOnClickListener(this);
-        LinearLayout editLayout = (LinearLayout) contentView.findViewById(2131296657);
+        LinearLayout editLayout = contentView.findViewById(2131296657);
 
         FragmentActivity activity = getActivity();
         VipQuestionPublisher publisher = new VipQuestionPublisher();
@@ -1109,15 +1109,15 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         upgradeHelper.dialog = loadingHelper;
         photoHelper = upgradeHelper;
 
-        lengthHintLayout = (RelativeLayout) contentView.findViewById(2131296667);
-        countText = (TextView) contentView.findViewById(R.id.vip_question_length_hint);
-        lengthText = (TextView) contentView.findViewById(R.id.dynamic_count);
-        limitText = (TextView) contentView.findViewById(R.id.limit_count);
-        tipText = (TextView) contentView.findViewById(R.id.limit_hint);
-        photoPlaceholder = (ImageView)contentView.findViewById(R.id.vip_subit_photo_image_place_holder);
-        photoDeleteIcon = (ImageView)contentView.findViewById(R.id.vip_subit_photo_delete_icon);
-        photoImage = (RoundRecyclingImageView)contentView.findViewById(R.id.vip_subit_photo_image_view);
-        questionImage = (RoundRecyclingImageView)contentView.findViewById(R.id.vip_subit_question_image_view);
+        lengthHintLayout = contentView.findViewById(2131296667);
+        countText = contentView.findViewById(R.id.vip_question_length_hint);
+        lengthText = contentView.findViewById(R.id.dynamic_count);
+        limitText = contentView.findViewById(R.id.limit_count);
+        tipText = contentView.findViewById(R.id.limit_hint);
+        photoPlaceholder = contentView.findViewById(R.id.vip_subit_photo_image_place_holder);
+        photoDeleteIcon = contentView.findViewById(R.id.vip_subit_photo_delete_icon);
+        photoImage = contentView.findViewById(R.id.vip_subit_photo_image_view);
+        questionImage = contentView.findViewById(R.id.vip_subit_question_image_view);
 
         photoPlaceholder.setOnClickListener(this);
         photoDeleteIcon.setOnClickListener(this);
@@ -1156,24 +1156,24 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             CourseMapStore store = new CourseMapStore();
             store.gradeCourseMaps = new SparseArray<>();
             pointInfoCache = store;
-            chooseLabel = (TextView) contentView.findViewById(R.id.click_ask_choose);
+            chooseLabel = contentView.findViewById(R.id.click_ask_choose);
             chooseLabel.setOnClickListener(this);
-            vipBadge = (ImageView) contentView.findViewById(R.id.vip_badge);
-            tagLayout = (LinearLayout) contentView.findViewById(R.id.tag_layout);
+            vipBadge = contentView.findViewById(R.id.vip_badge);
+            tagLayout = contentView.findViewById(R.id.tag_layout);
             guideLayout = contentView.findViewById(R.id.vip_ask_guide_layout);
-            guideTitle = (TextView) contentView.findViewById(R.id.vip_ask_guide_title);
-            guideLine1 = (TextView) contentView.findViewById(R.id.vip_ask_guide_line1);
-            guideLine2 = (TextView) contentView.findViewById(R.id.vip_ask_guide_line2);
-            guideLine3 = (TextView) contentView.findViewById(R.id.vip_ask_guide_line3);
-            bottomLayout = (RelativeLayout) contentView.findViewById(R.id.vip_ask_bottom_folder);
-            pointCheckBox = (CheckBox) contentView.findViewById(R.id.vip_point_check);
-            discountText = (TextView) contentView.findViewById(R.id.discount_text);
-            extraText = (TextView) contentView.findViewById(R.id.extra_text);
-            pointsText = (TextView) contentView.findViewById(R.id.points_text);
-            availableText = (TextView) contentView.findViewById(R.id.available_text);
-            actionButton = (TextView) contentView.findViewById(R.id.vip_ask_question_btn);
-            costText = (TextView) contentView.findViewById(R.id.cost_text);
-            iconTextView = (TextView) contentView.findViewById(R.id.icon_text);
+            guideTitle = contentView.findViewById(R.id.vip_ask_guide_title);
+            guideLine1 = contentView.findViewById(R.id.vip_ask_guide_line1);
+            guideLine2 = contentView.findViewById(R.id.vip_ask_guide_line2);
+            guideLine3 = contentView.findViewById(R.id.vip_ask_guide_line3);
+            bottomLayout = contentView.findViewById(R.id.vip_ask_bottom_folder);
+            pointCheckBox = contentView.findViewById(R.id.vip_point_check);
+            discountText = contentView.findViewById(R.id.discount_text);
+            extraText = contentView.findViewById(R.id.extra_text);
+            pointsText = contentView.findViewById(R.id.points_text);
+            availableText = contentView.findViewById(R.id.available_text);
+            actionButton = contentView.findViewById(R.id.vip_ask_question_btn);
+            costText = contentView.findViewById(R.id.cost_text);
+            iconTextView = contentView.findViewById(R.id.icon_text);
 
             pointCheckBox.setOnClickListener(this);
             actionButton.setOnClickListener(this);

@@ -53,10 +53,10 @@ public class DialogEditView extends ConstraintLayout {
     private void initView(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 13285, new Class[]{Context.class}, Void.TYPE).isSupported) {
             View inflate = View.inflate(context, 2131493436, this);
-            this.mEdit = (EditText) inflate.findViewById(2131297496);
-            this.mPrompt = (TextView) inflate.findViewById(2131297495);
-            this.mBtn = (Button) inflate.findViewById(2131302385);
-            this.mClear = (ImageView) inflate.findViewById(2131297493);
+            this.mEdit = inflate.findViewById(2131297496);
+            this.mPrompt = inflate.findViewById(2131297495);
+            this.mBtn = inflate.findViewById(2131302385);
+            this.mClear = inflate.findViewById(2131297493);
             this.mDivider = inflate.findViewById(2131297494);
             this.mBtn.setEnabled(false);
             this.mClear.setVisibility(View.GONE);

@@ -82,9 +82,9 @@ public final class FeedbackDialogHelper {
             // applied until the view is added to a parent.
             View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_feedback, null);
             this.rootView = inflate;
-            this.inputEdit = (EditText) inflate.findViewById(R.id.search_feedback_edit);
-            this.countText = (TextView) this.rootView.findViewById(R.id.search_feedback_count);
-            this.submitButton = (TextView) this.rootView.findViewById(R.id.search_feedback_submit_btn);
+            this.inputEdit = inflate.findViewById(R.id.search_feedback_edit);
+            this.countText = this.rootView.findViewById(R.id.search_feedback_count);
+            this.submitButton = this.rootView.findViewById(R.id.search_feedback_submit_btn);
             TextView textView = this.submitButton;
             // The submit button starts disabled.
             textView.setEnabled(false);

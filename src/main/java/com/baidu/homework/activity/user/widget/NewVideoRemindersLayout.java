@@ -58,7 +58,7 @@ public class NewVideoRemindersLayout extends RelativeLayout {
             return;
         }
         LayoutInflater.from(context).inflate(R.layout.new_video_reminders_layout, this, true);
-        ivGlide = (ImageView) findViewById(R.id.iv_glide_new);
+        ivGlide = findViewById(R.id.iv_glide_new);
     }
 
     @Override

@@ -276,8 +276,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                     tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
             } else if (v instanceof ViewGroup) {
-                TextView tab = (TextView) v.findViewById(R.id.tv_tab_title);
-                TextView tabDot = (TextView) v.findViewById(R.id.tab_dot);
+                TextView tab = v.findViewById(R.id.tv_tab_title);
+                TextView tabDot = v.findViewById(R.id.tab_dot);
                 tab.setText(tabTexts[i]);
                 if (i == index) {
                     tab.setTypeface(null, currentTabTextStyle);

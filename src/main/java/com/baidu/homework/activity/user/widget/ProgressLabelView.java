@@ -53,10 +53,10 @@ public class ProgressLabelView extends LinearLayout implements ProgressBarView.P
         }
         // Inflated with this view as parent, so the layout's views become children of this view.
         View inflate = LayoutInflater.from(getContext()).inflate(2131494453, this);
-        this.mLeftLabelText = (TextView) inflate.findViewById(R.id.text_label_left);
-        this.mTitleText = (TextView) inflate.findViewById(R.id.tv_title);
-        this.mRightLabelText = (TextView) inflate.findViewById(R.id.text_label_right);
-        this.mProgressBarView = (ProgressBarView) inflate.findViewById(R.id.progress_bar);
+        this.mLeftLabelText = inflate.findViewById(R.id.text_label_left);
+        this.mTitleText = inflate.findViewById(R.id.tv_title);
+        this.mRightLabelText = inflate.findViewById(R.id.text_label_right);
+        this.mProgressBarView = inflate.findViewById(R.id.progress_bar);
         this.mProgressBarView.setProgressWidthListener(this);
         this.mLeftLabelText.setBackgroundResource(2131234218);
         this.mTitleText.setTextColor(getResources().getColor(2131101013));

@@ -77,7 +77,7 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
                 findViewById(R.id.record_filter_tab_4)
         };
         filterItemContainer = findViewById(R.id.record_filter_item_container);
-        filterItemGrid = (GridView) findViewById(R.id.record_filter_item_grid);
+        filterItemGrid = findViewById(R.id.record_filter_item_grid);
         filterItemShadow = findViewById(R.id.record_filter_item_shadow);
         filterItemGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         int width = DisplayUtils.getScreenMetrics().widthPixels / filterTabs.length - DisplayUtils.dpToPx(15.0f)
                 - DisplayUtils.dpToPx(8.0f);
         for (View tabView : filterTabs) {
-            TextView textView = (TextView) tabView.findViewById(R.id.record_filter_tab_name);
+            TextView textView = tabView.findViewById(R.id.record_filter_tab_name);
             textView.setMaxWidth(width);
         }
     }
@@ -230,8 +230,8 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
             return;
         }
         tabView.setSelected(down);
-        final ImageView icon = (ImageView) tabView.findViewById(R.id.record_filter_tab_icon);
-        final TextView nameView = (TextView) tabView.findViewById(R.id.record_filter_tab_name);
+        final ImageView icon = tabView.findViewById(R.id.record_filter_tab_icon);
+        final TextView nameView = tabView.findViewById(R.id.record_filter_tab_name);
         // The arrow rotates 180 degrees when opening. Text colour and arrow image switch only
         // after the rotation ends.
         icon.animate().rotation(down ? 180 : 0)
@@ -263,7 +263,7 @@ public class SearchRecordFilterView extends LinearLayout implements View.OnClick
         Pair2<Integer, String> value = data.items.get(lastChangeItemIndex);
         data.selectedId = value.getFirst();
         data.selectedName = value.getSecond();
-        TextView textView = (TextView) tabView.findViewById(R.id.record_filter_tab_name);
+        TextView textView = tabView.findViewById(R.id.record_filter_tab_name);
         // An id of -1 means no filter, so the tab falls back to its default name.
         if (data.selectedId == -1) {
             textView.setText(data.name);

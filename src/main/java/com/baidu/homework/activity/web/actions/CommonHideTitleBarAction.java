@@ -40,7 +40,7 @@ public class CommonHideTitleBarAction extends WebAction {
             // only when it is unpatched.
             if (!PatchProxy.proxy(new Object[]{new Byte((byte) (visible ? 1 : 0))}, titleActivity, TitleActivity.changeQuickRedirect,
                     false, 368, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-                View titleBar = (RelativeLayout) titleActivity.findViewById(R.id.title_bar);
+                View titleBar = titleActivity.findViewById(R.id.title_bar);
                 if (titleBar != null) {
                     // the content sits below the title bar only while the bar is shown
                     int topMargin = visible ? (int) titleActivity.getResources().getDimension(2131165353) : 0;

@@ -129,7 +129,7 @@ public class CommonWebUrlToImageAction extends WebAction{
             return;
         }
         // Loads the page into a transparent web view placed over the activity's content
-        ViewGroup contentView = (FrameLayout) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         // This makes WebView draw the whole document, not just the visible part. The setting is
         // static and affects every WebView in the process.
         WebView.enableSlowWholeDocumentDraw();

@@ -41,7 +41,7 @@ public class HideHandWriteDiscernAction extends WebAction {
         // The cast assumes the decor view is a FrameLayout.
         FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
 
-        FrameLayout contentView = (FrameLayout) decorView.findViewById(android.R.id.content);
+        FrameLayout contentView = decorView.findViewById(android.R.id.content);
 
         if (contentView != null) {
             videoPlayer = contentView.findViewById(R.id.custom_ai_video_view);

@@ -118,7 +118,7 @@ public class QuasiRecruitAction extends WebAction {
                     // Only the message text view is recolored. The step is skipped when the view
                     // or the layout is absent.
                     if (!PatchProxy.proxy(new Object[]{controller, mainView}, this, changeQuickRedirect, false, 14163, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported && mainView != null) {
-                        TextView messageView = (TextView) mainView.findViewById(R.id.iknow_alert_dialog_content_message);
+                        TextView messageView = mainView.findViewById(R.id.iknow_alert_dialog_content_message);
                         if (messageView != null) {
                             messageView.setTextColor(QuasiRecruitAction.this.mActivity.getResources().getColor(2131099795));
                         }

@@ -76,7 +76,7 @@ public class RankInfoAction extends WebAction {
                 // Puts the ranking icon on the right title button, unless a TitleActivity patch
                 // handles this step.
                 if (!PatchProxy.proxy(new Object[]{new Integer(R.drawable.ranking_explain_icon)}, titleActivity, TitleActivity.changeQuickRedirect, false, 379, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                    ImageButton button = titleActivity.leftImageButton = (ImageButton) titleActivity.findViewById(2131301687);
+                    ImageButton button = titleActivity.leftImageButton = titleActivity.findViewById(2131301687);
                     titleActivity.rightViewMode = 2;
                     button.setImageResource(R.drawable.ranking_explain_icon);
                     titleActivity.leftImageButton.setVisibility(View.VISIBLE);

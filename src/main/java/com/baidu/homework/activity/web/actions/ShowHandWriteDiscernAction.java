@@ -238,7 +238,7 @@ public class ShowHandWriteDiscernAction extends WebAction {
             }
         } else {
             FrameLayout allLayout = (FrameLayout) activity.getWindow().getDecorView();
-            FrameLayout layout = (FrameLayout) allLayout.findViewById(android.R.id.content);
+            FrameLayout layout = allLayout.findViewById(android.R.id.content);
             if (null != layout) {
                 layout.addView(mWriteView);
             }else {

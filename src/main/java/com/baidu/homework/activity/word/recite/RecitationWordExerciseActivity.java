@@ -138,7 +138,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                     int popupWidth = (int) (metrics.widthPixels * 0.34F);
                     for (int i = 0; i < 2; i++) {
                         View itemView = inflater.inflate(2131493248, null);
-                        TextView itemText = (TextView) itemView.findViewById(2131300605);
+                        TextView itemText = itemView.findViewById(2131300605);
                         itemText.setText(reminderWay[i]);
                         itemText.setCompoundDrawablesWithIntrinsicBounds(reminderIcon[i], 0, 0, 0);
                         itemView.setOnClickListener(new PopupItemClickListener(callback, i));
@@ -337,22 +337,22 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14899, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        contentLayout = (FrameLayout) findViewById(R.id.content_layout);
-        cardStack = (FrameLayout) findViewById(R.id.card_stack);
-        rememberText = (TextView) findViewById(R.id.tv_remember);
-        rememberedIcon = (ImageView) findViewById(R.id.recite_hint_icon);
-        statsPanel = (LinearLayout) findViewById(R.id.stats_panel);
-        actionPanel = (LinearLayout) findViewById(R.id.action_panel);
-        progressPanel = (LinearLayout) findViewById(R.id.progress_panel);
-        emptyText = (TextView) findViewById(R.id.tv_empty);
-        footerPanel = (LinearLayout) findViewById(R.id.footer_panel);
-        indexText = (TextView) findViewById(R.id.index_text);
-        totalText = (TextView) findViewById(R.id.total_text);
+        contentLayout = findViewById(R.id.content_layout);
+        cardStack = findViewById(R.id.card_stack);
+        rememberText = findViewById(R.id.tv_remember);
+        rememberedIcon = findViewById(R.id.recite_hint_icon);
+        statsPanel = findViewById(R.id.stats_panel);
+        actionPanel = findViewById(R.id.action_panel);
+        progressPanel = findViewById(R.id.progress_panel);
+        emptyText = findViewById(R.id.tv_empty);
+        footerPanel = findViewById(R.id.footer_panel);
+        indexText = findViewById(R.id.index_text);
+        totalText = findViewById(R.id.total_text);
         rememberText.setOnClickListener(this);
-        LinearLayout scrollLayout = (LinearLayout) findViewById(R.id.scroll_layout);
+        LinearLayout scrollLayout = findViewById(R.id.scroll_layout);
         // Swipes are detected on this layout and passed to the GestureDetector through onTouch.
         scrollLayout.setOnTouchListener(this);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
         nextButton.setOnClickListener(this);
     }
 
@@ -439,14 +439,14 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
         }
         final View word_card = View.inflate(this, 2131494599, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        TextView spell_text = (TextView) word_card.findViewById(R.id.word_spell_text);
-        final LinearLayout en_panel = (LinearLayout) word_card.findViewById(R.id.word_en_panel);
-        TextView en_text = (TextView) word_card.findViewById(R.id.word_en_text);
-        final PronounceView en_pronounce = (PronounceView) word_card.findViewById(R.id.word_pronounce_en);
-        LinearLayout us_panel = (LinearLayout) word_card.findViewById(R.id.word_us_panel);
-        TextView us_text = (TextView) word_card.findViewById(R.id.word_us_text);
-        final PronounceView us_pronounce = (PronounceView) word_card.findViewById(R.id.word_pronounce_us);
-        TextView means_text = (TextView) word_card.findViewById(R.id.word_means_text);
+        TextView spell_text = word_card.findViewById(R.id.word_spell_text);
+        final LinearLayout en_panel = word_card.findViewById(R.id.word_en_panel);
+        TextView en_text = word_card.findViewById(R.id.word_en_text);
+        final PronounceView en_pronounce = word_card.findViewById(R.id.word_pronounce_en);
+        LinearLayout us_panel = word_card.findViewById(R.id.word_us_panel);
+        TextView us_text = word_card.findViewById(R.id.word_us_text);
+        final PronounceView us_pronounce = word_card.findViewById(R.id.word_pronounce_us);
+        TextView means_text = word_card.findViewById(R.id.word_means_text);
         layoutParams.leftMargin = DisplayUtils.dpToPx(30.0F);
         layoutParams.rightMargin = DisplayUtils.dpToPx(30.0F);
         // The card is 55% of the screen height; for a 2000 px screen that is 1100 px.
@@ -979,8 +979,8 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
                 // Child 0 is the card on top at this point, so the effect is drawn on the current
                 // word's card.
                 final View cardView = cardStack.getChildAt(0);
-                final RelativeLayout backLayout = (RelativeLayout) cardView.findViewById(R.id.word_back);
-                LinearLayout videoLayout = (LinearLayout) cardView.findViewById(R.id.video_effect_layout);
+                final RelativeLayout backLayout = cardView.findViewById(R.id.word_back);
+                LinearLayout videoLayout = cardView.findViewById(R.id.video_effect_layout);
                 videoLayout.removeAllViews();
                 for (int part = 0; part < PART_COUNT; part++) {
                     View line = new ImageView(RecitationWordExerciseActivity.this);

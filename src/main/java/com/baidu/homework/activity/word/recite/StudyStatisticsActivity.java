@@ -102,9 +102,9 @@ public class StudyStatisticsActivity extends CompatTitleActivity implements Hybr
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14949, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        avatarView = (NoDecorAvatarView) findViewById(R.id.avatar_imageView);
-        wordCountText = (TextView) findViewById(R.id.word_count);
-        dayCountText = (TextView) findViewById(R.id.day_count);
+        avatarView = findViewById(R.id.avatar_imageView);
+        wordCountText = findViewById(R.id.word_count);
+        dayCountText = findViewById(R.id.day_count);
         lineChart = findViewById(R.id.word_recite_line_chart);
         pieChart = findViewById(R.id.word_recite_pie_chart);
         emptyText = findViewById(R.id.tv_empty);

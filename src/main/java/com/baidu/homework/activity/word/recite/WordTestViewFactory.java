@@ -35,32 +35,32 @@ public final class WordTestViewFactory implements ViewSwitcher.ViewFactory {
         }
         View rootView = View.inflate(activity, 2131494619, null);
         WordTestActivity.QuestionViewHolder holder = new WordTestActivity.QuestionViewHolder();
-        holder.spellView = (TextView) rootView.findViewById(2131302767);
-        holder.phoneticEnText = (TextView) rootView.findViewById(2131302757);
-        holder.phoneticUsText = (TextView) rootView.findViewById(2131302759);
-        holder.phoneticEnLayout = (LinearLayout) rootView.findViewById(2131302756);
-        holder.phoneticUsLayout = (LinearLayout) rootView.findViewById(2131302758);
-        holder.headerLayout = (ViewGroup) rootView.findViewById(2131302760);
-        holder.pronounceEnView = (PronounceView) rootView.findViewById(2131302761);
+        holder.spellView = rootView.findViewById(2131302767);
+        holder.phoneticEnText = rootView.findViewById(2131302757);
+        holder.phoneticUsText = rootView.findViewById(2131302759);
+        holder.phoneticEnLayout = rootView.findViewById(2131302756);
+        holder.phoneticUsLayout = rootView.findViewById(2131302758);
+        holder.headerLayout = rootView.findViewById(2131302760);
+        holder.pronounceEnView = rootView.findViewById(2131302761);
         // The activity's mediaPlayer field is read here, at creation time, so a player assigned to
         // the activity later is not seen by views already made.
         holder.pronounceEnView.setMediaPlayer(activity.mediaPlayer);
-        holder.pronounceUsView = (PronounceView) rootView.findViewById(2131302762);
+        holder.pronounceUsView = rootView.findViewById(2131302762);
         holder.pronounceUsView.setMediaPlayer(activity.mediaPlayer);
-        holder.resultIcon = (ImageView) rootView.findViewById(2131302755);
+        holder.resultIcon = rootView.findViewById(2131302755);
         // Slots 0 to 3 hold the four answer views in this fixed order, so optionViews needs at
         // least four entries.
-        holder.optionViews[0] = (TextView) rootView.findViewById(2131302751);
-        holder.optionViews[1] = (TextView) rootView.findViewById(2131302752);
-        holder.optionViews[2] = (TextView) rootView.findViewById(2131302753);
-        holder.optionViews[3] = (TextView) rootView.findViewById(2131302754);
-        holder.checkLayout = (LinearLayout) rootView.findViewById(2131302750);
-        holder.optionsLayout = (LinearLayout) rootView.findViewById(2131302749);
+        holder.optionViews[0] = rootView.findViewById(2131302751);
+        holder.optionViews[1] = rootView.findViewById(2131302752);
+        holder.optionViews[2] = rootView.findViewById(2131302753);
+        holder.optionViews[3] = rootView.findViewById(2131302754);
+        holder.checkLayout = rootView.findViewById(2131302750);
+        holder.optionsLayout = rootView.findViewById(2131302749);
         holder.inputLayout = rootView.findViewById(2131302764);
-        holder.meaningView = (TextView) rootView.findViewById(2131302768);
-        holder.answerView = (TextView) rootView.findViewById(2131302766);
-        holder.checkButton = (TextView) rootView.findViewById(2131302763);
-        holder.inputEdit = (EditText) rootView.findViewById(2131302765);
+        holder.meaningView = rootView.findViewById(2131302768);
+        holder.answerView = rootView.findViewById(2131302766);
+        holder.checkButton = rootView.findViewById(2131302763);
+        holder.inputEdit = rootView.findViewById(2131302765);
         // Callers get the holder back through getTag() instead of calling findViewById again.
         rootView.setTag(holder);
         return rootView;

@@ -355,17 +355,17 @@ public final class PressDelayController extends BaseListAdapter2 {
         // Types other than 0 and 1 get no holder.
         if (i == 0) {
             TextViewHolder vh = new TextViewHolder();
-            vh.textView = (TextView) view.findViewById(R.id.text);
+            vh.textView = view.findViewById(R.id.text);
             return vh;
         } else if (i != 1) {
             return null;
         } else {
             WordViewHolder vh2 = new WordViewHolder();
-            vh2.spellView = (TextView) view.findViewById(R.id.word_spell);
+            vh2.spellView = view.findViewById(R.id.word_spell);
             vh2.dividerView = view.findViewById(R.id.divider_bottom);
             vh2.rootView = view;
-            vh2.degreeView = (TextView) view.findViewById(R.id.progress_text);
-            vh2.progressView = (WordBookWordListProgressView) view.findViewById(R.id.progress);
+            vh2.degreeView = view.findViewById(R.id.progress_text);
+            vh2.progressView = view.findViewById(R.id.progress);
             return vh2;
         }
     }

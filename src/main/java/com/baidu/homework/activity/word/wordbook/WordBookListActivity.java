@@ -60,7 +60,7 @@ public class WordBookListActivity extends CompatTitleActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_word_book_list);
         setTitleText("我的词库");
-        WordBookListView wordBookListView = (WordBookListView) findViewById(R.id.word_book_list_view);
+        WordBookListView wordBookListView = findViewById(R.id.word_book_list_view);
         WordBookListManager wordBookListManager = new WordBookListManager();
         // The controller and view are wired to each other before loading starts.
         wordBookListManager.activity = this;

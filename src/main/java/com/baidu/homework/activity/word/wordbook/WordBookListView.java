@@ -241,7 +241,7 @@ public class WordBookListView extends FrameLayout implements WordBookView {
             return;
         }
         super.onFinishInflate();
-        listPullView = (ListPullView) findViewById(R.id.book_list_pull);
+        listPullView = findViewById(R.id.book_list_pull);
         // Pull-down refresh is turned off, so the list reloads only through the update listener
         // below.
         listPullView.setCanPullDown(false);

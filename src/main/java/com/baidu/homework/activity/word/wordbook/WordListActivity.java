@@ -75,8 +75,8 @@ public class WordListActivity extends CompatTitleActivity {
         // both.
         this.bookVersion = getIntent().getIntExtra("INPUT_BOOK_VERSION", 0);
         this.bookId = getIntent().getStringExtra("INPUT_BOOK_ID");
-        this.pullView = (ListPullView) findViewById(2131302732);
-        this.indexBar = (IndexBarView) findViewById(2131296723);
+        this.pullView = findViewById(2131302732);
+        this.indexBar = findViewById(2131296723);
         this.pullView.setCanPullDown(false);
         // The adapter is given wordItems. showWords refills that same list and then calls
         // notifyDataSetChanged.

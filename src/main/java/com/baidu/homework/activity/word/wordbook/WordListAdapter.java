@@ -162,15 +162,15 @@ public class WordListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.V
     public ViewHolder2 onCreateViewHolder(View view, int viewType) {
         if (viewType == 0) {
             TextViewHolder tvh = new TextViewHolder();
-            tvh.textView = (TextView) view.findViewById(R.id.simple_text);
+            tvh.textView = view.findViewById(R.id.simple_text);
             return tvh;
         } else if (viewType == 1) {
             WordViewHolder vh = new WordViewHolder();
-            vh.spellText = (TextView) view.findViewById(R.id.wi_text);
+            vh.spellText = view.findViewById(R.id.wi_text);
             vh.lineView = view.findViewById(R.id.wi_line);
             vh.itemView = view;
-            vh.meansText = (TextView) view.findViewById(R.id.wi_desc_text);
-            vh.progressView = (WordBookWordListProgressView) view.findViewById(R.id.wi_progress);
+            vh.meansText = view.findViewById(R.id.wi_desc_text);
+            vh.progressView = view.findViewById(R.id.wi_progress);
             return vh;
         }
 
@@ -371,10 +371,10 @@ public class WordListAdapter extends BaseListAdapter2<Object, BaseListAdapter2.V
                 if (showTask == null) return;
                 // bind detail view
                 View detail = View.inflate(context, R.layout.words_item_detail, null);
-                TextView spell = (TextView) detail.findViewById(R.id.wid_spell);
-                TextView means = (TextView) detail.findViewById(R.id.wid_means_text);
-                LinearLayout container = (LinearLayout) detail.findViewById(R.id.words_detail_container);
-                LinearGradientProgressView progress = (LinearGradientProgressView) detail.findViewById(R.id.wid_progress);
+                TextView spell = detail.findViewById(R.id.wid_spell);
+                TextView means = detail.findViewById(R.id.wid_means_text);
+                LinearLayout container = detail.findViewById(R.id.words_detail_container);
+                LinearGradientProgressView progress = detail.findViewById(R.id.wid_progress);
 
                 progress.setGradientColor(0xff42c7fe, 0xff1be7ff);
                 progress.setBackgroundColor(0x00000000);

@@ -150,7 +150,7 @@ public class WordRecordActivity extends CompatTitleActivity implements CenterDou
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15265, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.viewPager = (FixedViewPager) findViewById(2131302726);
+        this.viewPager = findViewById(2131302726);
         this.viewPager.setLocked(true);
         this.pagerAdapter = new InnerFragmentPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);

@@ -63,8 +63,8 @@ public class WordRecordFragment extends BaseFragment {
         if (PatchProxy.proxy(new Object[]{inflate}, this, changeQuickRedirect, false, 15281, new Class[]{View.class}, Void.TYPE).isSupported) {
             return inflate;
         }
-        this.pullView = (ListPullView) inflate.findViewById(2131302736);
-        this.indexBar = (IndexBarView) inflate.findViewById(2131302734);
+        this.pullView = inflate.findViewById(2131302736);
+        this.indexBar = inflate.findViewById(2131302734);
         this.pullView.setCanPullDown(false);
         this.pullView.getListView().setVerticalScrollBarEnabled(false);
         // Runs after onCreate, so bookId and bookVersion have already been read from the

@@ -72,7 +72,7 @@ public class CameraVideoGuideManager {
             return;
         }
         View contentView = View.inflate(activity, R.layout.camera_many_first_guide_layout, null);
-        TextView textView = (TextView) contentView.findViewById(R.id.cmggl_close);
+        TextView textView = contentView.findViewById(R.id.cmggl_close);
         if (!TextUtils.isEmpty(closeText)) {
             textView.setText(closeText);
         }
@@ -90,7 +90,7 @@ public class CameraVideoGuideManager {
             return;
         }
         View contentView = View.inflate(activity, R.layout.paper_upload_first_guide_layout, null);
-        TextView textView = (TextView) contentView.findViewById(R.id.cmggl_close);
+        TextView textView = contentView.findViewById(R.id.cmggl_close);
         if (!TextUtils.isEmpty(closeText)) {
             textView.setText(closeText);
         }
@@ -123,8 +123,8 @@ public class CameraVideoGuideManager {
             this.activity = activity;
             this.dialog = dialog;
             this.rootView = view;
-            this.animationView = (SecureLottieAnimationView) view.findViewById(R.id.cmggl_guide);
-            this.closeButton = (TextView) view.findViewById(R.id.cmggl_close);
+            this.animationView = view.findViewById(R.id.cmggl_guide);
+            this.closeButton = view.findViewById(R.id.cmggl_close);
         }
 
         /**

@@ -46,16 +46,16 @@ public class AttMultiImageView extends LinearLayout {
         // three slots as one row.
         viewHolder2.images = new RecyclingImageView[9];
         if (inflate != null) {
-            viewHolder2.bigImage = (RecyclingImageView) inflate.findViewById(R.id.bigImage);
-            viewHolder2.images[0] = (RecyclingImageView) inflate.findViewById(R.id.img_01);
-            viewHolder2.images[1] = (RecyclingImageView) inflate.findViewById(R.id.img_02);
-            viewHolder2.images[2] = (RecyclingImageView) inflate.findViewById(R.id.img_03);
-            viewHolder2.images[3] = (RecyclingImageView) inflate.findViewById(R.id.img_04);
-            viewHolder2.images[4] = (RecyclingImageView) inflate.findViewById(R.id.img_05);
-            viewHolder2.images[5] = (RecyclingImageView) inflate.findViewById(R.id.img_06);
-            viewHolder2.images[6] = (RecyclingImageView) inflate.findViewById(R.id.img_07);
-            viewHolder2.images[7] = (RecyclingImageView) inflate.findViewById(R.id.img_08);
-            viewHolder2.images[8] = (RecyclingImageView) inflate.findViewById(R.id.img_09);
+            viewHolder2.bigImage = inflate.findViewById(R.id.bigImage);
+            viewHolder2.images[0] = inflate.findViewById(R.id.img_01);
+            viewHolder2.images[1] = inflate.findViewById(R.id.img_02);
+            viewHolder2.images[2] = inflate.findViewById(R.id.img_03);
+            viewHolder2.images[3] = inflate.findViewById(R.id.img_04);
+            viewHolder2.images[4] = inflate.findViewById(R.id.img_05);
+            viewHolder2.images[5] = inflate.findViewById(R.id.img_06);
+            viewHolder2.images[6] = inflate.findViewById(R.id.img_07);
+            viewHolder2.images[7] = inflate.findViewById(R.id.img_08);
+            viewHolder2.images[8] = inflate.findViewById(R.id.img_09);
             viewHolder2.row1 = inflate.findViewById(R.id.row_1);
             viewHolder2.row2 = inflate.findViewById(R.id.row_2);
             viewHolder2.row3 = inflate.findViewById(R.id.row_3);

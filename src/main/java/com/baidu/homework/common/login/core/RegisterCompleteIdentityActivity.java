@@ -109,13 +109,13 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
         if (!StatusBarHelper.setStatusBarDarkMode(this)) {
             StatusBarHelper.setStatusBarColor2(this, Color.parseColor("#88888888"));
         }
-        this.text = (TextView) findViewById(2131299371);
+        this.text = findViewById(2131299371);
         this.mUserStudentLayout = findViewById(2131300522);
         this.mUserParentLayout = findViewById(2131300518);
         this.mUserTeacherLayout = findViewById(2131300523);
-        this.studentSelect = (ImageView) findViewById(2131300520);
-        this.ibparentSelect = (ImageView) findViewById(2131300519);
-        this.ibTeacherSelect = (ImageView) findViewById(2131300521);
+        this.studentSelect = findViewById(2131300520);
+        this.ibparentSelect = findViewById(2131300519);
+        this.ibTeacherSelect = findViewById(2131300521);
         View findViewById = findViewById(2131300524);
         if (!(findViewById == null || findViewById.getLayoutParams() == null)) {
             ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();

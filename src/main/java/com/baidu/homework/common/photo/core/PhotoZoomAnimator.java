@@ -309,8 +309,8 @@ public class PhotoZoomAnimator {
         }
         // Both views are looked up under view2 and cast without checks, so the layout must contain
         // them.
-        FingerPanGroup fingerPanGroup = (FingerPanGroup) view2.findViewById(R.id.fingerpangroup);
-        final TouchImageView touchImageView = (TouchImageView) view2.findViewById(R.id.touchImageViewPre);
+        FingerPanGroup fingerPanGroup = view2.findViewById(R.id.fingerpangroup);
+        final TouchImageView touchImageView = view2.findViewById(R.id.touchImageViewPre);
         fingerPanGroup.setOnAlphaChangeListener(new FingerPanGroup.OnAlphaChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

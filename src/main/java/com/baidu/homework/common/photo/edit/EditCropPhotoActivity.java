@@ -175,7 +175,7 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 	}
 	
 	private void initViews() {
-		cropView = (PhotoCropView)findViewById(R.id.sogou_crop_inner_view);
+		cropView = findViewById(R.id.sogou_crop_inner_view);
 		cropView.setIsEqualRatio(false);
 		cropView.setInterface(this);
 		cropView.setVisibility(View.INVISIBLE);
@@ -186,12 +186,12 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 		cropView.setDisplayBottom(displayBottom);
 		findViewById(R.id.camera_crop).setOnClickListener(this);
 		((TextView)findViewById(R.id.btn_takePhotoBack)).setOnClickListener(this);
-		resetButton = (ImageView)findViewById(R.id.reset_cordinate);
+		resetButton = findViewById(R.id.reset_cordinate);
 		resetButton.setOnClickListener(this);
 		postRotation(0);
-		ImageView closeDelete = (ImageView) findViewById(R.id.editDeleteButton);
+		ImageView closeDelete = findViewById(R.id.editDeleteButton);
 		closeDelete.setOnClickListener(new CropCloseClickListener(this));
-		touchImageView = (TouchImageView)findViewById(R.id.touch_edit_crop_img);
+		touchImageView = findViewById(R.id.touch_edit_crop_img);
 		touchImageView.setDoubleClickDisable(true);
 		touchImageView.setCenterRegion(cropView.getMaxCropRect());
 		touchImageView.setOnBitmapScalChangedListener(new CropImageMoveListener(this));

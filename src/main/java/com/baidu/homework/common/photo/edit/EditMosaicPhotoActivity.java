@@ -86,7 +86,7 @@ public class EditMosaicPhotoActivity extends BaseActivity implements View.OnClic
             return;
         }
         // 马赛克视图初始化
-        mosaicView = (DrawMosaicView) findViewById(2131299835);
+        mosaicView = findViewById(2131299835);
         cancelButton = findViewById(2131300187);
         cancelButton.setOnClickListener(this);
         mosaicView.setProgressStatus(new MosaicAlphaCallback(this));
@@ -94,7 +94,7 @@ public class EditMosaicPhotoActivity extends BaseActivity implements View.OnClic
         confirmButton.setOnClickListener(this);
 
         clearButton = findViewById(2131297182);
-        undoButton = (StateImageView) findViewById(2131300206);
+        undoButton = findViewById(2131300206);
         // 设置对应的点击事件
         clearButton.setOnClickListener(new BackClickListener(this));
         undoButton.setOnClickListener(new ClearClickListener(this));

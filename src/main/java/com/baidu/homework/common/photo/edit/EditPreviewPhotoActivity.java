@@ -279,26 +279,26 @@ public class EditPreviewPhotoActivity extends BaseActivity implements View.OnCli
         // 标题栏
         headerView = findViewById(R.id.header);
         // 滚动器
-        viewPager = (SecureViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         // 页码
-        TextView pageText = (TextView) findViewById(R.id.page_text);
+        TextView pageText = findViewById(R.id.page_text);
 
         // 完成按钮
-        doneButton = (TextView) findViewById(R.id.done_btn);
+        doneButton = findViewById(R.id.done_btn);
         doneButton.setOnClickListener(this);
         // The button starts dimmed until an edit result arrives, but it still sends the pictures
         // when clicked while dimmed.
         setDoneButtonAlpha(0); // 默认是灰色
 
         // 关闭按钮
-        ImageView exitButton = (ImageView) findViewById(R.id.exit_btn);
+        ImageView exitButton = findViewById(R.id.exit_btn);
         // Exit asks for confirmation because leaving discards the edits.
         exitButton.setOnClickListener(new ExitConfirmListener(EditPreviewPhotoActivity.this));
 
-        leftToolButton = (TextView) findViewById(R.id.left_tool_btn);
-        centerToolButton = (TextView) findViewById(R.id.center_tool_btn);
-        rightToolButton = (TextView) findViewById(R.id.right_tool_btn);
+        leftToolButton = findViewById(R.id.left_tool_btn);
+        centerToolButton = findViewById(R.id.center_tool_btn);
+        rightToolButton = findViewById(R.id.right_tool_btn);
         leftToolButton.setOnClickListener(new CropClickListener(EditPreviewPhotoActivity.this));
         centerToolButton.setOnClickListener(new EnhanceClickListener(EditPreviewPhotoActivity.this));
         rightToolButton.setOnClickListener(new MosaicClickListener(EditPreviewPhotoActivity.this));
@@ -390,7 +390,7 @@ public class EditPreviewPhotoActivity extends BaseActivity implements View.OnCli
             }
             if (currentView != null) {
                 // Returns null until setPrimaryItem has run for a page.
-                return (ImageView) currentView.findViewById(R.id.image_view);
+                return currentView.findViewById(R.id.image_view);
             }
             return null;
         }
@@ -411,8 +411,8 @@ public class EditPreviewPhotoActivity extends BaseActivity implements View.OnCli
             // The GIF badge is always hidden on these pages.
             layout.findViewById(R.id.gif_icon).setVisibility(View.GONE);
             // 图片显示器
-            final TouchImageView imageView = (TouchImageView) layout.findViewById(R.id.image_view);
-            final FingerPanGroup fingerPanGroup = (FingerPanGroup) layout.findViewById(R.id.photo_finger_pan);
+            final TouchImageView imageView = layout.findViewById(R.id.image_view);
+            final FingerPanGroup fingerPanGroup = layout.findViewById(R.id.photo_finger_pan);
             imageView.setOnSingleTabListener(EditPreviewPhotoActivity.this);
             imageView.setDoubleClickDisable(true);
 

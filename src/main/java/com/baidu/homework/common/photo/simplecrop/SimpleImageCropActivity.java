@@ -322,7 +322,7 @@ public class SimpleImageCropActivity extends Activity {
             // edge.
             getWindow().setFlags(1024, 1024);
             setContentView(R.layout.simple_image_crop_activity);
-            this.cropImageView = (CropImageView) findViewById(R.id.info_photo_crop_image_view);
+            this.cropImageView = findViewById(R.id.info_photo_crop_image_view);
             this.cropImageView.setCropCircle(false);
             this.loadingView = findViewById(R.id.info_photo_loading_container);
             this.loadingView.setVisibility(View.VISIBLE);

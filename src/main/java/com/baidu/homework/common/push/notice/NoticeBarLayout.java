@@ -84,10 +84,10 @@ public class NoticeBarLayout extends LinearLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19449, new Class[0], Void.TYPE).isSupported) {
             super.onFinishInflate();
             this.mRootView = findViewById(R.id.push_notice_layout_container);
-            this.mTitleView = (TextView) findViewById(R.id.push_notice_title);
-            this.mContentView = (TextView) findViewById(R.id.push_notice_content);
-            this.mActionView = (TextView) findViewById(R.id.push_notice_action);
-            this.mIconView = (ImageView) findViewById(R.id.avatar);
+            this.mTitleView = findViewById(R.id.push_notice_title);
+            this.mContentView = findViewById(R.id.push_notice_content);
+            this.mActionView = findViewById(R.id.push_notice_action);
+            this.mIconView = findViewById(R.id.avatar);
         }
     }
 

@@ -31,7 +31,7 @@ public class PandaWaitingDialogView extends RelativeLayout {
     public PandaWaitingDialogView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, 2131493442, this);
-        this.mImageView = (ImageView) findViewById(2131297501);
+        this.mImageView = findViewById(2131297501);
     }
 
     @Override

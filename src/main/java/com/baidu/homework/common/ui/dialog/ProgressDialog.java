@@ -101,17 +101,17 @@ public class ProgressDialog extends AlertDialog {
                 }
             };
             View view = inflater.inflate(2131493210, null);
-            this.progressBar = (ProgressBar) view.findViewById(2131298243);
-            this.progressNumberView = (TextView) view.findViewById(2131298245);
+            this.progressBar = view.findViewById(2131298243);
+            this.progressNumberView = view.findViewById(2131298245);
             this.progressNumberFormat = "%d/%d";
-            this.progressPercentView = (TextView) view.findViewById(2131298246);
+            this.progressPercentView = view.findViewById(2131298246);
             this.nf = NumberFormat.getPercentInstance();
             this.nf.setMaximumFractionDigits(0);
             setView(view);
         } else {
             View view = inflater.inflate(2131493246, null);
-            this.progressBar = (ProgressBar) view.findViewById(2131298243);
-            this.messageView = (TextView) view.findViewById(2131298244);
+            this.progressBar = view.findViewById(2131298243);
+            this.messageView = view.findViewById(2131298244);
             setView(view);
         }
         // Only positive stored values are applied. Zero or negative values leave the bar's own

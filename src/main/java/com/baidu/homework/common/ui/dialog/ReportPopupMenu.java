@@ -52,7 +52,7 @@ public class ReportPopupMenu {
             }
             for (int i = 0; i < strs.length; i++) {
                 View v = inflater.inflate(R.layout.common_report_window_item, null);
-                TextView itemName = (TextView) v.findViewById(R.id.reportItemName);
+                TextView itemName = v.findViewById(R.id.reportItemName);
                 itemName.setText(strs[i]);
                 itemName.setCompoundDrawablesWithIntrinsicBounds(drawableIds[i], 0, 0, 0);
                 // Copied into a final local so each click listener reports its own index.

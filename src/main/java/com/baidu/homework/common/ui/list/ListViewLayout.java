@@ -52,12 +52,12 @@ public class ListViewLayout extends FrameLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.common_list_view_layout, this);
-        listView = (ListView) findViewById(R.id.common_list);
-        loadingView = (FrameLayout) findViewById(R.id.common_list_loading_view);
-        emptyView = (FrameLayout) findViewById(R.id.common_list_empty_view);
-        errorView = (FrameLayout) findViewById(R.id.common_list_error_view);
-        noLoginView = (FrameLayout) findViewById(R.id.common_list_no_login_view);
-        netErrorView = (FrameLayout) findViewById(R.id.common_list_net_error_view);
+        listView = findViewById(R.id.common_list);
+        loadingView = findViewById(R.id.common_list_loading_view);
+        emptyView = findViewById(R.id.common_list_empty_view);
+        errorView = findViewById(R.id.common_list_error_view);
+        noLoginView = findViewById(R.id.common_list_no_login_view);
+        netErrorView = findViewById(R.id.common_list_net_error_view);
         // Only the empty, error and no-network panels retry on tap. The no-login panel gets no
         // listener, so tapping it does nothing.
         emptyView.setOnClickListener(onClickListener);

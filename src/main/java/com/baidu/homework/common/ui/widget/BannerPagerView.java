@@ -64,8 +64,8 @@ public class BannerPagerView extends RelativeLayout {
             return;
         }
         super.onFinishInflate();
-        indicatorView = (IndicatorView) findViewById(R.id.banner_pager_view_indicator_view);
-        autoScrollViewPager = (AutoScrollViewPager) findViewById(R.id.banner_pager_view_auto_scroll_view_pager);
+        indicatorView = findViewById(R.id.banner_pager_view_indicator_view);
+        autoScrollViewPager = findViewById(R.id.banner_pager_view_auto_scroll_view_pager);
         closeIconView = findViewById(R.id.banner_pager_view_close_iv);
         // The close icon starts hidden until setShowCloseIcon(true) is called.
         if (closeIconView != null) {

@@ -108,7 +108,7 @@ public class ErrorNestedTipHybridWebView extends FrameLayout {
                 }
             }
         });
-        this.mWebView = (CustomNestedHybridWebView) findViewById(2131302712);
+        this.mWebView = findViewById(2131302712);
         // Must follow the lookup above, since initWebView dereferences mWebView.
         initWebView();
         this.mWebView.setErrorPageStatusListenerAdapter(new HybridWebView.ErrorPageStatusAdapter() {

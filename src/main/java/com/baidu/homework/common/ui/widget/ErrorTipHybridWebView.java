@@ -105,7 +105,7 @@ public class ErrorTipHybridWebView extends FrameLayout {
                 }
             }
         });
-        this.mWebView = (HybridWebView) findViewById(2131302712);
+        this.mWebView = findViewById(2131302712);
         // The cast accepts any HybridWebView subclass, so the logged name shows which class the
         // layout produced.
         DebugLogger.log("ErrorTipHybridWebView", "ErrorTipHybridWebView name " + this.mWebView.getClass().getName());

@@ -61,9 +61,9 @@ public class AnswerSheetController {
         }
         View contentView = LayoutInflater.from(activity).inflate(R.layout.paper_sdk_answer_sheet_layout, null);
         ((TextView)contentView.findViewById(R.id.paper_sdk_as_title)).setText(profile.title);
-        final Button submit = (Button) contentView.findViewById(R.id.paper_sdk_as_submit);
-        final FrameLayout scrollLayout=(FrameLayout)contentView.findViewById(R.id.paper_sdk_answer_sheet_scroll_layout);
-        final AnswerSheetView answerView = (AnswerSheetView) contentView.findViewById(R.id.paper_sdk_as_view);
+        final Button submit = contentView.findViewById(R.id.paper_sdk_as_submit);
+        final FrameLayout scrollLayout=contentView.findViewById(R.id.paper_sdk_answer_sheet_scroll_layout);
+        final AnswerSheetView answerView = contentView.findViewById(R.id.paper_sdk_as_view);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class AnswerSheetController {
             @Override
             public void customModify(AlertController alert, View detailPanelView) {
                 super.customModify(alert, detailPanelView);
-                TextView titleTxt = (TextView) detailPanelView.findViewById(R.id.iknow_alert_dialog_title_text);
+                TextView titleTxt = detailPanelView.findViewById(R.id.iknow_alert_dialog_title_text);
                 // Allows up to two title lines so the longer unlock message is not cut off.
                 titleTxt.setSingleLine(false);
                 titleTxt.setMaxLines(2);

@@ -74,9 +74,9 @@ public class FeedBackSubmitController {
         if (!PatchProxy.proxy(new Object[]{activity, typeList}, this, changeQuickRedirect, false, 51573, new Class[]{Activity.class, List.class}, Void.TYPE).isSupported && typeList != null && activity != null) {
             View contentView = View.inflate(activity, R.layout.dialog_paper_feedback, null);
             View recyclerContent = contentView.findViewById(R.id.recyclerview_content);
-            TextView valueText = (TextView) contentView.findViewById(R.id.content_num);
-            TextView confirmText = (TextView) contentView.findViewById(R.id.confirm_text);
-            this.feedBackEdit = (EditText) contentView.findViewById(R.id.feedback_edit);
+            TextView valueText = contentView.findViewById(R.id.content_num);
+            TextView confirmText = contentView.findViewById(R.id.confirm_text);
+            this.feedBackEdit = contentView.findViewById(R.id.feedback_edit);
             this.feedBackEdit.setFocusable(true);
             this.feedBackEdit.setFocusableInTouchMode(true);
             this.feedBackEdit.requestFocus();
@@ -131,7 +131,7 @@ public class FeedBackSubmitController {
                     }
                 }
             });
-            final NestedScrollView scrollView = (NestedScrollView) contentView.findViewById(R.id.dialog_scrollView);
+            final NestedScrollView scrollView = contentView.findViewById(R.id.dialog_scrollView);
             // When the layout shrinks (e.g. the keyboard opens), scroll past the type list to the input
             contentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -161,7 +161,7 @@ public class FeedBackSubmitController {
                     }
                 }
             });
-            RecyclerView recycleView = (RecyclerView) contentView.findViewById(R.id.feedback_recycleview);
+            RecyclerView recycleView = contentView.findViewById(R.id.feedback_recycleview);
             // Issue types are laid out two per row.
             recycleView.setLayoutManager(new GridLayoutManager(activity, 2));
             // Selecting or clearing a type re-runs the same check as typing, so either input alone

@@ -98,7 +98,7 @@ public class RecommendController implements View.OnClickListener {
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recommend_recycleView);
+        mRecyclerView = mRootView.findViewById(R.id.recommend_recycleView);
         mRootView.findViewById(R.id.iv_recommed_back).setOnClickListener(this);
         mRootView.findViewById(R.id.tv_recommed_jump).setOnClickListener(this);
     }

@@ -50,13 +50,13 @@ public class BottomView extends FrameLayout implements IControlComponent, View.O
         // Starts GONE and is shown only on STATE_PLAYING.
         setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this, true);
-        this.mBottomContainer = (LinearLayout) findViewById(R.id.bottom_container);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
+        this.mBottomContainer = findViewById(R.id.bottom_container);
+        SeekBar seekBar = findViewById(R.id.seekBar);
         this.mVideoProgress = seekBar;
         seekBar.setOnSeekBarChangeListener(this);
-        this.mTotalTime = (TextView) findViewById(R.id.total_time);
-        this.mCurrTime = (TextView) findViewById(R.id.curr_time);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_play);
+        this.mTotalTime = findViewById(R.id.total_time);
+        this.mCurrTime = findViewById(R.id.curr_time);
+        ImageView imageView = findViewById(R.id.iv_play);
         this.mPlayButton = imageView;
         imageView.setOnClickListener(this);
         // On API 22 and below the seek bar height is switched to WRAP_CONTENT.

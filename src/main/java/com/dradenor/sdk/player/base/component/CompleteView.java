@@ -42,7 +42,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, View
         setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(2131493947, this, true);
         findViewById(R.id.replayButton).setOnClickListener(this);
-        ImageView imageView = (ImageView) findViewById(R.id.black_player);
+        ImageView imageView = findViewById(R.id.black_player);
         this.mBackPlayer = imageView;
         imageView.setOnClickListener(this);
     }

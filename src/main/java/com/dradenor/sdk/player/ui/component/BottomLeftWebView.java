@@ -118,7 +118,7 @@ public class BottomLeftWebView extends FrameLayout implements IControlComponent,
             return;
         }
         LayoutInflater.from(getContext()).inflate(getLayoutId(), (ViewGroup) this, true);
-        LifeCycleCacheHybridWebView lifeCycleCacheHybridWebView = (LifeCycleCacheHybridWebView) findViewById(R.id.sv_video_left_web_view);
+        LifeCycleCacheHybridWebView lifeCycleCacheHybridWebView = findViewById(R.id.sv_video_left_web_view);
         this.mWebView = lifeCycleCacheHybridWebView;
         // The web view starts invisible; showing is driven by showViewAnim.
         ViewUtil.invisibleView(lifeCycleCacheHybridWebView);

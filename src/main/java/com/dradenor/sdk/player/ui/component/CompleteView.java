@@ -96,20 +96,20 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
         setClickable(true);
         setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_complete_view, this, true);
-        this.mTitleContainer = (LinearLayout) findViewById(R.id.title_container);
+        this.mTitleContainer = findViewById(R.id.title_container);
         this.mLlTitleContainer = findViewById(R.id.ll_title_container_mono);
-        this.mWebView = (LifeCycleCacheHybridWebView) findViewById(R.id.web_view);
+        this.mWebView = findViewById(R.id.web_view);
         WebViewInitHelper.setWebViewTransparentBackground(this.mWebView);
         // The context must be a ZybBaseActivity, or this cast throws ClassCastException. The same
         // applies after a render crash.
         WebViewInitHelper.setWebViewConfig((ZybBaseActivity) getContext(), this.mWebView, this);
-        this.mLLFullScreenReplay = (LinearLayout) findViewById(R.id.ll_full_screen_replay);
+        this.mLLFullScreenReplay = findViewById(R.id.ll_full_screen_replay);
         findViewById(R.id.ll_full_screen_replay_button).setOnClickListener(this);
-        this.mBackPlayer = (ImageView) findViewById(R.id.back_button);
+        this.mBackPlayer = findViewById(R.id.back_button);
         this.mBackPlayer.setOnClickListener(this);
-        this.mLLReport = (LinearLayout) findViewById(R.id.ll_report);
+        this.mLLReport = findViewById(R.id.ll_report);
         this.mLLReport.setOnClickListener(this);
-        this.mLLReplay = (LinearLayout) findViewById(R.id.ll_replay);
+        this.mLLReplay = findViewById(R.id.ll_replay);
     }
 
     private void loadEndMaskContent() {

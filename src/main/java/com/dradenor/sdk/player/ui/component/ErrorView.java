@@ -66,8 +66,8 @@ public class ErrorView extends FrameLayout implements IControlComponent, View.On
         }
         setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.sdk_player_error_view, this, true);
-        this.mErrorView = (LinearLayout) findViewById(R.id.error_view);
-        this.mUrlExpiredView = (LinearLayout) findViewById(R.id.url_expired_view);
+        this.mErrorView = findViewById(R.id.error_view);
+        this.mUrlExpiredView = findViewById(R.id.url_expired_view);
         findViewById(R.id.text_back).setOnClickListener(this);
         findViewById(R.id.text_retry).setOnClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(this);

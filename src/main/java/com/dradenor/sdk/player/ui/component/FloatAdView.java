@@ -151,7 +151,7 @@ public class FloatAdView extends FrameLayout implements IControlComponent, IBase
         layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
         this.mFloatAdViewLayout.setLayoutParams(layoutParams);
         findViewById(R.id.img_ad_close).setOnClickListener(this);
-        this.mFloatAdView = (RecyclingImageView) findViewById(R.id.img_float_ad);
+        this.mFloatAdView = findViewById(R.id.img_float_ad);
         this.mFloatAdView.setOnClickListener(this);
     }
 

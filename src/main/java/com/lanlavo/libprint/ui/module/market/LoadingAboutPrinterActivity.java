@@ -53,7 +53,7 @@ public class LoadingAboutPrinterActivity extends BaseActivity<AboutPrinterWebPre
 
     @Override
     public void findViewById() {
-        this.loadingView = (LoadingView) this.findViewById(R.id.loading_view);
+        this.loadingView = this.findViewById(R.id.loading_view);
     }
 
     @Override

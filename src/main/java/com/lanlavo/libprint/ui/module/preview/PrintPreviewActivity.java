@@ -79,8 +79,8 @@ public class PrintPreviewActivity extends PrintPreviewPermissionActivity<Preview
     @Override
     public void findViewById() {
         super.findViewById();
-        tvLength = (TextView) findViewById(R.id.lib_tv_paper_length);
-        printSettingContentView = (PrintSettingContentView) findViewById(R.id.lib_view_print_setting);
+        tvLength = findViewById(R.id.lib_tv_paper_length);
+        printSettingContentView = findViewById(R.id.lib_view_print_setting);
         viewPrint = findViewById(R.id.lib_view_print);
         webScaleLinearLayout = findViewById(R.id.lib_web_wrapper);
         ivScale = findViewById(R.id.lib_iv_scale);

@@ -29,7 +29,7 @@ public class BaseAdapterViewHolder extends RecyclerView.ViewHolder {
 
     public <T extends View> T getView(@IdRes int viewId) {
         // Unchecked cast: a wrong T throws ClassCastException at the caller's assignment.
-        return (T) itemView.findViewById(viewId);
+        return itemView.findViewById(viewId);
     }
 
     public void setOnEditorViewHolderCallback(OnAdapterViewHolderCallback l) {

@@ -75,40 +75,40 @@ public final class ActivityShortVideoLiveBinding implements ViewBinding {
         int i = 2131296476;
         // A view found under this ID but of another type fails the cast with ClassCastException,
         // not the NullPointerException below.
-        AppCompatImageView aivClose = (AppCompatImageView) rootView.findViewById(2131296476);
+        AppCompatImageView aivClose = rootView.findViewById(2131296476);
         if (aivClose != null) {
             i = 2131296481;
-            AppCompatImageView aivLiveCover = (AppCompatImageView) rootView.findViewById(2131296481);
+            AppCompatImageView aivLiveCover = rootView.findViewById(2131296481);
             if (aivLiveCover != null) {
                 i = 2131296482;
-                AppCompatImageView aivFull = (AppCompatImageView) rootView.findViewById(2131296482);
+                AppCompatImageView aivFull = rootView.findViewById(2131296482);
                 if (aivFull != null) {
                     i = 2131296964;
-                    ConstraintLayout clError = (ConstraintLayout) rootView.findViewById(2131296964);
+                    ConstraintLayout clError = rootView.findViewById(2131296964);
                     if (clError != null) {
                         i = 2131297435;
-                        EditText editComment = (EditText) rootView.findViewById(2131297435);
+                        EditText editComment = rootView.findViewById(2131297435);
                         if (editComment != null) {
                             i = 2131297635;
-                            FrameLayout flCommentContainer = (FrameLayout) rootView.findViewById(2131297635);
+                            FrameLayout flCommentContainer = rootView.findViewById(2131297635);
                             if (flCommentContainer != null) {
                                 i = 2131297644;
-                                FrameLayout flHeadTitle = (FrameLayout) rootView.findViewById(2131297644);
+                                FrameLayout flHeadTitle = rootView.findViewById(2131297644);
                                 if (flHeadTitle != null) {
                                     i = 2131297659;
-                                    FrameLayout flWebContainer = (FrameLayout) rootView.findViewById(2131297659);
+                                    FrameLayout flWebContainer = rootView.findViewById(2131297659);
                                     if (flWebContainer != null) {
                                         i = 2131297722;
-                                        GoodsDetailsContainer goodsDetailsContainer = (GoodsDetailsContainer) rootView.findViewById(2131297722);
+                                        GoodsDetailsContainer goodsDetailsContainer = rootView.findViewById(2131297722);
                                         if (goodsDetailsContainer != null) {
                                             i = 2131299125;
-                                            LinearLayout llHeadTitleContainer = (LinearLayout) rootView.findViewById(2131299125);
+                                            LinearLayout llHeadTitleContainer = rootView.findViewById(2131299125);
                                             if (llHeadTitleContainer != null) {
                                                 i = 2131301059;
-                                                SurfaceView surfaceLive = (SurfaceView) rootView.findViewById(2131301059);
+                                                SurfaceView surfaceLive = rootView.findViewById(2131301059);
                                                 if (surfaceLive != null) {
                                                     i = 2131301531;
-                                                    TextView tvNetworkListenerTips = (TextView) rootView.findViewById(2131301531);
+                                                    TextView tvNetworkListenerTips = rootView.findViewById(2131301531);
                                                     if (tvNetworkListenerTips != null) {
                                                         // Reached only when all twelve lookups returned a
                                                         // view.

@@ -60,22 +60,22 @@ public final class ShortVideoLiveViewGoodsDetailsBinding implements ViewBinding 
         // i always holds the ID being looked up, so the exception below names the missing view.
         // Each assignment must stay before its findViewById.
         int i = 2131296477;
-        AppCompatImageView aivCloseGoods = (AppCompatImageView) rootView.findViewById(2131296477);
+        AppCompatImageView aivCloseGoods = rootView.findViewById(2131296477);
         if (aivCloseGoods != null) {
             i = 2131297245;
-            CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView.findViewById(2131297245);
+            CoordinatorLayout coordinatorRoot = rootView.findViewById(2131297245);
             if (coordinatorRoot != null) {
                 i = 2131297643;
-                FrameLayout flGoodsWebViewContainer = (FrameLayout) rootView.findViewById(2131297643);
+                FrameLayout flGoodsWebViewContainer = rootView.findViewById(2131297643);
                 if (flGoodsWebViewContainer != null) {
                     i = 2131299099;
-                    ShadowClipFrameLayout llBottomSheet = (ShadowClipFrameLayout) rootView.findViewById(2131299099);
+                    ShadowClipFrameLayout llBottomSheet = rootView.findViewById(2131299099);
                     if (llBottomSheet != null) {
                         i = R.id.tv_title;
-                        TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
+                        TextView tvTitle = rootView.findViewById(R.id.tv_title);
                         if (tvTitle != null) {
                             i = 2131302044;
-                            LinearLayout viewTitle = (LinearLayout) rootView.findViewById(2131302044);
+                            LinearLayout viewTitle = rootView.findViewById(2131302044);
                             if (viewTitle != null) {
                                 // Reached only when all six lookups returned a view. A root that
                                 // is not a LinearLayout fails this cast.

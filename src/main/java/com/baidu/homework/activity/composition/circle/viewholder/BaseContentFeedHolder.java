@@ -38,7 +38,7 @@ public abstract class BaseContentFeedHolder extends BaseCircleFeedHolder {
      * This initializer runs after the super constructor has inflated itemView, so the lookup sees
      * the row's views.
      */
-    public final NoDecorAvatarView avatarView = (NoDecorAvatarView) this.itemView.findViewById(2131297268);
+    public final NoDecorAvatarView avatarView = this.itemView.findViewById(2131297268);
     public final View bottomDivider;
     public final TextView contentView;
     public final ImageView iconView;
@@ -51,14 +51,14 @@ public abstract class BaseContentFeedHolder extends BaseCircleFeedHolder {
 
     public BaseContentFeedHolder(FragmentActivity fragmentActivity, CircleBaseTitleFragment circleBaseTitleFragment, CircleFeedItemContract circleFeedItemContract) {
         super(fragmentActivity, circleBaseTitleFragment, 2131493299, circleFeedItemContract);
-        this.titleView = (TextView) this.itemView.findViewById(2131301920);
-        this.scoreView = (TextView) this.itemView.findViewById(2131302151);
-        this.authorView = (TextView) this.itemView.findViewById(2131301921);
-        this.iconView = (ImageView) this.itemView.findViewById(2131297269);
-        this.timeView = (TextView) this.itemView.findViewById(2131301919);
-        this.infoLayout = (RelativeLayout) this.itemView.findViewById(2131300662);
-        this.summaryView = (TextView) this.itemView.findViewById(2131301918);
-        this.contentView = (TextView) this.itemView.findViewById(2131301922);
+        this.titleView = this.itemView.findViewById(2131301920);
+        this.scoreView = this.itemView.findViewById(2131302151);
+        this.authorView = this.itemView.findViewById(2131301921);
+        this.iconView = this.itemView.findViewById(2131297269);
+        this.timeView = this.itemView.findViewById(2131301919);
+        this.infoLayout = this.itemView.findViewById(2131300662);
+        this.summaryView = this.itemView.findViewById(2131301918);
+        this.contentView = this.itemView.findViewById(2131301922);
         this.topDivider = this.itemView.findViewById(2131302580);
         this.bottomDivider = this.itemView.findViewById(2131302579);
     }

@@ -39,8 +39,8 @@ public class CircleOfficalHolder extends BaseCircleFeedHolder {
 
     public CircleOfficalHolder(FragmentActivity context, CircleBaseTitleFragment fragment, CircleFeedItemContract contact) {
         super(context, fragment, 2131493300, contact);
-        titleView = (TextView) itemView.findViewById(2131301893);
-        subtitleView = (TextView) itemView.findViewById(2131301894);
+        titleView = itemView.findViewById(2131301893);
+        subtitleView = itemView.findViewById(2131301894);
         commentButton = itemView.findViewById(2131302577);
         shareButton = itemView.findViewById(2131302576);
     }

@@ -71,7 +71,7 @@ public class CircleRecommendHolder extends BaseCircleFeedHolder implements View.
 
     public CircleRecommendHolder(FragmentActivity context, CompoCircleAllFragment fragment, CircleFeedItemContract2 contact) {
         super(context, fragment, 2131494344, contact);
-        RecyclerView recyclerView = (RecyclerView) itemView.findViewById(2131301355);
+        RecyclerView recyclerView = itemView.findViewById(2131301355);
         recommendContainer = itemView.findViewById(2131297526);
         recommendContainer.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -97,17 +97,17 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
             super(activity, layoutId, parent);
             this.clickView = this.itemView.findViewById(R.id.arith_content_root);
             this.tagsContainer = this.itemView.findViewById(R.id.arith_tags_container);
-            this.tagView1 = (TextView) this.itemView.findViewById(R.id.arith_tag_1);
+            this.tagView1 = this.itemView.findViewById(R.id.arith_tag_1);
             this.tagDivider1 = this.itemView.findViewById(R.id.arith_tag_divider_1);
-            this.tagView2 = (TextView) this.itemView.findViewById(R.id.arith_tag_2);
+            this.tagView2 = this.itemView.findViewById(R.id.arith_tag_2);
             this.tagDivider2 = this.itemView.findViewById(R.id.arith_tag_divider_2);
-            this.tagView3 = (TextView) this.itemView.findViewById(R.id.arith_tag_3);
+            this.tagView3 = this.itemView.findViewById(R.id.arith_tag_3);
             this.lastExerciseBadge = this.itemView.findViewById(R.id.arith_last_exercise_badge);
-            this.sectionNameView = (TextView) this.itemView.findViewById(R.id.arith_section_name);
-            this.exampleLabelView = (TextView) this.itemView.findViewById(R.id.arith_example_lable);
-            this.selectedIcon = (ImageView) this.itemView.findViewById(R.id.arith_selected_icon);
+            this.sectionNameView = this.itemView.findViewById(R.id.arith_section_name);
+            this.exampleLabelView = this.itemView.findViewById(R.id.arith_example_lable);
+            this.selectedIcon = this.itemView.findViewById(R.id.arith_selected_icon);
             this.statusView = this.itemView.findViewById(R.id.arith_content_current_statusView);
-            this.exampleView = (RoundRecyclingImageView) this.itemView.findViewById(R.id.arith_example_image);
+            this.exampleView = this.itemView.findViewById(R.id.arith_example_image);
         }
 
         @Override // com.baidu.homework.activity.discover.newdiscover.arithmetric.ArithItemBaseHolder
@@ -285,7 +285,7 @@ public class ArithmetricUnitAdapter extends RecyclerView.Adapter {
 
         public TitleViewHolder(ArithmetricUnitActivity activity, int layoutId, ViewGroup parent) {
             super(activity, layoutId, parent);
-            this.titleView = (TextView) this.itemView.findViewById(R.id.arith_title_name);
+            this.titleView = this.itemView.findViewById(R.id.arith_title_name);
         }
 
         @Override // com.baidu.homework.activity.discover.newdiscover.arithmetric.ArithItemBaseHolder

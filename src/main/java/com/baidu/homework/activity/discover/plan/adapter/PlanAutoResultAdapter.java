@@ -50,11 +50,11 @@ public class PlanAutoResultAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             clickView = view.findViewById(R.id.layout_content);
-            coverImage = (RecyclingImageView) view.findViewById(R.id.item_image);
-            titleView = (TextView) view.findViewById(R.id.item_name);
-            TextView tagView1 = (TextView) view.findViewById(R.id.tag_view1);
-            TextView tagView2 = (TextView) view.findViewById(R.id.tag_view2);
-            TextView tagView3 = (TextView) view.findViewById(R.id.tag_view3);
+            coverImage = view.findViewById(R.id.item_image);
+            titleView = view.findViewById(R.id.item_name);
+            TextView tagView1 = view.findViewById(R.id.tag_view1);
+            TextView tagView2 = view.findViewById(R.id.tag_view2);
+            TextView tagView3 = view.findViewById(R.id.tag_view3);
             dividerView = view.findViewById(R.id.bottom_line);
             tagViews.add(tagView1);
             tagViews.add(tagView2);

@@ -84,9 +84,9 @@ public class PlanOwnResultAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(2131300281);
-            iconView = (ImageView) itemView.findViewById(2131300280);
-            tagView = (TextView) itemView.findViewById(2131300275);
+            titleView = itemView.findViewById(2131300281);
+            iconView = itemView.findViewById(2131300280);
+            tagView = itemView.findViewById(2131300275);
             clickView = itemView.findViewById(2131300266);
         }
 
@@ -140,10 +140,10 @@ public class PlanOwnResultAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ItemViewHolder(View itemView) {
             super(itemView);
             tagViews = new ArrayList<>();
-            titleView = (TextView) itemView.findViewById(2131300256);
-            TextView tagView1 = (TextView) itemView.findViewById(2131300262);
-            TextView tagView2 = (TextView) itemView.findViewById(2131300263);
-            TextView tagView3 = (TextView) itemView.findViewById(2131300264);
+            titleView = itemView.findViewById(2131300256);
+            TextView tagView1 = itemView.findViewById(2131300262);
+            TextView tagView2 = itemView.findViewById(2131300263);
+            TextView tagView3 = itemView.findViewById(2131300264);
             bottomLine = itemView.findViewById(2131300255);
             topLine = itemView.findViewById(2131300244);
             tagViews.add(tagView1);

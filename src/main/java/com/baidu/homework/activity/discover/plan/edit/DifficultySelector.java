@@ -81,15 +81,15 @@ public class DifficultySelector implements View.OnClickListener {
         }
         // findViewById returns null for an id missing from the layout, and the setOnClickListener
         // calls below would then throw.
-        this.difficultyGroup = (Group) this.activity.findViewById(R.id.group_difficulty);
-        this.titleView = (TextView) this.activity.findViewById(R.id.pp_difficult_txt);
-        this.selectedView = (TextView) this.activity.findViewById(R.id.pp_difficulty_selected_txt);
+        this.difficultyGroup = this.activity.findViewById(R.id.group_difficulty);
+        this.titleView = this.activity.findViewById(R.id.pp_difficult_txt);
+        this.selectedView = this.activity.findViewById(R.id.pp_difficulty_selected_txt);
         this.selectedView.setOnClickListener(this);
         int i = 0;
         while (true) {
             int[] iArr = this.optionIds;
             if (i < iArr.length) {
-                TextView tv = (TextView) this.activity.findViewById(iArr[i]);
+                TextView tv = this.activity.findViewById(iArr[i]);
                 tv.setOnClickListener(this);
                 tv.setSelected(false);
                 this.optionViews.add(tv);

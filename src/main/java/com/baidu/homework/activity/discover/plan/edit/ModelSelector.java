@@ -78,15 +78,15 @@ public class ModelSelector implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2332, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.modelGroup = (Group) this.activity.findViewById(R.id.group_model);
-        this.titleView = (TextView) this.activity.findViewById(R.id.pp_model_txt);
-        this.selectedView = (TextView) this.activity.findViewById(R.id.pp_model_selected_txt);
+        this.modelGroup = this.activity.findViewById(R.id.group_model);
+        this.titleView = this.activity.findViewById(R.id.pp_model_txt);
+        this.selectedView = this.activity.findViewById(R.id.pp_model_selected_txt);
         this.selectedView.setOnClickListener(this);
         int i = 0;
         while (true) {
             int[] iArr = this.optionIds;
             if (i < iArr.length) {
-                TextView tv = (TextView) this.activity.findViewById(iArr[i]);
+                TextView tv = this.activity.findViewById(iArr[i]);
                 tv.setOnClickListener(this);
                 tv.setSelected(false);
                 this.optionViews.add(tv);

@@ -33,7 +33,7 @@ public class ObriZoAdapter extends RecyclerView.Adapter {
 
         public ObriZoViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(2131300337);
+            this.titleView = view.findViewById(2131300337);
         }
     }
 

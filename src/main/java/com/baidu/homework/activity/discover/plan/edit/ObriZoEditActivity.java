@@ -133,8 +133,8 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         if (PatchProxy.isSupport(new Object[0], subjectController, SubjectSectionController.changeQuickRedirect, false, 2191, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], subjectController, SubjectSectionController.changeQuickRedirect, false, 2191, new Class[0], Void.TYPE);
         } else {
-            subjectController.hintText = (TextView) findViewById(2131300344);
-            subjectController.recyclerView = (CanTouchEnableScrollRecyclerView) findViewById(2131300343);
+            subjectController.hintText = findViewById(2131300344);
+            subjectController.recyclerView = findViewById(2131300343);
             // The subject grid does not scroll by itself. It lays items out two per row.
             subjectController.recyclerView.setEnableScroll(false);
             ObriZoAdapter adapter = new ObriZoAdapter();
@@ -156,9 +156,9 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         schedulePanel.visibilityType = 0;
         schedulePanel.activity = this;
         schedulePanel.editActivity = this;
-        schedulePanel.timeView = (TextView) findViewById(R.id.plan_select_time_txt);
+        schedulePanel.timeView = findViewById(R.id.plan_select_time_txt);
         schedulePanel.timeView.setOnClickListener(schedulePanel);
-        schedulePanel.dayGroup = (Group) findViewById(2131297962);
+        schedulePanel.dayGroup = findViewById(2131297962);
         // One flag per weekday. The seven entries pair by index with
         // PlanSchedulePanel.dayIds, whose views get click listeners in the next loop.
         for (int i = 0; i < 7; i++) {
@@ -316,9 +316,9 @@ public class ObriZoEditActivity extends CompatTitleActivity implements View.OnCl
         }
         selectedBar = findViewById(R.id.plan_selected_bar);
         tipContainer = findViewById(R.id.start_edit_tip_ground);
-        hintText = (TextView) findViewById(R.id.edit_hint_text);
-        backButton = (ImageView) findViewById(R.id.edit_back_btn);
-        bottomButton = (TextView) findViewById(R.id.paper_plan_bottom_btn);
+        hintText = findViewById(R.id.edit_hint_text);
+        backButton = findViewById(R.id.edit_back_btn);
+        bottomButton = findViewById(R.id.paper_plan_bottom_btn);
         bottomButton.setOnClickListener(this);
         stateView = new ListStateView(this, findViewById(R.id.paper_plan_main_container), new PlanEditActionListener(this));
         backButton.setOnClickListener(new PlanEditHideListener(this));

@@ -78,9 +78,9 @@ public class PlanEditPanel implements View.OnClickListener {
     public PlanEditPanel(Activity activity, PlanEditListener listener) {
         this.activity = activity;
         this.listener = listener;
-        timeText = (TextView) activity.findViewById(R.id.plan_select_time_txt);
+        timeText = activity.findViewById(R.id.plan_select_time_txt);
         timeText.setOnClickListener(this);
-        timeGroup = (Group) activity.findViewById(R.id.group_time);
+        timeGroup = activity.findViewById(R.id.group_time);
         for (int i = 0; i < editItemIds.length; i++) {
             selectionStates.add(false);
         }
@@ -259,7 +259,7 @@ public class PlanEditPanel implements View.OnClickListener {
         }
         for (int i = 0; i < selectionStates.size(); i++) {
             boolean selected = selectionStates.get(i);
-            TextView txt = (TextView) activity.findViewById(editItemIds[i]);
+            TextView txt = activity.findViewById(editItemIds[i]);
             txt.setSelected(selected);
         }
     }

@@ -159,8 +159,8 @@ public class SubjectSelector implements PlanEditListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2384, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.titleView = (TextView) this.activity.findViewById(R.id.pp_subject_txt);
-        this.subjectList = (CanTouchEnableScrollRecyclerView) this.activity.findViewById(R.id.pp_subject_recycler);
+        this.titleView = this.activity.findViewById(R.id.pp_subject_txt);
+        this.subjectList = this.activity.findViewById(R.id.pp_subject_recycler);
         // Scrolling is disabled on this list.
         this.subjectList.setEnableScroll(false);
         // The adapter reports to this selector, not directly to the outer listener, so

@@ -71,16 +71,16 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
             return;
         }
         this.recommendContentView = rootView.findViewById(R.id.recommend_content);
-        this.prTitleView = (TextView) rootView.findViewById(R.id.pr_title_txt);
-        this.tagView1 = (TextView) rootView.findViewById(2131300365);
-        this.tagView2 = (TextView) rootView.findViewById(2131300366);
-        this.tagView3 = (TextView) rootView.findViewById(2131300367);
-        this.tagGroup = (Group) rootView.findViewById(2131300276);
-        this.bottomButton = (TextView) rootView.findViewById(R.id.paper_plan_bottom_btn);
-        this.detailButton = (TextView) rootView.findViewById(2131300369);
+        this.prTitleView = rootView.findViewById(R.id.pr_title_txt);
+        this.tagView1 = rootView.findViewById(2131300365);
+        this.tagView2 = rootView.findViewById(2131300366);
+        this.tagView3 = rootView.findViewById(2131300367);
+        this.tagGroup = rootView.findViewById(2131300276);
+        this.bottomButton = rootView.findViewById(R.id.paper_plan_bottom_btn);
+        this.detailButton = rootView.findViewById(2131300369);
         this.bottomView = rootView.findViewById(2131300073);
-        this.titleView = (TextView) rootView.findViewById(2131300083);
-        this.imageView = (SecurePAGImageView) rootView.findViewById(2131300082);
+        this.titleView = rootView.findViewById(2131300083);
+        this.imageView = rootView.findViewById(2131300082);
         this.detailButton.setOnClickListener(new FinishOnClickListener(this));
         // The add order fixes the mapping: tags[0] goes to tagView1, tags[1] to tagView2, tags[2]
         // to tagView3.

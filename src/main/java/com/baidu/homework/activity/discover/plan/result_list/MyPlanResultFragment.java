@@ -60,10 +60,10 @@ public class MyPlanResultFragment extends ObriZoResultBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2219, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.titleView = (TextView) rootView.findViewById(2131300362);
-        this.subTitleView = (TextView) rootView.findViewById(2131300364);
+        this.titleView = rootView.findViewById(2131300362);
+        this.subTitleView = rootView.findViewById(2131300364);
         ((TextView) rootView.findViewById(2131300364)).setOnClickListener(new StartEditOnClickListener(this));
-        RecyclerPullView recyclerPullView = (RecyclerPullView) rootView.findViewById(2131300259);
+        RecyclerPullView recyclerPullView = rootView.findViewById(2131300259);
         this.refreshView = recyclerPullView;
         recyclerPullView.setFootViewNoMoreHint("木有更多了唉~");
         // Pull-down is off; the list only loads further pages.

@@ -45,7 +45,7 @@ public class PaperAutoResultListFragment extends ObriZoResultBaseFragment {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2226, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.recyclerView = (CanTouchEnableScrollRecyclerView) this.rootView.findViewById(R.id.recyclerView);
+        this.recyclerView = this.rootView.findViewById(R.id.recyclerView);
         // Scrolling is turned off on this list, which uses a one-column FullyGridLayoutManager
         // below.
         this.recyclerView.setEnableScroll(false);

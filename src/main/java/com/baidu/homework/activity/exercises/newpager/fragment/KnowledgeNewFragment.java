@@ -146,24 +146,24 @@ public class KnowledgeNewFragment extends TitleFragment {
 
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2556, new Class[0], Void.TYPE).isSupported) {
             this.contentView = this.contentLayout.findViewById(2131300737);
-            ImageView exerciseDoBtn = (ImageView) this.contentLayout.findViewById(2131298649);
-            this.listView = (AnimatedExpandableListView) this.contentLayout.findViewById(2131297014);
+            ImageView exerciseDoBtn = this.contentLayout.findViewById(2131298649);
+            this.listView = this.contentLayout.findViewById(2131297014);
             this.listStateView = new ListStateSwitcher(getActivity(), contentView);
             this.listStateView.setViewOnClickListener(ListStateSwitcher.StateViewType.ERROR_VIEW, new FragmentShowClickListener(this));
             this.listStateView.setViewOnClickListener(ListStateSwitcher.StateViewType.NO_NETWORK_VIEW, new FragmentHideClickListener(this));
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2558, new Class[0], Void.TYPE).isSupported) {
                 this.headerView = this.contentLayout.findViewById(2131298627);
-                this.headerContainer = (LinearLayout) this.headerView.findViewById(2131300867);
-                this.starCountText = (TextView) this.headerView.findViewById(2131298648);
-                this.arrowIcon = (ImageView) this.headerView.findViewById(2131298644);
-                this.progressText = (TextView) this.headerView.findViewById(2131298650);
-                this.titleText = (TextView) this.headerView.findViewById(2131298647);
+                this.headerContainer = this.headerView.findViewById(2131300867);
+                this.starCountText = this.headerView.findViewById(2131298648);
+                this.arrowIcon = this.headerView.findViewById(2131298644);
+                this.progressText = this.headerView.findViewById(2131298650);
+                this.titleText = this.headerView.findViewById(2131298647);
                 this.headerClickView = this.headerView.findViewById(2131298646);
-                this.levelText = (TextView) this.headerView.findViewById(2131298653);
-                this.rateText = (TextView) this.headerView.findViewById(2131298654);
-                this.countText = (TextView) this.headerView.findViewById(2131298655);
-                this.doneText = (TextView) this.headerView.findViewById(2131298651);
-                this.totalText = (TextView) this.headerView.findViewById(2131298652);
+                this.levelText = this.headerView.findViewById(2131298653);
+                this.rateText = this.headerView.findViewById(2131298654);
+                this.countText = this.headerView.findViewById(2131298655);
+                this.doneText = this.headerView.findViewById(2131298651);
+                this.totalText = this.headerView.findViewById(2131298652);
                 this.headerClickView.setOnClickListener(new ChangeBookClickListener(this));
                 arrowIcon.setOnClickListener(new OpenKnowledgeActivityClickListener(this));
                 this.headerContainer.setOnClickListener(new StudyItemIconClickListener(this));

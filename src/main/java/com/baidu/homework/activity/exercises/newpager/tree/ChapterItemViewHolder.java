@@ -32,8 +32,8 @@ public class ChapterItemViewHolder extends TreeItemViewHolder {
         // Inflated against the parent but not attached; the params are then replaced with
         // AbsListView ones, which a list row needs.
         itemView = LayoutInflater.from(atv).inflate(R.layout.tree_chapter_view_item_new, contentView, false);
-        titleView = (TextView)itemView.findViewById(R.id.kn_zhang_title);
-        indicatorView = (ImageView)itemView.findViewById(R.id.indicator);
+        titleView = itemView.findViewById(R.id.kn_zhang_title);
+        indicatorView = itemView.findViewById(R.id.indicator);
         bottomLine = itemView.findViewById(R.id.kn_zhang_bottom_line);
         itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }

@@ -49,13 +49,13 @@ public class PointItemViewHolder extends TreeItemViewHolder {
     public PointItemViewHolder(Activity atv, ViewGroup contentView) {
         super(atv);
         rootView = LayoutInflater.from(atv).inflate(R.layout.tree_point_detail_item_new, contentView, false);
-        indicatorImg = (ImageView) rootView.findViewById(R.id.tpdi_indicator_img);
-        titleText = (TextView) rootView.findViewById(R.id.kn_point_title);
-        rightText = (TextView) rootView.findViewById(R.id.kn_point_right_txt);
-        rightImg = (ImageView) rootView.findViewById(R.id.kn_point_right_img);
+        indicatorImg = rootView.findViewById(R.id.tpdi_indicator_img);
+        titleText = rootView.findViewById(R.id.kn_point_title);
+        rightText = rootView.findViewById(R.id.kn_point_right_txt);
+        rightImg = rootView.findViewById(R.id.kn_point_right_img);
 
-        firstIndicator = (ImageView) rootView.findViewById(R.id.tpdi_indicator_img_first);
-        lastIndicator = (ImageView) rootView.findViewById(R.id.tpdi_indicator_img_last);
+        firstIndicator = rootView.findViewById(R.id.tpdi_indicator_img_first);
+        lastIndicator = rootView.findViewById(R.id.tpdi_indicator_img_last);
 
         bottomLine = rootView.findViewById(R.id.kn_point_bottom_line);
 

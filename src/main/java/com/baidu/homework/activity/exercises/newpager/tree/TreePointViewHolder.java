@@ -35,10 +35,10 @@ public class TreePointViewHolder extends TreeItemViewHolder {
     public TreePointViewHolder(Activity activity, ViewGroup parent) {
         super(activity);
         itemView = LayoutInflater.from(activity).inflate(R.layout.tree_point_view_item_new, parent, false);
-        titleView = (TextView) itemView.findViewById(R.id.kn_jie_title);
-        historyView = (TextView) itemView.findViewById(R.id.kn_jie_history);
-        rightButton = (TextView) itemView.findViewById(R.id.kn_jie_right_btn);
-        starView = (RatingCircleStarView) itemView.findViewById(R.id.kn_circle);
+        titleView = itemView.findViewById(R.id.kn_jie_title);
+        historyView = itemView.findViewById(R.id.kn_jie_history);
+        rightButton = itemView.findViewById(R.id.kn_jie_right_btn);
+        starView = itemView.findViewById(R.id.kn_circle);
         lineView = itemView.findViewById(R.id.kn_jie_line);
         // Rows are list children, so they take AbsListView.LayoutParams, and the height is fixed
         // at 64dp whatever the layout file says.

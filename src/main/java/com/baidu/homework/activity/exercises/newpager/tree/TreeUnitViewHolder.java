@@ -33,7 +33,7 @@ public class TreeUnitViewHolder extends TreeItemViewHolder {
         super(activity);
         itemView = LayoutInflater.from(activity).inflate(R.layout.tree_unit_view_item,
                 parent, false);
-        titleView = (TextView) itemView.findViewById(R.id.kn_unit_title);
+        titleView = itemView.findViewById(R.id.kn_unit_title);
         topView = itemView.findViewById(R.id.top_view);
         // As a list child the row takes AbsListView.LayoutParams, with a fixed height of 37dp.
         itemView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(37.0F)));

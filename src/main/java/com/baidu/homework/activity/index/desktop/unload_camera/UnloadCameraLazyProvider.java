@@ -77,7 +77,7 @@ public final class UnloadCameraLazyProvider implements Function0 {
                 }
                 // findViewById returns null when the layout has no such view, and so does this
                 // initializer.
-                return (CountDownLoadingView) act.findViewById(R.id.ll_loading_model);
+                return act.findViewById(R.id.ll_loading_model);
             }
 
             case 2: {
@@ -87,7 +87,7 @@ public final class UnloadCameraLazyProvider implements Function0 {
                     return (TextView) pr.result;
                 }
                 // The lookup is scoped to the given view, not the whole window.
-                return (TextView) v.findViewById(R.id.tv_sign_tip);
+                return v.findViewById(R.id.tv_sign_tip);
             }
 
             case 3: {
@@ -119,7 +119,7 @@ public final class UnloadCameraLazyProvider implements Function0 {
                 if (pr.isSupported) {
                     return (TextView) pr.result;
                 }
-                return (TextView) act.findViewById(R.id.title_view);
+                return act.findViewById(R.id.title_view);
             }
 
             case 7: {

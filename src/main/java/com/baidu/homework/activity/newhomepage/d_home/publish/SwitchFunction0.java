@@ -61,7 +61,7 @@ public final class SwitchFunction0 implements Function0 {
                 }
                 // findViewById returns null if the layout has no view with this id, so callers may
                 // receive null.
-                return (ImageView) activity.findViewById(2131298604);
+                return activity.findViewById(2131298604);
             }
             case 3: {
                 throw new UnsupportedOperationException("type 3 names the Kotlin-generated class BDSplashAd$showImageOrVideo$2$1");

@@ -123,8 +123,8 @@ public class ScanCodeLayout extends FrameLayout implements android.hardware.Came
             return;
         }
         View linearLayout = View.inflate(getContext(), R.layout.scan_code_layout, this);
-        mSurfaceView = (SurfaceView) linearLayout.findViewById(R.id.scan_code_surface_view);
-        mScanCodeFocusView = (ScanCodeFocusView) linearLayout.findViewById(R.id.scan_code_cover_layout);
+        mSurfaceView = linearLayout.findViewById(R.id.scan_code_surface_view);
+        mScanCodeFocusView = linearLayout.findViewById(R.id.scan_code_cover_layout);
         mLoadingContent = linearLayout.findViewById(R.id.scan_code_loading_content);
         mMultiFormatReader = new MultiFormatReader();
         // Without a patch result, decoding is limited to BarcodeFormats.allFormats through

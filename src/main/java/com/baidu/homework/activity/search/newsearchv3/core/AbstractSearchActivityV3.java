@@ -397,7 +397,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // If the layout still lacks the view, the method returns before the store is cleared,
             // so the tip stays pending.
             feedbackStub.setVisibility(View.VISIBLE);
-            RelativeLayout errorBookView = (RelativeLayout) findViewById(2131300556);
+            RelativeLayout errorBookView = findViewById(2131300556);
             if (errorBookView == null) {
                 return;
             }
@@ -834,18 +834,18 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             return;
         }
         mRootView.setBackgroundColor(getResources().getColor(2131100930));
-        mainContainer = (ViewGroup) findViewById(2131300465);
-        resultPager = (SearchResultPager) findViewById(2131300752);
-        resultContainer = (ViewGroup) findViewById(2131297719);
+        mainContainer = findViewById(2131300465);
+        resultPager = findViewById(2131300752);
+        resultContainer = findViewById(2131297719);
         pagerView = resultPager;
-        emptyStub = (ViewStub) findViewById(2131300808);
-        bottomContainer = (ViewGroup) findViewById(2131297720);
-        errorStub = (ViewStub) findViewById(2131300807);
-        appBar = (AppBarLayout) findViewById(2131297717);
-        rootContainer = (ViewGroup) findViewById(2131297718);
-        feedbackStub = (ViewStub) findViewById(2131300803);
-        npsStub = (ViewStub) findViewById(2131300804);
-        floatStub = (ViewStub) findViewById(2131300805);
+        emptyStub = findViewById(2131300808);
+        bottomContainer = findViewById(2131297720);
+        errorStub = findViewById(2131300807);
+        appBar = findViewById(2131297717);
+        rootContainer = findViewById(2131297718);
+        feedbackStub = findViewById(2131300803);
+        npsStub = findViewById(2131300804);
+        floatStub = findViewById(2131300805);
         initTitleBar();
         // The bottom container must already be found, so this runs after the lookups above.
         updateContainerWidth();
@@ -915,15 +915,15 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         // The views are looked up only once and then kept, so the shadow is applied only on the
         // first inflation even though this method runs on every showBanner and showBannerView.
         if (bannerLayout == null) {
-            bannerLayout = (FrameLayout) findViewById(2131297061);
+            bannerLayout = findViewById(2131297061);
             ShadowUtil.apply(bannerLayout, this, SafeScreenUtil.dp2px(this, 12.0F),
                     SafeScreenUtil.dp2px(this, 3.0F), -7829368, false, 0.0F, 0, 0);
         }
         if (bannerImage == null) {
-            bannerImage = (RecyclingImageView) findViewById(2131297062);
+            bannerImage = findViewById(2131297062);
         }
         if (bannerClose == null) {
-            bannerClose = (ImageView) findViewById(2131297063);
+            bannerClose = findViewById(2131297063);
         }
     }
 
@@ -2293,7 +2293,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
                         return;
                     }
                     super.customModify(controller, view);
-                    AbstractSearchActivityV3.this.answerButton = (TextView) view.findViewById(2131298063);
+                    AbstractSearchActivityV3.this.answerButton = view.findViewById(2131298063);
                     // The answer button starts disabled. The first countdown tick is posted one
                     // second later, so with a start of 3 the button is enabled about three seconds
                     // after the dialog appears.
@@ -2387,11 +2387,11 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
             // The switch to word search and the feedback entry are offered only for search types 0
             // and 4. Other types hide them and clear the click listener.
             if (getSearchType() != 0 && getSearchType() != 4) {
-                TextView supportSearch = (TextView) findViewById(2131300682);
+                TextView supportSearch = findViewById(2131300682);
                 supportSearch.setVisibility(View.GONE);
                 supportSearch.setOnClickListener(null);
             } else {
-                TextView supportSearch = (TextView) findViewById(2131300682);
+                TextView supportSearch = findViewById(2131300682);
                 supportSearch.setVisibility(View.VISIBLE);
                 supportSearch.setText(2131822106);
                 supportSearch.setOnClickListener(new View.OnClickListener() {
@@ -2693,7 +2693,7 @@ public abstract class AbstractSearchActivityV3<M extends SearchResultV3> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9192, new Class[0], void.class).isSupported) {
             return;
         }
-        LinearLayout topicContainer = (LinearLayout) findViewById(2131296950);
+        LinearLayout topicContainer = findViewById(2131296950);
         topicIndicator = new TopicNumberIndicatorV3(this);
         topicIndicator.setVisibility(View.GONE);
         topicIndicator.setPaintColor(getResources().getColor(2131101015), getResources().getColor(2131100036));

@@ -544,7 +544,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                     if (PatchProxy.proxy(new Object[]{controller, dialogView}, this, changeQuickRedirect, false, 7242, new Class[]{AlertController.class, View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    TextView button = (TextView) dialogView.findViewById(2131298233);
+                    TextView button = dialogView.findViewById(2131298233);
                     AbstractSearchV2Activity<M> activity = AbstractSearchV2Activity.this;
                     activity.lookAnswerButton = button;
                     button.setEnabled(false);
@@ -589,15 +589,15 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (bannerStub != null) {
             bannerStub.setVisibility(View.VISIBLE);
             if (floatContainer == null) {
-                floatContainer = (FrameLayout) findViewById(2131297126);
+                floatContainer = findViewById(2131297126);
                 // 12 dp corners and a 3 dp elevation; the other values are the function's defaults.
                 ShadowBackgroundUtils.applyRoundedShadow(floatContainer, this, SafeScreenUtil.dp2px(this, 12.0F), SafeScreenUtil.dp2px(this, 3.0F), android.graphics.Color.GRAY, false, SafeScreenUtil.dp2px(this, 2.0F), android.graphics.Color.GRAY, android.graphics.Color.WHITE);
             }
             if (bannerImage == null) {
-                bannerImage = (RecyclingImageView) findViewById(2131297127);
+                bannerImage = findViewById(2131297127);
             }
             if (bannerCloseButton == null) {
-                bannerCloseButton = (ImageView) findViewById(2131297128);
+                bannerCloseButton = findViewById(2131297128);
             }
         }
     }
@@ -649,7 +649,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7100, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewGroup indicatorContainer = (LinearLayout) findViewById(2131297004);
+        ViewGroup indicatorContainer = findViewById(2131297004);
         numberIndicator = new TopicV2NumberIndicator(this);
         numberIndicator.setVisibility(View.GONE);
         numberIndicator.setPaintColor(getResources().getColor(2131101044), getResources().getColor(2131100061));
@@ -1059,11 +1059,11 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         }
         // 只有拍照单题和想拍照的搜索才可以跳转到文字搜索
         if (getHistorySearchType() != 0 && getHistorySearchType() != 4) {
-            View searchTxt = (TextView) findViewById(2131300940);
+            View searchTxt = findViewById(2131300940);
             searchTxt.setVisibility(View.GONE);
             searchTxt.setOnClickListener(null);
         } else {
-            TextView searchTxt = (TextView) findViewById(2131300940);
+            TextView searchTxt = findViewById(2131300940);
             searchTxt.setVisibility(View.VISIBLE);
             searchTxt.setText(2131822190);
             searchTxt.setOnClickListener(new View.OnClickListener() {
@@ -1458,7 +1458,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 Dialog dialog = builder.build();
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    View content = (LinearLayout) window.findViewById(2131301144);
+                    View content = window.findViewById(2131301144);
                     if (content != null) {
                         content.setBackgroundResource(2131233845);
                     }
@@ -1619,19 +1619,19 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             return;
         }
         mRootView.setBackgroundColor(getResources().getColor(2131100959));
-        rootContainer = (ViewGroup) findViewById(2131300695);
-        resultPager = (SearchResultPager) findViewById(2131301010);
-        contentContainer = (ViewGroup) findViewById(2131297869);
+        rootContainer = findViewById(2131300695);
+        resultPager = findViewById(2131301010);
+        contentContainer = findViewById(2131297869);
         resultView = resultPager;
-        noResultStub = (ViewStub) findViewById(2131301067);
-        bottomContainer = (ViewGroup) findViewById(2131297870);
-        emptyStub = (ViewStub) findViewById(2131301066);
-        appBarLayout = (AppBarLayout) findViewById(2131297867);
-        this.resultContainer = (ViewGroup) findViewById(2131297868);
-        feedbackStub = (ViewStub) findViewById(2131301062);
-        bannerStub = (ViewStub) findViewById(2131301063);
-        ViewStub toastStub = (ViewStub) findViewById(2131301064);
-        adContainer = (FrameLayout) findViewById(2131296425);
+        noResultStub = findViewById(2131301067);
+        bottomContainer = findViewById(2131297870);
+        emptyStub = findViewById(2131301066);
+        appBarLayout = findViewById(2131297867);
+        this.resultContainer = findViewById(2131297868);
+        feedbackStub = findViewById(2131301062);
+        bannerStub = findViewById(2131301063);
+        ViewStub toastStub = findViewById(2131301064);
+        adContainer = findViewById(2131296425);
         initRightButtons();
         initBottomContainerLayout();
         bannerController = new SearchPanelController(this, adContainer);
@@ -1796,7 +1796,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         ErrorBookStateHelper.getInstance();
         if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
             feedbackStub.setVisibility(View.VISIBLE);
-            View errorBookRl = (RelativeLayout) findViewById(2131300790);
+            View errorBookRl = findViewById(2131300790);
             if (errorBookRl != null) {
                 errorBookRl.setVisibility(View.VISIBLE);
                 ((TextView) errorBookRl.findViewById(2131299992)).setText("\u5df2\u52a0\u5165\u3010\u9519\u9898\u672c-null\u3011");

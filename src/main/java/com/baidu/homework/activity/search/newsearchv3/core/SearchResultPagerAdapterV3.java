@@ -325,7 +325,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             if (reference != null) {
                 View view = reference.get();
                 if (view != null) {
-                    NestedHybridWebView nestedHybridWebView = (NestedHybridWebView) view.findViewById(R.id.search_result_all_inner_webview);
+                    NestedHybridWebView nestedHybridWebView = view.findViewById(R.id.search_result_all_inner_webview);
                     nestedHybridWebView.setTag("WebPagerItem" + i);
                     nestedHybridWebView.setTag(R.id.web_js_page_tag, Integer.valueOf(i));
                     setPageTags(nestedHybridWebView, i);
@@ -369,7 +369,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             TraceLog.log("webCached!=null");
             // Added at index 0 so the container's state views draw above the web view.
             view = LayoutInflater.from(activity).inflate(R.layout.activity_item_search_result_all_v3, null, false);
-            parentViewGroup = (ViewGroup) view.findViewById(R.id.web_container);
+            parentViewGroup = view.findViewById(R.id.web_container);
             parentViewGroup.addView(cachedWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             hasCachedWebView = true;
         } else {
@@ -378,7 +378,7 @@ public class SearchResultPagerAdapterV3 extends PagerAdapter {
             }
             TraceLog.log("webCached==null");
             view = LayoutInflater.from(activity).inflate(R.layout.activity_item_search_result_all_v3, null, false);
-            parentViewGroup = (ViewGroup) view.findViewById(R.id.web_container);
+            parentViewGroup = view.findViewById(R.id.web_container);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             NestedHybridWebView newWebView;
             if (this.mutableContextClose) {

@@ -41,7 +41,7 @@ public final class CorrectStartupTask
                 // A second, instance-level patch hook can take over the guide setup after the
                 // static one has declined.
                 if (PatchProxy.proxy(new Object[0], activity, NewV2CorrectSearchActivity.changeQuickRedirect, false, 7517, new Class[]{}, Void.TYPE).isSupported) return;
-                ViewStub fingerGuideStub = (ViewStub) activity.findViewById(com.baidu.homework.R.id.vs_finger_guide_view);
+                ViewStub fingerGuideStub = activity.findViewById(com.baidu.homework.R.id.vs_finger_guide_view);
                 if (activity.searchHelper == null) { // 首次创建引导状态机
                     PageStateMachine helper = new PageStateMachine();
                     // The listener keeps the stub found on this first run. Later runs reuse this
@@ -55,7 +55,7 @@ public final class CorrectStartupTask
                 }
                 // Making the stub visible inflates it, so v_finger_guide exists only after the
                 // previous line.
-                activity.fingerGuideView = (FingerBubbleGuideView) activity.findViewById(com.baidu.homework.R.id.v_finger_guide);
+                activity.fingerGuideView = activity.findViewById(com.baidu.homework.R.id.v_finger_guide);
                 if (activity.fingerGuideView != null) activity.fingerGuideView.setOnNextClickListener(new CorrectActionFunction(activity, 0));
                 PageStateMachine helper = activity.searchHelper;
                 // 启动引导状态机:重置各标志后切换到开始状态并通知监听者. A finished or closed

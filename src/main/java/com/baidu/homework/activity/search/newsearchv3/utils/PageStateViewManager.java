@@ -68,7 +68,7 @@ public final class PageStateViewManager {
                     }
                 }
             }
-            TextView textView = (TextView) view.findViewById(R.id.error_retry);
+            TextView textView = view.findViewById(R.id.error_retry);
             // The error state wires the retry listener to the error_retry text only. The empty,
             // load-fail and no-network states make the whole view clickable.
             if (noNetworkRetryClickListener != null && textView != null) {

@@ -161,7 +161,7 @@ public class NewV2SearchCorrectionLoadingActivity
             if (correctLoadingTopBlackBg != null) {
                 correctLoadingTopBlackBg.setVisibility(View.VISIBLE);
             }
-            scanView = (OutLineScanView) findViewById(R.id.correct_loading_scan_view);
+            scanView = findViewById(R.id.correct_loading_scan_view);
             correctingAnimView.setImageBitmap(imageBitmap);
             correctingAnimView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 

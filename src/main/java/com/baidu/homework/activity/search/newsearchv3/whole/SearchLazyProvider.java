@@ -87,7 +87,7 @@ public final class SearchLazyProvider implements Function0 {
                     AppCompatActivity activity = (CommunityMultiPreviewActivity) target;
                     // findViewById returns null when no view has this id, so callers must handle
                     // null.
-                    return (RecyclerView) activity.findViewById(2131300777);
+                    return activity.findViewById(2131300777);
                 }
             // Stands inline in DHomepageFragment (its headParams by lazy).
             case 4:

@@ -614,7 +614,7 @@ public class TopicV2NumberIndicator extends HorizontalScrollView {
         }
         for (int i = start; i < dotsToAdd + start; i++) {
             View viewItem = LayoutInflater.from(getContext()).inflate(R.layout.topic_v2_number_indicator_layout, this, false);
-            final ImageView dot = (ImageView) viewItem.findViewById(R.id.topic_number_indicator_iv);
+            final ImageView dot = viewItem.findViewById(R.id.topic_number_indicator_iv);
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) dot.getLayoutParams();
 

@@ -89,8 +89,8 @@ public class CheckHomeworkAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             rootView = view;
-            coverImage = (RecyclingImageView) view.findViewById(R.id.homework_image);
-            indexText = (TextView) view.findViewById(R.id.homework_index);
+            coverImage = view.findViewById(R.id.homework_image);
+            indexText = view.findViewById(R.id.homework_index);
         }
     }
 }

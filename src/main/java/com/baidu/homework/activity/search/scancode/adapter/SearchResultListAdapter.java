@@ -79,10 +79,10 @@ public class SearchResultListAdapter extends RecyclerView.Adapter {
         // The holder's fields are filled here rather than in its constructor. A holder created any
         // other way has all of them null.
         holder.rowView = rowView;
-        holder.coverImage = (RecyclingImageView) holder.rowView.findViewById(R.id.bookImage);
-        holder.nameText = (TextView) holder.rowView.findViewById(R.id.bookName);
-        holder.subjectText = (TextView) holder.rowView.findViewById(R.id.bookType);
-        holder.gradeText = (TextView) holder.rowView.findViewById(R.id.bookGrade);
+        holder.coverImage = holder.rowView.findViewById(R.id.bookImage);
+        holder.nameText = holder.rowView.findViewById(R.id.bookName);
+        holder.subjectText = holder.rowView.findViewById(R.id.bookType);
+        holder.gradeText = holder.rowView.findViewById(R.id.bookGrade);
         return holder;
     }
 

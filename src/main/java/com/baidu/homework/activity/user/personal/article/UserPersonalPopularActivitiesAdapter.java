@@ -141,9 +141,9 @@ public class UserPersonalPopularActivitiesAdapter extends RecyclerView.Adapter {
 
         public VH(View convertView, int viewType) {
             super(convertView);
-            this.image = (RecyclingGIFImageView) convertView.findViewById(com.dradenor.jump.R.id.img);
-            this.activityLayout = (RelativeLayout) convertView.findViewById(R.id.popular_activities_rl);
-            this.titleView = (TextView) convertView.findViewById(R.id.tv);
+            this.image = convertView.findViewById(com.dradenor.jump.R.id.img);
+            this.activityLayout = convertView.findViewById(R.id.popular_activities_rl);
+            this.titleView = convertView.findViewById(R.id.tv);
             // The title stays hidden for every type except 1.
             this.titleView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams imageLp = (RelativeLayout.LayoutParams) this.image.getLayoutParams();

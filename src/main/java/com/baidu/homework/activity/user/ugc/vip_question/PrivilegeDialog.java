@@ -65,9 +65,9 @@ public class PrivilegeDialog {
         final Activity activity2 = (Activity) new WeakReference(activity).get();
         this.dialog = new Dialog(activity2, R.style.TransparentFullscreenDialog);
         View inflate = View.inflate(activity2, R.layout.arl_vip_common_privilege, null);
-        final HybridWebView hybridWebView = (HybridWebView) inflate.findViewById(R.id.vip_common_webview);
-        final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_error_tip_load_fail);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_vip_privilege_close);
+        final HybridWebView hybridWebView = inflate.findViewById(R.id.vip_common_webview);
+        final LinearLayout linearLayout = inflate.findViewById(R.id.ll_error_tip_load_fail);
+        ImageView imageView = inflate.findViewById(R.id.iv_vip_privilege_close);
         hybridWebView.loadUrl(str);
         // A transparent web view background lets the transparent dialog style show through.
         hybridWebView.setBackgroundColor(0);
@@ -75,7 +75,7 @@ public class PrivilegeDialog {
         this.loadingView = new LoadingSpinView(activity2);
         this.loadingView.bindRootView(this.loadingView, 2);
         this.loadingView.showLoading("");
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_vip_common_privilege);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.rl_vip_common_privilege);
         // Wrap content, centered both ways (14 is CENTER_HORIZONTAL, 15 is CENTER_VERTICAL, -1 is
         // TRUE). Index -1 appends the spinner last, so it draws above the other children.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

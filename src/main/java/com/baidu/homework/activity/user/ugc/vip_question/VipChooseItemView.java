@@ -70,7 +70,7 @@ public class VipChooseItemView extends LinearLayout {
         if (!PatchProxy.proxy(new Object[]{title, data, Integer.valueOf(typeStyle2)}, this, changeQuickRedirect, false, 12765, new Class[]{String.class, List.class, Integer.TYPE}, Void.TYPE).isSupported) {
             this.typeStyle = typeStyle2;
             ((TextView) findViewById(2131297038)).setText(title);
-            this.mGridView = (GridView) findViewById(2131297037);
+            this.mGridView = findViewById(2131297037);
             this.mChooseAdapter = new ChooseAdapter(getContext(), data);
             this.mGridView.setAdapter(this.mChooseAdapter);
             // The refresh runs only when hosted in a FragmentActivity. Otherwise the title keeps
@@ -218,7 +218,7 @@ public class VipChooseItemView extends LinearLayout {
                 // searching by id again.
                 this.holder = new ViewHolder2();
                 view = LayoutInflater.from(context2).inflate(2131493139, null);
-                this.holder.title = (TextView) view.findViewById(2131296685);
+                this.holder.title = view.findViewById(2131296685);
                 view.setTag(this.holder);
             } else {
                 this.holder = (ViewHolder2) view.getTag();

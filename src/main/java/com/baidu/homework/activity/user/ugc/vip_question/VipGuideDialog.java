@@ -40,9 +40,9 @@ public class VipGuideDialog {
             // A new dialog is built per call, and dismiss reaches only the latest one.
             this.dialog = new Dialog(activity, R.style.TransparentFullscreenDialog);
             View contentView = View.inflate(activity, R.layout.arl_vip_quesition_guide_privilege, null);
-            ImageView closeIMG = (ImageView) contentView.findViewById(R.id.iv_close_img);
-            TextView openImmediately = (TextView) contentView.findViewById(R.id.tv_open_immediately);
-            ImageView guideImage = (ImageView) contentView.findViewById(R.id.iv_guide_img);
+            ImageView closeIMG = contentView.findViewById(R.id.iv_close_img);
+            TextView openImmediately = contentView.findViewById(R.id.tv_open_immediately);
+            ImageView guideImage = contentView.findViewById(R.id.iv_guide_img);
             // The image load starts before the dialog is shown.
             ImageLoader.create().setUrl(imgUrl).load(guideImage);
             closeIMG.setOnClickListener(new View.OnClickListener() {

@@ -205,7 +205,7 @@ public final class AlertController {
 
     public final void setCloseIcon(int resId, View.OnClickListener listener) {
         if(!PatchProxy.proxy(new Object[]{Integer.valueOf(resId), listener}, this, changeQuickRedirect, false, 19642, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            ImageView closeIcon = (ImageView)this.window.findViewById(2131298249);
+            ImageView closeIcon = this.window.findViewById(2131298249);
             // resId 0 hides the icon and leaves any earlier click listener in place.
             if(resId != 0) {
                 closeIcon.setVisibility(View.VISIBLE);

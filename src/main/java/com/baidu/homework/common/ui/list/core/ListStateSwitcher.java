@@ -114,7 +114,7 @@ public class ListStateSwitcher {
         if (hashMap != null && hashMap.size() != 0 && view != null) {
             String text = this.mCustomBigText.get(stateViewType);
             if (text != null) {
-                TextView textView = (TextView) view.findViewById(2131297248);
+                TextView textView = view.findViewById(2131297248);
                 if (textView != null) {
                     if (stateViewType == StateViewType.CONTENT_DELETED) {
                         textView.setText(Html.fromHtml(text));
@@ -158,7 +158,7 @@ public class ListStateSwitcher {
         if (hashMap != null && hashMap.size() != 0 && view != null) {
             String text = this.mCustomSmallText.get(stateViewType);
             if (text != null) {
-                TextView textView = (TextView) view.findViewById(2131297249);
+                TextView textView = view.findViewById(2131297249);
                 if (textView != null) {
                     if (stateViewType == StateViewType.CONTENT_DELETED) {
                         textView.setText(Html.fromHtml(text));

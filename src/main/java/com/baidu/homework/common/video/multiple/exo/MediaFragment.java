@@ -459,7 +459,7 @@ public class MediaFragment extends BaseFragment
         // The start position is read once, at view creation. It is 0 whenever freeTime > 0, so
         // trial playback always starts from the beginning.
         this.savedPosition = getSavedPosition();
-        this.mediaContainer = (FrameLayout) this.rootView.findViewById(R.id.media_container);
+        this.mediaContainer = this.rootView.findViewById(R.id.media_container);
         this.controlsContainer = this.rootView.findViewById(R.id.fl_playback_play_control_container);
         this.videoContainer = this.rootView.findViewById(R.id.nf_playback_video_view_container);
         initHelpers();
@@ -508,7 +508,7 @@ public class MediaFragment extends BaseFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18787, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.statusLayout = (MNPlayerSurfaceStatusLayout) this.rootView.findViewById(R.id.nf_playback_video_status);
+        this.statusLayout = this.rootView.findViewById(R.id.nf_playback_video_status);
         this.statusLayout.setListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -559,33 +559,33 @@ public class MediaFragment extends BaseFragment
         ((TextView) this.rootView.findViewById(R.id.tv_playback_play_control_course_name)).setText(this.videoInfo.videoName);
         this.rootView.findViewById(R.id.iv_playback_play_control_quit).setOnClickListener(this);
         initCompleteControls();
-        this.playPauseButton = (ImageView) this.rootView.findViewById(R.id.iv_playback_play_control_status);
+        this.playPauseButton = this.rootView.findViewById(R.id.iv_playback_play_control_status);
         this.playPauseButton.setImageResource(R.drawable.video_middle_pause);
         this.playPauseButton.setOnClickListener(this);
-        this.replayLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_playback_play_control_replay);
-        this.replayIcon = (ImageView) this.rootView.findViewById(R.id.iv_playback_play_control_replay);
-        this.replayText = (TextView) this.rootView.findViewById(R.id.tv_playback_play_control_replay);
-        this.backButton = (ImageView) this.rootView.findViewById(R.id.iv_playback_play_control_back);
+        this.replayLayout = this.rootView.findViewById(R.id.rl_playback_play_control_replay);
+        this.replayIcon = this.rootView.findViewById(R.id.iv_playback_play_control_replay);
+        this.replayText = this.rootView.findViewById(R.id.tv_playback_play_control_replay);
+        this.backButton = this.rootView.findViewById(R.id.iv_playback_play_control_back);
         this.backButton.setOnClickListener(this);
         this.replayIcon.setOnClickListener(this);
         this.touchProgressLayout = this.rootView.findViewById(R.id.ll_playback_touch_progress_container);
-        this.touchCurrentTime = (TextView) this.rootView.findViewById(R.id.tv_playback_touch_progress_current_time);
-        this.touchTotalTime = (TextView) this.rootView.findViewById(R.id.tv_playback_touch_progress_total_time);
-        this.touchProgressIcon = (ImageView) this.rootView.findViewById(R.id.iv_playback_touch_progress_icon);
-        this.totalTimeText = (TextView) this.rootView.findViewById(R.id.tv_playback_play_control_total_time);
-        this.currentTimeText = (TextView) this.rootView.findViewById(R.id.tv_playback_play_control_current_time);
-        this.seekView = (MNPlaybackSeekView) this.rootView.findViewById(R.id.psv_playback_play_control_seek_view);
-        this.seekBar = (SeekBar) this.rootView.findViewById(R.id.sb_playback_play_control_seek_view);
-        this.speedButton = (TextView) this.rootView.findViewById(R.id.btn_playback_play_control_change_speed);
+        this.touchCurrentTime = this.rootView.findViewById(R.id.tv_playback_touch_progress_current_time);
+        this.touchTotalTime = this.rootView.findViewById(R.id.tv_playback_touch_progress_total_time);
+        this.touchProgressIcon = this.rootView.findViewById(R.id.iv_playback_touch_progress_icon);
+        this.totalTimeText = this.rootView.findViewById(R.id.tv_playback_play_control_total_time);
+        this.currentTimeText = this.rootView.findViewById(R.id.tv_playback_play_control_current_time);
+        this.seekView = this.rootView.findViewById(R.id.psv_playback_play_control_seek_view);
+        this.seekBar = this.rootView.findViewById(R.id.sb_playback_play_control_seek_view);
+        this.speedButton = this.rootView.findViewById(R.id.btn_playback_play_control_change_speed);
         this.speedButton.setOnClickListener(this);
-        this.reportLayout = (LinearLayout) this.rootView.findViewById(R.id.mn_top_right_report);
+        this.reportLayout = this.rootView.findViewById(R.id.mn_top_right_report);
         // The report button appears only for a logged-in user with a feedback URL. setFeedbackUrl
         // has to run before onCreateView for this to take effect.
         boolean es = LoginManager.getInstance().isLogin() && !TextUtils.isEmpty(this.feedbackUrl);
         this.reportLayout.setVisibility(es ? View.VISIBLE : View.GONE);
         this.reportLayout.setOnClickListener(this);
-        this.leftBottomLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_left_bottom_view);
-        this.webView = (HybridWebView) this.rootView.findViewById(R.id.mn_left_bottom_web_view);
+        this.leftBottomLayout = this.rootView.findViewById(R.id.ll_left_bottom_view);
+        this.webView = this.rootView.findViewById(R.id.mn_left_bottom_web_view);
         this.webView.setBackgroundColor(0);
         this.webView.getBackground().setAlpha(0);
         // leftBottomUrl has to be set before onCreateView. Without a URL the web view stays
@@ -647,8 +647,8 @@ public class MediaFragment extends BaseFragment
                 }
             }
         });
-        this.speedLayout = (FrameLayout) this.rootView.findViewById(R.id.mn_play_base_speed_layout);
-        this.speedList = (ListView) this.rootView.findViewById(R.id.mn_play_base_speed_list);
+        this.speedLayout = this.rootView.findViewById(R.id.mn_play_base_speed_layout);
+        this.speedList = this.rootView.findViewById(R.id.mn_play_base_speed_list);
         this.speedList.setAdapter(this.speedAdapter);
         this.rateGuide = new RateGuideView((ViewStub) this.rootView.findViewById(R.id.rate_guide_stub));
     }
@@ -657,7 +657,7 @@ public class MediaFragment extends BaseFragment
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18790, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.completeReportLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_playback_play_control_complete_top_right_report);
+        this.completeReportLayout = this.rootView.findViewById(R.id.ll_playback_play_control_complete_top_right_report);
         boolean es = LoginManager.getInstance().isLogin() && !TextUtils.isEmpty(this.feedbackUrl);
         this.completeReportLayout.setVisibility(es ? View.VISIBLE : View.GONE);
         this.completeReportLayout.setOnClickListener(this);

@@ -76,9 +76,9 @@ public class MaskMilaToViewYinLiuView extends FrameLayout implements IControlCom
         setBackgroundColor(getResources().getColor(R.color.exo_video_frame_bg));//点击背景为不透明
         LayoutInflater.from(this.getContext()).inflate(getLayoutId(), this, true);
 
-        mRLContainer = (RelativeLayout) findViewById(R.id.exo_container_svip_yinliu);
+        mRLContainer = findViewById(R.id.exo_container_svip_yinliu);
 
-        mWebView = (LifeCycleCacheHybridWebView) findViewById(R.id.exo_mask_webview);
+        mWebView = findViewById(R.id.exo_mask_webview);
         WebViewInitHelper.setWebViewTransparentBackground(mWebView);
         // The cast needs the view's context to be a ZybBaseActivity. Inflating this view with any
         // other context throws ClassCastException.

@@ -83,18 +83,18 @@ public class MaskVipNormal3View extends FrameLayout implements View.OnClickListe
         // getLayoutId() is called from the constructor, so an override must not read subclass
         // fields. Any layout it returns must contain every id looked up below.
         LayoutInflater.from(mContext).inflate(getLayoutId(), this, true);
-        mRLContainer = (RelativeLayout) findViewById(R.id.rl_container);
-        mBackImageView = (ImageView) findViewById(R.id.mn_vip_back);
+        mRLContainer = findViewById(R.id.rl_container);
+        mBackImageView = findViewById(R.id.mn_vip_back);
         mBackImageView.setOnClickListener(this);
-        mVipContentLayout = (RelativeLayout) findViewById(R.id.rl_vip_content);
-        mBuySmallText = (TextView) findViewById(R.id.mn_vip_small_icon);
-        mBuyTitle = (TextView) findViewById(R.id.mn_vip_txt);
-        mPopBtn = (Button) findViewById(R.id.mn_vip_btn);
+        mVipContentLayout = findViewById(R.id.rl_vip_content);
+        mBuySmallText = findViewById(R.id.mn_vip_small_icon);
+        mBuyTitle = findViewById(R.id.mn_vip_txt);
+        mPopBtn = findViewById(R.id.mn_vip_btn);
         mPopBtn.setOnClickListener(this);
-        mBuySmallIcon = (ImageView) findViewById(R.id.iv_mn_vip_small_icon);
-        mVipSubTitleTextView = (TextView) findViewById(R.id.mn_privilege_title);
-        mSecondTitle = (LinearLayout) findViewById(R.id.ll_privilege_second_title);
-        mVipIconListContainerLayout = (LinearLayout) findViewById(R.id.mn_vip_icon_list_container);
+        mBuySmallIcon = findViewById(R.id.iv_mn_vip_small_icon);
+        mVipSubTitleTextView = findViewById(R.id.mn_privilege_title);
+        mSecondTitle = findViewById(R.id.ll_privilege_second_title);
+        mVipIconListContainerLayout = findViewById(R.id.mn_vip_icon_list_container);
         // The 220dp width replaces whatever width the layout XML gives the button.
         mPopBtn.getLayoutParams().width = PlayerScreenUtil.dp2px(220);
     }
@@ -236,7 +236,7 @@ public class MaskVipNormal3View extends FrameLayout implements View.OnClickListe
                 // addView gives it the LinearLayout defaults.
                 View view = LayoutInflater.from(mContext).inflate(R.layout.lib_vp_layout_vip_mask_icon_simple, null);
                 ImageLoader.create().setUrl(videoVipInfo.icon).load((ImageView) view.findViewById(R.id.mn_privilege_icon));
-                TextView titleTv = (TextView) view.findViewById(R.id.mn_privilege_title_text);
+                TextView titleTv = view.findViewById(R.id.mn_privilege_title_text);
                 titleTv.setText(videoVipInfo.title);
                 mVipIconListContainerLayout.addView(view);
             }

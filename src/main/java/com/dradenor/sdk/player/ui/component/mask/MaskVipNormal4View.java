@@ -306,7 +306,7 @@ public class MaskVipNormal4View extends FrameLayout implements View.OnClickListe
                 // addView applies the LinearLayout defaults.
                 View childView = LayoutInflater.from(mContext).inflate(R.layout.lib_vp_layout_svip_mask_icon_old, null);
                 ImageLoader.create().setUrl(videoVipInfo.icon).load((ImageView) childView.findViewById(R.id.mn_privilege_icon));
-                TextView title = (TextView) childView.findViewById(R.id.mn_privilege_title_text);
+                TextView title = childView.findViewById(R.id.mn_privilege_title_text);
                 title.setText(videoVipInfo.title);
                 mVipIconListContainerLayout.addView(childView);
             }

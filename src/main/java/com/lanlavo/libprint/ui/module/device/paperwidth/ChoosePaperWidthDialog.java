@@ -44,7 +44,7 @@ public class ChoosePaperWidthDialog extends BaseDialog {
      */
     @Override
     public void findViewById() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_paper_width);
+        RecyclerView recyclerView = findViewById(R.id.rv_paper_width);
         PrintLinearLayoutManager layoutManager = new PrintLinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 

@@ -28,7 +28,7 @@ public class DeviceOperateNotifyDialog extends BaseDialog {
     @Override
     public void findViewById() {
         // Listeners are wired here because setViewListener is left empty.
-        tvNeverNotify = (TextView) findViewById(R.id.tv_never_notify);
+        tvNeverNotify = findViewById(R.id.tv_never_notify);
         findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

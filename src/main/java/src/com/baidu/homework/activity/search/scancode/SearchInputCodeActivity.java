@@ -79,7 +79,7 @@ public class SearchInputCodeActivity extends CompatTitleActivity implements View
         }
         setTitleText("输入条形码");
 
-        codeEditText = (EditText) findViewById(R.id.search_input_code_edit);
+        codeEditText = findViewById(R.id.search_input_code_edit);
         okButton = findViewById(R.id.search_input_code_ok_btn);
 
         // A tap on the root outside the field or button dismisses the keyboard; see onClick.

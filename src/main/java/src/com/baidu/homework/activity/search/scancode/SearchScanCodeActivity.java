@@ -123,7 +123,7 @@ public class SearchScanCodeActivity extends BaseActivity implements View.OnClick
                 .isSupported) {
             return;
         }
-        scanCodeLayout = (ScanCodeLayout) findViewById(R.id.search_scan_code_layout);
+        scanCodeLayout = findViewById(R.id.search_scan_code_layout);
         functionLayout = findViewById(R.id.ll_function_content);
         inputCodeBtn = findViewById(R.id.search_scan_code_input_btn);
         conditionBtn = findViewById(R.id.scan_code_condition_btn);

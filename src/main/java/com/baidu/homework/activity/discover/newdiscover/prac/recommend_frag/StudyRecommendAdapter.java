@@ -79,10 +79,10 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0: {
                 StTypeCountHolder holder = new StTypeCountHolder(2131494340, activity, viewGroup);
-                holder.hundredsText = (TextView) holder.itemView.findViewById(2131301373);
-                holder.tensText = (TextView) holder.itemView.findViewById(2131301374);
-                holder.unitsText = (TextView) holder.itemView.findViewById(2131301375);
-                holder.descText = (TextView) holder.itemView.findViewById(2131301371);
+                holder.hundredsText = holder.itemView.findViewById(2131301373);
+                holder.tensText = holder.itemView.findViewById(2131301374);
+                holder.unitsText = holder.itemView.findViewById(2131301375);
+                holder.descText = holder.itemView.findViewById(2131301371);
                 // keep the description within the screen width minus a 140dp margin
                 holder.descText.setMaxWidth(DisplayUtils.getScreenMetrics().widthPixels - DisplayUtils.dpToPx(140.0F));
                 return holder;
@@ -103,16 +103,16 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 AvatarView[] avatarViews = new AvatarView[3];
                 holder.avatarViews = avatarViews;
                 holder.tabListener = gradeCallback;
-                holder.titleView = (TextView) holder.itemView.findViewById(2131301419);
-                holder.greetingView = (TextView) holder.itemView.findViewById(2131301400);
-                View actionView = (TextView) holder.itemView.findViewById(2131301369);
-                holder.countView = (TextView) holder.itemView.findViewById(2131301418);
-                holder.coverView = (ImageView) holder.itemView.findViewById(2131301390);
-                TextView anchorView = holder.tipsView = (TextView) holder.itemView.findViewById(2131301402);
+                holder.titleView = holder.itemView.findViewById(2131301419);
+                holder.greetingView = holder.itemView.findViewById(2131301400);
+                View actionView = holder.itemView.findViewById(2131301369);
+                holder.countView = holder.itemView.findViewById(2131301418);
+                holder.coverView = holder.itemView.findViewById(2131301390);
+                TextView anchorView = holder.tipsView = holder.itemView.findViewById(2131301402);
                 holder.tipsHelper = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_QING_DAN_BIG_CARD, anchorView);
-                avatarViews[0] = (AvatarView) holder.itemView.findViewById(2131301420);
-                avatarViews[1] = (AvatarView) holder.itemView.findViewById(2131301421);
-                avatarViews[2] = (AvatarView) holder.itemView.findViewById(2131301422);
+                avatarViews[0] = holder.itemView.findViewById(2131301420);
+                avatarViews[1] = holder.itemView.findViewById(2131301421);
+                avatarViews[2] = holder.itemView.findViewById(2131301422);
                 // The click listener and the holder get the same callback captured above.
                 actionView.setOnClickListener(new StudyPlanClickListener(holder, activity, gradeCallback));
                 return holder;
@@ -121,16 +121,16 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
                 StTypePlanListHolder holder = new StTypePlanListHolder(2131494334, activity, viewGroup);
                 holder.subjectId = subjectId;
                 holder.headerView = holder.itemView.findViewById(2131300245);
-                CanTouchEnableScrollRecyclerView recyclerView = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131300246);
-                holder.titleText = (TextView) holder.itemView.findViewById(2131300254);
-                holder.hintText = (TextView) holder.itemView.findViewById(2131300253);
-                RoundRecyclingImageView iconView = (RoundRecyclingImageView) holder.itemView.findViewById(2131300247);
-                holder.dotView = (TextView) holder.itemView.findViewById(2131301391);
+                CanTouchEnableScrollRecyclerView recyclerView = holder.itemView.findViewById(2131300246);
+                holder.titleText = holder.itemView.findViewById(2131300254);
+                holder.hintText = holder.itemView.findViewById(2131300253);
+                RoundRecyclingImageView iconView = holder.itemView.findViewById(2131300247);
+                holder.dotView = holder.itemView.findViewById(2131301391);
                 holder.contentView = holder.itemView.findViewById(2131300261);
-                holder.dayText = (TextView) holder.itemView.findViewById(2131300251);
-                holder.countText = (TextView) holder.itemView.findViewById(2131300252);
-                holder.moreText = (TextView) holder.itemView.findViewById(2131301396);
-                TextView actionView = (TextView) holder.itemView.findViewById(2131300257);
+                holder.dayText = holder.itemView.findViewById(2131300251);
+                holder.countText = holder.itemView.findViewById(2131300252);
+                holder.moreText = holder.itemView.findViewById(2131301396);
+                TextView actionView = holder.itemView.findViewById(2131300257);
                 holder.tipsAnchor = actionView;
                 holder.moreView = holder.itemView.findViewById(2131300258);
                 // The popup and the item adapter both anchor to this action view, so both must use
@@ -155,10 +155,10 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
             case 4: {
                 StTypeSynPracHolder holder = new StTypeSynPracHolder(2131494336, activity, viewGroup);
                 holder.rootView = holder.itemView.findViewById(2131301380);
-                CanTouchEnableScrollRecyclerView recyclerView = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131301381);
-                holder.titleView = (TextView) holder.itemView.findViewById(2131301384);
-                holder.descView = (TextView) holder.itemView.findViewById(2131301383);
-                holder.coverView = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
+                CanTouchEnableScrollRecyclerView recyclerView = holder.itemView.findViewById(2131301381);
+                holder.titleView = holder.itemView.findViewById(2131301384);
+                holder.descView = holder.itemView.findViewById(2131301383);
+                holder.coverView = holder.itemView.findViewById(2131301382);
                 recyclerView.setEnableScroll(false);
                 StudySyncItemAdapter itemAdapter = new StudySyncItemAdapter();
                 itemAdapter.activity = activity;
@@ -172,11 +172,11 @@ public class StudyRecommendAdapter extends RecyclerView.Adapter {
             case 5: {
                 StTopicTypeHolder holder = new StTopicTypeHolder(2131494338, activity, viewGroup);
                 holder.headerView = holder.itemView.findViewById(2131301408);
-                CanTouchEnableScrollRecyclerView recyclerView = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131301411);
-                holder.titleText = (TextView) holder.itemView.findViewById(2131301414);
-                holder.subTitleText = (TextView) holder.itemView.findViewById(2131301413);
-                holder.picImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301412);
-                TextView anchorView = (TextView) holder.itemView.findViewById(2131301409);
+                CanTouchEnableScrollRecyclerView recyclerView = holder.itemView.findViewById(2131301411);
+                holder.titleText = holder.itemView.findViewById(2131301414);
+                holder.subTitleText = holder.itemView.findViewById(2131301413);
+                holder.picImage = holder.itemView.findViewById(2131301412);
+                TextView anchorView = holder.itemView.findViewById(2131301409);
                 holder.tipsPopup = new RecommendPopTip(activity, RecommendPopTip.PopType.POP_ENGLISH_CARD, anchorView);
                 recyclerView.setEnableScroll(false);
                 TopicTypeBinder listener = new TopicTypeBinder(holder);

@@ -121,7 +121,7 @@ public class StudyRecommendFragment extends BaseFragment {
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1864, new Class[0], Void.TYPE).isSupported) {
             tipView = rootView.findViewById(R.id.study_recommend_tip_view);
-            pullView = (HomeworkRecyclerPullView) this.rootView.findViewById(R.id.study_recommend_pullview);
+            pullView = this.rootView.findViewById(R.id.study_recommend_pullview);
             // Pull-down is turned off, so refreshing happens through loadData only.
             pullView.setCanPullDown(false);
             recyclerView = pullView.getRecyclerView();

@@ -35,7 +35,7 @@ public final class ScanLoadingHolder {
     public ScanLoadingHolder(@Nullable View view) {
         this.rootView = view;
         if (view != null) {
-            RelativeLayout layout = (RelativeLayout) view.findViewById(2131300975);
+            RelativeLayout layout = view.findViewById(2131300975);
         }
         // If an id resolves to a view of another class, the cast throws ClassCastException.
         this.scanView = view != null ? (OutLineScanView) view.findViewById(2131296676) : null;

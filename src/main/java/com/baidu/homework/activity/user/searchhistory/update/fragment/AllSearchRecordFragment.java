@@ -48,11 +48,11 @@ public class AllSearchRecordFragment extends BaseSearchRecordFragment {
         if (inflate != null) {
             // Each child is looked up with a null check. A layout without btn_next or btn_guide
             // still returns the view, just without that text or click handler.
-            TextView textView = (TextView) inflate.findViewById(R.id.btn_next);
+            TextView textView = inflate.findViewById(R.id.btn_next);
             if (textView != null) {
                 textView.setText("暂无记录，快去拍照搜题吧~");
             }
-            Button button = (Button) inflate.findViewById(R.id.btn_guide);
+            Button button = inflate.findViewById(R.id.btn_guide);
             if (button != null) {
                 button.setText("去搜题");
                 button.setOnClickListener(new View.OnClickListener() {

@@ -42,11 +42,11 @@ public class CompositionCorrectRecordFragment extends BaseSearchRecordFragment {
         // composition correction.
         View inflate = View.inflate(this.activity, 2131494448, null);
         if (inflate != null) {
-            TextView textView = (TextView) inflate.findViewById(R.id.btn_next);
+            TextView textView = inflate.findViewById(R.id.btn_next);
             if (textView != null) {
                 textView.setText("暂无记录，快去批改作文吧~");
             }
-            Button button = (Button) inflate.findViewById(R.id.btn_guide);
+            Button button = inflate.findViewById(R.id.btn_guide);
             if (button != null) {
                 button.setText("去批改");
                 button.setOnClickListener(new View.OnClickListener() {

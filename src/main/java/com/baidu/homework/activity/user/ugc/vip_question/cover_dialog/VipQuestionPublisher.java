@@ -268,9 +268,9 @@ public class VipQuestionPublisher {
                             // network error the draft stays.
                             PreferenceUtils2.setString(UGCSavePreference.KEY_UGC_SHORT_ARTICLE_FROM_VIP_QUESTION, "");
                             View view = View.inflate(activity, R.layout.vip_question_submit_success_dialog, null);
-                            TextView tvOpenPush = (TextView) view.findViewById(R.id.vip_question_open_push_content);
-                            Button btnLeft = (Button) view.findViewById(R.id.button_vip_question_left);
-                            Button btnRight = (Button) view.findViewById(R.id.button_vip_question_right);
+                            TextView tvOpenPush = view.findViewById(R.id.vip_question_open_push_content);
+                            Button btnLeft = view.findViewById(R.id.button_vip_question_left);
+                            Button btnRight = view.findViewById(R.id.button_vip_question_right);
                             // With notifications on, only the right button shows, as an
                             // acknowledgement. With them off, the push hint and "open now" button
                             // appear, and that button leads to system settings.

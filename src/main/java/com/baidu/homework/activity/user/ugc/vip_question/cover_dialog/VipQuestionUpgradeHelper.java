@@ -78,7 +78,7 @@ public class VipQuestionUpgradeHelper {
             return;
         }
         View inflate = View.inflate(activity, R.layout.arl_vip_question_upgrade_dialog, null);
-        ImageView vsIv = (ImageView) inflate.findViewById(R.id.iv_vip_question_upgrade_vs);
+        ImageView vsIv = inflate.findViewById(R.id.iv_vip_question_upgrade_vs);
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
@@ -91,14 +91,14 @@ public class VipQuestionUpgradeHelper {
         // division truncates any remainder.
         layoutParams.height = (screenWidth - SafeScreenUtil.dp2px(32.0F)) * 94 / 328;
         vsIv.setLayoutParams(layoutParams);
-        final Button leftButton = (Button) inflate.findViewById(R.id.button_upgrade_question_left);
-        final Button rightButton = (Button) inflate.findViewById(R.id.button_upgrade_question_right);
-        final Button iKnowButton = (Button) inflate.findViewById(R.id.button_upgrade_question_iknow);
-        TextView tip0 = (TextView) inflate.findViewById(R.id.tv_vip_question_upgrade_tip0);
-        TextView tip1 = (TextView) inflate.findViewById(R.id.tv_vip_question_upgrade_tip1);
-        ImageView tipIv0 = (ImageView) inflate.findViewById(R.id.iv_vip_question_upgrade_tip0);
-        ImageView tipIv1 = (ImageView) inflate.findViewById(R.id.iv_vip_question_upgrade_tip1);
-        ImageView plusIv = (ImageView) inflate.findViewById(R.id.iv_vip_question_upgrade_grain);
+        final Button leftButton = inflate.findViewById(R.id.button_upgrade_question_left);
+        final Button rightButton = inflate.findViewById(R.id.button_upgrade_question_right);
+        final Button iKnowButton = inflate.findViewById(R.id.button_upgrade_question_iknow);
+        TextView tip0 = inflate.findViewById(R.id.tv_vip_question_upgrade_tip0);
+        TextView tip1 = inflate.findViewById(R.id.tv_vip_question_upgrade_tip1);
+        ImageView tipIv0 = inflate.findViewById(R.id.iv_vip_question_upgrade_tip0);
+        ImageView tipIv1 = inflate.findViewById(R.id.iv_vip_question_upgrade_tip1);
+        ImageView plusIv = inflate.findViewById(R.id.iv_vip_question_upgrade_grain);
 
         // content and contentFocus must be non-null, because applyTipHighlight calls size() on the
         // list and contains() with the focus string.
@@ -296,13 +296,13 @@ public class VipQuestionUpgradeHelper {
             return;
         }
         View inflate = View.inflate(activity, R.layout.arl_vip_question_upgrade_giveup_dialog, null);
-        final Button leftButton = (Button) inflate.findViewById(R.id.button_upgrade_question_left);
-        final Button rightButton = (Button) inflate.findViewById(R.id.button_upgrade_question_right);
-        TextView tip0 = (TextView) inflate.findViewById(R.id.tv_vip_question_upgrade_tip0);
-        TextView tip1 = (TextView) inflate.findViewById(R.id.tv_vip_question_upgrade_tip1);
-        ImageView plusIv = (ImageView) inflate.findViewById(R.id.iv_vip_question_upgrade_grain);
-        ImageView tipIv0 = (ImageView) inflate.findViewById(R.id.iv_vip_question_upgrade_tip0);
-        ImageView tipIv1 = (ImageView) inflate.findViewById(R.id.iv_vip_question_upgrade_tip1);
+        final Button leftButton = inflate.findViewById(R.id.button_upgrade_question_left);
+        final Button rightButton = inflate.findViewById(R.id.button_upgrade_question_right);
+        TextView tip0 = inflate.findViewById(R.id.tv_vip_question_upgrade_tip0);
+        TextView tip1 = inflate.findViewById(R.id.tv_vip_question_upgrade_tip1);
+        ImageView plusIv = inflate.findViewById(R.id.iv_vip_question_upgrade_grain);
+        ImageView tipIv0 = inflate.findViewById(R.id.iv_vip_question_upgrade_tip0);
+        ImageView tipIv1 = inflate.findViewById(R.id.iv_vip_question_upgrade_tip1);
         // The give-up dialog uses the quit text and the quit focus in place of the upgrade ones.
         applyTipHighlight(upGrade.quitContent, tipIv0, tipIv1, tip0, tip1, plusIv, upGrade.quitContentFocus);
         leftButton.setOnClickListener(new View.OnClickListener() {

@@ -81,26 +81,26 @@ public class VideoAdCard implements View.OnClickListener, VideoAdCardView {
             return;
         }
         rootView = LayoutInflater.from(c).inflate(R.layout.video_ad_card_animator_view, null);
-        contentView = (RelativeLayout) rootView.findViewById(R.id.video_ad_a_detail);
+        contentView = rootView.findViewById(R.id.video_ad_a_detail);
 
-        countdownText = (TextView) rootView.findViewById(R.id.ad_title_countdown);
+        countdownText = rootView.findViewById(R.id.ad_title_countdown);
         countdownText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         countdownText.getPaint().setStrokeWidth(1);
 
-        hourText = (TextView) rootView.findViewById(R.id.ad_title_countdown_hour);
+        hourText = rootView.findViewById(R.id.ad_title_countdown_hour);
         hourText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         hourText.getPaint().setStrokeWidth(1);
-        minuteText = (TextView) rootView.findViewById(R.id.ad_title_countdown_minute);
+        minuteText = rootView.findViewById(R.id.ad_title_countdown_minute);
         minuteText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         minuteText.getPaint().setStrokeWidth(1);
-        secondText = (TextView) rootView.findViewById(R.id.ad_title_countdown_second);
+        secondText = rootView.findViewById(R.id.ad_title_countdown_second);
         secondText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         secondText.getPaint().setStrokeWidth(1);
 
-        splitText1 = (TextView) rootView.findViewById(R.id.ad_title_countdown_split1);
+        splitText1 = rootView.findViewById(R.id.ad_title_countdown_split1);
         splitText1.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         splitText1.getPaint().setStrokeWidth(1);
-        splitText2 = (TextView) rootView.findViewById(R.id.ad_title_countdown_split2);
+        splitText2 = rootView.findViewById(R.id.ad_title_countdown_split2);
         splitText2.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         splitText2.getPaint().setStrokeWidth(1);
         closeButton = rootView.findViewById(R.id.ad_title_close);
@@ -301,7 +301,7 @@ public class VideoAdCard implements View.OnClickListener, VideoAdCardView {
             return;
         }
         dialogView = LayoutInflater.from(context).inflate(R.layout.video_ad_view_bottom_sheet_layout, null);
-        TextView title = (TextView) dialogView.findViewById(com.meishu.sdk.R.id.tv_title);
+        TextView title = dialogView.findViewById(com.meishu.sdk.R.id.tv_title);
         title.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         title.getPaint().setStrokeWidth(1);
         webView = dialogView.findViewById(R.id.ad_web_view);

@@ -67,9 +67,9 @@ public class AdLargeImgDialogView2 extends LinearLayout implements View.OnClickL
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22501, new Class[0], Void.TYPE).isSupported) {
             View.inflate(getContext(), R.layout.ad_large_img_dialog_layout_2, this);
-            this.mRecyclingGIFImageView = (RecyclingGIFImageView) findViewById(R.id.chinese_teach_close_dialog_content);
+            this.mRecyclingGIFImageView = findViewById(R.id.chinese_teach_close_dialog_content);
             this.mClickView = findViewById(R.id.view_click);
-            this.mImageClose = (ImageButton) findViewById(R.id.image_close);
+            this.mImageClose = findViewById(R.id.image_close);
         }
     }
 

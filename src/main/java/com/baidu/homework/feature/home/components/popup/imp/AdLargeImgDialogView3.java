@@ -86,13 +86,13 @@ public class AdLargeImgDialogView3 extends LinearLayout implements View.OnClickL
     private void initView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22507, new Class[0], Void.TYPE).isSupported) {
             View.inflate(getContext(), R.layout.ad_large_img_dialog_layout_3, this);
-            this.mRecyclingGIFImageView = (RecyclingGIFImageView) findViewById(R.id.chinese_teach_close_dialog_content);
+            this.mRecyclingGIFImageView = findViewById(R.id.chinese_teach_close_dialog_content);
             this.mClickView = findViewById(R.id.view_click);
-            AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.image_close);
+            AppCompatImageView appCompatImageView = findViewById(R.id.image_close);
             this.mImageClose = appCompatImageView;
             // The close button is forced VISIBLE whatever the layout declares.
             appCompatImageView.setVisibility(View.VISIBLE);
-            this.mLottieView = (ZybLottieAnimationView) findViewById(R.id.lottieView);
+            this.mLottieView = findViewById(R.id.lottieView);
         }
     }
 

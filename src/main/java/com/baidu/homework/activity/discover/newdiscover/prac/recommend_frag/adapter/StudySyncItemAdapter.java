@@ -127,14 +127,14 @@ public class StudySyncItemAdapter extends RecyclerView.Adapter {
         holder.cardIndex = this.cardIndex;
         holder.subjectId = this.subjectId;
         holder.gradeId = GradeHelper.getCurrentGrade();
-        holder.titleView = (TextView) holder.itemView.findViewById(2131301479);
-        holder.labelView1 = (TextView) holder.itemView.findViewById(2131301467);
-        holder.labelView2 = (TextView) holder.itemView.findViewById(R.id.study_item_label_2);
-        holder.labelView3 = (TextView) holder.itemView.findViewById(R.id.study_item_label_3);
+        holder.titleView = holder.itemView.findViewById(2131301479);
+        holder.labelView1 = holder.itemView.findViewById(2131301467);
+        holder.labelView2 = holder.itemView.findViewById(R.id.study_item_label_2);
+        holder.labelView3 = holder.itemView.findViewById(R.id.study_item_label_3);
         holder.lineView2 = holder.itemView.findViewById(R.id.st_plan_line_2);
         holder.lineView3 = holder.itemView.findViewById(R.id.st_plan_line_3);
-        holder.label2Group = (Group) holder.itemView.findViewById(2131301392);
-        holder.label3Group = (Group) holder.itemView.findViewById(2131301393);
+        holder.label2Group = holder.itemView.findViewById(2131301392);
+        holder.label3Group = holder.itemView.findViewById(2131301393);
         holder.clickArea = holder.itemView.findViewById(2131301463);
         return holder;
     }

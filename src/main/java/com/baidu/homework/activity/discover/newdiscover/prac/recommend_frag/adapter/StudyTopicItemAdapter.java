@@ -146,7 +146,7 @@ public class StudyTopicItemAdapter extends RecyclerView.Adapter {
         holder.callback = this.callback;
         holder.cardIndex = this.cardIndex;
         holder.dotView = this.dotView;
-        holder.nameView = (TextView) holder.itemView.findViewById(2131301407);
+        holder.nameView = holder.itemView.findViewById(2131301407);
         holder.clickArea = holder.itemView.findViewById(2131301406);
         holder.dividerView = holder.itemView.findViewById(2131301405);
         return holder;

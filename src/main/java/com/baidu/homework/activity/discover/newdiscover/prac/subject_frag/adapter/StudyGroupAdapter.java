@@ -129,14 +129,14 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             holder.expandController = expandController;
             holder.subjectId = index;
             holder.clickCallback = clickCallback;
-            holder.arrowIcon = (ImageView) holder.itemView.findViewById(2131301376);
+            holder.arrowIcon = holder.itemView.findViewById(2131301376);
             holder.headerView = holder.itemView.findViewById(2131301380);
-            RecyclerView itemList = (RecyclerView) holder.itemView.findViewById(2131301381);
+            RecyclerView itemList = holder.itemView.findViewById(2131301381);
             holder.itemList = itemList;
-            holder.titleText = (TextView) holder.itemView.findViewById(2131301384);
-            holder.subtitleText = (TextView) holder.itemView.findViewById(2131301383);
-            holder.iconImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
-            holder.countText = (TextView) holder.itemView.findViewById(2131301385);
+            holder.titleText = holder.itemView.findViewById(2131301384);
+            holder.subtitleText = holder.itemView.findViewById(2131301383);
+            holder.iconImage = holder.itemView.findViewById(2131301382);
+            holder.countText = holder.itemView.findViewById(2131301385);
             holder.topDivider = holder.itemView.findViewById(2131301378);
             holder.bottomDivider = holder.itemView.findViewById(2131301377);
             // the child list starts collapsed and transparent
@@ -156,11 +156,11 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
         } else if (viewType == 2) {
             StudyNoteReviewHolder holder = new StudyNoteReviewHolder(2131493472, activity, parent);
             holder.cardIndex = index;
-            holder.titleText = (TextView) holder.itemView.findViewById(2131297701);
-            holder.subtitleText = (TextView) holder.itemView.findViewById(2131297700);
+            holder.titleText = holder.itemView.findViewById(2131297701);
+            holder.subtitleText = holder.itemView.findViewById(2131297700);
             holder.progressBar = holder.itemView.findViewById(2131297697);
-            holder.progressText = (TextView) holder.itemView.findViewById(2131297699);
-            holder.reviewButton = (Button) holder.itemView.findViewById(2131297696);
+            holder.progressText = holder.itemView.findViewById(2131297699);
+            holder.reviewButton = holder.itemView.findViewById(2131297696);
             holder.reviewClickArea = holder.itemView.findViewById(2131297695);
             holder.bottomLine = holder.itemView.findViewById(2131297694);
             return holder;
@@ -169,11 +169,11 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             StudySynHolder holder = new StudySynHolder(2131493474, activity, parent);
             holder.subjectId = index;
             holder.headerLayout = holder.itemView.findViewById(2131297674);
-            CanTouchEnableScrollRecyclerView gridList = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131297675);
+            CanTouchEnableScrollRecyclerView gridList = holder.itemView.findViewById(2131297675);
             holder.gridList = gridList;
-            holder.headerTitle = (TextView) holder.itemView.findViewById(2131297678);
-            holder.headerSubtitle = (TextView) holder.itemView.findViewById(2131297677);
-            holder.headerImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131297676);
+            holder.headerTitle = holder.itemView.findViewById(2131297678);
+            holder.headerSubtitle = holder.itemView.findViewById(2131297677);
+            holder.headerImage = holder.itemView.findViewById(2131297676);
             holder.footerView = holder.itemView.findViewById(2131297673);
             // Scrolling on the inner grid is switched off with false.
             gridList.setEnableScroll(false);
@@ -193,15 +193,15 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             holder.adapter = this;
             holder.expandController = expandController;
             holder.clickCallback = clickCallback;
-            holder.arrowIcon = (ImageView) holder.itemView.findViewById(2131301376);
+            holder.arrowIcon = holder.itemView.findViewById(2131301376);
             holder.headerView = holder.itemView.findViewById(2131301380);
-            holder.titleText = (TextView) holder.itemView.findViewById(2131301384);
-            holder.iconImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
-            holder.countText = (TextView) holder.itemView.findViewById(2131301385);
+            holder.titleText = holder.itemView.findViewById(2131301384);
+            holder.iconImage = holder.itemView.findViewById(2131301382);
+            holder.countText = holder.itemView.findViewById(2131301385);
             holder.topDivider = holder.itemView.findViewById(2131301378);
             holder.bottomDivider = holder.itemView.findViewById(2131301377);
             holder.contentView = holder.itemView.findViewById(2131301364);
-            holder.sectionNameText = (TextView) holder.itemView.findViewById(2131301365);
+            holder.sectionNameText = holder.itemView.findViewById(2131301365);
             holder.actionView = holder.itemView.findViewById(2131301363);
             return holder;
         } else if (viewType == 5) {
@@ -212,12 +212,12 @@ public class StudyGroupAdapter  extends RecyclerView.Adapter {
             String bookId = this.bookId;
             StudyGroupThreeLevelHolder holder = new StudyGroupThreeLevelHolder(2131493475, activity, parent);
             holder.headerView = holder.itemView.findViewById(2131301380);
-            CanTouchEnableScrollRecyclerView itemList = (CanTouchEnableScrollRecyclerView) holder.itemView.findViewById(2131301381);
+            CanTouchEnableScrollRecyclerView itemList = holder.itemView.findViewById(2131301381);
             holder.itemList = itemList;
-            holder.titleText = (TextView) holder.itemView.findViewById(2131301384);
-            holder.subtitleText = (TextView) holder.itemView.findViewById(2131301383);
-            holder.iconImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131301382);
-            holder.countText = (TextView) holder.itemView.findViewById(2131301385);
+            holder.titleText = holder.itemView.findViewById(2131301384);
+            holder.subtitleText = holder.itemView.findViewById(2131301383);
+            holder.iconImage = holder.itemView.findViewById(2131301382);
+            holder.countText = holder.itemView.findViewById(2131301385);
             holder.topDivider = holder.itemView.findViewById(2131301378);
             holder.bottomDivider = holder.itemView.findViewById(2131301377);
             // Unlike type 1, the child list starts visible and opaque.

@@ -98,17 +98,17 @@ public class StudyItemAdapter extends RecyclerView.Adapter {
         holder.activity = activity;
         holder.unlockState = 0;
         holder.cardIndex = position;
-        holder.practiceButton = (Button) holder.itemView.findViewById(2131301472);
-        holder.titleText = (TextView) holder.itemView.findViewById(2131301479);
-        holder.hintText = (TextView) holder.itemView.findViewById(2131301476);
+        holder.practiceButton = holder.itemView.findViewById(2131301472);
+        holder.titleText = holder.itemView.findViewById(2131301479);
+        holder.hintText = holder.itemView.findViewById(2131301476);
         holder.itemClickArea = holder.itemView.findViewById(2131301465);
         holder.topLine = holder.itemView.findViewById(2131301470);
         holder.bottomLine = holder.itemView.findViewById(2131301463);
-        holder.challengeButton = (Button) holder.itemView.findViewById(2131301473);
-        holder.badgeText = (TextView) holder.itemView.findViewById(2131301475);
+        holder.challengeButton = holder.itemView.findViewById(2131301473);
+        holder.badgeText = holder.itemView.findViewById(2131301475);
         holder.badgeLayout = holder.itemView.findViewById(2131301471);
-        holder.badgeIcon = (ImageView) holder.itemView.findViewById(2131301466);
-        holder.labelText = (TextView) holder.itemView.findViewById(2131301474);
+        holder.badgeIcon = holder.itemView.findViewById(2131301466);
+        holder.labelText = holder.itemView.findViewById(2131301474);
         return holder;
     }
 

@@ -120,9 +120,9 @@ public class StudyItemThirdAdapter extends RecyclerView.Adapter {
         // reports.
         holder.position = position;
         holder.bookId = bookId;
-        holder.image = (RoundRecyclingImageView) holder.itemView.findViewById(2131300807);
-        holder.titleView = (TextView) holder.itemView.findViewById(2131300809);
-        holder.descView = (TextView) holder.itemView.findViewById(2131300808);
+        holder.image = holder.itemView.findViewById(2131300807);
+        holder.titleView = holder.itemView.findViewById(2131300809);
+        holder.descView = holder.itemView.findViewById(2131300808);
         holder.container = holder.itemView.findViewById(2131300806);
         return holder;
     }

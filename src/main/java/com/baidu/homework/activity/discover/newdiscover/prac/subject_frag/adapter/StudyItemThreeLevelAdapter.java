@@ -149,12 +149,12 @@ public class StudyItemThreeLevelAdapter extends RecyclerView.Adapter {
         holder.subjectId = subjectType;
         holder.expandCallback = expandCallback;
         holder.bookId = fromPage;
-        holder.arrowView = (ImageView) holder.itemView.findViewById(2131297679);
+        holder.arrowView = holder.itemView.findViewById(2131297679);
         holder.headerView = holder.itemView.findViewById(2131297683);
-        CustomRecyclerView recyclerView = (CustomRecyclerView) holder.itemView.findViewById(2131297680);
+        CustomRecyclerView recyclerView = holder.itemView.findViewById(2131297680);
         holder.recyclerView = recyclerView;
-        holder.titleView = (TextView) holder.itemView.findViewById(2131297682);
-        holder.subtitleView = (TextView) holder.itemView.findViewById(2131297681);
+        holder.titleView = holder.itemView.findViewById(2131297682);
+        holder.subtitleView = holder.itemView.findViewById(2131297681);
         // The nested list starts hidden and fully transparent. An expanded bind restores
         // visibility and alpha.
         recyclerView.setVisibility(View.GONE);

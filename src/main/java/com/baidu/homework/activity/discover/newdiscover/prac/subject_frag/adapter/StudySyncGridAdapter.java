@@ -111,9 +111,9 @@ public class StudySyncGridAdapter extends RecyclerView.Adapter {
         StudySyncItemHolder holder = new StudySyncItemHolder(view);
         holder.activity = activity;
         holder.itemPosition = subjectId;
-        holder.itemImage = (RoundRecyclingImageView) holder.itemView.findViewById(2131300807);
-        holder.itemTitle = (TextView) holder.itemView.findViewById(2131300809);
-        holder.itemSubtitle = (TextView) holder.itemView.findViewById(2131300808);
+        holder.itemImage = holder.itemView.findViewById(2131300807);
+        holder.itemTitle = holder.itemView.findViewById(2131300809);
+        holder.itemSubtitle = holder.itemView.findViewById(2131300808);
         holder.itemDivider = holder.itemView.findViewById(2131300806);
         return holder;
     }

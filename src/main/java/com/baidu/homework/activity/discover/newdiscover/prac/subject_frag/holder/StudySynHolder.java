@@ -92,8 +92,8 @@ public class StudySynHolder extends StudyGroupBaseHolder {
                     if (this.footerView == null) {
                         this.footerView = LayoutInflater.from(this.activity).inflate(2131494356, (ViewGroup) null, false);
                         this.footerImage = (com.syronix.design.widget.RoundRecyclingImageView) this.footerView.findViewById(R.id.syn_footer_item_image);
-                        this.footerTitle = (TextView) this.footerView.findViewById(R.id.syn_footer_item_title);
-                        this.footerSubtitle = (TextView) this.footerView.findViewById(R.id.syn_footer_item_subtitle);
+                        this.footerTitle = this.footerView.findViewById(R.id.syn_footer_item_title);
+                        this.footerSubtitle = this.footerView.findViewById(R.id.syn_footer_item_subtitle);
                         this.footerClickArea = this.footerView.findViewById(R.id.syn_footer_click_view);
                         this.gridList.addFooterView(this.footerView);
                     }

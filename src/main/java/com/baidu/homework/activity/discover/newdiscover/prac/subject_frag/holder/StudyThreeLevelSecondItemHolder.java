@@ -93,9 +93,9 @@ public class StudyThreeLevelSecondItemHolder extends StudyExamdableGroupBaseHold
                 if (headerView == null || recyclerView.getHeaderViewsCount() == 0) {
 
                     headerView = LayoutInflater.from(activity).inflate(R.layout.home_bottom_course, null, false);
-                    headerImage = (RoundRecyclingImageView) headerView.findViewById(R.id.bottom_banner_image);
-                    headerTitle = (TextView) headerView.findViewById(R.id.bottom_banner_title);
-                    headerDesc = (TextView) headerView.findViewById(R.id.bottom_banner_subtitle);
+                    headerImage = headerView.findViewById(R.id.bottom_banner_image);
+                    headerTitle = headerView.findViewById(R.id.bottom_banner_title);
+                    headerDesc = headerView.findViewById(R.id.bottom_banner_subtitle);
                     headerClickView = headerView.findViewById(R.id.bottom_banner_click);
                     recyclerView.addHeaderView(headerView);
                 }
