@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange.ListItem;
 import com.baidu.homework.common.utils.BitmapUtils2;
@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Receives the downloaded splash image file, decodes it into the view, then reports the show.
  */
-public final class SplashImageResponse extends l_2.a_2 {
+public final class SplashImageResponse extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final ListItem item;

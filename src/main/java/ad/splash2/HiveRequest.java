@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.NetworkResponse;
-import com.android.volley.f_2;
+import com.android.volley.ParamsRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -21,8 +21,8 @@ import java.util.Map;
  * A Volley string request driven by InputBase. For POST, the URL's query part is sent as the body
  * instead. Responses are never cached, and the priority is always IMMEDIATE.
  */
-public final class HiveRequest extends f_2<String> {
-    /** Hears the reply as text (the app's string request, on its own base request f_2). */
+public final class HiveRequest extends ParamsRequest<String> {
+    /** Hears the reply as text (the app's string request, on its own base request ParamsRequest). */
     private final Response.Listener<String> listener;
 
 

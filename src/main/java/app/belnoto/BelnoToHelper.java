@@ -2,7 +2,7 @@ package app.belnoto;
 
 import android.app.Activity;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -36,10 +36,10 @@ public final class BelnoToHelper {
 
     public static void uploadImage(Activity activity, InputBase inputBase, File file, UploadResultCallback uploadResultCallback) {
         // Two Robust hooks guard the upload. If either hook handles the call, no request is sent.
-        if (PatchProxy.proxy(new Object[]{activity, inputBase, file, uploadResultCallback}, null, changeQuickRedirect, true, 32035, new Class[]{Activity.class, InputBase.class, File.class, ResultCallback.class}, x_2.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, inputBase, file, uploadResultCallback}, null, changeQuickRedirect, true, 32035, new Class[]{Activity.class, InputBase.class, File.class, ResultCallback.class}, AppRequest.class).isSupported) {
             return;
         }
-        if (!PatchProxy.proxy(new Object[]{activity, inputBase, file, uploadResultCallback}, null, changeQuickRedirect, true, 32028, new Class[]{Activity.class, InputBase.class, File.class, ResultCallback.class}, x_2.class).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{activity, inputBase, file, uploadResultCallback}, null, changeQuickRedirect, true, 32028, new Class[]{Activity.class, InputBase.class, File.class, ResultCallback.class}, AppRequest.class).isSupported) {
             // The file is sent under the form field "image". Both listeners end in notifySuccess
             // or notifyError.
             NetRequest.upload(activity, inputBase, "image", file, new ImageUploadSuccessListener(uploadResultCallback), new ImageUploadErrorListener(uploadResultCallback));

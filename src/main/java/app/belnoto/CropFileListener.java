@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.RectF;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import app.paper.ui.ImageFileUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Receives the downloaded file and hands its bitmap and cropRect's corners to SaveBitmapTask on a
  * background task. The saved result then goes to FavoriteUploadCallback for upload.
  */
-public final class CropFileListener extends com.android.volley.l_2.a_2 {
+public final class CropFileListener extends com.android.volley.FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final String cardType;
@@ -38,23 +38,23 @@ public final class CropFileListener extends com.android.volley.l_2.a_2 {
         this.cardType = cardType;
     }
 
-    @Override // com.android.volley.l_2.a_2
+    @Override // com.android.volley.FileDownloadRequest.Listener
     public void onCancel() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32062, new Class[0], Void.TYPE).isSupported) {
             super.onCancel();
         }
     }
 
-    @Override // com.android.volley.l_2.a_2
-    public void onError(g0_2 error) {
-        if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 32061, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+    @Override // com.android.volley.FileDownloadRequest.Listener
+    public void onError(RequestError error) {
+        if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 32061, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
             super.onError(error);
             // Printed after super.onError has run. Nothing else reports a failed download.
             error.printStackTrace();
         }
     }
 
-    @Override // com.android.volley.l_2.a_2
+    @Override // com.android.volley.FileDownloadRequest.Listener
     public void onResponse(final File file) {
         if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 32060, new Class[]{File.class}, Void.TYPE).isSupported) {
             super.onResponse(file);

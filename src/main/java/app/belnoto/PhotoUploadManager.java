@@ -3,7 +3,7 @@ package app.belnoto;
 import android.app.Activity;
 import android.content.Context;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.homework.take.paper.TakePaperService;
@@ -142,7 +142,7 @@ public final class PhotoUploadManager {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, input, file, uploadCallback}, null,
                 BelnoToHelper.changeQuickRedirect, true, 32027,
                 new Class[]{Activity.class, InputBase.class, File.class, com.baidu.homework.base.ResultCallback.class},
-                x_2.class);
+                AppRequest.class);
         if (result.isSupported) {
             return;
         }

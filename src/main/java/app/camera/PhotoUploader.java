@@ -3,7 +3,7 @@ package app.camera;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
@@ -25,12 +25,12 @@ import java.io.File;
 public final class PhotoUploader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static x_2 uploadFile(Activity activity, PhotoUploadCommon.Input input, File file, UploadListener listener) {
+    public static AppRequest uploadFile(Activity activity, PhotoUploadCommon.Input input, File file, UploadListener listener) {
         // When a patch handles the call, its result is returned in place of the body below. Every
         // method in these classes is guarded the same way.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, input, file, listener}, null, changeQuickRedirect, true, 18957, new Class[]{Activity.class, InputBase.class, File.class, UploadListener.class}, x_2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, input, file, listener}, null, changeQuickRedirect, true, 18957, new Class[]{Activity.class, InputBase.class, File.class, UploadListener.class}, AppRequest.class);
         if(result.isSupported) {
-            return (x_2)result.result;
+            return (AppRequest)result.result;
         }
         // Sends the file as the "image" part. Both the success and the failure outcome reach
         // listener through the common forwarders.
@@ -41,10 +41,10 @@ public final class PhotoUploader {
      * Uploads the photo stored under photoId. The callback gets the picture on success and null on
      * a missing or empty file or a failed request.
      */
-    public static x_2 uploadPhotoById(final Activity activity, final ResultCallback callback, final PhotoId photoId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, photoId, callback}, null, changeQuickRedirect, true, 18950, new Class[]{Activity.class, PhotoId.class, ResultCallback.class}, x_2.class);
+    public static AppRequest uploadPhotoById(final Activity activity, final ResultCallback callback, final PhotoId photoId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, photoId, callback}, null, changeQuickRedirect, true, 18950, new Class[]{Activity.class, PhotoId.class, ResultCallback.class}, AppRequest.class);
         if(result.isSupported) {
-            return (x_2)result.result;
+            return (AppRequest)result.result;
         }
         File file = ImageProcessor.getPhotoFile(photoId);
         // A missing or zero-length file is never sent. The callback gets null at once and null is
@@ -82,10 +82,10 @@ public final class PhotoUploader {
         return null;
     }
 
-    public static x_2 uploadPhotoWithInput(final Activity activity, String commonParam, final PhotoId photoId, final ResultCallback<Picture> callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, commonParam, photoId, callback}, null, changeQuickRedirect, true, 18951, new Class[]{Activity.class, String.class, PhotoId.class, ResultCallback.class}, x_2.class);
+    public static AppRequest uploadPhotoWithInput(final Activity activity, String commonParam, final PhotoId photoId, final ResultCallback<Picture> callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, commonParam, photoId, callback}, null, changeQuickRedirect, true, 18951, new Class[]{Activity.class, String.class, PhotoId.class, ResultCallback.class}, AppRequest.class);
         if(result.isSupported) {
-            return (x_2)result.result;
+            return (AppRequest)result.result;
         }
         // A null or empty commonParam skips the common endpoint and falls back to the plain
         // picture upload.
@@ -123,16 +123,16 @@ public final class PhotoUploader {
         return null;
     }
 
-    public static x_2 uploadAjaxPhoto(final Activity activity, String commonParam, final PhotoId photoId, String ajaxParam, final ResultCallback<Ajaxuploadpic> callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, commonParam, photoId, ajaxParam, callback}, null, changeQuickRedirect, true, 18953, new Class[]{Activity.class, String.class, PhotoId.class, String.class, ResultCallback.class}, x_2.class);
+    public static AppRequest uploadAjaxPhoto(final Activity activity, String commonParam, final PhotoId photoId, String ajaxParam, final ResultCallback<Ajaxuploadpic> callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, commonParam, photoId, ajaxParam, callback}, null, changeQuickRedirect, true, 18953, new Class[]{Activity.class, String.class, PhotoId.class, String.class, ResultCallback.class}, AppRequest.class);
         if(result.isSupported) {
-            return (x_2)result.result;
+            return (AppRequest)result.result;
         }
         if(TextUtils.isEmpty(commonParam)) {
             // The ajax-only branch has its own patch slot, checked after the outer one.
-            PatchProxyResult ajaxResult = PatchProxy.proxy(new Object[]{activity, photoId, ajaxParam, callback}, null, changeQuickRedirect, true, 18952, new Class[]{Activity.class, PhotoId.class, String.class, ResultCallback.class}, x_2.class);
+            PatchProxyResult ajaxResult = PatchProxy.proxy(new Object[]{activity, photoId, ajaxParam, callback}, null, changeQuickRedirect, true, 18952, new Class[]{Activity.class, PhotoId.class, String.class, ResultCallback.class}, AppRequest.class);
             if(ajaxResult.isSupported) {
-                return (x_2)ajaxResult.result;
+                return (AppRequest)ajaxResult.result;
             }
             File file = ImageProcessor.getPhotoFile(photoId);
             if(file != null && file.exists() && file.length() > 0L) {
@@ -184,15 +184,15 @@ public final class PhotoUploader {
      * file must not be null, because it is read without a check. Unlike the photo-id uploads,
      * failures here show no toast and log nothing.
      */
-    public static x_2 uploadFileWithInput(Activity activity, String commonParam, File file, final ResultCallback<Picture> callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, commonParam, file, callback}, null, changeQuickRedirect, true, 18955, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, x_2.class);
+    public static AppRequest uploadFileWithInput(Activity activity, String commonParam, File file, final ResultCallback<Picture> callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, commonParam, file, callback}, null, changeQuickRedirect, true, 18955, new Class[]{Activity.class, String.class, File.class, ResultCallback.class}, AppRequest.class);
         if(result.isSupported) {
-            return (x_2)result.result;
+            return (AppRequest)result.result;
         }
         if(TextUtils.isEmpty(commonParam)) {
-            PatchProxyResult pictureResult = PatchProxy.proxy(new Object[]{activity, file, callback}, null, changeQuickRedirect, true, 18954, new Class[]{Activity.class, File.class, ResultCallback.class}, x_2.class);
+            PatchProxyResult pictureResult = PatchProxy.proxy(new Object[]{activity, file, callback}, null, changeQuickRedirect, true, 18954, new Class[]{Activity.class, File.class, ResultCallback.class}, AppRequest.class);
             if(pictureResult.isSupported) {
-                return (x_2)pictureResult.result;
+                return (AppRequest)pictureResult.result;
             }
             if(file.exists() && file.length() > 0L) {
                 return uploadPictureFile(activity, Picture.Input.buildInput(), file, new PictureCallbackAdapter(callback));
@@ -229,10 +229,10 @@ public final class PhotoUploader {
      * Success delivers a copied Picture to listener.onSuccess, and any error goes to
      * listener.onError.
      */
-    public static x_2 uploadPictureFile(Activity activity, Picture.Input input, File file, UploadListener listener) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, input, file, listener}, null, changeQuickRedirect, true, 18956, new Class[]{Activity.class, InputBase.class, File.class, UploadListener.class}, x_2.class);
+    public static AppRequest uploadPictureFile(Activity activity, Picture.Input input, File file, UploadListener listener) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, input, file, listener}, null, changeQuickRedirect, true, 18956, new Class[]{Activity.class, InputBase.class, File.class, UploadListener.class}, AppRequest.class);
         if(result.isSupported) {
-            return (x_2)result.result;
+            return (AppRequest)result.result;
         }
         return NetRequest.upload(activity, input, "image", file, new PictureResponseCopier(listener), new UploadErrorListener(listener));
     }

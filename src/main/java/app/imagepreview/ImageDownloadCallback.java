@@ -1,7 +1,7 @@
 package app.imagepreview;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -13,7 +13,7 @@ import ui.ToastUtil;
  * Finishes a BigPictureLoadTask download: hides its loading view, then shows a toast on error or
  * decodes the file on success.
  */
-public final class ImageDownloadCallback extends l_2.a_2 {
+public final class ImageDownloadCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final BigPictureLoadTask preview;
 
@@ -22,8 +22,8 @@ public final class ImageDownloadCallback extends l_2.a_2 {
     }
 
     @Override
-    public final void onError(g0_2 error) {
-        if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 3210, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+    public final void onError(RequestError error) {
+        if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 3210, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
             super.onError(error);
             this.preview.setLoading(false);
             // The toast needs an activity. Without one, the only visible effect of an error is the

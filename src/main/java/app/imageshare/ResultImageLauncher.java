@@ -3,8 +3,8 @@ package app.imageshare;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.search.newsearchv3.utils.BitmapDecoder;
 import com.baidu.homework.common.net.NetRequest;
@@ -101,7 +101,7 @@ public final class ResultImageLauncher {
         // flag.
         final boolean[] cancelled = {false};
         activity.getDialogUtil().showWaitingDialog(activity, "加载中...", new CancelFlagListener(cancelled));
-        NetRequest.getInstance().download(localFile.getAbsolutePath(), StringUtils.getImageUrl(token), new l_2.a_2() {
+        NetRequest.getInstance().download(localFile.getAbsolutePath(), StringUtils.getImageUrl(token), new FileDownloadRequest.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -120,8 +120,8 @@ public final class ResultImageLauncher {
             }
 
             @Override
-            public void onError(g0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9440, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 9440, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);

@@ -3,8 +3,8 @@ package app.network2;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volley.a0;
-import com.android.volley.f_2;
+import com.android.volley.ErrorCodeError;
+import com.android.volley.ParamsRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.baidu.homework.common.net.ErrorCode;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -21,7 +21,7 @@ import java.util.Map;
  * class. requiresNetwork makes HwNetwork fail it at once when no network is connected;
  * requestAccount is the account it was sent for, used when the server says the login has expired.
  */
-public abstract class BaseRequest<T> extends f_2<T> {
+public abstract class BaseRequest<T> extends ParamsRequest<T> {
     private static final Gson GSON = new Gson();
 
     public final InputBase input;
@@ -65,7 +65,7 @@ public abstract class BaseRequest<T> extends f_2<T> {
             JSONObject json = new JSONObject(body);
             int errNo = json.optInt("errNo", json.optInt("errno", 0));
             if (errNo != 0) {
-                return Response.error(new a0(ErrorCode.resolve(errNo, json.optString("errstr"))));
+                return Response.error(new ErrorCodeError(ErrorCode.resolve(errNo, json.optString("errstr"))));
             }
             Object data = json.opt("data");
             String dataJson = data == null || data == JSONObject.NULL ? "{}" : data.toString();

@@ -4,7 +4,7 @@ import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.android.volley.i;
+import com.android.volley.NoNetworkError;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
@@ -57,7 +57,7 @@ public final class HwNetwork implements Network {
             result = PatchProxy.proxy(args, this, redirect, false, 17322, paramTypes, Void.TYPE);
             // Fails fast when the request needs a network and none is connected
             if (!result.isSupported && request instanceof BaseRequest && ((BaseRequest) request).requiresNetwork && !NetworkUtils.isActiveNetworkConnected()) {
-                throw new i(AppContext.context.getString(2131820988));
+                throw new NoNetworkError(AppContext.context.getString(2131820988));
             }
 
             args = new Object[]{request};

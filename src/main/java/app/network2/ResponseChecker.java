@@ -3,8 +3,8 @@ package app.network2;
 import android.graphics.drawable.Drawable;
 import android.support.v4.media.j;
 
-import com.android.volley.a0;
-import com.android.volley.b0_2;
+import com.android.volley.ErrorCodeError;
+import com.android.volley.ResponseCheckError;
 import com.android.volley.Cache;
 import com.android.volley.Response;
 import com.baidu.homework.base.NetworkConfig;
@@ -23,7 +23,7 @@ public final class ResponseChecker {
      * Throws when the response carries a non-zero error number that is listed in errorCodes
      * (a comma-separated list). Responses that cannot be parsed are let through.
      */
-    public static void checkError(String response, String errorCodes) throws a0 {
+    public static void checkError(String response, String errorCodes) throws ErrorCodeError {
         if (!PatchProxy.proxy(new Object[]{response, errorCodes}, null, changeQuickRedirect, true, 17350, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             ErrorCode errorCode = null;
             try {
@@ -41,7 +41,7 @@ public final class ResponseChecker {
             } catch (Exception ignored) {
             }
             if (errorCode != null) {
-                throw new b0_2(errorCode);
+                throw new ResponseCheckError(errorCode);
             }
         }
     }

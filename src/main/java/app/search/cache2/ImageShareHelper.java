@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.search.newsearchv3.utils.BitmapDecoder;
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchIntentFactory;
@@ -298,7 +298,7 @@ public final class ImageShareHelper {
         NetRequest.getInstance().download(
                 shareFile.getAbsolutePath(),
                 StringUtils.md5(sid),
-                new l_2.a_2() {
+                new FileDownloadRequest.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -325,14 +325,14 @@ public final class ImageShareHelper {
                     }
 
                     @Override
-                    public final void onError(g0_2 error) {
+                    public final void onError(RequestError error) {
                         PatchProxyResult proxy = PatchProxy.proxy(
                                 new Object[]{error},
                                 this,
                                 changeQuickRedirect,
                                 false,
                                 9539,
-                                new Class[]{g0_2.class},
+                                new Class[]{RequestError.class},
                                 Void.TYPE
                         );
                         if (proxy.isSupported) {

@@ -3,7 +3,7 @@ package com.android.volley;
 /**
  * Generic error that may wrap an underlying cause.
  */
-public class f0_2 extends g0_2 {
+public class f0_2 extends RequestError {
   public f0_2() {
     super();
   }

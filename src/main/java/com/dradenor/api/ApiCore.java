@@ -3,7 +3,7 @@ package com.dradenor.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.base.ResultCallback;
 import java.util.Base64;
 import com.baidu.homework.common.net.NetRequest;
@@ -93,10 +93,10 @@ public class ApiCore {
         return (TextUtils.isEmpty(str) || !StringUtils.isPhoneNumber(str)) ? str : encryptString(str);
     }
 
-    public x_2 checkAppUpdate(Context context, String str, int i, final ResultCallback<CheckAppUpdateStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41943, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest checkAppUpdate(Context context, String str, int i, final ResultCallback<CheckAppUpdateStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41943, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         // Both str and i are sent unchanged. Only PlutoCheckAppUpdate replies are handled by this
         // listener.
@@ -144,10 +144,10 @@ public class ApiCore {
     /**
      * str passes through encryptPhoneNum before sending.
      */
-    public x_2 checkPhoneStatus(Context context, String str, final ResultCallback<CheckPhoneStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41938, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest checkPhoneStatus(Context context, String str, final ResultCallback<CheckPhoneStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41938, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionCheckPhoneStatus.Input.buildInput(encryptPhoneNum(str)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -214,10 +214,10 @@ public class ApiCore {
      * The logout reply carries nothing callers use. Success is reported as a CommonStatus holding
      * two empty strings.
      */
-    public x_2 logout(Context context, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41946, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest logout(Context context, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41946, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, Sessionlogout.Input.buildInput(), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -243,10 +243,10 @@ public class ApiCore {
      * Only str4 goes through encryptPhoneNum. The stored KEY_YONGSTER_STATUS value is read at send
      * time and appended, so a change to that preference applies to the next request.
      */
-    public x_2 oauthregister(Context context, String str, String str2, String str3, String str4, String str5, String str6, int i, Sex sex, final ResultCallback<OauthregisterStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, str5, str6, Integer.valueOf(i), sex, resultCallback, errorListener}, this, changeQuickRedirect, false, 41951, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Sex.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest oauthregister(Context context, String str, String str2, String str3, String str4, String str5, String str6, int i, Sex sex, final ResultCallback<OauthregisterStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, str5, str6, Integer.valueOf(i), sex, resultCallback, errorListener}, this, changeQuickRedirect, false, 41951, new Class[]{Context.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Sex.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, Oauthregister.Input.buildInput(str, str2, str3, encryptPhoneNum(str4), str5, str6, i, sex, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -282,10 +282,10 @@ public class ApiCore {
      * str is encoded before sending, and str2 to str4 are sent as given. Success is reported as a
      * CommonStatus of two empty strings.
      */
-    public x_2 passwordCheck(Context context, String str, String str2, String str3, String str4, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41952, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest passwordCheck(Context context, String str, String str2, String str3, String str4, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41952, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, Sessionpasswordcheck.Input.buildInput(encryptPhoneNum(str), str2, str3, str4), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -311,10 +311,10 @@ public class ApiCore {
      * str is encoded. The other strings and both ints are passed to buildInput in the order
      * received. Success is reported as an empty CommonStatus.
      */
-    public x_2 passwordSet(Context context, String str, String str2, String str3, String str4, int i, int i2, String str5, String str6, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Integer.valueOf(i), Integer.valueOf(i2), str5, str6, resultCallback, errorListener}, this, changeQuickRedirect, false, 41953, new Class[]{Context.class, String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest passwordSet(Context context, String str, String str2, String str3, String str4, int i, int i2, String str5, String str6, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Integer.valueOf(i), Integer.valueOf(i2), str5, str6, resultCallback, errorListener}, this, changeQuickRedirect, false, 41953, new Class[]{Context.class, String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, Sessionpasswordset.Input.buildInput(encryptPhoneNum(str), str2, str3, str4, i, i2, str5, str6), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -339,10 +339,10 @@ public class ApiCore {
     /**
      * str is encoded and the rest is sent as given. Success is reported as an empty CommonStatus.
      */
-    public x_2 passwordToken(Context context, String str, int i, String str2, String str3, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), str2, str3, resultCallback, errorListener}, this, changeQuickRedirect, false, 41954, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest passwordToken(Context context, String str, int i, String str2, String str3, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), str2, str3, resultCallback, errorListener}, this, changeQuickRedirect, false, 41954, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, Sessionpasswordtoken.Input.buildInput(encryptPhoneNum(str), i, str2, str3), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -367,10 +367,10 @@ public class ApiCore {
     /**
      * Sends no arguments of its own.
      */
-    public x_2 reLogin(Context context, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41947, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest reLogin(Context context, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41947, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionReLogin.Input.buildInput(), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -397,10 +397,10 @@ public class ApiCore {
     /**
      * str is encoded and i is sent as given. Success is reported as an empty CommonStatus.
      */
-    public x_2 sendPhoneToken(Context context, String str, int i, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41955, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest sendPhoneToken(Context context, String str, int i, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41955, new Class[]{Context.class, String.class, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionSendPhoneToken.Input.buildInput(encryptPhoneNum(str), i), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -425,10 +425,10 @@ public class ApiCore {
     /**
      * str is encoded, and the stored KEY_YONGSTER_STATUS value is appended as in oauthregister.
      */
-    public x_2 sessionLogin(Context context, String str, String str2, String str3, String str4, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41942, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest sessionLogin(Context context, String str, String str2, String str3, String str4, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41942, new Class[]{Context.class, String.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, Sessionlogin.Input.buildInput(encryptPhoneNum(str), str2, str3, str4, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -456,10 +456,10 @@ public class ApiCore {
      * No argument here passes through encryptPhoneNum. Success is reported as an empty
      * CommonStatus.
      */
-    public x_2 sessionOauthBind(Context context, String str, String str2, String str3, String str4, long j, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), resultCallback, errorListener}, this, changeQuickRedirect, false, 41962, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest sessionOauthBind(Context context, String str, String str2, String str3, String str4, long j, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), resultCallback, errorListener}, this, changeQuickRedirect, false, 41962, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionOauthBind.Input.buildInput(str, str2, str3, str4, j), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -481,10 +481,10 @@ public class ApiCore {
         }, errorListener);
     }
 
-    public x_2 sessionOauthCheck(Context context, String str, final ResultCallback<CheckOauthStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41961, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest sessionOauthCheck(Context context, String str, final ResultCallback<CheckOauthStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41961, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionOauthCheck.Input.buildInput(str), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -512,10 +512,10 @@ public class ApiCore {
      * setAccessToken overloads form a chain, each adding one default, until the full version sends
      * the request.
      */
-    public x_2 setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, final ResultCallback<SetAccessTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), str5, resultCallback, errorListener}, this, changeQuickRedirect, false, 41948, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, final ResultCallback<SetAccessTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), str5, resultCallback, errorListener}, this, changeQuickRedirect, false, 41948, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return setAccessToken(context, str, str2, str3, str4, j, str5, "0", "0", resultCallback, errorListener);
     }
@@ -523,10 +523,10 @@ public class ApiCore {
     /**
      * str is encoded before sending. Only time and veri are copied back.
      */
-    public x_2 tokenCheck(Context context, String str, final ResultCallback<TokenCheckStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41956, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest tokenCheck(Context context, String str, final ResultCallback<TokenCheckStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41956, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionTokenCheck.Input.buildInput(encryptPhoneNum(str)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -557,10 +557,10 @@ public class ApiCore {
     /**
      * str is encoded, and the stored KEY_YONGSTER_STATUS value is appended as in sessionLogin.
      */
-    public x_2 tokenLogin(Context context, String str, String str2, int i, String str3, String str4, String str5, String str6, final ResultCallback<TokenLoginStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, Integer.valueOf(i), str3, str4, str5, str6, resultCallback, errorListener}, this, changeQuickRedirect, false, 41945, new Class[]{Context.class, String.class, String.class, Integer.TYPE, String.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest tokenLogin(Context context, String str, String str2, int i, String str3, String str4, String str5, String str6, final ResultCallback<TokenLoginStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, Integer.valueOf(i), str3, str4, str5, str6, resultCallback, errorListener}, this, changeQuickRedirect, false, 41945, new Class[]{Context.class, String.class, String.class, Integer.TYPE, String.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionTokenLogin.Input.buildInput(encryptPhoneNum(str), str2, i, str4, str5, str6, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -592,10 +592,10 @@ public class ApiCore {
     /**
      * This overload sends 1 as i2, which sits between str2 and str3 in the full version.
      */
-    public x_2 tokenLoginGetToken(Context context, String str, int i, String str2, String str3, String str4, final ResultCallback<TokenLoginGetTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41940, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest tokenLoginGetToken(Context context, String str, int i, String str2, String str3, String str4, final ResultCallback<TokenLoginGetTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), str2, str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41940, new Class[]{Context.class, String.class, Integer.TYPE, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return tokenLoginGetToken(context, str, i, str2, 1, str3, str4, resultCallback, errorListener);
     }
@@ -603,10 +603,10 @@ public class ApiCore {
     /**
      * j and i are sent unchanged. Success is reported as an empty CommonStatus.
      */
-    public x_2 updateReport(Context context, long j, int i, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, Long.valueOf(j), Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41944, new Class[]{Context.class, Long.TYPE, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest updateReport(Context context, long j, int i, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, Long.valueOf(j), Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41944, new Class[]{Context.class, Long.TYPE, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, PlutoUpdateReport.Input.buildInput(j, i), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -631,10 +631,10 @@ public class ApiCore {
     /**
      * Sends no arguments of its own. Success is reported as an empty CommonStatus.
      */
-    public x_2 userAppealAbort(Context context, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41957, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest userAppealAbort(Context context, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41957, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionUserAppealAbort.Input.buildInput(), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -659,10 +659,10 @@ public class ApiCore {
     /**
      * Sends no arguments of its own. appealId, appealStatus and denyReason are copied back.
      */
-    public x_2 userAppealStatus(Context context, final ResultCallback<UserAppealStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41958, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest userAppealStatus(Context context, final ResultCallback<UserAppealStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resultCallback, errorListener}, this, changeQuickRedirect, false, 41958, new Class[]{Context.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionUserAppealStatus.Input.buildInput(), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -694,10 +694,10 @@ public class ApiCore {
     /**
      * str is sent as given. Success is reported as an empty CommonStatus.
      */
-    public x_2 userPhoneCheck(Context context, String str, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41959, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest userPhoneCheck(Context context, String str, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, resultCallback, errorListener}, this, changeQuickRedirect, false, 41959, new Class[]{Context.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionUserPhoneCheck.Input.buildInput(str), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -723,10 +723,10 @@ public class ApiCore {
      * str is encoded, while str2 and str3 are sent as given. Success is reported as an empty
      * CommonStatus.
      */
-    public x_2 userPhoneSet(Context context, String str, String str2, String str3, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, resultCallback, errorListener}, this, changeQuickRedirect, false, 41960, new Class[]{Context.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest userPhoneSet(Context context, String str, String str2, String str3, final ResultCallback<CommonStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, resultCallback, errorListener}, this, changeQuickRedirect, false, 41960, new Class[]{Context.class, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionUserPhoneSet.Input.buildInput(encryptPhoneNum(str), str2, str3), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -751,10 +751,10 @@ public class ApiCore {
     /**
      * This middle overload passes 0 for i and delegates to the full version.
      */
-    public x_2 setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, final ResultCallback<SetAccessTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), str5, str6, str7, resultCallback, errorListener}, this, changeQuickRedirect, false, 41949, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, final ResultCallback<SetAccessTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), str5, str6, str7, resultCallback, errorListener}, this, changeQuickRedirect, false, 41949, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return setAccessToken(context, str, str2, str3, str4, j, str5, str6, str7, 0, resultCallback, errorListener);
     }
@@ -762,10 +762,10 @@ public class ApiCore {
     /**
      * This full form takes i2 explicitly. The shorter overload always sends 1 for it.
      */
-    public x_2 tokenLoginGetToken(Context context, String str, int i, String str2, int i2, String str3, String str4, final ResultCallback<TokenLoginGetTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), str2, Integer.valueOf(i2), str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41941, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest tokenLoginGetToken(Context context, String str, int i, String str2, int i2, String str3, String str4, final ResultCallback<TokenLoginGetTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, Integer.valueOf(i), str2, Integer.valueOf(i2), str3, str4, resultCallback, errorListener}, this, changeQuickRedirect, false, 41941, new Class[]{Context.class, String.class, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SessionTokenLoginGetToken.Input.buildInput(encryptPhoneNum(str), i, str2, i2, str3, str4), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -796,10 +796,10 @@ public class ApiCore {
      * This full form sends the request. The stored KEY_YONGSTER_STATUS value is read at send time
      * and appended after i.
      */
-    public x_2 setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, int i, final ResultCallback<SetAccessTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), str5, str6, str7, Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41950, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, x_2.class);
+    public AppRequest setAccessToken(Context context, String str, String str2, String str3, String str4, long j, String str5, String str6, String str7, int i, final ResultCallback<SetAccessTokenStatus> resultCallback, NetRequest.ErrorListener errorListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, str3, str4, Long.valueOf(j), str5, str6, str7, Integer.valueOf(i), resultCallback, errorListener}, this, changeQuickRedirect, false, 41950, new Class[]{Context.class, String.class, String.class, String.class, String.class, Long.TYPE, String.class, String.class, String.class, Integer.TYPE, ResultCallback.class, NetRequest.ErrorListener.class}, AppRequest.class);
         if (proxy.isSupported) {
-            return (x_2) proxy.result;
+            return (AppRequest) proxy.result;
         }
         return NetRequest.request(context, SetAccessToken.Input.buildInput(str, str2, str3, str4, j, str5, str6, str7, i, (Integer) PreferenceHelper.getValue(YongsterStatusPreference.KEY_YONGSTER_STATUS)), new NetRequest.ResponseListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

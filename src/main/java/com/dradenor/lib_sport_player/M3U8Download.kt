@@ -2,8 +2,8 @@ package com.dradenor.lib_sport_player
 
 import android.text.TextUtils
 import android.util.Base64
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.android.common.security.RC4
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.NetRequest
@@ -19,7 +19,7 @@ import java.io.File
  * Downloads an m3u8 playlist, decrypts it if needed, and stores it in the cache. It reports the
  * local path, or "" on failure, through callback.
  */
-class M3U8Download : l_2.a_2() {
+class M3U8Download : FileDownloadRequest.Listener() {
     var callback: M3U8DownloadCallBack? = null
     var isEncryption: Boolean = true
     var videoPlayKey: String = ""
@@ -82,7 +82,7 @@ class M3U8Download : l_2.a_2() {
         callback?.callback("", "")
     }
 
-    override fun onError(error: g0_2?) {
+    override fun onError(error: RequestError?) {
         super.onError(error)
         // Re-runs the whole download with the same arguments. A second error reports failure.
         if (!hasRetry) {

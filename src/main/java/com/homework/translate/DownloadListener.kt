@@ -1,7 +1,7 @@
 package com.homework.translate
 
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.utils.FileUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -11,9 +11,9 @@ import ui.ToastUtil
 /**
  * Handles one file download for TranslateLoadActivity; super runs first in both callbacks.
  */
-class DownloadListener(private val activity: TranslateLoadActivity, private val onLoaded: TranslateLoadCallback) : l_2.a_2() {
-    override fun onError(error: g0_2) {
-        if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 32722, arrayOf<Class<*>>(g0_2::class.java), Void.TYPE).isSupported) return
+class DownloadListener(private val activity: TranslateLoadActivity, private val onLoaded: TranslateLoadCallback) : FileDownloadRequest.Listener() {
+    override fun onError(error: RequestError) {
+        if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 32722, arrayOf<Class<*>>(RequestError::class.java), Void.TYPE).isSupported) return
         super.onError(error)
         // On failure only a toast is shown, and onLoaded never runs.
         ToastUtil.showToast("加载失败，请稍后重试！")

@@ -6,7 +6,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.NetworkResponse;
-import com.android.volley.f_2;
+import com.android.volley.ParamsRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetRequest;
@@ -25,8 +25,8 @@ import java.util.Map;
  * For any method value other than 0, the query string is moved off the URL: setUrl() strips it and getBody()
  * returns it as the body bytes.
  */
-public class HiveRequest extends f_2<String> {
-    /** Hears the reply as text (the app's string request, on its own base request f_2). */
+public class HiveRequest extends ParamsRequest<String> {
+    /** Hears the reply as text (the app's string request, on its own base request ParamsRequest). */
     private final Response.Listener<String> listener;
 
     public static ChangeQuickRedirect changeQuickRedirect;

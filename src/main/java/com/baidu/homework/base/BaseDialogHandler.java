@@ -447,7 +447,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
 
     @Override
     public final void enqueue(BaseRequest request, ErrorCode result) {
-        if (PatchProxy.proxy(new Object[]{request, result}, this, changeQuickRedirect, false, 15845, new Class[]{com.android.volley.x_2.class, ErrorCode.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{request, result}, this, changeQuickRedirect, false, 15845, new Class[]{com.android.volley.AppRequest.class, ErrorCode.class}, Void.TYPE).isSupported) {
             return;
         }
         if (result == ErrorCode.AUTH_ERROR) {
@@ -541,8 +541,8 @@ public final class BaseDialogHandler extends AnalysisRepository {
     }
 
     @Override
-    public final String getCacheKey(com.android.volley.x_2 request, String url) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, url}, this, changeQuickRedirect, false, 15854, new Class[]{com.android.volley.x_2.class, String.class}, String.class);
+    public final String getCacheKey(com.android.volley.AppRequest request, String url) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{request, url}, this, changeQuickRedirect, false, 15854, new Class[]{com.android.volley.AppRequest.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }

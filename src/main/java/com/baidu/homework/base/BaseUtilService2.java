@@ -43,7 +43,7 @@ public interface BaseUtilService2 {
 
     String getHost();
 
-    String getCacheKey(com.android.volley.x_2 requestResult, String endPoint);
+    String getCacheKey(com.android.volley.AppRequest requestResult, String endPoint);
 
     com.android.volley.toolbox.u_2.a_2 getCacheProvider();
 

@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Shares the finished image with text to a WeChat chat. The channel is always SESSION.
  */
-public final class SessionShareFileCallback extends l_2.a_2 {
+public final class SessionShareFileCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WeChatShare weChatShare;
     public final Activity activity;

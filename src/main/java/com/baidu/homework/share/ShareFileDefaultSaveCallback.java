@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Sends the downloaded file to QQ as a file, through shareFileToQq.
  */
-public final class ShareFileDefaultSaveCallback extends l_2.a_2 {
+public final class ShareFileDefaultSaveCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final QqShareHelper.ShareCallback shareCallback;
     public final Activity activity;

@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Shares the finished file to WeChat, then closes the share view dialog.
  */
-public final class ShareFileDismissCallback extends l_2.a_2 {
+public final class ShareFileDismissCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final WeChatShare weChatShare;

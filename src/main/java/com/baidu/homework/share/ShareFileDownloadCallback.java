@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Works like ShareFileSaveCallback, but the finished file goes to QqShareHelper.shareImageToQq
  * (QQ) instead of shareImageToQzone.
  */
-public final class ShareFileDownloadCallback extends l_2.a_2 {
+public final class ShareFileDownloadCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final QqShareHelper.ShareCallback shareCallback;

@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Shares the finished file to WeChat, using the first title as both the title and the description.
  * titles[0] must be non-null for the equals check.
  */
-public final class ShareFileNamedCallback extends l_2.a_2 {
+public final class ShareFileNamedCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ShareUtils_Impl shareUtils;
     public final WeChatShare weChatShare;

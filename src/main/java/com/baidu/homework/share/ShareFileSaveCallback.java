@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * When the image file is ready, it is sent through QqShareHelper.shareImageToQzone with the title from the
  * share params.
  */
-public final class ShareFileSaveCallback extends l_2.a_2 {
+public final class ShareFileSaveCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ShareUtils.ShareData shareParams;
     public final QqShareHelper.ShareCallback shareCallback;

@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Sends the finished image to QZone through shareImageToQzone, with a title fixed at construction.
  */
-public final class ShareFileSendCallback extends l_2.a_2 {
+public final class ShareFileSendCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final QqShareHelper.ShareCallback shareCallback;

@@ -2,8 +2,8 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,7 +15,7 @@ import app.webshare.ToastUtils2;
  * Shares the finished file to WeChat and closes the dialog. If the download fails, a
  * resource-string toast is shown instead.
  */
-public final class ShareFileToastCallback extends l_2.a_2 {
+public final class ShareFileToastCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final WeChatShare weChatShare;
@@ -46,8 +46,8 @@ public final class ShareFileToastCallback extends l_2.a_2 {
     }
 
     @Override
-    public final void onError(g0_2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 25162, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+    public final void onError(RequestError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 25162, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
             return;
         }
         // Unlike the success path, this does not call dismissViewDialog.

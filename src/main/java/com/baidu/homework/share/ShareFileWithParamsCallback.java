@@ -2,7 +2,7 @@ package com.baidu.homework.share;
 
 import android.app.Activity;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Passes the finished file and every stored field, including path, extraInfo and type, to
  * WeChatShare.shareMiniProgram. No channel is chosen here.
  */
-public final class ShareFileWithParamsCallback extends l_2.a_2 {
+public final class ShareFileWithParamsCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WeChatShare weChatShare;
     public final String title;

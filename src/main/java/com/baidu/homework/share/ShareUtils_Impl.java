@@ -465,8 +465,8 @@ public class ShareUtils_Impl implements ShareUtils {
      * complete only when the listener's onResponse runs. Every call writes to the same temporary
      * slot (1).
      */
-    private File downloadImage(String str, com.android.volley.l_2.a_2 listener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, listener}, this, changeQuickRedirect, false, 25142, new Class[]{String.class, com.android.volley.l_2.a_2.class}, File.class);
+    private File downloadImage(String str, com.android.volley.FileDownloadRequest.Listener listener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, listener}, this, changeQuickRedirect, false, 25142, new Class[]{String.class, com.android.volley.FileDownloadRequest.Listener.class}, File.class);
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
@@ -1032,10 +1032,10 @@ public class ShareUtils_Impl implements ShareUtils {
                 // An empty fileUrl shares nothing and shows no message.
                 if (!TextUtils.isEmpty(shareParams.extra)) {
                     File createUniqueTmpFile = ShareFileHelper.createUniqueTmpFile(shareParams.title, shareParams.tag);
-                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.extra, new com.android.volley.l_2.a_2() {
+                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.extra, new com.android.volley.FileDownloadRequest.Listener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        @Override // com.android.volley.l_2.a_2
+                        @Override // com.android.volley.FileDownloadRequest.Listener
                         public void onResponse(File file) {
                             if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25151, new Class[]{File.class}, Void.TYPE).isSupported) {
                                 QqShareHelper.shareFileToQq(activity, bindQQCallbackAndListener, file);
@@ -1121,10 +1121,10 @@ public class ShareUtils_Impl implements ShareUtils {
             String str2 = shareParams.content;
             final WeChatShare.ShareChannel shareChannel = WeChatShare.ShareChannel.SESSION;
             if (shareParams.mode == ShareUtils.ShareMode.SHARE) {
-                downloadImage(shareParams.imageUrl, new com.android.volley.l_2.a_2() {
+                downloadImage(shareParams.imageUrl, new com.android.volley.FileDownloadRequest.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // com.android.volley.l_2.a_2
+                    @Override // com.android.volley.FileDownloadRequest.Listener
                     public void onResponse(File file) {
                         if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25153, new Class[]{File.class}, Void.TYPE).isSupported) {
                             bindWxCallbackAndListener.shareThumbnailImage(activity, shareChannel, file, shareParams.imageDesc);
@@ -1145,10 +1145,10 @@ public class ShareUtils_Impl implements ShareUtils {
                 // An empty fileUrl shares nothing and shows no message.
                 if (!TextUtils.isEmpty(shareParams.extra)) {
                     File createUniqueTmpFile = ShareFileHelper.createUniqueTmpFile(shareParams.title, shareParams.tag);
-                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.extra, new com.android.volley.l_2.a_2() {
+                    NetRequest.getInstance().download(createUniqueTmpFile.getPath(), shareParams.extra, new com.android.volley.FileDownloadRequest.Listener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        @Override // com.android.volley.l_2.a_2
+                        @Override // com.android.volley.FileDownloadRequest.Listener
                         public void onResponse(File file) {
                             if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25155, new Class[]{File.class}, Void.TYPE).isSupported) {
                                 weChatShare.shareFile(activity, shareChannel, file);
@@ -1162,10 +1162,10 @@ public class ShareUtils_Impl implements ShareUtils {
                 // neither a file nor a URL the share stops with a toast.
                 if (shareParams.file == null) {
                     if (!TextUtils.isEmpty(shareParams.imageUrl)) {
-                        downloadImage(shareParams.imageUrl, new com.android.volley.l_2.a_2() {
+                        downloadImage(shareParams.imageUrl, new com.android.volley.FileDownloadRequest.Listener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
-                            @Override // com.android.volley.l_2.a_2
+                            @Override // com.android.volley.FileDownloadRequest.Listener
                             public void onResponse(File file) {
                                 if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 25156, new Class[]{File.class}, Void.TYPE).isSupported) {
                                     weChatShare.shareMiniProgram(activity, shareParams.thumbUrl, shareParams.title, shareParams.content, file, str, shareParams.shareUrl, 0);
@@ -1212,10 +1212,10 @@ public class ShareUtils_Impl implements ShareUtils {
             }
             ShareUtils.ShareMode shareMode = shareParams.mode;
             if (shareMode == ShareUtils.ShareMode.SHARE) {
-                downloadImage(shareParams.imageUrl, new com.android.volley.l_2.a_2() {
+                downloadImage(shareParams.imageUrl, new com.android.volley.FileDownloadRequest.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // com.android.volley.l_2.a_2
+                    @Override // com.android.volley.FileDownloadRequest.Listener
                     public void onResponse(File file1) {
                         if (!PatchProxy.proxy(new Object[]{file1}, this, changeQuickRedirect, false, 25159, new Class[]{File.class}, Void.TYPE).isSupported) {
                             weChatShare.shareThumbnailImage(activity, shareChannel, file1, shareParams.imageDesc);

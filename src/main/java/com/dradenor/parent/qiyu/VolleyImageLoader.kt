@@ -1,8 +1,8 @@
 package com.dradenor.parent.qiyu
 
 import android.graphics.Bitmap
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.BitmapCompressUtil
 import com.baidu.homework.common.utils.DirectoryManager
@@ -30,12 +30,12 @@ class VolleyImageLoader: UnicornImageLoader {
                 deliverDecoded(imageFile, listener)
             }else{
                 NetRequest.getInstance().download(imageFile.path, uri, object :
-                    l_2.a_2() {
+                    FileDownloadRequest.Listener() {
                     override fun onResponse(response: File) {
                         super.onResponse(response)
                         deliverDecoded(imageFile, listener)
                     }
-                    override fun onError(error: g0_2) {
+                    override fun onError(error: RequestError) {
                         super.onError(error)
                         listener?.onLoadFailed(error)
                     }

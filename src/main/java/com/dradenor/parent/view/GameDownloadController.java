@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.FileUtils;
@@ -43,7 +43,7 @@ public class GameDownloadController {
     private String pkgUrl;
     private int pkgSize;
     private String platId;
-    private l_2 controller;
+    private FileDownloadRequest controller;
 
     public GameDownloadController(Activity activity) {
         mActivity = activity;
@@ -62,7 +62,7 @@ public class GameDownloadController {
         if (tmpZipFile.exists()) {
             tmpZipFile.delete();
         }
-        controller = NetRequest.getInstance().download(tmpZipFile.getAbsolutePath(), pkgUrl, new l_2.a_2() {
+        controller = NetRequest.getInstance().download(tmpZipFile.getAbsolutePath(), pkgUrl, new FileDownloadRequest.Listener() {
             @Override
             public void onProgress(long totalSize, long currentSize) {
                 if (PatchProxy.proxy(new Object[] { totalSize, currentSize }, this, changeQuickRedirect, false, 51019, new Class[] { Long.TYPE, Long.TYPE }, Void.TYPE).isSupported) {
@@ -83,8 +83,8 @@ public class GameDownloadController {
             }
 
             @Override
-            public void onError(g0_2 arg0) {
-                if (PatchProxy.proxy(new Object[] {arg0}, this, changeQuickRedirect, false, 51018, new Class[] {g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError arg0) {
+                if (PatchProxy.proxy(new Object[] {arg0}, this, changeQuickRedirect, false, 51018, new Class[] {RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 StatisticsLogger.logEvent(Events.EXPLAIN_GAME_DOWNLOAD, "success", "0", "pkgUrl", pkgUrl, "platId", platId, "pkgId", pkgId, "pkgSize", pkgSize + "");

@@ -3,8 +3,8 @@ package com.dradenor.recognition.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.PreferenceUtils2;
@@ -122,7 +122,7 @@ public class ModelCheck {
         }
         final long currentTimeMillis = System.currentTimeMillis();
         NetRequest.getInstance().download(modelDownLoadZipFile.getPath(), url,
-                new l_2.a_2() {
+                new FileDownloadRequest.Listener() {
                     @Override
                     public void onResponse(File file) {
                         log.info("Download complete onResponse=" + file.getAbsolutePath() + "  time=" + (System.currentTimeMillis() - currentTimeMillis));
@@ -146,7 +146,7 @@ public class ModelCheck {
                     }
 
                     @Override
-                    public void onError(g0_2 error) {
+                    public void onError(RequestError error) {
                         log.info("downLoadHandWriteModel onError time==" + (System.currentTimeMillis() - currentTimeMillis));
                         error.printStackTrace();
                     }

@@ -1,7 +1,7 @@
 package com.homework.translate.paragraph
 
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.activity.base.ZybBaseActivity
 import ui.ToastUtil
 import java.io.File
@@ -11,11 +11,11 @@ class DownloadFileListener(
     private val activity: ZybBaseActivity,
     private val sid: String,
     private val logExt: String
-) : l_2.a_2() {
+) : FileDownloadRequest.Listener() {
     /**
      * Errors dismiss the dialog and show a toast whatever the cancel flag says.
      */
-    override fun onError(error: g0_2) {
+    override fun onError(error: RequestError) {
         super.onError(error)
         activity.getDialogUtil().dismissWaitingDialog()
         ToastUtil.showToast("加载失败，请稍后重试！")

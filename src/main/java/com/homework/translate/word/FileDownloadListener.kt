@@ -1,7 +1,7 @@
 package com.homework.translate.word
 
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.activity.base.ZybBaseActivity
 import ui.ToastUtil
 import java.io.File
@@ -10,8 +10,8 @@ class FileDownloadListener(
         private val canceled: BooleanArray,
         private val activity: ZybBaseActivity,
         private val fromLang: String,
-        private val toLang: String) : l_2.a_2(){
-    override fun onError(error: g0_2) {
+        private val toLang: String) : FileDownloadRequest.Listener(){
+    override fun onError(error: RequestError) {
         super.onError(error)
         activity.dialogUtil.dismissWaitingDialog()
         ToastUtil.showToast("加载失败，请稍后重试！")

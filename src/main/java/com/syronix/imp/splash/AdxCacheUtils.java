@@ -172,12 +172,12 @@ public final class AdxCacheUtils {
     }
 
     public static void loadCacheFile(int i, ADXCacheItem item, Response.Listener<File> listener) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), item, listener}, null, changeQuickRedirect, true, 38928, new Class[]{Integer.TYPE, ADXCacheItem.class, Response.Listener.class}, com.android.volley.l_2.class).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(i), item, listener}, null, changeQuickRedirect, true, 38928, new Class[]{Integer.TYPE, ADXCacheItem.class, Response.Listener.class}, com.android.volley.FileDownloadRequest.class).isSupported) {
             File cacheFile = item.getCacheFile(i);
             // The listener gets the file either from disk or after the download. i must be a valid
             // index into the url list.
             if (cacheFile == null || !cacheFile.exists()) {
-                NetRequest.getInstance().download(cacheFile.getAbsolutePath(), item.getCacheFileUrl().get(i), new com.android.volley.l_2.a_2() {
+                NetRequest.getInstance().download(cacheFile.getAbsolutePath(), item.getCacheFileUrl().get(i), new com.android.volley.FileDownloadRequest.Listener() {
                     @Override
                     public void onResponse(File response) {
                         listener.onResponse(response);

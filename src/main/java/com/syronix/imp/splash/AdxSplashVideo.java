@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -48,7 +48,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
     private View clickButton;
     private ADXCacheItem cacheItem;
     private boolean isPlaying = false;
-    private com.android.volley.l_2 downloadTask;
+    private com.android.volley.FileDownloadRequest downloadTask;
 
     public AdxSplashVideo(Activity activity, SplashCloseListener listener, AdxSplashAd config) {
         this.activity = activity;
@@ -513,7 +513,7 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
      * Receives the video download result. The weak reference stops a pending download from keeping
      * the controller and its activity alive.
      */
-    public static class VideoLoadCallback extends com.android.volley.l_2.a_2 {
+    public static class VideoLoadCallback extends com.android.volley.FileDownloadRequest.Listener {
         public static ChangeQuickRedirect changeQuickRedirect;
         private WeakReference<AdxSplashVideo> controllerRef;
         private long startTime;
@@ -563,8 +563,8 @@ public class AdxSplashVideo implements MediaPlayer.OnCompletionListener, MediaPl
         }
 
         @Override
-        public void onError(g0_2 ex) {
-            if (PatchProxy.proxy(new Object[]{ex}, this, changeQuickRedirect, false, 27286, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+        public void onError(RequestError ex) {
+            if (PatchProxy.proxy(new Object[]{ex}, this, changeQuickRedirect, false, 27286, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (controllerRef != null && controllerRef.get() != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
@@ -41,7 +41,7 @@ public final class SplashAdView implements SplashAdContract, MediaPlayer.OnPrepa
     public AdxAdExchange.ListItem adData;
     public Activity activity;
     public Object closeListener;
-    public com.android.volley.l_2 downloadTask;
+    public com.android.volley.FileDownloadRequest downloadTask;
     public boolean videoStarted;
     public String videoUrl;
     public boolean isAdType;
@@ -400,7 +400,7 @@ public final class SplashAdView implements SplashAdContract, MediaPlayer.OnPrepa
      * Receives the result of the video load started in release. Cancel and error both end the
      * splash with hasMaterial false.
      */
-    public static final class VideoCacheCallback extends com.android.volley.l_2.a_2 {
+    public static final class VideoCacheCallback extends com.android.volley.FileDownloadRequest.Listener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public long startTime;
         public WeakReference<SplashAdView> presenterRef;
@@ -419,9 +419,9 @@ public final class SplashAdView implements SplashAdContract, MediaPlayer.OnPrepa
         }
 
         @Override
-        public final void onError(g0_2 volleyError) {
+        public final void onError(RequestError volleyError) {
             SplashAdView presenter = presenterRef == null ? null : presenterRef.get();
-            if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 39065, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 39065, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (presenter == null) {

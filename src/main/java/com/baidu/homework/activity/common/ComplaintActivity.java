@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.common.net.NetRequest;
@@ -32,7 +32,7 @@ import ui.ToastUtil;
 public class ComplaintActivity extends CompatTitleActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public EditText contentEdit;
-    public x_2 complaintRequest;
+    public AppRequest complaintRequest;
     /**
      * This instance shows the waiting dialog; toasts go through the static showToast.
      */

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.favorite;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.share.ShareUtils;
@@ -54,12 +54,12 @@ public final class ImageShareCallback implements ShareImageHelper.ShareCodeCallb
         NetRequest.getInstance().download(
                 ShareImageHelper.createShareTempFile().getAbsolutePath(),
                 this.url,
-                new com.android.volley.l_2.a_2() {
+                new com.android.volley.FileDownloadRequest.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onError(g0_2 volleyError) {
-                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 2896, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+                    public void onError(RequestError volleyError) {
+                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 2896, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         callback.onError();

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.baidu.homework.R;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.NapiApiGenShareCode;
@@ -376,7 +376,7 @@ public final class ShareImageHelper {
                 }
                 final String finalTitle = title;
                 final Bitmap finalThumbnail = thumbnail;
-                NetRequest.getInstance().download(portraitFile.getAbsolutePath(), portrait, new com.android.volley.l_2.a_2() {
+                NetRequest.getInstance().download(portraitFile.getAbsolutePath(), portrait, new com.android.volley.FileDownloadRequest.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -389,8 +389,8 @@ public final class ShareImageHelper {
                     }
 
                     @Override
-                    public void onError(g0_2 volleyError) {
-                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 2892, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+                    public void onError(RequestError volleyError) {
+                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 2892, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                             return;
                         }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.baidu.homework.common.utils.BitmapDecodeUtil;
@@ -21,7 +21,7 @@ import java.io.File;
  * Receives the photo file and shares it through ShareImageHelper.shareWithImage. Every path except
  * onError ends in exactly one share call.
  */
-public final class SharePhotoCallback extends l_2.a_2 {
+public final class SharePhotoCallback extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
     public final String extra;
@@ -56,8 +56,8 @@ public final class SharePhotoCallback extends l_2.a_2 {
     }
 
     @Override
-    public final void onError(g0_2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 2898, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+    public final void onError(RequestError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 2898, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
             return;
         }
         // A failed photo request shares nothing here; only the base handling runs.
@@ -91,12 +91,12 @@ public final class SharePhotoCallback extends l_2.a_2 {
             }
             // Effectively final copy so the anonymous callback can capture the decoded bitmap.
             final Bitmap decodedBitmap = bitmap;
-            NetRequest.getInstance().download(fileCreateUserHeadFile.getAbsolutePath(), this.imageUrl, new l_2.a_2() {
+            NetRequest.getInstance().download(fileCreateUserHeadFile.getAbsolutePath(), this.imageUrl, new FileDownloadRequest.Listener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onError(g0_2 error) {
-                    if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 2900, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+                public final void onError(RequestError error) {
+                    if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 2900, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     SharePhotoCallback sharePhotoCallback = SharePhotoCallback.this;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.share.ShareUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -82,7 +82,7 @@ public final class ShareResultCallback implements ShareImageHelper.ShareCodeCall
         dialog.dismissWaitingDialog();
     }
 
-    public static final class ShareImageResponseListener extends com.android.volley.l_2.a_2 {
+    public static final class ShareImageResponseListener extends com.android.volley.FileDownloadRequest.Listener {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public final ShareResultCallback outer;
@@ -94,8 +94,8 @@ public final class ShareResultCallback implements ShareImageHelper.ShareCodeCall
         }
 
         @Override
-        public void onError(g0_2 volleyError) {
-            if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 2904, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+        public void onError(RequestError volleyError) {
+            if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 2904, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                 return;
             }
             ShareResultCallback shareResultCallback = outer;

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.index;
 
 import android.view.View;
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.activity.newhomepage.a_home.holder.ADNewBaseHolder;
 import com.baidu.homework.activity.search.newsearchv3.core.AbstractSearchV2Activity;
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectBubbleFunction;
@@ -82,7 +82,7 @@ public final class IndexStartupRunnable implements Runnable {
                     }
                     StatsLogger.logFlow2(0);
                     activity.isOneKeyMode = false;
-                    x_2 tokenCheckRequest = activity.tokenCheckRequest;
+                    AppRequest tokenCheckRequest = activity.tokenCheckRequest;
                     if (tokenCheckRequest != null) {
                         // tokenCheckRequest may be null. Otherwise any pending check is cancelled
                         // before the input is re-enabled.

@@ -3,8 +3,8 @@ package com.baidu.homework.activity.pdf;
 import android.app.Activity;
 
 import android.view.View;
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Vippdf_downloadcountv1;
@@ -21,7 +21,7 @@ import stats.LoginManager;
  * Download callbacks for PdfLoadProgressActivity. Progress updates the progress panel and failure
  * shows the error panel. Success shows the file, reports the download and saves a record.
  */
-public final class DownloadListener extends l_2.a_2 {
+public final class DownloadListener extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PdfLoadProgressActivity activity;
     public final String paperTitle;
@@ -44,8 +44,8 @@ public final class DownloadListener extends l_2.a_2 {
     }
 
     @Override
-    public final void onError(g0_2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 5878, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+    public final void onError(RequestError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 5878, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
             return;
         }
         super.onError(error);

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.user;
 
 import android.content.DialogInterface;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,7 +21,7 @@ public final class GradeChooseCancelListener implements DialogInterface.OnCancel
             return;
         }
         UserGradeChooseActivity activity = this.activity;
-        x_2 request = activity.request;
+        AppRequest request = activity.request;
         if (request != null) {
             request.cancel();
         }

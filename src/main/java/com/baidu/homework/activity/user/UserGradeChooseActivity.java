@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import app.display2.DisplayUtils;
 import app.usergrade.GradeCatalog;
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.user.util.SelectGradeHelper;
@@ -46,7 +46,7 @@ public class UserGradeChooseActivity extends CompatTitleActivity {
     public ArrayList gradeList = new ArrayList();
 
     public RadioButton checkedButton;
-    public x_2 request;
+    public AppRequest request;
     public final ToastUtil progressDialog = new ToastUtil();
     public final GradeSelectListener gradeListener = new GradeSelectListener();
 
@@ -279,7 +279,7 @@ public class UserGradeChooseActivity extends CompatTitleActivity {
             return;
         }
         super.onDestroy();
-        x_2 requestResult = this.request;
+        AppRequest requestResult = this.request;
         if (requestResult != null) {
             // Cancels a pending grade update if one was sent.
             requestResult.cancel();

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.ask_feed.exview.FeedVideoViewNew;
 import com.baidu.homework.activity.base.CompatTitleActivity;
@@ -235,12 +235,12 @@ public abstract class BaseVideoLandingActivity extends CompatTitleActivity imple
                         // The temp file name comes from the URL, so the same URL always downloads
                         // to the same path.
                         File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), StringUtils.md5(BaseVideoLandingActivity.this.imageUrl));
-                        NetRequest.getInstance().download(file.getAbsolutePath(), BaseVideoLandingActivity.this.imageUrl, new l_2.a_2() {
+                        NetRequest.getInstance().download(file.getAbsolutePath(), BaseVideoLandingActivity.this.imageUrl, new FileDownloadRequest.Listener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public final void onError(g0_2 volleyError) {
-                                if (!PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 16105, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+                            public final void onError(RequestError volleyError) {
+                                if (!PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 16105, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                                     super.onError(volleyError);
                                 }
                             }

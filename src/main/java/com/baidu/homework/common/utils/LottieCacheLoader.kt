@@ -2,8 +2,8 @@ package com.baidu.homework.common.utils
 
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.net.NetRequest
 import com.dradenor.adid.Md5Utils
@@ -37,13 +37,13 @@ object LottieCacheLoader {
             parseLottieZip(targetFile, callback)
         } else {
             NetRequest.getInstance()
-                .download(targetFile.absolutePath, zipUrl, object : l_2.a_2() {
+                .download(targetFile.absolutePath, zipUrl, object : FileDownloadRequest.Listener() {
                     override fun onResponse(response: File) {
                         super.onResponse(response)
                         parseLottieZip(response, callback)
                     }
 
-                    override fun onError(e: g0_2) {
+                    override fun onError(e: RequestError) {
                         super.onError(e)
                         callback.callback(null)
                     }

@@ -2,8 +2,8 @@ package com.baidu.homework.common.utils
 
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.net.NetRequestHelper
 import com.dradenor.adid.Md5Utils
@@ -28,8 +28,8 @@ object LottieDownloadUtils {
             loadFromJson(outFile, callback)
         } else {
             NetRequestHelper.getInstance().download(outFile.absolutePath, jsonUrl,
-                object : l_2.a_2() {
-                    override fun onError(e: g0_2) {
+                object : FileDownloadRequest.Listener() {
+                    override fun onError(e: RequestError) {
                         super.onError(e)
                         // Download and parse failures both reach the caller as a null composition
                         // rather than as an exception.
@@ -53,8 +53,8 @@ object LottieDownloadUtils {
             loadFromZip(outFile, callback)
         } else {
             NetRequestHelper.getInstance().download(outFile.absolutePath, zipUrl,
-                object : l_2.a_2() {
-                    override fun onError(e: g0_2) {
+                object : FileDownloadRequest.Listener() {
+                    override fun onError(e: RequestError) {
                         super.onError(e)
                         callback.callback(null)
                     }

@@ -1,20 +1,20 @@
 package com.baidu.homework.common.utils
 
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.activity.search.correct.ShareLottieCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.io.File
 
-class ZipDownloadCallback(@JvmField val callback: ShareLottieCallback) : l_2.a_2() {
+class ZipDownloadCallback(@JvmField val callback: ShareLottieCallback) : FileDownloadRequest.Listener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
-    override fun onError(error: g0_2) {
+    override fun onError(error: RequestError) {
         if (PatchProxy.proxy(arrayOf(error), this, changeQuickRedirect, false, 21031, arrayOf(
-                g0_2::class.java), Void.TYPE).isSupported) {
+                RequestError::class.java), Void.TYPE).isSupported) {
             return
         }
         super.onError(error)

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.utils
 
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.activity.search.correct.ShareLottieCallback
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.base.ResultCallback
@@ -36,10 +36,10 @@ object ZipResourceLoader {
             parseZipFileAsync(cacheFile, callback)
             return
         }
-        NetRequest.getInstance().download(cacheFile.absolutePath,url,object : l_2.a_2(){
-            override fun onError(error: g0_2) {
+        NetRequest.getInstance().download(cacheFile.absolutePath,url,object : FileDownloadRequest.Listener(){
+            override fun onError(error: RequestError) {
                 if (PatchProxy.proxy(arrayOf(error), this, changeQuickRedirect, false, 21033, arrayOf(
-                        g0_2::class.java), Void.TYPE).isSupported) {
+                        RequestError::class.java), Void.TYPE).isSupported) {
                     return
                 }
                 super.onError(error)

@@ -2,7 +2,7 @@ package com.dradenor.net.v2.converter;
 
 import androidx.annotation.NonNull;
 
-import com.android.volley.a0;
+import com.android.volley.ErrorCodeError;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.net.model.v1.common.InputConfigHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -62,7 +62,7 @@ public class StringResponseConverter implements ResponseConverter {
         if (!configHelper.isRegularRequest() && configHelper.checkResponseErr()) {
             try {
                 ResponseChecker.checkError(string2, configHelper.getErrorToCheck());
-            } catch (a0 e) {
+            } catch (ErrorCodeError e) {
                 // Rethrown as a content error so HWResponseConverter logs it and routes it to the
                 // antispam handler.
                 throw new ResponseContentErrorCompact(e.a());

@@ -1,6 +1,6 @@
 package com.dradenor.parent.activity.printer;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,8 +15,8 @@ public class Download {
     /**
      * Passes all three arguments through unchanged; nothing is checked here.
      */
-    public static void downLoadPdf(final String path, final String url, final l_2.a_2 listener) {
-        if (PatchProxy.proxy(new Object[]{path, url, listener}, null, changeQuickRedirect, true, 35871, new Class[]{String.class, String.class, l_2.a_2.class}, Void.TYPE).isSupported) {
+    public static void downLoadPdf(final String path, final String url, final FileDownloadRequest.Listener listener) {
+        if (PatchProxy.proxy(new Object[]{path, url, listener}, null, changeQuickRedirect, true, 35871, new Class[]{String.class, String.class, FileDownloadRequest.Listener.class}, Void.TYPE).isSupported) {
             return;
         }
         NetRequest.getInstance().download(path, url, listener);

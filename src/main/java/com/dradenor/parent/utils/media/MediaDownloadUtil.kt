@@ -1,8 +1,8 @@
 package com.dradenor.parent.utils.media
 
 import androidx.collection.ArrayMap
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.StringUtils
@@ -18,7 +18,7 @@ object MediaDownloadUtil {
         DirectoryManager.register(audio)
     }
 
-    fun download(url: String, listener: l_2.a_2?) {
+    fun download(url: String, listener: FileDownloadRequest.Listener?) {
         try {
             val file = getFileByUrl(url)
             if (!file.exists()) {
@@ -30,7 +30,7 @@ object MediaDownloadUtil {
                                 mListenerMap.remove(url)
                             }
 
-                            override fun onError(e: g0_2?) {
+                            override fun onError(e: RequestError?) {
                                 super.onError(e)
                                 mListenerMap.remove(url)
                             }
@@ -59,7 +59,7 @@ object MediaDownloadUtil {
         } catch (e: Exception) {
             // Failures raised during setup are reported through the listener instead of being
             // thrown.
-            listener?.onError(g0_2(e))
+            listener?.onError(RequestError(e))
         }
     }
 
@@ -69,12 +69,12 @@ object MediaDownloadUtil {
         return File("${owdFile.absolutePath}${File.separator}$fileName")
     }
 
-    open class FileDownloadListenerWrapper(var mWapListener: l_2.a_2? = null) : l_2.a_2() {
+    open class FileDownloadListenerWrapper(var mWapListener: FileDownloadRequest.Listener? = null) : FileDownloadRequest.Listener() {
         override fun onResponse(response: File?) {
             mWapListener?.onResponse(response)
         }
 
-        override fun onError(e: g0_2?) {
+        override fun onError(e: RequestError?) {
             mWapListener?.onError(e)
         }
 
@@ -90,7 +90,7 @@ object MediaDownloadUtil {
         // The url is recorded before downloading, so a cached file reported at once passes the
         // check below, and a later start call makes earlier downloads finish without playing.
         mCurUrl = url
-        download(url, object : l_2.a_2() {
+        download(url, object : FileDownloadRequest.Listener() {
             override fun onResponse(file: File?) {
                 if (file == null || !file.exists()) {
                     listener?.onPlayError(Exception("File not found"))
@@ -102,7 +102,7 @@ object MediaDownloadUtil {
                 }
             }
 
-            override fun onError(e: g0_2?) {
+            override fun onError(e: RequestError?) {
                 super.onError(e)
                 listener?.onPlayError(e)
             }

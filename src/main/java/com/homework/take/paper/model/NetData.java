@@ -12,8 +12,8 @@ import animation.ResultCallback;
 import app.paper.ui.PhotoImageLoader;
 import app.paper.ui.PhotoInfoEncoder;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.activity.search.newsearchv3.core.FormatBundleCreator;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetException;
@@ -87,7 +87,7 @@ public class NetData {
                 downLoadPdfFile = null;
             }
             if (downLoadPdfFile != null) {
-                downLoadPdf(downLoadPdfFile.getAbsolutePath(), picDir, new l_2.a_2() {
+                downLoadPdf(downLoadPdfFile.getAbsolutePath(), picDir, new FileDownloadRequest.Listener() {
                     @Override
                     public void onCancel() {
                         super.onCancel();
@@ -95,7 +95,7 @@ public class NetData {
                     }
 
                     @Override
-                    public void onError(g0_2 volleyError) {
+                    public void onError(RequestError volleyError) {
                         super.onError(volleyError);
                         errorView(paperCallInterface);
                     }
@@ -203,7 +203,7 @@ public class NetData {
         this.pdfFile = null;
     }
 
-    private void downLoadPdf(String localPath, String pdfUrl, l_2.a_2 listen) {
+    private void downLoadPdf(String localPath, String pdfUrl, FileDownloadRequest.Listener listen) {
         NetRequest.getInstance().download(localPath, pdfUrl, listen);
     }
 

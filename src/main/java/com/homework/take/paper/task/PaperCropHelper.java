@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.RectF;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.ui.dialog.DialogUtils;
@@ -67,7 +67,7 @@ public class PaperCropHelper {
         }
         String tmpFile = StringUtils.md5(ocrPicUrl);
         final File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), tmpFile);
-        NetRequest.getInstance().download(file.getPath(), ocrPicUrl, new l_2.a_2() {
+        NetRequest.getInstance().download(file.getPath(), ocrPicUrl, new FileDownloadRequest.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -102,8 +102,8 @@ public class PaperCropHelper {
             }
 
             @Override
-            public void onError(g0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 22394, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 22394, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.BitmapUtils2;
@@ -186,7 +186,7 @@ public class AdxSplashAdView implements SplashAdDisplay {
                 });
             }
         } else {
-            AdxCacheUtils.fetchCacheFile(0, item, new l_2.a_2() {
+            AdxCacheUtils.fetchCacheFile(0, item, new FileDownloadRequest.Listener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

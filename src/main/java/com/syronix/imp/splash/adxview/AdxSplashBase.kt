@@ -307,7 +307,7 @@ abstract class AdxSplashBase : SplashAdDisplay {
             }
         } else {
             item?.let {
-                AdxCacheUtils.fetchCacheFile(0, it, object : com.android.volley.l_2.a_2() {
+                AdxCacheUtils.fetchCacheFile(0, it, object : com.android.volley.FileDownloadRequest.Listener() {
                     override fun onResponse(response: File) {
                         var bitmap: Bitmap? = null
                         val options = BitmapFactory.Options().apply {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.img.ImageLoader;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
@@ -272,7 +272,7 @@ public class AdxSplashItemView implements SplashAdDisplay {
             showCachedImage(index, reference.get(), file);
         } else { // 是否已经去实时下载
             if (isCached) {
-                AdxCacheUtils.fetchCacheFile(index, cacheItem, new l_2.a_2() {
+                AdxCacheUtils.fetchCacheFile(index, cacheItem, new FileDownloadRequest.Listener() {
                     @Override
                     public void onResponse(File file) {
                         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 27454, new Class[]{File.class}, Void.TYPE).isSupported) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.AdxAdExchange;
 import com.baidu.homework.common.utils.BitmapUtils2;
@@ -71,7 +71,7 @@ public class AdxImageLoader {
             }
         } else {
             // Online mode fetches the cache file and reports from the response callback.
-            AdxCacheUtils.fetchCacheFile(0, i, new l_2.a_2() { // from class: com.syronix.imp.splash.util.AdxImageLoader.2
+            AdxCacheUtils.fetchCacheFile(0, i, new FileDownloadRequest.Listener() { // from class: com.syronix.imp.splash.util.AdxImageLoader.2
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Receives a downloaded cache file for one grid cell and loads it into that cell's image view. The
  * view is held weakly, so a collected view drops the file without a report.
  */
-public final class CacheFileResponseListener extends com.android.volley.l_2.a_2 {
+public final class CacheFileResponseListener extends com.android.volley.FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AdxSplashView2 owner;
     public final WeakReference viewRef;

@@ -13,7 +13,7 @@ import java.io.File;
  * Receives the cached image file. It decodes the file with the same options as the direct disk
  * path and shows it.
  */
-public final class ImageFileCallback extends com.android.volley.l_2.a_2 {
+public final class ImageFileCallback extends com.android.volley.FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AdxSplashView adView;
 
@@ -22,7 +22,7 @@ public final class ImageFileCallback extends com.android.volley.l_2.a_2 {
         this.adView = adView2;
     }
 
-    @Override // com.android.volley.l_2.a_2
+    @Override // com.android.volley.FileDownloadRequest.Listener
     public final void onResponse(File file) {
         if (!PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 39161, new Class[]{File.class}, Void.TYPE).isSupported) {
             Bitmap bitmap = null;

@@ -3,14 +3,14 @@ package com.syronix.imp.splash.view
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import com.android.volley.l_2
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.utils.BitmapUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 import java.io.File
 
-class SplashImageFileListener(private val splash: BaseSplashView) : l_2.a_2() {
+class SplashImageFileListener(private val splash: BaseSplashView) : FileDownloadRequest.Listener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

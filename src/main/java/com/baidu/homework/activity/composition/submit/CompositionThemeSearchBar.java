@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.composition.CompositionTagsView;
 import com.baidu.homework.activity.user.KeywordHighlighter;
@@ -74,7 +74,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
 
     private ImageButton mBack;
 
-    private x_2<?> request;
+    private AppRequest<?> request;
 
     private CompositionTagsView mSearchTagsView;
 
@@ -470,7 +470,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
         }
         super.onDetachedFromWindow();
         // Cancels any pending suggestion request once the view leaves the window.
-        x_2<?> task = request;
+        AppRequest<?> task = request;
         if (task != null) {
             task.cancel();
         }

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.index.dialog;
 
 import android.app.Activity;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Vip_vipols_vip_present;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public final class VipPresentDialog extends DialogTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Nullable
-    public x_2<?> request;
+    public AppRequest<?> request;
 
     public VipPresentDialog() {
         super(10011);
@@ -29,7 +29,7 @@ public final class VipPresentDialog extends DialogTask {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3830, new Class[0], Void.TYPE).isSupported) {
             // Parent cleanup runs first, then any request still pending is cancelled.
             super.release();
-            x_2<?> requestResult = this.request;
+            AppRequest<?> requestResult = this.request;
             if (requestResult != null) {
                 requestResult.cancel();
             }

@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.midario.fragment
 
 import androidx.lifecycle.lifecycleScope
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.photo.core.PhotoConstants
 import com.baidu.homework.common.utils.BitmapUtils2
@@ -17,7 +17,7 @@ import java.io.File
 class BookImageResponseListener(
     val fragment: MidaRioBookDetailFragment,
     val continuation: CancellableContinuation<ByteArray?>
-) : l_2.a_2() {
+) : FileDownloadRequest.Listener() {
 
     override fun onResponse(response: File) {
         super.onResponse(response)
@@ -56,7 +56,7 @@ class BookImageResponseListener(
         }
     }
 
-    override fun onError(error: g0_2) {
+    override fun onError(error: RequestError) {
         super.onError(error)
         safeResume(null)
     }

@@ -443,7 +443,7 @@ class MidaRioBookDetailFragment : Fragment(), View.OnClickListener, DownloadCall
             val request = NetRequest.getInstance().download(file.absolutePath, imageUrl, DownloadRequestListener(downloader, imageUrl))
             // Kept so onDetach can cancel it. If the request is of another type the cast gives
             // null, and nothing can be cancelled.
-            downloader.request = request as? com.android.volley.l_2
+            downloader.request = request as? com.android.volley.FileDownloadRequest
         } catch (e: Exception) {
             // Failures while starting the download go through message 17 and are also reported
             // with their stack trace.

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Routes one download's result to the downloader's main-thread handler.
  */
-public final class DownloadRequestListener extends com.android.volley.l_2.a_2 {
+public final class DownloadRequestListener extends com.android.volley.FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MidaRioResourceDownloader downloader;
     public final String url;
@@ -21,9 +21,9 @@ public final class DownloadRequestListener extends com.android.volley.l_2.a_2 {
         this.url = str;
     }
 
-    @Override // com.android.volley.l_2.a_2
-    public final void onError(com.android.volley.g0_2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 10422, new Class[]{com.android.volley.g0_2.class}, Void.TYPE).isSupported) {
+    @Override // com.android.volley.FileDownloadRequest.Listener
+    public final void onError(com.android.volley.RequestError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 10422, new Class[]{com.android.volley.RequestError.class}, Void.TYPE).isSupported) {
             return;
         }
         MidaRioResourceDownloader midaRioResourceDownloader = this.downloader;
@@ -37,7 +37,7 @@ public final class DownloadRequestListener extends com.android.volley.l_2.a_2 {
         midaRioResourceDownloader.reporter.reportError("downloadError", ThrowableUtils.getStackTraceString(error), this.url, null);
     }
 
-    @Override // com.android.volley.l_2.a_2
+    @Override // com.android.volley.FileDownloadRequest.Listener
     public final void onResponse(File file) {
         if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 10421, new Class[]{File.class}, Void.TYPE).isSupported) {
             return;

@@ -24,7 +24,7 @@ public final class MidaRioResourceDownloader {
      */
     public boolean detached = false;
     /** The download in flight, cancelled on detach. */
-    public com.android.volley.l_2 request;
+    public com.android.volley.FileDownloadRequest request;
 
     // 14: show a toast, 16: download finished, 17: download failed.
     public final Handler handler = new Handler(Looper.getMainLooper()) {

@@ -35,8 +35,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.ZybBaseActivity;
@@ -306,7 +306,7 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                     }
                 });
 
-                NetRequest.getInstance().download(imageFile.getAbsolutePath(), UrlUtils.getImageUrl(path), new l_2.a_2() {
+                NetRequest.getInstance().download(imageFile.getAbsolutePath(), UrlUtils.getImageUrl(path), new FileDownloadRequest.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
 
@@ -327,8 +327,8 @@ public class CorrectSearchActivity extends AbstractSearchActivity {
                     }
 
                     @Override
-                    public void onError(g0_2 volleyError) {
-                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 8730, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+                    public void onError(RequestError volleyError) {
+                        if (PatchProxy.proxy(new Object[]{volleyError}, this, changeQuickRedirect, false, 8730, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         super.onError(volleyError);

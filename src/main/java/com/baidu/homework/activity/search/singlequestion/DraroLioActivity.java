@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.android.volley.Request;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.activity.ask.AskPreference;
@@ -888,7 +888,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
                 cancel[0] = true;
             }
         });
-        NetRequest.getInstance().download(tmpFile.getAbsolutePath(), StringUtils.getImageUrl(pid), new com.android.volley.l_2.a_2() {
+        NetRequest.getInstance().download(tmpFile.getAbsolutePath(), StringUtils.getImageUrl(pid), new com.android.volley.FileDownloadRequest.Listener() {
             @Override
             public void onResponse(File response) {
                 super.onResponse(response);
@@ -899,7 +899,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
             }
 
             @Override
-            public void onError(g0_2 error) {
+            public void onError(RequestError error) {
                 super.onError(error);
                 activity.getDialogUtil().dismissWaitingDialog();
                 DialogUtils.showToast("");

@@ -34,8 +34,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.android.db.model.SearchRecordModel;
 import com.baidu.homework.activity.ask.AskPreference;
 import com.baidu.homework.activity.base.ZybBaseActivity;
@@ -1234,7 +1234,7 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                         load[0] = true;
                     }
                 });
-                NetRequest.getInstance().download(file.getAbsolutePath(), UrlUtils.getImageUrl(pic), new l_2.a_2() {
+                NetRequest.getInstance().download(file.getAbsolutePath(), UrlUtils.getImageUrl(pic), new FileDownloadRequest.Listener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1250,8 +1250,8 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
                     }
 
                     @Override
-                    public void onError(g0_2 error) {
-                        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12539, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+                    public void onError(RequestError error) {
+                        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12539, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         super.onError(error);
@@ -1529,12 +1529,12 @@ public class PicManySearchActivity extends AbstractSearchActivity<SearchResult> 
         }
         // The file name comes from the URL, so the same URL always maps to the same TMP path.
         File file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP), UrlUtils.getFileName(url));
-        NetRequest.getInstance().download(file.getAbsolutePath(), url, new l_2.a_2() {
+        NetRequest.getInstance().download(file.getAbsolutePath(), url, new FileDownloadRequest.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onError(g0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12527, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12527, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);

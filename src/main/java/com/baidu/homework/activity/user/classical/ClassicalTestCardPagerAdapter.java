@@ -18,7 +18,7 @@ import app.classical.PageFinishedListener;
 import app.classical.WebActionBridge;
 import app.display2.DisplayUtils;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.ClassicalChinesePointcardNew;
@@ -48,7 +48,7 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
      * The value returned by NetRequest.send for each page, keyed by position. It is stored by
      * instantiateItem and cancelled by destroyItem.
      */
-    public final SparseArray<x_2> requests = new SparseArray<>();
+    public final SparseArray<AppRequest> requests = new SparseArray<>();
 
     public final int categoryId;
 
@@ -168,7 +168,7 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
         this.initWebView(webView, view);
 
         // The page's entry in pageContents is the item id that gets requested.
-        x_2 request = this.loadCard(webView, view, pageContents.get(position));
+        AppRequest request = this.loadCard(webView, view, pageContents.get(position));
         requests.put(position, request);
 
         return view;
@@ -192,10 +192,10 @@ public class ClassicalTestCardPagerAdapter extends PagerAdapter {
      * requests the item with the category and the current page count. Retry also goes through
      * here.
      */
-    public final x_2 loadCard(HybridWebView webView, View cardView, String itemId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{webView, cardView, itemId}, this, changeQuickRedirect, false, 11368, new Class[]{HybridWebView.class, View.class, String.class}, x_2.class);
+    public final AppRequest loadCard(HybridWebView webView, View cardView, String itemId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{webView, cardView, itemId}, this, changeQuickRedirect, false, 11368, new Class[]{HybridWebView.class, View.class, String.class}, AppRequest.class);
         if (result.isSupported) {
-            return (x_2) result.result;
+            return (AppRequest) result.result;
         } else {
             webView.setVisibility(View.GONE);
             cardView.findViewById(R.id.error_view).setVisibility(View.GONE);

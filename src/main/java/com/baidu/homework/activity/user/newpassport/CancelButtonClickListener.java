@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.user.newpassport;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,7 +21,7 @@ public final class CancelButtonClickListener implements ToastUtil.DialogButtonLi
     public final void OnLeftButtonClick() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12050, new Class[0], Void.TYPE).isSupported) {
             this.fragment.loadingDialog.dismissDialog();
-            x_2 pendingRequest = this.fragment.pendingRequest;
+            AppRequest pendingRequest = this.fragment.pendingRequest;
             if (pendingRequest != null) {
                 pendingRequest.cancel();
                 // Set only when a request was actually cancelled, so the fragment can tell a user

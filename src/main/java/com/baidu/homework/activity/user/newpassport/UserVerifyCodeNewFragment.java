@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.user.HttpPerfLogger;
 import com.baidu.homework.activity.user.UserPreference;
@@ -82,7 +82,7 @@ public class UserVerifyCodeNewFragment extends CompatTitleFragment implements Vi
     /**
      * Holds at most one in-flight request. Every new request cancels the one stored here first.
      */
-    public x_2 pendingRequest;
+    public AppRequest pendingRequest;
     public boolean verifyCancelled;
     public long verifyStartTime;
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexStartupRunnable;
 import com.baidu.homework.activity.search.newsearchv3.core.ActionClickListener;
@@ -98,7 +98,7 @@ public class ThirdPartyLoginActivity extends LoginBaseActivity implements View.O
 
     public int loginType;
 
-    public x_2 tokenCheckRequest;
+    public AppRequest tokenCheckRequest;
 
     public boolean isTokenCheckCancelled;
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.R;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.model.v1.Ajaxuploadpic;
@@ -67,7 +67,7 @@ public class CameraUserHeadUploadAction extends WebAction {
     private CameraPermissionHelper2 photoUtils = new CameraPermissionHelper2();
 
 
-    x_2 request;
+    AppRequest request;
     ToastUtil dialogUtil = new ToastUtil();
 
     @Override

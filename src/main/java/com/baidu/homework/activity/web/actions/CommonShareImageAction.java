@@ -2,8 +2,8 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -81,7 +81,7 @@ public class CommonShareImageAction extends WebAction {
         }
     }
 
-    public class Base64DownLoadListener extends l_2.a_2 implements DownloadUtils.DownloadCallback {
+    public class Base64DownLoadListener extends FileDownloadRequest.Listener implements DownloadUtils.DownloadCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         Activity mActivity;
@@ -101,8 +101,8 @@ public class CommonShareImageAction extends WebAction {
         }
 
         @Override
-        public void onError(g0_2 error) {
-            if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 13837, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+        public void onError(RequestError error) {
+            if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 13837, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                 return;
             }
             super.onError(error);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.Html;
 import android.widget.Toast;
 
-import com.android.volley.x_2;
+import com.android.volley.AppRequest;
 import com.baidu.homework.activity.user.UserPreference;
 import com.baidu.homework.base.AppEnvironment;
 import com.baidu.homework.common.net.NetException;
@@ -93,7 +93,7 @@ public class InviteWebAction extends WebAction {
             return;
         }
         // On success the code is stored, so later shares skip this request.
-        final x_2 request = NetRequest.request(activity, GetInviteCode.Input.buildInput(), new NetRequest.ResponseListener<GetInviteCode>() {
+        final AppRequest request = NetRequest.request(activity, GetInviteCode.Input.buildInput(), new NetRequest.ResponseListener<GetInviteCode>() {
             @Override
             public void onResponse(GetInviteCode response) {
                 dialogUtil.dismissWaitingDialog();

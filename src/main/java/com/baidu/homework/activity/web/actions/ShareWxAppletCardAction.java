@@ -2,8 +2,8 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -50,7 +50,7 @@ public class ShareWxAppletCardAction extends WebAction {
         final String savePath=imageFile.getPath();
         final String saveUrl=imgUrl;
         NetRequest.getInstance().download(savePath, saveUrl,
-                new l_2.a_2() {
+                new FileDownloadRequest.Listener() {
                     @Override
                     public void onResponse(File result) {
 
@@ -61,7 +61,7 @@ public class ShareWxAppletCardAction extends WebAction {
                     }
 
                     @Override
-                    public void onError(g0_2 error) {
+                    public void onError(RequestError error) {
                         super.onError(error);
                         // WeChat is never called when the thumbnail download fails.
                         returnCallback(returnCallback, FAIL, "图片加载失败");

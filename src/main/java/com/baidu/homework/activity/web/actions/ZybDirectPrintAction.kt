@@ -3,8 +3,8 @@ package com.baidu.homework.activity.web.actions
 import android.app.Activity
 import android.content.Context
 import android.print.PrintManager
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.DirectoryManager
@@ -129,7 +129,7 @@ public class ZybDirectPrintAction : WebAction() {
             // Every download outcome below dismisses this loading dialog before anything else is
             // shown.
             dialogUtils.showWaitingDialog(activity, "")
-            NetRequest.getInstance().download(originalPdf.absolutePath, printPdfUrl, object : l_2.a_2() {
+            NetRequest.getInstance().download(originalPdf.absolutePath, printPdfUrl, object : FileDownloadRequest.Listener() {
 
                 override fun onCancel() {
                     super.onCancel()
@@ -138,7 +138,7 @@ public class ZybDirectPrintAction : WebAction() {
                     showErrorTips()
                 }
 
-                override fun onError(e: g0_2) {
+                override fun onError(e: RequestError) {
                     super.onError(e)
                     this@apply.call(RET_ERROR)
                     dialogUtils.dismissWaitingDialog()

@@ -3,8 +3,8 @@ package com.baidu.homework.activity.web.actions
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.ui.widget.HybridWebView
 import com.baidu.homework.common.utils.DirectoryManager
@@ -155,7 +155,7 @@ public class ZybDirectSystemShareAction : WebAction() {
                 return
             }
             dialogUtils.showWaitingDialog(activity, "")
-            NetRequest.getInstance().download(destfile.absolutePath, shareFileUrl, object : l_2.a_2() {
+            NetRequest.getInstance().download(destfile.absolutePath, shareFileUrl, object : FileDownloadRequest.Listener() {
 
                 override fun onCancel() {
                     super.onCancel()
@@ -164,7 +164,7 @@ public class ZybDirectSystemShareAction : WebAction() {
                     showErrorTips()
                 }
 
-                override fun onError(e: g0_2) {
+                override fun onError(e: RequestError) {
                     super.onError(e)
                     this@apply.call(RET_ERROR)
                     dialogUtils.dismissWaitingDialog()

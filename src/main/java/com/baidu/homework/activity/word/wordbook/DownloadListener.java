@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.word.wordbook;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ import java.io.File;
  * Every terminal callback removes the key from downloadingTasks before forwarding, so getStatus
  * stops reporting Downloading.
  */
-public final class DownloadListener extends l_2.a_2 {
+public final class DownloadListener extends FileDownloadRequest.Listener {
     public final WordBookManagerImpl manager;
     public final ItemKey key;
     public final String id;
@@ -33,7 +33,7 @@ public final class DownloadListener extends l_2.a_2 {
     }
 
     @Override
-    public void onError(final g0_2 volleyError) {
+    public void onError(final RequestError volleyError) {
         manager.downloadingTasks.remove(key);
         callback.onError(volleyError);
     }

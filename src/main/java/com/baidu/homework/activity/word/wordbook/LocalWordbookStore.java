@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.volley.l_2;
-import com.android.volley.g0_2;
+import com.android.volley.FileDownloadRequest;
+import com.android.volley.RequestError;
 import com.baidu.homework.activity.word.recite.WordsRecitePreference;
 import diagnostics.Logger2;
 import com.baidu.homework.common.net.NetRequest;
@@ -241,10 +241,10 @@ public class LocalWordbookStore implements WordBookManager {
     }
 
     @Override
-    public l_2 prepareDownload(final Dictionarywordbooknew.ListItem item, final com.android.volley.l_2.a_2 listener) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{item, listener}, this, changeQuickRedirect, false, 12968, new Class[]{Dictionarywordbooknew.ListItem.class, com.android.volley.l_2.a_2.class}, l_2.class);
+    public FileDownloadRequest prepareDownload(final Dictionarywordbooknew.ListItem item, final com.android.volley.FileDownloadRequest.Listener listener) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{item, listener}, this, changeQuickRedirect, false, 12968, new Class[]{Dictionarywordbooknew.ListItem.class, com.android.volley.FileDownloadRequest.Listener.class}, FileDownloadRequest.class);
         if (result.isSupported) {
-            return (l_2) result.result;
+            return (FileDownloadRequest) result.result;
         }
         assertMainThread();
         assertInitialized();
@@ -301,7 +301,7 @@ public class LocalWordbookStore implements WordBookManager {
         downloadedItems.put(bookId, item);
         PreferenceUtils2.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP, GsonUtils.toJson(downloadedItems));
 
-        com.android.volley.l_2.a_2 response = new com.android.volley.l_2.a_2() {
+        com.android.volley.FileDownloadRequest.Listener response = new com.android.volley.FileDownloadRequest.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -339,8 +339,8 @@ public class LocalWordbookStore implements WordBookManager {
             }
 
             @Override
-            public void onError(g0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12990, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 12990, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 activeTasks.remove(key);
@@ -349,7 +349,7 @@ public class LocalWordbookStore implements WordBookManager {
         };
 
         String filePath = getFilePath(bookId, version);
-        l_2 file = NetRequest.getInstance().download(filePath, url, response);
+        FileDownloadRequest file = NetRequest.getInstance().download(filePath, url, response);
         activeTasks.put(key, new DownloadTask(file, listener, 0));
 
         return file;
@@ -553,11 +553,11 @@ public class LocalWordbookStore implements WordBookManager {
     }
 
     public static class DownloadTask {
-        l_2 task;
-        com.android.volley.l_2.a_2 listener;
+        FileDownloadRequest task;
+        com.android.volley.FileDownloadRequest.Listener listener;
         float progress;
 
-        public DownloadTask(l_2 task, com.android.volley.l_2.a_2 listener, float progress) {
+        public DownloadTask(FileDownloadRequest task, com.android.volley.FileDownloadRequest.Listener listener, float progress) {
             this.task = task;
             this.listener = listener;
             this.progress = progress;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.android.db.model.UserReciteWordsModel;
 import com.baidu.homework.activity.pointread.mainlist.PointReadMainListAdapter;
 import com.baidu.homework.activity.word.recite.WordReciteHelper;
@@ -595,7 +595,7 @@ public class WordBookController {
         }.execute();
     }
 
-    public class ItemDownloadListener extends l_2.a_2 {
+    public class ItemDownloadListener extends FileDownloadRequest.Listener {
         Dictionarywordbooknew.ListItem item;
         public ItemDownloadListener(Dictionarywordbooknew.ListItem item) {
             this.item = item;
@@ -657,7 +657,7 @@ public class WordBookController {
         }
 
         @Override
-        public void onError(g0_2 error) {
+        public void onError(RequestError error) {
             WordBookView.ViewState state = view.getState().copy();
             state.pointReadList = buildItems(state);
             view.setState(state);

@@ -9,7 +9,7 @@ import stats.LoginManager;
 import app.stat2.StatisticsLogger;
 import ui.ToastUtil;
 
-import com.android.volley.g0_2;
+import com.android.volley.RequestError;
 import com.baidu.android.db.model.UserReciteWordsModel;
 import com.baidu.homework.activity.pointread.mainlist.PointReadListAdapter.DownloadState;
 import com.baidu.homework.activity.pointread.mainlist.PointReadListAdapter.ItemData;
@@ -430,7 +430,7 @@ public final class WordBookListManager {
     /**
      * Listens to one book's download and updates only that book's cell while bytes arrive.
      */
-    public final class WordBookDownloadListener extends com.android.volley.l_2.a_2 {
+    public final class WordBookDownloadListener extends com.android.volley.FileDownloadRequest.Listener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public long lastUpdateTime;
         public final Dictionarywordbooknew.ListItem wordBook;
@@ -451,8 +451,8 @@ public final class WordBookListManager {
         }
 
         @Override
-        public final void onError(g0_2 error) {
-            if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 15181, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+        public final void onError(RequestError error) {
+            if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 15181, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                 return;
             }
             WordBookListManager owner = WordBookListManager.this;

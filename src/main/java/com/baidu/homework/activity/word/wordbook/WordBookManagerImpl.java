@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.activity.word.recite.WordsRecitePreference;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Dictionarywordbooknew;
@@ -66,7 +66,7 @@ public final class WordBookManagerImpl implements WordBookManager {
      * @param item     单词本
      * @param listener 下载监听器
      */
-    public final l_2 startDownload(final Dictionarywordbooknew.ListItem item,
+    public final FileDownloadRequest startDownload(final Dictionarywordbooknew.ListItem item,
                                        final WordBookListManager.WordBookDownloadListener listener) {
 
         checkThread();
@@ -117,7 +117,7 @@ public final class WordBookManagerImpl implements WordBookManager {
         // in DownloadListener.onResponse.
         downloadedItems.put(id, item);
         PreferenceUtils2.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP, GsonUtils.toJson(downloadedItems));
-        l_2 request = NetRequest.getInstance().download(getFilePath(version, id), downloadUrl, new DownloadListener(this, key, id, listener));
+        FileDownloadRequest request = NetRequest.getInstance().download(getFilePath(version, id), downloadUrl, new DownloadListener(this, key, id, listener));
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.request = request;
         downloadInfo.progress = 0f;
@@ -377,7 +377,7 @@ public final class WordBookManagerImpl implements WordBookManager {
      * progress is the fraction cur/total set by DownloadListener.onProgress. It starts at 0.
      */
     public static final class DownloadInfo {
-        public l_2 request;
+        public FileDownloadRequest request;
 
         public float progress;
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.camera.video;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -51,7 +51,7 @@ public final class CameraVideoCache {
         VideoDownloadListener listener = new VideoDownloadListener(this);
         DownloadCallback callback = new DownloadCallback(this);
         // Only fetch the video when it is not cached yet
-        if (!PatchProxy.proxy(new Object[]{"https://video.example/camera_video.mp4", listener, callback}, this, changeQuickRedirect, false, 16379, new Class[]{String.class, l_2.a_2.class, ResultCallback.class}, Void.TYPE).isSupported && !isDownloaded()) {
+        if (!PatchProxy.proxy(new Object[]{"https://video.example/camera_video.mp4", listener, callback}, this, changeQuickRedirect, false, 16379, new Class[]{String.class, FileDownloadRequest.Listener.class, ResultCallback.class}, Void.TYPE).isSupported && !isDownloaded()) {
             TaskExecutor.runTasks(new EmptyTask(), new VideoDownloadTask(listener, callback));
         }
     }

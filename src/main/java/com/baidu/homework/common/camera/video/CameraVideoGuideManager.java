@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
-import com.android.volley.l_2;
-import com.android.volley.g0_2;
+import com.android.volley.FileDownloadRequest;
+import com.android.volley.RequestError;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.task.AsyncRunner;
@@ -36,7 +36,7 @@ import java.io.File;
 public class CameraVideoGuideManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static CameraVideoGuideManager instance;
-    private l_2 cachedResponse;
+    private FileDownloadRequest cachedResponse;
     private boolean requesting;
     public static boolean shown = false;
     /**
@@ -227,7 +227,7 @@ public class CameraVideoGuideManager {
             return;
         }
         this.requesting = true;
-        downloadVideo(url, new com.android.volley.l_2.a_2() {
+        downloadVideo(url, new com.android.volley.FileDownloadRequest.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -257,26 +257,26 @@ public class CameraVideoGuideManager {
             }
 
             @Override
-            public void onError(g0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 13848, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 13848, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);
                 CameraVideoGuideManager.this.requesting = false;
             }
-        }, new ResultCallback<l_2>() {
+        }, new ResultCallback<FileDownloadRequest>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void callback(l_2 response) {
+            public void callback(FileDownloadRequest response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13850, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 setResponse(response);
             }
 
-            public void setResponse(l_2 response) {
-                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13849, new Class[]{l_2.class}, Void.TYPE).isSupported) {
+            public void setResponse(FileDownloadRequest response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 13849, new Class[]{FileDownloadRequest.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 CameraVideoGuideManager.this.cachedResponse = response;
@@ -288,8 +288,8 @@ public class CameraVideoGuideManager {
      * Only startDownload calls this, after it has checked that the video file does not exist. The
      * download is issued from the second Task given to AsyncRunner, and the first Task is empty.
      */
-    private void downloadVideo(final String url, final com.android.volley.l_2.a_2 listener, final ResultCallback<l_2> resultCallback) {
-        if (PatchProxy.proxy(new Object[]{url, listener, resultCallback}, this, changeQuickRedirect, false, 13842, new Class[]{String.class, com.android.volley.l_2.a_2.class, ResultCallback.class}, Void.TYPE).isSupported) {
+    private void downloadVideo(final String url, final com.android.volley.FileDownloadRequest.Listener listener, final ResultCallback<FileDownloadRequest> resultCallback) {
+        if (PatchProxy.proxy(new Object[]{url, listener, resultCallback}, this, changeQuickRedirect, false, 13842, new Class[]{String.class, com.android.volley.FileDownloadRequest.Listener.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         AsyncRunner.execute(new Task() {
@@ -308,7 +308,7 @@ public class CameraVideoGuideManager {
                 }
                 // The file is written to videoFile. The returned request handle goes to
                 // resultCallback when one is given.
-                l_2 request = NetRequest.getInstance().download(CameraVideoGuideManager.videoFile.getAbsolutePath(), url, listener);
+                FileDownloadRequest request = NetRequest.getInstance().download(CameraVideoGuideManager.videoFile.getAbsolutePath(), url, listener);
                 ResultCallback resultCallback2 = resultCallback;
                 if (resultCallback2 != null) {
                     resultCallback2.callback(request);

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.camera.video;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import java.io.File;
  * Clears the cache's downloading flag on each final outcome: cancel, error or response. This lets
  * a later download call start a new fetch.
  */
-public final class VideoDownloadListener extends l_2.a_2 {
+public final class VideoDownloadListener extends FileDownloadRequest.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final CameraVideoCache cache;
@@ -32,8 +32,8 @@ public final class VideoDownloadListener extends l_2.a_2 {
     }
 
     @Override
-    public final void onError(g0_2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 16385, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+    public final void onError(RequestError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 16385, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
             return;
         }
         super.onError(error);

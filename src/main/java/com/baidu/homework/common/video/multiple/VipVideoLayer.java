@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.l_2;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.activity.web.ZybWebActivity;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.stat.StatsManager;
@@ -240,7 +240,7 @@ public class VipVideoLayer {
             return;
         }
 
-        NetRequest.getInstance().download(shareLogoFile.getPath(), shareLogoUrl, new l_2.a_2() {
+        NetRequest.getInstance().download(shareLogoFile.getPath(), shareLogoUrl, new FileDownloadRequest.Listener() {
             @Override
             public void onResponse(File file) {
                 if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 18909, new Class[]{File.class}, Void.TYPE).isSupported) {
@@ -257,7 +257,7 @@ public class VipVideoLayer {
             return;
         }
 
-        NetRequest.getInstance().download(shareLogoFile.getPath(), shareLogoUrl, new l_2.a_2() {
+        NetRequest.getInstance().download(shareLogoFile.getPath(), shareLogoUrl, new FileDownloadRequest.Listener() {
             @Override
             public void onResponse(File file) {
                 if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 18910, new Class[]{File.class}, Void.TYPE).isSupported) {

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.video_sdk.shortvideo
 
 import android.app.Activity
-import com.android.volley.l_2
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.utils.ShareUtilsFacade
 import java.io.File
 import java.lang.ref.WeakReference
@@ -11,7 +11,7 @@ class ShareWeChatCallback(
     private val activityRef: WeakReference<Activity>, private val title: String,
     private val summary: String,
     private val url: String,
-) : l_2.a_2() {
+) : FileDownloadRequest.Listener() {
 
     override fun onResponse(response: File) {
         val activity = activityRef.get()

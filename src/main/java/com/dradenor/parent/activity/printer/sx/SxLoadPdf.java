@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetError;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -235,7 +235,7 @@ public class SxLoadPdf {
         if (mInnerCallBack != null) {
             mInnerCallBack.onLoading(2, null);
         }
-        Download.downLoadPdf(pdfFile.getAbsolutePath(), pdfUrl, new l_2.a_2() {
+        Download.downLoadPdf(pdfFile.getAbsolutePath(), pdfUrl, new FileDownloadRequest.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -271,8 +271,8 @@ public class SxLoadPdf {
             }
 
             @Override
-            public void onError(g0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 35991, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 35991, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.g0_2;
-import com.android.volley.l_2;
+import com.android.volley.RequestError;
+import com.android.volley.FileDownloadRequest;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.NetError;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -189,7 +189,7 @@ public class YwLoadPdf {
         if (mInnerCallBack != null) {
             mInnerCallBack.onLoading(2, null);
         }
-        Download.downLoadPdf(file.getAbsolutePath(), pdfUrl, new l_2.a_2() {
+        Download.downLoadPdf(file.getAbsolutePath(), pdfUrl, new FileDownloadRequest.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onResponse(File response) {
@@ -223,8 +223,8 @@ public class YwLoadPdf {
                 }
             }
 
-            public void onError(g0_2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 36035, new Class[]{g0_2.class}, Void.TYPE).isSupported) {
+            public void onError(RequestError error) {
+                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 36035, new Class[]{RequestError.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onError(error);

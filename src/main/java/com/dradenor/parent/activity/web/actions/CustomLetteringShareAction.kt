@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.baidu.homework.activity.web.actions.WebAction
 import com.baidu.homework.common.net.NetRequest
@@ -166,14 +166,14 @@ class CustomLetteringShareAction : WebAction(), View.OnClickListener {
         if (file.exists()) {
             file.delete()
         }
-        NetRequest.getInstance().download(file.path, url, object : l_2.a_2() {
+        NetRequest.getInstance().download(file.path, url, object : FileDownloadRequest.Listener() {
 
             override fun onCancel() {
                 trySend(null)
                 close()
             }
 
-            override fun onError(errMsg: g0_2) {
+            override fun onError(errMsg: RequestError) {
                 super.onError(errMsg)
                 trySend(null)
                 close()

@@ -3,8 +3,8 @@ package com.dradenor.sdk.player.ui.download
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.DirectoryManager
 import com.baidu.homework.common.utils.DirectoryManager.DirectoryType
@@ -24,7 +24,7 @@ import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
 
-class M3U8Download : l_2.a_2() {
+class M3U8Download : FileDownloadRequest.Listener() {
 
     companion object {
         const val ERROR_URL_EXPIRED = "error_url_expired"
@@ -74,7 +74,7 @@ class M3U8Download : l_2.a_2() {
         super.onProgress(fileSize, downloadedSize)
     }
 
-    override fun onError(error: g0_2?) {
+    override fun onError(error: RequestError?) {
         super.onError(error)
         commonLog.debug("onError: ${error?.message}")
         // 链接时效性问题校验

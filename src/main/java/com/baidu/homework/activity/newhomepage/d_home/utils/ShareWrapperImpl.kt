@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import com.android.volley.l_2
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.R
 import com.baidu.homework.activity.newhomepage.d_home.helper.DHPVideoReportCoroutineHelper
 import com.baidu.homework.common.net.NetRequestHelper
@@ -33,7 +33,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
     }
 
 
-    private fun downloadImage(url: String, callback: l_2.a_2): File {
+    private fun downloadImage(url: String, callback: FileDownloadRequest.Listener): File {
         // Each download writes to a new temp file whose path is returned before the download
         // finishes.
         val cacheFile: File = ShareFileHelper.getTmpImageFile(1)
@@ -108,7 +108,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
                     // WeChat sharing needs a local image file, so the share starts only after the
                     // cover download responds, and the activity is read again at that moment. With
                     // no cover URL nothing is shared.
-                    downloadImage(imagePath, object : l_2.a_2() {
+                    downloadImage(imagePath, object : FileDownloadRequest.Listener() {
                         override fun onResponse(response: File) {
                             ShareHelper.shareUrlToWX(
                                 activityRef.get(),
@@ -123,7 +123,7 @@ object ShareWrapperImpl : ShareWrapperInterface {
             VideoSettingItem.ActionType.SHARE_WX_CIRCLE -> { //微信朋友圈：
                 val imagePath = videoBean?.cover?.url
                 if (imagePath != null) {
-                    downloadImage(imagePath, object : l_2.a_2() {
+                    downloadImage(imagePath, object : FileDownloadRequest.Listener() {
                         override fun onResponse(response: File) {
                             ShareHelper.shareUrlToWXCircle(
                                 activityRef.get(),

@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.search.cache.SearchRecordCache
 import app.search.intent.SearchIntentKt
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.activity.base.ZybBaseActivity
 import com.baidu.homework.common.camerasdk.TransferEntityJson
 import com.baidu.homework.common.net.NetRequest
@@ -300,8 +300,8 @@ object SearchImageLauncher {
         private val activity: ZybBaseActivity,
         private val sid: String,
         private val searchTag: Int,
-    ) : l_2.a_2() {
-        override fun onError(e: g0_2) {
+    ) : FileDownloadRequest.Listener() {
+        override fun onError(e: RequestError) {
             // The dialog is dismissed and the toast shown whether or not the user cancelled.
             super.onError(e)
             activity.dialogUtil.dismissWaitingDialog()

@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.search.newsearchv3.whole
 
 import app.camera.input.CameraInputCallback
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.common.net.ErrorCode
 import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.utils.BitmapUtils2
@@ -14,10 +14,10 @@ import java.io.File
 class PicDownloadListener(
     val activity: NewV2PicManySearchActivity,
     val callback: CameraInputCallback
-) : l_2.a_2() {
+) : FileDownloadRequest.Listener() {
 
-    override fun onError(error: g0_2) {
-        if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 8911, arrayOf<Class<*>>(g0_2::class.java), Void.TYPE).isSupported) {
+    override fun onError(error: RequestError) {
+        if (PatchProxy.proxy(arrayOf<Any?>(error), this, changeQuickRedirect, false, 8911, arrayOf<Class<*>>(RequestError::class.java), Void.TYPE).isSupported) {
             return
         }
         super.onError(error)

@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.web.actions.plugin
 
 import android.app.Activity
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.homework.base.ResultCallback
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.DirectoryManager
@@ -42,14 +42,14 @@ class ImpShareWxAppletCardAction {
         // The file name is fixed, so each share downloads its cover to this same path and replaces
         // the previous image.
         val file = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), "icon1.jpg")
-        NetRequest.getInstance().download(file.path, imgUrl, object : l_2.a_2() {
+        NetRequest.getInstance().download(file.path, imgUrl, object : FileDownloadRequest.Listener() {
             override fun onResponse(response: File) {
                 // Sharing starts only after the cover has downloaded; the local file, not imgUrl,
                 // is passed on.
                 sendUrlToWeChat(call.activity, userName, webpageUrl, path, title, description, file, callback)
             }
 
-            override fun onError(error: g0_2) {
+            override fun onError(error: RequestError) {
                 super.onError(error)
                 // A download error ends the action with FAIL, and the share is not attempted.
                 returnCallback(callback, FAIL, "图片加载失败")

@@ -3,8 +3,8 @@ package com.baidu.homework.common.video.multiple.exo
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
-import com.android.volley.g0_2
-import com.android.volley.l_2
+import com.android.volley.RequestError
+import com.android.volley.FileDownloadRequest
 import com.baidu.android.common.security.RC4
 import com.baidu.homework.base.AppContextHolder
 import com.baidu.homework.common.net.NetRequest
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  *@Desc 加载M3U8文件，并缓存
  */
-class M3u8Loader : l_2.a_2() {
+class M3u8Loader : FileDownloadRequest.Listener() {
 
     var callback: PlayCallback? = null
         private set
@@ -98,7 +98,7 @@ class M3u8Loader : l_2.a_2() {
         callback?.onResult("", "", "", null)
     }
 
-    override fun onError(error: g0_2?) {
+    override fun onError(error: RequestError?) {
         super.onError(error)
         callback?.onResult("", "", "error", error?.message)
     }

@@ -4,20 +4,20 @@ package com.android.volley;
  * The app's name for a request failure; a VolleyError, so Volley's own errors can be handed on as
  * one.
  */
-public class g0_2 extends VolleyError {
-    public g0_2() {
+public class RequestError extends VolleyError {
+    public RequestError() {
         super();
     }
 
-    public g0_2(String message) {
+    public RequestError(String message) {
         super(message);
     }
 
-    public g0_2(Throwable cause) {
+    public RequestError(Throwable cause) {
         super(cause);
     }
 
-    public g0_2(NetworkResponse response) {
+    public RequestError(NetworkResponse response) {
         super(response);
     }
 }

@@ -1,6 +1,6 @@
 package com.android.volley;
 
-public class j implements d0_2{
+public class BackoffRetryPolicy implements AppRetryPolicy{
 
   /** The current timeout in milliseconds. */
   public int a;
@@ -11,7 +11,7 @@ public class j implements d0_2{
   /** The backoff multiplier. */
   public final float d;
 
-  public j() {
+  public BackoffRetryPolicy() {
     // Defaults are 2500 ms timeout, one retry and multiplier 1.
     this(2500, 1, 1f);
   }
@@ -27,7 +27,7 @@ public class j implements d0_2{
   }
 
   @Override
-  public final void b(g0_2 error) throws g0_2 {
+  public final void b(RequestError error) throws RequestError {
     b++;
     // The timeout grows by a*d and is truncated to int, e.g. 2500 becomes 5000 with d=1.
     a += (a * d);
@@ -43,7 +43,7 @@ public class j implements d0_2{
    * @param maxNumRetries The maximum number of retries.
    * @param backoffMultiplier Backoff multiplier for the policy.
    */
-  public j(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+  public BackoffRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
     this.a = initialTimeoutMs;
     this.c = maxNumRetries;
     this.d = backoffMultiplier;

@@ -2,8 +2,8 @@ package com.android.volley;
 
 import com.baidu.homework.common.net.ErrorCode;
 
-public class b0_2 extends a0{
-  public b0_2(ErrorCode errorCode) {
+public class ResponseCheckError extends ErrorCodeError{
+  public ResponseCheckError(ErrorCode errorCode) {
     super(errorCode);
   }
   @Override

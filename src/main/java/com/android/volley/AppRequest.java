@@ -5,14 +5,14 @@ import com.baidu.homework.common.net.UrlUtils;
 /**
  * The app's base request on top of Volley's Request. Its URL can be set after construction
  * (setUrl), and a subclass may build it late in prepareUrl, which the app's requests run when a
- * dispatcher takes them from the queue; it is sent, as f_2's is, through UrlUtils.normalizeUrl.
+ * dispatcher takes them from the queue; it is sent, as ParamsRequest's is, through UrlUtils.normalizeUrl.
  * deliverCancel and deliverDownloadProgress are the callbacks for a cancelled request and for
  * download progress.
  */
-public abstract class x_2<T> extends Request<T> {
+public abstract class AppRequest<T> extends Request<T> {
     private volatile String url;
 
-    public x_2(int method, String url, Response.ErrorListener listener) {
+    public AppRequest(int method, String url, Response.ErrorListener listener) {
         super(method, url, listener);
         this.url = url;
     }

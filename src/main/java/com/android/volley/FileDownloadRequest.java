@@ -12,16 +12,16 @@ import java.io.IOException;
  * into place, so a failed download leaves no partial file under the target name. The listener
  * hears of the file, an error, progress and a cancel on the main thread.
  */
-public class l_2 extends x_2<File> {
-    private static c_2 delivery;
+public class FileDownloadRequest extends AppRequest<File> {
+    private static DownloadProgressDelivery delivery;
 
     public final String path;
-    private final a_2 listener;
+    private final Listener listener;
 
-    public l_2(String path, String url, final a_2 listener) {
+    public FileDownloadRequest(String path, String url, final Listener listener) {
         super(Method.GET, url, error -> {
             if (listener != null) {
-                listener.onError(error instanceof g0_2 ? (g0_2) error : new g0_2(error));
+                listener.onError(error instanceof RequestError ? (RequestError) error : new RequestError(error));
             }
         });
         this.path = path;
@@ -29,9 +29,9 @@ public class l_2 extends x_2<File> {
         setShouldCache(false);
     }
 
-    private static synchronized c_2 delivery() {
+    private static synchronized DownloadProgressDelivery delivery() {
         if (delivery == null) {
-            delivery = new c_2(new Handler(Looper.getMainLooper()));
+            delivery = new DownloadProgressDelivery(new Handler(Looper.getMainLooper()));
         }
         return delivery;
     }
@@ -59,7 +59,7 @@ public class l_2 extends x_2<File> {
             return Response.success(target, null);
         } catch (IOException e) {
             temp.delete();
-            return Response.error(new g0_2(e));
+            return Response.error(new RequestError(e));
         }
     }
 
@@ -75,7 +75,7 @@ public class l_2 extends x_2<File> {
         boolean wasCanceled = isCanceled();
         super.cancel();
         if (!wasCanceled) {
-            new Handler(Looper.getMainLooper()).post(new d(this));
+            new Handler(Looper.getMainLooper()).post(new CancelDeliveryRunnable(this));
         }
     }
 
@@ -94,11 +94,11 @@ public class l_2 extends x_2<File> {
     }
 
     /** What a download reports; each callback does nothing unless overridden. */
-    public static class a_2 {
+    public static class Listener {
         public void onResponse(File response) {
         }
 
-        public void onError(g0_2 error) {
+        public void onError(RequestError error) {
         }
 
         public void onCancel() {

@@ -5,14 +5,14 @@ import com.baidu.homework.common.net.ErrorCode;
 /**
  * Error that carries an ErrorCode; a() returns it as given, possibly null.
  */
-public class a0 extends g0_2 {
+public class ErrorCodeError extends RequestError {
     protected ErrorCode errorCode;
 
     public final ErrorCode a() {
         return errorCode;
     }
 
-    public a0(ErrorCode errorCode) {
+    public ErrorCodeError(ErrorCode errorCode) {
         this.errorCode = errorCode;
     }
 }

@@ -6,8 +6,8 @@ import com.baidu.homework.common.utils.NetworkUtils
  * Retry policy whose timeout can be overridden; otherwise it is chosen by
  * [NetworkUtils.isWifiConnected2].
  */
-public class o :
-    b_2(10000, 0) {
+public class WifiAwareRetryPolicy :
+    SettableTimeoutRetryPolicy(10000, 0) {
 
     @JvmField
     var f: Boolean? = null

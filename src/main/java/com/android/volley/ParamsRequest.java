@@ -9,7 +9,7 @@ import java.util.Map;
 import com.android.volley.toolbox.HttpResponse;
 import com.baidu.homework.common.net.UrlUtils;
 
-public abstract class f_2<T> extends x_2<T> {
+public abstract class ParamsRequest<T> extends AppRequest<T> {
     //request地址，原始的Url字符串
     public String b0;
     /**
@@ -18,10 +18,10 @@ public abstract class f_2<T> extends x_2<T> {
      */
     protected volatile boolean intermediate;
 
-    public f_2(int method, String url, Response.ErrorListener listener) {
+    public ParamsRequest(int method, String url, Response.ErrorListener listener) {
         super(method, url, listener);
         // Default policy is 2500 ms, one retry and a backoff multiplier of 1.
-        setRetryPolicy(new b_2());
+        setRetryPolicy(new SettableTimeoutRetryPolicy());
         this.b0 = url;
         e0 = new HashMap<>();
     }

@@ -1,7 +1,7 @@
 package com.android.volley;
 
-public final class e implements Runnable {
-    public final l_2 b0;
+public final class ProgressDeliveryRunnable implements Runnable {
+    public final FileDownloadRequest b0;
     // Bytes transferred so far.
     public final long e0;
     // Total size in bytes.
@@ -10,7 +10,7 @@ public final class e implements Runnable {
     /**
      * Values are fixed at creation, so the callback reports this moment's progress.
      */
-    public e(final l_2 request, final long bytesTransferred, final long totalSize) {
+    public ProgressDeliveryRunnable(final FileDownloadRequest request, final long bytesTransferred, final long totalSize) {
         this.b0 = request;
         this.e0 = bytesTransferred;
         this.f0 = totalSize;

@@ -3,10 +3,10 @@ package com.android.volley;
 /**
  * Runnable that invokes the request's cancel callback when run.
  */
-public final class d implements Runnable {
-    public final l_2 b0;
+public final class CancelDeliveryRunnable implements Runnable {
+    public final FileDownloadRequest b0;
 
-    public d(final l_2 request) {
+    public CancelDeliveryRunnable(final FileDownloadRequest request) {
         this.b0 = request;
     }
 

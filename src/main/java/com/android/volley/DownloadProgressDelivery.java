@@ -2,22 +2,22 @@ package com.android.volley;
 
 import android.os.Handler;
 
-public final class c_2 extends ExecutorDelivery {
+public final class DownloadProgressDelivery extends ExecutorDelivery {
 
     // Runs posted tasks on the handler's thread.
     public final c_2$a b;
 
-    public c_2(final Handler handler) {
+    public DownloadProgressDelivery(final Handler handler) {
         super(handler);
 
         b = new c_2$a(handler);
     }
 
-    final public void d(final l_2 request, final long transferredBytes, final long totalSize) {
+    final public void d(final FileDownloadRequest request, final long transferredBytes, final long totalSize) {
         // The marker is added on the caller's thread before posting.
         request.addMarker("post-downloadprogress");
 
-        e runnable = new e(request, transferredBytes, totalSize);
+        ProgressDeliveryRunnable runnable = new ProgressDeliveryRunnable(request, transferredBytes, totalSize);
         // The progress callback runs later on the handler's thread.
         b.execute(runnable);
     }

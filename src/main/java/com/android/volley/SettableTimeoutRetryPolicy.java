@@ -1,10 +1,10 @@
 package com.android.volley;
 
-public class b_2 extends j {
+public class SettableTimeoutRetryPolicy extends BackoffRetryPolicy {
     /** The current timeout in milliseconds. */
     public int e;
 
-    public b_2() {
+    public SettableTimeoutRetryPolicy() {
         this.e = 2500;
     }
 
@@ -23,7 +23,7 @@ public class b_2 extends j {
         }
     }
 
-    public b_2(int initialTimeoutMs, int maxNumRetries) {
+    public SettableTimeoutRetryPolicy(int initialTimeoutMs, int maxNumRetries) {
         // Backoff multiplier is fixed at 1.
         super(initialTimeoutMs, maxNumRetries, 1f);
         this.e = initialTimeoutMs;

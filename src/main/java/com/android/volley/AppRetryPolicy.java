@@ -5,12 +5,12 @@ package com.android.volley;
  * one more attempt or throws the error when no attempt is left. It is a Volley RetryPolicy, so a
  * request can use it directly.
  */
-public interface d0_2 extends RetryPolicy {
+public interface AppRetryPolicy extends RetryPolicy {
     int c();
 
     int a();
 
-    void b(g0_2 error) throws g0_2;
+    void b(RequestError error) throws RequestError;
 
     @Override
     default int getCurrentTimeout() {
@@ -24,10 +24,10 @@ public interface d0_2 extends RetryPolicy {
 
     @Override
     default void retry(VolleyError error) throws VolleyError {
-        g0_2 wrapped = error instanceof g0_2 ? (g0_2) error : new g0_2(error);
+        RequestError wrapped = error instanceof RequestError ? (RequestError) error : new RequestError(error);
         try {
             b(wrapped);
-        } catch (g0_2 thrown) {
+        } catch (RequestError thrown) {
             // The given error is rethrown as it came, so its type still tells what went wrong.
             throw thrown == wrapped ? error : thrown;
         }
