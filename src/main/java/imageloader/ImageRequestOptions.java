@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
@@ -29,7 +29,7 @@ public final class ImageRequestOptions {
     public String url;
     public int errorRes;
     public int placeholderRes;
-    public i transformation;
+    public KeyedBitmapTransformation transformation;
     /**
      * -1 means no override. The override is applied only when both values are positive, so a
      * single positive side is ignored.

@@ -500,12 +500,12 @@ public final class BaseDialogHandler extends AnalysisRepository {
     }
 
     @Override
-    public final com.android.volley.toolbox.u_2.a_2 getCacheProvider() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15855, new Class[0], com.android.volley.toolbox.u_2.a_2.class);
+    public final com.android.volley.toolbox.AppHurlStack.AppUrlRewriter getCacheProvider() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15855, new Class[0], com.android.volley.toolbox.AppHurlStack.AppUrlRewriter.class);
         if (result.isSupported) {
-            return (com.android.volley.toolbox.u_2.a_2) result.result;
+            return (com.android.volley.toolbox.AppHurlStack.AppUrlRewriter) result.result;
         }
-        return new com.android.volley.toolbox.u_2.a_2() {
+        return new com.android.volley.toolbox.AppHurlStack.AppUrlRewriter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

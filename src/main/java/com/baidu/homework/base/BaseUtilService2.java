@@ -45,7 +45,7 @@ public interface BaseUtilService2 {
 
     String getCacheKey(com.android.volley.AppRequest requestResult, String endPoint);
 
-    com.android.volley.toolbox.u_2.a_2 getCacheProvider();
+    com.android.volley.toolbox.AppHurlStack.AppUrlRewriter getCacheProvider();
 
     <T> T identity(T event);
 

@@ -101,9 +101,9 @@ public final class NetworkConfig {
         return null;
     }
 
-    public static com.android.volley.toolbox.u_2.a_2 getCache() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15809, new Class[0], com.android.volley.toolbox.u_2.a_2.class);
-        return proxy.isSupported ? (com.android.volley.toolbox.u_2.a_2) proxy.result : getService().getCacheProvider();
+    public static com.android.volley.toolbox.AppHurlStack.AppUrlRewriter getCache() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 15809, new Class[0], com.android.volley.toolbox.AppHurlStack.AppUrlRewriter.class);
+        return proxy.isSupported ? (com.android.volley.toolbox.AppHurlStack.AppUrlRewriter) proxy.result : getService().getCacheProvider();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import android.view.View;
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,8 +49,8 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
     }
 
     @Override
-    public void bind(String str, int i, int i2, i iVar, RecyclingImageView.ImageLoadListener imageLoadListener, int i3) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), iVar, imageLoadListener, new Integer(i3)}, this, changeQuickRedirect, false, 25360, new Class[]{String.class, Integer.TYPE, Integer.TYPE, i.class, RecyclingImageView.ImageLoadListener.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bind(String str, int i, int i2, KeyedBitmapTransformation iVar, RecyclingImageView.ImageLoadListener imageLoadListener, int i3) {
+        if (PatchProxy.proxy(new Object[]{str, new Integer(i), new Integer(i2), iVar, imageLoadListener, new Integer(i3)}, this, changeQuickRedirect, false, 25360, new Class[]{String.class, Integer.TYPE, Integer.TYPE, KeyedBitmapTransformation.class, RecyclingImageView.ImageLoadListener.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The wrapper reads downloadListener at load time, so setLoadListener also applies to a

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import com.android.volley.toolbox.i
+import com.android.volley.toolbox.KeyedBitmapTransformation
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /**
@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 class CircleBorderBitmapTransformer(
     private val borderWidth: Float,
     val color: Int,
-) : i() {
+) : KeyedBitmapTransformation() {
     override fun transform(pool: BitmapPool, inBitmap: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val bitmap = inBitmap
         val borderPaint = Paint()

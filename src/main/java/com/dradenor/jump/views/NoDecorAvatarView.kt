@@ -3,8 +3,8 @@ package com.dradenor.jump.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import com.android.volley.toolbox.i
-import com.android.volley.toolbox.j
+import com.android.volley.toolbox.KeyedBitmapTransformation
+import com.android.volley.toolbox.CircleCropTransformation
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.sapi2.social.config.Sex
 import com.meituan.robust.ChangeQuickRedirect
@@ -68,8 +68,8 @@ class NoDecorAvatarView : RecyclingImageView {
     }
 
     @JvmOverloads
-    fun bind(imgUrl: String?, sex: Int, transformer: i? = mCircleTrasformer) {
-        if (PatchProxy.proxy(arrayOf(imgUrl, sex, transformer), this, changeQuickRedirect, false, 34118, arrayOf(String::class.java, Integer.TYPE, i::class.java), Void.TYPE).isSupported) {
+    fun bind(imgUrl: String?, sex: Int, transformer: KeyedBitmapTransformation? = mCircleTrasformer) {
+        if (PatchProxy.proxy(arrayOf(imgUrl, sex, transformer), this, changeQuickRedirect, false, 34118, arrayOf(String::class.java, Integer.TYPE, KeyedBitmapTransformation::class.java), Void.TYPE).isSupported) {
             return
         }
         // 2 stands for female, anything else for male
@@ -77,8 +77,8 @@ class NoDecorAvatarView : RecyclingImageView {
     }
 
     @JvmOverloads
-    fun bind(imgUrl: String?, sex: Sex?, transformer: i? = mCircleTrasformer) {
-        if (PatchProxy.proxy(arrayOf(imgUrl, sex, transformer), this, changeQuickRedirect, false, 34120, arrayOf(String::class.java, Sex::class.java, i::class.java), Void.TYPE).isSupported) {
+    fun bind(imgUrl: String?, sex: Sex?, transformer: KeyedBitmapTransformation? = mCircleTrasformer) {
+        if (PatchProxy.proxy(arrayOf(imgUrl, sex, transformer), this, changeQuickRedirect, false, 34120, arrayOf(String::class.java, Sex::class.java, KeyedBitmapTransformation::class.java), Void.TYPE).isSupported) {
             return
         }
         // -1 marks that no placeholder was given, and the next overload replaces it with the
@@ -87,9 +87,9 @@ class NoDecorAvatarView : RecyclingImageView {
     }
 
     @JvmOverloads
-    fun bind(imgUrl: String?, sex: Sex?, localResource: Int, transformer: i? = mCircleTrasformer) {
+    fun bind(imgUrl: String?, sex: Sex?, localResource: Int, transformer: KeyedBitmapTransformation? = mCircleTrasformer) {
         var localResource = localResource
-        if (PatchProxy.proxy(arrayOf(imgUrl, sex, localResource, transformer), this, changeQuickRedirect, false, 34122, arrayOf(String::class.java, Sex::class.java, Integer.TYPE, i::class.java), Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(arrayOf(imgUrl, sex, localResource, transformer), this, changeQuickRedirect, false, 34122, arrayOf(String::class.java, Sex::class.java, Integer.TYPE, KeyedBitmapTransformation::class.java), Void.TYPE).isSupported) {
             return
         }
         // -1 means no placeholder was given, so the default icon is used
@@ -106,8 +106,8 @@ class NoDecorAvatarView : RecyclingImageView {
     }
 
     @JvmOverloads
-    fun bindLocalResource(localResource: Int, transformer: i? = mCircleTrasformer) {
-        if (PatchProxy.proxy(arrayOf(localResource, transformer), this, changeQuickRedirect, false, 34124, arrayOf(Integer.TYPE, i::class.java), Void.TYPE).isSupported) {
+    fun bindLocalResource(localResource: Int, transformer: KeyedBitmapTransformation? = mCircleTrasformer) {
+        if (PatchProxy.proxy(arrayOf(localResource, transformer), this, changeQuickRedirect, false, 34124, arrayOf(Integer.TYPE, KeyedBitmapTransformation::class.java), Void.TYPE).isSupported) {
             return
         }
         try {
@@ -135,7 +135,7 @@ class NoDecorAvatarView : RecyclingImageView {
         /**
          * One instance is shared by every view as the default transformer for all bind overloads.
          */
-        private val mCircleTrasformer: i = j()
+        private val mCircleTrasformer: KeyedBitmapTransformation = CircleCropTransformation()
     }
 
     enum class Level {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.i;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
+import com.android.volley.toolbox.CircleCropTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +24,7 @@ public class NoDecorAvatarView extends RecyclingImageView {
      * One transformer instance is shared by every view of this class. It is the default for the
      * overloads that take none.
      */
-    private static i mCircleTrasformer = new j();
+    private static KeyedBitmapTransformation mCircleTrasformer = new CircleCropTransformation();
     
 	public static enum Level{
 		Small,Big;
@@ -121,8 +121,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
         bind(headurl, gender, mCircleTrasformer);
     }
 	
-	public void bindLocalResource(int resourceId, i transformer){
-        if (PatchProxy.proxy(new Object[]{new Integer(resourceId), transformer}, this, changeQuickRedirect, false, 51056, new Class[]{Integer.TYPE, i.class}, Void.TYPE).isSupported) {
+	public void bindLocalResource(int resourceId, KeyedBitmapTransformation transformer){
+        if (PatchProxy.proxy(new Object[]{new Integer(resourceId), transformer}, this, changeQuickRedirect, false, 51056, new Class[]{Integer.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
 		// The uri is an empty string and the resource id fills both drawable arguments. Exceptions
@@ -140,8 +140,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
      * @param headurl 头像URL
      * @param gender 性别值，2 表示女，其余按男处理
      */
-	public void bind(String headurl, int gender, i transformer) {
-        if (PatchProxy.proxy(new Object[]{headurl, new Integer(gender), transformer}, this, changeQuickRedirect, false, 51050, new Class[]{String.class, Integer.TYPE, i.class}, Void.TYPE).isSupported) {
+	public void bind(String headurl, int gender, KeyedBitmapTransformation transformer) {
+        if (PatchProxy.proxy(new Object[]{headurl, new Integer(gender), transformer}, this, changeQuickRedirect, false, 51050, new Class[]{String.class, Integer.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
 		// Only 2 maps to female; every other value, 0 included, maps to male and never to UNKNOWN.
@@ -166,16 +166,16 @@ public class NoDecorAvatarView extends RecyclingImageView {
 		bind(uri, sex, defaultRes,mCircleTrasformer);
 	}
 	
-	public void bind(final String uri, final Sex sex, i transformer) {
-        if (PatchProxy.proxy(new Object[]{uri, sex, transformer}, this, changeQuickRedirect, false, 51053, new Class[]{String.class, Sex.class, i.class}, Void.TYPE).isSupported) {
+	public void bind(final String uri, final Sex sex, KeyedBitmapTransformation transformer) {
+        if (PatchProxy.proxy(new Object[]{uri, sex, transformer}, this, changeQuickRedirect, false, 51053, new Class[]{String.class, Sex.class, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
 	    // -1 asks for the default head drawable.
 	    bind(uri, sex, -1, transformer);
 	}
 	
-	public void bind(final String uri, Sex sex, int defaultRes, i transformer) {
-        if (PatchProxy.proxy(new Object[]{uri, sex, new Integer(defaultRes), transformer}, this, changeQuickRedirect, false, 51054, new Class[]{String.class, Sex.class, Integer.TYPE, i.class}, Void.TYPE).isSupported) {
+	public void bind(final String uri, Sex sex, int defaultRes, KeyedBitmapTransformation transformer) {
+        if (PatchProxy.proxy(new Object[]{uri, sex, new Integer(defaultRes), transformer}, this, changeQuickRedirect, false, 51054, new Class[]{String.class, Sex.class, Integer.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
 		// Null is treated the same as UNKNOWN, so the call below never gets a null sex.

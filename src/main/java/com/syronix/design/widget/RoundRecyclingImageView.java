@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.DimenRes;
 import androidx.annotation.Nullable;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 
 /**
@@ -78,7 +78,7 @@ public class RoundRecyclingImageView extends RecyclingImageView {
         setCornerRadius(getResources().getDimensionPixelSize(dimenRes));
     }
 
-    public void bind(String url, int defaultImageId, int errorImageId, i transformation, ImageLoadListener listener, int requestId) {
+    public void bind(String url, int defaultImageId, int errorImageId, KeyedBitmapTransformation transformation, ImageLoadListener listener, int requestId) {
         bind(url, defaultImageId, errorImageId, transformation, listener);
     }
 

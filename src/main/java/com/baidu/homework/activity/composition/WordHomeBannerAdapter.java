@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.i;
-import com.android.volley.toolbox.k_2;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
+import com.android.volley.toolbox.RoundedCornersTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.Wordhomebanner;
 import com.baidu.homework.common.stat.StatsManager;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private i cornerTransform;
+    private KeyedBitmapTransformation cornerTransform;
     private Context context;
 
     @Override
@@ -37,7 +37,7 @@ public class WordHomeBannerAdapter extends BannerPagerView.BannerAdapter {
     public WordHomeBannerAdapter(Context context, List items) {
         super(context, items);
         // Created once with a 5dp radius in px and shared by every page.
-        this.cornerTransform = new k_2(DisplayUtils.dpToPx(5.0f));
+        this.cornerTransform = new RoundedCornersTransformation(DisplayUtils.dpToPx(5.0f));
         this.context = context;
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.volley.toolbox.k_2;
+import com.android.volley.toolbox.RoundedCornersTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.utils.ImageLoadHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,7 +44,7 @@ public class StudyUsersIconView extends FrameLayout {
         }
         // One callback is shared by all three loads, built from 9.5 dp converted to pixels for the
         // screen density.
-        k_2 activityCallback = new k_2(DisplayUtils.dpToPx(9.5f));
+        RoundedCornersTransformation activityCallback = new RoundedCornersTransformation(DisplayUtils.dpToPx(9.5f));
         // Slots fill in order. With two urls, slots 1 and 2 load them and slot 3 gets the default
         // image. Urls beyond the third are ignored.
         if (list.size() >= 1) {

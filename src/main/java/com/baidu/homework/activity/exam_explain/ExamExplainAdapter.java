@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.k_2;
+import com.android.volley.toolbox.RoundedCornersTransformation;
 import com.baidu.homework.activity.discover.StudyUsersIconView;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.Vipboutique_exams;
@@ -28,7 +28,7 @@ public class ExamExplainAdapter extends RecyclerView.Adapter {
     public ArrayList<Vipboutique_exams.ExamItemsItem> examItems;
     public int grade;
     public FragmentActivity activity;
-    public k_2 imageLoader;
+    public RoundedCornersTransformation imageLoader;
 
     @Override
     public final int getItemCount() {

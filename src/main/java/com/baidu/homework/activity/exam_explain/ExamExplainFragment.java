@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.volley.toolbox.k_2;
+import com.android.volley.toolbox.RoundedCornersTransformation;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Vipboutique_exams;
@@ -89,7 +89,7 @@ public class ExamExplainFragment extends Fragment implements SelectionListener {
                 this.adapter.activity = getActivity();
                 this.adapter.examItems = this.examItems;
                 // The value is 5 dp converted to pixels for the current screen density.
-                this.adapter.imageLoader = new k_2(DisplayUtils.dpToPx(5.0F));
+                this.adapter.imageLoader = new RoundedCornersTransformation(DisplayUtils.dpToPx(5.0F));
                 this.adapter.grade = GradeHelper.getCurrentGrade();
                 this.recyclerView.setAdapter(this.adapter);
             }

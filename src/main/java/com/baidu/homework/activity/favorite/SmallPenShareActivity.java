@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.k_2;
+import com.android.volley.toolbox.RoundedCornersTransformation;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.user.KeywordHighlighter;
@@ -228,8 +228,8 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
 
         loadPenImage();
         int corner = DisplayUtils.dpToPx(5.0F);
-        k_2 transform =
-                new k_2(corner);
+        RoundedCornersTransformation transform =
+                new RoundedCornersTransformation(corner);
         previewImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);
         previewImage.bind(preview.image, 0, 0, transform);
         qrCodeImage.setScaleTypes(ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY, ImageView.ScaleType.FIT_XY);

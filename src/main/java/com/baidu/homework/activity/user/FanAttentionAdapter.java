@@ -31,7 +31,7 @@ import stats.LoginManager;
  */
 public class FanAttentionAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final com.android.volley.toolbox.j avatarOptions = new com.android.volley.toolbox.j();
+    public static final com.android.volley.toolbox.CircleCropTransformation avatarOptions = new com.android.volley.toolbox.CircleCropTransformation();
 
     public FanAttentionActivity activity;
     public ArrayList items;

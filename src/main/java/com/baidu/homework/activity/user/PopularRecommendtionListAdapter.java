@@ -33,7 +33,7 @@ public class PopularRecommendtionListAdapter extends RecyclerView.Adapter {
     /**
      * Static, so one instance is passed to avatarView.bind for every row of every adapter.
      */
-    public static final com.android.volley.toolbox.j imageLoader = new com.android.volley.toolbox.j();
+    public static final com.android.volley.toolbox.CircleCropTransformation imageLoader = new com.android.volley.toolbox.CircleCropTransformation();
     public PopularRecommendationListActivity activity;
     /**
      * Must be set before the adapter is attached, because getItemCount reads it without a null

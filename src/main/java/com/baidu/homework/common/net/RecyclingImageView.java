@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.baidu.homework.common.net.img.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -74,14 +74,14 @@ public class RecyclingImageView extends AppCompatImageView {
         bind(url, defaultImageId, errorImageId, null, null);
     }
 
-    public void bind(String url, int defaultImageId, int errorImageId, i transformation) {
+    public void bind(String url, int defaultImageId, int errorImageId, KeyedBitmapTransformation transformation) {
         bind(url, defaultImageId, errorImageId, transformation, null);
     }
 
     /**
      * Loads url into this view. An id of 0 (or less) means no placeholder or error image.
      */
-    public void bind(String url, int defaultImageId, int errorImageId, i transformation, final ImageLoadListener listener) {
+    public void bind(String url, int defaultImageId, int errorImageId, KeyedBitmapTransformation transformation, final ImageLoadListener listener) {
         ImageLoader loader = ImageLoader.create()
                 .setUrl(url)
                 .setPlaceholder(Math.max(defaultImageId, 0))

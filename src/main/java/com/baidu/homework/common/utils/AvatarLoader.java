@@ -10,13 +10,13 @@ import com.dradenor.jump.R;
  */
 
 public class AvatarLoader {
-    private static com.android.volley.toolbox.i imageLoader = new com.android.volley.toolbox.j();
+    private static com.android.volley.toolbox.KeyedBitmapTransformation imageLoader = new com.android.volley.toolbox.CircleCropTransformation();
 
     /**
      * A null or empty URL shows the default avatar without loading. Otherwise the normalized URL
      * loads with the ring as placeholder and error image.
      */
-    public static void display(RecyclingImageView imageView, String picUrl, com.android.volley.toolbox.i imageLoader) {
+    public static void display(RecyclingImageView imageView, String picUrl, com.android.volley.toolbox.KeyedBitmapTransformation imageLoader) {
         if (TextUtils.isEmpty(picUrl)) {
             imageView.setImageResource(R.drawable.uxc_img_default_avatar);
         } else {

@@ -10,11 +10,11 @@ public final class ImageLoadHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
-        new com.android.volley.toolbox.j();
+        new com.android.volley.toolbox.CircleCropTransformation();
     }
 
-    public static void bindPlaceholderImage(RecyclingImageView recyclingImageView, String networkImageUrl, com.android.volley.toolbox.k_2 imageListener) {
-        if (PatchProxy.proxy(new Object[]{recyclingImageView, networkImageUrl, imageListener}, null, changeQuickRedirect, true, 20686, new Class[]{RecyclingImageView.class, String.class, com.android.volley.toolbox.i.class}, Void.TYPE).isSupported) {
+    public static void bindPlaceholderImage(RecyclingImageView recyclingImageView, String networkImageUrl, com.android.volley.toolbox.RoundedCornersTransformation imageListener) {
+        if (PatchProxy.proxy(new Object[]{recyclingImageView, networkImageUrl, imageListener}, null, changeQuickRedirect, true, 20686, new Class[]{RecyclingImageView.class, String.class, com.android.volley.toolbox.KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null or empty URL shows a fixed local drawable and starts no network load.

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.StringUtils;
@@ -106,8 +106,8 @@ public class ListImageView extends RecyclingImageView {
         }
     }
 
-    public void setPicture(ImageInfo2 imageInfo2, i bubbleCallback) {
-        if (!PatchProxy.proxy(new Object[]{imageInfo2, bubbleCallback}, this, changeQuickRedirect, false, 25337, new Class[]{ImageInfo2.class, i.class}, Void.TYPE).isSupported) {
+    public void setPicture(ImageInfo2 imageInfo2, KeyedBitmapTransformation bubbleCallback) {
+        if (!PatchProxy.proxy(new Object[]{imageInfo2, bubbleCallback}, this, changeQuickRedirect, false, 25337, new Class[]{ImageInfo2.class, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             setPicture(imageInfo2, this.LOADING_DEFAULT_DRAWABLE, this.ERROR_DEFAULT_DRAWABLE, false, bubbleCallback);
         }
     }
@@ -146,11 +146,11 @@ public class ListImageView extends RecyclingImageView {
         }
     }
 
-    public void setPicture(ImageInfo2 imageInfo2, int i, int i2, boolean z, i bubbleCallback) {
+    public void setPicture(ImageInfo2 imageInfo2, int i, int i2, boolean z, KeyedBitmapTransformation bubbleCallback) {
         Object[] objArr = {imageInfo2, new Integer(i), new Integer(i2), new Byte(z ? (byte) 1 : (byte) 0), bubbleCallback};
         ChangeQuickRedirect changeQuickRedirect = ListImageView.changeQuickRedirect;
         Class cls = Integer.TYPE;
-        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25341, new Class[]{ImageInfo2.class, cls, cls, Boolean.TYPE, i.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 25341, new Class[]{ImageInfo2.class, cls, cls, Boolean.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             // Null info or a non-positive side would break the ratio math in calcLayoutParams, so
             // the view just binds an empty url with the given drawables.
             if (imageInfo2 == null || imageInfo2.width <= 0 || imageInfo2.height <= 0) {

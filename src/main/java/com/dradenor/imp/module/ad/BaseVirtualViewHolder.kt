@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.android.volley.toolbox.k_2
+import com.android.volley.toolbox.RoundedCornersTransformation
 import com.baidu.homework.common.utils.NumberParseUtils
 import com.bumptech.glide.Glide
 import com.dradenor.imp.ext.dp2px
@@ -40,7 +40,7 @@ open class BaseVirtualViewHolder(
             addView(parentView)
             ivAdPic?.run {
                 Glide.with(mContext).load(item.img).centerCrop()
-                    .transform(k_2(8.dp2px()))
+                    .transform(RoundedCornersTransformation(8.dp2px()))
                     .into(this)
                 IMPLogUtil.logShow(item)
             }

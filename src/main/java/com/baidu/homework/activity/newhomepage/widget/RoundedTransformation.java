@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -23,7 +23,7 @@ import java.security.MessageDigest;
  * @Description 圆角边框
  */
 
-public class RoundedTransformation extends i {
+public class RoundedTransformation extends KeyedBitmapTransformation {
     /**
      * Draws the image into a rectangle inset by margin, with a stroked border. Each corner's
      * rounding is switched on by one bit of cornerPos.

@@ -92,7 +92,7 @@ class TabUserNewFragment : BaseFragment(), VoidCallback, View.OnClickListener {
 
     var bannerImageView: RecyclingImageView? = null
 
-    val volleyRequestQueue = com.android.volley.toolbox.j()
+    val volleyRequestQueue = com.android.volley.toolbox.CircleCropTransformation()
     val viewModel: TabUserViewModel by viewModels()
 
     fun updateVipCards(vipCardInfo: Viponline_knowledge_mycard?) {

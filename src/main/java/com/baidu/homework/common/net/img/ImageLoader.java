@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
@@ -35,7 +35,7 @@ public class ImageLoader {
      */
     private int placeholder;
     private int error;
-    private i displayOptions;
+    private KeyedBitmapTransformation displayOptions;
     private LoadCallback callback;
     /**
      * The default decode format is RGB_565, and any value other than ARGB_8888 also ends up as
@@ -112,7 +112,7 @@ public class ImageLoader {
     /**
      * 图片变换处理
      */
-    public ImageLoader setDisplayOptions(i displayOptions) {
+    public ImageLoader setDisplayOptions(KeyedBitmapTransformation displayOptions) {
         this.displayOptions = displayOptions;
         return this;
     }

@@ -3,7 +3,7 @@ package com.baidu.homework.common.photo.core;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -28,8 +28,8 @@ public class NetTouchImageView extends TouchImageView {
      * Loads url into this view with the given placeholder, error resource and transformation.
      * callback may be null.
      */
-    public void bind(String url, int defaultRes, int errorRes, i transformation, final ImageRequestOptions.ImageLoadListener callback) {
-        if (PatchProxy.proxy(new Object[]{url, defaultRes, errorRes, transformation, callback}, this, changeQuickRedirect, false, 19080, new Class[]{String.class, int.class, int.class, i.class, ImageRequestOptions.ImageLoadListener.class}, Void.TYPE).isSupported) {
+    public void bind(String url, int defaultRes, int errorRes, KeyedBitmapTransformation transformation, final ImageRequestOptions.ImageLoadListener callback) {
+        if (PatchProxy.proxy(new Object[]{url, defaultRes, errorRes, transformation, callback}, this, changeQuickRedirect, false, 19080, new Class[]{String.class, int.class, int.class, KeyedBitmapTransformation.class, ImageRequestOptions.ImageLoadListener.class}, Void.TYPE).isSupported) {
             return;
         }
         ImageRequestOptions options = ImageRequestOptions.create();

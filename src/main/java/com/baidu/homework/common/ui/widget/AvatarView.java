@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import app.display2.DisplayUtils;
 
-import com.android.volley.toolbox.i;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
+import com.android.volley.toolbox.CircleCropTransformation;
 import com.baidu.homework.R;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.sapi2.social.config.Sex;
@@ -77,7 +77,7 @@ public class AvatarView extends FrameLayout {
     /**
      * Transformation used by the bind overloads that do not take one.
      */
-    private i mCircleTrasformer = new j();
+    private KeyedBitmapTransformation mCircleTrasformer = new CircleCropTransformation();
 
     public AvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -244,8 +244,8 @@ public class AvatarView extends FrameLayout {
         bind(url, null, type, mCircleTrasformer);
     }
 
-    public void bind(String url, int type, i trasformation) {
-        if (PatchProxy.proxy(new Object[]{url, new Integer(type), trasformation}, this, changeQuickRedirect, false, 19979, new Class[]{String.class, Integer.TYPE, i.class}, Void.TYPE).isSupported) {
+    public void bind(String url, int type, KeyedBitmapTransformation trasformation) {
+        if (PatchProxy.proxy(new Object[]{url, new Integer(type), trasformation}, this, changeQuickRedirect, false, 19979, new Class[]{String.class, Integer.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
         bind(url, null, type, trasformation);
@@ -258,8 +258,8 @@ public class AvatarView extends FrameLayout {
         bind(url, sex, type, mCircleTrasformer);
     }
 
-    public void bind(String url, Sex sex, int type, i trasformation) {
-        if (PatchProxy.proxy(new Object[]{url, sex, new Integer(type), trasformation}, this, changeQuickRedirect, false, 19981, new Class[]{String.class, Sex.class, Integer.TYPE, i.class}, Void.TYPE).isSupported) {
+    public void bind(String url, Sex sex, int type, KeyedBitmapTransformation trasformation) {
+        if (PatchProxy.proxy(new Object[]{url, sex, new Integer(type), trasformation}, this, changeQuickRedirect, false, 19981, new Class[]{String.class, Sex.class, Integer.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null or empty url shows a fixed image without loading anything. Otherwise the

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.display2.DisplayUtils;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.Picture;
 import com.baidu.homework.common.utils.BitmapUtils2;
@@ -151,8 +151,8 @@ public class ListImageView extends RecyclingImageView {
         setPicture(picture, LOADING_DEFAULT_DRAWABLE, ERROR_DEFAULT_DRAWABLE, false);
     }
 
-    public void setPicture(Picture picture, i listener) {
-        if (PatchProxy.proxy(new Object[]{picture, listener}, this, changeQuickRedirect, false, 20266, new Class[]{Picture.class, i.class}, Void.TYPE).isSupported) {
+    public void setPicture(Picture picture, KeyedBitmapTransformation listener) {
+        if (PatchProxy.proxy(new Object[]{picture, listener}, this, changeQuickRedirect, false, 20266, new Class[]{Picture.class, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
         setPicture(picture, LOADING_DEFAULT_DRAWABLE, ERROR_DEFAULT_DRAWABLE, false, listener);
@@ -189,8 +189,8 @@ public class ListImageView extends RecyclingImageView {
         setPicture(picture, defRes, errorRes, newPresentation, null);
     }
 
-    public void setPicture(Picture picture, int defRes, int errorRes, boolean newPresentation, i listener) {
-        if (PatchProxy.proxy(new Object[]{picture, new Integer(defRes), new Integer(errorRes), new Byte(newPresentation ? (byte) 1 : (byte) 0), listener}, this, changeQuickRedirect, false, 20270, new Class[]{Picture.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, i.class}, Void.TYPE).isSupported) {
+    public void setPicture(Picture picture, int defRes, int errorRes, boolean newPresentation, KeyedBitmapTransformation listener) {
+        if (PatchProxy.proxy(new Object[]{picture, new Integer(defRes), new Integer(errorRes), new Byte(newPresentation ? (byte) 1 : (byte) 0), listener}, this, changeQuickRedirect, false, 20270, new Class[]{Picture.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported) {
             return;
         }
         // Without positive dimensions no layout is computed, and bind gets an empty URL with only

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.i;
-import com.android.volley.toolbox.j;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
+import com.android.volley.toolbox.CircleCropTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.sapi2.social.config.Sex;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,7 +22,7 @@ import stats.LoginManager;
 public class NoDecorAvatarView extends RecyclingImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static i mCircleTrasformer = new j();
+    private static KeyedBitmapTransformation mCircleTrasformer = new CircleCropTransformation();
 
     public NoDecorAvatarView(Context context) {
         super(context);
@@ -65,8 +65,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
         bind(url, sex, mCircleTrasformer);
     }
 
-    public void bind(String url, int sex, i trasformer) {
-        if (PatchProxy.proxy(new Object[]{url, new Integer(sex), trasformer}, this, changeQuickRedirect, false, 20280, new Class[]{String.class, Integer.TYPE, i.class}, Void.TYPE).isSupported)
+    public void bind(String url, int sex, KeyedBitmapTransformation trasformer) {
+        if (PatchProxy.proxy(new Object[]{url, new Integer(sex), trasformer}, this, changeQuickRedirect, false, 20280, new Class[]{String.class, Integer.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported)
             return;
         // Only 2 maps to FEMALE. Every other value, including 0 and unknown codes, maps to MALE.
         bind(url, sex == 2 ? Sex.FEMALE : Sex.MALE, trasformer);
@@ -80,8 +80,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
 
     }
 
-    public void bind(String url, Sex sex, i trasformer) {
-        if (PatchProxy.proxy(new Object[]{url, sex, trasformer}, this, changeQuickRedirect, false, 20282, new Class[]{String.class, Sex.class, i.class}, Void.TYPE).isSupported)
+    public void bind(String url, Sex sex, KeyedBitmapTransformation trasformer) {
+        if (PatchProxy.proxy(new Object[]{url, sex, trasformer}, this, changeQuickRedirect, false, 20282, new Class[]{String.class, Sex.class, KeyedBitmapTransformation.class}, Void.TYPE).isSupported)
             return;
         // A null sex is normalised to UNKNOWN, so later code never sees null.
         if (sex == null || sex == Sex.UNKNOWN) {
@@ -117,8 +117,8 @@ public class NoDecorAvatarView extends RecyclingImageView {
         bindLocalResource(resId, mCircleTrasformer);
     }
 
-    public void bindLocalResource(int resId, i trasformer) {
-        if (PatchProxy.proxy(new Object[]{new Integer(resId), trasformer}, this, changeQuickRedirect, false, 20284, new Class[]{Integer.TYPE, i.class}, Void.TYPE).isSupported)
+    public void bindLocalResource(int resId, KeyedBitmapTransformation trasformer) {
+        if (PatchProxy.proxy(new Object[]{new Integer(resId), trasformer}, this, changeQuickRedirect, false, 20284, new Class[]{Integer.TYPE, KeyedBitmapTransformation.class}, Void.TYPE).isSupported)
             return;
         bind("", resId, resId, trasformer);
     }

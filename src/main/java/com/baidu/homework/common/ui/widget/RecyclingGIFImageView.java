@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.KeyedBitmapTransformation;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.widget.RoundRecyclingImageView;
 import com.dradenor.permission.CallBack;
@@ -39,7 +39,7 @@ public class RecyclingGIFImageView extends RoundRecyclingImageView {
      */
     @Override
     public void bind(final String url, final int defaultImageId, final int errorImageId,
-                     i callback, final RecyclingImageView.ImageLoadListener listener,
+                     KeyedBitmapTransformation callback, final RecyclingImageView.ImageLoadListener listener,
                      final int requestId) {
         // The wrapper always replaces the caller's listener, so super.bind never gets null here. A
         // null listener only skips the forwarding calls.

@@ -13,7 +13,7 @@ import app.printer.bleuuid.ViewInflater
 import app.stat2.StatisticsLogger
 import com.baidu.homework.R
 import com.meituan.robust.ChangeQuickRedirect
-import com.android.volley.toolbox.k_2
+import com.android.volley.toolbox.RoundedCornersTransformation
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.HomeStateMapper
 import com.baidu.homework.feature.home.pages.knowledge.viewmodel.KnowledgeAdOrBookLambda
@@ -155,7 +155,7 @@ class TeachingBookAdapter(dataList: ArrayList<TeachingBookItem>) :
 
                 Glide.with(holder.coverImage.context)
                     .load(item.coverUrl)
-                    .transform(k_2(DisplayUtils.dpToPx(AppContext.application, 4f)))
+                    .transform(RoundedCornersTransformation(DisplayUtils.dpToPx(AppContext.application, 4f)))
                     .into(holder.coverImage)
                 // Listeners are reset on every bind, so a recycled holder always acts on the item
                 // it currently shows.

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import com.android.volley.toolbox.i
-import com.android.volley.toolbox.j
+import com.android.volley.toolbox.KeyedBitmapTransformation
+import com.android.volley.toolbox.CircleCropTransformation
 import com.baidu.homework.common.net.RecyclingImageView
 import com.dradenor.sdk.player.R
 import com.dradenor.sdk.player.util.PlayerScreenUtil
@@ -110,7 +110,7 @@ class HorizontalAutoScrollRecyclerView @JvmOverloads constructor(
         private val textView: TextView = itemView.findViewById(R.id.barrage_text)
         private val icon: RecyclingImageView = itemView.findViewById(R.id.barrage_icon)
 
-        private val circleTrasformer: i by lazy { j() }
+        private val circleTrasformer: KeyedBitmapTransformation by lazy { CircleCropTransformation() }
 
         fun bindData(itemBean: VipBarrageData) {
             textView.text = "${itemBean.nickname}：${itemBean.desc}"

@@ -8,10 +8,10 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /** Rounds the corners of an image by the given radius in pixels. */
-public class k_2 extends i {
+public class RoundedCornersTransformation extends KeyedBitmapTransformation {
     private final int radius;
 
-    public k_2(int radius) {
+    public RoundedCornersTransformation(int radius) {
         this.radius = radius;
     }
 

@@ -6,11 +6,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * A transformation that the app's image views apply to a loaded bitmap (the circle of j, the
- * rounded corners of k_2). Two transformations of the same class and key are equal, so Glide can
+ * A transformation that the app's image views apply to a loaded bitmap (the circle of CircleCropTransformation, the
+ * rounded corners of RoundedCornersTransformation). Two transformations of the same class and key are equal, so Glide can
  * reuse what it cached for one of them.
  */
-public abstract class i extends BitmapTransformation {
+public abstract class KeyedBitmapTransformation extends BitmapTransformation {
 
     /** What tells this transformation apart in Glide's cache: the class and its settings. */
     protected String key() {
@@ -24,7 +24,7 @@ public abstract class i extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && ((i) o).key().equals(key());
+        return o != null && o.getClass() == getClass() && ((KeyedBitmapTransformation) o).key().equals(key());
     }
 
     @Override
