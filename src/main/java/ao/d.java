@@ -12,7 +12,7 @@ public final class d {
     }
 
     // Penalty for runs of five or more equal cells along rows or columns
-    public static int c(b_2 matrix, boolean isHorizontal) {
+    public static int c(ByteMatrix matrix, boolean isHorizontal) {
         int innerEnd = matrix.b;
         int outerEnd = matrix.c;
         // In vertical mode the bounds swap, so the inner loop walks down a column.

@@ -34,7 +34,7 @@ public final class RatingBundleReader implements Bundleable.Creator {
         // type key gives -1, which reaches the unknown-type exception.
         int ratingType = bundle.getInt(Integer.toString(0, 36), -1);
         if (ratingType == 0) {
-            xm.a_2.a(bundle.getInt(Integer.toString(0, 36), -1) == 0);
+            xm.Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0);
             String id = Integer.toString(1, 36);
             boolean flag = false;
             // Key "1" set to false or absent means unrated, which uses the no-arg constructor. Key
@@ -48,7 +48,7 @@ public final class RatingBundleReader implements Bundleable.Creator {
             }
             return new o0_2(flag);
         } else if (ratingType == 1) {
-            xm.a_2.a(bundle.getInt(Integer.toString(0, 36), -1) == 1);
+            xm.Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 1);
             float value = bundle.getFloat(Integer.toString(1, 36), -1.0f);
             // -1.0f is the unset marker, so a stored -1.0f value is also treated as unrated.
             if (value == -1.0f) {
@@ -57,7 +57,7 @@ public final class RatingBundleReader implements Bundleable.Creator {
             return new h1_2(value);
         } else if (ratingType != 2) {
             if (ratingType == 3) {
-                xm.a_2.a(bundle.getInt(Integer.toString(0, 36), -1) == 3);
+                xm.Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 3);
                 String id3 = Integer.toString(1, 36);
                 // Same layout as type 0: "1" marks rated and "2" holds the value.
                 if (!bundle.getBoolean(id3, false)) {
@@ -68,7 +68,7 @@ public final class RatingBundleReader implements Bundleable.Creator {
             }
             throw new IllegalArgumentException(android.support.v4.media.a_2.a(ratingType, "Unknown RatingType: "));
         } else {
-            xm.a_2.a(bundle.getInt(Integer.toString(0, 36), -1) == 2);
+            xm.Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2);
             // Max defaults to 5 when key "1" is absent. A value of -1.0f, or none, builds an
             // unrated instance with that max.
             int maxValue = bundle.getInt(Integer.toString(1, 36), 5);

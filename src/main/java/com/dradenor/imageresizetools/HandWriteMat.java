@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import wg.c_2;
+import wg.NativeLibraryLoader;
 
 public class HandWriteMat {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -17,7 +17,7 @@ public class HandWriteMat {
         } catch (Throwable unused) {
             // Fall back to the app's own library loader
             try {
-                c_2.a(BaseApplication.getApplication(), "imagetools");
+                NativeLibraryLoader.a(BaseApplication.getApplication(), "imagetools");
             } catch (Throwable unused2) {
             }
         }

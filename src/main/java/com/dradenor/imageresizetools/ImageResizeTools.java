@@ -6,7 +6,7 @@ import com.baidu.homework.base.BaseApplication;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import wg.c_2;
+import wg.NativeLibraryLoader;
 
 public class ImageResizeTools {
     /**
@@ -27,7 +27,7 @@ public class ImageResizeTools {
         } catch (Throwable unused) {
             // Fall back to the app's own library loader
             try {
-                c_2.a(BaseApplication.getApplication(), "imagetools");
+                NativeLibraryLoader.a(BaseApplication.getApplication(), "imagetools");
             } catch (Throwable unused2) {
             }
         }

@@ -2,7 +2,7 @@ package ao;
 
 import java.lang.reflect.Array;
 
-public final class b_2 {
+public final class ByteMatrix {
     // Cells indexed as [y][x]
     public final byte[][] a;
     // Width
@@ -14,7 +14,7 @@ public final class b_2 {
      * Storage is height rows of width cells. The accessors take x before y, so swapping the
      * arguments reads a different cell or throws.
      */
-    public b_2(int width, int height) {
+    public ByteMatrix(int width, int height) {
         this.a = (byte[][]) Array.newInstance(byte.class, height, width);
         this.b = width;
         this.c = height;

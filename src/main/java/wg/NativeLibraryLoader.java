@@ -9,8 +9,8 @@ import java.io.File;
  * file from the app's native library folder by its full path. Throws UnsatisfiedLinkError when the
  * library is not there.
  */
-public final class c_2 {
-    private c_2() {
+public final class NativeLibraryLoader {
+    private NativeLibraryLoader() {
     }
 
     public static void a(Context context, String library) {
