@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ExecutorProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static volatile e global;
-    private static volatile e main;
+    private static volatile TaskExecutor global;
+    private static volatile TaskExecutor main;
     /** The shared scheduled executor; created lazily under the class lock by its users. */
     public static ScheduledExecutorService sScheduledExecutor;
 
@@ -50,7 +50,7 @@ public final class ExecutorProvider {
         return executor;
     }
 
-    public static e getGlobal() {
+    public static TaskExecutor getGlobal() {
         if (global == null) {
             synchronized (ExecutorProvider.class) {
                 if (global == null) {
@@ -69,7 +69,7 @@ public final class ExecutorProvider {
         return global;
     }
 
-    public static e getMain() {
+    public static TaskExecutor getMain() {
         if (main == null) {
             synchronized (ExecutorProvider.class) {
                 if (main == null) {
@@ -81,7 +81,7 @@ public final class ExecutorProvider {
         return main;
     }
 
-    private static final class Scheduler implements e {
+    private static final class Scheduler implements TaskExecutor {
         private final java.util.concurrent.Executor executor;
         private final Handler delayed;
 

@@ -2,8 +2,8 @@ package app.stat2
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.dradenor.base.ObserverList
-import rx.e
-import rx.n_2
+import rx.TaskExecutor
+import rx.SerialExecutorProvider
 
 /**
  * Holds a shared scheduler, created once when this object is first accessed.
@@ -18,5 +18,5 @@ object MainScheduler {
     }
 
     @JvmField
-    val mainScheduler: e = n_2.h()
+    val mainScheduler: TaskExecutor = SerialExecutorProvider.h()
 }

@@ -3,7 +3,7 @@ package com.syronix.hybrid.util
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import rx.ExecutorProvider
-import rx.e as TaskExecutor
+import rx.TaskExecutor
 
 /**
  * 任务辅助

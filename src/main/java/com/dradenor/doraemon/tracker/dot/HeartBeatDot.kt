@@ -6,14 +6,14 @@ import com.baidu.homework.common.utils.ProcessNameUtils
 import com.baidu.homework.common.utils.TimeUtils
 import com.dradenor.base.ApplicationStatus
 import com.dradenor.nlog.core.NLog
-import rx.e
-import rx.n_2
+import rx.TaskExecutor
+import rx.SerialExecutorProvider
 
 /**
  * 定时器收集前台时间
  */
 class HeartBeatDot(
-    private val reporter: HeartBeatDotReporter, private val executor: e, private val tickerProvider: TickerProvider) : Runnable, ApplicationStatus.ForeBackgroundSwitchCallback {
+    private val reporter: HeartBeatDotReporter, private val executor: TaskExecutor, private val tickerProvider: TickerProvider) : Runnable, ApplicationStatus.ForeBackgroundSwitchCallback {
 
     /**
      * 记录当天开始统计（首次进入前台）的时间
@@ -145,7 +145,7 @@ class HeartBeatDot(
             // Counting runs only in the main process.
             if (ProcessNameUtils.isMainProcess(content)) {
                 val reporter = DirectReporter()
-                val executor = n_2.h()
+                val executor = SerialExecutorProvider.h()
                 val tickerProvider = TickerProvider()
                 val heartBeatDot = HeartBeatDot(reporter, executor, tickerProvider)
                 ApplicationStatus.registerFortBackgroundSwitchListener(heartBeatDot)

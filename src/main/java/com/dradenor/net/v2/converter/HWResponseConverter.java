@@ -19,7 +19,7 @@ import com.dradenor.net.v2.error.ResponseContentErrorCompact;
 
 import java.io.IOException;
 
-import rx.n_2;
+import rx.SerialExecutorProvider;
 
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -53,14 +53,14 @@ public class HWResponseConverter<T> implements ResponseConverter<T> {
 
     /**
      * Antispam handling runs synchronously on the calling thread; CorrectTaskRunnable is only
-     * queued on the n_2.h() executor afterwards.
+     * queued on the SerialExecutorProvider.h() executor afterwards.
      */
     private void handleContentErrorCode(ErrorCode err) {
         if (PatchProxy.proxy(new Object[]{err}, this, changeQuickRedirect, false, 46404, new Class[]{ErrorCode.class}, Void.TYPE).isSupported) {
             return;
         }
         antispamErrorHandler.handleAntispamError(err);
-        n_2.h().execute(new CorrectTaskRunnable(1, this, err));
+        SerialExecutorProvider.h().execute(new CorrectTaskRunnable(1, this, err));
     }
 
     private void handleContentErrorCodeInBackground(ErrorCode err) {

@@ -18,7 +18,7 @@ import java.security.cert.CertificateNotYetValidException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import rx.n_2;
+import rx.SerialExecutorProvider;
 
 import okhttp3.Request;
 
@@ -42,7 +42,7 @@ public class HWCommonErrorHandler {
         if (!isCertException(t) && !isCertException(rootCause)) {
             return;
         }
-        n_2.h().execute(new CertErrorRunnable());
+        SerialExecutorProvider.h().execute(new CertErrorRunnable());
     }
 
     private void handleError(Throwable t) {

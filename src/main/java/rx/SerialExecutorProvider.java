@@ -7,15 +7,15 @@ import android.os.HandlerThread;
  * The shared schedulers. h() is the one background scheduler that network error handling and
  * the heartbeat counter queue their work on; its tasks run one after another on its own thread.
  */
-public final class n_2 {
-    private static volatile e shared;
+public final class SerialExecutorProvider {
+    private static volatile TaskExecutor shared;
 
-    private n_2() {
+    private SerialExecutorProvider() {
     }
 
-    public static e h() {
+    public static TaskExecutor h() {
         if (shared == null) {
-            synchronized (n_2.class) {
+            synchronized (SerialExecutorProvider.class) {
                 if (shared == null) {
                     HandlerThread thread = new HandlerThread("rx-shared");
                     thread.start();
@@ -27,7 +27,7 @@ public final class n_2 {
     }
 
     /** Schedules on a Handler, so delayed and pending tasks can be removed again. */
-    private static final class HandlerScheduler implements e {
+    private static final class HandlerScheduler implements TaskExecutor {
         private final Handler handler;
 
         HandlerScheduler(Handler handler) {
