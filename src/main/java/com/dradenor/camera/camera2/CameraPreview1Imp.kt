@@ -6,7 +6,7 @@ import android.view.View
 import com.baidu.homework.base.BaseApplication
 import com.syronix.camel.util.SensorProvider
 import com.syronix.camel.cameraview.Size
-import com.syronix.design.dialog.c
+import com.syronix.design.dialog.DialogUtil
 import com.dradenor.camera.core.CameraInterface
 import com.dradenor.camera.core.CameraPreview
 import com.dradenor.camera.entity.cameramode.ModeItem
@@ -26,7 +26,7 @@ class CameraPreview1Imp(context: Context) : AbsCameraPreview() {
         // preview is created.
         takePicturePlan = mCameraPreview?.takePicturePlan()!!
         if (BaseApplication.isQaOrDebug()) {
-            c.a("original camera")
+            DialogUtil.a("original camera")
         }
     }
 

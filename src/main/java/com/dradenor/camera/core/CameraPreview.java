@@ -28,7 +28,7 @@ import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.base.Callback;
 import diagnostics.Logger2;
 import com.baidu.homework.common.task.Task;
-import com.baidu.homework.common.ui.dialog.e;
+import com.baidu.homework.common.ui.dialog.MessageDialog;
 import com.baidu.homework.common.utils.DeviceUtils;
 import com.baidu.homework.common.utils.FileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,7 +36,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.syronix.camel.util.SensorProvider;
 import com.syronix.camel.cameraview.PreviewData;
-import com.syronix.design.dialog.c;
+import com.syronix.design.dialog.DialogUtil;
 import com.syronix.knowledge.R;
 import com.dradenor.camera.enter.CameraDelegateManager;
 import com.dradenor.camera.entity.CameraStatisticType;
@@ -146,7 +146,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
     boolean isSurfaceCreated = false;
     boolean isLightDetectionActive = false;
 
-    private c dialogUtil = new c();
+    private DialogUtil dialogUtil = new DialogUtil();
     private Camera.Size previewSize;
     private boolean getNextFrame = false;
     private int beforePosition;
@@ -429,8 +429,8 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
         if (context instanceof Activity) {
             permissionDenied = true;
             final Activity activity = (Activity) context;
-            e dialog = dialogUtil.c(activity);
-            ((e) dialog.setTitle("温馨提示").setMessage(context.getString(R.string.camera_permission_failed))
+            MessageDialog dialog = dialogUtil.c(activity);
+            ((MessageDialog) dialog.setTitle("温馨提示").setMessage(context.getString(R.string.camera_permission_failed))
                     .setLeftButtonText("取消").setRightButtonText("去设置").setCancelable(false)).setCanceledOnTouchOutside(false);
             dialog.setButtonListener(new ui.ToastUtil.DialogButtonListener() {
                 @Override

@@ -13,7 +13,7 @@ public class ErrorDialogManager {
      * Shared by every SupportManagerFragment. onCreate reads it without a null check, so it has to
      * be set before any such fragment is created.
      */
-    public static b<?> pendingDialog;
+    public static ErrorDialogFragmentFactory<?> pendingDialog;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static class SupportManagerFragment extends Fragment {

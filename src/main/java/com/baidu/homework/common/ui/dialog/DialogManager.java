@@ -5,9 +5,9 @@ package com.baidu.homework.common.ui.dialog;
  */
 public class DialogManager extends DialogUtils {
 
-    /** A message dialog with two buttons for activity; see e. */
-    public e create(android.app.Activity activity) {
-        return new e(this, activity);
+    /** A message dialog with two buttons for activity; see MessageDialog. */
+    public MessageDialog create(android.app.Activity activity) {
+        return new MessageDialog(this, activity);
     }
 
     public interface DialogButtonListener extends DialogUtils.DialogButtonListener {

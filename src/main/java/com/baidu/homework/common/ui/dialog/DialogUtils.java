@@ -99,8 +99,8 @@ public class DialogUtils {
     public ListDialogBuilder listDialog(Activity activity) { return new ListDialogBuilder(this, activity, 3); }
     /** A dialog around one view (DialogBuilder2), shown through this util so dismissDialog closes it. */
     public DialogBuilder2 createCustomDialog(Activity activity) { return new DialogBuilder2(util, activity); }
-    /** A two-button message dialog shown through this util; see e. */
-    public e attach(Activity activity) { return new e(this, activity); }
+    /** A two-button message dialog shown through this util; see MessageDialog. */
+    public MessageDialog attach(Activity activity) { return new MessageDialog(this, activity); }
     public app.dialog2.ViewDialogBuilder viewDialog(Activity activity) { return util.viewDialog(activity); }
 
     /** Adds to the customizer the hiding of the title and of the divider under it. */

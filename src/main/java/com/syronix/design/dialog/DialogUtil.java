@@ -5,9 +5,9 @@ import com.baidu.homework.common.ui.dialog.DialogUtils;
 /**
  * Short-hand of the design dialogs for a plain toast: a(text) shows the text as a short toast.
  */
-public final class c {
+public final class DialogUtil {
 
-    private c() {
+    private DialogUtil() {
     }
 
     public static void a(CharSequence text) {

@@ -6,10 +6,10 @@ import eventbus.EventBus;
  * The error-dialog set-up ErrorDialogManager keeps as pendingDialog: its config (a) names the bus
  * the manager fragment listens on (a()).
  */
-public class b<T> {
+public class ErrorDialogFragmentFactory<T> {
     public final Config a;
 
-    public b(Config config) {
+    public ErrorDialogFragmentFactory(Config config) {
         this.a = config;
     }
 

@@ -10,7 +10,7 @@ import ui.ToastUtil;
  * Builds a message dialog with a title, a message and a left and a right button; show builds and
  * shows it.
  */
-public class e extends CommonDialog {
+public class MessageDialog extends CommonDialog {
     protected final Activity activity;
     protected CharSequence title;
     protected CharSequence message;
@@ -22,46 +22,46 @@ public class e extends CommonDialog {
     /** When set, the dialog is shown through it, so its isShowing and dismiss see the dialog. */
     protected final DialogUtils owner;
 
-    public e(Activity activity) {
+    public MessageDialog(Activity activity) {
         this(null, activity);
     }
 
-    public e(DialogUtils owner, Activity activity) {
+    public MessageDialog(DialogUtils owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
-    public e setTitle(CharSequence title) {
+    public MessageDialog setTitle(CharSequence title) {
         this.title = title;
         return this;
     }
 
-    public e setMessage(CharSequence message) {
+    public MessageDialog setMessage(CharSequence message) {
         this.message = message;
         return this;
     }
 
-    public e setLeftButtonText(CharSequence leftText) {
+    public MessageDialog setLeftButtonText(CharSequence leftText) {
         this.leftText = leftText;
         return this;
     }
 
-    public e setRightButtonText(CharSequence rightText) {
+    public MessageDialog setRightButtonText(CharSequence rightText) {
         this.rightText = rightText;
         return this;
     }
 
-    public e setCancelable(boolean cancelable) {
+    public MessageDialog setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }
 
-    public e setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+    public MessageDialog setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
         return this;
     }
 
-    public e setButtonListener(ToastUtil.DialogButtonListener listener) {
+    public MessageDialog setButtonListener(ToastUtil.DialogButtonListener listener) {
         this.listener = listener;
         return this;
     }
