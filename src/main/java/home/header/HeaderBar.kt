@@ -29,7 +29,7 @@ import com.baidu.homework.common.PageRoute
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.SearchSubmitHintWord
 import com.baidu.homework.common.utils.PreferenceHelper
-import com.google.android.exoplayer2.r
+import com.google.android.exoplayer2.HeaderHintFlipListener
 import com.syronix.design.badge.BadgeTextView
 import com.dradenor.parent.stat.log
 import search2.SearchLauncher
@@ -177,7 +177,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
             marqueeView = container.findViewById(R.id.xmarquee_view)
             marqueeAdapter = HintMarqueeAdapter(hints)
             marqueeView?.setAdapter(marqueeAdapter)
-            marqueeView?.setViewFlipperListener(r(this))
+            marqueeView?.setViewFlipperListener(HeaderHintFlipListener(this))
             refreshHints()
         }
     }

@@ -14,7 +14,7 @@ import com.baidu.homework.activity.notebook.tag.NoteTagData;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.AddQuestionTag;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -49,7 +49,7 @@ public final class FinishClickListener implements View.OnClickListener {
                 "from", activity.noteFrom,
                 "comeFrom", activity.comeFrom});
         //处理正在编辑的标签
-        if (activity.pendingEditText != null && !v0_2.c(activity.pendingEditText)) {
+        if (activity.pendingEditText != null && !EditTextUtils.c(activity.pendingEditText)) {
             if (activity.tagListener != null) {
                 activity.tagListener.onTagSubmitted(activity.pendingEditText);
             }

@@ -15,7 +15,7 @@ import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.search.newsearchv3.whole.SearchCallbackAdapter;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.StringUtils;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.homework.take.paper.view.PelriRiaTouchImageView;
 import com.homework.record.errors.view.WrongBubble;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -59,7 +59,7 @@ public class PelriRiaEditFrameActivity extends ZybBaseActivity implements View.O
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent addFrameIntent = x0.b(context, PelriRiaEditFrameActivity.class, "IS_ADD_FRAME", true);
+        Intent addFrameIntent = IntentUtils.b(context, PelriRiaEditFrameActivity.class, "IS_ADD_FRAME", true);
         addFrameIntent.putExtra("BUBBLE_INDEX", bubbleIndex);
         // The image bytes go through this static slot rather than the intent. Only one slot
         // exists, so a second call before launch replaces the first image.

@@ -14,7 +14,7 @@ import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.AjaxComplaintMsg;
 import com.baidu.homework.common.utils.NetworkUtils;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -90,9 +90,9 @@ public class ComplaintActivity extends CompatTitleActivity {
     @Override
     public final void onBackPressed() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 478, new Class[0], Void.TYPE).isSupported) {
-            // When v0_2.c gives false for the content field, leaving needs confirmation. The left
+            // When EditTextUtils.c gives false for the content field, leaving needs confirmation. The left
             // button does nothing and keeps the form open.
-            if (!v0_2.c(this.contentEdit)) {
+            if (!EditTextUtils.c(this.contentEdit)) {
                 getCompatDialogUtil().showDialog(this, null, "取消", "确认", new ToastUtil.DialogButtonListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

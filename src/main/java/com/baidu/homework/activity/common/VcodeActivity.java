@@ -26,7 +26,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.GetVcode;
 import com.baidu.homework.common.utils.BitmapUtils2;
 import com.baidu.homework.common.utils.NetworkUtils;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -63,7 +63,7 @@ public class VcodeActivity extends CompatTitleActivity {
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
-        return x0.b(context, VcodeActivity.class, VCODE_ERROR, err);
+        return IntentUtils.b(context, VcodeActivity.class, VCODE_ERROR, err);
     }
 
     /**

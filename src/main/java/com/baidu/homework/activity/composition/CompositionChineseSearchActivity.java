@@ -867,7 +867,7 @@ public class CompositionChineseSearchActivity extends CompatTitleActivity {
             String h5Url = PageRoute.ZYB_TOOLS_CHINESE_SEARCH.getUrl();
             return ZybWebActivity.createIntent(context, AppEnvironment.toH5Url(h5Url));
         }
-        Intent intent = com.google.android.exoplayer2.x0.b(context, CompositionChineseSearchActivity.class,
+        Intent intent = com.google.android.exoplayer2.IntentUtils.b(context, CompositionChineseSearchActivity.class,
                 "INPUT_KEY_SHOW_SEARCH_BAR", true);
         intent.putExtra("INPUT_KEY_TYPE", type);
         intent.putExtra("INPUT_KEY_HOT_WORD_LIST", hotWordList);

@@ -699,7 +699,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
         }
         // Outside edit mode only the history panel can appear, and only when there is history to
         // show.
-        if (com.google.android.exoplayer2.v0_2.c(mSearchText) || !isEditMode()) {
+        if (com.google.android.exoplayer2.EditTextUtils.c(mSearchText) || !isEditMode()) {
             if (hasSearchHistory()) {
                 showSearchHistoryAndHotWord();
             }
@@ -746,7 +746,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
             }
             // Runs the edit text's click listener, which itself calls showSearchListView.
             mSearchText.performClick();
-            if (!com.google.android.exoplayer2.v0_2.c(mSearchText)) {
+            if (!com.google.android.exoplayer2.EditTextUtils.c(mSearchText)) {
                 if (mSearchClear.getVisibility() != VISIBLE) {
                     mSearchClear.setVisibility(View.VISIBLE);
                 }
@@ -868,7 +868,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
         hideSearchHistoryAndHotWord();
         // The adapter is created once and later only given the new list, which it keeps by
         // reference.
-        if (!com.google.android.exoplayer2.v0_2.c(mSearchText) && mListView != null) {
+        if (!com.google.android.exoplayer2.EditTextUtils.c(mSearchText) && mListView != null) {
             if (mAdapter == null) {
                 mAdapter = new SugListAdapter(getContext(), datas);
                 mListView.setAdapter(mAdapter);
@@ -876,7 +876,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
                 mAdapter.items = datas;
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (com.google.android.exoplayer2.v0_2.c(mSearchText)) {
+        } else if (com.google.android.exoplayer2.EditTextUtils.c(mSearchText)) {
             showSearchHistoryAndHotWord();
         }
     }

@@ -75,7 +75,7 @@ public class CompositionSearchActivity extends CompatTitleActivity {
      * @param keyword  keyword to search when activity open
      */
     public static Intent createIntentWithSearchBar(Context context, int type, CompositionKeywdList keywdList, String keyword, boolean showHint) {
-        Intent intent = com.google.android.exoplayer2.x0.b(context, CompositionSearchActivity.class, "INPUT_KEY_SHOW_SEARCH_BAR", true);
+        Intent intent = com.google.android.exoplayer2.IntentUtils.b(context, CompositionSearchActivity.class, "INPUT_KEY_SHOW_SEARCH_BAR", true);
         intent.putExtra("INPUT_KEY_TYPE", type);
         intent.putExtra("INPUT_KEY_HOT_WORD_LIST", keywdList);
         // The keyword travels under INPUT_KEY_SEARCH_TITLE, which onCreate reads as the initial

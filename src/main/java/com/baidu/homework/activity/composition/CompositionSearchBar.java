@@ -718,8 +718,8 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
 
         // 当输入框无内容时，不显示自动补全框
         // 改为显示历史记录和热词
-        if (com.google.android.exoplayer2.v0_2.c(mSearchText) || mListView == null) {
-            if (com.google.android.exoplayer2.v0_2.c(mSearchText)) {
+        if (com.google.android.exoplayer2.EditTextUtils.c(mSearchText) || mListView == null) {
+            if (com.google.android.exoplayer2.EditTextUtils.c(mSearchText)) {
                 showSearchHistoryAndHotWord();
             }
         } else if (mAdapter == null) {
@@ -864,7 +864,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
         this.isEditMode = isEditMode;
         if (isEditMode) {
             mSearchText.performClick(); //切换到编辑态
-            if (!com.google.android.exoplayer2.v0_2.c(mSearchText) && mSearchClear.getVisibility() != VISIBLE) {
+            if (!com.google.android.exoplayer2.EditTextUtils.c(mSearchText) && mSearchClear.getVisibility() != VISIBLE) {
                 mSearchClear.setVisibility(VISIBLE);
             }
             showSearchListView();
@@ -956,7 +956,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
             return;
         }
 
-        if (com.google.android.exoplayer2.v0_2.c(mSearchText) || !isEditMode()) {
+        if (com.google.android.exoplayer2.EditTextUtils.c(mSearchText) || !isEditMode()) {
             if (hasSearchHistory()) {
                 showSearchHistoryAndHotWord();
             }

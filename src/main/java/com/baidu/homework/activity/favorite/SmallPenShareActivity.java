@@ -24,7 +24,7 @@ import com.baidu.homework.common.net.model.v1.PracticePreview;
 import com.baidu.homework.common.ui.widget.NoDecorAvatarView;
 import com.baidu.homework.common.utils.DeviceUtils2;
 import com.baidu.homework.common.utils.StringUtils;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -132,7 +132,7 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
                 new Class[]{Context.class, boolean.class, String.class, int.class, String.class}, Intent.class);
         if (result.isSupported)
             return (Intent) result.result;
-        Intent intent = x0.b(context, SmallPenShareActivity.class, "SHARE_INFO_CLOSE", fromPaySuccess);
+        Intent intent = IntentUtils.b(context, SmallPenShareActivity.class, "SHARE_INFO_CLOSE", fromPaySuccess);
         intent.putExtra("SHARE_INFO_QID", questionId);
         intent.putExtra("SHARE_INFO_RID", rid);
         intent.putExtra("SHARE_INFO_PRACTICEID", practiceId);
@@ -146,7 +146,7 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Byte(fromPaySuccess ? (byte) 1 : (byte) 0), data}, null, changeQuickRedirect, true, 2926, new Class[]{Context.class, boolean.class, PracticePreview.class}, Intent.class);
         if (result.isSupported)
             return (Intent) result.result;
-        Intent intent = x0.b(context, SmallPenShareActivity.class, "SHARE_INFO_CLOSE", fromPaySuccess);
+        Intent intent = IntentUtils.b(context, SmallPenShareActivity.class, "SHARE_INFO_CLOSE", fromPaySuccess);
         intent.putExtra("SHARE_INFO", data);
         return intent;
     }

@@ -21,7 +21,7 @@ import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.StringUtils;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -264,12 +264,12 @@ public class UnitConvertActivity extends CompatTitleActivity implements View.OnC
 			//编辑框为空时
 			if (type == 1) {
 				rightText = "";
-				if (!v0_2.c(rightValueEdit)) {
+				if (!EditTextUtils.c(rightValueEdit)) {
 					rightValueEdit.setText(rightText);
 				}
 			} else if (type == 2) {
 				leftText = "";
-				if (!v0_2.c(leftValueEdit)) {
+				if (!EditTextUtils.c(leftValueEdit)) {
 					leftValueEdit.setText(leftText);
 				}
 			}

@@ -22,7 +22,7 @@ import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Favoritelistv3;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -95,7 +95,7 @@ public class NoteBookCollectActivity extends NoteBookBaseActivity {
         }
         // Same target as createIntent, plus HAS_RETRAINED=true, which initParams reads into
         // hasRetrained.
-        return x0.b(context, NoteBookCollectActivity.class, "HAS_RETRAINED", true);
+        return IntentUtils.b(context, NoteBookCollectActivity.class, "HAS_RETRAINED", true);
     }
 
     @Override

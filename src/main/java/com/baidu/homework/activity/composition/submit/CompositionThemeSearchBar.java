@@ -33,7 +33,7 @@ import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.Searchcomptheme;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.ActivityUtils;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -494,14 +494,14 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
         }
         mSearchListWrapper.setVisibility(VISIBLE);
         mExceptionContainer.setVisibility(GONE);
-        if (!v0_2.c(mSearchText) && mListView != null) {
+        if (!EditTextUtils.c(mSearchText) && mListView != null) {
             if (mAdapter == null) {
                 mAdapter = new ThemeSearchAdapter(getContext(), items);
                 mListView.setAdapter(mAdapter);
             } else {
                 mAdapter.setData(items);
             }
-        } else if (v0_2.c(mSearchText)) {
+        } else if (EditTextUtils.c(mSearchText)) {
             showSearchHistoryAndHotWord();
         }
     }
@@ -556,7 +556,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
         }
         // Suggestions are requested only in edit mode. Otherwise the panel is shown with whatever
         // image and text it last had.
-        if (!v0_2.c(mSearchText) && isEditMode()) {
+        if (!EditTextUtils.c(mSearchText) && isEditMode()) {
             if (!mSearchText.hasFocus()) {
                 // Moves the cursor to the end when the field has no focus. Any exception is only
                 // printed, so opening the list goes on.
@@ -593,7 +593,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
             }
             mSearchText.performClick();
 
-            if (!v0_2.c(mSearchText) && mSearchClear.getVisibility() != VISIBLE) {
+            if (!EditTextUtils.c(mSearchText) && mSearchClear.getVisibility() != VISIBLE) {
                 mSearchClear.setVisibility(VISIBLE);
             }
             showSearchListView();

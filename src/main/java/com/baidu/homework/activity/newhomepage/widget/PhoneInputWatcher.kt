@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.exoplayer2.v0_2
+import com.google.android.exoplayer2.EditTextUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -85,7 +85,7 @@ class PhoneInputWatcher(
             // The tip and submit controls stay disabled below it.
             if (this.currentLength >= 13) {
                 this.tipView.setEnabled(true)
-                this.submitButton.setEnabled(!v0_2.c(this.codeEdit))
+                this.submitButton.setEnabled(!EditTextUtils.c(this.codeEdit))
             } else {
                 this.submitButton.setEnabled(false)
                 this.tipView.setEnabled(false)

@@ -26,7 +26,7 @@ import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.QuestionTag;
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.google.android.exoplayer2.w0_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -286,11 +286,11 @@ public class NoteBookTagActivity extends CompatTitleActivity implements View.OnC
             return;
         }
         // Net result: save is enabled only when canSaveTags(currentTags, null) holds and there is
-        // no pendingEditText or v0_2.c accepts it. The first enableSaveButton call is always
+        // no pendingEditText or EditTextUtils.c accepts it. The first enableSaveButton call is always
         // overridden by the branch below.
         if (this.tagManager.canSaveTags(this.currentTags, null)) {
             enableSaveButton();
-            if (this.pendingEditText != null && !v0_2.c(this.pendingEditText)) {
+            if (this.pendingEditText != null && !EditTextUtils.c(this.pendingEditText)) {
                 disableSaveButton();
                 return;
             } else {

@@ -15,7 +15,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.activity.notebook.ui.EditTagEditText;
 import com.baidu.homework.activity.notebook.ui.StateEditTextView;
 import com.baidu.homework.common.utils.ViewUtils;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -438,7 +438,7 @@ public final class NoteTagInputManager {
             return isTagUnique("", actionUpTags);
         } else if (actionUpTags.size() == displayedTags.size() && containerLastView != null) {
             return isTagUnique(containerLastView.getText().toString(), actionUpTags);
-        } else if (actionUpTags.size() == displayedTags.size() - 1 && containerLastView != null && !v0_2.c(containerLastView)) {
+        } else if (actionUpTags.size() == displayedTags.size() - 1 && containerLastView != null && !EditTextUtils.c(containerLastView)) {
             return isTagUnique(containerLastView.getText().toString(), actionUpTags);
         }
         return true;

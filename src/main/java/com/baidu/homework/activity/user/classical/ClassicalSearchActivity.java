@@ -28,7 +28,7 @@ import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.common.utils.ActivityUtils;
 import com.baidu.homework.common.utils.ViewUtils;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -664,7 +664,7 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
             this.associateListView.animate().alpha(0.0F).translationY(-DisplayUtils.dpToPx(100.0F))
                     .setListener(new SearchAnimationEndListener(this)).start();
         }
-        if (!v0_2.c(this.searchEditText) && this.suggestListView != null) {
+        if (!EditTextUtils.c(this.searchEditText) && this.suggestListView != null) {
             // The adapter is built once around suggestionTitles; later calls assign the same list
             // again and notify.
             if (this.suggestionAdapter == null) {

@@ -5,7 +5,7 @@ import com.baidu.homework.activity.user.UserPreference;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.utils.PreferenceHelper;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -46,8 +46,8 @@ public final class LoginSuccessListener extends NetRequest.ResponseListener {
                     return;
                 }
                 if (!PatchProxy.proxy(new Object[0], thirdPartyLoginActivity, ThirdPartyLoginActivity.changeQuickRedirect, false, 12224, new Class[0], Void.TYPE).isSupported) {
-                    // The event name is picked by v0_2.c on the phone input.
-                    String str = v0_2.c(thirdPartyLoginActivity.phoneInput) ? "LOGIN_BINDTHIRDPARTY_REGISTER_WITHOUTPHONE" : "LOGIN_BINDTHIRDPARTY_BIND_PHONE";
+                    // The event name is picked by EditTextUtils.c on the phone input.
+                    String str = EditTextUtils.c(thirdPartyLoginActivity.phoneInput) ? "LOGIN_BINDTHIRDPARTY_REGISTER_WITHOUTPHONE" : "LOGIN_BINDTHIRDPARTY_BIND_PHONE";
                     int i = thirdPartyLoginActivity.loginType;
                     // loginType 1 reports "2" and loginType 2 reports "1"; any other type reports
                     // nothing.

@@ -15,7 +15,7 @@ import com.baidu.homework.base.ViewPoster;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.StringUtils;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -137,7 +137,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        return x0.b(context, ModifyPasswordActivity.class, "INPUT_SET_PASSWORD", true);
+        return IntentUtils.b(context, ModifyPasswordActivity.class, "INPUT_SET_PASSWORD", true);
     }
 
     /** Route to this screen with the phone number prefilled. */

@@ -50,7 +50,7 @@ import com.baidu.homework.common.utils.NumberParseUtils;
 import com.baidu.homework.common.utils.PreferenceHelper;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.ViewUtils;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -653,7 +653,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
             content = contentEdit.getHint().toString();
         }
         if (TextUtils.isEmpty(questionPid)) {
-            if (!v0_2.c(contentEdit)) {
+            if (!EditTextUtils.c(contentEdit)) {
                 content = j.b(contentEdit);
             }
         } else {

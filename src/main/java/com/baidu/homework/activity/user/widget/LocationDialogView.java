@@ -11,7 +11,7 @@ import com.baidu.homework.activity.user.address.model.Address;
 import com.baidu.homework.activity.user.address.model.City;
 import com.baidu.homework.activity.user.address.model.Province;
 import com.baidu.homework.common.ui.widget.NumberPickerView;
-import com.google.android.exoplayer2.v0_2;
+import com.google.android.exoplayer2.EditTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -124,7 +124,7 @@ public class LocationDialogView extends Dialog implements View.OnClickListener {
             // Province, city and area names are joined with no separator. The province name is
             // left out for the special provinces above.
             locationText.setText(builder.append(activity.city.n).append(activity.area.n).toString());
-            activity.submitButton.setEnabled(!v0_2.c(activity.schoolNameEdit));
+            activity.submitButton.setEnabled(!EditTextUtils.c(activity.schoolNameEdit));
         }
     }
 }

@@ -27,7 +27,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.AuthCode
 import com.baidu.homework.common.utils.StringUtils
 import com.baidu.homework.common.utils.ViewUtils
-import com.google.android.exoplayer2.v0_2
+import com.google.android.exoplayer2.EditTextUtils
 import com.meituan.robust.ChangeQuickRedirect
 
 import lorbenix.CountDownClickListener
@@ -141,7 +141,7 @@ class AdTemplatePhoneSubmitVerifyCodeView @JvmOverloads constructor(
                 val hasPhone = currentLength >= 13
                 if (hasPhone) {
                     verifyCodeBtn.isEnabled = true
-                    submitBtn.isEnabled = !v0_2.c(verifyCodeEt)
+                    submitBtn.isEnabled = !EditTextUtils.c(verifyCodeEt)
                 } else {
                     submitBtn.isEnabled = false
                     verifyCodeBtn.isEnabled = false

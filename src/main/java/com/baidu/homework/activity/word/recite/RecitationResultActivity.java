@@ -20,7 +20,7 @@ import com.baidu.homework.activity.web.chart.ChartView;
 import com.baidu.homework.common.model.WordReciteDayModel;
 import com.baidu.homework.common.model.WordStatisticsModel;
 import com.baidu.homework.common.ui.widget.HybridWebView;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -56,7 +56,7 @@ public class RecitationResultActivity extends CompatTitleActivity implements Hyb
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = x0.b(context, RecitationResultActivity.class, "INPUT_IS_NORMAL_RECITE_RESULT", false);
+        Intent intent = IntentUtils.b(context, RecitationResultActivity.class, "INPUT_IS_NORMAL_RECITE_RESULT", false);
         // initData reads this key, and a missing extra falls back to 0, which then appears in the
         // summary.
         intent.putExtra("INPUT_RECITE_WORD_COUNT", reciteWordCount);
@@ -71,7 +71,7 @@ public class RecitationResultActivity extends CompatTitleActivity implements Hyb
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = x0.b(context, RecitationResultActivity.class, "INPUT_IS_NORMAL_RECITE_RESULT", true);
+        Intent intent = IntentUtils.b(context, RecitationResultActivity.class, "INPUT_IS_NORMAL_RECITE_RESULT", true);
         intent.putExtra("INPUT_RECITE_WORD_COUNT", reciteWordCount);
         return intent;
     }

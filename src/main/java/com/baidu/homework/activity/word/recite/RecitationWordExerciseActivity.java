@@ -41,7 +41,7 @@ import com.baidu.homework.activity.base.CompatTitleActivity;
 import com.baidu.homework.activity.word.PronounceView;
 import com.baidu.homework.common.model.WordReciteAccountModel;
 import com.baidu.homework.common.utils.PreferenceUtils2;
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -73,7 +73,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
         }
         // Opens the screen with INPUT_IS_RECITE_MODE false. initParams reads this extra and hides
         // the title-bar options button.
-        return x0.b(context, RecitationWordExerciseActivity.class, "INPUT_IS_RECITE_MODE", false);
+        return IntentUtils.b(context, RecitationWordExerciseActivity.class, "INPUT_IS_RECITE_MODE", false);
     }
 
     public static Intent createModeIntent(Context context) {
@@ -83,7 +83,7 @@ public class RecitationWordExerciseActivity extends CompatTitleActivity implemen
         }
         // Opens the screen with INPUT_IS_RECITE_MODE true, which shows the options button and
         // loads the words from the selected book's database.
-        return x0.b(context, RecitationWordExerciseActivity.class, "INPUT_IS_RECITE_MODE", true);
+        return IntentUtils.b(context, RecitationWordExerciseActivity.class, "INPUT_IS_RECITE_MODE", true);
     }
 
     public ImageButton rightButton;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sdk.setup.CurrentDeviceProvider;
 
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.lanlavo.libprint.ui.dialog.CommonDialog;
 import com.lanlavo.libprint.ui.dialog.IDialogClickListener;
 import com.lanlavo.libprint.ui.module.base.adapter.BaseAdapter;
@@ -74,7 +74,7 @@ public class DeviceActivity extends DevicePermissionActivity<DevicePresenter> im
     }
 
     public static Intent getStartIntent(Context context, boolean autoFinish) {
-        return x0.b(context, DeviceActivity.class, "autoFinish", autoFinish);
+        return IntentUtils.b(context, DeviceActivity.class, "autoFinish", autoFinish);
     }
 
     @Override

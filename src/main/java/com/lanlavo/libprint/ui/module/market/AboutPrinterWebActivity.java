@@ -3,7 +3,7 @@ package com.lanlavo.libprint.ui.module.market;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.exoplayer2.x0;
+import com.google.android.exoplayer2.IntentUtils;
 import com.lanlavo.libprint.R;
 import com.lanlavo.libprint.ui.module.base.BaseWebActivity;
 import com.lanlavo.libprint.ui.module.base.manager.PrinterInitHelper;
@@ -96,7 +96,7 @@ public class AboutPrinterWebActivity extends BaseWebActivity<AboutPrinterWebPres
     }
 
     public static Intent getStartIntent(Context context, boolean isFromDevice) {
-        return x0.b(context, AboutPrinterWebActivity.class, "isFromDevice", isFromDevice);
+        return IntentUtils.b(context, AboutPrinterWebActivity.class, "isFromDevice", isFromDevice);
     }
 
 }

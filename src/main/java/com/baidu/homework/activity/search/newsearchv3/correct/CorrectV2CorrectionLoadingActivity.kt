@@ -47,7 +47,7 @@ import com.baidu.homework.common.net.NetException
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.utils.StatusBarUtil
 import com.baidu.homework.debug.DebugSharePreference
-import com.google.android.exoplayer2.x0
+import com.google.android.exoplayer2.IntentUtils
 import com.dradenor.camera.entity.PhotoId
 import com.dradenor.camera.view.OutLineScanView
 import com.dradenor.gson.GsonUtils
@@ -83,7 +83,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
             tab2Text: String?,
             sessionId: String?
         ): Intent {
-            val intent = x0.b(context, CorrectV2CorrectionLoadingActivity::class.java, "INPUT_IMG_DATA", true)
+            val intent = IntentUtils.b(context, CorrectV2CorrectionLoadingActivity::class.java, "INPUT_IMG_DATA", true)
             pendingImageData = imageBytes
             val json = GsonUtils.fromJsonSafe(unVarnishedJson, TransferEntityJson::class.java)
             // Falls back to referer 31 when the JSON is null, unparsable or has no correctRefer.

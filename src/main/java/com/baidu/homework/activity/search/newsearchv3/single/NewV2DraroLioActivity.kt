@@ -76,7 +76,7 @@ import com.baidu.homework.common.utils.ViewUtils
 import com.baidu.homework.feature.home.pages.knowledge.KnowledgeFragmentActionHandler
 import com.baidu.homework.feature.home.pages.knowledge.KnowledgeFragmentEventHandler
 import com.baidu.homework.widget.CustomSwapBackLayout
-import com.google.android.exoplayer2.x0
+import com.google.android.exoplayer2.IntentUtils
 import com.homework.ai_tab.widget.DispatchRunnable2
 import com.homework.alrato.splash.SplashTask
 import com.homework.translate.CallbackRunnable
@@ -305,7 +305,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             tab2: String?,
             sessionId: String?
         ): Intent {
-            val intent = x0.b(context, NewV2DraroLioActivity::class.java, "INPUT_IMG_DATA", true)
+            val intent = IntentUtils.b(context, NewV2DraroLioActivity::class.java, "INPUT_IMG_DATA", true)
 
             // Only one image can be pending at a time. A second createIntent before the first
             // activity's onCreate overwrites the bytes the first one would read.
@@ -334,7 +334,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             bookTid: String?,
             refererSid: String?
         ): Intent {
-            val intent = x0.b(context, NewV2DraroLioActivity::class.java, "INPUT_IMG_DATA", true)
+            val intent = IntentUtils.b(context, NewV2DraroLioActivity::class.java, "INPUT_IMG_DATA", true)
 
             pendingImageData = imgData
             intent.putExtra("INPUT_REFERER", referer)

@@ -88,7 +88,7 @@ public class NewV2SearchCorrectionLoadingActivity
         }
         // The image bytes do not go in the intent; they pass through the static pendingImageData.
         // onCreate takes them only when "INPUT_IMG_DATA" is true.
-        Intent intent = com.google.android.exoplayer2.x0.b(context, NewV2SearchCorrectionLoadingActivity.class, "INPUT_IMG_DATA", true);
+        Intent intent = com.google.android.exoplayer2.IntentUtils.b(context, NewV2SearchCorrectionLoadingActivity.class, "INPUT_IMG_DATA", true);
         // Only the latest value is kept, so a second createIntent before this activity starts
         // replaces the first image.
         pendingImageData = imageData;

@@ -8,7 +8,7 @@ import home.header.HeaderBar
  * Keeps the header's search word in step with the hint the marquee shows. A missing hint, or one
  * with an empty search word, leaves it as it was.
  */
-class r(@JvmField val header: HeaderBar) : XMarqueeView.OnViewFlipperListener {
+class HeaderHintFlipListener(@JvmField val header: HeaderBar) : XMarqueeView.OnViewFlipperListener {
 
     override fun onViewFlipper(position: Int) {
         val hint = header.hints.getOrNull(position) ?: return

@@ -6,8 +6,8 @@ import android.widget.EditText;
 /**
  * Checks on an input field.
  */
-public final class v0_2 {
-    private v0_2() {
+public final class EditTextUtils {
+    private EditTextUtils() {
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.Intent;
 /**
  * Builds the intents that start a page with one flag.
  */
-public final class x0 {
-    private x0() {
+public final class IntentUtils {
+    private IntentUtils() {
     }
 
     /**
