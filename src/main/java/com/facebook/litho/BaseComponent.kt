@@ -41,12 +41,12 @@ open class BaseComponent(name: String) : SpecGeneratedComponent(name) {
     }
 
     /** Click listener in the form the column container hands in. */
-    fun a(listener: dr) {
+    fun a(listener: ComponentClickListener) {
         mOnClickEventListener = OnClickEventListener { c, view -> listener.a(c, view) }
     }
 
     /** Visible listener in the form the column container hands in. */
-    fun a(listener: dw) {
+    fun a(listener: ComponentVisibleListener) {
         mOnVisibleListener = OnVisibleListener { c -> listener.a(c) }
     }
 

@@ -5,8 +5,8 @@ import com.facebook.litho.BaseComponent
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.LithoFlexBox
-import com.facebook.litho.dr
-import com.facebook.litho.dw
+import com.facebook.litho.ComponentClickListener
+import com.facebook.litho.ComponentVisibleListener
 import com.facebook.litho.ClickEvent
 import com.facebook.litho.EventHandler
 import com.facebook.litho.VisibleEvent
@@ -130,7 +130,7 @@ class ColumnLayoutComponent(hkContext: HKContext)
      */
     class ClickListener(private val container: CallbackContainer, private val column: ColumnLayoutComponent,
                         private val model: ViewAttributes)
-        : dr {
+        : ComponentClickListener {
 
         override fun a(c: ComponentContext?, view: View) {
             // Every action runs with the model captured at attach time.
@@ -143,7 +143,7 @@ class ColumnLayoutComponent(hkContext: HKContext)
      */
     class VisibleListener(private val container: CallbackContainer, private val column: ColumnLayoutComponent,
                         private val model: ViewAttributes)
-        : dw {
+        : ComponentVisibleListener {
 
         override fun a(c: ComponentContext?) {
             container.actions.forEach { it.loadData(model) }

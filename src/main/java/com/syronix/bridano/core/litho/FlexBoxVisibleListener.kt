@@ -1,7 +1,7 @@
 package com.syronix.bridano.core.litho
 
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.dw
+import com.facebook.litho.ComponentVisibleListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.DependencyNode
@@ -12,7 +12,7 @@ import com.syronix.bridano.core.base.NodeData
  * On each visible event, runs every onVisible action against the node data bound with it.
  */
 class FlexBoxVisibleListener(private val action: HkActionCollector, private val data: NodeData) :
-    dw {
+    ComponentVisibleListener {
 
     companion object {
         @JvmField

@@ -2,7 +2,7 @@ package com.syronix.bridano.core.litho
 
 import android.view.View
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.dr
+import com.facebook.litho.ComponentClickListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.DependencyNode
@@ -13,7 +13,7 @@ import com.syronix.bridano.core.base.NodeData
  * On each click, runs every action of one onClick collector against the node data bound with it.
  */
 class ImageClickListener(private val action: HkActionCollector, private val data: NodeData) :
-    dr {
+    ComponentClickListener {
 
     companion object {
         @JvmField

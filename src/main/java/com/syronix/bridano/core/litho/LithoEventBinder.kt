@@ -6,8 +6,8 @@ import com.facebook.litho.ComponentContext
 import com.facebook.litho.LithoComponentLifeCycleListener
 import com.facebook.litho.ClickEvent
 import com.facebook.litho.EventHandler
-import com.facebook.litho.dr
-import com.facebook.litho.dw
+import com.facebook.litho.ComponentClickListener
+import com.facebook.litho.ComponentVisibleListener
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.syronix.bridano.core.base.DependencyNode
@@ -92,7 +92,7 @@ class LithoEventBinder(val binding: TextWidget2) : LithoComponentLifeCycleListen
      * On each call, resolves every action of this callback element against the text widget's
      * parent widget, in list order. An empty action list does nothing.
      */
-    class ClickActionHandler(private val actionCollector: HkActionCollector, private val outer: LithoEventBinder) : dr {
+    class ClickActionHandler(private val actionCollector: HkActionCollector, private val outer: LithoEventBinder) : ComponentClickListener {
 
         override fun a(c: ComponentContext?, view: View) {
             if (!PatchProxy.proxy(arrayOf<Any?>(c, view), this, changeQuickRedirect, false, 36571, arrayOf<Class<*>>(ComponentContext::class.java, View::class.java), Void.TYPE).isSupported) {
@@ -117,7 +117,7 @@ class LithoEventBinder(val binding: TextWidget2) : LithoComponentLifeCycleListen
      * Copies the callback element's attributes into the parent widget, then resolves its actions
      * the same way ClickActionHandler does.
      */
-    class TimerActionHandler(private val actionCollector: HkActionCollector, private val outer: LithoEventBinder) : dw {
+    class TimerActionHandler(private val actionCollector: HkActionCollector, private val outer: LithoEventBinder) : ComponentVisibleListener {
 
         override fun a(c: ComponentContext?) {
             val initializer = outer.binding

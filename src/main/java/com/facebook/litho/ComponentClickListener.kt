@@ -2,7 +2,7 @@ package com.facebook.litho
 
 import android.view.View
 
-interface dr {
+interface ComponentClickListener {
   /**
    * Receives a context, which may be null, and the clicked view.
    */

@@ -1,6 +1,6 @@
 package com.facebook.litho
 
-interface dw {
+interface ComponentVisibleListener {
   /**
    * Single callback; the ComponentContext passed in may be null.
    */
