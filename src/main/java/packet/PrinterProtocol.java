@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.changeset.ByteUtils;
 
-import com.google.jtm.internal.j;
+import com.google.jtm.internal.IvUtils;
 import com.google.gson.internal.ObjectConstructor;
 import com.lanlavo.libprinter.printer.connect.bluetooth.manage.BluetoothManager;
 import com.lanlavo.libprinter.printer.device.packet.ProtocolState;
@@ -150,7 +150,7 @@ public final class PrinterProtocol implements ObjectConstructor {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "DESede");
             Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(j.b(cipher, iv)));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(IvUtils.b(cipher, iv)));
             return cipher.doFinal(encryptedData);
         } catch (Exception e) {
             Log.e("PrinterProtocol", "decrypt failed", e);
@@ -215,7 +215,7 @@ public final class PrinterProtocol implements ObjectConstructor {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), "DESede");
             Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(j.b(cipher, iv)));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(IvUtils.b(cipher, iv)));
             return cipher.doFinal(data);
         } catch (Exception e) {
             Log.e("PrinterProtocol", "encrypt failed", e);

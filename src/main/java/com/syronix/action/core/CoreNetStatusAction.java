@@ -8,7 +8,7 @@ import com.baidu.homework.feature.home.pages.knowledge.guide.LazyValueSupplier;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.netease.nis.quicklogin.b_2;
+import com.netease.nis.quicklogin.JsCallbackConsumer;
 import com.syronix.action.base.HybridWebAction;
 import com.syronix.hybrid.util.HybridLogUtils;
 import com.syronix.hybrid.util.TaskHelper;
@@ -85,7 +85,7 @@ public class CoreNetStatusAction extends HybridWebAction {
      */
     public void onAction(Activity context, JSONObject json, HybridWebView.JsCallback jsCallback) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{context, json, jsCallback}, this, changeQuickRedirect, false, 33525, new Class[]{Activity.class, JSONObject.class, HybridWebView.JsCallback.class}, Void.TYPE).isSupported) {
-            (new TaskHelper(new LazyValueSupplier(1))).thenOnMain(new b_2(jsCallback));
+            (new TaskHelper(new LazyValueSupplier(1))).thenOnMain(new JsCallbackConsumer(jsCallback));
         }
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Hands the network status worked out off the main thread back to the page's JS callback.
  */
-public final class b_2 implements TaskConsumer<JSONObject> {
+public final class JsCallbackConsumer implements TaskConsumer<JSONObject> {
     public final HybridWebView.JsCallback callback;
 
-    public b_2(HybridWebView.JsCallback callback) {
+    public JsCallbackConsumer(HybridWebView.JsCallback callback) {
         this.callback = callback;
     }
 

@@ -8,8 +8,8 @@ import javax.crypto.Cipher;
  * The initialization vector that the printer protocol hands to a block cipher: the bytes of the
  * given text, cut or zero-padded to the cipher's block size.
  */
-public final class j {
-    private j() {
+public final class IvUtils {
+    private IvUtils() {
     }
 
     public static byte[] b(Cipher cipher, String iv) {
