@@ -18,7 +18,7 @@ import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.NetError
 import com.baidu.homework.common.net.model.v1.Toolcenter_search_tts
 import com.baidu.homework.common.statistics.StatisticsLogger
-import com.dueeeke.videoplayer.b.c_2
+import com.dueeeke.videoplayer.b.RadioPlayerController
 import com.homework.translate.R
 import com.homework.translate.model.SentionListItm
 import com.homework.translate.model.TtsInput
@@ -31,7 +31,7 @@ class TranslateReadingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    var radioPlayerController: c_2? = null
+    var radioPlayerController: RadioPlayerController? = null
 
     var playCl: View? = null
     var speedTv: TextView? = null
@@ -106,21 +106,21 @@ class TranslateReadingView @JvmOverloads constructor(
         }
         //拦截点击事件
         sentenceReadingCl?.setOnClickListener { }
-        radioPlayerController = c_2(context)
-        radioPlayerController?.a(object : com.dueeeke.videoplayer.b.a_2 {
+        radioPlayerController = RadioPlayerController(context)
+        radioPlayerController?.a(object : com.dueeeke.videoplayer.b.IStateChangeListener {
             override fun a(playerState: Int) {
                 // These states leave the play icon unchanged.
-                if (playerState == c_2.a.h() || playerState == c_2.a.d() || playerState == c_2.a.c()) {
+                if (playerState == RadioPlayerController.a.h() || playerState == RadioPlayerController.a.d() || playerState == RadioPlayerController.a.c()) {
 
-                } else if (playerState == c_2.a.g()) {
+                } else if (playerState == RadioPlayerController.a.g()) {
                     playIv?.setImageResource(R.drawable.translate_play)
                     //播放完成 自动播放下一句
                     nextPlay()
-                } else if (playerState == c_2.a.b() || playerState == c_2.a.f()) {
+                } else if (playerState == RadioPlayerController.a.b() || playerState == RadioPlayerController.a.f()) {
                     playIv?.setImageResource(R.drawable.translate_play)
-                } else if (playerState == c_2.a.a()) {
+                } else if (playerState == RadioPlayerController.a.a()) {
                     playIv?.setImageResource(R.drawable.translate_play)
-                } else if (playerState == c_2.a.e()) {
+                } else if (playerState == RadioPlayerController.a.e()) {
                     playIv?.setImageResource(R.drawable.translate_playing)
                 }
             }

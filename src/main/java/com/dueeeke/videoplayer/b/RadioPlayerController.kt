@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.PlaybackException
  * Wraps a b_2 player, keeps playbackState at one of the STATE_ values below and reports every
  * state change and progress tick to the listeners.
  */
-class c_2(val context: Context) : e, com.dueeeke.videoplayer.player.a_2.a_3 {
+class RadioPlayerController(val context: Context) : e, com.dueeeke.videoplayer.player.a_2.a_3 {
     private var player: b_2? = null
     private var playerWrapper: d? = null
     private var looping: Boolean = false
@@ -33,7 +33,7 @@ class c_2(val context: Context) : e, com.dueeeke.videoplayer.player.a_2.a_3 {
     private var createWrapper = true
 
     //播放状态与进度监听
-    private val listeners = ArrayList<a_2>()
+    private val listeners = ArrayList<IStateChangeListener>()
 
     private val handler = Handler(Looper.getMainLooper())
     private var progressRunnable: Runnable? = null
@@ -82,7 +82,7 @@ class c_2(val context: Context) : e, com.dueeeke.videoplayer.player.a_2.a_3 {
         }
     }
 
-    fun a(listener: a_2) {
+    fun a(listener: IStateChangeListener) {
         if (listeners.contains(listener)) {
             return
         }

@@ -3,9 +3,9 @@ package com.dueeeke.videoplayer.b
 /**
  * Receives playback progress and playback state updates.
  */
-interface a_2 {
+interface IStateChangeListener {
     /**
-     * c_2 sends position capped at duration, and sends nothing when duration is 0.
+     * RadioPlayerController sends position capped at duration, and sends nothing when duration is 0.
      */
     fun a(duration: Int, position: Int)
     fun a(state: Int)
