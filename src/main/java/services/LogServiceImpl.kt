@@ -3,7 +3,7 @@ package services
 import android.app.Application
 import android.content.Context
 import android.text.TextUtils
-import androidx.collection.d
+import androidx.collection.CurrentUserId
 import androidx.constraintlayout.core.motion.key.a_2
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
@@ -90,7 +90,7 @@ class LogServiceImpl : LogService {
             if (result.isSupported) {
                 return (result.result as String?)
             }
-            return d.a()
+            return CurrentUserId.a()
         }
 
         override fun getAuthKey(): String? {

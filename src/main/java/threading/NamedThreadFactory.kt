@@ -1,6 +1,6 @@
 package threading
 
-import androidx.collection.i
+import androidx.collection.TextAndPageChecks
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.util.concurrent.ThreadFactory
@@ -17,7 +17,7 @@ class NamedThreadFactory : ThreadFactory {
     /**
      * getAndIncrement on a fresh counter always passes 1 here.
      */
-    val namePrefix: String = i.d(AtomicInteger(1).getAndIncrement(), "TDP-", "-Thread-")
+    val namePrefix: String = TextAndPageChecks.d(AtomicInteger(1).getAndIncrement(), "TDP-", "-Thread-")
 
     override fun newThread(r: Runnable): Thread {
         return PatchProxy.proxy(

@@ -59,7 +59,7 @@ public final class LocationInfoProvider implements ClientInfo {
 
     @Override
     public final String getUserId() {
-        return androidx.collection.d.a();
+        return androidx.collection.CurrentUserId.a();
     }
 
     @Override

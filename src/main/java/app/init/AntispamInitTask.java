@@ -60,7 +60,7 @@ public final class AntispamInitTask extends BaseTask {
             // Runs on every start, whether or not the key changed. Any failure is reported rather
             // than thrown.
             try {
-                BaseUtils.cache = new androidx.collection.a_2();
+                BaseUtils.cache = new androidx.collection.ValueSuffixText();
                 BaseUtils.init();
             } catch (Throwable th) {
                 ExceptionReporter.report(th);

@@ -45,7 +45,7 @@ public final class PrinterButtonTracker {
         String f = UserIdHelper.buildUid("", new StringBuilder());
         String r = GradeIdHelper.appendGradeId("", new StringBuilder());
         // Arguments are key/value pairs; userId and uid both come from userIdForLog.
-        StatisticsLogger.logEvent("BBJ_Search_PrinterButton_click", "userId", f, "gradeId", r, "province", c, "roleId", androidx.collection.a_2.b(roleId, ""), "from", str, "scene", str17, "querytype", str2, "mSid", str3, "cuid", "" + BaseApplication.getCuid(), "uid", UserIdHelper.buildUid("", new StringBuilder()), "resultindex", str4, "tid", str5, "serveSet", str6, "feLog", str7);
+        StatisticsLogger.logEvent("BBJ_Search_PrinterButton_click", "userId", f, "gradeId", r, "province", c, "roleId", androidx.collection.ValueSuffixText.b(roleId, ""), "from", str, "scene", str17, "querytype", str2, "mSid", str3, "cuid", "" + BaseApplication.getCuid(), "uid", UserIdHelper.buildUid("", new StringBuilder()), "resultindex", str4, "tid", str5, "serveSet", str6, "feLog", str7);
     }
 
     public static void reportShow(String str) {
@@ -75,6 +75,6 @@ public final class PrinterButtonTracker {
         String f = UserIdHelper.buildUid("", new StringBuilder());
         String r = GradeIdHelper.appendGradeId("", new StringBuilder());
         // No click flag is written here, so repeated shows never move a user from new to old.
-        StatisticsLogger.logEvent("BBJ_Search_PrinterButton_show", "userId", f, "gradeId", r, "province", c, "roleId", androidx.collection.a_2.b(roleId, ""), "from", str, "user", str16, "querytype", str2, "mSid", str3, "cuid", "" + BaseApplication.getCuid(), "uid", UserIdHelper.buildUid("", new StringBuilder()), "resultindex", str4, "tid", str5, "serveSet", str6);
+        StatisticsLogger.logEvent("BBJ_Search_PrinterButton_show", "userId", f, "gradeId", r, "province", c, "roleId", androidx.collection.ValueSuffixText.b(roleId, ""), "from", str, "user", str16, "querytype", str2, "mSid", str3, "cuid", "" + BaseApplication.getCuid(), "uid", UserIdHelper.buildUid("", new StringBuilder()), "resultindex", str4, "tid", str5, "serveSet", str6);
     }
 }

@@ -1,6 +1,6 @@
 package app.composition.web;
 
-import androidx.collection.g_2;
+import androidx.collection.LogLineBuilder;
 
 import com.homework.composition.R;
 import com.homework.composition.adapter.CompositionResultPagerAdapter;
@@ -56,7 +56,7 @@ public final class CompositionChromeClient extends WebChromeClient2 {
                         mUrlByQuestion = null;
                     }
                 }
-                CompositionResultPagerAdapter.LOGGER.debug(g_2.b(position, newProgress, "onProgressChanged====>", "==newProgress==>", "====url===>").append(webView.getUrl()).append("---data--->").append(mUrlByQuestion).toString());
+                CompositionResultPagerAdapter.LOGGER.debug(LogLineBuilder.b(position, newProgress, "onProgressChanged====>", "==newProgress==>", "====url===>").append(webView.getUrl()).append("---data--->").append(mUrlByQuestion).toString());
                 // This hook is static, so the receiver is null and the flag is true. If a patch
                 // takes it, loadPageContent is not called here.
                 if (!PatchProxy.proxy(new Object[]{this.adapter, nestedHybridWebView, mUrlByQuestion}, null, CompositionResultPagerAdapter.changeQuickRedirect, true, 28174, new Class[]{CompositionResultPagerAdapter.class, NestedHybridWebView.class, String.class}, Void.TYPE).isSupported) {

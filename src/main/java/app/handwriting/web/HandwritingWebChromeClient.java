@@ -1,6 +1,6 @@
 package app.handwriting.web;
 
-import androidx.collection.g_2;
+import androidx.collection.LogLineBuilder;
 
 import com.homework.handwriting.R;
 import com.homework.handwriting.adapter.HandwritingResultPagerAdapter;
@@ -59,7 +59,7 @@ public final class HandwritingWebChromeClient extends WebChromeClient2 {
                         data = null;
                     }
                 }
-                HandwritingResultPagerAdapter.LOG.debug(g_2.b(position, newProgress, "onProgressChanged====>", "==newProgress==>", "====url===>").append(view.getUrl()).append("---data--->").append(data).toString());
+                HandwritingResultPagerAdapter.LOG.debug(LogLineBuilder.b(position, newProgress, "onProgressChanged====>", "==newProgress==>", "====url===>").append(view.getUrl()).append("---data--->").append(data).toString());
                 // Static hook with a null receiver; a patch supporting it replaces the
                 // loadPageData call.
                 if (!PatchProxy.proxy(new Object[]{adapter, webView, data}, null, HandwritingResultPagerAdapter.changeQuickRedirect, true, 30911, new Class[]{HandwritingResultPagerAdapter.class, NestedHybridWebView.class, String.class}, Void.TYPE).isSupported) {

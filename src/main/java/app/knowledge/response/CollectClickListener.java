@@ -27,7 +27,7 @@ public final class CollectClickListener implements View.OnClickListener {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2501, new Class[]{View.class}, Void.TYPE).isSupported && PaperEntryHelper.checkJumpInterval()) {
             // Logs the current grade, with "synExercise" as the source, before opening the
             // collection page.
-            StatisticsLogger.logEvent("STUDY_COLLECT_CLICK", "grade", androidx.collection.a_2.b(GradeHelper.getCurrentGrade(), ""), "from", "synExercise");
+            StatisticsLogger.logEvent("STUDY_COLLECT_CLICK", "grade", androidx.collection.ValueSuffixText.b(GradeHelper.getCurrentGrade(), ""), "from", "synExercise");
             Intent createIntent = NoteBookCollectActivity.createIntent(this.activity);
 
             this.activity.startActivity(createIntent);

@@ -59,8 +59,8 @@ public final class PracticeChapterClickListener implements View.OnClickListener 
                     chapterCallback.chapter.book.id, "chapterId",
                     android.support.v4.media.c_2.d(activityCallback.chapterInfo.id, "", new StringBuilder()), "pname",
                     activityCallback.chapterInfo.name, "exerStatus",
-                    androidx.collection.a_2.b(status, ""),
-                    "grade", androidx.collection.a_2.b(grade, ""));
+                    androidx.collection.ValueSuffixText.b(status, ""),
+                    "grade", androidx.collection.ValueSuffixText.b(grade, ""));
         }
         // An empty or null difficulty opens the chooser with "moren".
         Activity activity = owner.activity;

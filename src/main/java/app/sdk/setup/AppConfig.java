@@ -78,17 +78,17 @@ public final class AppConfig {
                 names.add("bang-S1");
                 break;
             case 6:
-                androidx.collection.c_2.b(names, "MiaoMiaoJi", "Lanlavo", "Lanlavo_P2", "bang-S1");
+                androidx.collection.ListFourAdder.b(names, "MiaoMiaoJi", "Lanlavo", "Lanlavo_P2", "bang-S1");
                 break;
             case 7:
-                androidx.collection.c_2.b(names, "MiaoMiaoJi", "Lanlavo", "Lanlavo_P2", "Lanlavo_C1");
-                androidx.collection.c_2.b(names, "Lanlavo_P2S", "Lanlavo_D1", "Lanlavo_P3", "Lanlavo_P3 Pro");
+                androidx.collection.ListFourAdder.b(names, "MiaoMiaoJi", "Lanlavo", "Lanlavo_P2", "Lanlavo_C1");
+                androidx.collection.ListFourAdder.b(names, "Lanlavo_P2S", "Lanlavo_D1", "Lanlavo_P3", "Lanlavo_P3 Pro");
                 names.add("Lanlavo_C1S");
                 break;
             case 9:
-                androidx.collection.c_2.b(names, "MiaoMiaoJi", "Lanlavo", "Lanlavo_T1", "Lanlavo_T2");
-                androidx.collection.c_2.b(names, "Lanlavo_P2", "bang-S1", "Lanlavo_C1", "Lanlavo_P2S");
-                androidx.collection.c_2.b(names, "Lanlavo_D1", "Lanlavo_P3", "Lanlavo_P3 Pro", "Lanlavo_C1S");
+                androidx.collection.ListFourAdder.b(names, "MiaoMiaoJi", "Lanlavo", "Lanlavo_T1", "Lanlavo_T2");
+                androidx.collection.ListFourAdder.b(names, "Lanlavo_P2", "bang-S1", "Lanlavo_C1", "Lanlavo_P2S");
+                androidx.collection.ListFourAdder.b(names, "Lanlavo_D1", "Lanlavo_P3", "Lanlavo_P3 Pro", "Lanlavo_C1S");
                 names.add("Lanlavo_P2L");
                 names.add("Lanlavo_D2");
                 break;

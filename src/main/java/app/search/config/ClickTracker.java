@@ -1,6 +1,6 @@
 package app.search.config;
 
-import androidx.collection.d;
+import androidx.collection.CurrentUserId;
 
 import app.feedback2.SearchTimeUtil;
 import app.grade.GradeIdHelper;
@@ -30,7 +30,7 @@ public final class ClickTracker {
             StatisticsLogger.logEvent(eventId, mergeArrays(
                     params,
                     "uid",
-                    d.a(),
+                    CurrentUserId.a(),
                     "cuid",
                     BaseApplication.getCuid(),
                     "grade",
@@ -56,7 +56,7 @@ public final class ClickTracker {
                                 params,
                                 extra
                         ), "uid",
-                        d.a(),
+                        CurrentUserId.a(),
                         "cuid",
                         BaseApplication.getCuid());
 

@@ -105,8 +105,8 @@ public final class BaseDialogHandler extends AnalysisRepository {
         serviceHosts.put("NPS", "nps.site-d.example");
         serviceHosts.put("aisearch", "aisearch.site-d.example");
         serviceHosts.put("yujie", "yujie.site-d.example");
-        androidx.collection.c_2.b(trustedDomains, "site-b.example", "site-a.example", "site-e.example", "site-f.example");
-        androidx.collection.c_2.b(trustedDomains, "site-c.example", "site-g.example", "site-h.example", "site-d.example");
+        androidx.collection.ListFourAdder.b(trustedDomains, "site-b.example", "site-a.example", "site-e.example", "site-f.example");
+        androidx.collection.ListFourAdder.b(trustedDomains, "site-c.example", "site-g.example", "site-h.example", "site-d.example");
         trustedDomains.add("site-i.example");
         trustedDomains.add("site-j.example");
         trustedDomains.add("site-k.example");

@@ -75,7 +75,7 @@ public final class NlogConfigProvider implements nlog.api.NlogConfigProvider {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return androidx.collection.d.a();
+        return androidx.collection.CurrentUserId.a();
     }
 
     @Override // nlog.api.NlogConfigProvider

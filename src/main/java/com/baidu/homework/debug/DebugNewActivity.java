@@ -147,7 +147,7 @@ public class DebugNewActivity extends CompatTitleActivity {
         items.add(item);
         // Each ID row shows whatever its source returns, which may be null or empty before that ID
         // is known.
-        String uid = androidx.collection.d.a();
+        String uid = androidx.collection.CurrentUserId.a();
         item = new DebugItem("UID(点击复制到粘贴板)", uid, 4);
         items.add(item);
         String oaid = (String) CommonPreference.KEY_MSA_OAID.get(String.class);

@@ -237,11 +237,11 @@ class LayeredStrategy : BaseStrategy {
         }
         if (DebugConfig.debugEnabled) {
             val progress = if (lastIndex == targetIndex) {
-                androidx.collection.i.d(targetIndex, "最高待决候选已移动到成功候选[", "")
+                androidx.collection.TextAndPageChecks.d(targetIndex, "最高待决候选已移动到成功候选[", "")
             } else if (lastIndex >= layerCandidates.size) {
                 "本层候选已全部失败，结束本层"
             } else {
-                androidx.collection.i.d(lastIndex, "", "]")
+                androidx.collection.TextAndPageChecks.d(lastIndex, "", "]")
             }
             AlraToLog.logWarn(
                 androidx.core.util.a_2.a(currentLayer, indexOf, tag, "", "")

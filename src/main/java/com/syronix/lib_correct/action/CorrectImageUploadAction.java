@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.collection.h_2;
+import androidx.collection.TimestampFileName;
 
 import ui.ConfirmDialogBuilder;
 import ui.ToastUtil;
@@ -83,7 +83,7 @@ public class CorrectImageUploadAction extends WebAction {
             return (File) proxy.result;
         }
         // 拼接成一个可用的图片文件
-        String file = h_2.b(".jpg", new StringBuilder("tmp-"));
+        String file = TimestampFileName.b(".jpg", new StringBuilder("tmp-"));
         Object[] objArr2 = {file};
         // If PatchProxy handles the FileUriHelper call, its file is returned instead of one in the
         // TMP directory.

@@ -57,7 +57,7 @@ public final class CompositionItemClickListener implements View.OnClickListener 
                     String column = "" + this.adapter.inputType;
                     String userId = UserIdHelper.buildUid("", new StringBuilder());
                     String gradeId = GradeIdHelper.appendGradeId("", new StringBuilder());
-                    String role = androidx.collection.a_2.b(roleId, "");
+                    String role = androidx.collection.ValueSuffixText.b(roleId, "");
                     StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", new String[]{"grade", grade, "articleid", str, "compcolumn", column, "isChinese", "0", "userId", userId, "gradeId", gradeId, "province", province, "roleId", role});
                 }
                 // Position is passed one-based, so the first row sends 1.

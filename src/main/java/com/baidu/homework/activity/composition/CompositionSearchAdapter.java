@@ -163,7 +163,7 @@ public final class CompositionSearchAdapter extends BaseListAdapter2 {
         viewHolder.tagsView = viewParent.findViewById(2131300970);
         viewHolder.divider = viewParent.findViewById(2131300960);
         viewHolder.actionText = viewParent.findViewById(2131300961);
-        if (androidx.collection.i.e(this.activity)) {
+        if (androidx.collection.TextAndPageChecks.e(this.activity)) {
             viewHolder.tagsView.notifySkinChange();
         }
         return viewHolder;

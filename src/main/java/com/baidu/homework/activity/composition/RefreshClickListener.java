@@ -19,7 +19,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         CompChMidColUnitActivity activity = adapter.activity;
         // Reloads through the activity only when i.e(activity) returns true; otherwise the click
         // does nothing.
-        if (androidx.collection.i.e(activity)) activity.requestData(false, true, false, false);
+        if (androidx.collection.TextAndPageChecks.e(activity)) activity.requestData(false, true, false, false);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -111,7 +111,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final class ClearClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (androidx.collection.i.e(activity)) {
+            if (androidx.collection.TextAndPageChecks.e(activity)) {
                 activity.loadData(false, true, false, false);
             }
         }
@@ -354,7 +354,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
                 "userId", UserIdHelper.buildUid("", new StringBuilder()),
                 "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "provinceId", province,
-                "roleId", androidx.collection.a_2.b(playrole, "")});
+                "roleId", androidx.collection.ValueSuffixText.b(playrole, "")});
     }
 
     private void bindTopic(int position, CompTopicViewHolder holder, ListItem listItem) {
@@ -373,7 +373,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
                 "articleId", data.articleId,
                 "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
                 "count", android.support.v4.media.b_2.c(viewCount, new StringBuilder(), ""),
-                "position", androidx.collection.a_2.b(position, "")});
+                "position", androidx.collection.ValueSuffixText.b(position, "")});
 
         TextView title = holder.titleView;
         View normalTag = holder.normalTagView;

@@ -159,7 +159,7 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                         "articleId", question.articleId,
                         "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
                         "count", android.support.v4.media.b_2.c(resultCount, new StringBuilder(), ""),
-                        "position", androidx.collection.a_2.b(position, ""));
+                        "position", androidx.collection.ValueSuffixText.b(position, ""));
 
                 String title = question.title;
                 TextView titleView = viewHolder.titleView;
@@ -239,7 +239,7 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                 "userId", UserIdHelper.buildUid("", new StringBuilder()),
                 "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "provinceId", provinceId,
-                "roleId", androidx.collection.a_2.b(roleId, ""));
+                "roleId", androidx.collection.ValueSuffixText.b(roleId, ""));
     }
 
 }

@@ -84,7 +84,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     params[12] = "province";
                     params[13] = province;
                     params[14] = "roleId";
-                    params[15] = androidx.collection.a_2.b(roleId, "");
+                    params[15] = androidx.collection.ValueSuffixText.b(roleId, "");
                     StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", params);
                 }
                 // Rank is 1-based, so the first row (position 0) is sent as 1. High-quality items

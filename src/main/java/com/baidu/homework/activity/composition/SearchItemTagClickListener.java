@@ -33,7 +33,7 @@ public final class SearchItemTagClickListener implements CompositionItemTagsView
             return;
         }
         // Only TextView tags are handled, because the tag name is read from their text.
-        if ((view instanceof TextView) && androidx.collection.i.e(p)) {
+        if ((view instanceof TextView) && androidx.collection.TextAndPageChecks.e(p)) {
             String tagName = ((TextView) view).getText().toString();
             if (TextUtils.isEmpty(tagName)) {
                 return;

@@ -85,7 +85,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                     strArr[12] = "province";
                     strArr[13] = province;
                     strArr[14] = "roleId";
-                    strArr[15] = androidx.collection.a_2.b(i, "");
+                    strArr[15] = androidx.collection.ValueSuffixText.b(i, "");
                     StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", strArr);
                 }
                 Intent intent2 = null;

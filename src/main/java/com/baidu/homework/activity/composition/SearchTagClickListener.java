@@ -31,8 +31,8 @@ public final class SearchTagClickListener implements CompositionItemTagsView.Tag
         SearchChineseListAdapter searchChineseListAdapter = this.adapter;
         CompositionChineseSearchActivity compositionChineseSearchActivity = searchChineseListAdapter.activity;
         // Taps on views that are not TextViews are ignored. The tap also requires
-        // androidx.collection.i.e to return true for the activity.
-        if (!PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 1116, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported && (view instanceof TextView) && androidx.collection.i.e(compositionChineseSearchActivity)) {
+        // androidx.collection.TextAndPageChecks.e to return true for the activity.
+        if (!PatchProxy.proxy(new Object[]{view, new Integer(i)}, this, changeQuickRedirect, false, 1116, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported && (view instanceof TextView) && androidx.collection.TextAndPageChecks.e(compositionChineseSearchActivity)) {
             String charSequence = ((TextView) view).getText().toString();
             // Tags with empty text are dropped before anything is logged.
             if (!TextUtils.isEmpty(charSequence)) {

@@ -165,7 +165,7 @@ public final class ShareImageHelper {
             return null;
         }
         File dir = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE);
-        File file = new File(dir, androidx.collection.h_2.b(".jpg", new StringBuilder("share_result_tmp_")));
+        File file = new File(dir, androidx.collection.TimestampFileName.b(".jpg", new StringBuilder("share_result_tmp_")));
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         // Quality 80, written into the image directory.
         BitmapUtils2.saveBitmap(bmp, file, 80);
@@ -214,7 +214,7 @@ public final class ShareImageHelper {
             return (File) result.result;
         }
         File dir = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE);
-        File file = new File(dir, androidx.collection.h_2.b(".jpg", new StringBuilder("share_tmp_")));
+        File file = new File(dir, androidx.collection.TimestampFileName.b(".jpg", new StringBuilder("share_tmp_")));
         return file;
     }
 

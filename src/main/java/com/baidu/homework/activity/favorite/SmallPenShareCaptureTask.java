@@ -64,7 +64,7 @@ public final class SmallPenShareCaptureTask extends AsyncTask {
         // An empty stream means compress failed, so no file is created and null is returned.
         if (byteArrayOutputStream.size() != 0) {
             file = new File(DirectoryManager.getDirectory(DirectoryManager.DirType.TMP),
-                    androidx.collection.h_2.b(".jpg", new StringBuilder("temp_stuc_share_capture_photo_name_")));
+                    androidx.collection.TimestampFileName.b(".jpg", new StringBuilder("temp_stuc_share_capture_photo_name_")));
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 fileOutputStream.write(byteArrayOutputStream.toByteArray());
                 fileOutputStream.flush();

@@ -226,7 +226,7 @@ class InitActivityLaunchTask(val activity: InitActivity) : LoginCallback {
                             val channelResult = PatchProxy.proxy(emptyArray<Any>(), reporter, AppAbTestParams.changeQuickRedirect, false, 15590, emptyArray<Class<*>>(), String::class.java)
                             abReuest.putParamIfNo("c", if (channelResult.isSupported) channelResult.result as String else BaseApplication.getChannel())
                             val userIdResult = PatchProxy.proxy(emptyArray<Any>(), reporter, AppAbTestParams.changeQuickRedirect, false, 15588, emptyArray<Class<*>>(), String::class.java)
-                            abReuest.putParamIfNo("userid", if (userIdResult.isSupported) userIdResult.result as String else androidx.collection.d.a())
+                            abReuest.putParamIfNo("userid", if (userIdResult.isSupported) userIdResult.result as String else androidx.collection.CurrentUserId.a())
                             val gradeResult = PatchProxy.proxy(emptyArray<Any>(), reporter, AppAbTestParams.changeQuickRedirect, false, 15591, emptyArray<Class<*>>(), String::class.java)
                             abReuest.putParamIfNo("grade", if (gradeResult.isSupported) gradeResult.result as String else GradeHelper.getGrade().toString())
                             abReuest.putParamIfNo("appid", "knowledge")

@@ -868,7 +868,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             params[4] = "currentNum ";
             params[5] = numberText == null ? "" : numberText.getText().toString();
             params[6] = "totalNum";
-            params[7] = androidx.collection.a_2.b(i, "");
+            params[7] = androidx.collection.ValueSuffixText.b(i, "");
             params[8] = "tid";
             params[9] = this.currentTid;
             params[10] = "comeFrom";

@@ -136,7 +136,7 @@ public class FanAttentionAdapter extends RecyclerView.Adapter {
             // The grade is combined with the school name only when non-empty. Otherwise the school
             // name is shown as is.
             if (!TextUtils.isEmpty(grad)) {
-                schoolName = androidx.collection.f_2.a("「", grad, "」", schoolName);
+                schoolName = androidx.collection.StreamHeaderLogger.a("「", grad, "」", schoolName);
             }
             viewHolder.schoolText.setText(schoolName);
         }

@@ -38,7 +38,7 @@ public final class GradeSelectDialogListener implements ToastUtil.DialogButtonLi
         owner.dialog.dismissDialog();
         // Cancel writes the offered grade into owner.gradeId inside the log call, so a later
         // dismiss callback reports it.
-        StatisticsLogger.logEvent("JC_N28_2_2", "gradeId", androidx.collection.a_2.b(owner.gradeId = gradeId, ""));
+        StatisticsLogger.logEvent("JC_N28_2_2", "gradeId", androidx.collection.ValueSuffixText.b(owner.gradeId = gradeId, ""));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class GradeSelectDialogListener implements ToastUtil.DialogButtonLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10676, new Class[0], Void.TYPE).isSupported)
             return;
 
-        StatisticsLogger.logEvent("JC_N28_1_2", "gradeId", androidx.collection.a_2.b(gradeId, ""));
+        StatisticsLogger.logEvent("JC_N28_1_2", "gradeId", androidx.collection.ValueSuffixText.b(gradeId, ""));
         // 确定
         owner.dialog.dismissDialog();
         SelectGradeHelper helper = SelectGradeHelper.getInstance(activity);

@@ -37,7 +37,7 @@ public final class GradeSelectListener implements SelectGradeHelper.GradeChangeL
         if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 10954, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsLogger.logEvent("JC_N15_1_2", "gradeSource", "9", "gradeId", androidx.collection.a_2.b(i, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+        StatisticsLogger.logEvent("JC_N15_1_2", "gradeSource", "9", "gradeId", androidx.collection.ValueSuffixText.b(i, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
         UserSchoolChooseActivity userSchoolChooseActivity = this.activity;
         userSchoolChooseActivity.setResult(-1);
         // The result is set before the new search, so the caller sees a change even if this screen

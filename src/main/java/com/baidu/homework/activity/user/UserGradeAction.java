@@ -52,7 +52,7 @@ public class UserGradeAction extends WebAction {
                 if (PatchProxy.proxy(new Object[]{gradeId, gradeName}, this, changeQuickRedirect, false, 10842, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                String sb = androidx.collection.a_2.b(gradeId, "");
+                String sb = androidx.collection.ValueSuffixText.b(gradeId, "");
                 StatisticsLogger.logEvent("JC_N15_1_2", "gradeSource", "8", "gradeId", sb, "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
                 HybridWebView.JsCallback jsCallback = returnCallback;
                 if (jsCallback != null) {

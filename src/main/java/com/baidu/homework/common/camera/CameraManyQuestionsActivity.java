@@ -1192,7 +1192,7 @@ public class CameraManyQuestionsActivity extends BaseActivity implements
 	public final void pickFromGallery() {
 		hideNewUserGuide();
 		ClickTracker.logWithParams("CAMERA_CLICK_GALLERY", "searchmode",
-				SearchTypeConfig.typeCode(searchType), "uid", androidx.collection.d.a(), "cuid",
+				SearchTypeConfig.typeCode(searchType), "uid", androidx.collection.CurrentUserId.a(), "cuid",
 				BaseApplication.getCuid());
 		boolean success = false;
 		if (FileUtils.isExternalStorageAvailable()) {

@@ -296,7 +296,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
                         "grade",
                         androidx.constraintlayout.core.parser.a_2.b(),
                         "uid",
-                        androidx.collection.d.a(),
+                        androidx.collection.CurrentUserId.a(),
                         "from",
                         "1"
                     )

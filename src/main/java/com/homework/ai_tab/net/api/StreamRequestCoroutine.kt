@@ -1,7 +1,7 @@
 package com.homework.ai_tab.net.api
 
 import android.net.Uri
-import androidx.collection.f_2
+import androidx.collection.StreamHeaderLogger
 import app.support.Md5Hasher
 import app.support.logError
 import app.ui4.JsonUtils
@@ -87,7 +87,7 @@ internal class StreamRequestCoroutine(
         headers.put("User-Agent-Forbid-Replace", "true")
         headers.put("Dp-Ticket", DpSdkManager.getTicket())
         if (HeaderSettings.isHeaderHandleEnabled()) {
-            JsonUtils.traverse(headers, f_2())
+            JsonUtils.traverse(headers, StreamHeaderLogger())
         }
 
         // 异步网络请求

@@ -103,7 +103,7 @@ public class CompositionCircleNewActivity extends CompatTitleActivity implements
                 "userId", UserIdHelper.buildUid("", new StringBuilder()),
                 "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
                 "provinceId", LocationUtils.getProvince(),
-                "roleId", androidx.collection.a_2.b(roleId(), ""));
+                "roleId", androidx.collection.ValueSuffixText.b(roleId(), ""));
     }
 
     /**

@@ -1104,7 +1104,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                         String city = LocationUtils.getCity();
                         StatisticsLogger.logEvent("AUTO_ANSWER_SHARE_CLICK", "info_sid", activity.searchResult.query,
                                 "searchType", String.valueOf(activity.getSearchType()),
-                                "gradeid", androidx.collection.a_2.b(gradeId, ""),
+                                "gradeid", androidx.collection.ValueSuffixText.b(gradeId, ""),
                                 "age", age, "sex", sex, "city", city);
                     }
                 }
@@ -1139,7 +1139,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
 
         // uid and sourceType are taken once when the menu opens and are reused by every event
         // logged from this dialog.
-        final String uid = androidx.collection.d.a();
+        final String uid = androidx.collection.CurrentUserId.a();
         final String sourceType = getSourceTypeName();
 
         SlideBottomDialogBuilder builder = dialogUtil.createSlideBottomDialog(this);
@@ -1272,7 +1272,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             builder.append(Uri.encode(resultSid));
                             builder.append("&courseId=");
                             builder.append(pageNum);
-                            androidx.collection.g_2.d(feedbackType, "&feedType=", "&sourceType=", sourceType, builder);
+                            androidx.collection.LogLineBuilder.d(feedbackType, "&feedType=", "&sourceType=", sourceType, builder);
                             question = android.support.v4.media.c_2.d("&question=", Uri.encode(question), builder);
                         }
                         activity.startActivity(PictureSearchResultFeedbackActivity.Companion.createIntent(activity,

@@ -44,7 +44,7 @@ public final class HybridActionListener2 implements HybridWebView.ActionListener
 					// A SearchResultMpvAction runs only with a loaded search result, after
 					// receiving its query and image URL. Otherwise it is dropped but stays
 					// registered.
-					if (androidx.collection.i.e(activity) && activity.searchResult != null) {
+					if (androidx.collection.TextAndPageChecks.e(activity) && activity.searchResult != null) {
 						SearchResult searchResult = activity.searchResult;
 						((SearchResultMpvAction) webAction).setParam(searchResult.query, searchResult.imageUrl);
 						webAction.onAction(activity, contents, callback);

@@ -69,7 +69,7 @@ public final class PageStateListener extends HybridWebView.ErrorPageStatusAdapte
                         StatTracker.getTracker("SEARCH_RESULT_BOTTOM").put((String) adapter.m_grades.get(0), "0_0");
                     }
                 }
-                if (androidx.collection.i.e(activity)) {
+                if (androidx.collection.TextAndPageChecks.e(activity)) {
                     long currentTimeMillis = System.currentTimeMillis();
                     int searchType = activity.getSearchType();
                     if (!PatchProxy.proxy(new Object[]{new Long(currentTimeMillis), new Integer(searchType)}, null, CameraTracker.changeQuickRedirect, true, 16260, new Class[]{Long.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {

@@ -40,7 +40,7 @@ public final class ProgressChromeClient extends WebChromeClient2 {
                 // needed.
                 this.webView.setTag(R.id.tag_web_view_load_over, Boolean.valueOf(true));
                 String questionData = adapter.getQuestionData(intValue);
-                SearchResultPagerAdapter.LOGGER.debug(androidx.collection.g_2.b(intValue, i, "onProgressChanged====>", "==newProgress==>", "====url===>").append(webView.getUrl()).append("---data--->").append(questionData).toString());
+                SearchResultPagerAdapter.LOGGER.debug(androidx.collection.LogLineBuilder.b(intValue, i, "onProgressChanged====>", "==newProgress==>", "====url===>").append(webView.getUrl()).append("---data--->").append(questionData).toString());
                 adapter.loadQuestion(this.webView, questionData);
             }
         }

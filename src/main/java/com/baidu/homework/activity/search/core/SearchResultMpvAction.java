@@ -141,7 +141,7 @@ public class SearchResultMpvAction extends WebAction {
         if (PatchProxy.proxy(new Object[]{activity, button}, this, changeQuickRedirect, false, 6394,
                 new Class[]{BaseActivity.class, View.class}, void.class).isSupported)
             return;
-        StatisticsLogger.logEvent("JL_N15_0_2", "UID", androidx.collection.d.a());
+        StatisticsLogger.logEvent("JL_N15_0_2", "UID", androidx.collection.CurrentUserId.a());
         activity.startActivity(ZybWebActivity.createIntent(
                 activity,
                 AppEnvironment.getBaseUrl()+ String.format("/static/hy/search-vue/roast.html?SupportKeyBoard=1&ZybHideTitle=1&sid=%1$s&pid=%2$s", mSid, mPid)));

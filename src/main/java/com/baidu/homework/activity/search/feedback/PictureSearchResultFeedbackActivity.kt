@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.collection.d
+import androidx.collection.CurrentUserId
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.AnimationTask
 import com.baidu.homework.R
@@ -72,7 +72,7 @@ class PictureSearchResultFeedbackActivity : ZybWebActivity(), View.OnClickListen
     private lateinit var undoButton: ImageView
     var feedType: String = ""
     var sid: String = ""
-    val uniqueId: String = d.a()
+    val uniqueId: String = CurrentUserId.a()
     private val createTime = SystemClock.elapsedRealtime()
     /**
      * enableSlowWholeDocumentDraw must run before any WebView is constructed, so the whole

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.graphics.drawable.d;
-import androidx.collection.g_2;
+import androidx.collection.LogLineBuilder;
 import androidx.viewpager.widget.ViewPager;
 
 import app.display2.DisplayUtils;
@@ -683,7 +683,7 @@ public class CorrectNumberIndicator extends HorizontalScrollView {
 
     private void setNextNumber(TextView textView, int selectedNumber, int nextNumber, float positionOffset) {
         if (!PatchProxy.proxy(new Object[]{textView, selectedNumber, nextNumber, positionOffset}, this, changeQuickRedirect, false, 9416, new Class[]{TextView.class, Integer.TYPE, Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
-            log.debug(g_2.b(selectedNumber, nextNumber, "setNextNumber-------selectedNumber===>", "---nextNumber--->", "=========").append(positionOffset).toString());
+            log.debug(LogLineBuilder.b(selectedNumber, nextNumber, "setNextNumber-------selectedNumber===>", "---nextNumber--->", "=========").append(positionOffset).toString());
             for (int currentNumberIndex = 0, size = numbers.size(); currentNumberIndex < size; currentNumberIndex++) {
                 // While the offset is below the switch, every label except the outgoing one is
                 // reset to the unselected style, including the next label, which is at that point

@@ -105,7 +105,7 @@ class BindDispatchClickListener(val type: Int, val target: Any?, val extra: Any?
                     // The event is logged outside the inner hook, so it is sent even when a patch
                     // replaces the open.
                     StatisticsLogger.logEvent("EUC_006", "content_id", biz?.contentId ?: "", "uid",
-                        androidx.collection.d.a())
+                        androidx.collection.CurrentUserId.a())
                     // Opens the user center page of the content's author
                     if (!PatchProxy.proxy(arrayOf<Any?>(biz), adapter, HotCommunityAdapter.changeQuickRedirect,
                             false, 24534, arrayOf<Class<*>?>(UgcBiz::class.java), Void.TYPE).isSupported) {

@@ -37,7 +37,7 @@ class ClickDispatchListener(
             1 -> {
                 val activity = target as CameraManyQuestionsActivity
                 ClickTracker.logWithParams("CAMERA_CLICK_CANCLE", "searchmode", SearchTypeConfig.typeCode(activity.searchType),
-                        "uid", androidx.collection.d.a(), "cuid", BaseApplication.getCuid())
+                        "uid", androidx.collection.CurrentUserId.a(), "cuid", BaseApplication.getCuid())
                 // The preview surface callback runs before navigating back, and the transition
                 // animation is suppressed afterwards.
                 activity.cameraPreview.surfaceDestroyed(null)

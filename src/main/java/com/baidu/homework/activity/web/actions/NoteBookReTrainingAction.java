@@ -127,7 +127,7 @@ public class NoteBookReTrainingAction extends WebAction {
         }
         String type = "0";
         String gradeId = "";
-        NetRequest.request(component, Favoritegetexamid.Input.buildInput(androidx.collection.a_2.b(courseId, ""), androidx.collection.a_2.b(sourceId, ""), tagIds, type, gradeId),
+        NetRequest.request(component, Favoritegetexamid.Input.buildInput(androidx.collection.ValueSuffixText.b(courseId, ""), androidx.collection.ValueSuffixText.b(sourceId, ""), tagIds, type, gradeId),
                 new NetRequest.ResponseListener<Favoritegetexamid>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import androidx.collection.i;
+import androidx.collection.TextAndPageChecks;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.StatusBarUtil;
@@ -31,7 +31,7 @@ public class WebviewTopHeightAction extends WebAction {
             return;
         }
         int height = StatusBarUtil.getStatusBarHeight(act);
-        JSONObject jsonObject = new JSONObject(i.d(height, "{\"height\":", "}"));
+        JSONObject jsonObject = new JSONObject(TextAndPageChecks.d(height, "{\"height\":", "}"));
         callback.call(jsonObject);
     }
 }

@@ -344,9 +344,9 @@ public final class WordReciteUtils {
         if (wordReciteExerciseModel == null) {
             wordReciteExerciseModel = new WordReciteExerciseModel();
             WordReciteAccountModel wordReciteAccountModel = new WordReciteAccountModel();
-            // The uid compared against throughout is whatever androidx.collection.d.a() returns at
+            // The uid compared against throughout is whatever androidx.collection.CurrentUserId.a() returns at
             // call time.
-            wordReciteAccountModel.uid = androidx.collection.d.a();
+            wordReciteAccountModel.uid = androidx.collection.CurrentUserId.a();
             wordReciteExerciseModel.mStatusModels.add(wordReciteAccountModel);
             PreferenceUtils2.setObject(wordReciteCountExercisePreference, wordReciteExerciseModel);
             return wordReciteAccountModel;
@@ -356,7 +356,7 @@ public final class WordReciteUtils {
         if (findProxy.isSupported) {
             findAccount = (WordReciteAccountModel) findProxy.result;
         } else {
-            String uid = androidx.collection.d.a();
+            String uid = androidx.collection.CurrentUserId.a();
             findAccount = null;
             if (!wordReciteExerciseModel.mStatusModels.isEmpty()) {
                 ArrayList<WordReciteAccountModel> arrayList = wordReciteExerciseModel.mStatusModels;
@@ -374,7 +374,7 @@ public final class WordReciteUtils {
         }
         if (findAccount == null) {
             findAccount = new WordReciteAccountModel();
-            findAccount.uid = androidx.collection.d.a();
+            findAccount.uid = androidx.collection.CurrentUserId.a();
             wordReciteExerciseModel.mStatusModels.add(findAccount);
             PreferenceUtils2.setObject(WordReciteCountExercisePreference.USER_WORD_EXERCISE_LIST, wordReciteExerciseModel);
         }

@@ -1,6 +1,6 @@
 package com.dradenor.sdk.player.ui.util;
 
-import androidx.collection.a_2;
+import androidx.collection.ValueSuffixText;
 
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -218,7 +218,7 @@ public class MediaNLogManager {
         if (PatchProxy.proxy(new Object[]{logType, item, message, uid, province, city, source, new Integer(playerErrorType), new Integer(exoErrorCode)}, null, changeQuickRedirect, true, 53582, new Class[]{String.class, MultipleVideoBean.class, String.class, String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || item == null) {
             return;
         }
-        // playerErrorType and exoErrorCode pass through a_2.b here, but are stored as JSON numbers
+        // playerErrorType and exoErrorCode pass through ValueSuffixText.b here, but are stored as JSON numbers
         // below.
         StatisticsLogger.logEvent(logType,
                 "product_line", item.getProductLine()+"",
@@ -238,8 +238,8 @@ public class MediaNLogManager {
                 "city", city,
                 "source", source,
                 "freeType", item.getFreeType()+"",
-                "playerErrorType", a_2.b(playerErrorType, ""),
-                "exoErrorCode", a_2.b(exoErrorCode, ""),
+                "playerErrorType", ValueSuffixText.b(playerErrorType, ""),
+                "exoErrorCode", ValueSuffixText.b(exoErrorCode, ""),
                 "player_type", item.getLogPlayerType(),
                 "player_app", item.getLogPlayerApp(),
                 "isExo", "1");
@@ -292,7 +292,7 @@ public class MediaNLogManager {
                 "domain", domain,
                 "url", url,
                 "status", domainUrl,
-                "exoErrorCode", a_2.b(exoErrorCode, ""),
+                "exoErrorCode", ValueSuffixText.b(exoErrorCode, ""),
                 "player_type", playerType,
                 "player_app", playerApp
         );
@@ -303,7 +303,7 @@ public class MediaNLogManager {
         content.addProperty("domain", domain);
         content.addProperty("url", url);
         content.addProperty("status", domainUrl);
-        // Stored as a JSON number, while the stat list above passes it through a_2.b.
+        // Stored as a JSON number, while the stat list above passes it through ValueSuffixText.b.
         content.addProperty("exoErrorCode", exoErrorCode);
         content.addProperty("player_type", playerType);
         content.addProperty("player_app", playerApp);

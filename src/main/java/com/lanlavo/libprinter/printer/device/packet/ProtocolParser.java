@@ -106,7 +106,7 @@ public abstract class ProtocolParser {
 
                     boolean checkPackage = isValidPackage(packageType, onePackage);
                     if (checkPackage) {
-                        logMessage(androidx.collection.g_2.b(i, endPosition,
+                        logMessage(androidx.collection.LogLineBuilder.b(i, endPosition,
                                 "Protocol, 尝试拆包 --> 拆包范围--- 【", "，",
                                 "】，packageLen：").append(packageLenTemp).toString());
 

@@ -143,7 +143,7 @@ public abstract class BaseContentFeedHolder extends BaseCircleFeedHolder {
             if (!PatchProxy.proxy(new Object[]{str2, "compcircle"}, this, changeQuickRedirect, false, 1377, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 // With no logged-in user, the role is logged as 0.
                 int playRole = LoginManager.getInstance().getUser() != null ? LoginManager.getInstance().getUser().playRole : 0;
-                StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "articleid", str2, "compcolumn", "compcircle", "isChinese", "0", "userId", UserIdHelper.buildUid("", new StringBuilder()), "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "province", LocationUtils.getProvince(), "roleId", androidx.collection.a_2.b(playRole, ""));
+                StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", "grade", GradeIdHelper.appendGradeId("", new StringBuilder()), "articleid", str2, "compcolumn", "compcircle", "isChinese", "0", "userId", UserIdHelper.buildUid("", new StringBuilder()), "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "province", LocationUtils.getProvince(), "roleId", androidx.collection.ValueSuffixText.b(playRole, ""));
             }
             // Started through the fragment, so the result is delivered to the fragment rather than
             // to the activity.

@@ -90,7 +90,7 @@ public class CircleOfficalHolder extends BaseCircleFeedHolder {
                 params[10] = "province";
                 params[11] = province;
                 params[12] = "roleId";
-                params[13] = androidx.collection.a_2.b(roleId, "");
+                params[13] = androidx.collection.ValueSuffixText.b(roleId, "");
                 params[14] = "isChinese";
                 params[15] = "0";
                 StatisticsLogger.logEvent("COMPOSITION_ITEM_CLICK", params);

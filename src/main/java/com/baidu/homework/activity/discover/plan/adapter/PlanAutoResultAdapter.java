@@ -104,7 +104,7 @@ public class PlanAutoResultAdapter extends RecyclerView.Adapter {
 
             // Rows other than 0 log on every bind, so scrolling back and forth reports them again.
             StatisticsLogger.logEvent("LX_N3_1_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", g_2.b(item.course, "", new StringBuilder()),
-                    "userStatus", "2", "tidType", g_2.b(item.type, "", new StringBuilder()), "tidIndex", androidx.collection.a_2.b(position, ""), "pageType", "2",
+                    "userStatus", "2", "tidType", g_2.b(item.type, "", new StringBuilder()), "tidIndex", androidx.collection.ValueSuffixText.b(position, ""), "pageType", "2",
                     "userType", item.userMark);
         }
         //标题部分

@@ -262,7 +262,7 @@ public class KnowledgeNewFragment extends TitleFragment {
         String comeFrom = extraInfo;
         KnowledgeFragmentCallback callback = new KnowledgeFragmentCallback(this);
         if (!PatchProxy.proxy(new Object[]{activity, bookId, Integer.valueOf(currentSubjectId), Integer.valueOf(currentGradeId), Integer.valueOf(isRefresh ? 1 : 0), pointId, comeFrom, callback}, registry, PatchRegistry.changeQuickRedirect, false, 2510, new Class[]{Context.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, String.class, PatchRegistry.Callback.class}, Void.TYPE).isSupported) {
-            NetRequest.request(activity, BookTreev2.Input.buildInput(bookId, androidx.collection.a_2.b(currentSubjectId, ""), androidx.collection.a_2.b(currentGradeId, ""), androidx.collection.a_2.b(isRefresh ? 1 : 0, ""), TextUtils.isEmpty(pointId) ? "" : pointId, comeFrom), new BookTreeResponseListener(callback), new KnowledgeErrorResponseListener(callback));
+            NetRequest.request(activity, BookTreev2.Input.buildInput(bookId, androidx.collection.ValueSuffixText.b(currentSubjectId, ""), androidx.collection.ValueSuffixText.b(currentGradeId, ""), androidx.collection.ValueSuffixText.b(isRefresh ? 1 : 0, ""), TextUtils.isEmpty(pointId) ? "" : pointId, comeFrom), new BookTreeResponseListener(callback), new KnowledgeErrorResponseListener(callback));
         }
     }
 

@@ -130,7 +130,7 @@ class PublishContentListAdapter(
         if (holder is VideoViewHolder) {
             // The thumbnail is only loaded when this check on activity passes. The rest of the
             // binding runs either way.
-            val lifecycleOwner = if (androidx.collection.i.e(activity)) activity else null
+            val lifecycleOwner = if (androidx.collection.TextAndPageChecks.e(activity)) activity else null
             if (lifecycleOwner != null) {
                 lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     var thumbnail: Bitmap?

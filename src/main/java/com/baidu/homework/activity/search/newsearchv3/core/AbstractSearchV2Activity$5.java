@@ -76,7 +76,7 @@ public class AbstractSearchV2Activity$5 implements ViewPager.OnPageChangeListene
                     sexName = user.sex.getName();
                 }
                 String city = LocationUtils.getCity();
-                String[] eventParams = new String[]{"gradeid", androidx.collection.a_2.b(gradeId, ""), "age", age, "sex", sexName, "city", city, "query", SearchLogger.sid, "resultNumber", String.valueOf(position), "locationId", currentLocationId};
+                String[] eventParams = new String[]{"gradeid", androidx.collection.ValueSuffixText.b(gradeId, ""), "age", age, "sex", sexName, "city", city, "query", SearchLogger.sid, "resultNumber", String.valueOf(position), "locationId", currentLocationId};
                 StatisticsLogger.logEvent("SEARCHRESULT_TOP_NUMBER_CLICK", eventParams);
             }
             SearchResultV2PagerAdapter pagerAdapter = abstractSearchV2Activity.pagerAdapter;

@@ -433,7 +433,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                                 builder.append(currentSid);
                                 builder.append("&courseId=");
                                 builder.append(subjectId);
-                                androidx.collection.g_2.d(feedType, "&feedType=", "&sourceType=", sourceType, builder);
+                                androidx.collection.LogLineBuilder.d(feedType, "&feedType=", "&sourceType=", sourceType, builder);
                                 // The returned string becomes the whole suffix that is appended to
                                 // reportContentUrl when the page is opened.
                                 question = android.support.v4.media.c_2.d("&question=", android.net.Uri.encode(question), builder);
@@ -1227,7 +1227,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
         String pid = searchResult.pid;
         String[] params = new String[4];
         params[0] = "uid";
-        final String uid = params[1] = androidx.collection.d.a();
+        final String uid = params[1] = androidx.collection.CurrentUserId.a();
         params[2] = "sourceType";
         final String sourceType = params[3] = getSourceType();
         SlideBottomDialogBuilder builder = dialogHelper.createSlideBottomDialog(this);
@@ -2445,7 +2445,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             sex = "";
         }
         String city = LocationUtils.getCity();
-        StatisticsLogger.logEvent("AUTO_ANSWER_SHARE_CLICK", "info_sid", searchResult.sid, "searchType", String.valueOf(getHistorySearchType()), "gradeid", androidx.collection.a_2.b(grade, ""), "age", age, "sex", sex, "city", city);
+        StatisticsLogger.logEvent("AUTO_ANSWER_SHARE_CLICK", "info_sid", searchResult.sid, "searchType", String.valueOf(getHistorySearchType()), "gradeid", androidx.collection.ValueSuffixText.b(grade, ""), "age", age, "sex", sex, "city", city);
     }
 
     /**

@@ -62,7 +62,7 @@ class PageStateListener constructor(private val position: Int, private val webVi
                     StatTracker.getTracker("SEARCH_RESULT_BOTTOM").put(ids[0], "0_0")
                 }
             }
-            if (androidx.collection.i.e(pageContext)) {
+            if (androidx.collection.TextAndPageChecks.e(pageContext)) {
                 CameraStatistic.calSearchWholeTime(System.currentTimeMillis(), pageContext.historySearchType)
             }
         }

@@ -45,7 +45,7 @@ class ProgressChromeClient constructor(private val position: Int, private val we
                     data = null
                 }
             }
-            SearchResultV2PagerAdapter.LOG.debug(androidx.collection.g_2.b(position, newProgress, "onProgressChanged====>",
+            SearchResultV2PagerAdapter.LOG.debug(androidx.collection.LogLineBuilder.b(position, newProgress, "onProgressChanged====>",
                 "==newProgress==>", "====url===>").append(webView!!.url).append("---data--->").append(data)
                 .toString())
             // Same fallback as setupWebView: per-position text first, otherwise defaultSearchData.

@@ -557,7 +557,7 @@ class SearchResultV2PagerAdapter(@JvmField val activity: AbstractSearchV2Activit
         val position = webView.getTag(R.id.web_start_time).toString()
         if (NumberParseUtils.parseIntOrDefault(position, -1) == 0) {
             val pageContext = activity
-            if (androidx.collection.i.e(pageContext)) {
+            if (androidx.collection.TextAndPageChecks.e(pageContext)) {
                 if (pageContext.historySearchType == 16) {
                     if (pageState == 3 || pageState == 6) {
                         sendResumeScript(webView, position)

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.collection.a_2;
+import androidx.collection.ValueSuffixText;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,7 +127,7 @@ public class StudyPlanListItemAdapter extends RecyclerView.Adapter {
         // userStatus is "3" with the plan enabled and "2" without.
         String userStatus = isPlanEnabled ? "3" : "2";
         String tidType = g_2.b(holder.studyItem.type, "", new StringBuilder());
-        String tidIndex = a_2.b(position, "");
+        String tidIndex = ValueSuffixText.b(position, "");
         View dotView = holder.dotView;
         // This event is logged on every bind, so scrolling a row back into view logs it again. dot
         // is "1" only if the shared dotView exists and is VISIBLE at that moment.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.collection.a_2;
+import androidx.collection.ValueSuffixText;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +97,7 @@ public class StudySyncItemAdapter extends RecyclerView.Adapter {
         StatisticsLogger.logEvent("LX_N11_4_1",
                 "gradeId", b_2.c(holder.gradeId, new StringBuilder(), ""),
                 "subjectID", b_2.c(holder.subjectId, new StringBuilder(), ""),
-                "tidIndex", a_2.b(position, ""),
+                "tidIndex", ValueSuffixText.b(position, ""),
                 "cardIndex", b_2.c(holder.cardIndex, new StringBuilder(), ""),
                 "tabContent", "1",
                 "courseType", "1",

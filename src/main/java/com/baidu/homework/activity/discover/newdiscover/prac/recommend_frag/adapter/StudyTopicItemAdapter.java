@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.collection.a_2;
+import androidx.collection.ValueSuffixText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,7 +111,7 @@ public class StudyTopicItemAdapter extends RecyclerView.Adapter {
         holder.clickArea.setOnClickListener(new TopicTypeItemClickListener(holder, item, position));
         String gradeId = b_2.c(holder.gradeId, new StringBuilder(), "");
         String subjectId = b_2.c(holder.subjectId, new StringBuilder(), "");
-        String tidIndex = a_2.b(position, "");
+        String tidIndex = ValueSuffixText.b(position, "");
         String cardIndex = b_2.c(holder.cardIndex, new StringBuilder(), "");
         View dotView = holder.dotView;
         // fxType "2" marks this adapter's rows under the event shared with the section adapter.

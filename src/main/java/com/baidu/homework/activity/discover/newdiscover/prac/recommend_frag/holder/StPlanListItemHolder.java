@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.collection.a_2;
+import androidx.collection.ValueSuffixText;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +76,7 @@ public class StPlanListItemHolder extends RecyclerView.ViewHolder {
         }
         // Logs the tap before navigating. userStatus is 3 when z is true, else 2. dot is 1 only
         // while dotView exists and is visible.
-        StatisticsLogger.logEvent("LX_N3_1_2", "gradeId", b_2.c(stPlanListItemHolder.gradeId, new StringBuilder(), ""), "subjectID", g_2.b(stPracticeItem.course, "", new StringBuilder()), "userStatus", z ? "3" : "2", "tidType", g_2.b(stPracticeItem.type, "", new StringBuilder()), "tidIndex", a_2.b(i, ""), "pageType", "1", "dot", stPlanListItemHolder.dotView != null && stPlanListItemHolder.dotView.getVisibility() == View.VISIBLE ? "1" : "0");
+        StatisticsLogger.logEvent("LX_N3_1_2", "gradeId", b_2.c(stPlanListItemHolder.gradeId, new StringBuilder(), ""), "subjectID", g_2.b(stPracticeItem.course, "", new StringBuilder()), "userStatus", z ? "3" : "2", "tidType", g_2.b(stPracticeItem.type, "", new StringBuilder()), "tidIndex", ValueSuffixText.b(i, ""), "pageType", "1", "dot", stPlanListItemHolder.dotView != null && stPlanListItemHolder.dotView.getVisibility() == View.VISIBLE ? "1" : "0");
         // A test-paper URL takes precedence and opens in the web page. The native route and the
         // pending-load flag below are then skipped.
         if (!TextUtils.isEmpty(stPracticeItem.jumpTestpaperUrl)) {

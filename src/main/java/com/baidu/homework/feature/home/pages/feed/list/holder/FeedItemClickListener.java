@@ -159,7 +159,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                             }
                             String city = LocationUtils.getCity();
                             Statistics.onNlogStatEvent("GS3_026",
-                                    "gradeid", androidx.collection.a_2.b(gradeId, ""),
+                                    "gradeid", androidx.collection.ValueSuffixText.b(gradeId, ""),
                                     "age", age,
                                     "sex", sexName,
                                     "city", city,
@@ -175,7 +175,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                                     "stu_period", "k12",
                                     "locationId", locationId,
                                     "pid", pid,
-                                    "qnid", androidx.collection.a_2.b(selectedPosition, ""),
+                                    "qnid", androidx.collection.ValueSuffixText.b(selectedPosition, ""),
                                     "tids", new JSONArray(list).toString(),
                                     "sessionID", sessionId);
                         }

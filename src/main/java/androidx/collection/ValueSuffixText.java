@@ -3,7 +3,7 @@ package androidx.collection;
 /**
  * Shared string helper of the statistics calls: a value followed by a suffix.
  */
-public final class a_2 {
+public final class ValueSuffixText {
     public static String b(Object value, String suffix) {
         return value + suffix;
     }

@@ -3,7 +3,7 @@ package androidx.collection;
 /**
  * Shared log-line helpers.
  */
-public final class g_2 {
+public final class LogLineBuilder {
     /** s1 + first + s2 + second + s3. */
     public static StringBuilder b(Object first, Object second, String s1, String s2, String s3) {
         StringBuilder sb = new StringBuilder(s1);

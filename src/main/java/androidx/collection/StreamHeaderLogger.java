@@ -8,7 +8,7 @@ import streaming.ActionCallback;
  * Shared string helper: four parts joined. An instance is the request-header callback of
  * StreamRequestCoroutine: it traces each header of a stream request.
  */
-public final class f_2 implements ActionCallback {
+public final class StreamHeaderLogger implements ActionCallback {
     @Override
     public void onStep(String key, String value) {
         Log.d("StreamRequestHeader", key + ": " + value);
