@@ -127,7 +127,7 @@ class RewardAd(activity: Activity?, callback: VideoAdListener?) : BaseAd(activit
                     RewardDialogActivity.closeCallback = null
                     RewardDialogActivity.rewardCallback = null
                     if (DebugConfig.debugEnabled) {
-                        androidx.concurrent.futures.c_2.a(
+                        androidx.concurrent.futures.AdLogHelper.a(
                             "激励连续失败：奖励弹窗启动异常，继续执行广告关闭回调：",
                             e.message
                         )

@@ -43,7 +43,7 @@ public final class FeedbackTimesSupplier implements Function0 {
                     Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                     // The error is logged only in debug builds.
                     if (error != null && DebugConfig.isDebug) {
-                        androidx.concurrent.futures.c_2.a("读取反馈记录失败，使用默认记录：", error.getMessage());
+                        androidx.concurrent.futures.AdLogHelper.a("读取反馈记录失败，使用默认记录：", error.getMessage());
                     }
                     // Fall back to an empty record when reading the stored one failed
                     model = (FeedBackTimesModel) (outcome instanceof Result.Failure ? null : outcome);

@@ -117,7 +117,7 @@ public final class BitmapUtils2 {
             }
 
             // The name starts with "tmp-", carries a timestamp, and ends with ".jpg".
-            String fileName = androidx.concurrent.futures.a_2.d(FormatBundleCreator.appendTimestamp(new StringBuilder("tmp-")), ".jpg");
+            String fileName = androidx.concurrent.futures.SuffixText.d(FormatBundleCreator.appendTimestamp(new StringBuilder("tmp-")), ".jpg");
             File targetFile = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), fileName);
 
             Object[] byteArrayParams = new Object[]{Integer.valueOf(quality), Integer.valueOf(maxSizeKb), sampledBitmap};

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.SuffixText;
 
 import com.baidu.homework.activity.search.newsearchv3.core.FormatBundleCreator;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -108,7 +108,7 @@ public final class BitmapSaver {
                 }
             }
             if (bitmap != null) {
-                String filePath = a_2.d(FormatBundleCreator.appendTimestamp(new StringBuilder("tmp-")), ".jpg");
+                String filePath = SuffixText.d(FormatBundleCreator.appendTimestamp(new StringBuilder("tmp-")), ".jpg");
                 File tempFile = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP), filePath);
                 ByteArrayOutputStream byteArrayOutputStream = null;
                 Object[] objArr2 = new Object[]{Integer.valueOf(100), Integer.valueOf(500), bitmap};

@@ -212,7 +212,7 @@ class WebHostImpl : WebHost() {
                 "https://sanxia.dradenor.com/sanxiav2/module/list?appId=knowledge&osType=android&__tips__=1"
             }
             AppEnvironment.getBaseUrl().contains("suanshubang.com") -> {
-                androidx.concurrent.futures.a_2.d(
+                androidx.concurrent.futures.SuffixText.d(
                     if (AppEnvironment.useSubdomain) {
                         // Kotlin replace swaps every occurrence, e.g. "www-x-e." becomes
                         // "sanxia-x-z.".

@@ -6,7 +6,7 @@ import com.syronix.nativeso.Recognizer;
 
 import org.json.JSONObject;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.SuffixText;
 
 /**
  * Holds one native model and at most one recognizer. Volatile flags let chunk feeding, finishing
@@ -43,7 +43,7 @@ public final class StreamRecognizer {
             return 1;
         }
         if (model == null) {
-            long handle = NextStarJNI.new_Model(a_2.d(modelDir, modelFile), modelType);
+            long handle = NextStarJNI.new_Model(SuffixText.d(modelDir, modelFile), modelType);
             Model newModel = new Model();
             newModel.ownsHandle = true;
             newModel.nativeHandle = handle;

@@ -23,7 +23,7 @@ public final class ElapsedReportTask implements Runnable {
         if (this.checker.shouldReport(elapsedRealtime)) {
             StatisticsLogger.logEvent("", "", String.valueOf(elapsedRealtime));
         }
-        StatReporter.getInstance().reportStat("", 1, androidx.concurrent.futures.a_2.c(elapsedRealtime, ""));
+        StatReporter.getInstance().reportStat("", 1, androidx.concurrent.futures.SuffixText.c(elapsedRealtime, ""));
     }
 
     public ElapsedReportTask(long startTimeMillis, ElapsedChecker checker) {

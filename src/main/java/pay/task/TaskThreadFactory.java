@@ -1,6 +1,6 @@
 package pay.task;
 
-import androidx.activity.d;
+import androidx.activity.ThreadNameBuilder;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,6 +17,6 @@ public final class TaskThreadFactory implements ThreadFactory {
       // The pool sizes in this message are fixed text, not read from the executor.
       TraceLogger.log("TaskHelper", "newThread create coreSize=4 kat=2");
       StringBuilder builder = new StringBuilder("MspTaskHelper NEW #");
-      return new Thread(runnable, d.c(this.threadCounter, builder));
+      return new Thread(runnable, ThreadNameBuilder.c(this.threadCounter, builder));
    }
 }

@@ -51,7 +51,7 @@ public class FirmwareCallback extends ResultCallback<GetFirmwareResponse> {
             return;
         }
 
-        File firmwareFile = new File(androidx.concurrent.futures.a_2.d(firmwareDir, "/.miaomiaoji_firmware.bin"));
+        File firmwareFile = new File(androidx.concurrent.futures.SuffixText.d(firmwareDir, "/.miaomiaoji_firmware.bin"));
         String downloadUrl = firmware.getUrl();
         if (TextUtils.isEmpty(downloadUrl)) {
             // code = -96

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.SuffixText;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.baidu.homework.common.task.Task;
@@ -89,7 +89,7 @@ public final class SearchRecordCache {
         if (pid == null || pid.length() == 0) {
             return "";
         }
-        return a_2.d(instance.getCacheDir(), pid);
+        return SuffixText.d(instance.getCacheDir(), pid);
     }
 
     /**

@@ -17,7 +17,7 @@ import diagnostics.Logger2;
 import com.baidu.homework.common.task.Task;
 import com.baidu.homework.common.task.TaskExecutor;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.SuffixText;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -130,7 +130,7 @@ public class ModelManager {
                 }
             }
         } catch(Exception e ){
-            File file = new File(filesDir, a_2.d(baseFile, version));
+            File file = new File(filesDir, SuffixText.d(baseFile, version));
             if(file.exists()){
                 file.delete();
             }

@@ -1,6 +1,6 @@
 package com.alrato.ylh.util
 
-import androidx.concurrent.futures.c_2
+import androidx.concurrent.futures.AdLogHelper
 import app.data.AuctionResult
 import com.alrato.ylh.AlraToYlhManager
 import com.homework.alrato.model.CodePos
@@ -90,7 +90,7 @@ object YlhBiddingUtil {
             }
         }.onFailure {
             if (DebugConfig.debugEnabled) {
-                c_2.a("优良汇客户端 Bidding 竞胜回传失败：", it.message)
+                AdLogHelper.a("优良汇客户端 Bidding 竞胜回传失败：", it.message)
             }
         }
     }
@@ -114,7 +114,7 @@ object YlhBiddingUtil {
             }
         }.onFailure {
             if (DebugConfig.debugEnabled) {
-                c_2.a("优良汇客户端 Bidding 竞败回传失败：", it.message)
+                AdLogHelper.a("优良汇客户端 Bidding 竞败回传失败：", it.message)
             }
         }
     }

@@ -768,7 +768,7 @@ class BaseApplication{
                         if (reportFilter.shouldReport(elapsed)) {
                             StatReporter.report("S_T3", "du", elapsed.toString())
                         }
-                        StatisticsLogger.getInstance().log("S_T3", 1, androidx.concurrent.futures.a_2.c(elapsed, ""))
+                        StatisticsLogger.getInstance().log("S_T3", 1, androidx.concurrent.futures.SuffixText.c(elapsed, ""))
                     }
                     mColdBootLastTime = SystemClock.elapsedRealtime() - mColdBootStartTime
                 }

@@ -398,7 +398,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
             // A zero or negative tips number expires the cookie instead of sending a meaningless
             // value.
             if (tipsNo <= 0) {
-                tipsNoStr = androidx.concurrent.futures.a_2.d(tipsNoStr, ";expires=Thu, 01-Jan-1970 00:00:10 GMT");
+                tipsNoStr = androidx.concurrent.futures.SuffixText.d(tipsNoStr, ";expires=Thu, 01-Jan-1970 00:00:10 GMT");
             }
             cList.add(tipsNoStr);
             try {
@@ -533,7 +533,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
                     if (url.contains(".mp3")) {
                         return url;
                     }
-                    return androidx.concurrent.futures.a_2.d(url.contains("?") ? url.concat("&") : url.concat("?"), "__tips__=1");
+                    return androidx.concurrent.futures.SuffixText.d(url.contains("?") ? url.concat("&") : url.concat("?"), "__tips__=1");
                 }
                 return url;
             }

@@ -5,7 +5,7 @@ package com.dradenor.parent.ext
 import android.os.Build
 import android.text.TextUtils
 import android.widget.TextView
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.SuffixText
 import androidx.core.os.j
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -32,6 +32,6 @@ fun TextView.setMoneyText(content: String) {
     // Below Android N a fixed "￥" is used instead.
     val moneyChar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) j.c().toString() else "￥"
     // Empty content still shows the sign alone, so the view is never blank.
-    val spannableString = if (TextUtils.isEmpty(content)) moneyChar else a_2.d(moneyChar, content)
+    val spannableString = if (TextUtils.isEmpty(content)) moneyChar else SuffixText.d(moneyChar, content)
     setText(spannableString)
 }

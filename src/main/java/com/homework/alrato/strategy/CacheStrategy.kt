@@ -41,7 +41,7 @@ class CacheStrategy(
 
     val isExtraRequest: Boolean = (baseAd as? FlowAdController)?.isExtraRequest == true
 
-    override val logTag: String = androidx.concurrent.futures.b_2.b(
+    override val logTag: String = androidx.concurrent.futures.FivePartText.b(
         "CacheStrategy ", if (isExtraRequest) "" else "", "", adPosId,
         "  "
     )

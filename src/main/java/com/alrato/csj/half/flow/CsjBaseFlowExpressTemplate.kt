@@ -127,7 +127,7 @@ open class CsjBaseFlowExpressTemplate(
                         })
                 } catch (e: Throwable) {
                     if (DebugConfig.isDebug) {
-                        androidx.concurrent.futures.c_2.a("CSJ flow registerViewForInteraction error: ", e.message)
+                        androidx.concurrent.futures.AdLogHelper.a("CSJ flow registerViewForInteraction error: ", e.message)
                     }
                 }
                 // With the flow-cell strategy, the SDK's own shake view is removed.

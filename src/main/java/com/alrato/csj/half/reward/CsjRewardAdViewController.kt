@@ -3,7 +3,7 @@ package com.alrato.csj.half.reward
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.concurrent.futures.c_2
+import androidx.concurrent.futures.AdLogHelper
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
@@ -38,7 +38,7 @@ class CsjRewardAdViewController(
             )
         }.onFailure { throwable ->
             if (DebugConfig.debugEnabled) {
-                c_2.a("CSJ reward registerViewForInteraction error: ", throwable.message)
+                AdLogHelper.a("CSJ reward registerViewForInteraction error: ", throwable.message)
             }
         }
 

@@ -38,7 +38,7 @@ public final class PopularItemClickListener implements View.OnClickListener {
             return;
         }
         // Identity is logged as an empty string when no user is logged in.
-        StatisticsLogger.logEvent("POPULAR_RECOMMENDATION_LIST_CLICK", "tagId", androidx.concurrent.futures.a_2.c(uid, ""),
+        StatisticsLogger.logEvent("POPULAR_RECOMMENDATION_LIST_CLICK", "tagId", androidx.concurrent.futures.SuffixText.c(uid, ""),
                 "identity", LoginManager.getInstance().getUser() != null ? String.valueOf(LoginManager.getInstance().getUser().playRole) : "",
                 "grade", GradeIdHelper.appendGradeId("", new StringBuilder()));
         // The uid is appended as a query parameter. The flags ask the web page for full screen

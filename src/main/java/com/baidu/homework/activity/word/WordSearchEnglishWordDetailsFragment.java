@@ -285,7 +285,7 @@ public class WordSearchEnglishWordDetailsFragment extends BaseFragment implement
         // Only spans from 1 s up to just under a day (86,400 s) are logged. 0 s and implausible
         // values, such as those from a startTime never set, are dropped.
         if (durationSeconds > 0L && durationSeconds < 86400L) {
-            StatisticsLogger.logEvent("WORD_SEARCH_DETAIL_TIME_DURATION", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "duration", androidx.concurrent.futures.a_2.c(durationSeconds, ""), "date", TimeUtils.formatDay(System.currentTimeMillis()));
+            StatisticsLogger.logEvent("WORD_SEARCH_DETAIL_TIME_DURATION", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "duration", androidx.concurrent.futures.SuffixText.c(durationSeconds, ""), "date", TimeUtils.formatDay(System.currentTimeMillis()));
         }
     }
 

@@ -2,7 +2,7 @@ package com.homework.alrato.flow.tool
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.concurrent.futures.c_2
+import androidx.concurrent.futures.AdLogHelper
 import androidx.core.view.children
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraLazyProvider
 import com.baidu.homework.activity.search.newsearchv3.correct.CorrectActionFunction
@@ -36,7 +36,7 @@ object FlowExpressButtonInjector {
             addMultiButtonView(rootContainer, curAdPos, fastPos, showClose, closeClickCallback, feedClickCallback, noAdClickCallback, vipClickCallback)
         } catch (e: Exception) {
             if (DebugConfig.debugEnabled) {
-                c_2.a("添加额外视图 发生异常:", e.message)
+                AdLogHelper.a("添加额外视图 发生异常:", e.message)
             }
         }
     }

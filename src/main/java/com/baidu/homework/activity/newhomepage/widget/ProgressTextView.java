@@ -122,7 +122,7 @@ public class ProgressTextView extends FrameLayout {
             }
         });
         // Locale.CHINA keeps the number in ASCII digits whatever the device locale.
-        progressNumText.setText(String.format(Locale.CHINA, androidx.concurrent.futures.a_2.d(text, "%d%%"), number));
+        progressNumText.setText(String.format(Locale.CHINA, androidx.concurrent.futures.SuffixText.d(text, "%d%%"), number));
     }
 
     /**

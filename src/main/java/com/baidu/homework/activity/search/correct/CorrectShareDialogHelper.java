@@ -43,7 +43,7 @@ public final class CorrectShareDialogHelper {
         }
         // The name is derived only from the URL, so a changed URL never reuses an older cached
         // file.
-        String fileName = androidx.concurrent.futures.a_2.d(Md5Utils.md5(url), ".zip");
+        String fileName = androidx.concurrent.futures.SuffixText.d(Md5Utils.md5(url), ".zip");
         ZipResourceLoader loader = ZipResourceLoader.INSTANCE;
         File file = new File(loader.getCacheDirectory(), fileName);
         // 已缓存则直接加载，否则先下载

@@ -258,7 +258,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
             return;
         }
         StatsReporter.logEventWithParams("SUYAN_LOGIN_SUCCESS", new String[]{
-                "uid", androidx.concurrent.futures.a_2.c(uid, ""),
+                "uid", androidx.concurrent.futures.SuffixText.c(uid, ""),
                 "operatorType", android.support.v4.media.b_2.c(operator, new StringBuilder(), ""),
                 "times", DateFormatter.formatTime(System.currentTimeMillis()),
                 "zhucerukou", loginFrom});

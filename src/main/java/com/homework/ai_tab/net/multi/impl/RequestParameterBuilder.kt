@@ -59,7 +59,7 @@ class RequestParameterBuilder {
         headers.put("Dp-Ticket", DpSdkManager.getTicket())
 
         if (HeaderSettings.isHeaderHandleEnabled()) {
-            JsonUtils.traverse(headers, androidx.concurrent.futures.c_2())
+            JsonUtils.traverse(headers, androidx.concurrent.futures.AdLogHelper())
         }
 
         val headerMap = mutableMapOf<String, String>().apply {

@@ -84,7 +84,7 @@ internal class DispatchFunction1(val _this: Any?, val cid: Int) : Function1<Any?
                         text = next
                     }
                 } else {
-                    text = androidx.concurrent.futures.a_2.d(text, next)
+                    text = androidx.concurrent.futures.SuffixText.d(text, next)
                 }
                 text
             }

@@ -143,13 +143,13 @@ public class AllSearchRecordFragment extends BaseSearchRecordFragment {
         String subjectWhereClause = super.getSubjectWhereClause();
         int i = this.recordType;
         if (i == 4) {
-            return androidx.concurrent.futures.a_2.d(subjectWhereClause, "And type != ? And subjectId != ?");
+            return androidx.concurrent.futures.SuffixText.d(subjectWhereClause, "And type != ? And subjectId != ?");
         }
         if (i == 2) {
-            return androidx.concurrent.futures.a_2.d(subjectWhereClause, "Or type = ? ");
+            return androidx.concurrent.futures.SuffixText.d(subjectWhereClause, "Or type = ? ");
         }
         if (i == 1) {
-            return androidx.concurrent.futures.a_2.d(subjectWhereClause, "Or subjectId = ? ");
+            return androidx.concurrent.futures.SuffixText.d(subjectWhereClause, "Or subjectId = ? ");
         }
         return subjectWhereClause;
     }

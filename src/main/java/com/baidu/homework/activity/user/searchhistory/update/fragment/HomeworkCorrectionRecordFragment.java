@@ -80,9 +80,9 @@ public class HomeworkCorrectionRecordFragment extends BaseSearchRecordFragment {
         if (recordType == 4) {
             // The added placeholder is filled by the 21 that getSubjectIds appends for these same
             // two recordType values, so both overrides must change together.
-            return androidx.concurrent.futures.a_2.d(s, "And subjectId != ? ");
+            return androidx.concurrent.futures.SuffixText.d(s, "And subjectId != ? ");
         }
-        return recordType == 1 ? androidx.concurrent.futures.a_2.d(s, "Or subjectId = ? ") : s;
+        return recordType == 1 ? androidx.concurrent.futures.SuffixText.d(s, "Or subjectId = ? ") : s;
     }
 
     @Override

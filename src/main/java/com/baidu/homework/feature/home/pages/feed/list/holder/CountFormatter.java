@@ -37,6 +37,6 @@ public final class CountFormatter {
         DecimalFormat decimalFormat = new DecimalFormat("#.#");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String formatted = decimalFormat.format(BigDecimal.valueOf(j, 4));
-        return androidx.concurrent.futures.a_2.d(formatted, "\u4e07");
+        return androidx.concurrent.futures.SuffixText.d(formatted, "\u4e07");
     }
 }

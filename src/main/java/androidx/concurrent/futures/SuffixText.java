@@ -3,7 +3,7 @@ package androidx.concurrent.futures;
 /**
  * Shared string helpers: a value followed by a suffix.
  */
-public final class a_2 {
+public final class SuffixText {
     public static String c(Object value, String suffix) {
         return value + suffix;
     }

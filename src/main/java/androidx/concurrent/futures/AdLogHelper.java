@@ -8,7 +8,7 @@ import streaming.ActionCallback;
  * Shared helper: an error log line of a message and its detail. An instance is the request-header
  * callback of RequestParameterBuilder: it traces each header of a multi-part stream request.
  */
-public final class c_2 implements ActionCallback {
+public final class AdLogHelper implements ActionCallback {
     @Override
     public void onStep(String key, String value) {
         AlraToLog.logDebug("request header " + key + ": " + value);
