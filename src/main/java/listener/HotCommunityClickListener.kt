@@ -20,7 +20,7 @@ class HotCommunityClickListener(
 
     override fun onClick(v: View?) {
         // Logged as the other billboards' rows are; the billboard's title stays private to the adapter.
-        StatisticsLogger.logEvent("DLF_009", "rank_query", item.title, "gradeId", androidx.constraintlayout.core.parser.a_2.b())
+        StatisticsLogger.logEvent("DLF_009", "rank_query", item.title, "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.b())
         SchemeIntentUtils.openUrl(ActivityUtils.findActivity(adapter.context), community?.JumpUrl)
     }
 }

@@ -25,7 +25,7 @@ class PaperHotWordClickListener(
     override fun onClick(v: View?) {
         // When the title is empty, jumpUrl is logged instead.
         val word = if (TextUtils.isEmpty(item.title)) item.jumpUrl else item.title
-        StatisticsLogger.logEvent("DLF_009", "ranking", adapter.title, "rank_query", word, "gradeId", androidx.constraintlayout.core.parser.a_2.b())
+        StatisticsLogger.logEvent("DLF_009", "ranking", adapter.title, "rank_query", word, "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.b())
         val context = adapter.context
         if (item.jumpType == 0L) {
             val query = URLEncoder.encode(item.title ?: "", "UTF-8")

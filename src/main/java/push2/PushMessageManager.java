@@ -53,7 +53,7 @@ public final class PushMessageManager {
     /**
      * Received beans in arrival order. The oldest is what gets shown.
      */
-    public static final List<PushNotifyBean> pendingBeans = androidx.constraintlayout.core.state.e.a();
+    public static final List<PushNotifyBean> pendingBeans = androidx.constraintlayout.core.state.NewListFactory.a();
 
     /**
      * Entry point for raw push JSON. Empty or null input is ignored, and so is JSON that fastjson

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.text.TextUtils
 import androidx.collection.CurrentUserId
-import androidx.constraintlayout.core.motion.key.a_2
+import androidx.constraintlayout.core.motion.key.PrefixText
 import com.baidu.homework.base.BaseApplication
 import com.baidu.homework.common.CommonPreference
 import com.baidu.homework.common.utils.DefaultValueHolder
@@ -64,8 +64,8 @@ class LogServiceImpl : LogService {
             if (TextUtils.isEmpty(appId)) {
                 throw RuntimeException("appId should not be null or empty")
             }
-            // prefixedAppId is derived by a_2.b from the "app-" prefix and appId.
-            builder.prefixedAppId = a_2.b("app-", appId)
+            // prefixedAppId is derived by PrefixText.b from the "app-" prefix and appId.
+            builder.prefixedAppId = PrefixText.b("app-", appId)
             config = LogConfig2(builder)
         }
         return config

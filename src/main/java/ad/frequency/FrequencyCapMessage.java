@@ -27,7 +27,7 @@ public final class FrequencyCapMessage implements Function0 {
         }
         // The text is built only when invoked. $frequencyModel must be non-null because its
         // dayDeviceCount is appended at the end.
-        return androidx.constraintlayout.widget.a_2.b(this.$it, "adId:", this.$adId,
+        return androidx.constraintlayout.widget.HashTextMapHelper.b(this.$it, "adId:", this.$adId,
                 "被单日单设备奖励次数上线频控了：count=", " 当前已被奖励次数:").append(this.$frequencyModel.dayDeviceCount).toString();
     }
 }

@@ -1,6 +1,6 @@
 package androidx.room;
 
-import androidx.constraintlayout.core.parser.a_2;
+import androidx.constraintlayout.core.parser.StatTextHelper;
 
 import com.homework.alrato.model.local.CoolState;
 import com.homework.alrato.model.local.SmartDropData;
@@ -53,7 +53,7 @@ public final class SmartDropSnapshotCall implements Function0 {
         }
         // The message is built from the business date, the code position id and coolState's string
         // form, in that order.
-        StringBuilder sbx2 = a_2.d("SmartDrop SP\u5feb\u7167 day=", smartDropData.getBizDate(), ", codePosId=", str, ", state=");
+        StringBuilder sbx2 = StatTextHelper.d("SmartDrop SP\u5feb\u7167 day=", smartDropData.getBizDate(), ", codePosId=", str, ", state=");
         sbx2.append(coolState);
         return sbx2.toString();
     }

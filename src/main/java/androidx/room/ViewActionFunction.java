@@ -79,7 +79,7 @@ public final class ViewActionFunction implements Function0 {
                     Throwable e = (Exception) requestExceptionMessage;
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{e}, null, CodePosStateTracker.changeQuickRedirect, true, 30669, new Class[]{Exception.class}, String.class);
                     // The text is a fixed prefix followed by e.getMessage().
-                    return proxyResult.isSupported ? (String) proxyResult.result : androidx.constraintlayout.core.motion.key.a_2.b("SmartDrop \u4fdd\u5b58\u5931\u8d25: ", e.getMessage());
+                    return proxyResult.isSupported ? (String) proxyResult.result : androidx.constraintlayout.core.motion.key.PrefixText.b("SmartDrop \u4fdd\u5b58\u5931\u8d25: ", e.getMessage());
                 }
                 // Reached for every kind above 6 and for negative kinds.
                 AppCompatActivity activity = (CommunitySinglePreviewActivity) requestExceptionMessage;

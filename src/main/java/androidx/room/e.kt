@@ -336,7 +336,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                             }
                         }
                     }
-                    val grade = androidx.constraintlayout.core.parser.a_2.b()
+                    val grade = androidx.constraintlayout.core.parser.StatTextHelper.b()
                     val loginUser = LoginManager.instance.user
                     // The city code is 0 when no user is logged in or the user has no city info.
                     val cityId = if (loginUser != null && loginUser.cityInfo != null) loginUser.cityInfo.cityId else 0

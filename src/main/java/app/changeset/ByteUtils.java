@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.constraintlayout.core.motion.key.a_2;
+import androidx.constraintlayout.core.motion.key.PrefixText;
 
 import flags.ThreadCheckFlags;
 
@@ -48,7 +48,7 @@ public class ByteUtils {
         if (!debugEnabled) {
             return;
         }
-        Log.d(a_2.b("oauth_", tag), arrayToString(tag, args));
+        Log.d(PrefixText.b("oauth_", tag), arrayToString(tag, args));
     }
 
     /**
@@ -224,7 +224,7 @@ public class ByteUtils {
         if (!debugEnabled) {
             return;
         }
-	    Log.e(a_2.b("oauth_", tag), arrayToString(tag, args));
+	    Log.e(PrefixText.b("oauth_", tag), arrayToString(tag, args));
     }
 
     /**

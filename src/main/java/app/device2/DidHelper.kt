@@ -55,7 +55,7 @@ class DidHelper {
         log = Logger2.forTag("DidHelper")
         appId = ""
         uid = "-1"
-        androidx.constraintlayout.core.state.e.a<Any>()
+        androidx.constraintlayout.core.state.NewListFactory.a<Any>()
     }
 
     fun init(application: Application, didReporter: DidReporter?) {

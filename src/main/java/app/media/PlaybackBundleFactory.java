@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.PlaybackException;
  */
 public final class PlaybackBundleFactory implements Bundleable.Creator {
     public int get(String name) {
-        return androidx.constraintlayout.core.motion.utils.b_2.a(name);
+        return androidx.constraintlayout.core.motion.utils.AttributeKeyLookup.a(name);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RatingBundleReader implements Bundleable.Creator {
     }
 
     public int get(int id) {
-        return androidx.constraintlayout.core.motion.utils.b_2.b(id);
+        return androidx.constraintlayout.core.motion.utils.AttributeKeyLookup.b(id);
     }
 
     @Override

@@ -103,9 +103,9 @@ public final class JsonBodyRequest<T> extends BaseRequest<T> {
                 // nothing when the input ends in '?', '&' when it has a '?' elsewhere, and a new
                 // '?' when it has none.
                 url = inputBase.contains("?")
-                        ? androidx.constraintlayout.core.a_2.c(inputBase)
+                        ? androidx.constraintlayout.core.BuilderMapHelper.c(inputBase)
                         .append(inputBase.endsWith("?") ? builder.toString() : "&" + builder.toString()).toString()
-                        : androidx.constraintlayout.core.b_2.c(inputBase, "?").append(builder.toString()).toString();
+                        : androidx.constraintlayout.core.SuffixBuilder.c(inputBase, "?").append(builder.toString()).toString();
             }
             setUrl(url);
         }

@@ -114,7 +114,7 @@ public final class RuleConfig extends ConfigBase {
         if (com.baidu.cyberplayer.sdk.c_2.d() && params != null && params.size() > 0) {
             for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
                 StringBuilder builder = new StringBuilder();
-                builder.append((String) androidx.constraintlayout.core.parser.a_2.a(builder, (String) entry.getKey(),
+                builder.append((String) androidx.constraintlayout.core.parser.StatTextHelper.a(builder, (String) entry.getKey(),
                         "", entry));
             }
         }

@@ -108,7 +108,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
          return;
       }
       File directory = DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE);
-      File imageFile = new File(directory, androidx.constraintlayout.core.motion.key.a_2.b("zyb_", DeviceUtil.createFileName()));
+      File imageFile = new File(directory, androidx.constraintlayout.core.motion.key.PrefixText.b("zyb_", DeviceUtil.createFileName()));
       BaseActivity baseActivity = this.activity;
       // This waiting dialog is dismissed in ImageSaveTask.post once the file step finishes.
       baseActivity.getDialogUtils().showWaitingDialog(baseActivity, "");

@@ -56,7 +56,7 @@ public final class CouponPolicy {
         }
         // Hashes the same four fields equals compares, using Boolean.hashCode values (1231 for
         // true, 1237 for false) and factor 31, so equal policies hash alike.
-        return (androidx.constraintlayout.widget.a_2.a((this.show ? 1231 : 1237) * 31, 31, this.amountText) + (this.buttonClickable ? 1231 : 1237)) * 31 + (this.buttonAnimated ? 1231 : 1237);
+        return (androidx.constraintlayout.widget.HashTextMapHelper.a((this.show ? 1231 : 1237) * 31, 31, this.amountText) + (this.buttonClickable ? 1231 : 1237)) * 31 + (this.buttonAnimated ? 1231 : 1237);
     }
 
     @Override

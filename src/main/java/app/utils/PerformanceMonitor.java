@@ -31,7 +31,7 @@ public final class PerformanceMonitor {
         if (!TextUtils.isEmpty(event) && endTime2 > 0L && startTime2 > 0L) {
             // The duration is end minus start, e.g. start 1000 and end 1250 give "dur:250". An end
             // earlier than the start is not rejected and logs a negative value.
-            logger.debugFormat("doMonitorEvent", new Object[]{androidx.constraintlayout.widget.a_2.b(step, "TranslatePerformanceMonitors.event: ", event, " step:", " dur:").append(endTime2 - startTime2).toString()});
+            logger.debugFormat("doMonitorEvent", new Object[]{androidx.constraintlayout.widget.HashTextMapHelper.b(step, "TranslatePerformanceMonitors.event: ", event, " step:", " dur:").append(endTime2 - startTime2).toString()});
             ARouter.getInstance();
             ARouter.getInstance().navigation(TranslateService.class);
         }

@@ -47,7 +47,7 @@ public final class AuthHelper implements KeyedStore  {
 
     // Builds a log tag from the calling class, method and line number
     public static String getCallerTag() {
-        StackTraceElement caller = androidx.constraintlayout.core.motion.utils.a_2.c()[2];
+        StackTraceElement caller = androidx.constraintlayout.core.motion.utils.UrlStackHelper.c()[2];
         String className = getCallerClassName();
         String methodName = caller.getMethodName();
         int lineNum = caller.getLineNumber();
@@ -140,7 +140,7 @@ public final class AuthHelper implements KeyedStore  {
     }
 
     public static String getCallerClassName() {
-        StackTraceElement caller = androidx.constraintlayout.core.motion.utils.a_2.c()[2];
+        StackTraceElement caller = androidx.constraintlayout.core.motion.utils.UrlStackHelper.c()[2];
         String fullName = caller.getClassName();
         String shortName = fullName.substring(fullName.lastIndexOf(".") + 1);
         return shortName;

@@ -2,7 +2,7 @@ package eventbus.logging;
 
 import android.util.Log;
 
-import androidx.constraintlayout.core.b_2;
+import androidx.constraintlayout.core.SuffixBuilder;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,7 +48,7 @@ public final class AndroidLogger implements EventLogger {
         if (!PatchProxy.proxy(new Object[]{level, msg, th}, this, changeQuickRedirect, false, 22228, new Class[]{Level.class, String.class, Throwable.class}, Void.TYPE).isSupported) {
             Level offLevel = Level.OFF;
             if (level != offLevel)
-                Log.println(this.levelToPriority(level), "EventBus", b_2.c(msg, "\n").append(Log.getStackTraceString(th)).toString());
+                Log.println(this.levelToPriority(level), "EventBus", SuffixBuilder.c(msg, "\n").append(Log.getStackTraceString(th)).toString());
         }
     }
 

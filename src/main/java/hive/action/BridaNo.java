@@ -64,6 +64,6 @@ public final class BridaNo {
         if (wrapperImpl != null) {
             return wrapperImpl;
         }
-        throw new NullPointerException(androidx.constraintlayout.core.motion.key.a_2.b("here is none WrapperImpl fond，please check already register accessKey ", accessKey));
+        throw new NullPointerException(androidx.constraintlayout.core.motion.key.PrefixText.b("here is none WrapperImpl fond，please check already register accessKey ", accessKey));
     }
 }

@@ -9,7 +9,7 @@ import ui.ToastUtil
 
 class GradeSelectListener(val header: HeaderBar, val gradeHelper: SelectGradeHelper) : SelectGradeHelper.GradeChangeListener {
     override fun onDismiss() {
-        StatisticsLogger.logEvent("JC_N15_2_2", "gradeSource", "2", "gradeCloseType", androidx.constraintlayout.core.parser.a_2.c(gradeHelper.sourceType), "login", if (LoginManager.getInstance().isLoggedIn()) "1" else "0")
+        StatisticsLogger.logEvent("JC_N15_2_2", "gradeSource", "2", "gradeCloseType", androidx.constraintlayout.core.parser.StatTextHelper.c(gradeHelper.sourceType), "login", if (LoginManager.getInstance().isLoggedIn()) "1" else "0")
     }
 
     /**
@@ -25,7 +25,7 @@ class GradeSelectListener(val header: HeaderBar, val gradeHelper: SelectGradeHel
         }
 
         // Login state is read again here, after the grade change has been applied.
-        StatisticsLogger.logEvent("JC_N15_1_2", "gradeSource", "2", "gradeId", androidx.constraintlayout.core.parser.a_2.c(gradeId), "login", if (LoginManager.getInstance().isLoggedIn()) "1" else "0")
+        StatisticsLogger.logEvent("JC_N15_1_2", "gradeSource", "2", "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.c(gradeId), "login", if (LoginManager.getInstance().isLoggedIn()) "1" else "0")
         header.callback?.selectTab(gradeId)
     }
 

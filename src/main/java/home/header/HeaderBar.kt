@@ -92,7 +92,7 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
         badgeView = view?.findViewById(R.id.notification_bubble)
         emptyBadge = view?.findViewById(R.id.notification_empty)
 
-        StatisticsLogger.logEvent("JC_N24_2_1", "gradeId", androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()), "stuparmode", if (ComplianceModeUtils.isComplianceMode()) "1" else "0", "isteachermode", PreferenceHelper.getInt(ComplianceModePreference.KEY_NEW_USER_MODE).toString())
+        StatisticsLogger.logEvent("JC_N24_2_1", "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.c(GradeHelper.getCurrentGrade()), "stuparmode", if (ComplianceModeUtils.isComplianceMode()) "1" else "0", "isteachermode", PreferenceHelper.getInt(ComplianceModePreference.KEY_NEW_USER_MODE).toString())
         StatisticsLogger.logEvent("PS_N3_1_1", "resultScene","chn_zuowen")
         // Built after all lookups, because it takes the found views. Any that are missing reach it
         // as null.
@@ -250,13 +250,13 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
                     // 10001.
                     LoginManager.getInstance().startLoginActivity(activity, 10)
                 }
-                StatisticsLogger.logEvent("DVC_010", "gradeId", androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()))
+                StatisticsLogger.logEvent("DVC_010", "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.c(GradeHelper.getCurrentGrade()))
             }
             R.id.notify_icon -> {
                 // 消息
                 if (activity is BaseActivity) {
                     activity.checkLogin(RefreshCallback(this))
-                    StatisticsLogger.logEvent("DVC_008", "gradeId", androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()))
+                    StatisticsLogger.logEvent("DVC_008", "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.c(GradeHelper.getCurrentGrade()))
                 } else {
                     if (LoginManager.getInstance().isLoggedIn()) {
                         openNotifyWeb()
@@ -276,13 +276,13 @@ class HeaderBar(val activity: FragmentActivity, view: View?, val callback: HomeF
             R.id.search_icon -> {
                 // 搜索
                 SearchLauncher.startAskRecord(searchIcon)
-                StatisticsLogger.logEvent("DVC_004", "gradeId", androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()))
+                StatisticsLogger.logEvent("DVC_004", "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.c(GradeHelper.getCurrentGrade()))
             }
         }
     }
 
     private fun selectGrade() {
-        StatisticsLogger.logEvent("JC_N15_0_1", "gradeId", androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()), "gradeSource", "2" , "login",if (LoginManager.getInstance().isLoggedIn()) "1" else "0")
+        StatisticsLogger.logEvent("JC_N15_0_1", "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.c(GradeHelper.getCurrentGrade()), "gradeSource", "2" , "login",if (LoginManager.getInstance().isLoggedIn()) "1" else "0")
 
         SelectGradeHelper.getInstance(activity).apply {
             setDialogUtil(DialogFactory())

@@ -87,9 +87,9 @@ public final class FunctionListItem {
         // Long.hashCode.
         long id = this.id;
         // 1231 and 1237 are the hash values of true and false, as in Boolean.hashCode.
-        int iA = (androidx.constraintlayout.widget.a_2.a(((androidx.constraintlayout.widget.a_2.a((int) (id >>> 32 ^ id) * 31, 31, this.title) + this.drawableResId) * 31 + this.itemType) * 31, 31, this.subtext) + (this.subtextShow ? 1231 : 1237)) * 31;
+        int iA = (androidx.constraintlayout.widget.HashTextMapHelper.a(((androidx.constraintlayout.widget.HashTextMapHelper.a((int) (id >>> 32 ^ id) * 31, 31, this.title) + this.drawableResId) * 31 + this.itemType) * 31, 31, this.subtext) + (this.subtextShow ? 1231 : 1237)) * 31;
         // 1237 为 reddotIsShow=false 的哈希值
-        int iB = androidx.constraintlayout.widget.a_2.a(((this.imgUrl.hashCode() + iA) * 31 + 1237) * 31, 31, this.jumpUrl);
+        int iB = androidx.constraintlayout.widget.HashTextMapHelper.a(((this.imgUrl.hashCode() + iA) * 31 + 1237) * 31, 31, this.jumpUrl);
         return this.onClickListener.hashCode() + iB;
     }
 

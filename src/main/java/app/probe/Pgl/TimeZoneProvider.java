@@ -17,6 +17,6 @@ public final class TimeZoneProvider extends HandlerRegistry.Handler {
             // On failure the offset is 0. zoneId keeps whatever value it had reached.
             offsetHours = 0;
         }
-        return androidx.constraintlayout.core.a_2.c(zoneId).append((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "62dc3d", new byte[]{107})).append(offsetHours).toString();
+        return androidx.constraintlayout.core.BuilderMapHelper.c(zoneId).append((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "62dc3d", new byte[]{107})).append(offsetHours).toString();
     }
 }

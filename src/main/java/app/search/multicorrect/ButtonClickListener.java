@@ -24,9 +24,9 @@ public final class ButtonClickListener implements ToastUtil.DialogButtonListener
             params[2] = "btntype";
             params[3] = "0";
             params[4] = "photonum";
-            params[5] = androidx.constraintlayout.core.parser.a_2.c(this.activity.multiSearchManager.getModelCount());
+            params[5] = androidx.constraintlayout.core.parser.StatTextHelper.c(this.activity.multiSearchManager.getModelCount());
             params[6] = "photono";
-            params[7] = androidx.constraintlayout.core.parser.a_2.c(this.activity.selectedPosition);
+            params[7] = androidx.constraintlayout.core.parser.StatTextHelper.c(this.activity.selectedPosition);
             StatisticsLogger.logEvent("", 100, params);
         }
     }
@@ -40,9 +40,9 @@ public final class ButtonClickListener implements ToastUtil.DialogButtonListener
             params[2] = "btntype";
             params[3] = "1";
             params[4] = "photonum";
-            params[5] = androidx.constraintlayout.core.parser.a_2.c(this.activity.multiSearchManager.getModelCount());
+            params[5] = androidx.constraintlayout.core.parser.StatTextHelper.c(this.activity.multiSearchManager.getModelCount());
             params[6] = "photono";
-            params[7] = androidx.constraintlayout.core.parser.a_2.c(this.activity.selectedPosition);
+            params[7] = androidx.constraintlayout.core.parser.StatTextHelper.c(this.activity.selectedPosition);
             StatisticsLogger.logEvent("", 100, params);
             this.activity.onBackPressedHook();
         }

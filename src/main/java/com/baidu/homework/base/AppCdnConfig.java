@@ -19,7 +19,7 @@ public final class AppCdnConfig extends DefaultCDNConfig {
         }
         // Example: appKey "k" gives "...domainlist?appkey=k"; the key is appended without
         // encoding.
-        return androidx.constraintlayout.core.motion.key.a_2.b("https://cns.web-portal.example/api/cdn/domainlist?appkey=", appKey());
+        return androidx.constraintlayout.core.motion.key.PrefixText.b("https://cns.web-portal.example/api/cdn/domainlist?appkey=", appKey());
     }
 
     @Override

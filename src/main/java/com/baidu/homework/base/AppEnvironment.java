@@ -63,7 +63,7 @@ public final class AppEnvironment {
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
-        HashMap params = androidx.constraintlayout.widget.a_2.c("feSkinName", "skin-gray", "dayivc", "65");
+        HashMap params = androidx.constraintlayout.widget.HashTextMapHelper.c("feSkinName", "skin-gray", "dayivc", "65");
         params.put("province", "");
         params.put("city", "");
         params.put("area", "");

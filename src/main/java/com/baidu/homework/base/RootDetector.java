@@ -168,7 +168,7 @@ public final class RootDetector {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        StackTraceElement[] stackTrace = androidx.constraintlayout.core.motion.utils.a_2.c();
+        StackTraceElement[] stackTrace = androidx.constraintlayout.core.motion.utils.UrlStackHelper.c();
         // A patch may decide the result from the captured stack trace before the frames are
         // scanned.
         PatchProxyResult stackResult = PatchProxy.proxy(new Object[]{stackTrace}, null, changeQuickRedirect, true, 15750, new Class[]{StackTraceElement[].class}, Boolean.TYPE);

@@ -404,7 +404,7 @@ public final class WeChatShare {
                 // reached only from elsewhere.
                 req.transaction = proxy.isSupported ? (String) proxy.result
                         : type == null ? String.valueOf(System.currentTimeMillis())
-                        : FormatBundleCreator.appendTimestamp(androidx.constraintlayout.core.a_2.c(type));
+                        : FormatBundleCreator.appendTimestamp(androidx.constraintlayout.core.BuilderMapHelper.c(type));
                 req.message = message;
                 req.scene = scene;
                 iwxapi.sendReq(req);

@@ -1,6 +1,6 @@
 package com.dradenor.camera.model;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
@@ -45,7 +45,7 @@ public class Toolcenterv2ImageSingle implements Serializable {
         @Override
         public String toString() {
             StringBuilder sb = new StringBuilder();
-            return h_2.b(__pid, URL + "?", sb);
+            return UrlIntentHelper.b(__pid, URL + "?", sb);
         }
 
     }

@@ -2,7 +2,7 @@ package com.dradenor.practice.reader;
 
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.widgets.analyzer.a_2;
+import androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -82,7 +82,7 @@ public class PracticeReaderDataManager {
         }
         //标记最后一页
         if (readItems.size() > 0) {
-            ((PracticeReaderPageItem) a_2.b(1, readItems)).setLastPage(true);
+            ((PracticeReaderPageItem) OffsetListHelper.b(1, readItems)).setLastPage(true);
         }
     }
 

@@ -99,7 +99,7 @@ public final class SplashTask implements Runnable {
                     CodePos codePos = ad.getCodePos();
 
                     if (!PatchProxy.proxy(new Object[]{codePos, adPos, timeoutType}, null, AdEventLogger.changeQuickRedirect, true, 30628, new Class[]{CodePos.class, AdPos.class, Integer.TYPE}, Void.TYPE).isSupported) {
-                        HashMap<String, String> param = androidx.constraintlayout.core.a_2.d("nlogAid", "ad_splash_timeout");
+                        HashMap<String, String> param = androidx.constraintlayout.core.BuilderMapHelper.d("nlogAid", "ad_splash_timeout");
                         param.put("adType", String.valueOf(AdFormat.SPLASH.getCode()));
                         // Missing ids are sent as empty strings and missing flow groups as "0", so
                         // every report carries these keys.

@@ -94,6 +94,6 @@ public final class AlraToBidding {
         }
         // For a non-empty map, the Gson JSON (e.g. {"pos1":3}) is passed along with "d1=". HashMap
         // gives no fixed key order.
-        return hashMap.isEmpty() ? "" : androidx.constraintlayout.core.motion.key.a_2.b("d1=", new Gson().toJson(hashMap));
+        return hashMap.isEmpty() ? "" : androidx.constraintlayout.core.motion.key.PrefixText.b("d1=", new Gson().toJson(hashMap));
     }
 }

@@ -74,8 +74,8 @@ public final class ClientBiddingController {
         int price = pos.price;
         int priority = pos.priority;
         int adStatus = pos.adStatus;
-        StringBuilder stringBuilder = androidx.constraintlayout.core.parser.a_2.d("{codePosId=", codePosId, ",adnId=", adnId, ",action=");
-        androidx.constraintlayout.core.state.g_2.b(action, price, ",price=", ",priority=", stringBuilder);
+        StringBuilder stringBuilder = androidx.constraintlayout.core.parser.StatTextHelper.d("{codePosId=", codePosId, ",adnId=", adnId, ",action=");
+        androidx.constraintlayout.core.state.KeyValueAppender.b(action, price, ",price=", ",priority=", stringBuilder);
         return stringBuilder.append(priority).append(",adStatus=").append(adStatus).append("}").toString();
     }
 

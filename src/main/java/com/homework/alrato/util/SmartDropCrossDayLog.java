@@ -26,6 +26,6 @@ public final class SmartDropCrossDayLog implements Function0 {
         }
         // oldDay and count come from the store at invoke time, so invoking after the reset logs
         // the new values.
-        return androidx.constraintlayout.core.parser.a_2.d("SmartDrop 跨天清空 oldDay=", this.store.currentDay, ", newDay=", this.newDay, ", count=").append(this.store.coolStates.size()).toString();
+        return androidx.constraintlayout.core.parser.StatTextHelper.d("SmartDrop 跨天清空 oldDay=", this.store.currentDay, ", newDay=", this.newDay, ", count=").append(this.store.coolStates.size()).toString();
     }
 }

@@ -42,8 +42,8 @@ public final class SmartDropFilterMessage implements Function0 {
         sb.append(codePosId);
         sb.append(", 放行概率=");
         sb.append(passRate);
-        androidx.constraintlayout.core.parser.a_2.f(sb, "%, 过滤概率=", filterRate, "%, 本次=");
-        androidx.constraintlayout.core.state.h_2.d(filterStrategy, decisionLabel, ", filterStrategy=", ", random=", sb);
+        androidx.constraintlayout.core.parser.StatTextHelper.f(sb, "%, 过滤概率=", filterRate, "%, 本次=");
+        androidx.constraintlayout.core.state.UrlIntentHelper.d(filterStrategy, decisionLabel, ", filterStrategy=", ", random=", sb);
         sb.append(randomValue);
         sb.append(", day=");
         sb.append(day);

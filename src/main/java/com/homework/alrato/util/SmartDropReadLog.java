@@ -46,6 +46,6 @@ public final class SmartDropReadLog implements Function0 {
         }
         // restoredCount is read from the store when the message is built.
         int restoredCount = store.coolStates.size();
-        return androidx.constraintlayout.core.parser.a_2.d("SmartDrop SP读取 savedDay=", bizDate, ", today=", today, ", discard=").append(discard).append(", matching=").append(matching).append(", savedCount=").append(savedCount).append(", restoredCount=").append(restoredCount).toString();
+        return androidx.constraintlayout.core.parser.StatTextHelper.d("SmartDrop SP读取 savedDay=", bizDate, ", today=", today, ", discard=").append(discard).append(", matching=").append(matching).append(", savedCount=").append(savedCount).append(", restoredCount=").append(restoredCount).toString();
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.g_2
-import androidx.constraintlayout.core.state.h_2
+import androidx.constraintlayout.core.state.UrlIntentHelper
 import androidx.viewpager.widget.PagerAdapter
 import app.common.CacheWebViewStopper
 import app.common.WebViewReleaseHelper
@@ -455,7 +455,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             builder.append("&sid=")
             builder.append(currentAiResult.aiSid)
             builder.append("&title=")
-            h_2.d(recognizeType, Uri.encode(currentAiResult.title), "&recognizeType=", "&pageType=", builder)
+            UrlIntentHelper.d(recognizeType, Uri.encode(currentAiResult.title), "&recognizeType=", "&pageType=", builder)
             val query = builder.append(recognizeType).append("&wordCount=")
             val numResult = PatchProxy.proxy(
                 emptyArray<Any>(),

@@ -84,7 +84,7 @@ class ClickHandler(
                 if (PatchProxy.proxy(arrayOf<Any?>(p2, p1, v), null, patch4, true, 24561, arrayOf<Class<*>>(Searchv2_browse_bigsearchindex.BillboardListItem.HotWordListItem::class.java, HotWordSubjectAdapter::class.java, View::class.java), Void.TYPE).isSupported) return
                 // When the title is empty, jumpUrl is logged instead.
                 val word = if (TextUtils.isEmpty(p2.title)) p2.jumpUrl else p2.title
-                StatisticsLogger.logEvent("DLF_009", "ranking", p1.keyword, "rank_query", word, "gradeId", androidx.constraintlayout.core.parser.a_2.b())
+                StatisticsLogger.logEvent("DLF_009", "ranking", p1.keyword, "rank_query", word, "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.b())
                 val context = p1.context
                 // jumpType 0 searches for the title, jumpType 1 follows jumpUrl. Any other value
                 // only logs.

@@ -80,7 +80,7 @@ class HandwritingClickListener(
                     statParams[2] = "rank_query"
                     statParams[3] = title0
                     statParams[4] = "gradeId"
-                    statParams[5] = androidx.constraintlayout.core.parser.a_2.b()
+                    statParams[5] = androidx.constraintlayout.core.parser.StatTextHelper.b()
                     // Logging runs before navigation, so a click is recorded even when no page
                     // opens.
                     StatisticsLogger.logEvent("DLF_009", *statParams)

@@ -58,7 +58,7 @@ public final class RatioSizeSelector extends PreviewSizeSelector {
         }
         if (targetSizes.size() >= 1) {
             // 保底取匹配尺寸中的最后一个
-            res = (Size) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, targetSizes);
+            res = (Size) androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.b(1, targetSizes);
         }
 
         // Only one bound pass applies, and the minIndex/maxIndex pair wins when both are set.
@@ -130,7 +130,7 @@ public final class RatioSizeSelector extends PreviewSizeSelector {
         }
         if (targetSizes.size() >= 1) {
             // 保底取匹配尺寸中的最后一个
-            res = (Size) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, targetSizes);
+            res = (Size) androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.b(1, targetSizes);
         }
         // Integer.MAX_VALUE means no device limit, so the filter is skipped.
         int featureBlockRatio = DeviceCompat.getMaxPreviewHeight();
@@ -146,7 +146,7 @@ public final class RatioSizeSelector extends PreviewSizeSelector {
         }
         // If filtering removed every match, res keeps the pick made before filtering.
         if (targetSizes.size() >= 1) {
-            res = (Size) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, targetSizes);
+            res = (Size) androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.b(1, targetSizes);
         }
 
         if (targetSizes.size() > 1) {

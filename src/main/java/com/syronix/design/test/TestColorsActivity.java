@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public class TestColorsActivity extends CompatTitleActivity {
         if (intent.isSupported) {
             return (Intent) intent.result;
         }
-        return h_2.a(context, TestColorsActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+        return UrlIntentHelper.a(context, TestColorsActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

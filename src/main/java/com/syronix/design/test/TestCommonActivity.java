@@ -3,7 +3,7 @@ package com.syronix.design.test;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +24,7 @@ public class TestCommonActivity extends CompatTitleActivity {
         if (intent.isSupported) {
             return (Intent) intent.result;
         }
-        return h_2.a(context, TestCommonActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+        return UrlIntentHelper.a(context, TestCommonActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syronix.design.test;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +20,7 @@ public class TestFilletActivity extends CompatTitleActivity {
 
     public static Intent createTestFilletIntent(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 35615, new Class[]{Context.class}, Intent.class);
-        return proxy.isSupported ? (Intent) proxy.result : h_2.a(context, TestFilletActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+        return proxy.isSupported ? (Intent) proxy.result : UrlIntentHelper.a(context, TestFilletActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

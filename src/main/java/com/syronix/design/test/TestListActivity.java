@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 import androidx.core.content.ContextCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,7 +33,7 @@ public class TestListActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = h_2.a(context, TestListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = UrlIntentHelper.a(context, TestListActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.media.a_2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -63,7 +63,7 @@ public class TestMenuActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = h_2.a(context, TestMenuActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = UrlIntentHelper.a(context, TestMenuActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

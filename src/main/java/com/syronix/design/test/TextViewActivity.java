@@ -3,7 +3,7 @@ package com.syronix.design.test;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,7 +23,7 @@ public class TextViewActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return h_2.a(context, (Class<?>) TextViewActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
+        return UrlIntentHelper.a(context, (Class<?>) TextViewActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Override

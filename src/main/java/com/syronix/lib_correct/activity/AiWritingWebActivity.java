@@ -246,7 +246,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
                 getWindow().setAttributes(attributes);
             }
             this.webView.setWebChromeClient(new AiWritingChromeClient(this));
-            this.webView.setRenderProcessListener(new androidx.constraintlayout.core.state.a_2(this));
+            this.webView.setRenderProcessListener(new androidx.constraintlayout.core.state.WritingRenderProcessListener(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.syronix.lib_correct.entity;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,7 +73,7 @@ public class ImageUpload implements Serializable {
             }
             StringBuilder builder = new StringBuilder();
             // Unlike the other inputs, nothing is appended after the query mark.
-            return h_2.b(__pid, "/aiwriting/feedback/imageUpload?", builder);
+            return UrlIntentHelper.b(__pid, "/aiwriting/feedback/imageUpload?", builder);
         }
     }
 }

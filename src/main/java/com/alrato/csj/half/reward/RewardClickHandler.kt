@@ -58,7 +58,7 @@ class RewardClickHandler(
                 // With an empty title, the logged query falls back to jumpUrl.
                 val query = if (TextUtils.isEmpty(item.title)) item.jumpUrl else item.title
                 val context = adapter.context
-                StatisticsLogger.logEvent("DLF_009", "ranking", adapter.title, "rank_query", query, "gradeId", androidx.constraintlayout.core.parser.a_2.b())
+                StatisticsLogger.logEvent("DLF_009", "ranking", adapter.title, "rank_query", query, "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.b())
 
                 val jumpType = item.jumpType
                 // Type 0 opens text search with the URL-encoded title. Type 1 opens jumpUrl only

@@ -289,7 +289,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (data.qualityFlag == 8) {
             String articleType = CompositionUtils.getType(data.articleType);
             if (!TextUtils.isEmpty(articleType)) {
-                titleStr = androidx.constraintlayout.core.b_2.c(articleType, " | ").append(data.title).toString();
+                titleStr = androidx.constraintlayout.core.SuffixBuilder.c(articleType, " | ").append(data.title).toString();
             }
         }
         titleTextView.setText(Html.fromHtml(titleStr));

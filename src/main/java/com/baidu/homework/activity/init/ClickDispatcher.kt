@@ -87,7 +87,7 @@ class ClickDispatcher(private val target: Any, private val clickType: Int) : Vie
 
     private fun gotoZhihuActivity(holder: FollowerHeaderRecAuthorHolder) {
         "FA4_036".log(
-            "gradeid", androidx.constraintlayout.core.parser.a_2.b())
+            "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b())
         SchemeIntentUtils.startSchemeActivity(ActivityUtils.findActivity(holder.context),
             "zyb://ugc/page/hotRecommentAuthor?hideNativeTitleBar=1")
     }

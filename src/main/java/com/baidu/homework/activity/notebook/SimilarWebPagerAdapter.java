@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.b_2;
+import androidx.constraintlayout.core.SuffixBuilder;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.baidu.homework.R;
@@ -100,10 +100,10 @@ public class SimilarWebPagerAdapter extends PagerAdapter {
     if (!TextUtils.isEmpty(str)) {
       if (str.startsWith("http") || str.startsWith("file://")) {
         webView.loadUrl(str.contains("?")
-            ? b_2.c(str, "&token=").append(NetRequest.token).append("&vc=")
+            ? SuffixBuilder.c(str, "&token=").append(NetRequest.token).append("&vc=")
             .append(BaseApplication.getVersionCode()).append("&channel=")
             .append(BaseApplication.getChannel()).toString()
-            : b_2.c(str, "?token=").append(NetRequest.token).append("&vc=")
+            : SuffixBuilder.c(str, "?token=").append(NetRequest.token).append("&vc=")
             .append(BaseApplication.getVersionCode()).append("&channel=")
             .append(BaseApplication.getChannel()).toString());
       } else {

@@ -161,7 +161,7 @@ class ZybSearchTransResultShowWindowAction : WebAction(), View.OnClickListener {
         dialog?.setCancelable(false)
         // Every dismissal is reported through the JsCallback stored by the latest onAction.
         dialog?.setOnDismissListener {
-            val obj = androidx.constraintlayout.widget.a_2.d(1, "dismiss")
+            val obj = androidx.constraintlayout.widget.HashTextMapHelper.d(1, "dismiss")
             if (returnCallback != null) {
                 returnCallback!!.call(obj)
             }

@@ -93,7 +93,7 @@ public final class WebUrlUtils {
         for (Map.Entry<String, String> entry : getWebCommonParamsMap().entrySet()) {
             if (!queryParamsKeySet.contains(entry.getKey())) {
                 sb.append("&");
-                sb.append((String) androidx.constraintlayout.core.parser.a_2.a(sb, entry.getKey(), "", entry));
+                sb.append((String) androidx.constraintlayout.core.parser.StatTextHelper.a(sb, entry.getKey(), "", entry));
             } else if (BaseApplication.isQaOrDebug()) {
                 LoggerFactory.getLogger("ZybWebConstants").d("Request url:%s, \n parameter (%s) is duplicate with common parameters.", url, entry.getKey());
             }

@@ -104,7 +104,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                         String meaning = "";
                         for (int i = 0; i < this.fragment.paraphraseItems.size(); i++) {
                             DictionarySearch.ParaphraseItem item = this.fragment.paraphraseItems.get(i);
-                            meaning = androidx.constraintlayout.core.a_2.c(meaning).append(item.property)
+                            meaning = androidx.constraintlayout.core.BuilderMapHelper.c(meaning).append(item.property)
                                     .append(item.meaning).toString();
                         }
                         record.setWordInterpretation(meaning);

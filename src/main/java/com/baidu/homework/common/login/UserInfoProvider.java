@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.BuilderMapHelper;
 
 import com.baidu.android.common.security.RC4;
 import com.baidu.homework.activity.user.passport.PassportSession;
@@ -80,7 +80,7 @@ public class UserInfoProvider extends ContentProvider {
         String n = StringUtils.md5(TimeUtils.formatDay(System.currentTimeMillis()));
         String n2 = StringUtils.md5(TimeUtils.formatDay(System.currentTimeMillis()));
         String str3 = n + n2;
-        String str4 = a_2.c(str3).append(str3.substring(17, 32)).append(str3.substring(0, 16)).toString();
+        String str4 = BuilderMapHelper.c(str3).append(str3.substring(17, 32)).append(str3.substring(0, 16)).toString();
         RC4 rc4 = new RC4(str4);
         String path = file.getPath();
         // Content is "phone\naccount\ndate", written RC4-encrypted with a date-derived key
@@ -98,7 +98,7 @@ public class UserInfoProvider extends ContentProvider {
                     SessionPrefs.removePreference(preference.name());
                 }
             }
-            StringBuilder builder = androidx.constraintlayout.core.b_2.c(phone, "\n");
+            StringBuilder builder = androidx.constraintlayout.core.SuffixBuilder.c(phone, "\n");
             PassportSession session = PassportSession.INSTANCE;
             str5 = builder.append(session.zybussToken == null ? "" : session.zybussToken).append("\n").append(TimeUtils.formatDay(System.currentTimeMillis())).toString();
         } else {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.motion.key.a_2;
+import androidx.constraintlayout.core.motion.key.PrefixText;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,7 +51,7 @@ public final class AppMarketUtils {
         if (context == null) {
             return null;
         }
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(a_2.b("market://details?id=", packageName)));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(PrefixText.b("market://details?id=", packageName)));
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         // With no handler the user gets a toast, nothing is launched and null is returned.
         if (queryIntentActivities == null || queryIntentActivities.size() == 0) {

@@ -294,7 +294,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
                         "content_id",
                         contentId,
                         "grade",
-                        androidx.constraintlayout.core.parser.a_2.b(),
+                        androidx.constraintlayout.core.parser.StatTextHelper.b(),
                         "uid",
                         androidx.collection.CurrentUserId.a(),
                         "from",
@@ -360,7 +360,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
         searchViewModel.loadHotSearch(LoginManager.getInstance().getGradeId().toString())
 
         StatisticsLogger.logEvent(
-            "E85_006", "grade", androidx.constraintlayout.core.parser.a_2.b(), "shade", hintWord
+            "E85_006", "grade", androidx.constraintlayout.core.parser.StatTextHelper.b(), "shade", hintWord
         )
 
     }
@@ -450,7 +450,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
 
             R.id.ib_voice -> {
 
-                StatisticsLogger.logEvent("DLF_002", "grade", androidx.constraintlayout.core.parser.a_2.b())
+                StatisticsLogger.logEvent("DLF_002", "grade", androidx.constraintlayout.core.parser.StatTextHelper.b())
                 val url = AppEnvironment.toH5Url(
                     PageRoute.ZYB_TEXT_SEARCH.hybridUrl
                         .plus("&from=native&type=voice&dasousource=" + buildSearchFrom("voice") + "&SupportKeyBoard=1")
@@ -506,7 +506,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
 
 
         StatisticsLogger.logEvent(
-            "DLF_001", "grade", androidx.constraintlayout.core.parser.a_2.b(), "pagesource", fromSource.toString()
+            "DLF_001", "grade", androidx.constraintlayout.core.parser.StatTextHelper.b(), "pagesource", fromSource.toString()
         )
         fromSource = 1
     }

@@ -3,7 +3,7 @@ package com.dradenor.net.cdn.bean;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
-import androidx.constraintlayout.core.motion.key.a_2;
+import androidx.constraintlayout.core.motion.key.PrefixText;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,7 +55,7 @@ public class CDNBackHostRules {
         // The empty version is stored before this check, but the exception means the partly filled
         // object is never returned.
         if (TextUtils.isEmpty(version)) {
-            throw new JSONException(a_2.b("cdnswitch: version is invalid, version = ", version));
+            throw new JSONException(PrefixText.b("cdnswitch: version is invalid, version = ", version));
         }
         HashMap hashMap = new HashMap();
         JSONObject optJSONObject = jsonObject.optJSONObject("rulesMap");

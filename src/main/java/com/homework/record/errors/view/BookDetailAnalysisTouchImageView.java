@@ -317,7 +317,7 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
                     }
                 } else if (isOneScreen()) {
                     f2 = rf.bottom -  getBottom();
-                    f2 = androidx.constraintlayout.core.widgets.analyzer.a_2.a(rf, getHeight(), 2.0F, f2);
+                    f2 = androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.a(rf, getHeight(), 2.0F, f2);
                 } else {
                     f2 = rf.bottom - (float) getBottom();
                 }
@@ -330,7 +330,7 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
                 }
             } else if (isOneScreen()) {
                 f2 = rf.bottom - this.mCenterRegion.bottom;
-                f2 = androidx.constraintlayout.core.widgets.analyzer.a_2.a(rf, this.mCenterRegion.height(), 2.0F, f2);
+                f2 = androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.a(rf, this.mCenterRegion.height(), 2.0F, f2);
             } else {
                 f2 = rf.bottom - this.mCenterRegion.bottom;
             }
@@ -421,7 +421,7 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
         if (horizontal) {
             int width = getWidth();
             if (rt.width() < (float) width) {
-                float m = androidx.constraintlayout.utils.widget.a_2.b(rt, width, 2.0F);
+                float m = androidx.constraintlayout.utils.widget.CenterOffset.b(rt, width, 2.0F);
                 transX = m - rt.left;
             } else if (rt.left > 0.0F) {
                 transX = -rt.left;

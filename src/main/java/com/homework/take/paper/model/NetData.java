@@ -3,7 +3,7 @@ package com.homework.take.paper.model;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.a_2;
+import androidx.constraintlayout.core.BuilderMapHelper;
 import androidx.core.content.b_2;
 
 import animation.JsonConverter;
@@ -73,7 +73,7 @@ public class NetData {
                 errorView(paperCallInterface);
                 return;
             }
-            String fileName = FormatBundleCreator.appendTimestamp(a_2.c(pdfUrl));
+            String fileName = FormatBundleCreator.appendTimestamp(BuilderMapHelper.c(pdfUrl));
             File downLoadPdfFile;
             try {
                 downLoadPdfFile = new File(externalPdfDir, fileName + ".pdf");

@@ -36,7 +36,7 @@ public final class GradeWheelInitTask implements Runnable {
             if (!PatchProxy.proxy(new Object[]{picker, view, gradeList}, null, GradeSubjectPicker.changeQuickRedirect, true, 32205, new Class[]{GradeSubjectPicker.class, View.class, ArrayList.class}, Void.TYPE).isSupported
                     && !PatchProxy.proxy(new Object[]{view, gradeList}, picker, GradeSubjectPicker.changeQuickRedirect, false, 32200, new Class[]{View.class, ArrayList.class}, Void.TYPE).isSupported
                     && gradeList != null) {
-                picker.courses = ((GradleInfo) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, gradeList)).getCourse();
+                picker.courses = ((GradleInfo) androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.b(1, gradeList)).getCourse();
                 ArrayList<String> courseNames = new ArrayList<>();
                 for (GradleInfo.CourseEntity course : picker.courses) {
                     courseNames.add(course.getName());

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.utils.widget.a_2;
+import androidx.constraintlayout.utils.widget.CenterOffset;
 import androidx.core.view.accessibility.o;
 
 import animation.ImageGestureController;
@@ -331,7 +331,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
         if (horizontal) {
             float width = getWidth();
             if (rect.width() < width) {
-                deltaX = a_2.b(rect, width, 2f) - rect.left;
+                deltaX = CenterOffset.b(rect, width, 2f) - rect.left;
             } else if (rect.left > 0) {
                 deltaX = -rect.left;
             } else if (rect.right < width) {

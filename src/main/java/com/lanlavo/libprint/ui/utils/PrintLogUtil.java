@@ -2,7 +2,7 @@ package com.lanlavo.libprint.ui.utils;
 
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.motion.utils.a_2;
+import androidx.constraintlayout.core.motion.utils.UrlStackHelper;
 
 import com.lanlavo.libprint.ui.config.PrintUiConfig;
 
@@ -12,7 +12,7 @@ public class PrintLogUtil {
     private static String customTagPrefix = "PrintLogUtil";
 
     private static String generateTag() {
-        StackTraceElement caller = a_2.c()[2];
+        StackTraceElement caller = UrlStackHelper.c()[2];
         String tag = "%s.%s(L:%d)";
 
         String callerClazzName = caller.getClassName();

@@ -79,7 +79,7 @@ class ComplianceClickListener(tag: Int, target: Any?, extra: Any?) : View.OnClic
                         StatisticsLogger.logEvent(
                             "DVC_006",
                             "gradeId",
-                            androidx.constraintlayout.core.parser.a_2.c(
+                            androidx.constraintlayout.core.parser.StatTextHelper.c(
                                 GradeHelper.getCurrentGrade()
                             ),
                             "BoxIconTitle",

@@ -78,7 +78,7 @@ class ComplianceImageClickListener(tag: Int, target: Any?, extra: Any?) : View.O
                         StatisticsLogger.logEvent(
                             "DVC_006",
                             "gradeId",
-                            androidx.constraintlayout.core.parser.a_2.c(
+                            androidx.constraintlayout.core.parser.StatTextHelper.c(
                                 GradeHelper.getCurrentGrade()
                             ),
                             "BoxIconTitle",

@@ -154,7 +154,7 @@ public final class TaskDispatchRunnable implements Runnable {
                             PreferenceHelper.setInt(preference, shownCount + 1);
                         }
                     }
-                    StatisticsLogger.logEvent("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().getGradeId()), "mSid", activity.getSearchSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
+                    StatisticsLogger.logEvent("PS_N31_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.StatTextHelper.c(LoginManager.getInstance().getGradeId()), "mSid", activity.getSearchSid(), "querytype", queryType, "page type", "old", "cuid", BaseApplication.getCuid());
                     View createView2 = activityHelper.createStateView(CorrectRetryPanel.StateType.NO_RESULT);
                     ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     ViewGroup viewGroup4 = activity.overlayLayout;
@@ -180,7 +180,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 // Unlike the other two panels, this path keeps animation allowed and leaves
                 // resultListLayout visible.
                 activity.allowAnimation = true;
-                StatisticsLogger.logEvent("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().getGradeId()));
+                StatisticsLogger.logEvent("PS_N42_0_1", "uid", "" + LoginManager.getInstance().getUid(), "grade", androidx.constraintlayout.core.parser.StatTextHelper.c(LoginManager.getInstance().getGradeId()));
                 View createView3 = activityHelper.createStateView(CorrectRetryPanel.StateType.NO_NETWORK);
                 ViewGroup.LayoutParams layoutParams3 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ViewGroup viewGroup7 = activity.overlayLayout;

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.constraintlayout.core.parser.a_2
-import androidx.constraintlayout.core.state.h_2
+import androidx.constraintlayout.core.parser.StatTextHelper
+import androidx.constraintlayout.core.state.UrlIntentHelper
 import androidx.viewpager.widget.ViewPager
 import callback.CorrectImageCallback
 import com.baidu.homework.activity.homework.HomeworkPreference
@@ -79,7 +79,7 @@ class ClickDispatcher(
                             2 -> kitName = "X5_SYSTEM_KIT"
                         }
                     }
-                    h_2.d(routerVersion, kitName, "\n\n\u8def\u7531\u7248\u672c\uff1a", "\n\n", builder)
+                    UrlIntentHelper.d(routerVersion, kitName, "\n\n\u8def\u7531\u7248\u672c\uff1a", "\n\n", builder)
                     // After the part built on the line above, the source URL comes next, then a
                     // blank line, then the WebView's first URL.
                     infoText.text = builder.append(sourceUrl).append("\n\n").append(firstUrl).toString()
@@ -115,7 +115,7 @@ class ClickDispatcher(
                         // A click does nothing while the dialog is already showing, including no
                         // logging, so repeated taps do not stack dialogs.
                         if (dialog == null || !dialog.isShowing) {
-                            StatisticsLogger.logEvent("H2E_039", 100, "photonum", a_2.c(photoManager.models))
+                            StatisticsLogger.logEvent("H2E_039", 100, "photonum", StatTextHelper.c(photoManager.models))
                             // The dialog is created once and reused. Its dismiss listener is
                             // attached only at creation.
                             if (activity.correctImageDialog == null) {
@@ -140,7 +140,7 @@ class ClickDispatcher(
                             activity.findViewById<View>(2131296446).visibility = View.GONE
                             // This second event is logged only after show() has been called on the
                             // dialog.
-                            StatisticsLogger.logEvent("H2E_040", 100, "mSid", activity.getSid(), "photonum", a_2.c(photoManager.models))
+                            StatisticsLogger.logEvent("H2E_040", 100, "mSid", activity.getSid(), "photonum", StatTextHelper.c(photoManager.models))
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class ClickDispatcher(
                 // Every actionType not matched above ends up here, including negative values.
                 val floatController = target as IndexFloatController
                 if (!PatchProxy.proxy(arrayOf<Any?>(floatController, v), null, IndexFloatController.changeQuickRedirect, true, 22359, arrayOf<Class<*>>(IndexFloatController::class.java, View::class.java), Void.TYPE).isSupported) {
-                    log("FA4_025", "grade", a_2.b(), "from", "1")
+                    log("FA4_025", "grade", StatTextHelper.b(), "from", "1")
                     // A logged-out user is sent to login only. Publishing does not start and the
                     // AI switch preference is not written.
                     if (!LoginManager.getInstance().isLoggedIn()) {

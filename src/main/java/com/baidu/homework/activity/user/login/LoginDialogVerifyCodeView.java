@@ -681,7 +681,7 @@ public class LoginDialogVerifyCodeView extends LinearLayout {
             }
         }
         this.checkCountDown(60000L);
-        this.mPhoneCountDownTag = FormatBundleCreator.appendTimestamp(androidx.constraintlayout.core.b_2.c(number, ":"));
+        this.mPhoneCountDownTag = FormatBundleCreator.appendTimestamp(androidx.constraintlayout.core.SuffixBuilder.c(number, ":"));
         StatTracker tracker = StatTracker.getTracker("MESSAGE_ARRIVE_TIME_CUT");
         tracker.put("pNumber", number);
         tracker.put("sendTime", System.currentTimeMillis());

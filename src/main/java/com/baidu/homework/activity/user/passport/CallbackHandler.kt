@@ -20,7 +20,7 @@ import animation.ResultCallback
 import com.dradenor.base.BaseResultHandler
 import com.dradenor.base.Callback
 import com.google.android.exoplayer2.util.ListenerSet
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 
 /**
  * One adapter for several callback interfaces. Each override casts target to a different type, so
@@ -115,7 +115,7 @@ class CallbackHandler(@JvmField val target: Any) : OneKeyRequestCallback, Callba
             "tid", activity.getCurrentQuestionId(),
             "mSid", activity.sid ?: "",
             "stu_period", "k12",
-            "gradeId", a_2.b(),
+            "gradeId", StatTextHelper.b(),
             "queryType", activity.getQueryType2(),
             "resultIndex", activity.selectedPosition.toString(),
             "moreresultindex", activity.lastSearchKey ?: "",

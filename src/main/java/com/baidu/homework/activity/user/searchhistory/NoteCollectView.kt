@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.AttrRes
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -227,7 +227,7 @@ class NoteCollectView @JvmOverloads constructor(
             StatisticsLogger.logEvent(
                 "PRAC_COLLECT_CLICK",
                 "grade",
-                a_2.b(),
+                StatTextHelper.b(),
                 "reddot",
                 paramNoteCollectView!!.hasRedDot.toString()
             )

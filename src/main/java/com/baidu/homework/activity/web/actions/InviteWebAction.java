@@ -145,7 +145,7 @@ public class InviteWebAction extends WebAction {
         mShareParams.content = String.format(text, code);
         // The separator depends on whether the URL already has a query. "…/a" takes "?inviteCode="
         // and "…/a?b=1" takes "&inviteCode=".
-        mShareParams.description = androidx.constraintlayout.core.motion.utils.a_2.b(code, url,
+        mShareParams.description = androidx.constraintlayout.core.motion.utils.UrlStackHelper.b(code, url,
                 url.indexOf('?') != -1 ? "&inviteCode=" : "?inviteCode=");
         mShareParams.icon = iconType;
         // 结果未使用

@@ -791,7 +791,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         }
                     }
                     if (candidates.size() == 1) {
-                        bestPreviewSize = (Camera.Size) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, candidates);
+                        bestPreviewSize = (Camera.Size) androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.b(1, candidates);
                     }
                     if (candidates.size() > 1) {
                         float targetRatio = min * 1.0F / max;
@@ -872,7 +872,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                         candidates.add(size);
                     }
                     if (candidates.size() == 1) {
-                        bestPictureSize = (Camera.Size) androidx.constraintlayout.core.widgets.analyzer.a_2.b(1, candidates);
+                        bestPictureSize = (Camera.Size) androidx.constraintlayout.core.widgets.analyzer.OffsetListHelper.b(1, candidates);
                     }
                     if (candidates.size() > 1) {
                         float targetRatio = min * 1.0F / max;

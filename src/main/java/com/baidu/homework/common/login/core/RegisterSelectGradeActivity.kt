@@ -172,7 +172,7 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
                     "source",
                     source,
                     "gradeId",
-                    androidx.constraintlayout.core.parser.a_2.c(checkedGradeId)
+                    androidx.constraintlayout.core.parser.StatTextHelper.c(checkedGradeId)
                 )
                 viewModel.handleEvent(
                     SelectGradeViewModel.GradeEvent.SelectGrade(

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 
 import com.baidu.homework.R
 import com.baidu.homework.common.utils.SchemeIntentUtils
@@ -141,7 +141,7 @@ class IndexSearchTopView @JvmOverloads constructor(
                 StatisticsLogger.logEvent(
                     "E85_001",
                     "grade",
-                    a_2.b()
+                    StatTextHelper.b()
                 )
             }
             R.id.index_search_camera_icon -> {

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -394,9 +394,9 @@ internal class VideoPlayer(
         }
         videoDurationReport("HNL_006", host.flow, host.lastFrom, videoBean?.vid ?: "",
             videoBean?.contentId.toString(), videoBean?.teacherId.toString(), System.currentTimeMillis() - host.zmsEngineWrapper.startTimestamp,
-            videoBean?.recExt?.toString() ?: "", a_2.b() ?: "")
+            videoBean?.recExt?.toString() ?: "", StatTextHelper.b() ?: "")
         StatisticsLogger.logEvent("I11_016", 100, "community_content_id", videoBean?.contentId.toString(),
-            "recExt", videoBean?.recExt?.toString() ?: "","grade", a_2.b())
+            "recExt", videoBean?.recExt?.toString() ?: "","grade", StatTextHelper.b())
         dataBack()
     }
 

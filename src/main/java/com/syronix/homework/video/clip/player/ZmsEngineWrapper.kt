@@ -221,7 +221,7 @@ class ZmsEngineWrapper : MMKVOwner, DefaultLifecycleObserver {
             videoBean?.teacherId.toString(),
             videoDuration,
             videoBean?.recExt?.toString() ?: "",
-            androidx.constraintlayout.core.parser.a_2.b() ?: ""
+            androidx.constraintlayout.core.parser.StatTextHelper.b() ?: ""
         )
 
     }

@@ -46,7 +46,7 @@ public class FeedbackData implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder builder = new StringBuilder();
-            return androidx.constraintlayout.core.state.h_2.b(this.__pid, "/napiv2/query/feedback?", builder);
+            return androidx.constraintlayout.core.state.UrlIntentHelper.b(this.__pid, "/napiv2/query/feedback?", builder);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class UnloadCropValueSupplier implements Function0 {
                     return (String) messageProxy.result;
                 }
                 // Builds a message from a fixed prefix followed by the exception's message.
-                return androidx.constraintlayout.core.motion.key.a_2.b("SmartDrop \u8bfb\u53d6\u5931\u8d25: ", exception.getMessage());
+                return androidx.constraintlayout.core.motion.key.PrefixText.b("SmartDrop \u8bfb\u53d6\u5931\u8d25: ", exception.getMessage());
             case 5:
                 NewV2CorrectMultiSearchActivity newV2CorrectMultiSearchActivity = (NewV2CorrectMultiSearchActivity) this.target;
                 Object[] searchArgs = {newV2CorrectMultiSearchActivity};

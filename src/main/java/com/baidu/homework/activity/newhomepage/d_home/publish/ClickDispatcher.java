@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // the adapter check.
                     if (clickHandler != null && !PatchProxy.proxy(new Object[0], clickHandler, TopicEntryClickHandler.changeQuickRedirect, false, 4585,
                             new Class[0], voidClass).isSupported) {
-                        StatisticsLogger.logEvent("F5D_049", 100, "gradeid", androidx.constraintlayout.core.parser.a_2.b());
+                        StatisticsLogger.logEvent("F5D_049", 100, "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b());
                         TopicDialogHelper helper = clickHandler.dialogHelper;
                         BaseActivity activity = helper.activity;
                         if (!PatchProxy.proxy(new Object[]{helper}, null, TopicDialogHelper.changeQuickRedirect, true, 4582,
@@ -62,7 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 TopicDialogHelper.changeQuickRedirect, false, 4577, new Class[0], voidClass).isSupported) {
                             // This event is logged only when neither helper step is patched, so it
                             // can be missing while F5D_049 was logged.
-                            StatisticsLogger.logEvent("F5D_050", 100, "gradeid", androidx.constraintlayout.core.parser.a_2.b());
+                            StatisticsLogger.logEvent("F5D_050", 100, "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b());
                             UgcTopicDialogContentView contentView = new UgcTopicDialogContentView(activity, null, 0,
                                     helper.getTopicState().getSelectedTopic(), 6, null);
                             contentView.setOnTopicDialogStatusListener(new TopicDialogStatusListener(helper));

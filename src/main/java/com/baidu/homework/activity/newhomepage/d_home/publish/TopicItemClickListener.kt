@@ -17,7 +17,7 @@ internal class TopicItemClickListener(
             StatisticsLogger.logEvent(
                 "F5D_052",
                 100,
-                "gradeid", androidx.constraintlayout.core.parser.a_2.b(),
+                "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(),
                 "topic_id", topicItem.topicId
             )
             // The event is logged before these checks, so rejected clicks are counted too. At five

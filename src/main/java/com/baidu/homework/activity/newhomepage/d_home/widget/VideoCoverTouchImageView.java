@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.Scroller;
 
-import androidx.constraintlayout.utils.widget.a_2;
+import androidx.constraintlayout.utils.widget.CenterOffset;
 import androidx.core.view.accessibility.o;
 
 import com.baidu.homework.activity.newhomepage.d_home.publish.UgcEditVideoCoverActivity;
@@ -928,7 +928,7 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
             }
         }
         if (horizontal) {
-            f2 = a_2.b(rectF, (float) getWidth(), 2.0F) - rectF.left;
+            f2 = CenterOffset.b(rectF, (float) getWidth(), 2.0F) - rectF.left;
         }
         log.info("doCenter deltaX: " + f2 + " deltaY: " + f3);
         mCurMatrix.postTranslate(f2, f3);

@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.view.TextureView
 import android.widget.Scroller
-import androidx.constraintlayout.utils.widget.a_2
+import androidx.constraintlayout.utils.widget.CenterOffset
 import androidx.core.view.accessibility.o
 import app.display2.DisplayUtils
 import com.baidu.homework.common.photo.core.PinchZoomDetector
@@ -193,7 +193,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
                 val contentRect = RectF(0f, 0f, width.toFloat(), height.toFloat())
                 mTextureMatrix.mapRect(contentRect)
                 log.info("adjustAspectRatio rectF:$contentRect")
-                val dx = a_2.b(contentRect, width, 2f)
+                val dx = CenterOffset.b(contentRect, width, 2f)
                 val dy = o.a(contentRect, height, 2f)
                 mTextureMatrix.postTranslate(dx, dy)
                 setTransform(mTextureMatrix)

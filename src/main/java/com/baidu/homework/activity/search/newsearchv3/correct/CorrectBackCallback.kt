@@ -30,7 +30,7 @@ class CorrectBackCallback(@JvmField val callback: KeyEvent.Callback) : SwapBackL
         val tid: String = activity.currentQuestionId
         // A null sid or a null last search key is sent as an empty string rather than null.
         val searchSid = activity.searchSid ?: ""
-        val gradeId = androidx.constraintlayout.core.parser.a_2.b()
+        val gradeId = androidx.constraintlayout.core.parser.StatTextHelper.b()
         val queryType2 = activity.queryType2
         val selectedPosition = activity.selectedPosition.toString()
         val lastSearchKey = activity.lastSearchKey ?: ""

@@ -84,7 +84,7 @@ class CorrectTaskRunnable2(
                     val allLog: String = BubbleResultUtils.toJsonString(activity.searchResult)
                     params[3] = allLog
                     params[4] = "index"
-                    params[5] = androidx.constraintlayout.core.parser.a_2.c(activity.currentOcrIndex)
+                    params[5] = androidx.constraintlayout.core.parser.StatTextHelper.c(activity.currentOcrIndex)
                     activity.logStat("PS_N12_10_1", *params)
                     // The error book is refreshed with the fuseResult built here, not with the
                     // value re-read from the activity.

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.ImageView
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import androidx.lifecycle.lifecycleScope
 import app.callback.RunnableDispatcher
 import app.config.AppInstallTimeUtil
@@ -184,7 +184,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
         pendingCallback = callback
         contentView?.visibility = View.GONE
         correctionStub?.visibility = View.VISIBLE
-        StatisticsLogger.logEvent("JJG_038_3_100", "grade", a_2.b())
+        StatisticsLogger.logEvent("JJG_038_3_100", "grade", StatTextHelper.b())
     }
 
     fun requestCorrection() {
@@ -255,7 +255,7 @@ class CorrectV2CorrectionLoadingActivity : ZybBaseActivity(), View.OnClickListen
             }
             R.id.correction_re_correct -> {
                 startCorrection()
-                StatisticsLogger.logEvent("JJG_040_2", "grade", a_2.b())
+                StatisticsLogger.logEvent("JJG_040_2", "grade", StatTextHelper.b())
             }
             R.id.correction_back_btn -> onBackPressed()
         }

@@ -51,7 +51,7 @@ public class PictureData implements Serializable {
             }
             // The path ends in "?" with nothing after it, consistent with the empty parameter map.
             StringBuilder result = new StringBuilder();
-            return androidx.constraintlayout.core.state.h_2.b(__pid, "/charon/ajax/picture?", result);
+            return androidx.constraintlayout.core.state.UrlIntentHelper.b(__pid, "/charon/ajax/picture?", result);
         }
     }
 }

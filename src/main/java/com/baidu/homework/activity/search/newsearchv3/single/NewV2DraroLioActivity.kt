@@ -1517,8 +1517,8 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         super.onDestroy()
 
         val counter = this.statsCounter
-        val switchPv = androidx.constraintlayout.core.parser.a_2.c(counter.lastKeyboardHeight)
-        val switchUv = androidx.constraintlayout.core.parser.a_2.c(counter.knownHeights.size)
+        val switchPv = androidx.constraintlayout.core.parser.StatTextHelper.c(counter.lastKeyboardHeight)
+        val switchUv = androidx.constraintlayout.core.parser.StatTextHelper.c(counter.knownHeights.size)
 
         StatisticsLogger.logEvent(
             "PS_N44_0_2",
@@ -1541,8 +1541,8 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             counter.measuredHeight = 0
         }
 
-        val indicatorPv = androidx.constraintlayout.core.parser.a_2.c(counter.measuredHeight)
-        val indicatorUv = androidx.constraintlayout.core.parser.a_2.c(counter.ignoredHeights.size)
+        val indicatorPv = androidx.constraintlayout.core.parser.StatTextHelper.c(counter.measuredHeight)
+        val indicatorUv = androidx.constraintlayout.core.parser.StatTextHelper.c(counter.ignoredHeights.size)
 
         StatisticsLogger.logEvent(
             "E21_007",

@@ -76,7 +76,7 @@ class SearchCallbackAdapter(
                     query = currentContent
                     isCut = 0
                 }
-                val grade = androidx.constraintlayout.core.parser.a_2.b()
+                val grade = androidx.constraintlayout.core.parser.StatTextHelper.b()
                 // "0" when the suggestion list is visible, "1" otherwise.
                 val sugOrNot = if (activity.sugListView.visibility == View.VISIBLE) "0" else "1"
                 val sugNumber = activity.sugListView.itemSize.toString()

@@ -39,9 +39,9 @@ class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPres
             }
             when (item.id) {
                 1 -> EventStat.send("DVC_001", "gradeId",
-                    androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()))
+                    androidx.constraintlayout.core.parser.StatTextHelper.c(GradeHelper.getCurrentGrade()))
                 2 -> EventStat.send("DVC_002", "gradeId",
-                    androidx.constraintlayout.core.parser.a_2.c(GradeHelper.getCurrentGrade()))
+                    androidx.constraintlayout.core.parser.StatTextHelper.c(GradeHelper.getCurrentGrade()))
             }
         }
     }
@@ -62,7 +62,7 @@ class SearchListenerAdapter(private val target: Any) : SwapBackLayout.OnBackPres
         // Null sid, moreResultIndex (lastSearchKey) and tidSource (pendingQuery) are logged as empty strings. isAiRefactoring is
         // logged as "1" or "0".
         log("J01_020_4", "tid", activity.getCurrentQuestionId(), "mSid", activity.sid ?: "", "stu_period", "k12",
-            "gradeId", androidx.constraintlayout.core.parser.a_2.b(), "queryType", activity.getQueryType2(),
+            "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.b(), "queryType", activity.getQueryType2(),
             "resultIndex", activity.selectedPosition.toString(), "moreresultindex", activity.lastSearchKey ?: "",
             "tidSource", activity.pendingQuery ?: "", "AIrefactoring", if (activity.isAiSearchSupported()) "1" else "0")
     }

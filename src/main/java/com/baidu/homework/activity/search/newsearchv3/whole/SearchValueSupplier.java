@@ -57,7 +57,7 @@ public final class SearchValueSupplier implements Function0 {
                         // <filesDir>/SearchRecord/
                         String absolutePath = BaseApplication.getApplication().getFilesDir().getAbsolutePath();
                         String separator = File.separator;
-                        path = androidx.constraintlayout.core.state.f_2.c(absolutePath, separator, "SearchRecord",
+                        path = androidx.constraintlayout.core.state.FourPartText.c(absolutePath, separator, "SearchRecord",
                                 separator);
                     }
                     return path;

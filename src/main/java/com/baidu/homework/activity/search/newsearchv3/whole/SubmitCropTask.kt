@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.newsearchv3.whole
 import android.graphics.Bitmap
 import android.media.ExifInterface
 import android.os.SystemClock
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import app.feedback2.SearchTimeUtil
 import app.search.cache2.ImageShareHelper
 import app.search.cache2.Md5Helper
@@ -56,7 +56,7 @@ class SubmitCropTask(
             if (!PatchProxy.proxy(arrayOf<Any?>(response), this, changeQuickRedirect, false, 8913, arrayOf<Class<*>>(SearchSubmitSingle::class.java), Void.TYPE).isSupported && response != null) {
                 activity.runOnUiThread(ShowAnswersRunnable(activity, response, index))
                 // qnid logs index + 1, so the first crop logs as 1.
-                StatisticsLogger.logEvent("PS_N29_0_2", "grade", a_2.c(LoginManager.getInstance().getGradeId()), "mSid", response.sid, "querytype", activity.getQueryType2(), "pid", response.picture.pid, "tids", GsonUtils.toJson(response.answers?.tids), "qnid", a_2.c(index + 1), "AIrefactoring", "1")
+                StatisticsLogger.logEvent("PS_N29_0_2", "grade", StatTextHelper.c(LoginManager.getInstance().getGradeId()), "mSid", response.sid, "querytype", activity.getQueryType2(), "pid", response.picture.pid, "tids", GsonUtils.toJson(response.answers?.tids), "qnid", StatTextHelper.c(index + 1), "AIrefactoring", "1")
             }
         }
 
@@ -64,7 +64,7 @@ class SubmitCropTask(
             if (PatchProxy.proxy(arrayOf<Any?>(netError), this, changeQuickRedirect, false, 8914, arrayOf<Class<*>>(NetException::class.java), Void.TYPE).isSupported) {
                 return
             }
-            StatisticsLogger.logEvent("PS_N29_0_2", "grade", a_2.c(LoginManager.getInstance().getGradeId()), "AIrefactoring", "1")
+            StatisticsLogger.logEvent("PS_N29_0_2", "grade", StatTextHelper.c(LoginManager.getInstance().getGradeId()), "AIrefactoring", "1")
             // On failure, this crop's slot is rendered empty.
             activity.runOnUiThread(RenderEmptyRunnable(activity, index))
         }

@@ -174,7 +174,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
         // A missing extra is logged as the text "null" because of the string concatenation. The
         // F64_006 log in onCreate sends "" instead.
         val fromType = intent.getStringExtra(KEY_FROM)
-        StatisticsLogger.logEvent("VIP_N1_3_1", "VIP_STATUS", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().vipStatus), "ask_History_From", "" + fromType)
+        StatisticsLogger.logEvent("VIP_N1_3_1", "VIP_STATUS", androidx.constraintlayout.core.parser.StatTextHelper.c(LoginManager.getInstance().vipStatus), "ask_History_From", "" + fromType)
     }
 
     /**
@@ -253,7 +253,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
             return
         }
         // Sent on every resume, unlike the one-time page-open log in onCreate.
-        StatisticsLogger.logEvent("PRAC_COLLECT_SHOW", "grade", androidx.constraintlayout.core.parser.a_2.c(LoginManager.getInstance().grade))
+        StatisticsLogger.logEvent("PRAC_COLLECT_SHOW", "grade", androidx.constraintlayout.core.parser.StatTextHelper.c(LoginManager.getInstance().grade))
     }
 
     companion object {

@@ -375,7 +375,7 @@ class VipAbCardViewHolder(
                 if (isSvip) "H1J004" else "H1J001",
                 "status", cardsItem.status.toString(),
                 "uid", (LoginManager.getInstance().getUser()?.uid ?: 0L).toString(),
-                "gradeId", androidx.constraintlayout.core.parser.a_2.b(),
+                "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.b(),
                 "planId", cardsItem.resourceVipMyCardContent?.vipPlanId.toString()
             )
         }
@@ -398,7 +398,7 @@ class VipAbCardViewHolder(
                 logId,
                 "status", cardsItem.status.toString(),
                 "uid", (LoginManager.getInstance().getUser()?.uid ?: 0L).toString(),
-                "gradeId", androidx.constraintlayout.core.parser.a_2.b(),
+                "gradeId", androidx.constraintlayout.core.parser.StatTextHelper.b(),
                 "planId", cardsItem.resourceVipMyCardContent?.vipPlanId.toString(),
                 "position", position,
                 "sequence", sequence

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 
@@ -77,7 +77,7 @@ class VipCardLayout @JvmOverloads constructor(
                 id = event,
                 "status", vipStatus,
                 "uid", LoginManager.getInstance().user?.uid?.toString() ?: "0",
-                "gradeId", a_2.b(),
+                "gradeId", StatTextHelper.b(),
                 "planId", it.vipPlanId.toString(),
                 "from", from,
                 "position", position,
@@ -193,7 +193,7 @@ class VipCardLayout @JvmOverloads constructor(
                 id = "H1J001",
                 "status", it?.status.toString(),
                 "uid", LoginManager.getInstance().user?.uid?.toString() ?: "0",
-                "gradeId", a_2.b(),
+                "gradeId", StatTextHelper.b(),
                 "planId",resource.vipPlanId.toString()
             )
         }

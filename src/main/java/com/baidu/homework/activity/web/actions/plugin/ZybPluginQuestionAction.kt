@@ -39,7 +39,7 @@ public class ZybPluginQuestionAction {
                     if (hasExtraFlag) {
                         var tid = getCurrentQuestionId()
                         var mSid = getSid()
-                        var gradeId = androidx.constraintlayout.core.parser.a_2.b();
+                        var gradeId = androidx.constraintlayout.core.parser.StatTextHelper.b();
                         var queryType = getQueryType2()
                         var resultIndex = selectedPosition.toString();
                         var moreresultindex = params.moreResultIndex?:"";

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -60,7 +60,7 @@ public class Askupdateasktype implements java.io.Serializable {
             }
             StringBuilder builder = new StringBuilder();
             // The path ends in "?" with no key pairs, since this request has no fields.
-            return h_2.b(__pid, "/vipols/ask/updateasktype?", builder);
+            return UrlIntentHelper.b(__pid, "/vipols/ask/updateasktype?", builder);
         }
     }
 }

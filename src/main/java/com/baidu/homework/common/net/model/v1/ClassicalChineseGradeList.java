@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -70,7 +70,7 @@ public class ClassicalChineseGradeList implements Serializable {
             StringBuilder sb = new StringBuilder();
             // Unlike the other requests, the path literal ends with a bare "?" and no parameters
             // follow it.
-            return h_2.b(this.__pid, "/napi/classicalchinese/gradelist?", sb);
+            return UrlIntentHelper.b(this.__pid, "/napi/classicalchinese/gradelist?", sb);
         }
     }
 }

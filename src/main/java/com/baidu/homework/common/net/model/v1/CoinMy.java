@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -84,7 +84,7 @@ public class CoinMy implements Serializable {
             } else {
                 StringBuilder url = new StringBuilder();
                 // The query is a bare "?", since there are no parameters to add.
-                return h_2.b(__pid, "/support/coin/my?", url);
+                return UrlIntentHelper.b(__pid, "/support/coin/my?", url);
             }
         }
 

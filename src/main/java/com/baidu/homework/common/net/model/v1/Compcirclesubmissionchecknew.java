@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -82,7 +82,7 @@ public class Compcirclesubmissionchecknew implements Serializable {
 			}
 						StringBuilder builder = new StringBuilder();
 			// This request has no parameters, so the path ends at "?" with nothing after it.
-			return h_2.b(__pid, "/composition/compcircle/compcirclesubmissioncheck?", builder);
+			return UrlIntentHelper.b(__pid, "/composition/compcircle/compcirclesubmissioncheck?", builder);
 		}
 
 		/**

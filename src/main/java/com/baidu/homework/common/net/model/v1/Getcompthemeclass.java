@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,7 +72,7 @@ public class Getcompthemeclass implements Serializable {
                 return (String) proxyResult.result;
             } else {
                 StringBuilder localStringBuilder = new StringBuilder();
-                return h_2.b(this.__pid, "/composition/compcircle/themeclass?", localStringBuilder);
+                return UrlIntentHelper.b(this.__pid, "/composition/compcircle/themeclass?", localStringBuilder);
             }
         }
     }

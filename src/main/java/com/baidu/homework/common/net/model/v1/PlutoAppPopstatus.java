@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -61,7 +61,7 @@ public class PlutoAppPopstatus implements Serializable {
             StringBuilder sb = new StringBuilder();
             // With no parameters, the path ends right after "?". The call's result is returned as
             // the full string.
-            return h_2.b(this.__pid, "/plutov2/app/popstatus?", sb);
+            return UrlIntentHelper.b(this.__pid, "/plutov2/app/popstatus?", sb);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,7 +49,7 @@ public class Plutov2_publish_installreport implements Serializable {
         public String toString() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18279, new Class[0], String.class);
             // No parameters follow the trailing '?', which matches the empty map from getParams.
-            return proxy.isSupported ? (String) proxy.result : h_2.b(this.__pid, "/plutov2/publish/installreport?", new StringBuilder());
+            return proxy.isSupported ? (String) proxy.result : UrlIntentHelper.b(this.__pid, "/plutov2/publish/installreport?", new StringBuilder());
         }
     }
 }

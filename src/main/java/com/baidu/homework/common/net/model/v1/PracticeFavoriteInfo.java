@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -55,7 +55,7 @@ public class PracticeFavoriteInfo implements Serializable {
         public String toString() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18299, new Class[0], String.class);
             // The path ends in '?' with nothing after it, matching the empty parameter map.
-            return proxy.isSupported ? (String) proxy.result : h_2.b(this.__pid, "/practice/api/favoriteinfo?", new StringBuilder());
+            return proxy.isSupported ? (String) proxy.result : UrlIntentHelper.b(this.__pid, "/practice/api/favoriteinfo?", new StringBuilder());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -78,9 +78,9 @@ public class Reward implements Serializable {
             if (result.isSupported) {
                 return (String) result.result;
             }
-            // The path ends in "?" and no parameters follow. The returned string comes from h_2.b.
+            // The path ends in "?" and no parameters follow. The returned string comes from UrlIntentHelper.b.
             StringBuilder sb = new StringBuilder();
-            return h_2.b(__pid, "/vipsearch/video/reward?", sb);
+            return UrlIntentHelper.b(__pid, "/vipsearch/video/reward?", sb);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -68,7 +68,7 @@ public class SearchBrowseLastRecord implements Serializable {
                 return (String) proxy.result;
             }
             StringBuilder sb = new StringBuilder();
-            return h_2.b(this.__pid, "/search/browse/lastrecord?", sb);
+            return UrlIntentHelper.b(this.__pid, "/search/browse/lastrecord?", sb);
         }
     }
 

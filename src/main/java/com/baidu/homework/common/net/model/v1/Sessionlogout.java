@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -56,7 +56,7 @@ public class Sessionlogout implements Serializable {
             }
             StringBuilder __urlBuilder = new StringBuilder();
             // With no parameters, the query is only the path with a trailing "?".
-            return h_2.b(__pid, "/session/submit/logout?", __urlBuilder);
+            return UrlIntentHelper.b(__pid, "/session/submit/logout?", __urlBuilder);
         }
     }
 }

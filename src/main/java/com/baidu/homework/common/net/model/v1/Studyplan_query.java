@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,7 +72,7 @@ public class Studyplan_query implements Serializable {
             StringBuilder builder = new StringBuilder();
         	// The path ends with "?" and no key follows it, since there are no parameters to
         	// append.
-        	return h_2.b(__pid, "/practice/studyplan/query?",builder);
+        	return UrlIntentHelper.b(__pid, "/practice/studyplan/query?",builder);
         }
         
         

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -106,7 +106,7 @@ public class TitleList implements Serializable {
             }
             StringBuilder builder = new StringBuilder();
         	// No key follows the "?", because the request carries no parameters.
-        	return h_2.b(__pid, "/napi/user/titlelist?",builder);
+        	return UrlIntentHelper.b(__pid, "/napi/user/titlelist?",builder);
         }
         
         

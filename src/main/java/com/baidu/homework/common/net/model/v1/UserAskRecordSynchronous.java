@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,7 +73,7 @@ public class UserAskRecordSynchronous implements Serializable {
             }
             // The path ends in "?" with nothing after it, which matches the empty parameter map.
             StringBuilder sb = new StringBuilder();
-            return h_2.b(__pid, "/ask/question/picasksyn?", sb);
+            return UrlIntentHelper.b(__pid, "/ask/question/picasksyn?", sb);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.baidu.homework.common.net.model.v1;
 
-import androidx.constraintlayout.core.state.h_2;
+import androidx.constraintlayout.core.state.UrlIntentHelper;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.net.model.v1.common.User;
@@ -151,7 +151,7 @@ public class UserInfo implements Serializable {
             }
             // The path ends in "?" with no query, which matches the empty map.
             StringBuilder sb = new StringBuilder();
-            return h_2.b(__pid, "/napi/user/userinfo?", sb);
+            return UrlIntentHelper.b(__pid, "/napi/user/userinfo?", sb);
         }
 
     }

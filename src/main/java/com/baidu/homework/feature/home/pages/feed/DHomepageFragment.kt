@@ -333,7 +333,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     override fun isReady(): Boolean = viewCreated
 
     fun postHeaderEvent(source: String) {
-        appBarLayout?.post(androidx.constraintlayout.motion.widget.a_2(2, this, source))
+        appBarLayout?.post(androidx.constraintlayout.motion.widget.HomeHeaderOffsetTask(2, this, source))
     }
 
     open fun getFoldOffset(): Int? = null
@@ -512,7 +512,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
             if (event.tabType == 4) {
                 redDotShowing = true
             }
-            "FA4_032".log("gradeid", androidx.constraintlayout.core.parser.a_2.b())
+            "FA4_032".log("gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b())
             redDot?.visible()
         } else {
             if (event.tabType == 4) {

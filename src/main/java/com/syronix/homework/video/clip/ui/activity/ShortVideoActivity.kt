@@ -291,7 +291,7 @@ class ShortVideoActivity : AppCompatActivity(), ShortVideoHostApi {
                 val contentId = adapter.currentFragmentData?.contentId ?: ""
                 StatisticsLogger.logEvent(
                     "F5E_031", 100, "content_id", contentId,
-                    "gradeid", androidx.constraintlayout.core.parser.a_2.b()
+                    "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b()
                 )
                 // A comment carries at most 3 images
                 if (3 - commentPhotoListAdapter.data.size > 0) {

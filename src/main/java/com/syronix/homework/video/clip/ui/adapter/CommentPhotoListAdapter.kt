@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.homework.activity.midario.fragment.BookDetailCallbackHandler
@@ -64,7 +64,7 @@ class CommentPhotoListAdapter(private val context: Context?) : RecyclerView.Adap
                         "content_id",
                         contentId,
                         "gradeid",
-                        a_2.b()
+                        StatTextHelper.b()
                     )
                     // Only an Activity can start the preview for a result. The result comes back
                     // with request code 100012.
@@ -83,7 +83,7 @@ class CommentPhotoListAdapter(private val context: Context?) : RecyclerView.Adap
                             "content_id",
                             contentId,
                             "gradeid",
-                            a_2.b()
+                            StatTextHelper.b()
                         )
                         // Removes by the bound item rather than by index, so the captured position
                         // is not used here.

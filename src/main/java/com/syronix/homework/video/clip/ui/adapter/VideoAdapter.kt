@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -294,7 +294,7 @@ class VideoAdapter : FragmentStateAdapter {
                             mDataList[position].contentId,
                             "recExt",
                             mDataList[position].recExt.toString(), "grade",
-                            a_2.b(), "ugc_from", "14")
+                            StatTextHelper.b(), "ugc_from", "14")
                     }else {
                         StatisticsLogger.logEvent("I12_001",
                             100,
@@ -306,7 +306,7 @@ class VideoAdapter : FragmentStateAdapter {
                             mDataList[position].contentId,
                             "recExt",
                             mDataList[position].recExt.toString(), "grade",
-                            a_2.b())
+                            StatTextHelper.b())
                     }
                     // Stops the current playback before the bean and callback are swapped, then
                     // starts the new url. The callback is held weakly and is null when
@@ -460,7 +460,7 @@ class VideoAdapter : FragmentStateAdapter {
             "recExt",
             mDataList[currentItem].recExt.toString(),
             "grade",
-            a_2.b(),
+            StatTextHelper.b(),
             "UgcFrom",
             pageFrom
         )

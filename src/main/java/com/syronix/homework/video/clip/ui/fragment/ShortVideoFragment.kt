@@ -44,7 +44,7 @@ import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
-import androidx.constraintlayout.core.parser.a_2
+import androidx.constraintlayout.core.parser.StatTextHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.syronix.homework.video.clip.dot.report
@@ -195,7 +195,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                                  // 展开设置弹窗逻辑
 
                                      fragment.showSettingsDialog()
-                                 StatisticsLogger.logEvent("F5E_036",100, "gradeid", androidx.constraintlayout.core.parser.a_2.b(), "content_id", fragment.videoBean?.contentId.toString())
+                                 StatisticsLogger.logEvent("F5E_036",100, "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(), "content_id", fragment.videoBean?.contentId.toString())
 
                              }
                              else -> {}
@@ -257,7 +257,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                                 fragment.safeDismissSpeedToast(0L)
                             } else {
                                 //已锁定，延迟隐藏提示
-                                StatisticsLogger.logEvent("F5E_037",100, "gradeid", androidx.constraintlayout.core.parser.a_2.b(), "content_id", fragment.videoBean?.contentId.toString(), "status", if (fragment.currentSpeed == 1.0f) "0" else "1")
+                                StatisticsLogger.logEvent("F5E_037",100, "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(), "content_id", fragment.videoBean?.contentId.toString(), "status", if (fragment.currentSpeed == 1.0f) "0" else "1")
                                 fragment.safeDismissSpeedToast(1500L)
                             }
                         }
@@ -836,7 +836,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
             //话题类点击
             includeBottomContent.tvTitle.setTopicClickListener {
                 activity?.let { activity ->
-                    StatisticsLogger.logEvent("F5E_030", 100, "content_id", videoBean?.contentId ?: "", "gradeid", a_2.b(), "topic_id", it.id, "from", "1")
+                    StatisticsLogger.logEvent("F5E_030", 100, "content_id", videoBean?.contentId ?: "", "gradeid", StatTextHelper.b(), "topic_id", it.id, "from", "1")
                     // The topic id is appended to the query as is. If no router or intent is
                     // returned, nothing starts.
                     val intent = (b_2.b(IShortVideoServiceRouter::class.java) as IShortVideoServiceRouter?)?.getZybIntent(activity, "zyb://ugc/page/topicDetail?hideNativeTitleBar=1&ZybScreenFull=1&topicId=" + it.id)
@@ -863,7 +863,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                 // means it unlikes.
                 val isSelf = if (videoBean?.isThumbUp == 0) "1" else "2"
                 val recExt = videoBean?.recExt?.toString() ?: ""
-                StatisticsLogger.logEvent("HNL_011", 100, "community_content_form", "12", "community_content_id", "${videoBean?.contentId}", "like_value", isSelf, "recExt", recExt, "grade", a_2.b())
+                StatisticsLogger.logEvent("HNL_011", 100, "community_content_form", "12", "community_content_id", "${videoBean?.contentId}", "like_value", isSelf, "recExt", recExt, "grade", StatTextHelper.b())
                 shortLog("ShortVideoFragment", "initView: 点赞click======== lottieLike.isAnimating ${includeBottomContent.lottieLike.isAnimating}")
                 // The static icon is hidden for both paths. The like path shows the animation
                 // instead, and the unlike path restores the icon.
@@ -916,7 +916,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                 // flips.
                 val isCollect = if (videoBean?.isCollect == 0) "1" else "2"
                 val recExt = videoBean?.recExt?.toString() ?: ""
-                StatisticsLogger.logEvent("I12_005", 100, "community_content_form", "12", "community_content_id", "${videoBean?.contentId}", "favor_value", isCollect, "recExt", recExt, "grade", a_2.b())
+                StatisticsLogger.logEvent("I12_005", 100, "community_content_form", "12", "community_content_id", "${videoBean?.contentId}", "favor_value", isCollect, "recExt", recExt, "grade", StatTextHelper.b())
                 includeBottomContent.aivCollect.visibility = View.INVISIBLE
                 videoBean?.let { bean ->
                     //收藏/取消收藏
@@ -1049,7 +1049,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                         }
                     }
 
-                    videoDurationReport("HNL_006", hostApi?.flow, hostApi?.lastFrom ?: "", "${hostApi?.zmsEngineWrapper?.videoBean?.vid}", "${hostApi?.zmsEngineWrapper?.videoBean?.contentId}", "${hostApi?.zmsEngineWrapper?.videoBean?.teacherId}", durationTime, hostApi?.zmsEngineWrapper?.videoBean?.recExt?.toString() ?: "", a_2.b())
+                    videoDurationReport("HNL_006", hostApi?.flow, hostApi?.lastFrom ?: "", "${hostApi?.zmsEngineWrapper?.videoBean?.vid}", "${hostApi?.zmsEngineWrapper?.videoBean?.contentId}", "${hostApi?.zmsEngineWrapper?.videoBean?.teacherId}", durationTime, hostApi?.zmsEngineWrapper?.videoBean?.recExt?.toString() ?: "", StatTextHelper.b())
                     // Restarting the marker on pause, and again on resume below, keeps paused time
                     // out of the next reported span.
                     hostApi?.zmsEngineWrapper?.startTimestamp = System.currentTimeMillis()
@@ -1583,7 +1583,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
             StatisticsLogger.logEvent(
                 "F5E_038",//埋点
                 100,
-                "gradeid", androidx.constraintlayout.core.parser.a_2.b(),
+                "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(),
                 "content_id", videoBean?.contentId.toString()
             )
             // Clearing the dim flag keeps the video behind the sheet at full brightness.
@@ -1636,7 +1636,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                         StatisticsLogger.logEvent(
                             "F5E_039",//播放倍数点击
                             100,
-                            "gradeid", androidx.constraintlayout.core.parser.a_2.b(),
+                            "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(),
                             "content_id", videoBean?.contentId.toString(),
                             "type", speedType   //0.75倍速 - 1 、1倍速 - 2 、1.25倍速 - 3、1.5倍速 - 4 、2倍速 - 5
                         )

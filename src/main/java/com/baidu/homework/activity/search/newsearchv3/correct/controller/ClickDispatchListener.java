@@ -47,7 +47,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 if (PatchProxy.proxy(new Object[]{item2, holder, view}, null, FollowerVideoHolder.changeQuickRedirect, true, 23541, new Class[]{HomeFeedRepository.FollowerItemBean.class, FollowerVideoHolder.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                String gradeId = androidx.constraintlayout.core.parser.a_2.b();
+                String gradeId = androidx.constraintlayout.core.parser.StatTextHelper.b();
                 UgcstationFollowContentlist.ContentListItem contentListItem = item2.followerContent;
                 // With no content item the id is logged as the text "null", because String.valueOf
                 // turns a null reference into that text.

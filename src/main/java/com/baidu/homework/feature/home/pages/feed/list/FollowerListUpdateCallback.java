@@ -171,7 +171,7 @@ public final class FollowerListUpdateCallback implements HomeFeedRepository.Feed
         // The stat and toast fire only when needStat is set, the user is logged in, and the
         // fragment is resumed and visible.
         if (this.needStat && LoginManager.getInstance().isLoggedIn() && listFragment.isResumed() && listFragment.getUserVisibleHint()) {
-            StatKt.log("FA4_033", "gradeid", androidx.constraintlayout.core.parser.a_2.b());
+            StatKt.log("FA4_033", "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b());
             ToastUtil.showToast("暂无内容更新");
         }
     }

@@ -42,7 +42,7 @@ public final class CollectClickListener implements View.OnClickListener {
             LoginManager.getInstance().launchLogin(context);
             return;
         }
-        String gradeId = androidx.constraintlayout.core.parser.a_2.b();
+        String gradeId = androidx.constraintlayout.core.parser.StatTextHelper.b();
         UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
         // "status" is "1" only when the item exists and isCollect is 0. A null item logs
         // content_id as the text "null".

@@ -43,7 +43,7 @@ public final class FeedCardClickListener implements View.OnClickListener {
                 // The content click is logged before the detail page opens. A missing content item
                 // is logged as the text "null".
                 if (!PatchProxy.proxy(new Object[]{followerItemBean, followerImageHolder, view}, null, FollowerImageHolder.changeQuickRedirect, true, 23451, new Class[]{FollowerItemBean.class, FollowerImageHolder.class, View.class}, Void.TYPE).isSupported) {
-                    String gradeId = androidx.constraintlayout.core.parser.a_2.b();
+                    String gradeId = androidx.constraintlayout.core.parser.StatTextHelper.b();
                     String str2 = "content_id";
                     String valueOf;
                     if (followerItemBean.followerContent != null) {

@@ -51,7 +51,7 @@ class FeedClickLambda(
                         LoginManager.getInstance().launchLogin(context)
                     } else {
                         "FA4_035".log(
-                            "gradeid", androidx.constraintlayout.core.parser.a_2.b(),
+                            "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(),
                             "recommend_uid", item.uid,
                             "from", "2"
                         )

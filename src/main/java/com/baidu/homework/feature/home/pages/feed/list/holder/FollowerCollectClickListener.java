@@ -43,7 +43,7 @@ public final class FollowerCollectClickListener implements View.OnClickListener 
             // status is the state being set: "1" when the item is not collected, and "0"
             // otherwise, including when content is missing. A missing content item logs content_id
             // as the text "null".
-            StatKt.log("FA4_039", "gradeid", androidx.constraintlayout.core.parser.a_2.b(), "content_id", String.valueOf(followerItemBean.followerContent != null ? followerItemBean.followerContent.contentId : null), "status", (followerItemBean.followerContent == null || followerItemBean.followerContent.isCollect != 0) ? "0" : "1");
+            StatKt.log("FA4_039", "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(), "content_id", String.valueOf(followerItemBean.followerContent != null ? followerItemBean.followerContent.contentId : null), "status", (followerItemBean.followerContent == null || followerItemBean.followerContent.isCollect != 0) ? "0" : "1");
             // Missing content is sent as state 0 with an empty id, never a null id.
             followerImageHolder2.collectContent(followerItemBean.followerContent != null ? followerItemBean.followerContent.isCollect : 0, context, (followerItemBean.followerContent != null && followerItemBean.followerContent.contentId != null) ? followerItemBean.followerContent.contentId : "", new FollowerImageFavoriteAction(followerImageHolder2, followerItemBean, i));
         }

@@ -43,7 +43,7 @@ public final class FollowerThumbUpClickListener implements View.OnClickListener 
             // status is the state being set: "1" when the item was not liked, and "0" otherwise,
             // including when content is missing. A missing content item logs content_id as the
             // text "null".
-            StatKt.log("FA4_038", "gradeid", androidx.constraintlayout.core.parser.a_2.b(), "content_id", String.valueOf(followerItemBean.followerContent != null ? followerItemBean.followerContent.contentId : null), "status", (followerItemBean.followerContent == null || followerItemBean.followerContent.isThumbUp != 0) ? "0" : "1");
+            StatKt.log("FA4_038", "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(), "content_id", String.valueOf(followerItemBean.followerContent != null ? followerItemBean.followerContent.contentId : null), "status", (followerItemBean.followerContent == null || followerItemBean.followerContent.isThumbUp != 0) ? "0" : "1");
             // Missing content is sent as state 0 with an empty id, never a null id.
             followerImageHolder2.thumbUpContent(followerItemBean.followerContent != null ? followerItemBean.followerContent.isThumbUp : 0, context, (followerItemBean.followerContent != null && followerItemBean.followerContent.contentId != null) ? followerItemBean.followerContent.contentId : "", new LikeResultFunction(followerImageHolder2, followerItemBean, i));
         }

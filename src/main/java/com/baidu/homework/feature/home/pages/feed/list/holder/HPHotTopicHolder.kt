@@ -49,7 +49,7 @@ class HPHotTopicHolder(
         for (topicItem in topicList) {
             // One exposure event is logged per topic on every bind.
             StatisticsLogger.logEvent("FA4_027", 100, "topic_id", topicItem.topicId, "gradeid",
-                androidx.constraintlayout.core.parser.a_2.b(), "from", "1")
+                androidx.constraintlayout.core.parser.StatTextHelper.b(), "from", "1")
         }
         // Only more than four topics start flipping. startAutoScroll cancels any earlier timer
         // first.

@@ -39,7 +39,7 @@ public final class HotTopicItemClickListener implements View.OnClickListener {
                 if (!PatchProxy.proxy(new Object[]{topicListItem, hPHotTopicHolder, view}, null, HPHotTopicHolder.changeQuickRedirect, true, 23569, new Class[]{TopicListItem.class, HPHotTopicHolder.class, View.class}, Void.TYPE).isSupported) {
                     // The event is logged before the context check, so it is recorded even when no
                     // page opens.
-                    StatisticsLogger.logEvent("FA4_028", 100, "topic_id", topicListItem.topicId, "gradeid", androidx.constraintlayout.core.parser.a_2.b(), "from", "1");
+                    StatisticsLogger.logEvent("FA4_028", 100, "topic_id", topicListItem.topicId, "gradeid", androidx.constraintlayout.core.parser.StatTextHelper.b(), "from", "1");
                     Context context = hPHotTopicHolder.getContext();
                     // A holder without a context only logs the event and opens nothing.
                     if (context != null) {

@@ -41,7 +41,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
             LoginManager.getInstance().launchLogin(context);
             return;
         }
-        String gradeId = androidx.constraintlayout.core.parser.a_2.b();
+        String gradeId = androidx.constraintlayout.core.parser.StatTextHelper.b();
         UgcstationFollowContentlist.ContentListItem contentItem = feedItem.followerContent;
         // "status" is "1" only when the item exists and isThumbUp is 0. A null item logs
         // content_id as the text "null", because String.valueOf turns null into that.

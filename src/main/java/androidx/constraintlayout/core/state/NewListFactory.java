@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Shared helper: a new empty list.
  */
-public final class e {
+public final class NewListFactory {
     public static <T> List<T> a() {
         return new ArrayList<>();
     }

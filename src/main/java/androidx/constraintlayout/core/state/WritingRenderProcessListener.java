@@ -14,10 +14,10 @@ import hybrid.web.HybridWebParams;
  * The writing page's render-process listener: while the page's parameters have retries left, a
  * lost renderer's web view is dropped and the page's web view is built and set up again.
  */
-public final class a_2 implements HybridWebView.RenderProcessListener {
+public final class WritingRenderProcessListener implements HybridWebView.RenderProcessListener {
     public final AiWritingWebActivity activity;
 
-    public a_2(AiWritingWebActivity activity) {
+    public WritingRenderProcessListener(AiWritingWebActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package androidx.constraintlayout.core.state;
 /**
  * Shared helper: appends value1, key1, value2 and key2 in that order.
  */
-public final class g_2 {
+public final class KeyValueAppender {
     public static void b(Object value1, Object value2, String key1, String key2, StringBuilder sb) {
         sb.append(value1);
         sb.append(key1);

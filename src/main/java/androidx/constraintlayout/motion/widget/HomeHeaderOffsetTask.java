@@ -10,12 +10,12 @@ import com.google.android.material.appbar.AppBarLayout;
  * runs again for the bar's current offset, so the collapsed state and the tab background follow
  * the new limit. arg names the step that posted it.
  */
-public final class a_2 implements Runnable {
+public final class HomeHeaderOffsetTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public a_2(int kind, Object target, Object arg) {
+    public HomeHeaderOffsetTask(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;

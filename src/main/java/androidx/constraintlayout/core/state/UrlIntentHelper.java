@@ -9,7 +9,7 @@ import com.baidu.homework.base.NetworkConfig;
  * Shared helpers: request URLs from a host id and a path, debug activity intents, and a
  * two-value append.
  */
-public final class h_2 {
+public final class UrlIntentHelper {
     /** An explicit intent for the activity class, with the given flags. */
     public static Intent a(Context context, Class<?> cls, int flags) {
         Intent intent = new Intent(context, cls);

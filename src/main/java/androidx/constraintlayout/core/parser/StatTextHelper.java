@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Shared string helpers of the statistics and URL builders.
  */
-public final class a_2 {
+public final class StatTextHelper {
     /** Appends the key and the separator; returns the entry's value for the caller to append. */
     public static Object a(StringBuilder sb, String key, String separator, Map.Entry<?, ?> entry) {
         sb.append(key);

@@ -3,7 +3,7 @@ package androidx.constraintlayout.core.motion.key;
 /**
  * Shared string helper: a prefix followed by a value.
  */
-public final class a_2 {
+public final class PrefixText {
     public static String b(String prefix, Object value) {
         return prefix + value;
     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Shared helpers of hashCode, toString and parameter maps.
  */
-public final class a_2 {
+public final class HashTextMapHelper {
     /** (hash + text's hash) * multiplier, a null text counting as 0. */
     public static int a(int hash, int multiplier, String text) {
         return (hash + (text == null ? 0 : text.hashCode())) * multiplier;

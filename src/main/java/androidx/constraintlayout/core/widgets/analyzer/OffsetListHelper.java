@@ -8,7 +8,7 @@ import java.util.List;
  * Shared helpers: an offset moved by half the free height, and the item counted from the end of
  * a list.
  */
-public final class a_2 {
+public final class OffsetListHelper {
     /** offset + (total - rect height) / divisor. */
     public static float a(RectF rect, float total, float divisor, float offset) {
         return offset + (total - rect.height()) / divisor;

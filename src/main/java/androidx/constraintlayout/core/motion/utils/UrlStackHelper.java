@@ -3,7 +3,7 @@ package androidx.constraintlayout.core.motion.utils;
 /**
  * Shared helpers: a URL with one more parameter, and the stack of the calling method.
  */
-public final class a_2 {
+public final class UrlStackHelper {
     /** url + separator + value. */
     public static String b(Object value, String url, String separator) {
         return url + separator + value;

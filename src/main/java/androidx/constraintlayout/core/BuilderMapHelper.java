@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Shared helpers: a builder that starts with a value, and a one-entry map.
  */
-public final class a_2 {
+public final class BuilderMapHelper {
     public static StringBuilder c(Object value) {
         StringBuilder sb = new StringBuilder();
         sb.append(value);
