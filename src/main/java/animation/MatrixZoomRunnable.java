@@ -50,14 +50,14 @@ public final class MatrixZoomRunnable implements Runnable {
             // patched, but the runnable reposts either way.
             if (!PatchProxy.proxy(new Object[]{this.controller, progress, Float.valueOf(this.startScale), Float.valueOf(this.endScale), this.m1, this.m2, this.mTrans}, null, ImageGestureController.changeQuickRedirect, true, 32106, new Class[]{ImageGestureController.class, Float.class, floatType, floatType, Matrix.class, Matrix.class, float[].class}, Void.TYPE).isSupported
                     && !PatchProxy.proxy(new Object[]{progress, Float.valueOf(this.startScale), Float.valueOf(this.endScale), this.m1, this.m2, this.mTrans}, this.controller, ImageGestureController.changeQuickRedirect, false, 32103, new Class[]{Float.class, floatType, floatType, Matrix.class, Matrix.class, float[].class}, Void.TYPE).isSupported) {
-                float scale = androidx.appcompat.graphics.drawable.d.b(this.endScale, this.startScale, currX, this.startScale) / ExifHelper.getMatrixScale(this.m1);
+                float scale = androidx.appcompat.graphics.drawable.LinearInterpolation.b(this.endScale, this.startScale, currX, this.startScale) / ExifHelper.getMatrixScale(this.m1);
                 // m2 keeps the scaled matrix without translation. Translation is therefore applied
                 // fresh each frame on top of it, rather than accumulating.
                 this.m1.set(this.m2);
                 this.m1.postScale(scale, scale);
                 this.m2.set(this.m1);
                 // Translation goes onto m1 only, after m2 has been saved.
-                this.m1.postTranslate(androidx.appcompat.graphics.drawable.d.b(this.mTrans[0], 0.0f, currX, 0.0f), androidx.appcompat.graphics.drawable.d.b(this.mTrans[1], 0.0f, currX, 0.0f));
+                this.m1.postTranslate(androidx.appcompat.graphics.drawable.LinearInterpolation.b(this.mTrans[0], 0.0f, currX, 0.0f), androidx.appcompat.graphics.drawable.LinearInterpolation.b(this.mTrans[1], 0.0f, currX, 0.0f));
                 // State 0 is reported on every frame. State 2 comes from notifyListener once the
                 // scroller finishes.
                 this.controller.stateListener.onStateChanged(0);

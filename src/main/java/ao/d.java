@@ -65,10 +65,10 @@ public final class d {
         float g2 = a(((color2 >> 8) & 255) / 255.0f);
         float b2 = a((color2 & 255) / 255.0f);
         // Alpha is mixed as is, without the sRGB curve that the color channels go through.
-        float alpha = androidx.appcompat.graphics.drawable.d.b(alpha2, alpha1, ratio, alpha1);
-        float r = androidx.appcompat.graphics.drawable.d.b(r2, r1, ratio, r1);
-        float g = androidx.appcompat.graphics.drawable.d.b(g2, g1, ratio, g1);
-        float b = androidx.appcompat.graphics.drawable.d.b(b2, b1, ratio, b1);
+        float alpha = androidx.appcompat.graphics.drawable.LinearInterpolation.b(alpha2, alpha1, ratio, alpha1);
+        float r = androidx.appcompat.graphics.drawable.LinearInterpolation.b(r2, r1, ratio, r1);
+        float g = androidx.appcompat.graphics.drawable.LinearInterpolation.b(g2, g1, ratio, g1);
+        float b = androidx.appcompat.graphics.drawable.LinearInterpolation.b(b2, b1, ratio, b1);
         // The channels are packed back as ARGB. Alpha of 128 or more sets the sign bit, as in any
         // ARGB int.
         return Math.round(b(b) * 255.0f) | (Math.round(b(r) * 255.0f) << 16) | (Math.round(255.0f * alpha) << 24) | (Math.round(b(g) * 255.0f) << 8);

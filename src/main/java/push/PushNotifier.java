@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.l_2;
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.MessageChannelHelper;
+import androidx.appcompat.widget.DownloadChannelHelper;
 import androidx.core.app.NotificationCompat;
 
 import com.baidu.homework.activity.message.MessagePreference;
@@ -141,9 +141,9 @@ public final class PushNotifier {
                         }
                         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
-                            NotificationChannel channel = l_2.c(notificationManager);
+                            NotificationChannel channel = MessageChannelHelper.c(notificationManager);
                             if (channel != null) {
-                                m_2.d(channel);
+                                DownloadChannelHelper.d(channel);
                                 NotificationChannelUtils.setSound(channel, ringtoneUri);
                             }
                         }

@@ -2,7 +2,7 @@ package talmenia;
 
 import android.support.v4.media.c_2;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.ToStringCloser;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -85,7 +85,7 @@ public class WordHistoricalRecord implements Serializable {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return n0_2.c(new StringBuilder("WordHistoricalRecordBean{wordList="), wordList, '}');
+        return ToStringCloser.c(new StringBuilder("WordHistoricalRecordBean{wordList="), wordList, '}');
     }
 
 }

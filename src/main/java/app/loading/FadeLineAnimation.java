@@ -39,6 +39,6 @@ public final class FadeLineAnimation extends Animation {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
         // The factor is scaled by 255 and truncated. The endAlpha of 0.4 becomes 102.
-        this.paint.setAlpha((int) (255.0f * androidx.appcompat.graphics.drawable.d.b(this.endAlpha, this.startAlpha, interpolatedTime, this.startAlpha)));
+        this.paint.setAlpha((int) (255.0f * androidx.appcompat.graphics.drawable.LinearInterpolation.b(this.endAlpha, this.startAlpha, interpolatedTime, this.startAlpha)));
     }
 }

@@ -16,10 +16,10 @@ public final class ShrinkAnimation extends Animation {
         // gives 1, and 1.0 gives floor(1.25) + 1 = 2.
         float endRotationOffset = (float) (Math.floor(this.ring.endRotation / 0.8f) + 1.0d);
         float currentStartTrim = this.ring.startTrim;
-        this.ring.trimStart = androidx.appcompat.graphics.drawable.d.b(this.ring.rotation, currentStartTrim, input, currentStartTrim);
+        this.ring.trimStart = androidx.appcompat.graphics.drawable.LinearInterpolation.b(this.ring.rotation, currentStartTrim, input, currentStartTrim);
         this.ring.invalidate();
         final float currentEndRotationOffset = this.ring.endRotation;
-        this.ring.rotationOffset = androidx.appcompat.graphics.drawable.d.b(endRotationOffset, currentEndRotationOffset, input, currentEndRotationOffset);
+        this.ring.rotationOffset = androidx.appcompat.graphics.drawable.LinearInterpolation.b(endRotationOffset, currentEndRotationOffset, input, currentEndRotationOffset);
         this.ring.invalidate();
         // arrowScale goes from 1 to 0 as input runs 0 to 1. A redraw is requested only when the
         // value changes.

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.os.Build
-import androidx.appcompat.widget.o
-import androidx.appcompat.widget.u_2
-import androidx.appcompat.widget.y
+import androidx.appcompat.widget.FourthShortcutIcon
+import androidx.appcompat.widget.CompositionShortcutIcon
+import androidx.appcompat.widget.CalculatorShortcutIcon
 import androidx.core.app.g_2
 import androidx.core.content.pm.k0_2
 import androidx.core.content.pm.m_2
@@ -133,7 +133,7 @@ object ShortcutHelper {
                             // shorter than the limit.
                             shortcutInfo = intent?.let {
                                 androidx.core.content.pm.n_2.a()
-                                m_2.a(ctx, "id${i}").setShortLabel(label).setLongLabel(label).setIcon(androidx.appcompat.widget.r.a(ctx)).setIntent(it).build()
+                                m_2.a(ctx, "id${i}").setShortLabel(label).setLongLabel(label).setIcon(androidx.appcompat.widget.UninstallShortcutIcon.a(ctx)).setIntent(it).build()
                             }
                         } else {
                             val intent = ZybWebActivity.createIntent(
@@ -151,7 +151,7 @@ object ShortcutHelper {
                             intent.putExtra("INPUT_FROM_PUSH_FROM", "shortcut_ywzw")
                             intent.setAction("android.intent.action.VIEW")
                             androidx.core.content.pm.n_2.a()
-                            shortcutInfo = q0_2.a(p0_2.a(m_2.a(ctx, "id${i}"))).setIcon(u_2.b(ctx)).setIntent(intent).build()
+                            shortcutInfo = q0_2.a(p0_2.a(m_2.a(ctx, "id${i}"))).setIcon(CompositionShortcutIcon.b(ctx)).setIntent(intent).build()
                         }
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)
@@ -170,7 +170,7 @@ object ShortcutHelper {
                         androidx.core.content.pm.n_2.a()
                         val shortcutInfo = ShortcutLabels.applyCalculatorLabel(
                             s0_2.a(m_2.a(ctx, "id${i}"))
-                        ).setIcon(y.b(ctx)).setIntent(intent).build()
+                        ).setIcon(CalculatorShortcutIcon.b(ctx)).setIntent(intent).build()
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)
                         }
@@ -197,7 +197,7 @@ object ShortcutHelper {
                             androidx.core.content.pm.n_2.a()
                             k0_2.a(
                                 z0_2.a(m_2.a(ctx, "id${i}"))
-                            ).setIcon(o.b(ctx)).setIntent(it).build()
+                            ).setIcon(FourthShortcutIcon.b(ctx)).setIntent(it).build()
                         }
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)

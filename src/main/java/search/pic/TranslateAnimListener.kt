@@ -18,7 +18,7 @@ class TranslateAnimListener(@JvmField val reverse: Boolean, @JvmField val distan
             // gives f 0.25 and ty 225.
             distance * (1 - f)
         } else {
-            androidx.appcompat.graphics.drawable.d.b(startY.toFloat(), distance, f, distance)
+            androidx.appcompat.graphics.drawable.LinearInterpolation.b(startY.toFloat(), distance, f, distance)
         }
         activity.bottomContainer.translationY = ty
         // Bottom padding follows the slide. For example, startY 600 and ty 225 give padding 375.

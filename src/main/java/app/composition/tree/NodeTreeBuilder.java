@@ -76,7 +76,7 @@ public final class NodeTreeBuilder {
             return;
         }
         if(treeNodes.size() > 0){
-            TreeNode unitNode = (TreeNode) androidx.appcompat.view.menu.a_2.b(1, treeNodes);
+            TreeNode unitNode = (TreeNode) androidx.appcompat.view.menu.GlideListHelper.b(1, treeNodes);
             if(unitNode != null){
                 unitNode.expanded = true;
                 expandFirst(unitNode.children);

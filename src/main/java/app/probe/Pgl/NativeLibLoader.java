@@ -60,7 +60,7 @@ public final class NativeLibLoader {
             }
             File file;
             if (patchSoName != null && patchSoName.length() != 0) {
-                file = new File(mt_2.l(context, "lib", 0), androidx.appcompat.app.g_2.e(soName, ".", patchSoName));
+                file = new File(mt_2.l(context, "lib", 0), androidx.appcompat.app.ThreePartText.e(soName, ".", patchSoName));
             } else {
                 file = new File(mt_2.l(context, "lib", 0), soName);
             }
@@ -72,7 +72,7 @@ public final class NativeLibLoader {
                 String mapLibraryName = (!libName.startsWith("lib") || !libName.endsWith(".so")) ? System.mapLibraryName(libName) : libName;
                 File expectedFile;
                 if (patchSoName != null && patchSoName.length() != 0) {
-                    expectedFile = new File(mt_2.l(context, "lib", 0), androidx.appcompat.app.g_2.e(mapLibraryName, ".", patchSoName));
+                    expectedFile = new File(mt_2.l(context, "lib", 0), androidx.appcompat.app.ThreePartText.e(mapLibraryName, ".", patchSoName));
                 } else {
                     expectedFile = new File(mt_2.l(context, "lib", 0), mapLibraryName);
                 }

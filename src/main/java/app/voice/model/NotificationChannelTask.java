@@ -5,9 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.appcompat.widget.k_2;
-import androidx.appcompat.widget.l_2;
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.ChannelLightsHelper;
+import androidx.appcompat.widget.MessageChannelHelper;
+import androidx.appcompat.widget.DownloadChannelHelper;
 import androidx.core.app.b1_2;
 import androidx.core.app.c1_2;
 
@@ -34,12 +34,12 @@ public final class NotificationChannelTask extends RankedItem {
             // Notification channels exist only from Android O on.
             if (!PatchProxy.proxy(new Object[0], null, DownloadUtils.changeQuickRedirect, true, 20875, new Class[0], Void.TYPE).isSupported
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = m_2.b();
+                NotificationChannel channel = DownloadChannelHelper.b();
                 NotificationManager systemService = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
-                k_2.d(channel);
+                ChannelLightsHelper.d(channel);
                 b1_2.d(channel);
                 c1_2.d(channel);
-                l_2.f(channel);
+                MessageChannelHelper.f(channel);
                 // getSystemService may return null. The channel is then built but never
                 // registered.
                 if (systemService != null) {

@@ -36,7 +36,7 @@ class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> An
             if (result.isSupported) {
                 result.result as String?
             } else {
-                val builder = androidx.appcompat.view.a_2.d(
+                val builder = androidx.appcompat.view.WrappedTextBuilder.d(
                     "\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236 adPosId : ", adPosId, " "
                 )
                 android.support.v4.media.b_2.c(

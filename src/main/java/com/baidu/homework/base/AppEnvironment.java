@@ -150,7 +150,7 @@ public final class AppEnvironment {
         }
         if (!str.startsWith("http") && !str.startsWith("zyb://")) {
             if (currentEnv == Env.ONLINE) {
-                return androidx.appcompat.app.g_2.e(PreferenceHelper.getBoolean(LibPreference.HTTPS) ? "https:" : "http:", "//www.web-portal.example", str);
+                return androidx.appcompat.app.ThreePartText.e(PreferenceHelper.getBoolean(LibPreference.HTTPS) ? "https:" : "http:", "//www.web-portal.example", str);
             }
             str = getBaseUrl() + str;
         }
@@ -168,7 +168,7 @@ public final class AppEnvironment {
         }
         if (!str.startsWith("http") && !str.startsWith("zyb://")) {
             if (currentEnv == Env.ONLINE && (str.startsWith("plat") || str.startsWith("/plat"))) {
-                return androidx.appcompat.app.g_2.e(PreferenceHelper.getBoolean(LibPreference.HTTPS) ? "https:" : "http:", "//h5.main-site.example/", str.startsWith("/plat") ? str.substring(1) : str);
+                return androidx.appcompat.app.ThreePartText.e(PreferenceHelper.getBoolean(LibPreference.HTTPS) ? "https:" : "http:", "//h5.main-site.example/", str.startsWith("/plat") ? str.substring(1) : str);
             }
             str = getBaseUrl() + str;
             // replaceFirst changes the first "https" anywhere in the string, which is the scheme

@@ -37,7 +37,7 @@ public class PermissionUserProtocolActivity extends FragmentActivity implements 
     public static Intent createIntent(Context context, String url) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url}, null, changeQuickRedirect, true, 15875, new Class[]{Context.class, String.class}, Intent.class);
         // The extra key must match the one onCreate reads back.
-        return proxy.isSupported ? (Intent) proxy.result : androidx.documentfile.provider.a_2.a(context, PermissionUserProtocolActivity.class, "INPUT_PROTOCOL_URL", url);
+        return proxy.isSupported ? (Intent) proxy.result : androidx.documentfile.provider.ExtraIntentBuilder.a(context, PermissionUserProtocolActivity.class, "INPUT_PROTOCOL_URL", url);
     }
 
     @Override

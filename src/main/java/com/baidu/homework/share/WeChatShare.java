@@ -509,9 +509,9 @@ public final class WeChatShare {
         if (!TextUtils.isEmpty("sharePath") && !TextUtils.isEmpty(sharePath)) {
             // Joins with '&' when the url already has a query, otherwise starts one with '?'.
             if (!TextUtils.isEmpty(url) && url.contains("?")) {
-                return androidx.appcompat.app.g_2.e(url, "&sharePath=", sharePath);
+                return androidx.appcompat.app.ThreePartText.e(url, "&sharePath=", sharePath);
             }
-            url = androidx.appcompat.app.g_2.e(url, "?sharePath=", sharePath);
+            url = androidx.appcompat.app.ThreePartText.e(url, "?sharePath=", sharePath);
         }
         return url;
     }

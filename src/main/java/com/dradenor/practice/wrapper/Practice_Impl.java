@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.ThreePartText;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,7 +73,7 @@ public class Practice_Impl implements Practice {
         // consulted, and a bean passed in has its examId overwritten.
         if (!PatchProxy.proxy(new Object[]{context, paperDataBean, first, second}, this, changeQuickRedirect, false, 51866, new Class[]{Context.class, PaperDataBean.class, String.class, String.class}, Void.TYPE).isSupported && (!TextUtils.isEmpty(first) || !TextUtils.isEmpty(second))) {
             if (paperDataBean == null) {
-                paperDataBean = new PaperDataBean(g_2.e(second, ",", first));
+                paperDataBean = new PaperDataBean(ThreePartText.e(second, ",", first));
             } else {
                 paperDataBean.setExamId(second + "," + first);
             }

@@ -8,7 +8,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.ThreePartText
 import androidx.constraintlayout.core.state.UrlIntentHelper
 import androidx.viewpager.widget.PagerAdapter
 import app.common.CacheWebViewStopper
@@ -472,7 +472,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             } else {
                 aiNum = (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).aiNumStr
             }
-            url = g_2.e(
+            url = ThreePartText.e(
                 url,
                 "?",
                 query.append(aiNum).append("&homeworkAISearchFrom=").append(fromSource).toString()

@@ -29,7 +29,7 @@ import app.stat2.StatisticsLogger;
 import pelriria.PhotoCropListener;
 import ui.ToastUtil;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 /**
  * 标记圈新增、编辑弹窗
@@ -73,7 +73,7 @@ public class PelriRiaEditFrameActivity extends ZybBaseActivity implements View.O
             return (Intent) result.result;
         }
         // Edit mode: frameLoc travels as BUBBLE_LOC and is redrawn as the starting frame.
-        Intent addFrameIntent = a_2.a(context, PelriRiaEditFrameActivity.class, "BUBBLE_LOC", frameLoc);
+        Intent addFrameIntent = ExtraIntentBuilder.a(context, PelriRiaEditFrameActivity.class, "BUBBLE_LOC", frameLoc);
         addFrameIntent.putExtra("BUBBLE_INDEX", bubbleIndex);
         pendingImageData = imageData;
         return addFrameIntent;

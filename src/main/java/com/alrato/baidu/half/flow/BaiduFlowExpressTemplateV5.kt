@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.view.menu.a_2
+import androidx.appcompat.view.menu.GlideListHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.baidu.homework.R
@@ -141,7 +141,7 @@ class BaiduFlowExpressTemplateV5(
                 val width = activity.resources.getDimensionPixelSize(R.dimen.flow_image_width)
                 // Requests 1.5x width by width, for example width 200 gives 300x200. AT_LEAST
                 // keeps the decoded bitmap no smaller than that.
-                a_2.a(imageView).asBitmap()
+                GlideListHelper.a(imageView).asBitmap()
                     .load(material.url)
                     .override(width * 3 / 2, width)
                     .downsample(DownsampleStrategy.AT_LEAST)
@@ -178,7 +178,7 @@ class BaiduFlowExpressTemplateV5(
         // The preview only feeds the blurred background; a failed load is ignored.
         if (!material.videoPreviewUrl.isNullOrEmpty()) {
             ivBlurImg?.let {
-                a_2
+                GlideListHelper
                     .a(it).asBitmap()
                     .load(material.videoPreviewUrl)
                     .into(object : SimpleTarget<Bitmap>() {

@@ -88,7 +88,7 @@ class CsjFlowTpl2V5(
                 val rowHeight = totalHeight
                 // The target size is 1.5 × the row height by the row height, and AT_LEAST keeps
                 // the decoded bitmap no smaller than that.
-                androidx.appcompat.view.menu.a_2.a(it).asBitmap()
+                androidx.appcompat.view.menu.GlideListHelper.a(it).asBitmap()
                     .load(fileMaterial.url)
                     .override(1 * rowHeight * 3 / 2, 1 * rowHeight)
                     .downsample(DownsampleStrategy.AT_LEAST)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.view.menu.a_2
+import androidx.appcompat.view.menu.GlideListHelper
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.SimpleTarget
@@ -98,7 +98,7 @@ class KsFlowExpressTemplateV1(
             materialImage?.also {
                 // Requests a 3:2 bitmap at card height, e.g. a 200 px card gives 300 x 200;
                 // AT_LEAST keeps the decode no smaller than that.
-                a_2
+                GlideListHelper
                     .a(it)
                     .load_5(file.url)
                     .override(cardViewHeight * 3 / 2, cardViewHeight)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.view.menu.a_2
+import androidx.appcompat.view.menu.GlideListHelper
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -59,7 +59,7 @@ class KsFlowExpressTemplateV5(activity: Activity, ksAd: KsNativeAd, renderModel:
                 val width = activity.resources.getDimensionPixelSize(R.dimen.fast_ad_flow_express_position_width)
                 // The request asks for a 3:2 bitmap, so width 200 gives 300x200. AT_LEAST keeps
                 // the decoded size no smaller than that, so it is not downsampled below the view.
-                a_2.a(it).asBitmap().load(materials.url).override(width * 3 / 2, width).downsample(DownsampleStrategy.AT_LEAST)
+                GlideListHelper.a(it).asBitmap().load(materials.url).override(width * 3 / 2, width).downsample(DownsampleStrategy.AT_LEAST)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             adActionListener?.onAdRenderFail(1, "图片加载失败")

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.view.menu.a_2
+import androidx.appcompat.view.menu.GlideListHelper
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.target.SimpleTarget
@@ -108,7 +108,7 @@ class YlhFlowExpressTemplateV5(
                 // 201 gives 301x201.
                 val width = dimension * 3 / 2
                 val height = dimension
-                a_2.a(image).asBitmap().load(fileMaterial.url)
+                GlideListHelper.a(image).asBitmap().load(fileMaterial.url)
                     .override(width, height)
                     .downsample(DownsampleStrategy.AT_LEAST)
                     .into(object : SimpleTarget<Bitmap>() {
@@ -145,7 +145,7 @@ class YlhFlowExpressTemplateV5(
             // The blurred preview is optional. Its load failure is ignored and does not fail the
             // render.
             if (adImageBg != null && !TextUtils.isEmpty(fileMaterial.videoPreviewUrl)) {
-                a_2.a(adImageBg).asBitmap().load(fileMaterial.videoPreviewUrl)
+                GlideListHelper.a(adImageBg).asBitmap().load(fileMaterial.videoPreviewUrl)
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,

@@ -45,7 +45,7 @@ public class ExamExplainDetailActivity extends NoteBookBaseActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return androidx.documentfile.provider.a_2.a(context, ExamExplainDetailActivity.class, "NOTEBOOK_EXAM_ID", examId);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, ExamExplainDetailActivity.class, "NOTEBOOK_EXAM_ID", examId);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class ExerciseResultPageActivity extends DralaTorBaseActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent a = androidx.documentfile.provider.a_2.a(context, ExerciseResultPageActivity.class, "exercise_result_url", str);
+        Intent a = androidx.documentfile.provider.ExtraIntentBuilder.a(context, ExerciseResultPageActivity.class, "exercise_result_url", str);
         a.putExtra("IS_ALL_RIGHT", z);
         a.putExtra("BUTTON_TYPE", i);
         a.putExtra("FROM_TYPE", i2);
@@ -182,7 +182,7 @@ public class ExerciseResultPageActivity extends DralaTorBaseActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent a = androidx.documentfile.provider.a_2.a(context, ExerciseResultPageActivity.class, "exercise_result_url", str);
+        Intent a = androidx.documentfile.provider.ExtraIntentBuilder.a(context, ExerciseResultPageActivity.class, "exercise_result_url", str);
         a.putExtra("IS_ALL_RIGHT", z);
         a.putExtra("BUTTON_TYPE", i);
         a.putExtra("FROM_TYPE", i2);
@@ -202,7 +202,7 @@ public class ExerciseResultPageActivity extends DralaTorBaseActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent a = androidx.documentfile.provider.a_2.a(context, ExerciseResultPageActivity.class, "exercise_result_url", str);
+        Intent a = androidx.documentfile.provider.ExtraIntentBuilder.a(context, ExerciseResultPageActivity.class, "exercise_result_url", str);
         a.putExtra("IS_ALL_RIGHT", z);
         a.putExtra("BUTTON_TYPE", i);
         a.putExtra("FROM_TYPE", i2);

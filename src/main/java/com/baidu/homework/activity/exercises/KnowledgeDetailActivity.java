@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import app.stat2.StatisticsLogger;
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 /**
  * 知识点详情
@@ -55,7 +55,7 @@ public class KnowledgeDetailActivity extends CompatTitleActivity {
             return (Intent) result.result;
         }
         // "POINT_ID" must match the key read in onCreate.
-        Intent intent = a_2.a(packageContext, KnowledgeDetailActivity.class, "POINT_ID", pointId);
+        Intent intent = ExtraIntentBuilder.a(packageContext, KnowledgeDetailActivity.class, "POINT_ID", pointId);
         intent.putExtra("FROM", from);
         intent.putExtra("TITLE", title);
 
@@ -69,7 +69,7 @@ public class KnowledgeDetailActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = a_2.a(packageContext, KnowledgeDetailActivity.class, "POINT_ID", pointId);
+        Intent intent = ExtraIntentBuilder.a(packageContext, KnowledgeDetailActivity.class, "POINT_ID", pointId);
         intent.putExtra("FROM", from);
         intent.putExtra("TITLE", title);
         intent.putExtra("INPUT_COME_FROM", type);

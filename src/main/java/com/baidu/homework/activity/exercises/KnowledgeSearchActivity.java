@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.syronix.design.title.template.SearchView;
 import com.dradenor.gson.GsonUtils;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 import app.search.cache2.SearchViewHelper;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class KnowledgeSearchActivity extends CompatTitleActivity implements View
             return (Intent) result.result;
         }
         // "editTextHint" is the key initData reads the hint back from.
-        return a_2.a(context, KnowledgeSearchActivity.class, "editTextHint", hint);
+        return ExtraIntentBuilder.a(context, KnowledgeSearchActivity.class, "editTextHint", hint);
     }
 
     public EditText mEditText;

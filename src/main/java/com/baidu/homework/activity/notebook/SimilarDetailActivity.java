@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.R;
@@ -80,7 +80,7 @@ public class SimilarDetailActivity extends CompatTitleActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = a_2.a(context, SimilarDetailActivity.class, "SIMILAR_TID", tid);
+        Intent intent = ExtraIntentBuilder.a(context, SimilarDetailActivity.class, "SIMILAR_TID", tid);
         intent.putExtra("SIMILAR_EXAM_ID", examId);
         intent.putExtra("POSITION", position);
         return intent;

@@ -691,7 +691,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent a = androidx.documentfile.provider.a_2.a(context, PaperDetailActivity.class, "INPUT_EXAM_ID", str);
+        Intent a = androidx.documentfile.provider.ExtraIntentBuilder.a(context, PaperDetailActivity.class, "INPUT_EXAM_ID", str);
         a.putExtra("INPUT_SUBJECT_INDEX", i);
         a.putExtra("INPUT_EXAM_IS_LOOKUP", z);
         a.putExtra("INPUT_FROM", str2);
@@ -733,7 +733,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent a = androidx.documentfile.provider.a_2.a(context, PaperDetailActivity.class, "INPUT_EXAM_ID", str);
+        Intent a = androidx.documentfile.provider.ExtraIntentBuilder.a(context, PaperDetailActivity.class, "INPUT_EXAM_ID", str);
         a.putExtra("INPUT_PAGE_INDEX", i);
         a.putExtra("INPUT_EXAM_IS_LOOKUP", z);
         a.putExtra("INPUT_FROM", str2);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -220,7 +220,7 @@ public class PaperDifficultyChooseActivity extends CompatTitleActivity {
             return (Intent) proxy.result;
         }
         // These extra keys must match the literals that onCreate and onNewIntent read back.
-        Intent buildIntent = a_2.a(context, PaperDifficultyChooseActivity.class, DIFFICULTY_BOOK_ID, str);
+        Intent buildIntent = ExtraIntentBuilder.a(context, PaperDifficultyChooseActivity.class, DIFFICULTY_BOOK_ID, str);
         buildIntent.putExtra(DIFFICULTY_POINT_ID, str2);
         buildIntent.putExtra(DIFFICULTY_FROM, str3);
         buildIntent.putExtra(DIFFICULTY_EXRAT, str4);

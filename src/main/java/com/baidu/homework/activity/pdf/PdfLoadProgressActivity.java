@@ -59,7 +59,7 @@ public class PdfLoadProgressActivity extends CompatTitleActivity implements View
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
-        Intent intent = androidx.documentfile.provider.a_2.a(context, PdfLoadProgressActivity.class, "INPUT_PAPER_TITLE", title);
+        Intent intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, PdfLoadProgressActivity.class, "INPUT_PAPER_TITLE", title);
         intent.putExtra("INPUT_PAPER_URL", url);
         intent.putExtra("INPUT_PAPER_TIME", paperTime);
         intent.putExtra("INPUT_PAPER_TYPE", paperType);

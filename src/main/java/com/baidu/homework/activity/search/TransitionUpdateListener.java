@@ -46,8 +46,8 @@ public final class TransitionUpdateListener implements ValueAnimator.AnimatorUpd
         image.setTranslationX(startTranslationX * (1 - fraction));
         image.setTranslationY(titleBarHeight + startTranslationY * (1 - fraction));
         image.setRotation(90f * (1 - fraction));
-        imageLayoutParams.width = (int) androidx.appcompat.graphics.drawable.d.b(starter.layoutParams.width, targetWidth, fraction, targetWidth);
-        imageLayoutParams.height = (int) androidx.appcompat.graphics.drawable.d.b(starter.layoutParams.height, targetHeight, fraction, targetHeight);
+        imageLayoutParams.width = (int) androidx.appcompat.graphics.drawable.LinearInterpolation.b(starter.layoutParams.width, targetWidth, fraction, targetWidth);
+        imageLayoutParams.height = (int) androidx.appcompat.graphics.drawable.LinearInterpolation.b(starter.layoutParams.height, targetHeight, fraction, targetHeight);
         // The width and height are written into the existing layout params, so a layout pass is
         // needed to apply them.
         image.requestLayout();

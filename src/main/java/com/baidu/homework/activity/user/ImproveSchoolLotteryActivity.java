@@ -34,7 +34,7 @@ public class ImproveSchoolLotteryActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return androidx.documentfile.provider.a_2.a(context, ImproveSchoolLotteryActivity.class, "INPUT_URI", url);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, ImproveSchoolLotteryActivity.class, "INPUT_URI", url);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
      */
     public static Intent createHotWordIntent(Context context, String word) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, word}, null, changeQuickRedirect, true, 14765, new Class[]{Context.class, String.class}, Intent.class);
-        return proxy.isSupported ? (Intent) proxy.result : androidx.documentfile.provider.a_2.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
+        return proxy.isSupported ? (Intent) proxy.result : androidx.documentfile.provider.ExtraIntentBuilder.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
     }
 
     /**
@@ -91,7 +91,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
      */
     public static Intent createTranslateIntent(Context context, String text) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, text}, null, changeQuickRedirect, true, 14769, new Class[]{Context.class, String.class}, Intent.class);
-        return proxy.isSupported ? (Intent) proxy.result : androidx.documentfile.provider.a_2.a(context, WordSearchNewActivity.class, "TRANSLATE_TEXT", text);
+        return proxy.isSupported ? (Intent) proxy.result : androidx.documentfile.provider.ExtraIntentBuilder.a(context, WordSearchNewActivity.class, "TRANSLATE_TEXT", text);
     }
 
     /**
@@ -439,7 +439,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = androidx.documentfile.provider.a_2.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
+        Intent intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
         intent.putExtra("SOURCE", source);
         intent.putExtra("INPUT_KEY_POSITION", position);
         return intent;
@@ -454,7 +454,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent createHotWordIntent = androidx.documentfile.provider.a_2.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
+        Intent createHotWordIntent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
         createHotWordIntent.putExtra("INPUT_SEARCH_RESULT_TYPE", resultType);
         return createHotWordIntent;
     }
@@ -464,7 +464,7 @@ public class WordSearchNewActivity extends CompatTitleActivity implements View.O
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = androidx.documentfile.provider.a_2.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
+        Intent intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, WordSearchNewActivity.class, "HOT_WORD", word);
         intent.putExtra("SOURCE", source);
         return intent;
     }

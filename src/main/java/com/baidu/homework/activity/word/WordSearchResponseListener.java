@@ -206,7 +206,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                                 // The separator is a full-width View (-1 is MATCH_PARENT), 15 dp
                                 // tall, in the word_block_line colour. The same shape is used in
                                 // every section.
-                                if (androidx.appcompat.view.menu.a_2.b(1, data.paraphrase) != p) {
+                                if (androidx.appcompat.view.menu.GlideListHelper.b(1, data.paraphrase) != p) {
                                     View v = new View(fragment.getActivity());
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(15F));
                                     v.setLayoutParams(lp);
@@ -265,7 +265,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
 
                                 this.fragment.pronunciationBlock.addView(block0);
 
-                                if (androidx.appcompat.view.menu.a_2.b(1, data.sentence) != s) {
+                                if (androidx.appcompat.view.menu.GlideListHelper.b(1, data.sentence) != s) {
                                     View v = new View(fragment.getActivity());
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(15F));
                                     v.setLayoutParams(lp);
@@ -309,7 +309,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
                                 }
                                 this.fragment.exampleBlock.addView(block1);
 
-                                if (androidx.appcompat.view.menu.a_2.b(1, data.change) != c) {
+                                if (androidx.appcompat.view.menu.GlideListHelper.b(1, data.change) != c) {
                                     View v = new View(fragment.getActivity());
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(15F));
                                     v.setLayoutParams(lp);
@@ -386,7 +386,7 @@ public final class WordSearchResponseListener extends NetRequest.ResponseListene
 
                                         lastName = curName;
 
-                                        if (androidx.appcompat.view.menu.a_2.b(1, e.examContent) != next) {
+                                        if (androidx.appcompat.view.menu.GlideListHelper.b(1, e.examContent) != next) {
                                             View v = new View(fragment.getActivity());
                                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(15F));
                                             v.setLayoutParams(lp);

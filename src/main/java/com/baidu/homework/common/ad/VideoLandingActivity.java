@@ -3,7 +3,7 @@ package com.baidu.homework.common.ad;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.baidu.homework.adx.VideoMetaData;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,7 +43,7 @@ public class VideoLandingActivity extends BaseVideoLandingActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = a_2.a(context, VideoLandingActivity.class,
+        Intent intent = ExtraIntentBuilder.a(context, VideoLandingActivity.class,
                 "INPUT_ADX_BUTTON_CONTENT", buttonContent);
         intent.putExtra("INPUT_ADX_AD_URL", adUrl);
         intent.putExtra("INPUT_ADX_IMG_URL", imgUrl);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import app.display2.DisplayUtils;
 import app.transition.AnimatingFlagListener;
@@ -58,7 +58,7 @@ public class VideoLandingAnimatorActivity extends BaseVideoLandingActivity imple
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = a_2.a(context, VideoLandingAnimatorActivity.class,
+        Intent intent = ExtraIntentBuilder.a(context, VideoLandingAnimatorActivity.class,
                 "INPUT_ADX_BUTTON_CONTENT", buttonContent);
         intent.putExtra("INPUT_ADX_AD_URL", adUrl);
         intent.putExtra("INPUT_ADX_IMG_URL", imgUrl);

@@ -39,10 +39,10 @@ public final class FileUriUtils {
             NotificationChannel notificationChannel = androidx.core.graphics.v_2.b();
             NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // configure the channel before registering it
-            androidx.appcompat.widget.k_2.d(notificationChannel);
+            androidx.appcompat.widget.ChannelLightsHelper.d(notificationChannel);
             androidx.core.app.b1_2.d(notificationChannel);
             androidx.core.app.c1_2.d(notificationChannel);
-            androidx.appcompat.widget.l_2.f(notificationChannel);
+            androidx.appcompat.widget.MessageChannelHelper.f(notificationChannel);
             // Settings applied after registration are mostly ignored, because the system keeps its
             // own copy of the channel.
             notificationManager.createNotificationChannel(notificationChannel);

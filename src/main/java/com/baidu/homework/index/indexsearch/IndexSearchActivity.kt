@@ -110,7 +110,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
 
         @JvmStatic
         fun createIntent(context: Context, keyword: String?, from: Int, searchSource: String): Intent {
-            val intent = androidx.documentfile.provider.a_2.a(
+            val intent = androidx.documentfile.provider.ExtraIntentBuilder.a(
                 context, IndexSearchActivity::class.java, "KEYWORD_STRING", keyword
             )
             intent.putExtra("FROM", from)
@@ -160,7 +160,7 @@ class IndexSearchActivity : CompatTitleActivity(), View.OnClickListener {
             behaviorId: String,
             searchSource: String
         ): Intent {
-            val intent = androidx.documentfile.provider.a_2.a(
+            val intent = androidx.documentfile.provider.ExtraIntentBuilder.a(
                 context, IndexSearchActivity::class.java, "KEYWORD_STRING", keyword
             )
             intent.putExtra("FROM", from)

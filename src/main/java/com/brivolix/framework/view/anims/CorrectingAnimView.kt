@@ -11,7 +11,7 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.widget.ImageView
 
-import androidx.appcompat.graphics.drawable.d
+import androidx.appcompat.graphics.drawable.LinearInterpolation
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.min
 
@@ -118,7 +118,7 @@ class CorrectingAnimView :AppCompatImageView {
         animator.addUpdateListener { animator ->
             val animation = animator.animatedValue as Float
             for (i in 0 until 8){
-                dst[i] = d.b(end[i],src2[i],animation,src2[i])
+                dst[i] = LinearInterpolation.b(end[i],src2[i],animation,src2[i])
             }
             // --- 刷新 ---
             matrix.reset()

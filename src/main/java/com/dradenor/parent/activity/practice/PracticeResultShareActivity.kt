@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.documentfile.provider.a_2
+import androidx.documentfile.provider.ExtraIntentBuilder
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.base.AppContext
 import com.baidu.homework.common.utils.BitmapUtils2
@@ -45,7 +45,7 @@ class PracticeResultShareActivity : BaseActivity(), View.OnClickListener {
         fun createIntent(context: Context, filePath: String, moduleId: String = ""): Intent {
             // initParam reads the path back under INPUT_SHARE_IMAGE_FILE_PATH, so both sides must
             // use this constant.
-            return a_2.a(
+            return ExtraIntentBuilder.a(
                 context,
                 PracticeResultShareActivity::class.java,
                 INPUT_SHARE_IMAGE_FILE_PATH,

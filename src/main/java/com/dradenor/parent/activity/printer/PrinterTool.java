@@ -1,6 +1,6 @@
 package com.dradenor.parent.activity.printer;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.ThreePartText;
 import androidx.room.c0_2;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -56,7 +56,7 @@ public class PrinterTool {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return g_2.e(name, "-", suffix);
+        return ThreePartText.e(name, "-", suffix);
     }
 
     public static boolean isFile(File file) {

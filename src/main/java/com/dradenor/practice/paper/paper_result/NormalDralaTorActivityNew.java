@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,7 +35,7 @@ public class NormalDralaTorActivityNew extends DralaTorBaseActivityNew {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return a_2.a(context, NormalDralaTorActivityNew.class, RESULT_URL, resultUrl);
+        return ExtraIntentBuilder.a(context, NormalDralaTorActivityNew.class, RESULT_URL, resultUrl);
     }
 
     public static Intent createIntent(Context context, String resultUrl, boolean hasLookUp) {
@@ -43,7 +43,7 @@ public class NormalDralaTorActivityNew extends DralaTorBaseActivityNew {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = a_2.a(context, NormalDralaTorActivityNew.class, RESULT_URL, resultUrl);
+        Intent intent = ExtraIntentBuilder.a(context, NormalDralaTorActivityNew.class, RESULT_URL, resultUrl);
         intent.putExtra(HAS_LOOKUP, hasLookUp);
         return intent;
     }

@@ -424,7 +424,7 @@ public class DrawView extends ViewGroup {
             }
             // The stroke is added to its layer on DOWN, before any movement. PATH strokes go to
             // pathFirst and eraser strokes go to pathSecond.
-            layer = (PaperPageHolder) androidx.appcompat.view.menu.a_2.b(1, this.mListLayer);
+            layer = (PaperPageHolder) androidx.appcompat.view.menu.GlideListHelper.b(1, this.mListLayer);
             this.mTouchPath = new PathWithIndex();
             mTouchPath.path = new Path();
 
@@ -680,7 +680,7 @@ public class DrawView extends ViewGroup {
                 this.mListLayer.size() <= 0)
             return;
 
-        PaperPageHolder holder = (PaperPageHolder) androidx.appcompat.view.menu.a_2.b(1, this.mListLayer);
+        PaperPageHolder holder = (PaperPageHolder) androidx.appcompat.view.menu.GlideListHelper.b(1, this.mListLayer);
         if (holder.primaryPages.size() == 0) {
             paths = holder.secondaryPages;
         } else {
@@ -690,7 +690,7 @@ public class DrawView extends ViewGroup {
         if (paths.size() == 0) {
             this.mListLayer.remove(holder);
             if (this.mListLayer.size() > 0) {// 当前图层没数据时到上一图层取
-                PaperPageHolder holder2 = (PaperPageHolder) androidx.appcompat.view.menu.a_2.b(1, this.mListLayer);
+                PaperPageHolder holder2 = (PaperPageHolder) androidx.appcompat.view.menu.GlideListHelper.b(1, this.mListLayer);
                 holder = holder2;
                 if (holder2.primaryPages.size() == 0) {
                     paths = holder2.secondaryPages;

@@ -102,7 +102,7 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
         }
         // The argument is stored under INPUT_COME_FROM; no subject id is set, so initData reads
         // the default 0.
-        return androidx.documentfile.provider.a_2.a(context, KnowledgeNewActivity.class, "INPUT_COME_FROM", subject);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, KnowledgeNewActivity.class, "INPUT_COME_FROM", subject);
     }
 
     public final String getComeFrom() {

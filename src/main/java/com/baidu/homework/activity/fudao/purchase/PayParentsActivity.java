@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.CompatTitleActivity;
@@ -35,7 +35,7 @@ public class PayParentsActivity extends CompatTitleActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = a_2.a(context, PayParentsActivity.class, "INPUT_PAY_PRICE", price);
+        Intent intent = ExtraIntentBuilder.a(context, PayParentsActivity.class, "INPUT_PAY_PRICE", price);
         intent.putExtra("INPUT_PAY_URL", payUrl);
         return intent;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.baidu.homework.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,7 +28,7 @@ public class NormalDralaTorActivity extends DralaTorBaseActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return a_2.a(context, NormalDralaTorActivity.class, RESULT_URL, url);
+        return ExtraIntentBuilder.a(context, NormalDralaTorActivity.class, RESULT_URL, url);
     }
 
     /**

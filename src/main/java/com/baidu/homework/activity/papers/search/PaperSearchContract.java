@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.papers.search;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.ToStringCloser;
 
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -89,7 +89,7 @@ public interface PaperSearchContract {
                 return (String) proxy.result;
             }
             // Printed in the view's debug log on every setState.
-            return n0_2.c(new StringBuilder("State{searchText='").append(this.searchText).append("', hintList=").append(this.hintList)
+            return ToStringCloser.c(new StringBuilder("State{searchText='").append(this.searchText).append("', hintList=").append(this.hintList)
                     .append(", searchResultList=").append(this.searchResultList).append(", isLoading=").append(this.isLoading).append(", isLoadError=")
                     .append(this.isLoadError).append(", typeId=").append(this.typeId).append(", courseId=").append(this.courseId).append(", gradeId=")
                     .append(this.gradeId).append(", semesterId=").append(this.semesterId).append(", province='").append(this.province).append("', pn=")

@@ -23,7 +23,7 @@ public class StrengthenExerciseResultActivity extends DralaTorBaseActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return androidx.documentfile.provider.a_2.a(context, StrengthenExerciseResultActivity.class, "INPUT_URL", url);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, StrengthenExerciseResultActivity.class, "INPUT_URL", url);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ScanCodeUploadActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = androidx.documentfile.provider.a_2.a(context, ScanCodeUploadActivity.class, "INPUT_SID", sid);
+        Intent intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, ScanCodeUploadActivity.class, "INPUT_SID", sid);
         intent.putExtra("INPUT_TID", tid);
         intent.putExtra("INPUT_SCAN_CODE_TYPE", scanType);
         return intent;

@@ -59,7 +59,7 @@ public class SearchResultFeedbackActivity extends CompatTitleActivity implements
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return androidx.documentfile.provider.a_2.a(context, SearchResultFeedbackActivity.class
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, SearchResultFeedbackActivity.class
                 , INPUT_SID, sid);
     }
 
@@ -72,7 +72,7 @@ public class SearchResultFeedbackActivity extends CompatTitleActivity implements
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = androidx.documentfile.provider.a_2.a(context, SearchResultFeedbackActivity.class
+        Intent intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, SearchResultFeedbackActivity.class
                 , INPUT_SID, sid);
         intent.putExtra(INPUT_TID, tid);
         return intent;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.CompatTitleActivity;
@@ -63,7 +63,7 @@ public class BookFeedbackActivity extends CompatTitleActivity implements View.On
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        return a_2.a(context, BookFeedbackActivity.class, "INPUT_SCAN_CODE_TEXT", str);
+        return ExtraIntentBuilder.a(context, BookFeedbackActivity.class, "INPUT_SCAN_CODE_TEXT", str);
     }
 
     @Override

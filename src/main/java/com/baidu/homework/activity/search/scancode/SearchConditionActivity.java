@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.baidu.homework.R;
@@ -44,7 +44,7 @@ public class SearchConditionActivity extends CompatTitleActivity implements View
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return a_2.a(context, SearchConditionActivity.class, "INPUT_SEARCH_TEXT", str);
+        return ExtraIntentBuilder.a(context, SearchConditionActivity.class, "INPUT_SEARCH_TEXT", str);
     }
 
     public SearchView searchView;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.search.feedback.widget.ScanCodeLayout;
@@ -230,6 +230,6 @@ public class SearchScanCodeActivity extends BaseActivity implements View.OnClick
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
-        return a_2.a(context, SearchScanCodeActivity.class, "INPUT_SOURCE", inputSource);
+        return ExtraIntentBuilder.a(context, SearchScanCodeActivity.class, "INPUT_SOURCE", inputSource);
     }
 }

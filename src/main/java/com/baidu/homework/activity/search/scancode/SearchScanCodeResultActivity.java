@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.baidu.homework.activity.base.CompatTitleActivity;
@@ -106,7 +106,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
-        return a_2.a(context, SearchScanCodeResultActivity.class, "INPUT_SCAN_CODE_TEXT", inputText);
+        return ExtraIntentBuilder.a(context, SearchScanCodeResultActivity.class, "INPUT_SCAN_CODE_TEXT", inputText);
     }
 
     public static Intent createIntentWithBookId(Context context, String bookId) {
@@ -114,7 +114,7 @@ public class SearchScanCodeResultActivity extends CompatTitleActivity implements
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;
         }
-        return a_2.a(context, SearchScanCodeResultActivity.class, "INPUT_SCAN_BOOK_ID", bookId);
+        return ExtraIntentBuilder.a(context, SearchScanCodeResultActivity.class, "INPUT_SCAN_BOOK_ID", bookId);
     }
 
     public final void loadData() {

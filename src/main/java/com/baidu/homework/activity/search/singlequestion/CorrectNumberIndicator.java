@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.graphics.drawable.d;
+import androidx.appcompat.graphics.drawable.LinearInterpolation;
 import androidx.collection.LogLineBuilder;
 import androidx.viewpager.widget.ViewPager;
 
@@ -491,7 +491,7 @@ public class CorrectNumberIndicator extends HorizontalScrollView {
                             ImageView selectedDot = dots.get(selectedNumber);
                             TextView selectedNumberTv = numbers.get(selectedNumber);
                             if (dotsWidth <= 0) {
-                                setDotWidth(selectedDot, (int) d.b(1.0F, positionOffset,
+                                setDotWidth(selectedDot, (int) LinearInterpolation.b(1.0F, positionOffset,
                                         (dotsWidthFactor - 1.0F) * dotsSize, dotsSize));
                             }
                             setCurrentNumber(selectedNumberTv, selectedNumber, positionOffset);

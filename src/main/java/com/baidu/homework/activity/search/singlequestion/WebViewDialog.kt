@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.graphics.drawable.d
+import androidx.appcompat.graphics.drawable.LinearInterpolation
 import com.baidu.homework.R
 import com.baidu.homework.activity.search.core.NestedHybridWebView
 import com.baidu.homework.activity.search.core.RoundNestedHybridWebView
@@ -140,8 +140,8 @@ class WebViewDialog @JvmOverloads constructor(
             val factor = animation.animatedValue as Float
             // Half the width is subtracted so that the box's centre, not its left edge, lands on
             // the animated point.
-            webLayout.translationX = d.b(dX, x.toFloat(), factor, x.toFloat()) - dstWidth / 2
-            webLayout.translationY = d.b(dY, y.toFloat(), factor, y.toFloat()) - dstHeight / 2
+            webLayout.translationX = LinearInterpolation.b(dX, x.toFloat(), factor, x.toFloat()) - dstWidth / 2
+            webLayout.translationY = LinearInterpolation.b(dY, y.toFloat(), factor, y.toFloat()) - dstHeight / 2
             webLayout.scaleX = factor
             webLayout.scaleY = factor
         }
@@ -225,8 +225,8 @@ class WebViewDialog @JvmOverloads constructor(
         dismissAnimator?.duration = 300L
         dismissAnimator?.addUpdateListener { animation ->
             val factor = animation.animatedValue as Float
-            webLayout.translationX = d.b(dX, x.toFloat(), factor, x.toFloat()) - dstWidth / 2
-            webLayout.translationY = d.b(dY, y.toFloat(), factor, y.toFloat()) - dstHeight / 2
+            webLayout.translationX = LinearInterpolation.b(dX, x.toFloat(), factor, x.toFloat()) - dstWidth / 2
+            webLayout.translationY = LinearInterpolation.b(dY, y.toFloat(), factor, y.toFloat()) - dstHeight / 2
             webLayout.scaleX = factor
             webLayout.scaleY = factor
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.baidu.homework.activity.notebook.NoteBookBaseActivity;
 import com.baidu.homework.base.AppEnvironment;
@@ -35,7 +35,7 @@ public class VipQuestionsOriginalTopicDetailActivity extends NoteBookBaseActivit
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return a_2.a(context, VipQuestionsOriginalTopicDetailActivity.class, "", questionId);
+        return ExtraIntentBuilder.a(context, VipQuestionsOriginalTopicDetailActivity.class, "", questionId);
     }
 
     public final void loadVipQuestion() {

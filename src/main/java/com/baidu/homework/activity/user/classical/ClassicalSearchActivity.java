@@ -66,7 +66,7 @@ public class ClassicalSearchActivity extends CompatTitleActivity implements Adap
      */
     public static Intent createIncludeKeyWordIntent(Context var0, String var1) {
         PatchProxyResult var2 = PatchProxy.proxy(new Object[]{var0, var1}, null, changeQuickRedirect, true, 11303, new Class[]{Context.class, String.class}, Intent.class);
-        return var2.isSupported ? (Intent)var2.result : androidx.documentfile.provider.a_2.a(var0, ClassicalSearchActivity.class, "INPUT_KEY_WORD", var1);
+        return var2.isSupported ? (Intent)var2.result : androidx.documentfile.provider.ExtraIntentBuilder.a(var0, ClassicalSearchActivity.class, "INPUT_KEY_WORD", var1);
     }
 
     /**

@@ -52,7 +52,7 @@ public class NewClassicalArticleActivity extends CompatTitleActivity {
             return (Intent) result.result;
         }
         // The key given here is the one onCreate requires.
-        return androidx.documentfile.provider.a_2.a(context, NewClassicalArticleActivity.class, "INPUT_ENCRYPTED_CLASSICAL_ID", encryptedClassicalId);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, NewClassicalArticleActivity.class, "INPUT_ENCRYPTED_CLASSICAL_ID", encryptedClassicalId);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        return androidx.documentfile.provider.a_2.a(context, ModifyPasswordActivity.class, "OLD_PASSWORD", str);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, ModifyPasswordActivity.class, "OLD_PASSWORD", str);
     }
 
     public static Intent createSetIntent(Context context) {

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.homework.R;
@@ -77,7 +77,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity implements RetryList
 
     // 绑定手机号码
     public static Intent createHintIntent(Context context, String title, String hintStr) {
-        Intent i = a_2.a(context, ModifyPhoneActivity.class, "INPUT_TITLE", title);
+        Intent i = ExtraIntentBuilder.a(context, ModifyPhoneActivity.class, "INPUT_TITLE", title);
         i.putExtra("INPUT_HINT", hintStr);
         return i;
     }

@@ -50,7 +50,7 @@ public class OpenResultExerciseAction extends WebAction {
 				} else {
 					// 以 "tid,sid" 作为 id 构造搜索结果练习的参数
 					params = new PaperRequestParams();
-					params.id = androidx.appcompat.app.g_2.e(tid, ",", sid);
+					params.id = androidx.appcompat.app.ThreePartText.e(tid, ",", sid);
 					params.extras.put("TID", tid);
 					params.extras.put("SID", sid);
 					params.type = 3;

@@ -55,7 +55,7 @@ public class WordListActivity extends CompatTitleActivity {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = androidx.documentfile.provider.a_2.a(context, WordListActivity.class, "INPUT_BOOK_ID", str2);
+        Intent intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, WordListActivity.class, "INPUT_BOOK_ID", str2);
         intent.putExtra("INPUT_BOOK_TITLE", str);
         intent.putExtra("INPUT_BOOK_VERSION", i);
         return intent;

@@ -114,7 +114,7 @@ public class WordRecordActivity extends CompatTitleActivity implements CenterDou
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = androidx.documentfile.provider.a_2.a(context, WordRecordActivity.class, "INPUT_BOOK_ID", str);
+        Intent intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, WordRecordActivity.class, "INPUT_BOOK_ID", str);
         intent.putExtra("INPUT_BOOK_VERSION", i);
         return intent;
     }

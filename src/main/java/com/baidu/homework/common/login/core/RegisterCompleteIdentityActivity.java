@@ -78,7 +78,7 @@ public class RegisterCompleteIdentityActivity extends CompatTitleActivity implem
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return androidx.documentfile.provider.a_2.a(context, RegisterCompleteIdentityActivity.class, KEY_SOURCE, str);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, RegisterCompleteIdentityActivity.class, KEY_SOURCE, str);
     }
 
     @Override

@@ -244,6 +244,6 @@ class RegisterSelectGradeActivity : CompatTitleActivity(), OnSelectedListener,
             context: Context?,
             source: String?,
         ): Intent =
-            androidx.documentfile.provider.a_2.a(context, RegisterSelectGradeActivity::class.java, "source", source)
+            androidx.documentfile.provider.ExtraIntentBuilder.a(context, RegisterSelectGradeActivity::class.java, "source", source)
     }
 }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.homework.R;
@@ -59,7 +59,7 @@ public class EditCropPhotoActivity extends FragmentActivity implements View.OnCl
 
 	public static Intent createIntent(Context ctx, String inputImagePath,
 									  boolean showCamera) {
-		Intent intent = a_2.a(ctx, EditCropPhotoActivity.class, INPUT_IMAGE_PATH, inputImagePath);
+		Intent intent = ExtraIntentBuilder.a(ctx, EditCropPhotoActivity.class, INPUT_IMAGE_PATH, inputImagePath);
 		intent.putExtra("show_photo_crop_btn", showCamera);
 
 		return intent;

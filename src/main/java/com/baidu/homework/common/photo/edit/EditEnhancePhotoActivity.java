@@ -87,7 +87,7 @@ public class EditEnhancePhotoActivity extends BaseActivity implements View.OnCli
             return (Intent) result.result;
         }
         // onCreate reads the path back from the INPUT_IMAGE_PATH extra, so the key must match.
-        return androidx.documentfile.provider.a_2.a(context, EditEnhancePhotoActivity.class, "INPUT_IMAGE_PATH", imagePath);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, EditEnhancePhotoActivity.class, "INPUT_IMAGE_PATH", imagePath);
     }
 
     @Override

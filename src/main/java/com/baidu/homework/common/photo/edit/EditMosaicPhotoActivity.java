@@ -59,7 +59,7 @@ public class EditMosaicPhotoActivity extends BaseActivity implements View.OnClic
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        return androidx.documentfile.provider.a_2.a(context, EditMosaicPhotoActivity.class, "INPUT_IMAGE_PATH", imagePath);
+        return androidx.documentfile.provider.ExtraIntentBuilder.a(context, EditMosaicPhotoActivity.class, "INPUT_IMAGE_PATH", imagePath);
     }
 
     @Override

@@ -327,7 +327,7 @@ class PracticeLoadingActivity : CompatTitleActivity() {
             getActivityParam: String? = null
         ): Intent {
             val intent =
-                androidx.documentfile.provider.a_2.a(context, PracticeLoadingActivity::class.java, "INPUT_MODULEID", moduleId)
+                androidx.documentfile.provider.ExtraIntentBuilder.a(context, PracticeLoadingActivity::class.java, "INPUT_MODULEID", moduleId)
             intent.putExtra("INPUT_SECTIONID", sectionId)
             intent.putExtra("INPUT_QUESTIONAMOUNT", questionAmount)
             intent.putExtra("INPUT_SECTIONNAME", sectionName)

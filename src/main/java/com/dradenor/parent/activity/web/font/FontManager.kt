@@ -1,7 +1,7 @@
 package com.dradenor.parent.activity.web.font
 
 import android.content.Context
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.ThreePartText
 import com.baidu.homework.common.net.NetRequest
 import com.baidu.homework.common.net.model.v1.AppConfigDelay
 import com.baidu.homework.common.utils.DirectoryManager
@@ -99,7 +99,7 @@ object FontManager {
     private fun resolveFontFile(fontName: String): File? {
         return try {
             val baseDir = DirectoryManager.getDirectory(fontDir)
-            val file = File(g_2.e(baseDir.absolutePath, File.separator, fontName))
+            val file = File(ThreePartText.e(baseDir.absolutePath, File.separator, fontName))
             val basePath = baseDir.canonicalPath + File.separator
             // Canonical paths make names like "../x.ttf" that leave the font directory return
             // null.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import com.lanlavo.libprint.R;
 import com.lanlavo.libprint.ui.config.PrintUiConfig;
@@ -143,6 +143,6 @@ public class LoadingAboutPrinterActivity extends BaseActivity<AboutPrinterWebPre
     }
 
     public static Intent getStartIntent(Context context, String queryString) {
-        return a_2.a(context, LoadingAboutPrinterActivity.class, "queryString", queryString);
+        return ExtraIntentBuilder.a(context, LoadingAboutPrinterActivity.class, "queryString", queryString);
     }
 }

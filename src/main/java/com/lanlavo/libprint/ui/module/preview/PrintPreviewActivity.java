@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 
 import app.sdk.setup.CurrentDeviceProvider;
 import app.sdk.setup.PaperLengthCalculator;
@@ -163,7 +163,7 @@ public class PrintPreviewActivity extends PrintPreviewPermissionActivity<Preview
      * in step.
      */
     public static Intent getStartIntent(Context context, String queryStringData, String params) {
-        Intent intent = a_2.a(context, PrintPreviewActivity.class, "queryString", queryStringData);
+        Intent intent = ExtraIntentBuilder.a(context, PrintPreviewActivity.class, "queryString", queryStringData);
         intent.putExtra("params", params);
         return intent;
     }

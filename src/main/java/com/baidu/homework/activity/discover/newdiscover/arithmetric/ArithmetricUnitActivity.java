@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.documentfile.provider.a_2;
+import androidx.documentfile.provider.ExtraIntentBuilder;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -46,7 +46,7 @@ public class ArithmetricUnitActivity extends CompatTitleActivity {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Intent intent = a_2.a(context, ArithmetricUnitActivity.class, "AR_BOOK_ID", bookId);
+        Intent intent = ExtraIntentBuilder.a(context, ArithmetricUnitActivity.class, "AR_BOOK_ID", bookId);
         intent.putExtra("AR_MODULED_ID", moduledId);
         intent.putExtra("AR_SELECTED_ID", selectedId);
         intent.putExtra("AR_MODULED_TYPE", moduledType);

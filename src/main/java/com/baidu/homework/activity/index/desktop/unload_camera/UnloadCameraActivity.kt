@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.documentfile.provider.a_2
+import androidx.documentfile.provider.ExtraIntentBuilder
 import com.baidu.homework.activity.base.BaseActivity
 import com.baidu.homework.common.utils.StatusBarHelper
 import com.meituan.robust.ChangeQuickRedirect
@@ -24,7 +24,7 @@ class UnloadCameraActivity : BaseActivity() {
          * fragment arguments.
          */
         fun createIntent(context: Context, cameraType: String = "", from: String = "", hint: String = ""): Intent{
-            return a_2.a(context, UnloadCameraActivity::class.java, "cameraType", cameraType).apply {
+            return ExtraIntentBuilder.a(context, UnloadCameraActivity::class.java, "cameraType", cameraType).apply {
                 putExtra("from", from)
                 putExtra("hint", hint)
             }

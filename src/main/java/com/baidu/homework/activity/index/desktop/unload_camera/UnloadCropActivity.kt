@@ -189,7 +189,7 @@ class UnloadCropActivity : CompatTitleActivity(), View.OnClickListener {
             val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(context, imagePath, cameraType, mark, hint), this, changeQuickRedirect, false, 3673, arrayOf<Class<*>>(android.content.Context::class.java, String::class.java, String::class.java, String::class.java, String::class.java), android.content.Intent::class.java)
             if (result.isSupported) return result.result as Intent
             // The path goes under "INPUT_IMAGE_PATH", the key initData reads back.
-            return androidx.documentfile.provider.a_2.a(context, UnloadCropActivity::class.java, "INPUT_IMAGE_PATH", imagePath).apply {
+            return androidx.documentfile.provider.ExtraIntentBuilder.a(context, UnloadCropActivity::class.java, "INPUT_IMAGE_PATH", imagePath).apply {
                 putExtra("cameraType", cameraType)
                 putExtra("from", mark)
                 if (!hint.isNullOrEmpty()) putExtra("hint", hint)

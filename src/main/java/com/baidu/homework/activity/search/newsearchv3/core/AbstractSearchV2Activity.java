@@ -1533,7 +1533,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                 String entryId = category + "_" + suffix + "_" + System.currentTimeMillis() / 1000L;
                 // An entry_id parameter is appended with & if the URL already has a query,
                 // otherwise with ?.
-                SchemeIntentUtils.open(this, url.contains("?") ? androidx.appcompat.app.g_2.e(url, "&entry_id=", entryId) : androidx.appcompat.app.g_2.e(url, "?entry_id=", entryId));
+                SchemeIntentUtils.open(this, url.contains("?") ? androidx.appcompat.app.ThreePartText.e(url, "&entry_id=", entryId) : androidx.appcompat.app.ThreePartText.e(url, "?entry_id=", entryId));
                 String[] params = new String[14];
                 params[0] = "tid";
                 params[1] = getCurrentQuestionId();

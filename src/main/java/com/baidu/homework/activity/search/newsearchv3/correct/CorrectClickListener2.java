@@ -101,7 +101,7 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                                         activity.getCurrentQuestionId(), result.logExt, activity.feLog);
                                 // result.tids must hold an entry at activity.selectedPosition; the
                                 // same index feeds the click tracking above.
-                                StringBuilder jsonBuilder = androidx.appcompat.view.a_2.d("{\"tid\":\"",
+                                StringBuilder jsonBuilder = androidx.appcompat.view.WrappedTextBuilder.d("{\"tid\":\"",
                                         result.tids.get(activity.selectedPosition), "\",\"sid\":\"");
                                 String printParams = android.support.v4.media.c_2.d(result.sid, "\"}", jsonBuilder);
                                 // The preview opens with the same "fenvivo" source used for the

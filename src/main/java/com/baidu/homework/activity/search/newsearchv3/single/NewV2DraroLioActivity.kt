@@ -359,7 +359,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             imgPath: String?,
             picChannel: String?
         ): Intent {
-            val intent = androidx.documentfile.provider.a_2.a(
+            val intent = androidx.documentfile.provider.ExtraIntentBuilder.a(
                 context, NewV2DraroLioActivity::class.java,
                 "INPUT_IMG_FILE", imgPath
             )
@@ -392,7 +392,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             pid: String?,
             imgData: ByteArray?
         ): Intent {
-            val intent = androidx.documentfile.provider.a_2.a(
+            val intent = androidx.documentfile.provider.ExtraIntentBuilder.a(
                 context, NewV2DraroLioActivity::class.java,
                 "INPUT_SID", sid
             )

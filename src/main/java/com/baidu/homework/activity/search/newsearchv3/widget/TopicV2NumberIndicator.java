@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.graphics.drawable.d;
+import androidx.appcompat.graphics.drawable.LinearInterpolation;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.homework.activity.search.newsearchv3.model.TinfoItem;
@@ -412,12 +412,12 @@ public class TopicV2NumberIndicator extends HorizontalScrollView {
                         } else {
                             TopicV2NumberIndicator.this.width = dotsWidth;
                         }
-                        dotWidth = d.b(1.0f, currentPositionOffset, dotsSelectedWidth - width, width);
+                        dotWidth = LinearInterpolation.b(1.0f, currentPositionOffset, dotsSelectedWidth - width, width);
                     } else {
                         if (dotsWidth <= 0) {
-                            dotWidth = d.b(1.0f, currentPositionOffset, (dotsWidthFactor - 1) * dotsSize, dotsSize);
+                            dotWidth = LinearInterpolation.b(1.0f, currentPositionOffset, (dotsWidthFactor - 1) * dotsSize, dotsSize);
                         } else {
-                            dotWidth = d.b(1.0f, currentPositionOffset, (dotsWidthFactor - 1) * dotsWidth, dotsWidth);
+                            dotWidth = LinearInterpolation.b(1.0f, currentPositionOffset, (dotsWidthFactor - 1) * dotsWidth, dotsWidth);
                         }
                     }
                     setDotWidth(view, (int) dotWidth);

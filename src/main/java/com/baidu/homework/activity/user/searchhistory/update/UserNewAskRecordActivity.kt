@@ -274,7 +274,7 @@ class UserNewAskRecordActivity : CompatTitleActivity() {
             if (proxy.isSupported) {
                 return proxy.result as Intent
             }
-            val intent = androidx.documentfile.provider.a_2.a(context, UserNewAskRecordActivity::class.java, KEY_FROM, askHistoryFrom)
+            val intent = androidx.documentfile.provider.ExtraIntentBuilder.a(context, UserNewAskRecordActivity::class.java, KEY_FROM, askHistoryFrom)
             // Should be a tab fragment's simpleName. A null value makes the activity keep its
             // default tab.
             intent.putExtra(KEY_TO_TAB_FRAGMENT, toTabFragment)

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Matrix;
 
 import androidx.annotation.CallSuper;
-import androidx.appcompat.graphics.drawable.d;
+import androidx.appcompat.graphics.drawable.LinearInterpolation;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,7 +73,7 @@ public abstract class ScaleEndAnimator extends ValueAnimator implements ValueAni
         }
         // interpolate each of the nine matrix values between start and end
         for (int i = 0; i < 9; i++) {
-            this.mInterpolateMatrixValue[i] = d.b(this.mEndMatrixValue[i], this.mStartMatrixValue[i], f, this.mStartMatrixValue[i]);
+            this.mInterpolateMatrixValue[i] = LinearInterpolation.b(this.mEndMatrixValue[i], this.mStartMatrixValue[i], f, this.mStartMatrixValue[i]);
         }
         // The same Matrix instance is reused and overwritten on every frame, so updateMatrixToView
         // should copy it rather than keep the reference.

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.a_2;
+import androidx.appcompat.view.menu.GlideListHelper;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.adapter.StudySyncGridAdapter;
@@ -85,7 +85,7 @@ public class StudySynHolder extends StudyGroupBaseHolder {
             }
             // an odd count binds the footer row
             if (qtypeInfo.questionTypeList.size() % 2 > 0) {
-                final Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem footerItem = (Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem) a_2.b(1, qtypeInfo.questionTypeList);
+                final Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem footerItem = (Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem) GlideListHelper.b(1, qtypeInfo.questionTypeList);
                 if (!PatchProxy.proxy(new Object[]{footerItem}, this, changeQuickRedirect, false, 2047, new Class[]{Practice_found_textbookv2.QtypeInfo.QuestionTypeListItem.class}, Void.TYPE).isSupported) {
                     // the footer is inflated and added to the grid only once; later binds only
                     // rebind its texts, image and listener

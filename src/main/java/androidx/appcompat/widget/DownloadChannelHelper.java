@@ -8,7 +8,7 @@ import android.app.NotificationManager;
  * Notification channel helpers (API 26): the download channel, and the lock-screen setting of the
  * message channel before its sound is set.
  */
-public final class m_2 {
+public final class DownloadChannelHelper {
     public static NotificationChannel b() {
         return new NotificationChannel("zyb_download_subscribe", "下载通知", NotificationManager.IMPORTANCE_LOW);
     }

@@ -6,10 +6,10 @@ import android.graphics.drawable.Icon;
 import com.baidu.homework.R;
 
 /**
- * Launcher shortcut icon (API 25) of the composition shortcut.
+ * Launcher shortcut icon (API 25) of the calculator shortcut.
  */
-public final class u_2 {
+public final class CalculatorShortcutIcon {
     public static Icon b(Context context) {
-        return Icon.createWithResource(context, R.drawable.shortcut_icon_type1);
+        return Icon.createWithResource(context, R.drawable.shortcut_icon_type2);
     }
 }

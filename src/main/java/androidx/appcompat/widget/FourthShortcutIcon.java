@@ -8,7 +8,7 @@ import com.baidu.homework.R;
 /**
  * Launcher shortcut icon (API 25) of the fourth fixed shortcut.
  */
-public final class o {
+public final class FourthShortcutIcon {
     public static Icon b(Context context) {
         return Icon.createWithResource(context, R.drawable.shortcut_icon_type4);
     }

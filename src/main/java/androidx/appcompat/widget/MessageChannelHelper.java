@@ -8,7 +8,7 @@ import android.app.NotificationManager;
  * Notification channel helpers (API 26): the registered message channel, and the lock-screen
  * setting shared by the channels that the app creates.
  */
-public final class l_2 {
+public final class MessageChannelHelper {
     public static NotificationChannel c(NotificationManager manager) {
         return manager.getNotificationChannel("zyb_subscribe");
     }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shared helpers: Glide for a view, and the item counted from the end of a list.
  */
-public final class a_2 {
+public final class GlideListHelper {
     public static RequestManager a(View view) {
         return Glide.with(view);
     }

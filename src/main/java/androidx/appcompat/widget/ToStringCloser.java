@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 /**
  * Shared toString helper: appends the last value and the closing character.
  */
-public final class n0_2 {
+public final class ToStringCloser {
     public static String c(StringBuilder sb, Object value, char end) {
         sb.append(value);
         sb.append(end);
