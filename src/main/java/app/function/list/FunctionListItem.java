@@ -2,7 +2,7 @@ package app.function.list;
 
 import android.view.View;
 
-import androidx.room.c0_2;
+import androidx.room.FourValueAppender;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -109,7 +109,7 @@ public final class FunctionListItem {
         sbA.append(", subtextShow=");
         sbA.append(this.subtextShow);
         // reddotIsShow is always printed as false; there is no such field.
-        c0_2.d(sbA, ", imgUrl=", this.imgUrl, ", reddotIsShow=false, jumpUrl=", this.jumpUrl);
+        FourValueAppender.d(sbA, ", imgUrl=", this.imgUrl, ", reddotIsShow=false, jumpUrl=", this.jumpUrl);
         sbA.append(", onClickListener=");
         sbA.append(this.onClickListener);
         sbA.append(")");

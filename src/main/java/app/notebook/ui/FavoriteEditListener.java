@@ -1,6 +1,6 @@
 package app.notebook.ui;
 
-import androidx.room.c0_2;
+import androidx.room.FourValueAppender;
 
 import com.baidu.homework.activity.notebook.CollectionDetailActivity;
 import com.baidu.homework.common.net.NetRequest;
@@ -43,7 +43,7 @@ public final class FavoriteEditListener extends NetRequest.ResponseListener {
             StringBuilder sb = new StringBuilder();
             // changeIds is rebuilt from its old value plus this edit, and always ends with a
             // comma.
-            c0_2.d(sb, this.activity.changeIds, this.subjectId, "_", this.itemKey);
+            FourValueAppender.d(sb, this.activity.changeIds, this.subjectId, "_", this.itemKey);
             this.activity.changeIds = sb.append(",").toString();
             // With a course set, the edited subject id joins removeIds and the page at the
             // captured position is removed. The activity finishes when removeItem returns true.

@@ -105,7 +105,7 @@ public final class ClientBiddingController {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", (Function1) new androidx.room.r(this, 3));
+        return CollectionsKt.joinToString((Iterable) list, ", ", "[", "]", -1, "...", (Function1) new androidx.room.MiddleBannerFunction(this, 3));
     }
 
     public final String formatCodePosList(List<? extends CodePos> list) {

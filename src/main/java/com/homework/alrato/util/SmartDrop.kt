@@ -4,8 +4,8 @@ import com.homework.alrato.AdFormat
 import debug.DebugConfig
 import androidx.room.ProviderSupplier
 import androidx.room.TraceProviderSupplier
-import androidx.room.t_2
-import androidx.room.x_2
+import androidx.room.SmartDropLogSupplier
+import androidx.room.SmartDropTimeSupplier
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraLazyProvider
 import com.alrato.api.express.SmartDropSkipSupplier
 import com.alrato.csj.FlowExpressSupplier
@@ -16,7 +16,7 @@ import com.homework.alrato.model.local.CoolState
 import com.meituan.robust.ChangeQuickRedirect
 import kotlin.concurrent.write
 
-/** Hot-fix hook read by this file's suppliers (x_2, ProviderSupplier, TraceProviderSupplier, AlraToConfigSupplier, SmartDropDataSaver). */
+/** Hot-fix hook read by this file's suppliers (SmartDropTimeSupplier, ProviderSupplier, TraceProviderSupplier, AlraToConfigSupplier, SmartDropDataSaver). */
 object SmartDropKt {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -34,7 +34,7 @@ object SmartDrop {
     /** 全局代码位冷却状态管理器 */
     @JvmField
     val dropManager = CodePosStateTracker(
-        x_2(1),
+        SmartDropTimeSupplier(1),
         AlraToConfigSupplier(0),
         SmartDropDataSaver(),
         ProviderSupplier(2),
@@ -80,7 +80,7 @@ object SmartDrop {
 
         return dropManager.stateLock.write {
             if (!dropManager.enabled) {
-                dropManager.actionHandler.invoke(t_2(codePosTitle, 2))
+                dropManager.actionHandler.invoke(SmartDropLogSupplier(codePosTitle, 2))
                 return@write 0
             }
 

@@ -300,7 +300,7 @@ class MidaRioActivity : CompatTitleActivity(), ViewPager.OnPageChangeListener {
                 isFromKdCount,
                 showRightsOnly
             ),
-            BookDetailSuccessListener(androidx.room.e(this, 1)),
+            BookDetailSuccessListener(androidx.room.PageStateCallback(this, 1)),
             BookDetailErrorListener(onFailure)
         )
     }

@@ -1,7 +1,7 @@
 package com.dradenor.parent.activity.printer;
 
 import androidx.appcompat.app.ThreePartText;
-import androidx.room.c0_2;
+import androidx.room.FourValueAppender;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ public class PrinterTool {
             return (String) result.result;
         }
         StringBuilder sb = new StringBuilder();
-        c0_2.d(sb, SHARE_PREFIX, "-", name, "-");
+        FourValueAppender.d(sb, SHARE_PREFIX, "-", name, "-");
         sb.append(suffix);
         return sb.toString();
     }

@@ -10,9 +10,9 @@ import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetai
  */
 public final class AnimatorStartListener extends NetRequest.ResponseListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final androidx.room.e action;
+    public final androidx.room.PageStateCallback action;
 
-    public AnimatorStartListener(androidx.room.e switchFunction1) {
+    public AnimatorStartListener(androidx.room.PageStateCallback switchFunction1) {
         this.action = switchFunction1;
     }
 

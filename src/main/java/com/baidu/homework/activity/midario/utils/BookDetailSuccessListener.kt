@@ -5,7 +5,7 @@ import com.dradenor.parent.common.net.model.v1.Toolcenterv2_searchbook_bookdetai
 import com.meituan.robust.ChangeQuickRedirect
 
 /**
- * Hands a book detail response to [onSuccess] (the page's detail handler, androidx.room.e kind 1).
+ * Hands a book detail response to [onSuccess] (the page's detail handler, androidx.room.PageStateCallback kind 1).
  */
 class BookDetailSuccessListener(
     private val onSuccess: (Toolcenterv2_searchbook_bookdetailv2?) -> Any?

@@ -48,7 +48,7 @@ class KnowledgeUcenterFetch(
         NetRequest.ResponseListener<KsnapiKnowledgeUcenter>() {
 
         override fun onResponse(knowledgeUcenter: KsnapiKnowledgeUcenter) {
-            TabUserViewModel.applyState(model, androidx.room.k_2(knowledgeUcenter, 2))
+            TabUserViewModel.applyState(model, androidx.room.KnowledgeCenterStateFunction(knowledgeUcenter, 2))
         }
     }
 

@@ -23,7 +23,7 @@ class TabUserStateBinder(
 
     override fun invoke(flow: Flow<TabUserUiState>, scope: CoroutineScope, lastValues: ArrayMap<Any, Any?>) {
         flow.observeState<TabUserUiState, Any?, Any>(scope, lastValues, TabUserUiState::userVipStatus) {
-            androidx.room.e(fragment, 2).invoke(it)
+            androidx.room.PageStateCallback(fragment, 2).invoke(it)
         }
         flow.observeState<TabUserUiState, Any?, Any>(scope, lastValues, TabUserUiState::userInfoState) {
             if (it is UserInfoState.UserInfoLoaded) {

@@ -41,7 +41,7 @@ class UserInfoFetch(private val viewModel: TabUserViewModel) :
     class UserInfoSuccessCallback(private val model: TabUserViewModel) :
         NetRequest.ResponseListener<UserInfo>() {
         override fun onResponse(response: UserInfo) {
-            TabUserViewModel.applyState(model, androidx.room.o(response, 1)::invoke)
+            TabUserViewModel.applyState(model, androidx.room.UserInfoStateFunction(response, 1)::invoke)
         }
 
         companion object {

@@ -26,13 +26,13 @@ class VipOnlineCardFetch(
             if (viponlineKnowledgeMycard != null) {
                 TabUserViewModel.applyState(
                     this.viewModel,
-                    androidx.room.m_2(viponlineKnowledgeMycard, 1)
+                    androidx.room.VipPoemStateFunction(viponlineKnowledgeMycard, 1)
                 )
             }
         } else {
             TabUserViewModel.applyState(
                 this.viewModel,
-                androidx.room.n_2(failure, 1)
+                androidx.room.VipLogicTrainStateFunction(failure, 1)
             )
         }
     }

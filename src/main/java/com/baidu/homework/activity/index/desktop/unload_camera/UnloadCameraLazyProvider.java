@@ -124,7 +124,7 @@ public final class UnloadCameraLazyProvider implements Function0 {
 
             case 7: {
                 HomePageFloatView v = (HomePageFloatView) target;
-                return new androidx.room.s_2(v, 4);
+                return new androidx.room.ScanActionRunnable(v, 4);
             }
 
             // Every type other than 0 to 7 lands here, so an unexpected value is treated as a

@@ -947,7 +947,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             }
             searchResultV2.errorCode == 9999 -> {
                 showResultPanel(helper.createStateView(CorrectRetryPanel.StateType.REACH_LIMIT))
-                helper.actionCallback = androidx.room.c_2(
+                helper.actionCallback = androidx.room.KnowledgeListFunction(
                     this@NewV2DraroLioActivity, 4
                 )
             }
@@ -1601,7 +1601,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
         if (webView != null) {
             FeShareParamsBridge.instance.requestFeShareParams(
                 webView,
-                androidx.room.p_2(this, 3)
+                androidx.room.ShareResultFunction(this, 3)
             )
         } else {
             super.share()

@@ -24,12 +24,12 @@ class KnowledgeUiStateCollector(
     }
 
     override fun invoke(flow: Flow<KnowledgeUiState>, scope: CoroutineScope, lastValues: ArrayMap<Any, Any?>) {
-        flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, ArticleListStatusProperty.INSTANCE) { androidx.room.c_2(fragment, 2).invoke(it) }
+        flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, ArticleListStatusProperty.INSTANCE) { androidx.room.KnowledgeListFunction(fragment, 2).invoke(it) }
         flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, MiddleBannerStatusProperty.INSTANCE) { KnowledgeFragmentActionHandler(fragment, 0).invoke(it) }
         flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, BottomBannerStatusProperty) { CorrectFunctionDispatcher(fragment, 1).invoke(it) }
         flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, FloatButtonStatusProperty) { HomepageTabsHandler(fragment, 0).invoke(it) }
         flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, HomeAdImpStateProperty.INSTANCE) { KnowledgeFragmentEventHandler(fragment, 0).invoke(it) }
-        flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, HomeDataStatusProperty.INSTANCE) { androidx.room.e(fragment, 3).invoke(it) }
+        flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, HomeDataStatusProperty.INSTANCE) { androidx.room.PageStateCallback(fragment, 3).invoke(it) }
         flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, KnowledgeListenerStatusProperty.INSTANCE) { DispatchFunction1(fragment, 1).invoke(it) }
         flow.observeState<KnowledgeUiState, Any?, Any>(scope, lastValues, HomePoemStatusProperty.INSTANCE) { ActivityActionFunction(fragment, 2).invoke(it) }
     }

@@ -23,8 +23,8 @@ object LoadHomeIndexCoroutine {
             KnowledgeViewModel.updateState(model, HomeStateMapper(homeIndexV2, 0) as (KnowledgeUiState) -> KnowledgeUiState)
             if (!PatchProxy.proxy(arrayOf<Any?>(model, homeIndexV2), null, KnowledgeViewModel.changeQuickRedirect, true, 24090, arrayOf<Class<*>>(KnowledgeViewModel::class.java, KsnapiHomeIndexV2::class.java), Void.TYPE).isSupported) {
                 if (!PatchProxy.proxy(arrayOf<Any?>(homeIndexV2), model, KnowledgeViewModel.changeQuickRedirect, false, 24078, arrayOf<Class<*>>(KsnapiHomeIndexV2::class.java), Void.TYPE).isSupported) {
-                    model.setState(androidx.room.m_2(homeIndexV2, 2) as (KnowledgeUiState) -> KnowledgeUiState)
-                    model.setState(androidx.room.n_2(homeIndexV2, 2) as (KnowledgeUiState) -> KnowledgeUiState)
+                    model.setState(androidx.room.VipPoemStateFunction(homeIndexV2, 2) as (KnowledgeUiState) -> KnowledgeUiState)
+                    model.setState(androidx.room.VipLogicTrainStateFunction(homeIndexV2, 2) as (KnowledgeUiState) -> KnowledgeUiState)
                 }
             }
         }

@@ -51,7 +51,7 @@ object LoadKnowledgeCoroutine {
                         if (bListBean.postion == 8) {
                             val book = bListBean.value
                             if (book != null && !book.isEmpty()) {
-                                KnowledgeViewModel.updateState(this.model, androidx.room.r(book, 1) as (KnowledgeUiState) -> KnowledgeUiState)
+                                KnowledgeViewModel.updateState(this.model, androidx.room.MiddleBannerFunction(book, 1) as (KnowledgeUiState) -> KnowledgeUiState)
                             }
                         } else if (bListBean.postion == 10) {
                             val value = bListBean.value

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.room.y
+import androidx.room.AdContainerFunction
 import alrato.feed.ExpressAdLoader
 import alrato.feed.Size
 import dravobex.DravoBexStateChecker
@@ -69,7 +69,7 @@ class EFeedsAdHolder(mContext: Context, group: ViewGroup) :
                                 // cannot start another one.
                                 manager.loading = true
                                 @Suppress("UNCHECKED_CAST")
-                                VisibilityWatcher.observeVisibility(container, y(1) as (Boolean) -> Unit)
+                                VisibilityWatcher.observeVisibility(container, AdContainerFunction(1) as (Boolean) -> Unit)
                                 // Ad width is the screen width in dp minus 24
                                 val application = InitApplication.getApplication()
                                 // With no application the size is 0x0. On a 360dp-wide screen the

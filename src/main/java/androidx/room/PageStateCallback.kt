@@ -59,7 +59,7 @@ import com.baidu.homework.common.task.TaskExecutor
 /**
  * Shared callback class: [b0] selects which callback runs, [e0] is the object it works on.
  */
-class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
+class PageStateCallback(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
     /**
      * Return values differ by selector: cases 1 to 3 return Unit, case 5 returns a CharSequence,
      * and the others return whatever their delegate returns. When a PatchProxy call reports
@@ -110,7 +110,7 @@ class e(val e0: Any?, val b0: Int) : Function1<Any?, Any?> {
                             vipMaskView.setBookId(activity.bookId)
                             vipMaskView.initViewCallBack(
                                 MidaRioGradeAdapterProvider(activity, 1) as () -> Unit,
-                                p_2(activity, 1) as (Boolean) -> Unit,
+                                ShareResultFunction(activity, 1) as (Boolean) -> Unit,
                                 LazyProvider(activity, 1) as () -> Unit
                             )
                         }

@@ -9,7 +9,7 @@ import com.dradenor.parent.activity.printer.FePrinterPdfHelper
 import app.display2.DisplayUtils
 
 // Shared supplier holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
-class x_2(@JvmField val id: Int) : kotlin.jvm.functions.Function0<Any?> {
+class SmartDropTimeSupplier(@JvmField val id: Int) : kotlin.jvm.functions.Function0<Any?> {
 
     override fun invoke(): Any? {
         when (this.id) {

@@ -9,7 +9,7 @@ import com.dradenor.sdk.player.ui.component.AiTagComponent
 import kotlin.jvm.internal.Ref
 
 // Shared lambda holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
-class t_2(
+class SmartDropLogSupplier(
     @JvmField val _capturedVal1: Any?,
     @JvmField val id: Int
 ) : kotlin.jvm.functions.Function0<Any?> {

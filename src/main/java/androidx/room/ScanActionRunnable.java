@@ -6,11 +6,11 @@ import com.syronix.hybrid.util.ActionScanChecker;
  * A Runnable whose action is chosen by b0. e0 must match the type that the chosen case casts it
  * to.
  */
-public final class s_2 implements Runnable {
+public final class ScanActionRunnable implements Runnable {
     public final int b0;
     public final Object e0;
 
-    public s_2(Object obj, int i) {
+    public ScanActionRunnable(Object obj, int i) {
         this.b0 = i;
         this.e0 = obj;
     }

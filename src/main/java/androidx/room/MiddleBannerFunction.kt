@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 
 // Shared lambda holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
-class r(
+class MiddleBannerFunction(
     @JvmField val _capturedVal1: Any?,
     @JvmField val id: Int
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {

@@ -17,7 +17,7 @@ import listener.AdActionListener3
  * caseId selects the branch and fixes the types of receiver and p1. Any other pairing throws
  * ClassCastException.
  */
-class m_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
+class VipPoemStateFunction(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * caseId selects the branch and fixes the types of receiver and p1. A mismatch throws
  * ClassCastException.
  */
-class n_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
+class VipLogicTrainStateFunction(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {

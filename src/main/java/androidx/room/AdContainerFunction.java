@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * A Function1 chosen by b0. Case 0 expects a SQLiteStatement and every other case expects a
  * Boolean.
  */
-public final class y implements Function1 {
+public final class AdContainerFunction implements Function1 {
     public final int b0;
 
-    public y(int i) {
+    public AdContainerFunction(int i) {
         this.b0 = i;
     }
 

@@ -23,11 +23,11 @@ import app.share.FeShareParamsData;
  * One Function1 whose behavior is chosen by b0. e0 is the captured receiver and must have the type
  * that the chosen case casts it to, or invoke throws ClassCastException.
  */
-public final class p_2 implements Function1 {
+public final class ShareResultFunction implements Function1 {
     public final int b0;
     public final Object e0;
 
-    public p_2(Object obj, int i) {
+    public ShareResultFunction(Object obj, int i) {
         this.b0 = i;
         this.e0 = obj;
     }

@@ -11,7 +11,7 @@ import com.baidu.homework.common.net.model.v1.KsnapiKnowledgeUcenter
  * caseId selects the branch and fixes the expected types of receiver and p1. Passing other types
  * throws ClassCastException.
  */
-class k_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
+class KnowledgeCenterStateFunction(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {

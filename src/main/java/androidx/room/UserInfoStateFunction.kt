@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult
 import sensor.data.ClickMotionData
 
 // Shared lambda holder; id selects which body runs. PatchProxy hands over to a hot patch when one is installed.
-class o(
+class UserInfoStateFunction(
     @JvmField val _capturedVal1: Any?,
     @JvmField val id: Int
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {

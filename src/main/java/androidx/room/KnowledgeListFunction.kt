@@ -13,7 +13,7 @@ import com.baidu.homework.feature.home.pages.knowledge.viewmodel.ListState
  * One Function1 shared by several call sites. caseId picks the branch and fixes what receiver and
  * p1 must be, so a mismatched pair throws ClassCastException.
  */
-class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
+class KnowledgeListFunction(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotlin.Function1<Any?, Any?> {
 
     public override operator fun invoke(p1: Any?): Any? {
         when(caseId) {
@@ -39,7 +39,7 @@ class c_2(@JvmField val receiver: Any, @JvmField val caseId: kotlin.Int) : kotli
                     if (listAdapter != null) {
                         val newItems = state.items
                         val itemList = listAdapter.items
-                        itemList.removeAll(androidx.room.support.p_2(1))
+                        itemList.removeAll(androidx.room.support.ArticleItemFilter(1))
                         // New items are appended after the call above and before the one below, so
                         // that order is kept.
                         itemList.addAll(newItems as Collection<KnowledgeItem>)
