@@ -6,19 +6,19 @@ import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.os.Build
-import androidx.appcompat.widget.FourthShortcutIcon
-import androidx.appcompat.widget.CompositionShortcutIcon
 import androidx.appcompat.widget.CalculatorShortcutIcon
-import androidx.core.app.g_2
-import androidx.core.content.pm.k0_2
-import androidx.core.content.pm.m_2
-import androidx.core.content.pm.n0_2
-import androidx.core.content.pm.p0_2
-import androidx.core.content.pm.q0_2
-import androidx.core.content.pm.s0_2
-import androidx.core.content.pm.v0_2
-import androidx.core.content.pm.x0
-import androidx.core.content.pm.z0_2
+import androidx.appcompat.widget.CompositionShortcutIcon
+import androidx.appcompat.widget.FourthShortcutIcon
+import androidx.core.app.ShortcutIconHelper
+import androidx.core.content.pm.SearchShortcutLongLabel
+import androidx.core.content.pm.ShortcutBuilderFactory
+import androidx.core.content.pm.DynamicShortcutsPublisher
+import androidx.core.content.pm.CompositionShortcutShortLabel
+import androidx.core.content.pm.CompositionShortcutLongLabel
+import androidx.core.content.pm.CalculatorShortcutShortLabel
+import androidx.core.content.pm.HomeShortcutShortLabel
+import androidx.core.content.pm.HomeShortcutLongLabel
+import androidx.core.content.pm.SearchShortcutShortLabel
 import com.baidu.homework.activity.index.IndexActivity
 import com.baidu.homework.activity.index.IndexIntentKt
 import com.baidu.homework.activity.index.IndexPreference
@@ -132,8 +132,8 @@ object ShortcutHelper {
                             // A null intent leaves this slot out, so the published list can be
                             // shorter than the limit.
                             shortcutInfo = intent?.let {
-                                androidx.core.content.pm.n_2.a()
-                                m_2.a(ctx, "id${i}").setShortLabel(label).setLongLabel(label).setIcon(androidx.appcompat.widget.UninstallShortcutIcon.a(ctx)).setIntent(it).build()
+                                androidx.core.content.pm.ShortcutApiMarker.a()
+                                ShortcutBuilderFactory.a(ctx, "id${i}").setShortLabel(label).setLongLabel(label).setIcon(androidx.appcompat.widget.UninstallShortcutIcon.a(ctx)).setIntent(it).build()
                             }
                         } else {
                             val intent = ZybWebActivity.createIntent(
@@ -150,8 +150,8 @@ object ShortcutHelper {
                             intent.putExtra("INPUT_FROM_PUSH_TYPE", "Shortcut")
                             intent.putExtra("INPUT_FROM_PUSH_FROM", "shortcut_ywzw")
                             intent.setAction("android.intent.action.VIEW")
-                            androidx.core.content.pm.n_2.a()
-                            shortcutInfo = q0_2.a(p0_2.a(m_2.a(ctx, "id${i}"))).setIcon(CompositionShortcutIcon.b(ctx)).setIntent(intent).build()
+                            androidx.core.content.pm.ShortcutApiMarker.a()
+                            shortcutInfo = CompositionShortcutLongLabel.a(CompositionShortcutShortLabel.a(ShortcutBuilderFactory.a(ctx, "id${i}"))).setIcon(CompositionShortcutIcon.b(ctx)).setIntent(intent).build()
                         }
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)
@@ -167,9 +167,9 @@ object ShortcutHelper {
                         intent.putExtra("INPUT_FROM_PUSH_TYPE", "Shortcut")
                         intent.putExtra("INPUT_FROM_PUSH_FROM", "shortcut_jsq")
                         intent.setAction("android.intent.action.VIEW")
-                        androidx.core.content.pm.n_2.a()
+                        androidx.core.content.pm.ShortcutApiMarker.a()
                         val shortcutInfo = ShortcutLabels.applyCalculatorLabel(
-                            s0_2.a(m_2.a(ctx, "id${i}"))
+                            CalculatorShortcutShortLabel.a(ShortcutBuilderFactory.a(ctx, "id${i}"))
                         ).setIcon(CalculatorShortcutIcon.b(ctx)).setIntent(intent).build()
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)
@@ -180,10 +180,10 @@ object ShortcutHelper {
                         val intent = IndexIntentKt.createIntent(ctx, 5, "")
                         intent?.setAction("android.intent.action.VIEW")
                         val shortcutInfo = intent?.let {
-                            androidx.core.content.pm.n_2.a()
-                            x0.a(
-                                v0_2.a(m_2.a(ctx, "id${i}"))
-                            ).setIcon(g_2.c(ctx)).setIntent(it).build()
+                            androidx.core.content.pm.ShortcutApiMarker.a()
+                            HomeShortcutLongLabel.a(
+                                HomeShortcutShortLabel.a(ShortcutBuilderFactory.a(ctx, "id${i}"))
+                            ).setIcon(ShortcutIconHelper.c(ctx)).setIntent(it).build()
                         }
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)
@@ -194,9 +194,9 @@ object ShortcutHelper {
                         val intent = IndexIntentKt.createIntent(ctx, 4, "")
                         intent?.setAction("android.intent.action.VIEW")
                         val shortcutInfo = intent?.let {
-                            androidx.core.content.pm.n_2.a()
-                            k0_2.a(
-                                z0_2.a(m_2.a(ctx, "id${i}"))
+                            androidx.core.content.pm.ShortcutApiMarker.a()
+                            SearchShortcutLongLabel.a(
+                                SearchShortcutShortLabel.a(ShortcutBuilderFactory.a(ctx, "id${i}"))
                             ).setIcon(FourthShortcutIcon.b(ctx)).setIntent(it).build()
                         }
                         shortcutInfo?.let {
@@ -214,13 +214,13 @@ object ShortcutHelper {
             }
             // The retry receives the same list, already in its final order.
             try {
-                n0_2.a(shortcutManager, shortcutInfoList)
+                DynamicShortcutsPublisher.a(shortcutManager, shortcutInfoList)
             } catch (e: Exception) {
                 // Retry once through the fallback executor, ignoring a second failure
                 TaskExecutor.execute(object : Task() {
                     override fun work() {
                         try {
-                            n0_2.a(shortcutManager, shortcutInfoList)
+                            DynamicShortcutsPublisher.a(shortcutManager, shortcutInfoList)
                         } catch (e: Exception) {
                         }
                     }

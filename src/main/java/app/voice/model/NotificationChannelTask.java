@@ -5,11 +5,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.appcompat.widget.ChannelLightsHelper;
-import androidx.appcompat.widget.MessageChannelHelper;
 import androidx.appcompat.widget.DownloadChannelHelper;
-import androidx.core.app.b1_2;
-import androidx.core.app.c1_2;
+import androidx.appcompat.widget.MessageChannelHelper;
+import androidx.appcompat.widget.ChannelLightsHelper;
+import androidx.core.app.ChannelBypassDndSetter;
+import androidx.core.app.ChannelBypassDndCheck;
 
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.utils.DownloadUtils;
@@ -37,8 +37,8 @@ public final class NotificationChannelTask extends RankedItem {
                 NotificationChannel channel = DownloadChannelHelper.b();
                 NotificationManager systemService = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
                 ChannelLightsHelper.d(channel);
-                b1_2.d(channel);
-                c1_2.d(channel);
+                ChannelBypassDndSetter.d(channel);
+                ChannelBypassDndCheck.d(channel);
                 MessageChannelHelper.f(channel);
                 // getSystemService may return null. The channel is then built but never
                 // registered.

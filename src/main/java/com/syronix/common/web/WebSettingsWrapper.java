@@ -143,7 +143,7 @@ public final class WebSettingsWrapper extends com.syronix.common.web.WebSettings
     public final void disableOffscreenPreRaster() {
         // Does nothing below SDK 26, even when settings are present.
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) 0)}, this, changeQuickRedirect, false, 34541, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && this.settings != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.core.app.v_2.b(this.settings);
+            androidx.core.app.WebSettingsHelper.b(this.settings);
         }
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.s1_2;
+import androidx.core.app.DisplayCutoutHelper;
 
 import app.hybrid.ComponentProvider;
 
@@ -242,7 +242,7 @@ public class AiWritingWebActivity extends BaseAiWritingWebActivity implements Ac
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39576, new Class[0], Void.TYPE).isSupported) {
             if (((HybridWebParams) this.hybridParams).notchScreenFull && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                s1_2.d(attributes);
+                DisplayCutoutHelper.d(attributes);
                 getWindow().setAttributes(attributes);
             }
             this.webView.setWebChromeClient(new AiWritingChromeClient(this));

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.s1_2;
+import androidx.core.app.DisplayCutoutHelper;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.article.video.helper.NetManager;
@@ -821,7 +821,7 @@ public class ZybWebActivity extends BaseCacheHybridActivity {
         }
         if (getIntent().getBooleanExtra("landscapeScreenFull", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            s1_2.d(attributes);
+            DisplayCutoutHelper.d(attributes);
             getWindow().setAttributes(attributes);
         }
         this.webView.setRenderProcessListener(new RenderGoneListener(this));

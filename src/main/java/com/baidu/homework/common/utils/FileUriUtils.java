@@ -40,8 +40,8 @@ public final class FileUriUtils {
             NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // configure the channel before registering it
             androidx.appcompat.widget.ChannelLightsHelper.d(notificationChannel);
-            androidx.core.app.b1_2.d(notificationChannel);
-            androidx.core.app.c1_2.d(notificationChannel);
+            androidx.core.app.ChannelBypassDndSetter.d(notificationChannel);
+            androidx.core.app.ChannelBypassDndCheck.d(notificationChannel);
             androidx.appcompat.widget.MessageChannelHelper.f(notificationChannel);
             // Settings applied after registration are mostly ignored, because the system keeps its
             // own copy of the channel.

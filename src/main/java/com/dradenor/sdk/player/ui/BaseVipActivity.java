@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.s1_2;
+import androidx.core.app.DisplayCutoutHelper;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -152,7 +152,7 @@ public class BaseVipActivity<T extends BaseVideoView> extends BaseActivity {
             // The window attributes are passed on only from API 28; older versions skip this step.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                s1_2.d(lp);
+                DisplayCutoutHelper.d(lp);
             }
         }
     }

@@ -131,7 +131,7 @@ public class AddDesktopShortcutAction extends WebAction {
         }
         ShortcutManager sm = (ShortcutManager) context.getSystemService(Context.SHORTCUT_SERVICE);
         if (sm != null && sm.isRequestPinShortcutSupported()) {
-            ShortcutInfo si = androidx.core.content.pm.m_2.a(context, id)
+            ShortcutInfo si = androidx.core.content.pm.ShortcutBuilderFactory.a(context, id)
                     .setIcon(Icon.createWithResource(context, iconResId))
                     .setShortLabel(name)
                     .setIntent(intent)
@@ -140,7 +140,7 @@ public class AddDesktopShortcutAction extends WebAction {
             Intent pinnedShortcutCallbackIntent = sm.createShortcutResultIntent(si);
             PendingIntent successCallback = PendingIntent.getBroadcast(context, /* request code */
                     0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
-            androidx.core.app.q_2.e(sm, si,
+            androidx.core.app.PinShortcutHelper.e(sm, si,
                     successCallback.getIntentSender());
         } else {
             ToastUtil.showToast("添加失败");

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.app.s1_2
+import androidx.core.app.DisplayCutoutHelper
 import com.baidu.homework.common.ui.list.core.ListStateSwitcher
 import com.baidu.homework.common.utils.ViewUtils
 import com.dradenor.parent.R
@@ -128,7 +128,7 @@ class GameMathInitiationLoadingActivity : GameBaseActivity() {
         mMsgDelayTime = if (needDownload) 120 else 31
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
-            s1_2.d(lp)
+            DisplayCutoutHelper.d(lp)
             window.attributes = lp
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.core.app.s1_2
+import androidx.core.app.DisplayCutoutHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.homework.activity.homepage2.adapter.BaseListAdapter
 import com.baidu.homework.activity.index.IndexActivity
@@ -148,11 +148,11 @@ class MainPageGuideDialog(
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_IMMERSIVE
 
-            // From API 28 the attributes pass through s1_2.d; they must be assigned back to the
+            // From API 28 the attributes pass through DisplayCutoutHelper.d; they must be assigned back to the
             // window to take effect.
             if (sdkVer >= 28) {
                 val attrs = window?.attributes
-                attrs?.let { s1_2.d(it) }
+                attrs?.let { DisplayCutoutHelper.d(it) }
                 window?.attributes = attrs
             }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.app.f1_2
+import androidx.core.app.HtmlLocaleHelper
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -146,10 +146,10 @@ class FollowerImageHolder(
             tvSummary.gone()
         }else{
             tvSummary.visible()
-            // The summary holds HTML markup. On Android N and later it goes through f1_2.b; older
+            // The summary holds HTML markup. On Android N and later it goes through HtmlLocaleHelper.b; older
             // releases use the one-argument Html.fromHtml.
             tvSummary.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                f1_2.b(content?.summary ?: "")
+                HtmlLocaleHelper.b(content?.summary ?: "")
             } else {
                 Html.fromHtml(content?.summary ?: "")
             }

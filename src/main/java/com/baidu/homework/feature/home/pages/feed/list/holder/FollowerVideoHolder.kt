@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.app.f1_2
+import androidx.core.app.HtmlLocaleHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.display2.DisplayUtils
@@ -115,7 +115,7 @@ class FollowerVideoHolder(
             summaryView.visible()
             // Html.fromHtml without flags is used only below API 24.
             summaryView.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                f1_2.b(
+                HtmlLocaleHelper.b(
                     data.followerContent?.summary ?: ""
                 )
             } else {

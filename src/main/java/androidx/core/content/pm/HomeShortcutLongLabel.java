@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 /**
  * Sets the long label of the third fixed shortcut of a launcher shortcut (API 25); returns the same builder.
  */
-public final class x0 {
+public final class HomeShortcutLongLabel {
     public static ShortcutInfo.Builder a(ShortcutInfo.Builder builder) {
         return builder.setLongLabel("首页");
     }

@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * API 24 helpers: HTML text in the legacy mode, and the first locale of a list.
  */
-public final class f1_2 {
+public final class HtmlLocaleHelper {
     public static Spanned b(String html) {
         return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }

@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 /**
  * Sets the short label of the composition shortcut of a launcher shortcut (API 25); returns the same builder.
  */
-public final class p0_2 {
+public final class CompositionShortcutShortLabel {
     public static ShortcutInfo.Builder a(ShortcutInfo.Builder builder) {
         return builder.setShortLabel("语文作文");
     }

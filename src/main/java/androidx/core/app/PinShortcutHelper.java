@@ -7,7 +7,7 @@ import android.content.pm.ShortcutManager;
 /**
  * API 26 helper: asks the launcher to pin a shortcut, with the sender told of success.
  */
-public final class q_2 {
+public final class PinShortcutHelper {
     public static boolean e(ShortcutManager manager, ShortcutInfo shortcut, IntentSender callback) {
         return manager.requestPinShortcut(shortcut, callback);
     }

@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 /**
  * Sets the short label of the third fixed shortcut of a launcher shortcut (API 25); returns the same builder.
  */
-public final class v0_2 {
+public final class HomeShortcutShortLabel {
     public static ShortcutInfo.Builder a(ShortcutInfo.Builder builder) {
         return builder.setShortLabel("首页");
     }

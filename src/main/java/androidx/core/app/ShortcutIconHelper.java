@@ -8,7 +8,7 @@ import com.baidu.homework.R;
 /**
  * Launcher shortcut icon (API 25) of the third fixed shortcut.
  */
-public final class g_2 {
+public final class ShortcutIconHelper {
     public static Icon c(Context context) {
         return Icon.createWithResource(context, R.drawable.shortcut_icon_type3);
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Publishes the app's dynamic launcher shortcuts (API 25), replacing the earlier set.
  */
-public final class n0_2 {
+public final class DynamicShortcutsPublisher {
     public static boolean a(ShortcutManager manager, List<ShortcutInfo> shortcuts) {
         return manager.setDynamicShortcuts(shortcuts);
     }
