@@ -24,9 +24,9 @@ public final class DisplayUtils {
             return "0";
         }
         if (i < 10) {
-            return android.support.v4.media.a_2.a(i, "");
+            return android.support.v4.media.PrefixedValue.a(i, "");
         } else if (i < 100) {
-            return android.support.v4.media.a_2.a(i, "");
+            return android.support.v4.media.PrefixedValue.a(i, "");
         } else if (i < 100 || i % 100 != 0) {
             int whole = i / 100;
             int fraction = i % 100;
@@ -36,7 +36,7 @@ public final class DisplayUtils {
             if (fraction % 10 == 0) {
                 fractionText = "" + (fraction / 10);
             } else if (fraction < 10) {
-                fractionText = android.support.v4.media.a_2.a(fraction, "");
+                fractionText = android.support.v4.media.PrefixedValue.a(fraction, "");
             } else {
                 fractionText = Integer.valueOf(fraction);
             }

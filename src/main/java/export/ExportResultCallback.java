@@ -45,13 +45,13 @@ public final class ExportResultCallback implements ResultCallback {
             if (!PatchProxy.proxy(new Object[]{activity, filePath}, null, TakePaperLauncher.changeQuickRedirect, true, 31997,
                     new Class[]{Activity.class, String.class}, voidType).isSupported && activity != null
                     && !TextUtils.isEmpty(filePath)) {
-                ((TakePaperService) android.support.v4.media.b_2.b(TakePaperService.class)).openPaperByPath(activity, filePath);
+                ((TakePaperService) android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class)).openPaperByPath(activity, filePath);
             }
         } else if (mode == 2) {
             if (!PatchProxy.proxy(new Object[]{activity, filePath}, null, TakePaperLauncher.changeQuickRedirect, true, 31996,
                     new Class[]{Activity.class, String.class}, voidType).isSupported && activity != null
                     && !TextUtils.isEmpty(filePath)) {
-                ((TakePaperService) android.support.v4.media.b_2.b(TakePaperService.class)).openPaperUrl(activity, filePath);
+                ((TakePaperService) android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class)).openPaperUrl(activity, filePath);
             }
         } else {
             ToastUtil.showToast("导出成功");

@@ -48,7 +48,7 @@ public final class MistakeBatchAddCallback extends NetRequest.ResponseListener {
         // fromType 2 opens the record page with the selected count, source and batch id. fromType
         // 1 returns RESULT_OK (-1). Any other value only finishes.
         if (selectActivity.fromType == 2) {
-            ((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).openRecordPage(selectActivity, selectActivity.selectedCount, addSource, addedBatchId);
+            ((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).openRecordPage(selectActivity, selectActivity.selectedCount, addSource, addedBatchId);
         } else if (selectActivity.fromType == 1) {
             selectActivity.setResult(-1);
         }

@@ -485,7 +485,7 @@ public final class PushMessageManager {
         PushNotifyBean.Action.Params params = bean.action.params;
         // Alternating key and value pairs for StatisticsLogger. The action type is sent as its
         // string form.
-        String[] values = new String[]{"key1", params.key1, "key2", params.key2, "key3", params.key3, "key4", params.key4, "key5", params.key5, "mid", params.mid, "type", android.support.v4.media.b_2.c(bean.action.type, new StringBuilder(), "")};
+        String[] values = new String[]{"key1", params.key1, "key2", params.key2, "key3", params.key3, "key4", params.key4, "key5", params.key5, "mid", params.mid, "type", android.support.v4.media.RouterAndAppendHelper.c(bean.action.type, new StringBuilder(), "")};
         StatisticsLogger.logEvent(nid, values);
     }
 }

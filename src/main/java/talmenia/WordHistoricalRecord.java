@@ -1,6 +1,6 @@
 package talmenia;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.StringConcat;
 
 import androidx.appcompat.widget.ToStringCloser;
 
@@ -74,7 +74,7 @@ public class WordHistoricalRecord implements Serializable {
             // that text.
             StringBuilder builder = new StringBuilder("WordHistoricalRecordBean{wordName='").append(wordName)
                     .append("', wordInterpretation='");
-            return c_2.d(wordInterpretation, "'}", builder);
+            return StringConcat.d(wordInterpretation, "'}", builder);
         }
     }
 

@@ -42,7 +42,7 @@ public final class SwitchSupplier implements Function0 {
                 if (bizTemplate == null) {
                     bizTemplate = "knowledge";
                 }
-                return android.support.v4.media.j.c("https://cdn.example/x/hive/", bizTemplate, "/config/native/v1.json");
+                return android.support.v4.media.TextHelper.c("https://cdn.example/x/hive/", bizTemplate, "/config/native/v1.json");
         }
     }
 }

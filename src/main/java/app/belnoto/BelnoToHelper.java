@@ -30,8 +30,8 @@ public final class BelnoToHelper {
         // maxSize as unset and falls back to screenHeight or 300.
         int widthPixels = DisplayUtils.getScreenMetrics().widthPixels;
         screenHeight = DisplayUtils.getScreenMetrics().heightPixels;
-        maxWidth = ((TakePaperService) android.support.v4.media.b_2.b(TakePaperService.class)).getPaperType();
-        maxSize = ((TakePaperService) android.support.v4.media.b_2.b(TakePaperService.class)).getPaperSource();
+        maxWidth = ((TakePaperService) android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class)).getPaperType();
+        maxSize = ((TakePaperService) android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class)).getPaperSource();
     }
 
     public static void uploadImage(Activity activity, InputBase inputBase, File file, UploadResultCallback uploadResultCallback) {

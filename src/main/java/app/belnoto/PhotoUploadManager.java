@@ -136,7 +136,7 @@ public final class PhotoUploadManager {
                         com.baidu.homework.base.ResultCallback.class}, void.class).isSupported) {
             return;
         }
-        android.support.v4.media.b_2.b(TakePaperService.class);
+        android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class);
         ExampicuploadUpload.Input input = ExampicuploadUpload.Input.buildInput("", "1", "", "1", 1, "");
         File file = new File(picPath);
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, input, file, uploadCallback}, null,

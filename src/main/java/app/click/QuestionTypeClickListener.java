@@ -40,11 +40,11 @@ public final class QuestionTypeClickListener implements View.OnClickListener {
             return;
         }
         String[] params = {
-                "subjectID", android.support.v4.media.b_2.c(holder.subjectId, new StringBuilder(), ""),
+                "subjectID", android.support.v4.media.RouterAndAppendHelper.c(holder.subjectId, new StringBuilder(), ""),
                 "comeFrom", item.comeFrom,
-                "fromType", android.support.v4.media.b_2.c(item.paperType, new StringBuilder(), ""),
+                "fromType", android.support.v4.media.RouterAndAppendHelper.c(item.paperType, new StringBuilder(), ""),
                 "title", item.title,
-                "qType", android.support.v4.media.b_2.c(item.qtype, new StringBuilder(), ""),
+                "qType", android.support.v4.media.RouterAndAppendHelper.c(item.qtype, new StringBuilder(), ""),
                 "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder())
         };
         StatisticsLogger.logEvent("", params);

@@ -64,8 +64,8 @@ public final class CountdownManager {
             return (String) result.result;
         }
         if (value < 0 || value >= 10) {
-            return android.support.v4.media.a_2.a(value, "");
+            return android.support.v4.media.PrefixedValue.a(value, "");
         }
-        return android.support.v4.media.a_2.a(value, "");
+        return android.support.v4.media.PrefixedValue.a(value, "");
     }
 }

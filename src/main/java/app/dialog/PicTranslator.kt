@@ -361,7 +361,7 @@ class PicTranslator(val context: Context) {
     }
 
     fun requestTranslate(fold: Boolean) {
-        val service = android.support.v4.media.b_2.b(TranslateService::class.java)
+        val service = android.support.v4.media.RouterAndAppendHelper.b(TranslateService::class.java)
         service.startTranslate(context, fold, picUrl, imageBounds)
     }
 

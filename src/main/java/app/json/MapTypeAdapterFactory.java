@@ -79,7 +79,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                     // A repeated key is rejected rather than overwritten, using the previous value
                     // returned by put.
                     if (map.put(key, valueTypeAdapter.typeAdapter.read(in)) != null) {
-                        throw new com.google.gson.JsonSyntaxException(android.support.v4.media.c_2.c(key, "duplicate key: "));
+                        throw new com.google.gson.JsonSyntaxException(android.support.v4.media.StringConcat.c(key, "duplicate key: "));
                     }
                     in.endArray();
                 }
@@ -94,7 +94,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
                 // key types such as numbers can be parsed from names.
                 Object key = keyTypeAdapter.typeAdapter.read(in);
                 if (map.put(key, valueTypeAdapter.typeAdapter.read(in)) != null) {
-                    throw new com.google.gson.JsonSyntaxException(android.support.v4.media.c_2.c(key, "duplicate key: "));
+                    throw new com.google.gson.JsonSyntaxException(android.support.v4.media.StringConcat.c(key, "duplicate key: "));
                 }
             }
             in.endObject();

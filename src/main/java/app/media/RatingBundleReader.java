@@ -66,7 +66,7 @@ public final class RatingBundleReader implements Bundleable.Creator {
                 String id4 = Integer.toString(2, 36);
                 return new r1_2(bundle.getBoolean(id4, false));
             }
-            throw new IllegalArgumentException(android.support.v4.media.a_2.a(ratingType, "Unknown RatingType: "));
+            throw new IllegalArgumentException(android.support.v4.media.PrefixedValue.a(ratingType, "Unknown RatingType: "));
         } else {
             xm.Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 2);
             // Max defaults to 5 when key "1" is absent. A value of -1.0f, or none, builds an

@@ -1,7 +1,7 @@
 package app.network2;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 
 import com.android.volley.ErrorCodeError;
 import com.android.volley.ResponseCheckError;
@@ -53,7 +53,7 @@ public final class ResponseChecker {
         }
         // The code is searched for with a comma on each side, so only a whole entry matches: 20 is
         // not found in "10,200".
-        return j.c(",", errorCodes, ",").contains("," + errorCode + ",");
+        return TextHelper.c(",", errorCodes, ",").contains("," + errorCode + ",");
     }
 
     public static <T> Response<T> buildResponse(T t, Cache.Entry cacheEntry) {

@@ -52,7 +52,7 @@ public final class PlanListResponseListener extends NetRequest.ResponseListener<
         StatisticsLogger.logEvent(
                 "LX_N3_0_1", new String[] {
                     "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()),
-                    "userStatus", android.support.v4.media.b_2.c(fragment.type, new StringBuilder(), ""),
+                    "userStatus", android.support.v4.media.RouterAndAppendHelper.c(fragment.type, new StringBuilder(), ""),
                     "pageType", "2",
                     "userType", userMark
                 });

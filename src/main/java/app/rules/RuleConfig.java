@@ -1,6 +1,6 @@
 package app.rules;
 
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 import android.text.TextUtils;
 
 import java.security.MessageDigest;
@@ -75,7 +75,7 @@ public final class RuleConfig extends ConfigBase {
             }
         }
 
-        if (!j.c(";", ruleDefine, ";").contains(";" + paramValue + ";")) {
+        if (!TextHelper.c(";", ruleDefine, ";").contains(";" + paramValue + ";")) {
             if (paramValue.matches("^[0-9]+(.[0-9]+)?$")) {
                 String[] ruleDefineArray = ruleDefine.split("_");
                 if (ruleDefineArray == null || ruleDefineArray.length != 2) return false;

@@ -1,6 +1,6 @@
 package app.search
 
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import com.homework.composition.router.CompositionServiceRouter
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -19,6 +19,6 @@ object SearchTextProvider {
             return proxy?.result as String
         }
         // Without a patch, the text always comes from the composition service router.
-        return (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).searchZWStr
+        return (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).searchZWStr
     }
 }

@@ -27,7 +27,7 @@ public final class StatReporter {
         Class[] paramTypes = {String.class, Integer.TYPE, String.class};
         Class returnType = Void.TYPE;
         if (!PatchProxy.proxy(args, this, redirect, false, 31289, paramTypes, returnType).isSupported) {
-            String[] conversion = {"ustat", event, android.support.v4.media.a_2.a(code, ""), extra};
+            String[] conversion = {"ustat", event, android.support.v4.media.PrefixedValue.a(code, ""), extra};
             NlogReporter reporter = NlogReporter.Holder.instance;
             Object[] nlogArgs = {"", new Integer(1), conversion};
             ChangeQuickRedirect nlogRedirect = NlogReporter.changeQuickRedirect;

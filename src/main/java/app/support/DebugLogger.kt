@@ -1,6 +1,6 @@
 package app.support
 
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.util.Log
 import com.baidu.homework.base.AppContext
 import com.homework.ai_tab.router.AITabService
@@ -60,7 +60,7 @@ object DebugLogger {
         if (PatchProxy.proxy(arrayOf(action, params), this, changeQuickRedirect, false, 26904, arrayOf(String::class.java, Array<String>::class.java), Void.TYPE).isSupported) {
             return
         }
-        (b_2.b(AITabService::class.java) as AITabService).show()
+        (RouterAndAppendHelper.b(AITabService::class.java) as AITabService).show()
         // Never completes normally.
         throw NullPointerException()
     }

@@ -37,7 +37,7 @@ public final class EnglishWordsDatabase {
             absolutePath = null;
         }
         // Runs once when the class initialises; dbPath is fixed from then on.
-        dbPath = android.support.v4.media.c_2.d(absolutePath, "/ai/englishwords.db", builder);
+        dbPath = android.support.v4.media.StringConcat.d(absolutePath, "/ai/englishwords.db", builder);
         StringBuilder sb = new StringBuilder();
         Context directoryApplication = InitApplication.getApplication();
         if (directoryApplication != null) {
@@ -46,6 +46,6 @@ public final class EnglishWordsDatabase {
                 str = directoryFilesDir.getAbsolutePath();
             }
         }
-        android.support.v4.media.c_2.d(str, "/ai/", sb);
+        android.support.v4.media.StringConcat.d(str, "/ai/", sb);
     }
 }

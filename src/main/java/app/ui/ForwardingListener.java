@@ -72,7 +72,7 @@ public final class ForwardingListener
             sb.append(activity.diagnoseResult.courseId);
 
             // 打开充值页面
-            ((WelneRixServiceRouter) android.support.v4.media.b_2.b(WelneRixServiceRouter.class))
+            ((WelneRixServiceRouter) android.support.v4.media.RouterAndAppendHelper.b(WelneRixServiceRouter.class))
                     .startDiagnose(activity, sb.toString());
         } else {
             tracker.logEvent("FS3_180");

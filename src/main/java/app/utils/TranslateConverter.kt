@@ -1,6 +1,6 @@
 package app.utils
 
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import com.baidu.homework.common.net.model.v1.Search_submit_pictranslate
 import com.homework.translate.model.TranslateBean
 import com.homework.translate.model.TranslateResultBean
@@ -69,7 +69,7 @@ object TranslateConverter {
         }
 
         // Fails when no translate service is registered
-        b_2.b(TranslateService::class.java) as TranslateService
+        RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
         // Never returns false itself; true only means the lookup and cast above did not throw.
         return true
     }

@@ -61,6 +61,6 @@ public final class TranslateHelper {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 33152, new Class[0], String.class);
         // The result comes from the TranslateService instance that is looked up by class on each
         // call.
-        return proxy.isSupported ? (String) proxy.result : ((TranslateService) android.support.v4.media.b_2.b(TranslateService.class)).getTranslateKey();
+        return proxy.isSupported ? (String) proxy.result : ((TranslateService) android.support.v4.media.RouterAndAppendHelper.b(TranslateService.class)).getTranslateKey();
     }
 }

@@ -36,7 +36,7 @@ public final class PrintArticleClickListener implements View.OnClickListener {
         // Builds a one-field JSON payload by concatenation. For example, article id 123 gives
         // {"articleId":"123"}.
         StringBuilder builder = new StringBuilder("{\"articleId\":\"");
-        String json = android.support.v4.media.c_2.d(activity.getCurrentItem().articleId, "\"}", builder);
+        String json = android.support.v4.media.StringConcat.d(activity.getCurrentItem().articleId, "\"}", builder);
         PrinterRouter.STATIC.openPrinterForUrl(activity, json, "Chinesecomposition");
     }
 }

@@ -1,7 +1,7 @@
 package app.composition.web;
 
 import android.graphics.Bitmap;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.view.View;
 
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -49,7 +49,7 @@ public final class CompositionWebViewClient extends HybridWebView.ErrorPageStatu
             // Only the first page reports completion to the router, passing the adapter's
             // pageLimit.
             if (this.position == 0) {
-                ((CompositionServiceRouter) b_2.b(CompositionServiceRouter.class)).onResultPageFinished(this.adapter.getPageLimit());
+                ((CompositionServiceRouter) RouterAndAppendHelper.b(CompositionServiceRouter.class)).onResultPageFinished(this.adapter.getPageLimit());
             }
             // -1 stands for a missing or non-numeric page tag. A null tag becomes the text "null",
             // which fails to decode and keeps -1.

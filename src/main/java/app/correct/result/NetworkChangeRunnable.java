@@ -26,7 +26,7 @@ public final class NetworkChangeRunnable implements Runnable {
         }
         StringBuilder builder = new StringBuilder("javascript:window.triggerHandle(\"networkChange\", ");
         // networkAvailable must not be null, because unboxing null throws here.
-        String url = android.support.v4.media.c_2.d(this.networkAvailable.booleanValue() ? "1" : "0", ");", builder);
+        String url = android.support.v4.media.StringConcat.d(this.networkAvailable.booleanValue() ? "1" : "0", ");", builder);
         BaseCacheHybridActivity activity = this.invoker.activity;
         ChangeQuickRedirect changeQuickRedirect = BaseAiWritingWebActivity.changeQuickRedirect;
         // The activity's webView must already exist.

@@ -187,7 +187,7 @@ public final class SearchActionHelper {
                             String sid = activity.getSid();
                             StringBuilder builder = new StringBuilder();
                             PrinterButtonTracker.reportShowDetailed("fenvivo", queryType, sid,
-                                    android.support.v4.media.b_2.c(activity.currentPosition, builder, ""),
+                                    android.support.v4.media.RouterAndAppendHelper.c(activity.currentPosition, builder, ""),
                                     activity.getCurrentTid(), searchResult != null ? searchResult.logExt : null);
                             AppConfigDelay appConfig = configHolder.appConfig;
                             AppConfigDelay.PrinterIcon printerIcon;

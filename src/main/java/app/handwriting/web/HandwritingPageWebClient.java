@@ -49,7 +49,7 @@ public final class HandwritingPageWebClient extends HybridWebView.ErrorPageStatu
             this.webView.setVisibility(View.VISIBLE);
             // Only the first page notifies the router, passing the adapter's page size limit.
             if (position == 0) {
-                ((HandwritingServiceRouter) android.support.v4.media.b_2.b(HandwritingServiceRouter.class)).recordSearchWholeTime(adapter.pageSizeLimit);
+                ((HandwritingServiceRouter) android.support.v4.media.RouterAndAppendHelper.b(HandwritingServiceRouter.class)).recordSearchWholeTime(adapter.pageSizeLimit);
             }
             // A missing tag becomes "null" and fails to decode, leaving -1; decode also reads hex,
             // so "0x2" gives 2.

@@ -57,7 +57,7 @@ public final class PracticeChapterClickListener implements View.OnClickListener 
             StatisticsLogger.logEvent("SYNC_PRACTICE_CHAPTER_CLICK",
                     "bookId",
                     chapterCallback.chapter.book.id, "chapterId",
-                    android.support.v4.media.c_2.d(activityCallback.chapterInfo.id, "", new StringBuilder()), "pname",
+                    android.support.v4.media.StringConcat.d(activityCallback.chapterInfo.id, "", new StringBuilder()), "pname",
                     activityCallback.chapterInfo.name, "exerStatus",
                     androidx.collection.ValueSuffixText.b(status, ""),
                     "grade", androidx.collection.ValueSuffixText.b(grade, ""));

@@ -1,6 +1,6 @@
 package app.notebook.ui;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.StringConcat;
 
 import com.baidu.homework.activity.notebook.CollectionDetailActivity;
 import com.baidu.homework.common.net.NetRequest;
@@ -37,7 +37,7 @@ public final class DeleteResponseListener extends NetRequest.ResponseListener {
         if (favoriteDel.status == 1) {
             // removeIds grows by this favoriteId plus a trailing comma.
             StringBuilder sb = new StringBuilder().append(this.activity.removeIds);
-            this.activity.removeIds = c_2.d(this.favoriteId, ",", sb);
+            this.activity.removeIds = StringConcat.d(this.favoriteId, ",", sb);
             // The activity finishes when removeItem returns true for the captured position.
             if (this.activity.webPagerAdapter.removeItem(this.position)) {
                 this.activity.finish();

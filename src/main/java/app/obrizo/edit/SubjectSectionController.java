@@ -69,7 +69,7 @@ public final class SubjectSectionController {
                 PlanItem item = dataList.get(i);
                 StringBuilder sb = new StringBuilder();
                 // 以条目 id 拼成的字符串与预选值比较
-                String str = android.support.v4.media.b_2.c(item.id, sb, "");
+                String str = android.support.v4.media.RouterAndAppendHelper.c(item.id, sb, "");
                 for (int j = 0; j < preselected.length; j++) {
                     String selectedKey = preselected[j];
                     if (!TextUtils.isEmpty(selectedKey) && selectedKey.equals(str)) {

@@ -75,6 +75,6 @@ public final class StatisticsHelper {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return ((TakePaperService) android.support.v4.media.b_2.b(TakePaperService.class)).getGradeId();
+        return ((TakePaperService) android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class)).getGradeId();
     }
 }

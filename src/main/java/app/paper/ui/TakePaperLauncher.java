@@ -21,7 +21,7 @@ public final class TakePaperLauncher {
         Class[] clsArr = {Activity.class, File.class};
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 31994, clsArr, cls).isSupported && hostActivity != null && paperFile != null) {
-            ((TakePaperService) android.support.v4.media.b_2.b(TakePaperService.class)).uploadPaperFile(hostActivity, paperFile);
+            ((TakePaperService) android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class)).uploadPaperFile(hostActivity, paperFile);
         }
     }
 
@@ -35,7 +35,7 @@ public final class TakePaperLauncher {
         Class[] clsArr = {Activity.class, File.class};
         Class cls = Void.TYPE;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 31995, clsArr, cls).isSupported && hostActivity != null && paperFile != null) {
-            ((TakePaperService) android.support.v4.media.b_2.b(TakePaperService.class)).previewPaperFile(hostActivity, paperFile);
+            ((TakePaperService) android.support.v4.media.RouterAndAppendHelper.b(TakePaperService.class)).previewPaperFile(hostActivity, paperFile);
         }
     }
 }

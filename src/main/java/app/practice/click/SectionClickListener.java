@@ -50,6 +50,6 @@ public final class SectionClickListener implements View.OnClickListener {
         } else {
             PracticeLauncher.startActivity(activity, new PaperDataBeanBuilder(this.section.paperId).setmType((int) this.section.paperType).setExtra(this.section.extra).setPageComeFrom(this.section.comeFrom).build());
         }
-        StatisticsLogger.logEvent("", "gradeId", android.support.v4.media.b_2.c(this.holder.gradeId, new StringBuilder(), ""), "subjectID", android.support.v4.media.b_2.c(this.holder.subjectId, new StringBuilder(), ""), "tidIndex", androidx.collection.ValueSuffixText.b(this.index, ""), "cardIndex", android.support.v4.media.b_2.c(this.holder.cardIndex, new StringBuilder(), ""), "tabContent", "1", "courseType", "1", "fxType", "1", "dot", "0");
+        StatisticsLogger.logEvent("", "gradeId", android.support.v4.media.RouterAndAppendHelper.c(this.holder.gradeId, new StringBuilder(), ""), "subjectID", android.support.v4.media.RouterAndAppendHelper.c(this.holder.subjectId, new StringBuilder(), ""), "tidIndex", androidx.collection.ValueSuffixText.b(this.index, ""), "cardIndex", android.support.v4.media.RouterAndAppendHelper.c(this.holder.cardIndex, new StringBuilder(), ""), "tabContent", "1", "courseType", "1", "fxType", "1", "dot", "0");
     }
 }

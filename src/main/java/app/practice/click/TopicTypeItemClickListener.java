@@ -58,7 +58,7 @@ public final class TopicTypeItemClickListener implements View.OnClickListener {
                     PracticeLauncher.startActivity(activity, new PaperDataBeanBuilder(this.chapter.paperId).setmType((int) this.chapter.paperType).setExtra(this.chapter.extra).setPageComeFrom(this.chapter.comeFrom).build());
                 }
                 View summaryView = this.holder.dotView;
-                StatisticsLogger.logEvent("", "gradeId", android.support.v4.media.b_2.c(this.holder.gradeId, new StringBuilder(), ""), "subjectID", android.support.v4.media.b_2.c(this.holder.subjectId, new StringBuilder(), ""), "tidIndex", androidx.collection.ValueSuffixText.b(this.index, ""), "cardIndex", android.support.v4.media.b_2.c(this.holder.cardIndex, new StringBuilder(), ""), "tabContent", "1", "courseType", "1", "fxType", "2", "dot", (summaryView != null && summaryView.getVisibility() == View.VISIBLE) ? "1" : "0");
+                StatisticsLogger.logEvent("", "gradeId", android.support.v4.media.RouterAndAppendHelper.c(this.holder.gradeId, new StringBuilder(), ""), "subjectID", android.support.v4.media.RouterAndAppendHelper.c(this.holder.subjectId, new StringBuilder(), ""), "tidIndex", androidx.collection.ValueSuffixText.b(this.index, ""), "cardIndex", android.support.v4.media.RouterAndAppendHelper.c(this.holder.cardIndex, new StringBuilder(), ""), "tabContent", "1", "courseType", "1", "fxType", "2", "dot", (summaryView != null && summaryView.getVisibility() == View.VISIBLE) ? "1" : "0");
             }
         }
     }

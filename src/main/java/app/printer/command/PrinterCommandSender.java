@@ -99,13 +99,13 @@ public abstract class PrinterCommandSender implements HandlerProvider {
         elements.add(Byte.valueOf((byte) 1));
 
         int length2 = header.length;
-        for (int i = 0; i < length2; i = android.support.v4.media.session.g_2.a(header[i], elements, i, 1)) {
+        for (int i = 0; i < length2; i = android.support.v4.media.session.AppendHelper.a(header[i], elements, i, 1)) {
         }
         int length3 = data.length;
-        for (int i2 = 0; i2 < length3; i2 = android.support.v4.media.session.g_2.a(data[i2], elements, i2, 1)) {
+        for (int i2 = 0; i2 < length3; i2 = android.support.v4.media.session.AppendHelper.a(data[i2], elements, i2, 1)) {
         }
         int length4 = checksum.length;
-        for (int i3 = 0; i3 < length4; i3 = android.support.v4.media.session.g_2.a(checksum[i3], elements, i3, 1)) {
+        for (int i3 = 0; i3 < length4; i3 = android.support.v4.media.session.AppendHelper.a(checksum[i3], elements, i3, 1)) {
         }
         elements.add(Byte.valueOf((byte) 90));
         return ByteUtils.toByteArray(elements);

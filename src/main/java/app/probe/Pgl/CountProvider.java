@@ -17,6 +17,6 @@ public final class CountProvider extends HandlerRegistry.Handler {
         } catch (Throwable th) {
             throw th;
         }
-        return android.support.v4.media.a_2.a(count, "");
+        return android.support.v4.media.PrefixedValue.a(count, "");
     }
 }

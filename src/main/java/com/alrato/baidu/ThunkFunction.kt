@@ -39,7 +39,7 @@ class ThunkFunction(val kind: Int, val first: Any?, val second: Any?) : () -> An
                 val builder = androidx.appcompat.view.WrappedTextBuilder.d(
                     "\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236 adPosId : ", adPosId, " "
                 )
-                android.support.v4.media.b_2.c(
+                android.support.v4.media.RouterAndAppendHelper.c(
                     config.deviceClickCountLimit, builder, "\u6b21\u4f7f\u7528\u540e\u4e0d\u53ef\u7528"
                 )
             }

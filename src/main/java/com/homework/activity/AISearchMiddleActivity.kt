@@ -205,7 +205,7 @@ class AISearchMiddleActivity : ZybBaseActivity() {
 
     private fun initView() {
         // 根据配置开启或关闭左滑返回
-        val swapBackSwitch = (android.support.v4.media.b_2.b(AITabService::class.java) as AITabService).getSwapBackSwitch()
+        val swapBackSwitch = (android.support.v4.media.RouterAndAppendHelper.b(AITabService::class.java) as AITabService).getSwapBackSwitch()
         // Only the exact value "0" disables swipe-back; any other value enables it.
         if (swapBackSwitch != "0") {
             setSwapBackEnabled(true)

@@ -41,7 +41,7 @@ object AnalyticsServiceFactory : Function0<AnalyticsService?> {
             val result = patchProxy1.result
             return result as AnalyticsService
         }
-        android.support.v4.media.b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter
+        android.support.v4.media.RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter
         return null
     }
 }

@@ -679,7 +679,7 @@ class CompositionSearchActivity : ZybBaseActivity() {
                     adapter.releaseWebView(reference.get()!!.findViewById<CacheHybridWebView>(2131297988))
                 }
             }
-            (android.support.v4.media.b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter)
+            (android.support.v4.media.RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter)
                 .notifyEvent(3, 0L)
             val recycledViews = adapter.pendingItems
             if (!recycledViews.isEmpty()) {

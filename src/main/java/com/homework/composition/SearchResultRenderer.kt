@@ -38,7 +38,7 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                 // The result is saved only for searches that are neither guided nor opened with an
                 // existing sid.
                 if (!isGuide && !hasSid) {
-                    (android.support.v4.media.b_2.b(
+                    (android.support.v4.media.RouterAndAppendHelper.b(
                         CompositionServiceRouter::class.java
                     ) as CompositionServiceRouter).saveSearchResult(
                         currentResult, imageBytes
@@ -53,7 +53,7 @@ internal fun CompositionSearchActivity.renderSearchState(state: SearchState) {
                 if (isAI) {
                     resultHelper.bottomBar?.visibility = View.VISIBLE
                     resultHelper.titleView?.visibility = View.GONE
-                    resultHelper.hintView?.visibility = if ((android.support.v4.media.b_2.b(
+                    resultHelper.hintView?.visibility = if ((android.support.v4.media.RouterAndAppendHelper.b(
                             CompositionServiceRouter::class.java
                         ) as CompositionServiceRouter).isAiHintEnabled()
                     ) View.VISIBLE else View.GONE

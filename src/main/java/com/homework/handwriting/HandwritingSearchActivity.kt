@@ -142,7 +142,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
     val imageHelper: HandwritingHelper by lazy { HandwritingHelper(this) }
 
     private val statisticsService: HandwritingServiceRouter? by lazy {
-        android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter
+        android.support.v4.media.RouterAndAppendHelper.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter
         null
     }
 
@@ -605,7 +605,7 @@ class HandwritingSearchActivity : ZybBaseActivity() {
                 }
             }
 
-            (android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
+            (android.support.v4.media.RouterAndAppendHelper.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
                 .setSearchReturnTime(3, 0L)
 
             val viewRefs = adapter.itemList

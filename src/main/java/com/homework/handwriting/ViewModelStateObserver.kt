@@ -69,7 +69,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                     // A search record is saved only outside the guide flow and when no search id
                     // is present.
                     if (!activity.isGuide && !activity.hasSearchId) {
-                        (android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
+                        (android.support.v4.media.RouterAndAppendHelper.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter)
                             .recordSearchStatistics(result, activity.imageBytes)
                     }
 

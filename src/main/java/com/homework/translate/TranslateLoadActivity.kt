@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.View
 import android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
 import android.view.animation.Animation
@@ -166,7 +166,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
     }
 
     fun notifyTranslateExit(closeSearchPage: Boolean) {
-        (b_2.b(TranslateService::class.java) as TranslateService).startTranslateFromActivity(this, closeSearchPage, referText, searchModes)
+        (RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService).startTranslateFromActivity(this, closeSearchPage, referText, searchModes)
     }
 
     fun stopScanAnimation() {
@@ -217,7 +217,7 @@ class TranslateLoadActivity : ZybBaseActivity() {
         rotateAngle = intent.getIntExtra("INPUT_CAMERA_ORIENTATION", 0)
         needRotate = intent.getBooleanExtra("INPUT_IS_ORIENTATION", true)
         // Fails if the translate service cannot be obtained
-        b_2.b(TranslateService::class.java) as TranslateService
+        RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
         findViewById<AppCompatImageView>(R.id.img_translate_close)?.setOnClickListener(MultiCaseClickListener(this, 4))
         loadingView = findViewById(R.id.loading_view)
         scanView = findViewById(R.id.scanView)

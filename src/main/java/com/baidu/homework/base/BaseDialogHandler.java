@@ -358,7 +358,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
                     // The "." prefix makes "a.site-b.example" match while "xsite-b.example" does
                     // not.
                     if (key.equals(tDomain) || key.endsWith("." + tDomain)) {
-                        domain = android.support.v4.media.j.c(";path=/;domain=", tDomain, ";");
+                        domain = android.support.v4.media.TextHelper.c(";path=/;domain=", tDomain, ";");
                         break;
                     }
                 }
@@ -394,7 +394,7 @@ public final class BaseDialogHandler extends AnalysisRepository {
             }
             cList.add(str);
             int tipsNo = PreferenceHelper.getInt(CommonPreference.KEY_TIPSNO);
-            String tipsNoStr = android.support.v4.media.a_2.a(tipsNo, "__tipsno__=");
+            String tipsNoStr = android.support.v4.media.PrefixedValue.a(tipsNo, "__tipsno__=");
             // A zero or negative tips number expires the cookie instead of sending a meaningless
             // value.
             if (tipsNo <= 0) {

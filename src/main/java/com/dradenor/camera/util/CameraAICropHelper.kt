@@ -2,7 +2,7 @@ package com.dradenor.camera.util
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import com.dradenor.camera.activity.PhotoCropSDKActivity
 import com.dradenor.camera.enter.CameraDelegateManager
 
@@ -17,7 +17,7 @@ object CameraAICropHelper {
     /** Looks the implementation up; CropHelperSupplier hands it on too. */
     @JvmStatic
     fun getDelegateImpl(): ICameraAICropHelper? {
-        return b_2.b(ICameraAICropHelper::class.java)
+        return RouterAndAppendHelper.b(ICameraAICropHelper::class.java)
     }
 
     private var hasInit = false

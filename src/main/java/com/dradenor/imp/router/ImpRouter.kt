@@ -2,7 +2,7 @@ package com.dradenor.imp.router
 
 import android.app.Activity
 import android.content.Intent
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -26,8 +26,8 @@ object ImpRouter {
     }
 
     fun isLogin(): Boolean {
-        // isLogin and getAppInfo resolve the service through b_2.b rather than ARouter.
-        return (b_2.b(ImpNaRoute::class.java) as ImpNaRoute).isLogin()
+        // isLogin and getAppInfo resolve the service through RouterAndAppendHelper.b rather than ARouter.
+        return (RouterAndAppendHelper.b(ImpNaRoute::class.java) as ImpNaRoute).isLogin()
     }
 
     fun login(activity: Activity?, iLoginCallback: ILoginState) {
@@ -73,6 +73,6 @@ object ImpRouter {
     }
 
     fun getAppInfo(): AppInfo {
-        return (b_2.b(ImpNaRoute::class.java) as ImpNaRoute).getAppInfo()
+        return (RouterAndAppendHelper.b(ImpNaRoute::class.java) as ImpNaRoute).getAppInfo()
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.media.a_2;
+import android.support.v4.media.PrefixedValue;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -122,7 +122,7 @@ public class TFLiteImageClassifier implements Classifier {
         for (int i = 0; i < DIM_OUTPUT_SIZE; i++) {
             // Each output value is used both as the label index and as the confidence. "unknown"
             // is used when the output value is not below the number of labels loaded.
-            recognitions.add(new Recognition(a_2.a(i, ""), labels.size() > labelProb[0][i] ? labels.get(labelProb[0][i]) : "unknown", (float) labelProb[0][i], null));
+            recognitions.add(new Recognition(PrefixedValue.a(i, ""), labels.size() > labelProb[0][i] ? labels.get(labelProb[0][i]) : "unknown", (float) labelProb[0][i], null));
         }
 
         return recognitions;

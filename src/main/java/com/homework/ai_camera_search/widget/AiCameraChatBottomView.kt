@@ -611,7 +611,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
         }
         mAiSearchContainer.setOnClickListener {
             onNlogStatEvent("IOM_432")
-            val service = android.support.v4.media.b_2.b(AITabService::class.java) as AITabService
+            val service = android.support.v4.media.RouterAndAppendHelper.b(AITabService::class.java) as AITabService
             service.show()
         }
         //AI对话开始或者结束，需要隐藏或显示按钮
@@ -907,7 +907,7 @@ class AiCameraChatBottomView(context: Context, attr: AttributeSet) :
     }
 
     fun updateGradeType() {
-        (android.support.v4.media.b_2.b(AITabService::class.java) as AITabService).getClickListener()
+        (android.support.v4.media.RouterAndAppendHelper.b(AITabService::class.java) as AITabService).getClickListener()
     }
 
     fun onNlogStatEvent(eventName: String?, vararg params: String) {

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -244,7 +244,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
                 clickByAiDrawImg(model?.link)
             }
             "AiCalculator" -> {
-                b_2.b(AITabService::class.java).show()
+                RouterAndAppendHelper.b(AITabService::class.java).show()
             }
             "AiTranslateClient" -> {
                 clickByAiTrans(false)
@@ -257,7 +257,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
             if (model != null && model.type == 2L) {
                 sendMessageListener?.invoke(model.link, "")
             } else {
-                b_2.b(AITabService::class.java).show()
+                RouterAndAppendHelper.b(AITabService::class.java).show()
             }
 
         }
@@ -353,7 +353,7 @@ class DialogAiBottomView(context: Context, attr: AttributeSet) :
     }
 
     fun updateGradeType() {
-        b_2.b(AITabService::class.java).getClickListener()
+        RouterAndAppendHelper.b(AITabService::class.java).getClickListener()
         throw NullPointerException()
     }
 

@@ -1,7 +1,7 @@
 package com.homework.ai_tab.adapter
 
 import android.content.Context
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,7 +73,7 @@ class AiWriteTypeItemAdapter(val context: Context) : RecyclerView.Adapter<AiWrit
     private fun getInitData(data: WriteTypeItemData?): Int {
         var index = 0
         data?.getGradeToIndexMap()?.let {
-            val service = b_2.b(AITabService::class.java) as AITabService?
+            val service = RouterAndAppendHelper.b(AITabService::class.java) as AITabService?
             service?.clickListener
             it["null"]?.let { initIndex ->
                 index = initIndex

@@ -140,7 +140,7 @@ object AiBottomHelper {
             return
         }
         // The click listener taken from the AI tab service is null here, so handling always fails.
-        (android.support.v4.media.b_2.b(AITabService::class.java) as AITabService).clickListener
+        (android.support.v4.media.RouterAndAppendHelper.b(AITabService::class.java) as AITabService).clickListener
         throw NullPointerException()
     }
 }

@@ -38,7 +38,7 @@ class AiBottomSugView(context: Context, attr: AttributeSet) : FrameLayout(contex
      * The context must be a ZybBaseActivity, or construction throws.
      */
     private val zybBaseActivity = context as ZybBaseActivity
-    private val sugLimitCount by lazy { (android.support.v4.media.b_2.b(AITabService::class.java) as AITabService).getSugLimit() }
+    private val sugLimitCount by lazy { (android.support.v4.media.RouterAndAppendHelper.b(AITabService::class.java) as AITabService).getSugLimit() }
     private var transRv: RecyclerView? = null
     var sugAdapter: AiSugAdapter? = null
     var sugQuery: String? = ""

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -276,7 +276,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
             }
             item?.posKey == "AiCalculator" -> {
                 setTagIdEvent(item.posKey)
-                (b_2.b(AITabService::class.java) as AITabService).show()
+                (RouterAndAppendHelper.b(AITabService::class.java) as AITabService).show()
             }
             item?.posKey == "AiTranslateClient" -> {
                 clickByAiTrans()
@@ -288,7 +288,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
                 sendMessageListener?.invoke(item.link, "")
             }
             else -> {
-                val service = b_2.b(AITabService::class.java) as AITabService
+                val service = RouterAndAppendHelper.b(AITabService::class.java) as AITabService
                 service.show()
             }
         }
@@ -594,11 +594,11 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
         mAiSearchContainer.setOnClickListener {
             onNlogStatEvent("IOM_217")
             if (!isShowPaiZhaoWen) {
-                (b_2.b(AITabService::class.java) as AITabService).getClickListener()
+                (RouterAndAppendHelper.b(AITabService::class.java) as AITabService).getClickListener()
                 throw NullPointerException()
             }
             onNlogStatEvent("IOM_416")
-            val service = b_2.b(AITabService::class.java) as AITabService
+            val service = RouterAndAppendHelper.b(AITabService::class.java) as AITabService
             service.show()
         }
 
@@ -692,7 +692,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
     }
 
     fun updateLinkData() {
-        (b_2.b(AITabService::class.java) as AITabService).getClickListener()
+        (RouterAndAppendHelper.b(AITabService::class.java) as AITabService).getClickListener()
         throw NullPointerException()
     }
 
@@ -1243,7 +1243,7 @@ class AiBottomView(context: Context, attr: AttributeSet) : FrameLayout(context, 
     }
 
     fun updateGradeType() {
-        (b_2.b(AITabService::class.java) as AITabService).getClickListener()
+        (RouterAndAppendHelper.b(AITabService::class.java) as AITabService).getClickListener()
         throw NullPointerException()
     }
 

@@ -527,7 +527,7 @@ class LayeredStrategy : BaseStrategy {
             }
             if (DebugConfig.debugEnabled) {
                 val loadResult = if (loaded) {
-                    android.support.v4.media.c_2.b(codePos.adLoadedCostTime, "加载成功，耗时=", "")
+                    android.support.v4.media.StringConcat.b(codePos.adLoadedCostTime, "加载成功，耗时=", "")
                 } else {
                     "Client SDK Bidding预加载成功回放"
                 }

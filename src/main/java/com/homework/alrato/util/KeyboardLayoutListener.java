@@ -76,7 +76,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
 
                 KeyboardHeightProvider2.Companion companion = KeyboardHeightProvider2.COMPANION;
 
-                if (!PatchProxy.proxy(new Object[]{companion, android.support.v4.media.a_2.a(keyboardHeight, "keyboardHeight: ")}, (Object) null, KeyboardHeightProvider2.Companion.changeQuickRedirect, true, 30512, new Class[]{KeyboardHeightProvider2.Companion.class, String.class}, Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{companion, android.support.v4.media.PrefixedValue.a(keyboardHeight, "keyboardHeight: ")}, (Object) null, KeyboardHeightProvider2.Companion.changeQuickRedirect, true, 30512, new Class[]{KeyboardHeightProvider2.Companion.class, String.class}, Void.TYPE).isSupported) {
                     companion.getClass();
                 }
             }

@@ -2,7 +2,7 @@ package com.homework.composition.adapter
 
 import android.net.Uri
 import android.os.Build
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.text.TextUtils
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -285,7 +285,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).javaClass
+        (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).javaClass
         val wv = NestedHybridWebView(mActivity, false)
         // destroyItem finds the WebView by this id, so both must stay in step.
         wv.id = 2131297988
@@ -400,7 +400,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             // A page already on the result URL is not reloaded, so rebinding keeps its state.
             if (!TextUtils.equals(webView.inputUrl, resultUrl)) {
                 if (position == 0) {
-                    (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).recordStep(
+                    (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).recordStep(
                         1,
                         System.currentTimeMillis()
                     )
@@ -411,7 +411,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
                 // questionSent limits step 2 to one record per adapter, on page 0 only.
                 if (position == 0 && !questionSent) {
                     questionSent = true
-                    (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).recordStep(
+                    (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).recordStep(
                         2,
                         System.currentTimeMillis()
                     )
@@ -470,7 +470,7 @@ class CompositionResultPagerAdapter(val activity: CompositionSearchActivity, val
             if (numResult.isSupported) {
                 aiNum = numResult.result as String?
             } else {
-                aiNum = (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).aiNumStr
+                aiNum = (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).aiNumStr
             }
             url = ThreePartText.e(
                 url,

@@ -3,7 +3,7 @@ package com.homework.composition.helper
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -79,7 +79,7 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
      * 打开结果页
      */
     fun openResultPage() {
-        (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).openResultPage(
+        (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).openResultPage(
             context as Activity, positions
         )
     }
@@ -112,7 +112,7 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
             R.id.ai_hint_text -> {
                 // 隐藏提示，AI生成完成后跳转改写页
                 hintView?.visibility = View.GONE
-                (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).refresh()
+                (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).refresh()
                 // The hint is hidden and refresh runs even when this check blocks the jump, and
                 // aiStatus starts at -1.
                 if (aiStatus != 1) {
@@ -123,14 +123,14 @@ class CompositionClickHandler(val context: Context) : View.OnClickListener {
                 if (rewriteUrl.isEmpty()) {
                     rewriteUrl = "zyb://composition-fe/page/homework-photo-rewrite?hideNativeTitleBar=1&ZybScreenFull=1&SupportKeyBoard=1&ZybEnableKeyboardResize=1"
                 }
-                (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).openUrl(context, rewriteUrl)
+                (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).openUrl(context, rewriteUrl)
             }
 
             R.id.composition_rewrite_txt -> {
                 val resultIndexStr = resultIndex.toString()
                 val itemId = result?.articleIds?.get(resultIndex) ?: ""
                 reportEventWithParams("H2F_003", "resultindex", resultIndexStr, "bigsearch_itemid", itemId)
-                val router = b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter
+                val router = RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter
                 val urlPrefix = result?.aiWriteUrlA
                 // The callback fires before the rewrite page is opened.
                 callback?.call(CompositionEvent())

@@ -2,7 +2,7 @@ package com.homework.composition.helper
 
 import android.content.Context
 import android.widget.ImageView
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import com.homework.composition.model.CompositionResult
 import com.homework.composition.router.CompositionServiceRouter
 import app.search.SearchTextProvider
@@ -25,7 +25,7 @@ class CompositionStatReporter(
      */
     fun reportEvent(eventCode: String) {
         // The grade id is read from the router's current user info each time an event is reported.
-        val gradeId = (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).userInfo.gradeId.toString()
+        val gradeId = (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter).userInfo.gradeId.toString()
         // Missing result fields are sent as empty strings, so every key keeps its value.
         val sid = result?.sid ?: ""
         val pid = result?.pid ?: ""

@@ -3,7 +3,7 @@ package com.homework.handwriting.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -110,7 +110,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         // Inflated without attaching. The pager adds it in instantiateItem, and the cast below
         // requires the layout root to be a ViewGroup.
         View inflate = LayoutInflater.from(this.activity).inflate(2131493558, (ViewGroup) null, false);
-        b_2.b(HandwritingServiceRouter.class);
+        RouterAndAppendHelper.b(HandwritingServiceRouter.class);
         NestedHybridWebView hybridWebView = new NestedHybridWebView(this.activity, false);
         hybridWebView.setId(R.id.hybrid_web_view);
         ((ViewGroup) inflate).addView(hybridWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -166,7 +166,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         // recorded only when page 0 starts that load.
         if (!TextUtils.equals(hybridWebView.getInputUrl(), this.resultPageUrl)) {
             if (position == 0) {
-                ((HandwritingServiceRouter) b_2.b(HandwritingServiceRouter.class)).setSearchReturnTime(1, System.currentTimeMillis());
+                ((HandwritingServiceRouter) RouterAndAppendHelper.b(HandwritingServiceRouter.class)).setSearchReturnTime(1, System.currentTimeMillis());
             }
             hybridWebView.loadUrl(this.resultPageUrl);
         }
@@ -177,7 +177,7 @@ public class HandwritingResultPagerAdapter extends PagerAdapter {
         // Timestamp 2 is recorded at most once per adapter, the first time page 0 gets data.
         if (position == 0 && !this.startLogged) {
             this.startLogged = true;
-            ((HandwritingServiceRouter) b_2.b(HandwritingServiceRouter.class)).setSearchReturnTime(2, System.currentTimeMillis());
+            ((HandwritingServiceRouter) RouterAndAppendHelper.b(HandwritingServiceRouter.class)).setSearchReturnTime(2, System.currentTimeMillis());
         }
         // Defines questionData before calling feQuestionDataChange, so the handler and any later
         // page code can read the variable.

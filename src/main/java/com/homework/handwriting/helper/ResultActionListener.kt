@@ -83,7 +83,7 @@ class ResultActionListener(val context: Context) : View.OnClickListener {
      */
     fun openPage(fragment: String?) {
         if (PatchProxy.proxy(arrayOf<Any?>(fragment), this, changeQuickRedirect, false, 30984, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) return
-        (android.support.v4.media.b_2.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter).startCameraWithModes(context as Activity, fragment, location)
+        (android.support.v4.media.RouterAndAppendHelper.b(HandwritingServiceRouter::class.java) as HandwritingServiceRouter).startCameraWithModes(context as Activity, fragment, location)
     }
 
     /**

@@ -76,7 +76,7 @@ public final class ShareFileTask extends TaskExecutor.TaskCallback {
             ToastUtil.showToast("分享失败，请重试");
             return;
         }
-        HandwritingServiceRouter router = (HandwritingServiceRouter) android.support.v4.media.b_2.b(HandwritingServiceRouter.class);
+        HandwritingServiceRouter router = (HandwritingServiceRouter) android.support.v4.media.RouterAndAppendHelper.b(HandwritingServiceRouter.class);
         // The owner's context must be an Activity, or this cast throws ClassCastException.
         Activity context = (Activity) this.owner.context;
         router.submitCorrectImage(this.shareType, context, file);

@@ -222,7 +222,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
                 // With from type 2, leaving this screen also opens the wrong-question list, the
                 // same as onBackPressed.
                 if (PelriRiaItemSelectActivity.this.fromType == 2) {
-                    ((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).openWrongQuestions(PelriRiaItemSelectActivity.this);
+                    ((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).openWrongQuestions(PelriRiaItemSelectActivity.this);
                 }
                 PelriRiaItemSelectActivity.this.finish();
                 return;
@@ -244,7 +244,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             }
             if (id == 2131298215) {
                 StatisticsLogger.logEvent("GPK_015", 100, "grade", PelriRiaItemSelectActivity.this.grade + "", "modifycourse", PelriRiaItemSelectActivity.this.fromType + "");
-                if (((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).canOpenRecord(PelriRiaItemSelectActivity.this)) {
+                if (((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).canOpenRecord(PelriRiaItemSelectActivity.this)) {
                     // False means the picker only updates the labels and sets filterConfirmed;
                     // nothing is uploaded.
                     PelriRiaItemSelectActivity.this.selectFilterThenSave(false);
@@ -266,7 +266,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             ToastUtil.showToast("请先添加错题");
             return;
         }
-        if (!((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).canOpenRecord(this)) {
+        if (!((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).canOpenRecord(this)) {
             return;
         }
         if (this.filterConfirmed) {
@@ -289,7 +289,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return ((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).isRecordEnabled();
+        return ((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).isRecordEnabled();
     }
 
     /**
@@ -302,13 +302,13 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        android.support.v4.media.b_2.b(PelriRiaService.class);
+        android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class);
         ARouter.getInstance();
 
         if (((PelriRiaService) ARouter.getInstance().navigation(PelriRiaService.class)).isValidGrade(this.grade)) {
             return this.subject != 2;
         }
-        if (((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).isValidSemester(this.grade) || ((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).hasTagsFor(this.grade)) {
+        if (((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).isValidSemester(this.grade) || ((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).hasTagsFor(this.grade)) {
             return this.subject != 2 && this.subject != 9 && this.subject != 6 && this.subject != 4 && this.subject != 5;
         }
         return false;
@@ -612,7 +612,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
         }
         // A subject id with no entry in the table shows the given default text.
         this.subjectText.setText(EducationDictionary.SUBJECTS.get(this.subject, "其他"));
-        this.gradeText.setText(((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).getTagName(this.grade));
+        this.gradeText.setText(((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).getTagName(this.grade));
         this.semesterText.setText(EducationDictionary.SEMESTERS.get(this.semester));
     }
 
@@ -632,7 +632,7 @@ public class PelriRiaItemSelectActivity extends ZybBaseActivity {
             return;
         }
         if (this.fromType == 2) {
-            ((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).openWrongQuestions(this);
+            ((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).openWrongQuestions(this);
         }
         super.onBackPressed();
     }

@@ -4,7 +4,7 @@ import com.homework.translate.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -738,7 +738,7 @@ class TranslateBookResultActivity : ZybBaseActivity(),
         // When the screen was opened from the camera page, back hands over to
         // TranslateService.startTranslate instead of finishing.
         if (pageFrom == EntryPage.CAMERA_PAGE) {
-            (b_2.b(TranslateService::class.java) as TranslateService).startTranslate(this, true, referer, null)
+            (RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService).startTranslate(this, true, referer, null)
         } else {
             finish()
         }

@@ -87,7 +87,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        android.support.v4.media.b_2.b(TranslateService::class.java) as TranslateService
+        android.support.v4.media.RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
             backButton = findViewById(R.id.back)
             switchModeButton = findViewById(R.id.modeSwitch)
             feedbackEntry = findViewById(R.id.feedback_entry)
-            android.support.v4.media.b_2.b(TranslateService::class.java) as TranslateService
+            android.support.v4.media.RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
 
             readingEntry?.setOnClickListener(this)
             wordEntry?.setOnClickListener(this)
@@ -209,7 +209,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
         }
         // Sid comes from the result or the intent; serveset stays empty when there is no result.
         StatisticsLogger.logEvent("F52_011", 100, "mSid", result, "serveset", ss)
-        android.support.v4.media.b_2.b(TranslateService::class.java) as TranslateService
+        android.support.v4.media.RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
     }
 
     override fun onBackPressed() {
@@ -308,7 +308,7 @@ class TranslateParagraphActivity : ZybBaseActivity(), View.OnClickListener {
                 }
             }
             R.id.feedback_entry -> {
-                android.support.v4.media.b_2.b(TranslateService::class.java) as TranslateService
+                android.support.v4.media.RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
                 // Uses the result the page opened with, even after a mode switch.
                 readingHelper.serveSet = translateResult?.logExt ?: ""
                 readingHelper.feedbackSourceIndex = "0"

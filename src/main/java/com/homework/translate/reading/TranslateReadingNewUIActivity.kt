@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
@@ -103,7 +103,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
         // From the read tab, back starts the translate flow with the same referer and search modes
         // instead of finishing this page.
         if (isBookRead) {
-            b_2.b(TranslateService::class.java).startTranslate(
+            RouterAndAppendHelper.b(TranslateService::class.java).startTranslate(
                 this, true, referer, searchModes
             )
         } else {
@@ -271,7 +271,7 @@ class TranslateReadingNewUIActivity : ZybBaseActivity(), View.OnClickListener,
             // the page.
             R.id.tv_read_hint -> {
                 readingView?.pausePlayer()
-                b_2.b(TranslateService::class.java).release()
+                RouterAndAppendHelper.b(TranslateService::class.java).release()
             }
         }
     }

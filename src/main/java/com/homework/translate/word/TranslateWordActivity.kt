@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Path
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -99,7 +99,7 @@ class TranslateWordActivity : ZybBaseActivity() {
             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 33347, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
                 return
             }
-            val translateService = b_2.b(TranslateService::class.java) as TranslateService
+            val translateService = RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
             translateService.startTranslateFromActivity(this, true, referer, searchModes)
             return
         }

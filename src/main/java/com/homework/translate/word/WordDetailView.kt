@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -112,7 +112,7 @@ class WordDetailView @JvmOverloads constructor(context: Context,
         layoutWhole = translateDialog?.findViewById<RelativeLayout>(R.id.layout_whole)
         goWhole = translateDialog?.findViewById<TextView>(R.id.goWhole)
         goFeedback = translateDialog?.findViewById<TextView>(R.id.goFeedback)
-        b_2.b(TranslateService::class.java) as TranslateService
+        RouterAndAppendHelper.b(TranslateService::class.java) as TranslateService
         wordError = translateDialog?.findViewById<TextView>(R.id.wordError)
         notDetailed = translateDialog?.findViewById<TextView>(R.id.notDetailed)
         submitFeedback = translateDialog?.findViewById<TextView>(R.id.submitFeedback)

@@ -23,7 +23,7 @@ class LoadPointSearchDetailCoroutine(
         if (sid.isNullOrEmpty()) {
             return
         }
-        val commonParam = (android.support.v4.media.b_2.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter).commonParam
+        val commonParam = (android.support.v4.media.RouterAndAppendHelper.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter).commonParam
         val input = PigaiRecordPointsearchdetail.Input.buildInput(
             sid, commonParam.gradeId
         )
@@ -57,9 +57,9 @@ class LoadPointSearchDetailCoroutine(
                 result.statisticsInfo = response.statisticsInfo
                 // Converted in place before responseJson is built, so the JSON holds the converted
                 // info.
-                response.pointInfo.correctInfo = (android.support.v4.media.b_2.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
+                response.pointInfo.correctInfo = (android.support.v4.media.RouterAndAppendHelper.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
                     .convertInfo(response.pointInfo.correctInfo)
-                response.pointInfo.errorInfo = (android.support.v4.media.b_2.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
+                response.pointInfo.errorInfo = (android.support.v4.media.RouterAndAppendHelper.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
                     .convertInfo(response.pointInfo.errorInfo)
                 result.responseJson = GsonUtils.toJson(response)
                 val bubbles = ArrayList<WelneRixBubble>()

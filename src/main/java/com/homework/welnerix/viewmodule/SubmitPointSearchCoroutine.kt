@@ -24,7 +24,7 @@ class SubmitPointSearchCoroutine(
      * No argument is checked here; imgData may be null and is passed on as is.
      */
     fun submit() {
-        val commonParam = (android.support.v4.media.b_2.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter).commonParam
+        val commonParam = (android.support.v4.media.RouterAndAppendHelper.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter).commonParam
         val input = PigaiSubmitPointsearch.Input.buildInput(
             refer, commonParam.gradeId
         )
@@ -59,9 +59,9 @@ class SubmitPointSearchCoroutine(
                 result.courseId = response.courseId.toInt()
                 // Converted in place before responseJson is built, so the JSON holds the converted
                 // info.
-                response.pointInfo.correctInfo = (android.support.v4.media.b_2.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
+                response.pointInfo.correctInfo = (android.support.v4.media.RouterAndAppendHelper.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
                     .convertInfo(response.pointInfo.correctInfo)
-                response.pointInfo.errorInfo = (android.support.v4.media.b_2.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
+                response.pointInfo.errorInfo = (android.support.v4.media.RouterAndAppendHelper.b(WelneRixServiceRouter::class.java) as WelneRixServiceRouter)
                     .convertInfo(response.pointInfo.errorInfo)
                 result.responseJson = GsonUtils.toJson(response)
                 val bubbles = ArrayList<WelneRixBubble>()

@@ -77,6 +77,6 @@ public class Size implements Comparable {
         sb.append("Size{");
         sb.append(this.width);
         sb.append("x");
-        return android.support.v4.media.b_2.c(this.height, sb, "}");
+        return android.support.v4.media.RouterAndAppendHelper.c(this.height, sb, "}");
     }
 }

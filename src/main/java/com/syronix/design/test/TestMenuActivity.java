@@ -2,7 +2,7 @@ package com.syronix.design.test;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.a_2;
+import android.support.v4.media.PrefixedValue;
 import android.view.View;
 import android.widget.Toast;
 
@@ -113,13 +113,13 @@ public class TestMenuActivity extends CompatTitleActivity {
             // of item.
             for (int i2 = 0; i2 < 3; i2++) {
                 if (i2 == 0) {
-                    SelectableTextItem selectableTextItem = new SelectableTextItem(a_2.a(i2, "列表文案单行"), false, i2);
+                    SelectableTextItem selectableTextItem = new SelectableTextItem(PrefixedValue.a(i2, "列表文案单行"), false, i2);
                     this.textItems.add(selectableTextItem);
                 } else if (i2 == 1) {
-                    SelectableTextItem selectableTextItem2 = new SelectableTextItem(a_2.a(i2, "列表文案单行"), false, i2);
+                    SelectableTextItem selectableTextItem2 = new SelectableTextItem(PrefixedValue.a(i2, "列表文案单行"), false, i2);
                     this.textItems.add(selectableTextItem2);
                 } else {
-                    SelectableTextItem selectableTextItem3 = new SelectableTextItem(a_2.a(i2, "列表文案单行"), false, i2);
+                    SelectableTextItem selectableTextItem3 = new SelectableTextItem(PrefixedValue.a(i2, "列表文案单行"), false, i2);
                     this.textItems.add(selectableTextItem3);
                 }
             }
@@ -127,10 +127,10 @@ public class TestMenuActivity extends CompatTitleActivity {
             // Five entries: indices 0 to 3 unselected and index 4 preselected.
             for (int i3 = 0; i3 < 5; i3++) {
                 if (i3 <= 3) {
-                    SelectableTextItem selectableTextItem4 = new SelectableTextItem(a_2.a(i3, "正常态"), false, i3);
+                    SelectableTextItem selectableTextItem4 = new SelectableTextItem(PrefixedValue.a(i3, "正常态"), false, i3);
                     this.statusItems.add(selectableTextItem4);
                 } else {
-                    SelectableTextItem selectableTextItem5 = new SelectableTextItem(a_2.a(i3, "选中态"), true, i3);
+                    SelectableTextItem selectableTextItem5 = new SelectableTextItem(PrefixedValue.a(i3, "选中态"), true, i3);
                     this.statusItems.add(selectableTextItem5);
                 }
             }
@@ -151,9 +151,9 @@ public class TestMenuActivity extends CompatTitleActivity {
                         // Entries 0 to 3 are unselected and 4 to 19 are preselected, giving 4
                         // unselected and 16 selected.
                         if (i5 <= 3) {
-                            subjectItems.add(new SelectableTextItem(a_2.a(i5, "正常态"), false, i5));
+                            subjectItems.add(new SelectableTextItem(PrefixedValue.a(i5, "正常态"), false, i5));
                         } else {
-                            subjectItems.add(new SelectableTextItem(a_2.a(i5, "选中态"), true, i5));
+                            subjectItems.add(new SelectableTextItem(PrefixedValue.a(i5, "选中态"), true, i5));
                         }
                     }
                     menuGroupItem2.setItems(subjectItems);

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -510,7 +510,7 @@ open class CommunityMatisseActivity : MatisseBaseActivity(),
         //如果需要直接跳转发布
         if (directGoToPublish && savedInstanceState == null) {
             val route =
-                b_2.b(ICommunityMatisseRoute::class.java) as ICommunityMatisseRoute
+                RouterAndAppendHelper.b(ICommunityMatisseRoute::class.java) as ICommunityMatisseRoute
             //获取spec中存储的默认参数，直接跳转发布
             SelectionSpec.SelectionSpecHolder.instance.run {
                 // Topic info is passed only when both the id and the name are non-empty. Clearing

@@ -54,7 +54,7 @@ public final class RewardDialogSupplier implements Function0 {
                     // it without a check.
                     StringBuilder builder = androidx.appcompat.view.WrappedTextBuilder.d("\u4e0b\u8f7d\u7c7b\u5e7f\u544a\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236 adPosId : ",
                             adPosId, " ");
-                    message = android.support.v4.media.b_2.c(config.downloadClickLimit, builder,
+                    message = android.support.v4.media.RouterAndAppendHelper.c(config.downloadClickLimit, builder,
                             "\u6b21\u89e6\u53d1\u540e\u4e0d\u53ef\u7528");
                 }
                 return message;

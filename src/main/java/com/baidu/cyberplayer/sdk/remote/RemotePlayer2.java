@@ -62,7 +62,7 @@ public class RemotePlayer2 extends IRemotePlayer.Stub {
 
     public RemotePlayer2(IRemoteDataSource dataSource, int decodeMode, String sessionId, AbstractDuMediaRemotePlayerService service) {
         this.sessionId = sessionId;
-        this.logTag = android.support.v4.media.c_2.d(this.sessionId, TAG, new StringBuilder());
+        this.logTag = android.support.v4.media.StringConcat.d(this.sessionId, TAG, new StringBuilder());
         this.decodeMode = decodeMode;
         this.service = service;
         this.listener = dataSource;

@@ -7,7 +7,7 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.ExecutorCloser;
 import android.util.Base64;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +45,7 @@ public final class BaseActivityUtils implements Bundleable.Creator {
             if(resource instanceof AutoCloseable) {
                 ((AutoCloseable)resource).close();
             } else if(resource instanceof ExecutorService) {
-                b_2.d((ExecutorService)resource);
+                ExecutorCloser.d((ExecutorService)resource);
             } else if(resource instanceof TypedArray) {
                 ((TypedArray)resource).recycle();
             } else if(resource instanceof MediaMetadataRetriever) {

@@ -35,7 +35,7 @@ public final class CompSearchViewMoreClickListener implements View.OnClickListen
         strArr[2] = "from";
         strArr[3] = ArticleIdHelper.appendValue(this.adapter.inputType, new StringBuilder(), "");
         strArr[4] = "count";
-        strArr[5] = android.support.v4.media.b_2.c(this.adapter.count, new StringBuilder(), "");
+        strArr[5] = android.support.v4.media.RouterAndAppendHelper.c(this.adapter.count, new StringBuilder(), "");
         strArr[6] = "copyWritContent";
         strArr[7] = this.adapter.copyWritContent;
         StatisticsLogger.logEvent("COMP_SEARCH_RESULT_VIEW_MORE_CLICK", strArr);

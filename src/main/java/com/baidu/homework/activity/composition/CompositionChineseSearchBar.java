@@ -289,7 +289,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
                             fromType = 1;
                             break;
                     }
-                    String from = android.support.v4.media.b_2.c(fromType, stringBuilder, "");
+                    String from = android.support.v4.media.RouterAndAppendHelper.c(fromType, stringBuilder, "");
                     StatisticsLogger.logEvent("CHINESE_COMPOSITION_SUG_CLICK", "title", title, "typeClick", typeClick, "uid", newUserId, "from", from);
 
                     // Type 1 runs a keyword search; type 2 opens one article, and any other type
@@ -715,7 +715,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
             }
         }
         if (isUseSug) {
-            requestSugItems(android.support.v4.media.j.b(mSearchText));
+            requestSugItems(android.support.v4.media.TextHelper.b(mSearchText));
         }
         ActivityUtils.focusAndHideSoftInput((Activity) getContext(), mSearchText);
     }
@@ -762,7 +762,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
                 composition_search_icon.setVisibility(VISIBLE);
             }
             String contentText = mSearchTagsView.getKeyTagText();
-            String editText = android.support.v4.media.j.b(mSearchText);
+            String editText = android.support.v4.media.TextHelper.b(mSearchText);
             // In tag mode the search button is enabled only when a tag keyword exists.
             if (!TextUtils.isEmpty(contentText)) {
                 mSearch.setEnabled(true);
@@ -962,7 +962,7 @@ public class CompositionChineseSearchBar extends LinearLayout implements View.On
             }
         } else if (v == mSearch) {
             // 搜索按钮
-            String text = android.support.v4.media.j.b(mSearchText);
+            String text = android.support.v4.media.TextHelper.b(mSearchText);
             if (mSearchText != null && !TextUtils.isEmpty(text)) {
                 // The extra event is logged only when setIsFromWeb(true) was set.
                 if (fromWeb) {

@@ -180,7 +180,7 @@ public final class CompositionFilterPopup {
             return (String) proxyResult.result;
         }
         Province province = this.mProvince;
-        return android.support.v4.media.j.c("{\"province\":[\"", province != null ? province.n : "不限", "\"]}");
+        return android.support.v4.media.TextHelper.c("{\"province\":[\"", province != null ? province.n : "不限", "\"]}");
     }
 
     /**

@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.display2.DisplayUtils;
 import app.stat2.StatisticsLogger;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 
 /**
  * Search bar for composition search. It borrows the back, text, clear and search controls of a
@@ -413,7 +413,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
                 ActivityUtils.focusAndHideSoftInput((Activity) getContext(), mSearchText);
             }
         } else if (v == mSearch) {
-            String text = j.b(mSearchText);
+            String text = TextHelper.b(mSearchText);
             if (mSearchText != null && !TextUtils.isEmpty(text)) {
                 // Searches started after entering from a web page log an extra event.
                 if (fromWeb) {
@@ -870,7 +870,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
             showSearchListView();
         } else {
             String tagText = mSearchTagsView.getKeyTagText();
-            String searchText = j.b(mSearchText);
+            String searchText = TextHelper.b(mSearchText);
             if (!TextUtils.isEmpty(tagText) && !tagText.equals(searchText)) {
                 // The watcher is detached around this setText so that writing the tag text does
                 // not start a suggestion request. It is re-attached at once.
@@ -973,7 +973,7 @@ public class CompositionSearchBar extends LinearLayout implements View.OnClickLi
         }
 
         if (isUseSug) {
-            requestSugItems(j.b(mSearchText));
+            requestSugItems(TextHelper.b(mSearchText));
         }
         ActivityUtils.focusAndHideSoftInput((Activity) getContext(), mSearchText);
     }

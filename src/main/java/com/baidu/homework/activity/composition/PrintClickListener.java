@@ -53,7 +53,7 @@ public final class PrintClickListener implements View.OnClickListener {
             source = "Englishcomposition";
         }
         StringBuilder builder = new StringBuilder("{\"articleId\":\"");
-        String printContent = android.support.v4.media.c_2.d(activity.articleId, "\"}", builder);
+        String printContent = android.support.v4.media.StringConcat.d(activity.articleId, "\"}", builder);
         PrinterRouter.STATIC.openPrinterForUrl(activity, printContent, source);
     }
 

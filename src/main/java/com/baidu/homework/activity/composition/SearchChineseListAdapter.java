@@ -372,7 +372,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
                 "uid", UserIdHelper.buildUid("", new StringBuilder()),
                 "articleId", data.articleId,
                 "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
-                "count", android.support.v4.media.b_2.c(viewCount, new StringBuilder(), ""),
+                "count", android.support.v4.media.RouterAndAppendHelper.c(viewCount, new StringBuilder(), ""),
                 "position", androidx.collection.ValueSuffixText.b(position, "")});
 
         TextView title = holder.titleView;
@@ -395,7 +395,7 @@ public class SearchChineseListAdapter extends RecyclerView.Adapter<RecyclerView.
                 StatisticsLogger.logEvent("COMP_SEARCH_RESULT_VIEW_MORE_SHOW", new String[]{
                         "uid", UserIdHelper.buildUid("", new StringBuilder()),
                         "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
-                        "count", android.support.v4.media.b_2.c(viewCount, new StringBuilder(), "")});
+                        "count", android.support.v4.media.RouterAndAppendHelper.c(viewCount, new StringBuilder(), "")});
 
             } else {
                 moreLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public final class SearchClickListener implements View.OnClickListener {
         arr[0] = "from";
         arr[1] = ArticleIdHelper.appendValue(activity.inputType, new StringBuilder(), "");
         arr[2] = "count";
-        arr[3] = android.support.v4.media.b_2.c(activity.questionCount, new StringBuilder(), "");
+        arr[3] = android.support.v4.media.RouterAndAppendHelper.c(activity.questionCount, new StringBuilder(), "");
         StatisticsLogger.logEvent("CHINESE_COMPOSITION_SEARCH_BUTTON_CLICK", arr);
         // The search page opens with the same inputType as the one logged above.
         Intent searchIntent = CompositionChineseSearchActivity.createIntentWithSearchBar(activity, activity.inputType, null, null, false, false);

@@ -158,7 +158,7 @@ public class SearchCompWriteTopicListAdapter extends RecyclerView.Adapter<Recycl
                         "uid", UserIdHelper.buildUid("", new StringBuilder()),
                         "articleId", question.articleId,
                         "from", ArticleIdHelper.appendValue(fromSource, new StringBuilder(), ""),
-                        "count", android.support.v4.media.b_2.c(resultCount, new StringBuilder(), ""),
+                        "count", android.support.v4.media.RouterAndAppendHelper.c(resultCount, new StringBuilder(), ""),
                         "position", androidx.collection.ValueSuffixText.b(position, ""));
 
                 String title = question.title;

@@ -30,7 +30,7 @@ public final class SearchMoreClickListener implements View.OnClickListener {
             SearchChineseListAdapter searchChineseListAdapter = this.adapter;
             // Sends the adapter's channel under the key copyWritContent, alongside uid, source and
             // count.
-            StatisticsLogger.logEvent("COMP_SEARCH_RESULT_VIEW_MORE_CLICK", "uid", UserIdHelper.buildUid("", new StringBuilder()), "from", ArticleIdHelper.appendValue(searchChineseListAdapter.fromSource, new StringBuilder(), ""), "count", android.support.v4.media.b_2.c(searchChineseListAdapter.viewCount, new StringBuilder(), ""), "copyWritContent", searchChineseListAdapter.channel);
+            StatisticsLogger.logEvent("COMP_SEARCH_RESULT_VIEW_MORE_CLICK", "uid", UserIdHelper.buildUid("", new StringBuilder()), "from", ArticleIdHelper.appendValue(searchChineseListAdapter.fromSource, new StringBuilder(), ""), "count", android.support.v4.media.RouterAndAppendHelper.c(searchChineseListAdapter.viewCount, new StringBuilder(), ""), "copyWritContent", searchChineseListAdapter.channel);
             Activity activity = searchChineseListAdapter.activity;
             // The topic list is opened without a search bar and carries over the adapter's
             // keyword, tab name and query text.

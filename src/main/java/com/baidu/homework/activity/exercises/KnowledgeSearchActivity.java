@@ -3,7 +3,7 @@ package com.baidu.homework.activity.exercises;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -81,7 +81,7 @@ public class KnowledgeSearchActivity extends CompatTitleActivity implements View
             String str;
             if (s.length() > 0) {
                 hideResults();
-                str = j.b(mEditText);
+                str = TextHelper.b(mEditText);
                 sug.setVisibility(View.VISIBLE);
                 sug.setSearchText(str);
                 sug.loadSug(str);
@@ -236,7 +236,7 @@ public class KnowledgeSearchActivity extends CompatTitleActivity implements View
         // history again over the results.
         sug.setVisibility(View.GONE);
         resultView.setVisibility(View.VISIBLE);
-        String textStr = j.b(mEditText);
+        String textStr = TextHelper.b(mEditText);
         // 保存搜索历史记录
         saveSearchRecord(textStr);
 

@@ -67,7 +67,7 @@ public final class NewChoiceResponseListener extends NetRequest.ResponseListener
         StringBuilder builder = new StringBuilder();
         // Alternating key and value pairs for the event.
         String[] params = {
-                "grade", android.support.v4.media.b_2.c(textbookNewChoiceActivity.gradeId, builder, ""),
+                "grade", android.support.v4.media.RouterAndAppendHelper.c(textbookNewChoiceActivity.gradeId, builder, ""),
                 "version", textbookNewChoiceActivity.selectedMajorId,
                 "book", textbookNewChoiceActivity.selectedSubId,
                 "bookId", pracBookSelector.selected.bookId

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.StringConcat;
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -211,10 +211,10 @@ public class SmallPenShareActivity extends BaseActivity implements View.OnClickL
         titleView.setText(preview.title);
         avatarView.bind(StringUtils.getImageUrl(preview.userInfo.avatar));
         nicknameView.setText(preview.userInfo.nickName);
-        // The builder starts with 「 and is passed to c_2.d together with the theme and 」. The
+        // The builder starts with 「 and is passed to StringConcat.d together with the theme and 」. The
         // resulting string is the keyword highlighted inside theme + content.
         StringBuilder builder = new StringBuilder("「");
-        String theme = c_2.d(preview.theme, "」", builder);
+        String theme = StringConcat.d(preview.theme, "」", builder);
         String content = preview.content;
         SpannableString spannableString = KeywordHighlighter.highlight(
         		getResources().getColor(R.color.common_color_light_green), theme + content,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.AppendHelper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -519,7 +519,7 @@ public class CollectionDetailActivity extends CompatTitleActivity implements Vie
                 adapter.clear2();
             }
             // The logged stay time is computed from the milliseconds since onCreate.
-            StatisticsLogger.logEvent("COLLECT_BOOK_STAY_TIME", new String[]{"stayTime", g_2.b(System.currentTimeMillis() - this.startTime, "", new StringBuilder())});
+            StatisticsLogger.logEvent("COLLECT_BOOK_STAY_TIME", new String[]{"stayTime", AppendHelper.b(System.currentTimeMillis() - this.startTime, "", new StringBuilder())});
         }
     }
 

@@ -776,7 +776,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                 params[4] = "current";
                 params[5] = this.currentNumText.getText().toString();
                 params[6] = "total";
-                params[7] = android.support.v4.media.b_2.c(this.dataManager.answers.length, new StringBuilder(), "");
+                params[7] = android.support.v4.media.RouterAndAppendHelper.c(this.dataManager.answers.length, new StringBuilder(), "");
                 params[8] = "tid";
                 params[9] = this.currentTid;
                 params[10] = "comeFrom";
@@ -1255,7 +1255,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                     lVar.userAnswerMap.put(userAnswerListItem.tid, userAnswerListItem);
                                     int index = userAnswerListItem.index;
                                     if (index < size) {
-                                        String favorId = android.support.v4.media.b_2.c(userAnswerListItem.favorId, new StringBuilder(), "");
+                                        String favorId = android.support.v4.media.RouterAndAppendHelper.c(userAnswerListItem.favorId, new StringBuilder(), "");
                                         lVar.answers[index] = new PaperAnswerData.AnswerRecord(userAnswerListItem.tid, userAnswerListItem.myChoice, "", String.valueOf(userAnswerListItem.judge), userAnswerListItem.during, 0, favorId);
                                         PaperAnswerData.AnswerRecord record = lVar.answers[userAnswerListItem.index];
                                         String ext = userAnswerListItem.ext;
@@ -1333,7 +1333,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             if (totalData == null || totalData.answers == null) {
                                 totalNum = "";
                             } else {
-                                totalNum = android.support.v4.media.b_2.c(activity.dataManager.answers.length, new StringBuilder(), "");
+                                totalNum = android.support.v4.media.RouterAndAppendHelper.c(activity.dataManager.answers.length, new StringBuilder(), "");
                             }
                             StatisticsLogger.logEvent("TEST_PAPER_ANYONE_TID_SHOW", "fromType", PaperDetailActivity.getFromTypeName(activity.sourceId), "pageType", activity.lookUp ? "1" : "0", "tid", activity.currentTid, "comeFrom", PaperDetailActivity.comeFrom, "currentNum", currentNum, "totalNum", totalNum);
                         }
@@ -1350,7 +1350,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             strArr[4] = "gradeId";
                             strArr[5] = String.valueOf(activity.grade);
                             strArr[6] = "subjectId";
-                            strArr[7] = android.support.v4.media.b_2.c(paperFormat.profile.courseId, new StringBuilder(), "");
+                            strArr[7] = android.support.v4.media.RouterAndAppendHelper.c(paperFormat.profile.courseId, new StringBuilder(), "");
                             strArr[8] = "comeFrom";
                             strArr[9] = PaperDetailActivity.comeFrom;
                             StatisticsLogger.logEvent("PAPER_ANSWER_PAGE", strArr);
@@ -1361,7 +1361,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                             strArr[2] = "gradeId";
                             strArr[3] = String.valueOf(activity.grade);
                             strArr[4] = "subjectId";
-                            strArr[5] = android.support.v4.media.b_2.c(paperFormat.profile.courseId, new StringBuilder(), "");
+                            strArr[5] = android.support.v4.media.RouterAndAppendHelper.c(paperFormat.profile.courseId, new StringBuilder(), "");
                             strArr[6] = "source";
                             strArr[7] = PaperDetailActivity.feFrom == 1 ? "3" : "2";
                             strArr[8] = "fromType";
@@ -1421,9 +1421,9 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                                 activity.favoriteButton.setEnabled(false);
                                                 String[] params = new String[6];
                                                 params[0] = "from";
-                                                params[1] = android.support.v4.media.b_2.c(activity.sourceId, new StringBuilder(), "");
+                                                params[1] = android.support.v4.media.RouterAndAppendHelper.c(activity.sourceId, new StringBuilder(), "");
                                                 params[2] = "grade";
-                                                params[3] = android.support.v4.media.b_2.c(activity.grade, new StringBuilder(), "");
+                                                params[3] = android.support.v4.media.RouterAndAppendHelper.c(activity.grade, new StringBuilder(), "");
                                                 params[4] = "isCancel";
                                                 params[5] = "1";
                                                 StatisticsLogger.logEvent("NOTEBOOK_ADD_CANCEL_CLICK", params);
@@ -1433,9 +1433,9 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                             activity.favoriteButton.setEnabled(false);
                                             String[] params = new String[6];
                                             params[0] = "from";
-                                            params[1] = android.support.v4.media.b_2.c(activity.sourceId, new StringBuilder(), "");
+                                            params[1] = android.support.v4.media.RouterAndAppendHelper.c(activity.sourceId, new StringBuilder(), "");
                                             params[2] = "grade";
-                                            params[3] = android.support.v4.media.b_2.c(activity.grade, new StringBuilder(), "");
+                                            params[3] = android.support.v4.media.RouterAndAppendHelper.c(activity.grade, new StringBuilder(), "");
                                             params[4] = "isCancel";
                                             params[5] = "0";
                                             StatisticsLogger.logEvent("NOTEBOOK_ADD_CANCEL_CLICK", params);

@@ -188,7 +188,7 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
         }
 
         String gradeId = String.valueOf(activity.grade);
-        String subjectId = android.support.v4.media.b_2.c(activity.courseId, new StringBuilder(), "");
+        String subjectId = android.support.v4.media.RouterAndAppendHelper.c(activity.courseId, new StringBuilder(), "");
         String sourceType = PaperDetailActivity.feFrom == 1 ? "3" : "2";
         String comeFrom = PaperDetailActivity.getComeFrom();
         // Logged on every submit attempt, including ones that post nothing because there are no
@@ -227,7 +227,7 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
                 // A choice containing "{" is embedded as raw JSON. Any other choice goes through
                 // c_2.d with a leading quote.
                 sb.append(answers[i].choice.contains("{") ? answers[i].choice
-                        : android.support.v4.media.c_2.d(answers[i].choice, "\"", new StringBuilder("\"")));
+                        : android.support.v4.media.StringConcat.d(answers[i].choice, "\"", new StringBuilder("\"")));
                 // The remaining fields are always quoted: isRight 1, duration 30 and extra 0 give
                 // "isRight":"1","duration":"30","inactive":"0".
                 sb.append(",\"isRight\":\"").append(answers[i].isRight).append("\"");

@@ -29,7 +29,7 @@ public final class GradeSelectListener implements SelectGradeHelper.GradeChangeL
             return;
         }
         StringBuilder builder = new StringBuilder();
-        StatisticsLogger.logEvent("JC_N15_2_2", "gradeSource", "7", "gradeCloseType", android.support.v4.media.b_2.c(this.helper.sourceType, builder, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+        StatisticsLogger.logEvent("JC_N15_2_2", "gradeSource", "7", "gradeCloseType", android.support.v4.media.RouterAndAppendHelper.c(this.helper.sourceType, builder, ""), "login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
     }
 
     @Override // com.baidu.homework.activity.user.util.SelectGradeHelper.GradeChangeListener

@@ -147,7 +147,7 @@ public class UserSchoolSetActivity extends CompatTitleActivity {
         // closed through buttonListener.
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
-        builder.content = android.support.v4.media.j.c("感谢您的上报，你的学校将设定为\n其他（", name, "）");
+        builder.content = android.support.v4.media.TextHelper.c("感谢您的上报，你的学校将设定为\n其他（", name, "）");
         builder.cancelable2 = false;
         builder.buttonText = "我知道了";
         builder.image = activity.getResources().getDrawable(2131233651);

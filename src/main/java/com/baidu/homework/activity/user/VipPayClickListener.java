@@ -36,7 +36,7 @@ public final class VipPayClickListener implements View.OnClickListener {
                 .append(AppEnvironment.toH5Url(PageRoute.ZYB_VIP_PAY.getOnlineUrl()))
                 .append("?serviceID=");
         StringBuilder itemBuilder = builder.append(chargeItem.serviceId).append("&itemID=");
-        String url = android.support.v4.media.b_2.c(chargeItem.itemId, itemBuilder, "&hideNativeTitleBar=1");
+        String url = android.support.v4.media.RouterAndAppendHelper.c(chargeItem.itemId, itemBuilder, "&hideNativeTitleBar=1");
         ((Activity) presenter.context)
                 .startActivityForResult(ZybWebActivity.createIntent(presenter.context, url), 1);
     }

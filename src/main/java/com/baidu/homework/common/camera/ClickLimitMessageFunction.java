@@ -55,7 +55,7 @@ public final class ClickLimitMessageFunction implements Function0 {
                     // clickStrategyConfig must be non-null on this path. The message combines
                     // adPosId and dailyShowClickLimit.
                     StringBuilder builder = androidx.appcompat.view.WrappedTextBuilder.d("策略优化被限制(互斥公用) adPosId : ", adPosId, " 前");
-                    message = android.support.v4.media.b_2.c(clickStrategyConfig.dailyShowClickLimit, builder, "次不可用");
+                    message = android.support.v4.media.RouterAndAppendHelper.c(clickStrategyConfig.dailyShowClickLimit, builder, "次不可用");
                 }
                 return message;
         }

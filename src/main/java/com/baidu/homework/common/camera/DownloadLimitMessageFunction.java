@@ -55,7 +55,7 @@ public final class DownloadLimitMessageFunction implements Function0 {
                     // clickStrategyConfig must be non-null on this path. The message combines
                     // adPosId and downloadClickLimit.
                     StringBuilder builder = androidx.appcompat.view.WrappedTextBuilder.d("下载类广告策略优化被限制(互斥公用) adPosId : ", adPosId, " ");
-                    message = android.support.v4.media.b_2.c(clickStrategyConfig.downloadClickLimit, builder, "次触发后不可用");
+                    message = android.support.v4.media.RouterAndAppendHelper.c(clickStrategyConfig.downloadClickLimit, builder, "次触发后不可用");
                 }
                 return message;
         }

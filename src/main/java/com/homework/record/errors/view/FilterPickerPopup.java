@@ -115,7 +115,7 @@ public final class FilterPickerPopup extends PopupWindow {
                         Integer grade = gradeListItem != null ? gradeListItem.grade : null;
                         MistakeFilterConfig.SemesterListItem semesterListItem = filterState.semesters.get(k);
                         Integer semester = semesterListItem != null ? semesterListItem.semester : null;
-                        ((PelriRiaService) android.support.v4.media.b_2.b(PelriRiaService.class)).openErrorsList(
+                        ((PelriRiaService) android.support.v4.media.RouterAndAppendHelper.b(PelriRiaService.class)).openErrorsList(
                                 filterState.activity, subject, grade, semester, "add");
 
                         StatisticsLogger.logEvent("GPL_004", 100);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -272,7 +272,7 @@ public class PaperCropView extends FrameLayout implements View.OnClickListener {
                     }
                 };
                 if (!PatchProxy.proxy(new Object[]{activity, originPid, ocrType, points, uploadCallback}, null, BelnoToHelper.changeQuickRedirect, true, 32033, new Class[]{Activity.class, String.class, String.class, String.class, Callback.class}, Void.TYPE).isSupported) {
-                    ((TakePaperService) b_2.b(TakePaperService.class)).getClass();
+                    ((TakePaperService) RouterAndAppendHelper.b(TakePaperService.class)).getClass();
                     NetRequest.request(activity, ExampicuploadUpload.Input.buildInput(originPid, ocrType, points, "2", 1, ""), new CropUploadSuccessListener(uploadCallback), new CropUploadErrorListener(uploadCallback));
                 }
             }

@@ -19,7 +19,7 @@ class TopicLaunchListener(
     private val mediaSource: String?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val route = android.support.v4.media.b_2.b(ICommunityMatisseRoute::class.java)
+        val route = android.support.v4.media.RouterAndAppendHelper.b(ICommunityMatisseRoute::class.java)
         // openMatisse needs an Activity. Any other context only logs an error.
         if (this.fragment.context is Activity) {
             val spec = SelectionSpec.InstanceHolder.INSTANCE

@@ -150,7 +150,7 @@ class CommunityMediaSelectView @JvmOverloads constructor(
         StatisticsLogger.logEvent("F5D_044")
         // With no ICommunityMatisseRoute implementation available, the click is logged and
         // ignored.
-        val impl = android.support.v4.media.b_2.b(
+        val impl = android.support.v4.media.RouterAndAppendHelper.b(
             ICommunityMatisseRoute::class.java
         ) as ICommunityMatisseRoute?
         if (impl == null) {

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.composition.game;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -172,7 +172,7 @@ public class CompositionPicContributeActivity extends
                 return;
             }
 
-            String title = j.b(titleInput);
+            String title = TextHelper.b(titleInput);
 
             // An empty title or no picture at all is rejected before the upload check.
             if (TextUtils.isEmpty(title) || !hasPicture()) {

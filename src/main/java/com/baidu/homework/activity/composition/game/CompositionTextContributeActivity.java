@@ -3,7 +3,7 @@ package com.baidu.homework.activity.composition.game;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -73,7 +73,7 @@ public class CompositionTextContributeActivity extends TitleActivity {
                 return;
             }
 
-            String title = j.b(titleInput);
+            String title = TextHelper.b(titleInput);
             // Content is taken as typed, without trimming, so whitespace alone counts as
             // non-empty.
             String content = contentInput.getText().toString();
@@ -233,7 +233,7 @@ public class CompositionTextContributeActivity extends TitleActivity {
         if (requestCode == 3001 && resultCode == Activity.RESULT_OK) {
             if (intent != null && intent.getBooleanExtra("COMPLETE_INFO_TAG", false)) {
                 // Both fields are read again at resubmit time, with no empty check on this path.
-                String title = j.b(titleInput);
+                String title = TextHelper.b(titleInput);
                 String content = contentInput.getText().toString();
                 submitText(title, content);
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -452,7 +452,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
                 ActivityUtils.focusAndHideSoftInput((Activity) getContext(), mSearchText);
             }
         } else if (view == mSearch) {
-            String searchKey = j.b(mSearchText);
+            String searchKey = TextHelper.b(mSearchText);
             if (mSearchText != null && !TextUtils.isEmpty(searchKey)) {
                 doSearch(searchKey);
             }
@@ -566,7 +566,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
                     e.printStackTrace();
                 }
             }
-            requestSugItems(j.b(mSearchText));
+            requestSugItems(TextHelper.b(mSearchText));
             ActivityUtils.focusAndHideSoftInput((Activity) getContext(), mSearchText);
         } else {
             mSearchListWrapper.setVisibility(GONE);
@@ -606,7 +606,7 @@ public class CompositionThemeSearchBar extends LinearLayout implements View.OnCl
             }
 
             String keyTxt = mSearchTagsView.getKeyTagText();// 搜索tagView中的关键字文本
-            String editTxt = j.b(mSearchText);// 搜索文本框中的内容
+            String editTxt = TextHelper.b(mSearchText);// 搜索文本框中的内容
             // Only rewrites the field when the tag keyword differs from it. The watcher is
             // detached around setText so the sync does not start a suggestion request or change
             // the result panels.

@@ -39,8 +39,8 @@ public final class LeaveDialogListener implements ToastUtil.DialogButtonListener
         }
         ZuoWenSubmitEditActivity context = activity;
         context.dialogFactory.dismissDialog();
-        context.draft.zuowenTitle = android.support.v4.media.j.b(context.titleEdit);
-        context.draft.zuowenContent = android.support.v4.media.j.b(context.contentEdit);
+        context.draft.zuowenTitle = android.support.v4.media.TextHelper.b(context.titleEdit);
+        context.draft.zuowenContent = android.support.v4.media.TextHelper.b(context.contentEdit);
         final ZuoWenSubmitInfo draft = context.draft;
         // A saved draft always reopens as a new submission, never as a resubmission.
         draft.isSubmitAgain = false;

@@ -37,7 +37,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             wordCountOk = (Boolean) result.result;
         } else {
             // Count characters without HTML markup and whitespace
-            String content = android.support.v4.media.j.b(activity.contentEdit);
+            String content = android.support.v4.media.TextHelper.b(activity.contentEdit);
             if (content.contains("<p>")) {
                 content = content.replaceAll("<p>", "");
             }
@@ -69,8 +69,8 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
         // All three flags must be set. Otherwise the click does nothing once the count passes.
         if (activity.titleFilled && activity.contentFilled && activity.draftEdited) {
-            activity.draft.zuowenTitle = android.support.v4.media.j.b(activity.titleEdit);
-            activity.draft.zuowenContent = android.support.v4.media.j.b(activity.contentEdit);
+            activity.draft.zuowenTitle = android.support.v4.media.TextHelper.b(activity.titleEdit);
+            activity.draft.zuowenContent = android.support.v4.media.TextHelper.b(activity.contentEdit);
             activity.startActivityForResult(ZuoWenSubmitPreviewActivity.createIntent(activity, activity.draft), 1001);
         }
     }

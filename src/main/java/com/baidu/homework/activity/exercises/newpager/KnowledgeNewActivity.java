@@ -248,11 +248,11 @@ public class KnowledgeNewActivity extends CompatTitleActivity {
                         params[0] = "gradeId";
                         // Ids are appended to an empty string to become text, e.g. 12 becomes
                         // "12".
-                        params[1] = android.support.v4.media.b_2.c(knowledgeFragment.gradeId, new StringBuilder(), "");
+                        params[1] = android.support.v4.media.RouterAndAppendHelper.c(knowledgeFragment.gradeId, new StringBuilder(), "");
                         params[2] = "subjectId";
-                        params[3] = android.support.v4.media.b_2.c(knowledgeFragment.subjectId, new StringBuilder(), "");
+                        params[3] = android.support.v4.media.RouterAndAppendHelper.c(knowledgeFragment.subjectId, new StringBuilder(), "");
                         params[4] = "bookName";
-                        params[5] = android.support.v4.media.c_2.d(knowledgeFragment.cachedTitle, "", new StringBuilder());
+                        params[5] = android.support.v4.media.StringConcat.d(knowledgeFragment.cachedTitle, "", new StringBuilder());
                         StatisticsLogger.logEvent("SYNC_PRACTICE_COURSE_SHOW", params);
                         return;
                     }

@@ -1273,7 +1273,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             builder.append("&courseId=");
                             builder.append(pageNum);
                             androidx.collection.LogLineBuilder.d(feedbackType, "&feedType=", "&sourceType=", sourceType, builder);
-                            question = android.support.v4.media.c_2.d("&question=", Uri.encode(question), builder);
+                            question = android.support.v4.media.StringConcat.d("&question=", Uri.encode(question), builder);
                         }
                         activity.startActivity(PictureSearchResultFeedbackActivity.Companion.createIntent(activity,
                                 reportUrl + question, "问题描述"));

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.search.scancode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,7 +94,7 @@ public class SearchInputCodeActivity extends CompatTitleActivity implements View
      */
     public final void submitCode() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9263, new Class[0], Void.TYPE).isSupported) {
-            String text = j.b(this.codeEditText);
+            String text = TextHelper.b(this.codeEditText);
             if (!TextUtils.isEmpty(text) && text.length() == 10) {
                 String str = "978" + text;
                 if (IsbnValidator.isValid(str)) {

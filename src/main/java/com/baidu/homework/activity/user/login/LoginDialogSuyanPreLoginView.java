@@ -247,7 +247,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
         // Every parameter is a string. The time is taken at report time, and loginFrom is null if
         // setMessage was never called.
         StatsReporter.logEventWithParams("SUYAN_LOGIN_SDK_ERROR", new String[]{
-                "operatorType", android.support.v4.media.b_2.c(operator, new StringBuilder(), ""),
+                "operatorType", android.support.v4.media.RouterAndAppendHelper.c(operator, new StringBuilder(), ""),
                 "times", DateFormatter.formatTime(System.currentTimeMillis()),
                 "error", messages,
                 "zhucerukou", loginFrom});
@@ -259,7 +259,7 @@ public class LoginDialogSuyanPreLoginView extends LinearLayout {
         }
         StatsReporter.logEventWithParams("SUYAN_LOGIN_SUCCESS", new String[]{
                 "uid", androidx.concurrent.futures.SuffixText.c(uid, ""),
-                "operatorType", android.support.v4.media.b_2.c(operator, new StringBuilder(), ""),
+                "operatorType", android.support.v4.media.RouterAndAppendHelper.c(operator, new StringBuilder(), ""),
                 "times", DateFormatter.formatTime(System.currentTimeMillis()),
                 "zhucerukou", loginFrom});
     }

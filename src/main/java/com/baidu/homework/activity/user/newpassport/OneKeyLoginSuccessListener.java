@@ -45,9 +45,9 @@ public final class OneKeyLoginSuccessListener extends NetRequest.ResponseListene
         if (userInfo != null && userInfo.user != null) {
             String[] params = new String[6];
             params[0] = "uid";
-            params[1] = android.support.v4.media.session.g_2.b(userInfo.user.uid, "", new StringBuilder());
+            params[1] = android.support.v4.media.session.AppendHelper.b(userInfo.user.uid, "", new StringBuilder());
             params[2] = "operatorType";
-            params[3] = android.support.v4.media.b_2.c(activity.operatorType, new StringBuilder(), "");
+            params[3] = android.support.v4.media.RouterAndAppendHelper.c(activity.operatorType, new StringBuilder(), "");
             params[4] = "times";
             params[5] = DateFormatter.formatTime(System.currentTimeMillis());
             StatsReporter.reportEventParams("SUYAN_LOGIN_SUCCESS", params);

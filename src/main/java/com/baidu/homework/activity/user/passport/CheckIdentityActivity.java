@@ -197,7 +197,7 @@ public class CheckIdentityActivity extends LoginBaseActivity {
             // The waiting dialog is shown before the request goes out; the reply is handled by the
             // two callbacks.
             this.loadingHelper.showWaitingDialog(this, getString(2131821967), false);
-            ApiCore.getInstance().userPhoneCheck(this, android.support.v4.media.j.b(this.phoneEditText), new ModifyPhoneCallback(this), new CheckIdentityErrorListener(this));
+            ApiCore.getInstance().userPhoneCheck(this, android.support.v4.media.TextHelper.b(this.phoneEditText), new ModifyPhoneCallback(this), new CheckIdentityErrorListener(this));
         }
     }
 

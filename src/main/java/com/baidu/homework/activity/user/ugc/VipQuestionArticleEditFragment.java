@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.media.j;
+import android.support.v4.media.TextHelper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
@@ -654,7 +654,7 @@ public class VipQuestionArticleEditFragment extends ArticleEditBaseFragment
         }
         if (TextUtils.isEmpty(questionPid)) {
             if (!EditTextUtils.c(contentEdit)) {
-                content = j.b(contentEdit);
+                content = TextHelper.b(contentEdit);
             }
         } else {
             // 有问题PID时使用固定描述

@@ -54,7 +54,7 @@ public class AddDesktopShortcutAction extends WebAction {
             id = LIZI_STUDY_ID;
             iconResId = R.drawable.ic_launcher_lizi_study;
         } else {
-            id = android.support.v4.media.a_2.a(from, "unknown");
+            id = android.support.v4.media.PrefixedValue.a(from, "unknown");
             iconResId = R.mipmap.ic_launcher;
         }
 

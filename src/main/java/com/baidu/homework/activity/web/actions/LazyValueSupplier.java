@@ -69,7 +69,7 @@ public final class LazyValueSupplier implements Function0 {
                 if (limitResult.isSupported) {
                     return (String) limitResult.result;
                 }
-                return android.support.v4.media.j.c("\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236: \u4ee3\u7801\u4f4d", adPos,
+                return android.support.v4.media.TextHelper.c("\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236: \u4ee3\u7801\u4f4d", adPos,
                         " \u89e6\u53d1\u95f4\u9694\u9650\u5236\u4e0d\u53ef\u7528");
             default:
                 AISearchBottomInputView inputView = (AISearchBottomInputView) obj;

@@ -1,6 +1,6 @@
 package com.dradenor.sdk.player.ui.abtest
 
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import com.dradenor.sdk.player.ui.multipledomain.DomainUtil
 import com.dradenor.sdk.player.ui.multipledomain.PlayerDomain
 import com.dradenor.sdk.player.ui.router.IPlayerUIRouter
@@ -27,7 +27,7 @@ object PlayerABUtil {
             return fallbackDomainList[originalDomain]
         }
         // Without a router this returns null uncached, so a later call tries again.
-        val router = b_2.b(IPlayerUIRouter::class.java) as IPlayerUIRouter? ?: return null
+        val router = RouterAndAppendHelper.b(IPlayerUIRouter::class.java) as IPlayerUIRouter? ?: return null
         val domainList = router.getFallbackDomainList(originalDomain)
         val playerDomainList: MutableList<PlayerDomain> = mutableListOf()
         if (!domainList.isNullOrEmpty()) {

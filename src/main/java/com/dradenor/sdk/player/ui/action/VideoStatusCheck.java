@@ -1,7 +1,7 @@
 package com.dradenor.sdk.player.ui.action;
 
 import android.app.Activity;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.HybridWebView;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class VideoStatusCheck extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.JsCallback jsCallback) throws JSONException {
-        IPlayerUIRouter router = (IPlayerUIRouter) b_2.b(IPlayerUIRouter.class);
+        IPlayerUIRouter router = (IPlayerUIRouter) RouterAndAppendHelper.b(IPlayerUIRouter.class);
         if (router != null) {
             router.invokeActionVideoStatusCheck(activity);
         }

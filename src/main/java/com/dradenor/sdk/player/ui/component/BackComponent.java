@@ -1,6 +1,6 @@
 package com.dradenor.sdk.player.ui.component;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -179,7 +179,7 @@ public class BackComponent implements IControlComponent {
      * component was created.
      */
     private boolean isNonmemberShowRateMask() {
-        IPlayerUIRouter playerRouter = (IPlayerUIRouter) b_2.b(IPlayerUIRouter.class);
+        IPlayerUIRouter playerRouter = (IPlayerUIRouter) RouterAndAppendHelper.b(IPlayerUIRouter.class);
         return (playerRouter != null && playerRouter.isLogin()) &&
                 getVideoBean() != null
                 && getVideoBean().getVipStatus() != 1

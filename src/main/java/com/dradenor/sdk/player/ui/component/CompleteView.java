@@ -365,7 +365,7 @@ public class CompleteView extends FrameLayout implements IControlComponent, IBas
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 52784, new Class[0], Void.TYPE).isSupported || getVideoBean() == null) {
             return;
         }
-        IPlayerUIRouter iPlayerUIRouter = (IPlayerUIRouter) android.support.v4.media.b_2.b(IPlayerUIRouter.class);
+        IPlayerUIRouter iPlayerUIRouter = (IPlayerUIRouter) android.support.v4.media.RouterAndAppendHelper.b(IPlayerUIRouter.class);
         // If no router is returned, neither the replay layout nor the report entry is updated.
         if (iPlayerUIRouter == null) {
             return;

@@ -176,7 +176,7 @@ public class DownloadComponent implements IControlComponent, DefaultLifecycleObs
         mPlayerContext = player;
 
         mIsFirstLaunchVideoUrl = true;
-        mPlayerUIRouter = (IPlayerUIRouter) android.support.v4.media.b_2.b(IPlayerUIRouter.class);
+        mPlayerUIRouter = (IPlayerUIRouter) android.support.v4.media.RouterAndAppendHelper.b(IPlayerUIRouter.class);
         PlayerEventBusUtils.register(this);
         mDialogUtil = new ToastUtil();
         if (mPlayerUIRouter != null)
@@ -885,7 +885,7 @@ public class DownloadComponent implements IControlComponent, DefaultLifecycleObs
             return (Boolean) result.result;
         }
 
-        IPlayerUIRouter playerUIRouter = (IPlayerUIRouter) android.support.v4.media.b_2.b(IPlayerUIRouter.class);
+        IPlayerUIRouter playerUIRouter = (IPlayerUIRouter) android.support.v4.media.RouterAndAppendHelper.b(IPlayerUIRouter.class);
         // Requires both A/B switches to be on and showAd to be 1.
         return playerUIRouter != null && playerUIRouter.isAbTestAdEnable() && playerUIRouter.isAbTestRewardAdEnable() && showAd == 1;
     }

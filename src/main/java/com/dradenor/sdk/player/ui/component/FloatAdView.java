@@ -5,7 +5,7 @@ import com.dradenor.sdk.player.ui.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -223,7 +223,7 @@ public class FloatAdView extends FrameLayout implements IControlComponent, IBase
             StatisticsLogger.logEvent("PlayerSDK_BallADClose_Click", "url", "", "clear_state", "");
             PlayerPreferenceUtil.updateFloatAdViewClickTime(System.currentTimeMillis());
         } else if (id == R.id.img_float_ad && !PlayerClickUtil.isFastClick() && (context = this.mContext) != null && !TextUtils.isEmpty(this.mLink)) {
-            IPlayerUIRouter iPlayerUIRouter = (IPlayerUIRouter) b_2.b(IPlayerUIRouter.class);
+            IPlayerUIRouter iPlayerUIRouter = (IPlayerUIRouter) RouterAndAppendHelper.b(IPlayerUIRouter.class);
             if (iPlayerUIRouter != null) {
                 PlayerPreferenceUtil.updateFloatAdViewClickTime(System.currentTimeMillis());
                 iPlayerUIRouter.jumpToUrl(context, this.mLink);

@@ -2,7 +2,7 @@ package com.dradenor.sdk.player.ui.component;
 
 import com.dradenor.sdk.player.ui.R;
 import android.content.Context;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -75,7 +75,7 @@ public class ScreenShotView extends FrameLayout implements IControlComponent, IB
         findViewById(R.id.screen_shot_view).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IPlayerUIRouter) b_2.b(IPlayerUIRouter.class)).uploadScreenShot(getContext(), mPicPath, new ResultCallback<Picture>() {
+                ((IPlayerUIRouter) RouterAndAppendHelper.b(IPlayerUIRouter.class)).uploadScreenShot(getContext(), mPicPath, new ResultCallback<Picture>() {
                     @Override
                     public void callback(Picture result) {
                         if (mFullScreenWebView != null && getVideoBean() != null && !TextUtils.isEmpty(getVideoBean().getScreenShotReportUrl())) {

@@ -1,7 +1,7 @@
 package com.dradenor.sdk.player.ui.router
 
 import android.content.Context
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import kotlin.jvm.JvmStatic
 
 /**
@@ -17,7 +17,7 @@ object PlayerRouterUtils {
     fun getPlayerUIRouter(): IPlayerUIRouter? {
         // May return null; every helper below then falls back to false, does nothing, or returns
         // the given default.
-        return b_2.b(IPlayerUIRouter::class.java)
+        return RouterAndAppendHelper.b(IPlayerUIRouter::class.java)
     }
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package com.dradenor.sdk.player.ui.util
 
 import android.content.Context
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import com.baidu.homework.common.net.NetRequest
 import com.dradenor.sdk.player.ui.net.model.v1.Addwatchrecord
 import com.dradenor.sdk.player.ui.router.IPlayerUIRouter
@@ -11,7 +11,7 @@ object StudyDataReporter {
     @JvmStatic
     fun report(context: Context?, videoId: String?, videoPosition: Int?, stayTime: Int?, isPlayComplete: Boolean?) {
         if (context == null) return
-        val playRouter = b_2.b<IPlayerUIRouter>(IPlayerUIRouter::class.java)
+        val playRouter = RouterAndAppendHelper.b<IPlayerUIRouter>(IPlayerUIRouter::class.java)
         // Nothing is sent without a context or a logged-in user; a null id, position or stay time
         // goes out as an empty string or 0.
         if (playRouter?.isLogin() == true) {

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.discover.plan.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.AppendHelper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +38,7 @@ public final class KnowledgeClickListener implements View.OnClickListener {
         if (!PaperEntryHelper.checkJumpInterval()) {
             return;
         }
-        StatisticsLogger.logEvent("LX_N3_7_2", new String[]{"gradeId", android.support.v4.media.b_2.c(PlanOwnResultAdapter.gradeId, new StringBuilder(), ""), "subjectID", g_2.b(planItem.createdTime, "", new StringBuilder()), "userStatus", "3", "tidIndex", (position + 1) + "", "pageType", "2", "userType", planItem.userMark});
+        StatisticsLogger.logEvent("LX_N3_7_2", new String[]{"gradeId", android.support.v4.media.RouterAndAppendHelper.c(PlanOwnResultAdapter.gradeId, new StringBuilder(), ""), "subjectID", AppendHelper.b(planItem.createdTime, "", new StringBuilder()), "userStatus", "3", "tidIndex", (position + 1) + "", "pageType", "2", "userType", planItem.userMark});
         // timestamp serves as the knowledge id here and as the gradeIcons index in
         // TitleViewHolder. The cast keeps only the low 32 bits of larger values.
         int knowledgeId = (int) planItem.timestamp;

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.discover.plan.adapter;
 
 import android.graphics.Typeface;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.AppendHelper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -103,8 +103,8 @@ public class PlanAutoResultAdapter extends RecyclerView.Adapter {
         if (position != 0 || canLogClick()) {
 
             // Rows other than 0 log on every bind, so scrolling back and forth reports them again.
-            StatisticsLogger.logEvent("LX_N3_1_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", g_2.b(item.course, "", new StringBuilder()),
-                    "userStatus", "2", "tidType", g_2.b(item.type, "", new StringBuilder()), "tidIndex", androidx.collection.ValueSuffixText.b(position, ""), "pageType", "2",
+            StatisticsLogger.logEvent("LX_N3_1_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", AppendHelper.b(item.course, "", new StringBuilder()),
+                    "userStatus", "2", "tidType", AppendHelper.b(item.type, "", new StringBuilder()), "tidIndex", androidx.collection.ValueSuffixText.b(position, ""), "pageType", "2",
                     "userType", item.userMark);
         }
         //标题部分

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.discover.plan.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.AppendHelper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -40,7 +40,7 @@ public final class PlanAutoResultClickListener implements View.OnClickListener {
         Activity activity = adapter.activity;
         // This is logged before any navigation, so the event is recorded even when no screen
         // opens. This list reports userStatus "2".
-        StatisticsLogger.logEvent("LX_N3_1_2", new String[]{"gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", g_2.b(item.course, "", new StringBuilder()), "userStatus", "2", "tidType", g_2.b(item.type, "", new StringBuilder()), "tidIndex", android.support.v4.media.b_2.c(position, new StringBuilder(), ""), "pageType", "2", "userType", item.userMark});
+        StatisticsLogger.logEvent("LX_N3_1_2", new String[]{"gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", AppendHelper.b(item.course, "", new StringBuilder()), "userStatus", "2", "tidType", AppendHelper.b(item.type, "", new StringBuilder()), "tidIndex", android.support.v4.media.RouterAndAppendHelper.c(position, new StringBuilder(), ""), "pageType", "2", "userType", item.userMark});
 
         // A non-empty test-paper URL takes priority. It opens as a web page and the intent factory
         // is never consulted.

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.discover.plan.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.AppendHelper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +36,7 @@ public final class PlanItemClickListener implements View.OnClickListener {
             return;
         }
         // tidIndex is 1-based, matching the bind-time event in ItemViewHolder.
-        StatisticsLogger.logEvent("LX_N3_1_2", new String[]{"gradeId", android.support.v4.media.b_2.c(PlanOwnResultAdapter.gradeId, new StringBuilder(), ""), "subjectID", g_2.b(planItem.createdTime, "", new StringBuilder()), "userStatus", "3", "tidType", g_2.b(planItem.duration, "", new StringBuilder()), "tidIndex", (position + 1) + "", "pageType", "2", "userType", planItem.userMark});
+        StatisticsLogger.logEvent("LX_N3_1_2", new String[]{"gradeId", android.support.v4.media.RouterAndAppendHelper.c(PlanOwnResultAdapter.gradeId, new StringBuilder(), ""), "subjectID", AppendHelper.b(planItem.createdTime, "", new StringBuilder()), "userStatus", "3", "tidType", AppendHelper.b(planItem.duration, "", new StringBuilder()), "tidIndex", (position + 1) + "", "pageType", "2", "userType", planItem.userMark});
         // The arguments are positional. Reordering them changes which field the factory receives
         // for each parameter.
         Intent intent = ObriZoJumper.createPaperIntent(activity,

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.discover.plan.adapter;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.AppendHelper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -119,7 +119,7 @@ public class PlanOwnResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // for position 0.
                 if (position != 0 || canCount()) {
                     // tidIndex is 1-based, so position 3 is logged as "4".
-                    StatisticsLogger.logEvent("LX_N3_7_1", new String[]{"gradeId", android.support.v4.media.b_2.c(gradeId, new StringBuilder(), ""), "subjectID", g_2.b(item.createdTime, "", new StringBuilder()), "userStatus", "3", "tidIndex", position + 1 + "", "pageType", "2", "userType", item.userMark});
+                    StatisticsLogger.logEvent("LX_N3_7_1", new String[]{"gradeId", android.support.v4.media.RouterAndAppendHelper.c(gradeId, new StringBuilder(), ""), "subjectID", AppendHelper.b(item.createdTime, "", new StringBuilder()), "userStatus", "3", "tidIndex", position + 1 + "", "pageType", "2", "userType", item.userMark});
                 }
             }
         }
@@ -159,7 +159,7 @@ public class PlanOwnResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             // This is logged on every bind, so scrolling a row back into view logs it again.
-            StatisticsLogger.logEvent("LX_N3_1_1", new String[]{"gradeId", android.support.v4.media.b_2.c(gradeId, new StringBuilder(), ""), "subjectID", g_2.b(item.createdTime, "", new StringBuilder()), "userStatus", "3", "tidType", g_2.b(item.duration, "", new StringBuilder()), "tidIndex", (position + 1) + "", "pageType", "2", "userType", item.userMark});
+            StatisticsLogger.logEvent("LX_N3_1_1", new String[]{"gradeId", android.support.v4.media.RouterAndAppendHelper.c(gradeId, new StringBuilder(), ""), "subjectID", AppendHelper.b(item.createdTime, "", new StringBuilder()), "userStatus", "3", "tidType", AppendHelper.b(item.duration, "", new StringBuilder()), "tidIndex", (position + 1) + "", "pageType", "2", "userType", item.userMark});
 
             // Text up to and including the separator is shown in bold
             int index = item.description.indexOf("·");

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.discover.plan.result_list;
 
 import android.content.Intent;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.session.AppendHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -115,7 +115,7 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
                 this.prTitleView.setText(practiceListItem.title);
                 // userStatus "4" matches getType. tidIndex is "0" because only the first practice
                 // is shown. pageType is "1" when opened from discover, else "2".
-                StatisticsLogger.logEvent("LX_N3_1_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", g_2.b(this.practiceItem.course, "", new StringBuilder()), "userStatus", "4", "tidType", g_2.b(this.practiceItem.type, "", new StringBuilder()), "tidIndex", "0", "pageType", ObriZoResultPageActivity.fromDiscover ? "1" : "2", "userType", this.practiceItem.userMark);
+                StatisticsLogger.logEvent("LX_N3_1_1", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", AppendHelper.b(this.practiceItem.course, "", new StringBuilder()), "userStatus", "4", "tidType", AppendHelper.b(this.practiceItem.type, "", new StringBuilder()), "tidIndex", "0", "pageType", ObriZoResultPageActivity.fromDiscover ? "1" : "2", "userType", this.practiceItem.userMark);
                 int i = 0;
                 // All three tag views are hidden first, so tags from an earlier call do not stay
                 // on screen.
@@ -154,7 +154,7 @@ public class FromEditResultFragment extends ObriZoResultBaseFragment {
                         }
                         // practiceItem is read when clicked, so a later showPracticeList call
                         // changes what the button opens.
-                        StatisticsLogger.logEvent("LX_N3_1_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", g_2.b(FromEditResultFragment.this.practiceItem.course, "", new StringBuilder()), "userStatus", "4", "tidType", g_2.b(FromEditResultFragment.this.practiceItem.type, "", new StringBuilder()), "tidIndex", "0", "pageType", ObriZoResultPageActivity.fromDiscover ? "1" : "2", "userType", FromEditResultFragment.this.practiceItem.userMark);
+                        StatisticsLogger.logEvent("LX_N3_1_2", "gradeId", GradeIdHelper.appendGradeId("", new StringBuilder()), "subjectID", AppendHelper.b(FromEditResultFragment.this.practiceItem.course, "", new StringBuilder()), "userStatus", "4", "tidType", AppendHelper.b(FromEditResultFragment.this.practiceItem.type, "", new StringBuilder()), "tidIndex", "0", "pageType", ObriZoResultPageActivity.fromDiscover ? "1" : "2", "userType", FromEditResultFragment.this.practiceItem.userMark);
                         FromEditResultFragment fromEditResultFragment = FromEditResultFragment.this;
                         // A non-empty jumpTestpaperUrl takes priority and opens in the web
                         // activity. Otherwise a native intent is built, and a null intent means no

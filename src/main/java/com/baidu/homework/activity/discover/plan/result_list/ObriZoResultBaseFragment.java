@@ -66,7 +66,7 @@ public abstract class ObriZoResultBaseFragment extends BaseFragment {
         this.type = getType();
         // The page is sent as a decimal string. z goes to the response listener so results are
         // appended or replace the list.
-        NetRequest.request(getActivity(), Studyplan_practicelist.Input.buildInput(android.support.v4.media.b_2.c(this.type, new StringBuilder(), ""), "" + this.page, "3"), new PlanListResponseListener(this, z), new PlanListErrorListener(this));
+        NetRequest.request(getActivity(), Studyplan_practicelist.Input.buildInput(android.support.v4.media.RouterAndAppendHelper.c(this.type, new StringBuilder(), ""), "" + this.page, "3"), new PlanListResponseListener(this, z), new PlanListErrorListener(this));
     }
 
     @Nullable

@@ -436,7 +436,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                                 androidx.collection.LogLineBuilder.d(feedType, "&feedType=", "&sourceType=", sourceType, builder);
                                 // The returned string becomes the whole suffix that is appended to
                                 // reportContentUrl when the page is opened.
-                                question = android.support.v4.media.c_2.d("&question=", android.net.Uri.encode(question), builder);
+                                question = android.support.v4.media.StringConcat.d("&question=", android.net.Uri.encode(question), builder);
                             }
                             // For types other than 14 and 15, question stays empty and the URL
                             // opens unchanged.
@@ -508,7 +508,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
             builder.title = "\u63d0\u793a";
             builder.message = "\u5b66\u4e60\u77e5\u8bc6\u8981\n\u5584\u4e8e\u601d\u8003\uff0c\u601d\u8003\uff0c\u518d\u601d\u8003";
             StringBuilder leftText = new StringBuilder("\u770b\u89e3\u7b54(");
-            builder.message = android.support.v4.media.b_2.c(countdownRemaining, leftText, "s)");
+            builder.message = android.support.v4.media.RouterAndAppendHelper.c(countdownRemaining, leftText, "s)");
             builder.footer = "\u518d\u60f3\u60f3";
             AlertDialogBuilder listenerBuilder = builder.setListener(new ToastUtil.DialogButtonListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

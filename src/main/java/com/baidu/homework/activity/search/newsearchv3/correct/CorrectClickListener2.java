@@ -97,13 +97,13 @@ public final class CorrectClickListener2 implements View.OnClickListener {
                             if (result != null) {
                                 StringBuilder builder = new StringBuilder();
                                 PrinterButtonTracker.reportClickDetailed("fenvivo", activity.getQueryType2(), activity.getSid(),
-                                        android.support.v4.media.b_2.c(activity.selectedPosition, builder, ""),
+                                        android.support.v4.media.RouterAndAppendHelper.c(activity.selectedPosition, builder, ""),
                                         activity.getCurrentQuestionId(), result.logExt, activity.feLog);
                                 // result.tids must hold an entry at activity.selectedPosition; the
                                 // same index feeds the click tracking above.
                                 StringBuilder jsonBuilder = androidx.appcompat.view.WrappedTextBuilder.d("{\"tid\":\"",
                                         result.tids.get(activity.selectedPosition), "\",\"sid\":\"");
-                                String printParams = android.support.v4.media.c_2.d(result.sid, "\"}", jsonBuilder);
+                                String printParams = android.support.v4.media.StringConcat.d(result.sid, "\"}", jsonBuilder);
                                 // The preview opens with the same "fenvivo" source used for the
                                 // click tracking.
                                 PrinterRouter.STATIC.openPrinterForUrl(activity, printParams, "fenvivo");

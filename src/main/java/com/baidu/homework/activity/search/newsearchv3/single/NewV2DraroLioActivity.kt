@@ -1077,7 +1077,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
             // There is one tab per question. A tab is marked when its answer has hasAiAnswer 1,
             // and questions without an answer entry are unmarked.
             val tabHeaders = Array<String?>(count) {
-                android.support.v4.media.a_2.a(it + 1, "\u7ed3\u679c")
+                android.support.v4.media.PrefixedValue.a(it + 1, "\u7ed3\u679c")
             }
             val tabMarks = Array<Boolean?>(count) {
                 resultValue.tinfoItems.size > it && resultValue.tinfoItems[it].hasAiAnswer == 1

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
 import com.baidu.homework.base.NetworkConfig;
-import android.support.v4.media.c_2;
+import android.support.v4.media.StringConcat;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -67,7 +67,7 @@ public class PhotoUploadCommon implements Serializable {
             }
             StringBuilder sb = new StringBuilder();
             sb.append(NetworkConfig.resolveAddress(__pid));
-            return c_2.d(this.__url, "?", sb);
+            return StringConcat.d(this.__url, "?", sb);
         }
     }
 }

@@ -209,7 +209,7 @@ public class MaskViewProxy implements IControlComponent {
         if (getVideoBean() == null) {
             return;
         }
-        IPlayerUIRouter router = (IPlayerUIRouter) android.support.v4.media.b_2.b(IPlayerUIRouter.class);
+        IPlayerUIRouter router = (IPlayerUIRouter) android.support.v4.media.RouterAndAppendHelper.b(IPlayerUIRouter.class);
         if (router != null) {
             if (mDialogUtil == null) {
                 mDialogUtil = new ToastUtil();
@@ -264,7 +264,7 @@ public class MaskViewProxy implements IControlComponent {
         if (bean != null && !TextUtils.isEmpty(bean.getRechargeUrl())) {
             // Only non-VIP users with a recharge URL can see the recharge entry. A missing router
             // means false.
-            IPlayerUIRouter router = (IPlayerUIRouter) android.support.v4.media.b_2.b(IPlayerUIRouter.class);
+            IPlayerUIRouter router = (IPlayerUIRouter) android.support.v4.media.RouterAndAppendHelper.b(IPlayerUIRouter.class);
             if (router != null && !router.isVipUser()) {
                 String valueString = router.getAbValue("VIP_xufei_rukou_hpbofangqi", "0");
                 // Both flows are off for values "0" and "1". "2" and "3" turn off only the ad
@@ -451,7 +451,7 @@ public class MaskViewProxy implements IControlComponent {
         if (getVideoBean() == null) {
             return;
         }
-        IPlayerUIRouter router = (IPlayerUIRouter) android.support.v4.media.b_2.b(IPlayerUIRouter.class);
+        IPlayerUIRouter router = (IPlayerUIRouter) android.support.v4.media.RouterAndAppendHelper.b(IPlayerUIRouter.class);
         if (router != null) {
             // An empty type logs the default click event.
             if (TextUtils.isEmpty(type)) {

@@ -1,6 +1,6 @@
 package com.dradenor.sdk.player.ui.component.util;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.text.TextUtils;
 
 import com.baidu.homework.common.utils.PreferenceUtils2;
@@ -27,7 +27,7 @@ public class FeedbackHelper {
         }
         String feedTag = PreferenceUtils2.getString(PlayerPreference.KEY_FEEDBACK_NEW_TAG);
         if (!TextUtils.isEmpty(feedTag)) {
-            IPlayerUIRouter router = b_2.b(IPlayerUIRouter.class);
+            IPlayerUIRouter router = RouterAndAppendHelper.b(IPlayerUIRouter.class);
             // With no router the uid part is empty, so the key becomes "_v9_c2". The check is a
             // substring match, so a key inside a longer stored entry also counts.
             if (feedTag.contains(String.format("%s_%s_%s", router != null ? router.getUID() : "", vid, cateTag))) {

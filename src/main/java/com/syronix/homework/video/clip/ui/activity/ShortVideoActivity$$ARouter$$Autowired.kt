@@ -21,7 +21,7 @@ class `ShortVideoActivity$$ARouter$$Autowired` : ISyringe {
         if (PatchProxy.proxy(arrayOf(target), this, changeQuickRedirect, false, 37573, arrayOf(Any::class.java), Void.TYPE).isSupported) {
             return
         }
-        serializationService = android.support.v4.media.b_2.b(SerializationService::class.java) as SerializationService?
+        serializationService = android.support.v4.media.RouterAndAppendHelper.b(SerializationService::class.java) as SerializationService?
         val substitute = target as ShortVideoActivity
         // Each key keeps the field's current value when extras are absent, the key is missing or
         // it maps to null.

@@ -40,7 +40,7 @@ import kotlinx.coroutines.delay
 import java.lang.ref.WeakReference
 import android.app.Dialog
 import android.graphics.Rect
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
@@ -839,7 +839,7 @@ class ShortVideoFragment : Fragment(R.layout.fragment_short_video) {
                     StatisticsLogger.logEvent("F5E_030", 100, "content_id", videoBean?.contentId ?: "", "gradeid", StatTextHelper.b(), "topic_id", it.id, "from", "1")
                     // The topic id is appended to the query as is. If no router or intent is
                     // returned, nothing starts.
-                    val intent = (b_2.b(IShortVideoServiceRouter::class.java) as IShortVideoServiceRouter?)?.getZybIntent(activity, "zyb://ugc/page/topicDetail?hideNativeTitleBar=1&ZybScreenFull=1&topicId=" + it.id)
+                    val intent = (RouterAndAppendHelper.b(IShortVideoServiceRouter::class.java) as IShortVideoServiceRouter?)?.getZybIntent(activity, "zyb://ugc/page/topicDetail?hideNativeTitleBar=1&ZybScreenFull=1&topicId=" + it.id)
                     intent?.let { activity.startActivity(it) }
                 }
             }

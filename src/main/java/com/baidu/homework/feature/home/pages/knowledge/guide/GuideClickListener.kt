@@ -2,7 +2,7 @@ package com.baidu.homework.feature.home.pages.knowledge.guide
 
 import android.animation.ValueAnimator
 import android.graphics.Rect
-import android.support.v4.media.b_2
+import android.support.v4.media.RouterAndAppendHelper
 import android.view.View
 import com.baidu.homework.R
 import com.baidu.homework.activity.homepage2.adapter.BaseListAdapter
@@ -160,7 +160,7 @@ class GuideClickListener(
             else -> {
                 val holder2 = target as ContextHolder2
                 val compositionResult = payload as CompositionResult?
-                (b_2.b(CompositionServiceRouter::class.java) as CompositionServiceRouter)
+                (RouterAndAppendHelper.b(CompositionServiceRouter::class.java) as CompositionServiceRouter)
                     .openPage(holder2.context, "zyb://homework-composition/page/search-list?ZybScreenFull=1&hideNativeTitleBar=1&sid=" + compositionResult?.sid)
                 val gradeId = (ARouter.getInstance().navigation(CompositionServiceRouter::class.java) as CompositionServiceRouter)
                     .getUserInfo().gradeId.toString()

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.adapter;
 
-import android.support.v4.media.b_2;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.RouterAndAppendHelper;
+import android.support.v4.media.session.AppendHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,11 +122,11 @@ public class StudyPlanListItemAdapter extends RecyclerView.Adapter {
         }
         // gradeId comes from the holder, which read it when the holder was created, not on this
         // bind.
-        String gradeId = b_2.c(holder.gradeId, new StringBuilder(), "");
-        String subjectId = g_2.b(holder.studyItem.course, "", new StringBuilder());
+        String gradeId = RouterAndAppendHelper.c(holder.gradeId, new StringBuilder(), "");
+        String subjectId = AppendHelper.b(holder.studyItem.course, "", new StringBuilder());
         // userStatus is "3" with the plan enabled and "2" without.
         String userStatus = isPlanEnabled ? "3" : "2";
-        String tidType = g_2.b(holder.studyItem.type, "", new StringBuilder());
+        String tidType = AppendHelper.b(holder.studyItem.type, "", new StringBuilder());
         String tidIndex = ValueSuffixText.b(position, "");
         View dotView = holder.dotView;
         // This event is logged on every bind, so scrolling a row back into view logs it again. dot

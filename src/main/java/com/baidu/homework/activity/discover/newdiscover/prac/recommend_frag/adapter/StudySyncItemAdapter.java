@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.adapter;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,10 +95,10 @@ public class StudySyncItemAdapter extends RecyclerView.Adapter {
         // The topic adapter logs the same event id with fxType "2", so fxType is the only field
         // that tells the two apart. dot is always "0" here because this adapter has no dotView.
         StatisticsLogger.logEvent("LX_N11_4_1",
-                "gradeId", b_2.c(holder.gradeId, new StringBuilder(), ""),
-                "subjectID", b_2.c(holder.subjectId, new StringBuilder(), ""),
+                "gradeId", RouterAndAppendHelper.c(holder.gradeId, new StringBuilder(), ""),
+                "subjectID", RouterAndAppendHelper.c(holder.subjectId, new StringBuilder(), ""),
                 "tidIndex", ValueSuffixText.b(position, ""),
-                "cardIndex", b_2.c(holder.cardIndex, new StringBuilder(), ""),
+                "cardIndex", RouterAndAppendHelper.c(holder.cardIndex, new StringBuilder(), ""),
                 "tabContent", "1",
                 "courseType", "1",
                 "fxType", "1",

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.adapter;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,10 +109,10 @@ public class StudyTopicItemAdapter extends RecyclerView.Adapter {
             holder.dividerView.setVisibility(View.VISIBLE);
         }
         holder.clickArea.setOnClickListener(new TopicTypeItemClickListener(holder, item, position));
-        String gradeId = b_2.c(holder.gradeId, new StringBuilder(), "");
-        String subjectId = b_2.c(holder.subjectId, new StringBuilder(), "");
+        String gradeId = RouterAndAppendHelper.c(holder.gradeId, new StringBuilder(), "");
+        String subjectId = RouterAndAppendHelper.c(holder.subjectId, new StringBuilder(), "");
         String tidIndex = ValueSuffixText.b(position, "");
-        String cardIndex = b_2.c(holder.cardIndex, new StringBuilder(), "");
+        String cardIndex = RouterAndAppendHelper.c(holder.cardIndex, new StringBuilder(), "");
         View dotView = holder.dotView;
         // fxType "2" marks this adapter's rows under the event shared with the section adapter.
         // dot follows the shared dotView at bind time.

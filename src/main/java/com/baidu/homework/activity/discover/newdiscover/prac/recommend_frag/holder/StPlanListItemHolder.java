@@ -2,8 +2,8 @@ package com.baidu.homework.activity.discover.newdiscover.prac.recommend_frag.hol
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.b_2;
-import android.support.v4.media.session.g_2;
+import android.support.v4.media.RouterAndAppendHelper;
+import android.support.v4.media.session.AppendHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -76,7 +76,7 @@ public class StPlanListItemHolder extends RecyclerView.ViewHolder {
         }
         // Logs the tap before navigating. userStatus is 3 when z is true, else 2. dot is 1 only
         // while dotView exists and is visible.
-        StatisticsLogger.logEvent("LX_N3_1_2", "gradeId", b_2.c(stPlanListItemHolder.gradeId, new StringBuilder(), ""), "subjectID", g_2.b(stPracticeItem.course, "", new StringBuilder()), "userStatus", z ? "3" : "2", "tidType", g_2.b(stPracticeItem.type, "", new StringBuilder()), "tidIndex", ValueSuffixText.b(i, ""), "pageType", "1", "dot", stPlanListItemHolder.dotView != null && stPlanListItemHolder.dotView.getVisibility() == View.VISIBLE ? "1" : "0");
+        StatisticsLogger.logEvent("LX_N3_1_2", "gradeId", RouterAndAppendHelper.c(stPlanListItemHolder.gradeId, new StringBuilder(), ""), "subjectID", AppendHelper.b(stPracticeItem.course, "", new StringBuilder()), "userStatus", z ? "3" : "2", "tidType", AppendHelper.b(stPracticeItem.type, "", new StringBuilder()), "tidIndex", ValueSuffixText.b(i, ""), "pageType", "1", "dot", stPlanListItemHolder.dotView != null && stPlanListItemHolder.dotView.getVisibility() == View.VISIBLE ? "1" : "0");
         // A test-paper URL takes precedence and opens in the web page. The native route and the
         // pending-load flag below are then skipped.
         if (!TextUtils.isEmpty(stPracticeItem.jumpTestpaperUrl)) {

@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.adapter;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +95,7 @@ public class StudyItemThirdAdapter extends RecyclerView.Adapter {
                 // This logs on every bind, so a row scrolled back into view is logged again.
                 // tab_content is "1" only when openPointReader equals 1, and "2" for any other
                 // value.
-                StatisticsLogger.logEvent("LX_N20_1_1", "subjectID", b_2.c(itemHolder.position, builder, ""), "bookId", itemHolder.bookId, "tab_content", item.openPointReader == 1L ? "1" : "2");
+                StatisticsLogger.logEvent("LX_N20_1_1", "subjectID", RouterAndAppendHelper.c(itemHolder.position, builder, ""), "bookId", itemHolder.bookId, "tab_content", item.openPointReader == 1L ? "1" : "2");
             }
         }
     }

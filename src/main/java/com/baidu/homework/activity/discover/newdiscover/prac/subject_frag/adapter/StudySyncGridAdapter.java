@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.adapter;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,15 +75,15 @@ public class StudySyncGridAdapter extends RecyclerView.Adapter {
         params[0] = "subjectID";
         // The subject id comes from the holder, which copied it at creation. A later change to
         // this adapter's subjectId does not reach holders that already exist.
-        params[1] = b_2.c(studySyncItemHolder.itemPosition, new StringBuilder(), "");
+        params[1] = RouterAndAppendHelper.c(studySyncItemHolder.itemPosition, new StringBuilder(), "");
         params[2] = "comeFrom";
         params[3] = questionTypeListItem.comeFrom;
         params[4] = "fromType";
-        params[5] = b_2.c(questionTypeListItem.paperType, new StringBuilder(), "");
+        params[5] = RouterAndAppendHelper.c(questionTypeListItem.paperType, new StringBuilder(), "");
         params[6] = "title";
         params[7] = questionTypeListItem.title;
         params[8] = "qType";
-        params[9] = b_2.c(questionTypeListItem.qtype, new StringBuilder(), "");
+        params[9] = RouterAndAppendHelper.c(questionTypeListItem.qtype, new StringBuilder(), "");
         params[10] = "gradeId";
         params[11] = GradeIdHelper.appendGradeId("", new StringBuilder());
         // The event is sent with the six pairs above.

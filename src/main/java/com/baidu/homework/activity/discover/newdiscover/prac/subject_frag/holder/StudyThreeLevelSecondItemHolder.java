@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.holder;
 
 import android.app.Activity;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RouterAndAppendHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +108,7 @@ public class StudyThreeLevelSecondItemHolder extends StudyExamdableGroupBaseHold
                 headerClickView.setOnClickListener(new SecondItemPointClickListener(StudyThreeLevelSecondItemHolder.this, point));
                 // tab_content is "1" only when openPointReader equals 1. Any other value,
                 // including 0, logs "2".
-                StatisticsLogger.logEvent("LX_N20_1_1", "subjectID", b_2.c(subjectId, new StringBuilder(), ""), "bookId", bookId, "tab_content", point.openPointReader == 1 ? "1" : "2");
+                StatisticsLogger.logEvent("LX_N20_1_1", "subjectID", RouterAndAppendHelper.c(subjectId, new StringBuilder(), ""), "bookId", bookId, "tab_content", point.openPointReader == 1 ? "1" : "2");
             }
         } else {
             if (recyclerView.getHeaderViewsCount()>0){

@@ -59,7 +59,7 @@ public final class FeedHolderTextViewInvoker implements Function0 {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{s}, null,
                         AdClickLimiter.changeQuickRedirect, true, 30329, new Class[]{String.class}, String.class);
                 return result.isSupported ? (String) result.result
-                        : android.support.v4.media.j.c("\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236:  \u4ee3\u7801\u4f4d",
+                        : android.support.v4.media.TextHelper.c("\u7b56\u7565\u4f18\u5316\u88ab\u9650\u5236:  \u4ee3\u7801\u4f4d",
                         s, " \u89e6\u53d1\u6b21\u6570\u9650\u5236\u4e0d\u53ef\u7528");
             }
             default:

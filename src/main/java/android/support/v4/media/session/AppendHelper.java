@@ -6,7 +6,7 @@ import java.util.List;
  * Shared helpers: one byte added to a list (returns the next index), and a value appended before
  * a suffix.
  */
-public final class g_2 {
+public final class AppendHelper {
     public static int a(byte value, List<Byte> list, int index, int step) {
         list.add(value);
         return index + step;

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Shared helpers: a routed service by its interface, and a value appended before a suffix.
  */
-public final class b_2 {
+public final class RouterAndAppendHelper {
     public static <T> T b(Class<? extends T> service) {
         return ARouter.getInstance().navigation(service);
     }

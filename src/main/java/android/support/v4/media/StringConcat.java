@@ -3,7 +3,7 @@ package android.support.v4.media;
 /**
  * Shared string helpers.
  */
-public final class c_2 {
+public final class StringConcat {
     /** prefix + value + suffix. */
     public static String b(Object value, String prefix, String suffix) {
         return prefix + value + suffix;

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
  * Closes an executor as AutoCloseable.close does: shuts it down and waits until its tasks end; an
  * interrupt stops the tasks, and the thread's interrupt is restored afterwards.
  */
-public final class b_2 {
+public final class ExecutorCloser {
     public static void d(ExecutorService executor) {
         boolean terminated = executor.isTerminated();
         if (terminated) {

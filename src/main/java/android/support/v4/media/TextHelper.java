@@ -5,7 +5,7 @@ import android.widget.EditText;
 /**
  * Shared helpers: an edit box's trimmed text, and a value between two strings.
  */
-public final class j {
+public final class TextHelper {
     public static String b(EditText editText) {
         return editText.getText().toString().trim();
     }
