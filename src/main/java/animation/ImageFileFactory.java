@@ -24,6 +24,6 @@ public final class ImageFileFactory {
         // The name is "tmp-" plus whatever appendTimestamp adds, with a .jpg suffix. No file is
         // created on disk.
         String name = FormatBundleCreator.appendTimestamp(new StringBuilder("tmp-"));
-        return new File(androidx.core.content.b_2.b(new StringBuilder(), imageDirPath, "/", name, ".jpg"));
+        return new File(androidx.core.content.AppendLogHelper.b(new StringBuilder(), imageDirPath, "/", name, ".jpg"));
     }
 }

@@ -4,7 +4,7 @@ import debug.DebugConfig
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import androidx.core.content.b_2
+import androidx.core.content.AppendLogHelper
 import com.homework.alrato.strategy.AlraToStrategyConfig
 import com.homework.alrato.util.AdEventLogger
 import com.homework.alrato.util.AlraToLog
@@ -32,7 +32,7 @@ class CacheTimeChecker {
                         if (value.isNotEmpty()) {
                             isExit = true
                             if (DebugConfig.debugEnabled) {
-                                b_2.c(key, "缓存池存在缓存")
+                                AppendLogHelper.c(key, "缓存池存在缓存")
                             }
                         }
                     }

@@ -99,7 +99,7 @@ public final class PushMessageManager {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(scene)}, null, changeQuickRedirect, true, 19393, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        androidx.core.util.a_2.c("消息管理 ： ", scene, PushStateHolder.logger);
+        androidx.core.util.TextAndLogHelper.c("消息管理 ： ", scene, PushStateHolder.logger);
         if (scene == 1 || scene == 2) {
             showPendingNotice();
         } else if (scene == 3) {

@@ -2,7 +2,7 @@ package app.changeset;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
-import androidx.core.graphics.w_2;
+import androidx.core.graphics.ToStringHelper;
 
 import com.facebook.infer.annotation.ThreadConfined;
 import com.facebook.litho.TreeProps;
@@ -155,7 +155,7 @@ import java.util.List;
 
         @Override
         public final String toString() {
-            return w_2.b(new StringBuilder("ChangeSetStats{mEffectiveChangesCount=").append(effectiveChangesCount)
+            return ToStringHelper.b(new StringBuilder("ChangeSetStats{mEffectiveChangesCount=").append(effectiveChangesCount)
                     .append(", mInsertSingleCount=").append(insertSingleCount)
                     .append(", mInsertRangeCount=").append(insertRangeCount)
                     .append(", mDeleteSingleCount=").append(deleteSingleCount)

@@ -59,7 +59,7 @@ public final class GradeListAdapter extends BaseListAdapter2 {
         if (this.selectedGrade.gradeId == gradesItem.gradeId) {
             // The selected row gets a color resource and its own background. Returning here keeps
             // the default styling below from overwriting it.
-            androidx.core.util.a_2.b(this.context, 2131100061, gradeViewHolder.nameView);
+            androidx.core.util.TextAndLogHelper.b(this.context, 2131100061, gradeViewHolder.nameView);
             gradeViewHolder.nameView.setBackgroundResource(2131231443);
             return;
         }

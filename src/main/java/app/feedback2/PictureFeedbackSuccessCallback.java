@@ -1,6 +1,6 @@
 package app.feedback2;
 
-import androidx.core.widget.e;
+import androidx.core.widget.FeedbackSuccessTask;
 
 import com.baidu.homework.activity.search.feedback.PictureSearchResultFeedbackActivity;
 import com.baidu.homework.common.net.NetRequest;
@@ -25,6 +25,6 @@ public final class PictureFeedbackSuccessCallback extends NetRequest.ResponseLis
             return;
         }
         // The response object is not passed on; only the activity goes to the UI-thread task.
-        this.activity.runOnUiThread(new e(this.activity, 3));
+        this.activity.runOnUiThread(new FeedbackSuccessTask(this.activity, 3));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import com.baidu.homework.R
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import androidx.core.util.a_2
+import androidx.core.util.TextAndLogHelper
 
 /**
  * Keeps feedbackView.feedbackContent and its counter in step with the typed text.
@@ -58,11 +58,11 @@ class FeedbackTextWatcher(val feedbackView: FeedbackView) : TextWatcher {
         // 100, and once when it drops below. Further edits on the same side leave it alone.
         if (s.length >= 100) {
             if (!feedbackView.overLimit) {
-                feedbackView.countText?.let { a_2.b(context, R.drawable.feedback_input_color, it) }
+                feedbackView.countText?.let { TextAndLogHelper.b(context, R.drawable.feedback_input_color, it) }
                 feedbackView.overLimit = true
             }
         } else if (feedbackView.overLimit) {
-            feedbackView.countText?.let { a_2.b(context, R.drawable.feedback_input_empty, it) }
+            feedbackView.countText?.let { TextAndLogHelper.b(context, R.drawable.feedback_input_empty, it) }
             feedbackView.overLimit = false
         }
 

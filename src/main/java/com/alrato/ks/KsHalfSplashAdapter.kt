@@ -2,7 +2,7 @@ package com.alrato.ks
 
 import android.app.Activity
 import android.text.TextUtils
-import androidx.core.content.b_2
+import androidx.core.content.AppendLogHelper
 import flow.FlowAdapter
 import ad.request.RequestCallback
 import app.data.AuctionResult
@@ -139,12 +139,12 @@ internal class KsHalfSplashAdapter(
                     AdFormat.FLOW,
                     showStartTime
                 )
-                if (DebugConfig.debugEnabled) b_2.c(TAG, "onRenderSuccess")
+                if (DebugConfig.debugEnabled) AppendLogHelper.c(TAG, "onRenderSuccess")
             }
 
             override fun onRenderFail(code: Int, message: String?) {
                 AdEventLogger.logEvent(1001, codePos, adPos, AdFormat.FLOW, message)
-                if (DebugConfig.debugEnabled) b_2.c(TAG, "onRenderFail")
+                if (DebugConfig.debugEnabled) AppendLogHelper.c(TAG, "onRenderFail")
                 if (nativeAd != null) {
                     // Reports the exposure failure to the SDK with reason 0 and no extra info
                     // before the failure is passed on.
@@ -166,12 +166,12 @@ internal class KsHalfSplashAdapter(
 
 
             override fun onAdExposure() {
-                if (DebugConfig.debugEnabled) b_2.c(TAG, "onAdShow")
+                if (DebugConfig.debugEnabled) AppendLogHelper.c(TAG, "onAdShow")
                 handleExposure()
             }
 
             override fun onAdClick(configParam: DisplayConfig) {
-                if (DebugConfig.debugEnabled) b_2.c(TAG, "onAdClicked")
+                if (DebugConfig.debugEnabled) AppendLogHelper.c(TAG, "onAdClicked")
                 handleClick(configParam)
             }
 

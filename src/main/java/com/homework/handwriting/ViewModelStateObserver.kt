@@ -104,7 +104,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                             }
                             val scoreText = panelHelper.scoreText
                             if (scoreText != null) {
-                                androidx.core.util.a_2.b(context, 2131100173, scoreText)
+                                androidx.core.util.TextAndLogHelper.b(context, 2131100173, scoreText)
                             }
                             panelHelper.medalIcon?.setImageResource(2131232027)
                             // This is posted 2500 ms after the medal animations start.
@@ -218,7 +218,7 @@ internal class ViewModelStateObserver(private val activity: HandwritingSearchAct
                                 // Render timing starts only when page 0 has a live view.
                                 StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("render")
                             }
-                            androidx.core.util.a_2.c("\u63a5\u53e3\u6570\u636e\u8fd4\u56de====\u300b", i, logger)
+                            androidx.core.util.TextAndLogHelper.c("\u63a5\u53e3\u6570\u636e\u8fd4\u56de====\u300b", i, logger)
                             adapter.loadPageData(view, feParameterJson)
                             adapter.bindPageTags(view, i)
                         }

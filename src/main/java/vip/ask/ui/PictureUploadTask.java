@@ -99,7 +99,7 @@ public final class PictureUploadTask implements ToastUtil.DialogButtonListener {
         } else if (this.imagePath != null) {
             Bitmap bitmap = BitmapUtils2.decodeFileScaled(activity, this.imagePath, 1280, 1280);
             String name = FormatBundleCreator.appendTimestamp(new StringBuilder("tmp-"));
-            String path = androidx.core.content.b_2.b(new StringBuilder(), VipQuestionPublisher.IMAGE_DIR, "/", name, ".jpg");
+            String path = androidx.core.content.AppendLogHelper.b(new StringBuilder(), VipQuestionPublisher.IMAGE_DIR, "/", name, ".jpg");
             file = new File(path);
             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
             // Re-encode at a lower quality while the file is still over 300 KB.

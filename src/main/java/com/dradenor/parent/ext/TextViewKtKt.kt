@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.concurrent.futures.SuffixText
-import androidx.core.os.j
+import androidx.core.os.CurrencySymbolHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -30,7 +30,7 @@ fun TextView.setMoneyText(content: String) {
     if (patchProxyResult.isSupported) return;
 
     // Below Android N a fixed "￥" is used instead.
-    val moneyChar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) j.c().toString() else "￥"
+    val moneyChar = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) CurrencySymbolHelper.c().toString() else "￥"
     // Empty content still shows the sign alone, so the view is never blank.
     val spannableString = if (TextUtils.isEmpty(content)) moneyChar else SuffixText.d(moneyChar, content)
     setText(spannableString)

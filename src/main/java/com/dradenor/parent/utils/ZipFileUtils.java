@@ -1,6 +1,6 @@
 package com.dradenor.parent.utils;
 
-import androidx.core.util.a_2;
+import androidx.core.util.TextAndLogHelper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -146,6 +146,6 @@ public class ZipFileUtils {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return a_2.d(path);
+        return TextAndLogHelper.d(path);
     }
 }

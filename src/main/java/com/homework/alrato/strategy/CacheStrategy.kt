@@ -86,13 +86,13 @@ class CacheStrategy(
                 // 开屏模仿超时
                 10293 -> {
                     if (DebugConfig.isDebug) {
-                        androidx.core.content.b_2.c(logTag, "开屏模仿超时了")
+                        androidx.core.content.AppendLogHelper.c(logTag, "开屏模仿超时了")
                     }
                     if (getCacheHelper().hasUsableCache()) {
                         BaseStrategy.endCurrentLayer(this@CacheStrategy)
                     } else {
                         if (DebugConfig.isDebug) {
-                            androidx.core.content.b_2.c(logTag, "模拟超时中未找到可用磁盘缓存")
+                            androidx.core.content.AppendLogHelper.c(logTag, "模拟超时中未找到可用磁盘缓存")
                         }
                     }
                 }
@@ -149,7 +149,7 @@ class CacheStrategy(
                 getCacheHelper().addLoadingPos(codePos)
                 loadAdapter(ad, codePos)
                 if (DebugConfig.isDebug) AlraToLog.logInfo(
-                    androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
+                    androidx.core.util.TextAndLogHelper.a(currentLayer, index, logTag, "", "")
                         .append("").append(codePos).toString()
                 )
             }
@@ -175,7 +175,7 @@ class CacheStrategy(
             return
         }
         if (DebugConfig.isDebug) AlraToLog.logWarn(
-            androidx.core.util.a_2.a(currentLayer, index, logTag, "", "").append("").toString()
+            androidx.core.util.TextAndLogHelper.a(currentLayer, index, logTag, "", "").append("").toString()
         )
         AdEventLogger.logLoadFailed(adListener, codePos, this.adPos, triTxt)
         val calculate = if (index == lastIndex) {
@@ -195,7 +195,7 @@ class CacheStrategy(
         lastIndex = calculate
         if (lastIndex == targetIndex) {
             if (DebugConfig.isDebug) AlraToLog.logInfo(
-                androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
+                androidx.core.util.TextAndLogHelper.a(currentLayer, index, logTag, "", "")
                     .append("失败中 找到最优代码位 ：").append(lastIndex).toString()
             )
             BaseStrategy.endCurrentLayer(this)
@@ -203,7 +203,7 @@ class CacheStrategy(
         }
         if (lastIndex >= layerCandidates.size) {
             if (DebugConfig.isDebug) AlraToLog.logInfo(
-                androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
+                androidx.core.util.TextAndLogHelper.a(currentLayer, index, logTag, "", "")
                     .append("失败中 发现全失败了").toString()
             )
             BaseStrategy.endCurrentLayer(this)
@@ -236,7 +236,7 @@ class CacheStrategy(
         /** 计算耗时 */
         codePos.adLoadedCostTime = SystemClock.elapsedRealtime() - codePos.adStartLoadTime
         if (DebugConfig.isDebug) AlraToLog.logInfo(
-            androidx.core.util.a_2.a(currentLayer, index, logTag, "", "").append("").toString()
+            androidx.core.util.TextAndLogHelper.a(currentLayer, index, logTag, "", "").append("").toString()
         )
         AdEventLogger.logLoadSuccess(adListener, codePos, this.adPos)
         if (index < targetIndex) {
@@ -245,7 +245,7 @@ class CacheStrategy(
         }
         if (targetIndex == lastIndex) {
             if (DebugConfig.isDebug) AlraToLog.logInfo(
-                androidx.core.util.a_2.a(currentLayer, index, logTag, "", "")
+                androidx.core.util.TextAndLogHelper.a(currentLayer, index, logTag, "", "")
                     .append("加载成功时 找到最优代码位").toString()
             )
             BaseStrategy.endCurrentLayer(this)
@@ -306,7 +306,7 @@ class CacheStrategy(
     override fun handleCacheResult() {
         super.handleCacheResult()
         if (isExtraRequest) {
-            if (DebugConfig.isDebug) androidx.core.content.b_2.c(logTag, "额外请求 不再产生readyShow后的流程")
+            if (DebugConfig.isDebug) androidx.core.content.AppendLogHelper.c(logTag, "额外请求 不再产生readyShow后的流程")
             reportBidding()
             return
         }
@@ -332,7 +332,7 @@ class CacheStrategy(
                     } ?: run { useDiskCache() }
                 } else {
                     if (ad != null) {
-                        if (DebugConfig.isDebug) androidx.core.content.b_2.c(logTag, "没用到poll出来的缓存，把它塞回去")
+                        if (DebugConfig.isDebug) androidx.core.content.AppendLogHelper.c(logTag, "没用到poll出来的缓存，把它塞回去")
                         CacheManager.addCache(ad.adAdapter, ad.startTime)
                     }
                     useDiskCache()
@@ -409,20 +409,20 @@ class CacheStrategy(
         if (sdkLoadObj == null) {
             if (memoryCacheItem != null) {
                 if (DebugConfig.isDebug) {
-                    androidx.core.content.b_2.c(logTag, "handleCurrentOccurs 直接使用缓存")
+                    androidx.core.content.AppendLogHelper.c(logTag, "handleCurrentOccurs 直接使用缓存")
                 }
                 handleCacheResult()
                 return
             }
             if (lastCandidate != null) {
                 if (DebugConfig.isDebug) {
-                    androidx.core.content.b_2.c(logTag, "handleCurrentOccurs 找到最优代码位了")
+                    androidx.core.content.AppendLogHelper.c(logTag, "handleCurrentOccurs 找到最优代码位了")
                 }
                 handleCacheResult()
                 return
             }
             if (DebugConfig.isDebug) {
-                androidx.core.content.b_2.c(logTag, "handleCurrentOccurs 没找到最优代码位了 开启下一层")
+                androidx.core.content.AppendLogHelper.c(logTag, "handleCurrentOccurs 没找到最优代码位了 开启下一层")
             }
             loadNextLayer()
         }
@@ -480,7 +480,7 @@ class CacheStrategy(
      */
     override fun reportBidding() {
         if (hasReportedBidding) return
-        if (DebugConfig.isDebug) androidx.core.content.b_2.c(logTag, "")
+        if (DebugConfig.isDebug) androidx.core.content.AppendLogHelper.c(logTag, "")
         hasReportedBidding = true
         val usingCodePos = this.sdkLoadObj?.codePos
         val list = codePosList

@@ -30,7 +30,7 @@ class EditTouchEventUtil(@JvmField val target: Any?, @JvmField val opType: Int) 
     /** 分发广告请求 */
     private fun CoverEditLauncher.invokeDispatchAd(serverBiddingCodePosList: List<CodePos>) {
         if (DebugConfig.debugEnabled) {
-            androidx.core.content.b_2.c(this.tag, "发起A Bidding 请求")
+            androidx.core.content.AppendLogHelper.c(this.tag, "发起A Bidding 请求")
         }
         // Elapsed-realtime start, unaffected by wall-clock changes, handed to BiddingAListener.
         val startTime = SystemClock.elapsedRealtime()

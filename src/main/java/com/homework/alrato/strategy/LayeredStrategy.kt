@@ -61,14 +61,14 @@ class LayeredStrategy : BaseStrategy {
                 }
                 10293 -> {
                     if (DebugConfig.debugEnabled) {
-                        androidx.core.content.b_2.c(strategyTag, "开屏模仿超时了")
+                        androidx.core.content.AppendLogHelper.c(strategyTag, "开屏模仿超时了")
                     }
                     if (strategy.getController().hasUsableCache()) {
                         BaseStrategy.endCurrentLayer(strategy)
                         return
                     }
                     if (DebugConfig.debugEnabled) {
-                        androidx.core.content.b_2.c(strategyTag, "模拟超时中未找到可用磁盘缓存")
+                        androidx.core.content.AppendLogHelper.c(strategyTag, "模拟超时中未找到可用磁盘缓存")
                     }
                 }
             }
@@ -165,7 +165,7 @@ class LayeredStrategy : BaseStrategy {
         if (DebugConfig.debugEnabled) {
             val layerTimeout = layerTimeouts.getOrNull(currentLayer) ?: defaultLayerTimeout
             AlraToLog.logInfo(
-                androidx.core.util.a_2.a(currentLayer, layers.size, tag, "", "")
+                androidx.core.util.TextAndLogHelper.a(currentLayer, layers.size, tag, "", "")
                     .append("").append(plans.size)
                     .append(")=").append(plans).append("").append(layerTimeout)
                     .append("").toString()
@@ -182,7 +182,7 @@ class LayeredStrategy : BaseStrategy {
             if (adapter == null) {
                 if (DebugConfig.debugEnabled) {
                     AlraToLog.logWarn(
-                        androidx.core.util.a_2.a(currentLayer, index, tag, "", "")
+                        androidx.core.util.TextAndLogHelper.a(currentLayer, index, tag, "", "")
                             .append("]跳过：Adapter不存在，").append(codePos).toString()
                     )
                 }
@@ -195,7 +195,7 @@ class LayeredStrategy : BaseStrategy {
                 getController().addLoadingPos(codePos)
                 if (DebugConfig.debugEnabled) {
                     AlraToLog.logInfo(
-                        androidx.core.util.a_2.a(currentLayer, index, tag, "", "")
+                        androidx.core.util.TextAndLogHelper.a(currentLayer, index, tag, "", "")
                             .append("").append(codePos).toString()
                     )
                 }
@@ -244,7 +244,7 @@ class LayeredStrategy : BaseStrategy {
                 androidx.collection.TextAndPageChecks.d(lastIndex, "", "]")
             }
             AlraToLog.logWarn(
-                androidx.core.util.a_2.a(currentLayer, indexOf, tag, "", "")
+                androidx.core.util.TextAndLogHelper.a(currentLayer, indexOf, tag, "", "")
                     .append("").append(codePos).append("")
                     .append(error?.message ?: "").append("").append(progress).toString()
             )
@@ -384,7 +384,7 @@ class LayeredStrategy : BaseStrategy {
         )
         manager.currentBidTask = coordinator
         if (DebugConfig.debugEnabled) {
-            androidx.core.content.b_2.c(
+            androidx.core.content.AppendLogHelper.c(
                 manager.config.tag,
                 "客户端 Bidding 并线2启动：开始收集 ACTION=2 Token，完成后立即发起 AdReq"
             )
@@ -423,7 +423,7 @@ class LayeredStrategy : BaseStrategy {
         }
         if (candidates.isEmpty()) {
             if (DebugConfig.debugEnabled) {
-                androidx.core.content.b_2.c(task.tag, "ACTION=4 无可用 Adapter，结束 SDK 收集")
+                androidx.core.content.AppendLogHelper.c(task.tag, "ACTION=4 无可用 Adapter，结束 SDK 收集")
             }
             task.dispatch(result)
             return
@@ -484,7 +484,7 @@ class LayeredStrategy : BaseStrategy {
         }
         if (usedDiskCache) {
             if (DebugConfig.debugEnabled) {
-                androidx.core.content.b_2.c(tag, "API磁盘缓存额外请求，不执行分层")
+                androidx.core.content.AppendLogHelper.c(tag, "API磁盘缓存额外请求，不执行分层")
             }
             return true
         }
@@ -534,10 +534,10 @@ class LayeredStrategy : BaseStrategy {
                 val progress = if (targetIndex == lastIndex) {
                     "已满足当前最高优先候选，结束本层"
                 } else {
-                    androidx.core.view.accessibility.o.b(targetIndex, lastIndex, "当前选中候选=", "")
+                    androidx.core.view.accessibility.RectOffsetHelper.b(targetIndex, lastIndex, "当前选中候选=", "")
                 }
                 AlraToLog.logInfo(
-                    androidx.core.util.a_2.a(currentLayer, indexOf, tag, "", "")
+                    androidx.core.util.TextAndLogHelper.a(currentLayer, indexOf, tag, "", "")
                         .append("").append(codePos).append("").append(loadResult)
                         .append("").append(progress).toString()
                 )
@@ -564,7 +564,7 @@ class LayeredStrategy : BaseStrategy {
             return
         }
         if (DebugConfig.debugEnabled) {
-            androidx.core.content.b_2.c(tag, "")
+            androidx.core.content.AppendLogHelper.c(tag, "")
         }
         released = true
         val wonCacheCandidates = getCandidates()

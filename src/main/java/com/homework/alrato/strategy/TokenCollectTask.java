@@ -52,7 +52,7 @@ public final class TokenCollectTask implements Runnable {
             int iMax = Math.max(0, atomicInteger.get());
             // The message is built only when debug logging is on.
             if (DebugConfig.debugEnabled) {
-                AlraToLog.logWarn(androidx.core.util.a_2.a(total - iMax, total, baseStrategy.getStrategyTag(),
+                AlraToLog.logWarn(androidx.core.util.TextAndLogHelper.a(total - iMax, total, baseStrategy.getStrategyTag(),
                         "AdReq Token 收集完成（超时）：已完成=", "/")
                         .append("，未完成=").append(iMax).append("，超时=").append(baseStrategy.tokenTimeout)
                         .append("ms，继续服务端请求").toString());

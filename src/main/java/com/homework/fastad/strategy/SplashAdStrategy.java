@@ -149,7 +149,7 @@ public class SplashAdStrategy {
             ApiSplashCacheManager.INSTANCE.cancelExpireCheck(isReturn ? "存储API磁盘缓存后，发现API磁盘缓存是空的" : "存储API磁盘缓存时，没有可存的后，发现API磁盘缓存是空的");
 
             if (DebugConfig.debugEnabled) {
-                androidx.core.content.b_2.c(baseStrategy.getStrategyTag(), " 尝试存储API磁盘缓存后， 磁盘中无剩余缓存了，故开启一次磁盘额外请求 会延迟20s");
+                androidx.core.content.AppendLogHelper.c(baseStrategy.getStrategyTag(), " 尝试存储API磁盘缓存后， 磁盘中无剩余缓存了，故开启一次磁盘额外请求 会延迟20s");
             }
             // The adId passed is null when adPos is null.
             SplashBoostLoader.startBoostSplash(baseStrategy.adPos == null ? null : baseStrategy.adPos.adId, true);

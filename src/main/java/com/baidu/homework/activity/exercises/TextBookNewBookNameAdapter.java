@@ -78,10 +78,10 @@ public class TextBookNewBookNameAdapter extends RecyclerView.Adapter {
                 if (subjectItem.subId.equals(this.selectedId)) {
                     // Both branches set color and icon because a recycled holder keeps the
                     // previous row's look.
-                    androidx.core.util.a_2.b(this.context, R.color.CT3, textView);
+                    androidx.core.util.TextAndLogHelper.b(this.context, R.color.CT3, textView);
                     imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.new_homework_book_selection_checked));
                 } else {
-                    androidx.core.util.a_2.b(this.context, R.color.CT1, textView);
+                    androidx.core.util.TextAndLogHelper.b(this.context, R.color.CT1, textView);
                     imageView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.new_homework_book_selection_normal));
                 }
                 // A new listener is made per bind so a recycled row reports its current item.

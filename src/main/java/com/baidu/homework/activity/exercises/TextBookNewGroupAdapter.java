@@ -78,11 +78,11 @@ public class TextBookNewGroupAdapter extends RecyclerView.Adapter {
                     // TextView.
                     paint.setFakeBoldText(true);
                     view.setBackgroundColor(this.context.getResources().getColor(R.color.CT4));
-                    androidx.core.util.a_2.b(this.context, R.color.CT3, textView);
+                    androidx.core.util.TextAndLogHelper.b(this.context, R.color.CT3, textView);
                 } else {
                     paint.setFakeBoldText(false);
                     view.setBackgroundColor(this.context.getResources().getColor(R.color.hwbase_line_color_highlight));
-                    androidx.core.util.a_2.b(this.context, R.color.CT1, textView);
+                    androidx.core.util.TextAndLogHelper.b(this.context, R.color.CT1, textView);
                 }
                 // The position is captured at bind time. notifyDataSetChanged in setData rebinds
                 // every row, which keeps it current.

@@ -227,6 +227,6 @@ public class HybridWebParams extends BaseWebParams {
         sb.append(", shareInfo=");
         sb.append(this.shareInfo);
         sb.append(", hasShowShareIcon=");
-        return androidx.core.view.accessibility.o.c(sb, this.hasShowShareIcon, '}');
+        return androidx.core.view.accessibility.RectOffsetHelper.c(sb, this.hasShowShareIcon, '}');
     }
 }

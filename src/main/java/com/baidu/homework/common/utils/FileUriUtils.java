@@ -36,7 +36,7 @@ public final class FileUriUtils {
         // Notification channels exist only from API 26. @TargetApi only silences lint, so the
         // runtime version check is what keeps older devices from crashing.
         if (!PatchProxy.proxy(new Object[]{"zyb_subscribe", "消息通知"}, null, changeQuickRedirect, true, 21366, new Class[]{String.class, String.class}, Void.TYPE).isSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = androidx.core.graphics.v_2.b();
+            NotificationChannel notificationChannel = androidx.core.graphics.MessageChannelFactory.b();
             NotificationManager notificationManager = (NotificationManager) AppContext.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // configure the channel before registering it
             androidx.appcompat.widget.ChannelLightsHelper.d(notificationChannel);

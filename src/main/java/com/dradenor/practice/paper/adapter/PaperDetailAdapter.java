@@ -112,7 +112,7 @@ public class PaperDetailAdapter extends PagerAdapter {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             removeDataListener(dataIndexes[position]);
-            androidx.core.util.a_2.c("inner remove load listener position = ", position, log);
+            androidx.core.util.TextAndLogHelper.c("inner remove load listener position = ", position, log);
             container.removeView((View) object);
         }
 
@@ -178,7 +178,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                     }
                 }
 
-                androidx.core.util.a_2.c("remove load listener position = ", position, log);
+                androidx.core.util.TextAndLogHelper.c("remove load listener position = ", position, log);
 
             }
         }
@@ -599,10 +599,10 @@ public class PaperDetailAdapter extends PagerAdapter {
             itemWebViewRefMap.put(dataPos, new WeakReference<HybridWebView>(webView));
             final TestPaper.QuestionItemsItem item = mDataManager.getQuestionItemdByDataIndex(dataPos);
             if (item != null) {
-                androidx.core.util.a_2.c("loadData item != null,  dataPos = ", dataPos, log);
+                androidx.core.util.TextAndLogHelper.c("loadData item != null,  dataPos = ", dataPos, log);
                 loadPage(webView, item);
             } else {
-                androidx.core.util.a_2.c("loadData item == null,  dataPos = ", dataPos, log);
+                androidx.core.util.TextAndLogHelper.c("loadData item == null,  dataPos = ", dataPos, log);
                 mDataManager.loadPageData(dataPos, new PaperDetailDataManager.OnLoadPageListener() {
                     @Override
                     public void onLoad(PaperDetailDataManager tag) {

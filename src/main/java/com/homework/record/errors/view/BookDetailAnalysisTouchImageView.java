@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.accessibility.o;
+import androidx.core.view.accessibility.RectOffsetHelper;
 
 import com.homework.record.errors.util.BubblePathUtils;
 import com.baidu.homework.activity.index.desktop.unload_camera.UnloadCameraUtils;
@@ -206,12 +206,12 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
         RectF rectf = getCurrentRect();
         if (this.mCenterRegion == null) {
             if (isOneScreen()) {
-                return rectf.top > o.a(rectf, getHeight(), 2.0F);
+                return rectf.top > RectOffsetHelper.a(rectf, getHeight(), 2.0F);
             }
             return rectf.top >= 0.0F;
         }
         if (isOneScreen()) {
-            return rectf.top > o.a(rectf, getHeight(), 2.0F);
+            return rectf.top > RectOffsetHelper.a(rectf, getHeight(), 2.0F);
         }
         return rectf.top >= this.mCenterRegion.top;
     }
@@ -394,7 +394,7 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
             if (mCenterRegion == null) {
                 int height = getHeight();
                 if (rt.height() < (float) height) {
-                    float m = o.a(rt, height, 2.0F);
+                    float m = RectOffsetHelper.a(rt, height, 2.0F);
                     transY = m - rt.top;
                 } else if (rt.top > 0.0F) {
                     transY = -rt.top;
@@ -405,7 +405,7 @@ public class BookDetailAnalysisTouchImageView extends AppCompatImageView impleme
             } else {
                 float height = mCenterRegion.height();
                 if (rt.height() < height) {
-                    float m = o.a(rt, height, 2.0F);
+                    float m = RectOffsetHelper.a(rt, height, 2.0F);
                     // The helper works in region-relative coordinates, so mCenterRegion.top
                     // converts the result back to view coordinates.
                     transY = m - rt.top + mCenterRegion.top;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.constraintlayout.core.BuilderMapHelper;
-import androidx.core.content.b_2;
+import androidx.core.content.AppendLogHelper;
 
 import animation.JsonConverter;
 import animation.ResultCallback;
@@ -56,7 +56,7 @@ public class NetData {
             // 外部缓存目录下的 homework/paper 目录
             StringBuilder builder = new StringBuilder().append(AppContext.context.getExternalCacheDir());
             String separator = File.separator;
-            final File externalPdfDir = new File(b_2.b(builder, separator, "homework", separator, "paper"));
+            final File externalPdfDir = new File(AppendLogHelper.b(builder, separator, "homework", separator, "paper"));
             // Directory creation failures are swallowed, so a missing directory only shows up
             // later as a download error.
             try {

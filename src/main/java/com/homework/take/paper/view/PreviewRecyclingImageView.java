@@ -20,7 +20,7 @@ import android.widget.Scroller;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.CenterOffset;
-import androidx.core.view.accessibility.o;
+import androidx.core.view.accessibility.RectOffsetHelper;
 
 import animation.ImageGestureController;
 import app.display2.DisplayUtils;
@@ -311,7 +311,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
             float height = getHeight();
             if (this.mCenterRegion == null) {
                 if (rect.height() < height) {
-                    deltaY = o.a(rect, height, 2f) - rect.top;
+                    deltaY = RectOffsetHelper.a(rect, height, 2f) - rect.top;
                 } else if (rect.top > 0) {
                     deltaY = -rect.top;
                 } else if (rect.bottom < height) {
@@ -320,7 +320,7 @@ public class PreviewRecyclingImageView extends RecyclingImageView {
             } else {
                 float regionHeight = this.mCenterRegion.height();
                 if (rect.height() < regionHeight) {
-                    deltaY = o.a(rect, regionHeight, 2f) - rect.top + this.mCenterRegion.top;
+                    deltaY = RectOffsetHelper.a(rect, regionHeight, 2f) - rect.top + this.mCenterRegion.top;
                 } else if (rect.top > this.mCenterRegion.top) {
                     deltaY = this.mCenterRegion.top - rect.top;
                 } else if (rect.bottom < this.mCenterRegion.bottom) {

@@ -735,7 +735,7 @@ public abstract class AbstractSearchActivity<M extends SearchResult> extends Com
                             if (size == 0) {
                                 StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("render");
                             }
-                            androidx.core.util.a_2.c("接口数据返回====》", size, logger);
+                            androidx.core.util.TextAndLogHelper.c("接口数据返回====》", size, logger);
                             adapter.loadQuestion(webView, data);
                             adapter.bindTags(webView, size);
                         }

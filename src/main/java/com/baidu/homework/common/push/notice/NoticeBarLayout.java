@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.c_2;
+import androidx.core.content.PostedTaskRunnable;
 import androidx.core.view.ViewCompat;
 
 import com.baidu.homework.R;
@@ -134,7 +134,7 @@ public class NoticeBarLayout extends LinearLayout {
                     if (shownOrQueued) {
                         // Posted to the bar's handler instead of being run inside the detach
                         // callback.
-                        noticeBar.handler.post(new c_2(attachListener, 5));
+                        noticeBar.handler.post(new PostedTaskRunnable(attachListener, 5));
                     }
                 }
             }

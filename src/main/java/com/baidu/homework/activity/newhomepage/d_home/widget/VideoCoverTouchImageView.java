@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 
 import androidx.constraintlayout.utils.widget.CenterOffset;
-import androidx.core.view.accessibility.o;
+import androidx.core.view.accessibility.RectOffsetHelper;
 
 import com.baidu.homework.activity.newhomepage.d_home.publish.UgcEditVideoCoverActivity;
 import com.baidu.homework.activity.papers.paper_list.GradeHelper;
@@ -629,11 +629,11 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
         RectF currentRect = getCurrentRect();
         if (mCenterRegion == null) {
             if (isOneScreen()) {
-                return currentRect.top > o.a(currentRect, (float) getHeight(), 2.0f);
+                return currentRect.top > RectOffsetHelper.a(currentRect, (float) getHeight(), 2.0f);
             }
             return currentRect.top >= 0.0f;
         } else if (isOneScreen()) {
-            return currentRect.top > o.a(currentRect, (float) getHeight(), 2.0f);
+            return currentRect.top > RectOffsetHelper.a(currentRect, (float) getHeight(), 2.0f);
         } else {
             return currentRect.top >= mCenterRegion.top;
         }
@@ -922,9 +922,9 @@ public class VideoCoverTouchImageView extends ImageView implements GestureDetect
         if (vertical) {
             if (mCenterRegion != null) {
                 // 在中心区域内垂直居中
-                f3 = (o.a(rectF, mCenterRegion.height(), 2.0F) - rectF.top) + mCenterRegion.top;
+                f3 = (RectOffsetHelper.a(rectF, mCenterRegion.height(), 2.0F) - rectF.top) + mCenterRegion.top;
             } else {
-                f3 = o.a(rectF, (float) getHeight(), 2.0F) - rectF.top;
+                f3 = RectOffsetHelper.a(rectF, (float) getHeight(), 2.0F) - rectF.top;
             }
         }
         if (horizontal) {

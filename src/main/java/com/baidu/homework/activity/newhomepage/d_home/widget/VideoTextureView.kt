@@ -19,7 +19,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.widget.Scroller
 import androidx.constraintlayout.utils.widget.CenterOffset
-import androidx.core.view.accessibility.o
+import androidx.core.view.accessibility.RectOffsetHelper
 import app.display2.DisplayUtils
 import com.baidu.homework.common.photo.core.PinchZoomDetector
 import diagnostics.Logger2
@@ -194,7 +194,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attrs: Attrib
                 mTextureMatrix.mapRect(contentRect)
                 log.info("adjustAspectRatio rectF:$contentRect")
                 val dx = CenterOffset.b(contentRect, width, 2f)
-                val dy = o.a(contentRect, height, 2f)
+                val dy = RectOffsetHelper.a(contentRect, height, 2f)
                 mTextureMatrix.postTranslate(dx, dy)
                 setTransform(mTextureMatrix)
             }

@@ -2139,7 +2139,7 @@ public abstract class AbstractSearchV2Activity<M extends SearchResultV2> extends
                             if (start == 0) {
                                 StatTracker.getTracker("OCR_SEARCH_TIME").timeBegin("render");
                             }
-                            androidx.core.util.a_2.c("\u63a5\u53e3\u6570\u636e\u8fd4\u56de====\u300b", start, logger);
+                            androidx.core.util.TextAndLogHelper.c("\u63a5\u53e3\u6570\u636e\u8fd4\u56de====\u300b", start, logger);
                             adapter.loadContent(webView, content, sourceKey);
                             adapter.bindWebViewTags(webView, start);
                         }

@@ -67,7 +67,7 @@ public final class RenderProcessGoneListener implements HybridWebView.RenderProc
                     // The new view is inserted at index 0 and fills the parent in both directions.
                     parent.addView(newWebView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     searchResultV2PagerAdapter.setupWebView(newWebView, this.position, parent, false);
-                    androidx.core.util.a_2.c("replaceWebView: position=", this.position, SearchResultV2PagerAdapter.LOG);
+                    androidx.core.util.TextAndLogHelper.c("replaceWebView: position=", this.position, SearchResultV2PagerAdapter.LOG);
                 }
             }
             return true;

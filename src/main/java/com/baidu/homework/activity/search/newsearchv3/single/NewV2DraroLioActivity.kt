@@ -581,7 +581,7 @@ class NewV2DraroLioActivity : AbstractSearchV2Activity<SearchResultV2>(), View.O
     fun updateImageOffsets(sheetTop: Float) {
         if (touchImageView != null && bottomSheetBehavior != null) {
             val top = statusBarHeight
-            val imageTop = androidx.core.content.res.a_2.a(sheetTop - top, imageDisplayHeight.toFloat(), 2.0f, top.toFloat())
+            val imageTop = androidx.core.content.res.CenterOffset.a(sheetTop - top, imageDisplayHeight.toFloat(), 2.0f, top.toFloat())
             val imageOffTopHeight = max(imageTop, 0.0f)
             val imageOffBottomHeight = min(sheetTop - imageTop + top, sheetTop)
             touchImageView?.setOffTopHeight(imageOffTopHeight.toInt())

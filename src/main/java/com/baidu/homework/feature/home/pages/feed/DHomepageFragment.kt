@@ -499,7 +499,7 @@ open class DHomepageFragment : BaseFragment(), VoidCallback, FeedActionListener,
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         homePresenter?.tabHelper?.bigIconView?.let { bigIconView ->
-            bigIconView.titleView?.post(androidx.core.content.c_2(bigIconView, 4))
+            bigIconView.titleView?.post(androidx.core.content.PostedTaskRunnable(bigIconView, 4))
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.util.a_2
+import androidx.core.util.TextAndLogHelper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
@@ -74,8 +74,8 @@ class HPPublishHolder(group: ViewGroup?, activity: FragmentActivity?, contract: 
             null
         }
         if (md == true) {
-            // If g0 is empty or a_2.d rejects it, a thumbnail is read from b0 instead.
-            if (publishItem!!.item!!.g0.isNullOrEmpty() || !a_2.d(publishItem.item!!.g0)) {
+            // If g0 is empty or TextAndLogHelper.d rejects it, a thumbnail is read from b0 instead.
+            if (publishItem!!.item!!.g0.isNullOrEmpty() || !TextAndLogHelper.d(publishItem.item!!.g0)) {
                 // Only a LifecycleOwner host gets a thumbnail, and the job is cancelled with that
                 // lifecycle. Otherwise the cover is left as it was.
                 val receiver: LifecycleCoroutineScope? = (context as? LifecycleOwner)?.lifecycleScope

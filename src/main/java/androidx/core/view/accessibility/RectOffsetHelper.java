@@ -5,7 +5,7 @@ import android.graphics.RectF;
 /**
  * Shared helpers: the vertical centring offset of a rectangle, and string builders.
  */
-public final class o {
+public final class RectOffsetHelper {
     /** (height - rect height) / divisor. */
     public static float a(RectF rect, float height, float divisor) {
         return (height - rect.height()) / divisor;

@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * API 24 helper: the yuan sign of the Chinese locale.
  */
-public final class j {
+public final class CurrencySymbolHelper {
     public static CharSequence c() {
         return Currency.getInstance(Locale.CHINA).getSymbol(Locale.CHINA);
     }

@@ -8,7 +8,7 @@ import ui.ToastUtil;
  * Work run on the UI thread, chosen by kind. Kind 3: the picture feedback was accepted, so the
  * user is told and the feedback page closes.
  */
-public final class e implements Runnable {
+public final class FeedbackSuccessTask implements Runnable {
     private final Object target;
     private final int kind;
 

@@ -7,11 +7,11 @@ import com.baidu.homework.common.push.notice.NoticeBarAttachListener;
  * the manager still held the bar as current or next, so the bar is removed as dismissed by hand
  * (event 3).
  */
-public final class c_2 implements Runnable {
+public final class PostedTaskRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public c_2(Object target, int kind) {
+    public PostedTaskRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

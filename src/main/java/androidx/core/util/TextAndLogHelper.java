@@ -13,7 +13,7 @@ import diagnostics.Logger2;
  * Shared helpers: log-line builders, a text colour from a resource, a debug log line and a file
  * check.
  */
-public final class a_2 {
+public final class TextAndLogHelper {
     /** prefix + s1 + first + s2 + second. */
     public static StringBuilder a(int first, int second, String prefix, String s1, String s2) {
         StringBuilder sb = new StringBuilder();
