@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.core.location.p_2;
+import androidx.core.location.DeferredActionRunnable;
 
 import com.meituan.robust.PatchProxy;
 
@@ -47,7 +47,7 @@ public final class RateAppClickListener implements View.OnClickListener {
 
         // The evaluate dialog is dismissed even when the steps below return early.
         dialog.dismiss();
-        p_2 r = new p_2(3, activity, popFrom);
+        DeferredActionRunnable r = new DeferredActionRunnable(3, activity, popFrom);
         // A second hook with its own id guards this step separately. A null or finishing activity
         // skips it.
         if (PatchProxy.proxy(

@@ -1,6 +1,6 @@
 package evaluate;
 
-import androidx.core.location.p_2;
+import androidx.core.location.DeferredActionRunnable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,9 +16,9 @@ public final class RateDialogButtonListener implements ToastUtil.DialogButtonLis
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final ToastUtil dialogHelper;
-    public final p_2 continuation;
+    public final DeferredActionRunnable continuation;
 
-    public RateDialogButtonListener(ToastUtil dialogHelper, p_2 continuation) {
+    public RateDialogButtonListener(ToastUtil dialogHelper, DeferredActionRunnable continuation) {
         this.dialogHelper = dialogHelper;
         this.continuation = continuation;
     }

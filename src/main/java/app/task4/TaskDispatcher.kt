@@ -1,7 +1,7 @@
 package app.task4
 
 import androidx.annotation.GuardedBy
-import androidx.core.location.q_2
+import androidx.core.location.PostedActionRunnable
 import app.cache.download.CacheManager
 import app.task.ArgRunnable
 import com.meituan.robust.ChangeQuickRedirect
@@ -87,7 +87,7 @@ abstract class TaskDispatcher<N : PrioritizedCallable<N, Result>, Result>(
         }
 
         fun postResult(result: Result?) {
-            mainExecutor.execute(q_2(3, this, result))
+            mainExecutor.execute(PostedActionRunnable(3, this, result))
         }
 
         override fun run() {

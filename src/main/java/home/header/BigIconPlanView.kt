@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.core.location.e0_2
+import androidx.core.location.PlanIconSizeRunnable
 import androidx.fragment.app.FragmentActivity
 import com.baidu.homework.common.net.RecyclingImageView
 import com.baidu.homework.common.net.model.v1.Home_indexv3
@@ -119,7 +119,7 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
             // pendingView is set to the first icon of the group being shown, before the post to
             // that same view.
             pendingView = threeLeftIcon
-            threeLeftIcon?.post(e0_2(3, this, threeLeftIcon))
+            threeLeftIcon?.post(PlanIconSizeRunnable(3, this, threeLeftIcon))
             bindIconItems(plan.iconList, 3, true)
         } else {
             val iconCount = plan.iconList.size
@@ -127,13 +127,13 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
                 threeGroup.visible()
                 fourGroup.gone()
                 pendingView = threeLeftIcon
-                threeLeftIcon?.post(e0_2(3, this, threeLeftIcon))
+                threeLeftIcon?.post(PlanIconSizeRunnable(3, this, threeLeftIcon))
                 bindIconItems(plan.iconList, 3, false)
             } else if (iconCount == 4) {
                 threeGroup.gone()
                 fourGroup.visible()
                 pendingView = fourOneIcon
-                fourOneIcon?.post(e0_2(3, this, fourOneIcon))
+                fourOneIcon?.post(PlanIconSizeRunnable(3, this, fourOneIcon))
                 bindIconItems(plan.iconList, 4, false)
             }
         }

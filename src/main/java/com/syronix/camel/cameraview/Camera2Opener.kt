@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import androidx.core.location.p_2
+import androidx.core.location.DeferredActionRunnable
 import com.dradenor.log.Logger
 import com.meituan.robust.ChangeQuickRedirect
 import config.FeatureFlags
@@ -71,7 +71,7 @@ class Camera2Opener(
      * @param device 设备
      */
     fun onDeviceOpened(device: CameraDevice) {
-        postToWorker(p_2(1, this, device))
+        postToWorker(DeferredActionRunnable(1, this, device))
     }
 
     /**

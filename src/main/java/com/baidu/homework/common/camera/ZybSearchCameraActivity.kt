@@ -231,7 +231,7 @@ class ZybSearchCameraActivity : CameraSDKBaseActivity() {
             return
         }
         val focusLayout = findViewById<View>(2131300925) ?: return
-        view.post(androidx.core.location.x_2(1, view, focusLayout, this))
+        view.post(androidx.core.location.ScanFocusLayoutRunnable(1, view, focusLayout, this))
     }
 
     /**

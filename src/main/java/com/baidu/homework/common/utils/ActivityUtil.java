@@ -88,7 +88,7 @@ public class ActivityUtil {
             // A focused view selects the first task. Otherwise HideKeyboardTask runs, but only if
             // the window and its decor view exist.
             if (activity.getCurrentFocus() != null) {
-                runSafely(new androidx.core.location.q_2(1, imm, activity));
+                runSafely(new androidx.core.location.PostedActionRunnable(1, imm, activity));
                 return;
             } else if (activity.getWindow() == null || activity.getWindow().getDecorView() == null) {
                 return;

@@ -20,7 +20,7 @@ import app.task4.TaskDispatcher
 import java.util.concurrent.Executor
 
 // Runs one of several posted UI and download actions, chosen by [type], on the two captured values.
-class q_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
+class PostedActionRunnable(val type: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when (type) {
             0 -> {

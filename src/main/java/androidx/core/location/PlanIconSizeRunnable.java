@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * One Runnable serves four tasks chosen by b0, with their arguments in e0 and f0.
  */
-public final class e0_2 implements Runnable {
+public final class PlanIconSizeRunnable implements Runnable {
     public final int b0;
     public final Object e0;
     public final Object f0;
@@ -62,7 +62,7 @@ public final class e0_2 implements Runnable {
         }
     }
 
-    public e0_2(int i, Object obj, Object obj2) {
+    public PlanIconSizeRunnable(int i, Object obj, Object obj2) {
         this.b0 = i;
         this.e0 = obj;
         this.f0 = obj2;

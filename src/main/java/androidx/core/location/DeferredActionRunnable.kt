@@ -24,7 +24,7 @@ import org.json.JSONObject
 import java.util.concurrent.Executor
 
 // Runs one of several posted actions, chosen by [type], on the two captured values.
-class p_2(val type: Int, val first: Any?, val second: Any?) : Runnable {
+class DeferredActionRunnable(val type: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when (type) {
             0 -> {

@@ -18,7 +18,7 @@ import java.util.List;
  * One Runnable serves two tasks. A b0 of 0 runs the listener transport call, and any other value
  * runs the camera layout task.
  */
-public final class x_2 implements Runnable {
+public final class ScanFocusLayoutRunnable implements Runnable {
     public final int b0;
     public final Object e0;
     public final Object f0;
@@ -65,7 +65,7 @@ public final class x_2 implements Runnable {
         }
     }
 
-    public x_2(int i, Object obj, Object obj2, Object obj3) {
+    public ScanFocusLayoutRunnable(int i, Object obj, Object obj2, Object obj3) {
         this.b0 = i;
         this.e0 = obj;
         this.f0 = obj2;
