@@ -17,7 +17,7 @@ public final class AiTabServiceProvider {
     public static final AITabService getAiTabService() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 26807, new Class[0], AITabService.class);
         // When a patch supports this call its result is returned; otherwise the service comes from
-        // b_2.b keyed by class, and callers must handle null.
+        // RouterAndAppendHelper.b keyed by class, and callers must handle null.
         return proxy.isSupported ? (AITabService) proxy.result : (AITabService) android.support.v4.media.RouterAndAppendHelper.b(AITabService.class);
     }
 }

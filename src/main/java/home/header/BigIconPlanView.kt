@@ -55,7 +55,7 @@ class BigIconPlanView(view: View?, val activity: FragmentActivity) {
     var pendingView: View? = null
     var pageIndex = 0
 
-    // Set by the first icon's posted sizing task (e0_2): the icon's height, that height plus 23dp,
+    // Set by the first icon's posted sizing task (PlanIconSizeRunnable): the icon's height, that height plus 23dp,
     // and 56/81 of it plus 20dp.
     @JvmField
     var viewHeight = 0

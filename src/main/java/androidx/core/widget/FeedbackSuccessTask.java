@@ -12,7 +12,7 @@ public final class FeedbackSuccessTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public e(Object target, int kind) {
+    public FeedbackSuccessTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

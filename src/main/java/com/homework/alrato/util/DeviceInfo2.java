@@ -117,7 +117,7 @@ public final class DeviceInfo2 {
         }
         try {
             Configuration configuration = AlraToSDK.getContext().getResources().getConfiguration();
-            // From API 24 the configuration holds a locale list, which is passed to f1_2.c. Older
+            // From API 24 the configuration holds a locale list, which is passed to HtmlLocaleHelper.c. Older
             // releases only have the single locale field.
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? androidx.core.app.HtmlLocaleHelper.c(configuration.getLocales()).getLanguage() : configuration.locale.getLanguage();
         } catch (Exception e) {

@@ -225,7 +225,7 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
             for (int i = 0; i < answers.length; i++) {
                 sb.append("\"").append(answers[i].answerId).append("\":{\"choice\":");
                 // A choice containing "{" is embedded as raw JSON. Any other choice goes through
-                // c_2.d with a leading quote.
+                // StringConcat.d with a leading quote.
                 sb.append(answers[i].choice.contains("{") ? answers[i].choice
                         : android.support.v4.media.StringConcat.d(answers[i].choice, "\"", new StringBuilder("\"")));
                 // The remaining fields are always quoted: isRight 1, duration 30 and extra 0 give
