@@ -8,8 +8,8 @@ import android.content.pm.ShortcutManager
 import android.os.Build
 import androidx.appcompat.widget.CalculatorShortcutIcon
 import androidx.appcompat.widget.CompositionShortcutIcon
-import androidx.appcompat.widget.FourthShortcutIcon
-import androidx.core.app.ShortcutIconHelper
+import androidx.appcompat.widget.SearchShortcutIcon
+import androidx.core.app.HomeShortcutIcon
 import androidx.core.content.pm.SearchShortcutLongLabel
 import androidx.core.content.pm.ShortcutBuilderFactory
 import androidx.core.content.pm.DynamicShortcutsPublisher
@@ -183,7 +183,7 @@ object ShortcutHelper {
                             androidx.core.content.pm.ShortcutApiMarker.a()
                             HomeShortcutLongLabel.a(
                                 HomeShortcutShortLabel.a(ShortcutBuilderFactory.a(ctx, "id${i}"))
-                            ).setIcon(ShortcutIconHelper.c(ctx)).setIntent(it).build()
+                            ).setIcon(HomeShortcutIcon.c(ctx)).setIntent(it).build()
                         }
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)
@@ -197,7 +197,7 @@ object ShortcutHelper {
                             androidx.core.content.pm.ShortcutApiMarker.a()
                             SearchShortcutLongLabel.a(
                                 SearchShortcutShortLabel.a(ShortcutBuilderFactory.a(ctx, "id${i}"))
-                            ).setIcon(FourthShortcutIcon.b(ctx)).setIntent(it).build()
+                            ).setIcon(SearchShortcutIcon.b(ctx)).setIntent(it).build()
                         }
                         shortcutInfo?.let {
                             shortcutInfoList.add(it)

@@ -6,9 +6,9 @@ import android.graphics.drawable.Icon;
 import com.baidu.homework.R;
 
 /**
- * Launcher shortcut icon (API 25) of the third fixed shortcut.
+ * Launcher shortcut icon (API 25) of the home shortcut.
  */
-public final class ShortcutIconHelper {
+public final class HomeShortcutIcon {
     public static Icon c(Context context) {
         return Icon.createWithResource(context, R.drawable.shortcut_icon_type3);
     }
