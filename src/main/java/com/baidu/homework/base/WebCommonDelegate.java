@@ -10,6 +10,7 @@ import android.util.Base64;
 import com.baidu.homework.common.photo.PhotoPicker;
 import com.baidu.homework.common.stat.StatsManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.DownloadUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,11 +22,13 @@ import com.syronix.hybrid.DefaultWebViewCommonDelegate;
 import com.dradenor.camera.enter.CameraIntentBuilder;
 import com.dradenor.camera.entity.PhotoId;
 import com.dradenor.parent.activity.web.font.FontManager;
+import app.search.cache2.SearchRecordCache;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -140,7 +143,7 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
                 if (response2 != null) {
                     return response2;
                 }
-            } else if (url.startsWith("zybfile://")) {
+            } else if (url.startsWith("zybfile://") && isAppFile(url.replace("zybfile://", ""))) {
                 String nativePath = url.replace("zybfile://", "");
                 File f = new File(nativePath);
                 try {
@@ -230,6 +233,24 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
             return new WebResourceResponse("application/x-font-ttf", "UTF-8", new FileInputStream(fontFile));
         }
         return null;
+    }
+
+    /**
+     * Whether the path lies, once ".." and links are resolved, inside the app's directories or its
+     * search records, where the pages' local pictures and videos are kept; any other path is left
+     * to the page as a missing file.
+     */
+    private static boolean isAppFile(String path) {
+        try {
+            String file = new File(path).getCanonicalPath();
+            for (File dir : new File[]{DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP).getParentFile(), new File(SearchRecordCache.instance.getCacheDir())}) {
+                if (file.startsWith(dir.getCanonicalPath() + File.separator)) {
+                    return true;
+                }
+            }
+        } catch (IOException e) {
+        }
+        return false;
     }
 
     WebResourceResponse emptyResponse() {

@@ -4,6 +4,7 @@ import static com.baidu.homework.activity.init.Screens.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.baidu.homework.activity.init.Screens.find;
@@ -24,6 +25,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.UrlUtils;
+import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,8 +42,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,7 +55,8 @@ import java.util.concurrent.TimeUnit;
  * and reports the chosen one back; a page that fails to load shows the retry view, which stays when
  * the failed load finishes and reloads the page when tapped; the page's update check, with no newer
  * version on the server, says the app is up to date; the page's own calls set the title, forbid and
- * allow back and turn swipe-back off and on.
+ * allow back and turn swipe-back off and on; a page gets the app's own local pictures, and no other
+ * local file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -178,6 +185,33 @@ public class WebContainerTest {
         send("core_webCacheForbidBack", "{\"forbidBack\":false}");
         pressBack();
         assertTrue(page.isFinishing());
+    }
+
+    /** What the app's WebViewClient gives the page for a resource it asks for. */
+    private android.webkit.WebResourceResponse resource(String url) {
+        android.webkit.WebView system = webView.getSystemWebView();
+        return shadowOf(system).getWebViewClient().shouldInterceptRequest(system, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+    }
+
+    @Test
+    public void aPageGetsTheAppsOwnPicturesAndNoOtherLocalFile() throws Exception {
+        File picture = new File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.IMAGE), "essay.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File prefs = new File(page.getDataDir(), "shared_prefs/login.xml");
+        prefs.getParentFile().mkdirs();
+        Files.write(prefs.toPath(), "<map/>".getBytes(StandardCharsets.UTF_8));
+
+        android.webkit.WebResourceResponse served = resource("zybfile://" + picture.getPath());
+        assertEquals("image/jpg", served.getMimeType());
+        assertEquals(3, served.getData().readAllBytes().length);
+        assertNull(resource("zybfile://" + prefs.getPath()));
     }
 
     @Test
