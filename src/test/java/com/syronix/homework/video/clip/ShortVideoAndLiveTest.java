@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebSettings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,6 +31,7 @@ import com.zhihu.matisse.internal.entity.Item;
 import com.baidu.homework.activity.user.passport.PassportSession;
 import com.baidu.homework.common.net.model.v1.common.User;
 import com.syronix.homework.video.clip.ui.activity.live.LiveActivity;
+import com.syronix.homework.video.clip.widget.GoodsDetailsContainer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -57,7 +59,8 @@ import stats.LoginManager;
 /**
  * Short videos from their scheme (two clips of /ugcstation/feed/video; a first feed with none shows the
  * error view, whose retry fetches again) and the live page of a room whose media engine cannot start
- * (the stand-in's failure): the page shows its error and its retry starts the page again.
+ * (the stand-in's failure): the page shows its error and its retry starts the page again; the live
+ * page and the goods sheet it opens run no plain-HTTP scripts in their secure pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowClassUtils.class, instrumentedPackages = "com.alibaba.android.arouter.utils")
@@ -159,9 +162,8 @@ public class ShortVideoAndLiveTest {
         assertTrue("the clips swipe again", videos.getBinding().viewPager.isUserInputEnabled());
     }
 
-    @Test
-    public void theLivePageShowsItsErrorWhenTheEngineFails() throws Exception {
-        // The device is on a network.
+    /** The live page of room-7, from its route, with the device on a network. */
+    private static LiveActivity openLiveRoom() {
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -170,8 +172,13 @@ public class ShortVideoAndLiveTest {
         Postcard card = ARouter.getInstance().build("/native/live").withString("roomId", "room-7").withString("lastfrom", "home");
         LogisticsCenter.completion(card);
         assertEquals(LiveActivity.class, card.getDestination());
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class,
+        return Robolectric.buildActivity(LiveActivity.class,
                 new Intent(launcher, card.getDestination()).putExtras(card.getExtras())).setup().get();
+    }
+
+    @Test
+    public void theLivePageShowsItsErrorWhenTheEngineFails() throws Exception {
+        LiveActivity live = openLiveRoom();
         waitFor(() -> live.getBinding().clError.getVisibility() == View.VISIBLE);
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("/liveshow/live/room/app/data") && a.contains("roomId=room-7")));
         assertEquals(View.VISIBLE, live.getBinding().clError.getVisibility());
@@ -183,6 +190,19 @@ public class ShortVideoAndLiveTest {
         assertEquals(LiveActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("room-7", again.getStringExtra("roomId"));
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void theLivePageAndItsGoodsSheetRunNoPlainHttpScriptsInTheirSecurePages() throws Exception {
+        LiveActivity live = openLiveRoom();
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, live.getWebView().getSystemWebView().getSettings().getMixedContentMode());
+        // The page opens a product in the half-height sheet.
+        live.getWebView().handleActionUrl("hybridaction://core_live_open_halfpage?data="
+                + Uri.encode("{\"url\":\"https://shop.example/goods/3\"}") + "&callback=fn");
+        ShadowLooper.idleMainLooper();
+        GoodsDetailsContainer sheet = live.getBinding().goodsDetailsContainer;
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, sheet.getWebView().getSystemWebView().getSettings().getMixedContentMode());
     }
 
     @Test

@@ -137,7 +137,7 @@ class GoodsDetailsContainer @JvmOverloads constructor(
 
         //  打开本地HTML文件
         webView?.setAllowFileSchema(true)
-        webView?.settings?.setMixedContentAlwaysAllow()
+        webView?.settings?.settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView?.setCacheStrategy(CacheHybridWebView.CacheStrategy.NO_CACHE)
         webViewStartLoadTimestamp = System.currentTimeMillis()
 

@@ -279,7 +279,7 @@ class LiveActivity : AppCompatActivity(R.layout.activity_short_video_live), MMKV
             webView.background.alpha = 0
             webView.setAllowFileSchema(true)
             webView.settings.setTextZoom(100)
-            webView.settings.setMixedContentAlwaysAllow()
+            webView.settings.settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             webView.settings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE)
             webView.setCacheStrategy(CacheHybridWebView.CacheStrategy.NO_CACHE)
             webViewStartLoadTimestamp = System.currentTimeMillis()
