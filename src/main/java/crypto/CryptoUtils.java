@@ -5,9 +5,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -63,7 +63,7 @@ public final class CryptoUtils {
      * AES加密
      * @param keyBytes 密钥字节数组
      * @param data 待加密数据
-     * @return 加密后的数据(包含MD5校验)
+     * @return 加密后的数据(包含HMAC-MD5校验)
      */
     public static byte[] encryptAes(byte[] keyBytes, byte[] data) {
         try {
@@ -77,17 +77,18 @@ public final class CryptoUtils {
             cipher.init(1, key, ivSpec);
             byte[] encrypted = cipher.doFinal(data);
 
-            // 计算MD5校验
+            // 计算HMAC-MD5校验(以密钥计算，不知密钥者无法由明文推算)
             byte[] md5 = null;
             if (data != null) {
                 try {
-                    MessageDigest md = MessageDigest.getInstance("MD5");
-                    md5 = md.digest(data);
+                    Mac mac = Mac.getInstance("HmacMD5");
+                    mac.init(new SecretKeySpec(keyBytes, "HmacMD5"));
+                    md5 = mac.doFinal(data);
                 } catch (Throwable t) {
                 }
             }
 
-            // 合并加密数据和MD5
+            // 合并加密数据和HMAC-MD5
             byte[] result = new byte[encrypted.length + md5.length];
             System.arraycopy(encrypted, 0, result, 0, encrypted.length);
             System.arraycopy(md5, 0, result, encrypted.length, md5.length);
@@ -114,7 +115,7 @@ public final class CryptoUtils {
             IvParameterSpec ivSpec = new IvParameterSpec(iv);
             cipher.init(2, key, ivSpec);
 
-            // 去除MD5校验部分
+            // 去除HMAC-MD5校验部分
             byte[] encryptedData = new byte[data.length - 16];
             System.arraycopy(data, 0, encryptedData, 0, data.length - 16);
             return cipher.doFinal(encryptedData);
