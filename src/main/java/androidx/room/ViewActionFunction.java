@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.baidu.homework.activity.index.FragmentProvider;
 import com.baidu.homework.activity.midario.MidaRioActivity;
 import com.baidu.homework.activity.midario.widget.BookDetailVipMaskView;
+import com.baidu.homework.common.ui.list.core.ListStateSwitcher;
 import com.baidu.homework.feature.home.pages.knowledge.guide.GuideDisplayChecker;
 import com.alrato.api.reward.RewardInteractionController;
 import com.alrato.ks.half.open.ShakeGate;
@@ -59,7 +60,7 @@ public final class ViewActionFunction implements Function0 {
                 // Failure path: shows a toast, switches the status view to the error view, then
                 // dismisses the waiting dialog. It returns Unit on both paths.
                 ToastUtil.showToast("\u8bf7\u6c42\u5931\u8d25");
-                activity.getBottomSheetHelper().showView(activity.getHeaderView());
+                activity.getBottomSheetHelper().showView(ListStateSwitcher.StateViewType.ERROR_VIEW);
                 activity.getDialogUtil().dismissWaitingDialog();
                 unit = Unit.INSTANCE;
             }
