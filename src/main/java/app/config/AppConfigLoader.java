@@ -89,8 +89,7 @@ public final class AppConfigLoader extends TaskExecutor.TaskCallback {
                 SearchUrls.kousuanUrl = config.draroLioUrls.kousuanUrl;
             }
             if (StringUtils.isNotEmpty(config.draroLioUrls.noResultUrl)) {
-                String noResultUrl = config.draroLioUrls.noResultUrl;
-                String fenvivoUrl = SearchUrls.indexUrl;
+                SearchUrls.notFoundUrl = config.draroLioUrls.noResultUrl;
             }
             if (StringUtils.isNotEmpty(config.draroLioUrls.annotationUrl)) {
                 SearchUrls.annotationUrl = config.draroLioUrls.annotationUrl;
