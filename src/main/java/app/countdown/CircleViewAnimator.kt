@@ -11,6 +11,7 @@ import com.baidu.homework.activity.newhomepage.view.CircleView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.internal.Ref
+import kotlin.math.max
 import java.util.LinkedList
 
 /**
@@ -77,10 +78,10 @@ object CircleViewAnimator {
                 val shapeScaleXAnimator = PropertyValuesHolder.ofFloat("scaleX", 1f, 0f)
                 val shapeScaleYAnimator = PropertyValuesHolder.ofFloat("scaleY", 1f, 0f)
                 val shapeAlphaAnimator = PropertyValuesHolder.ofFloat("alpha", 1f, 0f)
-                // The index total - countdown - 1 must be at least 0, so this branch needs more
-                // dots than countdown. For example, total 6 and countdown 3 shrink and fade dot 2.
+                // The index total - countdown - 1, at least 0, is the dot that CircleViewRemoveListener
+                // removes. For example, total 6 and countdown 3 shrink and fade dot 2.
                 val shrinkAnimator = ObjectAnimator.ofPropertyValuesHolder(
-                    viewCaches[indexRef.element - countdown - 1],
+                    viewCaches[max(0, indexRef.element - countdown - 1)],
                     shapeScaleXAnimator,
                     shapeScaleYAnimator,
                     shapeAlphaAnimator
