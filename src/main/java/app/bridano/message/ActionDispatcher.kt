@@ -10,6 +10,13 @@ class ActionDispatcher(private val context: HKContext) {
     private val handlersLazy = lazy { mutableMapOf<String, ActionHandler>() }
     private val handlers by handlersLazy
 
+    /**
+     * A later handler for the same action id replaces the earlier one.
+     */
+    fun registerHandler(actionId: String, handler: ActionHandler) {
+        handlers[actionId] = handler
+    }
+
     fun dispatch(action: MessageAction, actionId: String?, payload: JsonObject?, targetedMessage: TargetedMessage?) {
         // A null or unregistered actionId matches no handler, so nothing is dispatched.
         handlers[actionId]?.let {

@@ -110,7 +110,7 @@ public class HiveView extends FrameLayout {
     }
 
     private static void addReceiver(HiveComponent target, String eventId, ActionHandler receiver) {
-        target.addEventListener(eventId, (body, resultCallback) -> receiver.handle(body, resultCallback::onResult));
+        target.addEventListener(eventId, (body, resultCallback) -> receiver.handle(body, resultCallback == null ? null : resultCallback::onResult));
     }
 
     /**

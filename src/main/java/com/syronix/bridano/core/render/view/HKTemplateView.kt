@@ -2,6 +2,7 @@ package com.syronix.bridano.core.render.view
 
 import android.view.View
 import android.view.ViewGroup
+import app.bridano.message.ActionHandler
 import com.google.gson.JsonObject
 import com.syronix.bridano.core.base.HKContext
 import com.syronix.bridano.core.base.HiveComponent
@@ -9,7 +10,7 @@ import com.syronix.bridano.core.event.EventListener
 
 /**
  * Wraps an existing ViewGroup as a HiveComponent. Data, attributes and listeners go to the
- * context, its template and its binder. Each call is skipped when that member is null.
+ * context, its template, and its binder and renderer. Each call is skipped when that member is null.
  */
 class HKTemplateView(
     private val hkContext: HKContext,
@@ -40,6 +41,12 @@ class HKTemplateView(
 
     override fun addEventListener(name: String?, listener: EventListener?) {
         hkContext.binder?.registerHandler(name, listener)
+        // The template's sendEvent actions dispatch through the renderer.
+        if (name != null && listener != null) {
+            hkContext.renderer?.registerHandler(name, ActionHandler { data, callback ->
+                listener.onEvent(data, callback?.let { EventListener.ResultCallback(it::onResult) })
+            })
+        }
     }
 
 
