@@ -31,9 +31,10 @@ public final class SearchPictureFeedbackCallback extends NetRequest.ResponseList
             return;
         }
         Picture picture = (Picture) obj;
-        // A null response or empty pid stops here with a network-error toast, and this path does
-        // not dismiss the loading dialog.
+        // A null response or empty pid stops here: the loading dialog closes and a network-error
+        // toast shows, so the picture can be sent again.
         if (picture == null || TextUtils.isEmpty(picture.pid)) {
+            this.activity.loadingDialog.dismissDialog();
             ToastUtil.showToast(this.activity.getString(R.string.net_error));
             return;
         }

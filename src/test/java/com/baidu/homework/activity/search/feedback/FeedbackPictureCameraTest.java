@@ -194,6 +194,28 @@ public class FeedbackPictureCameraTest {
     }
 
     @Test
+    public void anUploadThatGivesNoPictureIdClosesTheWaitingDialog() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] answer = "{\"errNo\":0,\"errstr\":\"\",\"data\":{\"pid\":\"\"}}".getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(UrlUtils.SERVER_PROPERTY, "http://localhost:" + server.getAddress().getPort());
+        SearchResultFeedbackActivity feedback = Robolectric.buildActivity(SearchResultFeedbackActivity.class,
+                SearchResultFeedbackActivity.createEmptyResultIntent(home(), "sid-79")).setup().get();
+        tap(feedback.findViewById(com.syronix.knowledge.R.id.feedback_picture_layout));
+        CameraManyQuestionsActivity camera = openCamera(feedback, 1000);
+        shoot(camera);
+        feedback.onActivityResult(1000, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        // The upload came back without a picture id: the page is free again for another picture.
+        assertFalse(feedback.loadingDialog.isShowing());
+    }
+
+    @Test
     public void aWebPagesPictureFieldGetsTheShot() throws Exception {
         Activity home = home();
         ZybWebActivity page = Robolectric.buildActivity(ZybWebActivity.class,
