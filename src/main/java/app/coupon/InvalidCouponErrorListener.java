@@ -23,10 +23,16 @@ public final class InvalidCouponErrorListener extends NetRequest.ErrorListener {
             return;
         }
         MallInvalidCouponFragment f = this.fragment;
-        // Rows already shown are kept and only a toast appears. With no rows, the fragment is
-        // refreshed with true, whereas every success path passes false.
+        // Rows already shown are kept and a toast appears. A failed pull-up takes back the page
+        // it raised and ends the list's loading, so the next pull-up asks for that page again.
+        // With no rows, the fragment is refreshed with true, whereas every success path passes
+        // false.
         if (!f.adapter.isEmpty()) {
             ToastUtils2.showToast("服务器开小差了~");
+            if (f.pageIndex > 1) {
+                f.pageIndex--;
+                MallInvalidCouponFragment.refreshList(f, true);
+            }
         } else {
             MallInvalidCouponFragment.refreshList(f, true);
         }
