@@ -238,9 +238,9 @@ public class WebCommonDelegate extends DefaultWebViewCommonDelegate {
     /**
      * Whether the path lies, once ".." and links are resolved, inside the app's directories or its
      * search records, where the pages' local pictures and videos are kept; any other path is left
-     * to the page as a missing file.
+     * to the page as a missing file. HybridWebViewDelegate asks the same.
      */
-    private static boolean isAppFile(String path) {
+    static boolean isAppFile(String path) {
         try {
             String file = new File(path).getCanonicalPath();
             for (File dir : new File[]{DirectoryManager.getDirectory(DirectoryManager.DirectoryType.TMP).getParentFile(), new File(SearchRecordCache.instance.getCacheDir())}) {
