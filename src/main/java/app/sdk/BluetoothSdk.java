@@ -39,7 +39,7 @@ public class BluetoothSdk extends SdkGuard {
         if (isClientInvalid()) {
             return;
         }
-        BluetoothPrinterManager.getInstance().sendDensity(ms);
+        BluetoothPrinterManager.getInstance().setConnectTimeout(ms);
     }
 
     // region 连接方法
