@@ -28,7 +28,7 @@ public final class ShareFileHelper {
                 } else {
                     int resId = activity.getResources().getIdentifier(logo, "raw", activity.getPackageName());
                     if (resId > 0) {
-                        imageFile = getTmpImageFile(1);
+                        imageFile = getTmpImageFile(0);
                         result = FileUtils.saveResourceToFile(resId, activity, imageFile);
                     } else {
                         imageFile = getTmpImageFile(0);

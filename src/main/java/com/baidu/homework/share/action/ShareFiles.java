@@ -74,9 +74,8 @@ public class ShareFiles {
 
     /**
      * Returns true at once when defaultFile exists, even without external storage. Otherwise it
-     * copies a raw resource into a share file. It uses resId if positive, else a raw resource
-     * named by path, else R.raw.icon into the logo file. Returns false when storage is unavailable
-     * or the copy fails.
+     * copies a raw resource into the logo file. It uses resId if positive, else a raw resource
+     * named by path, else R.raw.icon. Returns false when storage is unavailable or the copy fails.
      */
     public static boolean prepareShareImage(Activity activity, File defaultFile, String path, int resId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, defaultFile, path, new Integer(resId)}, null, changeQuickRedirect, true, 20353, new Class[]{Activity.class, File.class, String.class, Integer.TYPE}, Boolean.TYPE);
@@ -101,7 +100,7 @@ public class ShareFiles {
             }
             File targetFile;
             if (resId > 0) {
-                targetFile = getShareFile(1);
+                targetFile = getShareFile(0);
             } else {
                 targetFile = getShareFile(0);
                 resId = R.raw.icon;
