@@ -17,7 +17,7 @@ import ad.flow.AbstractAdAdapter;
 /**
  * The adapter of one splash code position to one ad network (Csj, Ks, Baidu): an
  * AbstractAdAdapter whose position listener is the splash's settings, which the network's show
- * callbacks also tell of shows, clicks and the VIP ad-free tap.
+ * callbacks also tell of skips and the VIP ad-free tap.
  */
 public abstract class FlowAdapter extends AbstractAdAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -75,11 +75,11 @@ class BDHalfSplashAdapter(softLoadActivity: SoftReference<Activity>?, setting: S
             }
 
             override fun onAdShowOver() {
-                mSplashSetting?.onAdClick(codePos)
+                handleClose()
             }
 
             override fun onSkippedAd() {
-                mSplashSetting?.onAdShow(codePos)
+                mSplashSetting?.onAdSkip(codePos)
             }
 
             override fun onRenderSuccess() {

@@ -189,11 +189,11 @@ class CsjHalfSplashAdapter(
                     }
 
                     override fun onAdShowOver() {
-                        mSplashSetting?.onAdClick(codePos)
+                        handleClose()
                     }
 
                     override fun onSkippedAd() {
-                        mSplashSetting?.onAdShow(codePos)
+                        mSplashSetting?.onAdSkip(codePos)
                     }
 
                     override fun onRenderSuccess() {

@@ -159,9 +159,7 @@ internal class KsHalfSplashAdapter(
             }
 
             override fun onAdShowOver() {
-                if (mSplashSetting != null) {
-                    mSplashSetting!!.onAdClick(codePos)
-                }
+                handleClose()
             }
 
 
@@ -183,7 +181,7 @@ internal class KsHalfSplashAdapter(
 
             override fun onSkippedAd() {
                 if (mSplashSetting != null) {
-                    mSplashSetting!!.onAdShow(codePos)
+                    mSplashSetting!!.onAdSkip(codePos)
                 }
             }
 
