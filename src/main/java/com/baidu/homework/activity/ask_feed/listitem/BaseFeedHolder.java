@@ -51,7 +51,7 @@ public abstract class BaseFeedHolder<T> extends RecyclerView.ViewHolder implemen
         }
     }
 
-    protected BaseFeedHolder() {
-        super(null);
+    protected BaseFeedHolder(View itemView) {
+        super(itemView);
     }
 }
