@@ -151,9 +151,8 @@ public final class PaperEntryHelper {
                 if (resultId == 1) {
                     PracticeLauncher.startActivityForResult(activity, new PaperDataBeanBuilder(tid).setmType(fromType).setExtra(examSource).build(), code);
                 } else {
-                    // Request code is fixed at 11, and the code argument is not used on this path.
                     // tid, fromType and examSource only matter when resultId is 1.
-                    activity.startActivityForResult(PaperDetailActivity.createIntent(activity, examId, sourceId), 11);
+                    activity.startActivityForResult(PaperDetailActivity.createIntent(activity, examId, sourceId), code);
                 }
             }
         }

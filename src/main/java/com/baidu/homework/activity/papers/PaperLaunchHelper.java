@@ -113,7 +113,7 @@ public class PaperLaunchHelper {
                 if (mode == 1) {
                     PracticeRouter.startActivityForResult(activity, new PaperDataBeanBuilder(practiceData).setmType(practiceType).setExtra(extra).build(), requestCode);
                 } else {
-                    activity.startActivityForResult(PaperDetailActivity.createIntent(activity, paperId, from), 11);
+                    activity.startActivityForResult(PaperDetailActivity.createIntent(activity, paperId, from), requestCode);
                 }
             }
         }
