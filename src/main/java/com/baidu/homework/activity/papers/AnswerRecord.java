@@ -512,8 +512,8 @@ public class AnswerRecord {
         StringBuilder json = new StringBuilder();
         json.append("{");
         // For example, id t1, choice A, judge 1 and during 30 yield
-        // {"t1":{"c":"A","j":"1","du":"30"}}. A choice containing "{" is inserted raw as a nested
-        // object instead of a quoted string.
+        // {"t1":{"c":"A","j":"1","du":"30"}}. A choice that is a JSON object is inserted raw as a
+        // nested object instead of an escaped string.
         for (int i = 0; i < answers.length; i++) {
             if (answers[i] == null) {
                 continue;
@@ -523,7 +523,7 @@ public class AnswerRecord {
             }
             json.append("\"").append(answers[i].id).append("\"").append(":")
                     .append("{").append("\"").append("c").append("\"").append(":")
-                    .append(answers[i].choice.contains("{") ? answers[i].choice : "\"" + answers[i].choice + "\"").append(",")
+                    .append(PaperExitController.answerJson(answers[i].choice)).append(",")
                     .append("\"").append("j").append("\"").append(":").append("\"").append(answers[i].judge).append("\"")
                     .append(",").append("\"").append("du").append("\"").append(":").append("\"").append(answers[i].during + "").append("\"").append("}");
         }

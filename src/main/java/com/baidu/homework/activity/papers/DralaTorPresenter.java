@@ -203,12 +203,8 @@ public class DralaTorPresenter extends PaperDetailResultHandler {
             sb.append("choice");
             sb.append("\"");
             sb.append(":");
-            // A choice containing "{" is already JSON and is written unquoted
-            if (e[i].choice.contains("{")) {
-                str = e[i].choice;
-            } else {
-                str = "\"" + e[i].choice + "\"";
-            }
+            // A choice that is a JSON object is written unquoted, any other as an escaped string
+            str = answerJson(e[i].choice);
             sb.append(str);
             sb.append(",");
             sb.append("\"");

@@ -87,15 +87,9 @@ public final class PaperDetailPresenter extends PaperDetailResultHandler {
                     sb.append("\"");
                     sb.append(arr[i].answerId);
                     sb.append("\":{\"choice\":");
-                    // A choice containing "{" is taken as a JSON object and inserted as is. Any
-                    // other choice becomes a quoted string.
-                    if (arr[i].choice.contains("{")) {
-                        sb.append(arr[i].choice);
-                    } else {
-                        sb.append("\"");
-                        sb.append(arr[i].choice);
-                        sb.append("\"");
-                    }
+                    // A choice that is a JSON object is inserted as is. Any other choice becomes an
+                    // escaped JSON string.
+                    sb.append(answerJson(arr[i].choice));
                     sb.append(",\"pointId\":\"");
                     sb.append(arr[i].pointId);
                     sb.append("\",\"isRight\":\"");

@@ -122,9 +122,9 @@ public class PaperDiagnoseSubmitter extends PaperDetailResultHandler{
             sb.append("{");
             sb.append("\"").append("choice").append("\"");
             sb.append(":");
-            // A choice that contains "{" is taken as a JSON object and inserted as it is. Anything
-            // else is quoted, so a choice of A becomes "choice":"A".
-            sb.append(userAnswers[i].choice.contains("{")?userAnswers[i].choice:("\""+userAnswers[i].choice+"\""));
+            // A choice that is a JSON object is inserted as it is. Anything else is an escaped
+            // string, so a choice of A becomes "choice":"A".
+            sb.append(answerJson(userAnswers[i].choice));
             sb.append(",");
             sb.append("\"").append("pointId").append("\"");
             sb.append(":");

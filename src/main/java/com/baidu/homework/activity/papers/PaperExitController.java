@@ -32,6 +32,9 @@ import com.baidu.homework.common.ui.dialog.core.BaseDialogCustomizer2;
 import java.lang.ref.WeakReference;
 import java.util.Formatter;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 试卷详情页退出及提交逻辑
  */
@@ -291,8 +294,8 @@ public class PaperExitController {
                 json.append("\"");
                 json.append(item.answerId);
                 json.append("\":{\"c\":");
-                // 已是 JSON 对象的答案原样写入，否则作为字符串加引号
-                json.append(item.choice.contains("{") ? item.choice : "\"" + item.choice + "\"");
+                // 已是 JSON 对象的答案原样写入，否则作为字符串转义后加引号
+                json.append(answerJson(item.choice));
                 json.append(",\"j\":\"");
                 json.append(item.isRight);
                 json.append("\",\"du\":\"");
@@ -329,6 +332,19 @@ public class PaperExitController {
                             answerSheet.profile.paperType),
                     new PaperSubmitCallback2(this, activity, showResult),
                     new PaperDetailErrorListener2(this, activity));
+        }
+    }
+
+    /**
+     * An answer that is a JSON object goes into the submitted answers as it is; any other answer,
+     * braces, quotes and backslashes included, goes in as an escaped JSON string.
+     */
+    public static String answerJson(String choice) {
+        try {
+            new JSONObject(choice);
+            return choice;
+        } catch (JSONException e) {
+            return JSONObject.quote(choice);
         }
     }
 

@@ -196,11 +196,9 @@ public class PaperSubmitController extends PaperDetailResultHandler {
             answerBuilder.append("choice");
             answerBuilder.append("\"");
             answerBuilder.append(":");
-            // A choice containing "{" is treated as JSON already and is embedded unquoted; any
-            // other choice is wrapped in quotes.
-            answerBuilder
-                    .append(answers[i].choice.contains("{") ? answers[i].choice : "\""
-                            + answers[i].choice + "\"");
+            // A choice that is a JSON object is embedded unquoted; any other choice goes in as an
+            // escaped string.
+            answerBuilder.append(answerJson(answers[i].choice));
             answerBuilder.append(",");
             answerBuilder.append("\"");
             answerBuilder.append("isRight");

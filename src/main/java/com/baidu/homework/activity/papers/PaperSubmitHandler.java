@@ -130,11 +130,9 @@ public final class PaperSubmitHandler extends PaperDetailResultHandler {
             jsonBuilder.append(answergroup[i].answerId);
             jsonBuilder.append("\":{");
             jsonBuilder.append("\"choice\":");
-            // A choice containing "{" is inserted as raw JSON. Any other choice is wrapped in
-            // quotes as a string.
-            jsonBuilder.append(answergroup[i].choice.contains("{")
-                    ? answergroup[i].choice
-                    : "\"" + answergroup[i].choice + "\"");
+            // A choice that is a JSON object is inserted as raw JSON. Any other choice goes in as
+            // an escaped JSON string.
+            jsonBuilder.append(answerJson(answergroup[i].choice));
             jsonBuilder.append(",\"isRight\":\"");
             jsonBuilder.append(answergroup[i].isRight);
             jsonBuilder.append("\",\"duration\":\"");

@@ -224,10 +224,9 @@ public final class PaperSubmitHandler2 extends PaperDetailResultHandler {
             sb.append("{");
             for (int i = 0; i < answers.length; i++) {
                 sb.append("\"").append(answers[i].answerId).append("\":{\"choice\":");
-                // A choice containing "{" is embedded as raw JSON. Any other choice goes through
-                // StringConcat.d with a leading quote.
-                sb.append(answers[i].choice.contains("{") ? answers[i].choice
-                        : android.support.v4.media.StringConcat.d(answers[i].choice, "\"", new StringBuilder("\"")));
+                // A choice that is a JSON object is embedded as raw JSON. Any other choice goes in as
+                // an escaped JSON string.
+                sb.append(answerJson(answers[i].choice));
                 // The remaining fields are always quoted: isRight 1, duration 30 and extra 0 give
                 // "isRight":"1","duration":"30","inactive":"0".
                 sb.append(",\"isRight\":\"").append(answers[i].isRight).append("\"");

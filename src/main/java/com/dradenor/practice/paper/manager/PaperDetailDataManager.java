@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import androidx.core.util.Pair;
 
+import com.baidu.homework.activity.papers.PaperExitController;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
 import com.baidu.homework.common.utils.NumberParseUtils;
@@ -518,9 +519,9 @@ public class PaperDetailDataManager {
             answerBuilder.append(mAnswers[index].id);
             answerBuilder.append("\":");
             answerBuilder.append("{\"choice\":");
-            // A choice containing "{" is inserted as raw JSON. Any other choice is quoted. No
-            // value is escaped.
-            answerBuilder.append(mAnswers[index].choice.contains("{") ? (mAnswers[index].choice) : ("\"" + mAnswers[index].choice + "\""));
+            // A choice that is a JSON object is inserted as raw JSON. Any other choice goes in as an
+            // escaped string.
+            answerBuilder.append(PaperExitController.answerJson(mAnswers[index].choice));
             answerBuilder.append(",\"isRight\":\"");
             answerBuilder.append(mAnswers[index].isRight);
             answerBuilder.append("\",\"duration\":\"");
