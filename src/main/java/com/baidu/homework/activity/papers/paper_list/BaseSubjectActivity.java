@@ -165,7 +165,7 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
                 return (Intent) proxy.result;
             }
         }
-        Intent intent = w0_2.b(context, BaseSubjectActivity.class, INPUT_SUBJECT_ID, subjectId);
+        Intent intent = w0_2.b(context, GradeSubjectActivity.class, INPUT_SUBJECT_ID, subjectId);
         intent.putExtra(INPUT_SUBJECT_NAME, subjectName);
         // The second semester is the default only inside the window below. Feb 9 gives 1, Feb 10
         // gives 2, Aug 29 gives 2, and Aug 30 gives 1.
@@ -194,7 +194,7 @@ public abstract class BaseSubjectActivity extends CompatTitleActivity {
                 return (Intent) proxy.result;
             }
         }
-        Intent intent = w0_2.b(context, BaseSubjectActivity.class, INPUT_SUBJECT_ID, subjectId);
+        Intent intent = w0_2.b(context, GradeSubjectActivity.class, INPUT_SUBJECT_ID, subjectId);
         intent.putExtra(INPUT_SUBJECT_NAME, subjectName);
         intent.putExtra(INPUT_SEMESTER_ID, semesterId);
         intent.putExtra(INPUT_FROM, from);
