@@ -32,8 +32,8 @@ class CorrectV2StreamHelper {
     private var imageError: Boolean = false
     private var textError: Boolean = false
     private fun dispatchEvent(event: String, data: String, isImageCorrection: Boolean) {
-        // A "done" or "error" event cancels and nulls the scope, so the next event creates a fresh
-        // one.
+        // A "done" or "error" event cancels and nulls the scope once both kinds have ended, so the
+        // next event creates a fresh one.
         if (scope == null) {
             scope = CoroutineScope(Dispatchers.Default.limitedParallelism(1))
         }
@@ -73,10 +73,12 @@ class CorrectV2StreamHelper {
                         textSuccess = true
                         textError = false
                     }
-                    // Cancelling also stops any events still queued on this scope, including those
-                    // of the other kind.
-                    scope?.cancel()
-                    scope = null
+                    // Cancelling stops any events still queued on this scope, so it waits until
+                    // the other kind has ended too.
+                    if ((imageSuccess || imageError) && (textSuccess || textError)) {
+                        scope?.cancel()
+                        scope = null
+                    }
                 }
             }
             "error" -> {
@@ -94,8 +96,10 @@ class CorrectV2StreamHelper {
                         textSuccess = false
                         textError = true
                     }
-                    scope?.cancel()
-                    scope = null
+                    if ((imageSuccess || imageError) && (textSuccess || textError)) {
+                        scope?.cancel()
+                        scope = null
+                    }
                 }
             }
         }
