@@ -79,11 +79,11 @@ class CropRectInitializer(
 
         // Only left, top and bottom are set. If neither branch matches, all stay 0 and the crop
         // covers the whole image.
-        if (imageRect.top > 0) {
+        if (imageRect.left > 0) {
             percent.left = (rect.left - imageRect.left) / imageRect.width()
             percent.top = rect.top / imageRect.height()
             percent.bottom = rect.bottom / imageRect.height()
-        } else if (imageRect.left > 0.0f) {
+        } else if (imageRect.top > 0.0f) {
             percent.left = rect.left / imageRect.width()
             percent.top = (rect.top - imageRect.top) / imageRect.height()
             percent.bottom = (rect.bottom - imageRect.top) / imageRect.height()

@@ -271,6 +271,30 @@ public class UnloadCameraTest {
     }
 
     @Test
+    public void aWidePictureInsideTheCropFrameIsSentWhole() throws Exception {
+        List<byte[]> sent = new CopyOnWriteArrayList<>();
+        UnloadCameraActivity camera = openCamera(sent);
+        // The album holds one picture twice as wide as tall: shown across the page's width, its
+        // height lies inside the crop frame, with room above and below it.
+        MediaStoreStandIn.withPictures(Screens.picture("wide.jpg", 120, 60).getAbsolutePath());
+        tap(camera.findViewById(R.id.thumbnail_preview));
+        Intent pickerIntent = shadowOf(camera).getNextStartedActivity();
+        MatisseActivity album = Robolectric.buildActivity(MatisseActivity.class, pickerIntent).setup().get();
+        List<MediaGrid> cells = new ArrayList<>();
+        await(() -> {
+            cells.clear();
+            grids(album.getWindow().getDecorView(), cells);
+            return cells.size() == 1;
+        });
+        tap(cells.get(0).getChildAt(cells.get(0).getChildCount() - 1));
+        shadowOf(camera).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        UnloadCropActivity crop = cropAndSend(shadowOf(camera).getNextStartedActivity(), sent);
+        assertEquals(60, crop.bitmap.getHeight());
+        assertEquals(60, (int) crop.cropRect.height());
+    }
+
+    @Test
     public void aShotAfterThePageWasLeftMidShotOpensItsCrop() throws Exception {
         UnloadCameraActivity camera = openCamera(new CopyOnWriteArrayList<>());
         ShadowActivity cameraShadow = shadowOf(camera);
