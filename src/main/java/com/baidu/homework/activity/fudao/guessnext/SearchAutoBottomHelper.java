@@ -69,11 +69,10 @@ public class SearchAutoBottomHelper {
             } else if (activity instanceof PicManySearchActivity) {
                 tvRight.setText("");
             }
-
-            tvRight.setOnClickListener(v -> onAutoRightClick(searchId, math_photo_id, v));
         } else {
             autoBottomView.setVisibility(View.VISIBLE);
         }
+        autoBottomView.findViewById(R.id.search_auto_right).setOnClickListener(v -> onAutoRightClick(searchId, math_photo_id, v));
     }
 
     private void onAutoRightClick(String searchId, String math_photo_id, View view) {
