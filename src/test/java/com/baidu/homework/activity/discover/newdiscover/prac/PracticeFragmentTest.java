@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.discover.newdiscover.PracticeTabFragment;
+import com.baidu.homework.activity.discover.newdiscover.prac.subject_frag.StudySubFragment;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.Screens;
 import com.baidu.homework.activity.init.ShadowClassUtils;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,6 +59,7 @@ public class PracticeFragmentTest {
     private int mathShowType = 0;
     private String mathSection = "{\"id\":\"s1\",\"name\":\"正数和负数\"}";
 
+    private ActivityController<IndexActivity> homePage;
     private IndexActivity home;
 
     /** The home's second tab, once it lists the subjects. */
@@ -90,7 +93,7 @@ public class PracticeFragmentTest {
         PreferenceHelper.preferencesCache.clear();
         BaseApplication.getInstance().onCreateInit();
         BaseApplication.mInitApplication.initBaseParameters();
-        home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        home = (homePage = Robolectric.buildActivity(IndexActivity.class).setup()).get();
 
         home.findViewById(R.id.tab_more).performClick();
         View tab = home.findViewById(R.id.realtabcontent);
@@ -133,6 +136,26 @@ public class PracticeFragmentTest {
         assertNotNull(opened);
         assertEquals(ZybWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://example.com/paper/p1", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void anUnfoldedSectionReloadedWithTwoPointsDropsItsBanner() throws Exception {
+        mathShowType = 1;
+        mathSection = "{\"id\":\"s1\",\"name\":\"正数和负数\",\"subPointList\":[{\"id\":\"p1\",\"name\":\"负数的意义\",\"desc\":\"认识负数\"}]}";
+        View tab = openTab();
+        shows(tab, "正数和负数");
+        Screens.tap(Screens.find(tab, "正数和负数"));
+        shows(tab, "负数的意义");
+        // A paper opened from the tab and submitted: back on the tab, the book is asked again and
+        // the unfolded section now has two points, an even count, so no banner.
+        mathSection = "{\"id\":\"s1\",\"name\":\"正数和负数\",\"subPointList\":[{\"id\":\"p2\",\"name\":\"数轴\",\"desc\":\"画数轴\"},"
+                + "{\"id\":\"p3\",\"name\":\"相反数\",\"desc\":\"认识相反数\"}]}";
+        StudySubFragment.resumeLoadPending = true;
+        StudySubFragment.resumeRefreshPending = true;
+        homePage.pause().stop().restart().start().resume();
+        shows(tab, "数轴", "相反数");
+        View stale = Screens.find(tab, "负数的意义");
+        assertTrue(stale == null || !stale.isShown());
     }
 
     @Test

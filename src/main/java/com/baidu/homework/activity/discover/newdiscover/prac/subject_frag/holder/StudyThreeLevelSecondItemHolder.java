@@ -112,7 +112,7 @@ public class StudyThreeLevelSecondItemHolder extends StudyExamdableGroupBaseHold
             }
         } else {
             if (recyclerView.getHeaderViewsCount()>0){
-                recyclerView.removeViewAt(0);
+                recyclerView.removeHeaderView(headerView);
             }
         }
         // The adapter always gets the full list, whether or not a header was shown.
