@@ -156,6 +156,13 @@ public class PracticeFragmentTest {
         shows(tab, "数轴", "相反数");
         View stale = Screens.find(tab, "负数的意义");
         assertTrue(stale == null || !stale.isShown());
+        // Folded and unfolded again, the section still shows its two points and no banner.
+        Screens.tap(Screens.find(tab, "正数和负数"));
+        Thread.sleep(400);
+        Screens.tap(Screens.find(tab, "正数和负数"));
+        shows(tab, "数轴", "相反数");
+        stale = Screens.find(tab, "负数的意义");
+        assertTrue(stale == null || !stale.isShown());
     }
 
     @Test

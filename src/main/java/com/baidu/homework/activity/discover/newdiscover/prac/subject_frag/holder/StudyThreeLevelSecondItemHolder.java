@@ -39,6 +39,7 @@ public class StudyThreeLevelSecondItemHolder extends StudyExamdableGroupBaseHold
     public String bookId;
     public int subjectId;
     public View headerView;
+    public View bannerView;
     public RoundRecyclingImageView headerImage;
     public View headerClickView;
     public TextView headerTitle;
@@ -89,15 +90,15 @@ public class StudyThreeLevelSecondItemHolder extends StudyExamdableGroupBaseHold
             Practice_found_textbookv2.ChaptersItem.SectionsItem.SubPointListItem point = item.subPointList.get(0);
             if (!PatchProxy.proxy(new Object[]{point}, this, changeQuickRedirect, false, 2057, new Class[]{Practice_found_textbookv2.ChaptersItem.SectionsItem.SubPointListItem.class}, Void.TYPE).isSupported) {
                 // Inflate once and reuse the header views. Rebuild them when the recycler no
-                // longer holds a header, even if headerView is still set.
-                if (headerView == null || recyclerView.getHeaderViewsCount() == 0) {
+                // longer holds a header, even if bannerView is still set.
+                if (bannerView == null || recyclerView.getHeaderViewsCount() == 0) {
 
-                    headerView = LayoutInflater.from(activity).inflate(R.layout.home_bottom_course, null, false);
-                    headerImage = headerView.findViewById(R.id.bottom_banner_image);
-                    headerTitle = headerView.findViewById(R.id.bottom_banner_title);
-                    headerDesc = headerView.findViewById(R.id.bottom_banner_subtitle);
-                    headerClickView = headerView.findViewById(R.id.bottom_banner_click);
-                    recyclerView.addHeaderView(headerView);
+                    bannerView = LayoutInflater.from(activity).inflate(R.layout.home_bottom_course, null, false);
+                    headerImage = bannerView.findViewById(R.id.bottom_banner_image);
+                    headerTitle = bannerView.findViewById(R.id.bottom_banner_title);
+                    headerDesc = bannerView.findViewById(R.id.bottom_banner_subtitle);
+                    headerClickView = bannerView.findViewById(R.id.bottom_banner_click);
+                    recyclerView.addHeaderView(bannerView);
                 }
                 headerTitle.setText(point.name);
                 headerDesc.setText(point.desc);
@@ -112,7 +113,7 @@ public class StudyThreeLevelSecondItemHolder extends StudyExamdableGroupBaseHold
             }
         } else {
             if (recyclerView.getHeaderViewsCount()>0){
-                recyclerView.removeHeaderView(headerView);
+                recyclerView.removeHeaderView(bannerView);
             }
         }
         // The adapter always gets the full list, whether or not a header was shown.
