@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * What the walks through the app's screens share: the home reached from the launcher, a view found by
- * its text, a page's web view, an entry clicked as a user does, a picture the stand-in camera took.
+ * its text (or waited for), a page's web view, an entry clicked as a user does, a picture the stand-in camera took.
  */
 public final class Screens {
     private Screens() {
@@ -89,6 +89,16 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The view in the activity's window that shows exactly text, waited for up to 2.5 s of the main looper; or null. */
+    public static View await(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 50 && find(root, text) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return find(root, text);
     }
 
     /** The first HybridWebView in view (view itself included), or null. */

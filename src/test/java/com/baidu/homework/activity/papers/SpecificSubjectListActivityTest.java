@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.baidu.homework.activity.init.Screens.await;
 import static com.baidu.homework.activity.init.Screens.find;
 import static com.baidu.homework.activity.init.Screens.tap;
 
@@ -53,15 +54,6 @@ public class SpecificSubjectListActivityTest {
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
         LoginManager.getInstance().saveUser(null);
         PassportSession.INSTANCE.setZybussToken("");
-    }
-
-    private static View await(Activity page, String text) throws InterruptedException {
-        View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 50 && find(root, text) == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        return find(root, text);
     }
 
     @Test

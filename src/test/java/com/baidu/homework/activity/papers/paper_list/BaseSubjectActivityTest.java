@@ -3,7 +3,7 @@ package com.baidu.homework.activity.papers.paper_list;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.baidu.homework.activity.init.Screens.find;
+import static com.baidu.homework.activity.init.Screens.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,14 +16,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A subject's paper list: the screen that its intent names opens, asks
@@ -37,15 +35,6 @@ public class BaseSubjectActivityTest {
     public void stopServer() {
         server.stop(0);
         System.clearProperty(UrlUtils.SERVER_PROPERTY);
-    }
-
-    private static View await(Activity page, String text) throws InterruptedException {
-        View root = page.getWindow().getDecorView();
-        for (int i = 0; i < 50 && find(root, text) == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        return find(root, text);
     }
 
     @Test
