@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.baidu.homework.activity.init.ShadowClassUtils;
 import com.baidu.homework.activity.user.passport.PassportSession;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -150,5 +154,16 @@ public class AiRecordsTest {
         assertFalse("the AI search screen finished on launch", screen.isFinishing());
         View root = screen.findViewById(R.id.rootLayout);
         assertTrue("the AI search screen shows its layout", root != null && root.isShown());
+    }
+
+    @Test
+    public void holdingTheVoiceButtonWithoutTheMicrophoneAsksWithItsReason() {
+        Activity screen = Robolectric.buildActivity(AISearchMiddleActivity.class).setup().get();
+        screen.findViewById(R.id.tv_ai_input_voice_with_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertEquals("如需正常使用语音识别验证，需开启麦克风权限。",
+                ((TextView) asked.findViewById(R.id.iknow_alert_dialog_content_message)).getText().toString());
+        assertEquals("取消", ((TextView) asked.findViewById(R.id.iknow_alert_dialog_button1)).getText().toString());
     }
 }

@@ -88,8 +88,8 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val switchId : Int) :
                                 val activity = context as ZybBaseActivity
                                 if (!PermissionCheck.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
                                     // Ask the user to turn on the microphone permission
-                                    val dialog = ToastUtil().alertDialog(activity)
-                                    dialog.message = "如需正常使用语音识别验证，需开启麦克风权限。"
+                                    val dialog = ToastUtil().messageDialog(activity)
+                                    dialog.message2 = "如需正常使用语音识别验证，需开启麦克风权限。"
                                     dialog.message = "取消"
                                     dialog.footer = "确认"
                                     dialog.title = "开启麦克风权限"
