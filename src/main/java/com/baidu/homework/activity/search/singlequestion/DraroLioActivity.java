@@ -543,7 +543,7 @@ public class DraroLioActivity extends AbstractSearchActivity<SearchResult> imple
             }
         } else {
             Intent intent = new PhotoShowIntentBuilder(DraroLioActivity.this)
-                    .setImagePath(PhotoCaptureUtils.getPhotoFile(PhotoId.ASK).getAbsolutePath())
+                    .setImagePath(imageFile.getAbsolutePath())
                     .setImageRateAngle(result != null ? result.rotateAngle : 0).getIntent();
             startActivity(intent);
         }
