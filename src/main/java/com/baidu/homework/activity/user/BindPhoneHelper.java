@@ -45,8 +45,8 @@ public class BindPhoneHelper {
     }
 
     /**
-     * Scene "6" only stores the scene and stats extra here and then returns. The dialog is shown
-     * from here only for other scenes.
+     * Scene "6" is first held to the home-page cap below. Every scene then shows the dialog to a
+     * logged-in user who needs to bind a phone.
      */
     public void start(String scene, Callback<Boolean> resultCallback) {
         if (PatchProxy.proxy(new Object[]{scene, resultCallback}, this, changeQuickRedirect, false, 8250, new Class[]{String.class, Callback.class}, Void.TYPE).isSupported) {
@@ -67,11 +67,9 @@ public class BindPhoneHelper {
                 return;
             }
         }
-        if (!"6".equals(scene)) {
-            // The dialog needs both a login and a user that needBindPhone accepts.
-            if (LoginManager.getInstance().isLoggedIn() && needBindPhone()) {
-                showBindDialog();
-            }
+        // The dialog needs both a login and a user that needBindPhone accepts.
+        if (LoginManager.getInstance().isLoggedIn() && needBindPhone()) {
+            showBindDialog();
         }
     }
 
