@@ -282,6 +282,10 @@ public class AccountPagesTest {
         BindAccountPassportActivity codePage = open(login, BindAccountPassportActivity.class);
         UserVerifyCodeNewFragment code = (UserVerifyCodeNewFragment) codePage.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
+        // Once the minute is up, 重新获取 asks the server for a second code.
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        tap(find(codePage, "重新获取"));
+        assertEquals(2, asked.stream().filter(a -> a.startsWith("/ksnapi/authaccount/sendmsgcode ")).count());
 
         code.codeInput.setText("1357");
         idleUntil(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.android.volley.Request;
 import com.baidu.homework.common.net.NetException;
 import com.baidu.homework.common.net.NetRequest;
+import com.baidu.homework.common.net.model.v1.Authaccount_sendmsgcode;
 import com.baidu.homework.common.net.model.v1.Authaccount_validmsgcode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -125,10 +126,11 @@ public class BindAccountVerifyCodeFragment extends UserVerifyCodeNewFragment {
                     }
                 }
             }
-            // Only a full restart writes a new record. A resume keeps the old one, so the window
-            // is measured from the original send.
+            // Only a full restart writes a new record and asks for a new code. A resume keeps the
+            // old one, so the window is measured from the original send.
             startCountDown2(60000);
             this.lastSendRecord = this.phoneNumber + ":" + System.currentTimeMillis();
+            this.pendingRequest2 = NetRequest.request(getActivity(), Authaccount_sendmsgcode.Input.buildInput(this.phoneNumber), null, new VerifyCodeErrorListener(this));
         }
     }
 
