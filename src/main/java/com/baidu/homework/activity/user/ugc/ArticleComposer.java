@@ -702,8 +702,8 @@ public class ArticleComposer {
                                 }
                                 if (response != null) {
                                     uploadedUrls.add(response.url);
+                                    uploadedUrlMap.put(uri.toString(), response.url);
                                 }
-                                uploadedUrlMap.put(uri.toString(), response.url);
                                 if (uploadedUrls.size() == selectedImageUris.size()) {
                                     DialogUtils.showToast("");
                                     submitArticle(isLongArticle);
