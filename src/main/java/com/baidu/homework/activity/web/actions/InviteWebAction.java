@@ -17,6 +17,8 @@ import com.baidu.homework.common.utils.ShareUtilsFacade;
 import com.baidu.homework.share.ShareUtils;
 import com.syronix.knowledge.R;
 
+import java.util.IllegalFormatException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -119,8 +121,8 @@ public class InviteWebAction extends WebAction {
     }
 
     /**
-     * The code is formatted into both the content text and the share URL, so text from h5 must
-     * accept an int argument. Extra or invalid '%' specifiers make String.format throw.
+     * The code is formatted into both the content text and the share URL. Text from h5 that is no
+     * valid format, such as one with a plain '%', is shared as given.
      */
     public void showShare(Activity activity, int code, String url, String title, String text, String textWeibo, boolean isQCoinShare) {
         ShareUtils.ShareIcon iconType = ShareUtils.ShareIcon.LAUNCHER;
@@ -142,14 +144,22 @@ public class InviteWebAction extends WebAction {
         ShareUtils.ShareData mShareParams = new ShareUtils.ShareData();
         mShareParams.activity = activity;
         mShareParams.title = title;
-        mShareParams.content = String.format(text, code);
+        try {
+            mShareParams.content = String.format(text, code);
+        } catch (IllegalFormatException e) {
+            mShareParams.content = text;
+        }
         // The separator depends on whether the URL already has a query. "…/a" takes "?inviteCode="
         // and "…/a?b=1" takes "&inviteCode=".
         mShareParams.description = androidx.constraintlayout.core.motion.utils.UrlStackHelper.b(code, url,
                 url.indexOf('?') != -1 ? "&inviteCode=" : "?inviteCode=");
         mShareParams.icon = iconType;
         // 结果未使用
-        String.format(textWeibo, code, AppEnvironment.getBaseUrl());
+        try {
+            String.format(textWeibo, code, AppEnvironment.getBaseUrl());
+        } catch (IllegalFormatException e) {
+            e.printStackTrace();
+        }
         mShareParams.statSource = "Native_Share_Get_QB_Invite";
         mShareParams.subTitle = inviteCodeLabel;
         mShareParams.mode = ShareUtils.ShareMode.INVITE;
