@@ -2,6 +2,7 @@ package com.baidu.homework.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -391,7 +392,7 @@ public class ApiUrlConfig extends DefaultNetConfig {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13382, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String host = getCookieDomain(url);
+        String host = getCookieDomain(Uri.parse(url).getHost());
         if (host == null) {
             return;
         }
