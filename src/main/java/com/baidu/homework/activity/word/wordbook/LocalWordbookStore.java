@@ -518,7 +518,7 @@ public class LocalWordbookStore implements WordBookManager {
         localBooks.remove(bookId);
         PreferenceUtils2.setString(WordsRecitePreference.DOWNLOADED_ITEM_MAP_USER_ONCE, GsonUtils.toJson(localBooks));
 
-        downloadBook(bookId, version);
+        downloadBook(id, version);
 
         delete(bookId, version);
 
