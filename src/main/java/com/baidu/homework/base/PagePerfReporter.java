@@ -153,7 +153,7 @@ public class PagePerfReporter implements Application.ActivityLifecycleCallbacks 
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return activity != null && this.pendingReports.containsKey(activity);
+        return activity != null && this.pendingReports.get(activity) != null;
     }
 
     private void removePending(Activity activity) {
