@@ -73,12 +73,7 @@ class CorrectV2StreamHelper {
                         textSuccess = true
                         textError = false
                     }
-                    // Cancelling stops any events still queued on this scope, so it waits until
-                    // the other kind has ended too.
-                    if ((imageSuccess || imageError) && (textSuccess || textError)) {
-                        scope?.cancel()
-                        scope = null
-                    }
+                    cancelScopeOnceBothEnded()
                 }
             }
             "error" -> {
@@ -96,12 +91,20 @@ class CorrectV2StreamHelper {
                         textSuccess = false
                         textError = true
                     }
-                    if ((imageSuccess || imageError) && (textSuccess || textError)) {
-                        scope?.cancel()
-                        scope = null
-                    }
+                    cancelScopeOnceBothEnded()
                 }
             }
+        }
+    }
+
+    /**
+     * Cancelling stops any events still queued on the scope, so it waits until both kinds have
+     * ended, by "done" or "error".
+     */
+    private fun cancelScopeOnceBothEnded() {
+        if ((imageSuccess || imageError) && (textSuccess || textError)) {
+            scope?.cancel()
+            scope = null
         }
     }
 
