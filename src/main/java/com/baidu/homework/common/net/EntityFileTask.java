@@ -48,7 +48,7 @@ public final class EntityFileTask extends AsyncTask<Object, Void, Object> {
     @Override
     public final void onPostExecute(Object result) {
         if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 17200, new Class[]{Object.class}, Void.TYPE).isSupported) {
-            PatchProxy.proxy(new Object[]{(Boolean) result}, this, changeQuickRedirect, false, 17199, new Class[]{Boolean.class}, Void.TYPE);
+            PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 17199, new Class[]{Boolean.class}, Void.TYPE);
         }
     }
 }
