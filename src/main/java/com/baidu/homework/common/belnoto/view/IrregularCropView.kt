@@ -421,10 +421,10 @@ class IrregularCropView : View {
                     val r = (measuredWidth - left - right) / 2 + realImageWidth / 2 + left
                     bitmapRect.set(l, top, r, actualHeight + top)
                 }
-                // The frame is set before the bounds. setMaxRect then clamps it and rebuilds the
-                // hit squares against the new image area.
-                initDefaultRect(CardType(bitmapRect))
+                // The bounds are set before the frame, so the frame covers the whole new image and
+                // its hit squares are built against the new image area.
                 setMaxRect(bitmapRect)
+                initDefaultRect(CardType(bitmapRect))
                 invalidate()
             }
         }
