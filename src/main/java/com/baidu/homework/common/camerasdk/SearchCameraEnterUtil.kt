@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 
 import com.baidu.homework.activity.search.correctall.CorrectAllUtils
-import com.baidu.homework.activity.search.handwriting.HandwritingUtils
 import com.baidu.homework.common.camera.CameraManyQuestionsActivity
 import com.baidu.homework.common.camera.ZybSearchCameraActivity
 import com.baidu.homework.common.camera.CameraNavigator
@@ -41,7 +40,7 @@ object SearchCameraEnterUtil {
 
     /**
      * With forceCorrectMode, the search type is the current correct-camera type. Otherwise it is
-     * -1. The referer is wrapped by buildReferer before it is passed on.
+     * -1. The referer is passed on as given; getPolymerizationCameraIntent wraps it.
      */
     @JvmStatic
     @JvmOverloads
@@ -57,7 +56,7 @@ object SearchCameraEnterUtil {
                     CorrectAllUtils.getCurrentCorrectCameraType()
                 }else {
                     -1
-                },HandwritingUtils.buildReferer(referer)))
+                },referer))
 
     }
 
