@@ -53,7 +53,7 @@ object CameraLauncher {
         if (CameraIntents.isNewCameraEnabled()) {
             // 新流程
             val type = if (needReset) CorrectSwitch.maxCount else -1
-            val intent = CameraIntents.buildCameraIntent(activity, type, SearchLauncher.buildRefererJson(statSource))
+            val intent = CameraIntents.buildCameraIntent(activity, type, statSource)
             CameraNavigator.startCameraWithIntent(activity, intent)
         } else {
             // 旧流程
