@@ -1375,7 +1375,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                         int dayInterval = PreferenceUtil.getInt(PlayerPreference.KEY_USER_CANCEL_RATE_DIALOG_INTERVAL_DAY);
                         int currentInterval = DateUtils.daysBetween(cancelDate, DateUtils.getCurrentDateTime());
                         if (!notAskAgain && duration > 0 && mediaFragment.isFeedbackAllowed() && currentInterval >= dayInterval && !TextUtils.isEmpty(feedBackUrl)) {
-                            float rate = 1.0f * (growthPos) / duration;
+                            float rate = 1000.0f * (growthPos) / duration;
                             if (rate > TimeUtil.parseRate(videoRate) || shouldShowFeedback()) {
                                 // The two parameters mark the page as opened by leaving the player
                                 // rather than by the user.
