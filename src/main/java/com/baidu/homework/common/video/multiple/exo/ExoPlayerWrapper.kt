@@ -70,7 +70,7 @@ class ExoPlayerWrapper(
     }
 
     fun start() {
-        player.release()
+        player.resume()
     }
 
     fun setSpeed(speed: Float) {
