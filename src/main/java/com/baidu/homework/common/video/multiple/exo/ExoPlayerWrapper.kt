@@ -82,7 +82,7 @@ class ExoPlayerWrapper(
     }
 
     fun stop() {
-        player.resume()
+        player.release()
     }
 
     fun reset() {
