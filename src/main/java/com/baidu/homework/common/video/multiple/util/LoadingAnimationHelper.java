@@ -84,15 +84,15 @@ public class LoadingAnimationHelper {
 
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationEnd(Animation animation) {
-            }
-
-            @Override // android.view.animation.Animation.AnimationListener
-            public void onAnimationStart(Animation animation) {
                 PatchProxyResult patchProxyResult2 = PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 19267, new Class[]{Animation.class}, Void.TYPE);
                 if (patchProxyResult2.isSupported) {
                     return;
                 }
                 frameLayout.setVisibility(View.GONE);
+            }
+
+            @Override // android.view.animation.Animation.AnimationListener
+            public void onAnimationStart(Animation animation) {
             }
         });
         frameLayout.startAnimation(translateAnimation);
