@@ -341,17 +341,15 @@ class RadioExoMediaPlayer(private val context: Context) : AbstractPlayer(), Play
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 43657, arrayOf(), Void.TYPE).isSupported) {
             return
         }
-        // All three must be set, or this returns silently and nothing is prepared. Speed is among
-        // them, so setSpeed has to run before every prepareAsync, and again after release clears
-        // it.
+        // Both must be set, or this returns silently and nothing is prepared. A speed is passed on
+        // only when setSpeed has set one; otherwise the player keeps its own.
         internalPlayer ?: return
         mediaSource ?: return
-        speedPlaybackParameters ?: return
         // Set before any load event can arrive. While it is true, state changes are only recorded
         // and each load start reports onPrepared, so onPrepared can fire more than once.
         isPreparing = true
         mediaSource!!.a(handler, mediaSourceEventListener)
-        internalPlayer?.a(speedPlaybackParameters!!)
+        speedPlaybackParameters?.let { internalPlayer?.a(it) }
         internalPlayer!!.a(mediaSource!!)
         internalPlayer!!.o()
     }
