@@ -295,10 +295,9 @@ class RadioExoMediaPlayer(private val context: Context) : AbstractPlayer(), Play
         ) {
             return
         }
-        // Both path and headers are required. A null header map leaves mediaSource unchanged, and
-        // prepareAsync then uses the previous source or does nothing.
+        // A path is required; a null path leaves mediaSource unchanged, and prepareAsync then uses
+        // the previous source or does nothing. Headers may be null: RadioPlayerController passes none.
         path ?: return
-        headers ?: return
         mediaSource = mediaSourceHelper.getMediaSource(path, headers)
     }
 
