@@ -139,8 +139,7 @@ object AiBottomHelper {
         if (PatchProxy.proxy(arrayOf<Any?>(model, position, (if (fromHome) 1 else 0).toByte()), this, changeQuickRedirect, false, 27387, arrayOf<Class<*>>(AiBottomModel::class.java, Integer.TYPE, java.lang.Boolean.TYPE), Void.TYPE).isSupported || model == null) {
             return
         }
-        // The click listener taken from the AI tab service is null here, so handling always fails.
+        // The AI tab service hands out no click listener here, so the item is passed on to none.
         (android.support.v4.media.RouterAndAppendHelper.b(AITabService::class.java) as AITabService).clickListener
-        throw NullPointerException()
     }
 }
