@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.baidu.homework.activity.base.ZybBaseActivity
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.bumptech.glide.Glide
 import com.homework.ai_tab.R
 import com.homework.ai_tab.adapter.AiWriteTypeItemAdapter
@@ -156,7 +157,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
             // parsed list in place.
             if (writeTypeTagData.showGradeList?.isNotEmpty() == true) {
                 if (!writeTypeTagData.showGradeList!!.contains(
-                        ARouter.getInstance().navigation(AITabService::class.java)?.clickListener as Any?
+                        GradeHelper.getCurrentGrade()
                     )
                 ) {
                     iterator.remove()
@@ -216,7 +217,7 @@ class AiBottomWriteView2(context: Context, attr: AttributeSet) : FrameLayout(con
                         index = i
                         isAvailable = if (tag.showGradeList?.isNotEmpty() == true) {
                             tag.showGradeList!!.contains(
-                                ARouter.getInstance().navigation(AITabService::class.java)?.clickListener as Any?
+                                GradeHelper.getCurrentGrade()
                             )
                         } else {
                             true
