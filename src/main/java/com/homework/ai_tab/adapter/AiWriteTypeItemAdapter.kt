@@ -9,6 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import collect.ListUtils2
+import com.baidu.homework.activity.papers.paper_list.GradeHelper
 import com.homework.ai_tab.R
 import com.homework.ai_tab.bean.WriteTypeItemData
 import com.homework.ai_tab.router.AITabService
@@ -75,7 +76,7 @@ class AiWriteTypeItemAdapter(val context: Context) : RecyclerView.Adapter<AiWrit
         data?.getGradeToIndexMap()?.let {
             val service = RouterAndAppendHelper.b(AITabService::class.java) as AITabService?
             service?.clickListener
-            it["null"]?.let { initIndex ->
+            it[GradeHelper.getCurrentGrade().toString()]?.let { initIndex ->
                 index = initIndex
             } ?: run {
                 index = data.defaultGradeIndex
