@@ -158,6 +158,7 @@ public class CustomTextView extends View {
                 new Class[]{float.class}, void.class).isSupported) {
             return;
         }
+        mTextSize = DisplayUtils.spToPx(getContext(), sizeInSp);
         mPaint.setTextSize(mTextSize);
         invalidate();
     }
