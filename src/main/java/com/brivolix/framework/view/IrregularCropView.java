@@ -542,10 +542,10 @@ public class IrregularCropView extends View implements ICrop {
                 int bottom = realViewHeight + paddingTop;
                 bitmapRect.set(left, paddingTop, right, bottom);
             }
-            // The crop is first set to the whole image rect, then setMaxRect stores that same rect
-            // as the drag bounds and clamps the crop again.
-            initDefaultRect(new Quadrangle(bitmapRect));
+            // setMaxRect first stores the image rect as the drag bounds, then the crop is set to
+            // the whole image rect and clamped to those bounds, not to the previous image's.
             setMaxRect(bitmapRect);
+            initDefaultRect(new Quadrangle(bitmapRect));
             invalidate();
         }
     }

@@ -296,10 +296,10 @@ public class IrregularCropView extends View {
                     paddingTop + realImageHeight);
         }
 
-        // The quadrangle is reset to the full image first. setMaxRect then re-clamps it to the new
-        // bounds and rebuilds the touch areas.
-        initDefaultRect(new Quadrangle(bitmapRect));
+        // The new bounds are set first, so the quadrangle reset to the full image is clamped to
+        // them, not to the previous image's, and the touch areas are rebuilt.
         setMaxRect(bitmapRect);
+        initDefaultRect(new Quadrangle(bitmapRect));
         invalidate();
     }
 
