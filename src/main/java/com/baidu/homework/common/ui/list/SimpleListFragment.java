@@ -71,8 +71,7 @@ public abstract class SimpleListFragment<ItemType, HolderType extends BaseListAd
 
         @Override
         public final int getItemViewType(int position) {
-            // Every row reports view type 0.
-            return 0;
+            return SimpleListFragment.this.getItemViewType(position);
         }
 
         /**
@@ -95,6 +94,16 @@ public abstract class SimpleListFragment<ItemType, HolderType extends BaseListAd
     public abstract
     @LayoutRes
     int[] getLayoutIds();
+
+    /**
+     * 列表项的类型，即其布局在{@link #getLayoutIds()}中的索引，默认为0
+     *
+     * @param position 列表项索引
+     * @return 列表项的类型
+     */
+    public int getItemViewType(int position) {
+        return 0;
+    }
 
     /**
      * 获取指定列表索引的item，索引越界时返回{@code null}
@@ -191,7 +200,12 @@ public abstract class SimpleListFragment<ItemType, HolderType extends BaseListAd
         if (layoutIDs.length == 1) {
             adapter = new ListAdapter2(getActivity(), layoutIDs[0]);
         } else {
-            adapter = new ListAdapter2(getActivity(), layoutIDs);
+            // Layout i is view type i, passed as the pair {i, layoutIDs[i]}.
+            int[][] typeLayouts = new int[layoutIDs.length][];
+            for (int i = 0; i < layoutIDs.length; i++) {
+                typeLayouts[i] = new int[]{i, layoutIDs[i]};
+            }
+            adapter = new ListAdapter2(getActivity(), typeLayouts);
         }
         // Order matters here. The adapter, the listener and the load type are all set up before
         // the first loadData(false), so its result has an adapter and a view to land in.
