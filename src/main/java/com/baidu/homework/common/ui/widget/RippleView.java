@@ -98,6 +98,7 @@ public class RippleView extends RelativeLayout {
      */
     public RippleView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public void setSupperClick(boolean supperClick) {
