@@ -27,12 +27,13 @@ object VoiceAudioSaver {
             return
         }
         val voiceItems = searchTts.encryptDataJson.voiceItems
-        voiceItems?.forEach { voiceItem ->
-            if (voiceItem.audioType != 1) return@forEach
+        voiceItems?.forEachIndexed { index, voiceItem ->
+            if (voiceItem.audioType != 1) return@forEachIndexed
             val audioBase64 = voiceItem.audioBase64
-            if (audioBase64.isNullOrEmpty()) return@forEach
+            if (audioBase64.isNullOrEmpty()) return@forEachIndexed
             try {
-                val fileName = "${System.currentTimeMillis()}" + ""
+                // The item's index keeps items saved within the same millisecond apart.
+                val fileName = "${System.currentTimeMillis()}_$index"
                 val audioFile = File(DirectoryManager.getDirectory(DirectoryManager.DirectoryType.VOICE), fileName)
                 val audioData = audioBase64.substringAfter(",")
                 val rawBytes = Base64.decode(audioData, Base64.NO_WRAP)
