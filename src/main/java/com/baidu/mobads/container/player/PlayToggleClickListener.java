@@ -15,9 +15,9 @@ public class PlayToggleClickListener implements View.OnClickListener {
     public void onClick(View p1) {
         if (overlay.videoView.player != null) {
             if (overlay.videoView.player.isPlaying()) {
-                overlay.videoView.play();
-            } else {
                 overlay.videoView.pause();
+            } else {
+                overlay.videoView.play();
             }
         }
     }
