@@ -52,10 +52,10 @@ open class ZybPagImageView : PAGImageView {
             val target = compostion
             for (i in 0 until target.numTexts()) {
                 val data = target.getTextData(i)
-                // Each text layer's content must be the name of an existing string resource.
-                // getIdentifier returns 0 for an unknown name, and getString then throws.
+                // A text layer whose content names no string resource keeps its text.
                 val resId =
                     context.resources.getIdentifier(data.text, "string", context.packageName)
+                if (resId == 0) continue
                 data.text = context.getString(resId)
                 target.replaceText(i, data)
             }
