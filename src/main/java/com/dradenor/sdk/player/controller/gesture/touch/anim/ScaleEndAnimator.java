@@ -87,6 +87,8 @@ public abstract class ScaleEndAnimator extends ValueAnimator implements ValueAni
         }
         setFloatValues(0.0f, 1.0f);
         setDuration(100L);
+        removeUpdateListener(this);
+        removeListener(this);
         addUpdateListener(this);
         addListener(this);
     }
