@@ -61,6 +61,9 @@ public class GameLoadingProgressView extends FrameLayout {
             fromAsset = "anim/gameloading/data.json";
         }
 
+        if (loadingView == null) {
+            loadingView = inflate(context, R.layout.activity_game_math_initiation, null);
+        }
         addView(loadingView);
         mProgressBar = findViewById(R.id.progress_bar);
         mProgressImage = findViewById(R.id.progress_image);
