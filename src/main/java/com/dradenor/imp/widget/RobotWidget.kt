@@ -92,6 +92,7 @@ class RobotWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     setMargins(mMarginLeft, impTitleBar.height + mMarginTop, 0, 0)
                 }
             }
+            requestLayout()
         }
     }
 
